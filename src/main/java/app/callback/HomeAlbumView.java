@@ -1,0 +1,32 @@
+package app.callback;
+
+import com.dratavan.xchat_android_core.home.bean.HomeAlbumInfo;
+
+import java.util.List;
+
+import mvp.MvpView;
+
+/**
+ * 首页相册页面View
+ */
+public interface HomeAlbumView extends MvpView {
+
+    void showAlbumList(List<HomeAlbumInfo> albums);
+
+    void showRecommendList(List<HomeAlbumInfo> albums);
+
+    void onAlbumSelected(long albumId);
+
+    void onAlbumRemoved(long albumId);
+
+    void onAlbumUrlUpdated(String url);
+
+    void onAlbumNameChanged(String name);
+
+    /**
+     * The interface sets no base or range for page; it arrives exactly as the caller supplies it.
+     */
+    void showPagedAlbums(List<HomeAlbumInfo> albums, int page);
+
+    void showErrorMessage(String errorMsg);
+}

@@ -1,0 +1,18 @@
+package app.home;
+
+import com.dratavan.xchat_android_core.home.bean.InteractiveNoticeInfo;
+
+import java.util.List;
+
+import app.mvp.MvpView;
+
+public interface InteractiveNoticeView extends MvpView {
+    void showLoading6();
+
+    void hideEmpty();
+
+    /**
+     * An int start comes together with the list of notices.
+     */
+    void showNotices(List<InteractiveNoticeInfo> infoList, int start);
+}

@@ -1,0 +1,18 @@
+package app.prefs;
+
+import android.content.Context;
+
+import com.solnobex.android.asmr.app.VoiceApplication;
+
+public class UidPrefs {
+
+    private static String prefsName;
+
+    static {
+        prefsName = UserPrefs.getLong2(VoiceApplication.getInstance(), "uid", 0L) + "_app";
+    }
+
+    public static boolean getBoolean2(Context context, String key, boolean defVal) {
+        return context.getSharedPreferences(prefsName, 0).getBoolean(key, defVal);
+    }
+}

@@ -1,0 +1,59 @@
+package app.reflect.resolve
+
+import structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
+
+/**
+ * Source classes come from the resolver cache, nested classes from the scope of their
+ * outer class, all others from the fragment of their parent package.
+ */
+class LazyClassResolver(
+    val packageFragmentProvider: LazyJavaPackageFragmentProvider,
+    private val javaResolverCache: kotlin.reflect.jvm.internal.impl.load.java.components.d_2
+) {
+
+    public fun resolveClass(javaClass: JavaClass): d_2? {
+        val fqName = javaClass.fqName
+
+        // A source class without fqName falls through to the outer-class and package paths.
+        if (fqName != null && javaClass.lightClassOriginKind === LightClassOriginKind.SOURCE) {
+            return javaResolverCache.e(fqName)
+        }
+
+        val parentJavaClass = javaClass.outerClass
+        if (parentJavaClass != null) {
+            // Recurses up the outer-class chain, once per nesting level.
+            val parent = resolveClass(parentJavaClass)
+            if (parent != null) {
+                val parentScope = parent.O()
+                val`package` = parentScope?.g(
+                    javaClass.getName(),
+                    NoLookupLocation.FROM_JAVA_LOADER
+                )
+                // A null scope or any result other than a d_2 yields null.
+                return if (`package` is d_2) {
+                    `package` as d_2?
+                } else null
+            }
+
+            // An unresolvable outer class leaves the nested class unresolved, with no package
+            // fallback.
+            return null
+        }
+
+        // A top-level class without fqName has no package to search.
+        if (fqName === null) {
+            return null
+        }
+
+        val parentPackage = fqName.e()
+        // Only the first fragment for the parent package is consulted. None gives null.
+        return (packageFragmentProvider.a(parentPackage).firstOrNull() as LazyJavaPackageFragment?)?.H0(
+            javaClass
+        )
+    }
+}

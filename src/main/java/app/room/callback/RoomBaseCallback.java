@@ -1,0 +1,9 @@
+package app.room.callback;
+
+import app.mvp.MvpView;
+
+/**
+ * Adds no methods; a room view bound only to the base MvpView contract.
+ */
+public interface RoomBaseCallback extends MvpView {
+}

@@ -1,0 +1,14 @@
+package app.room.callback;
+
+import com.dratavan.xchat_android_core.room.bean.LiveCloseInfo;
+
+import app.mvp.MvpView;
+
+/**
+ * View contract for a closed room: close details, or just the closed state.
+ */
+public interface RoomCloseCallback extends MvpView {
+    void showCloseInfo(LiveCloseInfo info);
+
+    void showLiveClosed();
+}

@@ -1,0 +1,17 @@
+package app.withdraw
+
+import app.mvp.MvpView
+
+interface WithdrawResultView : MvpView {
+
+    fun showLoading4()
+
+    fun hideLoading()
+
+    /**
+     * Errors reach this view as a message string, not a Throwable.
+     */
+    fun onExchangeError(error: String)
+
+    fun showToast4(msg: String)
+}

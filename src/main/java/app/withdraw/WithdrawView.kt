@@ -1,0 +1,22 @@
+package app.withdraw
+
+import app.mvp.MvpView
+import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo
+
+/**
+ * 申请提现
+ */
+
+interface WithdrawView : MvpView {
+
+    /**
+     * Errors reach this view as a message string.
+     */
+    fun showError(error: String)
+
+    fun showWithdrawList(alipayAccounts: List<WithdrawInfo>, alipayAccount: String)
+
+    fun showWithdrawCompleted()
+
+    fun showWithdrawResult(money: String, extra: String)
+}

@@ -1,0 +1,20 @@
+package carbon.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import carbon.widget.LinearLayout;
+
+/**
+ * Binding whose getRoot narrows the return type to carbon's LinearLayout.
+ */
+public final class CarbonEditormenuBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,99 @@
+package com.bralavan.melrevik.barrage
+
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.text.TextPaint
+import com.dratavan.xchat_android_library.utils.DensityUtils
+import kotlin.math.roundToInt
+
+/**
+ * Draws each danmaku item as outlined text on a canvas sized to the text plus 3px padding on every
+ * side.
+ */
+class CustomDanmakuRenderer : com.kuaishou.akdanmaku.render.a_2 {
+    private val fillPaint: TextPaint
+    private val strokePaint: TextPaint
+    private val debugPaint by lazy {
+        Paint().apply {
+            color = Color.RED
+            style = Paint.Style.STROKE
+            isAntiAlias = true
+            strokeWidth = 6f
+        }
+    }
+    private val borderPaint = Paint().apply {
+        color = Color.WHITE
+        style = Paint.Style.STROKE
+        isAntiAlias = true
+        strokeWidth = 6f
+    }
+
+    init {
+        fillPaint = TextPaint().apply {
+            color = Color.WHITE
+            style = Paint.Style.FILL
+            isAntiAlias = true
+        }
+        strokePaint = TextPaint().apply {
+            textSize = fillPaint.textSize
+            color = Color.BLACK
+            strokeWidth = 3f
+            style = Paint.Style.FILL_AND_STROKE
+            isAntiAlias = true
+        }
+    }
+
+    override fun a(item: n3.a_2, canvas: Canvas, displayer: com.kuaishou.akdanmaku.ui.a_2, config: m3.b_2) {
+        // Both paints are shared by all items, so they are set up for this item before drawing.
+        b(item, displayer, config)
+        val content = item.f()
+        // Outline goes first so the fill covers its inner half; the baseline at 3 minus ascent
+        // puts glyph tops 3px down, since ascent is negative.
+        canvas.drawText(content.c(), 3f, 3f - fillPaint.ascent(), strokePaint)
+        canvas.drawText(content.c(), 3f, 3f - fillPaint.ascent(), fillPaint)
+        if (content.f() == 8){
+            canvas.drawRect(0f, 0f, canvas.width.toFloat(),canvas.height.toFloat(),borderPaint)
+        }
+    }
+
+    override fun b(item: n3.a_2, displayer: com.kuaishou.akdanmaku.ui.a_2, config: m3.b_2) {
+        val content = item.f()
+        val rawTextSize = DensityUtils.dpToPx(content.j())
+        // OR with black forces full alpha, so a colour given without alpha still draws opaque.
+        fillPaint.color = Color.BLACK or content.i()
+        // 字号按配置的缩放比例调整
+        fillPaint.textSize = rawTextSize * config.u()
+        fillPaint.typeface = if (config.g()) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+        strokePaint.textSize = fillPaint.textSize
+        strokePaint.typeface = fillPaint.typeface
+        // Text exactly in the default dark grey gets a white outline; every other colour gets
+        // black.
+        strokePaint.color = if (fillPaint.color == defaultTextColor) Color.WHITE else Color.BLACK
+    }
+
+    override fun c(item: n3.a_2, displayer: com.kuaishou.akdanmaku.ui.a_2, config: m3.b_2) = item.f().let {
+        // Same setup as when drawing, so the measured size matches the drawn text.
+        b(item, displayer, config)
+        val textWidth = fillPaint.measureText(it.c())
+        val textHeight = computeLineHeight(fillPaint)
+        // Adds 3px padding on each side: a width of 100.4 gives 106.
+        w3.g_2(textWidth.roundToInt() + 6, textHeight.roundToInt() + 6)
+    }
+
+    companion object {
+        private val defaultTextColor = Color.argb(255, 34, 34, 34)
+        private val heightCache: MutableMap<Float, Float> = HashMap()
+
+        // 按字号缓存行高
+        private fun computeLineHeight(paint: Paint): Float {
+            val textSize = paint.textSize
+            return heightCache.getOrPut(textSize) {
+                with(paint.fontMetrics) {
+                    descent - ascent + leading
+                }
+            }
+        }
+    }
+}

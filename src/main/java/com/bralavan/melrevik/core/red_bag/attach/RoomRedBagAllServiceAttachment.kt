@@ -1,0 +1,20 @@
+package com.bralavan.melrevik.core.red_bag.attach
+
+import com.alibaba.fastjson.JSONObject
+import com.bralavan.melrevik.core.red_bag.bean.RedBagAllServiceNotifyInfo
+import com.dratavan.xchat_android_core.im.custom.CustomAttachment
+import util.JsonUtils
+
+class RoomRedBagAllServiceAttachment : CustomAttachment(78, 783) {
+
+    /**
+     * Set only in parseData. Because it is lateinit, reading it before a message is parsed throws.
+     */
+    lateinit var info: RedBagAllServiceNotifyInfo
+
+    override fun parseData(data: JSONObject?) {
+        super.parseData(data)
+        info = JsonUtils.parseJsonObject(data?.toJSONString(), RedBagAllServiceNotifyInfo::class.java)
+    }
+
+}

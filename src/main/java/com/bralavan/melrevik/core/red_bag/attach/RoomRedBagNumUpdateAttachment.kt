@@ -1,0 +1,21 @@
+package com.bralavan.melrevik.core.red_bag.attach
+
+import com.alibaba.fastjson.JSONObject
+import com.bralavan.melrevik.core.red_bag.bean.RedBagNumUpdateInfo
+import com.dratavan.xchat_android_core.im.custom.CustomAttachment
+import util.JsonUtils
+
+class RoomRedBagNumUpdateAttachment : CustomAttachment(78, 784) {
+
+    /**
+     * Assigned in parseData alone, so reading it before parsing throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var info: RedBagNumUpdateInfo
+
+    override fun parseData(data: JSONObject?) {
+        super.parseData(data)
+        info = JsonUtils.parseJsonObject(data?.toJSONString(), RedBagNumUpdateInfo::class.java)
+    }
+
+}

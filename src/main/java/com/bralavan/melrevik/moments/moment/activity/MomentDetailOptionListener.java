@@ -1,0 +1,26 @@
+package com.bralavan.melrevik.moments.moment.activity;
+
+import dialog.DialogManager;
+import dialog.DialogUtils;
+
+/**
+ * Confirm-dialog callback. OK calls MomentDetailActivity.onOptionConfirmed with the held activity,
+ * and cancel only dismisses.
+ */
+public final class MomentDetailOptionListener implements DialogManager.ConfirmListener {
+    public final MomentDetailActivity activity;
+
+    public MomentDetailOptionListener(MomentDetailActivity momentDetailActivity) {
+        this.activity = momentDetailActivity;
+    }
+
+    @Override
+    public final void onOk() {
+        MomentDetailActivity.onOptionConfirmed(this.activity);
+    }
+
+    @Override
+    public void onCancel() {
+        DialogUtils.dismissDialog(this);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bralavan.melrevik.moments.widget;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.dratavan.erban.utils.KeyboardUtils;
+
+public class TouchHideKeyboardView extends ConstraintLayout {
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+
+        // Hides the keyboard on every touch event, not only the first press, and only when hosted
+        // directly by an Activity.
+        if (getContext() instanceof Activity) {
+            KeyboardUtils.hideKeyboard((Activity) getContext());
+        }
+
+        return super.dispatchTouchEvent(ev);
+    }
+
+    protected TouchHideKeyboardView() {
+        super(null);
+    }
+}

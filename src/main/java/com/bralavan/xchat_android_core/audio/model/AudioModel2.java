@@ -1,0 +1,149 @@
+package com.bralavan.xchat_android_core.audio.model;
+
+import com.solnobex.android.asmr.bean.MediaInfo;
+import com.bralavan.xchat_android_core.audio.bean.AudioPlayInfo;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.base.IModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.manager.BaseMvpModel;
+import com.dratavan.xchat_android_core.room.bean.AudioRecommendedAnchorInfo;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+
+import io.reactivex.rxjava3.core.u_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import network.ServiceFactory;
+
+import tj.c_2;
+import tj.e_2;
+import tj.f_2;
+import tj.o_2;
+import tj.t_2;
+
+/**
+ * @Description:音频数据源
+ */
+public class AudioModel2 extends BaseMvpModel implements IModel {
+    private AudioApi api;
+
+    /**
+     * Plain in-memory state on the singleton; no request here fills it, so it stays null until
+     * setAnchorInfo is called.
+     */
+    private AudioRecommendedAnchorInfo anchorInfo;
+
+    /**
+     * Most endpoints take uid and opusId as String, while getAudioInfo and reportDuration take
+     * longs. Keep each wrapper's conversion in step with its endpoint's parameter types.
+     */
+    private interface AudioApi {
+        @e_2
+        @o_2("audio/collect/add")
+        u_2<ServiceResult<String>> collectAudio(@c_2("uid") String uid,
+                                                @c_2("audioId") String audioId);
+
+        @e_2
+        @o_2("audio/play")
+        u_2<ServiceResult<MediaInfo>> playAudio(@c_2("uid") String uid,
+                                                @c_2("audioId") String audioId);
+
+        @f_2("audio/audio/info")
+        u_2<ServiceResult<MediaInfo>> getAudioInfo(@t_2("opusId") long opusId);
+
+        /**
+         * 录音播放信息
+         */
+        @f_2("audio/v1/audioPlayInfo")
+        u_2<ServiceResult<AudioPlayInfo>> getAudioPlayInfo(@t_2("uid") String uid,
+                                                           @t_2("opusId") String opusId);
+
+        /**
+         * 获取同类型录音数据
+         */
+        @f_2("audio/similarChange")
+        u_2<ServiceResult<List<MediaInfo>>> getSimilarAudios(@t_2("uid") String uid,
+                                                             @t_2("opusId") String opusId);
+
+        @e_2
+        @o_2("audio/duration")
+        u_2<ServiceResult<String>> reportDuration(@c_2("uid") long uid,
+                @c_2("opusId") long opusId,
+                @c_2("authorUid") long authorUid,
+                @c_2("handleType") int handleType);
+    }
+
+    /**
+     * Private so that only SingletonHolder creates the instance; ServiceFactory.create therefore
+     * runs once.
+     */
+    private AudioModel2() {
+        api = ServiceFactory.create(AudioApi.class);
+    }
+
+    public static AudioModel2 getInstance() {
+        return SingletonHolder.getInstance();
+    }
+
+    /**
+     * Lazy, thread-safe initialization is guaranteed by JVM class loading on the first getInstance
+     * call.
+     */
+    private static class SingletonHolder {
+        private static final AudioModel2 instance = new AudioModel2();
+
+        static AudioModel2 getInstance() {
+            return instance;
+        }
+    }
+
+    public u_2<String> collectAudio(String audioId) {
+        return api.collectAudio(String.valueOf(AuthModel.get().getCurrentUid()), audioId).compose(RxHelper.handleStringData());
+    }
+
+    public u_2<MediaInfo> playAudio(String audioId) {
+        return api.playAudio(String.valueOf(AuthModel.get().getCurrentUid()), audioId).compose(RxHelper.handleCommon(MediaInfo::new));
+    }
+
+    public u_2<MediaInfo> getAudioInfo(long audioId) {
+        return api.getAudioInfo(audioId).compose(RxHelper.handleCommon(MediaInfo::new));
+    }
+
+    public u_2<AudioPlayInfo> getAudioPlayInfo(long audioId){
+        // The uid and audioId are converted with String.valueOf, so for example 42 is sent as
+        // "42". The uid is read when this method is called.
+        return api.getAudioPlayInfo(String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(audioId)).compose(RxHelper.handleCommon(AudioPlayInfo::new));
+    }
+
+    @Override
+    public void init() {
+        ModelHelper.initModel(this);
+    }
+
+    public AudioRecommendedAnchorInfo getAnchorInfo() {
+        return anchorInfo;
+    }
+
+    public u_2<List<MediaInfo>> getSimilarAudios(long audioId){
+        // ArrayList::new is the List supplier given to RxHelper.handleCommon, matching the
+        // List<MediaInfo> result type.
+        return api.getSimilarAudios(String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(audioId))
+                .compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    public u_2<String> startDuration(long audioId, long authorUid) {
+        // startDuration sends handleType 1 and endDuration sends 2; otherwise the two requests
+        // carry identical fields.
+        return api.reportDuration(AuthModel.get().getCurrentUid(), audioId, authorUid, 1).compose(RxHelper.handleStringData());
+    }
+
+    public u_2<String> endDuration(long audioId, long authorUid) {
+        return api.reportDuration(AuthModel.get().getCurrentUid(), audioId, authorUid, 2).compose(RxHelper.handleStringData());
+    }
+
+    public void setAnchorInfo(AudioRecommendedAnchorInfo anchorInfo) {
+        this.anchorInfo = anchorInfo;
+    }
+}

@@ -1,0 +1,58 @@
+package com.dratavan.erban.allservice.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+
+import com.solnobex.android.asmr.R
+import com.dratavan.erban.ui.widget.dialog.BaseDialog
+
+import logger.AppLogger
+
+abstract class AllServiceDialog : BaseDialog {
+    private var dismissListener: DismissListener? = null
+    private var dismissLocked = false
+    protected val dismissRunnable: () -> Unit
+
+    interface DismissListener {
+        fun onDismiss(result: Boolean)
+    }
+
+    constructor(context: Context, style: Int = R.style.dialog) : super(context, style) {
+        // Kept as one stored instance so the same reference can be posted and later removed.
+        this.dismissRunnable = { dismissWithResult(true) }
+    }
+
+    abstract fun init()
+
+    fun dismissWithResult(result: Boolean) {
+        Handler(Looper.getMainLooper()).removeCallbacks(dismissRunnable)
+        AppLogger.log("UI", "$this dismiss: $result")
+        if (dismissLocked) return
+        dismissListener?.onDismiss(result)
+        dismiss()
+    }
+
+    fun setDismissListener(dismissListener: DismissListener?) {
+        this.dismissListener = dismissListener
+    }
+
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val baseContext = mContext
+        if (baseContext is Activity) {
+            val activity = baseContext
+            // With the host activity gone, init is skipped and the listener gets false.
+            if (activity.isDestroyed || activity.isFinishing) {
+                dismissWithResult(false)
+                return
+            }
+        }
+        init()
+        // Registered after init so closing by any route also reports through
+        // dismissWithResult(true).
+        setOnDismissListener { dismissWithResult(true) }
+    }
+}

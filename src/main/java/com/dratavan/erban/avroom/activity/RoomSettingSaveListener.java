@@ -1,0 +1,25 @@
+package com.dratavan.erban.avroom.activity;
+
+import dialog.DialogManager;
+import dialog.DialogUtils;
+
+/**
+ * Dialog listener that holds a strong reference to the activity for as long as it lives.
+ */
+public final class RoomSettingSaveListener implements DialogManager.ConfirmListener {
+    public final RoomSettingActivity activity;
+
+    public RoomSettingSaveListener(RoomSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        DialogUtils.dismiss(this);
+    }
+
+    @Override
+    public final void onOk() {
+        RoomSettingActivity.invokeOpenPureMode(this.activity);
+    }
+}

@@ -1,0 +1,72 @@
+package com.dratavan.erban.avroom.treasurebox;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solnobex.android.asmr.R;
+import com.solnobex.android.asmr.databinding.ActivityBoxHelpBinding;
+import com.dratavan.erban.base.BaseBindingActivity;
+import com.dratavan.erban.ui.utils.ImageLoadUtils;
+import com.dratavan.xchat_android_core.manager.RoomEvent;
+import com.dratavan.xchat_android_core.room.bean.ConfigImgUrl;
+import com.dratavan.xchat_android_core.room.box.BoxModel;
+import com.dratavan.xchat_android_core.room.manager.ChatRoomEventNotice;
+
+import gd.a_2;
+
+@a_2(R.layout.activity_box_help)
+public class BoxHelpActivity extends BaseBindingActivity<ActivityBoxHelpBinding>{
+
+    @Override
+    @SuppressLint("CheckResult")
+    protected void init() {
+        ViewGroup.LayoutParams lp = mBinding.getRoot().getLayoutParams();
+        // The root size comes from the "width" and "height" extras. Without them the root fills
+        // the width and wraps the height.
+        lp.width = getIntent().getIntExtra("width", ViewGroup.LayoutParams.MATCH_PARENT);
+        lp.height = getIntent().getIntExtra("height", ViewGroup.LayoutParams.WRAP_CONTENT);
+        mBinding.getRoot().setLayoutParams(lp);
+        mBinding.setClickListener(this);
+
+
+        // The rule request is tied to the activity lifecycle. On an error, its message is shown as
+        // a toast.
+        BoxModel.get().getRule()
+                .compose(bindToLifecycle())
+                .doOnError(this::showError)
+                .subscribe(this::loadRuleImage);
+
+        // The screen closes when a room event with code 2 arrives. This subscription is also bound
+        // to the lifecycle.
+        ChatRoomEventNotice.getInstance()
+                .getChatRoomEventObservable()
+                .c(bindToLifecycle())
+                .t(BoxHelpActivity::isBoxEvent)
+                .Z(this::closeOnRoomEvent);
+    }
+
+    private void showError(Throwable throwable) throws Throwable {
+        toast(throwable.getMessage());
+    }
+
+    private void loadRuleImage(ConfigImgUrl ruleImage) throws Throwable {
+        ImageLoadUtils.loadImage(ruleImage.getRuleUrl(), mBinding.content);
+    }
+
+    private static boolean isBoxEvent(RoomEvent event) throws Throwable {
+        return event.getEvent() == 2;
+    }
+
+    private void closeOnRoomEvent(RoomEvent event) throws Throwable {
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId() == R.id.ib_close) {
+            finish();
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.dratavan.erban.decoration.dialog;
+
+import dialogs.DialogManager;
+import dialogs.DialogUtils;
+
+/**
+ * OK hands the held preview dialog to openRelationshipRule, and cancel uses the default handling.
+ */
+public final class StoreChatBackgroundBuyListener implements DialogManager.ConfirmListener {
+    public final StoreChatBackgroundPreviewDialog dialog;
+
+    public StoreChatBackgroundBuyListener(StoreChatBackgroundPreviewDialog storeChatBackgroundPreviewDialog) {
+        this.dialog = storeChatBackgroundPreviewDialog;
+    }
+
+    @Override
+    public final void onOk() {
+        StoreChatBackgroundPreviewDialog$buy$1.openRelationshipRule(this.dialog);
+    }
+
+    @Override
+    public void onCancel() {
+        DialogUtils.defaultOnCancel(this);
+    }
+}

@@ -1,0 +1,38 @@
+package com.dratavan.erban.decoration.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.solnobex.android.asmr.R;
+
+import g.c_2;
+
+/**
+ * Writes mRecyclerView directly, so the field must not be private.
+ */
+public class ChatBubblesFragment_ViewBinding implements Unbinder {
+  private ChatBubblesFragment target;
+
+  @UiThread
+  public ChatBubblesFragment_ViewBinding(ChatBubblesFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = c_2.c(source, R.id.recycler_store_item_tab, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChatBubblesFragment target = this.target;
+    // target is cleared on the first call, so unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

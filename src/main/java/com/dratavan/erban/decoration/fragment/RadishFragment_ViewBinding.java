@@ -1,0 +1,41 @@
+package com.dratavan.erban.decoration.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.solnobex.android.asmr.R;
+
+import viewbinding.ViewFinder;
+
+/**
+ * Sets mRecyclerView from the inflated root and clears it again on unbind.
+ */
+public class RadishFragment_ViewBinding implements Unbinder {
+    private RadishFragment target;
+
+    @UiThread
+    public RadishFragment_ViewBinding(RadishFragment target, View source) {
+        this.target = target;
+        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_store_item_tab, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RadishFragment target = this.target;
+        // A second unbind throws, so each binding must be unbound exactly once.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            // The target reference is dropped along with the view field, so the binding keeps
+            // nothing of the fragment.
+            this.target = null;
+            target.mRecyclerView = null;
+        }
+    }
+}

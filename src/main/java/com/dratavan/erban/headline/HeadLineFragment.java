@@ -1,0 +1,20 @@
+package com.dratavan.erban.headline;
+
+import android.os.Bundle;
+
+import com.solnobex.android.asmr.R;
+import com.dratavan.erban.ui.webview.CommonWebViewFragment;
+import com.dratavan.xchat_android_core.UriProvider;
+
+import annotation.LayoutId;
+
+@LayoutId(R.layout.fragment_common_web_view)
+public class HeadLineFragment extends CommonWebViewFragment{
+    /**
+     * Always loads the top message page; the argument bundle is ignored.
+     */
+    @Override
+    protected void onInitArguments(Bundle argument) {
+        url = UriProvider.getErbanTopMessageUrl();
+    }
+}

@@ -1,0 +1,42 @@
+package com.dratavan.erban.home.widget
+
+import androidx.recyclerview.widget.RecyclerView
+
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
+
+class PartScaleInAnimator : BaseItemAnimator() {
+    override fun animateAddImpl(holder: RecyclerView.ViewHolder) {
+        holder.itemView.animate().apply {
+            scaleX(1f)
+            scaleY(1f)
+            duration = addDuration
+            interpolator = interpolator
+            // The listener reports the end of the add, so RecyclerView can finish its item
+            // animation.
+            setListener(DefaultAddAnimatorListener(holder))
+            startDelay = p(holder)
+        }.start()
+    }
+
+    override fun animateRemoveImpl(holder: RecyclerView.ViewHolder) {
+        holder.itemView.animate().apply {
+            scaleX(0.9f)
+            scaleY(0.9f)
+            duration = removeDuration
+            interpolator = interpolator
+            setListener(DefaultRemoveAnimatorListener(holder))
+            startDelay = r(holder)
+        }.start()
+    }
+
+    /**
+     * Items start at 0.9 scale before the add animation grows them to 1, the same value removal
+     * shrinks to.
+     */
+    override fun t(holder: RecyclerView.ViewHolder) {
+        holder.itemView.apply {
+            scaleX = 0.9f
+            scaleY = 0.9f
+        }
+    }
+}

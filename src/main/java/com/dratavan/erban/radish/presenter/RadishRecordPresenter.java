@@ -1,0 +1,14 @@
+package com.dratavan.erban.radish.presenter;
+
+import com.dratavan.erban.base.BaseMvpPresenter;
+
+/**
+ * Presenter for the record activity. Its view type is Object, so it reaches no typed view
+ * callbacks.
+ */
+public class RadishRecordPresenter extends BaseMvpPresenter<Object> {
+
+    public void loadRecordData() {
+
+    }
+}

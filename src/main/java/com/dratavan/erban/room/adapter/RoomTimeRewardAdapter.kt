@@ -1,0 +1,22 @@
+package com.dratavan.erban.room.adapter
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.solnobex.android.asmr.R
+import com.dratavan.erban.ui.utils.ImageLoader
+import com.dratavan.xchat_android_core.room.bean.RoomRewardInfo
+import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
+
+class RoomTimeRewardAdapter : BaseRecyclerViewAdapter<RoomRewardInfo>(R.layout.item_room_time_reward) {
+    override fun convert(holder: BaseViewHolder, info: RoomRewardInfo?) {
+        super.convert(holder, info)
+        // Null items bind nothing beyond the base class, so icon and description are set only for
+        // real entries.
+        if (info == null) return
+        val imgReward = holder.getView<ImageView>(R.id.img_reward)
+        val tvReward = holder.getView<TextView>(R.id.tv_reward)
+        ImageLoader.loadDefaultCover(imgReward, info.rewardIcon)
+        tvReward.text = info.rewardDesc
+    }
+}

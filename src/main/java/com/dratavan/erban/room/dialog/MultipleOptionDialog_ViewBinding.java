@@ -1,0 +1,54 @@
+package com.dratavan.erban.room.dialog;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.solnobex.android.asmr.R;
+
+import viewbind.ClickCallback;
+import viewbind.ViewFinder;
+
+public class MultipleOptionDialog_ViewBinding implements Unbinder {
+  private MultipleOptionDialog target;
+
+  private View closeView;
+
+  @UiThread
+  public MultipleOptionDialog_ViewBinding(final MultipleOptionDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    target.mLvOption = ViewFinder.findRequiredViewAsType(source, R.id.lv_option, "field 'mLvOption'", ListView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onClick'");
+    closeView = view;
+    view.setOnClickListener(new ClickCallback() {
+      @Override
+      public void doClick(View v) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MultipleOptionDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mTvDesc = null;
+    target.mLvOption = null;
+
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
+}

@@ -1,0 +1,57 @@
+package com.dratavan.erban.room.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.solnobex.android.asmr.R;
+
+import viewbind.ClickCallback;
+import viewbind.ViewFinder;
+
+public class NoblePrivilegeDialog_ViewBinding implements Unbinder {
+  private NoblePrivilegeDialog target;
+
+  private View moreView;
+
+  @UiThread
+  public NoblePrivilegeDialog_ViewBinding(final NoblePrivilegeDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'onClick'");
+    target.tvMore = ViewFinder.castView(view, R.id.tv_more, "field 'tvMore'", TextView.class);
+    moreView = view;
+    view.setOnClickListener(new ClickCallback() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.imgNoble = ViewFinder.findRequiredViewAsType(source, R.id.img_noble, "field 'imgNoble'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NoblePrivilegeDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.recyclerView = null;
+    target.tvMore = null;
+    target.imgNoble = null;
+
+    moreView.setOnClickListener(null);
+    moreView = null;
+  }
+}

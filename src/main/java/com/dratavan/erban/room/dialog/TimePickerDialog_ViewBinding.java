@@ -1,0 +1,80 @@
+package com.dratavan.erban.room.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.solnobex.android.asmr.R;
+
+import binder.ClickCallback;
+import binder.ViewFinder;
+
+/**
+ * Binds the dialog's cancel, sure, title, toolbar and container views, and sends clicks on both
+ * buttons to target.onClick.
+ */
+public class TimePickerDialog_ViewBinding implements Unbinder {
+  private TimePickerDialog target;
+
+  private View cancelView;
+
+  private View sureView;
+
+  @UiThread
+  public TimePickerDialog_ViewBinding(final TimePickerDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'cancel' and method 'onClick'");
+    target.cancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'cancel'", TextView.class);
+    // Kept so unbind can detach the click listener from this view.
+    cancelView = view;
+    view.setOnClickListener(new ClickCallback() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_sure, "field 'sure' and method 'onClick'");
+    target.sure = ViewFinder.castView(view, R.id.tv_sure, "field 'sure'", TextView.class);
+    sureView = view;
+    view.setOnClickListener(new ClickCallback() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    // The toolbar id comes from com.luck.picture.lib.R, not the app's R, so the layout must use
+    // that library's id.
+    target.toolbar = ViewFinder.findRequiredView(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'");
+    target.container = ViewFinder.findRequiredView(source, R.id.ll_container, "field 'container'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TimePickerDialog target = this.target;
+    // Unbinding works once. A second call throws IllegalStateException.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.cancel = null;
+    target.sure = null;
+    target.title = null;
+    target.toolbar = null;
+    target.container = null;
+
+    // Clearing the listeners drops the anonymous callbacks, which still hold the dialog.
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
+  }
+}

@@ -1,0 +1,23 @@
+package com.dratavan.erban.room.fragment
+
+import com.dratavan.xchat_android_core.room.match_room.event.VideoCompleteEvent
+import ej.c_2
+import ic.VapAnimListener
+
+internal class VideoCompleteCallback internal constructor() : VapAnimListener() {
+
+    /**
+     * Failure posts the same VideoCompleteEvent as completion, so anything waiting for playback to
+     * end proceeds either way.
+     */
+    override fun onFailed(errorType: Int, errorMsg: String?) {
+        super.onFailed(errorType, errorMsg)
+        c_2.c().m(VideoCompleteEvent())
+    }
+
+    override fun onVideoComplete() {
+        super.onVideoComplete()
+        c_2.c().m(VideoCompleteEvent())
+    }
+
+}

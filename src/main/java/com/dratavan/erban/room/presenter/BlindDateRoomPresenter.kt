@@ -1,0 +1,6 @@
+package com.dratavan.erban.room.presenter
+
+/**
+ * Adds nothing to the base presenter, and its view type is Any.
+ */
+class BlindDateRoomPresenter : BaseRoomPresenter<Any>()

@@ -1,0 +1,16 @@
+package com.dratavan.erban.room.presenter
+
+import android.content.Context
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager
+import eventbus.EventBus
+import event2.GameExitRoomEvent
+
+class GameRoomPresenter : BaseRoomPresenter<Any>() {
+    override fun exitRoom(context: Context) {
+        // The game exit event is posted before the base exit runs, and only in game mode.
+        if (AvRoomDataManager.get().isGameMode) {
+            EventBus.getDefault().post(GameExitRoomEvent())
+        }
+        super.exitRoom(context)
+    }
+}

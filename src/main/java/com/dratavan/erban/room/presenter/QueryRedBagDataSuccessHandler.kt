@@ -1,0 +1,18 @@
+package com.dratavan.erban.room.presenter
+
+import com.bralavan.melrevik.core.red_bag.bean.SendRedBagInfo
+
+import ej.c_2
+
+import event.RedBagEvent
+
+internal object QueryRedBagDataSuccessHandler : (SendRedBagInfo?) -> Unit {
+    /**
+     * Info without a positive redpacketId, including null info, is dropped without any event.
+     */
+    override fun invoke(sendRedBagInfo: SendRedBagInfo?) {
+        (if ((sendRedBagInfo?.redpacketId ?: 0L) > 0) sendRedBagInfo else null)?.let { info ->
+            c_2.c().m(RedBagEvent().withRedBagInfo(info))
+        }
+    }
+}

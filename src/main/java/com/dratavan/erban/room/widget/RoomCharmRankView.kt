@@ -1,0 +1,25 @@
+package com.dratavan.erban.room.widget
+
+import android.content.Context
+import androidx.lifecycle.Observer
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager
+import com.dratavan.xchat_android_core.room.bean.RoomHeaderInfo
+
+class RoomCharmRankView protected constructor() : BaseRoomDataView(null, null) {
+    private var roomHeaderObserver
+            : Observer<RoomHeaderInfo>? = null
+
+    /**
+     * observeForever is not bound to a lifecycle. Each register needs a matching unregister, or
+     * the observer stays attached to the room data.
+     */
+    override fun register(context: Context) {
+        AvRoomDataManager.get().roomData.roomHeaderInfoLiveData.observeForever(roomHeaderObserver!!)
+    }
+
+    override fun unregister(context: Context) {
+        AvRoomDataManager.get().roomData.roomHeaderInfoLiveData.removeObserver(roomHeaderObserver!!)
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package com.dratavan.erban.room.widget.task;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.solnobex.android.asmr.R;
+
+import g.b_2;
+import g.c_2;
+
+/**
+ * Wires tv_words into the dialog and forwards iv_close clicks to onViewClicked.
+ */
+public class RoomDailyTaskFinishedDialog_ViewBinding implements Unbinder {
+  private RoomDailyTaskFinishedDialog target;
+
+  private View closeView;
+
+  @UiThread
+  public RoomDailyTaskFinishedDialog_ViewBinding(final RoomDailyTaskFinishedDialog target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.wordsView = c_2.c(source, R.id.tv_words, "field 'wordsView'", TextView.class);
+    view = c_2.b(source, R.id.iv_close, "method 'onViewClicked'");
+    closeView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View finder) {
+        target.onViewClicked(finder);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RoomDailyTaskFinishedDialog target = this.target;
+    // A binding can be cleared only once; a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.wordsView = null;
+
+    // Removing the listener drops the reference the click callback holds to the dialog.
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
+}

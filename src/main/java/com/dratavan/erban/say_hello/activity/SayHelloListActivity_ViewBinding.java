@@ -1,0 +1,42 @@
+package com.dratavan.erban.say_hello.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.solnobex.android.asmr.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import g.c_2;
+
+/**
+ * Binds the list and its refresh layout. There are no click handlers, so unbind only clears the
+ * two fields.
+ */
+public class SayHelloListActivity_ViewBinding implements Unbinder {
+  private SayHelloListActivity target;
+
+  @UiThread
+  public SayHelloListActivity_ViewBinding(SayHelloListActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = c_2.c(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SayHelloListActivity target = this.target;
+    // A second unbind throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+  }
+}

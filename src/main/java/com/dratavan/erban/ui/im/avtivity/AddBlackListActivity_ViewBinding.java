@@ -1,0 +1,117 @@
+package com.dratavan.erban.ui.im.avtivity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.solnobex.android.asmr.R;
+import com.dratavan.erban.common.widget.ColorGradientSwitchView;
+
+import g.b_2;
+import g.c_2;
+
+/**
+ * Wires the five views and the click handler for AddBlackListActivity. Each click target forwards
+ * to activity.onClick, which branches on the view id.
+ */
+public class AddBlackListActivity_ViewBinding implements Unbinder {
+  private AddBlackListActivity target;
+
+  /**
+   * The clickable views are kept in these fields so unbind can detach their listeners.
+   */
+  private View view1;
+
+  private View view2;
+
+  private View view3;
+
+  private View view4;
+
+  private View view5;
+
+  @UiThread
+  public AddBlackListActivity_ViewBinding(final AddBlackListActivity activity, View source) {
+    this.target = activity;
+
+    View view;
+    view = c_2.b(source, R.id.tv_add_black_list, "field 'tvAddBlackList' and method 'onClick'");
+    activity.tvAddBlackList = c_2.a(view, R.id.tv_add_black_list, "field 'tvAddBlackList'", TextView.class);
+    view1 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        activity.onClick(p0);
+      }
+    });
+    activity.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    activity.ivAvatar = c_2.c(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    activity.svTop = c_2.c(source, R.id.sv_top, "field 'svTop'", ColorGradientSwitchView.class);
+    view = c_2.b(source, R.id.tv_chat_background, "field 'tvBackground' and method 'onClick'");
+    activity.tvBackground = c_2.a(view, R.id.tv_chat_background, "field 'tvBackground'", TextView.class);
+    view2 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        activity.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.rl_content, "method 'onClick'");
+    view3 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        activity.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.tv_report, "method 'onClick'");
+    view4 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        activity.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.tv_remark, "method 'onClick'");
+    view5 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        activity.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddBlackListActivity activity = target;
+    // A second unbind throws. The target is cleared first, so a repeat call cannot detach anything
+    // twice.
+    if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    activity.tvAddBlackList = null;
+    activity.tvName = null;
+    activity.ivAvatar = null;
+    activity.svTop = null;
+    activity.tvBackground = null;
+
+    // Detaching the listeners drops the anonymous classes' reference to the activity.
+    view1.setOnClickListener(null);
+    view1 = null;
+    view2.setOnClickListener(null);
+    view2 = null;
+    view3.setOnClickListener(null);
+    view3 = null;
+    view4.setOnClickListener(null);
+    view4 = null;
+    view5.setOnClickListener(null);
+    view5 = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.dratavan.erban.ui.im.avtivity;
+
+import dialog.DialogManager;
+
+/**
+ * Forwards dialog confirmation to GroupAssistantAct.handleDialogOk; cancel keeps the interface
+ * default.
+ */
+public final class GroupAssistantOkListener implements DialogManager.ConfirmListener {
+
+    @Override
+    public final void onOk() {
+        GroupAssistantAct.handleDialogOk();
+    }
+
+    @Override
+    public void onCancel() {
+        DialogManager.ConfirmListener.super.onCancel();
+    }
+}

@@ -1,0 +1,39 @@
+package com.dratavan.erban.ui.setting.presenter
+
+import ah.RxConsumer
+import android.annotation.SuppressLint
+import com.dratavan.erban.base.BaseMvpPresenter
+import com.dratavan.erban.base.PresenterEvent
+import com.dratavan.xchat_android_core.settings.SettingsModel
+import ob.PrivacySettingView
+
+class PrivacySettingPresenter : BaseMvpPresenter<PrivacySettingView>() {
+
+    @SuppressLint("CheckResult")
+    fun loadUserPrivacySetting() {
+        // A load failure is only printed, so the view is never told about it.
+        SettingsModel.get().userPrivacySetting
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(RxConsumer {
+                    mvpView?.onGetUserPrivacySetting(it)
+                }, RxConsumer {
+                    it.printStackTrace()
+                })
+    }
+
+    @SuppressLint("CheckResult")
+    fun saveUserPrivacySetting(position: Int, bypassAllEnabled: Boolean, assault: Boolean, followList: Boolean, free: Boolean, follow: Boolean) {
+        // position is not sent with the request. On success it is handed back, along with the five
+        // flags as they were sent.
+        SettingsModel.get().setUserPrivacySetting(bypassAllEnabled, assault, followList, free, follow)
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(RxConsumer {
+                    // The view receives the requested flags, not values read back from the server.
+                    mvpView?.onSetUserPrivacySettingSuccess(position, bypassAllEnabled, assault, followList, free, follow)
+                }, RxConsumer {
+                    mvpView?.onSetUserPrivacySettingFail(it.message)
+                    it.printStackTrace()
+                })
+    }
+
+}

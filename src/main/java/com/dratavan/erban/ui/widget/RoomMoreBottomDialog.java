@@ -1,0 +1,20 @@
+package com.dratavan.erban.ui.widget;
+
+import android.os.Bundle;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Bottom sheet with no content of its own; its constructor is protected.
+ */
+public class RoomMoreBottomDialog extends BottomSheetDialog {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    protected RoomMoreBottomDialog() {
+        super(null);
+    }
+}

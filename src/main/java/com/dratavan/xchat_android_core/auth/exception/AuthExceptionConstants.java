@@ -1,0 +1,7 @@
+package com.dratavan.xchat_android_core.auth.exception;
+
+/**
+ * Declares no constants and is final, so it cannot be subclassed.
+ */
+public final class AuthExceptionConstants {
+}

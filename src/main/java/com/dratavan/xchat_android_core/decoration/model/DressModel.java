@@ -1,0 +1,204 @@
+package com.dratavan.xchat_android_core.decoration.model;
+
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.decoration.bean.BaseDress;
+import com.dratavan.xchat_android_core.decoration.bean.StoreDressList;
+import com.dratavan.xchat_android_core.decoration.bean.UserDress;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+
+import io.reactivex.rxjava3.core.u_2;
+
+import java.util.List;
+
+import network.ServiceFactory;
+
+import http.FormField;
+import http.FormEncoded;
+import http.GetRequest;
+import http.PostRequest;
+import http.QueryParam;
+
+public class DressModel extends BaseModel implements IDressModel {
+
+    /**
+     * volatile so the double-checked locking in get() never hands out a partly built instance.
+     */
+    private static volatile DressModel model;
+
+    /**
+     * Set only by init(). Every request method dereferences it, so init() must run before any
+     * call.
+     */
+    private Api api;
+
+    private DressModel() {
+    }
+
+    public static DressModel get() {
+        if (model == null) {
+            synchronized (DressModel.class) {
+                if (model == null) {
+                    model = new DressModel();
+                }
+            }
+        }
+        return model;
+    }
+
+    @Override
+    public u_2<String> buyDress(long uid, int prodId, int currencyType, long targetUid, int comeFrom) {
+        // handleGoods is composed before handleStringData, so it sees the stream first; keep this
+        // order.
+        return api
+                .buyDress(uid, prodId, currencyType, targetUid, comeFrom)
+                .compose(RxHelper.handleGoods())
+                .compose(RxHelper.handleStringData());
+    }
+
+    @Override
+    public u_2<Object> clearDressRedDot(int prodType) {
+        // Uses the logged-in uid from AuthModel rather than a parameter. getDressRedDot does the
+        // same.
+        return api
+                .clearDressRedDot(AuthModel.get().getCurrentUid(), prodType)
+                .compose(RxHelper.handleSchAndExce());
+    }
+
+    @Override
+    public u_2<String> deleteDress(long uid, int dressId, int dressType) {
+        return api.deleteDress(uid, dressId, dressType)
+                .compose(RxHelper.handleStringData());
+    }
+
+    @Override
+    public u_2<List<String>> getDressRedDot() {
+        return api
+                .getDressRedDot(AuthModel.get().getCurrentUid())
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public void init() {
+        api = ServiceFactory.create(Api.class);
+    }
+
+    @Override
+    public u_2<StoreDressList> loadChatBackground() {
+        return api.loadDressList(5)
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<List<BaseDress>> loadChatBackgroundMore(long targetUid, long uid) {
+        return api
+                .chatBackgroundList(targetUid, uid)
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<StoreDressList> loadChatBubbles() {
+        return api.loadDressList(3)
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<StoreDressList> loadEnterEffects() {
+        return api.loadDressList(2)
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<StoreDressList> loadHalos() {
+        return api.loadDressList(1)
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<StoreDressList> loadUserCenterFalling() {
+        return api
+                .loadDressList(6)
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<List<UserDress>> loadUserDress(long uid) {
+        return api.loadUserDress(uid)
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<List<BaseDress>> loadUserDressMore(long targetUid, int prodType) {
+        return api.loadUserDressMore(targetUid, prodType)
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<String> useChatBackground(long targetUid, long uid, int dressId, boolean isUsing) {
+        return api
+                .useChatBackground(targetUid, uid, dressId, isUsing)
+                .compose(RxHelper.handleStringData());
+    }
+
+    @Override
+    public u_2<String> useDress(long uid, int dressId, boolean isUsing) {
+        // The operate field takes 1 or 0, whereas useChatBackground sends the boolean itself.
+        return api
+                .useDress(uid, dressId, isUsing ? 1 : 0)
+                .compose(RxHelper.handleStringData());
+    }
+
+    private interface Api {
+
+        @FormEncoded
+        @PostRequest("dress/buy")
+        u_2<ServiceResult<String>> buyDress(
+                @FormField("uid") long uid,
+                @FormField("prodId") int prodId,
+                @FormField("currencyType") int currencyType,
+                @FormField("targetUid") long targetUid,
+                @FormField("comeFrom") int comeFrom
+        );
+
+        /**
+         * The targetUid argument goes out as the uid field and uid as targetUid. useChatBackground
+         * maps them the same way, so callers must keep this argument order.
+         */
+        @GetRequest("dress/background/more")
+        u_2<ServiceResult<List<BaseDress>>> chatBackgroundList(@QueryParam("uid") long targetUid, @QueryParam("targetUid") long uid);
+
+        @PostRequest("dress/red/click")
+        u_2<ServiceResult<Object>> clearDressRedDot(@QueryParam("uid") long uid, @QueryParam("prodType") int prodType);
+
+        @PostRequest("dress/del")
+        u_2<ServiceResult<String>> deleteDress(@QueryParam("uid") long uid, @QueryParam("dressId") int dressId, @QueryParam("dressType") int dressType);
+
+        @GetRequest("dress/red/dot")
+        u_2<ServiceResult<List<String>>> getDressRedDot(@QueryParam("uid") long uid);
+
+        /**
+         * One endpoint serves every category, chosen by prodType: 1 halos, 2 enter effects, 3 chat
+         * bubbles, 5 chat backgrounds, 6 user center falling.
+         */
+        @GetRequest("dress/list")
+        u_2<ServiceResult<StoreDressList>> loadDressList(@QueryParam("prodType") int prodType);
+
+        @GetRequest("dress/userV3")
+        u_2<ServiceResult<List<UserDress>>> loadUserDress(@QueryParam("uid") long uid);
+
+        /**
+         * prodType is sent under the query name type, unlike loadDressList.
+         */
+        @GetRequest("dress/user/more")
+        u_2<ServiceResult<List<BaseDress>>> loadUserDressMore(@QueryParam("uid") long uid, @QueryParam("type") int prodType);
+
+        @FormEncoded
+        @PostRequest("dress/use/chatbackground")
+        u_2<ServiceResult<String>> useChatBackground(@FormField("uid") long targetUid, @FormField("targetUid") long uid, @FormField("prodId") int prodId, @FormField("use") boolean isUsing);
+
+        @FormEncoded
+        @PostRequest("dress/use")
+        u_2<ServiceResult<String>> useDress(@FormField("uid") long uid, @FormField("prodId") int prodId, @FormField("operate") int isUsing);
+    }
+}

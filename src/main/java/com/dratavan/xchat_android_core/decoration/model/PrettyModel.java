@@ -1,0 +1,112 @@
+package com.dratavan.xchat_android_core.decoration.model;
+
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.decoration.bean.PrettyNo;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+
+import io.reactivex.rxjava3.core.u_2;
+
+import java.util.List;
+
+import network.ServiceFactory;
+
+import http.FormField;
+import http.FormEncoded;
+import http.GetRequest;
+import http.PostRequest;
+import http.QueryParam;
+
+public class PrettyModel extends BaseModel implements IPrettyModel {
+
+    /**
+     * volatile so the double-checked locking in get() never exposes a partly built instance.
+     */
+    private static volatile PrettyModel model;
+    /**
+     * Assigned only in init(). All request methods need init() to have run first.
+     */
+    private Api api;
+
+    private PrettyModel() {
+    }
+
+    public static PrettyModel get() {
+        if (null == model) {
+            synchronized (PrettyModel.class) {
+                if (null == model) {
+                    model = new PrettyModel();
+                }
+            }
+        }
+        return model;
+    }
+
+    @Override
+    public u_2<String> buyPrettyNo(long uid, int prettyId) {
+        // Unlike renewPrettyNo, buying does not pass through handleGoods.
+        return api.buyPrettyNo(uid, prettyId)
+                .compose(RxHelper.handleStringData());
+    }
+
+    @Override
+    public void init() {
+        api = ServiceFactory.create(Api.class);
+    }
+
+    @Override
+    public u_2<List<PrettyNo>> loadPrettyNoList(int page, int pageSize) {
+        // page and pageSize go to the server unchanged, with no bounds check here.
+        return api
+                .loadPrettyNoList(page, pageSize)
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<List<PrettyNo>> loadUserPrettyNoList(long uid) {
+        return api
+                .loadUserPrettyNoList(uid)
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<String> renewPrettyNo(long uid, int userPrettyId) {
+        // handleGoods is composed before handleStringData, so it sees the stream first.
+        return api
+                .renewPrettyNo(uid, userPrettyId)
+                .compose(RxHelper.handleGoods())
+                .compose(RxHelper.handleStringData());
+    }
+
+    @Override
+    public u_2<String> usePrettyNo(long uid, int userPrettyId) {
+        // Identifies the number by userPrettyId, the same id renewPrettyNo takes.
+        return api
+                .usePrettyNo(uid, userPrettyId)
+                .compose(RxHelper.handleStringData());
+    }
+
+    private interface Api {
+
+        @FormEncoded
+        @PostRequest("new/noble/buy/prettyno")
+        u_2<ServiceResult<String>> buyPrettyNo(
+                @FormField("uid") long uid,
+                @FormField("prettyId") int prettyId
+        );
+
+        @GetRequest("new/noble/prettyno/list")
+        u_2<ServiceResult<List<PrettyNo>>> loadPrettyNoList(@QueryParam("page") int page, @QueryParam("pageSize") int pageSize);
+
+        @GetRequest("prettyNo/list")
+        u_2<ServiceResult<List<PrettyNo>>> loadUserPrettyNoList(@QueryParam("uid") long uid);
+
+        @FormEncoded
+        @PostRequest("prettyNo/renew")
+        u_2<ServiceResult<String>> renewPrettyNo(@FormField("uid") long uid, @FormField("userPrettyId") int userPrettyId);
+
+        @FormEncoded
+        @PostRequest("prettyNo/use")
+        u_2<ServiceResult<String>> usePrettyNo(@FormField("uid") long uid, @FormField("userPrettyId") int userPrettyId);
+    }
+}

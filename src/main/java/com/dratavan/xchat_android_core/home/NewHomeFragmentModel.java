@@ -1,0 +1,389 @@
+package com.dratavan.xchat_android_core.home;
+
+import com.solnobex.android.asmr.bean.MediaInfo;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.home.bean.CategoryTagInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeAlbumInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeAudioRankTypeInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeCategoryListInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeFootPrintInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeRankAnchorInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeRecommendAnchorInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeRecommendInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeRecommendMediaInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeRecommendRankInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeTitleInfo;
+import com.dratavan.xchat_android_core.home.bean.HomeVideoRankTypeInfo;
+import com.dratavan.xchat_android_core.home.bean.Video;
+import com.dratavan.xchat_android_core.home.event.AudioAttentionEvent;
+import com.dratavan.xchat_android_core.home.view.INewHomeModel;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+
+import ej.c_2;
+
+import io.reactivex.rxjava3.core.u_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import network.ServiceFactory;
+
+import tj.f_2;
+import tj.o_2;
+import tj.t_2;
+
+/**
+ * Single shared model behind the home screen requests. Each method forwards to one Api endpoint
+ * and passes the result through an RxHelper transformer.
+ */
+public class NewHomeFragmentModel implements INewHomeModel {
+
+    /**
+     * Written only through setHasAudioUpdate; false until the first call.
+     */
+    private boolean hasAudioUpdate;
+
+    private NewHomeFragmentModel() {
+    }
+
+    /**
+     * Holder idiom: the JVM builds the instance once, on first getInstance, and class
+     * initialization makes that thread-safe without locking.
+     */
+    private static class ModelBuilder {
+        public static final NewHomeFragmentModel model = new NewHomeFragmentModel();
+    }
+
+    public static NewHomeFragmentModel getInstance() {
+        return ModelBuilder.model;
+    }
+
+    @Override
+    public void init() {
+        ModelHelper.initModel(this);
+    }
+
+    @Override
+    public u_2<List<HomeTitleInfo>> getAudioHistoryList() {
+        return api.getHomeTabInfo()
+                   .compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    @Override
+    public u_2<List<MediaInfo>> getHomeMediaInfoByTagId(String uid, String tagId, String pageNo, String pageSize) {
+        return api.getHomeMediaInfoByTagId(uid, tagId, pageNo, pageSize)
+                  .compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    @Override
+    public u_2<List<MediaInfo>> getCategoryAudioChange(int tagId) {
+        return api.getCategoryAudioChange(tagId)
+                  .compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    @Override
+    public u_2<List<RoomInfo>> getHomeRecommendRoom() {
+        return api.getHomeRecommendRoom()
+                  .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<List<HomeRecommendInfo>> getHomeRecommendInfo(long uid, int gender, int pageNo, int pageSize) {
+        // The Api declares these as strings, so the numbers are converted here.
+        return api.getHomeRecommendInfo(String.valueOf(uid), gender,
+                        String.valueOf(pageNo), String.valueOf(pageSize))
+                  .compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    @Override
+    public u_2<HomeRecommendRankInfo> getHomeRecommendRankInfo(String uid) {
+        return api.getHomeRecommendRankInfo(uid)
+                  .compose(RxHelper.handleCommon(HomeRecommendRankInfo::new));
+    }
+
+    @Override
+    public u_2<HomeVideoRankTypeInfo<Video>> getAllVideoRankList() {
+        return api.getAllVideoRankList()
+                  .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<HomeAudioRankTypeInfo> getAllMediaRankList() {
+        // The literal 3 goes to the Api parameter named type, which is sent under the key
+        // "pageSize". Only the current user's uid varies between calls.
+        return api.getAllMediaRankList(AuthModel.get().getCurrentUid(), 3)
+                  .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<HomeAudioRankTypeInfo> getAllExceptionalMediaRankList() {
+        return api.getAllExceptionalMediaRankList()
+                  .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<HomeRecommendMediaInfo> getHomeRecommendAudioList(int pageNo, int pageSize) {
+        return api.getHomeRecommendAudioInfo(pageNo, pageSize)
+                  .compose(RxHelper.handleCommon(HomeRecommendMediaInfo::new));
+    }
+
+    @Override
+    public u_2<HomeRecommendMediaInfo> getHomeRecommendVideoList(int pageNo, int pageSize) {
+        return api.getHomeRecommendVideoInfo(pageNo, pageSize)
+                  .compose(RxHelper.handleCommon(HomeRecommendMediaInfo::new));
+    }
+
+    @Override
+    public u_2<List<HomeRankAnchorInfo>> getAllAudioAnchorRankList(int pageNo, int pageSize) {
+        return api.getAllAudioAnchorRankList(pageNo, pageSize)
+                  .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<List<HomeRankAnchorInfo>> getAllVideoAnchorRankList(int pageNo, int pageSize) {
+        return api.getAllVideoAnchorRankList(pageNo, pageSize)
+                  .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<HomeFootPrintInfo> getHomeFootPrintFollows(long uid) {
+        return api.getHomeFootPrintFollows(uid)
+                  .compose(RxHelper.handleCommon(HomeFootPrintInfo::new));
+    }
+
+    @Override
+    public u_2<HomeFootPrintInfo> getHomeFootPrintHistoryInfo(long uid, int pageNo, int pageSize) {
+        return api.getHomeFootPrintHistoryInfo(uid, pageNo, pageSize)
+                  .compose(RxHelper.handleCommon(HomeFootPrintInfo::new));
+    }
+
+    @Override
+    public u_2<String> clearRoomFootPrint(String uid) {
+        return api.clearRoomFootprint(uid)
+                  .compose(RxHelper.handleStringData());
+    }
+
+    /**
+     * Arguments map by position, not by name: currentRoomId is sent as "uid", numOfPerPage as
+     * "type", pageSize as "pageSize", and pageNumber as "currentPage".
+     */
+    @Override
+    public u_2<List<SearchRoomInfo>> getRoomCollectionOrFootprintList(long currentRoomId, int numOfPerPage, int pageSize, int pageNumber) {
+        return api.getRoomCollectionOrFootprintList(currentRoomId, numOfPerPage, pageSize, pageNumber)
+                  .compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    @Override
+    public u_2<List<MediaInfo>> getPlayerMediaMore(int showTitles, long typeId, int pageNo, int pageSize) {
+        // showTitles is sent as "type" and typeId as "uid".
+        return api.getPlayerMediaMore(showTitles, typeId, pageNo, pageSize)
+                  .compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    @Override
+    public u_2<List<HomeRecommendAnchorInfo>> getHomeRecommendAnchor(long uid) {
+        return api.getRecommendAnchor(uid)
+                  .compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    @Override
+    public u_2<CategoryTagInfo> getHomeListByTagList(long uid, int tagId, int pageNo, int pageSize, int enumId) {
+        // enumId is sent under the key "sort" and pageNo under "page".
+        return api.getHomeListByTagList(uid, tagId, pageNo, pageSize, enumId)
+                  .compose(RxHelper.handleCommon(CategoryTagInfo::new));
+    }
+
+    @Override
+    public u_2<HomeCategoryListInfo> getHomeCategoryList() {
+        return api.getHomeCategoryList()
+                  .compose(RxHelper.handleCommon(HomeCategoryListInfo::new));
+    }
+
+    @Override
+    public u_2<HomeAlbumInfo> getAlbumInfo(long uid, long albumId, int pageNo, int pageSize, int sort) {
+        return api.getAlbumInfo(uid, albumId, pageNo, pageSize, sort)
+                  .compose(RxHelper.handleCommon(HomeAlbumInfo::new));
+    }
+
+    @Override
+    public u_2<List<HomeAlbumInfo>> getAlbumList(long uid, int categoryId, int pageNo, int pageSize, int order, int status) {
+        // order is sent under the key "sort" and status under "gender".
+        return api.getAlbumList(uid, categoryId, pageNo, pageSize, order, status)
+                  .compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    @Override
+    public u_2<String> setAlbumCollect(long albumId, boolean isCollect) {
+        // Always acts for the current login uid; callers can't choose the user.
+        return api.setAlbumCollect(AuthModel.get().getCurrentUid(), albumId, isCollect)
+                  .compose(RxHelper.handleStringData());
+    }
+
+    /**
+     * Each successful answer is stored and announced through setHasAudioUpdate before it is
+     * re-emitted. As a result, isHasAudioUpdate holds the latest server value unless it was set by
+     * hand afterwards.
+     */
+    public u_2<Boolean> isAudioAttentionUpdate() {
+        return api.isAudioAttentionUpdate(String.valueOf(AuthModel.get().getCurrentUid()))
+                  .compose(RxHelper.handleCommon())
+                  .flatMap(hasUpdate -> {
+                      setHasAudioUpdate(hasUpdate);
+                      return u_2.just(hasUpdate);
+                  });
+    }
+
+    /**
+     * Every call builds and dispatches a new AudioAttentionEvent, even when the value is
+     * unchanged.
+     */
+    public void setHasAudioUpdate(boolean hasAudioUpdate) {
+        this.hasAudioUpdate = hasAudioUpdate;
+        c_2.c().m(new AudioAttentionEvent().setHasUpdate(hasAudioUpdate));
+    }
+
+    public boolean isHasAudioUpdate() {
+        return hasAudioUpdate;
+    }
+
+    /**
+     * The strings in the parameter annotations, not the Java parameter names, decide what the
+     * server receives; several of them differ, so keep the two in step by position.
+     */
+    private interface Api {
+
+        @f_2("author/audio/rank")
+        u_2<ServiceResult<List<HomeRankAnchorInfo>>> getAllAudioAnchorRankList(@t_2("page") int page,
+                                                                               @t_2("pageSize") int pageSize);
+
+        @f_2("opusExceptional/rank/multiple")
+        u_2<ServiceResult<HomeAudioRankTypeInfo>> getAllExceptionalMediaRankList();
+
+        @f_2("allrank/audio/ranking/multiple")
+        u_2<ServiceResult<HomeAudioRankTypeInfo>> getAllMediaRankList(@t_2("uid") long uid,
+                                                                      @t_2("pageSize") int type);
+
+        @f_2("opusVideo/anchor/rank/v2")
+        u_2<ServiceResult<List<HomeRankAnchorInfo>>> getAllVideoAnchorRankList(@t_2("page") int page,
+                                                                               @t_2("pageSize") int pageSize);
+
+        /**
+         * 排行全部排名
+         */
+        @f_2("opusVideo/rank/multiple")
+        u_2<ServiceResult<HomeVideoRankTypeInfo<Video>>> getAllVideoRankList();
+
+        @f_2("home/v5/getFirstPageTitle")
+        u_2<ServiceResult<List<HomeTitleInfo>>> getHomeTabInfo();
+
+        @f_2("audio/type/list")
+        u_2<ServiceResult<List<MediaInfo>>> getHomeMediaInfoByTagId(@t_2("uid") String uid,
+                                                                    @t_2("tagId") String tagId,
+                                                                    @t_2("page") String page,
+                                                                    @t_2("pageSize") String pageSize);
+
+        @f_2("audio/v2/change")
+        u_2<ServiceResult<List<MediaInfo>>> getCategoryAudioChange(@t_2("tagId") int tagId);
+
+        @f_2("recommendAnchor/homePage")
+        u_2<ServiceResult<List<RoomInfo>>> getHomeRecommendRoom();
+
+        @f_2("home/v8/get/recommend")
+        u_2<ServiceResult<List<HomeRecommendInfo>>> getHomeRecommendInfo(@t_2("uid") String uid,
+                                                                         @t_2("gender") int gender,
+                                                                         @t_2("pageNo") String pageNo,
+                                                                         @t_2("pageSize") String pageSize);
+
+        /**
+         * 获取热度排行榜信息
+         */
+        @f_2("home/v5/popularity/list")
+        u_2<ServiceResult<HomeRecommendRankInfo>> getHomeRecommendRankInfo(@t_2("uid") String uid);
+
+        @f_2("home/v8/recommend/audio/list")
+        u_2<ServiceResult<HomeRecommendMediaInfo>> getHomeRecommendAudioInfo(@t_2("pageNo") int pageNo,
+                                                                             @t_2("pageSize") int pageSize);
+
+        @f_2("home/v8/recommend/video/list")
+        u_2<ServiceResult<HomeRecommendMediaInfo>> getHomeRecommendVideoInfo(@t_2("pageNo") int pageNo,
+                                                                             @t_2("pageSize") int pageSize);
+
+        @f_2("user/partyFollows")
+        u_2<ServiceResult<HomeFootPrintInfo>> getHomeFootPrintFollows(@t_2("uid") long uid);
+
+        @f_2("user/v2/footprint")
+        u_2<ServiceResult<HomeFootPrintInfo>> getHomeFootPrintHistoryInfo(@t_2("uid") long uid,
+                                                                          @t_2("pageNo") int pageNo,
+                                                                          @t_2("pageSize") int pageSize);
+
+        @tj.e_2
+        @o_2("user/cleanfootprint")
+        u_2<ServiceResult<String>> clearRoomFootprint(@tj.c_2("uid") String uid);
+
+        /**
+         * Keys by position are uid, type, pageSize, currentPage; the Java names do not match them.
+         */
+        @f_2("user/footprintroom")
+        u_2<ServiceResult<List<SearchRoomInfo>>> getRoomCollectionOrFootprintList(@t_2("uid") long currentRoomId,
+                                                                                  @t_2("type") int numOfPerPage,
+                                                                                  @t_2("pageSize") int pageNum,
+                                                                                  @t_2("currentPage") int type);
+
+        @f_2("audio/v2/category/list")
+        u_2<ServiceResult<HomeCategoryListInfo>> getHomeCategoryList();
+
+        /**
+         * The Java name typeId is carried under the key "uid" here.
+         */
+        @f_2("home/v7/more/info")
+        u_2<ServiceResult<List<MediaInfo>>> getPlayerMediaMore(@t_2("type") int showTitles,
+                                                               @t_2("uid") long typeId,
+                                                               @t_2("pageNo") int pageNo,
+                                                               @t_2("pageSize") int pageSize);
+
+        @f_2("recommendAnchor/list")
+        u_2<ServiceResult<List<HomeRecommendAnchorInfo>>> getRecommendAnchor(@t_2("uid") long uid);
+
+        @f_2("audio/v2/listbytag")
+        u_2<ServiceResult<CategoryTagInfo>> getHomeListByTagList(@t_2("uid") long uid,
+                                                                 @t_2("tagId") int tagId,
+                                                                 @t_2("page") int pageNo,
+                                                                 @t_2("pageSize") int pageSize,
+                                                                 @t_2("sort") int enumId);
+
+        @f_2("home/v6/getAlbumInfo")
+        u_2<ServiceResult<HomeAlbumInfo>> getAlbumInfo(@t_2("uid") long uid,
+                                                       @t_2("albumId") long albumId,
+                                                       @t_2("page") int page,
+                                                       @t_2("pageSize") int pageSize,
+                                                       @t_2("sort") int sort);
+
+        /**
+         * The last two values travel as "sort" and "gender" whatever the caller names them.
+         */
+        @f_2("home/v7/album/list")
+        u_2<ServiceResult<List<HomeAlbumInfo>>> getAlbumList(@t_2("uid") long uid,
+                                                             @t_2("categoryId") int categoryId,
+                                                             @t_2("pageNo") int pageNo,
+                                                             @t_2("pageSize") int pageSize,
+                                                             @t_2("sort") int sort,
+                                                             @t_2("gender") int gender);
+
+        @o_2("user/album/collect")
+        u_2<ServiceResult<String>> setAlbumCollect(@t_2("uid") long uid,
+                                                   @t_2("albumId") long albumId,
+                                                   @t_2("flag") boolean isCollect);
+
+        @f_2("user/update/tips")
+        u_2<ServiceResult<Boolean>> isAudioAttentionUpdate(@t_2("uid") String uid);
+    }
+
+    /**
+     * Built once with the single instance; it is already set when getInstance first returns.
+     */
+    private Api api = ServiceFactory.create(Api.class);
+}

@@ -1,0 +1,44 @@
+package com.dratavan.xchat_android_core.im.custom.attachment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.dratavan.xchat_android_core.im.custom.CustomAttachment;
+import com.dratavan.xchat_android_core.share.bean.InAppSharingRoomInfo;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 直播房间
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class InAppSharingRoomAttachment extends CustomAttachment {
+
+    private String uid;
+    private InAppSharingRoomInfo info;
+
+    public InAppSharingRoomAttachment() {
+        super(22, 221);
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("info", JSON.toJSON(info.getInfo()));
+        object.put("title", info.getTitle());
+        object.put("avatar", info.getAvatar());
+        object.put("actionName", info.getActionName());
+        object.put("routerValue", info.getRouterValue());
+        object.put("routerType", info.getRouterType());
+        return object;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        // Read with Gson while packData writes with fastjson, so field names must match under both
+        // libraries.
+        info = new Gson().fromJson(data.toJSONString(), InAppSharingRoomInfo.class);
+    }
+}

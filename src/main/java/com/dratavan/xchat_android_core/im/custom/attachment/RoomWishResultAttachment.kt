@@ -1,0 +1,22 @@
+package com.dratavan.xchat_android_core.im.custom.attachment
+
+import com.alibaba.fastjson.JSONObject
+import com.dratavan.xchat_android_core.im.custom.CustomAttachment
+import com.dratavan.xchat_android_core.medal.horn.bean.RoomWishResult
+import util.JsonUtils
+
+/**
+ *  房间许愿结果
+ **/
+class RoomWishResultAttachment(var result : RoomWishResult? = null) :
+        CustomAttachment(56, 561) {
+
+    /**
+     * The payload is turned back into JSON text and mapped onto RoomWishResult. A null payload
+     * passes null on.
+     */
+    override fun parseData(obj: JSONObject?) {
+        result = JsonUtils.fromJson(obj?.toJSONString(), RoomWishResult::class.java)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dratavan.xchat_android_core.im.event
+
+/**
+ * Carries no data; its type alone is the signal, so instances are interchangeable.
+ */
+class RefreshRelationshipValueEvent{
+}

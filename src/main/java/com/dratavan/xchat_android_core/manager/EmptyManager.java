@@ -1,0 +1,7 @@
+package com.dratavan.xchat_android_core.manager;
+
+/**
+ * Contains nothing. Final, so no subclass can be declared.
+ */
+public final class EmptyManager {
+}

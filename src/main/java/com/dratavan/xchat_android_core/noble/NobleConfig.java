@@ -1,0 +1,113 @@
+package com.dratavan.xchat_android_core.noble;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+@Deprecated
+public class NobleConfig implements Serializable {
+    @SerializedName("level")
+    private String level;
+    @SerializedName("headwear")
+    private List<String> headWear;
+    @SerializedName("zonebg")
+    private List<String> zoneBg;
+    @SerializedName("bubble")
+    private List<String> bubble;
+    @SerializedName("cardbg")
+    private List<String> cardBg;
+    @SerializedName("halo")
+    private List<String> halo;
+    @SerializedName("badge")
+    private List<String> badge;
+    @SerializedName("banner")
+    private List<String> banner;
+    @SerializedName("open_effect")
+    private List<String> openEffect;
+    @SerializedName("recommend")
+    private List<String> recommend;
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setLevel(String level) {
+        this.level = level;
+    }
+
+    /**
+     * Getters return the stored list itself, so a caller's changes alter this config.
+     */
+    public List<String> getHeadWear() {
+        return headWear;
+    }
+
+    public void setHeadWear(List<String> headWear) {
+        this.headWear = headWear;
+    }
+
+    public List<String> getZoneBg() {
+        return zoneBg;
+    }
+
+    public void setZoneBg(List<String> zoneBg) {
+        this.zoneBg = zoneBg;
+    }
+
+    public List<String> getBubble() {
+        return bubble;
+    }
+
+    public void setBubble(List<String> bubble) {
+        this.bubble = bubble;
+    }
+
+    public List<String> getCardBg() {
+        return cardBg;
+    }
+
+    public void setCardBg(List<String> cardBg) {
+        this.cardBg = cardBg;
+    }
+
+    public List<String> getHalo() {
+        return halo;
+    }
+
+    public void setHalo(List<String> halo) {
+        this.halo = halo;
+    }
+
+    public List<String> getBadge() {
+        return badge;
+    }
+
+    public void setBadge(List<String> badge) {
+        this.badge = badge;
+    }
+
+    public List<String> getBanner() {
+        return banner;
+    }
+
+    public void setBanner(List<String> banner) {
+        this.banner = banner;
+    }
+
+    public List<String> getOpenEffect() {
+        return openEffect;
+    }
+
+    public void setOpenEffect(List<String> openEffect) {
+        this.openEffect = openEffect;
+    }
+
+    public List<String> getRecommend() {
+        return recommend;
+    }
+
+    public void setRecommend(List<String> recommend) {
+        this.recommend = recommend;
+    }
+}

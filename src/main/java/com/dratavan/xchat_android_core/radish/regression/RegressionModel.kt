@@ -1,0 +1,77 @@
+package com.dratavan.xchat_android_core.radish.regression
+
+import com.dratavan.xchat_android_core.auth.AuthModel
+import com.dratavan.xchat_android_core.base.ModelHelper
+import com.dratavan.xchat_android_core.bean.response.ServiceResult
+import com.dratavan.xchat_android_core.home.bean.BannerInfo
+import com.dratavan.xchat_android_core.manager.BaseMvpModel
+import com.dratavan.xchat_android_core.radish.regression.bean.RegressionInfo
+import com.dratavan.xchat_android_core.radish.regression.bean.UserRegressionPrizeInfo
+import com.dratavan.xchat_android_core.utils.net.RxHelper
+import io.reactivex.rxjava3.core.u_2
+import network.ServiceFactory
+import tj.c_2
+import tj.e_2
+import tj.f_2
+import tj.o_2
+import tj.t_2
+
+/**
+ * There is one shared instance, so the Api proxy below is created once and reused by every call.
+ */
+object RegressionModel : BaseMvpModel(), IRegressionModel {
+
+    private val api: Api = ServiceFactory.create(Api::class.java)
+
+    override fun init() {
+        ModelHelper.initModel(this)
+    }
+
+    /**
+     * The uid is read when each request is built, not cached, so a request always goes out for
+     * whoever is signed in at that moment.
+     */
+    override fun isRegressionOfOldUser(): u_2<RegressionInfo> {
+        // Each handleCommon gets a factory for an empty value of the stream's type: a no-arg
+        // RegressionInfo, an empty list, or a no-arg UserRegressionPrizeInfo.
+        return api.isRegressionOfOldUser(AuthModel.get().currentUid.toString())
+                .compose(RxHelper.handleCommon { RegressionInfo() })
+    }
+
+    override fun loadBanner(): u_2<List<BannerInfo>> {
+        return api.loadBanner(AuthModel.get().currentUid.toString())
+                .compose(RxHelper.handleCommon { mutableListOf() })
+    }
+
+    override fun receivePrize(): u_2<List<UserRegressionPrizeInfo.PrizeBox>> {
+        return api.receivePrize(AuthModel.get().currentUid.toString())
+                .compose(RxHelper.handleCommon { mutableListOf() })
+    }
+
+    override fun userRegressionPrizeList(): u_2<UserRegressionPrizeInfo> {
+        return api.userRegressionPrizeList(AuthModel.get().currentUid.toString())
+                .compose(RxHelper.handleCommon { UserRegressionPrizeInfo() })
+    }
+
+    private interface Api {
+
+        @f_2("regression/user/init")
+        fun isRegressionOfOldUser(@t_2("uid") uid: String): u_2<ServiceResult<RegressionInfo>>
+
+        @f_2("regression/user/v2/getBanner")
+        fun loadBanner(@t_2("uid") uid: String): u_2<ServiceResult<List<BannerInfo>>>
+
+        /**
+         * Unlike the other three endpoints, this one binds uid with c_2 rather than t_2, under e_2
+         * and o_2.
+         */
+        @e_2
+        @o_2("regression/user/recvPrize")
+        fun receivePrize(@c_2("uid") uid: String): u_2<ServiceResult<List<UserRegressionPrizeInfo.PrizeBox>>>
+
+        @f_2("regression/user/showUserPrize")
+        fun userRegressionPrizeList(@t_2("uid") uid: String): u_2<ServiceResult<UserRegressionPrizeInfo>>
+
+    }
+
+}

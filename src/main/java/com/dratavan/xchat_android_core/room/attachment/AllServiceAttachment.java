@@ -1,0 +1,26 @@
+package com.dratavan.xchat_android_core.room.attachment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratavan.xchat_android_core.im.custom.CustomAttachment;
+import com.dratavan.xchat_android_core.room.bean.AllServiceInfo;
+
+import json.JsonUtils;
+
+public class AllServiceAttachment extends CustomAttachment {
+    private AllServiceInfo allServiceInfo;
+    public AllServiceAttachment() {
+        super(76, 761);
+    }
+
+    public AllServiceInfo getAllServiceInfo() {
+        return allServiceInfo;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        super.parseData(data);
+        // Maps the whole data object onto AllServiceInfo by field name; with no setter, this is
+        // the only place allServiceInfo gets a value.
+        allServiceInfo = JsonUtils.fromJson(data.toJSONString(), AllServiceInfo.class);
+    }
+}

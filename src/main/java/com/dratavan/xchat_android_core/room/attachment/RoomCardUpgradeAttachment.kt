@@ -1,0 +1,23 @@
+package com.dratavan.xchat_android_core.room.attachment
+
+import com.alibaba.fastjson.JSONObject
+import com.dratavan.xchat_android_core.im.custom.CustomAttachment
+import com.dratavan.xchat_android_core.room.bean.RoomCardUpgradeInfo
+import util.JsonUtils
+
+/**
+ * Function: 房间内卡片升级 Custom messageType 24 sencond 246
+ */
+class RoomCardUpgradeAttachment : CustomAttachment(24, 246) {
+
+    /**
+     * Reading info before parseData throws, since lateinit has no default; parse the message
+     * first.
+     */
+    lateinit var info: RoomCardUpgradeInfo
+
+    override fun parseData(obj: JSONObject?) {
+        super.parseData(obj)
+        info = JsonUtils.parseJsonObject(obj?.toJSONString(), RoomCardUpgradeInfo::class.java)
+    }
+}

@@ -1,0 +1,9 @@
+package com.dratavan.xchat_android_core.room.event;
+
+/**
+ * Carries no data; the event type alone is the whole payload.
+ */
+public class ExitRoomEvent {
+
+    public ExitRoomEvent () {}
+}

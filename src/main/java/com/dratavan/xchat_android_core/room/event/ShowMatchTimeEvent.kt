@@ -1,0 +1,6 @@
+package com.dratavan.xchat_android_core.room.event
+
+/**
+ * Carries no data; posting an instance is the whole signal.
+ */
+class ShowMatchTimeEvent()

@@ -1,0 +1,148 @@
+package com.dratavan.xchat_android_core.room.giftvalue;
+
+import com.google.gson.JsonElement;
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.giftvalue.bean.RoomGiftValue;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.utils.NimAccountUtils;
+
+import io.reactivex.rxjava3.core.u_2;
+
+import network.ServiceFactory;
+
+import tj.b_2;
+import tj.c_2;
+import tj.e_2;
+import tj.f_2;
+import tj.o_2;
+import tj.t_2;
+
+/**
+ * Singleton held in a nested holder class: INSTANCE is built on the first get() call, and class
+ * initialisation makes that thread-safe. api stays null until init() runs, so every request method
+ * throws NullPointerException if called earlier.
+ */
+public class GiftValueModel extends BaseModel implements IGiftValueModel {
+
+    private static final class Helper
+    {
+        public static final GiftValueModel INSTANCE = new GiftValueModel();
+    }
+
+    public static GiftValueModel get()
+    {
+        return Helper.INSTANCE;
+    }
+
+    private Api api;
+
+    /**
+     * Only stored and returned here. It is a plain field with no synchronisation.
+     */
+    private long currentTimeVersion;
+
+    @Override
+    public long getCurrentTimeVersion() {
+        return currentTimeVersion;
+    }
+
+    @Override
+    public void setCurrentTimeVersion(long currentTimeVersion) {
+        this.currentTimeVersion = currentTimeVersion;
+    }
+
+    @Override
+    public void init() {
+        api = ServiceFactory.create(Api.class);
+    }
+
+
+    /**
+     * 获取礼物值
+     */
+    @Override
+    public u_2<RoomGiftValue> getAll() {
+        // The room uid is read when getAll() is called, not when the result is subscribed to. A
+        // later room change is not picked up.
+        return api.getAll(AvRoomDataManager.get().getRoomUid())
+                .compose(RxHelper.handleCommon());
+    }
+
+    @Override
+    public u_2<String> openGiftValue(boolean open) {
+        final long roomUId = AvRoomDataManager.get().getRoomUid();
+        // Picks the open or close endpoint; both take only the room uid.
+        return (open ? api.open(roomUId) : api.close(roomUId))
+                .compose(RxHelper.handleIgnoreData());
+    }
+
+    @Override
+    public u_2<String> upMic(long micUid, int position) {
+        return api.upMic(AvRoomDataManager.get().getRoomUid(), micUid, position)
+                .compose(RxHelper.handleIgnoreData());
+    }
+
+    @Override
+    public u_2<String> downMic(int position, String account) {
+        // Unlike upMic, this takes an account string and converts it to the long micUid the
+        // endpoint wants. position comes first here but last in the Api call.
+        return api.downMic(AvRoomDataManager.get().getRoomUid(), NimAccountUtils.toAccount(account), position)
+                .compose(RxHelper.handleIgnoreData());
+    }
+
+    @Override
+    public u_2<RoomGiftValue> clearSingleMicValue(long uId) {
+        // Unlike open, upMic and downMic, this returns the updated RoomGiftValue.
+        return api.clearSingleMicValue(AvRoomDataManager.get().getRoomUid(), uId)
+                .compose(RxHelper.handleCommon());
+    }
+
+    interface Api {
+        /**
+         * 获取礼物值
+         */
+        @f_2("room/gift/value/get")
+        u_2<ServiceResult<RoomGiftValue>> getAll(@t_2("roomUid") long roomUid);
+
+        /**
+         * 开启礼物值
+         */
+        @e_2
+        @o_2("room/gift/value/open")
+        u_2<ServiceResult<JsonElement>> open(@c_2("roomUid") long roomUid);
+
+        /**
+         * 关闭礼物值
+         */
+        @e_2
+        @o_2("room/gift/value/close")
+        u_2<ServiceResult<JsonElement>> close(@c_2("roomUid") long roomUid);
+
+        /**
+         * 上麦
+         */
+        @e_2
+        @o_2("room/gift/value/up/mic")
+        u_2<ServiceResult<JsonElement>> upMic(@c_2("roomUid") long roomUid,
+                                              @c_2("micUid") long micUid,
+                                              @c_2("position") int position);
+
+        /**
+         * 下麦
+         */
+        @e_2
+        @o_2("room/gift/value/down/mic")
+        u_2<ServiceResult<JsonElement>> downMic(@c_2("roomUid") long roomUid,
+                                                @c_2("micUid") long micUid,
+                                                @c_2("position") int position);
+
+        /**
+         * 单人清除
+         */
+        @b_2("room/gift/value/clean")
+        u_2<ServiceResult<RoomGiftValue>> clearSingleMicValue(@t_2("roomUid") long roomUid,
+                                                              @t_2("micUid") long micUid);
+    }
+}

@@ -1,0 +1,55 @@
+package com.dratavan.xchat_android_core.room.match_room
+
+import com.dratavan.xchat_android_core.auth.AuthModel
+import com.dratavan.xchat_android_core.base.IModel
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager
+import com.dratavan.xchat_android_core.room.bean.QuickMsgQuestion
+import com.dratavan.xchat_android_core.room.match_room.bean.BindCoupleCardInfo
+import com.dratavan.xchat_android_core.room.match_room.bean.MatchRoomData
+import com.dratavan.xchat_android_core.room.match_room.bean.MatchRoomGift
+import com.dratavan.xchat_android_core.room.match_room.bean.MatchRoomInfo
+import com.dratavan.xchat_android_core.room.relationship.bean.CoupleTaskInfo
+
+import io.reactivex.rxjava3.core.u_2
+
+/**
+ * Default arguments are evaluated at each Kotlin call. Java callers get no overloads and must pass
+ * every argument.
+ */
+interface IMatchRoomModel  : IModel {
+    /**
+     * matchUid has no default, so a call that omits roomId must pass matchUid by name.
+     */
+    fun roomData(roomId: Long = AvRoomDataManager.get().roomUid, matchUid: Long): u_2<MatchRoomData>
+
+    fun loadSuccessData(roomUid: Long, matchUid: Long, matchedUid: Long): u_2<MatchRoomInfo>
+
+    fun lightOff(roomUid: Long = AvRoomDataManager.get().roomUid, position: Int, uid: Long) : u_2<String>
+
+    fun lightUp(roomUid: Long = AvRoomDataManager.get().roomUid, position: Int, uid: Long) : u_2<String>
+
+    fun bindCardClick(sendUid: String, receiveUid: String): u_2<BindCoupleCardInfo>
+
+    fun waive(roomUid: Long = AvRoomDataManager.get().roomUid): u_2<String>
+
+    /**
+     * Same rule here: omitting roomUid means naming operUid, matchUid and round.
+     */
+    fun next(roomUid: Long = AvRoomDataManager.get().roomUid, operUid: Long, matchUid: Long, round: Int): u_2<String>
+
+    fun loadTaskDetail(taskId: Long): u_2<CoupleTaskInfo>
+
+    fun gift() :  u_2<List<MatchRoomGift>>
+
+    /**
+     * Only targetUids is required. The rest default to the current room and user, giftId 0 and one
+     * gift.
+     */
+    fun sendGift(roomUid: Long = AvRoomDataManager.get().roomUid,
+                 uid: Long = AuthModel.get().currentUid,
+                 targetUids: String,
+                 giftId: Int = 0,
+                 giftNum: Int = 1): u_2<String>
+
+    fun questionList(roomUid : Long = AvRoomDataManager.get().roomUid): u_2<List<QuickMsgQuestion>>
+}

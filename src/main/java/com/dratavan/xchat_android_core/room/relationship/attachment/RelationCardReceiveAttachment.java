@@ -1,0 +1,47 @@
+package com.dratavan.xchat_android_core.room.relationship.attachment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dratavan.xchat_android_core.im.custom.CustomAttachment;
+import com.dratavan.xchat_android_core.room.relationship.bean.RelationshipCardSendResult;
+
+import util.JsonUtils;
+
+public class RelationCardReceiveAttachment extends CustomAttachment {
+
+    public RelationCardReceiveAttachment(int type, int second) {
+        super(type, second);
+    }
+
+    public RelationCardReceiveAttachment(RelationshipCardSendResult info) {
+        // Starts on sub-type 692, the same value setIsInRoom(false) selects.
+        super(69, 692);
+        this.result = info;
+    }
+
+    public RelationshipCardSendResult getResult() {
+        return result;
+    }
+
+    private RelationshipCardSendResult result;
+
+    @Override
+    protected JSONObject packData() {
+        return JSON.parseObject(JSON.toJSONString(result));
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        super.parseData(data);
+        result = JsonUtils.fromJson(data.toJSONString(), RelationshipCardSendResult.class);
+
+    }
+
+    /**
+     * Switches the sub-type between 691 (in room) and 692 (not in room). Call it before sending,
+     * since it decides which second value goes out.
+     */
+    public void setIsInRoom(boolean isInRoom) {
+        setSecond(isInRoom ? 691 : 692);
+    }
+}

@@ -1,0 +1,191 @@
+package com.dratavan.xchat_android_core.say_hello.model;
+
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.base.ModelHelper;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.home.bean.EmojiInfo;
+import com.dratavan.xchat_android_core.say_hello.bean.CheckChatInfo;
+import com.dratavan.xchat_android_core.say_hello.bean.SayHelloInfo;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ServiceFactory;
+
+import http.DeleteRequest;
+import http.GetRequest;
+import http.Param;
+import http.PostRequest;
+
+public class SayHelloModel implements ISayHelloModel {
+
+    private Api api;
+
+    /**
+     * Private so getInstance is the only way in; the Api proxy is created once here and shared by
+     * every call.
+     */
+    private SayHelloModel() {
+        this.api = ServiceFactory.create(Api.class);
+    }
+
+    /**
+     * The holder defers building the instance until getInstance first runs, and JVM class
+     * initialization makes that single creation thread-safe.
+     */
+    private static class SingletonHolder {
+        private static final SayHelloModel INSTANCE = new SayHelloModel();
+    }
+
+    public static SayHelloModel getInstance() {
+        return  SingletonHolder.INSTANCE;
+    }
+
+
+    @Override
+    public Observable<CheckChatInfo> checkUserChat(long receiveUid) {
+        // Sender is always the logged-in user; only the receiver comes from the caller.
+        return api.checkUserChat(AuthModel.get().getCurrentUid(), receiveUid)
+                .compose(RxHelper.handleCommon(CheckChatInfo::new));
+    }
+
+    @Override
+    public Observable<String> deleteSayHello(long id) {
+        return api.deleteSayHello(id, AuthModel.get().getCurrentUid())
+                .compose(RxHelper.handleStringData());
+    }
+
+    @Override
+    public Observable<SayHelloInfo> getAllSayHelloModelList() {
+        // Uses the overload without status, so no status parameter is sent, unlike
+        // getSayHelloModelList.
+        return api.getSayHelloModelList(AuthModel.get().getCurrentUid())
+                .compose(RxHelper.handleCommon(SayHelloInfo::new));
+    }
+
+    @Override
+    public Observable<List<EmojiInfo>> getEmojiQuickChatList(long type) {
+        return api.getEmojiQuickChatList(type)
+                .compose(RxHelper.handleCommon(ArrayList::new));
+    }
+
+    @Override
+    public Observable<SayHelloInfo> getSayHelloModelList() {
+        // Same sayhello/listUid endpoint as getAllSayHelloModelList, but adds status=1 to the
+        // request.
+        return api.getSayHelloModelList(AuthModel.get().getCurrentUid(), 1L)
+                .compose(RxHelper.handleCommon(SayHelloInfo::new));
+    }
+
+    @Override
+    public Observable<Integer> getSayHelloStatus(long uid, long anchorUid) {
+        // Unlike the other calls here, this one also composes handleSchedulers after unwrapping
+        // the result.
+        return this.api.getSayHelloStatus(uid, anchorUid)
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
+    }
+
+    @Override
+    public void init() {
+        ModelHelper.initModel(this);
+    }
+
+    @Override
+    public Observable<String> playStatusFix(long uid, long anchorUid, int templateId) {
+        // uid is taken from the caller, not from AuthModel, as also in getSayHelloStatus and
+        // saveSayHelloRecord.
+        return this.api.playStatusFix(uid, anchorUid, templateId)
+                .compose(RxHelper.handleStringData());
+    }
+
+    @Override
+    public Observable<String> saveSayHello(int voiceLength, String voiceUrl, String textTemplate) {
+        return api.saveSayHello(AuthModel.get().getCurrentUid(), voiceLength, voiceUrl, textTemplate)
+                .compose(RxHelper.handleStringData());
+    }
+
+    @Override
+    public Observable<String> saveSayHelloRecord(long uid, long anchorUid, int templateId) {
+        return this.api.saveSayHelloRecord(uid, anchorUid, templateId)
+                .compose(RxHelper.handleStringData());
+    }
+
+    @Override
+    public Observable<Object> saveUserChat(long receiveUid) {
+        // Wrapped as Object with handleSchAndExce rather than unwrapped into a bean.
+        return api.saveUserChat(AuthModel.get().getCurrentUid(), receiveUid)
+                .compose(RxHelper.handleSchAndExce());
+    }
+
+
+    private interface Api {
+
+        /**
+         * 查询状态
+         * @param uid        用户id
+         * @param anchorUid  主播id
+         * @return           状态
+         */
+        @GetRequest("sayHelloRecord/status")
+        Observable<ServiceResult<Integer>> getSayHelloStatus(@Param("uid") long uid, @Param("anchorUid") long anchorUid);
+
+        /**
+         * 播放自己打招呼语音记录
+         * @param uid           用户id
+         * @param anchorUid     匹配的主播id
+         * @param templateId    招呼语唯一标识
+         */
+        @PostRequest("sayHelloRecord/save")
+        Observable<ServiceResult<String>> saveSayHelloRecord(@Param("uid") long uid,
+                                                             @Param("anchorUid") long anchorUid,
+                                                             @Param("templateId") int templateId);
+
+
+        /**
+         * 播放状态修复接口
+         * @param uid           用户id
+         * @param anchorUid     匹配的主播id
+         * @param templateId    招呼语唯一标识
+         */
+        @PostRequest("sayHelloRecord/playStatusFix")
+        Observable<ServiceResult<String>> playStatusFix(@Param("uid") long uid,
+                                                             @Param("anchorUid") long anchorUid,
+                                                             @Param("templateId") int templateId);
+
+        @GetRequest("userChat/check")
+        Observable<ServiceResult<CheckChatInfo>> checkUserChat(@Param("uid") long uid,
+                                                               @Param("receiveUid") long receiveUid);
+
+        @GetRequest("userChat/record")
+        Observable<ServiceResult<Object>> saveUserChat(@Param("uid") long uid,
+                                                       @Param("receiveUid") long receiveUid);
+
+        @GetRequest("bottle/emoji/list")
+        Observable<ServiceResult<List<EmojiInfo>>> getEmojiQuickChatList(
+                @Param("type") long type);
+
+        /**
+         * Two overloads share this path; the second adds a status parameter.
+         */
+        @GetRequest("sayhello/listUid")
+        Observable<ServiceResult<SayHelloInfo>> getSayHelloModelList(@Param("uid") long uid);
+
+
+        @PostRequest("sayhello/saveByUid")
+        Observable<ServiceResult<String>> saveSayHello(@Param("uid") long uid,
+                                                       @Param("voiceLength") int sayHelloModel,
+                                                       @Param("voiceUrl") String voiceUrl,
+                                                       @Param("textTemplate") String textTemplate);
+
+        @GetRequest("sayhello/listUid")
+        Observable<ServiceResult<SayHelloInfo>> getSayHelloModelList(@Param("uid") long uid, @Param("status") long status);
+
+        @DeleteRequest("sayhello/del")
+        Observable<ServiceResult<String>> deleteSayHello(@Param("id") long id, @Param("uid") long uid);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.pelridor.erban.upgrade;
+
+import dialogs.DialogManager;
+import dialogs.DialogUtils;
+
+public final class PermissionSettingsListener implements DialogManager.ConfirmListener {
+    public final AppUpdateDialog  dialog;
+
+    public PermissionSettingsListener(AppUpdateDialog  dialog){
+        this.dialog  = dialog;
+    }
+
+    @Override
+    public void onCancel() {
+        DialogUtils.handleCancel(this);
+    }
+
+    @Override
+    public final void onOk() {
+        AppUpdateDialog.openSettingsFromDialog(this.dialog);
+    }
+}

@@ -1,0 +1,29 @@
+package com.solnobex.android.asmr.audio.record.activity;
+
+import dialog.DialogManager;
+import dialog.DialogUtils;
+
+/**
+ * Confirm-dialog listener that keeps the activity and album id. Pressing OK hands both to
+ * AlbumCollectionActivity.deleteAlbumAction.
+ */
+public final class AlbumCollectionSecondActionOkListener implements DialogManager.ConfirmListener {
+    public final AlbumCollectionActivity activity;
+    public final long albumId;
+
+    public AlbumCollectionSecondActionOkListener(AlbumCollectionActivity activity, long albumId) {
+        this.activity = activity;
+        this.albumId = albumId;
+    }
+
+    // Falls back to the listener's default cancel handling.
+    @Override
+    public void onCancel() {
+        DialogUtils.defaultCancel(this);
+    }
+
+    @Override
+    public final void onOk() {
+        AlbumCollectionActivity.deleteAlbumAction(this.activity, this.albumId);
+    }
+}

@@ -1,0 +1,116 @@
+package com.solnobex.android.asmr.audio.record.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.solnobex.android.asmr.R;
+import com.dratavan.xchat_android_library.widget.IOSSwitchView;
+
+import g.b_2;
+import g.c_2;
+
+/**
+ * Each clickable view is kept in its own field so unbind can detach its listener. All four
+ * listeners forward to target.onClick, which branches on the view id.
+ */
+public class EditAlbumInfoActivity_ViewBinding implements Unbinder {
+  private EditAlbumInfoActivity target;
+
+  private View ivBackView;
+
+  private View clCoverView;
+
+  private View imgDelView;
+
+  private View tvSaveView;
+
+  @UiThread
+  public EditAlbumInfoActivity_ViewBinding(final EditAlbumInfoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = c_2.b(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = c_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    ivBackView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
+    target.tvSave = c_2.a(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    tvSaveView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // Views without a click handler are only assigned. They need no listener cleanup in unbind.
+    target.etName = c_2.c(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.switchOpen = c_2.c(source, R.id.switch_open, "field 'switchOpen'", IOSSwitchView.class);
+    view = c_2.b(source, R.id.cl_cover, "field 'clCover' and method 'onClick'");
+    target.clCover = c_2.a(view, R.id.cl_cover, "field 'clCover'", ConstraintLayout.class);
+    clCoverView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.img_del, "field 'imgDel' and method 'onClick'");
+    target.imgDel = c_2.a(view, R.id.img_del, "field 'imgDel'", ImageView.class);
+    imgDelView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.etContent = c_2.c(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.tvNumber = c_2.c(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.imgCover = c_2.c(source, R.id.img_cover, "field 'imgCover'", RoundedImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EditAlbumInfoActivity target = this.target;
+    // A second unbind throws because target is cleared only on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, the activity's view fields are null. Code in the activity that touches them
+    // after unbind, such as refreshInputCounters or onClick, would fail.
+    target.ivBack = null;
+    target.tvSave = null;
+    target.etName = null;
+    target.switchOpen = null;
+    target.clCover = null;
+    target.imgDel = null;
+    target.etContent = null;
+    target.tvNumber = null;
+    target.imgCover = null;
+
+    // Removing each listener releases the captured target. Every clickable view field here was set
+    // in the constructor, so none is null.
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
+    clCoverView.setOnClickListener(null);
+    clCoverView = null;
+    imgDelView.setOnClickListener(null);
+    imgDelView = null;
+  }
+}

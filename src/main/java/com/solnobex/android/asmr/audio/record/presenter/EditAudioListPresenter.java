@@ -1,0 +1,35 @@
+package com.solnobex.android.asmr.audio.record.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.dratavan.erban.base.BaseMvpPresenter;
+import com.dratavan.erban.base.PresenterEvent;
+import com.dratavan.xchat_android_core.audio.AudioProductionModel;
+import com.dratavan.xchat_android_core.home.bean.HomeAlbumInfo;
+
+import app.callback.HomeAlbumItemListener;
+
+/**
+ * Saves album edits. The request ends on PresenterEvent.DESTROY, and results are dropped once the
+ * view has detached.
+ */
+public class EditAudioListPresenter extends BaseMvpPresenter<HomeAlbumItemListener> {
+
+    @SuppressLint("CheckResult")
+    public void editAlbum2(final String cover, long id, final String title, final String description, final boolean isOpen) {
+        AudioProductionModel.getInstance().editAlbum(cover, id, title, description, isOpen)
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe((data, throwable) -> this.onEditAlbumResult(data, throwable));
+    }
+
+    private void onEditAlbumResult(HomeAlbumInfo data, Throwable throwable) throws Throwable {
+        if (getMvpView() == null) return;
+        if (throwable == null) {
+            // On success the view gets the album info that editAlbum returned.
+            getMvpView().onAlbumAdded(data);
+        } else {
+            getMvpView().onAlbumNameEdited(throwable.getMessage());
+            throwable.printStackTrace();
+        }
+    }
+}

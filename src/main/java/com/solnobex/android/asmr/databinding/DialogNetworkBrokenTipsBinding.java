@@ -1,0 +1,19 @@
+package com.solnobex.android.asmr.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root layout through getRoot; no child views are bound here.
+ */
+public final class DialogNetworkBrokenTipsBinding implements ViewBinding {
+    @NonNull
+    private ConstraintLayout rootLayout;
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,20 @@
+package com.solnobex.android.asmr.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only its ConstraintLayout root; no child views are bound.
+ */
+public final class ItemAliPayCardBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

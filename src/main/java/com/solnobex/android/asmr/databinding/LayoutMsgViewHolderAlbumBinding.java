@@ -1,0 +1,19 @@
+package com.solnobex.android.asmr.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only its root ConstraintLayout; no child views or inflate methods are declared.
+ */
+public final class LayoutMsgViewHolderAlbumBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

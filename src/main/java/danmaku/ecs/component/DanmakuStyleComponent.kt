@@ -1,0 +1,8 @@
+package danmaku.ecs.component
+
+import com.kuaishou.akdanmaku.ecs.base.a_2
+
+/**
+ * Declares no members of its own; any state comes from the base class.
+ */
+class DanmakuStyleComponent : a_2()

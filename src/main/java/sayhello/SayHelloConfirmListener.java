@@ -1,0 +1,29 @@
+package sayhello;
+
+import com.dratavan.erban.say_hello.activity.SayHelloListActivity;
+
+import dialog.DialogManager;
+import dialog.DialogUtils;
+
+/**
+ * OK dismisses the activity's dialogs through its static helper. Cancel is handed to DialogUtils
+ * along with this listener.
+ */
+public final class SayHelloConfirmListener implements DialogManager.ConfirmListener {
+
+    public final SayHelloListActivity activity;
+
+    public SayHelloConfirmListener(SayHelloListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        DialogUtils.handleCancel(this);
+    }
+
+    @Override
+    public final void onOk() {
+        SayHelloListActivity.dismissDialogs(this.activity);
+    }
+}

@@ -1,0 +1,24 @@
+package scope.filter
+
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.r0
+
+/**
+ * Decides, per class, whether each function stays visible.
+ */
+interface FunctionFilter {
+    fun isFunctionVisible(classDescriptor: ClassDescriptor, functionDescriptor: r0): Boolean
+
+    object AllVisible : FunctionFilter {
+        override fun isFunctionVisible(classDescriptor: ClassDescriptor, functionDescriptor: r0) = true
+    }
+
+    /** Hides functions that carry the filtered annotation. */
+    object NonAnnotated : FunctionFilter {
+        /**
+         * The annotation check is negated, so a match on the filtered name hides the function.
+         */
+        override fun isFunctionVisible(classDescriptor: ClassDescriptor, functionDescriptor: r0) =
+                !functionDescriptor.annotations.u(InterpreterAnnotations.filteredAnnotationName())
+    }
+}

@@ -1,0 +1,42 @@
+package subtitle.base;
+
+import com.google.android.exoplayer2.util.Assertions;
+
+import java.util.Collections;
+import java.util.List;
+
+import text.Cue;
+import text.Subtitle;
+
+/**
+ * Shows the same cues from time 0 onward and has a single event at time 0.
+ */
+final class StaticSubtitle implements Subtitle {
+    private final List<Cue> cues;
+
+    public StaticSubtitle(List<Cue> list) {
+        this.cues = list;
+    }
+
+    @Override
+    public int getNextEventTimeIndex(long j) {
+        // Index 0 while before the event, -1 once it is reached, since no later event exists.
+        return j < 0 ? 0 : -1;
+    }
+
+    @Override
+    public List<Cue> getCues(long j) {
+        return j >= 0 ? this.cues : Collections.emptyList();
+    }
+
+    @Override
+    public long getEventTime(int index) {
+        Assertions.checkArgument(index == 0);
+        return 0L;
+    }
+
+    @Override
+    public int getEventTimeCount() {
+        return 1;
+    }
+}

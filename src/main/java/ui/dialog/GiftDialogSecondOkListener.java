@@ -1,0 +1,32 @@
+package ui.dialog;
+
+import com.dratavan.erban.ui.widget.GiftDialog;
+
+import dialog.DialogManager;
+import dialog.DialogUtils;
+
+/**
+ * Confirm listener for a GiftDialog. OK calls GiftDialog.handleSecondOk, and cancel goes to
+ * DialogUtils.onCancel.
+ */
+public final  class GiftDialogSecondOkListener
+    implements DialogManager.ConfirmListener {
+    public final GiftDialog dialog;
+
+    public GiftDialogSecondOkListener ( GiftDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCancel() {
+        DialogUtils.onCancel(this);
+    }
+
+    @Override
+    public final void onOk() {
+        GiftDialog.handleSecondOk(this.dialog);
+    }
+
+
+}
