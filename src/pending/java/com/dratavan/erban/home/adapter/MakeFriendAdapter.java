@@ -31,10 +31,10 @@ public class MakeFriendAdapter extends BaseRecyclerViewAdapter<HomeRoom> {
     protected void convert(BaseViewHolder helper, HomeRoom item) {
         // The online_number_text resource must hold exactly one format placeholder, which takes
         // the room's online count.
-        helper.setText(R.Id.tv_title, item.getTitle())
-                .setText(R.Id.tv_online_number,
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_online_number,
                         String.format(context.getResources().getString(R.string.online_number_text), item.getOnlineNum()));
-        ImageLoadUtils.loadUserHeadAuto(item.getAvatar(), (ImageView) helper.getView(R.Id.civ_avatar));
+        ImageLoadUtils.loadUserHeadAuto(item.getAvatar(), (ImageView) helper.getView(R.id.civ_avatar));
         // The listener is set again on every bind, so a recycled row always opens the room of the
         // item it currently shows.
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class RankingListAdapter extends BaseMultiItemQuickAdapter<RankingListMul
         // Types outside 1 to 9 match no case and leave the row as it was inflated or recycled.
         if (item == null) return;
 
-        InterceptRecyclerView recyclerView = helper.getView(R.Id.recycler_view);
+        InterceptRecyclerView recyclerView = helper.getView(R.id.recycler_view);
         // Types 1, 2 and 8 scroll horizontally and use HomeRankItemAdapter. The rest use a
         // three-column grid and HomeRankRelationItemAdapter.
         switch (item.getItemType()) {
@@ -173,8 +173,8 @@ public class RankingListAdapter extends BaseMultiItemQuickAdapter<RankingListMul
         // With no entries the method returns before touching logo, title, list adapter or click
         // listener. A recycled row therefore keeps whatever those held before.
         if (CollectionUtils.isEmpty(list)) return;
-        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.Id.img_logo), R.drawable.icon_rank_confidant);
-        helper.setText(R.Id.tv_title, getContext().getString(R.string.day_confidant_rank));
+        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.id.img_logo), R.drawable.icon_rank_confidant);
+        helper.setText(R.id.tv_title, getContext().getString(R.string.day_confidant_rank));
         recyclerView.setAdapter(new HomeRankRelationItemAdapter(list));
         // Setting the listener on each bind replaces the one from the row's earlier item.
         helper.itemView.setOnClickListener(view -> openConfidantRank(view));
@@ -186,8 +186,8 @@ public class RankingListAdapter extends BaseMultiItemQuickAdapter<RankingListMul
     private void bindGlamourRank(BaseViewHolder helper, RankingListMultiInfo<List<RoomRankHalfHourRankInfo>> item, RecyclerView recyclerView) {
         List<RoomRankHalfHourRankInfo> list = item.getData();
         if (CollectionUtils.isEmpty(list)) return;
-        helper.setText(R.Id.tv_title, getContext().getString(R.string.day_glamour_rank));
-        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.Id.img_logo), R.drawable.icon_rank_day_glamour);
+        helper.setText(R.id.tv_title, getContext().getString(R.string.day_glamour_rank));
+        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.id.img_logo), R.drawable.icon_rank_day_glamour);
         // A new child adapter is built on every bind, so the inner list always shows this item's
         // entries.
         recyclerView.setAdapter(new HomeRankItemAdapter(list));
@@ -200,8 +200,8 @@ public class RankingListAdapter extends BaseMultiItemQuickAdapter<RankingListMul
     private void bindRichRank(BaseViewHolder helper, RankingListMultiInfo<List<RoomRankHalfHourRankInfo>> item, RecyclerView recyclerView) {
         List<RoomRankHalfHourRankInfo> list = item.getData();
         if (CollectionUtils.isEmpty(list)) return;
-        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.Id.img_logo), R.drawable.icon_rank_day_rich);
-        helper.setText(R.Id.tv_title, getContext().getString(R.string.day_rich_rank));
+        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.id.img_logo), R.drawable.icon_rank_day_rich);
+        helper.setText(R.id.tv_title, getContext().getString(R.string.day_rich_rank));
         recyclerView.setAdapter(new HomeRankItemAdapter(list));
         helper.itemView.setOnClickListener(view -> openRichRank(view));
     }
@@ -212,8 +212,8 @@ public class RankingListAdapter extends BaseMultiItemQuickAdapter<RankingListMul
     private void bindFameHallRank(BaseViewHolder helper, RankingListMultiInfo<List<RoomRankHalfHourRankInfo>> item, RecyclerView recyclerView) {
         List<RoomRankHalfHourRankInfo> list = item.getData();
         if (CollectionUtils.isEmpty(list)) return;
-        helper.setText(R.Id.tv_title, getContext().getString(R.string.day_list_of_fame_hall));
-        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.Id.img_logo), R.mipmap.icon_rank_day_fame_hall);
+        helper.setText(R.id.tv_title, getContext().getString(R.string.day_list_of_fame_hall));
+        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.id.img_logo), R.mipmap.icon_rank_day_fame_hall);
         // Fame hall loads its logo from mipmap, not drawable like the other ranks.
         recyclerView.setAdapter(new HomeRankItemAdapter(list));
         helper.itemView.setOnClickListener(view -> openFameHallRank(view));
@@ -225,8 +225,8 @@ public class RankingListAdapter extends BaseMultiItemQuickAdapter<RankingListMul
     private void bindFriendRank(BaseViewHolder helper, RankingListMultiInfo<List<RoomRankHalfHourRankInfo>> item, RecyclerView recyclerView) {
         List<RoomRankHalfHourRankInfo> list = item.getData();
         if (CollectionUtils.isEmpty(list)) return;
-        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.Id.img_logo), R.drawable.icon_rank_friend);
-        helper.setText(R.Id.tv_title, getContext().getString(R.string.day_friend_rank));
+        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.id.img_logo), R.drawable.icon_rank_friend);
+        helper.setText(R.id.tv_title, getContext().getString(R.string.day_friend_rank));
         recyclerView.setAdapter(new HomeRankRelationItemAdapter(list));
         helper.itemView.setOnClickListener(view -> openFriendRank(view));
     }
@@ -237,8 +237,8 @@ public class RankingListAdapter extends BaseMultiItemQuickAdapter<RankingListMul
     private void bindLoverRank(BaseViewHolder helper, RankingListMultiInfo<List<RoomRankHalfHourRankInfo>> item, RecyclerView recyclerView) {
         List<RoomRankHalfHourRankInfo> list = item.getData();
         if (CollectionUtils.isEmpty(list)) return;
-        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.Id.img_logo), R.drawable.icon_rank_lover);
-        helper.setText(R.Id.tv_title, getContext().getString(R.string.day_list_of_lovers));
+        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.id.img_logo), R.drawable.icon_rank_lover);
+        helper.setText(R.id.tv_title, getContext().getString(R.string.day_list_of_lovers));
         recyclerView.setAdapter(new HomeRankRelationItemAdapter(list));
         helper.itemView.setOnClickListener(view -> openLoverRank(view));
     }
@@ -249,8 +249,8 @@ public class RankingListAdapter extends BaseMultiItemQuickAdapter<RankingListMul
     private void bindMasterRank(BaseViewHolder helper, RankingListMultiInfo<List<RoomRankHalfHourRankInfo>> item, RecyclerView recyclerView) {
         List<RoomRankHalfHourRankInfo> list = item.getData();
         if (CollectionUtils.isEmpty(list)) return;
-        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.Id.img_logo), R.drawable.icon_rank_master);
-        helper.setText(R.Id.tv_title, getContext().getString(R.string.day_master_rank));
+        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.id.img_logo), R.drawable.icon_rank_master);
+        helper.setText(R.id.tv_title, getContext().getString(R.string.day_master_rank));
         recyclerView.setAdapter(new HomeRankRelationItemAdapter(list));
         helper.itemView.setOnClickListener(view -> openMasterRank(view));
     }
@@ -261,8 +261,8 @@ public class RankingListAdapter extends BaseMultiItemQuickAdapter<RankingListMul
     private void bindSisterRank(BaseViewHolder helper, RankingListMultiInfo<List<RoomRankHalfHourRankInfo>> item, RecyclerView recyclerView) {
         List<RoomRankHalfHourRankInfo> list = item.getData();
         if (CollectionUtils.isEmpty(list)) return;
-        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.Id.img_logo), R.drawable.icon_rank_sister);
-        helper.setText(R.Id.tv_title, getContext().getString(R.string.day_sister_rank));
+        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.id.img_logo), R.drawable.icon_rank_sister);
+        helper.setText(R.id.tv_title, getContext().getString(R.string.day_sister_rank));
         recyclerView.setAdapter(new HomeRankRelationItemAdapter(list));
         helper.itemView.setOnClickListener(view -> openSisterRank(view));
 
@@ -274,8 +274,8 @@ public class RankingListAdapter extends BaseMultiItemQuickAdapter<RankingListMul
     private void bindIntimateRank(BaseViewHolder helper, RankingListMultiInfo<List<RoomRankHalfHourRankInfo>> item, RecyclerView recyclerView) {
         List<RoomRankHalfHourRankInfo> list = item.getData();
         if (CollectionUtils.isEmpty(list)) return;
-        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.Id.img_logo), R.drawable.icon_rank_sweetness);
-        helper.setText(R.Id.tv_title, getContext().getString(R.string.day_intimate_rank));
+        ImageLoadUtils.loadDefaultImage((ImageView) helper.getView(R.id.img_logo), R.drawable.icon_rank_sweetness);
+        helper.setText(R.id.tv_title, getContext().getString(R.string.day_intimate_rank));
         recyclerView.setAdapter(new HomeRankRelationItemAdapter(list));
         helper.itemView.setOnClickListener(view -> openIntimateRank(view));
     }

@@ -75,22 +75,22 @@ public class RecommendGuideBannerAdapter extends LoopPagerAdapter {
         // A null entry still returns a page so the pager stays consistent, but that page has no
         // content and no click.
         if (data == null) return view;
-        Group group1 = view.findViewById(R.Id.group_anchor);
+        Group group1 = view.findViewById(R.id.group_anchor);
         // Membership is set in code so that one visibility call on each group shows or hides the
         // whole room or game block.
-        group1.setReferencedIds(new int[]{R.Id.img_avatar, R.Id.img_tag, R.Id.tv_title, R.Id.tv_id, R.Id.tv_number});
+        group1.setReferencedIds(new int[]{R.id.img_avatar, R.id.img_tag, R.id.tv_title, R.id.tv_id, R.id.tv_number});
 
-        Group group2 = view.findViewById(R.Id.group_game);
-        group2.setReferencedIds(new int[]{R.Id.tv_title_game, R.Id.recycler_view, R.Id.tv_game_number});
+        Group group2 = view.findViewById(R.id.group_game);
+        group2.setReferencedIds(new int[]{R.id.tv_title_game, R.id.recycler_view, R.id.tv_game_number});
 
         Barrier barrier = view.findViewById(carbon.R.id.barrier);
         // The barrier follows avatars 1, 2 and 4 only.
-        barrier.setReferencedIds(new int[]{R.Id.cir_avatar_1, R.Id.cir_avatar_2, R.Id.cir_avatar_4});
-        CircleImageView circleImageView1 = view.findViewById(R.Id.cir_avatar_1);
-        CircleImageView circleImageView2 = view.findViewById(R.Id.cir_avatar_2);
-        CircleImageView circleImageView3 = view.findViewById(R.Id.cir_avatar_3);
-        CircleImageView circleImageView4 = view.findViewById(R.Id.cir_avatar_4);
-        CircleImageView circleImageView5 = view.findViewById(R.Id.cir_avatar_5);
+        barrier.setReferencedIds(new int[]{R.id.cir_avatar_1, R.id.cir_avatar_2, R.id.cir_avatar_4});
+        CircleImageView circleImageView1 = view.findViewById(R.id.cir_avatar_1);
+        CircleImageView circleImageView2 = view.findViewById(R.id.cir_avatar_2);
+        CircleImageView circleImageView3 = view.findViewById(R.id.cir_avatar_3);
+        CircleImageView circleImageView4 = view.findViewById(R.id.cir_avatar_4);
+        CircleImageView circleImageView5 = view.findViewById(R.id.cir_avatar_5);
         // All five avatar slots start hidden. Only slots that receive an avatar are shown again
         // below.
         circleImageView1.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class RecommendGuideBannerAdapter extends LoopPagerAdapter {
         circleImageView4.setVisibility(View.GONE);
         circleImageView5.setVisibility(View.GONE);
 
-        View viewBackground = view.findViewById(R.Id.view_background);
+        View viewBackground = view.findViewById(R.id.view_background);
         // Having game info is what makes a card a game card. It decides both the layout and what a
         // tap does.
         boolean isGame = data.getGameInfo() != null;
@@ -107,8 +107,8 @@ public class RecommendGuideBannerAdapter extends LoopPagerAdapter {
             viewBackground.setBackgroundResource(R.drawable.icon_game_banner_background);
             group2.setVisibility(View.VISIBLE);
             group1.setVisibility(View.GONE);
-            TextView tvTitleGame = view.findViewById(R.Id.tv_title_game);
-            TextView tvGameNumber = view.findViewById(R.Id.tv_game_number);
+            TextView tvTitleGame = view.findViewById(R.id.tv_title_game);
+            TextView tvGameNumber = view.findViewById(R.id.tv_game_number);
             tvTitleGame.setText(data.getGameInfo().getTitle());
             tvGameNumber.setText(context.getString(R.string.game_play_number, data.getGameInfo().getOnlineNum()));
             List<AvatarInfo> avatarInfos = data.getGameInfo().getGameHomeVoList();
@@ -131,11 +131,11 @@ public class RecommendGuideBannerAdapter extends LoopPagerAdapter {
             viewBackground.setBackgroundResource(R.drawable.bg_recommend_guide_banner);
             group2.setVisibility(View.GONE);
             group1.setVisibility(View.VISIBLE);
-            RoundedImageView img_avatar = view.findViewById(R.Id.img_avatar);
-            ImageView img_tag = view.findViewById(R.Id.img_tag);
-            TextView tv_title = view.findViewById(R.Id.tv_title);
-            TextView tv_id = view.findViewById(R.Id.tv_id);
-            TextView tv_number = view.findViewById(R.Id.tv_number);
+            RoundedImageView img_avatar = view.findViewById(R.id.img_avatar);
+            ImageView img_tag = view.findViewById(R.id.img_tag);
+            TextView tv_title = view.findViewById(R.id.tv_title);
+            TextView tv_id = view.findViewById(R.id.tv_id);
+            TextView tv_number = view.findViewById(R.id.tv_number);
             ImageLoadUtils.loadImage(data.getAvatar(), img_avatar);
             if (!TextUtils.isEmpty(data.getTagPict())) {
                 img_tag.setVisibility(View.VISIBLE);

@@ -44,10 +44,10 @@ public class BottomAudioPlayListActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>(2);
         fragments.add(new CurrentPlayListFragment());//当前播放列表
         fragments.add(new HistoryPlayListFragment());//最近播放列表
-        pager = (ViewPager) findViewById(R.Id.view_pager);
-        leftTab = (ImageView) findViewById(R.Id.img_left);
-        rightTab = (ImageView) findViewById(R.Id.img_right);
-        rootLayout = (RelativeLayout) findViewById(R.Id.rl_view);
+        pager = (ViewPager) findViewById(R.id.view_pager);
+        leftTab = (ImageView) findViewById(R.id.img_left);
+        rightTab = (ImageView) findViewById(R.id.img_right);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_view);
         leftTab.setSelected(true);
         rightTab.setSelected(false);
 

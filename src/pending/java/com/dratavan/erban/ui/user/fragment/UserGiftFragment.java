@@ -84,13 +84,13 @@ public class UserGiftFragment extends BaseFragment {
         adapter = new UserGiftAdapter();
         adapter.setUserId(userId);
         binding.recyclerView.setAdapter(adapter);
-        adapter.addChildClickViewIds(R.Id.btn_send_gift, R.Id.tv_more);
+        adapter.addChildClickViewIds(R.id.btn_send_gift, R.id.tv_more);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (view.getId() == R.Id.btn_send_gift) {
+            if (view.getId() == R.id.btn_send_gift) {
                 NimP2PMessageActivity.start(mContext, String.valueOf(userId));
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_PICK);
             }
-            if (view.getId() == R.Id.tv_more) {
+            if (view.getId() == R.id.tv_more) {
                 GiftWallDetailActivity.launcher.start(getContext(), userId);
             }
         });

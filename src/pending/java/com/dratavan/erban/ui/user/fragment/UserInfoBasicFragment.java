@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class UserInfoBasicFragment extends BaseFragment {
 
-    @BindView(R.Id.rv_desc)
+    @BindView(R.id.rv_desc)
     RecyclerView rvDesc;
     Unbinder unbinder;
     private long userId = 0;
@@ -124,7 +124,7 @@ public class UserInfoBasicFragment extends BaseFragment {
         // Edit click targets are set only for the user's own profile. The check runs once, with
         // the userId from the arguments.
         if (AuthModel.get().isSelf(userId)) {
-            adapter.addChildClickViewIds(R.Id.view_holder_user_desc, R.Id.tv_desc);
+            adapter.addChildClickViewIds(R.id.view_holder_user_desc, R.id.tv_desc);
             adapter.setOnItemChildClickListener((adapter, view, position) -> onDescChildClick(adapter, view, position));
         }
         rvDesc.setLayoutManager(new LinearLayoutManager( mContext));
@@ -170,7 +170,7 @@ public class UserInfoBasicFragment extends BaseFragment {
 
     private void onDescChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        if (id == R.Id.tv_desc || ((id == R.Id.view_holder_user_desc))) {
+        if (id == R.id.tv_desc || ((id == R.id.view_holder_user_desc))) {
             ActivityNavigator.startModifyInfo(requireActivity(), 1);
         }
     }

@@ -20,7 +20,7 @@ public class UserInfoBasicFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if rv_desc is missing from the layout. The string names the field in that error.
-        target.rvDesc = ViewFinder.findRequiredViewAsType(source, R.Id.rv_desc, "field 'rvDesc'", RecyclerView.class);
+        target.rvDesc = ViewFinder.findRequiredViewAsType(source, R.id.rv_desc, "field 'rvDesc'", RecyclerView.class);
     }
 
     @Override

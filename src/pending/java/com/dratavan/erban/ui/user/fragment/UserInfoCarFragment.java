@@ -165,7 +165,7 @@ public class UserInfoCarFragment extends BaseBindingFragment<LayoutUserCarStoreB
                 return 1;
             }
         });
-        adapter.addChildClickViewIds(R.Id.user_info_car_pic);
+        adapter.addChildClickViewIds(R.id.user_info_car_pic);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> onCarChildClick(baseQuickAdapter, view, position));
         loadCars();
     }
