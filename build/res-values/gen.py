@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Write the app's value resources, anims' companions and placeholder art for every name the code (and res XML)
+"""Write the app's value resources and placeholder art for every name the code (and res XML)
 uses that no library declares. Re-runnable: regenerates the files it owns (strings, colours, dimens, ids, and art
 marked "generated placeholder") from collect.py's and strargs.py's output in target/ and overrides.py.
 Hand-written and not touched: values/attrs.xml, values/styles.xml, values/public.xml, anim/.
