@@ -1,5 +1,6 @@
 # Hand-written values where the name alone gives a poor text, or where the code formats the string.
 STRINGS = {
+ 'relation_card_confirm_tips': 'Send %2$s to %1$s?',
  'ta_no_in_room': 'They are not in the room', 'is_no_record': 'No record', 'give_to_l': 'Give to',
  'no_get_user_info': 'Could not get the user info', 'occur_error_please_try_later': 'An error occurred, please try later',
  'disconnect_server_please_check_the_network': 'Disconnected from the server, please check the network',
