@@ -21,6 +21,9 @@ NOT_FIELDS = {'root', 'getRoot', 'executePendingBindings', 'lifecycleOwner', 'se
               'setVariable', 'invalidateAll', 'hasPendingBindings', 'let', 'apply', 'run', 'also', 'javaClass',
               'addOnRebindCallback', 'removeOnRebindCallback', 'setContainedBinding', 'inflate', 'bind'}
 uses = defaultdict(lambda: defaultdict(list))
+_model = json.load(open('build/layouts/model.json'))
+FIELD_TYPES = {k: v['fields'] for k, v in _model['bindings'].items()}
+INCLUDES = {}
 users = defaultdict(set)
 blocks = defaultdict(set)
 
@@ -50,8 +53,18 @@ for p, t in files.items():
                     var.setdefault(b, n)
         for m in re.finditer(r'\b' + n + r'\s*\.\s*(?:inflate|bind)\([^\n]*\)\s*\.\s*(apply|run|also|let)\s*\{', t):
             blocks[n].add(p)
-    for v, n in var.items():
-        for m in re.finditer(r'(?<![\w.])' + re.escape(v) + r'\s*[?!]*\.\s*(\w+)(\s*[?!]*\.\s*(\w+)|\s*\(|)', t):
+    for m in re.finditer(r'(?:val|var)\s+(\w+)(?:\s*:\s*\w+)?\s+get\(\)\s*=\s*(\w+)\s*!!', t):
+        if m.group(2) in var:
+            var[m.group(1)] = var[m.group(2)]
+    pats = {re.escape(v): n for v, n in var.items()}
+    for v, n in list(pats.items()):
+        for f, typ in (FIELD_TYPES.get(n) or {}).items():
+            if typ and typ.endswith('Binding'):
+                pats[v + r'\s*[?!]*\.\s*' + f] = typ.rsplit('.', 1)[-1]
+    for f, sub in INCLUDES.get('*', []):
+        pass
+    for v, n in pats.items():
+        for m in re.finditer(r'(?<![\w.])' + v + r'\s*[?!]*\.\s*(\w+)(\s*[?!]*\.\s*(\w+)|\s*\(|)', t):
             f = m.group(1)
             if f in NOT_FIELDS or f.startswith('get') and f[3:4].isupper() and f != 'getRoot' and False:
                 continue

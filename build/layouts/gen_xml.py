@@ -84,6 +84,8 @@ for name, lay in sorted(layouts.items()):
                                      'androidx.constraintlayout.widget.Guideline') for v in views.values())
         root = 'androidx.constraintlayout.widget.ConstraintLayout' if groupish else 'android.widget.FrameLayout' \
             if not views else 'android.widget.LinearLayout'
+    if not root_id and 'root' in views:
+        root_id = 'root'
     rattrs = list(NS)
     if root_id:
         rattrs.append('android:id="@+id/%s"' % root_id)

@@ -102,9 +102,9 @@ public class ActivityRoomSettingBindingImpl extends ActivityRoomSettingBinding  
             );
         // Clears the tags that the layout placed on bound views for mapBindings, leaving the tags
         // free for other use.
-        this.ivRoomInfo.setTag(null);
-        this.labelLayout.setTag(null);
-        this.layoutRoomInfo.setTag(null);
+        this.ivRoomLock.setTag(null);
+        this.layoutLabel.setTag(null);
+        this.layoutOwnerSetting.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.switchGift.setTag(null);
@@ -115,7 +115,7 @@ public class ActivityRoomSettingBindingImpl extends ActivityRoomSettingBinding  
         this.switchScreen.setTag(null);
         this.tvRoomInfo.setTag(null);
         // Lets the stub's binding, once inflated, be driven from this binding's executeBindings.
-        vsLabels.setContainingBinding(this);
+        viewStubLabel.setContainingBinding(this);
         setRootTag(root);
         // Marks everything dirty so the first pass applies the current click listener, even a null
         // one.
@@ -194,9 +194,9 @@ public class ActivityRoomSettingBindingImpl extends ActivityRoomSettingBinding  
         // the listener on all ten views.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.ivRoomInfo.setOnClickListener(clickListener);
-            this.labelLayout.setOnClickListener(clickListener);
-            this.layoutRoomInfo.setOnClickListener(clickListener);
+            this.ivRoomLock.setOnClickListener(clickListener);
+            this.layoutLabel.setOnClickListener(clickListener);
+            this.layoutOwnerSetting.setOnClickListener(clickListener);
             this.switchGift.setOnClickListener(clickListener);
             this.switchLeaveMode.setOnClickListener(clickListener);
             this.switchPk.setOnClickListener(clickListener);
@@ -207,8 +207,8 @@ public class ActivityRoomSettingBindingImpl extends ActivityRoomSettingBinding  
         }
         // The view stub binding exists only after the stub has been inflated; until then there is
         // nothing to execute.
-        if (vsLabels.getBinding() != null) {
-            executeBindingsOn(vsLabels.getBinding());
+        if (viewStubLabel.getBinding() != null) {
+            executeBindingsOn(viewStubLabel.getBinding());
         }
     }
     /**

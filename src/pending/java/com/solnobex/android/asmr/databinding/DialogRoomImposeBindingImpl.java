@@ -45,9 +45,9 @@ public class DialogRoomImposeBindingImpl extends DialogRoomImposeBinding {
         this.tvTitle.setTag(null);
         this.llRoot.setTag(null);
         this.tvCancel.setTag(null);
-        this.tvConfirm.setTag(null);
-        this.tvOption.setTag(null);
-        this.tvMore.setTag(null);
+        this.tvInvite.setTag(null);
+        this.tvFriend.setTag(null);
+        this.tvPwd.setTag(null);
         // rootView
         setRootTag(root);
         // Sets dirtyFlags to 2, so the first executeBindings applies the listener even if none was
@@ -121,9 +121,9 @@ public class DialogRoomImposeBindingImpl extends DialogRoomImposeBinding {
             // Only these five text views get the listener; llRoot and llMore do not.
             this.tvTitle.setOnClickListener(clickListener);
             this.tvCancel.setOnClickListener(clickListener);
-            this.tvConfirm.setOnClickListener(clickListener);
-            this.tvOption.setOnClickListener(clickListener);
-            this.tvMore.setOnClickListener(clickListener);
+            this.tvInvite.setOnClickListener(clickListener);
+            this.tvFriend.setOnClickListener(clickListener);
+            this.tvPwd.setOnClickListener(clickListener);
         }
     }
     /* flag mapping
