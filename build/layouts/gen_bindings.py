@@ -191,7 +191,14 @@ def short(t):
     return t
 
 
+def here(path):
+    """The file where it is now: src/main/java once it compiles, else src/pending/java."""
+    alt = path.replace('src/pending/java/', 'src/main/java/')
+    return alt if os.path.exists(alt) else path
+
+
 def write(path, text):
+    path = here(path)
     with open(path, 'w') as f:
         f.write(text)
 
@@ -268,15 +275,26 @@ def record_layout(lay, root, fields, data=False, tagged=None, root_id=None):
 
 missing = missing_classes()
 made = []
+import subprocess
+FIRST = set(subprocess.run(['git', 'ls-tree', '-r', '--name-only', '761fc63', '--', 'src/pending/java/com/solnobex/android/asmr/databinding'],
+                           capture_output=True, text=True).stdout.split())
+# the commit that moved all sources to src/pending; before it they were elsewhere: compare by name
+FIRST = {os.path.basename(x)[:-5] for x in FIRST} or {os.path.basename(x)[:-5] for x in subprocess.run(
+    ['git', 'ls-tree', '-r', '--name-only', '761fc63'], capture_output=True, text=True).stdout.split()
+    if '/databinding/' in x and x.endswith('.java')}
+
+
+def existed(cls):
+    return cls in FIRST
 
 # ---------------------------------------------------------------- view bindings
 for cls in missing:
     if cls.endswith('Impl') or cls in RENAME or cls in NEW_DATA:
         continue
-    if os.path.exists(os.path.join(PKG_DIR, cls + '.java')):
+    if existed(cls):
         continue
     impl = os.path.join(PKG_DIR, cls + 'Impl.java')
-    if os.path.exists(impl):
+    if existed(cls + 'Impl'):
         continue
     used = uses.get(cls, {})
     fields = []
@@ -376,8 +394,9 @@ INFLATED = {'FragmentGameRoomBinding', 'FragmentRoomBlindDataModeBinding'}
 impl_renames = {}
 for cls in missing:
     impl = os.path.join(PKG_DIR, cls + 'Impl.java')
-    if cls.endswith('Impl') or not os.path.exists(impl) or os.path.exists(os.path.join(PKG_DIR, cls + '.java')):
+    if cls.endswith('Impl') or not existed(cls + 'Impl') or existed(cls):
         continue
+    impl = here(impl)
     args, ids, tags, setters, nmax = impl_args(impl)
     ren = RENAME.get(cls, {})
     fields = []
@@ -408,6 +427,7 @@ for cls in missing:
 
 # the Impls read the fields under the names the callers use
 for impl, ren in impl_renames.items():
+    impl = here(impl)
     txt = open(impl).read()
     new = txt
     for old, nw in ren.items():
@@ -478,15 +498,26 @@ def data_impl(cls, spec):
 
 for cls, spec in NEW_DATA.items():
     base = os.path.join(PKG_DIR, cls + '.java')
-    if not os.path.exists(base):
+    if not existed(cls):
         setters = [(True, 'setClickListener', 'android.view.View.OnClickListener', 'mClickListener')] if spec.get('click') else []
         write(base, data_base(cls, spec['fields'], setters, layout_name(cls), False))
         made.append(cls)
     impl = os.path.join(PKG_DIR, cls + 'Impl.java')
-    if not os.path.exists(impl):
+    if not existed(cls + 'Impl'):
         write(impl, data_impl(cls, spec))
         made.append(cls + 'Impl')
     record_layout(layout_name(cls), spec['root'], spec['fields'], data=True)
+
+# FragmentAvRoomGameBindingImpl is written by hand; its layout from the ids it maps
+l = layouts.setdefault('fragment_av_room_game', {'root': None, 'root_id': None, 'root_tag': None, 'views': {},
+                                                 'slots': {}, 'includes': [], 'sources': []})
+impl = open(here(os.path.join(PKG_DIR, 'FragmentAvRoomGameBindingImpl.java'))).read()
+types = {int(k): t for t, k in re.findall(r'\(([\w.]+)\)\s*bindings\[(\d+)\]', impl)}
+for vid, k in re.findall(r'sViewsWithIds\.put\(R\.id\.(\w+),\s*(\d+)\)', impl):
+    l['views'][vid] = {'type': types.get(int(k), 'android.view.View'), 'src': 'impl', 'include': None}
+l['root'] = types[0]
+l['data'] = True
+l['root_tag'] = 'layout/fragment_av_room_game_0'
 
 json.dump(m, open('build/layouts/model.json', 'w'), indent=1, sort_keys=True)
 print('written', len(made), made, file=sys.stderr)

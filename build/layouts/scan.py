@@ -174,11 +174,13 @@ GENERIC = {'android.view.View', 'View', None}
 
 
 def valid_type(typ):
+    if typ == 'include':
+        return False
     return typ and (typ == 'include' or re.match(r'^([a-z]\w*\.)*[A-Z]\w*(\.[A-Z]\w*)*$', typ)) and typ not in ('R', 'Int', 'String')
 
 
 def add_view(layout, vid, typ, src, include=None):
-    if not valid_type(typ):
+    if not (typ == 'include' and include) and not valid_type(typ):
         typ = 'android.view.View'
     lay = L(layout)
     if include:
@@ -249,6 +251,14 @@ def parse_binding(p):
                 continue
             if st.startswith('String missingId') or 'getResourceName' in st:
                 break
+    # every lookup in the class, whatever form bind() has: `Type v = (Type) ...findChildViewById(root, R.id.x)`
+    for mm in re.finditer(r'([\w.]+)\s+\w+\s*=\s*(?:\(\s*([\w.]+)\s*\)\s*)?(?:[\w.]*ViewBindings\.findChildViewById|\w+\.findViewById)'
+                          r'\(\s*(?:\w+\s*,\s*)?(?:[\w.]+\.)?R\.(?:id|Id)\.(\w+)\s*\)', t):
+        typ = mm.group(2) or mm.group(1)
+        add_view(layout, mm.group(3), 'include' if typ.endswith('Binding') else resolve(typ, p), 'binding')
+    for vid in re.findall(r'\bR\.(?:id|Id)\.(\w+)', t):
+        if vid not in L(layout)['views'] and vid != L(layout).get('root_id'):
+            add_view(layout, vid, 'android.view.View', 'plain')
     bindings[cls] = info
     lay = L(layout)
     lay['sources'].append(p)

@@ -140,38 +140,38 @@ public final class ActivityRankDetailsBinding implements ViewBinding {
     // Lookups run in field order, so the first missing id is reported. If both toolbar and
     // view_pager are absent, the message names toolbar.
     missingId: {
-      id = R.Id.app_bar_layout;
+      id = R.id.app_bar_layout;
       // findChildViewById searches below rootView, so an id set on the root itself never matches.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.constraint_layout;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.Id.group_bottom;
+      id = R.id.group_bottom;
       Group groupBottom = ViewBindings.findChildViewById(rootView, id);
       if (groupBottom == null) {
         break missingId;
       }
 
-      id = R.Id.img_back;
+      id = R.id.img_back;
       RelativeLayout imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.Id.img_bg;
+      id = R.id.img_bg;
       ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = R.Id.img_title;
+      id = R.id.img_title;
       ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
@@ -179,61 +179,61 @@ public final class ActivityRankDetailsBinding implements ViewBinding {
 
       // This id is camel case, tabLayout, unlike its snake case siblings and the tab_layout used
       // in ActivityRoomHourRankBinding.
-      id = R.Id.tabLayout;
+      id = R.id.tabLayout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bottom_collection;
+      id = R.id.tv_bottom_collection;
       TextView tvBottomCollection = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomCollection == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bottom_download;
+      id = R.id.tv_bottom_download;
       TextView tvBottomDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomDownload == null) {
         break missingId;
       }
 
-      id = R.Id.tv_bottom_next;
+      id = R.id.tv_bottom_next;
       TextView tvBottomNext = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomNext == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.Id.view_line_left;
+      id = R.id.view_line_left;
       View viewLineLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLineLeft == null) {
         break missingId;
       }
 
-      id = R.Id.view_line_right;
+      id = R.id.view_line_right;
       View viewLineRight = ViewBindings.findChildViewById(rootView, id);
       if (viewLineRight == null) {
         break missingId;
       }
 
-      id = R.Id.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ActivityRankingListBinding implements ViewBinding {
     // Checked in order recycler_view, refresh_layout, title_bar. The first one absent is the id
     // named in the thrown message.
     missingId: {
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.refresh_layout;
+      id = R.id.refresh_layout;
       // The view under refresh_layout must be a SmartRefreshLayout. Another type fails with
       // ClassCastException at this assignment rather than the missing-view error.
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +85,7 @@ public final class ActivityRankingListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -94,50 +94,50 @@ public final class ActivityRelationshipHornBinding implements ViewBinding {
     // Lookups follow field order. With btnMenu and tvSelectType both missing, the error names
     // btnMenu.
     missingId: {
-      id = R.Id.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.Id.btnMenu;
+      id = R.id.btnMenu;
       ImageView btnMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
 
-      id = R.Id.btnMyBroadcast;
+      id = R.id.btnMyBroadcast;
       ImageView btnMyBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (btnMyBroadcast == null) {
         break missingId;
       }
 
-      id = R.Id.btnSendBroadcast;
+      id = R.id.btnSendBroadcast;
       ImageView btnSendBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (btnSendBroadcast == null) {
         break missingId;
       }
 
-      id = R.Id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.rvBroadcast;
+      id = R.id.rvBroadcast;
       RecyclerView rvBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (rvBroadcast == null) {
         break missingId;
       }
 
-      id = R.Id.topBar;
+      id = R.id.topBar;
       // topBar is bound as a plain View, so any view type under this id is accepted.
       View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.Id.tvSelectType;
+      id = R.id.tvSelectType;
       TextView tvSelectType = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectType == null) {
         break missingId;

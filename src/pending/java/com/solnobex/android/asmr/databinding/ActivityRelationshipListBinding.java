@@ -71,13 +71,13 @@ public final class ActivityRelationshipListBinding implements ViewBinding {
     missingId: {
       // The field is named recyclerView but the layout id is recycler_relationship. The
       // missing-view message shows the id.
-      id = R.Id.recycler_relationship;
+      id = R.id.recycler_relationship;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.refresh_layout;
+      id = R.id.refresh_layout;
       // Here refresh_layout is a SwipeRefreshLayout, unlike the SmartRefreshLayout under the same
       // id in other bindings. The layout's view type must match or this assignment throws
       // ClassCastException.
@@ -86,7 +86,7 @@ public final class ActivityRelationshipListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

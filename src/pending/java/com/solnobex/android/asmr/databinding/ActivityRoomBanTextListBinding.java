@@ -76,19 +76,19 @@ public final class ActivityRoomBanTextListBinding implements ViewBinding {
     // Order fixes which id is reported. If status_layout and title_bar are both absent,
     // status_layout is named.
     missingId: {
-      id = R.Id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.Id.status_layout;
+      id = R.id.status_layout;
       // The view under status_layout must be a StatusLayout, or this assignment throws
       // ClassCastException instead of the missing-view error.
       StatusLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class ActivityRoomBanTextListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

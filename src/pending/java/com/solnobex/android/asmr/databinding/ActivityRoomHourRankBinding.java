@@ -76,25 +76,25 @@ public final class ActivityRoomHourRankBinding implements ViewBinding {
     missingId: {
       // Snake case tab_layout here, while the rank details layout uses tabLayout for the same
       // widget type.
-      id = R.Id.tab_layout;
+      id = R.id.tab_layout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.Id.view_background;
+      id = R.id.view_background;
       View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
-      id = R.Id.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.Id.view_touch;
+      id = R.id.view_touch;
       View viewTouch = ViewBindings.findChildViewById(rootView, id);
       if (viewTouch == null) {
         break missingId;

@@ -195,11 +195,11 @@ public class FragmentRoomContentBindingImpl extends FragmentRoomContentBinding  
             );
         // Clears the tag the root carried while its children were being mapped. setRootTag below
         // then links this binding to the root.
-        this.layoutContainerRoomContent.setTag(null);
+        this.rootLayout.setTag(null);
         // Each stub proxy is told its owning binding, so a layout inflated from the stub later is
         // bound and rebound through this binding.
-        this.vsGiftView.setContainingBinding(this);
-        this.vsMusicPlayer.setContainingBinding(this);
+        this.topStubProxy.setContainingBinding(this);
+        this.bottomStubProxy.setContainingBinding(this);
         setRootTag(root);
         // Sets the dirty flag and schedules the first rebind. Stub layouts that are already
         // inflated get executed in that rebind.
@@ -256,11 +256,11 @@ public class FragmentRoomContentBindingImpl extends FragmentRoomContentBinding  
         }
         // A stub has no binding until it is inflated. Each stub is skipped until then and picked
         // up on the first rebind after inflation.
-        if (this.vsGiftView.getBinding() != null) {
-            executeBindingsOn(this.vsGiftView.getBinding());
+        if (this.topStubProxy.getBinding() != null) {
+            executeBindingsOn(this.topStubProxy.getBinding());
         }
-        if (this.vsMusicPlayer.getBinding() != null) {
-            executeBindingsOn(this.vsMusicPlayer.getBinding());
+        if (this.bottomStubProxy.getBinding() != null) {
+            executeBindingsOn(this.bottomStubProxy.getBinding());
         }
     }
 }

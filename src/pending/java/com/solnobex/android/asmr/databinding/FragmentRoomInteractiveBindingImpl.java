@@ -181,11 +181,11 @@ public class FragmentRoomInteractiveBindingImpl extends FragmentRoomInteractiveB
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[46])
             , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[63]));
         // Clears the tag that mapBindings read on the root layout.
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         // Each stub proxy is given this binding as its owner, so a stub's binding created later is
         // tied to this one and executeBindings can reach it.
-        this.vsGiftView.setContainingBinding(this);
-        this.vsMusicPlayer.setContainingBinding(this);
+        this.viewStubTop.setContainingBinding(this);
+        this.viewStubBottom.setContainingBinding(this);
         // Stores this binding on the root view so it can be looked up from the view later.
         setRootTag(root);
         invalidateAll();
@@ -236,11 +236,11 @@ public class FragmentRoomInteractiveBindingImpl extends FragmentRoomInteractiveB
         }
         // A stub's binding stays null until the stub inflates, and until then there is nothing to
         // execute.
-        if (vsGiftView.getBinding() != null) {
-            executeBindingsOn(vsGiftView.getBinding());
+        if (viewStubTop.getBinding() != null) {
+            executeBindingsOn(viewStubTop.getBinding());
         }
-        if (vsMusicPlayer.getBinding() != null) {
-            executeBindingsOn(vsMusicPlayer.getBinding());
+        if (viewStubBottom.getBinding() != null) {
+            executeBindingsOn(viewStubBottom.getBinding());
         }
     }
 }

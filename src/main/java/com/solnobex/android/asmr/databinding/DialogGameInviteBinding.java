@@ -80,7 +80,7 @@ public final class DialogGameInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnClose;
+      id = R.id.btn_close;
       android.widget.ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;

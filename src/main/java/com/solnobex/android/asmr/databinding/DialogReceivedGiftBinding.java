@@ -59,7 +59,7 @@ public final class DialogReceivedGiftBinding implements ViewBinding {
   public static DialogReceivedGiftBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btnClose;
+      id = R.id.btn_close;
       android.widget.ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
