@@ -256,6 +256,8 @@ def parse_binding(p):
                           r'\(\s*(?:\w+\s*,\s*)?(?:[\w.]+\.)?R\.(?:id|Id)\.(\w+)\s*\)', t):
         typ = mm.group(2) or mm.group(1)
         add_view(layout, mm.group(3), 'include' if typ.endswith('Binding') else resolve(typ, p), 'binding')
+    for mm in re.finditer(r'this\.(\w+)\s*=\s*ViewBindings\.findChildViewById\(\s*\w+\s*,\s*R\.id\.(\w+)\s*\)', t):
+        add_view(layout, mm.group(2), info['fields'].get(mm.group(1)) or 'android.view.View', 'binding')
     for vid in re.findall(r'\bR\.(?:id|Id)\.(\w+)', t):
         if vid not in L(layout)['views'] and vid != L(layout).get('root_id'):
             add_view(layout, vid, 'android.view.View', 'plain')

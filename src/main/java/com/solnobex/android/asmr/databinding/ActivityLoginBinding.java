@@ -26,34 +26,34 @@ public final class ActivityLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView btnForget;
+  public final AppCompatTextView forgetButton;
 
   @NonNull
-  public final CheckBox cbPassword;
+  public final CheckBox passwordCheckBox;
 
   @NonNull
-  public final TextInputEditText etAccount;
+  public final TextInputEditText accountEdit;
 
   @NonNull
-  public final TextInputEditText etCode;
+  public final TextInputEditText codeEdit;
 
   @NonNull
-  public final TextInputEditText etPassword;
+  public final TextInputEditText passwordEdit;
 
   @NonNull
-  public final AppCompatImageView imgQQLogin;
+  public final AppCompatImageView qqLoginImage;
 
   @NonNull
-  public final AppCompatImageView imgWeChatLogin;
+  public final AppCompatImageView wxLoginImage;
 
   @NonNull
-  public final AppCompatImageView ivBack;
+  public final AppCompatImageView backImage;
 
   @NonNull
-  public final AppCompatImageView ivCustomerService;
+  public final AppCompatImageView customerServiceImage;
 
   @NonNull
-  public final LinearLayout layoutCode;
+  public final LinearLayout codeLayout;
 
   @NonNull
   public final LinearLayout layoutPassword;
@@ -62,22 +62,22 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final AppCompatTextView tvDesc;
 
   @NonNull
-  public final AppCompatTextView tvGetCode;
+  public final AppCompatTextView getCodeButton;
 
   @NonNull
-  public final AppCompatTextView tvLogin;
+  public final AppCompatTextView loginButton;
 
   @NonNull
-  public final AppCompatTextView tvProtocol;
+  public final AppCompatTextView protocolText;
 
   @NonNull
-  public final AppCompatTextView tvSmsTimeTip;
+  public final AppCompatTextView smsTimeTipText;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView titleText;
 
   @NonNull
-  public final AppCompatTextView tvVoiceSms;
+  public final AppCompatTextView voiceSmsText;
 
   @NonNull
   public final AppCompatTextView uploadLogText;
@@ -98,24 +98,24 @@ public final class ActivityLoginBinding implements ViewBinding {
       @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvVoiceSms,
       @NonNull AppCompatTextView uploadLogText) {
     this.rootView = rootView;
-    this.btnForget = btnForget;
-    this.cbPassword = cbPassword;
-    this.etAccount = etAccount;
-    this.etCode = etCode;
-    this.etPassword = etPassword;
-    this.imgQQLogin = imgQQLogin;
-    this.imgWeChatLogin = imgWeChatLogin;
-    this.ivBack = ivBack;
-    this.ivCustomerService = ivCustomerService;
-    this.layoutCode = layoutCode;
+    this.forgetButton = btnForget;
+    this.passwordCheckBox = cbPassword;
+    this.accountEdit = etAccount;
+    this.codeEdit = etCode;
+    this.passwordEdit = etPassword;
+    this.qqLoginImage = imgQQLogin;
+    this.wxLoginImage = imgWeChatLogin;
+    this.backImage = ivBack;
+    this.customerServiceImage = ivCustomerService;
+    this.codeLayout = layoutCode;
     this.layoutPassword = layoutPassword;
     this.tvDesc = tvDesc;
-    this.tvGetCode = tvGetCode;
-    this.tvLogin = tvLogin;
-    this.tvProtocol = tvProtocol;
-    this.tvSmsTimeTip = tvSmsTimeTip;
-    this.tvTitle = tvTitle;
-    this.tvVoiceSms = tvVoiceSms;
+    this.getCodeButton = tvGetCode;
+    this.loginButton = tvLogin;
+    this.protocolText = tvProtocol;
+    this.smsTimeTipText = tvSmsTimeTip;
+    this.titleText = tvTitle;
+    this.voiceSmsText = tvVoiceSms;
     this.uploadLogText = uploadLogText;
   }
 

@@ -25,7 +25,7 @@ public final class ActivityPhoneLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView btnGetCode;
+  public final AppCompatTextView tvGetCode;
 
   @NonNull
   public final TextInputEditText etAccount;
@@ -34,22 +34,22 @@ public final class ActivityPhoneLoginBinding implements ViewBinding {
   public final TextInputEditText etCode;
 
   @NonNull
-  public final AppCompatImageView imgQqLogin;
+  public final AppCompatImageView ivQqLogin;
 
   @NonNull
-  public final AppCompatImageView imgWxLogin;
+  public final AppCompatImageView ivWechatLogin;
 
   @NonNull
   public final AppCompatImageView ivBack;
 
   @NonNull
-  public final AppCompatImageView ivCustomerService;
+  public final AppCompatImageView tvCustomerService;
 
   @NonNull
   public final LinearLayout layoutCode;
 
   @NonNull
-  public final AppCompatTextView tvLogin;
+  public final AppCompatTextView tvOtherLogin;
 
   @NonNull
   public final AppCompatTextView tvProtocol;
@@ -64,10 +64,22 @@ public final class ActivityPhoneLoginBinding implements ViewBinding {
   public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final AppCompatTextView tvVoiceSms;
+  public final AppCompatTextView tvVoiceCode;
 
   @NonNull
-  public final AppCompatTextView uploadLogText;
+  public final AppCompatTextView viewUploadLog;
+
+@NonNull
+public final android.view.View btnLogin;
+
+@NonNull
+public final android.widget.EditText etPhone;
+
+@NonNull
+public final android.view.View tvAgreement;
+
+@NonNull
+public final android.view.View tvSytaRex;
 
   /**
    * Private, so instances come only from bind, after every child has been found.
@@ -82,21 +94,25 @@ public final class ActivityPhoneLoginBinding implements ViewBinding {
       @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvVoiceSms,
       @NonNull AppCompatTextView uploadLogText) {
     this.rootView = rootView;
-    this.btnGetCode = btnGetCode;
+    this.btnLogin = ViewBindings.findChildViewById(rootView, R.id.btn_login);
+    this.etPhone = ViewBindings.findChildViewById(rootView, R.id.et_phone);
+    this.tvAgreement = ViewBindings.findChildViewById(rootView, R.id.tv_agreement);
+    this.tvSytaRex = ViewBindings.findChildViewById(rootView, R.id.tv_syta_rex);
+    this.tvGetCode = btnGetCode;
     this.etAccount = etAccount;
     this.etCode = etCode;
-    this.imgQqLogin = imgQqLogin;
-    this.imgWxLogin = imgWxLogin;
+    this.ivQqLogin = imgQqLogin;
+    this.ivWechatLogin = imgWxLogin;
     this.ivBack = ivBack;
-    this.ivCustomerService = ivCustomerService;
+    this.tvCustomerService = ivCustomerService;
     this.layoutCode = layoutCode;
-    this.tvLogin = tvLogin;
+    this.tvOtherLogin = tvLogin;
     this.tvProtocol = tvProtocol;
     this.tvPswLogin = tvPswLogin;
     this.tvTips = tvTips;
     this.tvTitle = tvTitle;
-    this.tvVoiceSms = tvVoiceSms;
-    this.uploadLogText = uploadLogText;
+    this.tvVoiceCode = tvVoiceSms;
+    this.viewUploadLog = uploadLogText;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class DialogAllServiceGiftBinding implements ViewBinding {
   public final ImageView giftImage;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView tvContent;
 
   private DialogAllServiceGiftBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView backgroundImage, @NonNull ImageView giftImage,
@@ -37,7 +37,7 @@ public final class DialogAllServiceGiftBinding implements ViewBinding {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.giftImage = giftImage;
-    this.contentText = contentText;
+    this.tvContent = contentText;
   }
 
   @Override

@@ -25,13 +25,13 @@ public final class DialogAllServiceHourRankBinding implements ViewBinding {
   public final ImageView backgroundImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   private DialogAllServiceHourRankBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView backgroundImage, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
-    this.titleText = titleText;
+    this.tvTitle = titleText;
   }
 
   @Override

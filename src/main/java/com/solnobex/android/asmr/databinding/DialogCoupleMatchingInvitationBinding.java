@@ -21,20 +21,24 @@ public final class DialogCoupleMatchingInvitationBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView agreeText;
+  public final TextView tvAgree;
 
   @NonNull
   public final TextView contentText;
 
   @NonNull
-  public final TextView refuseText;
+  public final TextView tvRefuse;
+
+@NonNull
+public final android.widget.TextView tvMatchInvitation;
 
   private DialogCoupleMatchingInvitationBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView agreeText, @NonNull TextView contentText, @NonNull TextView refuseText) {
     this.rootView = rootView;
-    this.agreeText = agreeText;
+    this.tvMatchInvitation = ViewBindings.findChildViewById(rootView, R.id.tv_match_invitation);
+    this.tvAgree = agreeText;
     this.contentText = contentText;
-    this.refuseText = refuseText;
+    this.tvRefuse = refuseText;
   }
 
   @Override

@@ -34,13 +34,13 @@ public final class FragmentAudioRankDetailsBinding implements ViewBinding {
   public final SmartRefreshLayout smartRefreshLayout;
 
   @NonNull
-  public final TextView tvComplete;
+  public final TextView complete;
 
   @NonNull
-  public final TextView tvMultipleChoice;
+  public final TextView multipleChoice;
 
   @NonNull
-  public final TextView tvPlayAll;
+  public final TextView playAll;
 
   /**
    * Private, so instances are only created by bind(), after all of its null checks have passed.
@@ -53,9 +53,9 @@ public final class FragmentAudioRankDetailsBinding implements ViewBinding {
     this.imgPlayAll = imgPlayAll;
     this.recyclerView = recyclerView;
     this.smartRefreshLayout = smartRefreshLayout;
-    this.tvComplete = tvComplete;
-    this.tvMultipleChoice = tvMultipleChoice;
-    this.tvPlayAll = tvPlayAll;
+    this.complete = tvComplete;
+    this.multipleChoice = tvMultipleChoice;
+    this.playAll = tvPlayAll;
   }
 
   @Override

@@ -22,16 +22,16 @@ public final class FragmentMedalLevelBinding implements ViewBinding {
   private final SmartRefreshLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView levelRecyclerView;
 
   @NonNull
-  public final SmartRefreshLayout smartRefreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   private FragmentMedalLevelBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefreshLayout) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.smartRefreshLayout = smartRefreshLayout;
+    this.levelRecyclerView = recyclerView;
+    this.refreshLayout = smartRefreshLayout;
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class FragmentPkRankBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final AppCompatTextView tvTipsEmpty;
+  public final AppCompatTextView tipsEmpty;
 
   private FragmentPkRankBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull LayoutPkSelfRankBinding clBottom, @NonNull RecyclerView recyclerView,
@@ -41,7 +41,7 @@ public final class FragmentPkRankBinding implements ViewBinding {
     this.clBottom = clBottom;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.tvTipsEmpty = tvTipsEmpty;
+    this.tipsEmpty = tvTipsEmpty;
   }
 
   @NonNull

@@ -25,7 +25,7 @@ public final class FragmentRecentContactsBinding implements ViewBinding {
   private final SmartRefreshLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clOpenNotify;
+  public final ConstraintLayout notifyLayout;
 
   @NonNull
   public final ImageView ivClose;
@@ -37,18 +37,22 @@ public final class FragmentRecentContactsBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView tvOpenNotify;
+  public final TextView notifyText;
+
+@NonNull
+public final android.view.View closeButton;
 
   private FragmentRecentContactsBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull ConstraintLayout clOpenNotify, @NonNull ImageView ivClose,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull TextView tvOpenNotify) {
     this.rootView = rootView;
-    this.clOpenNotify = clOpenNotify;
+    this.closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
+    this.notifyLayout = clOpenNotify;
     this.ivClose = ivClose;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.tvOpenNotify = tvOpenNotify;
+    this.notifyText = tvOpenNotify;
   }
 
   @NonNull

@@ -28,9 +28,13 @@ public final class FragmentRoomContributeBinding implements ViewBinding {
   @NonNull
   public final SegmentTabLayout viewIndicator;
 
+@NonNull
+public final android.view.View tabLayout;
+
   private FragmentRoomContributeBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull SegmentTabLayout viewIndicator) {
     this.rootView = rootView;
+    this.tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
     this.frameLayout = frameLayout;
     this.viewIndicator = viewIndicator;
   }

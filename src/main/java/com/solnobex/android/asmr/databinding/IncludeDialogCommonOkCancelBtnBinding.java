@@ -23,9 +23,13 @@ public final class IncludeDialogCommonOkCancelBtnBinding implements ViewBinding 
   @NonNull
   public final TextView btnOk;
 
+@NonNull
+public final android.view.View btnConfirm;
+
   private IncludeDialogCommonOkCancelBtnBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView btnCancel, @NonNull TextView btnOk) {
     this.rootView = rootView;
+    this.btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
   }

@@ -20,16 +20,16 @@ public final class LayoutMaybeYouLikeBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ConstraintLayout layout;
+    public final ConstraintLayout emptyLayout;
 
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivBack;
 
     @NonNull
     public final ImageView emptyIcon;
 
     @NonNull
-    public final RecyclerView likeRecyclerView;
+    public final RecyclerView recommendRecyclerView;
 
     @NonNull
     public final TextView changeText;
@@ -41,7 +41,19 @@ public final class LayoutMaybeYouLikeBinding implements ViewBinding {
     public final TextView likeTitleText;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
+
+@NonNull
+public final android.view.View btnRefresh;
+
+@NonNull
+public final android.view.View layoutRecommend;
+
+@NonNull
+public final androidx.recyclerview.widget.RecyclerView rvRecommend;
+
+@NonNull
+public final android.view.View tvRefresh;
 
     private LayoutMaybeYouLikeBinding(@NonNull ConstraintLayout rootView,
                                       @NonNull ConstraintLayout layout,
@@ -53,14 +65,18 @@ public final class LayoutMaybeYouLikeBinding implements ViewBinding {
                                       @NonNull TextView likeTitleText,
                                       @NonNull TextView titleText) {
         this.rootLayout = rootView;
-        this.layout = layout;
-        this.backIcon = backIcon;
+        this.btnRefresh = ViewBindings.findChildViewById(rootView, R.id.btn_refresh);
+        this.layoutRecommend = ViewBindings.findChildViewById(rootView, R.id.layout_recommend);
+        this.rvRecommend = ViewBindings.findChildViewById(rootView, R.id.rv_recommend);
+        this.tvRefresh = ViewBindings.findChildViewById(rootView, R.id.tv_refresh);
+        this.emptyLayout = layout;
+        this.ivBack = backIcon;
         this.emptyIcon = emptyIcon;
-        this.likeRecyclerView = likeRecyclerView;
+        this.recommendRecyclerView = likeRecyclerView;
         this.changeText = changeText;
         this.emptyText = emptyText;
         this.likeTitleText = likeTitleText;
-        this.titleText = titleText;
+        this.tvTitle = titleText;
     }
 
     @Override

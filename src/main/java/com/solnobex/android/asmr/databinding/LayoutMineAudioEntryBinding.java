@@ -42,7 +42,19 @@ public final class LayoutMineAudioEntryBinding implements ViewBinding {
     public final View historyView;
 
     @NonNull
-    public final View redPointView;
+    public final View attentionRedPoint;
+
+@NonNull
+public final android.view.View attentionEntry;
+
+@NonNull
+public final android.view.View cacheEntry;
+
+@NonNull
+public final android.view.View favoriteEntry;
+
+@NonNull
+public final android.view.View historyEntry;
 
     private LayoutMineAudioEntryBinding(@NonNull ConstraintLayout rootView,
                                         @NonNull TextView attentionText,
@@ -55,6 +67,10 @@ public final class LayoutMineAudioEntryBinding implements ViewBinding {
                                         @NonNull View historyView,
                                         @NonNull View redPointView) {
         this.rootLayout = rootView;
+        this.attentionEntry = ViewBindings.findChildViewById(rootView, R.id.attention_entry);
+        this.cacheEntry = ViewBindings.findChildViewById(rootView, R.id.cache_entry);
+        this.favoriteEntry = ViewBindings.findChildViewById(rootView, R.id.favorite_entry);
+        this.historyEntry = ViewBindings.findChildViewById(rootView, R.id.history_entry);
         this.attentionText = attentionText;
         this.cacheText = cacheText;
         this.collectText = collectText;
@@ -63,7 +79,7 @@ public final class LayoutMineAudioEntryBinding implements ViewBinding {
         this.cacheView = cacheView;
         this.collectView = collectView;
         this.historyView = historyView;
-        this.redPointView = redPointView;
+        this.attentionRedPoint = redPointView;
     }
 
     @Override

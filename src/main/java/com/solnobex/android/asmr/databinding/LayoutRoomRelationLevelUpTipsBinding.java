@@ -36,16 +36,19 @@ public final class LayoutRoomRelationLevelUpTipsBinding implements ViewBinding {
   public final AppCompatImageView ivAvatar;
 
   @NonNull
-  public final AppCompatImageView ivAvatarRelation;
+  public final AppCompatImageView avatarRelationView;
 
   @NonNull
-  public final AppCompatImageView ivHeadWear;
+  public final AppCompatImageView headWearView;
 
   @NonNull
-  public final AppCompatImageView ivHeadWearRelation;
+  public final AppCompatImageView headWearRelationView;
+
+@NonNull
+public final android.widget.ImageView avatarView;
 
   @NonNull
-  public final AppCompatTextView tvMsg;
+  public final AppCompatTextView msgText;
 
   private LayoutRoomRelationLevelUpTipsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView background, @NonNull ConstraintLayout container,
@@ -53,14 +56,15 @@ public final class LayoutRoomRelationLevelUpTipsBinding implements ViewBinding {
       @NonNull AppCompatImageView ivAvatarRelation, @NonNull AppCompatImageView ivHeadWear,
       @NonNull AppCompatImageView ivHeadWearRelation, @NonNull AppCompatTextView tvMsg) {
     this.rootView = rootView;
+    this.avatarView = ViewBindings.findChildViewById(rootView, R.id.avatar_view);
     this.background = background;
     this.container = container;
     this.headPlaceHolder = headPlaceHolder;
     this.ivAvatar = ivAvatar;
-    this.ivAvatarRelation = ivAvatarRelation;
-    this.ivHeadWear = ivHeadWear;
-    this.ivHeadWearRelation = ivHeadWearRelation;
-    this.tvMsg = tvMsg;
+    this.avatarRelationView = ivAvatarRelation;
+    this.headWearView = ivHeadWear;
+    this.headWearRelationView = ivHeadWearRelation;
+    this.msgText = tvMsg;
   }
 
   @Override

@@ -30,15 +30,19 @@ public final class LayoutVideoPlayerBinding implements ViewBinding {
   public final PlayerView playerView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progress;
+
+@NonNull
+public final android.view.View playView;
 
   private LayoutVideoPlayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView playImage, @NonNull PlayerView playerView,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
+    this.playView = ViewBindings.findChildViewById(rootView, R.id.play_view);
     this.playImage = playImage;
     this.playerView = playerView;
-    this.progressBar = progressBar;
+    this.progress = progressBar;
   }
 
   @Override

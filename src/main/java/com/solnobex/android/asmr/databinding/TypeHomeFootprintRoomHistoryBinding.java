@@ -36,7 +36,7 @@ public final class TypeHomeFootprintRoomHistoryBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvClear;
+  public final TextView clearText;
 
   @NonNull
   public final TextView tvTitle;
@@ -48,7 +48,7 @@ public final class TypeHomeFootprintRoomHistoryBinding implements ViewBinding {
     this.layoutRoot = layoutRoot;
     this.imgHistory = imgHistory;
     this.recyclerView = recyclerView;
-    this.tvClear = tvClear;
+    this.clearText = tvClear;
     this.tvTitle = tvTitle;
   }
 

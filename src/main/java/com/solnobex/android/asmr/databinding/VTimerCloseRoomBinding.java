@@ -22,10 +22,10 @@ public final class VTimerCloseRoomBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SeekBar sbTime;
+  public final SeekBar timeSeekBar;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView timeText;
 
   @NonNull
   public final TextView tvTimeEnd;
@@ -43,8 +43,8 @@ public final class VTimerCloseRoomBinding implements ViewBinding {
       @NonNull TextView tvTime, @NonNull TextView tvTimeEnd, @NonNull TextView tvTimeEndLabel,
       @NonNull TextView tvTimeLabel, @NonNull TextView tvTimeStart) {
     this.rootView = rootView;
-    this.sbTime = sbTime;
-    this.tvTime = tvTime;
+    this.timeSeekBar = sbTime;
+    this.timeText = tvTime;
     this.tvTimeEnd = tvTimeEnd;
     this.tvTimeEndLabel = tvTimeEndLabel;
     this.tvTimeLabel = tvTimeLabel;

@@ -23,20 +23,28 @@ public final class ActivityAppTestBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatButton buttonApply;
+  public final AppCompatButton applyButton;
 
   @NonNull
-  public final AppCompatTextView text;
+  public final AppCompatTextView textView;
 
   @NonNull
   public final TitleBar titleBar;
+
+@NonNull
+public final android.view.View btnCopy;
+
+@NonNull
+public final android.widget.TextView tvContent;
 
   private ActivityAppTestBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton buttonApply, @NonNull AppCompatTextView text,
       @NonNull TitleBar titleBar) {
     this.rootView = rootView;
-    this.buttonApply = buttonApply;
-    this.text = text;
+    this.btnCopy = ViewBindings.findChildViewById(rootView, R.id.btn_copy);
+    this.tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
+    this.applyButton = buttonApply;
+    this.textView = text;
     this.titleBar = titleBar;
   }
 

@@ -80,7 +80,7 @@ public final class ActivityBlindBoxMacthBinding implements ViewBinding {
   public final View priceView;
 
   @NonNull
-  public final AnimView fastMatchingAnim;
+  public final AnimView vpaFastMatching;
 
   private ActivityBlindBoxMacthBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView aboutImage, @NonNull ImageView checkBoxImage,
@@ -111,7 +111,7 @@ public final class ActivityBlindBoxMacthBinding implements ViewBinding {
     this.specialPriceText = specialPriceText;
     this.bottomView = bottomView;
     this.priceView = priceView;
-    this.fastMatchingAnim = fastMatchingAnim;
+    this.vpaFastMatching = fastMatchingAnim;
   }
 
   @Override

@@ -46,11 +46,27 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   @NonNull
   public final TextView tvCount;
 
+@NonNull
+public final android.widget.TextView btnSubmit;
+
+@NonNull
+public final android.widget.TextView etContact;
+
+@NonNull
+public final android.widget.EditText etContent;
+
+@NonNull
+public final android.view.View tvUserService;
+
   private ActivityFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnCommit,
       @NonNull EditText edtContact, @NonNull EditText edtContent,
       @NonNull ImageView ivCustomerService, @NonNull TextView msgNumber,
       @NonNull TitleBar titleBar, @NonNull TextView tvCount) {
     this.rootView = rootView;
+    this.btnSubmit = ViewBindings.findChildViewById(rootView, R.id.btn_submit);
+    this.etContact = ViewBindings.findChildViewById(rootView, R.id.et_contact);
+    this.etContent = ViewBindings.findChildViewById(rootView, R.id.et_content);
+    this.tvUserService = ViewBindings.findChildViewById(rootView, R.id.tv_user_service);
     this.btnCommit = btnCommit;
     this.edtContact = edtContact;
     this.edtContent = edtContent;

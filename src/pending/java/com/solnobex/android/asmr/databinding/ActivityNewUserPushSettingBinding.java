@@ -76,6 +76,33 @@ public final class ActivityNewUserPushSettingBinding implements ViewBinding {
   @NonNull
   public final View timeSettingLineView;
 
+@NonNull
+public final AppCompatTextView btnSave;
+
+@NonNull
+public final LabelsView labelsView;
+
+@NonNull
+public final View lineBeginTime;
+
+@NonNull
+public final IOSSwitchView switchPush;
+
+@NonNull
+public final AppCompatTextView tvBeginTime;
+
+@NonNull
+public final AppCompatTextView tvEndTime;
+
+@NonNull
+public final AppCompatTextView tvEndTimeLabel;
+
+@NonNull
+public final android.view.View lineEndTime;
+
+@NonNull
+public final android.view.View tvBeginTimeLabel;
+
   /**
    * Private so that only bind creates instances, and only after every lookup has found its view.
    */
@@ -89,6 +116,15 @@ public final class ActivityNewUserPushSettingBinding implements ViewBinding {
       @NonNull View ruleBgView, @NonNull View tagBgView, @NonNull View timeConfirmView,
       @NonNull View timeSettingView, @NonNull View timeSettingLineView) {
     this.rootView = rootView;
+    this.btnSave = saveText;
+    this.labelsView = tagLabels;
+    this.lineBeginTime = timeSettingLineView;
+    this.switchPush = timeSettingSwitch;
+    this.tvBeginTime = startTimeText;
+    this.tvEndTime = endTimeText;
+    this.tvEndTimeLabel = toText;
+    this.lineEndTime = ViewBindings.findChildViewById(rootView, R.id.line_end_time);
+    this.tvBeginTimeLabel = ViewBindings.findChildViewById(rootView, R.id.tv_begin_time_label);
     this.userPushImage = userPushImage;
     this.tagLabels = tagLabels;
     this.timeSettingSwitch = timeSettingSwitch;

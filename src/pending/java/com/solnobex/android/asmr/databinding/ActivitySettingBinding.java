@@ -44,16 +44,16 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final ImageView binderRight;
 
   @NonNull
-  public final TextView btnLoginOut;
+  public final TextView btnLogout;
 
   @NonNull
-  public final ImageView clearCacheRight;
+  public final ImageView btnRequestClearCache;
 
   @NonNull
-  public final ImageView imgLoginPwd;
+  public final ImageView layoutLoginPwd;
 
   @NonNull
-  public final ImageView imgPayPwd;
+  public final ImageView layoutPayPwd;
 
   @NonNull
   public final ImageView imgRealName;
@@ -68,7 +68,7 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final ImageView ivCpMatchSetting;
 
   @NonNull
-  public final ImageView ivGameMatchSetting;
+  public final ImageView layoutGameSetting;
 
   @NonNull
   public final ImageView ivHobbySetting;
@@ -83,37 +83,37 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final TextView labelAlipayBinder;
 
   @NonNull
-  public final RelativeLayout rlBlackList;
+  public final RelativeLayout layoutBlacklist;
 
   @NonNull
-  public final RelativeLayout rlCpMatchSetting;
+  public final RelativeLayout layoutCpMatchSetting;
 
   @NonNull
-  public final RelativeLayout rlEnterRoomInvisible;
+  public final RelativeLayout layoutHideEnter;
 
   @NonNull
-  public final RelativeLayout rlGameMatchSetting;
+  public final RelativeLayout layoutGameMatchSetting;
 
   @NonNull
-  public final RelativeLayout rlHobbySetting;
+  public final RelativeLayout layoutHobbySetting;
 
   @NonNull
   public final RelativeLayout rlOnlineState;
 
   @NonNull
-  public final RelativeLayout rlPushSetting;
+  public final RelativeLayout layoutPushSetting;
 
   @NonNull
-  public final RelativeLayout rlRealName;
+  public final RelativeLayout layoutCertification;
 
   @NonNull
-  public final RelativeLayout rlTeenMode;
+  public final RelativeLayout layoutParentMode;
 
   @NonNull
-  public final RelativeLayout rlThird;
+  public final RelativeLayout layoutThirdPartyBind;
 
   @NonNull
-  public final RelativeLayout rlyAlipayBinder;
+  public final RelativeLayout layoutAlipay;
 
   @NonNull
   public final RelativeLayout rlyAllowMsgPush;
@@ -122,34 +122,34 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final RelativeLayout rlyAllowNotification;
 
   @NonNull
-  public final RelativeLayout rlyAppTest;
+  public final RelativeLayout layoutAppTest;
 
   @NonNull
-  public final RelativeLayout rlyBinder;
+  public final RelativeLayout layoutBindAccount;
 
   @NonNull
-  public final RelativeLayout rlyCancelAccount;
+  public final RelativeLayout layoutCancelAccount;
 
   @NonNull
-  public final RelativeLayout rlyClearCache;
+  public final RelativeLayout layoutClearCache;
 
   @NonNull
-  public final RelativeLayout rlyContactUs;
+  public final RelativeLayout layoutContactOfficial;
 
   @NonNull
-  public final RelativeLayout rlyHelp;
+  public final RelativeLayout layoutHelp;
 
   @NonNull
-  public final RelativeLayout rlyLab;
+  public final RelativeLayout layoutLab;
 
   @NonNull
-  public final RelativeLayout rlyLoginPwd;
+  public final RelativeLayout layoutLoginPassword;
 
   @NonNull
-  public final RelativeLayout rlyPayPwd;
+  public final RelativeLayout layoutPayPassword;
 
   @NonNull
-  public final RelativeLayout rlyUpdate;
+  public final RelativeLayout layoutAbout;
 
   @NonNull
   public final ImageView settingRight;
@@ -159,35 +159,35 @@ public final class ActivitySettingBinding implements ViewBinding {
    * state calls must use that class's own methods.
    */
   @NonNull
-  public final IOSSwitchView svAllowMsgPush;
+  public final IOSSwitchView switchNotification;
 
   @NonNull
-  public final IOSSwitchView svAllowNotification;
+  public final IOSSwitchView switchAllowNotification;
 
   @NonNull
-  public final IOSSwitchView svEnterRoomInvisible;
+  public final IOSSwitchView switchHideEnter;
 
   @NonNull
-  public final IOSSwitchView svNightMode;
+  public final IOSSwitchView switchNightMode;
 
   @NonNull
-  public final IOSSwitchView svOnlineState;
+  public final IOSSwitchView switchOnlineStatus;
 
   @NonNull
-  public final IOSSwitchView svRoomScreenOn;
+  public final IOSSwitchView switchRoomScreenOn;
 
   @NonNull
   public final TitleBar titleBar;
 
   @NonNull
-  public final TextView tvAlipay;
+  public final TextView tvAlipayAccount;
 
   /**
    * Typed as RelativeLayout, not TextView. It is the clickable row container for this entry, and
    * text inside it must be reached through its own children.
    */
   @NonNull
-  public final RelativeLayout tvCommunityNorms;
+  public final RelativeLayout layoutCommunityNorms;
 
   @NonNull
   public final TextView tvCpMatchSetting;
@@ -199,16 +199,16 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final TextView tvHobbySetting;
 
   @NonNull
-  public final TextView tvLoginPwd;
+  public final TextView tvLoginPasswordState;
 
   @NonNull
   public final TextView tvModify;
 
   @NonNull
-  public final TextView tvPayModify;
+  public final TextView tvPayPwdStatus;
 
   @NonNull
-  public final TextView tvPayPwd;
+  public final TextView tvPayPasswordState;
 
   @NonNull
   public final TextView tvPhone;
@@ -217,10 +217,10 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final TextView tvPushSetting;
 
   @NonNull
-  public final TextView tvRealName;
+  public final TextView tvCertificationStatus;
 
   @NonNull
-  public final TextView tvRealNameState;
+  public final TextView tvCertificationState;
 
   @NonNull
   public final TextView tvTeenMode;
@@ -229,10 +229,37 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final TextView tvTeenModeState;
 
   @NonNull
-  public final TextView tvThird;
+  public final TextView tvThirdPartyType;
 
   @NonNull
   public final TextView tvWx;
+
+@NonNull
+public final TextView tvLoginPwdStatus;
+
+@NonNull
+public final android.view.View layoutBindAlipay;
+
+@NonNull
+public final android.view.View layoutBindPhone;
+
+@NonNull
+public final android.view.View layoutNewUserPush;
+
+@NonNull
+public final android.view.View layoutPhone;
+
+@NonNull
+public final android.view.View layoutPrivacy;
+
+@NonNull
+public final android.view.View layoutSpecial;
+
+@NonNull
+public final android.view.View switchSystemNotification;
+
+@NonNull
+public final android.widget.TextView tvBindAccountType;
 
   /**
    * The constructor is private, so instances come only from bind, which has already checked every
@@ -272,69 +299,78 @@ public final class ActivitySettingBinding implements ViewBinding {
     // Plain field assignments with no checks. Non-null status is guaranteed only by bind, which is
     // the sole caller.
     this.rootLayout = rootLayout;
+    this.tvLoginPwdStatus = tvLoginPwd;
+    this.layoutBindAlipay = ViewBindings.findChildViewById(rootLayout, R.id.layout_bind_alipay);
+    this.layoutBindPhone = ViewBindings.findChildViewById(rootLayout, R.id.layout_bind_phone);
+    this.layoutNewUserPush = ViewBindings.findChildViewById(rootLayout, R.id.layout_new_user_push);
+    this.layoutPhone = ViewBindings.findChildViewById(rootLayout, R.id.layout_phone);
+    this.layoutPrivacy = ViewBindings.findChildViewById(rootLayout, R.id.layout_privacy);
+    this.layoutSpecial = ViewBindings.findChildViewById(rootLayout, R.id.layout_special);
+    this.switchSystemNotification = ViewBindings.findChildViewById(rootLayout, R.id.switch_system_notification);
+    this.tvBindAccountType = ViewBindings.findChildViewById(rootLayout, R.id.tv_bind_account_type);
     this.accountRight = accountRight;
     this.appTestRight = appTestRight;
     this.binderRight = binderRight;
-    this.btnLoginOut = btnLoginOut;
-    this.clearCacheRight = clearCacheRight;
-    this.imgLoginPwd = imgLoginPwd;
-    this.imgPayPwd = imgPayPwd;
+    this.btnLogout = btnLoginOut;
+    this.btnRequestClearCache = clearCacheRight;
+    this.layoutLoginPwd = imgLoginPwd;
+    this.layoutPayPwd = imgPayPwd;
     this.imgRealName = imgRealName;
     this.imgTeenMode = imgTeenMode;
     this.ivAlipayRight = ivAlipayRight;
     this.ivCpMatchSetting = ivCpMatchSetting;
-    this.ivGameMatchSetting = ivGameMatchSetting;
+    this.layoutGameSetting = ivGameMatchSetting;
     this.ivHobbySetting = ivHobbySetting;
     this.ivPushSetting = ivPushSetting;
     this.labRight = labRight;
     this.labelAlipayBinder = labelAlipayBinder;
-    this.rlBlackList = rlBlackList;
-    this.rlCpMatchSetting = rlCpMatchSetting;
-    this.rlEnterRoomInvisible = rlEnterRoomInvisible;
-    this.rlGameMatchSetting = rlGameMatchSetting;
-    this.rlHobbySetting = rlHobbySetting;
+    this.layoutBlacklist = rlBlackList;
+    this.layoutCpMatchSetting = rlCpMatchSetting;
+    this.layoutHideEnter = rlEnterRoomInvisible;
+    this.layoutGameMatchSetting = rlGameMatchSetting;
+    this.layoutHobbySetting = rlHobbySetting;
     this.rlOnlineState = rlOnlineState;
-    this.rlPushSetting = rlPushSetting;
-    this.rlRealName = rlRealName;
-    this.rlTeenMode = rlTeenMode;
-    this.rlThird = rlThird;
-    this.rlyAlipayBinder = rlyAlipayBinder;
+    this.layoutPushSetting = rlPushSetting;
+    this.layoutCertification = rlRealName;
+    this.layoutParentMode = rlTeenMode;
+    this.layoutThirdPartyBind = rlThird;
+    this.layoutAlipay = rlyAlipayBinder;
     this.rlyAllowMsgPush = rlyAllowMsgPush;
     this.rlyAllowNotification = rlyAllowNotification;
-    this.rlyAppTest = rlyAppTest;
-    this.rlyBinder = rlyBinder;
-    this.rlyCancelAccount = rlyCancelAccount;
-    this.rlyClearCache = rlyClearCache;
-    this.rlyContactUs = rlyContactUs;
-    this.rlyHelp = rlyHelp;
-    this.rlyLab = rlyLab;
-    this.rlyLoginPwd = rlyLoginPwd;
-    this.rlyPayPwd = rlyPayPwd;
-    this.rlyUpdate = rlyUpdate;
+    this.layoutAppTest = rlyAppTest;
+    this.layoutBindAccount = rlyBinder;
+    this.layoutCancelAccount = rlyCancelAccount;
+    this.layoutClearCache = rlyClearCache;
+    this.layoutContactOfficial = rlyContactUs;
+    this.layoutHelp = rlyHelp;
+    this.layoutLab = rlyLab;
+    this.layoutLoginPassword = rlyLoginPwd;
+    this.layoutPayPassword = rlyPayPwd;
+    this.layoutAbout = rlyUpdate;
     this.settingRight = settingRight;
-    this.svAllowMsgPush = svAllowMsgPush;
-    this.svAllowNotification = svAllowNotification;
-    this.svEnterRoomInvisible = svEnterRoomInvisible;
-    this.svNightMode = svNightMode;
-    this.svOnlineState = svOnlineState;
-    this.svRoomScreenOn = svRoomScreenOn;
+    this.switchNotification = svAllowMsgPush;
+    this.switchAllowNotification = svAllowNotification;
+    this.switchHideEnter = svEnterRoomInvisible;
+    this.switchNightMode = svNightMode;
+    this.switchOnlineStatus = svOnlineState;
+    this.switchRoomScreenOn = svRoomScreenOn;
     this.titleBar = titleBar;
-    this.tvAlipay = tvAlipay;
-    this.tvCommunityNorms = tvCommunityNorms;
+    this.tvAlipayAccount = tvAlipay;
+    this.layoutCommunityNorms = tvCommunityNorms;
     this.tvCpMatchSetting = tvCpMatchSetting;
     this.tvGameMatchSetting = tvGameMatchSetting;
     this.tvHobbySetting = tvHobbySetting;
-    this.tvLoginPwd = tvLoginPwd;
+    this.tvLoginPasswordState = tvLoginPwd;
     this.tvModify = tvModify;
-    this.tvPayModify = tvPayModify;
-    this.tvPayPwd = tvPayPwd;
+    this.tvPayPwdStatus = tvPayModify;
+    this.tvPayPasswordState = tvPayPwd;
     this.tvPhone = tvPhone;
     this.tvPushSetting = tvPushSetting;
-    this.tvRealName = tvRealName;
-    this.tvRealNameState = tvRealNameState;
+    this.tvCertificationStatus = tvRealName;
+    this.tvCertificationState = tvRealNameState;
     this.tvTeenMode = tvTeenMode;
     this.tvTeenModeState = tvTeenModeState;
-    this.tvThird = tvThird;
+    this.tvThirdPartyType = tvThird;
     this.tvWx = tvWx;
   }
 

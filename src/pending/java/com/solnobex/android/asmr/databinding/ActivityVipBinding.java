@@ -36,10 +36,10 @@ public final class ActivityVipBinding implements ViewBinding {
   public final RoundedImageView ivAvatar;
 
   @NonNull
-  public final AppCompatTextView nameTv;
+  public final AppCompatTextView nameText;
 
   @NonNull
-  public final AppCompatTextView openVipBtn;
+  public final AppCompatTextView openVipButton;
 
   @NonNull
   public final AppCompatTextView remindDay;
@@ -108,8 +108,8 @@ public final class ActivityVipBinding implements ViewBinding {
     this.imgAliCheck = imgAliCheck;
     this.imgWxCheck = imgWxCheck;
     this.ivAvatar = ivAvatar;
-    this.nameTv = nameTv;
-    this.openVipBtn = openVipBtn;
+    this.nameText = nameTv;
+    this.openVipButton = openVipBtn;
     this.remindDay = remindDay;
     this.rpvBanner = rpvBanner;
     this.rvPrivilege = rvPrivilege;

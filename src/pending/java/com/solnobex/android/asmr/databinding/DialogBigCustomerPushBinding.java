@@ -25,52 +25,52 @@ public final class DialogBigCustomerPushBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CircleImageView ivAvatar;
+  public final CircleImageView avatarImage;
 
   @NonNull
-  public final RoundedImageView ivHeader;
+  public final RoundedImageView headerImage;
 
   @NonNull
-  public final TextView tvAction;
+  public final TextView actionText;
 
   @NonNull
-  public final TextView tvChannel;
+  public final TextView channelText;
 
   @NonNull
   public final TextView tvChannelLabel;
 
   @NonNull
-  public final TextView tvDemand;
+  public final TextView demandText;
 
   @NonNull
   public final TextView tvDemandLabel;
 
   @NonNull
-  public final TextView tvGender;
+  public final TextView genderText;
 
   @NonNull
-  public final TextView tvJob;
+  public final TextView jobText;
 
   @NonNull
   public final TextView tvJobLabel;
 
   @NonNull
-  public final TextView tvNick;
+  public final TextView nickText;
 
   @NonNull
-  public final TextView tvReferrer;
+  public final TextView referrerText;
 
   @NonNull
   public final TextView tvReferrerLabel;
 
   @NonNull
-  public final TextView tvRemark;
+  public final TextView remarkText;
 
   @NonNull
   public final TextView tvRemarkLabel;
 
   @NonNull
-  public final TextView tvUserId;
+  public final TextView userIdText;
 
   @NonNull
   public final View vChannel;
@@ -99,22 +99,22 @@ public final class DialogBigCustomerPushBinding implements ViewBinding {
       @NonNull TextView tvRemarkLabel, @NonNull TextView tvUserId, @NonNull View vChannel,
       @NonNull View vDemand, @NonNull View vJob, @NonNull View vReferrer, @NonNull View vRemark) {
     this.rootView = rootView;
-    this.ivAvatar = ivAvatar;
-    this.ivHeader = ivHeader;
-    this.tvAction = tvAction;
-    this.tvChannel = tvChannel;
+    this.avatarImage = ivAvatar;
+    this.headerImage = ivHeader;
+    this.actionText = tvAction;
+    this.channelText = tvChannel;
     this.tvChannelLabel = tvChannelLabel;
-    this.tvDemand = tvDemand;
+    this.demandText = tvDemand;
     this.tvDemandLabel = tvDemandLabel;
-    this.tvGender = tvGender;
-    this.tvJob = tvJob;
+    this.genderText = tvGender;
+    this.jobText = tvJob;
     this.tvJobLabel = tvJobLabel;
-    this.tvNick = tvNick;
-    this.tvReferrer = tvReferrer;
+    this.nickText = tvNick;
+    this.referrerText = tvReferrer;
     this.tvReferrerLabel = tvReferrerLabel;
-    this.tvRemark = tvRemark;
+    this.remarkText = tvRemark;
     this.tvRemarkLabel = tvRemarkLabel;
-    this.tvUserId = tvUserId;
+    this.userIdText = tvUserId;
     this.vChannel = vChannel;
     this.vDemand = vDemand;
     this.vJob = vJob;

@@ -54,10 +54,10 @@ public final class DialogBottomGiftBinding implements ViewBinding {
   public final Button btnSendSingle;
 
   @NonNull
-  public final ConstraintLayout clDialogBottomGift;
+  public final ConstraintLayout dialogBottomGiftContainer;
 
   @NonNull
-  public final EditText etGiftMessage;
+  public final EditText giftMessage;
 
   @NonNull
   public final FrameLayout flContent;
@@ -96,7 +96,7 @@ public final class DialogBottomGiftBinding implements ViewBinding {
   public final ImageView ivGiftBannerIcon;
 
   @NonNull
-  public final ImageView ivGiftNumberOptions;
+  public final ImageView ivNumberArrow;
 
   @NonNull
   public final ImageView ivLoading;
@@ -142,13 +142,13 @@ public final class DialogBottomGiftBinding implements ViewBinding {
   public final TextView bannerGiftName;
 
   @NonNull
-  public final TextView bestSignName;
+  public final TextView tvBestSignTitle;
 
   @NonNull
   public final TextView etLength;
 
   @NonNull
-  public final TextView firstCharge;
+  public final TextView tvFirstCharge;
 
   @NonNull
   public final TextView giftBannerPrice;
@@ -163,10 +163,10 @@ public final class DialogBottomGiftBinding implements ViewBinding {
   public final TextView progressBestSign;
 
   @NonNull
-  public final TextView recharge;
+  public final TextView tvRecharge;
 
   @NonNull
-  public final TextView reload;
+  public final TextView tvReload;
 
   @NonNull
   public final TextView ruleTitle;
@@ -181,13 +181,19 @@ public final class DialogBottomGiftBinding implements ViewBinding {
   public final TextView textGold;
 
   @NonNull
-  public final View sendContainer;
+  public final View giftSendLayout;
 
   @NonNull
   public final RecyclerView rvLevel;
 
   @NonNull
   public final RoundedImageView rules;
+
+@NonNull
+public final android.view.View layoutError;
+
+@NonNull
+public final android.view.View tvLevelTitle;
 
   /**
    * Private, so instances only come from bind, which has already checked every argument for null.
@@ -217,13 +223,15 @@ public final class DialogBottomGiftBinding implements ViewBinding {
       @NonNull View sendContainer, @NonNull RecyclerView rvLevel,
       @NonNull RoundedImageView rules) {
     this.rootView = rootView;
+    this.layoutError = ViewBindings.findChildViewById(rootView, R.id.layout_error);
+    this.tvLevelTitle = ViewBindings.findChildViewById(rootView, R.id.tv_level_title);
     this.avatar = avatar;
     this.avatarList = avatarList;
     this.btnSend = btnSend;
     this.btnSendMagic = btnSendMagic;
     this.btnSendSingle = btnSendSingle;
-    this.clDialogBottomGift = clDialogBottomGift;
-    this.etGiftMessage = etGiftMessage;
+    this.dialogBottomGiftContainer = clDialogBottomGift;
+    this.giftMessage = etGiftMessage;
     this.flContent = flContent;
     this.giftIndicator = giftIndicator;
     this.giftNumberLayout = giftNumberLayout;
@@ -236,7 +244,7 @@ public final class DialogBottomGiftBinding implements ViewBinding {
     this.ivBackpack = ivBackpack;
     this.ivGiftBanner = ivGiftBanner;
     this.ivGiftBannerIcon = ivGiftBannerIcon;
-    this.ivGiftNumberOptions = ivGiftNumberOptions;
+    this.ivNumberArrow = ivGiftNumberOptions;
     this.ivLoading = ivLoading;
     this.ivNewUserDiscount = ivNewUserDiscount;
     this.layoutEmpty = layoutEmpty;
@@ -250,20 +258,20 @@ public final class DialogBottomGiftBinding implements ViewBinding {
     this.rollImg = rollImg;
     this.rechargeBackground = rechargeBackground;
     this.bannerGiftName = bannerGiftName;
-    this.bestSignName = bestSignName;
+    this.tvBestSignTitle = bestSignName;
     this.etLength = etLength;
-    this.firstCharge = firstCharge;
+    this.tvFirstCharge = firstCharge;
     this.giftBannerPrice = giftBannerPrice;
     this.levelProgress = levelProgress;
     this.levelTips = levelTips;
     this.progressBestSign = progressBestSign;
-    this.recharge = recharge;
-    this.reload = reload;
+    this.tvRecharge = recharge;
+    this.tvReload = reload;
     this.ruleTitle = ruleTitle;
     this.showRules = showRules;
     this.showRulesBestSign = showRulesBestSign;
     this.textGold = textGold;
-    this.sendContainer = sendContainer;
+    this.giftSendLayout = sendContainer;
     this.rvLevel = rvLevel;
     this.rules = rules;
   }

@@ -39,10 +39,10 @@ public final class DialogUserInfoBinding implements ViewBinding {
   public final AppCompatImageView avatar;
 
   @NonNull
-  public final ConstraintLayout clContent;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ConstraintLayout clRelation;
+  public final ConstraintLayout relationLayout;
 
   @NonNull
   public final FlexboxLayout flexbox;
@@ -60,67 +60,67 @@ public final class DialogUserInfoBinding implements ViewBinding {
   public final Placeholder guideline;
 
   @NonNull
-  public final ImageView imgMedal;
+  public final ImageView medalImage;
 
   @NonNull
-  public final ImageView imgNoble;
+  public final ImageView nobleImage;
 
   @NonNull
   public final ImageView iv101;
 
   @NonNull
-  public final HeadWearView ivAvatarHeadWear;
+  public final HeadWearView avatarHeadWear;
 
   @NonNull
   public final AppCompatImageView ivBadge;
 
   @NonNull
-  public final ImageView ivFamousFrame;
+  public final ImageView famousFrame;
 
   @NonNull
-  public final TextView ivGender;
+  public final TextView gender;
 
   @NonNull
-  public final AppCompatImageView ivGoodNumber;
+  public final AppCompatImageView goodNumber;
 
   @NonNull
   public final AppCompatImageView ivNewUser;
 
   @NonNull
-  public final ImageView ivNobleTop;
+  public final ImageView nobleTop;
 
   @NonNull
-  public final ImageView ivRelationMore;
+  public final ImageView relationMore;
 
   @NonNull
-  public final ImageView ivRoomCard;
+  public final ImageView roomCard;
 
   @NonNull
-  public final ImageView ivTag;
+  public final ImageView tag;
 
   @NonNull
-  public final AppCompatImageView ivUserCharm;
+  public final AppCompatImageView userCharm;
 
   @NonNull
-  public final AppCompatImageView ivUserFamous;
+  public final AppCompatImageView userFamous;
 
   @NonNull
-  public final AppCompatImageView ivUserLevel;
+  public final AppCompatImageView userLevel;
 
   @NonNull
-  public final AppCompatImageView ivUserOfficial;
+  public final AppCompatImageView userOfficial;
 
   @NonNull
-  public final ImageView ivVip;
+  public final ImageView vip;
 
   @NonNull
-  public final LinearLayout layoutGridButton;
+  public final LinearLayout gridButtonLayout;
 
   @NonNull
   public final LinearLayout layoutUserInfoBottom;
 
   @NonNull
-  public final LinearLayout llBottomButtons;
+  public final LinearLayout bottomButtonsLayout;
 
   @NonNull
   public final LinearLayout llIcon;
@@ -135,10 +135,10 @@ public final class DialogUserInfoBinding implements ViewBinding {
   public final RecyclerView recyclerViewMic;
 
   @NonNull
-  public final RecyclerView recyclerViewTag;
+  public final RecyclerView tagRecycler;
 
   @NonNull
-  public final RecyclerView rvRelation;
+  public final RecyclerView relationRecycler;
 
   @NonNull
   public final Space spaceContentEnd;
@@ -147,37 +147,43 @@ public final class DialogUserInfoBinding implements ViewBinding {
   public final Space spaceContentStart;
 
   @NonNull
-  public final TextView tvErbanId;
+  public final TextView erbanId;
 
   @NonNull
-  public final TextView tvFollow;
+  public final TextView follow;
 
   @NonNull
   public final TextView tvMedal;
 
   @NonNull
-  public final TextView tvMedalLevel;
+  public final TextView medalLevel;
 
   @NonNull
-  public final TextView tvNick;
+  public final TextView nick;
 
   @NonNull
   public final TextView tvNoble;
 
   @NonNull
-  public final TextView tvNobleLevel;
+  public final TextView nobleLevel;
 
   @NonNull
-  public final TextView tvRelation;
+  public final TextView relation;
 
   @NonNull
-  public final TextView tvReport;
+  public final TextView report;
 
   @NonNull
-  public final TextView userInfoPageBtn;
+  public final TextView userInfoPageButton;
 
   @NonNull
   public final View vBgHeader;
+
+@NonNull
+public final android.view.View headerBackground;
+
+@NonNull
+public final android.widget.TextView honorTitle;
 
   private DialogUserInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView avatar, @NonNull ConstraintLayout clContent,
@@ -202,53 +208,55 @@ public final class DialogUserInfoBinding implements ViewBinding {
       @NonNull TextView tvNobleLevel, @NonNull TextView tvRelation, @NonNull TextView tvReport,
       @NonNull TextView userInfoPageBtn, @NonNull View vBgHeader) {
     this.rootView = rootView;
+    this.headerBackground = ViewBindings.findChildViewById(rootView, R.id.header_background);
+    this.honorTitle = ViewBindings.findChildViewById(rootView, R.id.honor_title);
     this.avatar = avatar;
-    this.clContent = clContent;
-    this.clRelation = clRelation;
+    this.contentLayout = clContent;
+    this.relationLayout = clRelation;
     this.flexbox = flexbox;
     this.frameSpace = frameSpace;
     this.group = group;
     this.groupMedal = groupMedal;
     this.guideline = guideline;
-    this.imgMedal = imgMedal;
-    this.imgNoble = imgNoble;
+    this.medalImage = imgMedal;
+    this.nobleImage = imgNoble;
     this.iv101 = iv101;
-    this.ivAvatarHeadWear = ivAvatarHeadWear;
+    this.avatarHeadWear = ivAvatarHeadWear;
     this.ivBadge = ivBadge;
-    this.ivFamousFrame = ivFamousFrame;
-    this.ivGender = ivGender;
-    this.ivGoodNumber = ivGoodNumber;
+    this.famousFrame = ivFamousFrame;
+    this.gender = ivGender;
+    this.goodNumber = ivGoodNumber;
     this.ivNewUser = ivNewUser;
-    this.ivNobleTop = ivNobleTop;
-    this.ivRelationMore = ivRelationMore;
-    this.ivRoomCard = ivRoomCard;
-    this.ivTag = ivTag;
-    this.ivUserCharm = ivUserCharm;
-    this.ivUserFamous = ivUserFamous;
-    this.ivUserLevel = ivUserLevel;
-    this.ivUserOfficial = ivUserOfficial;
-    this.ivVip = ivVip;
-    this.layoutGridButton = layoutGridButton;
+    this.nobleTop = ivNobleTop;
+    this.relationMore = ivRelationMore;
+    this.roomCard = ivRoomCard;
+    this.tag = ivTag;
+    this.userCharm = ivUserCharm;
+    this.userFamous = ivUserFamous;
+    this.userLevel = ivUserLevel;
+    this.userOfficial = ivUserOfficial;
+    this.vip = ivVip;
+    this.gridButtonLayout = layoutGridButton;
     this.layoutUserInfoBottom = layoutUserInfoBottom;
-    this.llBottomButtons = llBottomButtons;
+    this.bottomButtonsLayout = llBottomButtons;
     this.llIcon = llIcon;
     this.medalInfoLayout = medalInfoLayout;
     this.nobleInfoLayout = nobleInfoLayout;
     this.recyclerViewMic = recyclerViewMic;
-    this.recyclerViewTag = recyclerViewTag;
-    this.rvRelation = rvRelation;
+    this.tagRecycler = recyclerViewTag;
+    this.relationRecycler = rvRelation;
     this.spaceContentEnd = spaceContentEnd;
     this.spaceContentStart = spaceContentStart;
-    this.tvErbanId = tvErbanId;
-    this.tvFollow = tvFollow;
+    this.erbanId = tvErbanId;
+    this.follow = tvFollow;
     this.tvMedal = tvMedal;
-    this.tvMedalLevel = tvMedalLevel;
-    this.tvNick = tvNick;
+    this.medalLevel = tvMedalLevel;
+    this.nick = tvNick;
     this.tvNoble = tvNoble;
-    this.tvNobleLevel = tvNobleLevel;
-    this.tvRelation = tvRelation;
-    this.tvReport = tvReport;
-    this.userInfoPageBtn = userInfoPageBtn;
+    this.nobleLevel = tvNobleLevel;
+    this.relation = tvRelation;
+    this.report = tvReport;
+    this.userInfoPageButton = userInfoPageBtn;
     this.vBgHeader = vBgHeader;
   }
 

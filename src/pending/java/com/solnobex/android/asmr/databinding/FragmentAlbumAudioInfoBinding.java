@@ -38,13 +38,13 @@ public final class FragmentAlbumAudioInfoBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final CircleImageView cirImg;
+  public final CircleImageView circleImage;
 
   @NonNull
-  public final CollapsingToolbarLayout collLayout;
+  public final CollapsingToolbarLayout collapsingLayout;
 
   @NonNull
-  public final RoundedImageView headImg;
+  public final RoundedImageView headImage;
 
   @NonNull
   public final ImageView imgBack;
@@ -68,7 +68,7 @@ public final class FragmentAlbumAudioInfoBinding implements ViewBinding {
   public final ImageView imgSort;
 
   @NonNull
-  public final ImageView ivPlayAll;
+  public final ImageView playAllIcon;
 
   /**
    * This holds the binding of an included layout, not a View. Its own views are reached through
@@ -78,13 +78,13 @@ public final class FragmentAlbumAudioInfoBinding implements ViewBinding {
   public final LayoutMaybeYouLikeBinding layoutRoot;
 
   @NonNull
-  public final LinearLayout llBottom;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ConstraintLayout rlCollection;
+  public final ConstraintLayout collectionLayout;
 
   @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
@@ -93,58 +93,58 @@ public final class FragmentAlbumAudioInfoBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvAlbumContent;
+  public final TextView albumContent;
 
   @NonNull
-  public final TextView tvAlbumTitle;
+  public final TextView albumTitle;
 
   @NonNull
-  public final TextView tvBottomCollection;
+  public final TextView bottomCollection;
 
   @NonNull
-  public final TextView tvBottomDelete;
+  public final TextView bottomDelete;
 
   @NonNull
-  public final TextView tvBottomDownload;
+  public final TextView bottomDownload;
 
   @NonNull
-  public final TextView tvBottomNext;
+  public final TextView bottomNext;
 
   @NonNull
-  public final TextView tvCollection;
+  public final TextView collection;
 
   @NonNull
-  public final TextView tvCollectionIcon;
+  public final TextView collectionIcon;
 
   @NonNull
-  public final TextView tvComment;
+  public final TextView comment;
 
   @NonNull
-  public final TextView tvComplete;
+  public final TextView complete;
 
   @NonNull
-  public final TextView tvDownload;
+  public final TextView download;
 
   @NonNull
-  public final TextView tvLive;
+  public final TextView live;
 
   @NonNull
-  public final TextView tvMultipleChoice;
+  public final TextView multipleChoice;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView name;
 
   @NonNull
-  public final TextView tvPlayAll;
+  public final TextView playAll;
 
   @NonNull
-  public final TextView tvPlayNum;
+  public final TextView playNum;
 
   @NonNull
-  public final TextView tvPlayingTips;
+  public final TextView playingTips;
 
   @NonNull
-  public final TextView tvShare;
+  public final TextView share;
 
   @NonNull
   public final TextView tvTitle;
@@ -171,9 +171,9 @@ public final class FragmentAlbumAudioInfoBinding implements ViewBinding {
       @NonNull TextView tvShare, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.cirImg = cirImg;
-    this.collLayout = collLayout;
-    this.headImg = headImg;
+    this.circleImage = cirImg;
+    this.collapsingLayout = collLayout;
+    this.headImage = headImg;
     this.imgBack = imgBack;
     this.imgBg = imgBg;
     this.imgEdit = imgEdit;
@@ -181,31 +181,31 @@ public final class FragmentAlbumAudioInfoBinding implements ViewBinding {
     this.imgMask = imgMask;
     this.imgRedPacket = imgRedPacket;
     this.imgSort = imgSort;
-    this.ivPlayAll = ivPlayAll;
+    this.playAllIcon = ivPlayAll;
     this.layoutRoot = layoutRoot;
-    this.llBottom = llBottom;
+    this.bottomLayout = llBottom;
     this.recyclerView = recyclerView;
-    this.rlCollection = rlCollection;
+    this.collectionLayout = rlCollection;
     this.smartRefreshLayout = smartRefreshLayout;
     this.toolbar = toolbar;
-    this.tvAlbumContent = tvAlbumContent;
-    this.tvAlbumTitle = tvAlbumTitle;
-    this.tvBottomCollection = tvBottomCollection;
-    this.tvBottomDelete = tvBottomDelete;
-    this.tvBottomDownload = tvBottomDownload;
-    this.tvBottomNext = tvBottomNext;
-    this.tvCollection = tvCollection;
-    this.tvCollectionIcon = tvCollectionIcon;
-    this.tvComment = tvComment;
-    this.tvComplete = tvComplete;
-    this.tvDownload = tvDownload;
-    this.tvLive = tvLive;
-    this.tvMultipleChoice = tvMultipleChoice;
-    this.tvName = tvName;
-    this.tvPlayAll = tvPlayAll;
-    this.tvPlayNum = tvPlayNum;
-    this.tvPlayingTips = tvPlayingTips;
-    this.tvShare = tvShare;
+    this.albumContent = tvAlbumContent;
+    this.albumTitle = tvAlbumTitle;
+    this.bottomCollection = tvBottomCollection;
+    this.bottomDelete = tvBottomDelete;
+    this.bottomDownload = tvBottomDownload;
+    this.bottomNext = tvBottomNext;
+    this.collection = tvCollection;
+    this.collectionIcon = tvCollectionIcon;
+    this.comment = tvComment;
+    this.complete = tvComplete;
+    this.download = tvDownload;
+    this.live = tvLive;
+    this.multipleChoice = tvMultipleChoice;
+    this.name = tvName;
+    this.playAll = tvPlayAll;
+    this.playNum = tvPlayNum;
+    this.playingTips = tvPlayingTips;
+    this.share = tvShare;
     this.tvTitle = tvTitle;
   }
 

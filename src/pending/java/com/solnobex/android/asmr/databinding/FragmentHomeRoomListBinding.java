@@ -55,7 +55,7 @@ public final class FragmentHomeRoomListBinding implements ViewBinding {
   public final Space space;
 
   @NonNull
-  public final RecyclerView recyclerViewAnchor;
+  public final RecyclerView anchorRecyclerView;
 
   @NonNull
   public final ImageView openRoomIcon;
@@ -76,7 +76,7 @@ public final class FragmentHomeRoomListBinding implements ViewBinding {
   public final RollPagerView rollImage;
 
   @NonNull
-  public final SmartRefreshLayout smartRefreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final ViewPager viewPager;
@@ -99,14 +99,14 @@ public final class FragmentHomeRoomListBinding implements ViewBinding {
     this.searchIcon = searchIcon;
     this.searchView = searchView;
     this.space = space;
-    this.recyclerViewAnchor = recyclerViewAnchor;
+    this.anchorRecyclerView = recyclerViewAnchor;
     this.openRoomIcon = openRoomIcon;
     this.rankIcon = rankIcon;
     this.rankAvatar = rankAvatar;
     this.rankText = rankText;
     this.searchText = searchText;
     this.rollImage = rollImage;
-    this.smartRefreshLayout = smartRefreshLayout;
+    this.refreshLayout = smartRefreshLayout;
     this.viewPager = viewPager;
   }
 

@@ -38,7 +38,7 @@ public final class FragmentHomeRoomTabBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView recyclerViewAnchor;
+  public final RecyclerView anchorRecyclerView;
 
   @NonNull
   public final RollPagerView rollImage;
@@ -47,7 +47,7 @@ public final class FragmentHomeRoomTabBinding implements ViewBinding {
   public final InterceptTouchLayout tabLayoutFrame;
 
   @NonNull
-  public final SmartRefreshLayout smartRefreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   private FragmentHomeRoomTabBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull View backgroundView,
@@ -60,10 +60,10 @@ public final class FragmentHomeRoomTabBinding implements ViewBinding {
     this.backgroundView = backgroundView;
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
-    this.recyclerViewAnchor = recyclerViewAnchor;
+    this.anchorRecyclerView = recyclerViewAnchor;
     this.rollImage = rollImage;
     this.tabLayoutFrame = tabLayoutFrame;
-    this.smartRefreshLayout = smartRefreshLayout;
+    this.refreshLayout = smartRefreshLayout;
   }
 
   @Override

@@ -32,22 +32,22 @@ public final class FragmentMedalBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final Button btnAcquireMedalNow;
+  public final Button acquireMedalButton;
 
   @NonNull
-  public final Button btnAction;
+  public final Button actionButton;
 
   @NonNull
-  public final ConstraintLayout clMedalEmpty;
+  public final ConstraintLayout medalEmptyLayout;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ImageView ivMedal;
+  public final ImageView medalIcon;
 
   @NonNull
-  public final ImageView ivMedalInfo;
+  public final ImageView medalInfoIcon;
 
   @NonNull
   public final ImageView ivRight1;
@@ -56,28 +56,28 @@ public final class FragmentMedalBinding implements ViewBinding {
   public final ImageView ivRight2;
 
   @NonNull
-  public final ProgressBar pbMedal;
+  public final ProgressBar medalProgressBar;
 
   @NonNull
-  public final RecyclerView recyclerViewMedal;
+  public final RecyclerView medalRecyclerView;
 
   @NonNull
-  public final RelativeLayout rlMedalList;
+  public final RelativeLayout medalListLayout;
 
   @NonNull
-  public final TextView tvFansRank;
+  public final TextView fansRankText;
 
   @NonNull
-  public final TextView tvMedalProcess;
+  public final TextView medalProcessText;
 
   @NonNull
-  public final TextView tvMedalRule;
+  public final TextView medalRuleText;
 
   @NonNull
-  public final TextView tvPbValue;
+  public final TextView progressValueText;
 
   @NonNull
-  public final MedalView vMedal;
+  public final MedalView medalView;
 
   @NonNull
   public final View vTop;
@@ -96,22 +96,22 @@ public final class FragmentMedalBinding implements ViewBinding {
       @NonNull TextView tvPbValue, @NonNull MedalView vMedal, @NonNull View vTop) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.btnAcquireMedalNow = btnAcquireMedalNow;
-    this.btnAction = btnAction;
-    this.clMedalEmpty = clMedalEmpty;
+    this.acquireMedalButton = btnAcquireMedalNow;
+    this.actionButton = btnAction;
+    this.medalEmptyLayout = clMedalEmpty;
     this.contentLayout = contentLayout;
-    this.ivMedal = ivMedal;
-    this.ivMedalInfo = ivMedalInfo;
+    this.medalIcon = ivMedal;
+    this.medalInfoIcon = ivMedalInfo;
     this.ivRight1 = ivRight1;
     this.ivRight2 = ivRight2;
-    this.pbMedal = pbMedal;
-    this.recyclerViewMedal = recyclerViewMedal;
-    this.rlMedalList = rlMedalList;
-    this.tvFansRank = tvFansRank;
-    this.tvMedalProcess = tvMedalProcess;
-    this.tvMedalRule = tvMedalRule;
-    this.tvPbValue = tvPbValue;
-    this.vMedal = vMedal;
+    this.medalProgressBar = pbMedal;
+    this.medalRecyclerView = recyclerViewMedal;
+    this.medalListLayout = rlMedalList;
+    this.fansRankText = tvFansRank;
+    this.medalProcessText = tvMedalProcess;
+    this.medalRuleText = tvMedalRule;
+    this.progressValueText = tvPbValue;
+    this.medalView = vMedal;
     this.vTop = vTop;
   }
 

@@ -185,7 +185,7 @@ public final class FragmentMineBinding implements ViewBinding {
   public final TextView vipLabel;
 
   @NonNull
-  public final TextView wallet;
+  public final TextView walletAmount;
 
   @NonNull
   public final TextView walletLabel;
@@ -269,7 +269,7 @@ public final class FragmentMineBinding implements ViewBinding {
     this.vipDay = vipDay;
     this.vipBackground = vipBackground;
     this.vipLabel = vipLabel;
-    this.wallet = wallet;
+    this.walletAmount = wallet;
     this.walletLabel = walletLabel;
     this.walletBackground = walletBackground;
   }

@@ -36,13 +36,13 @@ public final class FragmentRoomHourRankBinding implements ViewBinding {
   public final Group group;
 
   @NonNull
-  public final AnimView liveIcon;
+  public final AnimView imgLiveIcon;
 
   @NonNull
   public final ImageView markImage;
 
   @NonNull
-  public final AppCompatImageView rankPositionIcon;
+  public final AppCompatImageView imgRankTop;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -63,7 +63,7 @@ public final class FragmentRoomHourRankBinding implements ViewBinding {
   public final TextView tvNumber;
 
   @NonNull
-  public final TextView tvRank;
+  public final TextView tvRankStatus;
 
   @NonNull
   public final TextView tvSendGift;
@@ -83,6 +83,39 @@ public final class FragmentRoomHourRankBinding implements ViewBinding {
   @NonNull
   public final View viewBottom;
 
+@NonNull
+public final android.view.View countdownIcon;
+
+@NonNull
+public final android.widget.ImageView imgAvatar;
+
+@NonNull
+public final android.view.View imgLiveBg;
+
+@NonNull
+public final android.view.View layoutMyRank;
+
+@NonNull
+public final android.view.View liveTag;
+
+@NonNull
+public final android.view.View myRankBg;
+
+@NonNull
+public final android.widget.TextView tvCountdown;
+
+@NonNull
+public final android.widget.TextView tvDiff;
+
+@NonNull
+public final android.widget.TextView tvNick;
+
+@NonNull
+public final android.widget.TextView tvRanking;
+
+@NonNull
+public final android.widget.TextView tvRoomTag;
+
   private FragmentRoomHourRankBinding(@NonNull ConstraintLayout rootView,
       @NonNull RoundedImageView avatarView, @NonNull Group group, @NonNull AnimView liveIcon,
       @NonNull ImageView markImage, @NonNull AppCompatImageView rankPositionIcon,
@@ -92,18 +125,29 @@ public final class FragmentRoomHourRankBinding implements ViewBinding {
       @NonNull TextView tvSendGift, @NonNull TextView tvState, @NonNull TextView tvTips,
       @NonNull TextView tvTitle, @NonNull TextView tvType, @NonNull View viewBottom) {
     this.rootView = rootView;
+    this.countdownIcon = ViewBindings.findChildViewById(rootView, R.id.countdown_icon);
+    this.imgAvatar = ViewBindings.findChildViewById(rootView, R.id.img_avatar);
+    this.imgLiveBg = ViewBindings.findChildViewById(rootView, R.id.img_live_bg);
+    this.layoutMyRank = ViewBindings.findChildViewById(rootView, R.id.layout_my_rank);
+    this.liveTag = ViewBindings.findChildViewById(rootView, R.id.live_tag);
+    this.myRankBg = ViewBindings.findChildViewById(rootView, R.id.my_rank_bg);
+    this.tvCountdown = ViewBindings.findChildViewById(rootView, R.id.tv_countdown);
+    this.tvDiff = ViewBindings.findChildViewById(rootView, R.id.tv_diff);
+    this.tvNick = ViewBindings.findChildViewById(rootView, R.id.tv_nick);
+    this.tvRanking = ViewBindings.findChildViewById(rootView, R.id.tv_ranking);
+    this.tvRoomTag = ViewBindings.findChildViewById(rootView, R.id.tv_room_tag);
     this.avatarView = avatarView;
     this.group = group;
-    this.liveIcon = liveIcon;
+    this.imgLiveIcon = liveIcon;
     this.markImage = markImage;
-    this.rankPositionIcon = rankPositionIcon;
+    this.imgRankTop = rankPositionIcon;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.tvCountDown = tvCountDown;
     this.tvCountDownTime = tvCountDownTime;
     this.tvCountDownTips = tvCountDownTips;
     this.tvNumber = tvNumber;
-    this.tvRank = tvRank;
+    this.tvRankStatus = tvRank;
     this.tvSendGift = tvSendGift;
     this.tvState = tvState;
     this.tvTips = tvTips;

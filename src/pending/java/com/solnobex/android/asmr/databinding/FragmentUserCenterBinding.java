@@ -41,7 +41,7 @@ import com.youth.banner.Banner;
  */
 public final class FragmentUserCenterBinding implements ViewBinding {
     @NonNull
-    public final AppBarLayout ablUserInfo;
+    public final AppBarLayout appBar;
     @NonNull
     public final Banner banner;
     @NonNull
@@ -57,11 +57,11 @@ public final class FragmentUserCenterBinding implements ViewBinding {
      * differently.
      */
     @NonNull
-    public final AnimView famousEffect;
+    public final AnimView famouseEffect;
     @NonNull
     public final FrameLayout flFollow;
     @NonNull
-    public final Group groupUserCenterRelation;
+    public final Group groupRelation;
     @NonNull
     public final AnimView homeFlutterAnimView;
     @NonNull
@@ -73,7 +73,7 @@ public final class FragmentUserCenterBinding implements ViewBinding {
     @NonNull
     public final View imgMask;
     @NonNull
-    public final ImageView imgNoble;
+    public final ImageView ivNobleIcon;
     @NonNull
     public final ImageView imgPreview;
     @NonNull
@@ -87,11 +87,11 @@ public final class FragmentUserCenterBinding implements ViewBinding {
      * available on it without a further cast.
      */
     @NonNull
-    public final TextView ivGender;
+    public final TextView tvAge;
     @NonNull
-    public final AppCompatImageView ivGoToRoom;
+    public final AppCompatImageView ivRoomArrow;
     @NonNull
-    public final HeadWearView ivHeadWear;
+    public final HeadWearView headWearView;
     @NonNull
     public final AppCompatImageView ivLeft1;
     @NonNull
@@ -111,7 +111,7 @@ public final class FragmentUserCenterBinding implements ViewBinding {
     @NonNull
     public final ImageView ivUserDisable;
     @NonNull
-    public final ImageView ivVipTag;
+    public final ImageView ivVip;
     @NonNull
     public final LinearLayout llOnline;
     /**
@@ -122,7 +122,7 @@ public final class FragmentUserCenterBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerViewTag;
     @NonNull
-    public final SVGAImageView roomStatusAnimationView;
+    public final SVGAImageView svgaRoomStatus;
     @NonNull
     public final View roomStatusHolder;
     /**
@@ -140,30 +140,30 @@ public final class FragmentUserCenterBinding implements ViewBinding {
     @NonNull
     public final Space spaceLabel;
     @NonNull
-    public final SVGAImageView svgaCarPlay;
+    public final SVGAImageView svgaCarEffect;
     @NonNull
     public final SlidingTabLayout tabLayout;
     /**
      * This is the AppCompat Toolbar, matching the cast in bind.
      */
     @NonNull
-    public final Toolbar tbUserCenter;
+    public final Toolbar toolbar;
     @NonNull
-    public final TextView tvCenterTitle;
+    public final TextView tvTitle;
     @NonNull
-    public final TextView tvFansCount;
+    public final TextView tvFansNum;
     @NonNull
     public final TextView tvFansCountText;
     @NonNull
     public final TextView tvFollow;
     @NonNull
-    public final AppCompatTextView tvGoToRoom;
+    public final AppCompatTextView tvGoRoom;
     @NonNull
     public final TextView tvNick;
     @NonNull
     public final AppCompatTextView tvNotice;
     @NonNull
-    public final TextView tvOnlineLocation;
+    public final TextView tvOnlineStatus;
     @NonNull
     public final AppCompatTextView tvPrettyDisplay;
     @NonNull
@@ -181,9 +181,27 @@ public final class FragmentUserCenterBinding implements ViewBinding {
     @NonNull
     public final View viewClick;
     @NonNull
-    public final VoiceBar voiceBar;
+    public final VoiceBar voicePlayer;
     @NonNull
-    public final ViewPager vpUserInfo;
+    public final ViewPager viewPager;
+
+@NonNull
+public final android.view.View ivBlock;
+
+@NonNull
+public final android.widget.ImageView ivNotable;
+
+@NonNull
+public final android.view.View ivNotice;
+
+@NonNull
+public final androidx.recyclerview.widget.RecyclerView rvHonor;
+
+@NonNull
+public final android.widget.TextView tvChat;
+
+@NonNull
+public final android.view.View vBlockCover;
 
     /**
      * Returns the same view that was passed to bind. For the inflate paths, this is the freshly
@@ -206,26 +224,32 @@ public final class FragmentUserCenterBinding implements ViewBinding {
         // The constructor only stores references, so the order of these assignments has no effect.
         // The order that matters is that of its parameters.
         this.rootView = rootView;
-        this.ablUserInfo = ablUserInfo;
+        this.ivBlock = ViewBindings.findChildViewById(rootView, R.id.iv_block);
+        this.ivNotable = ViewBindings.findChildViewById(rootView, R.id.iv_notable);
+        this.ivNotice = ViewBindings.findChildViewById(rootView, R.id.iv_notice);
+        this.rvHonor = ViewBindings.findChildViewById(rootView, R.id.rv_honor);
+        this.tvChat = ViewBindings.findChildViewById(rootView, R.id.tv_chat);
+        this.vBlockCover = ViewBindings.findChildViewById(rootView, R.id.v_block_cover);
+        this.appBar = ablUserInfo;
         this.banner = banner;
         this.clRoomStatus = clRoomStatus;
         this.clUserInfo = clUserInfo;
         this.clUserInfoHeaderLayout = clUserInfoHeaderLayout;
         this.constrainLayout = constrainLayout;
-        this.famousEffect = famousEffect;
+        this.famouseEffect = famousEffect;
         this.flFollow = flFollow;
-        this.groupUserCenterRelation = groupUserCenterRelation;
+        this.groupRelation = groupUserCenterRelation;
         this.homeFlutterAnimView = homeFlutterAnimView;
         this.imgFamous = imgFamous;
         this.imgMask = imgMask;
-        this.imgNoble = imgNoble;
+        this.ivNobleIcon = imgNoble;
         this.imgPreview = imgPreview;
         this.ivAvatar = ivAvatar;
         this.ivCharmLevel = ivCharmLevel;
         this.ivExperLevel = ivExperLevel;
-        this.ivGender = ivGender;
-        this.ivGoToRoom = ivGoToRoom;
-        this.ivHeadWear = ivHeadWear;
+        this.tvAge = ivGender;
+        this.ivRoomArrow = ivGoToRoom;
+        this.headWearView = ivHeadWear;
         this.ivLeft1 = ivLeft1;
         this.ivNew = ivNew;
         this.ivOfficial = ivOfficial;
@@ -235,25 +259,25 @@ public final class FragmentUserCenterBinding implements ViewBinding {
         this.ivTitleBg = ivTitleBg;
         this.ivUserCarImg = ivUserCarImg;
         this.ivUserDisable = ivUserDisable;
-        this.ivVipTag = ivVipTag;
+        this.ivVip = ivVipTag;
         this.llOnline = llOnline;
         this.placeHolder = placeHolder;
         this.recyclerViewTag = recyclerViewTag;
-        this.roomStatusAnimationView = roomStatusAnimationView;
+        this.svgaRoomStatus = roomStatusAnimationView;
         this.roomStatusHolder = roomStatusHolder;
         this.spaceAvatar = spaceAvatar;
         this.spaceLabel = spaceLabel;
-        this.svgaCarPlay = svgaCarPlay;
+        this.svgaCarEffect = svgaCarPlay;
         this.tabLayout = tabLayout;
-        this.tbUserCenter = tbUserCenter;
-        this.tvCenterTitle = tvCenterTitle;
-        this.tvFansCount = tvFansCount;
+        this.toolbar = tbUserCenter;
+        this.tvTitle = tvCenterTitle;
+        this.tvFansNum = tvFansCount;
         this.tvFansCountText = tvFansCountText;
         this.tvFollow = tvFollow;
-        this.tvGoToRoom = tvGoToRoom;
+        this.tvGoRoom = tvGoToRoom;
         this.tvNick = tvNick;
         this.tvNotice = tvNotice;
-        this.tvOnlineLocation = tvOnlineLocation;
+        this.tvOnlineStatus = tvOnlineLocation;
         this.tvPrettyDisplay = tvPrettyDisplay;
         this.tvRecordVoice = tvRecordVoice;
         this.tvRelationValue = tvRelationValue;
@@ -262,8 +286,8 @@ public final class FragmentUserCenterBinding implements ViewBinding {
         this.tvUserDisable = tvUserDisable;
         this.vChat = vChat;
         this.viewClick = viewClick;
-        this.voiceBar = voiceBar;
-        this.vpUserInfo = vpUserInfo;
+        this.voicePlayer = voiceBar;
+        this.viewPager = vpUserInfo;
     }
 
     @NonNull

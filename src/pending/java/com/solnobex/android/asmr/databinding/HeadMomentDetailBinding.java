@@ -166,6 +166,9 @@ public final class HeadMomentDetailBinding implements ViewBinding {
   @NonNull
   public final GridImageWidget widgetImage;
 
+@NonNull
+public final android.view.View layoutPhotos;
+
   private HeadMomentDetailBinding(@NonNull ConstraintLayout root, @NonNull Barrier barrier,
       @NonNull ExpandableTextView etvContent, @NonNull TextView expandCollapse,
       @NonNull NimEmojiTextView expandableText, @NonNull MomentFirstLayout firstMomentLayout,
@@ -188,6 +191,7 @@ public final class HeadMomentDetailBinding implements ViewBinding {
       @NonNull View viewLine, @NonNull View viewLiveAnimation, @NonNull View viewState,
       @NonNull VoiceBar voiceBar, @NonNull GridImageWidget widgetImage) {
     this.root = root;
+    this.layoutPhotos = ViewBindings.findChildViewById(root, R.id.layout_photos);
     this.barrier = barrier;
     this.etvContent = etvContent;
     this.expandCollapse = expandCollapse;

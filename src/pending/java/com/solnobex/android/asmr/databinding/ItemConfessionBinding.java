@@ -21,10 +21,10 @@ public final class ItemConfessionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CircleImageView ivAvatarLeft;
+  public final CircleImageView avatarImage;
 
   @NonNull
-  public final CircleImageView ivAvatarRight;
+  public final CircleImageView loverAvatarImage;
 
   @NonNull
   public final ImageView ivBg;
@@ -33,7 +33,7 @@ public final class ItemConfessionBinding implements ViewBinding {
   public final ImageView ivBgContent;
 
   @NonNull
-  public final ImageView ivGift;
+  public final ImageView giftImage;
 
   @NonNull
   public final TextView tvCommentConfession;
@@ -42,7 +42,7 @@ public final class ItemConfessionBinding implements ViewBinding {
   public final TextView tvConfession;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView contentText;
 
   @NonNull
   public final TextView tvGiftConfession;
@@ -51,13 +51,22 @@ public final class ItemConfessionBinding implements ViewBinding {
   public final TextView tvLikeConfession;
 
   @NonNull
-  public final TextView tvNickFrom;
+  public final TextView nickText;
 
   @NonNull
-  public final TextView tvNickTo;
+  public final TextView loverNickText;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView publishTimeText;
+
+@NonNull
+public final android.view.View heartIcon;
+
+@NonNull
+public final android.view.View statusIcon;
+
+@NonNull
+public final android.view.View tagText;
 
   /**
    * Private, so instances come only from bind, which has already found every child view.
@@ -70,19 +79,22 @@ public final class ItemConfessionBinding implements ViewBinding {
       @NonNull TextView tvLikeConfession, @NonNull TextView tvNickFrom, @NonNull TextView tvNickTo,
       @NonNull TextView tvTime) {
     this.rootView = rootView;
-    this.ivAvatarLeft = ivAvatarLeft;
-    this.ivAvatarRight = ivAvatarRight;
+    this.heartIcon = ViewBindings.findChildViewById(rootView, R.id.heart_icon);
+    this.statusIcon = ViewBindings.findChildViewById(rootView, R.id.status_icon);
+    this.tagText = ViewBindings.findChildViewById(rootView, R.id.tag_text);
+    this.avatarImage = ivAvatarLeft;
+    this.loverAvatarImage = ivAvatarRight;
     this.ivBg = ivBg;
     this.ivBgContent = ivBgContent;
-    this.ivGift = ivGift;
+    this.giftImage = ivGift;
     this.tvCommentConfession = tvCommentConfession;
     this.tvConfession = tvConfession;
-    this.tvContent = tvContent;
+    this.contentText = tvContent;
     this.tvGiftConfession = tvGiftConfession;
     this.tvLikeConfession = tvLikeConfession;
-    this.tvNickFrom = tvNickFrom;
-    this.tvNickTo = tvNickTo;
-    this.tvTime = tvTime;
+    this.nickText = tvNickFrom;
+    this.loverNickText = tvNickTo;
+    this.publishTimeText = tvTime;
   }
 
   @Override

@@ -15,12 +15,12 @@ public final class ItemDynamicDetailAudioBinding implements ViewBinding {
   private final MomentAudioLayout rootView;
 
   @NonNull
-  public final MomentAudioLayout layout;
+  public final MomentAudioLayout momentView;
 
   private ItemDynamicDetailAudioBinding(@NonNull MomentAudioLayout rootView,
       @NonNull MomentAudioLayout layout) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.momentView = layout;
   }
 
   @Override

@@ -15,12 +15,12 @@ public final class ItemDynamicDetailBottleBinding implements ViewBinding {
   private final MomentVoiceLayout rootView;
 
   @NonNull
-  public final MomentVoiceLayout layout;
+  public final MomentVoiceLayout momentView;
 
   private ItemDynamicDetailBottleBinding(@NonNull MomentVoiceLayout rootView,
       @NonNull MomentVoiceLayout layout) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.momentView = layout;
   }
 
   @Override

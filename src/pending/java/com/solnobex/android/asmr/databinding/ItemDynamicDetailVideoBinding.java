@@ -15,12 +15,12 @@ public final class ItemDynamicDetailVideoBinding implements ViewBinding {
   private final MomentVideoLayout rootView;
 
   @NonNull
-  public final MomentVideoLayout layout;
+  public final MomentVideoLayout momentView;
 
   private ItemDynamicDetailVideoBinding(@NonNull MomentVideoLayout rootView,
       @NonNull MomentVideoLayout layout) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.momentView = layout;
   }
 
   @Override

@@ -32,31 +32,31 @@ public final class LayoutHomeRecommendMediaBinding implements ViewBinding {
   public final Group groupHead;
 
   @NonNull
-  public final Group groupLove;
+  public final Group loveGroup;
 
   @NonNull
-  public final RoundedImageView imgAvatarCenter;
+  public final RoundedImageView centerAvatar;
 
   @NonNull
-  public final RoundedImageView imgAvatarLeft;
+  public final RoundedImageView leftAvatar;
 
   @NonNull
-  public final RoundedImageView imgAvatarRight;
+  public final RoundedImageView rightAvatar;
 
   @NonNull
-  public final ImageView imgBox;
+  public final ImageView boxImage;
 
   @NonNull
-  public final ImageView imgLid;
+  public final ImageView lidImage;
 
   @NonNull
-  public final ImageView imgLight;
+  public final ImageView lightImage;
 
   @NonNull
-  public final ImageView imgStars;
+  public final ImageView starsImage;
 
   @NonNull
-  public final RecyclerView livingRoomRecyclerView;
+  public final RecyclerView livingRoomList;
 
   @NonNull
   public final ProgressBar playingProgress;
@@ -74,16 +74,16 @@ public final class LayoutHomeRecommendMediaBinding implements ViewBinding {
   public final RoundedImageView roundImgRight;
 
   @NonNull
-  public final RecyclerView rvGameRoom;
+  public final RecyclerView gameRoomList;
 
   @NonNull
   public final RecyclerCoverFlow rvRightAvatar;
 
   @NonNull
-  public final TextView tvChange;
+  public final TextView changeText;
 
   @NonNull
-  public final TextView tvChoosingInterests;
+  public final TextView choosingInterestsText;
 
   @NonNull
   public final TextView tvLeftMatch;
@@ -92,7 +92,7 @@ public final class LayoutHomeRecommendMediaBinding implements ViewBinding {
   public final TextView tvLeftTitle;
 
   @NonNull
-  public final TextView tvRightNumber;
+  public final TextView rightNumberText;
 
   @NonNull
   public final TextView tvTitle;
@@ -102,6 +102,9 @@ public final class LayoutHomeRecommendMediaBinding implements ViewBinding {
 
   @NonNull
   public final View viewRightTitle;
+
+@NonNull
+public final androidx.recyclerview.widget.RecyclerView rightAvatarFlow;
 
   /**
    * Only bind calls this, after every argument has been found. Argument order must match bind's
@@ -121,28 +124,29 @@ public final class LayoutHomeRecommendMediaBinding implements ViewBinding {
       @NonNull TextView tvLeftTitle, @NonNull TextView tvRightNumber, @NonNull TextView tvTitle,
       @NonNull View viewLeftTitle, @NonNull View viewRightTitle) {
     this.rootView = rootView;
+    this.rightAvatarFlow = ViewBindings.findChildViewById(rootView, R.id.right_avatar_flow);
     this.groupHead = groupHead;
-    this.groupLove = groupLove;
-    this.imgAvatarCenter = imgAvatarCenter;
-    this.imgAvatarLeft = imgAvatarLeft;
-    this.imgAvatarRight = imgAvatarRight;
-    this.imgBox = imgBox;
-    this.imgLid = imgLid;
-    this.imgLight = imgLight;
-    this.imgStars = imgStars;
-    this.livingRoomRecyclerView = livingRoomRecyclerView;
+    this.loveGroup = groupLove;
+    this.centerAvatar = imgAvatarCenter;
+    this.leftAvatar = imgAvatarLeft;
+    this.rightAvatar = imgAvatarRight;
+    this.boxImage = imgBox;
+    this.lidImage = imgLid;
+    this.lightImage = imgLight;
+    this.starsImage = imgStars;
+    this.livingRoomList = livingRoomRecyclerView;
     this.playingProgress = playingProgress;
     this.recyclerView = recyclerView;
     this.rollView = rollView;
     this.roundImgLeft = roundImgLeft;
     this.roundImgRight = roundImgRight;
-    this.rvGameRoom = rvGameRoom;
+    this.gameRoomList = rvGameRoom;
     this.rvRightAvatar = rvRightAvatar;
-    this.tvChange = tvChange;
-    this.tvChoosingInterests = tvChoosingInterests;
+    this.changeText = tvChange;
+    this.choosingInterestsText = tvChoosingInterests;
     this.tvLeftMatch = tvLeftMatch;
     this.tvLeftTitle = tvLeftTitle;
-    this.tvRightNumber = tvRightNumber;
+    this.rightNumberText = tvRightNumber;
     this.tvTitle = tvTitle;
     this.viewLeftTitle = viewLeftTitle;
     this.viewRightTitle = viewRightTitle;

@@ -63,6 +63,9 @@ public final class LayoutPkInviteBinding implements ViewBinding {
     @NonNull
     public final View emptyView;
 
+@NonNull
+public final android.view.View topTitleView;
+
     private LayoutPkInviteBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
                                   @NonNull AppCompatImageView expandImage, @NonNull ImageView helpImage,
                                   @NonNull AppCompatImageView titleInviteImage, @NonNull TextView cancelButton,
@@ -70,6 +73,7 @@ public final class LayoutPkInviteBinding implements ViewBinding {
                                   @NonNull TextView timeText, @NonNull TextView pkTipsText,
                                   @NonNull View backgroundView, @NonNull View emptyView) {
         this.rootView = rootView;
+        this.topTitleView = ViewBindings.findChildViewById(rootView, R.id.top_title_view);
         this.layout = layout;
         this.expandImage = expandImage;
         this.helpImage = helpImage;

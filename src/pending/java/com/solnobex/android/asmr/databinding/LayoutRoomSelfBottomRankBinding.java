@@ -54,12 +54,44 @@ public final class LayoutRoomSelfBottomRankBinding implements ViewBinding {
   @NonNull
   public final TextView tvTips;
 
+@NonNull
+public final ImageView genderIconView;
+
+@NonNull
+public final ImageView levelIconView;
+
+@NonNull
+public final ImageView nobleIconView;
+
+@NonNull
+public final TextView nickView;
+
+@NonNull
+public final TextView scoreText;
+
+@NonNull
+public final android.widget.TextView incomeLabel;
+
+@NonNull
+public final android.view.View rankIconView;
+
+@NonNull
+public final android.view.View unrankedView;
+
   private LayoutRoomSelfBottomRankBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircleImageView avatarView, @NonNull TextView coinText, @NonNull Group group,
       @NonNull ImageView imgLevel, @NonNull ImageView imgNoble, @NonNull ImageView ivSex,
       @NonNull TextView tvNick, @NonNull TextView tvNumber, @NonNull TextView tvRankTips,
       @NonNull TextView tvSendGift, @NonNull TextView tvTips) {
     this.rootView = rootView;
+    this.genderIconView = ivSex;
+    this.levelIconView = imgLevel;
+    this.nobleIconView = imgNoble;
+    this.nickView = tvNick;
+    this.scoreText = coinText;
+    this.incomeLabel = ViewBindings.findChildViewById(rootView, R.id.income_label);
+    this.rankIconView = ViewBindings.findChildViewById(rootView, R.id.rank_icon_view);
+    this.unrankedView = ViewBindings.findChildViewById(rootView, R.id.unranked_view);
     this.avatarView = avatarView;
     this.coinText = coinText;
     this.group = group;

@@ -25,7 +25,7 @@ public final class LayoutRoomTopThreeRankBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clRoomRankBottom;
+  public final ConstraintLayout rankBottomLayout;
 
   @NonNull
   public final ImageView imgLevel;
@@ -67,31 +67,31 @@ public final class LayoutRoomTopThreeRankBinding implements ViewBinding {
   public final CircleImageView ivRoomRankTop1Avatar;
 
   @NonNull
-  public final ImageView ivRoomRankTop1AvatarDefault;
+  public final ImageView topOneAvatarDefault;
 
   @NonNull
   public final CircleImageView ivRoomRankTop2Avatar;
 
   @NonNull
-  public final ImageView ivRoomRankTop2AvatarDefault;
+  public final ImageView topTwoAvatarDefault;
 
   @NonNull
   public final CircleImageView ivRoomRankTop3Avatar;
 
   @NonNull
-  public final ImageView ivRoomRankTop3AvatarDefault;
+  public final ImageView topThreeAvatarDefault;
 
   @NonNull
-  public final MedalView mvOne;
+  public final MedalView medalOne;
 
   @NonNull
-  public final MedalView mvThree;
+  public final MedalView medalThree;
 
   @NonNull
-  public final MedalView mvTwo;
+  public final MedalView medalTwo;
 
   @NonNull
-  public final TextView tvLabelNo1;
+  public final TextView labelNoOneText;
 
   @NonNull
   public final TextView tvLabelNumberOne;
@@ -103,16 +103,16 @@ public final class LayoutRoomTopThreeRankBinding implements ViewBinding {
   public final TextView tvLabelNumberTwo;
 
   @NonNull
-  public final TextView tvThreeToLast;
+  public final TextView threeToLastText;
 
   @NonNull
-  public final TextView tvTwoToLast;
+  public final TextView twoToLastText;
 
   @NonNull
-  public final View viewBackground;
+  public final View backgroundView;
 
   @NonNull
-  public final View viewClick;
+  public final View clickView;
 
   @NonNull
   public final View viewClickOne;
@@ -146,7 +146,7 @@ public final class LayoutRoomTopThreeRankBinding implements ViewBinding {
       @NonNull TextView tvTwoToLast, @NonNull View viewBackground, @NonNull View viewClick,
       @NonNull View viewClickOne, @NonNull View viewClickThree, @NonNull View viewClickTwo) {
     this.rootView = rootView;
-    this.clRoomRankBottom = clRoomRankBottom;
+    this.rankBottomLayout = clRoomRankBottom;
     this.imgLevel = imgLevel;
     this.imgLevelThree = imgLevelThree;
     this.imgLevelTwo = imgLevelTwo;
@@ -160,22 +160,22 @@ public final class LayoutRoomTopThreeRankBinding implements ViewBinding {
     this.ivRoomRankGenderThree = ivRoomRankGenderThree;
     this.ivRoomRankGenderTwo = ivRoomRankGenderTwo;
     this.ivRoomRankTop1Avatar = ivRoomRankTop1Avatar;
-    this.ivRoomRankTop1AvatarDefault = ivRoomRankTop1AvatarDefault;
+    this.topOneAvatarDefault = ivRoomRankTop1AvatarDefault;
     this.ivRoomRankTop2Avatar = ivRoomRankTop2Avatar;
-    this.ivRoomRankTop2AvatarDefault = ivRoomRankTop2AvatarDefault;
+    this.topTwoAvatarDefault = ivRoomRankTop2AvatarDefault;
     this.ivRoomRankTop3Avatar = ivRoomRankTop3Avatar;
-    this.ivRoomRankTop3AvatarDefault = ivRoomRankTop3AvatarDefault;
-    this.mvOne = mvOne;
-    this.mvThree = mvThree;
-    this.mvTwo = mvTwo;
-    this.tvLabelNo1 = tvLabelNo1;
+    this.topThreeAvatarDefault = ivRoomRankTop3AvatarDefault;
+    this.medalOne = mvOne;
+    this.medalThree = mvThree;
+    this.medalTwo = mvTwo;
+    this.labelNoOneText = tvLabelNo1;
     this.tvLabelNumberOne = tvLabelNumberOne;
     this.tvLabelNumberThree = tvLabelNumberThree;
     this.tvLabelNumberTwo = tvLabelNumberTwo;
-    this.tvThreeToLast = tvThreeToLast;
-    this.tvTwoToLast = tvTwoToLast;
-    this.viewBackground = viewBackground;
-    this.viewClick = viewClick;
+    this.threeToLastText = tvThreeToLast;
+    this.twoToLastText = tvTwoToLast;
+    this.backgroundView = viewBackground;
+    this.clickView = viewClick;
     this.viewClickOne = viewClickOne;
     this.viewClickThree = viewClickThree;
     this.viewClickTwo = viewClickTwo;

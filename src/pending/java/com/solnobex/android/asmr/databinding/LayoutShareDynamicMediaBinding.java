@@ -22,38 +22,42 @@ public final class LayoutShareDynamicMediaBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout shareLayout;
 
   @NonNull
   public final Group group;
 
   @NonNull
-  public final ImageView imgPlay;
+  public final ImageView playIcon;
 
   @NonNull
-  public final RectRoundImageView ivAvatar;
+  public final RectRoundImageView shareCoverImage;
 
   @NonNull
-  public final TextView tvLabel;
+  public final TextView shareTypeText;
 
   @NonNull
   public final TextView tvNick;
 
+@NonNull
+public final android.widget.TextView shareContentText;
+
   @NonNull
-  public final TextView tvTitle;
+  public final TextView shareTitleText;
 
   private LayoutShareDynamicMediaBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull Group group, @NonNull ImageView imgPlay,
       @NonNull RectRoundImageView ivAvatar, @NonNull TextView tvLabel, @NonNull TextView tvNick,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.container = container;
+    this.shareContentText = ViewBindings.findChildViewById(rootView, R.id.share_content_text);
+    this.shareLayout = container;
     this.group = group;
-    this.imgPlay = imgPlay;
-    this.ivAvatar = ivAvatar;
-    this.tvLabel = tvLabel;
+    this.playIcon = imgPlay;
+    this.shareCoverImage = ivAvatar;
+    this.shareTypeText = tvLabel;
     this.tvNick = tvNick;
-    this.tvTitle = tvTitle;
+    this.shareTitleText = tvTitle;
   }
 
   @Override

@@ -28,19 +28,19 @@ public final class ListItemCommentBinding implements ViewBinding {
   public final ConstraintLayout clLike;
 
   @NonNull
-  public final NimEmojiTextView contentText;
+  public final NimEmojiTextView tvContent;
 
   @NonNull
-  public final ImageView headImage;
+  public final ImageView headImg;
 
   @NonNull
-  public final ImageView likeImage;
+  public final ImageView ivLike;
 
   @NonNull
-  public final ImageView vipImage;
+  public final ImageView ivVip;
 
   @NonNull
-  public final TextView likeText;
+  public final TextView tvLikeCount;
 
   /**
    * lineView is held as a plain View, so only View methods are available on it without a cast.
@@ -52,16 +52,19 @@ public final class ListItemCommentBinding implements ViewBinding {
   public final TextView nameText;
 
   @NonNull
-  public final TextView replyCountText;
+  public final TextView tvReplyCount;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView tvTime;
 
   @NonNull
   public final TextView deleteText;
 
   @NonNull
-  public final TextView anchorIconText;
+  public final TextView tvAnchorTag;
+
+@NonNull
+public final android.widget.TextView tvNick;
 
   private ListItemCommentBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clContainer, @NonNull ConstraintLayout clLike,
@@ -70,19 +73,20 @@ public final class ListItemCommentBinding implements ViewBinding {
       @NonNull View lineView, @NonNull TextView nameText, @NonNull TextView replyCountText,
       @NonNull TextView timeText, @NonNull TextView deleteText, @NonNull TextView anchorIconText) {
     this.rootView = rootView;
+    this.tvNick = ViewBindings.findChildViewById(rootView, R.id.tv_nick);
     this.clContainer = clContainer;
     this.clLike = clLike;
-    this.contentText = contentText;
-    this.headImage = headImage;
-    this.likeImage = likeImage;
-    this.vipImage = vipImage;
-    this.likeText = likeText;
+    this.tvContent = contentText;
+    this.headImg = headImage;
+    this.ivLike = likeImage;
+    this.ivVip = vipImage;
+    this.tvLikeCount = likeText;
     this.lineView = lineView;
     this.nameText = nameText;
-    this.replyCountText = replyCountText;
-    this.timeText = timeText;
+    this.tvReplyCount = replyCountText;
+    this.tvTime = timeText;
     this.deleteText = deleteText;
-    this.anchorIconText = anchorIconText;
+    this.tvAnchorTag = anchorIconText;
   }
 
   @Override

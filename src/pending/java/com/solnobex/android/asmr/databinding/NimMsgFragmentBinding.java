@@ -48,7 +48,7 @@ public final class NimMsgFragmentBinding implements ViewBinding {
   public final KeyboardLayout messageActivityLayout;
 
   @NonNull
-  public final ConstraintLayout messageActivityListViewContainer;
+  public final ConstraintLayout listViewContainer;
 
   @NonNull
   public final RecyclerView messageListView;
@@ -79,7 +79,7 @@ public final class NimMsgFragmentBinding implements ViewBinding {
     this.layoutPlayAudio = layoutPlayAudio;
     this.messageActivityBackground = messageActivityBackground;
     this.messageActivityLayout = messageActivityLayout;
-    this.messageActivityListViewContainer = messageActivityListViewContainer;
+    this.listViewContainer = messageActivityListViewContainer;
     this.messageListView = messageListView;
     this.ryCoupleTask = ryCoupleTask;
     this.timer = timer;

@@ -33,10 +33,10 @@ public final class ViewEnterEffectBinding implements ViewBinding {
   public final ImageView noblePic;
 
   @NonNull
-  public final TextView tvCome;
+  public final TextView comeText;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView nameText;
 
   @NonNull
   public final AnimView vapView;
@@ -44,16 +44,20 @@ public final class ViewEnterEffectBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout view;
 
+@NonNull
+public final android.view.View container;
+
   private ViewEnterEffectBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView charmPic,
       @NonNull ImageView experPic, @NonNull ImageView noblePic,
       @NonNull TextView tvCome, @NonNull TextView tvName, @NonNull AnimView vapView,
       @NonNull ConstraintLayout view) {
     this.rootView = rootView;
+    this.container = ViewBindings.findChildViewById(rootView, R.id.container);
     this.charmPic = charmPic;
     this.experPic = experPic;
     this.noblePic = noblePic;
-    this.tvCome = tvCome;
-    this.tvName = tvName;
+    this.comeText = tvCome;
+    this.nameText = tvName;
     this.vapView = vapView;
     this.view = view;
   }

@@ -28,22 +28,22 @@ public final class ViewFamousEnterRoomBinding implements ViewBinding {
   public final AppCompatImageView backgroundHolder;
 
   @NonNull
-  public final ImageView iconCharm;
+  public final ImageView charmIcon;
 
   @NonNull
-  public final ImageView iconExper;
+  public final ImageView experIcon;
 
   @NonNull
-  public final ImageView iconFamous;
+  public final ImageView famousIcon;
 
   @NonNull
-  public final ImageView iconNobel;
+  public final ImageView nobelIcon;
 
   @NonNull
-  public final TextView tvComeInfo;
+  public final TextView comeInfoText;
 
   @NonNull
-  public final TextView tvUserName;
+  public final TextView userNameText;
 
   @NonNull
   public final AnimView vapView;
@@ -58,12 +58,12 @@ public final class ViewFamousEnterRoomBinding implements ViewBinding {
       @NonNull AnimView vapView, @NonNull ConstraintLayout view) {
     this.rootView = rootView;
     this.backgroundHolder = backgroundHolder;
-    this.iconCharm = iconCharm;
-    this.iconExper = iconExper;
-    this.iconFamous = iconFamous;
-    this.iconNobel = iconNobel;
-    this.tvComeInfo = tvComeInfo;
-    this.tvUserName = tvUserName;
+    this.charmIcon = iconCharm;
+    this.experIcon = iconExper;
+    this.famousIcon = iconFamous;
+    this.nobelIcon = iconNobel;
+    this.comeInfoText = tvComeInfo;
+    this.userNameText = tvUserName;
     this.vapView = vapView;
     this.view = view;
   }

@@ -27,18 +27,18 @@ public final class ViewUserHeadwearBinding implements ViewBinding {
   public final AnimView mp4HeadWear;
 
   @NonNull
-  public final AppCompatImageView normalHeadWear;
+  public final AppCompatImageView normalHeadwear;
 
   @NonNull
-  public final SVGAImageView svgaHeadWear;
+  public final SVGAImageView svgaHeadwear;
 
   private ViewUserHeadwearBinding(@NonNull ConstraintLayout rootView,
       @NonNull AnimView mp4HeadWear, @NonNull AppCompatImageView normalHeadWear,
       @NonNull SVGAImageView svgaHeadWear) {
     this.rootView = rootView;
     this.mp4HeadWear = mp4HeadWear;
-    this.normalHeadWear = normalHeadWear;
-    this.svgaHeadWear = svgaHeadWear;
+    this.normalHeadwear = normalHeadWear;
+    this.svgaHeadwear = svgaHeadWear;
   }
 
   @Override
