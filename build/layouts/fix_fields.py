@@ -119,7 +119,7 @@ def id_for(field):
 def field_decl(txt):
     """name -> type of the public final fields (annotations may sit anywhere on the line)."""
     out = {}
-    for mm in re.finditer(r'public\s+final\s+(?:@\w+\s+)?([\w.<>]+)\s+(\w+)\s*;', txt):
+    for mm in re.finditer(r'public\s+(?:final\s+)?(?:@\w+\s+)?([\w.<>]+)\s+(\w+)\s*;', txt):
         out[mm.group(2)] = mm.group(1)
     for mm in re.finditer(r'public\s+final\s+@NonNull\s+([\w.<>]+)\s+(\w+)\s*;', txt):
         out[mm.group(2)] = mm.group(1)
