@@ -383,7 +383,7 @@ public class OneClickLoginDialogFactory {
      * The day and night titles send the same CustomerServiceEvent.
      */
     private static void openCustomerService(View view) {
-        ej.c_2.c().m(new CustomerServiceEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerServiceEvent());
     }
 
     /**
@@ -394,7 +394,7 @@ public class OneClickLoginDialogFactory {
     }
 
     private static void openCustomerServiceNight(View view) {
-        ej.c_2.c().m(new CustomerServiceEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerServiceEvent());
     }
 
     private static void reportSwitchClickNight(Context context, View view) {

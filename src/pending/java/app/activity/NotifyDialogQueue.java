@@ -80,8 +80,8 @@ import app.util.flag.ParentModeBlockEvent;
 
 import network.NetworkBrokenHelper;
 import userreturn.UserReturnEvent;
-import ej.c_2;
-import ej.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import log.AppLogger;
 import noble.NobleLevelUpHelper;
 import scheduler.SchedulerProvider;
@@ -136,7 +136,7 @@ public class NotifyDialogQueue {
     }
 
     public void register() {
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -144,7 +144,7 @@ public class NotifyDialogQueue {
      */
     public void unregister() {
         reset();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void reset() {
@@ -336,12 +336,12 @@ public class NotifyDialogQueue {
         return pending.isEmpty();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAllServiceGiftEvent(AllServiceGiftEvent event) {
         enqueue(event.getData());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAllServiceHourRankEvent(AllServiceHourRankEvent event) {
         if (event == null) return;
         AllServiceGiftInfo info = event.getData();
@@ -351,27 +351,27 @@ public class NotifyDialogQueue {
         enqueue(info);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBigCustomerPushEvent(BigCustomerPushEvent event) {
         BigCustomerPushDialog dialog = new BigCustomerPushDialog(getTopActivity(), event);
         dialog.show();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameFastMatchEvent(GameFastMatchEvent event) {
         Activity top = getTopActivity();
         if (top == null || event == null || event.getData() == null) return;
         FastMatchInviteHelper.INSTANCE.showFastMatchInvite(top, event.getData());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameInviteEvent(GameInviteEvent event) {
         Activity top = getTopActivity();
         if (top == null || event == null || event.getData() == null) return;
         GameInviteHelper.INSTANCE.handleInvite(top, event.getData());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImPushUpdateAppEvent(ImPushUpdateAppEvent event) {
         Activity activity = getTopActivity();
         if (activity == null) return;
@@ -386,25 +386,25 @@ public class NotifyDialogQueue {
     }
 
     // 被踢后清空全部待展示弹窗
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onKickedOutEvent(KickOutEvent event) {
         reset();
     }
 
     // 退出登录不需要队列中存在的弹窗了
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
         reset();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkBrokenEvent(NetworkBrokenEvent event) {
         Activity activity = getTopActivity();
         if (activity == null) return;
         NetworkBrokenHelper.getInstance().show(activity, event.getType());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewUserLoginPushEvent(NewUserLoginPushEvent event) {
         Activity top = getTopActivity();
         if (top == null || event == null) return;
@@ -422,7 +422,7 @@ public class NotifyDialogQueue {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewUserPushEvent(NewUserPushEvent event) {
         if (event == null) return;
         LorsaFenInfo info = event.getInfo();
@@ -436,60 +436,60 @@ public class NotifyDialogQueue {
         newUserDialog.show();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNobleLevelUpPushEvent(NobleLevelUpPushEvent event) {
         Activity activity = getTopActivity();
         if (activity == null || event == null) return;
         NobleLevelUpHelper.show(activity, event.getData());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPkBeInviteEvent(PkBeInviteEvent event) {
         Activity activity = getTopActivity();
         if (activity == null || event == null) return;
         PkInviteDialogHelper.showInviteDialog(activity, event.getPkInviteRecordInfo());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPkBoxEvent(PkBoxEvent event) {
         if (event == null) return;
         enqueue(event.getData());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPkDataUpdateEvent(PkDataUpdateEvent event) {
         PkInviteDialogHelper.dismissInviteDialog();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPkInviteCancelEvent(PkInviteCancelEvent event) {
         PkInviteDialogHelper.dismissInviteDialog();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveCharmLevelUpActivity(CharmLevelUpEvent event) {
         // Type 2 is passed for charm level, 1 for user level and 3 for medal level.
         showLevelUpDialog(event.getLevelName(), 2);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveLevelUpActivity(LevelUpEvent event) {
         showLevelUpDialog(event.getLevelName(), 1);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMedalLevelUpActivity(MedalLevelUpEvent event) {
         showLevelUpDialog(String.valueOf(event.getRoomMedal().getMedalLevel()), 3);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveRoomLiveTaskFinishedEvent(RoomDailyTaskFinishedEvent event) {
         Activity top = getTopActivity();
         if (top == null) return;
         RoomDailyTaskDialogHelper.getInstance().showTaskFinished(top, event.getLiveTask());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceivedCoupleMatingInvitation(CoupleMatchingInvitation info) {
         Activity top = getTopActivity();
         if (top == null) return;
@@ -497,14 +497,14 @@ public class NotifyDialogQueue {
         new CoupleMatchingInvitationDialog(top, info).show();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomLiveWarningEvent(RoomLiveWarningEvent event) {
         Activity top = getTopActivity();
         if (top == null || event == null) return;
         LiveWarningDialogHelper.showLiveWarning(top, event.getContent());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowAllServiceRedPacketDialog(ShowAllServiceRedPacketEvent event) {
         RedBagAllServiceNotifyInfo info = event.getPacketInfo();
         if (info == null) return;
@@ -512,7 +512,7 @@ public class NotifyDialogQueue {
     }
 
     @SuppressLint("CheckResult")
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowMatchRoomSuccessAnimationEvent(ShowMatchRoomSuccessAnimationEvent event) {
         Activity activity = getTopActivity();
         if (activity == null) return;
@@ -524,7 +524,7 @@ public class NotifyDialogQueue {
         long matchedUid = matchRoomData.getMatchedUid();
         // A matchedUid of 0 ends here with a failure event and no success data is loaded.
         if (matchedUid == 0) { // 代表匹配失败
-            c_2.c().m(new MatchRoomFailEvent());
+            EventBus.getDefault().post(new MatchRoomFailEvent());
             return;
         }
 
@@ -551,7 +551,7 @@ public class NotifyDialogQueue {
             if (info.isMatchSuccess()) {
                 MatchRoomMatchSuccessActivity.start(ma, info);
             } else {
-                c_2.c().m(new MatchRoomFailEvent());
+                EventBus.getDefault().post(new MatchRoomFailEvent());
             }
         } else {
             AppLogger.debug("MatchRoom", "load match room success data error" + throwable.getMessage());
@@ -559,21 +559,21 @@ public class NotifyDialogQueue {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowPatriarchModeDialog(ParentModeBlockEvent event) {
         Activity top = getTopActivity();
         if (top == null) return;
         PatriarchModeDialogHelper.getInstance().show(top);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserReturnEvent(UserReturnEvent event) {
         Activity top = getTopActivity();
         if (top == null || event == null) return;
         UserReturnDialogManager.show(top);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWishResultEvent(RoomWishResultEvent event) {
         Activity top = getTopActivity();
         if (top == null || event == null) return;
@@ -581,7 +581,7 @@ public class NotifyDialogQueue {
         RoomWishResult result = event.getWishResult();
         // The update event is posted for every result, including type 1, which then returns before
         // any dialog appears.
-        c_2.c().m(new RoomWishUpdateEvent(result));
+        EventBus.getDefault().post(new RoomWishUpdateEvent(result));
 
         if (result.getType() == 1) return;
         AvRoomDataManager.get().setInRoomAnchorWish(false);

@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event2.IndexedText;
 
@@ -45,7 +45,7 @@ public class GiftSendPresenter extends EmptyGiftDialogListener {
             ToastHelper.showToast(VoiceApplication.getInstance().getAppContext(), e.getMessage());
         } else {
             giftActionCallback.onSuccess();
-            c_2.c().m(new TriggerRelationHeadWearEffectEvent(list));
+            EventBus.getDefault().post(new TriggerRelationHeadWearEffectEvent(list));
         }
     }
 
@@ -62,7 +62,7 @@ public class GiftSendPresenter extends EmptyGiftDialogListener {
         if (GiftModel.get().canUseNobleGiftOrNot(giftInfo)) {
             GiftModel.get().sendRoomGift(giftInfo, arrayList, n, targetUid, accountType, contribution).compose(RxHelper.bindContext(this.appContext)).subscribe((serviceResult, e) -> GiftSendPresenter.onGiftSent(giftActionCallback, arrayList, serviceResult, e));
         } else {
-            c_2.c().m(new IndexedText(giftInfo.getNobleName(), giftInfo.getLevel()));
+            EventBus.getDefault().post(new IndexedText(giftInfo.getNobleName(), giftInfo.getLevel()));
             giftActionCallback.onFailure();
         }
         // In CP rooms this is logged on every click, whether or not the gift was sent.

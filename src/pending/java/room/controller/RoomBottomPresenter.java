@@ -29,7 +29,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -117,7 +117,7 @@ public class RoomBottomPresenter extends BottomViewListener {
             AvRoomDataManager.get().mIsNeedOpenMic = false;
             AudioEngineManager.get().setMute(!AudioEngineManager.get().isMute());
             AudioEngineManager.get().setRole(1);
-            c_2.c().m(new UpdateMicBtnEvent());
+            EventBus.getDefault().post(new UpdateMicBtnEvent());
         } else {
             this.showToast(AppContextHolder.getContext().getString(R.string.md5_2dd4f813d3febae609b7c9c2102f633d));
         }
@@ -202,7 +202,7 @@ public class RoomBottomPresenter extends BottomViewListener {
         // The flag mirrors the mute state after the toggle.
         AvRoomDataManager.get().mIsNeedOpenMic = AudioEngineManager.get().isMute();
         AudioEngineManager.get().setRole(1);
-        c_2.c().m(new UpdateMicBtnEvent());
+        EventBus.getDefault().post(new UpdateMicBtnEvent());
         // The event is logged only when the flag was false before this click.
         if (!needOpenMic) {
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.event_room_microphone, "\u9ea6\u514b\u98ce");
@@ -218,7 +218,7 @@ public class RoomBottomPresenter extends BottomViewListener {
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.event_room_voice, "\u58f0\u97f3");
         }
         AudioEngineManager.get().setRemoteMute(mute);
-        c_2.c().m(new UpdateRemoteMuteBtnEvent());
+        EventBus.getDefault().post(new UpdateRemoteMuteBtnEvent());
     }
 
     @Override
@@ -263,7 +263,7 @@ public class RoomBottomPresenter extends BottomViewListener {
 
     @Override
     public void onInputClick() {
-        c_2.c().m(new SendMsgBtnClickEvent());
+        EventBus.getDefault().post(new SendMsgBtnClickEvent());
         StatisticManager.Instance().onEvent(BasicConfig.INSTANCE.getAppContext(), StatisticsProtocol.Event.EVENT_ROOM_INPUT_BOX_CLICK, "\u5e95\u90e8\u6587\u5b57\u8f93\u5165\u6846\u70b9\u51fb", null);
     }
 

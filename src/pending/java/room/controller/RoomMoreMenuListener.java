@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ class RoomMoreMenuListener implements RoomOperationDialog.RoomOperationListener 
         AvRoomDataManager.get().mIsNeedGiftEffect = !AvRoomDataManager.get().mIsNeedGiftEffect;
         String string = AvRoomDataManager.get().mIsNeedGiftEffect ? AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_8682b19c49f6c58a32f8fdb63117f563) : AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_c1156bdeee4b76b25b2a4f9a295cf2ca);
         ToastUtils.show(string);
-        c_2.c().m(new HasAnimationEffect());
+        EventBus.getDefault().post(new HasAnimationEffect());
     }
 
     @Override

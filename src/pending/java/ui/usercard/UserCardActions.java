@@ -41,7 +41,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import events.BlackListRefreshEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 

@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.event.ExitRoomEvent
 import com.dratavan.xchat_android_core.room.manager.ChatRoomManager
 import dialog.DialogManager
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 播放视频
@@ -54,7 +54,7 @@ fun Video.playVideoWithDialog(context: Context, dialogManager: DialogManager) {
  */
 private fun exitRoomAndPlayVideo(context: Context, video: Video) {
     // The order is ExitRoomEvent first, then the room exit, then the player page.
-    c_2.c().m(ExitRoomEvent())
+    EventBus.getDefault().post(ExitRoomEvent())
     AbsNimLog.e("VideoExt", "Video.play -> exitRoom")
     ChatRoomManager.getModel().exitRoom(null)
     CommonWebViewActivity.start(context,UriProvider.getVideoPlay(video.opusId))
@@ -82,7 +82,7 @@ fun MediaInfo.playMediaWithDialog(context: Context) {
  * 退出房间并播放多媒体视频
  */
 private fun exitRoomAndPlayMedia(context: Context, detail: MediaInfo) {
-    c_2.c().m(ExitRoomEvent())
+    EventBus.getDefault().post(ExitRoomEvent())
     AbsNimLog.e("VideoExt", "MediaInfo.playVideo -> exitRoom")
     ChatRoomManager.getModel().exitRoom(null)
     CommonWebViewActivity.start(context,UriProvider.getVideoPlay(detail.mediaId.toInt()))

@@ -22,7 +22,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class GameRoomJsInterface extends WebJsInterface {
             // A payload that is not JSON or lacks uid is only printed, and no event is posted.
             JSONObject jsonObject = new JSONObject(json);
             String uid = jsonObject.getString("uid");
-            c_2.c().m(new ShowUserDialogEvent().setAccount(uid));
+            EventBus.getDefault().post(new ShowUserDialogEvent().setAccount(uid));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class GameRoomJsInterface extends WebJsInterface {
     /**显示输入框类型*/
     @JavascriptInterface
     public void app_showInputLayout(int type) {
-        c_2.c().m(new SendMsgBtnClickEvent().setType(type));
+        EventBus.getDefault().post(new SendMsgBtnClickEvent().setType(type));
     }
 
     @JavascriptInterface
@@ -133,7 +133,7 @@ public class GameRoomJsInterface extends WebJsInterface {
                 // Only status "3" on a fast-match entry posts GameStartEvent. Other statuses are
                 // ignored.
                 if (AvRoomDataManager.get().isFromGameFastMatch() && Objects.equals(status, "3")) {
-                    c_2.c().m(new GameStartEvent());
+                    EventBus.getDefault().post(new GameStartEvent());
                 }
             }
         } catch (JSONException e) {

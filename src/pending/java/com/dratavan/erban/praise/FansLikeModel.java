@@ -38,7 +38,7 @@ import yg.b_2;
 
 import ah.g_2;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import net.ServiceFactory;
 
@@ -86,7 +86,7 @@ public class FansLikeModel extends BaseModel {
     }
 
     private static void postLikeEvent(long likedUid, Boolean like) throws Throwable {
-        c_2.c().m(new PraiseStatusEvent(like, likedUid));
+        EventBus.getDefault().post(new PraiseStatusEvent(like, likedUid));
     }
 
     /**
@@ -150,12 +150,12 @@ public class FansLikeModel extends BaseModel {
 
         UserModel.get().updateCurrentUserInfo().subscribe();
         ToastUtils.show(AppContextHolder.getContext().getString(like ? R.string.md5_60fa97f311f7eb920ce718b5effaa801 : R.string.md5_82005836e8021e5667c9cd0ddf4a68ac));
-        c_2.c().m(new PraiseEvent(like, likedUid));
+        EventBus.getDefault().post(new PraiseEvent(like, likedUid));
 
     }
 
     private static void postLikeError(Throwable throwable) throws Throwable {
-        c_2.c().m(new PraiseEvent(throwable.getMessage()));
+        EventBus.getDefault().post(new PraiseEvent(throwable.getMessage()));
     }
 
     @SuppressLint("CheckResult")

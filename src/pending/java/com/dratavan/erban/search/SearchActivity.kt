@@ -31,7 +31,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.KeyboardUtils
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher
 import com.netease.nim.uikit.R as UikitR
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import app.util.flag.ParentModeBlockEvent
 import search.view.SearchView
 
@@ -44,9 +44,9 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
 
         @JvmStatic
         fun startWithCarWearAt(context: Context, carInfo: CarInfo? = null, headWearInfo: HeadWearInfo? = null, position: Int = -1) {
-            // In parent mode the event is handed to c_2.c().m and no activity is started.
+            // In parent mode the event is handed to EventBus.getDefault().m and no activity is started.
             if (UserModel.get().cacheLoginUserInfo?.isParentMode == true) {
-                c_2.c().m(ParentModeBlockEvent())
+                EventBus.getDefault().post(ParentModeBlockEvent())
                 return
             }
             val intent = createIntent(context)
@@ -251,7 +251,7 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
         searching = true
         updateResultVisibility()
         binding.tvSearch.setText(R.string.cancel)
-        c_2.c().m(SearchEvent().setKeyword(key))
+        EventBus.getDefault().post(SearchEvent().setKeyword(key))
         // Only the full search records history. The user-only search never shows the history
         // group.
         if (!isUserSearch) mvpPresenter?.saveKeyword(key)

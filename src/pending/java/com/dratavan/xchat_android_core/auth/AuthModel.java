@@ -78,7 +78,7 @@ import crypto.SignUtils;
 
 import debuglog.Logger;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import httpapi.FormEncoded;
 import httpapi.FormField;
@@ -163,7 +163,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
     private void cleanLogInfo() {
         AppLogger.info(TAG, "clean LoginInfo");
         reset();
-        c_2.c().m(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     public static AuthModel get() {
@@ -279,7 +279,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
                 AuthCacheKt.saveAccount(currentAccountInfo);
                 GetCurrentUidEvent event = new GetCurrentUidEvent(true);
-                c_2.c().m(event);
+                EventBus.getDefault().post(event);
 
                 ServiceResult<TicketInfo> ticketResult = requestTicket().blockingGet();
 
@@ -517,7 +517,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 currentAccountInfo = response.getData();
                 AuthCacheKt.saveAccount(currentAccountInfo);
                 GetCurrentUidEvent event = new GetCurrentUidEvent(true);
-                c_2.c().m(event);
+                EventBus.getDefault().post(event);
             } catch (Exception e) {
                 emitter.onError(handleException(e));
                 return;
@@ -540,7 +540,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
         }).subscribeOn(Schedulers.d())
                 .observeOn(SchedulerProvider.ui())
                 .doOnSuccess(s -> {
-                    c_2.c().m(new LoginEvent().phonePlusPwd());
+                    EventBus.getDefault().post(new LoginEvent().phonePlusPwd());
                     AppLogger.info("TP", "login --> imLogin");
                     imLogin(currentAccountInfo);
                 });
@@ -652,7 +652,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                                     map);
                         }
                     } else {
-                        c_2.c().m(new NimSdkLoginSuccess());
+                        EventBus.getDefault().post(new NimSdkLoginSuccess());
                     }
                 });
     }
@@ -695,7 +695,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 currentAccountInfo = response.getData();
                 AuthCacheKt.saveAccount(currentAccountInfo);
                 GetCurrentUidEvent event = new GetCurrentUidEvent(true);
-                c_2.c().m(event);
+                EventBus.getDefault().post(event);
             } catch (Exception e) {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
                 return;
@@ -719,7 +719,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
         }).subscribeOn(Schedulers.d())
                 .observeOn(SchedulerProvider.ui())
                 .doOnSuccess(s -> {
-                    c_2.c().m(new LoginEvent().oneKey());
+                    EventBus.getDefault().post(new LoginEvent().oneKey());
                     AppLogger.info("TP", "oneClickLogin --> imLogin");
                     imLogin(currentAccountInfo);
                 });
@@ -777,7 +777,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
         }).subscribeOn(SchedulerProvider.ui())
                 .observeOn(SchedulerProvider.ui())
                 .doOnSuccess(s -> {
-                    c_2.c().m(new LoginEvent().qq());
+                    EventBus.getDefault().post(new LoginEvent().qq());
                     AppLogger.info("TP", "qqLogin --> imLogin");
                     imLogin(currentAccountInfo);
                 });
@@ -834,7 +834,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     case KICKOUT:
                     case KICK_BY_OTHER_CLIENT:
                         reset();
-                        c_2.c().m(new KickOutEvent());
+                        EventBus.getDefault().post(new KickOutEvent());
                         break;
                     case FORBIDDEN:
                         AppLogger.info(TAG, "被服务器禁止登录");
@@ -857,7 +857,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 case KICK_BY_OTHER_CLIENT:
                 case KICK_BY_SERVER:
                     reset();
-                    c_2.c().m(new KickOutEvent());
+                    EventBus.getDefault().post(new KickOutEvent());
                     AppLogger.info(TAG, String.format("BralaVan SDK online status changed: %s, ready to clean loginInfo", status.getValue()));
                     break;
 
@@ -993,7 +993,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 currentAccountInfo = response.getData();
                 AuthCacheKt.saveAccount(currentAccountInfo);
                 GetCurrentUidEvent event = new GetCurrentUidEvent(true);
-                c_2.c().m(event);
+                EventBus.getDefault().post(event);
             } catch (Exception e) {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
                 return;
@@ -1017,7 +1017,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
         }).subscribeOn(Schedulers.d())
                 .observeOn(SchedulerProvider.ui())
                 .doOnSuccess(s -> {
-                    c_2.c().m(new LoginEvent().phonePlusCode());
+                    EventBus.getDefault().post(new LoginEvent().phonePlusCode());
                     AppLogger.info("TP", "smsCodeLogin --> imLogin");
                     imLogin(currentAccountInfo);
                 });
@@ -1154,7 +1154,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
         }).subscribeOn(SchedulerProvider.ui())
                 .observeOn(SchedulerProvider.ui())
                 .doOnSuccess(s -> {
-                    c_2.c().m(new LoginEvent().weChat());
+                    EventBus.getDefault().post(new LoginEvent().weChat());
                     AppLogger.info("TP", "wxLogin --> imLogin");
                     imLogin(currentAccountInfo);
                 });

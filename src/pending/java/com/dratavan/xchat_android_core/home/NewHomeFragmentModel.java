@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.u_2;
 
@@ -243,7 +243,7 @@ public class NewHomeFragmentModel implements INewHomeModel {
      */
     public void setHasAudioUpdate(boolean hasAudioUpdate) {
         this.hasAudioUpdate = hasAudioUpdate;
-        c_2.c().m(new AudioAttentionEvent().setHasUpdate(hasAudioUpdate));
+        EventBus.getDefault().post(new AudioAttentionEvent().setHasUpdate(hasAudioUpdate));
     }
 
     public boolean isHasAudioUpdate() {

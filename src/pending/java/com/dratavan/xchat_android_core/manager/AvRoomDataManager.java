@@ -45,7 +45,7 @@ import com.dratavan.xchat_android_core.utils.CurrentTimeUtils;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.processors.PublishProcessor;
 
@@ -281,7 +281,7 @@ public final class AvRoomDataManager {
         // EnterRoomEffectAnimationEvent, and only later arrivals queue behind an entry that is
         // still pending.
         if (CollectionUtils.isEmpty(enterRoomEffectAnimationDataList)) {
-            c_2.c().m(new EnterRoomEffectAnimationEvent(data));
+            EventBus.getDefault().post(new EnterRoomEffectAnimationEvent(data));
             return;
         }
         enterRoomEffectAnimationDataList.add(data);
@@ -456,7 +456,7 @@ public final class AvRoomDataManager {
         // The clear event is raised only when a match result was held, and before the field is set
         // to null.
         if (gameFastMatchResult != null) {//强制清空上一次游戏匹配的状态
-            c_2.c().m(new GameFastMatchClearEvent());
+            EventBus.getDefault().post(new GameFastMatchClearEvent());
         }
         gameFastMatchResult = null;
     }
@@ -1342,7 +1342,7 @@ public final class AvRoomDataManager {
             this.roomOwnerQueueInfo.setMRoomMicInfo(roomOwnerQueueInfo.getMRoomMicInfo());
         }
         // Raised on both paths, including the first assignment.
-        c_2.c().m(new RoomOwnerChangedEvent());
+        EventBus.getDefault().post(new RoomOwnerChangedEvent());
 
     }
 

@@ -60,7 +60,7 @@ public class IMMessageManager {
         @Override
         public void onEvent(RecentContact rec) {
             if (rec != null) {
-                ej.c_2.c().m(Collections.singletonList(rec));
+                org.greenrobot.eventbus.EventBus.getDefault().post(Collections.singletonList(rec));
             }
         }
     };
@@ -70,7 +70,7 @@ public class IMMessageManager {
         public void onEvent(List<RecentContact> recentContacts) {
             // Null or empty batches are dropped, so nothing is posted for them.
             if (recentContacts != null && recentContacts.size() > 0) {
-                ej.c_2.c().m(recentContacts);
+                org.greenrobot.eventbus.EventBus.getDefault().post(recentContacts);
             }
         }
     };
@@ -95,8 +95,8 @@ public class IMMessageManager {
                                 switch (attachment.getFirst()) {
                                     case 13:
                                         LotteryAttachment lotteryAttachment = (LotteryAttachment) msg.getAttachment();
-                                        ej.c_2.c().m(new ActivityEvent().setLotteryInfo(lotteryAttachment.getLotteryInfo()));
-                                        ej.c_2.c().m(new WebViewRefreshEvent());
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new ActivityEvent().setLotteryInfo(lotteryAttachment.getLotteryInfo()));
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(new WebViewRefreshEvent());
                                         break;
                                     case 66:
                                         RoomMedalAttachment mRoomMedalAttachment = (RoomMedalAttachment)attachment;
@@ -109,9 +109,9 @@ public class IMMessageManager {
                                     case 24:
                                         LevelUpAttachment levelUpAttachment = (LevelUpAttachment) msg.getAttachment();
                                         if (levelUpAttachment.getSecond() == 241) {
-                                            ej.c_2.c().m(new LevelUpEvent().setLevelName(levelUpAttachment.levelName));
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new LevelUpEvent().setLevelName(levelUpAttachment.levelName));
                                         } else if (levelUpAttachment.getSecond() == 242) {
-                                            ej.c_2.c().m(new CharmLevelUpEvent().setLevelName(levelUpAttachment.levelName));
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new CharmLevelUpEvent().setLevelName(levelUpAttachment.levelName));
                                         }
                                         break;
                                 }
@@ -213,7 +213,7 @@ public class IMMessageManager {
                                 // The duration is in milliseconds and is truncated to whole
                                 // seconds, so 2999 ms gives 2.
                                 info.setVoiceLength((int) (attachment.getDuration() / 1000));
-                                ej.c_2.c().m(new NewUserPushEvent(info));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new NewUserPushEvent(info));
                             }
 
                             @Override
@@ -227,7 +227,7 @@ public class IMMessageManager {
                         });
             }
         } else {
-            ej.c_2.c().m(new NewUserPushEvent(info));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NewUserPushEvent(info));
         }
 
 

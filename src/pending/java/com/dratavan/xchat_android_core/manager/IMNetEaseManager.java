@@ -41,7 +41,7 @@ import com.dratavan.xchat_android_library.utils.StringTruncator;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 import yg.b_2;
 
 import io.reactivex.rxjava3.core.Single;
@@ -188,7 +188,7 @@ public final class IMNetEaseManager {
                     public void onSuccess(Void param) {
                         // The event is posted only after the SDK reports success. A failure or
                         // exception posts nothing.
-                        c_2.c().m(new MessageEvent().setMessage(message).setSendResult(true));
+                        EventBus.getDefault().post(new MessageEvent().setMessage(message).setSendResult(true));
                         emitter.onSuccess(true);
                     }
 
@@ -218,7 +218,7 @@ public final class IMNetEaseManager {
                         .setCallback(new RequestCallback<Void>() {
                             @Override
                             public void onSuccess(Void param) {
-                                c_2.c().m(new MessageEvent().setMessage(message).setSendResult(true));
+                                EventBus.getDefault().post(new MessageEvent().setMessage(message).setSendResult(true));
                                 emitter.onSuccess(message);
                             }
 

@@ -104,13 +104,13 @@ public class IMSystemMsgManager {
                 switch (second) {
                     case 551:
                         CoupleMatchingInvitation invitation = new Gson().fromJson(data.toJSONString(), CoupleMatchingInvitation.class);
-                        ej.c_2.c().m(invitation);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(invitation);
                         break;
                 }
                 break;
             case 5:
                 //充值系列
-                ej.c_2.c().m(new ChargeCustomNotificationEvent().setAttachment(attachment));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ChargeCustomNotificationEvent().setAttachment(attachment));
                 break;
             case 46:
                 //小世界
@@ -122,14 +122,14 @@ public class IMSystemMsgManager {
                         memberEvent.setCount(data.getIntValue("count"));
                         // roomUids is serialised again and parsed as a list of Long uids.
                         memberEvent.setRoomUids(JsonUtils.parseList(data.getJSONArray("roomUids").toJSONString(), Long.class));
-                        ej.c_2.c().m(memberEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(memberEvent);
                         break;
                     case 462:
                         // 编辑小世界话题
                         MWChatTopicEvent topicEvent = new MWChatTopicEvent();
                         topicEvent.setWorldId(data.getLong("worldId"));
                         topicEvent.setTopic(data.getString("topic"));
-                        ej.c_2.c().m(topicEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(topicEvent);
                         break;
                 }
                 break;
@@ -139,14 +139,14 @@ public class IMSystemMsgManager {
                         // Game invite and fast-match beans are parsed from the whole attachment,
                         // not from data.
                         GameInviteInfo gameInviteInfo = JsonUtils.parseObject(attachment.toJSONString(), GameInviteInfo.class);
-                        ej.c_2.c().m(new GameInviteEvent().setData(gameInviteInfo));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new GameInviteEvent().setData(gameInviteInfo));
                         break;
                     case 3311:
                         // A fast match is passed on unless the user is both in a room and its
                         // owner.
                         if (!AvRoomDataManager.get().isInRoom() || !AvRoomDataManager.get().isRoomOwner()) {
                             GameFastMatchNotification fastMatchInfo = JsonUtils.parseObject(attachment.toJSONString(), GameFastMatchNotification.class);
-                            ej.c_2.c().m(new GameFastMatchEvent().setData(fastMatchInfo));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new GameFastMatchEvent().setData(fastMatchInfo));
                         }
                         break;
                 }
@@ -156,7 +156,7 @@ public class IMSystemMsgManager {
                 if (second == 481 && data != null) {
                     LimitNotice notice = new Gson().fromJson(new Gson().toJson(data), LimitNotice.class);
                     if (notice != null && !TextUtils.isEmpty(notice.getMsg())) {
-                        ej.c_2.c().m(new ImPushMsgPmLimitTimeEvent(notice.getMsg()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ImPushMsgPmLimitTimeEvent(notice.getMsg()));
                     }
                 }
                 break;
@@ -165,7 +165,7 @@ public class IMSystemMsgManager {
                     case 871:
                         //私聊与否受限
                         MsgLimitChangeInfo info = new Gson().fromJson(data.toJSONString(), MsgLimitChangeInfo.class);
-                        ej.c_2.c().m(new MsgLimitEvent(info));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MsgLimitEvent(info));
                         break;
                 }
                 break;
@@ -198,7 +198,7 @@ public class IMSystemMsgManager {
                 switch (second) {
                     case 184:
                         //刷新自己的信息
-                        ej.c_2.c().m(new UpdateUserInfoEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUserInfoEvent());
                         break;
                 }
                 break;
@@ -206,7 +206,7 @@ public class IMSystemMsgManager {
                 switch (second) {
                     case 851:
                         BigCustomerPushEvent bigCustomerPushEvent = new Gson().fromJson(data.toJSONString(), BigCustomerPushEvent.class);
-                        ej.c_2.c().m(bigCustomerPushEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(bigCustomerPushEvent);
                         break;
                     case 852:
                         //直播间警告
@@ -214,16 +214,16 @@ public class IMSystemMsgManager {
                         if (!TextUtils.isEmpty(msg)) {
                             // The warning is raised only when g returns true for this event class;
                             // otherwise it is dropped. The noble push below follows the same rule.
-                            if (ej.c_2.c().g(RoomLiveWarningEvent.class)) {
-                                ej.c_2.c().m(new RoomLiveWarningEvent(msg));
+                            if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(RoomLiveWarningEvent.class)) {
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new RoomLiveWarningEvent(msg));
                             }
                         }
                         break;
                     case 854:
                         //贵族模块
                         NobleLevelUpPushInfo nobleInfo = JsonUtils.parseObject(data.toJSONString(), NobleLevelUpPushInfo.class);
-                        if (ej.c_2.c().g(NobleLevelUpPushEvent.class)) {
-                            ej.c_2.c().m(new NobleLevelUpPushEvent(nobleInfo));
+                        if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(NobleLevelUpPushEvent.class)) {
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new NobleLevelUpPushEvent(nobleInfo));
                         }
                         break;
                 }
@@ -234,16 +234,16 @@ public class IMSystemMsgManager {
                     // 696 and 6910 share handling. 691 differs only by forcing relation type 1 on
                     // the parsed result.
                     case 6910:
-                        if (ej.c_2.c().g(ReceiveRelationshipCardEvent.class)) {
+                        if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(ReceiveRelationshipCardEvent.class)) {
                             RelationshipCardSendResult result = JsonUtils.parseObject(data.toJSONString(), RelationshipCardSendResult.class);
-                            ej.c_2.c().m(new ReceiveRelationshipCardEvent().setResult(result));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ReceiveRelationshipCardEvent().setResult(result));
                         }
                         break;
                     case 691:
-                        if (ej.c_2.c().g(ReceiveRelationshipCardEvent.class)) {
+                        if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(ReceiveRelationshipCardEvent.class)) {
                             RelationshipCardSendResult result = JsonUtils.parseObject(data.toJSONString(), RelationshipCardSendResult.class);
                             result.setRelationType(1);
-                            ej.c_2.c().m(new ReceiveRelationshipCardEvent().setResult(result));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ReceiveRelationshipCardEvent().setResult(result));
                         }
                         break;
                 }
@@ -257,7 +257,7 @@ public class IMSystemMsgManager {
                         // the event. The event's middle count is always 0.
                         MomentModel.instance.setCachedType(unReadCountAttachment.getTotal());
                         MomentModel.instance.setCachedText(unReadCountAttachment.getAvatar());
-                        ej.c_2.c().m(new UnReadCountEvent(unReadCountAttachment.getTotal(), 0, unReadCountAttachment.getAvatar()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UnReadCountEvent(unReadCountAttachment.getTotal(), 0, unReadCountAttachment.getAvatar()));
                         break;
                 }
                 break;
@@ -266,7 +266,7 @@ public class IMSystemMsgManager {
                     case 531:
                         HomeAlbumUpdateEvent event = new HomeAlbumUpdateEvent();
                         event.setUpdate(true);
-                        ej.c_2.c().m(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         break;
                 }
                 break;

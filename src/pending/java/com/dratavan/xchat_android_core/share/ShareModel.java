@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_core.utils.net.DontWarnObserver;
 import com.dratavan.xchat_android_core.web.bean.WebJsBeanInfo;
 import com.dratavan.xchat_android_core.web.event.WebViewRefreshEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -605,8 +605,8 @@ public class ShareModel extends BaseModel implements IShareModel {
                         super.acceptThrowable(shareRedPacketResult, throwable);
                         if (throwable == null) {
                             // Reached only when the save call succeeds. A WebViewRefreshEvent is
-                            // handed to c_2.c().m.
-                            c_2.c().m(new WebViewRefreshEvent());
+                            // handed to EventBus.getDefault().m.
+                            EventBus.getDefault().post(new WebViewRefreshEvent());
                         } else {
                             throwable.printStackTrace();
                         }

@@ -48,7 +48,7 @@ import com.dratavan.xchat_android_library.utils.StringTruncator;
 
 import crypto.DesCipher;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -93,9 +93,9 @@ public final class UserModel extends BaseModel implements IUserModel {
 
     @Override
     public void init() {
-        c_2 eventBus = c_2.c();
-        if (!eventBus.k(this)) {
-            eventBus.q(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         this.api = ServiceFactory.create(Api.class);
     }
@@ -116,7 +116,7 @@ public final class UserModel extends BaseModel implements IUserModel {
 
     @Override
     public void unInit() {
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -300,7 +300,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                             if (userResult.isSuccess() && userResult.getData() != null) {
                                 UserInfo userInfo = userResult.getData();
                                 if (userInfo == null || userInfo.isBindPhone()) return Single.just(userResult.getData());
-                                c_2.c().m(new NeedBindPhoneEvent(loginType));
+                                EventBus.getDefault().post(new NeedBindPhoneEvent(loginType));
                                 return Single.error(new Throwable("need bind phone"));
                             } else {
                                 if (currentUserInfo == null) {
@@ -318,15 +318,15 @@ public final class UserModel extends BaseModel implements IUserModel {
                             if (userInfo == null || (!TextUtils.isEmpty(userInfo.getNick()) && !TextUtils.isEmpty(userInfo.getAvatar()))) {
                                 return Single.just(userInfo);
                             }
-                            c_2.c().m(new NeedCompleteInfoEvent(loginType));
+                            EventBus.getDefault().post(new NeedCompleteInfoEvent(loginType));
                             AppLogger.log("Main", "post event");
                             return Single.error(new Throwable("need nick and avatar"));
                         }
                     })
                     .doOnSuccess(userInfo -> {
                         currentUserInfo = userInfo;
-                        c_2.c().m(new LoginSuccessEvent());
-                        c_2.c().m(new LoginUserInfoUpdateEvent());
+                        EventBus.getDefault().post(new LoginSuccessEvent());
+                        EventBus.getDefault().post(new LoginUserInfoUpdateEvent());
                     });
         } else {
             return Single.error(new Throwable(AppContextHolder.getContext().getString(R.string.md5_6cdfd9ef8396301e02602ca420a655cb)));
@@ -345,23 +345,23 @@ public final class UserModel extends BaseModel implements IUserModel {
     }
 
     @SuppressLint("CheckResult")
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateUserInfoEvent(UpdateUserInfoEvent event) {
         getUserInfoFromServer(AuthModel.get().getCurrentUid()).subscribe((userInfo, throwable) -> {
             if (throwable == null) {
-                c_2.c().m(new MsgMuteEvent());
+                EventBus.getDefault().post(new MsgMuteEvent());
             } else {
                 throwable.printStackTrace();
             }
         });
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserCharmLevelUpEvent(CharmLevelUpEvent event) {
         updateCurrentUserInfo().subscribe();
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLevelUpEvent(LevelUpEvent event) {
         updateCurrentUserInfo().subscribe();
     }
@@ -440,7 +440,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                 .doOnSuccess(userInfo -> {
                     LoginSuccessEvent event = new LoginSuccessEvent();
                     event.setInviteCode(inviteCode);
-                    c_2.c().m(event);
+                    EventBus.getDefault().post(event);
                 })
                 .doOnError(throwable -> {
 
@@ -614,7 +614,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                         return Single.just(userInfo);
                     }
                 })
-                .doOnSuccess(userInfo -> c_2.c().m(new LoginUserInfoUpdateEvent()));
+                .doOnSuccess(userInfo -> EventBus.getDefault().post(new LoginUserInfoUpdateEvent()));
     }
 
     @Override

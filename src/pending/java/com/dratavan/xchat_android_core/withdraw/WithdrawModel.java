@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo;
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrwaListInfo;
 import com.dratavan.xchat_android_core.withdraw.event.ExchangeInfoEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.u_2;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -199,7 +199,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                     public void accept(ExchangerInfo exchangerInfo) throws Exception {
                         // This runs only on success and after observeOn, so the ExchangeInfoEvent
                         // is posted from the ui scheduler.
-                        c_2.c().m(new ExchangeInfoEvent(exchangerInfo));
+                        EventBus.getDefault().post(new ExchangeInfoEvent(exchangerInfo));
                     }
                 });
     }

@@ -38,7 +38,7 @@ import com.dratavan.xchat_android_core.vip.bean.VipChargeprodBean;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -340,7 +340,7 @@ public class VipActivity extends BaseMvpActivity<VipView, VipPresenter> implemen
                 // In parent mode an event is sent instead, and no payment or progress dialog is
                 // started.
                 if (cacheLoginUserInfo != null && cacheLoginUserInfo.isParentMode()) {
-                    c_2.c().m(new ParentModeBlockEvent());
+                    EventBus.getDefault().post(new ParentModeBlockEvent());
                     return;
                 }
                 startPayment();

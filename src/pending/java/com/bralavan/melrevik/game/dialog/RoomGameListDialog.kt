@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.game.bean.GameInfo
 import com.dratavan.xchat_android_core.game.event.PlayRoomPartyGameEvent
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet with a 4-column grid of room games. A tap posts a PlayRoomPartyGameEvent with the
@@ -46,7 +46,7 @@ class RoomGameListDialog(context: Context) : BottomSheetDialog(context, R.style.
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as GameInfo
 
-            c_2.c().m(PlayRoomPartyGameEvent().setGameId(item.gameId).setGameName(item.gameName))
+            EventBus.getDefault().post(PlayRoomPartyGameEvent().setGameId(item.gameId).setGameName(item.gameName))
             dismiss()
         }
     }

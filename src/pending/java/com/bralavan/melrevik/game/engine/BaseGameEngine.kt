@@ -16,13 +16,13 @@ abstract class BaseGameEngine : GameEngine {
     open fun onFastMatchEvent(event: GameStartEvent) {
         // The timer is stopped before the reset value is posted, so no later tick can override it.
         cancelTimer()
-        ej.c_2.c().m(GameFastMatchCountDownEvent(-1))
+        org.greenrobot.eventbus.EventBus.getDefault().post(GameFastMatchCountDownEvent(-1))
     }
 
 
     open fun onFastMatchClear(event: GameFastMatchClearEvent) {
         cancelTimer()
-        ej.c_2.c().m(GameFastMatchCountDownEvent(-1))
+        org.greenrobot.eventbus.EventBus.getDefault().post(GameFastMatchCountDownEvent(-1))
     }
 
     // Counts the remaining match time down once per second
@@ -33,7 +33,7 @@ abstract class BaseGameEngine : GameEngine {
             val matchTime = AvRoomDataManager.get().gameFastMatchResult.matchTime
             timerDisposable = n_2.P(0, matchTime.toLong(), 0, 1000, TimeUnit.MILLISECONDS)
                 .U(SchedulerProvider.scheduler())
-                .s { ej.c_2.c().m(GameFastMatchCountDownEvent(0)) }
+                .s { org.greenrobot.eventbus.EventBus.getDefault().post(GameFastMatchCountDownEvent(0)) }
                 .h0({ counting ->
                     val gameFastMatchResult = AvRoomDataManager.get().gameFastMatchResult
                     if (gameFastMatchResult != null) {
@@ -42,10 +42,10 @@ abstract class BaseGameEngine : GameEngine {
                         // 7.
                         gameFastMatchResult.matchTime = matchTime - counting
                     }
-                    ej.c_2.c().m(GameFastMatchCountDownEvent((matchTime - counting).toInt()))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(GameFastMatchCountDownEvent((matchTime - counting).toInt()))
                 }, { throwable: Throwable ->
                     throwable.printStackTrace()
-                    ej.c_2.c().m(GameFastMatchCountDownEvent(-1))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(GameFastMatchCountDownEvent(-1))
                 })
         }
     }

@@ -29,7 +29,7 @@ import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import dialog.DialogManager
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import j5.f_2
 import l5.g_2
 import topicevent.SelectedTopicEvent
@@ -146,7 +146,7 @@ class TopicListFragment : BaseMvpFragment<TopicSquareView, TopicSquarePresenter>
         }
         if (publishMode) {
             val selectedTopic = detailsAdapter.getItem(position) as Topic
-            c_2.c().m(SelectedTopicEvent(selectedTopic))
+            EventBus.getDefault().post(SelectedTopicEvent(selectedTopic))
             return
         }
         context?.let { TopicDetailActivity.start(it, item.topicId, true) }

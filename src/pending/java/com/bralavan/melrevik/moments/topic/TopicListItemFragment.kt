@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.user.UserModel
 import dialog.DialogManager
 import event.SelectedTopicEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import topicview.TopicListView
 
 /**

@@ -11,8 +11,8 @@ import com.solnobex.android.asmr.databinding.ActivityTopicsSquareBinding
 import com.dratavan.erban.base.BaseActivity
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import event.SelectedTopicEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popup.EasyPopup
 

@@ -37,8 +37,8 @@ import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.utils.ActivityUtil
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import ej.EventBus
-import ej.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import hd.FragmentContract
 import m6.AsyncRunner
 import b7.MomentDeleteEvent

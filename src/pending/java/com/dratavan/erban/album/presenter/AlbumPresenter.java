@@ -22,7 +22,7 @@ import com.dratavan.xchat_android_core.share.ShareModel;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,8 +32,8 @@ import mediaevent.CollectionEvent
 import j5.f_2
 import playevent.AudioPlayStateEvent
 import l5.g_2
-import ej.c_2
-import ej.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @CreatePresenter(AudioRankDetailsPresenter::class)
@@ -291,10 +291,10 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
         binding.playAll.setOnClickListener(this)
         binding.multipleChoice.setOnClickListener(this)
         binding.complete.setOnClickListener(this)
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioPlayStateEvent(event: AudioPlayStateEvent) {
         val playState = event.playState as AudioPlayState
         // A full refresh happens only while visible, only for state 1, and only when the current
@@ -333,14 +333,14 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseChoiceEvent(event: CloseChoiceEvent) {
         if (selectMode) {
             setSelectMode(false)
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectionEvent(event: CollectionEvent) {
         val newInfo = event.mediaInfo
         if (audioAdapter.data.size > 0 && newInfo != null) {
@@ -365,7 +365,7 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
         dialogManager?.dismissDialog()
         // The lazily built dialog is dismissed so it is not left showing over a destroyed view.
         if (albumCollectionDialog.isShowing) {

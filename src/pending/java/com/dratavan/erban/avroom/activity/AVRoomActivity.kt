@@ -64,8 +64,8 @@ import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog.DialogHelper
 import app.event3.BackEvent
@@ -134,7 +134,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         ChatRoomEventNotice.getInstance().chatRoomEventObservable.c(bindToLifecycle())
             .Z { roomEvent -> handleRoomEvent(roomEvent) }
 
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         if (AvRoomDataManager.get().isInRoom) {
             AbsNimLog.e("AVRoomActivity", "user has in room")
             AbsNimLog.e(
@@ -162,7 +162,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         if (binding.svgaImageViewBg.k()) {
             binding.svgaImageViewBg.clearAnimation()
         }
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         // 取消弹窗
         if (easyInvitePopup.isShowing()) {
@@ -227,8 +227,8 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         // Does not finish the activity; it releases the room data and posts an offline state plus
         // a type 2 broken-network event.
         AvRoomDataManager.get().release()
-        EventBus.c().m(OnlineStateEvent().setOnline(false))
-        EventBus.c().m(NetworkBrokenEvent().setType(2))
+        EventBus.getDefault().post(OnlineStateEvent().setOnline(false))
+        EventBus.getDefault().post(NetworkBrokenEvent().setType(2))
     }
 
     /**
@@ -241,9 +241,9 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
     private val svgaTexts = arrayOf("")
     fun onRoomJoined() {
         AvRoomDataManager.get().updateRoomInfo()
-        EventBus.c().m(OnlineStateEvent().setOnline(true))
-        if (EventBus.c().g(PlayerEnterRoomEvent::class.java)) {
-            EventBus.c().m(PlayerEnterRoomEvent())
+        EventBus.getDefault().post(OnlineStateEvent().setOnline(true))
+        if (EventBus.getDefault().hasSubscriberForEvent(PlayerEnterRoomEvent::class.java)) {
+            EventBus.getDefault().post(PlayerEnterRoomEvent())
         }
         mvpPresenter?.fetchNormalChatMembers()
         mvpPresenter?.loadGiftBannerInfo()
@@ -415,7 +415,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
 
     private fun rejoinRoom() {
         // Other limit dialogs are dismissed before the room is recovered.
-        EventBus.c().m(PmDismissAllLimitDialogEvent())
+        EventBus.getDefault().post(PmDismissAllLimitDialogEvent())
         RoomIntentService.recoverRoom(this, AvRoomDataManager.get().roomUid)
     }
 

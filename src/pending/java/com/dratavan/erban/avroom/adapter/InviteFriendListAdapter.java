@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import mention.AitFriendInfo;
 
@@ -122,6 +122,6 @@ public class InviteFriendListAdapter extends BaseRecyclerViewAdapter<AitFriendIn
         int type = item.isSelected() ? 0 : 1;
         // Type 0 means the row was just selected and 1 means it was just deselected. The uid is
         // sent as a string.
-        c_2.c().m(new FriendInviteEventBuilder().setType(String.valueOf(type)).setUid(String.valueOf(userInfo.getUid())).setNick(userInfo.getNick()));
+        EventBus.getDefault().post(new FriendInviteEventBuilder().setType(String.valueOf(type)).setUid(String.valueOf(userInfo.getUid())).setNick(userInfo.getNick()));
     }
 }

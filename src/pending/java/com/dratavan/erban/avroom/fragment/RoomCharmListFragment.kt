@@ -9,7 +9,7 @@ import com.luck.picture.lib.R
 import com.solnobex.android.asmr.app.AppContextHolder
 import com.solnobex.android.asmr.databinding.FragmentRoomCharmListBinding
 import com.dratavan.erban.base.BaseFragment
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import event.RefreshRoomRankEvent
 import t0.b_2
 
@@ -57,7 +57,7 @@ class RoomCharmListFragment : BaseFragment() {
                 // Any position other than 0 maps to week. rankType is set before the refresh event
                 // so anything reading getRankType afterwards sees the new tab.
                 setRankType(if (position == 0) "day_charm" else "week_charm")
-                c_2.c().m(RefreshRoomRankEvent())
+                EventBus.getDefault().post(RefreshRoomRankEvent())
             }
             override fun a(position: Int) {}
         })

@@ -37,7 +37,7 @@ import j5.f_2;
 
 import java.util.List;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.room.contribution.RoomCharmRankingView;
 
@@ -156,9 +156,9 @@ public class RoomCharmRankingListFragment extends BaseMvpFragment<RoomCharmRanki
 
     @Override
     public void onTopThreeReceived(List<RoomContributeUserInfo> list) {
-        // Top three are kept per room type, then a RefreshRoomRankEvent is posted through c_2.c().
+        // Top three are kept per room type, then a RefreshRoomRankEvent is posted through EventBus.getDefault().
         RoomRankDataManager.get().setTopThreeRankList(roomType, list);
-        c_2.c().m(new RefreshRoomRankEvent());
+        EventBus.getDefault().post(new RefreshRoomRankEvent());
     }
 
     /**

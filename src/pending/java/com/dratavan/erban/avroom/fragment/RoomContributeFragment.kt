@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomContributeUserInfo
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.utils.CountFormatter
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import event.RefreshRoomRankEvent
 import j5.f_2
 import rank.RankNumberUtil
@@ -155,7 +155,7 @@ class RoomContributeFragment : BaseMvpFragment<RoomContributionView, RoomContrib
         // Stored before the event is raised so anything refreshing on it reads the new top three.
         // The list itself is filled by appendContributors, not here.
         RoomRankDataManager.get().setTopThreeRankList(roomType, contributors)
-        c_2.c().m(RefreshRoomRankEvent())
+        EventBus.getDefault().post(RefreshRoomRankEvent())
     }
 
     override fun appendContributors(contributors: MutableList<RoomContributeUserInfo>?) {

@@ -9,7 +9,7 @@ import com.luck.picture.lib.R
 import com.solnobex.android.asmr.app.AppContextHolder
 import com.solnobex.android.asmr.databinding.FragmentRoomContributeBinding
 import com.dratavan.erban.base.BaseFragment
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import event.RefreshRoomRankEvent
 import t0.b_2
 
@@ -67,7 +67,7 @@ class RoomContributeListFragment : BaseFragment() {
                         else -> "total_contribute"
                     }
                 )
-                c_2.c().m(RefreshRoomRankEvent())
+                EventBus.getDefault().post(RefreshRoomRankEvent())
             }
 
             override fun a(position: Int) {}

@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import rankevent.DismissRoomRankDialogEvent;
 import rankevent.RefreshRoomRankEvent;
@@ -84,8 +84,8 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
      * Posts the dismiss event first, then ExitRoomEvent2.
      */
     private static void onSendGiftClick(View v) {
-        c_2.c().m(new DismissRoomRankDialogEvent());
-        c_2.c().m(new ExitRoomEvent2());
+        EventBus.getDefault().post(new DismissRoomRankDialogEvent());
+        EventBus.getDefault().post(new ExitRoomEvent2());
     }
 
     /**
@@ -123,7 +123,7 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
             adapter.addData(list);
         }
         this.page++;
-        c_2.c().m(new RefreshRoomRankEvent());
+        EventBus.getDefault().post(new RefreshRoomRankEvent());
     }
 
     @Override
@@ -163,7 +163,7 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
         if (roomInfo == null || roomInfo.getRoomId() <= 0) {
             ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_6cf375c063a814b73d245233c40807fd));
             refreshLayout.F(false);
-            c_2.c().m(new DismissRoomRankDialogEvent());
+            EventBus.getDefault().post(new DismissRoomRankDialogEvent());
             return;
         }
         roomId = roomInfo.getRoomId();

@@ -30,8 +30,8 @@ import com.dratavan.xchat_android_core.room.recommendpos.RecommendCardModel;
 import com.dratavan.xchat_android_core.room.recommendpos.bean.RecommendCard;
 import com.dratavan.xchat_android_core.web.bean.H5NotifyData;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -77,7 +77,7 @@ public class RecommendCardFragment extends BaseFragment
         // up the views in that root.
         mView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, mView);
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         return mView;
     }
 
@@ -85,7 +85,7 @@ public class RecommendCardFragment extends BaseFragment
     public void onDestroyView() {
         // The EventBus call runs before the view teardown. unbind runs last and clears
         // refreshRecyclerView.
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }

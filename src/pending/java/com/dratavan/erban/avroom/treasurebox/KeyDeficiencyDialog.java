@@ -78,7 +78,7 @@ public class KeyDeficiencyDialog extends BaseBindingDialog<DialogKeyDeficiencyBi
      */
     private void onBuySuccess(KeyInfo keyInfo) throws Throwable {
         dismiss();
-        ej.c_2.c().m(new BoxBuyKeyEvent()
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoxBuyKeyEvent()
                 .setSuccess(true)
                 .setKeyDeficiency(true)
                 .setCount(count)
@@ -92,7 +92,7 @@ public class KeyDeficiencyDialog extends BaseBindingDialog<DialogKeyDeficiencyBi
             exception = 2103;
         }
         ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage());
-        ej.c_2.c().m(new BoxBuyKeyEvent()
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoxBuyKeyEvent()
                 .setSuccess(false)
                 .setCode(exception)
                 .setKeyDeficiency(true)

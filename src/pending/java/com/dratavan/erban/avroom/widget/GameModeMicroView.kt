@@ -129,7 +129,7 @@ class GameModeMicroView @JvmOverloads constructor(
         }
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveFace(event: ReceiveFaceEvent) {
         val faceReceiveInfos = event.faceReceiveInfos
         if (faceReceiveInfos != null && faceReceiveInfos.size > 0) {
@@ -137,7 +137,7 @@ class GameModeMicroView @JvmOverloads constructor(
         }
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onRelationEffectEvent(event: RelationEffectEvent) {
         val relationships = event.relations ?: return
         val relationshipMapRoomQueueInfo = HashMap<Relationship, RoomQueueInfo>()
@@ -193,12 +193,12 @@ class GameModeMicroView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ej.c_2.c().q(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         subscribeRoomEvents()
     }
 
     override fun onDetachedFromWindow() {
-        ej.c_2.c().s(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         // The subscription is cleared so that a later attach starts a fresh one.
         disposable?.dispose()
         disposable = null

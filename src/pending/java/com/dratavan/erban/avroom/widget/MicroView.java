@@ -62,8 +62,8 @@ import com.dratavan.xchat_android_core.utils.CurrentTimeUtils;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import ej.EventBus;
-import ej.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.n_2;
@@ -285,7 +285,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         // A new container on every attach; loadPkFailImage depends on it.
         compositeDisposable = new CompositeDisposable();
 
@@ -300,7 +300,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
      */
     @Override
     protected void onDetachedFromWindow() {
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (subscribe != null) {
             subscribe.dispose();
             subscribe = null;
@@ -446,7 +446,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         if (info == null) return;
         RoomVO vo = info.getRoomVO();
         if (vo == null) return;
-        EventBus.c().m(new PkFailedEvent().setMagicSvgaUrl(vo.getMagicSvgUrl()).setMagicSvgaExpire(vo.getMagicSvgExpire()));
+        EventBus.getDefault().post(new PkFailedEvent().setMagicSvgaUrl(vo.getMagicSvgUrl()).setMagicSvgaExpire(vo.getMagicSvgExpire()));
     }
 
     /**
@@ -459,7 +459,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         TeamBattleDataInfo data = TeamBattleModel.INSTANCE.getData();
         if (data == null) return;
 
-        EventBus.c().m(new TeamBattleFailedEvent()
+        EventBus.getDefault().post(new TeamBattleFailedEvent()
                 .setLink(data.getPunishmentLink())
                 .setTime(data.getPunishmentExpireTime())
                 .setWinner(data.getWinner()));

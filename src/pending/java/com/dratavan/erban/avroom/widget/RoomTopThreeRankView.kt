@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomMedal
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.CountFormatter
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import events.DismissRoomRankDialogEvent
 
 /**
@@ -46,7 +46,7 @@ class RoomTopThreeRankView(context: Context, attrs: AttributeSet?) : RelativeLay
         if (binding.rankBottomLayout.visibility == GONE) {
             // Fires only while the bottom layout is hidden through hide(). After updateRank shows
             // it again, clicks on the view do nothing.
-            c_2.c().m(DismissRoomRankDialogEvent())
+            EventBus.getDefault().post(DismissRoomRankDialogEvent())
         }
     }
 

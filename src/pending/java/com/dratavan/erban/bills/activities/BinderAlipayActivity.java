@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_library.utils.CountFormatter;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher;
 
-import ej.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.MessageFormat;
 
@@ -245,21 +245,21 @@ public class BinderAlipayActivity extends BaseMvpActivity<WithdrawResultView, Bi
 
         initTitleBar(getString(R.string.add_ali_pay_account));
         initView();
-        // Paired with ej.c_2.c().s(this) in onDestroy.
-        ej.c_2.c().q(this);
+        // Paired with org.greenrobot.eventbus.EventBus.getDefault().unregister(this) in onDestroy.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ej.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Cancels the timer so it stops updating views after destroy, and dismisses the dialog so
         // no window leaks.
         cancelCountDown();
         getDialogManager().dismissDialog();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowAliPayAgreementEvent(ShowAliPayAgreementEvent event) {
         agreementAccepted = true;
     }
@@ -275,7 +275,7 @@ public class BinderAlipayActivity extends BaseMvpActivity<WithdrawResultView, Bi
     @Override
     public void onBindSuccess() {
         // The RefreshEvent is posted before finish().
-        ej.c_2.c().m(new RefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
         getDialogManager().dismissDialog();
         ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_1974fe534902795d1816eb6ec1a1370b));
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SETTING_BIND_ALIPAY);

@@ -14,7 +14,7 @@ import com.dratavan.erban.base.BaseBindingActivity;
 import com.dratavan.erban.bills.fragmemt.WithdrawBillsFragment;
 import com.dratavan.xchat_android_library.utils.TimeUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.DateChangeEvent;
 import event.ScrollToTopEvent;
@@ -118,14 +118,14 @@ public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawB
         int id = view.getId();
         if (id == R.id.iv_goto_top) {
             // Events carry billType so receivers can match them to their own type.
-            c_2.c().m(new ScrollToTopEvent(billType));
+            EventBus.getDefault().post(new ScrollToTopEvent(billType));
         } else if (id == R.id.iv_today_select) {
             // Resets to now, then stores it for the current type, refreshes the label and posts
             // DateChangeEvent in that order.
             selectedTime = System.currentTimeMillis();
             timeByType.put(billType, selectedTime);
             updateDateText();
-            c_2.c().m(new DateChangeEvent(selectedTime, billType));
+            EventBus.getDefault().post(new DateChangeEvent(selectedTime, billType));
         } else if (id == R.id.tv_selector_date) {
             timePicker.a().show(getSupportFragmentManager(), "year_month_day");
         }
@@ -136,7 +136,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawB
         selectedTime = millis;
         timeByType.put(billType, selectedTime);
         updateDateText();
-        c_2.c().m(new DateChangeEvent(millis, billType));
+        EventBus.getDefault().post(new DateChangeEvent(millis, billType));
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.dratavan.xchat_android_library.utils.TimeUtils;
 
 import e9.ScrollToTopEvent;
 
-import ej.EventBus;
-import ej.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +193,7 @@ public class StartCoinFragment extends BaseBillsFragment<IncomeListView, StartCo
     public void initiate() {
         super.initiate();
         // This registration is paired with the unregister call in onDestroy.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         setDateLayoutColor(ContextCompat.getColor(mContext, com.solnobex.android.asmr.R.color.color_F8F9FB));
         Bundle arguments = getArguments();
@@ -229,7 +229,7 @@ public class StartCoinFragment extends BaseBillsFragment<IncomeListView, StartCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

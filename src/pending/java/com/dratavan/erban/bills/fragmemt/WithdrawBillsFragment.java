@@ -25,8 +25,8 @@ import com.dratavan.xchat_android_core.bills.result.IncomedResult;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import ej.EventBus;
-import ej.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import gd.LayoutId;
 
@@ -166,13 +166,13 @@ public class WithdrawBillsFragment extends BaseBindingFragment<FragmentXrexylerv
         super.onStart();
         // Events are received only between onStart and onStop. Date or scroll events posted while
         // stopped are not delivered.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

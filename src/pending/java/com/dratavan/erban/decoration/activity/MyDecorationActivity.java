@@ -56,8 +56,8 @@ import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
-import ej.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.net.URL;
 import java.util.List;
@@ -144,14 +144,14 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
             addNightModeMask();
         }
 
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         init();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -226,7 +226,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteDressEvent(DeleteDressEvent event) {
         // A missing type or id reloads the whole list and resets the selection. Otherwise only
         // that dress is deleted through the presenter.
@@ -242,7 +242,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
      * Presenter events ask for the change; the matching On...Event handlers apply the result to
      * the local list. Handlers with the same name are told apart only by event type.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUseDressEvent(UseDressPresenterEvent event) {
         getMvpPresenter().useDress3(event.getId(), event.getDressType(), event.isUse());
     }
@@ -250,27 +250,27 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
     /**
      * Applies a confirmed dress change to the local list without reloading.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUseDressEvent(OnUseDressEvent event) {
         setDressUsed(event.getId(), event.getDressType(), event.isUse());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUseCarEvent(OnUseCarEvent event) {
         setCarUsed(event.getCarId(), event.isUse());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUseCarEvent(UseCarPresenterEvent event) {
         getMvpPresenter().driveThisCar2(event.getCarId(), event.isUse());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUseHeadWearEvent(OnUseHeadWearEvent event) {
         setHeadWearUsed(event.getHeadWearId(), event.isUse());
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUseHeadWearEvent(UseHeadWearPresenterEvent event) {
         getMvpPresenter().useHeadWear(event.getHeadWearId(), event.isUse());
     }
@@ -279,7 +279,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
      * The bar is always shown. Only a renewable pretty number gets a price, days and a buy button;
      * any other shows just its description.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowPrettyPriceEvent(ShowPrettyPriceEvent event) {
         PrettyNo prettyNo = event.getPrettyNo();
         mFlDressBar.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
      * Activity-limited dresses, and item types other than 6 or 7, show only their name with no buy
      * button, and leave decoration unchanged.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowDressPriceEvent(ShowDressPriceEvent event) {
         BaseDress dress = event.getDress();
 
@@ -347,7 +347,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowDecorationPriceEvent(ShowDecorationPriceEvent event) {
         mFlDressBar.setVisibility(View.VISIBLE);
         // Replaced even for a limited item, but in that case the buy button stays hidden.
@@ -365,7 +365,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showSvga(ShowSvgaEvent event) {
         // The preview is shown before loading starts. A non-empty SVGA url wins; otherwise the VAP
         // url is handed over as is.

@@ -768,7 +768,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
                 }
             }
         }
-        ej.c_2.c().m(new OnUseDressEvent(dressId, decorationType, isUsed));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OnUseDressEvent(dressId, decorationType, isUsed));
     }
 
     @Override
@@ -787,7 +787,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
                 }
             }
         }
-        ej.c_2.c().m(new OnUseCarEvent(carId, isUsed));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OnUseCarEvent(carId, isUsed));
     }
 
     @Override
@@ -806,7 +806,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
                 }
             }
         }
-        ej.c_2.c().m(new OnUseHeadWearEvent(headWearId, isUsed));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OnUseHeadWearEvent(headWearId, isUsed));
     }
 
     @Override

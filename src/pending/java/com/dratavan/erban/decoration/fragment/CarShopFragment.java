@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import contract.FragmentContract;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.ShowSvgaEvent;
 
@@ -135,7 +135,7 @@ public class CarShopFragment extends BaseMvpFragment<CarView, CarPresenter> impl
                 String downloadUrl = getCarInfo.getEffect();
                 String filePath = getCarInfo.getVapEffect();
                 // The effect URL and the VAP effect go together into one ShowSvgaEvent.
-                c_2.c().m(new ShowSvgaEvent(downloadUrl, filePath));
+                EventBus.getDefault().post(new ShowSvgaEvent(downloadUrl, filePath));
                 break;
             case R.id.tv_more:
                 // userInfo is passed on as it is, so it may be null here.

@@ -20,7 +20,7 @@ import app.event.OnUseDressEvent;
 
 import decorationview.MyDecorationMoreView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_core.room.util.ChatRoomExtUtil
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import vap.VapAnimListener
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.dratavan.xchat_android_core.room.event.EnterRoomEffectAnimationEndEvent
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog
 

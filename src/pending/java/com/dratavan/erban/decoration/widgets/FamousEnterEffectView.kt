@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.room.event.EnterRoomEffectAnimationEndEve
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_library.utils.ScreenUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import vap.VapAnimListener
 import logger.AppLogger
 

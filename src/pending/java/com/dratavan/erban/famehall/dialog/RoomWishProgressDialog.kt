@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.medal.horn.model.WishModel
 import com.dratavan.xchat_android_core.user.event.WishOpenGiftDialogEvent
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import log.AppLogger
 
 /**
@@ -85,7 +85,7 @@ class RoomWishProgressDialog(context: Context): BottomSheetDialog(context, R.sty
 
         // Asks for the gift dialog for this wish's gift through the event bus, then closes this
         // sheet.
-        c_2.c().m(WishOpenGiftDialogEvent(giftId))
+        EventBus.getDefault().post(WishOpenGiftDialogEvent(giftId))
         dismiss()
     }
 

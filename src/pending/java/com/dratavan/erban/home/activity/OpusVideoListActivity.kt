@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_core.home.bean.CategoryTabList
 import com.dratavan.xchat_android_core.home.bean.CategoryTagInfo
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import event.CloseChoiceEvent
 import home.view.CategoryView
 
@@ -185,7 +185,7 @@ class OpusVideoListActivity : BaseMvpActivity<CategoryView, OpusVideoListPresent
                     }
                     bindHeader(tabList[position].tagBgPic,
                             tabList[position].listName, tabList[position].tagDesc)
-                    c_2.c().m(CloseChoiceEvent())
+                    EventBus.getDefault().post(CloseChoiceEvent())
                 }
             })
             // This branch has at least one tab, so index 0 exists; the first page's header is

@@ -535,7 +535,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
     }
 
     private static void onRankMoreClick(View view) {
-        ej.c_2.c().m(new SwitchTabEvent(4));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchTabEvent(4));
         Map<String, String> map = new HashMap<>(1);
         map.put("CategoryName", "排行榜");
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_TAB, map);
@@ -684,12 +684,12 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
                     private void onAvatarClick(LorsaFenInfo info, View view) {
                         // A user in a room opens that room, unless the cached login user is in
                         // parent mode. In parent mode a ParentModeBlockEvent is handed to
-                        // ej.c_2.c().m instead. A missing cached user counts as not in parent
+                        // org.greenrobot.eventbus.EventBus.getDefault().m instead. A missing cached user counts as not in parent
                         // mode.
                         if (info.isInRoom()) {
                             UserInfo cacheLoginUserInfo1 = UserModel.get().getCacheLoginUserInfo();
                             if (cacheLoginUserInfo1 != null && cacheLoginUserInfo1.isParentMode()) {
-                                ej.c_2.c().m(new ParentModeBlockEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new ParentModeBlockEvent());
                             } else {
                                 AVRoomActivity.startRoomWithFollow(getContext(), info.getRoomUid(), 2, info.getUid(), info.getNick());
                             }
@@ -712,7 +712,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
     }
 
     private static void onVipVideoMoreClick(HomeRecommendInfo data, View view) {
-        ej.c_2.c().m(new SwitchTabEvent(3));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchTabEvent(3));
         Map<String, String> map = new HashMap<>(1);
         map.put("CategoryName", data.getCategoryName());
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_TAB, map);
@@ -765,7 +765,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
     }
 
     private static void onGangUpClick(View view) {
-        ej.c_2.c().m(new SwitchMainSelectedTabEvent(1, 1, 0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchMainSelectedTabEvent(1, 1, 0));
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_GANG_UP);
     }
 

@@ -29,8 +29,8 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import event.RemarkNickEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import refresh.RefreshLayout;
 

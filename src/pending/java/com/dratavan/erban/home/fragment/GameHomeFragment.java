@@ -37,8 +37,8 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import ej.EventBus;
-import ej.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import home.view.GamePlayerView;
 
@@ -81,7 +81,7 @@ public class GameHomeFragment extends BaseMvpFragment<GamePlayerView, GameHomeFr
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initiate() {
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             currentPosition = arguments.getInt("position");
@@ -175,7 +175,7 @@ public class GameHomeFragment extends BaseMvpFragment<GamePlayerView, GameHomeFr
         binding.viewFull.setOnTouchListener((View v, MotionEvent event) -> {
                     UserInfo cacheLoginUserInfo = UserModel.get().getCacheLoginUserInfo();
                     if (cacheLoginUserInfo != null && cacheLoginUserInfo.isParentMode()) {
-                        EventBus.c().m(new ParentModeBlockEvent());
+                        EventBus.getDefault().post(new ParentModeBlockEvent());
                         return true;
                     }
                     return false;
@@ -210,7 +210,7 @@ public class GameHomeFragment extends BaseMvpFragment<GamePlayerView, GameHomeFr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         // The reference is cleared only if the dialog was showing; a hidden instance is kept and
         // shown again on the next click.
         if (onlineGameDialog != null && onlineGameDialog.isShowing()) {

@@ -25,8 +25,8 @@ import com.dratavan.xchat_android_core.home.bean.TagsInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.EventBus;
-import ej.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import home.view.HomeCategoryView;
 
@@ -71,7 +71,7 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
         adapter.setEmptyView(com.solnobex.android.asmr.R.layout.fragment_no_data_large_iv);
         adapter.addChildClickViewIds(com.solnobex.android.asmr.R.id.tv_change);
         adapter.setOnItemChildClickListener(this::onAudioTagClick);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
@@ -159,7 +159,7 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -147,7 +147,7 @@ class HomeCategoryTagItemFragment :
         mBinding!!.tvComplete.setOnClickListener(this)
 
         //注册EventBus
-        ej.c_2.c().q(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onInitArguments(bundle: Bundle) {
@@ -168,7 +168,7 @@ class HomeCategoryTagItemFragment :
     override fun onDestroyView() {
         super.onDestroyView()
 
-        ej.c_2.c().s(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
 
         dialogManager?.dismissDialog()
         // Dialogs are closed with the view so none stays on screen after it is gone.
@@ -436,7 +436,7 @@ class HomeCategoryTagItemFragment :
     }
 
     //EventBus事件回调
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioPlayStateEvent(event: AudioPlayStateEvent) {
         val audioPlayState = event.data as AudioPlayState
         // Events are ignored while hidden, and playingMediaId stays unchanged then. The first
@@ -530,7 +530,7 @@ class HomeCategoryTagItemFragment :
         }
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseChoiceEvent(event: CloseChoiceEvent) {
         if (editMode) {
             var layoutParams = mBinding!!.imgPlayAll.getLayoutParams() as ConstraintLayout.LayoutParams
@@ -543,7 +543,7 @@ class HomeCategoryTagItemFragment :
         }
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN) // 同步更新对应音频的数据
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN) // 同步更新对应音频的数据
     fun onCollectionEvent(event: CollectionEvent) {
         if (mAudioAdapter.data.size > 0) {
             if (event.mediaInfo != null) {

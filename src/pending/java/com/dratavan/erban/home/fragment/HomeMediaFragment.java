@@ -42,8 +42,8 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import collectevent.CollectionEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import home.view.HomeMediaView;
 

@@ -22,8 +22,8 @@ import com.dratavan.xchat_android_core.auth.event.LoginSuccessEvent
 import com.dratavan.xchat_android_core.home.bean.HomeAudioRankTypeInfo
 import com.dratavan.xchat_android_core.home.bean.HomeRankAnchorInfo
 import com.dratavan.xchat_android_library.utils.CollectionUtils
-import ej.c_2
-import ej.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import event.UpdateHomeRankEvent
 import j5.f_2
 import org.greenrobot.eventbus.ThreadMode
@@ -290,8 +290,8 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
         binding.refreshLayout.I { onRefreshLoad(it) }
         // This uid is the baseline for onLoginSuccessEvent. It is captured only here.
         currentUid = AuthModel.get().currentUid
-        // Paired with c_2.c().s(this) in onDestroyView.
-        c_2.c().q(this)
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -329,7 +329,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
         // Clears a loading dialog that an unfinished attention request may have left showing.
         dialogManager?.dismissLoadingDialog()
     }
@@ -337,7 +337,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     /**
      * 登录成功回调，仅在账号变化时刷新
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         // Refreshes only when the uid differs from the one captured in initiate.
         if (currentUid != AuthModel.get().currentUid) {
@@ -348,7 +348,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     /**
      * 榜单更新
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateHomeRankEvent(event: UpdateHomeRankEvent) {
         requestRankData()
     }

@@ -24,8 +24,8 @@ import com.dratavan.xchat_android_core.home.bean.HomeVideoRankTypeInfo
 import com.dratavan.xchat_android_core.home.bean.Video
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 
-import ej.c_2
-import ej.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import home.view.HomeVideoRankView
 
@@ -103,7 +103,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
         binding.refreshLayout.E(false)
         binding.refreshLayout.I { onRefresh() }
         // Undone by the matching call in onDestroyView, so the two must stay paired.
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun onAnchorItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -233,7 +233,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
         // Dismissed here so a loading dialog from an attention request cannot outlive the view.
         dialogManager?.dismissLoadingDialog()
     }
@@ -255,7 +255,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         // Reloads only if the page has already been seen. A login before that leaves loading to
         // the first visible hint.

@@ -14,7 +14,7 @@ import com.dratavan.erban.ui.widget.OnPageSelectedListener
 
 import event.RankRefreshEvent
 
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 
 import java.util.ArrayList
 
@@ -93,7 +93,7 @@ class HomeRankFragment : BaseFragment() {
         // Sent at most once, on the first visible hint after initiate.
         if(initiated&&isVisibleToUser&&!rankEventSent) {
             rankEventSent=true
-            c_2.c().m(RankRefreshEvent())
+            EventBus.getDefault().post(RankRefreshEvent())
         }
     }
 

@@ -178,7 +178,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
             AVRoomActivity.startRoom(requireContext(), item.getRoomId());
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_LIVE_BROADCAST);
         } else {
-            ej.c_2.c().m(new SwitchMainSelectedTabEvent(1, 0, 1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchMainSelectedTabEvent(1, 0, 1));
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_LIVE_BROADCAST_SQUARE);
         }
     }
@@ -681,12 +681,12 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ej.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         binding = FragmentHomeRecommendBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDayLoveMatchSuccessEvent(DayLoveMatchSuccessEvent event) {
         getMvpPresenter().loadDayLoveInfo();
     }
@@ -700,10 +700,10 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         disposeQuietly(roomRotateDisposable);
         disposeQuietly(imageRotateDisposable);
         super.onDestroyView();
-        ej.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeRecommendListEvent(HomeRecommendListEvent event) {
         loadData();
     }
@@ -711,7 +711,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     /**
      * Reloads only when the logged-in uid differs from the one the page was last loaded for.
      */
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         if (currentUid != AuthModel.get().getCurrentUid()) {
             loadData();
@@ -722,7 +722,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
      * Adds or removes the media header when parent mode changes. The header-count checks keep it
      * from being added twice or removed when absent.
      */
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent loginUserInfoUpdateEvent) {
         UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
         if (userInfo != null && recommendAdapter != null) {
@@ -760,7 +760,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
      * Drops events that arrive within 1000 ms of the last accepted one. Example: accepted at 0 ms,
      * dropped at 400 ms, accepted again at 1000 ms.
      */
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowAllServiceRedPacketEvent(ShowAllServiceRedPacketEvent event) {
         if (System.currentTimeMillis() - lastRedPacketTime < 1000) return;
         lastRedPacketTime = System.currentTimeMillis();
@@ -768,7 +768,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         getMvpPresenter().loadRedBagNotify();
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchPatriarchMode(FlagHolder flagHolder) {
         loadData();
     }

@@ -34,8 +34,8 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
-import ej.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import event.AppBarExpandedEvent
 import event.TabChangeEvent
 import org.greenrobot.eventbus.ThreadMode
@@ -103,7 +103,7 @@ class HomeRoomTabFragment :
                 if (state != State.IDLE && appBarState != state) {
                     // 只有切换状态的时候才发送事件
                     appBarState = state
-                    c_2.c().m(AppBarExpandedEvent(state == State.EXPANDED))
+                    EventBus.getDefault().post(AppBarExpandedEvent(state == State.EXPANDED))
                 }
                 // 有横幅且展开时显示顶部背景
                 if (hasBanner && state == State.EXPANDED)
@@ -113,7 +113,7 @@ class HomeRoomTabFragment :
             }
         })
 
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -266,11 +266,11 @@ class HomeRoomTabFragment :
         if (currentTab >= fragments.size) currentTab = 0
         val fragment = fragments[currentTab]
         if (fragment is RoomFollowFragment) {
-            c_2.c().m(TabChangeEvent(0))
+            EventBus.getDefault().post(TabChangeEvent(0))
         } else if (fragment is RoomTabFragment) {
             // This relies on the titles lining up with the fragments, so index 0 is the follow
             // title and currentTab points at the matching server tab.
-            c_2.c().m(TabChangeEvent(tabTitleAdapter.data[currentTab].tabId))
+            EventBus.getDefault().post(TabChangeEvent(tabTitleAdapter.data[currentTab].tabId))
         } else{
             binding.refreshLayout.a()
         }
@@ -334,11 +334,11 @@ class HomeRoomTabFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This is paired with the c_2.c().q(this) call at the end of initiate().
-        c_2.c().s(this)
+        // This is paired with the EventBus.getDefault().register(this) call at the end of initiate().
+        EventBus.getDefault().unregister(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         // A login refreshes only a page that has already loaded once. A page never shown waits for
         // its first visibility instead.

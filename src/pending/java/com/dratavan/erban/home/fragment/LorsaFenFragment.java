@@ -109,7 +109,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
     @Override
     public void initiate(){
         // Paired with the unregister in onDestroyView.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         getMvpPresenter().refreshMyData();
 
         // The filter is stored under the user id, so each account keeps its own choice.
@@ -425,7 +425,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
     @Override
     public void onDestroyView(){
         super.onDestroyView();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (svgaGroupVoiceLike != null){
             // A running animation is stopped before it is cleared.
             if (svgaGroupVoiceLike.k()){

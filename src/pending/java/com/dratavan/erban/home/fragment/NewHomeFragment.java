@@ -58,9 +58,9 @@ import event.SwitchTabEvent;
 
 import event.AppBarExpandedEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import home.view.HomeFragmentView2;
 

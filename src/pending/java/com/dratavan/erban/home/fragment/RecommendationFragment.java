@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.auth.event.LoginSuccessEvent;
 import com.dratavan.xchat_android_core.home.bean.HomeItem;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import ej.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import home.view.RecommendView;
 
@@ -31,7 +31,7 @@ import l5.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ej.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 @CreatePresenter(PartyPresenter.class)
 public class RecommendationFragment extends BaseMvpFragment<RecommendView, PartyPresenter> implements RecommendView, View.OnClickListener {
@@ -121,13 +121,13 @@ public class RecommendationFragment extends BaseMvpFragment<RecommendView, Party
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy on this same object.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

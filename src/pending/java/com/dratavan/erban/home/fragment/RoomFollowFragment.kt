@@ -26,8 +26,8 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
 import event.AppBarExpandedEvent
 import event.RoomFootPrintClearedEvent
 import event.TabChangeEvent
-import ej.EventBus
-import ej.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @CreatePresenter(RoomFollowFragmentPresenter::class)
@@ -99,12 +99,12 @@ class RoomFollowFragment : BaseMvpFragment<RoomFollowView, RoomFollowFragmentPre
                     scrolledDown = true
                     scrolledUp = false
                     lastScrollTime = System.currentTimeMillis()
-                    EventBus.c().m(AppBarExpandedEvent(false))
+                    EventBus.getDefault().post(AppBarExpandedEvent(false))
                 } else if (dy < -threshold && !scrolledUp) {
                     scrolledUp = true
                     scrolledDown = false
                     lastScrollTime = System.currentTimeMillis()
-                    EventBus.c().m(AppBarExpandedEvent(true))
+                    EventBus.getDefault().post(AppBarExpandedEvent(true))
                 }
             }
         })
@@ -253,7 +253,7 @@ class RoomFollowFragment : BaseMvpFragment<RoomFollowView, RoomFollowFragmentPre
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Registered here and unregistered in onDestroyView, so events arrive only while this view
         // exists.
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         binding = FragmentRoomFollowBinding.inflate(layoutInflater)
         // The header layout is inflated separately so initiate can attach its root to the follow
         // adapter as a header.
@@ -263,7 +263,7 @@ class RoomFollowFragment : BaseMvpFragment<RoomFollowView, RoomFollowFragmentPre
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onInitArguments(bundle: Bundle) {

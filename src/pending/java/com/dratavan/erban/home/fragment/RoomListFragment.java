@@ -61,7 +61,7 @@ import d3.a_2;
 import event.AppBarExpandedEvent;
 import event.TabChangeEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import home.view.RoomTabView;
 import home.view.HomeFragmentView;
@@ -196,7 +196,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
                 // again sends nothing. IDLE is ignored and does not reset the last state.
                 if (typeFlag && state != State.IDLE && lastAppBarState != state) {
                     lastAppBarState = state;
-                    c_2.c().m(new AppBarExpandedEvent(state == State.EXPANDED));
+                    EventBus.getDefault().post(new AppBarExpandedEvent(state == State.EXPANDED));
                 }
                 if (state == State.EXPANDED && typeFlag) {
                     binding.backgroundView.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         if (!typeFlag) {
             loadData();
         }
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -301,12 +301,12 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
             if (fragment instanceof RoomFollowFragment) {
                 // The follow tab is addressed with tab id 0. Server tabs use the id of the adapter
                 // row at the same index.
-                c_2.c().m(new TabChangeEvent(0));
+                EventBus.getDefault().post(new TabChangeEvent(0));
             } else if (fragment instanceof RoomTabFragment) {
                 // tabAdapter rows line up with tabFragments because setTabs puts the follow title
                 // at row 0.
                 HomeTitleInfo titleInfo = tabAdapter.getData().get(currentTab);
-                c_2.c().m(new TabChangeEvent(titleInfo.getTabId()));
+                EventBus.getDefault().post(new TabChangeEvent(titleInfo.getTabId()));
             } else {
                 binding.refreshLayout.a();
             }
@@ -482,7 +482,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         }
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         // A login before the first load is ignored, and the first visible load picks up the new
         // session.
@@ -492,7 +492,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         }
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRankEntranceChangedEvent(HomeRoomTabRankEntranceChangedEvent event) {
         // A missing user passes an empty string as the avatar.
         ImageLoadUtils.loadUserHeadAuto(event.getUserInfo() == null ? "" : event.getUserInfo().getAvatar(), binding.rankAvatar);
@@ -501,9 +501,9 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Paired with c_2.c().q(this) in initiate, so every registration from a view creation is
+        // Paired with EventBus.getDefault().register(this) in initiate, so every registration from a view creation is
         // undone with that view.
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -513,7 +513,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         binding.viewPager.setCurrentItem(currentTab);
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchPatriarchMode(FlagHolder flagHolder) {
         binding.openRoomIcon.setVisibility(typeFlag ? View.GONE : View.VISIBLE);
     }

@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import event.UpdateUserProductionEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import home.view.UserProductionDetailView;
 
@@ -102,13 +102,13 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so it spans the fragment's whole life and not just
         // its view.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
         hasLoaded = true;
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserProductionEvent(UpdateUserProductionEvent event) {
         // Only the visible page reloads. Hidden pages reload when they next become visible.
         if (event != null && getUserVisibleHint()) {

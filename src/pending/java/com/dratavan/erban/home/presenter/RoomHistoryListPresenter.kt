@@ -6,7 +6,7 @@ import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.home.NewHomeFragmentModel
 import event.RoomFootPrintClearedEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import home.view.FootPrintView
 
 class RoomHistoryListPresenter : BaseMvpPresenter<FootPrintView>() {

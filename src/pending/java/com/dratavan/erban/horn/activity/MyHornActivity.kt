@@ -22,7 +22,7 @@ import com.dratavan.xchat_android_core.medal.horn.view.IRelationShipHornView
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -81,7 +81,7 @@ class MyHornActivity : BaseMvpActivity<IRelationShipHornView, RelationShipHornPr
                 if (throwable == null) {
                     // Only a successful delete reloads; a failed one leaves the list unchanged.
                     reloadFromFirstPage()
-                    c_2.c().m(RefreshHornEvent())
+                    EventBus.getDefault().post(RefreshHornEvent())
                 }
             }
     }

@@ -26,8 +26,8 @@ import com.dratavan.xchat_android_core.medal.horn.view.IRelationShipHornView
 import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import ej.EventBus
-import ej.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import j5.RefreshLayout
@@ -62,7 +62,7 @@ class RelationShipHornActivity : BaseMvpActivity<IRelationShipHornView, Relation
         // A missing intent or extra means no dialog.
         showDialog = intent?.getBooleanExtra(EXTRA_SHOW_DIALOG, false) ?: false
 
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
 
         initView()
         initListeners()

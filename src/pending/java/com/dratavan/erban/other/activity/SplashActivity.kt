@@ -30,7 +30,7 @@ import com.dratavan.xchat_android_core.statistic.logupload.LogUploadProtocol
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.utils.ActivityUtil
 import com.dratavan.xchat_android_core.utils.sp.SpUtilExt
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import config.ConfigManager
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -204,7 +204,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
                 intent.putExtra("url", link)
                 intent.putExtra("type", linkType)
             }
-            c_2.c().m(LoginEvent(intent))
+            EventBus.getDefault().post(LoginEvent(intent))
             finish()
         } else if (loginType == CurrentLoginType.FAIL || loginType == CurrentLoginType.UNKNOWN) {
             disposable?.dispose()

@@ -37,8 +37,8 @@ import com.dratavan.xchat_android_core.room.bean.LiveCloseInfo;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,8 +112,8 @@ public class LiveEndActivity extends BaseMvpActivity<RoomCloseCallback, LiveEndP
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_live_end);
-    // Paired with EventBus.c().s(this) in onDestroy. Change one only together with the other.
-    EventBus.c().q(this);
+    // Paired with EventBus.getDefault().unregister(this) in onDestroy. Change one only together with the other.
+    EventBus.getDefault().register(this);
     for (final ActionItem item : ShareMenuFactory.buildDefaultShareItems(this)) {
       View view = LayoutInflater.from(this)
           .inflate(item.layoutRes, flexboxLayout, false);
@@ -145,7 +145,7 @@ public class LiveEndActivity extends BaseMvpActivity<RoomCloseCallback, LiveEndP
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.c().s(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @OnClick

@@ -49,7 +49,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event2.RoomHelpEvent;
 
@@ -545,7 +545,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
                 dismiss();
                 break;
             case R.id.tv_help:
-                c_2.c().m(new RoomHelpEvent());
+                EventBus.getDefault().post(new RoomHelpEvent());
                 dismiss();
                 break;
             case R.id.tv_all:

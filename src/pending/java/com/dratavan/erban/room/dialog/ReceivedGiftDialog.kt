@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.gift.GiftModel
 import com.dratavan.xchat_android_core.gift.bean.ReceivedGiftHistory
 import com.dratavan.xchat_android_core.room.event.ShowUserDialogEvent
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import ne.b_2
 
 /**
@@ -74,7 +74,7 @@ class ReceivedGiftDialog(context: Context) : AppCompatDialog(context, R.style.di
         // string.
         adapter.setOnItemChildClickListener { _, _, position ->
             val history = adapter.data[position]
-            c_2.c().m(ShowUserDialogEvent().setAccount(history.uid.toString()))
+            EventBus.getDefault().post(ShowUserDialogEvent().setAccount(history.uid.toString()))
         }
 
         binding.tvFilter.setOnClickListener(this)

@@ -113,7 +113,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     fun onWishOpenGiftDialogEvent(event: WishOpenGiftDialogEvent) {
         // The countdown view handles the gift click before the WishGiftTopEvent is posted.
         countdownView?.onGiftClick()
-        EventBus.getDefault().m(WishGiftTopEvent(event.giftId))
+        EventBus.getDefault().post(WishGiftTopEvent(event.giftId))
     }
 
     // Dispatches chat room events by their type code

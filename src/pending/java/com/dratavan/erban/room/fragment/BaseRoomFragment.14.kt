@@ -92,7 +92,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      *
      * @param event 消息体
      */
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveRoomPartyGameEvent(event: RoomPartyGameEvent) {
         // Party game events are handled only in entertainment mode.
         if (!AvRoomDataManager.get().isEntertainmentMode()) {
@@ -168,7 +168,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      *
      * @param event 消息体
      */
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun shareRoom(event: OpenShareDialogEvent) {
         gameTitle = null
         // Any open share dialog is closed before a new one replaces the reference, so only one

@@ -47,7 +47,7 @@ import com.dratavan.xchat_android_core.redPacket.bean.ActivityInfo
 import com.dratavan.xchat_android_core.room.event.RoomModeChangedEvent
 import com.youth.banner.Banner
 import listener.RoomEventListener
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import logging.AppLogger
 import java.net.MalformedURLException
 import java.net.URL
@@ -298,7 +298,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>?> : BaseMvpFr
         } else {
             // Only this fallback branch posts a RoomModeChangedEvent, carrying the current room
             // uid.
-            c_2.c().m(RoomModeChangedEvent().setRoomUid(AvRoomDataManager.get().roomUid))
+            EventBus.getDefault().post(RoomModeChangedEvent().setRoomUid(AvRoomDataManager.get().roomUid))
             coupleImageView?.setVisibility(View.GONE)
             headWearView?.setVisibility(View.GONE)
             order_join?.setVisibility(View.GONE)

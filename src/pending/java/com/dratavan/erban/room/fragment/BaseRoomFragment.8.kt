@@ -66,7 +66,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.solnobex.android.asmr.R
 import listener.RoomEventListener
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import logger.AppLogger
 
 /**
@@ -253,8 +253,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * a hidden-entry noble gets no refresh.
      */
     open fun onEnterRoom() {
-        if (c_2.c().g(RoomNoticeEditCloseEvent::class.java)) {
-            c_2.c().m(RoomNoticeEditCloseEvent())
+        if (EventBus.getDefault().hasSubscriberForEvent(RoomNoticeEditCloseEvent::class.java)) {
+            EventBus.getDefault().post(RoomNoticeEditCloseEvent())
         }
         val cacheLoginUserInfo = UserModel.get().getCacheLoginUserInfo() ?: return
         val member = AvRoomDataManager.get().getChatRoomMember(AuthModel.get().currentUid.toString())

@@ -59,7 +59,7 @@ import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.BaseInfo
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import e8.RoomEventListener
-import ej.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import j8.PermissionChecker
 import kd.AppLogger
 import kotlin.jvm.internal.Ref

@@ -9,7 +9,7 @@ import com.dratavan.erban.base.factory.CreatePresenter
 import com.dratavan.erban.room.presenter.BlindDateRoomPresenter
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.event.RoomModeChangedEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @CreatePresenter(BlindDateRoomPresenter::class)
 class BlindDateRoomFragment : BaseRoomFragment<Any, BlindDateRoomPresenter>() {

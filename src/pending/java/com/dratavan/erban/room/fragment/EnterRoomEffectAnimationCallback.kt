@@ -2,7 +2,7 @@ package com.dratavan.erban.room.fragment
 
 import android.view.View
 import com.dratavan.xchat_android_core.room.event.EnterRoomEffectAnimationEndEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import animation.AnimationCallback
 
 class EnterRoomEffectAnimationCallback(private val fragment: BaseRoomFragment<*, *>) : AnimationCallback() {

@@ -16,8 +16,8 @@ import com.dratavan.xchat_android_core.room.event.RoomModeChangedEvent
 import com.dratavan.xchat_android_core.room.event.SendMsgBtnClickEvent
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.UserInfo
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import event2.GameAnswerHelper
 import event2.GameFastMatchCancelEvent

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.solnobex.android.asmr.databinding.FragmentRoomInteractiveBinding
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.event.RoomModeChangedEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class InteractiveModeRoomFragment : LiveRoomFragment() {
 

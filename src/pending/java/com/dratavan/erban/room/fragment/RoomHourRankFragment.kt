@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.room.bean.HourRankInfo
 import com.dratavan.xchat_android_core.room.bean.RoomRankInfo
 import com.dratavan.xchat_android_library.utils.CountFormatter
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import app.event3.ExitRoomEvent2
 
 @CreatePresenter(RoomHourRankPresenter::class)
@@ -89,7 +89,7 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
             return
         }
         if(hourType == 0) {
-            c_2.c().m(RefreshHourRankEvent(meRankInfo)) //发送刷新小时榜事件
+            EventBus.getDefault().post(RefreshHourRankEvent(meRankInfo)) //发送刷新小时榜事件
         }
         binding.layoutMyRank.visibility = View.VISIBLE
         binding.myRankBg.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
 
         // Tapping the own-rank row posts ExitRoomEvent2 and closes the host activity.
         binding.layoutMyRank.setOnClickListener {
-            c_2.c().m(ExitRoomEvent2())
+            EventBus.getDefault().post(ExitRoomEvent2())
             activity?.finish()
         }
         mvpPresenter?.requestHourRank(hourType)

@@ -1,7 +1,7 @@
 package com.dratavan.erban.room.fragment
 
 import com.dratavan.xchat_android_core.room.match_room.event.VideoCompleteEvent
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import ic.VapAnimListener
 
 internal class VideoCompleteCallback internal constructor() : VapAnimListener() {
@@ -12,12 +12,12 @@ internal class VideoCompleteCallback internal constructor() : VapAnimListener() 
      */
     override fun onFailed(errorType: Int, errorMsg: String?) {
         super.onFailed(errorType, errorMsg)
-        c_2.c().m(VideoCompleteEvent())
+        EventBus.getDefault().post(VideoCompleteEvent())
     }
 
     override fun onVideoComplete() {
         super.onVideoComplete()
-        c_2.c().m(VideoCompleteEvent())
+        EventBus.getDefault().post(VideoCompleteEvent())
     }
 
 }

@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.event.GameRoomChangeGameEvent
 import com.dratavan.xchat_android_core.room.event.GameRoomHideEvent
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import event2.GameAnswerHelper
 import event2.GameExitRoomEvent
 import event2.GameFastMatchCancelEvent
@@ -137,8 +137,8 @@ class GameWebViewHelper : BaseGameEngine() {
         detachWebView()
         webView?.destroy()
         webView = null
-        if (c_2.c().k(this)) {
-            c_2.c().s(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

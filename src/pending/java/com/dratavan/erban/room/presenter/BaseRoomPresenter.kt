@@ -296,7 +296,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         if (AvRoomDataManager.get().isBanText()
                 && CurrentTimeUtils.getCurrentTime() < AvRoomDataManager.get().banTextEndTime) {
             val banTextInfo: RoomBanTextInfo = AvRoomDataManager.get().roomBanTextInfo
-            ej.c_2.c().m(RoomBanTextEvent(banTextInfo))
+            org.greenrobot.eventbus.EventBus.getDefault().post(RoomBanTextEvent(banTextInfo))
             return
         }
         // Whole seconds, truncated. With rate 3, a message 3.9 s after the last gives 3 and is
@@ -493,9 +493,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         roomData.avatar = position.mChatRoomMember.avatar
         roomData.gender = 1
         roomData.hatLevel = hatLevel
-        if (ej.c_2.c().g(BlindDateRoomHatEvent::class.java)) {
+        if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(BlindDateRoomHatEvent::class.java)) {
             AbsNimLog.e("LiveRoomPresenter", "post manHat event after requesting api")
-            ej.c_2.c().m(BlindDateRoomHatEvent().setDataInfo(roomData))
+            org.greenrobot.eventbus.EventBus.getDefault().post(BlindDateRoomHatEvent().setDataInfo(roomData))
         }
     }
 
@@ -511,9 +511,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // The VIP's gender comes from the mic queue, and the hat level shown is the one for that
         // gender.
         roomData.hatLevel = if (position.gender == 1) info.manHatLevel else info.womanHatLevel
-        if (ej.c_2.c().g(BlindDateRoomVipEvent::class.java)) {
+        if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(BlindDateRoomVipEvent::class.java)) {
             AbsNimLog.e("LiveRoomPresenter", "post vip event after requesting api")
-            ej.c_2.c().m(BlindDateRoomVipEvent().setDataInfo(roomData))
+            org.greenrobot.eventbus.EventBus.getDefault().post(BlindDateRoomVipEvent().setDataInfo(roomData))
         }
     }
 
@@ -528,9 +528,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         roomData.avatar = position.mChatRoomMember.avatar
         roomData.gender = 2
         roomData.hatLevel = hatLevel
-        if (ej.c_2.c().g(BlindDateRoomHatEvent::class.java)) {
+        if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(BlindDateRoomHatEvent::class.java)) {
             AbsNimLog.e("LiveRoomPresenter", "post womanHat event after requesting api")
-            ej.c_2.c().m(BlindDateRoomHatEvent().setDataInfo(roomData))
+            org.greenrobot.eventbus.EventBus.getDefault().post(BlindDateRoomHatEvent().setDataInfo(roomData))
         }
     }
 
@@ -1024,7 +1024,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                         // room whose anchor owner isn't on a mic.
                         if (!AvRoomDataManager.get().isRoomOwner() && !AvRoomDataManager.get().isRoomOwnerOnMic()
                                 && AvRoomDataManager.get().isAnchorMode && userInfo.isAnchor()) {
-                            ej.c_2.c().m(RoomIntroductionEvent())
+                            org.greenrobot.eventbus.EventBus.getDefault().post(RoomIntroductionEvent())
                         }
                     } else {
                         AbsNimLog.e("LiveRoomPresenter", "cacheRoomOwner failed: ${throwable.message}")
@@ -1293,7 +1293,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                     }
                     mvpView?.onPkDataLoaded(pkDataInfo)
                     val pkDataUpdateEvent = PkDataUpdateEvent()
-                    ej.c_2.c().m(pkDataUpdateEvent.setData(pkDataInfo))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(pkDataUpdateEvent.setData(pkDataInfo))
                 }) { throwable ->
                     throwable.printStackTrace()
                     mvpView?.showToast(throwable.message)

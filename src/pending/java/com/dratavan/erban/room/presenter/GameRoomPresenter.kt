@@ -2,7 +2,7 @@ package com.dratavan.erban.room.presenter
 
 import android.content.Context
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import event2.GameExitRoomEvent
 
 class GameRoomPresenter : BaseRoomPresenter<Any>() {

@@ -3,7 +3,7 @@ package com.dratavan.erban.room.presenter
 import com.dratavan.xchat_android_core.game.event.RoomPartyGameEvent
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.bean.RoomConfig
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 
 object GetRoomConfigSuccessHandler : (RoomConfig) -> Unit {
     override fun invoke(response: RoomConfig) {
@@ -12,7 +12,7 @@ object GetRoomConfigSuccessHandler : (RoomConfig) -> Unit {
             AvRoomDataManager.get().currentGame = response.gameInfo
             // gameUrl takes joinUrl's value before the start event is posted.
             AvRoomDataManager.get().currentGame.gameUrl = AvRoomDataManager.get().currentGame.joinUrl
-            c_2.c().m(RoomPartyGameEvent().setGameStart())
+            EventBus.getDefault().post(RoomPartyGameEvent().setGameStart())
         }
     }
 }

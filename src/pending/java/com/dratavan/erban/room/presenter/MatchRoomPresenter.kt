@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.room.match_room.event.CallStateEvent
 import com.dratavan.xchat_android_core.statistic.logupload.LogUploadManager
 import com.dratavan.xchat_android_core.statistic.logupload.LogUploadProtocol
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.e_2
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.a_2
@@ -91,7 +91,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 MatchRoomModel.callAnchorOngoing()
-                c_2.c().m(CallStateEvent())
+                EventBus.getDefault().post(CallStateEvent())
             }, {
                 it.printStackTrace()
                 AppLogger.error("MatchRoom", "call anchor error: ${it.message}")

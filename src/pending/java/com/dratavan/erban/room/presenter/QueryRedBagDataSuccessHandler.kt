@@ -2,7 +2,7 @@ package com.dratavan.erban.room.presenter
 
 import com.bralavan.melrevik.core.red_bag.bean.SendRedBagInfo
 
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 
 import event.RedBagEvent
 
@@ -12,7 +12,7 @@ internal object QueryRedBagDataSuccessHandler : (SendRedBagInfo?) -> Unit {
      */
     override fun invoke(sendRedBagInfo: SendRedBagInfo?) {
         (if ((sendRedBagInfo?.redpacketId ?: 0L) > 0) sendRedBagInfo else null)?.let { info ->
-            c_2.c().m(RedBagEvent().withRedBagInfo(info))
+            EventBus.getDefault().post(RedBagEvent().withRedBagInfo(info))
         }
     }
 }

@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel
 import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.user.UserModel
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import event.OnlineStateEvent
 import event2.EnterRoomFailedEvent
 import io.reactivex.rxjava3.core.Single
@@ -86,15 +86,15 @@ class RoomIntentService : JobIntentService() {
         // A FailReasonException keeps its code; any other error is sent with code -1 and also
         // raises room event 20.
         if (e is FailReasonException) {
-            if (c_2.c().g(EnterRoomFailedEvent::class.java)) {
-                c_2.c().m(
+            if (EventBus.getDefault().hasSubscriberForEvent(EnterRoomFailedEvent::class.java)) {
+                EventBus.getDefault().post(
                         EnterRoomFailedEvent()
                                 .setCode((e as? FailReasonException)?.code ?: -1)
                                 .setMessage((e as? FailReasonException)?.message ?: ""))
             }
         } else {
-            if (c_2.c().g(EnterRoomFailedEvent::class.java)) {
-                c_2.c().m(
+            if (EventBus.getDefault().hasSubscriberForEvent(EnterRoomFailedEvent::class.java)) {
+                EventBus.getDefault().post(
                         EnterRoomFailedEvent()
                                 .setCode(-1)
                                 .setMessage(e?.message ?: ""))
@@ -137,7 +137,7 @@ class RoomIntentService : JobIntentService() {
                 // team battle state are cleared in between so none of it carries into the new
                 // room.
                 ChatRoomManager.getModel().exitRoom(uid).flatMap {
-                    c_2.c().m(OnlineStateEvent().setOnline(false))
+                    EventBus.getDefault().post(OnlineStateEvent().setOnline(false))
                     GiftModel.get().clearReceivedGiftHistory()
                     PkModel.clear()
                     TeamBattleModel.clear()
@@ -232,7 +232,7 @@ class RoomIntentService : JobIntentService() {
         AppLogger.info(TAG, "exitRoom[$roomUid]")
         // The result is not kept, so this exit cannot be cancelled; a failure is only logged.
         ChatRoomManager.getModel().exitRoom(roomUid).subscribe({
-            c_2.c().m(OnlineStateEvent().setOnline(false))
+            EventBus.getDefault().post(OnlineStateEvent().setOnline(false))
             GiftModel.get().clearReceivedGiftHistory()
         }, {
             AppLogger.info(TAG, "exitRoom[$roomUid] failed: ${it.message}")

@@ -46,7 +46,7 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            ej.c_2.c().m(ShowUserDialogEvent().setAccount("${adapter.getItem(position).userId}"))
+            org.greenrobot.eventbus.EventBus.getDefault().post(ShowUserDialogEvent().setAccount("${adapter.getItem(position).userId}"))
         }
 
           // Seeds micMembers from the current mic queue, so the first mic-change event can tell

@@ -23,8 +23,8 @@ import com.dratavan.xchat_android_core.room.event.ShowUserDialogEvent
 import com.dratavan.xchat_android_core.room.face.FaceReceiveInfo
 import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_library.utils.CountFormatter
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.face.FaceAnimations
 import org.greenrobot.eventbus.ThreadMode
 

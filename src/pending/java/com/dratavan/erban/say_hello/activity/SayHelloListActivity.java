@@ -30,8 +30,8 @@ import com.dratavan.xchat_android_core.say_hello.bean.SayHelloInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
-import ej.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.RecordSaveTipsEvent;
 
@@ -82,7 +82,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
         initTitleBar(getString(R.string.say_hello_list));
         initView();
         // Undone by the matching call in onDestroy.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -250,7 +250,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
             audioManager = null;
         }
         AudioPlayerManager.getInstance().release();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
         AudioPlayerManager.getInstance().pause();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordSaveTipsEvent(RecordSaveTipsEvent event) {
         // On success, no tips are shown while the refresh layout is bound.
         if (event.isSuccess()) {

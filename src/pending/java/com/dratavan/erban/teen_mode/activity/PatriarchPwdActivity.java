@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user.event.LoginUserInfoUpdateEvent;
 import com.dratavan.xchat_android_core.utils.net.DontWarnObserver;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import annotation.LayoutId;
 
@@ -148,16 +148,16 @@ public class PatriarchPwdActivity extends BaseBindingActivity<ActivityPatriarchP
                             // 设置密码成功
                             u.setHasSetParentPwd(true);
                             // Built after the flip, so FlagHolder is given the new mode.
-                            c_2.c().m(new FlagHolder(u.isParentMode()));
+                            EventBus.getDefault().post(new FlagHolder(u.isParentMode()));
                             // 退出房间
-                            if (c_2.c().g(ExitRoomEvent.class)) {
-                                c_2.c().m(new ExitRoomEvent());
+                            if (EventBus.getDefault().hasSubscriberForEvent(ExitRoomEvent.class)) {
+                                EventBus.getDefault().post(new ExitRoomEvent());
                             }
                             AbsNimLog.e("PatriarchPwdActivity", "commit -> exitRoom");
                             // Runs whether the mode was opened or closed.
                             ChatRoomManager.getModel().exitRoom(null);
                             // 修改青少年模式刷新个人信息
-                            c_2.c().m(new LoginUserInfoUpdateEvent());
+                            EventBus.getDefault().post(new LoginUserInfoUpdateEvent());
                             finish();
                         }
                     }

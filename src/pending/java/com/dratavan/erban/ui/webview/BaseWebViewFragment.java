@@ -30,7 +30,7 @@ import com.dratavan.erban.utils.WebViewUtils;
 import com.dratavan.xchat_android_core.share.ShareModel;
 import com.dratavan.xchat_android_core.web.bean.WebJsBeanInfo;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import annotation.LayoutId;
 
@@ -203,7 +203,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         mBinding.btnMini.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.c().m(new CloseEvent());
+                EventBus.getDefault().post(new CloseEvent());
             }
         });
         mBinding.btnBack.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
-                    c_2.c().m(new BackEvent());
+                    EventBus.getDefault().post(new BackEvent());
                 }
 
             }
@@ -221,7 +221,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         mBinding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.c().m(new BackEvent());
+                EventBus.getDefault().post(new BackEvent());
 
             }
         });

@@ -19,8 +19,8 @@ import com.solnobex.android.asmr.databinding.ActivityNormalWebViewBinding
 import com.dratavan.erban.ui.im.DeepLinkRouter
 import com.dratavan.erban.utils.WebViewUtils
 import com.dratavan.xchat_android_core.web.bean.WebJsBeanInfo
-import ej.c_2
-import ej.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.schedulers.a_2
 import org.greenrobot.eventbus.ThreadMode
 import bus.RxBus
@@ -176,11 +176,11 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
 
 
 
-        c_2.c()
-            .q(this)
+        EventBus.getDefault()
+            .register(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showNavEvent(navEvent: NavEvent?) {
         if (navEvent != null) {
             if (navEvent.isShow) {
@@ -193,7 +193,7 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
 
 
     override fun onDestroy() {
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
         WebViewUtils.destroy(binding.webView)
         super.onDestroy()
     }

@@ -18,7 +18,6 @@ import android.os.Message
 import android.text.TextUtils
 import android.view.View
 import android.widget.ProgressBar
-import bus.EventBus
 import cn.sharesdk.framework.Platform
 import com.google.gson.Gson
 import com.solnobex.android.asmr.R
@@ -40,8 +39,8 @@ import com.dratavan.xchat_android_core.certification.event.CertificationResultEv
 import com.dratavan.xchat_android_core.share.ShareModel
 import com.dratavan.xchat_android_core.web.bean.WebJsBeanInfo
 import com.dratavan.xchat_android_core.web.event.WebViewRefreshEvent
-import ej.c_2
-import ej.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import event.CloseWebViewEvent
 import app.event3.NavEvent
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -416,7 +415,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun closeWebViewEvent(event: CloseWebViewEvent?) {
         if (event != null) {
             finish()
@@ -427,7 +426,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
         return 4
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleCertificationResultEvent(event: CertificationResultEvent) {
         binding.webView.evaluateJavascript("renderByStatus(${event.status})", null)
     }
@@ -524,7 +523,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
         bindShareButton()
         loadWebUrl(url)
 
-        EventBus.getInstance().toObservable(ShareH5Event::class.java)
+        app.event2.EventBus.getInstance().toObservable(ShareH5Event::class.java)
             .c(bindUntilEvent(ActivityEvent.DESTROY))
             .e0(Schedulers.e())
             .H(SchedulerProvider.mainThread())
@@ -541,7 +540,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
                 }
 
             }
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
 
         bluetoothHeadsetReceiver.beginSilence(this)
 
@@ -557,14 +556,14 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
     override fun onDestroy() {
         progressRunnable?.let { handler.removeCallbacks(it) }
         progressRunnable = null
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
         bluetoothHeadsetReceiver.endSilence(this)
         unregisterReceiver(bluetoothHeadsetReceiver)
         WebViewUtils.destroyWebView(binding.webView)
         super.onDestroy()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveNeedRefreshWebView(event: WebViewRefreshEvent) {
         //刷新h5
         if (url != null && !url!!.isBlank()) {
@@ -575,7 +574,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
     /**
      * 是否显示导航栏
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun showNavEvent(event: NavEvent?) {
         if (event != null) {
             if (event.isShow) {

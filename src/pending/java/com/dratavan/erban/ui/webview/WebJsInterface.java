@@ -71,7 +71,7 @@ import appevent.OnlineStateEvent;
 
 import bus.AppBus;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import logger.AppLogger;
 
@@ -135,7 +135,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void closeWebView() {
-        c_2.c().m(new CloseWebViewEvent());
+        EventBus.getDefault().post(new CloseWebViewEvent());
     }
 
     @JavascriptInterface
@@ -200,7 +200,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void openGiftDialog() {
-        c_2.c().m(new ExitRoomEvent2());
+        EventBus.getDefault().post(new ExitRoomEvent2());
     }
 
     /**
@@ -296,7 +296,7 @@ public class WebJsInterface {
     @SuppressLint("CheckResult")
     public void h5LogoutAction() {
         VoiceApplication.getInstance().releasePlayer();
-        c_2.c().m(new OnlineStateEvent().setOnline(false));
+        EventBus.getDefault().post(new OnlineStateEvent().setOnline(false));
         AppLogger.info("Main", "js call -> logout");
         AuthModel.get().logout().subscribe((data, throwable) -> handleError(data, throwable));
         ActivityStack.getInstance().finishAll();
@@ -398,13 +398,13 @@ public class WebJsInterface {
     @JavascriptInterface
     public void initShowNav(boolean isShow) {
         AppLogger.debug("WEB", "initShowNav: " + isShow);
-        c_2.c().m(new NavEvent(isShow));
+        EventBus.getDefault().post(new NavEvent(isShow));
     }
 
     /******** h5通知客户端 ********/
     @JavascriptInterface
     public void onNotifyClient(String jsonData) {
-        c_2.c().m(new NotifyClientEvent(jsonData));
+        EventBus.getDefault().post(new NotifyClientEvent(jsonData));
     }
 
     /******** h5发起统计 ********/
@@ -428,7 +428,7 @@ public class WebJsInterface {
     /******** app保存图片到本地相册 ********/
     @JavascriptInterface
     public void saveImageToGallery() {
-        c_2.c().m(new SaveImageEvent());
+        EventBus.getDefault().post(new SaveImageEvent());
     }
 
     private int position;
@@ -440,14 +440,14 @@ public class WebJsInterface {
     /******** 设置右滑功能 ********/
     @JavascriptInterface
     public void initSideslip(boolean isScrollEnable) {
-        c_2.c().m(new BooleanBusEvent(isScrollEnable));
+        EventBus.getDefault().post(new BooleanBusEvent(isScrollEnable));
     }
 
     /******** 同意支付宝协议并关闭页面 ********/
     @JavascriptInterface
     public void aliPayAgreementAgree() {
-        c_2.c().m(new ShowAliPayAgreementEvent());
-        c_2.c().m(new CloseWebViewEvent());
+        EventBus.getDefault().post(new ShowAliPayAgreementEvent());
+        EventBus.getDefault().post(new CloseWebViewEvent());
     }
 
     /******** 剪贴板 ********/
@@ -466,7 +466,7 @@ public class WebJsInterface {
     /******** 关闭弹窗页面 ********/
     @JavascriptInterface
     public void closeDialogWebView() {
-        c_2.c().m(new CloseDialogWebViewEvent());
+        EventBus.getDefault().post(new CloseDialogWebViewEvent());
     }
 
 
@@ -546,7 +546,7 @@ public class WebJsInterface {
      */
     @JavascriptInterface
     public void roomPartyGameOver() {
-        c_2.c().m(new RoomPartyGameEvent().setGameOver());
+        EventBus.getDefault().post(new RoomPartyGameEvent().setGameOver());
     }
 
     /**
@@ -582,7 +582,7 @@ public class WebJsInterface {
                 } else if (auditResult == RPResult.AUDIT_NOT) {
                     status = -1;
                 }
-                c_2.c().m(new CertificationResultEvent().setStatus(status));
+                EventBus.getDefault().post(new CertificationResultEvent().setStatus(status));
             }
         });
     }

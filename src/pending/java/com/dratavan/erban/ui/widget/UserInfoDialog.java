@@ -494,7 +494,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
     }
 
     private void postSendMsgEvent() {
-        ej.c_2.c().m(new SendMsgBtnClickEvent(new Pair<>(userInfo.getUid(), userInfo.getRealNick())));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SendMsgBtnClickEvent(new Pair<>(userInfo.getUid(), userInfo.getRealNick())));
     }
 
     private void refreshNobleInfo() {
@@ -737,7 +737,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         // Blind-date mode hands seat picking to a BlindDateUpMicEvent and does not show the seat
         // grid here.
         if (AvRoomDataManager.get().isBlindDateMode()) {
-            ej.c_2.c().m(new BlindDateUpMicEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BlindDateUpMicEvent());
             dismiss();
             return;
         }

@@ -30,8 +30,8 @@ import com.dratavan.xchat_android_core.music.event.MusicPlayingEvent;
 import com.dratavan.xchat_android_core.music.event.MusicStopEvent;
 import com.dratavan.xchat_android_core.music.model.PlayerModel;
 
-import ej.c_2;
-import ej.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -63,9 +63,9 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
     }
 
     private void initView() {
-        // Registered with c_2.c() here and removed only in onDetach. The owner must call onDetach,
+        // Registered with EventBus.getDefault() here and removed only in onDetach. The owner must call onDetach,
         // or this view stays registered after it is gone.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_music_player_view, this, true);
         musicFlagLayout = (FrameLayout) findViewById(R.id.music_flag_layout);
         musicFlagLayout.setOnClickListener(this);
@@ -151,7 +151,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
      */
     public void onDetach(){
         stopFlagRotation();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void showBox() {
@@ -239,22 +239,22 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
      * Delivered on the main thread so refreshState can touch views. All four events just redraw
      * from PlayerModel.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentMusicUpdate(CurrentMusicUpdateEvent event) {
         refreshState();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicPause(MusicPauseEvent event) {
         refreshState();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicPlaying(MusicPlayingEvent event) {
         refreshState();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicStop(MusicStopEvent event) {
         refreshState();
     }

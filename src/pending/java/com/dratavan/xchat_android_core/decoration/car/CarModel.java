@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.user.event.LoginUserInfoUpdateEvent;
 import com.dratavan.xchat_android_core.utils.net.BalanceNotEnoughExeption;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import functions.Function;
 

@@ -92,7 +92,7 @@ import com.dratavan.xchat_android_core.say_hello.bean.SayHelloPushAttachment;
 import com.dratavan.xchat_android_core.super_admin.attachment.SuperAdminOpAttachment;
 import com.dratavan.xchat_android_core.super_admin.util.SaMsgUtil;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.StandardCharsets;
 
@@ -519,7 +519,7 @@ public class CustomAttachParser implements MsgAttachmentParser, com.evveza.im.bu
                             // message with this pair of codes. It happens before fromJson reads
                             // "data", so the event goes out even if that later step fails. First
                             // 86 reaches this line too through the fall-through above.
-                            c_2.c().m(new DayLoveMatchSuccessEvent());
+                            EventBus.getDefault().post(new DayLoveMatchSuccessEvent());
                             attachment = new MatchSuccessTipsAttachment();
                         }
                         break;

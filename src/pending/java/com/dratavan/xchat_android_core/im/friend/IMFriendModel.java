@@ -22,8 +22,8 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user.event.NimSdkLoginSuccess;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import http.GetRequest;
 import http.PostRequest;

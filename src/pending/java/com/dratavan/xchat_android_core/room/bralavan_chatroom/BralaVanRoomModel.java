@@ -60,8 +60,8 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import ej.c_2;
-import ej.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -384,7 +384,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
     @Override
     public void init() {
         super.init();
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         bralaVanApi = ServiceFactory.create(Api.class);
     }
 
@@ -393,7 +393,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
      * and each MicroInfo becomes a new RoomQueueInfo. Integer.MIN_VALUE from getMicPosition means
      * the current user holds no seat.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void initMicQueue(RoomQueueEvent event) {
         // 先找到自己所在麦的位置
         long uid = AuthModel.get().getCurrentUid();
@@ -649,7 +649,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                 WJSDK.getService(ChatRoomService.class).queueMic(roomId, new CallBack<List<MicroInfo>, ErrorResult>() {
                     @Override
                     public void onSuccess(List<MicroInfo> data) {
-                        c_2.c().m(new RoomQueueEvent().setMicroInfos(data));
+                        EventBus.getDefault().post(new RoomQueueEvent().setMicroInfos(data));
 
                         List<Entry<String, String>> list = new ArrayList<>();
                         for (MicroInfo value : data) {

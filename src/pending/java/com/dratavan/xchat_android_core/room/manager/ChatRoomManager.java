@@ -171,7 +171,7 @@ import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.NetworkUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -623,13 +623,13 @@ public abstract class ChatRoomManager {
                         // the true-to-false edge. An update that keeps the mode unchanged fires
                         // neither.
                         if (!oldIsGameMode && newIsGameMode) {
-                            c_2.c().m(new GameRoomShowEvent().setRoomUid(updateRoomInfo.getRoomId()));
+                            EventBus.getDefault().post(new GameRoomShowEvent().setRoomUid(updateRoomInfo.getRoomId()));
                         }
                         if (oldIsGameMode && !newIsGameMode) {
-                            c_2.c().m(new GameRoomHideEvent().setRoomUid(updateRoomInfo.getRoomId()));
+                            EventBus.getDefault().post(new GameRoomHideEvent().setRoomUid(updateRoomInfo.getRoomId()));
                         }
                         if (isChangeGame) {
-                            c_2.c().m(new GameRoomChangeGameEvent());
+                            EventBus.getDefault().post(new GameRoomChangeGameEvent());
                         }
                         //修改音效模式
                         if (AvRoomDataManager.get().isOwnerOnMic()) {
@@ -821,7 +821,7 @@ public abstract class ChatRoomManager {
             // The flag is set on LOSE_CONNECTION and consumed here, so a room refresh runs once
             // per disconnect and not on the first entry.
             if (AvRoomDataManager.get().offNetworkConnectAgain) {
-                c_2.c().m(new RoomRefreshEvent());
+                EventBus.getDefault().post(new RoomRefreshEvent());
             }
             AvRoomDataManager.get().offNetworkConnectAgain = false;
             AudioEngineManager.get().setChatRoomOnlineStatus(true);
@@ -869,7 +869,7 @@ public abstract class ChatRoomManager {
             ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
                     .onNext(new RoomEvent().setEvent(20).setRoomInfo(AvRoomDataManager.get().mCurrentRoomInfo));
             AvRoomDataManager.get().release();
-            c_2.c().m(new ExitRoomEvent());
+            EventBus.getDefault().post(new ExitRoomEvent());
         }
     }
 
@@ -1061,16 +1061,16 @@ public abstract class ChatRoomManager {
                 if (second == 243 || second == 244) {
                     RoomLevelUpAttachment attachment1 = (RoomLevelUpAttachment) customAttachment;
                     addMessages(customMessage);
-                    c_2.c().m(new RoomLevelUpEvent().setData(attachment1.getInfo()));
+                    EventBus.getDefault().post(new RoomLevelUpEvent().setData(attachment1.getInfo()));
                 } else if (second == 245) {
                     RoomRelationLevelUpAttachment attachment1 = (RoomRelationLevelUpAttachment) customAttachment;
-                    c_2.c().m(new RoomRelationLevelUpEvent().setData(attachment1.getInfo()));
+                    EventBus.getDefault().post(new RoomRelationLevelUpEvent().setData(attachment1.getInfo()));
                 } else if (second == 246) {
                     RoomCardUpgradeAttachment attachment1 = (RoomCardUpgradeAttachment) customAttachment;
-                    c_2.c().m(new RoomCardUpgradeEvent(attachment1.info));
+                    EventBus.getDefault().post(new RoomCardUpgradeEvent(attachment1.info));
                 } else if (second == 247) {
                     RoomSendLevelGiftAttachment attachment1 = (RoomSendLevelGiftAttachment) customAttachment;
-                    c_2.c().m(new RoomSendLevelGiftEvent(attachment1.info));
+                    EventBus.getDefault().post(new RoomSendLevelGiftEvent(attachment1.info));
                 }
                 break;
             case 30: {
@@ -1079,12 +1079,12 @@ public abstract class ChatRoomManager {
                 // triggers the up-mic judgement.
                 if (second == 309) {
                     if (queuingMicInfo != null) {
-                        c_2.c().m(new QueuingChangedEvent(queuingMicInfo.getQueueCount()));
+                        EventBus.getDefault().post(new QueuingChangedEvent(queuingMicInfo.getQueueCount()));
                         if (queuingMicInfo.getQueueCount() > 0) {
-                            c_2.c().m(new MatchRoomUpMicJudgeEvent(true));
+                            EventBus.getDefault().post(new MatchRoomUpMicJudgeEvent(true));
                         }
                     } else {
-                        c_2.c().m(new QueuingChangedEvent(0));
+                        EventBus.getDefault().post(new QueuingChangedEvent(0));
                     }
                 }
                 break;
@@ -1167,7 +1167,7 @@ public abstract class ChatRoomManager {
                                 }
                             } else {
                                 addMessages(customMessage);
-                                c_2.c().m(new RoomBoxNotifyEvent().setData(roomBoxNotifyInfo));
+                                EventBus.getDefault().post(new RoomBoxNotifyEvent().setData(roomBoxNotifyInfo));
                             }
                             break;
                         // A 2612 message needs both ownership and enough level, and pure mode has
@@ -1203,7 +1203,7 @@ public abstract class ChatRoomManager {
                             } else {
                                 if (isLevelEnough) {
                                     addMessages(customMessage);
-                                    c_2.c().m(new RoomBoxNotifyEvent().setData(roomBoxNotifyInfo));
+                                    EventBus.getDefault().post(new RoomBoxNotifyEvent().setData(roomBoxNotifyInfo));
                                 }
                             }
                             break;
@@ -1214,7 +1214,7 @@ public abstract class ChatRoomManager {
                 if (second == 698) {
                     RelationHeadWearEffectAttachment attachment1 = (RelationHeadWearEffectAttachment) customAttachment;
                     List<Relationship> relations = attachment1.getRelations();
-                    c_2.c().m(new RelationEffectEvent(attachment1.getUid(),
+                    EventBus.getDefault().post(new RelationEffectEvent(attachment1.getUid(),
                             attachment1.getGender(), relations, attachment1.getHeadWear()));
                 }
                 break;
@@ -1226,15 +1226,15 @@ public abstract class ChatRoomManager {
                     if (AvRoomDataManager.get().isManager() || AvRoomDataManager.get().getMicPosition(AuthModel.get().getCurrentUid()) == 1) {
                         addMessages(customMessage);
                         MatchRoomModel.callAnchorCompleted();
-                        c_2.c().m(new CallStateEvent());
+                        EventBus.getDefault().post(new CallStateEvent());
                     }
                 }
                 // The end of the match timer clears the timbre and the countdown.
                 if (second == 559) {
                     AvRoomDataManager.get().setTimbre("");
                     AvRoomDataManager.get().setLoverMatchingCountdown(0L);
-                    c_2.c().m(new MatchRoomUpMicJudgeEvent(false));
-                    c_2.c().m(new ShowMatchTimeEvent());
+                    EventBus.getDefault().post(new MatchRoomUpMicJudgeEvent(false));
+                    EventBus.getDefault().post(new ShowMatchTimeEvent());
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_OVER_TEN_MINUTES);
                 }
                 if (second == 557 || second == 558) {
@@ -1248,7 +1248,7 @@ public abstract class ChatRoomManager {
                         AvRoomDataManager.get().setLoverMatchingSystemTime(System.currentTimeMillis());
                         AvRoomDataManager.get().setTimbre(matchRoomTimeInfo.getTimbre());
                     }
-                    c_2.c().m(new ShowMatchTimeEvent());
+                    EventBus.getDefault().post(new ShowMatchTimeEvent());
                 }
                 break;
             }
@@ -1257,7 +1257,7 @@ public abstract class ChatRoomManager {
                     RoomWishResultAttachment attachment1 = (RoomWishResultAttachment) customAttachment;
                     RoomWishResult result = attachment1.getResult();
                     if (result != null) {
-                        c_2.c().m(new RoomWishResultEvent(result));
+                        EventBus.getDefault().post(new RoomWishResultEvent(result));
                     }
                 }
                 break;
@@ -1267,51 +1267,51 @@ public abstract class ChatRoomManager {
                     MatchRoomStage stage = ((MatchRoomStageChangedAttachment) customAttachment).getStage();
                     if (stage == null) return;
                     MatchRoomModel.updateRoomData(stage);
-                    c_2.c().m(new StageChangedEvent(stage));
+                    EventBus.getDefault().post(new StageChangedEvent(stage));
                     MatchRoomModel.INSTANCE.stageChanged();
                 } else if (second == 577) {
                     if (AvRoomDataManager.get().isManager() || AvRoomDataManager.get().getMicPosition(AuthModel.get().getCurrentUid()) == 1) {
                         addMessages(customMessage);
                         String msg = ((MatchRoomCallingAnchorAttachment) customAttachment).getMsg();
                         if (msg == null) return;
-                        c_2.c().m(new CallStateEvent(msg));
+                        EventBus.getDefault().post(new CallStateEvent(msg));
                     }
                 } else if (second == 576) {
                     PickResult pickResult = ((MatchRoomPickAttachment) customAttachment).getPickResult();
                     if (pickResult == null) return;
                     MatchRoomModel.updatePick(pickResult);
-                    c_2.c().m(new PickResultEvent(pickResult));
+                    EventBus.getDefault().post(new PickResultEvent(pickResult));
                 } else if (second == 578) {
                     // A non-positive match uid is ignored.
                     long waive = ((MatchRoomWaiveAttachment) customAttachment).getMatchUid();
                     if (waive <= 0) return;
                     MatchRoomModel.updateWaive(waive);
-                    c_2.c().m(new WaiveEvent());
+                    EventBus.getDefault().post(new WaiveEvent());
                 } else if (second == 574) {
                     MatchRoomMicLampUser lamp = ((MatchRoomLampAttachment) customAttachment).getLamp();
                     if (lamp == null) return;
                     MatchRoomModel.updateLampData(lamp);
-                    c_2.c().m(new LampEvent(lamp));
+                    EventBus.getDefault().post(new LampEvent(lamp));
                 } else if (second == 575) {
                     MaleUpTips up = ((MatchRoomMaleUpAttachment) customAttachment).getUp();
                     if (up == null) return;
                     MatchRoomModel.updateRelationshipType(up);
-                    c_2.c().m(new MaleUpEvent(up));
+                    EventBus.getDefault().post(new MaleUpEvent(up));
                 } else if (second == 573) {
                     CouplingMatchPrivateChatCard data = ((MatchRoomPrivateChatAttachment) customAttachment).getPrivateChatData();
                     if (data == null) return;
-                    c_2.c().m(new PrivateChatCardEvent(data));
+                    EventBus.getDefault().post(new PrivateChatCardEvent(data));
                 } else if (second == 571) {
                     UserInfo info = ((CommonUserInfoAttachment) customAttachment).getInfo();
                     if (info == null || info.getUid() <= 0) return;
-                    c_2.c().m(new CoupleMatchSuccessEvent(info.getUid(), true));
+                    EventBus.getDefault().post(new CoupleMatchSuccessEvent(info.getUid(), true));
                 }
                 break;
             }
             case 60:
                 if (second == 601) {
                     RoomTaskFinishedAttachment attachment1 = (RoomTaskFinishedAttachment) customAttachment;
-                    c_2.c().m(new RoomDailyTaskFinishedEvent().setLiveTask(attachment1.getLiveTask()));
+                    EventBus.getDefault().post(new RoomDailyTaskFinishedEvent().setLiveTask(attachment1.getLiveTask()));
                 }
                 break;
             case 61:
@@ -1321,7 +1321,7 @@ public abstract class ChatRoomManager {
                     // detail.
                     AvRoomDataManager.get().getRoomData().updateRoomHeaderInfo(roomHeaderInfo);
                     if (roomHeaderInfo != null && roomHeaderInfo.getHourRankDetail() != null) {
-                        c_2.c().m(new RefreshHourRankEvent(roomHeaderInfo.getHourRankDetail()));
+                        EventBus.getDefault().post(new RefreshHourRankEvent(roomHeaderInfo.getHourRankDetail()));
                     }
                 }
                 break;
@@ -1330,37 +1330,37 @@ public abstract class ChatRoomManager {
                 // ignored.
                 BlindDateRoomDataInfo dataInfo = ((BlindDateRoomDataAttachment) customAttachment).getDataInfo();
                 if (second == 721) {
-                    c_2.c().m(new BlindDateRoomHatEvent().setDataInfo(dataInfo));
+                    EventBus.getDefault().post(new BlindDateRoomHatEvent().setDataInfo(dataInfo));
                 } else if (second == 722) {
-                    c_2.c().m(new BlindDateRoomVipEvent().setDataInfo(dataInfo));
+                    EventBus.getDefault().post(new BlindDateRoomVipEvent().setDataInfo(dataInfo));
                 } else if (second == 723) {
-                    c_2.c().m(new BlindDateRoomPickEvent().setDataInfo(dataInfo));
+                    EventBus.getDefault().post(new BlindDateRoomPickEvent().setDataInfo(dataInfo));
                 } else if (second == 724) {
-                    c_2.c().m(new BlindDateRoomAnnouncePickEvent().setDataInfo(dataInfo));
+                    EventBus.getDefault().post(new BlindDateRoomAnnouncePickEvent().setDataInfo(dataInfo));
                 } else if (second == 726) {
                     BlindDateRoomVipUpMicAttachment vipUpMicAttachment = (BlindDateRoomVipUpMicAttachment) customAttachment;
-                    c_2.c().m(new BlindDateRoomVipUpMicEvent().setVipUid(vipUpMicAttachment.getVipUid()));
+                    EventBus.getDefault().post(new BlindDateRoomVipUpMicEvent().setVipUid(vipUpMicAttachment.getVipUid()));
                 }
                 break;
             case 76:
                 if (second == 762) {
-                    if (c_2.c().g(RoomBarrageEvent.class)) {
+                    if (EventBus.getDefault().hasSubscriberForEvent(RoomBarrageEvent.class)) {
                         RoomBarrageEvent event = new RoomBarrageEvent();
                         event.convert(customMessage);
-                        c_2.c().m(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
                 break;
             case 78:
                 if (second == 781) {
                     RoomRedBagAppearAttachment attachment1 = (RoomRedBagAppearAttachment) customAttachment;
-                    c_2.c().m(new RedBagAppearEvent().build(attachment1.getInfo()));
+                    EventBus.getDefault().post(new RedBagAppearEvent().build(attachment1.getInfo()));
                 } else if (second == 782) {
                     RoomRedBagSettlementAttachment attachment1 = (RoomRedBagSettlementAttachment) customAttachment;
                     RedBagCalResult calResult = attachment1.getInfo();
                     // The settlement screen lines are queued before the red bag count is reset and
                     // the info list is cleared.
-                    c_2.c().m(new RedBagSettlementEvent().build(calResult));
+                    EventBus.getDefault().post(new RedBagSettlementEvent().build(calResult));
                     List<ChatRoomMessage> messages1 = attachment1.createScreenMsg();
                     for (ChatRoomMessage msg : messages1) {
                         addMessages(msg);
@@ -1369,7 +1369,7 @@ public abstract class ChatRoomManager {
                     AvRoomDataManager.get().cleanUpRedBagInfoList();
                 } else if (second == 784) {
                     RoomRedBagNumUpdateAttachment attachment1 = (RoomRedBagNumUpdateAttachment) customAttachment;
-                    c_2.c().m(new RedBagNumUpdateEvent().build(attachment1.getInfo()));
+                    EventBus.getDefault().post(new RedBagNumUpdateEvent().build(attachment1.getInfo()));
                 }
                 break;
             case 80:
@@ -1380,7 +1380,7 @@ public abstract class ChatRoomManager {
                     PkDataInfo pkDataInfo = roomPkAttachment.getPkDataInfo();
                     if (pkDataInfo != null) {
                         PkModel.INSTANCE.setPkDataInfo(pkDataInfo);
-                        c_2.c().m(new PkDataUpdateEvent().setData(pkDataInfo));
+                        EventBus.getDefault().post(new PkDataUpdateEvent().setData(pkDataInfo));
                         // 判断是否为 更新状态,展示对应公屏消息
                         if (pkDataInfo.getRoomVO().isUpdateType() && !TextUtils.isEmpty(pkDataInfo.getPlusMsg())) {
                             addMessages(customMessage);
@@ -1388,8 +1388,8 @@ public abstract class ChatRoomManager {
                         if (pkDataInfo.isPkEnd()) {
                             addMessages(customMessage);
                             if (!TextUtils.isEmpty(pkDataInfo.getRoomVO().getMagicSvgUrl())
-                                    && c_2.c().g(PkFailedEvent.class)) {
-                                c_2.c().m(new PkFailedEvent()
+                                    && EventBus.getDefault().hasSubscriberForEvent(PkFailedEvent.class)) {
+                                EventBus.getDefault().post(new PkFailedEvent()
                                         .setMagicSvgaUrl(pkDataInfo.getRoomVO().getMagicSvgUrl())
                                         .setMagicSvgaExpire(pkDataInfo.getRoomVO().getMagicSvgExpire()));
                             }
@@ -1398,19 +1398,19 @@ public abstract class ChatRoomManager {
                 } else if (second == 804) {
                     // PK invite failure, invite and cancel events go only to managers.
                     if (pkMsgInfo != null && AvRoomDataManager.get().isManager()) {
-                        c_2.c().m(new PkInviteFailEvent().setMsgInfo(pkMsgInfo));
+                        EventBus.getDefault().post(new PkInviteFailEvent().setMsgInfo(pkMsgInfo));
                     }
                 } else if (second == 801) {
                     if (pkInviteRecordInfo != null && AvRoomDataManager.get().isManager()) {
-                        c_2.c().m(new PkBeInviteEvent(pkInviteRecordInfo));
+                        EventBus.getDefault().post(new PkBeInviteEvent(pkInviteRecordInfo));
                     }
                 } else if (second == 807) {
                     if (pkMsgInfo != null && AvRoomDataManager.get().isManager()) {
-                        c_2.c().m(new PkInviteCancelEvent().setMsgInfo(pkMsgInfo));
+                        EventBus.getDefault().post(new PkInviteCancelEvent().setMsgInfo(pkMsgInfo));
                     }
                 } else if (second == 805) {
                     if (AvRoomDataManager.get().isManager()) {
-                        c_2.c().m(new PkRankMatchFailEvent());
+                        EventBus.getDefault().post(new PkRankMatchFailEvent());
                     }
                 } else if (second == 806 || second == 808) {
                     if (pkMsgInfo != null) {
@@ -1466,16 +1466,16 @@ public abstract class ChatRoomManager {
             case 84:
                 if (second == 841) {
                     AllServiceGiftAttachment attachment1 = (AllServiceGiftAttachment) customAttachment;
-                    c_2.c().m(new AllServiceGiftEvent(attachment1.getAllServiceGiftInfo()));
+                    EventBus.getDefault().post(new AllServiceGiftEvent(attachment1.getAllServiceGiftInfo()));
                 } else if (second == 842) {
                     AllServiceSignPrizeAttachment attachment1 = (AllServiceSignPrizeAttachment) customAttachment;
-                    c_2.c().m(new AllServiceGiftEvent(attachment1.getAllServiceGiftInfo()));
+                    EventBus.getDefault().post(new AllServiceGiftEvent(attachment1.getAllServiceGiftInfo()));
                 } else if (second == 843) {
                     AllServiceHourRankAttachment attachment1 = (AllServiceHourRankAttachment) customAttachment;
-                    c_2.c().m(new AllServiceHourRankEvent(attachment1.getInfo()));
+                    EventBus.getDefault().post(new AllServiceHourRankEvent(attachment1.getInfo()));
                 } else if (second == 845) {
                     AllServiceLuckyGiftAttachment customAttachment1 = (AllServiceLuckyGiftAttachment) customAttachment;
-                    c_2.c().m(new AllServiceGiftEvent(customAttachment1.getAllServiceGiftInfo()));
+                    EventBus.getDefault().post(new AllServiceGiftEvent(customAttachment1.getAllServiceGiftInfo()));
                 }
                 break;
             case 86: {
@@ -1534,7 +1534,7 @@ public abstract class ChatRoomManager {
                         gameInfo.setRoomGameId(gameMsg.getGameId());
                         gameInfo.setRoomGameStatus(2);
                         AvRoomDataManager.get().setCurrentGame(gameInfo);
-                        c_2.c().m(new RoomPartyGameEvent(gameMsg));
+                        EventBus.getDefault().post(new RoomPartyGameEvent(gameMsg));
                         //游戏中
                     } else if (gameMsg.isInGame()) {
                         GameInfo currentGame = AvRoomDataManager.get().getCurrentGame();
@@ -1542,10 +1542,10 @@ public abstract class ChatRoomManager {
                             currentGame.setRoomGameId(gameMsg.getGameId());
                             currentGame.setRoomGameStatus(2);
                         }
-                        c_2.c().m(new RoomPartyGameEvent(gameMsg));
+                        EventBus.getDefault().post(new RoomPartyGameEvent(gameMsg));
                         //游戏结束
                     } else if (gameMsg.isEnd()) {
-                        c_2.c().m(new RoomPartyGameEvent(gameMsg));
+                        EventBus.getDefault().post(new RoomPartyGameEvent(gameMsg));
                         // The current game is cleared last, after the end event call.
                         AvRoomDataManager.get().setCurrentGame(null);
                     }

@@ -49,7 +49,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.n_2;
@@ -176,7 +176,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
                         // produces it. pageType is carried along so receivers can tell which
                         // caller asked.
                         if (roomResult != null && roomResult.isSuccess() && roomResult.getData() != null) {
-                            c_2.c().m(new RoomInfoEvent(pageType, roomResult.getData()));
+                            EventBus.getDefault().post(new RoomInfoEvent(pageType, roomResult.getData()));
                         }
                     }
                 })

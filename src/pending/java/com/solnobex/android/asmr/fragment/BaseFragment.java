@@ -17,7 +17,7 @@ import com.solnobex.android.asmr.app.VoiceApplication;
 import com.solnobex.android.asmr.bean.IndexPair;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base fragment with common functionality

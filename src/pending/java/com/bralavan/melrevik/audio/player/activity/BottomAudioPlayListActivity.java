@@ -19,8 +19,8 @@ import com.dratavan.erban.ui.widget.OnPageSelectedListener;
 import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
 import com.dratavan.xchat_android_core.utils.ActivityUtil;
 
-import ej.EventBus;
-import ej.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

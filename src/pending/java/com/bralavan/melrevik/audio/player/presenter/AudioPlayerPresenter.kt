@@ -22,7 +22,7 @@ import com.dratavan.xchat_android_core.home.NewHomeFragmentModel
 import com.dratavan.xchat_android_core.room.manager.ChatRoomManager
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import event2.IndexedText
 import redbag.RedBagNotifyEvent
 import java.util.concurrent.atomic.AtomicInteger
@@ -69,7 +69,7 @@ class AudioPlayerPresenter : BaseMvpPresenter<AudioRoomView>() {
                     MusicPlayerManager.getInstance().updateMetadata(VoiceApplication.getInstance().currentMedia)
                     // The event carries the current media as it is when the request succeeds, not
                     // as it was when it was sent.
-                    c_2.c().m(CollectionEvent(VoiceApplication.getInstance().currentMedia))
+                    EventBus.getDefault().post(CollectionEvent(VoiceApplication.getInstance().currentMedia))
                     mvpView?.setPlaying(false)
                 }) { throwable ->
                     mvpView?.onError(throwable.message)
@@ -88,7 +88,7 @@ class AudioPlayerPresenter : BaseMvpPresenter<AudioRoomView>() {
             .subscribe({
 
                 MusicPlayerManager.getInstance().updateMetadata(VoiceApplication.getInstance().currentMedia)
-                c_2.c().m(CollectionEvent(VoiceApplication.getInstance().currentMedia))
+                EventBus.getDefault().post(CollectionEvent(VoiceApplication.getInstance().currentMedia))
 
                 mvpView?.setPlaying(true)
             }) { throwable ->
@@ -389,7 +389,7 @@ class AudioPlayerPresenter : BaseMvpPresenter<AudioRoomView>() {
         } else {
             // No request is sent for a gift that cannot be used. The event carries the gift's
             // nobleName and level.
-            c_2.c().m(IndexedText(giftInfo.nobleName, giftInfo.level))
+            EventBus.getDefault().post(IndexedText(giftInfo.nobleName, giftInfo.level))
             callback.onFailure()
         }
     }
@@ -436,7 +436,7 @@ class AudioPlayerPresenter : BaseMvpPresenter<AudioRoomView>() {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({ homeRedPacketInfo ->
                     homeRedPacketInfo.takeIf { it.roomId > 0 }?.apply {
-                        c_2.c().m(RedBagNotifyEvent(this))
+                        EventBus.getDefault().post(RedBagNotifyEvent(this))
                     }
                 }) { throwable ->
                     throwable.printStackTrace()

@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo
 import com.dratavan.xchat_android_core.gift.bean.GiftMultiReceiverInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import ej.EventBus
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Single
 import moment.event.DynamicPublishEvent
 import network.ServiceFactory

@@ -68,8 +68,8 @@ import app.svga.SvgaLoader;
 
 import movement.ClickableLinkMovement;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import refreshapi.RefreshLayout;
 

@@ -12,8 +12,8 @@ import com.bralavan.melrevik.core.moments.moment.MomentModel
 import com.dratavan.erban.ui.utils.ImageLoader
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
-import ej.c_2
-import ej.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import moment.event.MomentLikeEvent
 import movement.ClickableLinkMovement
 import org.greenrobot.eventbus.ThreadMode
@@ -28,12 +28,12 @@ class ConfessionAdapter : BaseRecyclerViewAdapter<MomentBean>(R.layout.item_conf
         super.onAttachedToRecyclerView(recyclerView)
         // Paired with the call in onDetachedFromRecyclerView; keep the two in step when moving
         // either one.
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
@@ -43,7 +43,7 @@ class ConfessionAdapter : BaseRecyclerViewAdapter<MomentBean>(R.layout.item_conf
         tvContent.movementMethod = ClickableLinkMovement
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMomentLikeEvent(event: MomentLikeEvent) {
         data.forEachIndexed { index, item ->
             if (event.momentId == item.dynamicId) {

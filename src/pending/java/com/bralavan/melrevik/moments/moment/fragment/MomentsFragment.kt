@@ -321,11 +321,11 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                             as LinearLayoutManager
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 // No event is posted while the first visible row is position 0.
-                if (firstVisibleItemPosition > 0 && EventBus.c().g(
+                if (firstVisibleItemPosition > 0 && EventBus.getDefault().hasSubscriberForEvent(
                         MomentScrollEvent::class.java
                     )
                 ) {
-                    EventBus.c().m(MomentScrollEvent(dy < 0))
+                    EventBus.getDefault().post(MomentScrollEvent(dy < 0))
                 }
             }
         })
@@ -650,7 +650,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentMomentsBinding.inflate(inflater, container, false)
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         return binding.root
     }
 
@@ -1067,7 +1067,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         disposeLoop(verticalLoopDisposable)
         disposeLoop(boxLoopDisposable)
         super.onDestroyView()
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
         giftDialog.dismiss()
         commentInputPanel.dismiss()
         exoPlayer.release()

@@ -193,7 +193,7 @@ class MomentPresenter : BaseMvpPresenter<MomentListView>() {
         if (type == 0) {
             MomentModel.setCachedType(0)
             MomentModel.setCachedText("")
-            ej.c_2.c().m(UnReadCountEvent(0))
+            org.greenrobot.eventbus.EventBus.getDefault().post(UnReadCountEvent(0))
         }
         // Only type 1 loads with refresh set to true.
         loadData(type, topicId, type == 1)

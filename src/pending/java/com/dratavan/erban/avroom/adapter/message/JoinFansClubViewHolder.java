@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.evveza.im.business.chatroom.entity.ChatRoomMessage;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.JoinFansClubClickEvent;
 
@@ -20,7 +20,7 @@ public class JoinFansClubViewHolder extends MessageViewHolder {
     }
 
     private static void onFansClubClick(View view) {
-        c_2.c().m(new JoinFansClubClickEvent());
+        EventBus.getDefault().post(new JoinFansClubClickEvent());
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_core.room.event.ShowUserDialogEvent;
 import com.dratavan.xchat_android_core.room.util.ChatRoomExtUtil;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.span.UserClickSpan;
 
@@ -84,7 +84,7 @@ public class MessageDefaultHolder extends MessageViewHolder {
         if (view.getId() == R.id.cl_container) {
             // An empty uid sends no event.
             if (!TextUtils.isEmpty(uid)) {
-                c_2.c().m(new ShowUserDialogEvent().setAccount(uid));
+                EventBus.getDefault().post(new ShowUserDialogEvent().setAccount(uid));
             }
         }
     }
@@ -123,7 +123,7 @@ public class MessageDefaultHolder extends MessageViewHolder {
                 spannableString.setSpan(new UserClickSpan(Long.parseLong(atUid),ContextCompat.getColor(itemView.getContext(), R.color.color_FFC807),false){
                     @Override
                     public void onClick(@NonNull View widget) {
-                        c_2.c().m(new ShowUserDialogEvent().setAccount(atUid));
+                        EventBus.getDefault().post(new ShowUserDialogEvent().setAccount(atUid));
                     }
                 }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 i++;

@@ -12,7 +12,7 @@ import com.solnobex.android.asmr.R;
 import com.evveza.im.business.chatroom.entity.ChatRoomMessage;
 import com.dratavan.xchat_android_core.room.event.SendMsgBtnClickEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Default row plus a send-message button; noble and medal icons are always hidden.
@@ -47,6 +47,6 @@ public class MessageGuildSendMsgViewHolder extends MessageDefaultHolder {
      */
     @OnClick(R.id.iv_msg)
     public void onClicked() {
-        c_2.c().m(new SendMsgBtnClickEvent());
+        EventBus.getDefault().post(new SendMsgBtnClickEvent());
     }
 }

@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import movement.ClickableLinkMovement;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Pair;
 
@@ -74,12 +74,12 @@ public class MessageTextViewHolder extends MessageDefaultHolder {
         if (AuthModel.get().isSelf(userInfo.getUid())) {
             return true;
         }
-        c_2.c().m(new SendMsgBtnClickEvent(new Pair<Long, String>(userInfo.getUid(), userInfo.getRealNick())));
+        EventBus.getDefault().post(new SendMsgBtnClickEvent(new Pair<Long, String>(userInfo.getUid(), userInfo.getRealNick())));
         return true;
     }
 
     private static void onNickClick(UserInfo userInfo, View view) {
-        c_2.c().m(new ShowUserDialogEvent().setAccount(String.valueOf(userInfo.getUid())));
+        EventBus.getDefault().post(new ShowUserDialogEvent().setAccount(String.valueOf(userInfo.getUid())));
     }
 
     /**

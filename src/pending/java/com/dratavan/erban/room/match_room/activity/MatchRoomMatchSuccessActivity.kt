@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_core.room.match_room.event.VideoCompleteEvent
 import com.dratavan.xchat_android_core.utils.BitmapUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.e_2
 import io.reactivex.rxjava3.schedulers.a_2
 import java.util.concurrent.TimeUnit
@@ -198,7 +198,7 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
     private fun onCountdownFinished(activity: MatchRoomMatchSuccessActivity) {
         // The event is posted before finishing, so listeners are notified even though the page
         // closes right after.
-        c_2.c().m(VideoCompleteEvent())
+        EventBus.getDefault().post(VideoCompleteEvent())
         activity.finish()
     }
 

@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.room.relationship.RelationshipModel
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import kd.a_2
 
 /**
@@ -83,7 +83,7 @@ class BindCardDialog(context: Context, private val info: BindCoupleCardInfo) :
         ).compose(RxHelper.bindContext(context)).doOnSuccess {
             // This runs on every successful response, before the subscriber checks isCode, so the
             // refresh event is posted even when the result code is not a success.
-            c_2.c().m(RefreshRelationshipValueEvent())
+            EventBus.getDefault().post(RefreshRelationshipValueEvent())
         }.subscribe(
             { result ->
                 if (result.isCode) {

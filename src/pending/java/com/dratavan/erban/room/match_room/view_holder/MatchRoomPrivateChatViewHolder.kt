@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.im.custom.attachment.MatchRoomPrivateChat
 import com.dratavan.xchat_android_core.room.match_room.bean.CouplingMatchPrivateChatCard
 import com.dratavan.xchat_android_core.room.match_room.event.ClickBindCardEvent
 import com.dratavan.xchat_android_core.room.match_room.event.ClickPlayTogetherEvent
-import ej.EventBus
+import org.greenrobot.eventbus.EventBus
 import kd.AppLogger
 
 /**

@@ -18,7 +18,7 @@ import com.dratavan.erban.room.pk.presenter.PkInviteUserListPresenter
 import com.dratavan.xchat_android_core.room.pk.bean.PkInviteRoomInfo
 import com.dratavan.xchat_android_core.room.pk.event.PkInviteUserEvent
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import app.pk.PkInviteListener
 import ui.dialog.RecyclerSpacingHelper
 
@@ -178,7 +178,7 @@ class PkInviteUserListActivity : BaseMvpActivity<PkInviteListener, PkInviteUserL
                     // the tap does nothing and the page stays open.
                     if (!roomInfo.pkSwitch && !roomInfo.pkStatus) {
                         // Posts the invite event with the chosen room id, then closes this page.
-                        c_2.c().m(
+                        EventBus.getDefault().post(
                             PkInviteUserEvent().setRoomId(
                                 roomInfo.roomId
                             )
@@ -199,7 +199,7 @@ class PkInviteUserListActivity : BaseMvpActivity<PkInviteListener, PkInviteUserL
                 val roomInfo = inviteUserAdapter.data[position]
                 if (view.id == R.id.cl_container || view.id == R.id.tv_action) {
                     if (!roomInfo.pkSwitch && !roomInfo.pkStatus) {
-                        c_2.c().m(
+                        EventBus.getDefault().post(
                             PkInviteUserEvent().setRoomId(
                                 roomInfo.roomId
                             )

@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.room.pk.model.PkModel
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.AppLogger

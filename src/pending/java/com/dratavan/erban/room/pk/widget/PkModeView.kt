@@ -11,8 +11,8 @@ import com.dratavan.xchat_android_core.room.pk.event.PkDataUpdateEvent
 import com.dratavan.xchat_android_core.room.pk.event.PkInviteUserEvent
 import com.dratavan.xchat_android_core.room.pk.event.PkTimeFinishEvent
 import com.dratavan.xchat_android_core.room.pk.model.PkModel
-import ej.EventBus
-import ej.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -91,11 +91,11 @@ class PkModeView : BaseRoomDataView, View.OnClickListener, PkViewCallback {
         }
         binding.pkInviteView.setOnTopTitleClickListener(this)
         binding.viewEmpty.setOnClickListener(this)
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun unregister(context: Context) {
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -16,8 +16,8 @@ import com.dratavan.xchat_android_core.room.pk.model.PkModel
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.EventBus
-import ej.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.core.n_2
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -151,8 +151,8 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
         vo: RoomVO,
         view: View,
     ) {
-        EventBus.c()
-            .m(ShowUserDialogEvent().setAccount(vo.uid.toString()))
+        EventBus.getDefault()
+            .post(ShowUserDialogEvent().setAccount(vo.uid.toString()))
     }
 
     /**
@@ -264,11 +264,11 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
         if (isInEditMode) {
             return
         }
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         binding.viewTopTitle.setOnClickListener(this)
     }
 
     override fun unregister(context: Context) {
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 }

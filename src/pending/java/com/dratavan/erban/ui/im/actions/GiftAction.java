@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.gift.toolbox.GiftToolbox;
 import com.dratavan.xchat_android_core.magic.bean.MagicInfo;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event2.IndexedText;
 

@@ -4,7 +4,7 @@ import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.event.SayHelloActionEvent;
 import com.solnobex.android.asmr.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class SayHelloAction extends BaseAction {
     public SayHelloAction() {

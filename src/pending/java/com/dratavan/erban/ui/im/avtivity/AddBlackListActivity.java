@@ -42,8 +42,8 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import event.BlackListRefreshEvent;
 import event.RemarkNickEvent;
 
-import ej.c_2;
-import ej.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -96,7 +96,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
     public void updateAttentionState(boolean isAttention) {
         updateBlockButtonText(isAttention);
         toast(getString(isAttention ? R.string.block_success : R.string.block_failed));
-        c_2.c().m(new BlackListRefreshEvent());
+        EventBus.getDefault().post(new BlackListRefreshEvent());
         // A successful block also withdraws our like for that user.
         if (isAttention && !TextUtils.isEmpty(accountId)) {
             getMvpPresenter().clearPraise(NimAccountUtils.parseUid(accountId));
@@ -117,7 +117,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
     public void updateBlackListState(boolean addJoin) {
         updateBlockButtonText(!addJoin);
         toast(getString(addJoin ? R.string.tips_remove_black_list : R.string.unblock_failed));
-        c_2.c().m(new BlackListRefreshEvent());
+        EventBus.getDefault().post(new BlackListRefreshEvent());
     }
 
     @OnClick({R.id.tv_add_black_list, R.id.tv_report, R.id.tv_chat_background, R.id.rl_content, R.id.tv_remark})
@@ -248,7 +248,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
         // The event carries only the contact id, not the new on/off state.
         StickyEvent stickyEvent = new StickyEvent();
         stickyEvent.contactId = accountId;
-        c_2.c().m(stickyEvent);
+        EventBus.getDefault().post(stickyEvent);
     }
 
     /**
@@ -260,7 +260,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
         setContentView(R.layout.activity_nim_add_black_list);
         unbinder = ButterKnife.bind(this);
         initTitleBar(getString(R.string.chat_settings));
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         // The extra keys here must match those written in start().
         accountId = getIntent().getStringExtra("account");
         chatBackgroundAllowed = getIntent().getBooleanExtra("type", false);
@@ -297,10 +297,10 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
             unbinder.unbind();
         }
         getDialogManager().dismissDialog();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemarkNickEvent(RemarkNickEvent event) {
         // Remarks for any other user are ignored. Until user info loads, uid is 0.
         if (event.getUid() != this.uid) {

@@ -13,7 +13,7 @@ import com.dratavan.erban.ui.im.recent.RecentContactsFragment;
 
 import events.ClearSayHiEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts a recent-contacts list for the contactType extra; only type 3 also gets a title and a
@@ -29,7 +29,7 @@ public class GroupAssistantAct extends BaseActivity {
     }
 
     private static void postRefreshEvent() {
-        EventBus.c().m(new ClearSayHiEvent());
+        EventBus.getDefault().post(new ClearSayHiEvent());
     }
 
     private void clearSayHiMessages() {

@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.im.custom.attachment.VoiceBottleShakeHear
 import com.dratavan.xchat_android_core.im.custom.bean.AssistantMsgInfo;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,11 +103,11 @@ public class MsgViewHolderText extends MsgViewHolderBase {
                 // otherwise.
                 boolean needShakeHeart = (Boolean) localExtension.get("key_voice_bottle_need_shake_heart");
                 if (needShakeHeart) {
-                    // Hands the event to c_2.c().m.
-                    c_2.c().m(new VoiceShakeHeartEvent(voiceHeart));
+                    // Hands the event to EventBus.getDefault().m.
+                    EventBus.getDefault().post(new VoiceShakeHeartEvent(voiceHeart));
                 }
             } else {
-                c_2.c().m(new VoiceShakeHeartEvent(voiceHeart));
+                EventBus.getDefault().post(new VoiceShakeHeartEvent(voiceHeart));
             }
             if (localExtension == null) {
                 localExtension = new HashMap<>();

@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_core.room.relationship.bean.CoupleDetailInfo
 import com.dratavan.xchat_android_core.room.relationship.bean.CoupleTaskInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.RefreshSessionEvent
 import logging.AppLogger
 

@@ -120,10 +120,10 @@ public class RecentContactsPresenter extends BaseMvpPresenter<HomeRoomView> {
             RecentContact contact = iterator.next();
             if (TextUtils.equals(recentContact.getContactId(), contact.getContactId())) {
                 iterator.remove();
-                // For non-zero viewType, a RefreshStrangerEvent is passed to ej.c_2.c().m for each
+                // For non-zero viewType, a RefreshStrangerEvent is passed to org.greenrobot.eventbus.EventBus.getDefault().m for each
                 // removed entry.
                 if (viewType != 0) {
-                    ej.c_2.c().m(new RefreshStrangerEvent(recentContact));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshStrangerEvent(recentContact));
                 }
             }
         }

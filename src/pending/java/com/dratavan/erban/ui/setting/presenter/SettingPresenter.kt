@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_core.withdraw.WithdrawModel
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import e9.OnlineStateEvent
 import kd.AppLogger
 import ob.SettingView
@@ -65,7 +65,7 @@ class SettingPresenter : BaseMvpPresenter<SettingView>() {
         // The player is released and the offline event is posted before the logout request is
         // made.
         VoiceApplication.getInstance().releasePlayer()
-        c_2.c().m(OnlineStateEvent().setOnline(false))
+        EventBus.getDefault().post(OnlineStateEvent().setOnline(false))
         AppLogger.log("Main", "setting -> logout")
         // This logout is not composed with bindUntilEvent, so it is not tied to the presenter's
         // DESTROY, and its errors are only printed.

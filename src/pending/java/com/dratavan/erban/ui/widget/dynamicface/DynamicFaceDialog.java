@@ -25,8 +25,8 @@ import com.dratavan.xchat_android_core.room.face.FaceInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import display.DensityUtils;
 
@@ -261,7 +261,7 @@ public class DynamicFaceDialog extends BottomSheetDialog implements
         setContentView(R.layout.dialog_bottom_face);
         // Registered here and unregistered in onDetachedFromWindow, so face-ready events rebuild
         // the pages while shown.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         View rootView = findViewById(R.id.rl_dynamic_face_dialog_root);
         bindViews(rootView);
 
@@ -281,7 +281,7 @@ public class DynamicFaceDialog extends BottomSheetDialog implements
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

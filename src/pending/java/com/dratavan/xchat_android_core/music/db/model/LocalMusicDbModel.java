@@ -26,7 +26,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -423,7 +423,7 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
                                 isRefresh = false;
                                 localMusicInfoList.clear();
                                 localMusicInfoList.addAll(localMusicBean);
-                                c_2.c().m(new RefreshLocalMusicEvent());
+                                EventBus.getDefault().post(new RefreshLocalMusicEvent());
                             } else {
                                 throwable.printStackTrace();
                             }

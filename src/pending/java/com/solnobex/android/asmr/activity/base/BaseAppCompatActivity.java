@@ -15,7 +15,7 @@ import com.solnobex.android.asmr.app.AppConstants;
 import com.solnobex.android.asmr.bean.IndexPair;
 import com.umeng.analytics.MobclickAgent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import helper.EventBusHelper;
 

@@ -21,7 +21,7 @@ import com.dratavan.erban.ui.net.NetBrokenSolutionActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.room.event.ExitRoomEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Network-lost notice. Mode 1 is the general case and mode 2 is the in-room case. Any other mode
@@ -97,10 +97,10 @@ public class NetworkBrokenTipsDialog extends BaseSdDialog {
                         dismiss();
                         break;
                     case 2:
-                        // Mode 2 calls bralaVanSdkLogin, passes an ExitRoomEvent to c_2.c().m, and
+                        // Mode 2 calls bralaVanSdkLogin, passes an ExitRoomEvent to EventBus.getDefault().m, and
                         // only then dismisses.
                         AuthModel.get().bralaVanSdkLogin();
-                        c_2.c().m(new ExitRoomEvent());
+                        EventBus.getDefault().post(new ExitRoomEvent());
                         dismiss();
                         break;
                     default:

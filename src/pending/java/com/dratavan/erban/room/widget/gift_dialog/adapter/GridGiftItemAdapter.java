@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.gift.data.GiftDataManager;
 import com.dratavan.xchat_android_core.gift.event.GiftDataEvent;
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class GridGiftItemAdapter extends BaseRecyclerViewAdapter<List<GiftInfo>>
             GiftDataManager.getInstance().selectGift(item);
         }
 
-        c_2.c().m(new GiftDataEvent().setType(type).setGiftInfo(item));
+        EventBus.getDefault().post(new GiftDataEvent().setType(type).setGiftInfo(item));
     }
 
     private GiftAdapter createAdapter() {

@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.gift.event.GiftDataEvent;
 import com.dratavan.xchat_android_core.magic.bean.MagicInfo;
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class GridMagicItemAdapter extends BaseRecyclerViewAdapter<List<MagicInfo
         // The selection is stored before the event is posted.
         GiftDataManager.getInstance().selectMagic(item);
         // type 4: magic
-        c_2.c().m(new GiftDataEvent().setType(4).setMagicInfo(item));
+        EventBus.getDefault().post(new GiftDataEvent().setType(4).setMagicInfo(item));
     }
 
     public LifecycleOwner getLifecycleOwner() {

@@ -35,8 +35,8 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import event.AlbumEditEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -116,7 +116,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_collection);
         ButterKnife.bind(this);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -126,7 +126,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
      */
     @Override
     protected void onDestroy() {
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (manageDialog != null) {
             manageDialog.dismiss();
@@ -145,7 +145,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
 
         HomeAlbumUpdateEvent homeAlbumUpdateEvent = new HomeAlbumUpdateEvent();
         homeAlbumUpdateEvent.setUpdate(false);
-        EventBus.c().m(homeAlbumUpdateEvent);
+        EventBus.getDefault().post(homeAlbumUpdateEvent);
 
         // Other users' titles use the literal "TA"; only the owner gets the localized string.
         String showName = userUid == AuthModel.get().getCurrentUid() ? getString(R.string.my) : "TA";

@@ -18,8 +18,8 @@ import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.xchat_android_core.audio.view.IAudioRecordView;
 import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class AudioRecordListActivity extends BaseMvpActivity<IAudioRecordView, A
         updateTitle();
         // The fragment is added before reload so that it already exists when data arrives.
         addListFragment();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         getMvpPresenter().reload(userUid, recordType);
     }
@@ -80,7 +80,7 @@ public class AudioRecordListActivity extends BaseMvpActivity<IAudioRecordView, A
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_back})

@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import event.AlbumEditEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +95,7 @@ public class CreateAlbumActivity extends BaseMvpActivity<HomeAlbumActions, Creat
             map.put("album", String.valueOf(info.getAlbumId()));
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_GUESS_LOVE_COLLECTION, map);
         }
-        c_2.c().m(new AlbumEditEvent());
+        EventBus.getDefault().post(new AlbumEditEvent());
         if (albumOpen) {
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_MY_CREATE_COLLECTION_ON);
         } else {

@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_library.widget.IOSSwitchView;
 
 import event.AlbumEditEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import permission.callback.PermissionCallback;
 
@@ -270,7 +270,7 @@ public class EditAlbumInfoActivity extends BaseMvpActivity<HomeAlbumItemListener
      */
     @Override
     public void onAlbumAdded(HomeAlbumInfo info) {
-        c_2.c().m(new AlbumEditEvent());
+        EventBus.getDefault().post(new AlbumEditEvent());
         this.getDialogManager().dismissDialog();
         this.finish();
     }

@@ -12,7 +12,7 @@ import com.dratavan.erban.base.TitleBar
 import com.dratavan.erban.base.factory.CreatePresenter
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import event.AlbumEditEvent
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Page: Edit Collection Album
@@ -87,7 +87,7 @@ class EditCollectionAlbumActivity : BaseMvpActivity<MicStateListener, EditCollec
         } else {
             ToastUtils.show(AppContextHolder.context.getString(R.string.md5_ae041d17e5cd5c4222dad6e95a699271))
         }
-        c_2.c().m(AlbumEditEvent())
+        EventBus.getDefault().post(AlbumEditEvent())
         finish()
     }
 }

@@ -45,8 +45,8 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import event.CollectionEvent;
 
-import ej.c_2;
-import ej.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import j5.f_2;
 
@@ -253,7 +253,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
     @Override
     public void initiate() {
         // Paired with the matching call in onDestroyView.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         // The adapter is built first, then the header is added to it, then the first page is
         // requested.
         setupRecyclerView();
@@ -287,7 +287,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCollectionEvent(CollectionEvent event) {
         if (listAdapter == null || CollectionUtils.isEmpty(mediaList) || event.getMediaInfo() == null) {
             return;
@@ -329,7 +329,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         getDialogManager().dismissDialog();
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
