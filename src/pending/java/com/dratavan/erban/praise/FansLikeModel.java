@@ -30,9 +30,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import event.PraiseStatusEvent;
 import event.PraiseEvent;
 
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import yg.b_2;
 
@@ -209,23 +209,23 @@ public class FansLikeModel extends BaseModel {
          *
          * @param type     1 关注，2 取消关注
          */
-        @o_2("fans/like")
-        u_2<ServiceResult<String>> sendLike(@t_2("ticket") String ticket,
-                                            @t_2("uid") String uid,
-                                            @t_2("type") String type,
-                                            @t_2("likedUid") String likedUid);
+        @POST("fans/like")
+        u_2<ServiceResult<String>> sendLike(@Query("ticket") String ticket,
+                                            @Query("uid") String uid,
+                                            @Query("type") String type,
+                                            @Query("likedUid") String likedUid);
 
 
-        @f_2("fans/islike")
-        u_2<BooleanResult> queryLikeStatus(@t_2("uid") String uid,
-                                           @t_2("isLikeUid") String likedUid);
+        @GET("fans/islike")
+        u_2<BooleanResult> queryLikeStatus(@Query("uid") String uid,
+                                           @Query("isLikeUid") String likedUid);
 
         /**
          * This query takes numeric ids, while the other two requests take their ids as strings.
          */
-        @f_2("fans/check/like")
-        u_2<ServiceResult<FansCheckLikeInfo>> queryLikeInfo(@t_2("uid") long uid,
-                                                            @t_2("likedUid") long likedUid);
+        @GET("fans/check/like")
+        u_2<ServiceResult<FansCheckLikeInfo>> queryLikeInfo(@Query("uid") long uid,
+                                                            @Query("likedUid") long likedUid);
     }
 
 }

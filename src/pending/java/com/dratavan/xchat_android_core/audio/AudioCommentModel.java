@@ -16,11 +16,11 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import tj.c_2;
-import tj.e_2;
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every request reads the current uid from AuthModel at call time, so a result always belongs to
@@ -146,154 +146,154 @@ public class AudioCommentModel implements IAudioCommentModel {
         /**
          * 添加专辑评论
          */
-        @o_2("album/comment/add")
+        @POST("album/comment/add")
         Single<ServiceResult<CommentInfo>> addAlbumComment(
-                @t_2("uid") long uid,
-                @t_2("albumId") long albumId,
-                @t_2("answeredId") Long answeredId,
-                @t_2("content") String content
+                @Query("uid") long uid,
+                @Query("albumId") long albumId,
+                @Query("answeredId") Long answeredId,
+                @Query("content") String content
         );
 
 
         /**
          * 添加音频评论
          */
-        @e_2
-        @o_2("opus/comment/add")
+        @FormUrlEncoded
+        @POST("opus/comment/add")
         Single<ServiceResult<CommentInfo>> addAudioComment(
-                @c_2("uid") long uid,
-                @c_2("opusId") long opusId,
-                @c_2("answeredId") String answeredId,
-                @c_2("content") String content
+                @Field("uid") long uid,
+                @Field("opusId") long opusId,
+                @Field("answeredId") String answeredId,
+                @Field("content") String content
         );
 
         /**
          * 专辑评论点赞
          */
-        @o_2("album/comment/like")
+        @POST("album/comment/like")
         Single<ServiceResult<String>> albumCommentLike(
-                @t_2("uid") long uid,
-                @t_2("commentId") long commentId,
-                @t_2("albumId") long albumId
+                @Query("uid") long uid,
+                @Query("commentId") long commentId,
+                @Query("albumId") long albumId
         );
 
         /**
          * 音频评论点赞
          */
-        @e_2
-        @o_2("opus/comment/like")
+        @FormUrlEncoded
+        @POST("opus/comment/like")
         Single<ServiceResult<Object>> commentLikeOperation(
-                @c_2("uid") long uid,
-                @c_2("commentId") long commentId
+                @Field("uid") long uid,
+                @Field("commentId") long commentId
         );
 
         /**
          * 删除某个评论
          */
-        @e_2
-        @o_2("audio/comment/del")
+        @FormUrlEncoded
+        @POST("audio/comment/del")
         Single<ServiceResult<Object>> delAudioComment(
-                @c_2("audioId") String audioId,
-                @c_2("commentId") String commentId
+                @Field("audioId") String audioId,
+                @Field("commentId") String commentId
         );
 
         /**
          * 根据某一级的回复来查询二级回复评论列表
          */
-        @f_2("album/comment/answer/list")
+        @GET("album/comment/answer/list")
         Single<ServiceResult<List<CommentInfo>>> getAlbumCommentAnswerList(
-                @t_2("uid") long uid,
-                @t_2("commentId") long commentId, @t_2("albumId") long albumId,
-                @t_2("pageNo") int pageNo, @t_2("pageSize") int pageSize
+                @Query("uid") long uid,
+                @Query("commentId") long commentId, @Query("albumId") long albumId,
+                @Query("pageNo") int pageNo, @Query("pageSize") int pageSize
         );
 
 
         /**
          * 获取专辑评论热门列表
          */
-        @f_2("album/comment/hot/list")
+        @GET("album/comment/hot/list")
         Single<ServiceResult<List<CommentInfo>>> getAlbumCommentHotList(
-                @t_2("uid") long uid,
-                @t_2("albumId") long albumId, @t_2("pageNo") int pageNo,
-                @t_2("pageSize") int pageSize
+                @Query("uid") long uid,
+                @Query("albumId") long albumId, @Query("pageNo") int pageNo,
+                @Query("pageSize") int pageSize
         );
 
         /**
          * 获取专辑评论列表
          */
-        @f_2("album/comment/list")
+        @GET("album/comment/list")
         Single<ServiceResult<AudioListCommentInfo>> getAlbumCommentList(
-                @t_2("uid") long uid,
-                @t_2("albumId") long albumId, @t_2("pageNo") int pageNo,
-                @t_2("pageSize") int pageSize
+                @Query("uid") long uid,
+                @Query("albumId") long albumId, @Query("pageNo") int pageNo,
+                @Query("pageSize") int pageSize
         );
 
 
         /**
          * 获取某个音频的评论列表
          */
-        @f_2("opus/comment/list")
+        @GET("opus/comment/list")
         Single<ServiceResult<AudioCommentInfo>> getAudioCommentInfo(
-                @t_2("uid") long uid,
-                @t_2("opusId") long opusId,
-                @t_2("pageNo") int pageNo, @t_2("pageSize") int pageSize
+                @Query("uid") long uid,
+                @Query("opusId") long opusId,
+                @Query("pageNo") int pageNo, @Query("pageSize") int pageSize
         );
 
         /**
          * 获取指定音频的评论
          */
-        @f_2("opus/comment/v2/list")
+        @GET("opus/comment/v2/list")
         Single<ServiceResult<CommentResult>> getAudioCommentList(
-                @t_2("uid") long uid,
-                @t_2("opusId") long opusId,
-                @t_2("timestamp") Long timestamp,
-                @t_2("page") int page,
-                @t_2("pageSize") int pageSize,
-                @t_2("dataType") int dataType
+                @Query("uid") long uid,
+                @Query("opusId") long opusId,
+                @Query("timestamp") Long timestamp,
+                @Query("page") int page,
+                @Query("pageSize") int pageSize,
+                @Query("dataType") int dataType
         );
 
         /**
          * 获取音频评论普通列表
          */
-        @f_2("opus/comment/general/list")
+        @GET("opus/comment/general/list")
         Single<ServiceResult<List<CommentInfo>>> getAudioGeneralCommentList(
-                @t_2("opusId") long opusId,
-                @t_2("pageNo") int pageNo,
-                @t_2("pageSize") int pageSize);
+                @Query("opusId") long opusId,
+                @Query("pageNo") int pageNo,
+                @Query("pageSize") int pageSize);
 
 
         /**
          * 获取音频评论热门列表
          */
-        @f_2("opus/comment/hot/list")
+        @GET("opus/comment/hot/list")
         Single<ServiceResult<List<CommentInfo>>> getAudioHotCommentList(
-                @t_2("uid") long uid,
-                @t_2("opusId") long opusId,
-                @t_2("pageNo") int pageNo,
-                @t_2("pageSize") int pageSize);
+                @Query("uid") long uid,
+                @Query("opusId") long opusId,
+                @Query("pageNo") int pageNo,
+                @Query("pageSize") int pageSize);
 
         /**
          * 评论查看详情
          */
-        @f_2("comment/newInteractive/details")
+        @GET("comment/newInteractive/details")
         Single<ServiceResult<InteractiveDetailInfo>> getCommentInteractiveDetails(
-                @t_2("commentId") long commentId,
-                @t_2("uid") long uid,
-                @t_2("pageNo") int pageNo,
-                @t_2("pageSize") int pageSize,
-                @t_2("businessType") int bizType,
-                @t_2("albumId") long relatedContentId
+                @Query("commentId") long commentId,
+                @Query("uid") long uid,
+                @Query("pageNo") int pageNo,
+                @Query("pageSize") int pageSize,
+                @Query("businessType") int bizType,
+                @Query("albumId") long relatedContentId
         );
 
         /**
          * 获取回复评论列表
          */
-        @f_2("opus/comment/answer/list")
+        @GET("opus/comment/answer/list")
         Single<ServiceResult<List<CommentInfo>>> getReplyList(
-                @t_2("uid") long uid,
-                @t_2("commentId") long commentId,
-                @t_2("pageNo") int pageNo,
-                @t_2("pageSize") int pageSize);
+                @Query("uid") long uid,
+                @Query("commentId") long commentId,
+                @Query("pageNo") int pageNo,
+                @Query("pageSize") int pageSize);
     }
 
     /**

@@ -17,9 +17,9 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import tj.o_2;
-import tj.t_2;
-import tj.f_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
 
 public class AudioModel extends BaseModel implements IAudioModel {
 
@@ -128,46 +128,46 @@ public class AudioModel extends BaseModel implements IAudioModel {
 
     private interface Api {
 
-        @o_2("voice/add/play/count")
-        Single<ServiceResult<JsonElement>> addPlayCount(@t_2("uid") long uid, @t_2("voiceId") Long voiceId, @t_2("voiceUid") long voiceUid);
+        @POST("voice/add/play/count")
+        Single<ServiceResult<JsonElement>> addPlayCount(@Query("uid") long uid, @Query("voiceId") Long voiceId, @Query("voiceUid") long voiceUid);
 
 
-        @o_2("voice/list")
+        @POST("voice/list")
         Single<ServiceResult<List<LorsaFenInfo>>> apiLorsaFenList(
-                @t_2("uid") long uid,
-                @t_2("gender") int gender,
-                @t_2("pageSize") int pageSize);
+                @Query("uid") long uid,
+                @Query("gender") int gender,
+                @Query("pageSize") int pageSize);
 
-        @o_2("voice/hold")
-        Single<ServiceResult<JsonElement>> chatHim(@t_2("uid") long uid, @t_2("voiceId") long voiceId);
+        @POST("voice/hold")
+        Single<ServiceResult<JsonElement>> chatHim(@Query("uid") long uid, @Query("voiceId") long voiceId);
 
-        @o_2("voice/my")
-        Single<ServiceResult<List<LorsaFenInfo>>> getMyVoiceInfoList(@t_2("uid") long uid);
+        @POST("voice/my")
+        Single<ServiceResult<List<LorsaFenInfo>>> getMyVoiceInfoList(@Query("uid") long uid);
 
-        @f_2("voice/pia/get")
-        Single<ServiceResult<List<VoiceCardInfo>>> getVoiceCardInfoList(@t_2("uid") long uid,
-                                                                        @t_2("type") Integer type,
-                                                                        @t_2("pageSize") int pageSize);
+        @GET("voice/pia/get")
+        Single<ServiceResult<List<VoiceCardInfo>>> getVoiceCardInfoList(@Query("uid") long uid,
+                                                                        @Query("type") Integer type,
+                                                                        @Query("pageSize") int pageSize);
 
-        @o_2("voice/like")
-        Single<ServiceResult<JsonElement>> likeOrUnlikeVoice(@t_2("uid") long uid, @t_2("voiceId") long voiceId, @t_2("type") int type);
+        @POST("voice/like")
+        Single<ServiceResult<JsonElement>> likeOrUnlikeVoice(@Query("uid") long uid, @Query("voiceId") long voiceId, @Query("type") int type);
 
-        @o_2("voice/history/query")
-        Single<ServiceResult<HistoryVoiceInfo>> queryHistoryVoice(@t_2("uid") long uid);
+        @POST("voice/history/query")
+        Single<ServiceResult<HistoryVoiceInfo>> queryHistoryVoice(@Query("uid") long uid);
 
-        @o_2("voice/save")
-        Single<ServiceResult<SaveVoiceSuccessResultInfo>> saveVoice(@t_2("uid") long uid,
-                                                                    @t_2("voiceUrl") String voiceUrl,
-                                                                    @t_2("voiceLength") long voiceLength,
-                                                                    @t_2("voiceId") Long voiceId,
-                                                                    @t_2("piaId") Long piaId,
-                                                                    @t_2("type") int type);
+        @POST("voice/save")
+        Single<ServiceResult<SaveVoiceSuccessResultInfo>> saveVoice(@Query("uid") long uid,
+                                                                    @Query("voiceUrl") String voiceUrl,
+                                                                    @Query("voiceLength") long voiceLength,
+                                                                    @Query("voiceId") Long voiceId,
+                                                                    @Query("piaId") Long piaId,
+                                                                    @Query("type") int type);
 
-        @o_2("voice/report")
-        Single<ServiceResult<JsonElement>> sayHelloReport(@t_2("targetUid") long targetUid);
+        @POST("voice/report")
+        Single<ServiceResult<JsonElement>> sayHelloReport(@Query("targetUid") long targetUid);
 
-        @o_2("voice/history/sync")
-        Single<ServiceResult<JsonElement>> syncHistoryVoice(@t_2("uid") long uid, @t_2("voiceId") long voiceId);
+        @POST("voice/history/sync")
+        Single<ServiceResult<JsonElement>> syncHistoryVoice(@Query("uid") long uid, @Query("voiceId") long voiceId);
     }
 
 }

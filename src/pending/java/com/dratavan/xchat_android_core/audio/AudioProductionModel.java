@@ -31,11 +31,11 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import http.FormEncoded;
-import http.FormField;
-import http.GetRequest;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Single entry point for album and work requests to the server and for the local download cache in
@@ -188,76 +188,76 @@ public class AudioProductionModel implements IAudioProductionModel {
 
     private interface Api {
 
-        @PostRequest("new/album/list")
-        Single<ServiceResult<List<HomeAlbumInfo>>> getCreateAudioList(@QueryParam("targetUid") long targetUid, @QueryParam("opusId") long opusId);
+        @POST("new/album/list")
+        Single<ServiceResult<List<HomeAlbumInfo>>> getCreateAudioList(@Query("targetUid") long targetUid, @Query("opusId") long opusId);
 
-        @GetRequest("new/album/collect/list")
-        Single<ServiceResult<List<HomeAlbumInfo>>> getCollectAudioList(@QueryParam("uid") long targetUid);
+        @GET("new/album/collect/list")
+        Single<ServiceResult<List<HomeAlbumInfo>>> getCollectAudioList(@Query("uid") long targetUid);
 
-        @GetRequest("new/album/videoAlbumList")
-        Single<ServiceResult<List<HomeAlbumInfo>>> getVideoAlbumList(@QueryParam("uid") long uid, @QueryParam("opusId") int opusId);
+        @GET("new/album/videoAlbumList")
+        Single<ServiceResult<List<HomeAlbumInfo>>> getVideoAlbumList(@Query("uid") long uid, @Query("opusId") int opusId);
 
-        @PostRequest("new/album/collection")
-        Single<ServiceResult<String>> addAudioListToLike(@QueryParam("uid") long uid, @QueryParam("albumId") long albumId, @QueryParam("opusIds") String opusIds);
+        @POST("new/album/collection")
+        Single<ServiceResult<String>> addAudioListToLike(@Query("uid") long uid, @Query("albumId") long albumId, @Query("opusIds") String opusIds);
 
-        @PostRequest("new/album/batchDelVoice")
-        Single<ServiceResult<AudioPlayInfo>> delAudioListToLike(@QueryParam("albumId") long albumId, @QueryParam("opusIds") String opusIds);
+        @POST("new/album/batchDelVoice")
+        Single<ServiceResult<AudioPlayInfo>> delAudioListToLike(@Query("albumId") long albumId, @Query("opusIds") String opusIds);
 
-        @GetRequest("allrank/audio/ranking")
-        Single<ServiceResult<List<MediaInfo>>> getMediaRankList(@QueryParam("uid") String uid, @QueryParam("type") int type, @QueryParam("page") String page, @QueryParam("pageSize") int pageSize);
+        @GET("allrank/audio/ranking")
+        Single<ServiceResult<List<MediaInfo>>> getMediaRankList(@Query("uid") String uid, @Query("type") int type, @Query("page") String page, @Query("pageSize") int pageSize);
 
-        @PostRequest("user/personal/work")
-        Single<ServiceResult<PersonalWork>> getPersonalWork(@QueryParam("targetUid") long targetUid);
+        @POST("user/personal/work")
+        Single<ServiceResult<PersonalWork>> getPersonalWork(@Query("targetUid") long targetUid);
 
-        @PostRequest("new/album/recommend")
-        Single<ServiceResult<List<HomeAlbumInfo>>> getRecommendAudioList(@QueryParam("uid") long targetUid, @QueryParam("page") int page, @QueryParam("pageSize") int pageSize);
+        @POST("new/album/recommend")
+        Single<ServiceResult<List<HomeAlbumInfo>>> getRecommendAudioList(@Query("uid") long targetUid, @Query("page") int page, @Query("pageSize") int pageSize);
 
-        @PostRequest("new/album/editAlbum")
-        Single<ServiceResult<HomeAlbumInfo>> editAlbum(@QueryParam("albumName") String albumName, @QueryParam("albumId") long albumId, @QueryParam("content") String content, @QueryParam("cover") String cover, @QueryParam("status") boolean status);
+        @POST("new/album/editAlbum")
+        Single<ServiceResult<HomeAlbumInfo>> editAlbum(@Query("albumName") String albumName, @Query("albumId") long albumId, @Query("content") String content, @Query("cover") String cover, @Query("status") boolean status);
 
-        @PostRequest("new/album/delAlbum")
-        Single<ServiceResult<String>> delAlbum(@QueryParam("uid") long uid, @QueryParam("albumId") long albumId);
+        @POST("new/album/delAlbum")
+        Single<ServiceResult<String>> delAlbum(@Query("uid") long uid, @Query("albumId") long albumId);
 
-        @FormEncoded
-        @PostRequest("new/album/addAlbum")
-        Single<ServiceResult<HomeAlbumInfo>> addAlbum(@FormField("uid") long uid, @FormField("albumName") String albumName, @FormField("status") boolean status, @FormField("albumType") int albumType);
+        @FormUrlEncoded
+        @POST("new/album/addAlbum")
+        Single<ServiceResult<HomeAlbumInfo>> addAlbum(@Field("uid") long uid, @Field("albumName") String albumName, @Field("status") boolean status, @Field("albumType") int albumType);
 
-        @GetRequest("user/album/collect/list")
-        Single<ServiceResult<List<HomeAlbumInfo>>> getAlbumCollectionList(@QueryParam("uid") String uid, @QueryParam("page") int page, @QueryParam("pageSize") int pageSize);
+        @GET("user/album/collect/list")
+        Single<ServiceResult<List<HomeAlbumInfo>>> getAlbumCollectionList(@Query("uid") String uid, @Query("page") int page, @Query("pageSize") int pageSize);
 
-        @GetRequest("opusExceptional/rank")
-        Single<ServiceResult<List<MediaInfo>>> getExceptionalMediaRankList(@QueryParam("type") int type, @QueryParam("pageNo") int pageNo, @QueryParam("pageSize") int pageSize);
+        @GET("opusExceptional/rank")
+        Single<ServiceResult<List<MediaInfo>>> getExceptionalMediaRankList(@Query("type") int type, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
-        @FormEncoded
-        @PostRequest("user/video/tags")
-        Single<ServiceResult<UserProductionListInfo>> getUserProductionTags(@FormField("authorId") String authorId);
+        @FormUrlEncoded
+        @POST("user/video/tags")
+        Single<ServiceResult<UserProductionListInfo>> getUserProductionTags(@Field("authorId") String authorId);
 
-        @FormEncoded
-        @PostRequest("user/personal/video")
-        Single<ServiceResult<List<MediaInfo>>> getUserProductionByTag(@FormField("uid") String uid, @FormField("authorId") String authorId, @FormField("tagId") int tagId, @FormField("page") int page, @FormField("pageSize") int pageSize);
+        @FormUrlEncoded
+        @POST("user/personal/video")
+        Single<ServiceResult<List<MediaInfo>>> getUserProductionByTag(@Field("uid") String uid, @Field("authorId") String authorId, @Field("tagId") int tagId, @Field("page") int page, @Field("pageSize") int pageSize);
 
-        @GetRequest("user/video/collection")
-        Single<ServiceResult<List<MediaInfo>>> getAudioList(@QueryParam("uid") String uid, @QueryParam("type") int type, @QueryParam("currentPage") int currentPage, @QueryParam("pageSize") int pageSize);
+        @GET("user/video/collection")
+        Single<ServiceResult<List<MediaInfo>>> getAudioList(@Query("uid") String uid, @Query("type") int type, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
-        @GetRequest("user/follow/opus/list")
-        Single<ServiceResult<List<MediaInfo>>> getAudioAttentionList(@QueryParam("uid") String uid, @QueryParam("page") int page, @QueryParam("pageSize") int pageSize);
+        @GET("user/follow/opus/list")
+        Single<ServiceResult<List<MediaInfo>>> getAudioAttentionList(@Query("uid") String uid, @Query("page") int page, @Query("pageSize") int pageSize);
 
-        @GetRequest("author/recommend/author")
+        @GET("author/recommend/author")
         Single<ServiceResult<AllPlayerInfo>> getAllPlayerInfo();
 
-        @FormEncoded
-        @PostRequest("audio/collect/del")
-        Single<ServiceResult<String>> deleteAudioCollect(@FormField("uid") String uid, @FormField("audioId") String audioId);
+        @FormUrlEncoded
+        @POST("audio/collect/del")
+        Single<ServiceResult<String>> deleteAudioCollect(@Field("uid") String uid, @Field("audioId") String audioId);
 
-        @FormEncoded
-        @PostRequest("user/video/historyDel")
-        Single<ServiceResult<String>> deleteAudioHistory(@FormField("uid") String uid, @FormField("videoId") long videoId);
+        @FormUrlEncoded
+        @POST("user/video/historyDel")
+        Single<ServiceResult<String>> deleteAudioHistory(@Field("uid") String uid, @Field("videoId") long videoId);
 
-        @PostRequest("new/album/record")
-        Single<ServiceResult<Object>> shareInfo(@QueryParam("uid") long uid, @QueryParam("type") int type, @QueryParam("num") int num);
+        @POST("new/album/record")
+        Single<ServiceResult<Object>> shareInfo(@Query("uid") long uid, @Query("type") int type, @Query("num") int num);
 
-        @PostRequest("new/album/collect/status")
-        Single<ServiceResult<Object>> editCollectAlbumStatus(@QueryParam("uid") long uid, @QueryParam("albumId") long albumId, @QueryParam("status") boolean status);
+        @POST("new/album/collect/status")
+        Single<ServiceResult<Object>> editCollectAlbumStatus(@Query("uid") long uid, @Query("albumId") long albumId, @Query("status") boolean status);
     }
 
     private static class SingletonHolder {

@@ -80,12 +80,12 @@ import debuglog.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
-import httpapi.FormEncoded;
-import httpapi.FormField;
-import httpapi.GetRequest;
-import httpapi.PostRequest;
-import httpapi.QueryParam;
-import httpapi.RequestHeaders;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Headers;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -1162,121 +1162,121 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
     private interface Api {
 
-        @GetRequest("oauth/token")
-        Single<LoginResult> login(@QueryParam("phone") String phone,
-                                  @QueryParam("version") String version,
-                                  @QueryParam("client_id") String clientId,
-                                  @QueryParam("username") String username,
-                                  @QueryParam("password") String password,
-                                  @QueryParam("grant_type") String grantType,
-                                  @QueryParam("client_secret") String clientSecret,
-                                  @QueryParam("code") String codeSdk,
-                                  @QueryParam("token") String token);
+        @GET("oauth/token")
+        Single<LoginResult> login(@Query("phone") String phone,
+                                  @Query("version") String version,
+                                  @Query("client_id") String clientId,
+                                  @Query("username") String username,
+                                  @Query("password") String password,
+                                  @Query("grant_type") String grantType,
+                                  @Query("client_secret") String clientSecret,
+                                  @Query("code") String codeSdk,
+                                  @Query("token") String token);
 
-        @PostRequest("acc/oneclick/login")
-        Single<LoginResult> oneClickLogin(@QueryParam("token") String token,
-                                          @QueryParam("yiDunToken") String yiDunToken);
+        @POST("acc/oneclick/login")
+        Single<LoginResult> oneClickLogin(@Query("token") String token,
+                                          @Query("yiDunToken") String yiDunToken);
 
-        @PostRequest("acc/third/login")
-        Single<LoginResult> thirdLogin(@QueryParam("openid") String openid,
-                                       @QueryParam("unionid") String unionid,
-                                       @QueryParam("type") String type,
-                                       @QueryParam("linkedmeChannel") String linkedmeChannel,
-                                       @QueryParam("yiDunToken") String yiDunToken);
+        @POST("acc/third/login")
+        Single<LoginResult> thirdLogin(@Query("openid") String openid,
+                                       @Query("unionid") String unionid,
+                                       @Query("type") String type,
+                                       @Query("linkedmeChannel") String linkedmeChannel,
+                                       @Query("yiDunToken") String yiDunToken);
 
-        @PostRequest("acc/logout")
-        @FormEncoded
-        Single<ServiceResult<String>> logout(@FormField("access_token") String accessToken);
+        @POST("acc/logout")
+        @FormUrlEncoded
+        Single<ServiceResult<String>> logout(@Field("access_token") String accessToken);
 
-        @GetRequest("oauth/ticket")
-        Single<TicketResult> requestTicket(@QueryParam("issue_type") String issue_type,
-                                           @QueryParam("access_token") String access_token);
+        @GET("oauth/ticket")
+        Single<TicketResult> requestTicket(@Query("issue_type") String issue_type,
+                                           @Query("access_token") String access_token);
 
-        @PostRequest("acc/register")
-        Single<RegisterResult> register(@QueryParam("phone") String phone,
-                                        @QueryParam("smsCode") String smsCode,
-                                        @QueryParam("verifyCode") String verifyCode,
-                                        @QueryParam("password") String password,
-                                        @QueryParam("linkedmeChannel") String linkedmeChannel);
+        @POST("acc/register")
+        Single<RegisterResult> register(@Query("phone") String phone,
+                                        @Query("smsCode") String smsCode,
+                                        @Query("verifyCode") String verifyCode,
+                                        @Query("password") String password,
+                                        @Query("linkedmeChannel") String linkedmeChannel);
 
-        @PostRequest("acc/verification/code")
-        Single<ServiceResult> requestSMSCode(@QueryParam("phone") String phone,
-                                             @QueryParam("type") String type);
+        @POST("acc/verification/code")
+        Single<ServiceResult> requestSMSCode(@Query("phone") String phone,
+                                             @Query("type") String type);
 
-        @PostRequest("acc/pwd/reset")
-        Single<ServiceResult> requestResetPsw(@QueryParam("phone") String phone,
-                                              @QueryParam("smsCode") String smsCode,
-                                              @QueryParam("newPwd") String pwd);
+        @POST("acc/pwd/reset")
+        Single<ServiceResult> requestResetPsw(@Query("phone") String phone,
+                                              @Query("smsCode") String smsCode,
+                                              @Query("newPwd") String pwd);
 
-        @GetRequest("user/isBindPhone")
-        Single<ServiceResult> isBindPhone(@QueryParam("uid") String uid);
+        @GET("user/isBindPhone")
+        Single<ServiceResult> isBindPhone(@Query("uid") String uid);
 
-        @PostRequest("withDraw/phone")
-        Single<ServiceResult> bindPhone(@QueryParam("uid") String uid,
-                                        @QueryParam("phone") String phone,
-                                        @QueryParam("code") String code,
-                                        @QueryParam("ticket") String ticket);
+        @POST("withDraw/phone")
+        Single<ServiceResult> bindPhone(@Query("uid") String uid,
+                                        @Query("phone") String phone,
+                                        @Query("code") String code,
+                                        @Query("ticket") String ticket);
 
-        @PostRequest("sms/login/code/voice")
-        Single<ServiceResult<String>> smsLoginCodeVoice(@QueryParam("phone") String phone,
-                                                        @QueryParam("type") int type);
+        @POST("sms/login/code/voice")
+        Single<ServiceResult<String>> smsLoginCodeVoice(@Query("phone") String phone,
+                                                        @Query("type") int type);
 
-        @PostRequest("acc/login/code")
-        Single<LoginResult> smsCodeLogin(@QueryParam("phone") String user,
-                                         @QueryParam("smsCode") String code,
-                                         @QueryParam("token") String ySJVerify);
+        @POST("acc/login/code")
+        Single<LoginResult> smsCodeLogin(@Query("phone") String user,
+                                         @Query("smsCode") String code,
+                                         @Query("token") String ySJVerify);
 
-        @PostRequest("acc/pwd/set")
-        Single<ServiceResult<String>> setLoginPwd(@QueryParam("phone") String phone,
-                                                  @QueryParam("newPwd") String pwd,
-                                                  @QueryParam("uid") String uid,
-                                                  @QueryParam("ticket") String ticket);
+        @POST("acc/pwd/set")
+        Single<ServiceResult<String>> setLoginPwd(@Query("phone") String phone,
+                                                  @Query("newPwd") String pwd,
+                                                  @Query("uid") String uid,
+                                                  @Query("ticket") String ticket);
 
-        @PostRequest("sms/login/code")
-        Single<ServiceResult<String>> sendCode(@QueryParam("phone") String phone,
-                                               @QueryParam("deviceInfo") String imei);
+        @POST("sms/login/code")
+        Single<ServiceResult<String>> sendCode(@Query("phone") String phone,
+                                               @Query("deviceInfo") String imei);
 
-        @GetRequest("invite/getroom")
-        Single<ServiceResult<RoomInviteInfo>> getRoomInvite(@QueryParam("uid") String objectUid);
+        @GET("invite/getroom")
+        Single<ServiceResult<RoomInviteInfo>> getRoomInvite(@Query("uid") String objectUid);
 
-        @GetRequest("invite/getroom")
-        Single<ServiceResult<RoomInviteInfo>> getRoomInvite(@QueryParam("uid") String objectUid,
-                                                            @QueryParam("inviteCode") String inviteCode);
+        @GET("invite/getroom")
+        Single<ServiceResult<RoomInviteInfo>> getRoomInvite(@Query("uid") String objectUid,
+                                                            @Query("inviteCode") String inviteCode);
 
 
-        @PostRequest("withDraw/phoneCode")
-        Single<ServiceResult> getSMSCode(@QueryParam("params") String params,
-                                         @QueryParam("sign") String sign);
+        @POST("withDraw/phoneCode")
+        Single<ServiceResult> getSMSCode(@Query("params") String params,
+                                         @Query("sign") String sign);
 
-        @PostRequest("withDraw/oneclick/phone")
-        Single<LoginResult> oneClickBindPhone(@QueryParam("token") String token,
-                                              @QueryParam("uid") String currentUid);
+        @POST("withDraw/oneclick/phone")
+        Single<LoginResult> oneClickBindPhone(@Query("token") String token,
+                                              @Query("uid") String currentUid);
 
-        @PostRequest("sms/login/verify")
-        Single<ServiceResult<Object>> check(@QueryParam("phone") String phone,
-                                            @QueryParam("code") String code);
+        @POST("sms/login/verify")
+        Single<ServiceResult<Object>> check(@Query("phone") String phone,
+                                            @Query("code") String code);
 
-        @FormEncoded
-        @PostRequest("acc/captcha/image")
-        Single<ResponseBody> getVerificationCode(@FormField("phone") String phone,
-                                                 @FormField("timestamp") long timestamp,
-                                                 @FormField("nonce") String nonce,
-                                                 @FormField("sign") String sign);
+        @FormUrlEncoded
+        @POST("acc/captcha/image")
+        Single<ResponseBody> getVerificationCode(@Field("phone") String phone,
+                                                 @Field("timestamp") long timestamp,
+                                                 @Field("nonce") String nonce,
+                                                 @Field("sign") String sign);
 
-        @GetRequest("acc/loginToken")
-        @RequestHeaders("Cache-Control:no-cache")
-        Single<ServiceResult<String>> refreshBralaVanLoginToken(@QueryParam("uid") long uid);
+        @GET("acc/loginToken")
+        @Headers("Cache-Control:no-cache")
+        Single<ServiceResult<String>> refreshBralaVanLoginToken(@Query("uid") long uid);
 
-        @FormEncoded
-        @PostRequest("acc/save/yidunToken")
-        Single<ServiceResult<String>> saveYiDunToken(@FormField("uid") long uid,
-                                                     @FormField("token") String token);
+        @FormUrlEncoded
+        @POST("acc/save/yidunToken")
+        Single<ServiceResult<String>> saveYiDunToken(@Field("uid") long uid,
+                                                     @Field("token") String token);
 
-        @PostRequest("acc/pwd/modify")
-        Single<ServiceResult<String>> changeLoginPwd(@QueryParam("phone") String phone,
-                                                     @QueryParam("pwd") String oldPwd,
-                                                     @QueryParam("newPwd") String newPwd,
-                                                     @QueryParam("ticket") String ticket);
+        @POST("acc/pwd/modify")
+        Single<ServiceResult<String>> changeLoginPwd(@Query("phone") String phone,
+                                                     @Query("pwd") String oldPwd,
+                                                     @Query("newPwd") String newPwd,
+                                                     @Query("ticket") String ticket);
     }
 
 }

@@ -22,8 +22,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import network.ServiceFactory;
 
-import http.GET;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import rxandroid.SchedulerProvider;
 

@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
-import http.GET;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Singleton model for radish records and the gift wall. The api field stays null until init()

@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.gift.bean.BestSignProgressInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import io.reactivex.rxjava3.core.u_2
 import network.ServiceFactory
-import tj.f_2
+import retrofit2.http.GET
 
 object BestSignModel : BaseModel() {
 
@@ -22,7 +22,7 @@ object BestSignModel : BaseModel() {
 
     interface Api {
 
-        @f_2("v1/drawsign/gift/current/progress")
+        @GET("v1/drawsign/gift/current/progress")
         fun bestSignProgress(): u_2<ServiceResult<BestSignProgressInfo>>
 
     }

@@ -32,9 +32,9 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Single shared model behind the home screen requests. Each method forwards to one Api endpoint
@@ -256,130 +256,130 @@ public class NewHomeFragmentModel implements INewHomeModel {
      */
     private interface Api {
 
-        @f_2("author/audio/rank")
-        u_2<ServiceResult<List<HomeRankAnchorInfo>>> getAllAudioAnchorRankList(@t_2("page") int page,
-                                                                               @t_2("pageSize") int pageSize);
+        @GET("author/audio/rank")
+        u_2<ServiceResult<List<HomeRankAnchorInfo>>> getAllAudioAnchorRankList(@Query("page") int page,
+                                                                               @Query("pageSize") int pageSize);
 
-        @f_2("opusExceptional/rank/multiple")
+        @GET("opusExceptional/rank/multiple")
         u_2<ServiceResult<HomeAudioRankTypeInfo>> getAllExceptionalMediaRankList();
 
-        @f_2("allrank/audio/ranking/multiple")
-        u_2<ServiceResult<HomeAudioRankTypeInfo>> getAllMediaRankList(@t_2("uid") long uid,
-                                                                      @t_2("pageSize") int type);
+        @GET("allrank/audio/ranking/multiple")
+        u_2<ServiceResult<HomeAudioRankTypeInfo>> getAllMediaRankList(@Query("uid") long uid,
+                                                                      @Query("pageSize") int type);
 
-        @f_2("opusVideo/anchor/rank/v2")
-        u_2<ServiceResult<List<HomeRankAnchorInfo>>> getAllVideoAnchorRankList(@t_2("page") int page,
-                                                                               @t_2("pageSize") int pageSize);
+        @GET("opusVideo/anchor/rank/v2")
+        u_2<ServiceResult<List<HomeRankAnchorInfo>>> getAllVideoAnchorRankList(@Query("page") int page,
+                                                                               @Query("pageSize") int pageSize);
 
         /**
          * 排行全部排名
          */
-        @f_2("opusVideo/rank/multiple")
+        @GET("opusVideo/rank/multiple")
         u_2<ServiceResult<HomeVideoRankTypeInfo<Video>>> getAllVideoRankList();
 
-        @f_2("home/v5/getFirstPageTitle")
+        @GET("home/v5/getFirstPageTitle")
         u_2<ServiceResult<List<HomeTitleInfo>>> getHomeTabInfo();
 
-        @f_2("audio/type/list")
-        u_2<ServiceResult<List<MediaInfo>>> getHomeMediaInfoByTagId(@t_2("uid") String uid,
-                                                                    @t_2("tagId") String tagId,
-                                                                    @t_2("page") String page,
-                                                                    @t_2("pageSize") String pageSize);
+        @GET("audio/type/list")
+        u_2<ServiceResult<List<MediaInfo>>> getHomeMediaInfoByTagId(@Query("uid") String uid,
+                                                                    @Query("tagId") String tagId,
+                                                                    @Query("page") String page,
+                                                                    @Query("pageSize") String pageSize);
 
-        @f_2("audio/v2/change")
-        u_2<ServiceResult<List<MediaInfo>>> getCategoryAudioChange(@t_2("tagId") int tagId);
+        @GET("audio/v2/change")
+        u_2<ServiceResult<List<MediaInfo>>> getCategoryAudioChange(@Query("tagId") int tagId);
 
-        @f_2("recommendAnchor/homePage")
+        @GET("recommendAnchor/homePage")
         u_2<ServiceResult<List<RoomInfo>>> getHomeRecommendRoom();
 
-        @f_2("home/v8/get/recommend")
-        u_2<ServiceResult<List<HomeRecommendInfo>>> getHomeRecommendInfo(@t_2("uid") String uid,
-                                                                         @t_2("gender") int gender,
-                                                                         @t_2("pageNo") String pageNo,
-                                                                         @t_2("pageSize") String pageSize);
+        @GET("home/v8/get/recommend")
+        u_2<ServiceResult<List<HomeRecommendInfo>>> getHomeRecommendInfo(@Query("uid") String uid,
+                                                                         @Query("gender") int gender,
+                                                                         @Query("pageNo") String pageNo,
+                                                                         @Query("pageSize") String pageSize);
 
         /**
          * 获取热度排行榜信息
          */
-        @f_2("home/v5/popularity/list")
-        u_2<ServiceResult<HomeRecommendRankInfo>> getHomeRecommendRankInfo(@t_2("uid") String uid);
+        @GET("home/v5/popularity/list")
+        u_2<ServiceResult<HomeRecommendRankInfo>> getHomeRecommendRankInfo(@Query("uid") String uid);
 
-        @f_2("home/v8/recommend/audio/list")
-        u_2<ServiceResult<HomeRecommendMediaInfo>> getHomeRecommendAudioInfo(@t_2("pageNo") int pageNo,
-                                                                             @t_2("pageSize") int pageSize);
+        @GET("home/v8/recommend/audio/list")
+        u_2<ServiceResult<HomeRecommendMediaInfo>> getHomeRecommendAudioInfo(@Query("pageNo") int pageNo,
+                                                                             @Query("pageSize") int pageSize);
 
-        @f_2("home/v8/recommend/video/list")
-        u_2<ServiceResult<HomeRecommendMediaInfo>> getHomeRecommendVideoInfo(@t_2("pageNo") int pageNo,
-                                                                             @t_2("pageSize") int pageSize);
+        @GET("home/v8/recommend/video/list")
+        u_2<ServiceResult<HomeRecommendMediaInfo>> getHomeRecommendVideoInfo(@Query("pageNo") int pageNo,
+                                                                             @Query("pageSize") int pageSize);
 
-        @f_2("user/partyFollows")
-        u_2<ServiceResult<HomeFootPrintInfo>> getHomeFootPrintFollows(@t_2("uid") long uid);
+        @GET("user/partyFollows")
+        u_2<ServiceResult<HomeFootPrintInfo>> getHomeFootPrintFollows(@Query("uid") long uid);
 
-        @f_2("user/v2/footprint")
-        u_2<ServiceResult<HomeFootPrintInfo>> getHomeFootPrintHistoryInfo(@t_2("uid") long uid,
-                                                                          @t_2("pageNo") int pageNo,
-                                                                          @t_2("pageSize") int pageSize);
+        @GET("user/v2/footprint")
+        u_2<ServiceResult<HomeFootPrintInfo>> getHomeFootPrintHistoryInfo(@Query("uid") long uid,
+                                                                          @Query("pageNo") int pageNo,
+                                                                          @Query("pageSize") int pageSize);
 
-        @tj.e_2
-        @o_2("user/cleanfootprint")
-        u_2<ServiceResult<String>> clearRoomFootprint(@tj.c_2("uid") String uid);
+        @retrofit2.http.FormUrlEncoded
+        @POST("user/cleanfootprint")
+        u_2<ServiceResult<String>> clearRoomFootprint(@retrofit2.http.Field("uid") String uid);
 
         /**
          * Keys by position are uid, type, pageSize, currentPage; the Java names do not match them.
          */
-        @f_2("user/footprintroom")
-        u_2<ServiceResult<List<SearchRoomInfo>>> getRoomCollectionOrFootprintList(@t_2("uid") long currentRoomId,
-                                                                                  @t_2("type") int numOfPerPage,
-                                                                                  @t_2("pageSize") int pageNum,
-                                                                                  @t_2("currentPage") int type);
+        @GET("user/footprintroom")
+        u_2<ServiceResult<List<SearchRoomInfo>>> getRoomCollectionOrFootprintList(@Query("uid") long currentRoomId,
+                                                                                  @Query("type") int numOfPerPage,
+                                                                                  @Query("pageSize") int pageNum,
+                                                                                  @Query("currentPage") int type);
 
-        @f_2("audio/v2/category/list")
+        @GET("audio/v2/category/list")
         u_2<ServiceResult<HomeCategoryListInfo>> getHomeCategoryList();
 
         /**
          * The Java name typeId is carried under the key "uid" here.
          */
-        @f_2("home/v7/more/info")
-        u_2<ServiceResult<List<MediaInfo>>> getPlayerMediaMore(@t_2("type") int showTitles,
-                                                               @t_2("uid") long typeId,
-                                                               @t_2("pageNo") int pageNo,
-                                                               @t_2("pageSize") int pageSize);
+        @GET("home/v7/more/info")
+        u_2<ServiceResult<List<MediaInfo>>> getPlayerMediaMore(@Query("type") int showTitles,
+                                                               @Query("uid") long typeId,
+                                                               @Query("pageNo") int pageNo,
+                                                               @Query("pageSize") int pageSize);
 
-        @f_2("recommendAnchor/list")
-        u_2<ServiceResult<List<HomeRecommendAnchorInfo>>> getRecommendAnchor(@t_2("uid") long uid);
+        @GET("recommendAnchor/list")
+        u_2<ServiceResult<List<HomeRecommendAnchorInfo>>> getRecommendAnchor(@Query("uid") long uid);
 
-        @f_2("audio/v2/listbytag")
-        u_2<ServiceResult<CategoryTagInfo>> getHomeListByTagList(@t_2("uid") long uid,
-                                                                 @t_2("tagId") int tagId,
-                                                                 @t_2("page") int pageNo,
-                                                                 @t_2("pageSize") int pageSize,
-                                                                 @t_2("sort") int enumId);
+        @GET("audio/v2/listbytag")
+        u_2<ServiceResult<CategoryTagInfo>> getHomeListByTagList(@Query("uid") long uid,
+                                                                 @Query("tagId") int tagId,
+                                                                 @Query("page") int pageNo,
+                                                                 @Query("pageSize") int pageSize,
+                                                                 @Query("sort") int enumId);
 
-        @f_2("home/v6/getAlbumInfo")
-        u_2<ServiceResult<HomeAlbumInfo>> getAlbumInfo(@t_2("uid") long uid,
-                                                       @t_2("albumId") long albumId,
-                                                       @t_2("page") int page,
-                                                       @t_2("pageSize") int pageSize,
-                                                       @t_2("sort") int sort);
+        @GET("home/v6/getAlbumInfo")
+        u_2<ServiceResult<HomeAlbumInfo>> getAlbumInfo(@Query("uid") long uid,
+                                                       @Query("albumId") long albumId,
+                                                       @Query("page") int page,
+                                                       @Query("pageSize") int pageSize,
+                                                       @Query("sort") int sort);
 
         /**
          * The last two values travel as "sort" and "gender" whatever the caller names them.
          */
-        @f_2("home/v7/album/list")
-        u_2<ServiceResult<List<HomeAlbumInfo>>> getAlbumList(@t_2("uid") long uid,
-                                                             @t_2("categoryId") int categoryId,
-                                                             @t_2("pageNo") int pageNo,
-                                                             @t_2("pageSize") int pageSize,
-                                                             @t_2("sort") int sort,
-                                                             @t_2("gender") int gender);
+        @GET("home/v7/album/list")
+        u_2<ServiceResult<List<HomeAlbumInfo>>> getAlbumList(@Query("uid") long uid,
+                                                             @Query("categoryId") int categoryId,
+                                                             @Query("pageNo") int pageNo,
+                                                             @Query("pageSize") int pageSize,
+                                                             @Query("sort") int sort,
+                                                             @Query("gender") int gender);
 
-        @o_2("user/album/collect")
-        u_2<ServiceResult<String>> setAlbumCollect(@t_2("uid") long uid,
-                                                   @t_2("albumId") long albumId,
-                                                   @t_2("flag") boolean isCollect);
+        @POST("user/album/collect")
+        u_2<ServiceResult<String>> setAlbumCollect(@Query("uid") long uid,
+                                                   @Query("albumId") long albumId,
+                                                   @Query("flag") boolean isCollect);
 
-        @f_2("user/update/tips")
-        u_2<ServiceResult<Boolean>> isAudioAttentionUpdate(@t_2("uid") String uid);
+        @GET("user/update/tips")
+        u_2<ServiceResult<Boolean>> isAudioAttentionUpdate(@Query("uid") String uid);
     }
 
     /**

@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.concurrent.Future;
 
 import network.ServiceFactory;
-import tj.f_2;
+import retrofit2.http.GET;
 import yg.b_2;
 
 public class InitialModel extends BaseModel implements IInitialModel {
@@ -432,7 +432,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
     }
 
     private interface Api {
-        @f_2("client/init")
+        @GET("client/init")
         Single<ServiceResult<InitInfo>> init();
     }
 }

@@ -40,10 +40,10 @@ import okhttp3.ResponseBody;
 
 import network.ServiceFactory;
 
-import http.GET;
-import http.Headers;
-import http.Query;
-import http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import scheduler.SchedulerProvider;
 

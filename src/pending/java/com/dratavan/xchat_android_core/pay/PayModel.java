@@ -35,10 +35,10 @@ import network.ServiceFactory;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import http.GET;
-import http.Header;
-import http.PostRequest;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Process-wide singleton. init must run before any method that uses api, because api stays null
@@ -340,11 +340,11 @@ public class PayModel extends BaseModel implements IPayModel {
     public interface Api {
 
         // 绑定手机号
-        @PostRequest("withDraw/phone")
+        @POST("withDraw/phone")
         Single<ServiceResult<String>> bindPhone(@Query("uid") String uid, @Query("phone") String phone,
                 @Query("code") String code, @Query("ticket") String ticket);
 
-        @PostRequest("sms/getCode")
+        @POST("sms/getCode")
         Single<ServiceResult<String>> getCode(@Query("mobile") String mobile, @Query("checkExists") boolean checkExists, @Query("uid") long uid,
                 @Query("ticket") String ticket, @Query("type") String type);
 
@@ -356,7 +356,7 @@ public class PayModel extends BaseModel implements IPayModel {
         Single<ChargeListResult> getChargeList(@Query("channelType") String channelType);
 
         // 提交充值请求
-        @PostRequest("charge/apply")
+        @POST("charge/apply")
         Single<ServiceResult<JsonObject>> requestCharge(
                 @Query("uid") String uid,
                 @Query("chargeProdId") String id,
@@ -364,7 +364,7 @@ public class PayModel extends BaseModel implements IPayModel {
                 @Query("clientIp") String clientIp,
                 @Query("ticket") String ticket);
 
-        @PostRequest("redeemcode/use")
+        @POST("redeemcode/use")
         Single<WalletInfoResult> requestCDKeyCharge(@Query("uid") String uid,
                 @Query("code") String code,
                 @Query("ticket") String ticket);
@@ -375,12 +375,12 @@ public class PayModel extends BaseModel implements IPayModel {
                 @Header("Cache-Control") String cacheControl);
 
         // 兑换梦石
-        @PostRequest("change/gold")
+        @POST("change/gold")
         Single<WalletInfoResult> changeGold(@Query("uid") String uid, @Query("diamondNum") String num,
                 @Query("paymentPwd") String payPass, @Query("ticket") String ticket);
 
         //绑定阿里账号获取验证码
-        @PostRequest("withDraw/verification/code")
+        @POST("withDraw/verification/code")
         Single<ServiceResult<String>> getSmsBindAli(@Query("uid") String uid);
     }
 }

@@ -40,8 +40,8 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.HashMap;
 
-import http.Param;
-import http.PostRequest;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
 
 import config.AccountTypeUtils;
 
@@ -666,12 +666,12 @@ public class ShareModel extends BaseModel implements IShareModel {
      * POST usershare/save, called only from reportShare.
      */
     interface Api {
-        @PostRequest("usershare/save")
-        Single<ShareRedPacketResult> getShareRedPacket(@Param("uid") String uid,
-                                                       @Param("targetUid") String targetUid,
-                                                       @Param("shareType") String shareType,
-                                                       @Param("sharePageId") String sharePageId,
-                                                       @Param("shareUrl") String shareLink);
+        @POST("usershare/save")
+        Single<ShareRedPacketResult> getShareRedPacket(@Query("uid") String uid,
+                                                       @Query("targetUid") String targetUid,
+                                                       @Query("shareType") String shareType,
+                                                       @Query("sharePageId") String sharePageId,
+                                                       @Query("shareUrl") String shareLink);
     }
 
     private Api api;

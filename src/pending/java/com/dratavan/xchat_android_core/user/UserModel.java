@@ -63,9 +63,9 @@ import network.ServiceFactory;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tj.e_2;
-import tj.f_2;
-import tj.t_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public final class UserModel extends BaseModel implements IUserModel {
 
@@ -705,150 +705,150 @@ public final class UserModel extends BaseModel implements IUserModel {
 
     private interface Api {
 
-        @f_2("user/get")
-        Single<UserResult> requestUserInfo(@t_2("uid") String uid);
+        @GET("user/get")
+        Single<UserResult> requestUserInfo(@Query("uid") String uid);
 
-        @f_2("user/list")
-        Single<UserListResult> getUserInfoListUrl(@t_2("uids") String uids);
+        @GET("user/list")
+        Single<UserListResult> getUserInfoListUrl(@Query("uids") String uids);
 
-        @tj.o_2("jpush/bind")
-        Single<ServiceResult<JsonElement>> bindJPush(@t_2("registrationID") String registrationID);
+        @retrofit2.http.POST("jpush/bind")
+        Single<ServiceResult<JsonElement>> bindJPush(@Query("registrationID") String registrationID);
 
-        @tj.o_2("tpns/bind")
-        Single<ServiceResult<String>> bindTPNS(@t_2("token") String token);
+        @retrofit2.http.POST("tpns/bind")
+        Single<ServiceResult<String>> bindTPNS(@Query("token") String token);
 
-        @tj.o_2("tpns/unbind")
+        @retrofit2.http.POST("tpns/unbind")
         Single<ServiceResult<String>> unbindTPNS();
 
-        @tj.o_2("jpush/unbind")
+        @retrofit2.http.POST("jpush/unbind")
         Single<ServiceResult<String>> unbindJPush();
 
-        @e_2
-        @tj.o_2("user/v2/update")
-        Single<UserResult> updateUserInfo(@tj.c_2("ticket") String ticket, @tj.c_2("uid") String uid,
-                                          @tj.c_2("birth") String birth, @tj.c_2("nick") String nick,
-                                          @tj.c_2("avatar") String avatar, @tj.c_2("gender") String gender,
-                                          @tj.c_2("shareChannel") String shareChannel, @tj.c_2("shareUid") String shareUid,
-                                          @tj.c_2("roomUid") String roomUid, @tj.c_2("signture") String signture,
-                                          @tj.c_2("userVoice") String userVoice, @tj.c_2("voiceDura") String voiceDura,
-                                          @tj.c_2("region") String region, @tj.c_2("userDesc") String userDesc, @tj.c_2("shareCode") String shareCode,
-                                          @tj.c_2("inviteCode") Long inviteCode);
+        @FormUrlEncoded
+        @retrofit2.http.POST("user/v2/update")
+        Single<UserResult> updateUserInfo(@retrofit2.http.Field("ticket") String ticket, @retrofit2.http.Field("uid") String uid,
+                                          @retrofit2.http.Field("birth") String birth, @retrofit2.http.Field("nick") String nick,
+                                          @retrofit2.http.Field("avatar") String avatar, @retrofit2.http.Field("gender") String gender,
+                                          @retrofit2.http.Field("shareChannel") String shareChannel, @retrofit2.http.Field("shareUid") String shareUid,
+                                          @retrofit2.http.Field("roomUid") String roomUid, @retrofit2.http.Field("signture") String signture,
+                                          @retrofit2.http.Field("userVoice") String userVoice, @retrofit2.http.Field("voiceDura") String voiceDura,
+                                          @retrofit2.http.Field("region") String region, @retrofit2.http.Field("userDesc") String userDesc, @retrofit2.http.Field("shareCode") String shareCode,
+                                          @retrofit2.http.Field("inviteCode") Long inviteCode);
 
 
-        @tj.o_2("photo/upload")
-        Single<ServiceResult> addPhoto(@t_2("ticket") String ticket,
-                                       @t_2("photoStr") String photoStr,
-                                       @t_2("uid") String uid);
+        @retrofit2.http.POST("photo/upload")
+        Single<ServiceResult> addPhoto(@Query("ticket") String ticket,
+                                       @Query("photoStr") String photoStr,
+                                       @Query("uid") String uid);
 
-        @tj.o_2("photo/delPhoto")
-        Single<ServiceResult> deletePhoto(@t_2("ticket") String ticket,
+        @retrofit2.http.POST("photo/delPhoto")
+        Single<ServiceResult> deletePhoto(@Query("ticket") String ticket,
 
-                                          @t_2("uid") String uid,
-                                          @t_2("pid") String pid);
+                                          @Query("uid") String uid,
+                                          @Query("pid") String pid);
 
-        @f_2("search/user")
-        Single<UserResult> searchUserInfo(@t_2("key") String key,
-                                          @t_2("pageSize") String pageSize,
-                                          @t_2("pageNo") String pageNo);
+        @GET("search/user")
+        Single<UserResult> searchUserInfo(@Query("key") String key,
+                                          @Query("pageSize") String pageSize,
+                                          @Query("pageNo") String pageNo);
 
-        @f_2("user/isfirstcharge")
-        Single<ServiceResult<FirstCharge>> isFirstCharge(@t_2("uid") long uid);
-
-
-        @f_2("newUser/pullIn/send/msg")
-        Single<ServiceResult<String>> sendNewUserGiftPackageMsg(@t_2("uid") long uid);
-
-        @tj.o_2("user/paymentPasswd/reset")
-        Single<ServiceResult<String>> setPayPwd(@t_2("uid") String uid,
-                                                @t_2("newPasswd") String newPasswd,
-                                                @t_2("ticket") String ticket);
-
-        @e_2
-        @tj.o_2("user/remark/name")
-        Single<ServiceResult<String>> remarkNick(@tj.c_2("uid") long uid,
-                                                 @tj.c_2("targetUid") long remarkUId,
-                                                 @tj.c_2("remarkName") String remarkUName);
-        @tj.o_2("user/paymentPasswd/modify")
-        Single<ServiceResult<String>> resetPayPwd(@t_2("uid") String uid,
-                                                  @t_2("oldPasswd") String oldPasswd,
-                                                  @t_2("newPasswd") String newPasswd,
-                                                  @t_2("ticket") String ticket);
+        @GET("user/isfirstcharge")
+        Single<ServiceResult<FirstCharge>> isFirstCharge(@Query("uid") long uid);
 
 
-        @tj.o_2("newUser/pullIn/recvCoupon")
-        Single<ServiceResult<Object>> getNewUserGift(@t_2("uid") long uid);
+        @GET("newUser/pullIn/send/msg")
+        Single<ServiceResult<String>> sendNewUserGiftPackageMsg(@Query("uid") long uid);
 
-        @f_2("data/wechatCopy")
-        Single<ServiceResult<String>> nobleLevelUpWeChatCopy(@t_2("type") int type, @t_2("uid") long uid);
+        @retrofit2.http.POST("user/paymentPasswd/reset")
+        Single<ServiceResult<String>> setPayPwd(@Query("uid") String uid,
+                                                @Query("newPasswd") String newPasswd,
+                                                @Query("ticket") String ticket);
 
-        @f_2("user/shareCode")
-        Single<ServiceResult<String>> shareCode(@t_2("uid") long uid);
-
-        @f_2("user/honorAndRelation")
-        Single<ServiceResult<UserHonorAndRelationResponse>> loadUserHonorAndRelation(@t_2("uid") long uid);
-
-        @f_2("data/newUserClick")
-        Single<ServiceResult<String>> newUserClick(@t_2("type") int type, @t_2("uid") long uid);
-
-        @f_2("new/noble/get")
-        Single<ServiceResult<NobleInfo>> getNobleDetailInfo(@t_2("nobleId") String nobleId);
-
-        @f_2("user/v3/getDynamicUserV3")
-        Single<ServiceResult<MomentListResult>> getDynamicUser(@t_2("uid") long uid);
+        @FormUrlEncoded
+        @retrofit2.http.POST("user/remark/name")
+        Single<ServiceResult<String>> remarkNick(@retrofit2.http.Field("uid") long uid,
+                                                 @retrofit2.http.Field("targetUid") long remarkUId,
+                                                 @retrofit2.http.Field("remarkName") String remarkUName);
+        @retrofit2.http.POST("user/paymentPasswd/modify")
+        Single<ServiceResult<String>> resetPayPwd(@Query("uid") String uid,
+                                                  @Query("oldPasswd") String oldPasswd,
+                                                  @Query("newPasswd") String newPasswd,
+                                                  @Query("ticket") String ticket);
 
 
-        @f_2("userPush/setting/get")
+        @retrofit2.http.POST("newUser/pullIn/recvCoupon")
+        Single<ServiceResult<Object>> getNewUserGift(@Query("uid") long uid);
+
+        @GET("data/wechatCopy")
+        Single<ServiceResult<String>> nobleLevelUpWeChatCopy(@Query("type") int type, @Query("uid") long uid);
+
+        @GET("user/shareCode")
+        Single<ServiceResult<String>> shareCode(@Query("uid") long uid);
+
+        @GET("user/honorAndRelation")
+        Single<ServiceResult<UserHonorAndRelationResponse>> loadUserHonorAndRelation(@Query("uid") long uid);
+
+        @GET("data/newUserClick")
+        Single<ServiceResult<String>> newUserClick(@Query("type") int type, @Query("uid") long uid);
+
+        @GET("new/noble/get")
+        Single<ServiceResult<NobleInfo>> getNobleDetailInfo(@Query("nobleId") String nobleId);
+
+        @GET("user/v3/getDynamicUserV3")
+        Single<ServiceResult<MomentListResult>> getDynamicUser(@Query("uid") long uid);
+
+
+        @GET("userPush/setting/get")
         Single<ServiceResult<NewUserPushInfo>> getNewUserPushSetting();
 
-        @f_2("user/all/remark")
-        Single<ServiceResult<List<UserInfo.UserRemarkBean>>> getUserAllRemark(@t_2("uid") long uid);
+        @GET("user/all/remark")
+        Single<ServiceResult<List<UserInfo.UserRemarkBean>>> getUserAllRemark(@Query("uid") long uid);
 
-        @tj.o_2("userPush/setting/save")
-        Single<ServiceResult<String>> saveNewUserPushSetting(@t_2("uid") long uid,
-                                                             @t_2("receiveTimeBegin") long receiveTimeBegin,
-                                                             @t_2("receiveTimeEnd") long receiveTimeEnd,
-                                                             @t_2("tagIdsStr") String tagIdsStr,
-                                                             @t_2("receiveStatus") boolean receiveStatus);
+        @retrofit2.http.POST("userPush/setting/save")
+        Single<ServiceResult<String>> saveNewUserPushSetting(@Query("uid") long uid,
+                                                             @Query("receiveTimeBegin") long receiveTimeBegin,
+                                                             @Query("receiveTimeEnd") long receiveTimeEnd,
+                                                             @Query("tagIdsStr") String tagIdsStr,
+                                                             @Query("receiveStatus") boolean receiveStatus);
 
-        @f_2("user/v4/random")
+        @GET("user/v4/random")
         Single<ServiceResult<RandomUserInfo>> randomUserInfo();
 
-        @tj.o_2("new/noble/hideenter")
-        Single<ServiceResult<String>> hideEnterRoom(@t_2("uid") long uid,
-                                                    @t_2("label") boolean hide);
+        @retrofit2.http.POST("new/noble/hideenter")
+        Single<ServiceResult<String>> hideEnterRoom(@Query("uid") long uid,
+                                                    @Query("label") boolean hide);
 
-        @f_2("user/v3/recommend/tag")
+        @GET("user/v3/recommend/tag")
         Single<ServiceResult<List<TagInfo>>> getRecommendTag();
 
-        @tj.o_2("user/v3/update/recommend/tag")
-        Single<ServiceResult<Object>> updateRecommendTag(@t_2("tags") String tags);
+        @retrofit2.http.POST("user/v3/update/recommend/tag")
+        Single<ServiceResult<Object>> updateRecommendTag(@Query("tags") String tags);
 
-        @e_2
-        @tj.o_2("live/useOrDelete")
-        Single<ServiceResult<String>> useOrDeleteTag(@tj.c_2("liveId") long liveId,
-                                                     @tj.c_2("status") int status);
+        @FormUrlEncoded
+        @retrofit2.http.POST("live/useOrDelete")
+        Single<ServiceResult<String>> useOrDeleteTag(@retrofit2.http.Field("liveId") long liveId,
+                                                     @retrofit2.http.Field("status") int status);
 
-        @e_2
-        @tj.o_2("game/v3/week")
-        Single<ServiceResult<List<UserGameInfo>>> getGameWeek(@tj.c_2("uid") long uid);
+        @FormUrlEncoded
+        @retrofit2.http.POST("game/v3/week")
+        Single<ServiceResult<List<UserGameInfo>>> getGameWeek(@retrofit2.http.Field("uid") long uid);
 
-        @e_2
-        @tj.o_2("user/openOrClose")
-        Single<ServiceResult<String>> openOrClosePatriarchMode(@tj.c_2("uid") long uid,
-                                                               @tj.c_2("password") String password,
-                                                               @tj.c_2("status") int status);
+        @FormUrlEncoded
+        @retrofit2.http.POST("user/openOrClose")
+        Single<ServiceResult<String>> openOrClosePatriarchMode(@retrofit2.http.Field("uid") long uid,
+                                                               @retrofit2.http.Field("password") String password,
+                                                               @retrofit2.http.Field("status") int status);
 
-        @f_2("user/lovers/info")
-        Single<ServiceResult<LoverInfo>> getLoverInfo(@t_2("uid") long uid);
+        @GET("user/lovers/info")
+        Single<ServiceResult<LoverInfo>> getLoverInfo(@Query("uid") long uid);
 
-        @tj.o_2("userInfo/onlineShowSet")
-        Single<ServiceResult<String>> showOnlineState(@t_2("uid") long uid, @t_2("onlineShow") int onlineShow);
+        @retrofit2.http.POST("userInfo/onlineShowSet")
+        Single<ServiceResult<String>> showOnlineState(@Query("uid") long uid, @Query("onlineShow") int onlineShow);
 
-        @f_2("user/list/new")
-        Single<ServiceResult<List<NewUserInfo>>> getNerUserList(@t_2("page") int page, @t_2("pageSize") int pageSize);
+        @GET("user/list/new")
+        Single<ServiceResult<List<NewUserInfo>>> getNerUserList(@Query("page") int page, @Query("pageSize") int pageSize);
 
-        @e_2
-        @tj.o_2("mission/hasReceive")
-        Single<ServiceResult<Boolean>> isMissionHadReceive(@tj.c_2("uid") long uid, @tj.c_2("app") String app);
+        @FormUrlEncoded
+        @retrofit2.http.POST("mission/hasReceive")
+        Single<ServiceResult<Boolean>> isMissionHadReceive(@retrofit2.http.Field("uid") long uid, @retrofit2.http.Field("app") String app);
     }
 }

@@ -24,10 +24,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.DeleteRequest;
-import http.GetRequest;
-import http.Param;
-import http.PostRequest;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
 
 import scheduler.SchedulerProvider;
 
@@ -62,56 +62,56 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
     interface Api {
 
         //添加绑定支付宝账户（也就是绑定）
-        @PostRequest("user/ali/add")
-        u_2<ServiceResult<String>> addAliPlay(@Param("uid") long uid,
-                                                 @Param("aliAccount") String aliAccount,
-                                                 @Param("name") String name,
-                                                 @Param("idCardNum") String idCardNum,
-                                                 @Param("code") String smsCode);
+        @POST("user/ali/add")
+        u_2<ServiceResult<String>> addAliPlay(@Query("uid") long uid,
+                                                 @Query("aliAccount") String aliAccount,
+                                                 @Query("name") String name,
+                                                 @Query("idCardNum") String idCardNum,
+                                                 @Query("code") String smsCode);
 
-        @PostRequest("withDraw/bound")
+        @POST("withDraw/bound")
         u_2<ServiceResult<BindAliInfo>> bindAlipay(
-                              @Param("uid") String uid,
-                              @Param("aliPayAccount") String aliPayAccount,
-                              @Param("aliPayAccountName") String aliPayAccountName,
-                              @Param("code") String smsCode,
-                              @Param("ticket") String ticket);
+                              @Query("uid") String uid,
+                              @Query("aliPayAccount") String aliPayAccount,
+                              @Query("aliPayAccountName") String aliPayAccountName,
+                              @Query("code") String smsCode,
+                              @Query("ticket") String ticket);
 
         //删除绑定支付宝账户
-        @DeleteRequest("user/ali/delete")
-        u_2<ServiceResult<String>> deleteAliPlay(@Param("uid") long uid,
-                                                    @Param("aliAccount") String aliAccount,
-                                                    @Param("used") boolean used);
+        @DELETE("user/ali/delete")
+        u_2<ServiceResult<String>> deleteAliPlay(@Query("uid") long uid,
+                                                    @Query("aliAccount") String aliAccount,
+                                                    @Query("used") boolean used);
 
-        @PostRequest("withDraw/getSms")
-        u_2<ServiceResult> getSms(@Param("params") String params,
-                                     @Param("sign") String sign);
+        @POST("withDraw/getSms")
+        u_2<ServiceResult> getSms(@Query("params") String params,
+                                     @Query("sign") String sign);
 
         //查询用户支付宝账户列表
-        @GetRequest("user/ali/list")
-        u_2<ServiceResult<List<WithdrawInfo>>> getUserAliList(@Param("uid") long uid);
+        @GET("user/ali/list")
+        u_2<ServiceResult<List<WithdrawInfo>>> getUserAliList(@Query("uid") long uid);
 
         //查询用户提现信息
-        @GetRequest("withDraw/exchange")
-        u_2<WithdrawUserInfoResult> getWithdrawInfo(@Param("uid") String uid);
+        @GET("withDraw/exchange")
+        u_2<WithdrawUserInfoResult> getWithdrawInfo(@Query("uid") String uid);
 
         //查询提现列表
-        @GetRequest("withDraw/findList")
+        @GET("withDraw/findList")
         u_2<WithdrawListResult> getWithdrawList();
 
         //提交用户提现请求
-        @PostRequest("withDraw/withDrawCashV2")
-        u_2<ExchangeInfoResult> requestExchange(@Param("uid") String uid,
-                                                   @Param("pid") String sum,
-                                                   @Param("paymentPwd") String password,
-                                                   @Param("ticket") String ticket,
-                                                   @Param("alipayAccount") String aliInfo);
+        @POST("withDraw/withDrawCashV2")
+        u_2<ExchangeInfoResult> requestExchange(@Query("uid") String uid,
+                                                   @Query("pid") String sum,
+                                                   @Query("paymentPwd") String password,
+                                                   @Query("ticket") String ticket,
+                                                   @Query("alipayAccount") String aliInfo);
 
-        @PostRequest("user/ali/used")
-        u_2<ServiceResult<String>> usedAliPlay(@Param("id") int id,
-                                                  @Param("uid") long uid,
-                                                  @Param("aliAccount") String aliAccount,
-                                                  @Param("aliName") String aliName);
+        @POST("user/ali/used")
+        u_2<ServiceResult<String>> usedAliPlay(@Query("id") int id,
+                                                  @Query("uid") long uid,
+                                                  @Query("aliAccount") String aliAccount,
+                                                  @Query("aliName") String aliName);
 
     }
 

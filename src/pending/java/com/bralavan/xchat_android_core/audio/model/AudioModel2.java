@@ -17,11 +17,11 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import tj.c_2;
-import tj.e_2;
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * @Description:音频数据源
@@ -40,39 +40,39 @@ public class AudioModel2 extends BaseMvpModel implements IModel {
      * longs. Keep each wrapper's conversion in step with its endpoint's parameter types.
      */
     private interface AudioApi {
-        @e_2
-        @o_2("audio/collect/add")
-        u_2<ServiceResult<String>> collectAudio(@c_2("uid") String uid,
-                                                @c_2("audioId") String audioId);
+        @FormUrlEncoded
+        @POST("audio/collect/add")
+        u_2<ServiceResult<String>> collectAudio(@Field("uid") String uid,
+                                                @Field("audioId") String audioId);
 
-        @e_2
-        @o_2("audio/play")
-        u_2<ServiceResult<MediaInfo>> playAudio(@c_2("uid") String uid,
-                                                @c_2("audioId") String audioId);
+        @FormUrlEncoded
+        @POST("audio/play")
+        u_2<ServiceResult<MediaInfo>> playAudio(@Field("uid") String uid,
+                                                @Field("audioId") String audioId);
 
-        @f_2("audio/audio/info")
-        u_2<ServiceResult<MediaInfo>> getAudioInfo(@t_2("opusId") long opusId);
+        @GET("audio/audio/info")
+        u_2<ServiceResult<MediaInfo>> getAudioInfo(@Query("opusId") long opusId);
 
         /**
          * 录音播放信息
          */
-        @f_2("audio/v1/audioPlayInfo")
-        u_2<ServiceResult<AudioPlayInfo>> getAudioPlayInfo(@t_2("uid") String uid,
-                                                           @t_2("opusId") String opusId);
+        @GET("audio/v1/audioPlayInfo")
+        u_2<ServiceResult<AudioPlayInfo>> getAudioPlayInfo(@Query("uid") String uid,
+                                                           @Query("opusId") String opusId);
 
         /**
          * 获取同类型录音数据
          */
-        @f_2("audio/similarChange")
-        u_2<ServiceResult<List<MediaInfo>>> getSimilarAudios(@t_2("uid") String uid,
-                                                             @t_2("opusId") String opusId);
+        @GET("audio/similarChange")
+        u_2<ServiceResult<List<MediaInfo>>> getSimilarAudios(@Query("uid") String uid,
+                                                             @Query("opusId") String opusId);
 
-        @e_2
-        @o_2("audio/duration")
-        u_2<ServiceResult<String>> reportDuration(@c_2("uid") long uid,
-                @c_2("opusId") long opusId,
-                @c_2("authorUid") long authorUid,
-                @c_2("handleType") int handleType);
+        @FormUrlEncoded
+        @POST("audio/duration")
+        u_2<ServiceResult<String>> reportDuration(@Field("uid") long uid,
+                @Field("opusId") long opusId,
+                @Field("authorUid") long authorUid,
+                @Field("handleType") int handleType);
     }
 
     /**

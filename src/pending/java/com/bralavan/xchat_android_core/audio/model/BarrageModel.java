@@ -12,11 +12,11 @@ import io.reactivex.rxjava3.core.u_2;
 
 import network.ServiceFactory;
 
-import tj.c_2;
-import tj.e_2;
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * @Description:音频评论弹幕数据源
@@ -33,12 +33,12 @@ public class BarrageModel implements IModel {
          * @param duration 弹幕时长
          * @param content  弹幕内容
          */
-        @e_2
-        @o_2("bullet/comment/add")
-        u_2<ServiceResult<BarrageInfo>> addComment(@c_2("uid") long uid,
-                                                   @c_2("opusId") long opusId,
-                                                   @c_2("duration") String duration,
-                                                   @c_2("content") String content);
+        @FormUrlEncoded
+        @POST("bullet/comment/add")
+        u_2<ServiceResult<BarrageInfo>> addComment(@Field("uid") long uid,
+                                                   @Field("opusId") long opusId,
+                                                   @Field("duration") String duration,
+                                                   @Field("content") String content);
 
 
         /**
@@ -47,10 +47,10 @@ public class BarrageModel implements IModel {
          * @param pageNo 当前页数
          * @param pageSize 每页数量
          */
-        @f_2("bullet/comment/list")
-        u_2<ServiceResult<BarrageInfoList>> listComments(@t_2("opusId") long opusId,
-                                                         @t_2("pageNo") int pageNo,
-                                                         @t_2("pageSize") int pageSize);
+        @GET("bullet/comment/list")
+        u_2<ServiceResult<BarrageInfoList>> listComments(@Query("opusId") long opusId,
+                                                         @Query("pageNo") int pageNo,
+                                                         @Query("pageSize") int pageSize);
     }
 
     /**

@@ -11,11 +11,11 @@ import com.dratavan.xchat_android_core.home.bean.Video
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import io.reactivex.rxjava3.core.Observable
 import network.ServiceFactory
-import tj.Field
-import tj.FormUrlEncoded
-import tj.GET
-import tj.POST
-import tj.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * 小视频模型

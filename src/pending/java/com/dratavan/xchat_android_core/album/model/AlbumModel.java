@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import md.ServiceFactory;
-import tj.f_2;
-import tj.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Singleton. The only instance is created inside SingletonHolder, which the JVM initialises on the
@@ -74,18 +74,18 @@ public class AlbumModel implements IAlbumModel {
         /**
          *精选专辑列表
          */
-        @f_2("album/recommend/album/list")
-        u_2<ServiceResult<List<HomeAlbumInfo>>> getAlbumRecommendDetailList(@t_2("uid") long uid,
-                                                                                  @t_2("categoryId") int categoryId,
-                                                                                  @t_2("pageNo") int pageNo,
-                                                                                  @t_2("pageSize") int pageSize,
-                                                                                  @t_2("sort") int sort,
-                                                                                  @t_2("gender") int gender);
+        @GET("album/recommend/album/list")
+        u_2<ServiceResult<List<HomeAlbumInfo>>> getAlbumRecommendDetailList(@Query("uid") long uid,
+                                                                                  @Query("categoryId") int categoryId,
+                                                                                  @Query("pageNo") int pageNo,
+                                                                                  @Query("pageSize") int pageSize,
+                                                                                  @Query("sort") int sort,
+                                                                                  @Query("gender") int gender);
 
         /**
          *专辑分类列表
          */
-        @f_2("album/recommend/list")
+        @GET("album/recommend/list")
         u_2<ServiceResult<List<AlbumSquareInfo>>> getAlbumRecommendList();
 
 

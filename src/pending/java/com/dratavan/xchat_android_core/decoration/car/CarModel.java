@@ -24,12 +24,12 @@ import java.util.List;
 
 import net.ServiceFactory;
 
-import http.FormEncoded;
-import http.FormField;
-import http.GET;
-import http.Path;
-import http.PostRequest;
-import http.Query;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Car (mount) requests: buy, drive, list, and send to another user. The V2 calls send no ticket
@@ -206,11 +206,11 @@ public class CarModel extends BaseModel implements ICarModel {
      * methods above.
      */
     public interface Api {
-        @FormEncoded
-        @PostRequest("car/carport/use")
-        Observable<ServiceResult<String>> driveThisCar(@FormField("ticket") String ticket,
-                                                       @FormField("uid") long uid,
-                                                       @FormField("carId") int carId);
+        @FormUrlEncoded
+        @POST("car/carport/use")
+        Observable<ServiceResult<String>> driveThisCar(@Field("ticket") String ticket,
+                                                       @Field("uid") long uid,
+                                                       @Field("carId") int carId);
 
         @GET("car/car/goods/{id}")
         Observable<ServiceResult<CarInfo>> getCarDetail(@Path("id") String carId);
@@ -229,10 +229,10 @@ public class CarModel extends BaseModel implements ICarModel {
                                                                    @Query("pageSize") int pageSize,
                                                                    @Query("uid") long uid);
 
-        @FormEncoded
-        @PostRequest("car/carport/list")
-        Observable<ServiceResult<List<CarInfo>>> requestMyCars(@FormField("ticket") String ticket,
-                                                               @FormField("uid") long uid);
+        @FormUrlEncoded
+        @POST("car/carport/list")
+        Observable<ServiceResult<List<CarInfo>>> requestMyCars(@Field("ticket") String ticket,
+                                                               @Field("uid") long uid);
 
         @GET("car/carport/v2/list")
         Observable<ServiceResult<List<CarInfo>>> requestMyCarsV2(@Query("uid") long uid);
@@ -241,28 +241,28 @@ public class CarModel extends BaseModel implements ICarModel {
          * These are POST requests, but every value, including the ticket, goes in the query string
          * rather than a form body.
          */
-        @PostRequest("car/pay/giveByGold")
+        @POST("car/pay/giveByGold")
         Observable<ServiceResult<String>> sendCar(@Query("uid") String uid,
                                                   @Query("carId") String carId,
                                                   @Query("targetUid") String targetUid,
                                                   @Query("ticket") String ticket);
 
-        @PostRequest("car/pay/v2/giveCar")
+        @POST("car/pay/v2/giveCar")
         Observable<ServiceResult<CarInfo>> sendCarV2(@Query("uid") String uid,
                                                      @Query("carId") String carId,
                                                      @Query("targetUid") String targetUid,
                                                      @Query("currencyType") int currencyType);
 
-        @FormEncoded
-        @PostRequest("car/pay/byGold")
-        Observable<ServiceResult<CarInfo>> buyThisCar(@FormField("ticket") String ticket, @FormField("uid") long uid,
-                                                      @FormField("carId") int carId);
+        @FormUrlEncoded
+        @POST("car/pay/byGold")
+        Observable<ServiceResult<CarInfo>> buyThisCar(@Field("ticket") String ticket, @Field("uid") long uid,
+                                                      @Field("carId") int carId);
 
-        @FormEncoded
-        @PostRequest("car/pay/v2/buy")
-        Observable<ServiceResult<CarInfo>> buyThisCarV2(@FormField("uid") long uid,
-                                                        @FormField("currencyType") int currencyType,
-                                                        @FormField("carId") long carId);
+        @FormUrlEncoded
+        @POST("car/pay/v2/buy")
+        Observable<ServiceResult<CarInfo>> buyThisCarV2(@Field("uid") long uid,
+                                                        @Field("currencyType") int currencyType,
+                                                        @Field("carId") long carId);
 
     }
 }

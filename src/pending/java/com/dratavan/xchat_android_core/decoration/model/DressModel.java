@@ -14,11 +14,11 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import http.FormField;
-import http.FormEncoded;
-import http.GetRequest;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class DressModel extends BaseModel implements IDressModel {
 
@@ -151,54 +151,54 @@ public class DressModel extends BaseModel implements IDressModel {
 
     private interface Api {
 
-        @FormEncoded
-        @PostRequest("dress/buy")
+        @FormUrlEncoded
+        @POST("dress/buy")
         u_2<ServiceResult<String>> buyDress(
-                @FormField("uid") long uid,
-                @FormField("prodId") int prodId,
-                @FormField("currencyType") int currencyType,
-                @FormField("targetUid") long targetUid,
-                @FormField("comeFrom") int comeFrom
+                @Field("uid") long uid,
+                @Field("prodId") int prodId,
+                @Field("currencyType") int currencyType,
+                @Field("targetUid") long targetUid,
+                @Field("comeFrom") int comeFrom
         );
 
         /**
          * The targetUid argument goes out as the uid field and uid as targetUid. useChatBackground
          * maps them the same way, so callers must keep this argument order.
          */
-        @GetRequest("dress/background/more")
-        u_2<ServiceResult<List<BaseDress>>> chatBackgroundList(@QueryParam("uid") long targetUid, @QueryParam("targetUid") long uid);
+        @GET("dress/background/more")
+        u_2<ServiceResult<List<BaseDress>>> chatBackgroundList(@Query("uid") long targetUid, @Query("targetUid") long uid);
 
-        @PostRequest("dress/red/click")
-        u_2<ServiceResult<Object>> clearDressRedDot(@QueryParam("uid") long uid, @QueryParam("prodType") int prodType);
+        @POST("dress/red/click")
+        u_2<ServiceResult<Object>> clearDressRedDot(@Query("uid") long uid, @Query("prodType") int prodType);
 
-        @PostRequest("dress/del")
-        u_2<ServiceResult<String>> deleteDress(@QueryParam("uid") long uid, @QueryParam("dressId") int dressId, @QueryParam("dressType") int dressType);
+        @POST("dress/del")
+        u_2<ServiceResult<String>> deleteDress(@Query("uid") long uid, @Query("dressId") int dressId, @Query("dressType") int dressType);
 
-        @GetRequest("dress/red/dot")
-        u_2<ServiceResult<List<String>>> getDressRedDot(@QueryParam("uid") long uid);
+        @GET("dress/red/dot")
+        u_2<ServiceResult<List<String>>> getDressRedDot(@Query("uid") long uid);
 
         /**
          * One endpoint serves every category, chosen by prodType: 1 halos, 2 enter effects, 3 chat
          * bubbles, 5 chat backgrounds, 6 user center falling.
          */
-        @GetRequest("dress/list")
-        u_2<ServiceResult<StoreDressList>> loadDressList(@QueryParam("prodType") int prodType);
+        @GET("dress/list")
+        u_2<ServiceResult<StoreDressList>> loadDressList(@Query("prodType") int prodType);
 
-        @GetRequest("dress/userV3")
-        u_2<ServiceResult<List<UserDress>>> loadUserDress(@QueryParam("uid") long uid);
+        @GET("dress/userV3")
+        u_2<ServiceResult<List<UserDress>>> loadUserDress(@Query("uid") long uid);
 
         /**
          * prodType is sent under the query name type, unlike loadDressList.
          */
-        @GetRequest("dress/user/more")
-        u_2<ServiceResult<List<BaseDress>>> loadUserDressMore(@QueryParam("uid") long uid, @QueryParam("type") int prodType);
+        @GET("dress/user/more")
+        u_2<ServiceResult<List<BaseDress>>> loadUserDressMore(@Query("uid") long uid, @Query("type") int prodType);
 
-        @FormEncoded
-        @PostRequest("dress/use/chatbackground")
-        u_2<ServiceResult<String>> useChatBackground(@FormField("uid") long targetUid, @FormField("targetUid") long uid, @FormField("prodId") int prodId, @FormField("use") boolean isUsing);
+        @FormUrlEncoded
+        @POST("dress/use/chatbackground")
+        u_2<ServiceResult<String>> useChatBackground(@Field("uid") long targetUid, @Field("targetUid") long uid, @Field("prodId") int prodId, @Field("use") boolean isUsing);
 
-        @FormEncoded
-        @PostRequest("dress/use")
-        u_2<ServiceResult<String>> useDress(@FormField("uid") long uid, @FormField("prodId") int prodId, @FormField("operate") int isUsing);
+        @FormUrlEncoded
+        @POST("dress/use")
+        u_2<ServiceResult<String>> useDress(@Field("uid") long uid, @Field("prodId") int prodId, @Field("operate") int isUsing);
     }
 }

@@ -11,11 +11,11 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import http.FormField;
-import http.FormEncoded;
-import http.GetRequest;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class PrettyModel extends BaseModel implements IPrettyModel {
 
@@ -88,25 +88,25 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
 
     private interface Api {
 
-        @FormEncoded
-        @PostRequest("new/noble/buy/prettyno")
+        @FormUrlEncoded
+        @POST("new/noble/buy/prettyno")
         u_2<ServiceResult<String>> buyPrettyNo(
-                @FormField("uid") long uid,
-                @FormField("prettyId") int prettyId
+                @Field("uid") long uid,
+                @Field("prettyId") int prettyId
         );
 
-        @GetRequest("new/noble/prettyno/list")
-        u_2<ServiceResult<List<PrettyNo>>> loadPrettyNoList(@QueryParam("page") int page, @QueryParam("pageSize") int pageSize);
+        @GET("new/noble/prettyno/list")
+        u_2<ServiceResult<List<PrettyNo>>> loadPrettyNoList(@Query("page") int page, @Query("pageSize") int pageSize);
 
-        @GetRequest("prettyNo/list")
-        u_2<ServiceResult<List<PrettyNo>>> loadUserPrettyNoList(@QueryParam("uid") long uid);
+        @GET("prettyNo/list")
+        u_2<ServiceResult<List<PrettyNo>>> loadUserPrettyNoList(@Query("uid") long uid);
 
-        @FormEncoded
-        @PostRequest("prettyNo/renew")
-        u_2<ServiceResult<String>> renewPrettyNo(@FormField("uid") long uid, @FormField("userPrettyId") int userPrettyId);
+        @FormUrlEncoded
+        @POST("prettyNo/renew")
+        u_2<ServiceResult<String>> renewPrettyNo(@Field("uid") long uid, @Field("userPrettyId") int userPrettyId);
 
-        @FormEncoded
-        @PostRequest("prettyNo/use")
-        u_2<ServiceResult<String>> usePrettyNo(@FormField("uid") long uid, @FormField("userPrettyId") int userPrettyId);
+        @FormUrlEncoded
+        @POST("prettyNo/use")
+        u_2<ServiceResult<String>> usePrettyNo(@Field("uid") long uid, @Field("userPrettyId") int userPrettyId);
     }
 }

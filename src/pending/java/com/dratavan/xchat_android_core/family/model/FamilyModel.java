@@ -47,11 +47,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import logger.Logger;
 
-import http.FormEncoded;
-import http.FormField;
-import http.GetRequest;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import app.event2.EventBusUtils;
 
@@ -761,107 +761,107 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         /**
          * 获取工会信息列表
          */
-        @GetRequest("family/list")
+        @GET("family/list")
         Observable<ServiceResult<RespFamily>> loadFamilyInfoList(
-                @QueryParam("uid") String uid,
-                @QueryParam("page") String page,
-                @QueryParam("pageSize") String pageSize);
+                @Query("uid") String uid,
+                @Query("page") String page,
+                @Query("pageSize") String pageSize);
 
 
         /**
          * 申请加入工会
          */
-        @PostRequest("family/apply")
-        @FormEncoded
+        @POST("family/apply")
+        @FormUrlEncoded
         Observable<ServiceResult<Void>> applyJoinFamily(
-                @FormField("familyId") String familyId,
-                @FormField("uid") String uid,
-                @FormField("content") String content);
+                @Field("familyId") String familyId,
+                @Field("uid") String uid,
+                @Field("content") String content);
 
         /**
          * 工会贡献
          */
-        @PostRequest("family/money/donate")
+        @POST("family/money/donate")
         Observable<ServiceResult<String>> contributeCurrency(
-                @QueryParam("uid") String uid,
-                @QueryParam("amount") double donateAmount);
+                @Query("uid") String uid,
+                @Query("amount") double donateAmount);
 
         /**
          * 退出工会
          */
-        @PostRequest("family/quit")
+        @POST("family/quit")
         Observable<ServiceResult<String>> exitFamily(
-                @QueryParam("familyId") String familyId,
-                @QueryParam("uid") String uid);
+                @Query("familyId") String familyId,
+                @Query("uid") String uid);
 
         /**
          * 该工会未入群的成员列表
          */
-        @GetRequest("family/disJoin")
+        @GET("family/disJoin")
         Observable<ServiceResult<RespFamilymember>> getNotInTeamMember(
-                @QueryParam("uid") String uid,
-                @QueryParam("tid") String tid,
-                @QueryParam("key") String key,
-                @QueryParam("page") int page,
-                @QueryParam("pageSize") int pageSize);
+                @Query("uid") String uid,
+                @Query("tid") String tid,
+                @Query("key") String key,
+                @Query("page") int page,
+                @Query("pageSize") int pageSize);
 
         /**
          * 邀请用户加入公会
          *
          * @param targetId 用户id
          */
-        @PostRequest("family/invite")
+        @POST("family/invite")
         Observable<ServiceResult<Void>> inviteIntoFamily(
-                @QueryParam("uid") String uid,
-                @QueryParam("targetId") String targetId);
+                @Query("uid") String uid,
+                @Query("targetId") String targetId);
 
         /**
          * 接受/拒绝邀请用户加入公会
          */
-        @PostRequest("family/invitation/accept")
+        @POST("family/invitation/accept")
         Observable<ServiceResult<Void>> inviteIntoFamilyAccept(
-                @QueryParam("uid") String uid,
-                @QueryParam("inviteId") String inviteId,
-                @QueryParam("type") int type);
+                @Query("uid") String uid,
+                @Query("inviteId") String inviteId,
+                @Query("type") int type);
 
 
         /**
          * 加入工会群
          */
-        @PostRequest("family/group/member/join")
+        @POST("family/group/member/join")
         Observable<ServiceResult<String>> joinFamilyGroup(
-                @QueryParam("chatId") String familyChatId,
-                @QueryParam("uid") String uid,
-                @QueryParam("message") String message);
+                @Query("chatId") String familyChatId,
+                @Query("uid") String uid,
+                @Query("message") String message);
 
         /**
          * 踢出某人
          */
-        @PostRequest("family/kick")
+        @POST("family/kick")
         Observable<ServiceResult<String>> kickOutFamily(
-                @QueryParam("uid") String uid,
-                @QueryParam("targetId") String targetId);
+                @Query("uid") String uid,
+                @Query("targetId") String targetId);
 
         /**
          * 发现-工会banner
          */
-        @GetRequest("family/v3/banner")
+        @GET("family/v3/banner")
         Observable<ServiceResult<List<FindBannerInfo>>> loadFamilyBanner();
 
 
         /**
          * 获取工会账单汇总
          */
-        @GetRequest("family/money/summary")
+        @GET("family/money/summary")
         Observable<ServiceResult<FamilyMoneyManagementInfo>> loadFamilyBillSummary(
-                @QueryParam("targetUid") String targetUid);
+                @Query("targetUid") String targetUid);
 
         /**
          * 获取客服信息
          */
-        @GetRequest("family/customservice")
+        @GET("family/customservice")
         Observable<ServiceResult<FamilyCustomServiceInfo>> loadFamilyCustomServiceInfo(
-                @QueryParam("uid") String uid);
+                @Query("uid") String uid);
 
 
         /**
@@ -872,114 +872,114 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
          * @param pageSize 每页条数
          * @return 游戏列表
          */
-        @GetRequest("family/game/list")
+        @GET("family/game/list")
         Observable<ServiceResult<RespFamilyGameList>> loadFamilyGameList(
-                @QueryParam("uid") String uid,
-                @QueryParam("familyId") String familyId,
-                @QueryParam("page") int page,
-                @QueryParam("pageSize") int pageSize);
+                @Query("uid") String uid,
+                @Query("familyId") String familyId,
+                @Query("page") int page,
+                @Query("pageSize") int pageSize);
 
         /**
          * 获取工会首页信息
          */
-        @GetRequest("family/detail")
+        @GET("family/detail")
         Observable<ServiceResult<FamilyInfo>> loadFamilyHomeInfo(
-                @QueryParam("familyId") String familyId, @QueryParam("uid") String uid);
+                @Query("familyId") String familyId, @Query("uid") String uid);
 
 
         /**
          * 根据用户id获取所在工会信息
          */
-        @GetRequest("family/userFamily")
+        @GET("family/userFamily")
         Observable<ServiceResult<FamilyInfo>> loadFamilyIdByUid(
-                @QueryParam("uid") String uid);
+                @Query("uid") String uid);
 
         /**
          * 查看交易记录列表
          */
-        @GetRequest("family/member/money/record")
+        @GET("family/member/money/record")
         Observable<ServiceResult<TradeMoneyRecord>> loadFamilyMemberBillRecordList(
-                @QueryParam("targetUid") String targetUid,
-                @QueryParam("page") String page,
-                @QueryParam("pageSize") String pageSize,
-                @QueryParam("time") String time);
+                @Query("targetUid") String targetUid,
+                @Query("page") String page,
+                @Query("pageSize") String pageSize,
+                @Query("time") String time);
 
         /**
          * 获取会员列表
          */
-        @GetRequest("family/allFamilymembers")
+        @GET("family/allFamilymembers")
         Observable<ServiceResult<RespFamilymember>> loadFamilyMemberList(
-                @QueryParam("uid") String uid,
-                @QueryParam("familyId") String familyId,
-                @QueryParam("page") String page,
-                @QueryParam("pageSize") String pageSize);
+                @Query("uid") String uid,
+                @Query("familyId") String familyId,
+                @Query("page") String page,
+                @Query("pageSize") String pageSize);
 
 
         /**
          * 获取工会广场数据
          */
-        @GetRequest("family/square")
+        @GET("family/square")
         Observable<ServiceResult<FamilyPlazaInfo>> loadFamilyPlaza(
-                @QueryParam("uid") String uid);
+                @Query("uid") String uid);
 
         /**
          * 获取工会排行榜数据
          */
-        @GetRequest("family/charm/rank")
+        @GET("family/charm/rank")
         Observable<ServiceResult<RespFamilyRankList>> loadFamilyRankingList(
-                @QueryParam("type") int type,
-                @QueryParam("page") String page,
-                @QueryParam("pageSize") String pageSize);
+                @Query("type") int type,
+                @Query("page") String page,
+                @Query("pageSize") String pageSize);
 
         /**
          * 获取工会信息
          */
-        @GetRequest("family/familyInfo")
-        Observable<ServiceResult<FamilyInfo>> loadFamilySimpleInfo(@QueryParam("familyId") String familyId);
+        @GET("family/familyInfo")
+        Observable<ServiceResult<FamilyInfo>> loadFamilySimpleInfo(@Query("familyId") String familyId);
 
 
         /**
          * 修改工会信息
          */
-        @PostRequest("family/modify")
+        @POST("family/modify")
         Observable<ServiceResult<FamilyInfo>> modifyFamilyInfo(
-                @QueryParam("uid") String uid,
-                @QueryParam("familyId") String familyId,
-                @QueryParam("familyName") String familyName,
-                @QueryParam("inputfile") String inputfile,
-                @QueryParam("verifyType") String verifyType);
+                @Query("uid") String uid,
+                @Query("familyId") String familyId,
+                @Query("familyName") String familyName,
+                @Query("inputfile") String inputfile,
+                @Query("verifyType") String verifyType);
 
 
         /**
          * 搜索公会信息，id或者名称
          */
-        @GetRequest("family/family/search")
+        @GET("family/family/search")
         Observable<ServiceResult<RespFamily>> searchFamilyInfos(
-                @QueryParam("uid") String uid,
-                @QueryParam("key") String key,
-                @QueryParam("page") String page,
-                @QueryParam("pageSize") String pageSize);
+                @Query("uid") String uid,
+                @Query("key") String key,
+                @Query("page") String page,
+                @Query("pageSize") String pageSize);
 
         /**
          * 获取会员列表，模糊查询，id或者名字
          */
-        @GetRequest("family/familymember")
+        @GET("family/familymember")
         Observable<ServiceResult<RespFamilymember>> searchFamilyMemberList(
-                @QueryParam("uid") String uid,
-                @QueryParam("familyId") String familyId,
-                @QueryParam("page") String page,
-                @QueryParam("pageSize") String pageSize,
-                @QueryParam("key") String key);
+                @Query("uid") String uid,
+                @Query("familyId") String familyId,
+                @Query("page") String page,
+                @Query("pageSize") String pageSize,
+                @Query("key") String key);
 
 
         /**
          * 转账
          */
-        @PostRequest("family/money/trade")
+        @POST("family/money/trade")
         Observable<ServiceResult<String>> transferCurrency(
-                @QueryParam("uid") String uid,
-                @QueryParam("targetUid") String targetUid,
-                @QueryParam("amount") double amount);
+                @Query("uid") String uid,
+                @Query("targetUid") String targetUid,
+                @Query("amount") double amount);
     }
 
 }

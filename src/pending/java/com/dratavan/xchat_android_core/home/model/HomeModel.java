@@ -50,12 +50,12 @@ import network.ServiceFactory;
 
 import logging.Logger;
 
-import http.FormEncoded;
-import http.FormField;
-import http.GetRequest;
-import http.Headers;
-import http.PostRequest;
-import http.Query;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import threading.SchedulerProvider;
 
@@ -645,123 +645,123 @@ public class HomeModel extends BaseModel implements IHomeModel {
     }
 
     private interface Api {
-        @FormEncoded
-        @PostRequest("user/address/save")
-        Single<ServiceResult<Object>> uploadAddress(@FormField("uid") long uid,
-                                                    @FormField("address") String address,
-                                                    @FormField("adcode") int adcode,
-                                                    @FormField("longitude") double longitude,
-                                                    @FormField("latitude") double latitude);
+        @FormUrlEncoded
+        @POST("user/address/save")
+        Single<ServiceResult<Object>> uploadAddress(@Field("uid") long uid,
+                                                    @Field("address") String address,
+                                                    @Field("adcode") int adcode,
+                                                    @Field("longitude") double longitude,
+                                                    @Field("latitude") double latitude);
 
 
-        @GetRequest("/room/tag/v3/top")
+        @GET("/room/tag/v3/top")
         Single<ServiceResult<List<TabInfo>>> getMainTabList();
 
-        @GetRequest("home/v3/home")
+        @GET("home/v3/home")
         Single<ServiceResult<List<HomeInfo>>> getHomeList(@Query("uid") String uid);
 
-        @GetRequest("room/listKTVRooms")
+        @GET("room/listKTVRooms")
         Single<ServiceResult<List<KTVRoom>>> loadKTVList(@Query("page") String page, @Query("pageSize") String pageSize, @Query("orderType") String orderType);
 
-        @GetRequest("/home/v3/tagindex")
+        @GET("/home/v3/tagindex")
         Single<ServiceResult<ClassifiedRoomInfo>> getMainDataByTab(@Query("tagId") String tagId, @Query("pageNum") String pageNum, @Query("pageSize") String pageSize);
 
-        @GetRequest("home/v4/home")
+        @GET("home/v4/home")
         Single<ServiceResult<List<HomeInfo>>> getHomeListV4(@Query("uid") String uid);
 
-        @GetRequest("home/v6/hotTab/room/listV2")
+        @GET("home/v6/hotTab/room/listV2")
         Single<ServiceResult<HomeRecommendRoomInfo>> getHomeLivingRoomList(@Query("uid") long uid, @Query("tabId") String tabId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
-        @GetRequest("user/list/new")
+        @GET("user/list/new")
         Single<ServiceResult<List<UserInfo>>> loadNewUserList(@Query("page") String page, @Query("pageSize") String pageSize);
 
-        @GetRequest("discovery")
+        @GET("discovery")
         Single<ServiceResult<FindInfo>> loadFindPage(@Query("uid") String uid);
 
-        @GetRequest("discovery/v2/get")
+        @GET("discovery/v2/get")
         Single<ServiceResult<FindInfo>> loadFindPageV2(@Query("uid") String uid);
 
-        @GetRequest("user/recommend/room")
+        @GET("user/recommend/room")
         Single<ServiceResult<UserRecommendRoomInfo>> loadRecommendRoom(@Query("uid") String uid);
 
         /**
          * The raw ServiceResult type means only the success flag and message are read. The body is
          * ignored.
          */
-        @PostRequest("feedback")
+        @POST("feedback")
         Single<ServiceResult> commitFeedback(@Query("uid") String uid, @Query("feedbackDesc") String feedbackDesc, @Query("contact") String contact, @Query("ticket") String ticket);
 
-        @GetRequest("home/v5/getFirstPageBanner")
+        @GET("home/v5/getFirstPageBanner")
         Single<ServiceResult<HomeBannerInfo>> getHomeBannerInfo(@Query("type") long homeType);
 
-        @GetRequest("home/v5/getTabBanner")
+        @GET("home/v5/getTabBanner")
         Single<ServiceResult<ArrayList<BannerInfo>>> getTabBanner(@Query("tabId") String tabId);
 
-        @GetRequest("home/v5/getTabRoomList")
+        @GET("home/v5/getTabRoomList")
         @Headers("Cache-Control: no-cache")
         Single<ServiceResult<ArrayList<HomeRoom>>> getTabRoomList(@Query("currentPage") int currentPage, @Query("pageSize") int pageSize, @Query("tabId") String tabId);
 
-        @GetRequest("home/v3/findByPermit")
+        @GET("home/v3/findByPermit")
         Single<ServiceResult<List<HomeRoom>>> loadMakeFriendList();
 
-        @FormEncoded
-        @PostRequest("room/getGuildRoomId")
-        Single<ServiceResult<String>> getGuildRoomId(@FormField("uid") long uid);
+        @FormUrlEncoded
+        @POST("room/getGuildRoomId")
+        Single<ServiceResult<String>> getGuildRoomId(@Field("uid") long uid);
 
-        @GetRequest("discover/tab/room")
+        @GET("discover/tab/room")
         Single<ServiceResult<HomeTabRoomInfo>> loadHomeRoomTabList(@Query("tabId") int tabId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
-        @GetRequest("g/recommendRoomGame/listV2")
+        @GET("g/recommendRoomGame/listV2")
         Single<ServiceResult<HomeRecommendGameInfo>> loadHomeRecommendGameRooms();
 
-        @GetRequest("home/v6/tab/room/list")
+        @GET("home/v6/tab/room/list")
         Single<ServiceResult<List<HomeRoom>>> loadRoomTabList(@Query("uid") long uid, @Query("tabId") int tabId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
-        @FormEncoded
-        @PostRequest("game/v4/match/addIsomerism")
-        Single<ServiceResult<String>> addIsomerism(@FormField("uid") long uid);
+        @FormUrlEncoded
+        @POST("game/v4/match/addIsomerism")
+        Single<ServiceResult<String>> addIsomerism(@Field("uid") long uid);
 
-        @FormEncoded
-        @PostRequest("game/v4/match/removeIsomerism")
-        Single<ServiceResult<String>> removeIsomerism(@FormField("uid") long uid);
+        @FormUrlEncoded
+        @POST("game/v4/match/removeIsomerism")
+        Single<ServiceResult<String>> removeIsomerism(@Field("uid") long uid);
 
-		@GetRequest("room/together")
+		@GET("room/together")
 		Single<ServiceResult<RoomInviteInfo>> getRoomTogether();
 
-		@GetRequest("roomQuit/recommend/list")
+		@GET("roomQuit/recommend/list")
 		Single<ServiceResult<List<HomeRoom>>> loadRoomDrawerRecommends(@Query("roomId") long roomId);
 
-        @GetRequest("g/recommendRoomGame/click")
+        @GET("g/recommendRoomGame/click")
         Single<ServiceResult<String>> onHomeRecommendRoomClick(@Query("gameId") String gameId, @Query("roomId") long roomId, @Query("uid") long uid, @Query("position") int position);
 
-		@GetRequest("opusVideo/red/point")
+		@GET("opusVideo/red/point")
 		Single<ServiceResult<Boolean>> getVideoRedPoint();
 
-        @GetRequest("allrank/geth5")
+        @GET("allrank/geth5")
         Single<ServiceResult<RankDataInfo>> getRankData(@Query("uid") long uid, @Query("type") int type, @Query("datetype") int dataType);
 
-        @GetRequest("home/v4/titleList")
+        @GET("home/v4/titleList")
         Single<ServiceResult<List<TagListInfo>>> titleList(@Query("uid") long uid);
 
-        @GetRequest("home/v4/titleIndex")
+        @GET("home/v4/titleIndex")
         Single<ServiceResult<TitleIndexInfo>> titleIndex(@Query("titleId") long titleId, @Query("page") int currentPage, @Query("pageSize") int pageSize);
 
-        @GetRequest("allrank/list")
+        @GET("allrank/list")
         Single<ServiceResult<HomeAllRank>> getAllRankList();
 
-		@GetRequest("allrank/tab/list")
+		@GET("allrank/tab/list")
 		Single<ServiceResult<HomeAllRank>> getAllRankTabList();
 
-		@GetRequest("allrank/tab/listV2")
+		@GET("allrank/tab/listV2")
 		Single<ServiceResult<HomeAllRank>> getAllRankTabListV2();
 
-        @GetRequest("home/v5/user/list")
+        @GET("home/v5/user/list")
         Single<ServiceResult<HomeOnlineUserResult>> getHomeListV5(@Query("uid") long uid, @Query("page") int page, @Query("pageSize") int pageSize, @Query("labelType") String labelType);
 
-        @GetRequest("home/v4/topic")
+        @GET("home/v4/topic")
         Single<ServiceResult<HomeMoreData>> getMoreHomeListV4(@Query("uid") String uid, @Query("page") int page, @Query("pageSize") int pageSize);
 
-        @GetRequest("home/v4/getModuleRooms")
+        @GET("home/v4/getModuleRooms")
         Single<ServiceResult<List<HomeInfo>>> getGameHomeRoom();
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 
 import md.ServiceFactory;
 
-import tj.f_2;
-import tj.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Lazily created singleton; get() is the only way to obtain it.
@@ -76,10 +76,10 @@ public class InteractiveNoticeModel implements IInteractiveNoticeModel {
          * @param pageNo   pageNo
          * @param pageSize pageSize
          */
-        @f_2("comment/newInteractive/v3/list")
-        u_2<ServiceResult<List<InteractiveNoticeInfo>>> getInteractiveList(@t_2("uid") long uid,
-                                                                           @t_2("pageNo") String pageNo,
-                                                                           @t_2("pageSize") String pageSize);
+        @GET("comment/newInteractive/v3/list")
+        u_2<ServiceResult<List<InteractiveNoticeInfo>>> getInteractiveList(@Query("uid") long uid,
+                                                                           @Query("pageNo") String pageNo,
+                                                                           @Query("pageSize") String pageSize);
 
     }
 }

@@ -25,9 +25,9 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import http.GetRequest;
-import http.PostRequest;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -292,11 +292,11 @@ public class IMFriendModel extends BaseMvpModel {
 
 
     private interface Api {
-        @GetRequest("/user/list")
+        @GET("/user/list")
         Single<UserListResult> getUserInfoListByUids(@Query("uids") String uids);
 
 
-        @PostRequest("black/setBlackRelation")
+        @POST("black/setBlackRelation")
         Single<ServiceResult> setBlackRelation(@Query("accId") long accId,
                                                @Query("targetAcc") String targetAcc,
                                                @Query("value") int value);

@@ -10,11 +10,11 @@ import com.dratavan.xchat_android_core.radish.regression.bean.UserRegressionPriz
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import io.reactivex.rxjava3.core.u_2
 import network.ServiceFactory
-import tj.c_2
-import tj.e_2
-import tj.f_2
-import tj.o_2
-import tj.t_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * There is one shared instance, so the Api proxy below is created once and reused by every call.
@@ -55,22 +55,22 @@ object RegressionModel : BaseMvpModel(), IRegressionModel {
 
     private interface Api {
 
-        @f_2("regression/user/init")
-        fun isRegressionOfOldUser(@t_2("uid") uid: String): u_2<ServiceResult<RegressionInfo>>
+        @GET("regression/user/init")
+        fun isRegressionOfOldUser(@Query("uid") uid: String): u_2<ServiceResult<RegressionInfo>>
 
-        @f_2("regression/user/v2/getBanner")
-        fun loadBanner(@t_2("uid") uid: String): u_2<ServiceResult<List<BannerInfo>>>
+        @GET("regression/user/v2/getBanner")
+        fun loadBanner(@Query("uid") uid: String): u_2<ServiceResult<List<BannerInfo>>>
 
         /**
-         * Unlike the other three endpoints, this one binds uid with c_2 rather than t_2, under e_2
-         * and o_2.
+         * Unlike the other three endpoints, this one binds uid with Field rather than Query, under FormUrlEncoded
+         * and POST.
          */
-        @e_2
-        @o_2("regression/user/recvPrize")
-        fun receivePrize(@c_2("uid") uid: String): u_2<ServiceResult<List<UserRegressionPrizeInfo.PrizeBox>>>
+        @FormUrlEncoded
+        @POST("regression/user/recvPrize")
+        fun receivePrize(@Field("uid") uid: String): u_2<ServiceResult<List<UserRegressionPrizeInfo.PrizeBox>>>
 
-        @f_2("regression/user/showUserPrize")
-        fun userRegressionPrizeList(@t_2("uid") uid: String): u_2<ServiceResult<UserRegressionPrizeInfo>>
+        @GET("regression/user/showUserPrize")
+        fun userRegressionPrizeList(@Query("uid") uid: String): u_2<ServiceResult<UserRegressionPrizeInfo>>
 
     }
 

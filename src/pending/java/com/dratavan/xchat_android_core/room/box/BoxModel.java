@@ -20,11 +20,11 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import tj.c_2;
-import tj.e_2;
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 开箱的Model
@@ -140,33 +140,33 @@ public class BoxModel extends BaseModel implements IBoxModel {
 
     private interface Api {
 
-        @f_2("box/userkey")
-        Observable<ServiceResult<KeyInfo>> getKeyInfo(@t_2("uid") long uid);
+        @GET("box/userkey")
+        Observable<ServiceResult<KeyInfo>> getKeyInfo(@Query("uid") long uid);
 
-        @f_2("box/configimgurl")
+        @GET("box/configimgurl")
         Observable<ServiceResult<ConfigImgUrl>> getRule();
 
-        @e_2
-        @o_2("box/draw")
-        Observable<ServiceResult<OpenBoxResult>> openBox(@c_2("keyNum") int keyNum,
-                                                         @c_2("sendMessage") boolean sendMessage,
-                                                         @c_2("uid") long uid,
-                                                         @c_2("roomUid") long roomUid
+        @FormUrlEncoded
+        @POST("box/draw")
+        Observable<ServiceResult<OpenBoxResult>> openBox(@Field("keyNum") int keyNum,
+                                                         @Field("sendMessage") boolean sendMessage,
+                                                         @Field("uid") long uid,
+                                                         @Field("roomUid") long roomUid
         );
 
-        @e_2
-        @o_2("box/buykey")
-        Observable<ServiceResult<KeyInfo>> buyKey(@c_2("keyNum") int keyNum,
-                                                  @c_2("uid") long uid);
+        @FormUrlEncoded
+        @POST("box/buykey")
+        Observable<ServiceResult<KeyInfo>> buyKey(@Field("keyNum") int keyNum,
+                                                  @Field("uid") long uid);
 
-        @f_2("box/prizes")
+        @GET("box/prizes")
         Observable<ServiceResult<List<PrizeInfo>>> getPrizes();
 
-        @f_2("box/drawrecord")
-        Observable<ServiceResult<List<PrizeInfo>>> getPrizeRecord(@t_2("page") int page,
-                                                            @t_2("pageSize") int pageSize,
-                                                            @t_2("sortType") String sortType,
-                                                            @t_2("uid") long uid);
+        @GET("box/drawrecord")
+        Observable<ServiceResult<List<PrizeInfo>>> getPrizeRecord(@Query("page") int page,
+                                                            @Query("pageSize") int pageSize,
+                                                            @Query("sortType") String sortType,
+                                                            @Query("uid") long uid);
     }
 
 }

@@ -12,12 +12,12 @@ import io.reactivex.rxjava3.core.u_2;
 
 import network.ServiceFactory;
 
-import tj.b_2;
-import tj.c_2;
-import tj.e_2;
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Singleton held in a nested holder class: INSTANCE is built on the first get() call, and class
@@ -103,46 +103,46 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
         /**
          * 获取礼物值
          */
-        @f_2("room/gift/value/get")
-        u_2<ServiceResult<RoomGiftValue>> getAll(@t_2("roomUid") long roomUid);
+        @GET("room/gift/value/get")
+        u_2<ServiceResult<RoomGiftValue>> getAll(@Query("roomUid") long roomUid);
 
         /**
          * 开启礼物值
          */
-        @e_2
-        @o_2("room/gift/value/open")
-        u_2<ServiceResult<JsonElement>> open(@c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("room/gift/value/open")
+        u_2<ServiceResult<JsonElement>> open(@Field("roomUid") long roomUid);
 
         /**
          * 关闭礼物值
          */
-        @e_2
-        @o_2("room/gift/value/close")
-        u_2<ServiceResult<JsonElement>> close(@c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("room/gift/value/close")
+        u_2<ServiceResult<JsonElement>> close(@Field("roomUid") long roomUid);
 
         /**
          * 上麦
          */
-        @e_2
-        @o_2("room/gift/value/up/mic")
-        u_2<ServiceResult<JsonElement>> upMic(@c_2("roomUid") long roomUid,
-                                              @c_2("micUid") long micUid,
-                                              @c_2("position") int position);
+        @FormUrlEncoded
+        @POST("room/gift/value/up/mic")
+        u_2<ServiceResult<JsonElement>> upMic(@Field("roomUid") long roomUid,
+                                              @Field("micUid") long micUid,
+                                              @Field("position") int position);
 
         /**
          * 下麦
          */
-        @e_2
-        @o_2("room/gift/value/down/mic")
-        u_2<ServiceResult<JsonElement>> downMic(@c_2("roomUid") long roomUid,
-                                                @c_2("micUid") long micUid,
-                                                @c_2("position") int position);
+        @FormUrlEncoded
+        @POST("room/gift/value/down/mic")
+        u_2<ServiceResult<JsonElement>> downMic(@Field("roomUid") long roomUid,
+                                                @Field("micUid") long micUid,
+                                                @Field("position") int position);
 
         /**
          * 单人清除
          */
-        @b_2("room/gift/value/clean")
-        u_2<ServiceResult<RoomGiftValue>> clearSingleMicValue(@t_2("roomUid") long roomUid,
-                                                              @t_2("micUid") long micUid);
+        @DELETE("room/gift/value/clean")
+        u_2<ServiceResult<RoomGiftValue>> clearSingleMicValue(@Query("roomUid") long roomUid,
+                                                              @Query("micUid") long micUid);
     }
 }

@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.core.u_2
 
 import net.ServiceFactory
 
-import tj.c_2
-import tj.e_2
-import tj.f_2
-import tj.o_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 //CP 匹配
 object CpMatchConfigModel : IModel {
@@ -47,16 +47,16 @@ object CpMatchConfigModel : IModel {
      * ServiceFactory.create in init() builds the implementation behind this interface.
      */
     interface Api {
-        @f_2("room/lover/matching/config/get")
+        @GET("room/lover/matching/config/get")
         fun loadConfig(): u_2<ServiceResult<CpMatchConfig>>
 
-        @o_2("room/lover/matching/config/setting")
-        @e_2
+        @POST("room/lover/matching/config/setting")
+        @FormUrlEncoded
         fun saveConfig(
-            @c_2("uid") uid: Long,
-            @c_2("matchStatus") matchStatus: Int,
-            @c_2("matchTimeBegin") matchTimeBegin: String,
-            @c_2("matchTimeEnd") matchTimeEnd: String
+            @Field("uid") uid: Long,
+            @Field("matchStatus") matchStatus: Int,
+            @Field("matchTimeBegin") matchTimeBegin: String,
+            @Field("matchTimeEnd") matchTimeEnd: String
         ): u_2<ServiceResult<JsonElement>>
     }
 }

@@ -24,9 +24,9 @@ import network.ServiceFactory;
 
 import callback.RequestCallback2;
 
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Room manager operations. The current uid, and where used the ticket, are read from AuthModel
@@ -175,52 +175,52 @@ public class ManagerModel extends BaseModel implements IManagerModel {
         /**
          * 新增管理员
          */
-        @o_2("room/setManager")
-        u_2<ServiceResult<String>> addManagerMember(@t_2("roomUid") long roomUid, @t_2("targetUid") long targetUid);
+        @POST("room/setManager")
+        u_2<ServiceResult<String>> addManagerMember(@Query("roomUid") long roomUid, @Query("targetUid") long targetUid);
 
         /**
          * 我管理的房间列表
          */
         @Deprecated
-        @f_2("room/member/getMyManageRooms")
-        u_2<ServiceResult<List<HomeRoom>>> getMyManageRooms(@t_2("uid") long uid,
-                                                            @t_2("ticket") String ticket,
-                                                            @t_2("pageNum") int pageNum,
-                                                            @t_2("pageSize") int pageSize);
+        @GET("room/member/getMyManageRooms")
+        u_2<ServiceResult<List<HomeRoom>>> getMyManageRooms(@Query("uid") long uid,
+                                                            @Query("ticket") String ticket,
+                                                            @Query("pageNum") int pageNum,
+                                                            @Query("pageSize") int pageSize);
 
         /**
          * 我的管理员列表
          */
         @Deprecated
-        @f_2("room/member/getMyManagers")
-        u_2<ServiceResult<List<RoomMemberInfo>>> getMyManagers(@t_2("uid") long uid,
-                                                                   @t_2("ticket") String ticket,
-                                                                   @t_2("pageNum") int pageNum,
-                                                                   @t_2("pageSize") int pageSize);
+        @GET("room/member/getMyManagers")
+        u_2<ServiceResult<List<RoomMemberInfo>>> getMyManagers(@Query("uid") long uid,
+                                                                   @Query("ticket") String ticket,
+                                                                   @Query("pageNum") int pageNum,
+                                                                   @Query("pageSize") int pageSize);
 
         /**
          * 判断是否为管理员
          */
         @Deprecated
-        @f_2("room/member/isManager")
-        u_2<ServiceResult<CheckManager>> isManager(@t_2("uid") long uid,
-                                                   @t_2("ticket") String ticket,
-                                                   @t_2("roomUid") long roomUid);
+        @GET("room/member/isManager")
+        u_2<ServiceResult<CheckManager>> isManager(@Query("uid") long uid,
+                                                   @Query("ticket") String ticket,
+                                                   @Query("roomUid") long roomUid);
 
         /**
          * 自己解除房间管理员
          */
         @Deprecated
-        @o_2("room/member/removeAdmin")
-        u_2<ServiceResult<String>> ownremoveAdmin(@t_2("uid") long uid,
-                                                   @t_2("ticket") String ticket,
-                                                   @t_2("roomUid") long roomUid);
+        @POST("room/member/removeAdmin")
+        u_2<ServiceResult<String>> ownremoveAdmin(@Query("uid") long uid,
+                                                   @Query("ticket") String ticket,
+                                                   @Query("roomUid") long roomUid);
 
         /**
          * 删除管理员
          */
-        @o_2("room/unManager")
-        u_2<ServiceResult<String>> removeManagerMember(@t_2("roomUid") long roomUid, @t_2("targetUid") long targetUid);
+        @POST("room/unManager")
+        u_2<ServiceResult<String>> removeManagerMember(@Query("roomUid") long roomUid, @Query("targetUid") long targetUid);
     }
 
     public interface resultCallBack {

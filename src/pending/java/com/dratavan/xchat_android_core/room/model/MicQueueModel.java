@@ -13,12 +13,12 @@ import io.reactivex.rxjava3.core.u_2;
 
 import network.ServiceFactory;
 
-import tj.b_2;
-import tj.c_2;
-import tj.e_2;
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Mic queue requests. Overloads that take no room use the room currently held by
@@ -187,57 +187,57 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
         /**
          * 新增排麦
          */
-        @e_2
-        @o_2("room/queue")
-        u_2<ServiceResult<RespQueuingMicListInfo>> applyForQueuing(@c_2("roomUid") long roomUid,
-                                                                   @c_2("operUid") long operUid);
+        @FormUrlEncoded
+        @POST("room/queue")
+        u_2<ServiceResult<RespQueuingMicListInfo>> applyForQueuing(@Field("roomUid") long roomUid,
+                                                                   @Field("operUid") long operUid);
 
         /**
          * 取消排麦
          */
-        @b_2("room/queue")
-        u_2<ServiceResult<RespQueuingMicListInfo>> cancelApplyForQueuing(@t_2("roomUid") long roomUid,
-                                                                         @t_2("operUid") long operUid);
+        @DELETE("room/queue")
+        u_2<ServiceResult<RespQueuingMicListInfo>> cancelApplyForQueuing(@Query("roomUid") long roomUid,
+                                                                         @Query("operUid") long operUid);
 
         /**
          * 查询排麦列表
          */
-        @f_2("room/queue/list")
-        u_2<ServiceResult<RespQueuingMicListInfo>> queryQueueList(@t_2("roomUid") long roomUid,
-                                                                  @t_2("operUid") long operUid,
-                                                                  @t_2("gender") int gender,
-                                                                  @t_2("page") int page,
-                                                                  @t_2("pageSize") int pageSize);
+        @GET("room/queue/list")
+        u_2<ServiceResult<RespQueuingMicListInfo>> queryQueueList(@Query("roomUid") long roomUid,
+                                                                  @Query("operUid") long operUid,
+                                                                  @Query("gender") int gender,
+                                                                  @Query("page") int page,
+                                                                  @Query("pageSize") int pageSize);
 
         /**
          * 查询排麦队列大小
          */
-        @f_2("room/queue/size")
-        u_2<ServiceResult<Integer>> queryQueueSize(@t_2("roomUid") long roomUid,
-                                                   @t_2("gender") int gender);
+        @GET("room/queue/size")
+        u_2<ServiceResult<Integer>> queryQueueSize(@Query("roomUid") long roomUid,
+                                                   @Query("gender") int gender);
 
         /**
          * 开启排麦
          */
-        @e_2
-        @o_2("room/queue/enable")
-        u_2<ServiceResult<String>> openQueuingMicMode(@c_2("roomUid") long roomUid,
-                                                      @c_2("operUid") long operUid);
+        @FormUrlEncoded
+        @POST("room/queue/enable")
+        u_2<ServiceResult<String>> openQueuingMicMode(@Field("roomUid") long roomUid,
+                                                      @Field("operUid") long operUid);
 
         /**
          * 关闭排麦
          */
-        @b_2("room/queue/enable")
-        u_2<ServiceResult<String>> closeQueuingMicMode(@t_2("roomUid") long roomUid,
-                                                       @t_2("operUid") long operUid);
+        @DELETE("room/queue/enable")
+        u_2<ServiceResult<String>> closeQueuingMicMode(@Query("roomUid") long roomUid,
+                                                       @Query("operUid") long operUid);
 
         /**
          * 新增排麦
          */
-        @o_2("room/queue/add")
-        u_2<ServiceResult<AddQueueInfo>> addQueue(@t_2("roomUid") long roomUid,
-                                                  @t_2("operUid") long operUid,
-                                                  @t_2("relationType") int relationType,
-                                                  @t_2("timbreId") int timbreId);
+        @POST("room/queue/add")
+        u_2<ServiceResult<AddQueueInfo>> addQueue(@Query("roomUid") long roomUid,
+                                                  @Query("operUid") long operUid,
+                                                  @Query("relationType") int relationType,
+                                                  @Query("timbreId") int timbreId);
     }
 }

@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.core.u_2
 
 import net.ServiceFactory
 
-import tj.c_2
-import tj.e_2
-import tj.o_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 object NobleModel : IModel {
     /**
@@ -45,12 +45,12 @@ object NobleModel : IModel {
 
 
     private interface Api {
-        @o_2("new/noble/send/notice")
-        @e_2
+        @POST("new/noble/send/notice")
+        @FormUrlEncoded
         fun sendNotice(
-                @c_2("uid") uid: Long,
-                @c_2("type") type: Int,
-                @c_2("msg") msg: String
+                @Field("uid") uid: Long,
+                @Field("type") type: Int,
+                @Field("msg") msg: String
         ): u_2<ServiceResult<String>>
     }
 }

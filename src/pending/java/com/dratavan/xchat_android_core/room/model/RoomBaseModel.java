@@ -65,13 +65,13 @@ import net.ServiceFactory;
 
 import callback.RequestCallback2;
 
-import tj.FormEncoded;
-import tj.FormField;
-import tj.GetRequest;
-import tj.PostRequest;
-import tj.d_2;
-import tj.k_2;
-import tj.t_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 import scheduler.SchedulerProvider;
 
@@ -938,295 +938,295 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
 
     /**
      * Created by ServiceFactory in init(). The paths are relative to the service base, and methods
-     * marked FormEncoded send their FormField values as a form body.
+     * marked FormUrlEncoded send their Field values as a form body.
      */
     public interface Api {
-        @GetRequest("room/get")
-        @k_2("Cache-Control:no-cache")
-        Single<RoomResult> getRoomInfo(@t_2("uid") String roomUid, @t_2("intoUid") long intoUid);
+        @GET("room/get")
+        @Headers("Cache-Control:no-cache")
+        Single<RoomResult> getRoomInfo(@Query("uid") String roomUid, @Query("intoUid") long intoUid);
 
-        @GetRequest("room/getV2")
-        @k_2("Cache-Control: no-cache")
-        Single<ServiceResult<RoomInfo>> getEnterRoomInfo(@t_2("uid") String roomUid,
-                                                         @t_2("pwd") String roomPsw,
-                                                         @t_2("intoUid") long intoUid,
-                                                         @t_2("inRoomType") int inRoomType,
-                                                         @t_2("followUid") long followUid,
-                                                         @t_2("followNick") String followNick);
+        @GET("room/getV2")
+        @Headers("Cache-Control: no-cache")
+        Single<ServiceResult<RoomInfo>> getEnterRoomInfo(@Query("uid") String roomUid,
+                                                         @Query("pwd") String roomPsw,
+                                                         @Query("intoUid") long intoUid,
+                                                         @Query("inRoomType") int inRoomType,
+                                                         @Query("followUid") long followUid,
+                                                         @Query("followNick") String followNick);
 
-        @GetRequest("room/manager/list")
-        Single<ServiceResult<List<UserInfo>>> getRoomManagerList(@t_2("roomUid") long roomUid);
+        @GET("room/manager/list")
+        Single<ServiceResult<List<UserInfo>>> getRoomManagerList(@Query("roomUid") long roomUid);
 
-        @GetRequest("userroom/get")
-        Single<RoomResult> getUserRoom(@t_2("uid") String roomUid);
+        @GET("userroom/get")
+        Single<RoomResult> getUserRoom(@Query("uid") String roomUid);
 
         /**
          * 房间标签列表
          */
-        @PostRequest("room/tag/all")
-        Single<ServiceResult<List<RoomSettingTabInfo>>> getRoomTagList(@t_2("ticket") String ticket);
+        @POST("room/tag/all")
+        Single<ServiceResult<List<RoomSettingTabInfo>>> getRoomTagList(@Query("ticket") String ticket);
 
-        @GetRequest("user/v3/getSpeakPermit")
+        @GET("user/v3/getSpeakPermit")
         Single<ServiceResult<RoomMsgPermitInfo>> getSpeakPermit();
 
 
         /**
          * 房间主头条 榜单 数据
          */
-        @GetRequest("room/headerInfo/get")
-        Single<ServiceResult<RoomHeaderInfo>> getRoomHeaderInfo(@t_2("roomUid") long roomUid);
+        @GET("room/headerInfo/get")
+        Single<ServiceResult<RoomHeaderInfo>> getRoomHeaderInfo(@Query("roomUid") long roomUid);
 
         /**
          * 房间小时榜 数据
          */
-        @GetRequest("room/hour/rank/list")
-        Single<ServiceResult<HourRankInfo>> getHourRankList(@t_2("roomUid") long roomUid, @t_2("hourType") int hourType);
+        @GET("room/hour/rank/list")
+        Single<ServiceResult<HourRankInfo>> getHourRankList(@Query("roomUid") long roomUid, @Query("hourType") int hourType);
 
         /**
          * 获取 我的 房间等级 排行信息
          */
-        @GetRequest("room/hour/rank/myrank")
-        Single<ServiceResult<RoomRankInfo>> getMyRoomRank(@t_2("roomUid") long roomUid);
+        @GET("room/hour/rank/myrank")
+        Single<ServiceResult<RoomRankInfo>> getMyRoomRank(@Query("roomUid") long roomUid);
 
         /**
          * 获取 当前房间 奖励 任务 数据
          */
-        @GetRequest("inroom/task/list")
-        Single<ServiceResult<RoomTimeInfo>> getRoomTimeTaskList(@t_2("roomId") long roomUid);
+        @GET("inroom/task/list")
+        Single<ServiceResult<RoomTimeInfo>> getRoomTimeTaskList(@Query("roomId") long roomUid);
 
         /**
          * 房间 任务 达成
          */
-        @GetRequest("inroom/task/reach")
-        Single<ServiceResult<Object>> getRoomTimeTaskReach(@t_2("roomId") long roomId, @t_2("taskId") int taskId);
+        @GET("inroom/task/reach")
+        Single<ServiceResult<Object>> getRoomTimeTaskReach(@Query("roomId") long roomId, @Query("taskId") int taskId);
 
         /**
          * 领取 当前房间贡献 任务
          */
-        @GetRequest("inroom/task/receive")
-        Single<ServiceResult<Object>> getRoomTimeTaskReceive(@t_2("roomId") long roomId, @t_2("taskId") int taskId);
+        @GET("inroom/task/receive")
+        Single<ServiceResult<Object>> getRoomTimeTaskReceive(@Query("roomId") long roomId, @Query("taskId") int taskId);
 
         /**
          * 房间 任务 贡献榜单
          */
-        @GetRequest("inroom/task/contributeList")
-        Single<ServiceResult<RoomTimeInfo>> getTaskContributeList(@t_2("roomId") long roomId, @t_2("page") int page, @t_2("pageSize") int pageSize);
+        @GET("inroom/task/contributeList")
+        Single<ServiceResult<RoomTimeInfo>> getTaskContributeList(@Query("roomId") long roomId, @Query("page") int page, @Query("pageSize") int pageSize);
 
         /**
          * 主播模式是否 禁止公屏
          */
 
-        @GetRequest("room/person/screen")
-        Single<ServiceResult<Boolean>> getAnchorModeMsgLimit(@t_2("uid") long roomId);
+        @GET("room/person/screen")
+        Single<ServiceResult<Boolean>> getAnchorModeMsgLimit(@Query("uid") long roomId);
 
         /**
          * 房间页的礼物轮播
          */
-        @GetRequest("home/v5/getFirstPageBanner")
-        Single<ServiceResult<HomeBannerInfo>> getRoomGiftBannerInfo(@t_2("type") long roomId);
+        @GET("home/v5/getFirstPageBanner")
+        Single<ServiceResult<HomeBannerInfo>> getRoomGiftBannerInfo(@Query("type") long roomId);
 
         /**
          * 上麦记录
          */
-        @PostRequest("room/mic/record/upmic")
-        Single<ServiceResult<String>> upmic(@t_2("micUid") String uid, @t_2("roomId") String roomId, @t_2("ticket") String ticket);
+        @POST("room/mic/record/upmic")
+        Single<ServiceResult<String>> upmic(@Query("micUid") String uid, @Query("roomId") String roomId, @Query("ticket") String ticket);
 
 
         /**
          * 主播关播记录信息
          */
-        @GetRequest("anchor/mission/live/time")
-        Single<ServiceResult<String>> getLastLiveTime(@t_2("roomUid") long roomUid);
+        @GET("anchor/mission/live/time")
+        Single<ServiceResult<String>> getLastLiveTime(@Query("roomUid") long roomUid);
 
         /**
          * 每日任务
          */
-        @GetRequest("anchor/mission/list")
-        Single<ServiceResult<List<LiveTask>>> getDailyLiveTaskList(@t_2("roomUid") long roomUid);
+        @GET("anchor/mission/list")
+        Single<ServiceResult<List<LiveTask>>> getDailyLiveTaskList(@Query("roomUid") long roomUid);
 
         /**
          * 下麦记录
          */
-        @PostRequest("room/mic/record/downmic")
-        Single<ServiceResult<String>> downmic(@t_2("micUid") String uid, @t_2("roomId") String roomId, @t_2("ticket") String ticket);
+        @POST("room/mic/record/downmic")
+        Single<ServiceResult<String>> downmic(@Query("micUid") String uid, @Query("roomId") String roomId, @Query("ticket") String ticket);
 
         /**
          * 用户退出房间
          */
-        @FormEncoded
-        @PostRequest("userroom/out")
-        n_2<ServiceResult<String>> quitUserRoom(@FormField("uid") String uid, @FormField("ticket") String ticket, @FormField("roomUid") String roomUid);
+        @FormUrlEncoded
+        @POST("userroom/out")
+        n_2<ServiceResult<String>> quitUserRoom(@Field("uid") String uid, @Field("ticket") String ticket, @Field("roomUid") String roomUid);
 
         /**
          * 用户退出房间 v2
          */
-        @FormEncoded
-        @PostRequest("userroom/outV2")
-        Single<ServiceResult<String>> quitUserRoomV2(@FormField("uid") String uid, @FormField("roomUid") long roomId, @FormField("ticket") String ticket);
+        @FormUrlEncoded
+        @POST("userroom/outV2")
+        Single<ServiceResult<String>> quitUserRoomV2(@Field("uid") String uid, @Field("roomUid") long roomId, @Field("ticket") String ticket);
 
         /**
          * 关闭房间
          */
-        @FormEncoded
-        @PostRequest("room/close")
-        Single<ServiceResult<String>> quiteRoomForOurService(@FormField("uid") String uid, @FormField("ticket") String ticket);
+        @FormUrlEncoded
+        @POST("room/close")
+        Single<ServiceResult<String>> quiteRoomForOurService(@Field("uid") String uid, @Field("ticket") String ticket);
 
         /**
          * The same path as sendStatisticToService, here with query-style parameters and a
          * RoomResult response.
          */
-        @PostRequest("basicusers/record")
-        Single<RoomResult> roomStatistics(@t_2("uid") String currentUid, @t_2("roomUid") String roomId, @t_2("ticket") String s);
+        @POST("basicusers/record")
+        Single<RoomResult> roomStatistics(@Query("uid") String currentUid, @Query("roomUid") String roomId, @Query("ticket") String s);
 
-        @PostRequest("userroom/in")
-        Single<ServiceResult> userRoomIn(@t_2("uid") String currentUid, @t_2("ticket") String s, @t_2("roomUid") String roomId);
+        @POST("userroom/in")
+        Single<ServiceResult> userRoomIn(@Query("uid") String currentUid, @Query("ticket") String s, @Query("roomUid") String roomId);
 
-        @FormEncoded
-        @PostRequest("userroom/inV2")
-        Single<ServiceResult<RoomInfo>> userRoomInV2(@FormField("uid") String currentUid, @FormField("ticket") String s, @FormField("roomUid") String roomId);
+        @FormUrlEncoded
+        @POST("userroom/inV2")
+        Single<ServiceResult<RoomInfo>> userRoomInV2(@Field("uid") String currentUid, @Field("ticket") String s, @Field("roomUid") String roomId);
 
         /**
          * Same fields as updateRoomInfo, plus roomUid to choose the room being edited.
          */
-        @FormEncoded
-        @PostRequest("room/updateByAdmin")
-        Single<ServiceResult<RoomInfo>> updateByAdmin(@FormField("roomUid") long roomUid,
-                                                      @FormField("title") String title,
-                                                      @FormField("roomDesc") String roomDesc,
-                                                      @FormField("roomPwd") String roomPwd,
-                                                      @FormField("roomTag") String roomTag,
-                                                      @FormField("tagId") int tagId,
-                                                      @FormField("uid") long uid,
-                                                      @FormField("ticket") String ticket,
-                                                      @FormField("countryId") String countryId,
-                                                      @FormField("hasAnimationEffect") boolean hasAnimEffect,
-                                                      @FormField("audioQuality") int audioQuality);
+        @FormUrlEncoded
+        @POST("room/updateByAdmin")
+        Single<ServiceResult<RoomInfo>> updateByAdmin(@Field("roomUid") long roomUid,
+                                                      @Field("title") String title,
+                                                      @Field("roomDesc") String roomDesc,
+                                                      @Field("roomPwd") String roomPwd,
+                                                      @Field("roomTag") String roomTag,
+                                                      @Field("tagId") int tagId,
+                                                      @Field("uid") long uid,
+                                                      @Field("ticket") String ticket,
+                                                      @Field("countryId") String countryId,
+                                                      @Field("hasAnimationEffect") boolean hasAnimEffect,
+                                                      @Field("audioQuality") int audioQuality);
 
-        @FormEncoded
-        @PostRequest("room/update")
-        Single<ServiceResult<RoomInfo>> updateRoomInfo(@FormField("title") String title,
-                                                       @FormField("roomDesc") String roomDesc,
-                                                       @FormField("roomPwd") String roomPwd,
-                                                       @FormField("roomTag") String roomTag,
-                                                       @FormField("tagId") int tagId,
-                                                       @FormField("uid") long uid,
-                                                       @FormField("ticket") String ticket,
-                                                       @FormField("countryId") String countryId,
-                                                       @FormField("hasAnimationEffect") boolean hasAnimEffect,
-                                                       @FormField("audioQuality") int audioQuality);
+        @FormUrlEncoded
+        @POST("room/update")
+        Single<ServiceResult<RoomInfo>> updateRoomInfo(@Field("title") String title,
+                                                       @Field("roomDesc") String roomDesc,
+                                                       @Field("roomPwd") String roomPwd,
+                                                       @Field("roomTag") String roomTag,
+                                                       @Field("tagId") int tagId,
+                                                       @Field("uid") long uid,
+                                                       @Field("ticket") String ticket,
+                                                       @Field("countryId") String countryId,
+                                                       @Field("hasAnimationEffect") boolean hasAnimEffect,
+                                                       @Field("audioQuality") int audioQuality);
 
-        @FormEncoded
-        @PostRequest("room/openV2")
-        Single<RoomResult> openRoom(@FormField("uid") long uid,
-                                    @FormField("ticket") String ticket,
-                                    @FormField("type") int type,
-                                    @FormField("gameId") String gameId,
-                                    @FormField("title") String title);
+        @FormUrlEncoded
+        @POST("room/openV2")
+        Single<RoomResult> openRoom(@Field("uid") long uid,
+                                    @Field("ticket") String ticket,
+                                    @Field("type") int type,
+                                    @Field("gameId") String gameId,
+                                    @Field("title") String title);
 
 
         /***
          * 主播中心用统计
          */
-        @FormEncoded
-        @PostRequest("basicusers/record")
-        Single<ServiceResult<Object>> sendStatisticToService(@d_2 Map<String, String> map);
+        @FormUrlEncoded
+        @POST("basicusers/record")
+        Single<ServiceResult<Object>> sendStatisticToService(@FieldMap Map<String, String> map);
 
         /***
          * 房间快捷语列表
          */
-        @GetRequest("room/swiftCopy/list")
-        Single<ServiceResult<List<String>>> loadRoomQuickMsg(@t_2("roomId") long itemId);
+        @GET("room/swiftCopy/list")
+        Single<ServiceResult<List<String>>> loadRoomQuickMsg(@Query("roomId") long itemId);
 
-        @FormEncoded
-        @PostRequest("room/block")
-        Single<ServiceResult<String>> roomBlockUser(@FormField("roomId") long roomId,
-                                                    @FormField("uid") long uid,
-                                                    @FormField("action") int action);
+        @FormUrlEncoded
+        @POST("room/block")
+        Single<ServiceResult<String>> roomBlockUser(@Field("roomId") long roomId,
+                                                    @Field("uid") long uid,
+                                                    @Field("action") int action);
 
         /**
          * action carries the 1/0 built from the open flag in muteMemberText; duration is the mute
          * time passed in.
          */
-        @FormEncoded
-        @PostRequest("room/mute")
-        Single<ServiceResult<String>> muteMemberText(@FormField("uid") long uid,
-                                                     @FormField("roomId") long roomId,
-                                                     @FormField("action") int noSpeak,
-                                                     @FormField("duration") long futureTime);
+        @FormUrlEncoded
+        @POST("room/mute")
+        Single<ServiceResult<String>> muteMemberText(@Field("uid") long uid,
+                                                     @Field("roomId") long roomId,
+                                                     @Field("action") int noSpeak,
+                                                     @Field("duration") long futureTime);
 
-        @FormEncoded
-        @PostRequest("room/live/notifyFans")
-        Single<ServiceResult<String>> notifyFans(@FormField("roomUid") long roomId);
+        @FormUrlEncoded
+        @POST("room/live/notifyFans")
+        Single<ServiceResult<String>> notifyFans(@Field("roomUid") long roomId);
 
-        @FormEncoded
-        @PostRequest("room/send/screen")
-        Single<ServiceResult<String>> onSendRoomMsg(@FormField("uid") long uid, @FormField("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("room/send/screen")
+        Single<ServiceResult<String>> onSendRoomMsg(@Field("uid") long uid, @Field("roomUid") long roomUid);
 
-        @GetRequest("room/randomroom")
-        Single<ServiceResult<AudioRecommendedAnchorInfo>> audioPlayerRecommendedAnchor(@t_2("authorId") long roomId);
+        @GET("room/randomroom")
+        Single<ServiceResult<AudioRecommendedAnchorInfo>> audioPlayerRecommendedAnchor(@Query("authorId") long roomId);
 
-        @FormEncoded
-        @PostRequest("room/mic/edit")
-        Single<ServiceResult<String>> switchRoomType(@FormField("roomUid") long roomId, @FormField("type") int uid);
+        @FormUrlEncoded
+        @POST("room/mic/edit")
+        Single<ServiceResult<String>> switchRoomType(@Field("roomUid") long roomId, @Field("type") int uid);
 
-        @FormEncoded
-        @PostRequest("room/mic/countdown/start")
-        Single<ServiceResult<String>> startCountdown(@FormField("roomUid") long roomId, @FormField("uid") long uid, @FormField("targetUid") long targetUid, @FormField("position") int position, @FormField("seconds") int seconds, @FormField("ticket") String ticket);
+        @FormUrlEncoded
+        @POST("room/mic/countdown/start")
+        Single<ServiceResult<String>> startCountdown(@Field("roomUid") long roomId, @Field("uid") long uid, @Field("targetUid") long targetUid, @Field("position") int position, @Field("seconds") int seconds, @Field("ticket") String ticket);
 
-        @FormEncoded
-        @PostRequest("room/mic/countdown/stop")
-        Single<ServiceResult<String>> stopCountdown(@FormField("roomUid") long roomId, @FormField("uid") long uid, @FormField("targetUid") long targetUid, @FormField("position") int position, @FormField("ticket") String socketToken);
+        @FormUrlEncoded
+        @POST("room/mic/countdown/stop")
+        Single<ServiceResult<String>> stopCountdown(@Field("roomUid") long roomId, @Field("uid") long uid, @Field("targetUid") long targetUid, @Field("position") int position, @Field("ticket") String socketToken);
 
         //房间贵族用户列表
-        @GetRequest("noble/room/user/get")
-        Single<ServiceResult<List<OnlineChatMember>>> getRoomNobleUsers(@t_2("roomUid") long roomUid, @t_2("uid") long currentUid, @t_2("ticket") String ticket);
+        @GET("noble/room/user/get")
+        Single<ServiceResult<List<OnlineChatMember>>> getRoomNobleUsers(@Query("roomUid") long roomUid, @Query("uid") long currentUid, @Query("ticket") String ticket);
 
         /***
          * 活动点击统计
          */
-        @PostRequest("charge/activity/visit/log")
-        @FormEncoded
-        Single<ServiceResult<String>> activityClickLog(@FormField("type") String type, @FormField("actId") String id);
+        @POST("charge/activity/visit/log")
+        @FormUrlEncoded
+        Single<ServiceResult<String>> activityClickLog(@Field("type") String type, @Field("actId") String id);
 
 
-        @GetRequest("charge/activity/list")
-        Single<ServiceResult<Activities>> loadActivities(@t_2("type") int type, @t_2("roomId") long roomId);
+        @GET("charge/activity/list")
+        Single<ServiceResult<Activities>> loadActivities(@Query("type") int type, @Query("roomId") long roomId);
 
 
-        @GetRequest("charge/activity/v2/list")
-        Single<ServiceResult<Activities>> loadRoomPlayCenter(@t_2("type") int type, @t_2("roomId") long roomId);
+        @GET("charge/activity/v2/list")
+        Single<ServiceResult<Activities>> loadRoomPlayCenter(@Query("type") int type, @Query("roomId") long roomId);
 
         /**
          * 去除异地房间池
          */
-        @FormEncoded
-        @PostRequest("room/removeIsomerismPoolForRoom")
-        Single<ServiceResult<String>> removeIsomerism(@FormField("uid") long uid, @FormField("roomId") long roomId);
+        @FormUrlEncoded
+        @POST("room/removeIsomerismPoolForRoom")
+        Single<ServiceResult<String>> removeIsomerism(@Field("uid") long uid, @Field("roomId") long roomId);
 
         /**
          * 添加异地房间池
          */
-        @FormEncoded
-        @PostRequest("room/addIsomerismPoolForRoom")
-        Single<ServiceResult<String>> addIsomerism(@FormField("uid") long uid, @FormField("roomId") long roomId);
+        @FormUrlEncoded
+        @POST("room/addIsomerismPoolForRoom")
+        Single<ServiceResult<String>> addIsomerism(@Field("uid") long uid, @Field("roomId") long roomId);
 
-        @PostRequest("room/inRoomForParent")
-        Single<ServiceResult<JsonElement>> inRoomForParent(@t_2("uid") long currentUid);
+        @POST("room/inRoomForParent")
+        Single<ServiceResult<JsonElement>> inRoomForParent(@Query("uid") long currentUid);
 
 
-        @PostRequest("room/setCloseScreen")
-        Single<ServiceResult<RoomInfo>> closeScreen(@t_2("roomId") long roomUid, @t_2("uid") long currentUid, @t_2("isCloseScreen") boolean act, @t_2("ticket") String ticket);
+        @POST("room/setCloseScreen")
+        Single<ServiceResult<RoomInfo>> closeScreen(@Query("roomId") long roomUid, @Query("uid") long currentUid, @Query("isCloseScreen") boolean act, @Query("ticket") String ticket);
 
         /**
          * operation true collects the room, false cancels the collection.
          */
-        @PostRequest("room/collection")
-        @FormEncoded
-        Single<ServiceResult<String>> collectRoom(@FormField("uid") long uid, @FormField("roomId") long roomId, @FormField("operation") boolean collect);
+        @POST("room/collection")
+        @FormUrlEncoded
+        Single<ServiceResult<String>> collectRoom(@Field("uid") long uid, @Field("roomId") long roomId, @Field("operation") boolean collect);
 
         //获取开播或关播数据统计
-        @GetRequest("live/close")
-        Single<ServiceResult<LiveCloseInfo>> getLiveCloseInfo(@t_2("anchorId") long anchorId);
+        @GET("live/close")
+        Single<ServiceResult<LiveCloseInfo>> getLiveCloseInfo(@Query("anchorId") long anchorId);
 
     }
 }

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.u_2;
 
 import network.ServiceFactory;
 
-import tj.f_2;
-import tj.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Charm ranking requests for a room. init() must run before either call, since api is null until
@@ -43,14 +43,14 @@ public class RoomCharmModel extends BaseModel implements IRoomCharmModel {
         /**
          * 房间主播魅力值
          */
-        @f_2("room/recive/rankings/summary")
-        u_2<ServiceResult<RoomContributeDataInfo>> getRoomCharmRankingsSummary(@t_2("roomUid") long currentRoomUid);
+        @GET("room/recive/rankings/summary")
+        u_2<ServiceResult<RoomContributeDataInfo>> getRoomCharmRankingsSummary(@Query("roomUid") long currentRoomUid);
 
         /**
          * 房间主播魅力值 排行榜
          */
-        @f_2("room/recive/rankings")
-        u_2<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(@t_2("roomUid") String currentRoomUid, @t_2("page") int page, @t_2("pageSize") int pageSize, @t_2("type") String type);
+        @GET("room/recive/rankings")
+        u_2<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(@Query("roomUid") String currentRoomUid, @Query("page") int page, @Query("pageSize") int pageSize, @Query("type") String type);
     }
 
     @Override

@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.core.u_2
 
 import net.ServiceFactory
 
-import tj.f_2
-import tj.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 object RoomContributeListModel : BaseModel(), IRoomContributeListModel {
     /**
@@ -62,26 +62,26 @@ object RoomContributeListModel : BaseModel(), IRoomContributeListModel {
         /**
          * pageSize is a query parameter; every caller in this model sends 20.
          */
-        @f_2("medal/ranking")
+        @GET("medal/ranking")
         fun getFansRankingList(
-                @t_2("roomUid") roomUid: Long,
-                @t_2("uid") uid: Long,
-                @t_2("page") page: Int,
-                @t_2("pageSize") pageSize: Int
+                @Query("roomUid") roomUid: Long,
+                @Query("uid") uid: Long,
+                @Query("page") page: Int,
+                @Query("pageSize") pageSize: Int
         ): u_2<ServiceResult<List<RoomContributeUserInfo>>>
 
-        @f_2("room/rankings/summary")
-        fun getRankingSummary(@t_2("roomUid") roomUid: Long?): u_2<ServiceResult<RoomContributeDataInfo>>
+        @GET("room/rankings/summary")
+        fun getRankingSummary(@Query("roomUid") roomUid: Long?): u_2<ServiceResult<RoomContributeDataInfo>>
 
         /**
          * 本场送礼人数（单场统计排行）
          */
-        @f_2("room/rankings")
+        @GET("room/rankings")
         fun getSingleRoomContributeRanking(
-                @t_2("roomUid") uid: String,
-                @t_2("page") page: Int,
-                @t_2("pageSize") pageSize: Int,
-                @t_2("type") type: String?
+                @Query("roomUid") uid: String,
+                @Query("page") page: Int,
+                @Query("pageSize") pageSize: Int,
+                @Query("type") type: String?
         ): u_2<ServiceResult<RoomContributeDataInfo>>
     }
 }

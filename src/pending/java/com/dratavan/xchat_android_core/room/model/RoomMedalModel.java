@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.core.u_2;
 
 import network.ServiceFactory;
 
-import tj.b_2;
-import tj.c_2;
-import tj.e_2;
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Room medal requests. init() must run before any of them, because api is null until then.
@@ -51,33 +51,33 @@ public class RoomMedalModel extends BaseModel implements IRoomMedalModel {
          * @param uid     用户id
          * @param roomUid 房间id
          */
-        @f_2("medal/user/listV2")
-        u_2<ServiceResult<RoomMedalList>> getRoomMedals(@t_2("uid") long uid,
-                                                        @t_2("roomUid") long roomUid);
+        @GET("medal/user/listV2")
+        u_2<ServiceResult<RoomMedalList>> getRoomMedals(@Query("uid") long uid,
+                                                        @Query("roomUid") long roomUid);
 
         /**
          * 设置房间勋章
          */
-        @e_2
-        @o_2("medal/setmedal")
-        u_2<ServiceResult<String>> setRoomMedal(@c_2("anchorUid") long anchorUid,
-                                                @c_2("medalName") String medalName);
+        @FormUrlEncoded
+        @POST("medal/setmedal")
+        u_2<ServiceResult<String>> setRoomMedal(@Field("anchorUid") long anchorUid,
+                                                @Field("medalName") String medalName);
 
         /**
          * 移除房间勋章
          */
-        @b_2("medal/remove")
-        u_2<ServiceResult<String>> removeExpiredMedal(@t_2("anchorUid") long anchorUid,
-                                                      @t_2("uid") long uid);
+        @DELETE("medal/remove")
+        u_2<ServiceResult<String>> removeExpiredMedal(@Query("anchorUid") long anchorUid,
+                                                      @Query("uid") long uid);
 
         /**
          * 启用或禁用房间勋章
          */
-        @e_2
-        @o_2("medal/user/use")
-        u_2<ServiceResult<String>> setRoomMedalUse(@c_2("uid") long uid,
-                                                   @c_2("medalId") int medalId,
-                                                   @c_2("operate") boolean operate);
+        @FormUrlEncoded
+        @POST("medal/user/use")
+        u_2<ServiceResult<String>> setRoomMedalUse(@Field("uid") long uid,
+                                                   @Field("medalId") int medalId,
+                                                   @Field("operate") boolean operate);
     }
 
     @Override

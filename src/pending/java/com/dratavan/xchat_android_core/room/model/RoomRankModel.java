@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.core.u_2;
 
 import network.ServiceFactory;
 
-import tj.f_2;
-import tj.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Room ranking requests. init() must run before either call, since api is null until then.
@@ -37,11 +37,11 @@ public class RoomRankModel extends BaseModel implements IRoomRankModel {
     }
 
     private interface Api {
-        @f_2("allrank/room/halfHour")
-        u_2<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(@t_2("currentRoomUid") long currentRoomUid);
+        @GET("allrank/room/halfHour")
+        u_2<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(@Query("currentRoomUid") long currentRoomUid);
 
         //首页房间tab的排行榜入口
-        @f_2("allrank/rich/top")
+        @GET("allrank/rich/top")
         u_2<ServiceResult<UserInfo>> loadHomeRoomTabEntrance();
     }
 

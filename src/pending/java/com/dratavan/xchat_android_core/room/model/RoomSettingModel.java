@@ -24,11 +24,11 @@ import network.ServiceFactory;
 
 import callback.RequestCallback2;
 
-import http.FormEncoded;
-import http.FormField;
-import http.GetRequest;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import scheduler.SchedulerProvider;
 
@@ -150,7 +150,7 @@ public class RoomSettingModel extends BaseMvpModel {
 
     public Single<String> saveRoomNotice(String content, String endTime, String repeatCycle, String repeatCollect) {
         // Arguments are passed in the order the service declares them, which differs from this
-        // method's parameter order. Each value goes to the @FormField at its position.
+        // method's parameter order. Each value goes to the @Field at its position.
         return mRoomSettingService.saveRoomNotice(endTime, repeatCycle, AuthModel.get().getCurrentUid(), content, repeatCollect)
                 .compose(RxHelper.handleStringData());
     }
@@ -158,7 +158,7 @@ public class RoomSettingModel extends BaseMvpModel {
     public Single<RoomInfo> updateByAdmin(long roomId, String title, String desc, String password, String notice,
                                       String voiceUrl, int voiceSecond, long backgroundId, String backgroundUrl, boolean giftEffectSwitch, int audioQuality, boolean isPureMode) {
         // Form fields bind by argument position, not by Java name. When reordering or adding
-        // arguments here, match them to the @FormField order in RoomSettingService.
+        // arguments here, match them to the @Field order in RoomSettingService.
         return mRoomSettingService.updateByAdmin(roomId, title, desc, password, notice, voiceUrl, voiceSecond, backgroundId
                 , giftEffectSwitch, audioQuality, isPureMode)
                 .subscribeOn(Schedulers.d())
@@ -238,82 +238,82 @@ public class RoomSettingModel extends BaseMvpModel {
      * form fields. The updateByAdmin ones add a roomUid naming the target room.
      */
     public interface RoomSettingService {
-        @PostRequest("room/leave/mode/close")
-        Single<ServiceResult<String>> leaveModeClose(@QueryParam("roomUid") long roomId);
+        @POST("room/leave/mode/close")
+        Single<ServiceResult<String>> leaveModeClose(@Query("roomUid") long roomId);
 
-        @PostRequest("room/leave/mode/open")
-        Single<ServiceResult<String>> leaveModeOpen(@QueryParam("roomUid") long roomId, @QueryParam("uid") String uid);
+        @POST("room/leave/mode/open")
+        Single<ServiceResult<String>> leaveModeOpen(@Query("roomUid") long roomId, @Query("uid") String uid);
 
         /**
          * Query names, not Java parameter names, decide what the server receives. Here the first
          * argument goes out as "uid" and the second as "intoUid".
          */
-        @GetRequest("room/get")
-        n_2<ServiceResult<RoomInfo>> requestRoomInfoFromService(@QueryParam("uid") String uid, @QueryParam("intoUid") long intoUid);
+        @GET("room/get")
+        n_2<ServiceResult<RoomInfo>> requestRoomInfoFromService(@Query("uid") String uid, @Query("intoUid") long intoUid);
 
-        @FormEncoded
-        @PostRequest("room/invite")
-        Single<ServiceResult<String>> invite(@FormField("roomUid") long roomUid, @FormField("uids") String uids);
+        @FormUrlEncoded
+        @POST("room/invite")
+        Single<ServiceResult<String>> invite(@Field("roomUid") long roomUid, @Field("uids") String uids);
 
-        @PostRequest("room/tag/all")
-        Single<ServiceResult<List<RoomSettingTabInfo>>> requestTagAll(@QueryParam("type") int tagType);
+        @POST("room/tag/all")
+        Single<ServiceResult<List<RoomSettingTabInfo>>> requestTagAll(@Query("type") int tagType);
 
-        @FormEncoded
-        @PostRequest("room/notice")
-        Single<ServiceResult<String>> saveRoomNotice(@FormField("title") String title,
-                                                  @FormField("tagId") String tagId, @FormField("uid") long uid, @FormField("avatar") String avatar, @FormField("noticeTime") String noticeTime);
+        @FormUrlEncoded
+        @POST("room/notice")
+        Single<ServiceResult<String>> saveRoomNotice(@Field("title") String title,
+                                                  @Field("tagId") String tagId, @Field("uid") long uid, @Field("avatar") String avatar, @Field("noticeTime") String noticeTime);
 
-        @FormEncoded
-        @PostRequest("room/update")
-        Single<ServiceResult<RoomInfo>> updateRoomInfo(@FormField("title") String title, @FormField("roomDesc") String desc,
-                                                   @FormField("introduction") String notice, @FormField("roomPwd") String password,
-                                                   @FormField("roomTag") String voiceUrl, @FormField("tagId") int voiceSecond,
-                                                   @FormField("uid") long backgroundId,
-                                                   @FormField("hasAnimationEffect") boolean giftEffectSwitch,
-                                                   @FormField("audioQuality") int audioQuality, @FormField("limitType") String limitType, @FormField("isPureMode") boolean isPureMode);
+        @FormUrlEncoded
+        @POST("room/update")
+        Single<ServiceResult<RoomInfo>> updateRoomInfo(@Field("title") String title, @Field("roomDesc") String desc,
+                                                   @Field("introduction") String notice, @Field("roomPwd") String password,
+                                                   @Field("roomTag") String voiceUrl, @Field("tagId") int voiceSecond,
+                                                   @Field("uid") long backgroundId,
+                                                   @Field("hasAnimationEffect") boolean giftEffectSwitch,
+                                                   @Field("audioQuality") int audioQuality, @Field("limitType") String limitType, @Field("isPureMode") boolean isPureMode);
 
-        @FormEncoded
-        @PostRequest("room/updateByAdmin")
-        Single<ServiceResult<RoomInfo>> updateByAdmin(@FormField("roomUid") long roomUid,
-                                                   @FormField("title") String title, @FormField("roomDesc") String desc,
-                                                   @FormField("introduction") String notice, @FormField("roomPwd") String password,
-                                                   @FormField("roomTag") String voiceUrl, @FormField("tagId") int voiceSecond,
-                                                   @FormField("uid") long backgroundId,
-                                                   @FormField("hasAnimationEffect") boolean giftEffectSwitch,
-                                                   @FormField("audioQuality") int audioQuality, @FormField("isPureMode") boolean isPureMode);
+        @FormUrlEncoded
+        @POST("room/updateByAdmin")
+        Single<ServiceResult<RoomInfo>> updateByAdmin(@Field("roomUid") long roomUid,
+                                                   @Field("title") String title, @Field("roomDesc") String desc,
+                                                   @Field("introduction") String notice, @Field("roomPwd") String password,
+                                                   @Field("roomTag") String voiceUrl, @Field("tagId") int voiceSecond,
+                                                   @Field("uid") long backgroundId,
+                                                   @Field("hasAnimationEffect") boolean giftEffectSwitch,
+                                                   @Field("audioQuality") int audioQuality, @Field("isPureMode") boolean isPureMode);
 
-        @FormEncoded
-        @PostRequest("room/update")
-        Single<ServiceResult<RoomInfo>> updateRoomAnnouncement(@FormField("uid") long uid, @FormField("introduction") String roomNotice);
+        @FormUrlEncoded
+        @POST("room/update")
+        Single<ServiceResult<RoomInfo>> updateRoomAnnouncement(@Field("uid") long uid, @Field("introduction") String roomNotice);
 
-        @FormEncoded
-        @PostRequest("room/updateByAdmin")
-        Single<ServiceResult<RoomInfo>> updateRoomAnnouncementByAdmin(@FormField("roomUid") long roomId,
-                                                                   @FormField("uid") long uid,
-                                                                   @FormField("introduction") String roomNotice);
+        @FormUrlEncoded
+        @POST("room/updateByAdmin")
+        Single<ServiceResult<RoomInfo>> updateRoomAnnouncementByAdmin(@Field("roomUid") long roomId,
+                                                                   @Field("uid") long uid,
+                                                                   @Field("introduction") String roomNotice);
 
-        @FormEncoded
-        @PostRequest("room/update")
-        Single<ServiceResult<RoomInfo>> updateRoomPk(@FormField("uid") long uid,
-                                                  @FormField("pkInviteSwitch") boolean pkInviteSwitch,
-                                                  @FormField("isPureMode") boolean isPureMode);
+        @FormUrlEncoded
+        @POST("room/update")
+        Single<ServiceResult<RoomInfo>> updateRoomPk(@Field("uid") long uid,
+                                                  @Field("pkInviteSwitch") boolean pkInviteSwitch,
+                                                  @Field("isPureMode") boolean isPureMode);
 
-        @FormEncoded
-        @PostRequest("room/updateByAdmin")
-        Single<ServiceResult<RoomInfo>> updateRoomPkByAdmin(@FormField("roomUid") long roomId, @FormField("uid") long uid,
-                                                         @FormField("pkInviteSwitch") boolean pkInviteSwitch,
-                                                         @FormField("isPureMode") boolean isPureMode);
+        @FormUrlEncoded
+        @POST("room/updateByAdmin")
+        Single<ServiceResult<RoomInfo>> updateRoomPkByAdmin(@Field("roomUid") long roomId, @Field("uid") long uid,
+                                                         @Field("pkInviteSwitch") boolean pkInviteSwitch,
+                                                         @Field("isPureMode") boolean isPureMode);
 
-        @FormEncoded
-        @PostRequest("room/updateByAdmin")
-        Single<ServiceResult<RoomInfo>> updateRoomPureMode(@FormField("roomUid") long roomId,
-                                                        @FormField("uid") long uid,
-                                                        @FormField("isPureMode") boolean isPureMode);
+        @FormUrlEncoded
+        @POST("room/updateByAdmin")
+        Single<ServiceResult<RoomInfo>> updateRoomPureMode(@Field("roomUid") long roomId,
+                                                        @Field("uid") long uid,
+                                                        @Field("isPureMode") boolean isPureMode);
 
-        @FormEncoded
-        @PostRequest("room/update")
-        Single<ServiceResult<RoomInfo>> updateRoomPureModeOwner(@FormField("uid") long uid,
-                                                             @FormField("isPureMode") boolean isPureMode);
+        @FormUrlEncoded
+        @POST("room/update")
+        Single<ServiceResult<RoomInfo>> updateRoomPureModeOwner(@Field("uid") long uid,
+                                                             @Field("isPureMode") boolean isPureMode);
 
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Lazy singleton through the holder class. api stays null until init() runs, so calling getBagList
@@ -43,9 +43,9 @@ public class RecommendCardModel extends BaseModel implements IRecommendCardModel
 
     private interface Api {
 
-        @PostRequest("recommend/backpack")
-        u_2<ServiceResult<List<RecommendCard>>> getBagList(@QueryParam("uid") long uid, @QueryParam("status") int status, @QueryParam("page") int page,
-                                                         @QueryParam("pageSize") int pageSize);
+        @POST("recommend/backpack")
+        u_2<ServiceResult<List<RecommendCard>>> getBagList(@Query("uid") long uid, @Query("status") int status, @Query("page") int page,
+                                                         @Query("pageSize") int pageSize);
     }
 
     private static final class Helper {

@@ -18,11 +18,11 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import http.FormEncoded;
-import http.FormField;
-import http.GetRequest;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 亲率度
@@ -170,97 +170,97 @@ public class RelationshipModel implements IRelationshipModel {
      */
     interface Api {
 
-        @PostRequest("lover/record/reachLevel")
-        u_2<ServiceResult<Boolean>> reachLevel(@QueryParam("uid") long uid);
+        @POST("lover/record/reachLevel")
+        u_2<ServiceResult<Boolean>> reachLevel(@Query("uid") long uid);
 
-        @GetRequest("dayofLove/checkExpirePush")
+        @GET("dayofLove/checkExpirePush")
         u_2<ServiceResult<DayLoverRenewInfo>> dayLoverCheck();
 
         /**
          * 用户邀请主播参加乘梦，是否主播过期查询接口
          */
-        @GetRequest("dayofLove/checkExpirePush")
+        @GET("dayofLove/checkExpirePush")
         u_2<ServiceResult<DayLoverRenewAnchorInfo>> dayLoverAnchorCheck();
 
-        @GetRequest("dayofLove/chatClick")
+        @GET("dayofLove/chatClick")
         u_2<ServiceResult<DayLoverRenewInfo>> getDayLoverRenew();
 
         /**
          * 获取乘梦多样性任务
          */
-        @GetRequest("dayofLove/task/detail")
-        u_2<ServiceResult<CoupleTaskInfo>> getDayLoveTaskDetail(@QueryParam("uid") long targetUid);
+        @GET("dayofLove/task/detail")
+        u_2<ServiceResult<CoupleTaskInfo>> getDayLoveTaskDetail(@Query("uid") long targetUid);
 
         /**
          * 乘梦多样性任务领取
          */
-        @PostRequest("dayofLove/task/receive")
-        u_2<ServiceResult<String>> getDayLoveTaskReceive(@QueryParam("taskId") String taskId);
+        @POST("dayofLove/task/receive")
+        u_2<ServiceResult<String>> getDayLoveTaskReceive(@Query("taskId") String taskId);
 
-        @GetRequest("lover/record/relation/list")
-        u_2<ServiceResult<List<Relationship>>> relationshipList(@QueryParam("uid") long uid);
+        @GET("lover/record/relation/list")
+        u_2<ServiceResult<List<Relationship>>> relationshipList(@Query("uid") long uid);
 
         /**
          * The other user goes out as "relationUid".
          */
-        @GetRequest("lover/record/relation/value")
-        u_2<ServiceResult<Relationship>> relationValue(@QueryParam("uid") long uid,
-                                                       @QueryParam("relationUid") long relationUid);
+        @GET("lover/record/relation/value")
+        u_2<ServiceResult<Relationship>> relationValue(@Query("uid") long uid,
+                                                       @Query("relationUid") long relationUid);
 
-        @GetRequest("lover/record/relation/skip")
-        u_2<ServiceResult<Relationship>> relationSkip(@QueryParam("uid") long uid,
-                                                      @QueryParam("relationUid") long relationUid,
-                                                      @QueryParam("relationType") int relationType);
+        @GET("lover/record/relation/skip")
+        u_2<ServiceResult<Relationship>> relationSkip(@Query("uid") long uid,
+                                                      @Query("relationUid") long relationUid,
+                                                      @Query("relationType") int relationType);
 
         /**
          * The whole targetUidLists list is passed as the "targetUids" query value.
          */
-        @GetRequest("room/relation/effects")
-        u_2<ServiceResult<String>> requestRelationEffect(@QueryParam("uid") long uid,
-                                                         @QueryParam("roomUid") long roomUid,
-                                                         @QueryParam("targetUids") List<Long> targetUidLists);
+        @GET("room/relation/effects")
+        u_2<ServiceResult<String>> requestRelationEffect(@Query("uid") long uid,
+                                                         @Query("roomUid") long roomUid,
+                                                         @Query("targetUids") List<Long> targetUidLists);
 
         /**
-         * Form-encoded POST. Every FormField value is written into the request body.
+         * Form-encoded POST. Every Field value is written into the request body.
          */
-        @FormEncoded
-        @PostRequest("relationGift/send")
+        @FormUrlEncoded
+        @POST("relationGift/send")
         u_2<ServiceResult<RelationshipCardSendResult>> sendRelationshipGift(
-                @FormField("uid") long uid,
-                @FormField("targetUids") List<Long> targetUids,
-                @FormField("roomUid") Long roomUid,
-                @FormField("giftId") int giftId,
-                @FormField("giftNum") int giftNum,
-                @FormField("sendType") int sendType,
-                @FormField("giftSource") int giftSource,
-                @FormField("isWholeMic") boolean isWholeMic,
-                @FormField("msg") String userAction,
-                @FormField("msg") String userActionBar);
+                @Field("uid") long uid,
+                @Field("targetUids") List<Long> targetUids,
+                @Field("roomUid") Long roomUid,
+                @Field("giftId") int giftId,
+                @Field("giftNum") int giftNum,
+                @Field("sendType") int sendType,
+                @Field("giftSource") int giftSource,
+                @Field("isWholeMic") boolean isWholeMic,
+                @Field("msg") String userAction,
+                @Field("msg") String userActionBar);
 
         /**
          * The sender goes out as "uid" and the target as "receiverUid".
          */
-        @FormEncoded
-        @PostRequest("lover/record/courtship")
-        u_2<ServiceResult<RelationshipCardSendResult>> sendCoupleCard(@FormField("uid") long senderUid,
-                                                                     @FormField("receiverUid") long targetUid,
-                                                                     @FormField("giftId") long giftId);
+        @FormUrlEncoded
+        @POST("lover/record/courtship")
+        u_2<ServiceResult<RelationshipCardSendResult>> sendCoupleCard(@Field("uid") long senderUid,
+                                                                     @Field("receiverUid") long targetUid,
+                                                                     @Field("giftId") long giftId);
 
         /**
          * The target user goes out as "receiveUid".
          */
-        @GetRequest("relationGift/userValue")
-        u_2<ServiceResult<RelationGiftBannerInfo>> relationGiftBannerInfo(@QueryParam("uid") long uid,
-                                                                         @QueryParam("receiveUid") long targetUid,
-                                                                         @QueryParam("giftId") int giftId);
+        @GET("relationGift/userValue")
+        u_2<ServiceResult<RelationGiftBannerInfo>> relationGiftBannerInfo(@Query("uid") long uid,
+                                                                         @Query("receiveUid") long targetUid,
+                                                                         @Query("giftId") int giftId);
 
         /**
          * 乘梦同意或拒绝
          */
-        @FormEncoded
-        @PostRequest("lover/record/courtship/respond")
-        u_2<ServiceResult<CoupleCardRespondInfo>> courtShipRespond(@FormField("uid") long uid,
-                                                  @FormField("courtshipId") int courtshipId,
-                                                  @FormField("flag") boolean flag);
+        @FormUrlEncoded
+        @POST("lover/record/courtship/respond")
+        u_2<ServiceResult<CoupleCardRespondInfo>> courtShipRespond(@Field("uid") long uid,
+                                                  @Field("courtshipId") int courtshipId,
+                                                  @Field("flag") boolean flag);
     }
 }

@@ -15,10 +15,10 @@ import java.util.List;
 
 import api.ServiceFactory;
 
-import http.DeleteRequest;
-import http.GetRequest;
-import http.Param;
-import http.PostRequest;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
 
 public class SayHelloModel implements ISayHelloModel {
 
@@ -130,8 +130,8 @@ public class SayHelloModel implements ISayHelloModel {
          * @param anchorUid  主播id
          * @return           状态
          */
-        @GetRequest("sayHelloRecord/status")
-        Observable<ServiceResult<Integer>> getSayHelloStatus(@Param("uid") long uid, @Param("anchorUid") long anchorUid);
+        @GET("sayHelloRecord/status")
+        Observable<ServiceResult<Integer>> getSayHelloStatus(@Query("uid") long uid, @Query("anchorUid") long anchorUid);
 
         /**
          * 播放自己打招呼语音记录
@@ -139,10 +139,10 @@ public class SayHelloModel implements ISayHelloModel {
          * @param anchorUid     匹配的主播id
          * @param templateId    招呼语唯一标识
          */
-        @PostRequest("sayHelloRecord/save")
-        Observable<ServiceResult<String>> saveSayHelloRecord(@Param("uid") long uid,
-                                                             @Param("anchorUid") long anchorUid,
-                                                             @Param("templateId") int templateId);
+        @POST("sayHelloRecord/save")
+        Observable<ServiceResult<String>> saveSayHelloRecord(@Query("uid") long uid,
+                                                             @Query("anchorUid") long anchorUid,
+                                                             @Query("templateId") int templateId);
 
 
         /**
@@ -151,41 +151,41 @@ public class SayHelloModel implements ISayHelloModel {
          * @param anchorUid     匹配的主播id
          * @param templateId    招呼语唯一标识
          */
-        @PostRequest("sayHelloRecord/playStatusFix")
-        Observable<ServiceResult<String>> playStatusFix(@Param("uid") long uid,
-                                                             @Param("anchorUid") long anchorUid,
-                                                             @Param("templateId") int templateId);
+        @POST("sayHelloRecord/playStatusFix")
+        Observable<ServiceResult<String>> playStatusFix(@Query("uid") long uid,
+                                                             @Query("anchorUid") long anchorUid,
+                                                             @Query("templateId") int templateId);
 
-        @GetRequest("userChat/check")
-        Observable<ServiceResult<CheckChatInfo>> checkUserChat(@Param("uid") long uid,
-                                                               @Param("receiveUid") long receiveUid);
+        @GET("userChat/check")
+        Observable<ServiceResult<CheckChatInfo>> checkUserChat(@Query("uid") long uid,
+                                                               @Query("receiveUid") long receiveUid);
 
-        @GetRequest("userChat/record")
-        Observable<ServiceResult<Object>> saveUserChat(@Param("uid") long uid,
-                                                       @Param("receiveUid") long receiveUid);
+        @GET("userChat/record")
+        Observable<ServiceResult<Object>> saveUserChat(@Query("uid") long uid,
+                                                       @Query("receiveUid") long receiveUid);
 
-        @GetRequest("bottle/emoji/list")
+        @GET("bottle/emoji/list")
         Observable<ServiceResult<List<EmojiInfo>>> getEmojiQuickChatList(
-                @Param("type") long type);
+                @Query("type") long type);
 
         /**
          * Two overloads share this path; the second adds a status parameter.
          */
-        @GetRequest("sayhello/listUid")
-        Observable<ServiceResult<SayHelloInfo>> getSayHelloModelList(@Param("uid") long uid);
+        @GET("sayhello/listUid")
+        Observable<ServiceResult<SayHelloInfo>> getSayHelloModelList(@Query("uid") long uid);
 
 
-        @PostRequest("sayhello/saveByUid")
-        Observable<ServiceResult<String>> saveSayHello(@Param("uid") long uid,
-                                                       @Param("voiceLength") int sayHelloModel,
-                                                       @Param("voiceUrl") String voiceUrl,
-                                                       @Param("textTemplate") String textTemplate);
+        @POST("sayhello/saveByUid")
+        Observable<ServiceResult<String>> saveSayHello(@Query("uid") long uid,
+                                                       @Query("voiceLength") int sayHelloModel,
+                                                       @Query("voiceUrl") String voiceUrl,
+                                                       @Query("textTemplate") String textTemplate);
 
-        @GetRequest("sayhello/listUid")
-        Observable<ServiceResult<SayHelloInfo>> getSayHelloModelList(@Param("uid") long uid, @Param("status") long status);
+        @GET("sayhello/listUid")
+        Observable<ServiceResult<SayHelloInfo>> getSayHelloModelList(@Query("uid") long uid, @Query("status") long status);
 
-        @DeleteRequest("sayhello/del")
-        Observable<ServiceResult<String>> deleteSayHello(@Param("id") long id, @Param("uid") long uid);
+        @DELETE("sayhello/del")
+        Observable<ServiceResult<String>> deleteSayHello(@Query("id") long id, @Query("uid") long uid);
     }
 
 }

@@ -24,8 +24,8 @@ import java.util.List;
 
 import network.ServiceFactory;
 
-import tj.f_2;
-import tj.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Process-wide singleton; init must run before any server call, because api stays null until then.
@@ -46,32 +46,32 @@ public class SearchModel implements ISearchModel {
 
     private interface Api {
 
-        @f_2("search/user/audio")
-        Single<ServiceResult<SearchDataInfo>> getSearchUserRoom(@t_2("uid") long uid, @t_2("key") String key, @t_2("type") int type);
+        @GET("search/user/audio")
+        Single<ServiceResult<SearchDataInfo>> getSearchUserRoom(@Query("uid") long uid, @Query("key") String key, @Query("type") int type);
 
-        @f_2("search/user/audio")
-        Single<ServiceResult<SearchDataInfo>> getSearchVideo(@t_2("uid") long uid, @t_2("key") String key, @t_2("type") int type, @t_2("page") int page, @t_2("pageSize") int pageSize);
+        @GET("search/user/audio")
+        Single<ServiceResult<SearchDataInfo>> getSearchVideo(@Query("uid") long uid, @Query("key") String key, @Query("type") int type, @Query("page") int page, @Query("pageSize") int pageSize);
 
-        @f_2("search/room")
-        Single<ServiceResult<List<SearchRoomInfo>>> searchRoom(@t_2("key") String key );
+        @GET("search/room")
+        Single<ServiceResult<List<SearchRoomInfo>>> searchRoom(@Query("key") String key );
 
-        @f_2("search/user/audio")
-        Single<ServiceResult<SearchDataInfo>> searchUserOrAudio(@t_2("key") String key, @t_2("type") int type, @t_2("page") int page, @t_2("pageSize") int pageSize ,@t_2("uid")String uid);
+        @GET("search/user/audio")
+        Single<ServiceResult<SearchDataInfo>> searchUserOrAudio(@Query("key") String key, @Query("type") int type, @Query("page") int page, @Query("pageSize") int pageSize ,@Query("uid")String uid);
 
-        @f_2("user/footprintroom")
-        Single<ServiceResult<List<RoomInfo>>> getInRoomList(@t_2("uid") long uid, @t_2("type") int type, @t_2("pageSize") int pageSize, @t_2("currentPage") int currentPage);
+        @GET("user/footprintroom")
+        Single<ServiceResult<List<RoomInfo>>> getInRoomList(@Query("uid") long uid, @Query("type") int type, @Query("pageSize") int pageSize, @Query("currentPage") int currentPage);
 
         /**
          * 搜索推荐词
          */
-        @f_2("search/recommend/word")
+        @GET("search/recommend/word")
         Single<ServiceResult<List<SearchRecommendWord>>> recommendWord();
 
         /**
          * 混搜接口
          */
-        @f_2("search/multiple")
-        Single<ServiceResult<CompositeSearchResult>> searchMultiple(@t_2("uid") long uid, @t_2("key") String key);
+        @GET("search/multiple")
+        Single<ServiceResult<CompositeSearchResult>> searchMultiple(@Query("uid") long uid, @Query("key") String key);
 
     }
 

@@ -28,9 +28,9 @@ import java.util.List;
 import java.util.Map;
 
 import network.ServiceFactory;
-import http.GetRequest;
-import http.Param;
-import http.PostRequest;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
 import rxschedulers.SchedulerProvider;
 
 /**
@@ -487,124 +487,124 @@ public class TeamModel extends BaseModel implements ITeamModel {
      * server exactly.
      */
     private interface Api {
-        @PostRequest("/family/group/create")
-        Observable<ServiceResult<String>> createGroup(@Param("familyId") String familyId,
-                                                   @Param("uid") String uid,
-                                                   @Param("icon") String icon,
-                                                   @Param("name") String name,
-                                                   @Param("isVerify") Boolean isVerify,
-                                                   @Param("members") String members);
+        @POST("/family/group/create")
+        Observable<ServiceResult<String>> createGroup(@Query("familyId") String familyId,
+                                                   @Query("uid") String uid,
+                                                   @Query("icon") String icon,
+                                                   @Query("name") String name,
+                                                   @Query("isVerify") Boolean isVerify,
+                                                   @Query("members") String members);
 
-        @PostRequest("/family/group/remove")
-        Observable<ServiceResult<String>> removeGroup(@Param("chatId") String chatId,
-                                                   @Param("uid") String uid);
+        @POST("/family/group/remove")
+        Observable<ServiceResult<String>> removeGroup(@Query("chatId") String chatId,
+                                                   @Query("uid") String uid);
 
 
-        @GetRequest("/family/group/query")
-        Observable<ServiceResult<List<TeamInfo>>> queryFamilyGroups(@Param("familyId") String familyId,
-                                                                 @Param("uid") String uid);
+        @GET("/family/group/query")
+        Observable<ServiceResult<List<TeamInfo>>> queryFamilyGroups(@Query("familyId") String familyId,
+                                                                 @Query("uid") String uid);
 
-        @GetRequest("/family/group/queryJoin")
-        Observable<ServiceResult<List<TeamInfo>>> queryJoin(@Param("familyId") String familyId,
-                                                         @Param("uid") String uid);
+        @GET("/family/group/queryJoin")
+        Observable<ServiceResult<List<TeamInfo>>> queryJoin(@Query("familyId") String familyId,
+                                                         @Query("uid") String uid);
 
         /**
          * The parameter is named "tid" here, while most other group calls use "chatId".
          */
-        @GetRequest("/family/group/get")
-        Observable<ServiceResult<TeamInfo>> getGroupInfo(@Param("tid") String tid,
-                                                      @Param("uid") String uid);
+        @GET("/family/group/get")
+        Observable<ServiceResult<TeamInfo>> getGroupInfo(@Query("tid") String tid,
+                                                      @Query("uid") String uid);
 
-        @GetRequest("/family/group/member/queryMember")
-        Observable<ServiceResult<RespTeamMemberInfo>> queryGroupMember(@Param("chatId") String chatId,
-                                                                    @Param("page") String page,
-                                                                    @Param("pageSize") String pageSize);
+        @GET("/family/group/member/queryMember")
+        Observable<ServiceResult<RespTeamMemberInfo>> queryGroupMember(@Query("chatId") String chatId,
+                                                                    @Query("page") String page,
+                                                                    @Query("pageSize") String pageSize);
 
         /**
          * The search text goes out under the parameter name "key".
          */
-        @GetRequest("/family/group/member/queryByErbanNo")
-        Observable<ServiceResult<List<TeamMemberInfo>>> queryGroupMemberByErbanNO(@Param("chatId") String chatId,
-                                                                               @Param("key") String erbanNo,
-                                                                               @Param("page") String page,
-                                                                               @Param("pageSize") String pageSize);
+        @GET("/family/group/member/queryByErbanNo")
+        Observable<ServiceResult<List<TeamMemberInfo>>> queryGroupMemberByErbanNO(@Query("chatId") String chatId,
+                                                                               @Query("key") String erbanNo,
+                                                                               @Query("page") String page,
+                                                                               @Query("pageSize") String pageSize);
 
         /**
          * targetUids takes the comma-joined id list, even though the method name says single.
          */
-        @PostRequest("/family/group/member/add")
-        Observable<ServiceResult<String>> addSingleMemberToGroup(@Param("chatId") String chatId,
-                                                         @Param("uid") String uid,
-                                                         @Param("targetUids") String targetUids);
+        @POST("/family/group/member/add")
+        Observable<ServiceResult<String>> addSingleMemberToGroup(@Query("chatId") String chatId,
+                                                         @Query("uid") String uid,
+                                                         @Query("targetUids") String targetUids);
 
-        @PostRequest("/family/group/member/kick")
-        Observable<ServiceResult<String>> groupMemberKickOut(@Param("chatId") String chatId,
-                                                          @Param("uid") String uid,
-                                                          @Param("targetUid") String targetUid);
+        @POST("/family/group/member/kick")
+        Observable<ServiceResult<String>> groupMemberKickOut(@Query("chatId") String chatId,
+                                                          @Query("uid") String uid,
+                                                          @Query("targetUid") String targetUid);
 
-        @PostRequest("/family/group/member/mute")
-        Observable<ServiceResult<String>> optMessageNotify(@Param("chatId") String chatId,
-                                                        @Param("uid") String uid,
-                                                        @Param("ope") Boolean ope);
+        @POST("/family/group/member/mute")
+        Observable<ServiceResult<String>> optMessageNotify(@Query("chatId") String chatId,
+                                                        @Query("uid") String uid,
+                                                        @Query("ope") Boolean ope);
 
-        @PostRequest("/family/group/member/count")
-        Observable<ServiceResult<Integer>> groupMemberCount(@Param("chatId") String chatId);
+        @POST("/family/group/member/count")
+        Observable<ServiceResult<Integer>> groupMemberCount(@Query("chatId") String chatId);
 
-        @PostRequest("/family/group/member/disable")
-        Observable<ServiceResult<String>> groupMemberMute(@Param("chatId") String chatId,
-                                                       @Param("uid") String uid,
-                                                       @Param("targetUid") String targetUid,
-                                                       @Param("mute") Boolean mute);
+        @POST("/family/group/member/disable")
+        Observable<ServiceResult<String>> groupMemberMute(@Query("chatId") String chatId,
+                                                       @Query("uid") String uid,
+                                                       @Query("targetUid") String targetUid,
+                                                       @Query("mute") Boolean mute);
 
-        @PostRequest("/family/group/member/leave")
-        Observable<ServiceResult<String>> leaveGroup(@Param("chatId") String chatId,
-                                                  @Param("uid") String uid);
+        @POST("/family/group/member/leave")
+        Observable<ServiceResult<String>> leaveGroup(@Query("chatId") String chatId,
+                                                  @Query("uid") String uid);
 
-        @PostRequest("/family/group/member/setManager")
-        Observable<ServiceResult<String>> setManager(@Param("chatId") String chatId,
-                                                  @Param("uid") String uid,
-                                                  @Param("targetUid") String targetUid);
+        @POST("/family/group/member/setManager")
+        Observable<ServiceResult<String>> setManager(@Query("chatId") String chatId,
+                                                  @Query("uid") String uid,
+                                                  @Query("targetUid") String targetUid);
 
 
-        @PostRequest("/family/group/member/unManager")
-        Observable<ServiceResult<String>> cancelManager(@Param("chatId") String chatId,
-                                                     @Param("uid") String uid,
-                                                     @Param("targetUid") String targetUid);
+        @POST("/family/group/member/unManager")
+        Observable<ServiceResult<String>> cancelManager(@Query("chatId") String chatId,
+                                                     @Query("uid") String uid,
+                                                     @Query("targetUid") String targetUid);
 
         /**
          * One endpoint serves icon, name and verify updates. Callers pass null for the fields they
          * leave unchanged.
          */
-        @PostRequest("/family/group/update")
-        Observable<ServiceResult<TeamInfo>> updateGroupInfo(@Param("chatId") String chatId,
-                                                               @Param("uid") String uid,
-                                                               @Param("icon") String icon,
-                                                               @Param("name") String name,
-                                                               @Param("isVerify") Boolean verify);
+        @POST("/family/group/update")
+        Observable<ServiceResult<TeamInfo>> updateGroupInfo(@Query("chatId") String chatId,
+                                                               @Query("uid") String uid,
+                                                               @Query("icon") String icon,
+                                                               @Query("name") String name,
+                                                               @Query("isVerify") Boolean verify);
 
-        @PostRequest("/family/red_packet/claim")
-        Observable<ServiceResult<LuckyMoneyInfo>> receiveLuckyMoney(@Param("uid") String uid,
-                                                                 @Param("redPacketId") String redPacketId);
+        @POST("/family/red_packet/claim")
+        Observable<ServiceResult<LuckyMoneyInfo>> receiveLuckyMoney(@Query("uid") String uid,
+                                                                 @Query("redPacketId") String redPacketId);
 
-        @GetRequest("/family/red_packet/record")
-        Observable<ServiceResult<LuckyMoneyRecordsInfo>> receiveLuckyMoneyRecord(@Param("uid") String uid,
-                                                                              @Param("redPacketId") String redPacketId);
+        @GET("/family/red_packet/record")
+        Observable<ServiceResult<LuckyMoneyRecordsInfo>> receiveLuckyMoneyRecord(@Query("uid") String uid,
+                                                                              @Query("redPacketId") String redPacketId);
 
-        @PostRequest("/family/red_packet/dispatch")
-        Observable<ServiceResult<LuckyMoneyInfo>> sendLuckyMoney(@Param("uid") String uid,
-                                                              @Param("tid") String tid,
-                                                              @Param("amount") double amount,
-                                                              @Param("count") int count,
-                                                              @Param("message") String message);
+        @POST("/family/red_packet/dispatch")
+        Observable<ServiceResult<LuckyMoneyInfo>> sendLuckyMoney(@Query("uid") String uid,
+                                                              @Query("tid") String tid,
+                                                              @Query("amount") double amount,
+                                                              @Query("count") int count,
+                                                              @Query("message") String message);
 
         /**
          * The chat id is sent as "groupId". erbanNo may be null for the unfiltered list.
          */
-        @GetRequest("/family/group/money/record/week")
-        Observable<ServiceResult<TeamTransactionInfo>> queryTeamTransactionRecords(@Param("groupId") String tid,
-                                                                                @Param("erbanNo") String erbanNo,
-                                                                                @Param("page") int page,
-                                                                                @Param("pageSize") int pageSize);
+        @GET("/family/group/money/record/week")
+        Observable<ServiceResult<TeamTransactionInfo>> queryTeamTransactionRecords(@Query("groupId") String tid,
+                                                                                @Query("erbanNo") String erbanNo,
+                                                                                @Query("page") int page,
+                                                                                @Query("pageSize") int pageSize);
 
     }
 }

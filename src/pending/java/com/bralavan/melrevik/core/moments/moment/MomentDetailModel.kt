@@ -10,9 +10,9 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import io.reactivex.rxjava3.core.Single
 import md.ServiceFactory
-import tj.GET
-import tj.POST
-import tj.Query
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * 动态详情相关的model

@@ -13,11 +13,11 @@ import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Single
 import md.ServiceFactory
 import moment.event.MomentLikeEvent
-import tj.Field
-import tj.FormUrlEncoded
-import tj.GET
-import tj.POST
-import tj.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 object MomentModel : BaseModel() {
     private val apiLazy: Lazy<MomentApi> = lazy { ServiceFactory.create(MomentApi::class.java) }

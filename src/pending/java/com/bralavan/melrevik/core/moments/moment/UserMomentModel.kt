@@ -7,8 +7,8 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import io.reactivex.rxjava3.core.Single
 import network.ServiceFactory
-import tj.POST
-import tj.Query
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 object UserMomentModel : BaseModel() {
 

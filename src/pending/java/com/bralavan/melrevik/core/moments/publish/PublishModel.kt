@@ -14,12 +14,12 @@ import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Single
 import moment.event.DynamicPublishEvent
 import network.ServiceFactory
-import tj.Body
-import tj.Field
-import tj.FormUrlEncoded
-import tj.GET
-import tj.POST
-import tj.Query
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 object PublishModel : BaseModel() {
 

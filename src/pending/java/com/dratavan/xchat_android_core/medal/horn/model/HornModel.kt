@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.core.u_2
 
 import md.ServiceFactory
 
-import tj.f_2
-import tj.o_2
-import tj.t_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * A single shared instance; every method forwards to Api and keeps no local state.
@@ -57,32 +57,32 @@ object HornModel : BaseModel(), IHornModel {
     interface Api {
 
         //获取喇叭列表
-        @f_2("/wj/speaker/list")
+        @GET("/wj/speaker/list")
         fun getHornList(
-            @t_2("uid") uid: Long?,
-            @t_2("page") pageNo: Int,
-            @t_2("pageSize") pageSize: Int,
-            @t_2("speakerType") speakerType: Int
+            @Query("uid") uid: Long?,
+            @Query("page") pageNo: Int,
+            @Query("pageSize") pageSize: Int,
+            @Query("speakerType") speakerType: Int
         ): u_2<ServiceResult<List<HornInfo>>>
 
 
         //获取喇叭类型
-        @f_2("/wj/speaker/type")
+        @GET("/wj/speaker/type")
         fun getHornType(): u_2<ServiceResult<HornTypeList>>
 
         //删除喇叭信息
-        @o_2("/wj/speaker/del")
+        @POST("/wj/speaker/del")
         fun deleteHorn(
-            @t_2("speakerId") speakerId: Long
+            @Query("speakerId") speakerId: Long
         ): u_2<ServiceResult<String>>
 
         //发布喇叭信息
-        @o_2("/wj/speaker/publish")
+        @POST("/wj/speaker/publish")
         fun sendHorn(
-            @t_2("uid") uid: Long,  //用户id
-            @t_2("speakerType") speakerType: String,//喇叭类型：1文字2语音
-            @t_2("speakerContent") speakerContent: String, //喇叭内容
-            @t_2("relationType") relationType: Int   //关联类型
+            @Query("uid") uid: Long,  //用户id
+            @Query("speakerType") speakerType: String,//喇叭类型：1文字2语音
+            @Query("speakerContent") speakerContent: String, //喇叭内容
+            @Query("relationType") relationType: Int   //关联类型
         ): u_2<ServiceResult<String>>
     }
 }

@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.core.u_2
 
 import md.ServiceFactory
 
-import tj.f_2
-import tj.o_2
-import tj.t_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Single shared instance; the Api is built lazily on first call, synchronized by Kotlin's default
@@ -61,31 +61,31 @@ object WishModel : BaseModel(), IWishModel {
 
     interface Api {
 
-        @f_2("/wj/anchorWish/get")
-        fun getRoomWishDetail(@t_2("roomId") roomId: Int): u_2<ServiceResult<RoomWishResult>>
+        @GET("/wj/anchorWish/get")
+        fun getRoomWishDetail(@Query("roomId") roomId: Int): u_2<ServiceResult<RoomWishResult>>
 
-        @f_2("/wj/anchorWish/detail")
-        fun getWishDetail(@t_2("wishId") wishId: Int): u_2<ServiceResult<RoomWishDetail>>
+        @GET("/wj/anchorWish/detail")
+        fun getWishDetail(@Query("wishId") wishId: Int): u_2<ServiceResult<RoomWishDetail>>
 
         // uid and roomId are Long? here, but WishRequest supplies non-null Longs, defaulting to 0.
-        @o_2("/wj/anchorWish/save")
+        @POST("/wj/anchorWish/save")
         fun startWish(
-            @t_2("uid") uid: Long?,
-            @t_2("roomId") roomId: Long?,
-            @t_2("rewardNum") rewardNum: Int,
-            @t_2("giftConsumeType") giftConsumeType: Int,
-            @t_2("giftId") giftId: Int,
-            @t_2("lotteryType") lotteryType: Int,
-            @t_2("lotteryValue") lotteryValue: Int,
-            @t_2("rewardName") rewardName: String,
-            @t_2("participant") participant: String
+            @Query("uid") uid: Long?,
+            @Query("roomId") roomId: Long?,
+            @Query("rewardNum") rewardNum: Int,
+            @Query("giftConsumeType") giftConsumeType: Int,
+            @Query("giftId") giftId: Int,
+            @Query("lotteryType") lotteryType: Int,
+            @Query("lotteryValue") lotteryValue: Int,
+            @Query("rewardName") rewardName: String,
+            @Query("participant") participant: String
         ): u_2<ServiceResult<RoomWishInfo>>
 
         // consumeType 1 礼物 2 余额
-        @f_2("/wj/anchorWish/gifts")
+        @GET("/wj/anchorWish/gifts")
         fun getWishGiftInfo(
-            @t_2("consumeType") consumeType: Int,
-            @t_2("roomId") roomId: Long
+            @Query("consumeType") consumeType: Int,
+            @Query("roomId") roomId: Long
         ): u_2<ServiceResult<List<WishGiftInfo>>>
     }
 }

@@ -39,8 +39,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import md.ServiceFactory;
 
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Scans the device media store for MP3 files, keeps them in the local music table and reports
@@ -458,10 +458,10 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
 
     interface Api {
 
-        @o_2("api/music/basic/common/data/record")
-        Single<ServiceResult<String>> musicRecord(@t_2("action") String action,
-                                                  @t_2("musicId") String musicId,
-                                                  @t_2("time") String time,
-                                                  @t_2("end") String end);
+        @POST("api/music/basic/common/data/record")
+        Single<ServiceResult<String>> musicRecord(@Query("action") String action,
+                                                  @Query("musicId") String musicId,
+                                                  @Query("time") String time,
+                                                  @Query("end") String end);
     }
 }

@@ -7,11 +7,11 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import io.reactivex.rxjava3.core.Single
 import md.ServiceFactory
-import tj.Field
-import tj.FormUrlEncoded
-import tj.GET
-import tj.POST
-import tj.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 object UserReturnModel : BaseModel() {
 
