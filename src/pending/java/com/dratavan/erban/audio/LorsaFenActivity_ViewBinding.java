@@ -16,8 +16,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.dratavan.erban.audio.view.BottleContainer;
 import com.dratavan.erban.base.TitleBar;
 
-import viewbinder.ClickCallback;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LorsaFenActivity's views to its fields and sends clicks on six views to its onClick. The
@@ -49,62 +49,62 @@ public class LorsaFenActivity_ViewBinding implements Unbinder {
     View view;
     // title_bar is resolved through com.netease.nim.uikit.R, while the other ids come from
     // com.solnobex.android.asmr.R.
-    target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-    target.bottleContainer = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.fl_group_content, "field 'bottleContainer'", BottleContainer.class);
-    target.flStatusParent = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.fl_status_parent, "field 'flStatusParent'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_group_dont_like, "field 'ivDontLike' and method 'onClick'");
-    target.ivDontLike = ViewFinder.castView(view, com.solnobex.android.asmr.R.id.iv_group_dont_like, "field 'ivDontLike'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.bottleContainer = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.fl_group_content, "field 'bottleContainer'", BottleContainer.class);
+    target.flStatusParent = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.fl_status_parent, "field 'flStatusParent'", FrameLayout.class);
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_group_dont_like, "field 'ivDontLike' and method 'onClick'");
+    target.ivDontLike = Utils.castView(view, com.solnobex.android.asmr.R.id.iv_group_dont_like, "field 'ivDontLike'", ImageView.class);
     viewIvGroupDontLike = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_group_like, "field 'ivLike' and method 'onClick'");
-    target.ivLike = ViewFinder.castView(view, com.solnobex.android.asmr.R.id.iv_group_like, "field 'ivLike'", ImageView.class);
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_group_like, "field 'ivLike' and method 'onClick'");
+    target.ivLike = Utils.castView(view, com.solnobex.android.asmr.R.id.iv_group_like, "field 'ivLike'", ImageView.class);
     viewIvGroupLike = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.groupVoiceLayout = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.group_voice_layout, "field 'groupVoiceLayout'", Group.class);
+    target.groupVoiceLayout = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.group_voice_layout, "field 'groupVoiceLayout'", Group.class);
     // The animation view is both a field and clickable, so it gets a cast and a listener like the
     // like and dislike buttons.
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.svga_group_voice_like, "field 'svgaGroupVoiceLike' and method 'onClick'");
-    target.svgaGroupVoiceLike = ViewFinder.castView(view, com.solnobex.android.asmr.R.id.svga_group_voice_like, "field 'svgaGroupVoiceLike'", SVGAImageView.class);
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.svga_group_voice_like, "field 'svgaGroupVoiceLike' and method 'onClick'");
+    target.svgaGroupVoiceLike = Utils.castView(view, com.solnobex.android.asmr.R.id.svga_group_voice_like, "field 'svgaGroupVoiceLike'", SVGAImageView.class);
     viewSvgaGroupVoiceLike = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.layout_my_voice_entrance, "field 'layoutMyVoiceEntrance' and method 'onClick'");
-    target.layoutMyVoiceEntrance = ViewFinder.castView(view, com.solnobex.android.asmr.R.id.layout_my_voice_entrance, "field 'layoutMyVoiceEntrance'", FrameLayout.class);
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.layout_my_voice_entrance, "field 'layoutMyVoiceEntrance' and method 'onClick'");
+    target.layoutMyVoiceEntrance = Utils.castView(view, com.solnobex.android.asmr.R.id.layout_my_voice_entrance, "field 'layoutMyVoiceEntrance'", FrameLayout.class);
     viewLayoutMyVoiceEntrance = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tvMyVoiceEntrance = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.tv_my_voice_entrance, "field 'tvMyVoiceEntrance'", TextView.class);
+    target.tvMyVoiceEntrance = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.tv_my_voice_entrance, "field 'tvMyVoiceEntrance'", TextView.class);
     // iv_chat_him and tv_chat_him only forward clicks and have no field, so nothing in the
     // activity is cleared for them.
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_chat_him, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_chat_him, "method 'onClick'");
     viewIvChatHim = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_chat_him, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_chat_him, "method 'onClick'");
     viewTvChatHim = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import tech.sud.mgp.R;
 
@@ -31,17 +31,17 @@ public class MediaRankListActivity_ViewBinding implements Unbinder {
     View view;
     // The back button id is resolved through tech.sud.mgp.R, while the tab layout and pager use
     // the app's own R.
-    view = c_2.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = c_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.slidingTabLayout = c_2.c(source, com.solnobex.android.asmr.R.id.stl_my_wallet_title, "field 'slidingTabLayout'", SlidingTabLayout.class);
-    target.viewPager = c_2.c(source, com.solnobex.android.asmr.R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.stl_my_wallet_title, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import bindingutil.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the two fields MyVoiceActivity annotates with BindView, and clears them again on unbind.
@@ -23,8 +23,8 @@ public class MyVoiceActivity_ViewBinding implements Unbinder {
   public MyVoiceActivity_ViewBinding(MyVoiceActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, tech.sud.mgp.R.id.iv_back, "field 'imgBack'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, tech.sud.mgp.R.id.iv_back, "field 'imgBack'", ImageView.class);
   }
 
   @Override

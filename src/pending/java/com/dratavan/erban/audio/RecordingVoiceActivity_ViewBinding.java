@@ -15,8 +15,8 @@ import com.dratavan.erban.audio.widget.RingProgressView;
 import com.dratavan.erban.audio.widget.VoiceCardRecyclerView;
 import com.dratavan.erban.audio.widget.VoiceWave;
 
-import viewbinder.ClickCallback;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import tech.sud.mgp.R;
 
@@ -56,73 +56,73 @@ public class RecordingVoiceActivity_ViewBinding implements Unbinder {
     View view;
     // iv_back is resolved through tech.sud.mgp.R, while every other id here comes from
     // com.solnobex.android.asmr.R. Changing either import changes which id is looked up.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = ViewFinder.castView(view, R.id.iv_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = Utils.castView(view, R.id.iv_back, "field 'imgBack'", ImageView.class);
     viewIvBack = view;
     // All seven clickable views share one onClick, so the handler has to tell them apart by the
     // clicked view it receives.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ivVoiceCardNoData = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.iv_voice_card_no_data, "field 'ivVoiceCardNoData'", ImageView.class);
-    target.recyclerViewCard = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.recycler_view_card, "field 'recyclerViewCard'", VoiceCardRecyclerView.class);
-    target.tvRecordHint = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.tv_record_hint, "field 'tvRecordHint'", TextView.class);
-    target.tvRecordChronometer = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.tv_record_chronometer, "field 'tvRecordChronometer'", Chronometer.class);
-    target.viewProgress = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.view_progress, "field 'viewProgress'", RingProgressView.class);
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_record_center_icon, "field 'ivRecordCenterIcon' and method 'onClick'");
-    target.ivRecordCenterIcon = ViewFinder.castView(view, com.solnobex.android.asmr.R.id.iv_record_center_icon, "field 'ivRecordCenterIcon'", ImageView.class);
+    target.ivVoiceCardNoData = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.iv_voice_card_no_data, "field 'ivVoiceCardNoData'", ImageView.class);
+    target.recyclerViewCard = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.recycler_view_card, "field 'recyclerViewCard'", VoiceCardRecyclerView.class);
+    target.tvRecordHint = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.tv_record_hint, "field 'tvRecordHint'", TextView.class);
+    target.tvRecordChronometer = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.tv_record_chronometer, "field 'tvRecordChronometer'", Chronometer.class);
+    target.viewProgress = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.view_progress, "field 'viewProgress'", RingProgressView.class);
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_record_center_icon, "field 'ivRecordCenterIcon' and method 'onClick'");
+    target.ivRecordCenterIcon = Utils.castView(view, com.solnobex.android.asmr.R.id.iv_record_center_icon, "field 'ivRecordCenterIcon'", ImageView.class);
     viewIvRecordCenterIcon = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.img_record_right_icon, "field 'imgRecordRightIcon' and method 'onClick'");
-    target.imgRecordRightIcon = ViewFinder.castView(view, com.solnobex.android.asmr.R.id.img_record_right_icon, "field 'imgRecordRightIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.img_record_right_icon, "field 'imgRecordRightIcon' and method 'onClick'");
+    target.imgRecordRightIcon = Utils.castView(view, com.solnobex.android.asmr.R.id.img_record_right_icon, "field 'imgRecordRightIcon'", ImageView.class);
     viewImgRecordRightIcon = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_record_right_icon, "field 'tvRecordRightIcon' and method 'onClick'");
-    target.tvRecordRightIcon = ViewFinder.castView(view, com.solnobex.android.asmr.R.id.tv_record_right_icon, "field 'tvRecordRightIcon'", TextView.class);
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_record_right_icon, "field 'tvRecordRightIcon' and method 'onClick'");
+    target.tvRecordRightIcon = Utils.castView(view, com.solnobex.android.asmr.R.id.tv_record_right_icon, "field 'tvRecordRightIcon'", TextView.class);
     viewTvRecordRightIcon = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.voiceWave = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.voice_wave, "field 'voiceWave'", VoiceWave.class);
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_synchro, "field 'tvSynchro' and method 'onClick'");
-    target.tvSynchro = ViewFinder.castView(view, com.solnobex.android.asmr.R.id.tv_synchro, "field 'tvSynchro'", TextView.class);
+    target.voiceWave = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.voice_wave, "field 'voiceWave'", VoiceWave.class);
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_synchro, "field 'tvSynchro' and method 'onClick'");
+    target.tvSynchro = Utils.castView(view, com.solnobex.android.asmr.R.id.tv_synchro, "field 'tvSynchro'", TextView.class);
     viewTvSynchro = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.group = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.group, "field 'group'", Group.class);
+    target.group = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.group, "field 'group'", Group.class);
     // The two left icons only forward clicks and have no field in the activity, so unbind clears
     // just their listeners.
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_record_left_icon, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_record_left_icon, "method 'onClick'");
     viewTvRecordLeftIcon = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.img_record_left_icon, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.img_record_left_icon, "method 'onClick'");
     viewImgRecordLeftIcon = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

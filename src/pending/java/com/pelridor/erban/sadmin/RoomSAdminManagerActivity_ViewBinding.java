@@ -11,8 +11,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.common.widget.TutuSwitchView;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes all four clicks to onViewClicked; unbind undoes this.
@@ -29,56 +29,56 @@ public class RoomSAdminManagerActivity_ViewBinding implements Unbinder {
     public RoomSAdminManagerActivity_ViewBinding(RoomSAdminManagerActivity target, View source) {
         this.target = target;
 
-        target.stvOpHideRoom = ViewFinder.findRequiredViewAsType(source, R.id.stv_op_hide_room,
+        target.stvOpHideRoom = Utils.findRequiredViewAsType(source, R.id.stv_op_hide_room,
                 "field 'stvOpHideRoom'", SuperTextView.class);
-        target.switchHideRoom = ViewFinder.findRequiredViewAsType(source, R.id.switch_hide_room,
+        target.switchHideRoom = Utils.findRequiredViewAsType(source, R.id.switch_hide_room,
                 "field 'switchHideRoom'", TutuSwitchView.class);
 
         // The view is also kept in a field so unbind can remove its listener.
-        View view = ViewFinder.findRequiredView(source, R.id.stv_op_black_list,
+        View view = Utils.findRequiredView(source, R.id.stv_op_black_list,
                 "field 'stvOpBlackList' and method 'onViewClicked'");
         // Fails with the given description if the view is not a SuperTextView.
-        target.stvOpBlackList = ViewFinder.castView(view, R.id.stv_op_black_list,
+        target.stvOpBlackList = Utils.castView(view, R.id.stv_op_black_list,
                 "field 'stvOpBlackList'", SuperTextView.class);
         blackListView = view;
         // The anonymous callback holds the target activity until the listener is removed.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.stv_op_remove_room_limit,
+        view = Utils.findRequiredView(source, R.id.stv_op_remove_room_limit,
                 "field 'stvOpRemoveRoomLimit' and method 'onViewClicked'");
-        target.stvOpRemoveRoomLimit = ViewFinder.castView(view, R.id.stv_op_remove_room_limit,
+        target.stvOpRemoveRoomLimit = Utils.castView(view, R.id.stv_op_remove_room_limit,
                 "field 'stvOpRemoveRoomLimit'", SuperTextView.class);
         removeLimitView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.stv_op_close_room,
+        view = Utils.findRequiredView(source, R.id.stv_op_close_room,
                 "field 'stvOpCloseRoom' and method 'onViewClicked'");
-        target.stvOpCloseRoom = ViewFinder.castView(view, R.id.stv_op_close_room,
+        target.stvOpCloseRoom = Utils.castView(view, R.id.stv_op_close_room,
                 "field 'stvOpCloseRoom'", SuperTextView.class);
         closeRoomView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.view_click_hide_room,
+        view = Utils.findRequiredView(source, R.id.view_click_hide_room,
                 "field 'viewClickHideRoom' and method 'onViewClicked'");
         // Kept as a plain View, so no type check is needed.
         target.viewClickHideRoom = view;
         hideRoomView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

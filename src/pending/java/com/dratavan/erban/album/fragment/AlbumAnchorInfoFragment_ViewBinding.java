@@ -15,8 +15,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.solnobex.android.asmr.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Constructor assigns each bound view of the fragment by id. unbind clears them again.
@@ -31,27 +31,27 @@ public class AlbumAnchorInfoFragment_ViewBinding implements Unbinder {
     @UiThread
     public AlbumAnchorInfoFragment_ViewBinding(final AlbumAnchorInfoFragment target, View source) {
         this.target = target;
-        target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.smartRefreshLayout = c_2.c(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.headImg = c_2.c(source, R.id.head_img, "field 'headImg'", RoundedImageView.class);
-        target.imgBg = c_2.c(source, R.id.img_bg, "field 'imgBg'", ImageView.class);
-        target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvAlbumTitle = c_2.c(source, R.id.tv_album_title, "field 'tvAlbumTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", RoundedImageView.class);
+        target.imgBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'imgBg'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvAlbumTitle = Utils.findRequiredViewAsType(source, R.id.tv_album_title, "field 'tvAlbumTitle'", TextView.class);
         View view;
         // img_back is looked up once. The same view becomes imgBack and gets the listener that
         // forwards to onViewClicked.
-        view = c_2.b(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-        target.imgBack = c_2.a(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+        target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
         viewImgBack = view;
         // The anonymous listener captures the fragment, so it must be detached in unbind.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvAlbumContent = c_2.c(source, R.id.tv_album_content, "field 'tvAlbumContent'", TextView.class);
-        target.rlTop = c_2.c(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+        target.tvAlbumContent = Utils.findRequiredViewAsType(source, R.id.tv_album_content, "field 'tvAlbumContent'", TextView.class);
+        target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.solnobex.android.asmr.R;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab strip, the pager and two click targets. The icon and the text both call
@@ -33,21 +33,21 @@ public class AllMediaRankListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.slidingTabLayout = c_2.c(source, R.id.stl_my_wallet_title, "field 'slidingTabLayout'", SlidingTabLayout.class);
-    target.viewPager = c_2.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    view = c_2.b(source, R.id.iv_play_all, "method 'onViewClicked'");
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.stl_my_wallet_title, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_play_all, "method 'onViewClicked'");
     playAllIconView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.all_play_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.all_play_tv, "method 'onViewClicked'");
     playAllTextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -12,7 +12,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.solnobex.android.asmr.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout, the tab strip and the pager of AllPlayerFragment; there are no click
@@ -25,9 +25,9 @@ public class AllPlayerFragment_ViewBinding implements Unbinder {
   public AllPlayerFragment_ViewBinding(AllPlayerFragment target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = c_2.c(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.slidingTabLayout = c_2.c(source, R.id.stl_my_wallet_title, "field 'slidingTabLayout'", SlidingTabLayout.class);
-    target.viewPager = c_2.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.stl_my_wallet_title, "field 'slidingTabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

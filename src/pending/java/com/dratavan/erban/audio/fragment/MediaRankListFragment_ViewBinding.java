@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and the recycler view. initRecyclerView uses both, so binding must come
@@ -24,8 +24,8 @@ public class MediaRankListFragment_ViewBinding implements Unbinder {
   public MediaRankListFragment_ViewBinding(MediaRankListFragment target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = c_2.c(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.base.list.RefreshRecyclerView;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds refreshRecyclerView from the fragment's layout. Binding throws if

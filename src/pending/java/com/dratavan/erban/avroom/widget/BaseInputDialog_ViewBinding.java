@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * {@link BaseInputDialog} 界面的视图绑定类，由 ButterKnife 自动生成，
@@ -37,34 +37,34 @@ public class BaseInputDialog_ViewBinding implements Unbinder {
 
     View view;
     // 绑定输入框：@BindView(R.id.et_content) EditText etContent
-    target.etContent = c_2.c(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     // 绑定提示文本：@BindView(R.id.tv_limit) TextView tvLimit
-    target.tvLimit = c_2.c(source, R.id.tv_limit, "field 'tvLimit'", TextView.class);
+    target.tvLimit = Utils.findRequiredViewAsType(source, R.id.tv_limit, "field 'tvLimit'", TextView.class);
     // 绑定标题文本：@BindView(R.id.tv_title) TextView tvTitle
-    target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
     // 绑定确认按钮：@BindView(R.id.btn_ok) TextView okBtn + @OnClick(R.id.btn_ok) onViewClick
-    view = c_2.b(source, R.id.btn_ok, "field 'okBtn' and method 'onViewClick'");
-    target.okBtn = c_2.a(view, R.id.btn_ok, "field 'okBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'okBtn' and method 'onViewClick'");
+    target.okBtn = Utils.castView(view, R.id.btn_ok, "field 'okBtn'", TextView.class);
     // The button views are kept so unbind can remove their listeners.
     okButtonView = view;
     // 关联点击事件，委托给 BaseInputDialog 的 onViewClick 方法
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         // Both buttons call the same onViewClick, which branches on the view id.
         target.onViewClick(clickedView);
       }
     });
 
     // 绑定取消按钮：@BindView(R.id.btn_cancel) TextView cancel + @OnClick(R.id.btn_cancel) onViewClick
-    view = c_2.b(source, R.id.btn_cancel, "field 'cancel' and method 'onViewClick'");
-    target.cancel = c_2.a(view, R.id.btn_cancel, "field 'cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'cancel' and method 'onViewClick'");
+    target.cancel = Utils.castView(view, R.id.btn_cancel, "field 'cancel'", TextView.class);
     cancelButtonView = view;
     // 关联点击事件，委托给 BaseInputDialog 的 onViewClick 方法
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick(clickedView);
       }
     });

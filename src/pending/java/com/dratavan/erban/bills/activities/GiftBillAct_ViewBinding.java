@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.uikit.R;
 
-import viewbinding.ClickCallback;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvTitle and sends clicks on three views to GiftBillAct.onClick.
@@ -34,29 +34,29 @@ public class GiftBillAct_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the field and the method that need this view.
-    view = ViewFinder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle' and method 'onClick'");
-    target.tvTitle = ViewFinder.castView(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle' and method 'onClick'");
+    target.tvTitle = Utils.castView(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     tvTitleView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Only a click listener is bound here. No field receives this view.
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.fl_pull_down, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.fl_pull_down, "method 'onClick'");
     flPullDownView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_back_gift_bill, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_back_gift_bill, "method 'onClick'");
     ivBackView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

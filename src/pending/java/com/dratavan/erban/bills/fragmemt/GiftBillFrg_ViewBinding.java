@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.solnobex.android.asmr.R;
 
-import bindutil.ClickCallback;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GiftBillFrg's views and the iv_goto_top click. unbind may be called only once.
@@ -27,11 +27,11 @@ public class GiftBillFrg_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.vp_bill_gift_group, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = ViewFinder.findViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
-        view = ViewFinder.findView(source, R.id.iv_goto_top, "method 'onClick'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_bill_gift_group, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_goto_top, "method 'onClick'");
         gotoTopView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

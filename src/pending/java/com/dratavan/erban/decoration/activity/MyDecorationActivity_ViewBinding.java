@@ -15,8 +15,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.solnobex.android.asmr.R;
 import com.tencent.qgame.animplayer.AnimView;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id and routes the operator, back and close taps to its single
@@ -33,40 +33,40 @@ public class MyDecorationActivity_ViewBinding implements Unbinder {
     @UiThread
     public MyDecorationActivity_ViewBinding(MyDecorationActivity target, View source) {
         this.target = target;
-        target.mRecyclerMyDecoration = c_2.c(source, R.id.recycler_my_decoration, "field 'mRecyclerMyDecoration'", RecyclerView.class);
-        target.mSvgaCarPlay = c_2.c(source, R.id.svga_car_play, "field 'mSvgaCarPlay'", SVGAImageView.class);
-        target.mRlCarPreview = c_2.c(source, R.id.rl_car_preview, "field 'mRlCarPreview'", RelativeLayout.class);
-        target.mFlDressBar = c_2.c(source, R.id.fl_dress_bar, "field 'mFlDressBar'", FrameLayout.class);
-        target.mTvDressBarName = c_2.c(source, R.id.tv_dress_bar_name, "field 'mTvDressBarName'", TextView.class);
-        target.mTvDressBarPrice = c_2.c(source, R.id.tv_dress_bar_price, "field 'mTvDressBarPrice'", TextView.class);
-        target.mTvDressBarDays = c_2.c(source, R.id.tv_dress_bar_days, "field 'mTvDressBarDays'", TextView.class);
+        target.mRecyclerMyDecoration = Utils.findRequiredViewAsType(source, R.id.recycler_my_decoration, "field 'mRecyclerMyDecoration'", RecyclerView.class);
+        target.mSvgaCarPlay = Utils.findRequiredViewAsType(source, R.id.svga_car_play, "field 'mSvgaCarPlay'", SVGAImageView.class);
+        target.mRlCarPreview = Utils.findRequiredViewAsType(source, R.id.rl_car_preview, "field 'mRlCarPreview'", RelativeLayout.class);
+        target.mFlDressBar = Utils.findRequiredViewAsType(source, R.id.fl_dress_bar, "field 'mFlDressBar'", FrameLayout.class);
+        target.mTvDressBarName = Utils.findRequiredViewAsType(source, R.id.tv_dress_bar_name, "field 'mTvDressBarName'", TextView.class);
+        target.mTvDressBarPrice = Utils.findRequiredViewAsType(source, R.id.tv_dress_bar_price, "field 'mTvDressBarPrice'", TextView.class);
+        target.mTvDressBarDays = Utils.findRequiredViewAsType(source, R.id.tv_dress_bar_days, "field 'mTvDressBarDays'", TextView.class);
         // The operator view is both a field and a click target. It is kept here so unbind can
         // remove its listener.
-        View view = c_2.b(source, R.id.tv_dress_bar_operator, "field 'mTvDressBarOperator' and method 'onClick'");
-        target.mTvDressBarOperator = c_2.a(view, R.id.tv_dress_bar_operator, "field 'mTvDressBarOperator'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_dress_bar_operator, "field 'mTvDressBarOperator' and method 'onClick'");
+        target.mTvDressBarOperator = Utils.castView(view, R.id.tv_dress_bar_operator, "field 'mTvDressBarOperator'", TextView.class);
         operatorView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.vapCarPlay = c_2.c(source, R.id.vap_car_play, "field 'vapCarPlay'", AnimView.class);
+        target.vapCarPlay = Utils.findRequiredViewAsType(source, R.id.vap_car_play, "field 'vapCarPlay'", AnimView.class);
         // Back uses the id from tech.sud.mgp.R, which must match the id in the activity's
         // @OnClick.
-        view = c_2.b(source, tech.sud.mgp.R.id.iv_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, tech.sud.mgp.R.id.iv_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.b(source, R.id.iv_close, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.solnobex.android.asmr.R;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Uses the same scheme for MyDecorationMoreActivity: operator and close taps go to its onClick. No
@@ -31,29 +31,29 @@ public class MyDecorationMoreActivity_ViewBinding implements Unbinder {
     @UiThread
     public MyDecorationMoreActivity_ViewBinding(MyDecorationMoreActivity target, View source) {
         this.target = target;
-        target.mRecyclerMyDress = c_2.c(source, R.id.recycler_my_dress, "field 'mRecyclerMyDress'", RecyclerView.class);
-        target.mTvDressBarName = c_2.c(source, R.id.tv_dress_bar_name, "field 'mTvDressBarName'", TextView.class);
-        target.mTvDressBarPrice = c_2.c(source, R.id.tv_dress_bar_price, "field 'mTvDressBarPrice'", TextView.class);
-        target.mTvDressBarDays = c_2.c(source, R.id.tv_dress_bar_days, "field 'mTvDressBarDays'", TextView.class);
+        target.mRecyclerMyDress = Utils.findRequiredViewAsType(source, R.id.recycler_my_dress, "field 'mRecyclerMyDress'", RecyclerView.class);
+        target.mTvDressBarName = Utils.findRequiredViewAsType(source, R.id.tv_dress_bar_name, "field 'mTvDressBarName'", TextView.class);
+        target.mTvDressBarPrice = Utils.findRequiredViewAsType(source, R.id.tv_dress_bar_price, "field 'mTvDressBarPrice'", TextView.class);
+        target.mTvDressBarDays = Utils.findRequiredViewAsType(source, R.id.tv_dress_bar_days, "field 'mTvDressBarDays'", TextView.class);
         // The operator view is both a field and a click target. It is kept so unbind can remove
         // its listener.
-        View view = c_2.b(source, R.id.tv_dress_bar_operator, "field 'mTvDressBarOperator' and method 'onClick'");
-        target.mTvDressBarOperator = c_2.a(view, R.id.tv_dress_bar_operator, "field 'mTvDressBarOperator'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_dress_bar_operator, "field 'mTvDressBarOperator' and method 'onClick'");
+        target.mTvDressBarOperator = Utils.castView(view, R.id.tv_dress_bar_operator, "field 'mTvDressBarOperator'", TextView.class);
         operatorView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.mFlDressBar = c_2.c(source, R.id.fl_dress_bar, "field 'mFlDressBar'", FrameLayout.class);
-        target.mRlCarPreview = c_2.c(source, R.id.rl_car_preview, "field 'mRlCarPreview'", RelativeLayout.class);
-        target.mSvgaCarPlay = c_2.c(source, R.id.svga_car_play, "field 'mSvgaCarPlay'", SVGAImageView.class);
-        view = c_2.b(source, R.id.iv_close, "method 'onClick'");
+        target.mFlDressBar = Utils.findRequiredViewAsType(source, R.id.fl_dress_bar, "field 'mFlDressBar'", FrameLayout.class);
+        target.mRlCarPreview = Utils.findRequiredViewAsType(source, R.id.rl_car_preview, "field 'mRlCarPreview'", RelativeLayout.class);
+        target.mSvgaCarPlay = Utils.findRequiredViewAsType(source, R.id.svga_car_play, "field 'mSvgaCarPlay'", SVGAImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -14,8 +14,8 @@ import com.solnobex.android.asmr.R;
 import com.dratavan.erban.common.widget.CircleImageView;
 import com.dratavan.erban.home.widget.HeadWearView;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's fields by view id and routes clicks on tv_des, tv_buy and tv_giving to
@@ -33,35 +33,35 @@ public class StoreItemPreviewDialog_ViewBinding implements Unbinder {
   @UiThread
   public StoreItemPreviewDialog_ViewBinding(final StoreItemPreviewDialog dialog, View source) {
     this.target = dialog;
-    dialog.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
+    dialog.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
 
-    dialog.mIvHeadWear = ViewFinder.findRequiredViewAsType(source, R.id.iv_head_wear, "field 'mIvHeadWear'", ImageView.class);
+    dialog.mIvHeadWear = Utils.findRequiredViewAsType(source, R.id.iv_head_wear, "field 'mIvHeadWear'", ImageView.class);
 
-    dialog.headWearImg = ViewFinder.findRequiredViewAsType(source, R.id.head_wear_img, "field 'headWearImg'", HeadWearView.class);
+    dialog.headWearImg = Utils.findRequiredViewAsType(source, R.id.head_wear_img, "field 'headWearImg'", HeadWearView.class);
 
-    dialog.mIvNote = ViewFinder.findRequiredViewAsType(source, R.id.iv_note, "field 'mIvNote'", ImageView.class);
+    dialog.mIvNote = Utils.findRequiredViewAsType(source, R.id.iv_note, "field 'mIvNote'", ImageView.class);
 
     // tv_des is both a field and a click target, so it is found once and then cast.
-    View view = ViewFinder.findRequiredView(source, R.id.tv_des, "field 'mTvDes' and method 'onClick'");
-    dialog.mTvDes = ViewFinder.castView(view, R.id.tv_des, "field 'mTvDes'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_des, "field 'mTvDes' and method 'onClick'");
+    dialog.mTvDes = Utils.castView(view, R.id.tv_des, "field 'mTvDes'", TextView.class);
     descView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialog.onClick(view);
       }
     });
 
-    dialog.mGroupPrice = ViewFinder.findRequiredViewAsType(source, R.id.group_price, "field 'mGroupPrice'", Group.class);
+    dialog.mGroupPrice = Utils.findRequiredViewAsType(source, R.id.group_price, "field 'mGroupPrice'", Group.class);
 
-    dialog.mGroupBtnBuy = ViewFinder.findRequiredViewAsType(source, R.id.group_btn_buy, "field 'mGroupBtnBuy'", Group.class);
+    dialog.mGroupBtnBuy = Utils.findRequiredViewAsType(source, R.id.group_btn_buy, "field 'mGroupBtnBuy'", Group.class);
 
-    dialog.mTvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    dialog.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
 
-    view = ViewFinder.findRequiredView(source, R.id.tv_buy, "field 'mTvBuy' and method 'onClick'");
-    dialog.mTvBuy = ViewFinder.castView(view, R.id.tv_buy, "field 'mTvBuy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_buy, "field 'mTvBuy' and method 'onClick'");
+    dialog.mTvBuy = Utils.castView(view, R.id.tv_buy, "field 'mTvBuy'", TextView.class);
     buyView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialog.onClick(view);
@@ -69,9 +69,9 @@ public class StoreItemPreviewDialog_ViewBinding implements Unbinder {
     });
 
     // tv_giving has no field, so only this reference is kept for unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.tv_giving, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_giving, "method 'onClick'");
     givingView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialog.onClick(view);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * tv_desc is both a field and the click target, and it calls the no-argument onClick().
@@ -26,14 +26,14 @@ public class StoreMicHaloPreviewDialog_ViewBinding implements Unbinder {
   public StoreMicHaloPreviewDialog_ViewBinding(final StoreMicHaloPreviewDialog dialog,
       View source) {
     this.target = dialog;
-    dialog.mIvHalo = ViewFinder.findRequiredViewAsType(source, R.id.iv_halo, "field 'mIvHalo'", ImageView.class);
+    dialog.mIvHalo = Utils.findRequiredViewAsType(source, R.id.iv_halo, "field 'mIvHalo'", ImageView.class);
 
-    dialog.mIvAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    dialog.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
 
-    View view = ViewFinder.findRequiredView(source, R.id.tv_desc, "field 'mTvDesc' and method 'onClick'");
-    dialog.mTvDesc = ViewFinder.castView(view, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_desc, "field 'mTvDesc' and method 'onClick'");
+    dialog.mTvDesc = Utils.castView(view, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
     descView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialog.onClick();

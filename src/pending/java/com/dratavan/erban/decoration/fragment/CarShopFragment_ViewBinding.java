@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Writes the fragment's view fields directly, so those fields must not be private.
@@ -23,8 +23,8 @@ public class CarShopFragment_ViewBinding implements Unbinder {
   public CarShopFragment_ViewBinding(CarShopFragment target, View source) {
     this.target = target;
 
-    target.swipeRefresh = c_2.c(source, R.id.swipe_refresh, "field 'swipeRefresh'", SmartRefreshLayout.class);
-    target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import g.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Writes mRecyclerView directly, so the field must not be private.
@@ -22,7 +22,7 @@ public class ChatBubblesFragment_ViewBinding implements Unbinder {
   public ChatBubblesFragment_ViewBinding(ChatBubblesFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.c(source, R.id.recycler_store_item_tab, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_store_item_tab, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

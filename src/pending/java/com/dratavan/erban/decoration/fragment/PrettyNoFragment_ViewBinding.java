@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets mRecyclerView from the inflated root and clears it again on unbind.
@@ -21,7 +21,7 @@ public class PrettyNoFragment_ViewBinding implements Unbinder {
     @UiThread
     public PrettyNoFragment_ViewBinding(PrettyNoFragment target, View source) {
         this.target = target;
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_store_item_tab, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_store_item_tab, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.ui.widget.magicindicator.MagicIndicator;
 
-import viewbind.ClickCallback;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns StartCoinAct's pager, indicator and goto-top click. unbind reverses all three.
@@ -26,10 +26,10 @@ public class StartCoinAct_ViewBinding implements Unbinder {
     public StartCoinAct_ViewBinding(final StartCoinAct target, View source) {
         this.target = target;
 
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.vp_bill_gift_income_group, "field 'mViewPager'", ViewPager.class);
-        target.viewIndicator = ViewFinder.findRequiredViewAsType(source, R.id.mi_bill, "field 'viewIndicator'", MagicIndicator.class);
-        gotoTopView = ViewFinder.findRequiredView(source, R.id.iv_goto_top, "method 'onClick'");
-        gotoTopView.setOnClickListener(new ClickCallback() {
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_bill_gift_income_group, "field 'mViewPager'", ViewPager.class);
+        target.viewIndicator = Utils.findRequiredViewAsType(source, R.id.mi_bill, "field 'viewIndicator'", MagicIndicator.class);
+        gotoTopView = Utils.findRequiredView(source, R.id.iv_goto_top, "method 'onClick'");
+        gotoTopView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

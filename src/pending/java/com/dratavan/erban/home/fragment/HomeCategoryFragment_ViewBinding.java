@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HomeCategoryFragment_ViewBinding implements Unbinder {
   private HomeCategoryFragment target;
@@ -20,8 +20,8 @@ public class HomeCategoryFragment_ViewBinding implements Unbinder {
   public HomeCategoryFragment_ViewBinding(HomeCategoryFragment target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

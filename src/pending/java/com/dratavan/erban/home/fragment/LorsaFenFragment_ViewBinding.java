@@ -47,10 +47,10 @@ public class LorsaFenFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.bottleContainer         = Utils.c(source, R.id.fl_group_content, "field 'bottleContainer'", HomeBottleContainer.class);
-        target.flStatusParent          = Utils.c(source, R.id.fl_status_parent, "field 'flStatusParent'", FrameLayout.class);
+        target.bottleContainer         = Utils.findRequiredViewAsType(source, R.id.fl_group_content, "field 'bottleContainer'", HomeBottleContainer.class);
+        target.flStatusParent          = Utils.findRequiredViewAsType(source, R.id.fl_status_parent, "field 'flStatusParent'", FrameLayout.class);
         view                           = Utils.findRequiredView(source, R.id.iv_group_dont_like, "field 'ivDontLike' and method 'onClick'");
-        target.ivDontLike              = Utils.a(view, R.id.iv_group_dont_like, "field 'ivDontLike'", ImageView.class);
+        target.ivDontLike              = Utils.castView(view, R.id.iv_group_dont_like, "field 'ivDontLike'", ImageView.class);
         viewIvGroupDontLike            = view;
         // The debouncing listener drops a click that follows another in the same frame, so one tap
         // cannot run onClick twice.
@@ -63,7 +63,7 @@ public class LorsaFenFragment_ViewBinding implements Unbinder
             }
         });
         view                           = Utils.findRequiredView(source, R.id.iv_group_like, "field 'ivLike' and method 'onClick'");
-        target.ivLike                  = Utils.a(view, R.id.iv_group_like, "field 'ivLike'", ImageView.class);
+        target.ivLike                  = Utils.castView(view, R.id.iv_group_like, "field 'ivLike'", ImageView.class);
         viewIvGroupLike                = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -73,9 +73,9 @@ public class LorsaFenFragment_ViewBinding implements Unbinder
                 target.onClick(v);
             }
         });
-        target.groupVoiceLayout        = Utils.c(source, R.id.group_voice_layout, "field 'groupVoiceLayout'", Group.class);
+        target.groupVoiceLayout        = Utils.findRequiredViewAsType(source, R.id.group_voice_layout, "field 'groupVoiceLayout'", Group.class);
         view                           = Utils.findRequiredView(source, R.id.svga_group_voice_like, "field 'svgaGroupVoiceLike' and method 'onClick'");
-        target.svgaGroupVoiceLike      = Utils.a(view, R.id.svga_group_voice_like, "field 'svgaGroupVoiceLike'", SVGAImageView.class);
+        target.svgaGroupVoiceLike      = Utils.castView(view, R.id.svga_group_voice_like, "field 'svgaGroupVoiceLike'", SVGAImageView.class);
         viewSvgaGroupVoiceLike         = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -96,7 +96,7 @@ public class LorsaFenFragment_ViewBinding implements Unbinder
                 target.onClick(v);
             }
         });
-        target.tvMyVoiceEntrance       = Utils.c(source, R.id.tv_my_voice_entrance, "field 'tvMyVoiceEntrance'", TextView.class);
+        target.tvMyVoiceEntrance       = Utils.findRequiredViewAsType(source, R.id.tv_my_voice_entrance, "field 'tvMyVoiceEntrance'", TextView.class);
         // The chat views are bound only for clicks; the fragment tells them apart by view id in
         // onClick.
         view                           = Utils.findRequiredView(source, R.id.iv_chat_him, "method 'onClick'");

@@ -14,8 +14,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.ui.widget.NoScrollViewPager;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the MainMsgFragment views and the customer-service click. unbind may run only once, when

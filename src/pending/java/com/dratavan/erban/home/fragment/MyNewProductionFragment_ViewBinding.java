@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.solnobex.android.asmr.R;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout and pager of MyNewProductionFragment. Both ids are required, and a missing

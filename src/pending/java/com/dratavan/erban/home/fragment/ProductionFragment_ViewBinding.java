@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import g.Utils;
+import butterknife.internal.Utils;
 
 public class ProductionFragment_ViewBinding implements Unbinder {
   private ProductionFragment target;

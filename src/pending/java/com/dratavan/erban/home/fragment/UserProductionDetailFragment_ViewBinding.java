@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Puts the views found in the given root into the fragment's fields, and clears them again in
@@ -24,8 +24,8 @@ public class UserProductionDetailFragment_ViewBinding implements Unbinder {
     public UserProductionDetailFragment_ViewBinding(UserProductionDetailFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = c_2.c(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.ui.widget.magicindicator.MagicIndicator;
 
-import g.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the activity's view fields. A binding can be released only once.
@@ -23,8 +23,8 @@ public class RadishRecordActivity_ViewBinding implements Unbinder {
   public RadishRecordActivity_ViewBinding(RadishRecordActivity target, View source) {
     this.target = target;
 
-    target.mMagicIndicator = c_2.c(source, R.id.mi_radish_record, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mVpRadishRecord = c_2.c(source, R.id.vp_radish_record, "field 'mVpRadishRecord'", ViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.mi_radish_record, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mVpRadishRecord = Utils.findRequiredViewAsType(source, R.id.vp_radish_record, "field 'mVpRadishRecord'", ViewPager.class);
   }
 
   @Override

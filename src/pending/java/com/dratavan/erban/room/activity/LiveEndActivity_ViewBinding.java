@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.solnobex.android.asmr.R;
 
-import viewbinding.ClickCallback;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LiveEndActivity's fields and the close button to the views under source.
@@ -27,21 +27,21 @@ public class LiveEndActivity_ViewBinding implements Unbinder {
   public LiveEndActivity_ViewBinding(LiveEndActivity target, View source) {
     this.target = target;
 
-    target.backgroundView = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'backgroundView'", ImageView.class);
-    target.avatarView = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'avatarView'", ImageView.class);
-    target.nickView = ViewFinder.findRequiredViewAsType(source, R.id.tv_nick, "field 'nickView'", TextView.class);
-    target.idView = ViewFinder.findRequiredViewAsType(source, R.id.tv_id, "field 'idView'", TextView.class);
-    target.collectCountView = ViewFinder.findRequiredViewAsType(source, R.id.tv_collect_count, "field 'collectCountView'", TextView.class);
-    target.fansCountView = ViewFinder.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'fansCountView'", TextView.class);
-    target.memberCountView = ViewFinder.findRequiredViewAsType(source, R.id.tv_member_count, "field 'memberCountView'", TextView.class);
-    target.liveEndDurationView = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_end_duration, "field 'liveEndDurationView'", TextView.class);
-    target.liveEndIncomeView = ViewFinder.findRequiredViewAsType(source, R.id.tv_live_end_income, "field 'liveEndIncomeView'", TextView.class);
-    target.flexboxLayout = ViewFinder.findRequiredViewAsType(source, R.id.flex_box_layout, "field 'flexboxLayout'", FlexboxLayout.class);
+    target.backgroundView = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'backgroundView'", ImageView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'avatarView'", ImageView.class);
+    target.nickView = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'nickView'", TextView.class);
+    target.idView = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'idView'", TextView.class);
+    target.collectCountView = Utils.findRequiredViewAsType(source, R.id.tv_collect_count, "field 'collectCountView'", TextView.class);
+    target.fansCountView = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'fansCountView'", TextView.class);
+    target.memberCountView = Utils.findRequiredViewAsType(source, R.id.tv_member_count, "field 'memberCountView'", TextView.class);
+    target.liveEndDurationView = Utils.findRequiredViewAsType(source, R.id.tv_live_end_duration, "field 'liveEndDurationView'", TextView.class);
+    target.liveEndIncomeView = Utils.findRequiredViewAsType(source, R.id.tv_live_end_income, "field 'liveEndIncomeView'", TextView.class);
+    target.flexboxLayout = Utils.findRequiredViewAsType(source, R.id.flex_box_layout, "field 'flexboxLayout'", FlexboxLayout.class);
     View view;
     // Clicks on room_close are routed to onViewClicked, which finishes the activity.
-    view = ViewFinder.findRequiredView(source, R.id.room_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.room_close, "method 'onViewClicked'");
     roomCloseView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.netease.nim.uikit.R;
 import com.dratavan.erban.base.TitleBar;
 
-import viewbinding.ClickCallback;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MedalEditActivity's title bar, name field and both buttons. iv_clean and btn_done both
@@ -30,20 +30,20 @@ public class MedalEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // title_bar resolves through the imported uikit R, unlike the app R ids used below.
-    target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mEtMedalName = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.et_medal_name, "field 'mEtMedalName'", AppCompatEditText.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mEtMedalName = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.et_medal_name, "field 'mEtMedalName'", AppCompatEditText.class);
     View view;
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_clean, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.iv_clean, "method 'onClick'");
     clearView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.btn_done, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.btn_done, "method 'onClick'");
     doneView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

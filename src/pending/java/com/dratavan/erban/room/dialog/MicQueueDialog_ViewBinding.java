@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and routes each clickable view to onClick. unbind() clears everything
@@ -42,66 +42,66 @@ public class MicQueueDialog_ViewBinding implements Unbinder {
   public MicQueueDialog_ViewBinding(final MicQueueDialog dialog, View source) {
     this.target = dialog;
 
-    dialog.tvJoinTips = c_2.c(source, R.id.tv_join_tips, "field 'tvJoinTips'", TextView.class);
+    dialog.tvJoinTips = Utils.findRequiredViewAsType(source, R.id.tv_join_tips, "field 'tvJoinTips'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
-    dialog.imgClose = c_2.a(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
+    dialog.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         dialog.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_help, "field 'tvHelp' and method 'onClick'");
-    dialog.tvHelp = c_2.a(view, R.id.tv_help, "field 'tvHelp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_help, "field 'tvHelp' and method 'onClick'");
+    dialog.tvHelp = Utils.castView(view, R.id.tv_help, "field 'tvHelp'", TextView.class);
     helpView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         dialog.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_all, "field 'tvAll' and method 'onClick'");
-    dialog.tvAll = c_2.a(view, R.id.tv_all, "field 'tvAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onClick'");
+    dialog.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     allView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         dialog.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_female, "field 'tvFemale' and method 'onClick'");
-    dialog.tvFemale = c_2.a(view, R.id.tv_female, "field 'tvFemale'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_female, "field 'tvFemale' and method 'onClick'");
+    dialog.tvFemale = Utils.castView(view, R.id.tv_female, "field 'tvFemale'", TextView.class);
     femaleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         dialog.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_male, "field 'tvMale' and method 'onClick'");
-    dialog.tvMale = c_2.a(view, R.id.tv_male, "field 'tvMale'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_male, "field 'tvMale' and method 'onClick'");
+    dialog.tvMale = Utils.castView(view, R.id.tv_male, "field 'tvMale'", TextView.class);
     maleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         dialog.onClick(v);
       }
     });
     // The view pager, the tip label and the refresh layout are bound as fields only, with no click
     // handler.
-    dialog.viewPager = c_2.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    view = c_2.b(source, R.id.tv_join, "field 'tvJoin' and method 'onClick'");
-    dialog.tvJoin = c_2.a(view, R.id.tv_join, "field 'tvJoin'", TextView.class);
+    dialog.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tv_join, "field 'tvJoin' and method 'onClick'");
+    dialog.tvJoin = Utils.castView(view, R.id.tv_join, "field 'tvJoin'", TextView.class);
     joinView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         dialog.onClick(v);
       }
     });
-    dialog.smartRefreshLayout = c_2.c(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    dialog.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import viewbind.ClickCallback;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class NoblePrivilegeDialog_ViewBinding implements Unbinder {
   private NoblePrivilegeDialog target;
@@ -25,18 +25,18 @@ public class NoblePrivilegeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'onClick'");
-    target.tvMore = ViewFinder.castView(view, R.id.tv_more, "field 'tvMore'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'onClick'");
+    target.tvMore = Utils.castView(view, R.id.tv_more, "field 'tvMore'", TextView.class);
     moreView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.imgNoble = ViewFinder.findRequiredViewAsType(source, R.id.img_noble, "field 'imgNoble'", ImageView.class);
+    target.imgNoble = Utils.findRequiredViewAsType(source, R.id.img_noble, "field 'imgNoble'", ImageView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binder.ClickCallback;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's cancel, sure, title, toolbar and container views, and sends clicks on both
@@ -29,30 +29,30 @@ public class TimePickerDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'cancel' and method 'onClick'");
-    target.cancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'cancel' and method 'onClick'");
+    target.cancel = Utils.castView(view, R.id.tv_cancel, "field 'cancel'", TextView.class);
     // Kept so unbind can detach the click listener from this view.
     cancelView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_sure, "field 'sure' and method 'onClick'");
-    target.sure = ViewFinder.castView(view, R.id.tv_sure, "field 'sure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'sure' and method 'onClick'");
+    target.sure = Utils.castView(view, R.id.tv_sure, "field 'sure'", TextView.class);
     sureView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
     // The toolbar id comes from com.luck.picture.lib.R, not the app's R, so the layout must use
     // that library's id.
-    target.toolbar = ViewFinder.findRequiredView(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'");
-    target.container = ViewFinder.findRequiredView(source, R.id.ll_container, "field 'container'");
+    target.toolbar = Utils.findRequiredView(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'");
+    target.container = Utils.findRequiredView(source, R.id.ll_container, "field 'container'");
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the count text and the favourite button, and routes button clicks to onViewClick. Call
@@ -28,13 +28,13 @@ public class RoomCollectView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.roomCollectNumView = ViewFinder.findViewAsType(source, R.id.tv_room_collect, "field 'roomCollectNumView'", TextView.class);
+    target.roomCollectNumView = Utils.findRequiredViewAsType(source, R.id.tv_room_collect, "field 'roomCollectNumView'", TextView.class);
     // The button view is kept in collectClickView so unbind can detach the listener after the
     // target field is nulled.
-    view = ViewFinder.findView(source, R.id.iv_collect, "field 'roomCollectView' and method 'onViewClick'");
-    target.roomCollectView = ViewFinder.castView(view, R.id.iv_collect, "field 'roomCollectView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'roomCollectView' and method 'onViewClick'");
+    target.roomCollectView = Utils.castView(view, R.id.iv_collect, "field 'roomCollectView'", ImageView.class);
     collectClickView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClick();

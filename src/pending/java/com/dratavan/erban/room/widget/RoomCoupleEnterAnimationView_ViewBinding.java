@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.common.widget.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two avatars and the tip text. It sets no click listeners, so unbind only clears
@@ -25,9 +25,9 @@ public class RoomCoupleEnterAnimationView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.senderAvatarView = ViewFinder.findViewAsType(source, R.id.riv_sender_avatar, "field 'senderAvatarView'", CircleImageView.class);
-    target.receiverAvatarView = ViewFinder.findViewAsType(source, R.id.riv_receiver_avatar, "field 'receiverAvatarView'", CircleImageView.class);
-    target.tipsView = ViewFinder.findViewAsType(source, R.id.tv_tips, "field 'tipsView'", TextView.class);
+    target.senderAvatarView = Utils.findRequiredViewAsType(source, R.id.riv_sender_avatar, "field 'senderAvatarView'", CircleImageView.class);
+    target.receiverAvatarView = Utils.findRequiredViewAsType(source, R.id.riv_receiver_avatar, "field 'receiverAvatarView'", CircleImageView.class);
+    target.tipsView = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tipsView'", TextView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three tabs, the count text and three strings. Every tab click goes to onViewClicked
@@ -32,35 +32,35 @@ public class RoomNobleTextLayout_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.tv_normal, "field 'normalView' and method 'onViewClicked'");
-    target.normalView = ViewFinder.castView(view, R.id.tv_normal, "field 'normalView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_normal, "field 'normalView' and method 'onViewClicked'");
+    target.normalView = Utils.castView(view, R.id.tv_normal, "field 'normalView'", TextView.class);
     // Each clickable view is kept so unbind can remove its listener.
     normalClickView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_barrage, "field 'barrageView' and method 'onViewClicked'");
-    target.barrageView = ViewFinder.castView(view, R.id.tv_barrage, "field 'barrageView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_barrage, "field 'barrageView' and method 'onViewClicked'");
+    target.barrageView = Utils.castView(view, R.id.tv_barrage, "field 'barrageView'", TextView.class);
     barrageClickView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_all_service_notify, "field 'allServiceNotifyView' and method 'onViewClicked'");
-    target.allServiceNotifyView = ViewFinder.castView(view, R.id.tv_all_service_notify, "field 'allServiceNotifyView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_service_notify, "field 'allServiceNotifyView' and method 'onViewClicked'");
+    target.allServiceNotifyView = Utils.castView(view, R.id.tv_all_service_notify, "field 'allServiceNotifyView'", TextView.class);
     allServiceNotifyClickView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    target.remainsTimesView = ViewFinder.findViewAsType(source, R.id.tv_remain_times, "field 'remainsTimesView'", TextView.class);
+    target.remainsTimesView = Utils.findRequiredViewAsType(source, R.id.tv_remain_times, "field 'remainsTimesView'", TextView.class);
     // The strings are resolved once here from the source view's context. Later resource changes do
     // not reach these fields.
     Resources res = source.getContext().getResources();

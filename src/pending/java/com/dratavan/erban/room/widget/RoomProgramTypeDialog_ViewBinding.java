@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.donkingliang.labels.LabelsView;
 import com.solnobex.android.asmr.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cancel and sure buttons, routing both to onClick, plus the title, toolbar and labels
@@ -30,28 +30,28 @@ public class RoomProgramTypeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.tv_cancel, "field 'cancel' and method 'onClick'");
-    target.cancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'cancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'cancel' and method 'onClick'");
+    target.cancel = Utils.castView(view, R.id.tv_cancel, "field 'cancel'", TextView.class);
     // Each clickable view is kept so unbind can clear its listener.
     cancelClickView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onClick(p);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_sure, "field 'sure' and method 'onClick'");
-    target.sure = ViewFinder.castView(view, R.id.tv_sure, "field 'sure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'sure' and method 'onClick'");
+    target.sure = Utils.castView(view, R.id.tv_sure, "field 'sure'", TextView.class);
     sureClickView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onClick(p);
       }
     });
-    target.title = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
-    target.toolbar = ViewFinder.findView(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'");
-    target.labelsView = ViewFinder.findViewAsType(source, R.id.labels_view, "field 'labelsView'", LabelsView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.toolbar = Utils.findRequiredView(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'");
+    target.labelsView = Utils.findRequiredViewAsType(source, R.id.labels_view, "field 'labelsView'", LabelsView.class);
   }
 
   @Override

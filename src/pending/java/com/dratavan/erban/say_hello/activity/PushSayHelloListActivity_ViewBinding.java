@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import g.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Only the recycler view is bound and there are no click handlers, so unbind just clears that
@@ -23,7 +23,7 @@ public class PushSayHelloListActivity_ViewBinding implements Unbinder {
   public PushSayHelloListActivity_ViewBinding(PushSayHelloListActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

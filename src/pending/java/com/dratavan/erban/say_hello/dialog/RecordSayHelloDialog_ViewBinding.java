@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.audio.widget.RingProgressView;
 
-import binder.ClickCallback;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's view fields and routes clicks on record, again, complete and close to its
@@ -40,50 +40,50 @@ public class RecordSayHelloDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvClickTips = ViewFinder.findViewAsType(source, R.id.tv_click_tips, "field 'tvClickTips'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvClickTips = Utils.findRequiredViewAsType(source, R.id.tv_click_tips, "field 'tvClickTips'", TextView.class);
     // Each clickable view is looked up once, then cast into its field and given the shared click
     // handler.
-    view = ViewFinder.findView(source, R.id.img_record, "field 'imgRecord' and method 'onClick'");
-    target.imgRecord = ViewFinder.castView(view, R.id.img_record, "field 'imgRecord'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_record, "field 'imgRecord' and method 'onClick'");
+    target.imgRecord = Utils.castView(view, R.id.img_record, "field 'imgRecord'", ImageView.class);
     viewImgRecord = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.img_again, "field 'imgAgain' and method 'onClick'");
-    target.imgAgain = ViewFinder.castView(view, R.id.img_again, "field 'imgAgain'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_again, "field 'imgAgain' and method 'onClick'");
+    target.imgAgain = Utils.castView(view, R.id.img_again, "field 'imgAgain'", ImageView.class);
     viewImgAgain = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.img_complete, "field 'imgComplete' and method 'onClick'");
-    target.imgComplete = ViewFinder.castView(view, R.id.img_complete, "field 'imgComplete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_complete, "field 'imgComplete' and method 'onClick'");
+    target.imgComplete = Utils.castView(view, R.id.img_complete, "field 'imgComplete'", ImageView.class);
     viewImgComplete = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlLoading = ViewFinder.findViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
-    target.viewProgress = ViewFinder.findViewAsType(source, R.id.view_progress, "field 'viewProgress'", RingProgressView.class);
-    view = ViewFinder.findView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
-    target.imgClose = ViewFinder.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rlLoading'", RelativeLayout.class);
+    target.viewProgress = Utils.findRequiredViewAsType(source, R.id.view_progress, "field 'viewProgress'", RingProgressView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     viewImgClose = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.group = ViewFinder.findViewAsType(source, R.id.group, "field 'group'", Group.class);
-    target.tvTips = ViewFinder.findViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", Group.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
   }
 
   @Override

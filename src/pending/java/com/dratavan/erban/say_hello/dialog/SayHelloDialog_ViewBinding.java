@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SayHelloDialog's views and sends clicks on view_add, tv_all and tv_entry_tips to onClick.
@@ -32,30 +32,30 @@ public class SayHelloDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.view_add, "field 'viewAdd' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_add, "field 'viewAdd' and method 'onClick'");
     target.viewAdd = view;
     viewAdd = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onClick'");
     // tv_all must be a TextView, otherwise castView fails.
-    target.tvAll = ViewFinder.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
     tvAll = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // tv_entry_tips has no field. Only its view is kept so unbind can clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_entry_tips, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_entry_tips, "method 'onClick'");
     tvEntryTips = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

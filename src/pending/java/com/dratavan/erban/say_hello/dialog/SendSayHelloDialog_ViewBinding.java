@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.netease.nim.uikit.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds tv_content and tv_time, and sends clicks on tv_cancel and tv_confirm to onClick.
@@ -29,19 +29,19 @@ public class SendSayHelloDialog_ViewBinding implements Unbinder {
 
     View view;
     // A missing view or a wrong type fails here at bind time.
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.tv_time, "field 'tvTime'", TextView.class);
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_cancel, "method 'onClick'");
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.tv_time, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.solnobex.android.asmr.R.id.tv_confirm, "method 'onClick'");
     confirmView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

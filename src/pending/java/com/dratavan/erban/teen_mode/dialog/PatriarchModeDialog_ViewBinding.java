@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of PatriarchModeDialog and sends clicks on the three clickable ones to
@@ -35,32 +35,32 @@ public class PatriarchModeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.tv_set_pm, "field 'tvSetPm' and method 'onViewClicked'");
-    target.tvSetPm = c_2.a(view, R.id.tv_set_pm, "field 'tvSetPm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_set_pm, "field 'tvSetPm' and method 'onViewClicked'");
+    target.tvSetPm = Utils.castView(view, R.id.tv_set_pm, "field 'tvSetPm'", TextView.class);
     this.viewSetPm = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // tv_tips has no click handler, so it is not stored for unbinding.
-    target.tvTips = c_2.c(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    view = c_2.b(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = c_2.a(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     this.viewConfirm = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
-    target.imgClose = c_2.a(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     this.viewClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.netease.nim.uikit.business.session.emoji.EmoticonPickerView;
 import com.solnobex.android.asmr.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and click handlers by ID. A missing or wrongly typed view fails here, during
@@ -32,30 +32,30 @@ public class CommentInputPanel_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.edtContent = ViewFinder.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
-        target.tvLength = ViewFinder.findRequiredViewAsType(source, R.id.tv_length, "field 'tvLength'", TextView.class);
-        target.llComment = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+        target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+        target.tvLength = Utils.findRequiredViewAsType(source, R.id.tv_length, "field 'tvLength'", TextView.class);
+        target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
         // Both clickable views route to the single onClick, which dispatches on view ID.
-        view = ViewFinder.findRequiredView(source, R.id.img_emoji, "field 'imgEmoji' and method 'onClick'");
-        target.imgEmoji = ViewFinder.castView(view, R.id.img_emoji, "field 'imgEmoji'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_emoji, "field 'imgEmoji' and method 'onClick'");
+        target.imgEmoji = Utils.castView(view, R.id.img_emoji, "field 'imgEmoji'", ImageView.class);
         // Kept so unbind can remove this view's click listener.
         imgEmojiView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onClick'");
-        target.tvSend = ViewFinder.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onClick'");
+        target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", TextView.class);
         tvSendView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.emoticonPickerView = ViewFinder.findRequiredViewAsType(source, R.id.emoticon_picker_view, "field 'emoticonPickerView'", EmoticonPickerView.class);
+        target.emoticonPickerView = Utils.findRequiredViewAsType(source, R.id.emoticon_picker_view, "field 'emoticonPickerView'", EmoticonPickerView.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.room.widget.MedalView;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's views and its container click. unbind undoes both and may run only once.
@@ -26,17 +26,17 @@ public class MessageDefaultHolder_ViewBinding extends MessageViewHolder_ViewBind
         this.target = target;
 
         // Ids here must match the @BindView ids in MessageDefaultHolder.
-        target.nick = c_2.c(source, R.id.tv_nick, "field 'nick'", TextView.class);
-        target.userLevelView = c_2.c(source, R.id.iv_user_level, "field 'userLevelView'", ImageView.class);
-        target.identityView = c_2.c(source, R.id.iv_identity, "field 'identityView'", TextView.class);
-        target.content = c_2.c(source, com.netease.nim.uikit.R.id.tv_content, "field 'content'", TextView.class);
-        target.mMedalView = c_2.c(source, R.id.v_medal, "field 'mMedalView'", MedalView.class);
+        target.nick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'nick'", TextView.class);
+        target.userLevelView = Utils.findRequiredViewAsType(source, R.id.iv_user_level, "field 'userLevelView'", ImageView.class);
+        target.identityView = Utils.findRequiredViewAsType(source, R.id.iv_identity, "field 'identityView'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, com.netease.nim.uikit.R.id.tv_content, "field 'content'", TextView.class);
+        target.mMedalView = Utils.findRequiredViewAsType(source, R.id.v_medal, "field 'mMedalView'", MedalView.class);
 
         // The holder checks the view id again in onViewClicked.
-        clickView = c_2.b(source, R.id.cl_container, "method 'onViewClicked'");
-        clickView.setOnClickListener(new b_2() {
+        clickView = Utils.findRequiredView(source, R.id.cl_container, "method 'onViewClicked'");
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

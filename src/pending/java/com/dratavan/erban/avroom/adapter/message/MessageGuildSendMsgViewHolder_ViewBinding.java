@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import com.solnobex.android.asmr.R;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds this holder's two icons and the iv_msg click on top of the parent binding.
@@ -28,13 +28,13 @@ public class MessageGuildSendMsgViewHolder_ViewBinding extends MessageDefaultHol
         super(target, source);
         target2 = target;
 
-        target.ivNoble = c_2.c(source, R.id.iv_noble, "field 'ivNoble'", ImageView.class);
-        target.imgMedal = c_2.c(source, R.id.img_medal, "field 'imgMedal'", ImageView.class);
+        target.ivNoble = Utils.findRequiredViewAsType(source, R.id.iv_noble, "field 'ivNoble'", ImageView.class);
+        target.imgMedal = Utils.findRequiredViewAsType(source, R.id.img_medal, "field 'imgMedal'", ImageView.class);
 
-        clickView2 = c_2.b(source, R.id.iv_msg, "method 'onClicked'");
-        clickView2.setOnClickListener(new b_2() {
+        clickView2 = Utils.findRequiredView(source, R.id.iv_msg, "method 'onClicked'");
+        clickView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClicked();
             }
         });

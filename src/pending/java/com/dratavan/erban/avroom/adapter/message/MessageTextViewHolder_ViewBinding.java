@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.room.widget.MedalView;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the extra avatar, badge and medal views of a text message row on top of what the
@@ -25,13 +25,13 @@ public class MessageTextViewHolder_ViewBinding extends MessageDefaultHolder_View
     super(holder, source);
 
     this.holder2 = holder;
-    holder.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    holder.ivNoble = ViewFinder.findRequiredViewAsType(source, R.id.iv_noble, "field 'ivNoble'", ImageView.class);
-    holder.mMedalView = ViewFinder.findRequiredViewAsType(source, R.id.v_medal, "field 'mMedalView'", MedalView.class);
-    holder.imgMedal = ViewFinder.findRequiredViewAsType(source, R.id.img_medal, "field 'imgMedal'", ImageView.class);
-    holder.ivUserOfficial = ViewFinder.findRequiredViewAsType(source, R.id.iv_user_official, "field 'ivUserOfficial'", ImageView.class);
-    holder.ivIconVip = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon_vip, "field 'ivIconVip'", ImageView.class);
-    holder.ivUserFamous = ViewFinder.findRequiredViewAsType(source, R.id.iv_user_famous, "field 'ivUserFamous'", ImageView.class);
+    holder.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    holder.ivNoble = Utils.findRequiredViewAsType(source, R.id.iv_noble, "field 'ivNoble'", ImageView.class);
+    holder.mMedalView = Utils.findRequiredViewAsType(source, R.id.v_medal, "field 'mMedalView'", MedalView.class);
+    holder.imgMedal = Utils.findRequiredViewAsType(source, R.id.img_medal, "field 'imgMedal'", ImageView.class);
+    holder.ivUserOfficial = Utils.findRequiredViewAsType(source, R.id.iv_user_official, "field 'ivUserOfficial'", ImageView.class);
+    holder.ivIconVip = Utils.findRequiredViewAsType(source, R.id.iv_icon_vip, "field 'ivIconVip'", ImageView.class);
+    holder.ivUserFamous = Utils.findRequiredViewAsType(source, R.id.iv_user_famous, "field 'ivUserFamous'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.netease.nim.uikit.R;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MessageViewHolder_ViewBinding implements Unbinder {
   private MessageViewHolder holder;
@@ -18,7 +18,7 @@ public class MessageViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public MessageViewHolder_ViewBinding(MessageViewHolder holder, View source) {
     this.holder = holder;
-    holder.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    holder.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   /**

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import com.solnobex.android.asmr.R;
 
-import viewbinder.ClickCallback;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MsgFollowViewHolder_ViewBinding extends MessageDefaultHolder_ViewBinding {
   /**
@@ -26,11 +26,11 @@ public class MsgFollowViewHolder_ViewBinding extends MessageDefaultHolder_ViewBi
     View view;
     // One lookup serves both the field and the click listener, and the description names both in
     // any failure message.
-    view = ViewFinder.findRequiredView(source, R.id.tv_follow, "field 'mTvFollow' and method 'onClicked'");
-    holder.mTvFollow = ViewFinder.castView(view, R.id.tv_follow, "field 'mTvFollow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_follow, "field 'mTvFollow' and method 'onClicked'");
+    holder.mTvFollow = Utils.castView(view, R.id.tv_follow, "field 'mTvFollow'", TextView.class);
     // Kept so unbind can detach the listener.
     this.followView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         holder.onClicked();

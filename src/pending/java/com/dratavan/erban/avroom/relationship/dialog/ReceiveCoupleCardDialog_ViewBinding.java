@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tips text and three click targets of ReceiveCoupleCardDialog. All three clicks go to
@@ -34,26 +34,26 @@ public class ReceiveCoupleCardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tipsView = ViewFinder.findRequiredViewAsType(source, R.id.tv_tips_couple_card_received, "field 'tipsView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_couple_card_disagree, "method 'onViewClicked'");
+    target.tipsView = Utils.findRequiredViewAsType(source, R.id.tv_tips_couple_card_received, "field 'tipsView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_couple_card_disagree, "method 'onViewClicked'");
     disagreeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_couple_card_received_agree, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_couple_card_received_agree, "method 'onViewClicked'");
     agreeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cl_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cl_container, "method 'onViewClicked'");
     containerView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tips text, the relationship background image and three click targets of
@@ -36,27 +36,27 @@ public class ReceiveRelationshipCardDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tipsView = ViewFinder.findRequiredViewAsType(source, R.id.tv_tips, "field 'tipsView'", TextView.class);
-    target.mIvRelationshipBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_relationship_bg, "field 'mIvRelationshipBg'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_disagree, "method 'onViewClicked'");
+    target.tipsView = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tipsView'", TextView.class);
+    target.mIvRelationshipBg = Utils.findRequiredViewAsType(source, R.id.iv_relationship_bg, "field 'mIvRelationshipBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_disagree, "method 'onViewClicked'");
     disagreeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_agree, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agree, "method 'onViewClicked'");
     agreeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cl_container, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cl_container, "method 'onViewClicked'");
     containerView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

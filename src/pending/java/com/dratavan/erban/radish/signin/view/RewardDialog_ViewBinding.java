@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views and three click targets, all of which forward to onViewClicked.
@@ -31,30 +31,30 @@ public class RewardDialog_ViewBinding implements Unbinder {
     // This local is reused for each click target. Each target is also kept in its own field, so
     // unbind can remove its listener.
     View view;
-    target.imgReward = c_2.c(source, R.id.img_reward, "field 'imgReward'", ImageView.class);
-    target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTips = c_2.c(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    view = c_2.b(source, R.id.tv_task_center, "method 'onViewClicked'");
+    target.imgReward = Utils.findRequiredViewAsType(source, R.id.img_reward, "field 'imgReward'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_task_center, "method 'onViewClicked'");
     taskCenterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_task_center_red, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_task_center_red, "method 'onViewClicked'");
     taskCenterRedView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.img_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

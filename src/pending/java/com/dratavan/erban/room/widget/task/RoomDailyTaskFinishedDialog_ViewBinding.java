@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires tv_words into the dialog and forwards iv_close clicks to onViewClicked.
@@ -27,12 +27,12 @@ public class RoomDailyTaskFinishedDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.wordsView = c_2.c(source, R.id.tv_words, "field 'wordsView'", TextView.class);
-    view = c_2.b(source, R.id.iv_close, "method 'onViewClicked'");
+    target.wordsView = Utils.findRequiredViewAsType(source, R.id.tv_words, "field 'wordsView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View finder) {
+      public void doClick(View finder) {
         target.onViewClicked(finder);
       }
     });

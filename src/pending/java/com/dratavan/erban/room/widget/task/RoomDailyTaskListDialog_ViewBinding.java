@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds recycler_view and routes iv_close_room_attention clicks to onViewClicked, which checks the
@@ -27,12 +27,12 @@ public class RoomDailyTaskListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = c_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.iv_close_room_attention, "method 'onViewClicked'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_room_attention, "method 'onViewClicked'");
     closeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View finder) {
+      public void doClick(View finder) {
         target.onViewClicked(finder);
       }
     });

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the bound view fields of NobleBarrageView from the inflated layout by id, and nulls them
@@ -25,10 +25,10 @@ public class NobleBarrageView_ViewBinding implements Unbinder {
   public NobleBarrageView_ViewBinding(NobleBarrageView target, View source) {
     this.target = target;
 
-    target.imgAvatar = ViewFinder.findViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", ImageView.class);
-    target.imgNoble = ViewFinder.findViewAsType(source, R.id.img_noble, "field 'imgNoble'", ImageView.class);
-    target.tvNick = ViewFinder.findViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-    target.clParent = ViewFinder.findViewAsType(source, R.id.cl_parent, "field 'clParent'", ConstraintLayout.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'imgAvatar'", ImageView.class);
+    target.imgNoble = Utils.findRequiredViewAsType(source, R.id.img_noble, "field 'imgNoble'", ImageView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.clParent = Utils.findRequiredViewAsType(source, R.id.cl_parent, "field 'clParent'", ConstraintLayout.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.common.widget.ColorGradientSwitchView;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the five views and the click handler for AddBlackListActivity. Each click target forwards
@@ -40,48 +40,48 @@ public class AddBlackListActivity_ViewBinding implements Unbinder {
     this.target = activity;
 
     View view;
-    view = c_2.b(source, R.id.tv_add_black_list, "field 'tvAddBlackList' and method 'onClick'");
-    activity.tvAddBlackList = c_2.a(view, R.id.tv_add_black_list, "field 'tvAddBlackList'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add_black_list, "field 'tvAddBlackList' and method 'onClick'");
+    activity.tvAddBlackList = Utils.castView(view, R.id.tv_add_black_list, "field 'tvAddBlackList'", TextView.class);
     view1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    activity.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    activity.ivAvatar = c_2.c(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    activity.svTop = c_2.c(source, R.id.sv_top, "field 'svTop'", ColorGradientSwitchView.class);
-    view = c_2.b(source, R.id.tv_chat_background, "field 'tvBackground' and method 'onClick'");
-    activity.tvBackground = c_2.a(view, R.id.tv_chat_background, "field 'tvBackground'", TextView.class);
+    activity.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    activity.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    activity.svTop = Utils.findRequiredViewAsType(source, R.id.sv_top, "field 'svTop'", ColorGradientSwitchView.class);
+    view = Utils.findRequiredView(source, R.id.tv_chat_background, "field 'tvBackground' and method 'onClick'");
+    activity.tvBackground = Utils.castView(view, R.id.tv_chat_background, "field 'tvBackground'", TextView.class);
     view2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.rl_content, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_content, "method 'onClick'");
     view3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_report, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_report, "method 'onClick'");
     view4 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         activity.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_remark, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_remark, "method 'onClick'");
     view5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         activity.onClick(p0);
       }
     });

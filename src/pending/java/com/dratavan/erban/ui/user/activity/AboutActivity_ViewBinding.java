@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import viewbinder.ClickCallback;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Keeps the clicked views so unbind can detach their listeners. All four listeners call
@@ -34,42 +34,42 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvVersions = ViewFinder.findViewAsType(source, R.id.versions, "field 'mTvVersions'", TextView.class);
-    target.tvProtocol = ViewFinder.findViewAsType(source, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
-    target.tvUploadLog = ViewFinder.findViewAsType(source, R.id.upload_log_text, "field 'tvUploadLog'", TextView.class);
-    target.tvUploadLogProcess = ViewFinder.findViewAsType(source, R.id.upload_log_process_text, "field 'tvUploadLogProcess'", TextView.class);
+    target.mTvVersions = Utils.findRequiredViewAsType(source, R.id.versions, "field 'mTvVersions'", TextView.class);
+    target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
+    target.tvUploadLog = Utils.findRequiredViewAsType(source, R.id.upload_log_text, "field 'tvUploadLog'", TextView.class);
+    target.tvUploadLogProcess = Utils.findRequiredViewAsType(source, R.id.upload_log_process_text, "field 'tvUploadLogProcess'", TextView.class);
     // The logo view is looked up once, then used both as the aboutLogoView field and as a click
     // target.
-    view = ViewFinder.findView(source, R.id.img_about_logo, "field 'aboutLogoView' and method 'onClick'");
-    target.aboutLogoView = ViewFinder.castView(view, R.id.img_about_logo, "field 'aboutLogoView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_about_logo, "field 'aboutLogoView' and method 'onClick'");
+    target.aboutLogoView = Utils.castView(view, R.id.img_about_logo, "field 'aboutLogoView'", ImageView.class);
     aboutLogoClickView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_follow, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_follow, "method 'onClick'");
     followView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_update, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_update, "method 'onClick'");
     updateView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.llGoToStart, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.llGoToStart, "method 'onClick'");
     goToStartView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

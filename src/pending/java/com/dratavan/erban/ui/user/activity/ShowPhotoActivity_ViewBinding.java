@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.youth.banner.Banner;
 
-import viewbinding.ClickCallback;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects ShowPhotoActivity's views and click handlers. Both buttons route to onViewClicked,
@@ -30,10 +30,10 @@ public class ShowPhotoActivity_ViewBinding implements Unbinder
     {
         this.target = target;
         // findRequiredView fails with the given description when the layout lacks the id.
-        View iv_exit = ViewFinder.findRequiredView(view, R.id.iv_exit, "field 'mIvExit' and method 'onViewClicked'");
-        target.mIvExit = ViewFinder.castView(iv_exit, R.id.iv_exit, "field 'mIvExit'", ImageView.class);
+        View iv_exit = Utils.findRequiredView(view, R.id.iv_exit, "field 'mIvExit' and method 'onViewClicked'");
+        target.mIvExit = Utils.castView(iv_exit, R.id.iv_exit, "field 'mIvExit'", ImageView.class);
         ivExitView = iv_exit;
-        iv_exit.setOnClickListener(new ClickCallback()
+        iv_exit.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View v)
@@ -41,10 +41,10 @@ public class ShowPhotoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        View tv_save_picture = ViewFinder.findRequiredView(view, R.id.tv_save_picture, "field 'mTvSavePicture' and method 'onViewClicked'");
-        target.mTvSavePicture = ViewFinder.castView(tv_save_picture, R.id.tv_save_picture, "field 'mTvSavePicture'", TextView.class);
+        View tv_save_picture = Utils.findRequiredView(view, R.id.tv_save_picture, "field 'mTvSavePicture' and method 'onViewClicked'");
+        target.mTvSavePicture = Utils.castView(tv_save_picture, R.id.tv_save_picture, "field 'mTvSavePicture'", TextView.class);
         tvSavePictureView = tv_save_picture;
-        tv_save_picture.setOnClickListener(new ClickCallback()
+        tv_save_picture.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View v)
@@ -52,7 +52,7 @@ public class ShowPhotoActivity_ViewBinding implements Unbinder
                 target.onViewClicked(v);
             }
         });
-        target.banner = ViewFinder.findRequiredViewAsType(view, cn.jpush.client.android.R.id.banner, "field 'banner'", Banner.class);
+        target.banner = Utils.findRequiredViewAsType(view, cn.jpush.client.android.R.id.banner, "field 'banner'", Banner.class);
     }
 
     @Override

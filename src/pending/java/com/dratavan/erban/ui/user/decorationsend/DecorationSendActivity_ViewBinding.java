@@ -12,7 +12,7 @@ import com.netease.nim.uikit.R;
 import com.dratavan.erban.base.TitleBar;
 import com.dratavan.erban.ui.widget.magicindicator.MagicIndicator;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class DecorationSendActivity_ViewBinding implements Unbinder {
   private DecorationSendActivity activity;
@@ -23,9 +23,9 @@ public class DecorationSendActivity_ViewBinding implements Unbinder {
 
     // title_bar is resolved through the imported uikit R class, while the other two ids use the
     // app's R class.
-    activity.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-    activity.viewpager = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    activity.viewIndicator = ViewFinder.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.view_indicator, "field 'viewIndicator'", MagicIndicator.class);
+    activity.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    activity.viewpager = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    activity.viewIndicator = Utils.findRequiredViewAsType(source, com.solnobex.android.asmr.R.id.view_indicator, "field 'viewIndicator'", MagicIndicator.class);
   }
 
   @Override

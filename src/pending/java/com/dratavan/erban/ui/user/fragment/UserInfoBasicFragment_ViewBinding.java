@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class UserInfoBasicFragment_ViewBinding implements Unbinder {
     private UserInfoBasicFragment target;
@@ -20,7 +20,7 @@ public class UserInfoBasicFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if rv_desc is missing from the layout. The string names the field in that error.
-        target.rvDesc = ViewFinder.findRequiredViewAsType(source, R.Id.rv_desc, "field 'rvDesc'", RecyclerView.class);
+        target.rvDesc = Utils.findRequiredViewAsType(source, R.Id.rv_desc, "field 'rvDesc'", RecyclerView.class);
     }
 
     @Override

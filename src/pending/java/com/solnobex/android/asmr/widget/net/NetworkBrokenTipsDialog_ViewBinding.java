@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both views and routes both clicks to onViewClicked, which branches on the view id.
@@ -28,22 +28,22 @@ public class NetworkBrokenTipsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tipsView = c_2.c(source, R.id.tv_net_broken_tips, "field 'tipsView'", TextView.class);
+    target.tipsView = Utils.findRequiredViewAsType(source, R.id.tv_net_broken_tips, "field 'tipsView'", TextView.class);
     // The btn_ok view is both the action field and a click target.
-    view = c_2.b(source, R.id.btn_ok, "field 'action' and method 'onViewClicked'");
-    target.action = c_2.a(view, R.id.btn_ok, "field 'action'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'action' and method 'onViewClicked'");
+    target.action = Utils.castView(view, R.id.btn_ok, "field 'action'", TextView.class);
     actionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View c) {
+      public void doClick(View c) {
         target.onViewClicked(c);
       }
     });
-    view = c_2.b(source, R.id.tv_net_broken_solution, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_net_broken_solution, "method 'onViewClicked'");
     solutionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View c) {
+      public void doClick(View c) {
         target.onViewClicked(c);
       }
     });

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import sortMode.ClickCallback;
-import sortMode.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's fields and click listeners to views in its layout. unbind undoes all of it.
@@ -41,69 +41,69 @@ public class AlbumCollectionActivity_ViewBinding implements Unbinder {
     View view;
     // Views that carry a click method are kept in fields so unbind can remove their listeners
     // later.
-    view = ViewFinder.b(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = ViewFinder.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // Each listener forwards to the activity's single onClick, which picks the action by view id.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTitle = ViewFinder.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.b(source, R.id.img_set, "field 'imgSet' and method 'onClick'");
-    target.imgSet = ViewFinder.a(view, R.id.img_set, "field 'imgSet'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_set, "field 'imgSet' and method 'onClick'");
+    target.imgSet = Utils.castView(view, R.id.img_set, "field 'imgSet'", ImageView.class);
     imgSetView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvCreateTitle = ViewFinder.c(source, R.id.tv_create_title, "field 'tvCreateTitle'", TextView.class);
-    target.tvCreateNum = ViewFinder.c(source, R.id.tv_create_num, "field 'tvCreateNum'", TextView.class);
-    target.ryCreate = ViewFinder.c(source, R.id.ry_create, "field 'ryCreate'", RecyclerView.class);
-    target.tvCollectTitle = ViewFinder.c(source, R.id.tv_collect_title, "field 'tvCollectTitle'", TextView.class);
-    target.tvCollectNum = ViewFinder.c(source, R.id.tv_collect_num, "field 'tvCollectNum'", TextView.class);
-    target.ryCollect = ViewFinder.c(source, R.id.ry_collect, "field 'ryCollect'", RecyclerView.class);
-    target.tvLikeTitle = ViewFinder.c(source, R.id.tv_like_title, "field 'tvLikeTitle'", TextView.class);
-    target.ryLike = ViewFinder.c(source, R.id.ry_like, "field 'ryLike'", RecyclerView.class);
-    target.smartRefreshLayout = ViewFinder.c(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.imgCreateArrow = ViewFinder.c(source, R.id.img_create_arrow, "field 'imgCreateArrow'", ImageView.class);
-    target.imgCollectArrow = ViewFinder.c(source, R.id.img_collect_arrow, "field 'imgCollectArrow'", ImageView.class);
-    view = ViewFinder.b(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
-    target.tvSave = ViewFinder.a(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.tvCreateTitle = Utils.findRequiredViewAsType(source, R.id.tv_create_title, "field 'tvCreateTitle'", TextView.class);
+    target.tvCreateNum = Utils.findRequiredViewAsType(source, R.id.tv_create_num, "field 'tvCreateNum'", TextView.class);
+    target.ryCreate = Utils.findRequiredViewAsType(source, R.id.ry_create, "field 'ryCreate'", RecyclerView.class);
+    target.tvCollectTitle = Utils.findRequiredViewAsType(source, R.id.tv_collect_title, "field 'tvCollectTitle'", TextView.class);
+    target.tvCollectNum = Utils.findRequiredViewAsType(source, R.id.tv_collect_num, "field 'tvCollectNum'", TextView.class);
+    target.ryCollect = Utils.findRequiredViewAsType(source, R.id.ry_collect, "field 'ryCollect'", RecyclerView.class);
+    target.tvLikeTitle = Utils.findRequiredViewAsType(source, R.id.tv_like_title, "field 'tvLikeTitle'", TextView.class);
+    target.ryLike = Utils.findRequiredViewAsType(source, R.id.ry_like, "field 'ryLike'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.imgCreateArrow = Utils.findRequiredViewAsType(source, R.id.img_create_arrow, "field 'imgCreateArrow'", ImageView.class);
+    target.imgCollectArrow = Utils.findRequiredViewAsType(source, R.id.img_collect_arrow, "field 'imgCollectArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     tvSaveView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.b(source, R.id.tv_change, "field 'tvChange' and method 'onClick'");
-    target.tvChange = ViewFinder.a(view, R.id.tv_change, "field 'tvChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change, "field 'tvChange' and method 'onClick'");
+    target.tvChange = Utils.castView(view, R.id.tv_change, "field 'tvChange'", TextView.class);
     tvChangeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The fold rows have a click method but no field in the activity.
-    view = ViewFinder.b(source, R.id.ll_create_fold, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_create_fold, "method 'onClick'");
     llCreateFoldView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.b(source, R.id.ll_coll_fold, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_coll_fold, "method 'onClick'");
     llCollFoldView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

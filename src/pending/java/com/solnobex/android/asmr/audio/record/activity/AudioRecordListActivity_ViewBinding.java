@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import g.b_2;
-import g.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the activity only until unbind; afterwards the field is null, and that null is how a
@@ -27,12 +27,12 @@ public class AudioRecordListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
-    view = c_2.b(source, R.id.iv_back, "method 'onClick'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     ivBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills recyclerView from the source view. unbind clears it again.
@@ -22,7 +22,7 @@ public class AlbumCollectionDialog_ViewBinding implements Unbinder {
     public AlbumCollectionDialog_ViewBinding(AlbumCollectionDialog target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

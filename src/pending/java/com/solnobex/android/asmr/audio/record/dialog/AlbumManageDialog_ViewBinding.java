@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
 
-import binding.ClickCallback;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Keeps each clickable view so unbind can remove the click listener it set.
@@ -28,35 +28,35 @@ public class AlbumManageDialog_ViewBinding implements Unbinder {
     public AlbumManageDialog_ViewBinding(final AlbumManageDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         View view;
         // The text in the third argument names the field and method for the error raised when the
         // view is missing.
-        view = ViewFinder.findRequiredView(source, R.id.tv_create, "field 'tvCreate' and method 'onClick'");
-        target.tvCreate = ViewFinder.castView(view, R.id.tv_create, "field 'tvCreate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_create, "field 'tvCreate' and method 'onClick'");
+        target.tvCreate = Utils.castView(view, R.id.tv_create, "field 'tvCreate'", TextView.class);
         createView = view;
         // Every callback forwards the clicked view, so onClick tells the buttons apart by id.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_del, "field 'tvDel' and method 'onClick'");
-        target.tvDel = ViewFinder.castView(view, R.id.tv_del, "field 'tvDel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_del, "field 'tvDel' and method 'onClick'");
+        target.tvDel = Utils.castView(view, R.id.tv_del, "field 'tvDel'", TextView.class);
         deleteView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-        target.tvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -64,9 +64,9 @@ public class AlbumManageDialog_ViewBinding implements Unbinder {
         });
 
         // This view is only wired for clicks. No field on the dialog receives it.
-        view = ViewFinder.findRequiredView(source, R.id.tv_create_video, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_create_video, "method 'onClick'");
         createVideoView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
