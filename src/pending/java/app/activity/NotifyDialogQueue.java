@@ -86,7 +86,7 @@ import log.AppLogger;
 import noble.NobleLevelUpHelper;
 import scheduler.SchedulerProvider;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.ref.Reference;
@@ -216,7 +216,7 @@ public class NotifyDialogQueue {
             // The head is kept and the check repeats every 200 ms until a resumed, live activity
             // exists. Each retry overwrites timerDisposable, so reset can cancel only the latest
             // one.
-            this.timerDisposable = u_2.timer(200, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainThread())
+            this.timerDisposable = Single.timer(200, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainThread())
                     .subscribe(this::onShowRetry, Throwable::printStackTrace);
             return;
         }
@@ -251,7 +251,7 @@ public class NotifyDialogQueue {
             showNext();
             AppLogger.info("UI", "finished");
         } else { // activity 不可见等导致的提前关闭，延迟重试
-            this.timerDisposable = u_2.timer(200, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainThread())
+            this.timerDisposable = Single.timer(200, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainThread())
                     .subscribe(this::onReshowDelay, Throwable::printStackTrace);
             AppLogger.info("UI", " activity destroyed, reshowing");
         }

@@ -29,7 +29,7 @@ public class EventBus {
 
     public void post(Object object) {
         // Each post builds a fresh wrapper around the shared processor and passes the event to it.
-        io.reactivex.rxjava3.subscribers.b_2<Object> ff=new io.reactivex.rxjava3.subscribers.b_2<>(processor);
+        io.reactivex.rxjava3.subscribers.SerializedSubscriber<Object> ff=new io.reactivex.rxjava3.subscribers.SerializedSubscriber<>(processor);
         ff.onNext(object);
     }
 

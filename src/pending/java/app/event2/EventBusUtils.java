@@ -6,7 +6,7 @@ import scheduling.SchedulerProvider;
 
 public class EventBusUtils {
 
-    public static <T> void subscribe(Class<T> eventType, io.reactivex.rxjava3.disposables.a_2 ud, RxConsumer<T> onNext) {
+    public static <T> void subscribe(Class<T> eventType, io.reactivex.rxjava3.disposables.CompositeDisposable ud, RxConsumer<T> onNext) {
         subscribe(eventType, ud, onNext, null);
     }
 
@@ -14,23 +14,23 @@ public class EventBusUtils {
      * Both public overloads pass isMain as true, so all three scheduler calls get the main-thread
      * scheduler.
      */
-    public static <T> void subscribe(Class<T> eventType, io.reactivex.rxjava3.disposables.a_2 ud, RxConsumer<T> onNext, RxConsumer<Throwable> onError) {
+    public static <T> void subscribe(Class<T> eventType, io.reactivex.rxjava3.disposables.CompositeDisposable ud, RxConsumer<T> onNext, RxConsumer<Throwable> onError) {
         subscribeInternal(eventType, ud, onNext, onError, true);
     }
 
-    private static <T> void subscribeInternal(Class<T> eventType, io.reactivex.rxjava3.disposables.a_2 ud, RxConsumer<T> onNext, RxConsumer<Throwable> onError, boolean isMain) {
+    private static <T> void subscribeInternal(Class<T> eventType, io.reactivex.rxjava3.disposables.CompositeDisposable ud, RxConsumer<T> onNext, RxConsumer<Throwable> onError, boolean isMain) {
         // With a null ud nothing subscribes and the call has no effect.
         if (ud != null && onError != null) {
             ud.b(EventBus.getInstance().toObservable(eventType)
-                    .e0(isMain ? SchedulerProvider.mainThread() : Schedulers.e())
-                    .i0(isMain ? SchedulerProvider.mainThread() : Schedulers.e())
-                    .H(isMain ? SchedulerProvider.mainThread() : Schedulers.e()).a0(onNext, onError));
+                    .e0(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
+                    .i0(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
+                    .H(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread()).a0(onNext, onError));
         } else if (ud != null) {
             // Without onError, the single-callback form Z is used instead of a0.
             ud.b(EventBus.getInstance().toObservable(eventType)
-                    .e0(isMain ? SchedulerProvider.mainThread() : Schedulers.e())
-                    .i0(isMain ? SchedulerProvider.mainThread() : Schedulers.e())
-                    .H(isMain ? SchedulerProvider.mainThread() : Schedulers.e()).Z(onNext));
+                    .e0(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
+                    .i0(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
+                    .H(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread()).Z(onNext));
         }
     }
 

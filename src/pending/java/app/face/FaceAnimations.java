@@ -100,7 +100,7 @@ public class FaceAnimations {
                 animationDrawable.addFrame(new ColorDrawable(0), 10);
             }
             emitter.onSuccess(animationDrawable);
-        }).subscribeOn(Schedulers.d()).observeOn(SchedulerProvider.ui());
+        }).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.ui());
     }
 
     /**

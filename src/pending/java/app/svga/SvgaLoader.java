@@ -5,8 +5,8 @@ import android.content.Context;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import io.reactivex.rxjava3.core.u_2;
-import io.reactivex.rxjava3.core.w_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import java.net.URL;
 
@@ -28,7 +28,7 @@ public class SvgaLoader {
         return SingletonHolder.INSTANCE;
     }
 
-    private void decodeFromUrl(String url, w_2<SVGAVideoEntity> e) throws Throwable {
+    private void decodeFromUrl(String url, SingleEmitter<SVGAVideoEntity> e) throws Throwable {
         try {
             getParser().decodeFromURL(new URL(url), new SvgaParseCallback() {
                 @Override
@@ -59,8 +59,8 @@ public class SvgaLoader {
         }
     }
 
-    public u_2<SVGAVideoEntity> createObservable(String url) {
-        return u_2.create(emitter -> decodeFromUrl(url, emitter));
+    public Single<SVGAVideoEntity> createObservable(String url) {
+        return Single.create(emitter -> decodeFromUrl(url, emitter));
     }
 
     public SVGAParser getParser() {

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 @Dao
 interface MomentPublishTempDao {
@@ -14,18 +14,18 @@ interface MomentPublishTempDao {
      * new row id.
      */
     @Insert
-    fun insert(item: MomentPublishTempData): u_2<Long>
+    fun insert(item: MomentPublishTempData): Single<Long>
 
     /**
      * Rows are matched by uid; the count is zero when no row matches.
      */
     @Update
-    fun update(item: MomentPublishTempData): u_2<Int>
+    fun update(item: MomentPublishTempData): Single<Int>
 
     @Query("DELETE FROM MomentPublishTempData WHERE uid = :uid")
-    fun deleteByUid(uid: Long): u_2<Int>
+    fun deleteByUid(uid: Long): Single<Int>
 
     @Query("SELECT * FROM MomentPublishTempData WHERE uid = :uid LIMIT 1")
-    fun queryByUid(uid: Long): u_2<MomentPublishTempData?>
+    fun queryByUid(uid: Long): Single<MomentPublishTempData?>
 
 }

@@ -5,7 +5,7 @@ import com.dratavan.xchat_android_core.msg.sys.ApproveMsgInfo;
 import com.dratavan.xchat_android_core.msg.sys.ErbanSysMsgModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class ApproveMsgRepository {
      * Each request sends the current user's uid as a string, and results are delivered on the main
      * thread.
      */
-    public u_2<ApproveMsgInfo> fetchApproveMsg(String url, int index, Map<String, String> params) {
-        return this.api.requestUrl(url, index, String.valueOf(AuthModel.get().getCurrentUid()), params).compose(RxHelper.handleBeanData()).subscribeOn(io.reactivex.rxjava3.schedulers.a_2.d()).observeOn(SchedulerProvider.mainThread());
+    public Single<ApproveMsgInfo> fetchApproveMsg(String url, int index, Map<String, String> params) {
+        return this.api.requestUrl(url, index, String.valueOf(AuthModel.get().getCurrentUid()), params).compose(RxHelper.handleBeanData()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(SchedulerProvider.mainThread());
     }
 }

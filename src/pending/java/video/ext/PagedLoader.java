@@ -6,7 +6,7 @@ import com.luck.picture.lib.R;
 
 import com.solnobex.android.asmr.app.AppContextHolder;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import rx.SchedulerProvider;
 
@@ -19,7 +19,7 @@ public class PagedLoader<T> {
     public interface PageSource<T> {
 
         @NonNull
-        u_2<T> fetchPage(int page);
+        Single<T> fetchPage(int page);
     }
 
     private PageSource<T> source;
@@ -31,10 +31,10 @@ public class PagedLoader<T> {
     }
 
     @NonNull
-    private u_2<T> loadPage(final int page) {
+    private Single<T> loadPage(final int page) {
         // A call made while a load is running fails at once instead of starting a second request.
         if (loading) {
-            return u_2.error(new Throwable(AppContextHolder.getContext().getString(R.string.md5_33ebe63c0359028303e576b49bd13f01)));
+            return Single.error(new Throwable(AppContextHolder.getContext().getString(R.string.md5_33ebe63c0359028303e576b49bd13f01)));
         }
         loading = true;
         return source.fetchPage(page)
@@ -48,11 +48,11 @@ public class PagedLoader<T> {
         loading = false;
     }
 
-    public u_2<T> next() {
+    public Single<T> next() {
         return loadPage(page);
     }
 
-    public u_2<T> reset() {
+    public Single<T> reset() {
         page = 1;
         return loadPage(page);
     }

@@ -53,8 +53,8 @@ import com.dratavan.xchat_android_library.utils.NetworkUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.ActivityUtils;
 
-import io.reactivex.rxjava3.core.n_2;
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     protected static final String STATUS_TAG = "STATUS_TAG";
 
     protected Context context;
-    protected a_2 mCompositeDisposable;
+    protected CompositeDisposable mCompositeDisposable;
     protected EnterRoomHelper enterRoomHelper;
     protected Unbinder unbinder;
 
@@ -219,8 +219,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     @SuppressLint("CheckResult")
-    public n_2<Boolean> checkPermission(String... permissions) {
-        return n_2.o(emitter -> {
+    public Observable<Boolean> checkPermission(String... permissions) {
+        return Observable.o(emitter -> {
             if (PermissionUtils.hasPermissions(this, permissions)) {
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -254,7 +254,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     @SuppressLint("CheckResult")
-    public n_2<Boolean> checkPermissions(String[] permissions) {
+    public Observable<Boolean> checkPermissions(String[] permissions) {
         return checkPermission(permissions);
     }
 
@@ -637,7 +637,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         if (setBgColor() > 0)
             getWindow().setBackgroundDrawableResource(setBgColor());
         if (isAndroid6_0()) {

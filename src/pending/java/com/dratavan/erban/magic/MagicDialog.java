@@ -38,7 +38,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import util.DensityUtils;
 
-import io.reactivex.rxjava3.disposables.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
     private List<MicMemberInfo> micMembers;
     private Context context;
 
-    private c_2 roomEventSubscription;
+    private Disposable roomEventSubscription;
 
     @SuppressLint("CheckResult")
     private void sendMagic(MagicInfo magicInfo, List<MicMemberInfo> members) {

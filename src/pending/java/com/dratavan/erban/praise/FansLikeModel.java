@@ -23,8 +23,8 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import io.reactivex.rxjava3.core.a0_2;
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import event.PraiseStatusEvent;
@@ -34,9 +34,9 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import yg.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ah.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,7 +71,7 @@ public class FansLikeModel extends BaseModel {
         api = ServiceFactory.create(FansLikeApi.class);
     }
 
-    public u_2<FansCheckLikeInfo> checkLike(long uid, long likedUid) {
+    public Single<FansCheckLikeInfo> checkLike(long uid, long likedUid) {
         return api.queryLikeInfo(uid, likedUid).compose(RxHelper.handleCommon());
     }
 
@@ -79,7 +79,7 @@ public class FansLikeModel extends BaseModel {
      * On success the status is also posted as a PraiseStatusEvent, so listeners other than the
      * subscriber learn of it.
      */
-    public u_2<Boolean> isLiked(long uid, long likedUid) {
+    public Single<Boolean> isLiked(long uid, long likedUid) {
         return api.queryLikeStatus(String.valueOf(uid), String.valueOf(likedUid))
                 .compose(RxHelper.handleCommon())
                 .doOnSuccess(like -> postLikeEvent(likedUid, like));
@@ -94,12 +94,12 @@ public class FansLikeModel extends BaseModel {
      * 0. 检查黑名单状态
      * 1. 后台点赞接口
      */
-    public u_2<String> likeUser(final long likedUid, boolean like) {
+    public Single<String> likeUser(final long likedUid, boolean like) {
 
         // Without IM login the call fails at once, and no request is made.
         if (!AuthModel.get().isImLogin()) {
             String msg = BasicConfig.INSTANCE.getString(com.solnobex.android.asmr.R.string.im_not_login_yet);
-            return u_2.error(new Throwable(msg));
+            return Single.error(new Throwable(msg));
         }
 
         // The blacklist check applies only when liking, so unliking a blacklisted user still goes
@@ -109,7 +109,7 @@ public class FansLikeModel extends BaseModel {
             if (NIMClient.getService(FriendService.class).isInBlackList(String.valueOf(likedUid))) {
                 String tipMsg = BasicConfig.INSTANCE.getString(com.solnobex.android.asmr.R.string.black_list_attention_tips);
                 ToastUtils.show(tipMsg);
-                return u_2.error(new Throwable(tipMsg));
+                return Single.error(new Throwable(tipMsg));
             }
         }
 
@@ -117,7 +117,7 @@ public class FansLikeModel extends BaseModel {
         // type is 1 for like and 2 for unlike. The ticket and current uid are read when likeUser
         // is called, not when the result is subscribed.
         return api.sendLike(AuthModel.get().getTicket(), String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(like ? 1 : 2), likedUid + "")
-                .flatMap((ah.o_2<ServiceResult<String>, a0_2<String>>) serviceResult -> {
+                .flatMap((io.reactivex.rxjava3.functions.Function<ServiceResult<String>, SingleSource<String>>) serviceResult -> {
                     // A non-success result becomes an error carrying the server message, so
                     // doOnError posts it as a PraiseEvent.
                     if (serviceResult.isSuccess()) {
@@ -127,13 +127,13 @@ public class FansLikeModel extends BaseModel {
                         } else {
                             msg = AppContextHolder.getContext().getString(R.string.md5_82005836e8021e5667c9cd0ddf4a68ac);
                         }
-                        return u_2.just(msg);
+                        return Single.just(msg);
                     } else {
-                        return u_2.error(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.e())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(msg -> self.onLikeSucceeded(likedUid, like, msg))
                 .doOnError(throwable -> postLikeError(throwable));
     }
@@ -168,7 +168,7 @@ public class FansLikeModel extends BaseModel {
         if (SuperAdminUtil.isSuperAdmin())
             return;
 
-        UserModel.get().getUserInfo(targetUid).subscribe(new g_2<UserInfo>() {
+        UserModel.get().getUserInfo(targetUid).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo targetUInfo) throws Exception {
                 // The room may have been left while the user info was loading, so it is checked
@@ -210,21 +210,21 @@ public class FansLikeModel extends BaseModel {
          * @param type     1 关注，2 取消关注
          */
         @POST("fans/like")
-        u_2<ServiceResult<String>> sendLike(@Query("ticket") String ticket,
+        Single<ServiceResult<String>> sendLike(@Query("ticket") String ticket,
                                             @Query("uid") String uid,
                                             @Query("type") String type,
                                             @Query("likedUid") String likedUid);
 
 
         @GET("fans/islike")
-        u_2<BooleanResult> queryLikeStatus(@Query("uid") String uid,
+        Single<BooleanResult> queryLikeStatus(@Query("uid") String uid,
                                            @Query("isLikeUid") String likedUid);
 
         /**
          * This query takes numeric ids, while the other two requests take their ids as strings.
          */
         @GET("fans/check/like")
-        u_2<ServiceResult<FansCheckLikeInfo>> queryLikeInfo(@Query("uid") long uid,
+        Single<ServiceResult<FansCheckLikeInfo>> queryLikeInfo(@Query("uid") long uid,
                                                             @Query("likedUid") long likedUid);
     }
 

@@ -1,13 +1,13 @@
 package com.dratavan.erban.praise;
 
-import ah.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 
-import io.reactivex.rxjava3.core.a0_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
- * This type declares no members. It only fixes the ServiceResult<String> to a0_2<String> types.
+ * This type declares no members. It only fixes the ServiceResult<String> to SingleSource<String> types.
  */
-abstract class ServiceResultStringMapper implements o_2<ServiceResult<String>, a0_2<String>> {
+abstract class ServiceResultStringMapper implements Function<ServiceResult<String>, SingleSource<String>> {
 }

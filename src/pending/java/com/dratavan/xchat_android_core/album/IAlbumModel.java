@@ -4,12 +4,12 @@ import com.dratavan.xchat_android_core.album.bean.AlbumSquareInfo;
 import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.home.bean.HomeAlbumInfo;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 /**
- * Model for album lists. Both calls return their result wrapped in u_2.
+ * Model for album lists. Both calls return their result wrapped in Single.
  */
 public interface IAlbumModel extends IModel {
 
@@ -17,11 +17,11 @@ public interface IAlbumModel extends IModel {
     /**
      * 精选专辑列表
      */
-    u_2<List<HomeAlbumInfo>> getAlbumRecommendDetailList(int categoryId, int pageNo, int sort, int gender);
+    Single<List<HomeAlbumInfo>> getAlbumRecommendDetailList(int categoryId, int pageNo, int sort, int gender);
 
     /**
      * 专辑分类列表
      */
-    u_2<List<AlbumSquareInfo>> getAlbumRecommendList();
+    Single<List<AlbumSquareInfo>> getAlbumRecommendList();
 
 }

@@ -473,8 +473,8 @@ public class AudioProductionModel implements IAudioProductionModel {
                 AppDataBase.getInstance().endTransaction();
             }
         })
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     @Override

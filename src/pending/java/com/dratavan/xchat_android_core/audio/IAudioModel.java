@@ -6,12 +6,12 @@ import com.dratavan.xchat_android_core.audio.bean.VoiceCardInfo;
 import com.dratavan.xchat_android_core.audio.bean.LorsaFenInfo;
 import com.dratavan.xchat_android_core.base.IModel;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 /**
- * Voice-card operations; each returns a u_2. Watch argument order: addPlayCount takes
+ * Voice-card operations; each returns a Single. Watch argument order: addPlayCount takes
  * viewedUserId, videoId, userId, not the order its doc lists them, and swapped longs still
  * compile. Boxed parameters (videoId, sex, tagId, bgmId) accept null; for sex, null means no
  * filter.
@@ -22,7 +22,7 @@ public interface IAudioModel extends IModel {
      *
      * @param uid 打招呼对象的uid
      */
-    u_2<String> chatHim(long uid);
+    Single<String> chatHim(long uid);
 
     /**
      *  增加声音的播放次数
@@ -30,7 +30,7 @@ public interface IAudioModel extends IModel {
      * @param viewedUserId 观看者
      * @param videoId 视频id
      * */
-    u_2<String> addPlayCount(long viewedUserId, Long videoId, long userId);
+    Single<String> addPlayCount(long viewedUserId, Long videoId, long userId);
 
 
     /**
@@ -38,7 +38,7 @@ public interface IAudioModel extends IModel {
      * @param action -1踩 1 喜欢
      * @param viewedUserId 用户id
      */
-    u_2<String> likeOrUnlikeVoice(long viewedUserId, int action);
+    Single<String> likeOrUnlikeVoice(long viewedUserId, int action);
 
     /**
      *  获取声音列表
@@ -46,24 +46,24 @@ public interface IAudioModel extends IModel {
      * @param page 页数,
      * @param uid 用户uid
      */
-    u_2<List<VoiceCardInfo>> getVoiceCardInfoList(long uid, Integer sex, int page);
+    Single<List<VoiceCardInfo>> getVoiceCardInfoList(long uid, Integer sex, int page);
 
     /**
      *  获取声音列表
      * @param uid 用户id
      */
-    u_2<List<LorsaFenInfo>> getMyVoiceInfoList(long uid);
+    Single<List<LorsaFenInfo>> getMyVoiceInfoList(long uid);
 
     /**
      *  查询历史声音数据
      * @param uid 用户uid
      */
-    u_2<HistoryVoiceInfo> queryHistoryVoice(long uid);
+    Single<HistoryVoiceInfo> queryHistoryVoice(long uid);
 
     /**
      *  保存声音
      */
-    u_2<SaveVoiceSuccessResultInfo> saveVoice(long voiceId, String voiceUrl, int voiceDuration,Long tagId,Long bgmId,int isConceal);
+    Single<SaveVoiceSuccessResultInfo> saveVoice(long voiceId, String voiceUrl, int voiceDuration,Long tagId,Long bgmId,int isConceal);
 
 
     /**
@@ -71,18 +71,18 @@ public interface IAudioModel extends IModel {
      * @param lastVoiceId 声音id
      * @param toUid 声音对象uid
      */
-    u_2<String> syncHistoryVoice(long lastVoiceId, long toUid);
+    Single<String> syncHistoryVoice(long lastVoiceId, long toUid);
 
     /**
      * 主页推荐的语音
      */
-    u_2<List<LorsaFenInfo>> getLorsaFenList(int page, int pageSize);
+    Single<List<LorsaFenInfo>> getLorsaFenList(int page, int pageSize);
 
     /**
      * 上报“发声音消息就是问好”
      * @param uid 用户uid
      */
-    u_2<String> sayHelloReport(long uid);
+    Single<String> sayHelloReport(long uid);
 
 
 

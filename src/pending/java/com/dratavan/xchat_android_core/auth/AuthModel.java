@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.auth;
 
-import ah.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -295,7 +295,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
         })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui());
     }
 
@@ -320,7 +320,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     AuthCacheKt.saveTicket(ticketInfo);
                     return Single.just(AppContextHolder.getContext().getString(R.string.md5_247a99c90ef8c676f5859f5a02cdf8b3));
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui())
                 .doOnError(Throwable::printStackTrace);
     }
@@ -340,13 +340,13 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         return Single.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui());
     }
 
     public Single<String> checkLoginCode(String phone, String code) {
         return api.check(phone, code)
-                .map(new o_2<ServiceResult<Object>, String>() {
+                .map(new Function<ServiceResult<Object>, String>() {
                     @Override
                     public String apply(ServiceResult<Object> objectServiceResult) throws Exception {
                         if (objectServiceResult.isSuccess()) {
@@ -404,7 +404,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         return Single.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui());
     }
 
@@ -456,7 +456,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         return Single.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui());
     }
 
@@ -537,7 +537,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
             }
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui())
                 .doOnSuccess(s -> {
                     EventBus.getDefault().post(new LoginEvent().phonePlusPwd());
@@ -671,7 +671,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         return Single.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui());
     }
 
@@ -716,7 +716,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
             }
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui())
                 .doOnSuccess(s -> {
                     EventBus.getDefault().post(new LoginEvent().oneKey());
@@ -816,7 +816,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui());
     }
 
@@ -892,7 +892,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
 
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui());
     }
 
@@ -910,7 +910,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
             } catch (Exception e) {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui());
     }
 
@@ -931,7 +931,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
     public Single<String> sendLoginCode(String mobile, String imei) {
         return api.sendCode(mobile, imei)
-                .map(new o_2<ServiceResult<String>, String>() {
+                .map(new Function<ServiceResult<String>, String>() {
                     @Override
                     public String apply(ServiceResult<String> serviceResult) throws Exception {
                         if (serviceResult.isSuccess()) {
@@ -1014,7 +1014,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
             }
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui())
                 .doOnSuccess(s -> {
                     EventBus.getDefault().post(new LoginEvent().phonePlusCode());
@@ -1026,7 +1026,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
     @Override
     public Single<String> smsLoginCodeVoice(String phone, int type) {
         return api.smsLoginCodeVoice(phone, type)
-                .map(new o_2<ServiceResult<String>, String>() {
+                .map(new Function<ServiceResult<String>, String>() {
                     @Override
                     public String apply(ServiceResult<String> serviceResult) throws Exception {
                         if (serviceResult.isSuccess()) {

@@ -5,12 +5,12 @@ import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.room.bean.RoomInviteInfo;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import okhttp3.ResponseBody;
 
 /**
- * Login, account and phone-verification operations. Most requests return a u_2 stream that emits a
+ * Login, account and phone-verification operations. Most requests return a Single stream that emits a
  * String.
  */
 public interface IAuthModel extends IModel {
@@ -39,7 +39,7 @@ public interface IAuthModel extends IModel {
      * @param code
      * @return
      */
-    u_2<String> login(String phone, String code, String loginType);
+    Single<String> login(String phone, String code, String loginType);
 
     /**
      * 登录请求
@@ -48,7 +48,7 @@ public interface IAuthModel extends IModel {
      * @param pwd
      * @return
      */
-    u_2<String> login(String phone, String pwd, String code, String loginType);
+    Single<String> login(String phone, String pwd, String code, String loginType);
 
     /**
      * 获取当前登录用户的uid
@@ -70,7 +70,7 @@ public interface IAuthModel extends IModel {
      * @param phone
      * @return
      */
-    u_2<String> requestSMSCode(String phone, int type);
+    Single<String> requestSMSCode(String phone, int type);
 
     /**
      * 微信授权登录
@@ -78,7 +78,7 @@ public interface IAuthModel extends IModel {
      * @param wxUnionId 授权码
      * @return
      */
-    u_2<String> wxLogin(String wxUnionId);
+    Single<String> wxLogin(String wxUnionId);
 
     /**
      * qq 授权登录
@@ -86,7 +86,7 @@ public interface IAuthModel extends IModel {
      * @param qqOpen
      * @return
      */
-    u_2<String> qqLogin(String qqOpen);
+    Single<String> qqLogin(String qqOpen);
 
     /**
      * 重置密码
@@ -96,7 +96,7 @@ public interface IAuthModel extends IModel {
      * @param newPassword 新的密码
      * @return
      */
-    u_2<String> requestResetPsw(String phone, String verifyCode, String newPassword);
+    Single<String> requestResetPsw(String phone, String verifyCode, String newPassword);
 
     /**
      * 设置登录密码
@@ -105,7 +105,7 @@ public interface IAuthModel extends IModel {
      * @param verifyCode
      * @return
      */
-    u_2<String> setLoginPwd(String password, String verifyCode);
+    Single<String> setLoginPwd(String password, String verifyCode);
 
     /**
      * 注册
@@ -115,14 +115,14 @@ public interface IAuthModel extends IModel {
      * @param pwd
      * @return
      */
-    u_2<String> register(String phone, String smsCode, String pwd, String nickname);
+    Single<String> register(String phone, String smsCode, String pwd, String nickname);
 
     /**
      * 登出
      *
      * @return
      */
-    u_2<String> logout();
+    Single<String> logout();
 
     /**
      * 获取第三方登录的信息
@@ -144,7 +144,7 @@ public interface IAuthModel extends IModel {
      * @param smsCode
      * @return
      */
-    u_2<ResponseBody> getVerificationCode(String smsCode);
+    Single<ResponseBody> getVerificationCode(String smsCode);
 
     /**
      * 修改登录密码
@@ -154,22 +154,22 @@ public interface IAuthModel extends IModel {
      * @param verifyCode
      * @return
      */
-    u_2<String> modifyLoginPwd(String oldPassword, String newPassword, String verifyCode);
+    Single<String> modifyLoginPwd(String oldPassword, String newPassword, String verifyCode);
 
     /**
      * 获取房间邀请信息
      */
-    u_2<ServiceResult<RoomInviteInfo>> getRoomInvite(String  roomId,String uid);
+    Single<ServiceResult<RoomInviteInfo>> getRoomInvite(String  roomId,String uid);
 
     /**
      * Takes no credentials, so any it needs must already be held by the implementation.
      */
-    u_2<String> autoLogin();
+    Single<String> autoLogin();
 
     /**
      * 短信验证码登录
      */
-    u_2<String> smsCodeLogin(String smsCode, String userPhone, String type);
+    Single<String> smsCodeLogin(String smsCode, String userPhone, String type);
 
     /***
      * 短信验证码登录助手登录
@@ -177,18 +177,18 @@ public interface IAuthModel extends IModel {
      * @param loginType
      * @return
      */
-    u_2<String> smsLoginCodeVoice(String userPhone, int loginType);
+    Single<String> smsLoginCodeVoice(String userPhone, int loginType);
 
     /**
      * Unlike requestSMSCode, this takes no type argument.
      */
-    u_2<String> getSMSCode(String phone);
+    Single<String> getSMSCode(String phone);
 
     /**
      * 判断有没有绑定手机号
      * @return
      */
-    u_2<String> isBindPhone();
+    Single<String> isBindPhone();
 
     /**
      * 绑定手机号
@@ -196,13 +196,13 @@ public interface IAuthModel extends IModel {
      * @param code
      * @return
      */
-    u_2<String> bindPhone(String phone, String code);
+    Single<String> bindPhone(String phone, String code);
     /**
      * 一键登录
      */
-    u_2<String> oneClickLogin(String accessToken, String loginType);
+    Single<String> oneClickLogin(String accessToken, String loginType);
     /**
      * 一键绑定手机
      */
-    u_2<String> oneClickBindPhone(String token);
+    Single<String> oneClickBindPhone(String token);
 }

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.bills;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -75,7 +75,7 @@ public class BillModel extends BaseModel implements IBillModel {
                 String json = new Gson().toJson(result);
                 return Single.just(new Gson().fromJson(json, IncomedResult.class));
             })
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -88,7 +88,7 @@ public class BillModel extends BaseModel implements IBillModel {
                     String json = new Gson().toJson(result);
                     return Single.just(new Gson().fromJson(json, IncomedResult.class));
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -102,7 +102,7 @@ public class BillModel extends BaseModel implements IBillModel {
                     String json = new Gson().toJson(result);
                     return Single.just(new Gson().fromJson(json, ChargeResult.class));
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -124,7 +124,7 @@ public class BillModel extends BaseModel implements IBillModel {
                     String json = new Gson().toJson(result);
                     return Single.just(new Gson().fromJson(json, ExpendResult.class));
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -137,7 +137,7 @@ public class BillModel extends BaseModel implements IBillModel {
                     String json = new Gson().toJson(result);
                     return Single.just(new Gson().fromJson(json, IncomedResult.class));
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -148,7 +148,7 @@ public class BillModel extends BaseModel implements IBillModel {
             // returned.
             return api.getPacketRecord(String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(page),
                     String.valueOf(pageSize), String.valueOf(date))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread())
                     ;
 
@@ -161,7 +161,7 @@ public class BillModel extends BaseModel implements IBillModel {
         // the main thread.
         return api.getWithdrawRedBills(String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(page),
                 String.valueOf(pageSize), String.valueOf(date))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -292,8 +292,8 @@ public class BillModel extends BaseModel implements IBillModel {
      */
     public Single<NobleBillListInfo> loadNobleBillRecords(long uid,long date, int pageNo) {
         return api.loadNobleBillRecords(uid,date,pageNo)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(RxHelper.handleBeanData())
                 .observeOn(SchedulerProvider.mainThread());
     }

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.bills;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;

@@ -64,7 +64,7 @@ public class CodeModel extends BaseModel implements ICodeModel {
                     // Failures arrive as a plain Throwable whose message is the text to show.
                     return Single.error(new Throwable(msg));
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 

@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.gift.bean.BestSignProgressInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 import network.ServiceFactory
 import retrofit2.http.GET
 
@@ -15,7 +15,7 @@ object BestSignModel : BaseModel() {
      */
     private val api by lazy { ServiceFactory.create(Api::class.java) }
 
-    fun getBestSignProgress(): u_2<BestSignProgressInfo> {
+    fun getBestSignProgress(): Single<BestSignProgressInfo> {
         // handleCommon turns the ServiceResult stream into plain BestSignProgressInfo for callers.
         return api.bestSignProgress().compose(RxHelper.handleCommon())
     }
@@ -23,7 +23,7 @@ object BestSignModel : BaseModel() {
     interface Api {
 
         @GET("v1/drawsign/gift/current/progress")
-        fun bestSignProgress(): u_2<ServiceResult<BestSignProgressInfo>>
+        fun bestSignProgress(): Single<ServiceResult<BestSignProgressInfo>>
 
     }
 

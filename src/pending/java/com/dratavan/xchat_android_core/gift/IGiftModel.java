@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.gift.bean.GiftMultiReceiverInfo;
 import com.dratavan.xchat_android_core.gift.bean.ReceivedGiftHistory;
 import com.dratavan.xchat_android_core.room.giftvalue.bean.GiftLevelInfo;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public interface IGiftModel extends IModel {
     /**
      * 请求礼物列表
      *
-     * @return {@link io.reactivex.rxjava3.core.u_2<GiftListInfo>}
+     * @return {@link io.reactivex.rxjava3.core.Single<GiftListInfo>}
      */
-    u_2<GiftListInfo> requestGiftInfoList(int type);
+    Single<GiftListInfo> requestGiftInfoList(int type);
 
     /**
      * 请求礼物列表
@@ -34,28 +34,28 @@ public interface IGiftModel extends IModel {
      * @param isOnlyNoblese 是否只显示贵族礼物
      * @return GiftListInfo {@link GiftListInfo}
      */
-    u_2<GiftListInfo> requestGiftInfoList(String typeName, int isOnlyNoblese);
+    Single<GiftListInfo> requestGiftInfoList(String typeName, int isOnlyNoblese);
 
     /**
      * 刷新礼物列表
      *
-     * @return {@link io.reactivex.rxjava3.core.u_2<GiftListInfo>}
+     * @return {@link io.reactivex.rxjava3.core.Single<GiftListInfo>}
      */
-    u_2<GiftListInfo> refreshGiftList(String typeName);
+    Single<GiftListInfo> refreshGiftList(String typeName);
 
     /**
      * 请求背包礼物列表
      *
-     * @return {@link io.reactivex.rxjava3.core.u_2<GiftInfo>}
+     * @return {@link io.reactivex.rxjava3.core.Single<GiftInfo>}
      */
-    u_2<List<GiftInfo>> requestKnapsackGiftInfoList();
+    Single<List<GiftInfo>> requestKnapsackGiftInfoList();
 
     /**
      * 打赏
      *
      * @param giftId 选择的礼物Id
      */
-    u_2<GiftMultiReceiverInfo> reward(long roomUid, int giftId, int giftNum, List<Long> targetUids, int sendType,
+    Single<GiftMultiReceiverInfo> reward(long roomUid, int giftId, int giftNum, List<Long> targetUids, int sendType,
                                       int source, String tag);
 
     /**
@@ -65,19 +65,19 @@ public interface IGiftModel extends IModel {
      * @param targetUids 用户列表
      * @param giftNum    礼物数量
      */
-    u_2<ServiceResult<GiftMultiReceiverInfo>> sendGift(GiftInfo giftInfo, int giftNum, List<Long> targetUids, int channelId, int source,
+    Single<ServiceResult<GiftMultiReceiverInfo>> sendGift(GiftInfo giftInfo, int giftNum, List<Long> targetUids, int channelId, int source,
                                                        String topic, int chatType, boolean isKnapsack, String tag);
 
     /**
      * 发房间礼物，带消息上报
      */
-    u_2<ServiceResult<GiftMultiReceiverInfo>> sendRoomGift(GiftInfo giftInfo, List<Long> targetUids, int giftNum, String roomUid,
+    Single<ServiceResult<GiftMultiReceiverInfo>> sendRoomGift(GiftInfo giftInfo, List<Long> targetUids, int giftNum, String roomUid,
                                                            int sendType, boolean isKnapsack);
 
     /**
      * 发个人 礼物，带消息上报
      */
-    u_2<ServiceResult<GiftMultiReceiverInfo>> sendPersonalGift(GiftInfo giftInfo, long targetUid, int giftNum,
+    Single<ServiceResult<GiftMultiReceiverInfo>> sendPersonalGift(GiftInfo giftInfo, long targetUid, int giftNum,
                                                                String roomUid, int sendType);
 
 
@@ -134,9 +134,9 @@ public interface IGiftModel extends IModel {
     /**
      * 请求礼物列表
      *
-     * @return {@link io.reactivex.rxjava3.core.u_2<ServiceResult<GiftListInfo>>}
+     * @return {@link io.reactivex.rxjava3.core.Single<ServiceResult<GiftListInfo>>}
      */
-    u_2<ServiceResult<GiftListInfo>> loadGiftInfoList(String typeName);
+    Single<ServiceResult<GiftListInfo>> loadGiftInfoList(String typeName);
 
     /**
      * 是否拥有可以使用的贵族礼物或者非贵族礼物
@@ -144,9 +144,9 @@ public interface IGiftModel extends IModel {
     boolean canUseNobleGiftOrNot(GiftInfo giftInfo);
 
     /**
-     * Returned through u_2 like the request methods, not as a plain list, unlike getGiftInfoList.
+     * Returned through Single like the request methods, not as a plain list, unlike getGiftInfoList.
      */
-    u_2<List<GiftLevelInfo>> getLevelGiftList();
+    Single<List<GiftLevelInfo>> getLevelGiftList();
 
     void addNewGift(GiftInfo giftInfo);
 }

@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,31 +68,31 @@ public class NewHomeFragmentModel implements INewHomeModel {
     }
 
     @Override
-    public u_2<List<HomeTitleInfo>> getAudioHistoryList() {
+    public Single<List<HomeTitleInfo>> getAudioHistoryList() {
         return api.getHomeTabInfo()
                    .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public u_2<List<MediaInfo>> getHomeMediaInfoByTagId(String uid, String tagId, String pageNo, String pageSize) {
+    public Single<List<MediaInfo>> getHomeMediaInfoByTagId(String uid, String tagId, String pageNo, String pageSize) {
         return api.getHomeMediaInfoByTagId(uid, tagId, pageNo, pageSize)
                   .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public u_2<List<MediaInfo>> getCategoryAudioChange(int tagId) {
+    public Single<List<MediaInfo>> getCategoryAudioChange(int tagId) {
         return api.getCategoryAudioChange(tagId)
                   .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public u_2<List<RoomInfo>> getHomeRecommendRoom() {
+    public Single<List<RoomInfo>> getHomeRecommendRoom() {
         return api.getHomeRecommendRoom()
                   .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<List<HomeRecommendInfo>> getHomeRecommendInfo(long uid, int gender, int pageNo, int pageSize) {
+    public Single<List<HomeRecommendInfo>> getHomeRecommendInfo(long uid, int gender, int pageNo, int pageSize) {
         // The Api declares these as strings, so the numbers are converted here.
         return api.getHomeRecommendInfo(String.valueOf(uid), gender,
                         String.valueOf(pageNo), String.valueOf(pageSize))
@@ -100,19 +100,19 @@ public class NewHomeFragmentModel implements INewHomeModel {
     }
 
     @Override
-    public u_2<HomeRecommendRankInfo> getHomeRecommendRankInfo(String uid) {
+    public Single<HomeRecommendRankInfo> getHomeRecommendRankInfo(String uid) {
         return api.getHomeRecommendRankInfo(uid)
                   .compose(RxHelper.handleCommon(HomeRecommendRankInfo::new));
     }
 
     @Override
-    public u_2<HomeVideoRankTypeInfo<Video>> getAllVideoRankList() {
+    public Single<HomeVideoRankTypeInfo<Video>> getAllVideoRankList() {
         return api.getAllVideoRankList()
                   .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<HomeAudioRankTypeInfo> getAllMediaRankList() {
+    public Single<HomeAudioRankTypeInfo> getAllMediaRankList() {
         // The literal 3 goes to the Api parameter named type, which is sent under the key
         // "pageSize". Only the current user's uid varies between calls.
         return api.getAllMediaRankList(AuthModel.get().getCurrentUid(), 3)
@@ -120,49 +120,49 @@ public class NewHomeFragmentModel implements INewHomeModel {
     }
 
     @Override
-    public u_2<HomeAudioRankTypeInfo> getAllExceptionalMediaRankList() {
+    public Single<HomeAudioRankTypeInfo> getAllExceptionalMediaRankList() {
         return api.getAllExceptionalMediaRankList()
                   .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<HomeRecommendMediaInfo> getHomeRecommendAudioList(int pageNo, int pageSize) {
+    public Single<HomeRecommendMediaInfo> getHomeRecommendAudioList(int pageNo, int pageSize) {
         return api.getHomeRecommendAudioInfo(pageNo, pageSize)
                   .compose(RxHelper.handleCommon(HomeRecommendMediaInfo::new));
     }
 
     @Override
-    public u_2<HomeRecommendMediaInfo> getHomeRecommendVideoList(int pageNo, int pageSize) {
+    public Single<HomeRecommendMediaInfo> getHomeRecommendVideoList(int pageNo, int pageSize) {
         return api.getHomeRecommendVideoInfo(pageNo, pageSize)
                   .compose(RxHelper.handleCommon(HomeRecommendMediaInfo::new));
     }
 
     @Override
-    public u_2<List<HomeRankAnchorInfo>> getAllAudioAnchorRankList(int pageNo, int pageSize) {
+    public Single<List<HomeRankAnchorInfo>> getAllAudioAnchorRankList(int pageNo, int pageSize) {
         return api.getAllAudioAnchorRankList(pageNo, pageSize)
                   .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<List<HomeRankAnchorInfo>> getAllVideoAnchorRankList(int pageNo, int pageSize) {
+    public Single<List<HomeRankAnchorInfo>> getAllVideoAnchorRankList(int pageNo, int pageSize) {
         return api.getAllVideoAnchorRankList(pageNo, pageSize)
                   .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<HomeFootPrintInfo> getHomeFootPrintFollows(long uid) {
+    public Single<HomeFootPrintInfo> getHomeFootPrintFollows(long uid) {
         return api.getHomeFootPrintFollows(uid)
                   .compose(RxHelper.handleCommon(HomeFootPrintInfo::new));
     }
 
     @Override
-    public u_2<HomeFootPrintInfo> getHomeFootPrintHistoryInfo(long uid, int pageNo, int pageSize) {
+    public Single<HomeFootPrintInfo> getHomeFootPrintHistoryInfo(long uid, int pageNo, int pageSize) {
         return api.getHomeFootPrintHistoryInfo(uid, pageNo, pageSize)
                   .compose(RxHelper.handleCommon(HomeFootPrintInfo::new));
     }
 
     @Override
-    public u_2<String> clearRoomFootPrint(String uid) {
+    public Single<String> clearRoomFootPrint(String uid) {
         return api.clearRoomFootprint(uid)
                   .compose(RxHelper.handleStringData());
     }
@@ -172,52 +172,52 @@ public class NewHomeFragmentModel implements INewHomeModel {
      * "type", pageSize as "pageSize", and pageNumber as "currentPage".
      */
     @Override
-    public u_2<List<SearchRoomInfo>> getRoomCollectionOrFootprintList(long currentRoomId, int numOfPerPage, int pageSize, int pageNumber) {
+    public Single<List<SearchRoomInfo>> getRoomCollectionOrFootprintList(long currentRoomId, int numOfPerPage, int pageSize, int pageNumber) {
         return api.getRoomCollectionOrFootprintList(currentRoomId, numOfPerPage, pageSize, pageNumber)
                   .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public u_2<List<MediaInfo>> getPlayerMediaMore(int showTitles, long typeId, int pageNo, int pageSize) {
+    public Single<List<MediaInfo>> getPlayerMediaMore(int showTitles, long typeId, int pageNo, int pageSize) {
         // showTitles is sent as "type" and typeId as "uid".
         return api.getPlayerMediaMore(showTitles, typeId, pageNo, pageSize)
                   .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public u_2<List<HomeRecommendAnchorInfo>> getHomeRecommendAnchor(long uid) {
+    public Single<List<HomeRecommendAnchorInfo>> getHomeRecommendAnchor(long uid) {
         return api.getRecommendAnchor(uid)
                   .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public u_2<CategoryTagInfo> getHomeListByTagList(long uid, int tagId, int pageNo, int pageSize, int enumId) {
+    public Single<CategoryTagInfo> getHomeListByTagList(long uid, int tagId, int pageNo, int pageSize, int enumId) {
         // enumId is sent under the key "sort" and pageNo under "page".
         return api.getHomeListByTagList(uid, tagId, pageNo, pageSize, enumId)
                   .compose(RxHelper.handleCommon(CategoryTagInfo::new));
     }
 
     @Override
-    public u_2<HomeCategoryListInfo> getHomeCategoryList() {
+    public Single<HomeCategoryListInfo> getHomeCategoryList() {
         return api.getHomeCategoryList()
                   .compose(RxHelper.handleCommon(HomeCategoryListInfo::new));
     }
 
     @Override
-    public u_2<HomeAlbumInfo> getAlbumInfo(long uid, long albumId, int pageNo, int pageSize, int sort) {
+    public Single<HomeAlbumInfo> getAlbumInfo(long uid, long albumId, int pageNo, int pageSize, int sort) {
         return api.getAlbumInfo(uid, albumId, pageNo, pageSize, sort)
                   .compose(RxHelper.handleCommon(HomeAlbumInfo::new));
     }
 
     @Override
-    public u_2<List<HomeAlbumInfo>> getAlbumList(long uid, int categoryId, int pageNo, int pageSize, int order, int status) {
+    public Single<List<HomeAlbumInfo>> getAlbumList(long uid, int categoryId, int pageNo, int pageSize, int order, int status) {
         // order is sent under the key "sort" and status under "gender".
         return api.getAlbumList(uid, categoryId, pageNo, pageSize, order, status)
                   .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public u_2<String> setAlbumCollect(long albumId, boolean isCollect) {
+    public Single<String> setAlbumCollect(long albumId, boolean isCollect) {
         // Always acts for the current login uid; callers can't choose the user.
         return api.setAlbumCollect(AuthModel.get().getCurrentUid(), albumId, isCollect)
                   .compose(RxHelper.handleStringData());
@@ -228,12 +228,12 @@ public class NewHomeFragmentModel implements INewHomeModel {
      * re-emitted. As a result, isHasAudioUpdate holds the latest server value unless it was set by
      * hand afterwards.
      */
-    public u_2<Boolean> isAudioAttentionUpdate() {
+    public Single<Boolean> isAudioAttentionUpdate() {
         return api.isAudioAttentionUpdate(String.valueOf(AuthModel.get().getCurrentUid()))
                   .compose(RxHelper.handleCommon())
                   .flatMap(hasUpdate -> {
                       setHasAudioUpdate(hasUpdate);
-                      return u_2.just(hasUpdate);
+                      return Single.just(hasUpdate);
                   });
     }
 
@@ -257,43 +257,43 @@ public class NewHomeFragmentModel implements INewHomeModel {
     private interface Api {
 
         @GET("author/audio/rank")
-        u_2<ServiceResult<List<HomeRankAnchorInfo>>> getAllAudioAnchorRankList(@Query("page") int page,
+        Single<ServiceResult<List<HomeRankAnchorInfo>>> getAllAudioAnchorRankList(@Query("page") int page,
                                                                                @Query("pageSize") int pageSize);
 
         @GET("opusExceptional/rank/multiple")
-        u_2<ServiceResult<HomeAudioRankTypeInfo>> getAllExceptionalMediaRankList();
+        Single<ServiceResult<HomeAudioRankTypeInfo>> getAllExceptionalMediaRankList();
 
         @GET("allrank/audio/ranking/multiple")
-        u_2<ServiceResult<HomeAudioRankTypeInfo>> getAllMediaRankList(@Query("uid") long uid,
+        Single<ServiceResult<HomeAudioRankTypeInfo>> getAllMediaRankList(@Query("uid") long uid,
                                                                       @Query("pageSize") int type);
 
         @GET("opusVideo/anchor/rank/v2")
-        u_2<ServiceResult<List<HomeRankAnchorInfo>>> getAllVideoAnchorRankList(@Query("page") int page,
+        Single<ServiceResult<List<HomeRankAnchorInfo>>> getAllVideoAnchorRankList(@Query("page") int page,
                                                                                @Query("pageSize") int pageSize);
 
         /**
          * 排行全部排名
          */
         @GET("opusVideo/rank/multiple")
-        u_2<ServiceResult<HomeVideoRankTypeInfo<Video>>> getAllVideoRankList();
+        Single<ServiceResult<HomeVideoRankTypeInfo<Video>>> getAllVideoRankList();
 
         @GET("home/v5/getFirstPageTitle")
-        u_2<ServiceResult<List<HomeTitleInfo>>> getHomeTabInfo();
+        Single<ServiceResult<List<HomeTitleInfo>>> getHomeTabInfo();
 
         @GET("audio/type/list")
-        u_2<ServiceResult<List<MediaInfo>>> getHomeMediaInfoByTagId(@Query("uid") String uid,
+        Single<ServiceResult<List<MediaInfo>>> getHomeMediaInfoByTagId(@Query("uid") String uid,
                                                                     @Query("tagId") String tagId,
                                                                     @Query("page") String page,
                                                                     @Query("pageSize") String pageSize);
 
         @GET("audio/v2/change")
-        u_2<ServiceResult<List<MediaInfo>>> getCategoryAudioChange(@Query("tagId") int tagId);
+        Single<ServiceResult<List<MediaInfo>>> getCategoryAudioChange(@Query("tagId") int tagId);
 
         @GET("recommendAnchor/homePage")
-        u_2<ServiceResult<List<RoomInfo>>> getHomeRecommendRoom();
+        Single<ServiceResult<List<RoomInfo>>> getHomeRecommendRoom();
 
         @GET("home/v8/get/recommend")
-        u_2<ServiceResult<List<HomeRecommendInfo>>> getHomeRecommendInfo(@Query("uid") String uid,
+        Single<ServiceResult<List<HomeRecommendInfo>>> getHomeRecommendInfo(@Query("uid") String uid,
                                                                          @Query("gender") int gender,
                                                                          @Query("pageNo") String pageNo,
                                                                          @Query("pageSize") String pageSize);
@@ -302,61 +302,61 @@ public class NewHomeFragmentModel implements INewHomeModel {
          * 获取热度排行榜信息
          */
         @GET("home/v5/popularity/list")
-        u_2<ServiceResult<HomeRecommendRankInfo>> getHomeRecommendRankInfo(@Query("uid") String uid);
+        Single<ServiceResult<HomeRecommendRankInfo>> getHomeRecommendRankInfo(@Query("uid") String uid);
 
         @GET("home/v8/recommend/audio/list")
-        u_2<ServiceResult<HomeRecommendMediaInfo>> getHomeRecommendAudioInfo(@Query("pageNo") int pageNo,
+        Single<ServiceResult<HomeRecommendMediaInfo>> getHomeRecommendAudioInfo(@Query("pageNo") int pageNo,
                                                                              @Query("pageSize") int pageSize);
 
         @GET("home/v8/recommend/video/list")
-        u_2<ServiceResult<HomeRecommendMediaInfo>> getHomeRecommendVideoInfo(@Query("pageNo") int pageNo,
+        Single<ServiceResult<HomeRecommendMediaInfo>> getHomeRecommendVideoInfo(@Query("pageNo") int pageNo,
                                                                              @Query("pageSize") int pageSize);
 
         @GET("user/partyFollows")
-        u_2<ServiceResult<HomeFootPrintInfo>> getHomeFootPrintFollows(@Query("uid") long uid);
+        Single<ServiceResult<HomeFootPrintInfo>> getHomeFootPrintFollows(@Query("uid") long uid);
 
         @GET("user/v2/footprint")
-        u_2<ServiceResult<HomeFootPrintInfo>> getHomeFootPrintHistoryInfo(@Query("uid") long uid,
+        Single<ServiceResult<HomeFootPrintInfo>> getHomeFootPrintHistoryInfo(@Query("uid") long uid,
                                                                           @Query("pageNo") int pageNo,
                                                                           @Query("pageSize") int pageSize);
 
         @retrofit2.http.FormUrlEncoded
         @POST("user/cleanfootprint")
-        u_2<ServiceResult<String>> clearRoomFootprint(@retrofit2.http.Field("uid") String uid);
+        Single<ServiceResult<String>> clearRoomFootprint(@retrofit2.http.Field("uid") String uid);
 
         /**
          * Keys by position are uid, type, pageSize, currentPage; the Java names do not match them.
          */
         @GET("user/footprintroom")
-        u_2<ServiceResult<List<SearchRoomInfo>>> getRoomCollectionOrFootprintList(@Query("uid") long currentRoomId,
+        Single<ServiceResult<List<SearchRoomInfo>>> getRoomCollectionOrFootprintList(@Query("uid") long currentRoomId,
                                                                                   @Query("type") int numOfPerPage,
                                                                                   @Query("pageSize") int pageNum,
                                                                                   @Query("currentPage") int type);
 
         @GET("audio/v2/category/list")
-        u_2<ServiceResult<HomeCategoryListInfo>> getHomeCategoryList();
+        Single<ServiceResult<HomeCategoryListInfo>> getHomeCategoryList();
 
         /**
          * The Java name typeId is carried under the key "uid" here.
          */
         @GET("home/v7/more/info")
-        u_2<ServiceResult<List<MediaInfo>>> getPlayerMediaMore(@Query("type") int showTitles,
+        Single<ServiceResult<List<MediaInfo>>> getPlayerMediaMore(@Query("type") int showTitles,
                                                                @Query("uid") long typeId,
                                                                @Query("pageNo") int pageNo,
                                                                @Query("pageSize") int pageSize);
 
         @GET("recommendAnchor/list")
-        u_2<ServiceResult<List<HomeRecommendAnchorInfo>>> getRecommendAnchor(@Query("uid") long uid);
+        Single<ServiceResult<List<HomeRecommendAnchorInfo>>> getRecommendAnchor(@Query("uid") long uid);
 
         @GET("audio/v2/listbytag")
-        u_2<ServiceResult<CategoryTagInfo>> getHomeListByTagList(@Query("uid") long uid,
+        Single<ServiceResult<CategoryTagInfo>> getHomeListByTagList(@Query("uid") long uid,
                                                                  @Query("tagId") int tagId,
                                                                  @Query("page") int pageNo,
                                                                  @Query("pageSize") int pageSize,
                                                                  @Query("sort") int enumId);
 
         @GET("home/v6/getAlbumInfo")
-        u_2<ServiceResult<HomeAlbumInfo>> getAlbumInfo(@Query("uid") long uid,
+        Single<ServiceResult<HomeAlbumInfo>> getAlbumInfo(@Query("uid") long uid,
                                                        @Query("albumId") long albumId,
                                                        @Query("page") int page,
                                                        @Query("pageSize") int pageSize,
@@ -366,7 +366,7 @@ public class NewHomeFragmentModel implements INewHomeModel {
          * The last two values travel as "sort" and "gender" whatever the caller names them.
          */
         @GET("home/v7/album/list")
-        u_2<ServiceResult<List<HomeAlbumInfo>>> getAlbumList(@Query("uid") long uid,
+        Single<ServiceResult<List<HomeAlbumInfo>>> getAlbumList(@Query("uid") long uid,
                                                              @Query("categoryId") int categoryId,
                                                              @Query("pageNo") int pageNo,
                                                              @Query("pageSize") int pageSize,
@@ -374,12 +374,12 @@ public class NewHomeFragmentModel implements INewHomeModel {
                                                              @Query("gender") int gender);
 
         @POST("user/album/collect")
-        u_2<ServiceResult<String>> setAlbumCollect(@Query("uid") long uid,
+        Single<ServiceResult<String>> setAlbumCollect(@Query("uid") long uid,
                                                    @Query("albumId") long albumId,
                                                    @Query("flag") boolean isCollect);
 
         @GET("user/update/tips")
-        u_2<ServiceResult<Boolean>> isAudioAttentionUpdate(@Query("uid") String uid);
+        Single<ServiceResult<Boolean>> isAudioAttentionUpdate(@Query("uid") String uid);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.initial;
 
-import ah.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.text.TextUtils;
 
@@ -40,7 +40,7 @@ import java.util.concurrent.Future;
 
 import network.ServiceFactory;
 import retrofit2.http.GET;
-import yg.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class InitialModel extends BaseModel implements IInitialModel {
     private static final String TAG = "InitialModel";
@@ -211,7 +211,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
         if (boxInfo != null) {
             return Single.just(boxInfo);
         } else {
-            return loadInitInfo().flatMap((o_2<InitInfo, SingleSource<BoxInfo>>)
+            return loadInitInfo().flatMap((Function<InitInfo, SingleSource<BoxInfo>>)
                     initInfo -> {
                         boxInfo = initBoxInfo(initInfo);
                         return Single.just(boxInfo);
@@ -334,7 +334,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
     public Single<InitInfo> loadInitInfo() {
         return api.init()
                 .subscribeOn(Schedulers.io())
-                .flatMap(new o_2<ServiceResult<InitInfo>, SingleSource<InitInfo>>() {
+                .flatMap(new Function<ServiceResult<InitInfo>, SingleSource<InitInfo>>() {
                     @Override
                     public SingleSource<InitInfo> apply(ServiceResult<InitInfo> result) throws Exception {
                         if (result.isSuccess()) {
@@ -344,7 +344,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
                         }
                     }
                 })
-                .observeOn(b_2.e());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

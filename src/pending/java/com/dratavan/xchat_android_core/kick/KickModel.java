@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.room.manager.ChatRoomEventNotice;
 import com.dratavan.xchat_android_core.super_admin.util.SaMsgUtil;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class KickModel extends BaseModel implements IKickModel {
             ) {
                 // Only types 8 and 18 are shown from this path, after a fixed 150 ms timer,
                 // independent of the paced queue.
-                u_2.timer(150, TimeUnit.MILLISECONDS)
+                Single.timer(150, TimeUnit.MILLISECONDS)
                         .compose(RxHelper.handleSchedulers())
                         .subscribe(aLong -> notifyMessageView(message));
 

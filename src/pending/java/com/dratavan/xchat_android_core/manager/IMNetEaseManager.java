@@ -42,7 +42,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import org.greenrobot.eventbus.EventBus;
-import yg.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -169,8 +169,8 @@ public final class IMNetEaseManager {
         // failures are not shown to the user.
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -270,8 +270,8 @@ public final class IMNetEaseManager {
         // message.
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((res, throwable) -> {
                     if (throwable == null) {
                         ToastUtils.show(res ? AppContextHolder.getContext().getString(R.string.md5_51672ce8eb1fb3b23d0a592677d8150d) : AppContextHolder.getContext().getString(R.string.md5_e8e25af006ef2ebbdb317e1d7c035a0f));
@@ -307,8 +307,8 @@ public final class IMNetEaseManager {
         attachment.setInfo(inAppSharingAudioInfo);
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((res, throwable) -> {
                     if (throwable == null) {
                         ToastUtils.show(res ? AppContextHolder.getContext().getString(R.string.md5_51672ce8eb1fb3b23d0a592677d8150d) : AppContextHolder.getContext().getString(R.string.md5_e8e25af006ef2ebbdb317e1d7c035a0f));
@@ -330,8 +330,8 @@ public final class IMNetEaseManager {
         // the same way as the other shares.
         IMMessage message = MessageBuilder.createImageMessage(sessionId, SessionType.get(sessionType), file);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((res, throwable) -> {
                     if (throwable == null) {
                         ToastUtils.show(res ? AppContextHolder.getContext().getString(R.string.md5_51672ce8eb1fb3b23d0a592677d8150d) : AppContextHolder.getContext().getString(R.string.md5_e8e25af006ef2ebbdb317e1d7c035a0f));
@@ -367,8 +367,8 @@ public final class IMNetEaseManager {
         attachment.setInfo(inAppSharingLiveEndInfo);
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((res, throwable) -> {
                     if (throwable == null) {
                         ToastUtils.show(res ? AppContextHolder.getContext().getString(R.string.md5_51672ce8eb1fb3b23d0a592677d8150d) : AppContextHolder.getContext().getString(R.string.md5_e8e25af006ef2ebbdb317e1d7c035a0f));
@@ -421,8 +421,8 @@ public final class IMNetEaseManager {
         attachment.setInfo(inAppSharingRoomInfo);
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((res, throwable) -> {
                     if (throwable == null) {
                         ToastUtils.show(res ? AppContextHolder.getContext().getString(R.string.md5_51672ce8eb1fb3b23d0a592677d8150d) : AppContextHolder.getContext().getString(R.string.md5_e8e25af006ef2ebbdb317e1d7c035a0f));

@@ -95,7 +95,7 @@ public class IMSystemMsgManager {
                     case 11:
                         // The subscription is not kept, so the log upload cannot be cancelled from
                         // here.
-                        LogModel.sendToServer().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d()).subscribe();
+                        LogModel.sendToServer().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe();
                         break;
                 }
                 break;

@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_core.room.manager.ChatRoomEventNotice;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -87,7 +87,7 @@ public class NobleDataManager {
         }
         isRequesting = true;
         ServiceFactory.create(Api.class).downloadFile(url)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .doFinally(new RxAction() {
                     @Override
                     public void run() throws Exception {
@@ -121,7 +121,7 @@ public class NobleDataManager {
                     is.close();
                     // Unzipping runs inside flatMap, before observeOn, so it stays off the main
                     // thread that handles the result.
-                    return u_2.just(unzipNobleZipFile());
+                    return Single.just(unzipNobleZipFile());
                 })
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new RxConsumer<Boolean>() {
@@ -351,19 +351,19 @@ public class NobleDataManager {
     private interface Api {
         @GET
         @Headers("need_update_url:false")
-        u_2<ResponseBody> downloadFile(@Url String url);
+        Single<ResponseBody> downloadFile(@Url String url);
 
         @GET("noble/users/get")
-        u_2<ServiceResult<NobleInfo>> getNobleByUid(@Query("uid") long uid);
+        Single<ServiceResult<NobleInfo>> getNobleByUid(@Query("uid") long uid);
     }
 
     /**
      * Returns the raw body only. Nothing is written to disk, and the isRequesting guard does not
      * apply.
      */
-    public u_2<ResponseBody> downloadFile(String url) {
+    public Single<ResponseBody> downloadFile(String url) {
         return ServiceFactory.create(Api.class).downloadFile(url)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -395,10 +395,10 @@ public class NobleDataManager {
      * Fetches a user's noble info and stores it under uid, replacing any earlier entry. Failed or
      * empty results are not cached.
      */
-    public u_2<NobleInfo> getNobleByUidFromService(final long uid) {
+    public Single<NobleInfo> getNobleByUidFromService(final long uid) {
         return ServiceFactory.create(Api.class).getNobleByUid(uid)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
-                .unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .map(new RxFunction<ServiceResult<NobleInfo>, NobleInfo>() {
                     public NobleInfo apply(ServiceResult<NobleInfo> t) throws Exception {
                         if (t == null || !t.isSuccess()) {
@@ -421,7 +421,7 @@ public class NobleDataManager {
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public u_2<NobleInfo> getNobleByUidFromService(String uid) {
+    public Single<NobleInfo> getNobleByUidFromService(String uid) {
         // Long.valueOf throws NumberFormatException for a null, empty or non-numeric uid.
         return getNobleByUidFromService(Long.valueOf(uid));
     }

@@ -595,7 +595,7 @@ public class ShareModel extends BaseModel implements IShareModel {
         // Runs on a background scheduler and delivers on the UI scheduler. Failures are only
         // printed, never passed back to the share's Single.
         api.getShareRedPacket(AuthModel.get().getCurrentUid() + "", targetUid, shareType + "", sharePageId + "", shareUrl)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui())
                 .subscribe(new DontWarnObserver<ShareRedPacketResult>() {
 

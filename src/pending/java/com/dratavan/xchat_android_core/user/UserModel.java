@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.user;
 
-import ah.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -294,7 +294,7 @@ public final class UserModel extends BaseModel implements IUserModel {
             cacheLoginType(loginType);
             return api.requestUserInfo(String.valueOf(uid))
                     .compose(RxHelper.handleSchedulers())
-                    .flatMap(new o_2<UserResult, SingleSource<UserInfo>>() {
+                    .flatMap(new Function<UserResult, SingleSource<UserInfo>>() {
                         @Override
                         public SingleSource<UserInfo> apply(UserResult userResult) throws Exception {
                             if (userResult.isSuccess() && userResult.getData() != null) {
@@ -312,7 +312,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                             }
                         }
                     })
-                    .flatMap(new o_2<UserInfo, SingleSource<UserInfo>>() {
+                    .flatMap(new Function<UserInfo, SingleSource<UserInfo>>() {
                         @Override
                         public SingleSource<UserInfo> apply(UserInfo userInfo) throws Exception {
                             if (userInfo == null || (!TextUtils.isEmpty(userInfo.getNick()) && !TextUtils.isEmpty(userInfo.getAvatar()))) {
@@ -392,7 +392,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         String ticket = AuthModel.get().getTicket();
         long uid = AuthModel.get().getCurrentUid();
         return api.addPhoto(ticket, url, String.valueOf(uid))
-                .flatMap(new o_2<ServiceResult, SingleSource<ServiceResult>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<ServiceResult>>() {
                     @Override
                     public SingleSource<ServiceResult> apply(ServiceResult serviceData) throws Exception {
                         if (serviceData != null && serviceData.isSuccess()) {
@@ -403,7 +403,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                         }
                     }
                 }).compose(RxHelper.handleSchedulers())
-                .flatMap(new o_2<ServiceResult, SingleSource<UserInfo>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(ServiceResult serviceData) throws Exception {
                         return updateCurrentUserInfo();
@@ -431,7 +431,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         return api.updateUserInfo(ticket, String.valueOf(completeInfo.getUid()), birthCompleteInfo, nickCompleteInfo, avatarCompleteInfo, genderCompleteInfo, shareChannelCompleteInfo, shareUidCompleteInfo, roomUidCompleteInfo, null, null, null, null, null, shareCodeCompleteInfo, inviteCode)
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers())
-                .flatMap(new o_2<UserInfo, SingleSource<UserInfo>>() {
+                .flatMap(new Function<UserInfo, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(UserInfo userInfo) throws Exception {
                         return updateCurrentUserInfo();
@@ -457,7 +457,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         String ticket = AuthModel.get().getTicket();
         long uid = AuthModel.get().getCurrentUid();
         return api.deletePhoto(ticket, String.valueOf(uid), String.valueOf(pid))
-                .flatMap(new o_2<ServiceResult, SingleSource<ServiceResult>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<ServiceResult>>() {
                     @Override
                     public SingleSource<ServiceResult> apply(ServiceResult serviceData) throws Exception {
                         if (serviceData != null && serviceData.isSuccess()) {
@@ -468,7 +468,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                         }
                     }
                 }).compose(RxHelper.handleSchedulers())
-                .flatMap(new o_2<ServiceResult, SingleSource<UserInfo>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(ServiceResult serviceData) throws Exception {
                         return updateCurrentUserInfo();
@@ -497,7 +497,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         return api.updateUserInfo(ticket, String.valueOf(userInfo.getUid()), birth, nick, avatar, gender, null, null, null, signature, voice, voiceDura, region, userDesc, null, null)
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers())
-                .flatMap(new o_2<UserInfo, SingleSource<UserInfo>>() {
+                .flatMap(new Function<UserInfo, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(UserInfo userInfo) throws Exception {
                         return updateCurrentUserInfo();
@@ -512,7 +512,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         String newPwd = DesCipher.encrypt(newPasswd);
         String ticket = AuthModel.get().getTicket();
         return api.resetPayPwd(uid, oldPwd, newPwd, ticket)
-                .flatMap(new o_2<ServiceResult<String>, SingleSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
                     public SingleSource<String> apply(ServiceResult<String> serviceData) throws Exception {
                         if (serviceData.isSuccess()) {
@@ -568,7 +568,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         String pwd = DesCipher.encrypt(passwd);
         String ticket = AuthModel.get().getTicket();
         return api.setPayPwd(uid, pwd, ticket)
-                .flatMap(new o_2<ServiceResult<String>, SingleSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
                     public SingleSource<String> apply(ServiceResult<String> serviceData) throws Exception {
                         if (serviceData.isSuccess()) {
@@ -596,7 +596,7 @@ public final class UserModel extends BaseModel implements IUserModel {
 
         return api.requestUserInfo(String.valueOf(uid))
                 .compose(RxHelper.handleSchedulers())
-                .flatMap(new o_2<UserResult, SingleSource<UserInfo>>() {
+                .flatMap(new Function<UserResult, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(UserResult userResult) throws Exception {
                         UserInfo userInfo = userResult.getData();

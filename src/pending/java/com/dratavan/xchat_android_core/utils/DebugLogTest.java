@@ -203,7 +203,7 @@ public class DebugLogTest {
                 }
                 emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_f6636cb616911c0f3087cf073d962fdf));
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new DontWarnObserver<String>() {
                     @Override

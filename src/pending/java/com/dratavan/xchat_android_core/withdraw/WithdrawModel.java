@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.withdraw.event.ExchangeInfoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,14 +63,14 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 
         //添加绑定支付宝账户（也就是绑定）
         @POST("user/ali/add")
-        u_2<ServiceResult<String>> addAliPlay(@Query("uid") long uid,
+        Single<ServiceResult<String>> addAliPlay(@Query("uid") long uid,
                                                  @Query("aliAccount") String aliAccount,
                                                  @Query("name") String name,
                                                  @Query("idCardNum") String idCardNum,
                                                  @Query("code") String smsCode);
 
         @POST("withDraw/bound")
-        u_2<ServiceResult<BindAliInfo>> bindAlipay(
+        Single<ServiceResult<BindAliInfo>> bindAlipay(
                               @Query("uid") String uid,
                               @Query("aliPayAccount") String aliPayAccount,
                               @Query("aliPayAccountName") String aliPayAccountName,
@@ -79,36 +79,36 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
 
         //删除绑定支付宝账户
         @DELETE("user/ali/delete")
-        u_2<ServiceResult<String>> deleteAliPlay(@Query("uid") long uid,
+        Single<ServiceResult<String>> deleteAliPlay(@Query("uid") long uid,
                                                     @Query("aliAccount") String aliAccount,
                                                     @Query("used") boolean used);
 
         @POST("withDraw/getSms")
-        u_2<ServiceResult> getSms(@Query("params") String params,
+        Single<ServiceResult> getSms(@Query("params") String params,
                                      @Query("sign") String sign);
 
         //查询用户支付宝账户列表
         @GET("user/ali/list")
-        u_2<ServiceResult<List<WithdrawInfo>>> getUserAliList(@Query("uid") long uid);
+        Single<ServiceResult<List<WithdrawInfo>>> getUserAliList(@Query("uid") long uid);
 
         //查询用户提现信息
         @GET("withDraw/exchange")
-        u_2<WithdrawUserInfoResult> getWithdrawInfo(@Query("uid") String uid);
+        Single<WithdrawUserInfoResult> getWithdrawInfo(@Query("uid") String uid);
 
         //查询提现列表
         @GET("withDraw/findList")
-        u_2<WithdrawListResult> getWithdrawList();
+        Single<WithdrawListResult> getWithdrawList();
 
         //提交用户提现请求
         @POST("withDraw/withDrawCashV2")
-        u_2<ExchangeInfoResult> requestExchange(@Query("uid") String uid,
+        Single<ExchangeInfoResult> requestExchange(@Query("uid") String uid,
                                                    @Query("pid") String sum,
                                                    @Query("paymentPwd") String password,
                                                    @Query("ticket") String ticket,
                                                    @Query("alipayAccount") String aliInfo);
 
         @POST("user/ali/used")
-        u_2<ServiceResult<String>> usedAliPlay(@Query("id") int id,
+        Single<ServiceResult<String>> usedAliPlay(@Query("id") int id,
                                                   @Query("uid") long uid,
                                                   @Query("aliAccount") String aliAccount,
                                                   @Query("aliName") String aliName);
@@ -122,7 +122,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
     }
 
     @Override
-    public u_2<String> addAliPlay(String aliAccount, String name, String idCardNum, String smsCode) {//添加支付宝信息
+    public Single<String> addAliPlay(String aliAccount, String name, String idCardNum, String smsCode) {//添加支付宝信息
         // The uid comes from the signed-in user, not from the caller.
         return api.addAliPlay(
                 AuthModel.get().getCurrentUid(),
@@ -134,20 +134,20 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
     }
 
     @Override
-    public u_2<String> deleteAliPlay(String aliAccount,boolean isUsed) {//删除支付宝信息
+    public Single<String> deleteAliPlay(String aliAccount,boolean isUsed) {//删除支付宝信息
         // The caller's value goes out as the aliAccount parameter.
         return api.deleteAliPlay(AuthModel.get().getCurrentUid(),aliAccount,isUsed)
                 .compose(RxHelper.<String>handleStringData());
     }
 
     @Override
-    public u_2<List<WithdrawInfo>> getUserAliList() {// 获取支付宝列表
+    public Single<List<WithdrawInfo>> getUserAliList() {// 获取支付宝列表
         return api
                 .getUserAliList(AuthModel.get().getCurrentUid())
                 .compose(RxHelper.<List<WithdrawInfo>>handleCommon(ArrayList::new));
     }
     @Override
-    public u_2<List<WithdrwaListInfo>> getWithdrawList() {//获取提现列表
+    public Single<List<WithdrwaListInfo>> getWithdrawList() {//获取提现列表
         // This request carries no uid. Threading is set by handleSchedulers here, while the two
         // methods below set subscribeOn and observeOn directly.
         return api
@@ -158,16 +158,16 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
     }
 
     @Override
-    public u_2<WithdrawInfo> getWithdrawUserInfo(long uid) {//获取用户信息
+    public Single<WithdrawInfo> getWithdrawUserInfo(long uid) {//获取用户信息
         // The endpoint declares uid as a String, so it is converted here.
         return api.getWithdrawInfo(String.valueOf(uid))
                 .compose(RxHelper.<WithdrawInfo>handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui());
     }
 
     @Override
-    public u_2<ExchangerInfo> requestExchange(long uid, int sum, String password, String aliInfo) {
+    public Single<ExchangerInfo> requestExchange(long uid, int sum, String password, String aliInfo) {
         // Both uid and sum are sent as strings, with sum under the "pid" parameter. The session
         // ticket is attached from AuthModel, not from the caller.
         return api.requestExchange(
@@ -179,20 +179,20 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                 .<ExchangerInfo>flatMap(response -> {
                     // A null response fails with a Throwable that has no message.
                     if (response == null) {
-                        return u_2.error(new Throwable());
+                        return Single.error(new Throwable());
                     }
                     // Success emits the data. Code 10111 maps to NotRealNameYetException carrying
                     // the server message and code. Any other code fails with the server message
                     // only.
                     if (response.isSuccess()) {
-                        return u_2.just(response.getData());
+                        return Single.just(response.getData());
                     } else if (response.getCode() == NOT_REAL_NAME_BEFORE_WITHDRAW) {
-                        return u_2.error(new NotRealNameYetException(response.getMessage(), response.getCode()));
+                        return Single.error(new NotRealNameYetException(response.getMessage(), response.getCode()));
                     } else {
-                        return u_2.error(new Throwable(response.getMessage()));
+                        return Single.error(new Throwable(response.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui())
                 .doOnSuccess(new RxConsumer<ExchangerInfo>() {
                     @Override
@@ -205,7 +205,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
     }
 
     @Override
-    public u_2<String> usedAliPlay(int id,String aliAccount, String aliName) {
+    public Single<String> usedAliPlay(int id,String aliAccount, String aliName) {
         // id picks the stored account row. uid is taken from the signed-in user.
         return api.usedAliPlay(id,
                 AuthModel.get().getCurrentUid(),

@@ -26,9 +26,9 @@ import com.dratavan.xchat_android_core.super_admin.model.SuperAdminModel;
 import com.dratavan.xchat_android_core.super_admin.util.SaAttachmentFactory;
 import com.dratavan.xchat_android_core.utils.net.DontWarnObserver;
 
-import io.reactivex.rxjava3.core.a0_2;
-import io.reactivex.rxjava3.core.u_2;
-import io.reactivex.rxjava3.core.w_2;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import dialog.DialogManager;
 
@@ -101,7 +101,7 @@ public class RoomSAdminManagerActivity extends BaseActivity {
 
         // Order: confirm (only when hiding), then send the request, then update the switch and
         // stored state only if the request succeeds.
-        u_2.<String>create(emitter -> confirmHideRoom(isOn, emitter))
+        Single.<String>create(emitter -> confirmHideRoom(isOn, emitter))
                 .flatMap(next -> hideRoomRequest(isOn, next))
                 .subscribe(new DontWarnObserver<String>() {
 
@@ -123,7 +123,7 @@ public class RoomSAdminManagerActivity extends BaseActivity {
 
     }
 
-    private static a0_2 hideRoomRequest(boolean isOn, String next) throws Throwable {
+    private static SingleSource hideRoomRequest(boolean isOn, String next) throws Throwable {
         // The boolean is sent as 1 for hide and 0 for unhide.
         return SuperAdminModel.get().hideRoom(isOn ? 1 : 0);
     }
@@ -131,7 +131,7 @@ public class RoomSAdminManagerActivity extends BaseActivity {
     /**
      * Unhiding skips the dialog; hiding needs confirmation first.
      */
-    private void confirmHideRoom(boolean isOn, w_2<String> emitter) throws Throwable {
+    private void confirmHideRoom(boolean isOn, SingleEmitter<String> emitter) throws Throwable {
         if (isOn) {
             getDialogManager().showOkCancelDialog(
                     AppContextHolder.getContext().getString(R.string.md5_0724ffc0a31ed6e53e90ba88c5e5a8f8),

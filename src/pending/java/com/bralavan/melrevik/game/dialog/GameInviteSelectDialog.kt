@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.GridLayoutManager
-import b6.a_2
+import com.trello.rxlifecycle4.android.RxLifecycleAndroid
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.databinding.DialogGameInviteSelectBinding
@@ -45,7 +45,7 @@ class GameInviteSelectDialog(context: Context) : AppCompatDialog(context, R.styl
             } else {
                 // Without a listener the selected game is switched in the current room directly
                 GameModel.switchRoomGame(adapter.getItem(position).gameId, AvRoomDataManager.get().roomId)
-                    .compose(a_2.c(binding.root))
+                    .compose(RxLifecycleAndroid.bindView(binding.root))
                     .subscribe({ dismiss() }, { t ->
                         t.printStackTrace()
                         // On failure the dialog stays open so another game can be picked.
@@ -60,7 +60,7 @@ class GameInviteSelectDialog(context: Context) : AppCompatDialog(context, R.styl
     @SuppressLint("CheckResult")
     private fun loadData() {
         // Errors are only printed, so the grid stays empty.
-        GameModel.getGameInfoList().compose(a_2.c(binding.root)).subscribe({ gameInfos ->
+        GameModel.getGameInfoList().compose(RxLifecycleAndroid.bindView(binding.root)).subscribe({ gameInfos ->
             adapter.setList(gameInfos)
         }, { it.printStackTrace() })
     }

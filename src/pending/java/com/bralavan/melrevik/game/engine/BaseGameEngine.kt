@@ -4,14 +4,14 @@ import com.dratavan.xchat_android_core.game.event.GameFastMatchClearEvent
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import event2.GameFastMatchCountDownEvent
 import event2.GameStartEvent
-import io.reactivex.rxjava3.core.n_2
-import io.reactivex.rxjava3.disposables.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import yg.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 abstract class BaseGameEngine : GameEngine {
 
-    private var timerDisposable: c_2? = null
+    private var timerDisposable: Disposable? = null
 
     open fun onFastMatchEvent(event: GameStartEvent) {
         // The timer is stopped before the reset value is posted, so no later tick can override it.
@@ -31,7 +31,7 @@ abstract class BaseGameEngine : GameEngine {
         // timerDisposable keeps its previous value.
         if (AvRoomDataManager.get().isFromGameFastMatch) {
             val matchTime = AvRoomDataManager.get().gameFastMatchResult.matchTime
-            timerDisposable = n_2.P(0, matchTime.toLong(), 0, 1000, TimeUnit.MILLISECONDS)
+            timerDisposable = Observable.P(0, matchTime.toLong(), 0, 1000, TimeUnit.MILLISECONDS)
                 .U(SchedulerProvider.scheduler())
                 .s { org.greenrobot.eventbus.EventBus.getDefault().post(GameFastMatchCountDownEvent(0)) }
                 .h0({ counting ->

@@ -21,7 +21,7 @@ import com.dratavan.erban.utils.NickFormatUtil
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.ToastUtils
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -137,8 +137,8 @@ class OpenRedBagDialog(
         }
 
         // dismiss automatically after 8 seconds
-        subscribe = n.q0(8, TimeUnit.SECONDS)
-            .k0(Schedulers.a())
+        subscribe = Observable.q0(8, TimeUnit.SECONDS)
+            .k0(Schedulers.computation())
             .U(SchedulerProvider.ui())
             .subscribe({
                 // Each show() starts a new timer and replaces the old handle. A timer error also

@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.manager.BaseMvpModel;
 import com.dratavan.xchat_android_core.room.bean.AudioRecommendedAnchorInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,34 +42,34 @@ public class AudioModel2 extends BaseMvpModel implements IModel {
     private interface AudioApi {
         @FormUrlEncoded
         @POST("audio/collect/add")
-        u_2<ServiceResult<String>> collectAudio(@Field("uid") String uid,
+        Single<ServiceResult<String>> collectAudio(@Field("uid") String uid,
                                                 @Field("audioId") String audioId);
 
         @FormUrlEncoded
         @POST("audio/play")
-        u_2<ServiceResult<MediaInfo>> playAudio(@Field("uid") String uid,
+        Single<ServiceResult<MediaInfo>> playAudio(@Field("uid") String uid,
                                                 @Field("audioId") String audioId);
 
         @GET("audio/audio/info")
-        u_2<ServiceResult<MediaInfo>> getAudioInfo(@Query("opusId") long opusId);
+        Single<ServiceResult<MediaInfo>> getAudioInfo(@Query("opusId") long opusId);
 
         /**
          * 录音播放信息
          */
         @GET("audio/v1/audioPlayInfo")
-        u_2<ServiceResult<AudioPlayInfo>> getAudioPlayInfo(@Query("uid") String uid,
+        Single<ServiceResult<AudioPlayInfo>> getAudioPlayInfo(@Query("uid") String uid,
                                                            @Query("opusId") String opusId);
 
         /**
          * 获取同类型录音数据
          */
         @GET("audio/similarChange")
-        u_2<ServiceResult<List<MediaInfo>>> getSimilarAudios(@Query("uid") String uid,
+        Single<ServiceResult<List<MediaInfo>>> getSimilarAudios(@Query("uid") String uid,
                                                              @Query("opusId") String opusId);
 
         @FormUrlEncoded
         @POST("audio/duration")
-        u_2<ServiceResult<String>> reportDuration(@Field("uid") long uid,
+        Single<ServiceResult<String>> reportDuration(@Field("uid") long uid,
                 @Field("opusId") long opusId,
                 @Field("authorUid") long authorUid,
                 @Field("handleType") int handleType);
@@ -99,19 +99,19 @@ public class AudioModel2 extends BaseMvpModel implements IModel {
         }
     }
 
-    public u_2<String> collectAudio(String audioId) {
+    public Single<String> collectAudio(String audioId) {
         return api.collectAudio(String.valueOf(AuthModel.get().getCurrentUid()), audioId).compose(RxHelper.handleStringData());
     }
 
-    public u_2<MediaInfo> playAudio(String audioId) {
+    public Single<MediaInfo> playAudio(String audioId) {
         return api.playAudio(String.valueOf(AuthModel.get().getCurrentUid()), audioId).compose(RxHelper.handleCommon(MediaInfo::new));
     }
 
-    public u_2<MediaInfo> getAudioInfo(long audioId) {
+    public Single<MediaInfo> getAudioInfo(long audioId) {
         return api.getAudioInfo(audioId).compose(RxHelper.handleCommon(MediaInfo::new));
     }
 
-    public u_2<AudioPlayInfo> getAudioPlayInfo(long audioId){
+    public Single<AudioPlayInfo> getAudioPlayInfo(long audioId){
         // The uid and audioId are converted with String.valueOf, so for example 42 is sent as
         // "42". The uid is read when this method is called.
         return api.getAudioPlayInfo(String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(audioId)).compose(RxHelper.handleCommon(AudioPlayInfo::new));
@@ -126,20 +126,20 @@ public class AudioModel2 extends BaseMvpModel implements IModel {
         return anchorInfo;
     }
 
-    public u_2<List<MediaInfo>> getSimilarAudios(long audioId){
+    public Single<List<MediaInfo>> getSimilarAudios(long audioId){
         // ArrayList::new is the List supplier given to RxHelper.handleCommon, matching the
         // List<MediaInfo> result type.
         return api.getSimilarAudios(String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(audioId))
                 .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
-    public u_2<String> startDuration(long audioId, long authorUid) {
+    public Single<String> startDuration(long audioId, long authorUid) {
         // startDuration sends handleType 1 and endDuration sends 2; otherwise the two requests
         // carry identical fields.
         return api.reportDuration(AuthModel.get().getCurrentUid(), audioId, authorUid, 1).compose(RxHelper.handleStringData());
     }
 
-    public u_2<String> endDuration(long audioId, long authorUid) {
+    public Single<String> endDuration(long audioId, long authorUid) {
         return api.reportDuration(AuthModel.get().getCurrentUid(), audioId, authorUid, 2).compose(RxHelper.handleStringData());
     }
 

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
@@ -35,7 +35,7 @@ public class BarrageModel implements IModel {
          */
         @FormUrlEncoded
         @POST("bullet/comment/add")
-        u_2<ServiceResult<BarrageInfo>> addComment(@Field("uid") long uid,
+        Single<ServiceResult<BarrageInfo>> addComment(@Field("uid") long uid,
                                                    @Field("opusId") long opusId,
                                                    @Field("duration") String duration,
                                                    @Field("content") String content);
@@ -48,7 +48,7 @@ public class BarrageModel implements IModel {
          * @param pageSize 每页数量
          */
         @GET("bullet/comment/list")
-        u_2<ServiceResult<BarrageInfoList>> listComments(@Query("opusId") long opusId,
+        Single<ServiceResult<BarrageInfoList>> listComments(@Query("opusId") long opusId,
                                                          @Query("pageNo") int pageNo,
                                                          @Query("pageSize") int pageSize);
     }
@@ -80,7 +80,7 @@ public class BarrageModel implements IModel {
     /**
      * @param pageIndex 当前页数
      */
-    public u_2<BarrageInfoList> getBarrageList(long opusId,int pageIndex) {
+    public Single<BarrageInfoList> getBarrageList(long opusId,int pageIndex) {
         // Page size is fixed at 20 and pageIndex is forwarded unchanged as pageNo, so callers must
         // use whatever page numbering the endpoint expects.
         return api.listComments(opusId,pageIndex,20).compose(RxHelper.handleCommon(BarrageInfoList::new));
@@ -92,7 +92,7 @@ public class BarrageModel implements IModel {
      * @param duration                      弹幕时长
      * @param content                       弹幕内容
      */
-    public u_2<BarrageInfo> addBarrage(long opusId, String duration, String content){
+    public Single<BarrageInfo> addBarrage(long opusId, String duration, String content){
         // The uid is read from AuthModel when addBarrage is called, not when the result is
         // subscribed to, so a later login change does not affect an already built request.
         return api.addComment(AuthModel.get().getCurrentUid(),opusId,duration,content).compose(RxHelper.handleCommon(BarrageInfo::new));

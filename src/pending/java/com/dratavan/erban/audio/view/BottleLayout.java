@@ -43,7 +43,7 @@ import screen.ScreenUtils;
 
 import display.DisplayUtils;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -328,7 +328,7 @@ public class BottleLayout extends FrameLayout {
                 // a tap at the end cannot land on the half-reset state.
                 plivPlay.setProgress(duration, duration);
                 clickLocked = true;
-                u_2.timer(150, TimeUnit.MILLISECONDS, SchedulerProvider.defaultScheduler())
+                Single.timer(150, TimeUnit.MILLISECONDS, SchedulerProvider.defaultScheduler())
                         .compose(RxHelper.bindContext(context))
                         .subscribe(new DontWarnObserver<Long>() {
                             @Override
@@ -403,7 +403,7 @@ public class BottleLayout extends FrameLayout {
                 }
                 // animating stays true for 200 ms after the listener runs, so drags stay blocked
                 // and isIdle reports busy during that time.
-                u_2.timer(200, TimeUnit.MILLISECONDS, SchedulerProvider.defaultScheduler())
+                Single.timer(200, TimeUnit.MILLISECONDS, SchedulerProvider.defaultScheduler())
                         .subscribe(new DontWarnObserver<Long>() {
                             @Override
                             public void accept(Long aLong, String msg) {

@@ -43,7 +43,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_library.utils.TimeUtils;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import scheduler.SchedulerProvider;
 
@@ -357,7 +357,7 @@ public class HomeBottleLayout extends FrameLayout implements IAnimListener {
                 if (nextPageListener != null) {
                     nextPageListener.onNextPage(like);
                 }
-                u_2.timer(200, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
+                Single.timer(200, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
                         .subscribe(new DontWarnObserver<Long>() {
                             @Override
                             public void accept(Long aLong, String serverMsg) {

@@ -480,7 +480,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
                 ChatRoomManager.getModel().closeScreen(currentRoom.getRoomId(), !currentRoom.isCloseScreen())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .flatMap(info -> updateCloseScreen(info))
-                        .observeOn(yg.b_2.e())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(chatRoomMessage -> onCloseScreenSuccess(chatRoomMessage),
                                 error -> onCloseScreenError(error));
                 break;
@@ -660,7 +660,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
                 .c(bindToLifecycle())
-                .H(yg.b_2.e())
+                .H(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .t(roomEvent -> isEventTen(roomEvent))
                 .Z(roomEvent -> onChatRoomEvent(roomEvent));
     }

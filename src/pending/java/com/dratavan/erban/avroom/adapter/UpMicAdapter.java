@@ -14,7 +14,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class UpMicAdapter extends BaseRecyclerViewAdapter<Integer> {
      * The consumer gets the mic position, already offset for couple matching, not the row index.
      */
     private void onMicSelected(int position, View view) {
-        u_2.just(position)
+        Single.just(position)
             .subscribe(micClickConsumer);
     }
 

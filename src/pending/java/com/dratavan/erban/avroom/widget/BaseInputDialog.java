@@ -29,7 +29,7 @@ import com.dratavan.erban.utils.KeyboardUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -289,9 +289,9 @@ public class BaseInputDialog extends AppCompatDialog {
         }
         // The keyboard opens 200 ms after showing and is bound to the host's DESTROY event.
         // context must be an RxAppCompatActivity, or the cast throws ClassCastException.
-        u_2.timer(200L, TimeUnit.MILLISECONDS)
+        Single.timer(200L, TimeUnit.MILLISECONDS)
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(yg.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::showKeyboard);
     }
 

@@ -56,7 +56,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -1457,8 +1457,8 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
     private void scheduleAnimationCheck() {
         if (disposables == null) return;
         disposables.d();
-        disposables.b(n_2.q0(10, TimeUnit.SECONDS)
-                .k0(Schedulers.d())
+        disposables.b(Observable.q0(10, TimeUnit.SECONDS)
+                .k0(Schedulers.io())
                 .U(SchedulerProvider.mainThread())
                 .g0(this::checkAnimationState));
     }

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -482,7 +482,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
             }
             compositeDisposable.b(SvgaLoader.getInstance()
                     .createObservable(magicSvgUrl)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .doOnError(t -> {
                         t.printStackTrace();
@@ -490,7 +490,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                         // The delay is the time left until expiry, e.g. an expiry 60000 ms after
                         // now gives a 60000 ms delay; both branches then run the same clearing
                         // calls.
-                        compositeDisposable.b(n_2
+                        compositeDisposable.b(Observable
                                 .q0(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
                                 .U(SchedulerProvider.mainThread())
                                 .h0(aLong -> {

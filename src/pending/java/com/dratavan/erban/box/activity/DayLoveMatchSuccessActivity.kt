@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_core.utils.BitmapUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import app.media.PermissionUtils
-import io.reactivex.rxjava3.core.e_2
+import io.reactivex.rxjava3.core.Flowable
 import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
@@ -134,11 +134,11 @@ class DayLoveMatchSuccessActivity : BaseMvpActivity<Any, DayLoveMatchSuccessPres
         binding.imgCancel.visibility = View.VISIBLE
         // Show the full five seconds before the first countdown update arrives.
         binding.tvCountDownTime.text = getString(R.string.text_time_close, ONTIME_LENGTH)
-        e_2.D(1, ONTIME_LENGTH, 1, 1, TimeUnit.SECONDS)
+        Flowable.D(1, ONTIME_LENGTH, 1, 1, TimeUnit.SECONDS)
             .K()
             .c(bindUntilEvent(ActivityEvent.DESTROY))
             //指定被观察者的线程
-            .e0(io.reactivex.rxjava3.schedulers.a_2.d())
+            .e0(io.reactivex.rxjava3.schedulers.Schedulers.io())
             //指定观察者的线程
             .H(SchedulerProvider.mainThread())
             .p { finish() }

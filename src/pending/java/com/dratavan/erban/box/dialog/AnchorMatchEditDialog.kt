@@ -23,7 +23,7 @@ import com.dratavan.erban.box.model.MatchModel
 import com.dratavan.xchat_android_core.audio.bean.LorsaFenInfo
 import com.dratavan.xchat_android_core.room.bean.TimbreInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 import java.net.URL
 
 /**
@@ -112,7 +112,7 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
         val observable1 = MatchModel.getDayLoveData(matchType)
         val observable2 = MatchModel.getDayLoveTimbreList()
         
-        u_2.zip(
+        Single.zip(
             observable1,
             observable2,
             { matchInfoResult: EditMatchInfo, timbres: List<TimbreInfo> ->

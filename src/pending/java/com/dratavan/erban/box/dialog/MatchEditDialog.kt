@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_core.room.bean.ConditionFilterInfo
 import com.dratavan.xchat_android_core.room.bean.TimbreInfo
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 import java.net.URL
 
 /**
@@ -218,7 +218,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
         // zip emits only after both requests succeed; either request failing skips the combiner
         // and goes to the error handler. The combiner refills the timbre list as a side effect and
         // passes the first result through unchanged.
-        u_2.zip<EditMatchInfo, MutableList<ConditionFilterInfo>, EditMatchInfo>(
+        Single.zip<EditMatchInfo, MutableList<ConditionFilterInfo>, EditMatchInfo>(
             MatchModel.getDayLoveData(filterType),
             MatchModel.getConditionFilterMatch(),
             { t1, t2 ->

@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import density.DensityUtils;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -6,7 +6,7 @@ import com.solnobex.android.asmr.R;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.dratavan.erban.base.BaseActivity;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +29,7 @@ public class NightModeChangeMaskActivity extends BaseActivity {
 
         // The timer emits once after 1000 ms. Binding to DESTROY drops it if the activity is
         // destroyed first.
-        u_2.timer(1000, TimeUnit.MILLISECONDS, SchedulerProvider.io())
+        Single.timer(1000, TimeUnit.MILLISECONDS, SchedulerProvider.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::finishOnTimer);
     }

@@ -367,8 +367,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         float margin = getResources().getDimension(com.example.resource.R.dimen.dp_22);
         imageRotateDisposable = Observable.O(5L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.d())
-                .U(yg.b_2.e())
+                .k0(Schedulers.io())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> rotateImageList(lovers, boxWidth, margin, avatarWidth, aLong),
                         Throwable::printStackTrace
@@ -394,8 +394,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
                     5L,
                     TimeUnit.SECONDS
             ).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .k0(Schedulers.d())
-                    .U(yg.b_2.e())
+                    .k0(Schedulers.io())
+                    .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             aLong -> smoothScrollCover(coverFlowLayout, dx, interpolator, aLong),
                             Throwable::printStackTrace
@@ -413,8 +413,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         }
         roomRotateDisposable = Observable.O(2L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.d())
-                .U(yg.b_2.e())
+                .k0(Schedulers.io())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> rotateRoomList(roomList, aLong),
                         Throwable::printStackTrace

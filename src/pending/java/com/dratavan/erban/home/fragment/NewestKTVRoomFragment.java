@@ -23,7 +23,7 @@ import java.util.List;
 
 import scheduler.SchedulerProvider;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * @Description: 最新的KTV房间

@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.room.manager.ChatRoomManager
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.UserHonorAndRelationResponse
 import com.dratavan.xchat_android_core.user.bean.UserInfo
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 import home.view.UserInfoView
 
 class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
@@ -26,7 +26,7 @@ class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
 
     @SuppressLint("CheckResult")
     fun loadUserHonorAndRelation(uid: Long) {
-        val loadUserHonorAndRelationSingle: u_2<UserHonorAndRelationResponse> =
+        val loadUserHonorAndRelationSingle: Single<UserHonorAndRelationResponse> =
             UserModel.get().loadUserHonorAndRelation(uid)
         // The view may be gone by the time this arrives, so it is null-checked before showing the
         // result.

@@ -1,6 +1,6 @@
 package com.dratavan.erban.room.dialog;
 
-import ah.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -613,14 +613,14 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
         if (AvRoomDataManager.get().isOwner(uid)) {
             return ChatRoomManager.getModel()
                     .upMicroPhone(position, String.valueOf(uid), String.valueOf(AvRoomDataManager.get().getRoomId()), true)
-                    .doOnSuccess(new g_2<String>() {
+                    .doOnSuccess(new Consumer<String>() {
                         @Override
                         public void accept(String result) throws Exception {
                             LogUtil.print("用户上麦成功：" + uid);
                             MicCountDownTimerManager.getInstance().requestUpMic(position);
                         }
                     })
-                    .doOnError(new g_2<Throwable>() {
+                    .doOnError(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             AbsNimLog.e("用户上麦失败：" + uid + ", error:" + throwable.getMessage());
@@ -630,7 +630,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
 
         return ChatRoomManager.getModel()
                 .upMicroPhone(position, String.valueOf(uid), String.valueOf(AvRoomDataManager.get().getRoomId()), true)
-                .doOnSuccess(new g_2<String>() {
+                .doOnSuccess(new Consumer<String>() {
                     @Override
                     public void accept(String result) throws Exception {
                         // The invite message is fire-and-forget. Its outcome does not affect the
@@ -639,7 +639,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
                         LogUtil.print("邀请用户上麦成功：" + uid);
                     }
                 })
-                .doOnError(new g_2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         AbsNimLog.e("邀请用户上麦失败!micUid:" + uid + ", error:" + throwable.getMessage());

@@ -20,9 +20,9 @@ import event2.GameAnswerHelper
 import event2.GameExitRoomEvent
 import event2.GameFastMatchCancelEvent
 import game.room.web.GameRoomJsInterface
-import io.reactivex.rxjava3.core.n_2
+import io.reactivex.rxjava3.core.Observable
 import kd.AppLogger
-import yg.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("StaticFieldLeak")
@@ -147,9 +147,9 @@ class GameWebViewHelper : BaseGameEngine() {
         jsBridge.exitVoiceRoom()
         detachWebView()
         // Destroy the web view shortly after leaving, on the main thread
-        n_2.q0(100, TimeUnit.MILLISECONDS)
-            .k0(io.reactivex.rxjava3.schedulers.a_2.d())
-            .U(b_2.e())
+        Observable.q0(100, TimeUnit.MILLISECONDS)
+            .k0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .U(AndroidSchedulers.mainThread())
             .h0(
                 { destroy() }) { e1: Throwable ->
                 e1.printStackTrace()

@@ -204,7 +204,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
     @SuppressLint("CheckResult")
     private fun recommendToFollowRoomOwner() {
         recommendFollowDisposable = Observable.O(1L, TimeUnit.MINUTES)
-                .U(yg.b_2.e())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .g0 { count ->
                     AbsNimLog.e("LiveRoomPresenter", "recommendToFollowRoomOwner: $count")
@@ -234,7 +234,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // Started once. Game mode stops any running guide instead of starting one.
         if (guideSendMsgDisposable != null) return
         guideSendMsgDisposable = Observable.q0(2L, TimeUnit.MINUTES)
-                .U(yg.b_2.e())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .g0 { mvpView?.showSendMsgGuide() }
     }
@@ -323,7 +323,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
     private fun delayShowFirstCharge() {
         checkContributeFansLevels = Observable.q0(1L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .U(yg.b_2.e())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .g0 {
                     // Re-checked because the 10-minute chain or cancelFirstChargeTask may have
                     // cleared the flag first. Disposing the 10-minute chain stops the dialog being
@@ -678,7 +678,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         if (AvRoomDataManager.get().isCoupleMatching) return
         GameModel.requestRoomConfig(uid)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .observeOn(yg.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ }) { throwable ->
                     throwable.printStackTrace()
                     AbsNimLog.e("LiveRoomPresenter", "received room config failed: " + throwable.message)
@@ -738,7 +738,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
     fun getRoomPartyGameState(event: PlayRoomPartyGameEvent) {
         GameModel.getRoomGameDetail(event.gameId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .observeOn(yg.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ info -> mvpView?.onRoomPartyGameState(info, event) }) { throwable ->
                     throwable.printStackTrace()
                     AbsNimLog.e("LiveRoomPresenter", "received room party game state failed: " + throwable.message)
@@ -992,7 +992,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         ChatRoomManager.getModel()
                 .userRoomIn(uid.toString(), roomInfo.uid)
                 .delay(1, TimeUnit.SECONDS)
-                .observeOn(yg.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe()
     }
 
@@ -1098,7 +1098,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
         val chatRoomManager = ChatRoomManager.getInstance()
         chatRoomManager.handleChatRoomReconnect(roomInfo.roomId, info)
-                .observeOn(yg.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe { _, throwable ->
                     if (throwable == null) {
@@ -1436,8 +1436,8 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // the view shows 4, 3, 2, 1, 0.
         Flowable.intervalRange(1, finalCountDownTime, 0, 1, TimeUnit.SECONDS)
                 .K()
-                .e0(Schedulers.d())
-                .H(yg.b_2.e())
+                .e0(Schedulers.io())
+                .H(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({ num -> mvpView?.showCountDownTime(finalCountDownTime - num) }
                 ) { throwable -> throwable.printStackTrace() }

@@ -4,17 +4,17 @@ import com.evveza.im.business.chatroom.entity.ChatRoomMessage
 import com.dratavan.xchat_android_core.room.manager.ChatRoomManager
 import com.dratavan.xchat_android_core.user.bean.BaseInfo
 
-import io.reactivex.rxjava3.core.a0_2
+import io.reactivex.rxjava3.core.SingleSource
 
 internal class InviteMicroPhoneSendFunction(
     private val micInfo: BaseInfo,
     private val position: Int
-) : (String?) -> a0_2<out ChatRoomMessage> {
+) : (String?) -> SingleSource<out ChatRoomMessage> {
     /**
      * The incoming result is ignored; the invite is always sent for the captured user and mic
      * position.
      */
-    override fun invoke(result: String?): a0_2<out ChatRoomMessage> {
+    override fun invoke(result: String?): SingleSource<out ChatRoomMessage> {
         return ChatRoomManager.getInstance().sendInviteMicroMsg(micInfo, position)
     }
 }

@@ -14,9 +14,9 @@ import com.dratavan.xchat_android_core.statistic.logupload.LogUploadManager
 import com.dratavan.xchat_android_core.statistic.logupload.LogUploadProtocol
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
-import io.reactivex.rxjava3.core.e_2
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import logger.AppLogger
 import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
@@ -215,9 +215,9 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
             return
         }
 
-        countDownDisposable = e_2.D(1L, time, 0L, 1L, TimeUnit.SECONDS)
+        countDownDisposable = Flowable.D(1L, time, 0L, 1L, TimeUnit.SECONDS)
             .K()
-            .e0(a_2.d())
+            .e0(Schedulers.io())
             .H(SchedulerProvider.mainThread())
             .c(bindUntilEvent(PresenterEvent.DESTROY))
             .p {

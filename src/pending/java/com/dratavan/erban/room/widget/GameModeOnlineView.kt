@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b6.a_2
+import com.trello.rxlifecycle4.android.RxLifecycleAndroid
 
 import com.solnobex.android.asmr.databinding.LayoutGameModeOnlineBinding
 import com.evveza.im.business.chatroom.constant.FetchSortType
@@ -21,9 +21,9 @@ import com.dratavan.xchat_android_core.room.event.ShowUserDialogEvent
 import com.dratavan.xchat_android_core.room.manager.ChatRoomEventNotice
 import com.dratavan.xchat_android_core.room.manager.ChatRoomManager
 
-import io.reactivex.rxjava3.disposables.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 
-import yg.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @SuppressLint("CheckResult")
 class GameModeOnlineView @JvmOverloads constructor(context: Context,
@@ -40,7 +40,7 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
     private var onlineMembers: MutableList<ChatRoomMember> = arrayListOf()
     private var micMembers: MutableList<ChatRoomMember> = arrayListOf()
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
        init {
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -153,7 +153,7 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
 
     private fun subscribeRoomEvent(){
         subscription = ChatRoomEventNotice.getInstance().chatRoomEventObservable
-            .c(a_2.c(this))
+            .c(RxLifecycleAndroid.bindView(this))
             .a0({ res ->
                 if (res.event == 22) { //成员进入
                     if (AvRoomDataManager.get().isRoomOwner(res.chatRoomMember.userId)
@@ -203,7 +203,7 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
         // Replaces onlineMembers outright with up to 500 members, dropping the owner, members on
         // mic and hidden nobles.
         ChatRoomManager.getModel().queryOnlineList(500, false, FetchSortType.ASC).observeOn(
-            b_2.e()
+            AndroidSchedulers.mainThread()
         ).subscribe({ members ->
             onlineMembers = members.filter {
                 !AvRoomDataManager.get().isOnMic(it.userId) && !AvRoomDataManager.get().isRoomOwner(

@@ -169,7 +169,7 @@ public class SendSayHelloDialog extends AppCompatDialog {
             sendListener.onMessageSend(audioMsg, userInfo);
         }
 
-        IMNetEaseManager.get().sendMessage(audioMsg).subscribeOn(Schedulers.a())
+        IMNetEaseManager.get().sendMessage(audioMsg).subscribeOn(Schedulers.computation())
                 .observeOn(SchedulerProvider.observeScheduler())
                 .subscribe();
         // The local list shows the message immediately, without waiting for the send result.

@@ -18,13 +18,13 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
-import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle4.android.ActivityEvent
 import com.dratavan.erban.base.BaseActivity
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_library.utils.AppInfoUtil
 import com.dratavan.xchat_android_library.utils.NetworkInfoUtil
 import com.dratavan.xchat_android_library.utils.SystemInfoUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Diagnostics screen. It shows device, account, app and network details once the requested

@@ -88,10 +88,10 @@ public class ImageLoader {
         loadImage(imageView.getContext(), imageView, imgUrl, R.drawable.default_cover, R.drawable.default_cover, null, !withAnim);
     }
 
-    public static io.reactivex.rxjava3.core.u_2<Bitmap> loadBitmap(Context context, final String url, final int width) {
-        return io.reactivex.rxjava3.core.u_2.create(new io.reactivex.rxjava3.core.y_2<Bitmap>() {
+    public static io.reactivex.rxjava3.core.Single<Bitmap> loadBitmap(Context context, final String url, final int width) {
+        return io.reactivex.rxjava3.core.Single.create(new io.reactivex.rxjava3.core.SingleOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(final io.reactivex.rxjava3.core.w_2<Bitmap> emitter) throws Exception {
+            public void subscribe(final io.reactivex.rxjava3.core.SingleEmitter<Bitmap> emitter) throws Exception {
                 String realUrl = url;
                 if (width > 0) {
                     realUrl = buildImageUrl(url, false, width);

@@ -237,8 +237,8 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         }
         RxBus.getInstance().toObservable(ShareH5Event.class)
                 .c(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e0(Schedulers.e())
-                .H(yg.b_2.e())
+                .e0(Schedulers.newThread())
+                .H(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .Z(webJsParams -> handleShareEvent(webJsParams));
 
     }

@@ -335,7 +335,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
         showWebView(url);
         RxBus.getInstance().toObservable(WebJsParams.class)
                 .c(bindUntilEvent(ActivityEvent.DESTROY))
-                .e0(Schedulers.e())
+                .e0(Schedulers.newThread())
                 .H(SchedulerProvider.ui())
                 .Z(this::handleWebJsBeanEvent);
 

@@ -21,7 +21,7 @@ import com.dratavan.erban.utils.WebViewUtils
 import com.dratavan.xchat_android_core.web.bean.WebJsBeanInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import io.reactivex.rxjava3.schedulers.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.ThreadMode
 import bus.RxBus
 import app.event3.NavEvent
@@ -157,7 +157,7 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
 
 
         RxBus.getInstance().toObservable(WebJsParams::class.java)
-            .e0(a_2.e())
+            .e0(Schedulers.newThread())
             .H(SchedulerProvider.mainThread())
             .Z { shareH5Event ->
                 shareH5Event.info?.let {

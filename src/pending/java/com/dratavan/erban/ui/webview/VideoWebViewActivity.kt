@@ -525,7 +525,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
 
         app.event2.EventBus.getInstance().toObservable(ShareH5Event::class.java)
             .c(bindUntilEvent(ActivityEvent.DESTROY))
-            .e0(Schedulers.e())
+            .e0(Schedulers.newThread())
             .H(SchedulerProvider.mainThread())
             .Z { bean: ShareH5Event ->
                 val webJsBeanInfo: WebJsBeanInfo? = bean.webJsBeanInfo

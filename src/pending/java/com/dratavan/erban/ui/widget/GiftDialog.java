@@ -1565,7 +1565,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             GiftModel.get().requestGiftInfoList(3).compose(RxHelper.bindContext(getContext())).subscribe();
             GiftModel.get().requestGiftInfoList(5).compose(RxHelper.bindContext(getContext())).subscribe();
         }
-        binding.giftIndicator.getTypeObservable().k0(yg.b_2.e()).U(yg.b_2.e())
+        binding.giftIndicator.getTypeObservable().k0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .g0(type -> switchGiftType((int) type));
         if (luckyBagFlag) {
             binding.giftIndicator.setPosition(4);

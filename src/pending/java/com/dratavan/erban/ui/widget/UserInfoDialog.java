@@ -85,7 +85,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.rxjava3.core.SingleObserver;
-import io.reactivex.rxjava3.core.a0_2;
+import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -721,7 +721,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         showUpMicList();
     }
 
-    private a0_2<ChatRoomMessage> sendInviteMsg(Integer position, String s) throws Throwable {
+    private SingleSource<ChatRoomMessage> sendInviteMsg(Integer position, String s) throws Throwable {
         return ChatRoomManager.getInstance().sendInviteMicroMsg(new BaseInfo(targetUid), position);
     }
 
@@ -1033,7 +1033,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         dismiss();
     }
 
-    private a0_2<RoomGiftValue> getAllGiftValue(RoomGiftValue value) throws Throwable {
+    private SingleSource<RoomGiftValue> getAllGiftValue(RoomGiftValue value) throws Throwable {
         return GiftValueModel.get().getAll();
     }
 

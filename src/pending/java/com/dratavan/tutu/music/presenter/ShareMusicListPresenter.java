@@ -117,7 +117,7 @@ public class ShareMusicListPresenter extends BaseMvpPresenter<IShareMusicListVie
     @SuppressLint("CheckResult")
     public void doSearch(String keyword, int page){
         ShareMusicListModel.getInstance().searchShareMusicList(keyword, page)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .map(new Mapper<List<ShareMusicInfo>, List<ShareMusicInfo>>() {
                     @Override
                     public List<ShareMusicInfo> apply(List<ShareMusicInfo> result) throws Exception {

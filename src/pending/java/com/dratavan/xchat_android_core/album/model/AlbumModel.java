@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.home.bean.HomeAlbumInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class AlbumModel implements IAlbumModel {
     }
 
     @Override
-    public u_2<List<HomeAlbumInfo>> getAlbumRecommendDetailList(int categoryId, int pageNo, int sort, int gender) {
+    public Single<List<HomeAlbumInfo>> getAlbumRecommendDetailList(int categoryId, int pageNo, int sort, int gender) {
         // The page size is fixed at 20. The uid is read from AuthModel on each call, so it
         // reflects whoever is logged in at that moment. handleCommon receives ArrayList::new as
         // its list supplier.
@@ -53,7 +53,7 @@ public class AlbumModel implements IAlbumModel {
     }
 
     @Override
-    public u_2<List<AlbumSquareInfo>> getAlbumRecommendList() {
+    public Single<List<AlbumSquareInfo>> getAlbumRecommendList() {
         // The category list takes no paging or user parameters.
         return api.getAlbumRecommendList().compose(RxHelper.handleCommon(ArrayList::new));
     }
@@ -75,7 +75,7 @@ public class AlbumModel implements IAlbumModel {
          *精选专辑列表
          */
         @GET("album/recommend/album/list")
-        u_2<ServiceResult<List<HomeAlbumInfo>>> getAlbumRecommendDetailList(@Query("uid") long uid,
+        Single<ServiceResult<List<HomeAlbumInfo>>> getAlbumRecommendDetailList(@Query("uid") long uid,
                                                                                   @Query("categoryId") int categoryId,
                                                                                   @Query("pageNo") int pageNo,
                                                                                   @Query("pageSize") int pageSize,
@@ -86,7 +86,7 @@ public class AlbumModel implements IAlbumModel {
          *专辑分类列表
          */
         @GET("album/recommend/list")
-        u_2<ServiceResult<List<AlbumSquareInfo>>> getAlbumRecommendList();
+        Single<ServiceResult<List<AlbumSquareInfo>>> getAlbumRecommendList();
 
 
     }

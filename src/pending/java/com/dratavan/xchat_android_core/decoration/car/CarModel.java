@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.decoration.bean.StoreDressList;
 import com.dratavan.xchat_android_core.decoration.bean.UserDress;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class DressModel extends BaseModel implements IDressModel {
     }
 
     @Override
-    public u_2<String> buyDress(long uid, int prodId, int currencyType, long targetUid, int comeFrom) {
+    public Single<String> buyDress(long uid, int prodId, int currencyType, long targetUid, int comeFrom) {
         // handleGoods is composed before handleStringData, so it sees the stream first; keep this
         // order.
         return api
@@ -58,7 +58,7 @@ public class DressModel extends BaseModel implements IDressModel {
     }
 
     @Override
-    public u_2<Object> clearDressRedDot(int prodType) {
+    public Single<Object> clearDressRedDot(int prodType) {
         // Uses the logged-in uid from AuthModel rather than a parameter. getDressRedDot does the
         // same.
         return api
@@ -67,13 +67,13 @@ public class DressModel extends BaseModel implements IDressModel {
     }
 
     @Override
-    public u_2<String> deleteDress(long uid, int dressId, int dressType) {
+    public Single<String> deleteDress(long uid, int dressId, int dressType) {
         return api.deleteDress(uid, dressId, dressType)
                 .compose(RxHelper.handleStringData());
     }
 
     @Override
-    public u_2<List<String>> getDressRedDot() {
+    public Single<List<String>> getDressRedDot() {
         return api
                 .getDressRedDot(AuthModel.get().getCurrentUid())
                 .compose(RxHelper.handleCommon());
@@ -85,64 +85,64 @@ public class DressModel extends BaseModel implements IDressModel {
     }
 
     @Override
-    public u_2<StoreDressList> loadChatBackground() {
+    public Single<StoreDressList> loadChatBackground() {
         return api.loadDressList(5)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<List<BaseDress>> loadChatBackgroundMore(long targetUid, long uid) {
+    public Single<List<BaseDress>> loadChatBackgroundMore(long targetUid, long uid) {
         return api
                 .chatBackgroundList(targetUid, uid)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<StoreDressList> loadChatBubbles() {
+    public Single<StoreDressList> loadChatBubbles() {
         return api.loadDressList(3)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<StoreDressList> loadEnterEffects() {
+    public Single<StoreDressList> loadEnterEffects() {
         return api.loadDressList(2)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<StoreDressList> loadHalos() {
+    public Single<StoreDressList> loadHalos() {
         return api.loadDressList(1)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<StoreDressList> loadUserCenterFalling() {
+    public Single<StoreDressList> loadUserCenterFalling() {
         return api
                 .loadDressList(6)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<List<UserDress>> loadUserDress(long uid) {
+    public Single<List<UserDress>> loadUserDress(long uid) {
         return api.loadUserDress(uid)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<List<BaseDress>> loadUserDressMore(long targetUid, int prodType) {
+    public Single<List<BaseDress>> loadUserDressMore(long targetUid, int prodType) {
         return api.loadUserDressMore(targetUid, prodType)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<String> useChatBackground(long targetUid, long uid, int dressId, boolean isUsing) {
+    public Single<String> useChatBackground(long targetUid, long uid, int dressId, boolean isUsing) {
         return api
                 .useChatBackground(targetUid, uid, dressId, isUsing)
                 .compose(RxHelper.handleStringData());
     }
 
     @Override
-    public u_2<String> useDress(long uid, int dressId, boolean isUsing) {
+    public Single<String> useDress(long uid, int dressId, boolean isUsing) {
         // The operate field takes 1 or 0, whereas useChatBackground sends the boolean itself.
         return api
                 .useDress(uid, dressId, isUsing ? 1 : 0)
@@ -153,7 +153,7 @@ public class DressModel extends BaseModel implements IDressModel {
 
         @FormUrlEncoded
         @POST("dress/buy")
-        u_2<ServiceResult<String>> buyDress(
+        Single<ServiceResult<String>> buyDress(
                 @Field("uid") long uid,
                 @Field("prodId") int prodId,
                 @Field("currencyType") int currencyType,
@@ -166,39 +166,39 @@ public class DressModel extends BaseModel implements IDressModel {
          * maps them the same way, so callers must keep this argument order.
          */
         @GET("dress/background/more")
-        u_2<ServiceResult<List<BaseDress>>> chatBackgroundList(@Query("uid") long targetUid, @Query("targetUid") long uid);
+        Single<ServiceResult<List<BaseDress>>> chatBackgroundList(@Query("uid") long targetUid, @Query("targetUid") long uid);
 
         @POST("dress/red/click")
-        u_2<ServiceResult<Object>> clearDressRedDot(@Query("uid") long uid, @Query("prodType") int prodType);
+        Single<ServiceResult<Object>> clearDressRedDot(@Query("uid") long uid, @Query("prodType") int prodType);
 
         @POST("dress/del")
-        u_2<ServiceResult<String>> deleteDress(@Query("uid") long uid, @Query("dressId") int dressId, @Query("dressType") int dressType);
+        Single<ServiceResult<String>> deleteDress(@Query("uid") long uid, @Query("dressId") int dressId, @Query("dressType") int dressType);
 
         @GET("dress/red/dot")
-        u_2<ServiceResult<List<String>>> getDressRedDot(@Query("uid") long uid);
+        Single<ServiceResult<List<String>>> getDressRedDot(@Query("uid") long uid);
 
         /**
          * One endpoint serves every category, chosen by prodType: 1 halos, 2 enter effects, 3 chat
          * bubbles, 5 chat backgrounds, 6 user center falling.
          */
         @GET("dress/list")
-        u_2<ServiceResult<StoreDressList>> loadDressList(@Query("prodType") int prodType);
+        Single<ServiceResult<StoreDressList>> loadDressList(@Query("prodType") int prodType);
 
         @GET("dress/userV3")
-        u_2<ServiceResult<List<UserDress>>> loadUserDress(@Query("uid") long uid);
+        Single<ServiceResult<List<UserDress>>> loadUserDress(@Query("uid") long uid);
 
         /**
          * prodType is sent under the query name type, unlike loadDressList.
          */
         @GET("dress/user/more")
-        u_2<ServiceResult<List<BaseDress>>> loadUserDressMore(@Query("uid") long uid, @Query("type") int prodType);
+        Single<ServiceResult<List<BaseDress>>> loadUserDressMore(@Query("uid") long uid, @Query("type") int prodType);
 
         @FormUrlEncoded
         @POST("dress/use/chatbackground")
-        u_2<ServiceResult<String>> useChatBackground(@Field("uid") long targetUid, @Field("targetUid") long uid, @Field("prodId") int prodId, @Field("use") boolean isUsing);
+        Single<ServiceResult<String>> useChatBackground(@Field("uid") long targetUid, @Field("targetUid") long uid, @Field("prodId") int prodId, @Field("use") boolean isUsing);
 
         @FormUrlEncoded
         @POST("dress/use")
-        u_2<ServiceResult<String>> useDress(@Field("uid") long uid, @Field("prodId") int prodId, @Field("operate") int isUsing);
+        Single<ServiceResult<String>> useDress(@Field("uid") long uid, @Field("prodId") int prodId, @Field("operate") int isUsing);
     }
 }

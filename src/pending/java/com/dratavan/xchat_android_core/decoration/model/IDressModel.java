@@ -5,7 +5,7 @@ import com.dratavan.xchat_android_core.decoration.bean.BaseDress;
 import com.dratavan.xchat_android_core.decoration.bean.StoreDressList;
 import com.dratavan.xchat_android_core.decoration.bean.UserDress;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -15,34 +15,34 @@ import java.util.List;
  */
 public interface IDressModel extends IModel {
 
-    u_2<String> buyDress(long uid, int prodId, int currencyType, long targetUid, int comeFrom);
+    Single<String> buyDress(long uid, int prodId, int currencyType, long targetUid, int comeFrom);
 
-    u_2<Object> clearDressRedDot(int prodType);
+    Single<Object> clearDressRedDot(int prodType);
 
-    u_2<String> deleteDress(long uid, int dressId, int dressType);
+    Single<String> deleteDress(long uid, int dressId, int dressType);
 
-    u_2<List<String>> getDressRedDot();
+    Single<List<String>> getDressRedDot();
 
-    u_2<StoreDressList> loadChatBackground();
+    Single<StoreDressList> loadChatBackground();
 
     /**
      * Argument order matters: DressModel sends targetUid as the uid field and uid as targetUid.
      */
-    u_2<List<BaseDress>> loadChatBackgroundMore(long targetUid, long uid);
+    Single<List<BaseDress>> loadChatBackgroundMore(long targetUid, long uid);
 
-    u_2<StoreDressList> loadChatBubbles();
+    Single<StoreDressList> loadChatBubbles();
 
-    u_2<StoreDressList> loadEnterEffects();
+    Single<StoreDressList> loadEnterEffects();
 
-    u_2<StoreDressList> loadHalos();
+    Single<StoreDressList> loadHalos();
 
-    u_2<StoreDressList> loadUserCenterFalling();
+    Single<StoreDressList> loadUserCenterFalling();
 
-    u_2<List<UserDress>> loadUserDress(long uid);
+    Single<List<UserDress>> loadUserDress(long uid);
 
-    u_2<List<BaseDress>> loadUserDressMore(long targetUid, int prodType);
+    Single<List<BaseDress>> loadUserDressMore(long targetUid, int prodType);
 
-    u_2<String> useChatBackground(long targetUid, long uid, int dressId, boolean isUsing);
+    Single<String> useChatBackground(long targetUid, long uid, int dressId, boolean isUsing);
 
-    u_2<String> useDress(long uid, int dressId, boolean isUsing);
+    Single<String> useDress(long uid, int dressId, boolean isUsing);
 }

@@ -5,7 +5,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.decoration.bean.PrettyNo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
     }
 
     @Override
-    public u_2<String> buyPrettyNo(long uid, int prettyId) {
+    public Single<String> buyPrettyNo(long uid, int prettyId) {
         // Unlike renewPrettyNo, buying does not pass through handleGoods.
         return api.buyPrettyNo(uid, prettyId)
                 .compose(RxHelper.handleStringData());
@@ -55,7 +55,7 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
     }
 
     @Override
-    public u_2<List<PrettyNo>> loadPrettyNoList(int page, int pageSize) {
+    public Single<List<PrettyNo>> loadPrettyNoList(int page, int pageSize) {
         // page and pageSize go to the server unchanged, with no bounds check here.
         return api
                 .loadPrettyNoList(page, pageSize)
@@ -63,14 +63,14 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
     }
 
     @Override
-    public u_2<List<PrettyNo>> loadUserPrettyNoList(long uid) {
+    public Single<List<PrettyNo>> loadUserPrettyNoList(long uid) {
         return api
                 .loadUserPrettyNoList(uid)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<String> renewPrettyNo(long uid, int userPrettyId) {
+    public Single<String> renewPrettyNo(long uid, int userPrettyId) {
         // handleGoods is composed before handleStringData, so it sees the stream first.
         return api
                 .renewPrettyNo(uid, userPrettyId)
@@ -79,7 +79,7 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
     }
 
     @Override
-    public u_2<String> usePrettyNo(long uid, int userPrettyId) {
+    public Single<String> usePrettyNo(long uid, int userPrettyId) {
         // Identifies the number by userPrettyId, the same id renewPrettyNo takes.
         return api
                 .usePrettyNo(uid, userPrettyId)
@@ -90,23 +90,23 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
 
         @FormUrlEncoded
         @POST("new/noble/buy/prettyno")
-        u_2<ServiceResult<String>> buyPrettyNo(
+        Single<ServiceResult<String>> buyPrettyNo(
                 @Field("uid") long uid,
                 @Field("prettyId") int prettyId
         );
 
         @GET("new/noble/prettyno/list")
-        u_2<ServiceResult<List<PrettyNo>>> loadPrettyNoList(@Query("page") int page, @Query("pageSize") int pageSize);
+        Single<ServiceResult<List<PrettyNo>>> loadPrettyNoList(@Query("page") int page, @Query("pageSize") int pageSize);
 
         @GET("prettyNo/list")
-        u_2<ServiceResult<List<PrettyNo>>> loadUserPrettyNoList(@Query("uid") long uid);
+        Single<ServiceResult<List<PrettyNo>>> loadUserPrettyNoList(@Query("uid") long uid);
 
         @FormUrlEncoded
         @POST("prettyNo/renew")
-        u_2<ServiceResult<String>> renewPrettyNo(@Field("uid") long uid, @Field("userPrettyId") int userPrettyId);
+        Single<ServiceResult<String>> renewPrettyNo(@Field("uid") long uid, @Field("userPrettyId") int userPrettyId);
 
         @FormUrlEncoded
         @POST("prettyNo/use")
-        u_2<ServiceResult<String>> usePrettyNo(@Field("uid") long uid, @Field("userPrettyId") int userPrettyId);
+        Single<ServiceResult<String>> usePrettyNo(@Field("uid") long uid, @Field("userPrettyId") int userPrettyId);
     }
 }

@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 public class GiftToolbox {
 
@@ -25,10 +25,10 @@ public class GiftToolbox {
      * built. The target list must not be empty, since only element 0 is read; any other targets
      * are ignored.
      */
-    public static u_2<IMMessage> sendGiftPrivateChatMessage(GiftMultiReceiverInfo giftMultiReceiverInfo) {
+    public static Single<IMMessage> sendGiftPrivateChatMessage(GiftMultiReceiverInfo giftMultiReceiverInfo) {
         UserInfo cacheLoginUserInfo = UserModel.get().getCacheLoginUserInfo();
         if (cacheLoginUserInfo == null) {
-            return u_2.error(new Throwable("current cached user is null"));
+            return Single.error(new Throwable("current cached user is null"));
         }
         GiftInfo giftInfo = giftMultiReceiverInfo.getGift();
         // Gift id precedence: a positive explicit id, then the attached gift's id, then 0. For
@@ -80,10 +80,10 @@ public class GiftToolbox {
      * Same payload as sendGiftPrivateChatMessage, but sent into the team session roomId. The
      * receiver named inside is still the first target user, and the list must not be empty.
      */
-    public static u_2<IMMessage> sendGiftTeamMessage(String roomId, GiftMultiReceiverInfo giftMultiReceiverInfo) {
+    public static Single<IMMessage> sendGiftTeamMessage(String roomId, GiftMultiReceiverInfo giftMultiReceiverInfo) {
         UserInfo cacheLoginUserInfo = UserModel.get().getCacheLoginUserInfo();
         if (cacheLoginUserInfo == null) {
-            return u_2.error(new Throwable("current cached user is null"));
+            return Single.error(new Throwable("current cached user is null"));
         }
         GiftInfo giftInfo = giftMultiReceiverInfo.getGift();
         int giftId = giftMultiReceiverInfo.getGiftId() > 0 ? giftMultiReceiverInfo.getGiftId() : giftInfo != null ? giftInfo.getGiftId() : 0;

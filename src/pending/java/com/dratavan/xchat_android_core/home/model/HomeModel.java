@@ -144,7 +144,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<ServiceResult<List<HomeInfo>>> loadHomeList(String type) {
         return api.getHomeList(type)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -209,7 +209,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     public Single<ServiceResult<List<HomeInfo>>> loadHomeListV4(String jsonStr) {
         // jsonStr is passed unchanged as the uid query.
         return api.getHomeListV4(jsonStr)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -272,7 +272,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<UserRecommendRoomInfo> loadRecommendRoom(String uid) {
         return api.loadRecommendRoom(uid)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .flatMap(new RxFunction<ServiceResult<UserRecommendRoomInfo>, SingleSource<? extends UserRecommendRoomInfo>>() {
                     @Override
@@ -297,7 +297,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<ServiceResult<List<HomeRoom>>> loadMakeFriendList() {
         return api.loadMakeFriendList()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 

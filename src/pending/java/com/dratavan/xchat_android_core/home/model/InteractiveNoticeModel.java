@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
 import hd.AudioViewUtil;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -48,15 +48,15 @@ public class InteractiveNoticeModel implements IInteractiveNoticeModel {
      * @param pageSize pageSize
      */
     @Override
-    public u_2<List<InteractiveNoticeInfo>> getInteractiveList(long uid, String pageNo, String pageSize) {
+    public Single<List<InteractiveNoticeInfo>> getInteractiveList(long uid, String pageNo, String pageSize) {
         // Success unwraps to the data list; any other result becomes an error carrying only the
         // server message.
         return api.getInteractiveList(uid, pageNo, pageSize)
                 .flatMap(result -> {
                     if (result.isSuccess()) {
-                        return u_2.just(result.getData());
+                        return Single.just(result.getData());
                     }
-                    return u_2.error(new Throwable(result.getMessage()));
+                    return Single.error(new Throwable(result.getMessage()));
                 })
                 .compose(RxHelper.handleSchAndExce());
     }
@@ -77,7 +77,7 @@ public class InteractiveNoticeModel implements IInteractiveNoticeModel {
          * @param pageSize pageSize
          */
         @GET("comment/newInteractive/v3/list")
-        u_2<ServiceResult<List<InteractiveNoticeInfo>>> getInteractiveList(@Query("uid") long uid,
+        Single<ServiceResult<List<InteractiveNoticeInfo>>> getInteractiveList(@Query("uid") long uid,
                                                                            @Query("pageNo") String pageNo,
                                                                            @Query("pageSize") String pageSize);
 

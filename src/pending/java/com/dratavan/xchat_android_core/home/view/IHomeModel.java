@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomInviteInfo;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user.bean.UserRecommendRoomInfo;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,124 +38,124 @@ public interface IHomeModel extends IModel {
      * @param uid
      * @return
      */
-    u_2<List<TagListInfo>> tagList(long uid);
+    Single<List<TagListInfo>> tagList(long uid);
 
     /**
      * 同城和礼物墙 标题列表
      * @param type type == 1 是同城 type == 2 是礼物墙  type == 3 是今日标题
      * @return
      */
-    u_2<TitleIndexInfo> titleIndex(long uid, int type, int pageNo);
+    Single<TitleIndexInfo> titleIndex(long uid, int type, int pageNo);
 
     /**
      * 上传地址
      * @param uid
      * @return
      */
-    u_2<Object> uploadAddress(long uid, String address, int sex, double amLatitude, double amLongitude);
+    Single<Object> uploadAddress(long uid, String address, int sex, double amLatitude, double amLongitude);
 
     ArrayList<BannerInfo> getBannerInfoList();
 
-    u_2<List<HomeItem>> getGameHomeInfo();
+    Single<List<HomeItem>> getGameHomeInfo();
 
     /**
      * Paging values are passed as strings here, unlike the int paging of loadMoreHomeData and
      * getTabRoomList.
      */
-    u_2<List<UserInfo>> loadNewUserList(String pageNo, String pageSize);
+    Single<List<UserInfo>> loadNewUserList(String pageNo, String pageSize);
 
-    u_2<List<HomeRoom>> loadMoreHomeData(int pageNo, int tabId);
+    Single<List<HomeRoom>> loadMoreHomeData(int pageNo, int tabId);
 
-    u_2<List<HomeRoom>> loadRoomTabList(int pageNo, int tabId);
+    Single<List<HomeRoom>> loadRoomTabList(int pageNo, int tabId);
 
-    u_2<List<TabInfo>> getMainTabData();
+    Single<List<TabInfo>> getMainTabData();
 
-    u_2<UserRecommendRoomInfo> loadRecommendRoom(String tab);
+    Single<UserRecommendRoomInfo> loadRecommendRoom(String tab);
 
     List<TabInfo> getmTabInfoList();
 
     /**
      * The third argument is loadingMode, not a page size, unlike IHomeCore.getMainDataByTab.
      */
-    u_2<ClassifiedRoomInfo> getMainDataByTab(int tabId, int pageNo, int loadingMode);
+    Single<ClassifiedRoomInfo> getMainDataByTab(int tabId, int pageNo, int loadingMode);
 
-    u_2<RankDataInfo> getRankData();
+    Single<RankDataInfo> getRankData();
 
-    u_2<String> commitFeedback(long uid, String email, String contacts);
+    Single<String> commitFeedback(long uid, String email, String contacts);
 
-    u_2<FindInfo> loadFindPageV2(String tag);
+    Single<FindInfo> loadFindPageV2(String tag);
 
-    u_2<HomeTabRoomInfo> loadHomeRoomTabList(int pageNo, int fragmentType);
-    u_2<HomeRecommendGameInfo> loadHomeRecommendGameRooms();
+    Single<HomeTabRoomInfo> loadHomeRoomTabList(int pageNo, int fragmentType);
+    Single<HomeRecommendGameInfo> loadHomeRecommendGameRooms();
 
     /**
      * uid is a String while json and pageBehavior are longs; keep this order when calling.
      */
-    u_2<String> onHomeRecommendRoomClick(String uid, long json, long pageBehavior, int pos);
+    Single<String> onHomeRecommendRoomClick(String uid, long json, long pageBehavior, int pos);
 
-    u_2<FindInfo> loadFindPage(String tag);
-    u_2<RoomInviteInfo> getRoomTogether();
-    u_2<String> getGuildRoomId();
+    Single<FindInfo> loadFindPage(String tag);
+    Single<RoomInviteInfo> getRoomTogether();
+    Single<String> getGuildRoomId();
 
-    u_2<String> addIsomerism();
-    u_2<String> removeIsomerism();
+    Single<String> addIsomerism();
+    Single<String> removeIsomerism();
 
-    u_2<HomeBannerInfo> getFirstChargeBanner();
-    u_2<HomeBannerInfo> getHomeBannerInfo(int bannerType);
+    Single<HomeBannerInfo> getFirstChargeBanner();
+    Single<HomeBannerInfo> getHomeBannerInfo(int bannerType);
     boolean shouldDisplayRank();
 
     /**
      * pageSize comes before pageNo here, the reverse of most other paged calls.
      */
-    u_2<List<KTVRoom>> loadKTVList(String pageSize, String pageNo,String roomType);
+    Single<List<KTVRoom>> loadKTVList(String pageSize, String pageNo,String roomType);
 
-    u_2<HomeAllRank> getAllRankList();
+    Single<HomeAllRank> getAllRankList();
 
     /**
      * 获取首页推荐banner信息
      */
-    u_2<HomeBannerInfo> getHomeRecommendBannerInfo();
+    Single<HomeBannerInfo> getHomeRecommendBannerInfo();
 
-    u_2<HomeBannerInfo> getVipBanner();
+    Single<HomeBannerInfo> getVipBanner();
 
     ArrayList<BannerInfo> getTopBannerList();
 
 
-    u_2<Boolean> getVideoRedPoint();
+    Single<Boolean> getVideoRedPoint();
     /**
      * 获取所有排行榜
      */
-    u_2<HomeAllRank> getAllRankTabList();
+    Single<HomeAllRank> getAllRankTabList();
     /**
      * 获取所有排行榜
      */
-    u_2<HomeAllRank> getAllRankTabListV2();
+    Single<HomeAllRank> getAllRankTabListV2();
 
 
-    u_2<ArrayList<BannerInfo>> getGodBannerInfo();
+    Single<ArrayList<BannerInfo>> getGodBannerInfo();
 
-    u_2<ArrayList<BannerInfo>> getTabBanner(String bannerType);
+    Single<ArrayList<BannerInfo>> getTabBanner(String bannerType);
 
-    u_2<ArrayList<HomeRoom>> getTabRoomList(int pageNo, int pageSize, String tabRoomType);
+    Single<ArrayList<HomeRoom>> getTabRoomList(int pageNo, int pageSize, String tabRoomType);
 
-    u_2<HomeBannerInfo> getMelreVikBannerInfo();
+    Single<HomeBannerInfo> getMelreVikBannerInfo();
 
 
-    u_2<HomeOnlineUserResult> getGodList(long uid, int pageNo, int pageSize, String type);
+    Single<HomeOnlineUserResult> getGodList(long uid, int pageNo, int pageSize, String type);
 
     /**
      * Returns the ServiceResult wrapper itself, so the subscriber must check success and read the
      * message.
      */
-    u_2<ServiceResult<List<HomeInfo>>> loadHomeList(String type);
+    Single<ServiceResult<List<HomeInfo>>> loadHomeList(String type);
 
     /**
      * Same wrapped shape as loadHomeList; the caller handles a failed result.
      */
-    u_2<ServiceResult<List<HomeInfo>>> loadHomeListV4(String type);
+    Single<ServiceResult<List<HomeInfo>>> loadHomeListV4(String type);
 
 
-    u_2<List<HomeRoom>> loadRoomDrawerRecommends(long roomUid);
+    Single<List<HomeRoom>> loadRoomDrawerRecommends(long roomUid);
 
 
 
@@ -166,10 +166,10 @@ public interface IHomeModel extends IModel {
      * @param type
      * @return
      */
-    u_2<HomeRecommendRoomInfo> getHomeLivingRoomList(int type, int pageNo);
+    Single<HomeRecommendRoomInfo> getHomeLivingRoomList(int type, int pageNo);
 
     /**
      * Also wrapped in ServiceResult, like loadHomeList.
      */
-    u_2<ServiceResult<List<HomeRoom>>> loadMakeFriendList();
+    Single<ServiceResult<List<HomeRoom>>> loadMakeFriendList();
 }

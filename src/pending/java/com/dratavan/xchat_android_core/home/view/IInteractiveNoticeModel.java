@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.home.bean.InteractiveNoticeInfo;
 
 import hd.MvpView;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface IInteractiveNoticeModel extends MvpView {
      * @param pageSize
      * @return
      */
-    u_2<List<InteractiveNoticeInfo>>getInteractiveList(long uid, String pageNo, String pageSize);
+    Single<List<InteractiveNoticeInfo>>getInteractiveList(long uid, String pageNo, String pageSize);
 
     @Override
     void showToast(String msg);

@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.home.bean.Video;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public interface INewHomeModel extends IModel {
     /**
      * 获取首页推荐用户列表
      */
-    u_2<List<HomeRecommendInfo>> getHomeRecommendInfo(long uid, int pageNo, int pageSize, int type);
+    Single<List<HomeRecommendInfo>> getHomeRecommendInfo(long uid, int pageNo, int pageSize, int type);
 
     /**
      * 获取首页推荐列表
@@ -42,7 +42,7 @@ public interface INewHomeModel extends IModel {
      * @param pageSize
      * @return
      */
-    u_2<HomeRecommendMediaInfo>  getHomeRecommendVideoList(int pageNo, int pageSize);
+    Single<HomeRecommendMediaInfo>  getHomeRecommendVideoList(int pageNo, int pageSize);
     /**
      * 会话列表-足迹
      *
@@ -50,13 +50,13 @@ public interface INewHomeModel extends IModel {
      * @param pageNo 页码
      * @param pageSize 条数
      */
-    u_2<HomeFootPrintInfo> getHomeFootPrintHistoryInfo(long uid, int pageNo, int pageSize);
+    Single<HomeFootPrintInfo> getHomeFootPrintHistoryInfo(long uid, int pageNo, int pageSize);
     /**
      * 会话列表-关注
      *
      * @param uid 当前登录用户
      */
-    u_2<HomeFootPrintInfo> getHomeFootPrintFollows(long uid);
+    Single<HomeFootPrintInfo> getHomeFootPrintFollows(long uid);
 
     /**
      * 获取首页平台推荐
@@ -65,16 +65,16 @@ public interface INewHomeModel extends IModel {
      * @param pageSize
      * @return
      */
-    u_2<HomeRecommendMediaInfo>  getHomeRecommendAudioList(int pageNo, int pageSize);
+    Single<HomeRecommendMediaInfo>  getHomeRecommendAudioList(int pageNo, int pageSize);
 
     /**
      * 获取音频分类列表
      *
      * @return
      */
-    u_2<HomeCategoryListInfo> getHomeCategoryList();
+    Single<HomeCategoryListInfo> getHomeCategoryList();
 
-    u_2<HomeRecommendRankInfo>  getHomeRecommendRankInfo(String type);
+    Single<HomeRecommendRankInfo>  getHomeRecommendRankInfo(String type);
 
     /**
      * 获取首页排行榜
@@ -83,21 +83,21 @@ public interface INewHomeModel extends IModel {
      * @param pageSize
      * @return
      */
-    u_2<List<HomeRankAnchorInfo>> getAllVideoAnchorRankList(int pageNo, int pageSize);
+    Single<List<HomeRankAnchorInfo>> getAllVideoAnchorRankList(int pageNo, int pageSize);
 
     /**
      * 获取首页推荐地区分类
      *
      * @return
      */
-    u_2<List<HomeRecommendAnchorInfo>> getHomeRecommendAnchor(long uid);
+    Single<List<HomeRecommendAnchorInfo>> getHomeRecommendAnchor(long uid);
 
     /**
      * 获取首页音频分类数据
      *
      * @return
      */
-    u_2<List<MediaInfo>> getCategoryAudioChange(int TagId);
+    Single<List<MediaInfo>> getCategoryAudioChange(int TagId);
 
     /**
      * 首页推荐列表
@@ -109,7 +109,7 @@ public interface INewHomeModel extends IModel {
      * @param type
      * @return
      */
-    u_2<CategoryTagInfo>  getHomeListByTagList(long uid, int tagId, int pageNo, int pageSize, int type);
+    Single<CategoryTagInfo>  getHomeListByTagList(long uid, int tagId, int pageNo, int pageSize, int type);
 
     /**
      * 播放器页面更多内容接口
@@ -119,26 +119,26 @@ public interface INewHomeModel extends IModel {
      * @param pageSize
      * @return
      */
-    u_2<List<MediaInfo>> getPlayerMediaMore(int type, long uid, int pageNo, int pageSize);
+    Single<List<MediaInfo>> getPlayerMediaMore(int type, long uid, int pageNo, int pageSize);
 
     /**
      * 获取排行榜（音频&视频）
      *
      * @return
      */
-    u_2<HomeVideoRankTypeInfo<Video>> getAllVideoRankList();
+    Single<HomeVideoRankTypeInfo<Video>> getAllVideoRankList();
 
     /**
      * 获取排行榜（音频&音频）
      *
      * @return
      */
-    u_2<HomeAudioRankTypeInfo> getAllMediaRankList();
+    Single<HomeAudioRankTypeInfo> getAllMediaRankList();
 
     /**
      * Returns the same HomeAudioRankTypeInfo shape as getAllMediaRankList.
      */
-    u_2<HomeAudioRankTypeInfo> getAllExceptionalMediaRankList();
+    Single<HomeAudioRankTypeInfo> getAllExceptionalMediaRankList();
 
 
     /**
@@ -148,7 +148,7 @@ public interface INewHomeModel extends IModel {
      * @param pageSize
      * @return
      */
-    u_2<List<HomeRankAnchorInfo>> getAllAudioAnchorRankList(int pageNo, int pageSize);
+    Single<List<HomeRankAnchorInfo>> getAllAudioAnchorRankList(int pageNo, int pageSize);
 
     /**
      * 音频标签接口
@@ -159,14 +159,14 @@ public interface INewHomeModel extends IModel {
      * @param pageSize 条数
      * @return
      */
-    u_2<List<MediaInfo>> getHomeMediaInfoByTagId(String uid, String tagId, String pageNo, String pageSize);
+    Single<List<MediaInfo>> getHomeMediaInfoByTagId(String uid, String tagId, String pageNo, String pageSize);
 
     /**
      * 广播列表
      *
      * @return
      */
-    u_2<List<RoomInfo>> getHomeRecommendRoom();
+    Single<List<RoomInfo>> getHomeRecommendRoom();
 
     /**
      * 删除房间浏览/收藏记录
@@ -174,14 +174,14 @@ public interface INewHomeModel extends IModel {
      * @param isCollect true为清除音频收藏记录，false清除音频播放记录
      * @return
      */
-    u_2<String> clearRoomFootPrint(String isCollect);
+    Single<String> clearRoomFootPrint(String isCollect);
 
     /**
      * 音频历史记录列表
      *
      * @return
      */
-    u_2<List<HomeTitleInfo>>  getAudioHistoryList();
+    Single<List<HomeTitleInfo>>  getAudioHistoryList();
 
     /**
      * 推荐列表的音频分类列表
@@ -192,7 +192,7 @@ public interface INewHomeModel extends IModel {
      * @param type     0 音频 1 视频 3 全部
      * @return
      */
-    u_2<List<HomeAlbumInfo>> getAlbumList(long uid, int pageNo, int pageSize, int type, int sort, int count);
+    Single<List<HomeAlbumInfo>> getAlbumList(long uid, int pageNo, int pageSize, int type, int sort, int count);
 
     /**
      * 配音团专辑信息列表
@@ -203,12 +203,12 @@ public interface INewHomeModel extends IModel {
      * @param pageSize 条数
      * @return
      */
-    u_2<HomeAlbumInfo> getAlbumInfo(long albumId, long uid, int pageNo, int pageSize, int sort);
+    Single<HomeAlbumInfo> getAlbumInfo(long albumId, long uid, int pageNo, int pageSize, int sort);
 
     /**
      * isDislike is the only flag sent with the album id.
      */
-    u_2<String> setAlbumCollect(long albumId, boolean isDislike);
+    Single<String> setAlbumCollect(long albumId, boolean isDislike);
 
     /**
      * 获取房间收藏记录
@@ -219,5 +219,5 @@ public interface INewHomeModel extends IModel {
      * @param pageSize 条数
      * @return
      */
-    u_2<List<SearchRoomInfo>> getRoomCollectionOrFootprintList(long sortid, int type, int pageNo, int pageSize);
+    Single<List<SearchRoomInfo>> getRoomCollectionOrFootprintList(long sortid, int type, int pageNo, int pageSize);
 }

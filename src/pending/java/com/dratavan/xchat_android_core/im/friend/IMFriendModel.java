@@ -194,7 +194,7 @@ public class IMFriendModel extends BaseMvpModel {
                                 }
                             });
                 }
-            }).subscribeOn(Schedulers.d())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread());
         }
     }
@@ -220,7 +220,7 @@ public class IMFriendModel extends BaseMvpModel {
                 protected void subscribeActual(SingleObserver<? super Boolean> observer) {
                     observer.onSuccess(false);
                 }
-            }).subscribeOn(Schedulers.d()).observeOn(Schedulers.d()).blockingGet();
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).blockingGet();
         } else {
             // Without an IM login this starts a login and answers false.
             AuthModel.get().nimSdkLogin();

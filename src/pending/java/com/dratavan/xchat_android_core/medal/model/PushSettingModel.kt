@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.medal.model
 import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 import net.ServiceFactory
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -24,18 +24,18 @@ object PushSettingModel : BaseModel() {
          * path segment of the base URL.
          */
         @GET("/wj/userPush/chat")
-        fun sendChatReport(@Query("pushId") pushId: Long): u_2<ServiceResult<String>>
+        fun sendChatReport(@Query("pushId") pushId: Long): Single<ServiceResult<String>>
 
         @POST("/wj/userPush/handle")
-        fun rejectContact(@Query("pushId") pushId: Long, @Query("status") status: Int): u_2<ServiceResult<String>>
+        fun rejectContact(@Query("pushId") pushId: Long, @Query("status") status: Int): Single<ServiceResult<String>>
 
     }
 
-    fun sendChatReport(pushId: Long): u_2<String> {
+    fun sendChatReport(pushId: Long): Single<String> {
         return api.sendChatReport(pushId).compose(RxHelper.handleStringData())
     }
 
-    fun rejectContact(pushId: Long, status: Int): u_2<String> {
+    fun rejectContact(pushId: Long, status: Int): Single<String> {
         return api.rejectContact(pushId, status).compose(RxHelper.handleStringData())
     }
 

@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -53,69 +53,69 @@ public class ShareMusicListModel extends BaseModel implements IShareMusicListMod
     }
 
     @Override
-    public u_2<List<ShareMusicInfo>> getShareMusicList(int pageNum) {
+    public Single<List<ShareMusicInfo>> getShareMusicList(int pageNum) {
         // An empty songName lists all songs without filtering.
         return searchShareMusicList("", pageNum);
     }
 
     @Override
-    public u_2<List<ShareMusicInfo>> searchShareMusicList(String songName, int pageNum) {
+    public Single<List<ShareMusicInfo>> searchShareMusicList(String songName, int pageNum) {
         // Page size is fixed at 20. A null response and a failed response become errors. A
         // successful response with no data yields an empty list.
         return api.getMusicList(songName, pageNum, 20)
                 .flatMap(serviceResult -> {
                     if (serviceResult == null) {
-                        return u_2.error(new Throwable("error response"));
+                        return Single.error(new Throwable("error response"));
                     } else if (serviceResult.isSuccess()) {
                         if (serviceResult.getData() != null) {
-                            return u_2.just(serviceResult.getData());
+                            return Single.just(serviceResult.getData());
                         } else {
-                            return u_2.just(new ArrayList<>());
+                            return Single.just(new ArrayList<>());
                         }
                     } else {
-                        return u_2.error(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     }
                 })
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public u_2<String> addMusic(String musicId) {
+    public Single<String> addMusic(String musicId) {
         return api.addMusic(AuthModel.get().getCurrentUid(), musicId)
                 .flatMap(serviceResult -> {
                     if (serviceResult == null) {
-                        return u_2.error(new Throwable("error response"));
+                        return Single.error(new Throwable("error response"));
                     } else if (serviceResult.isSuccess()) {
                         if (serviceResult.getData() != null) {
-                            return u_2.just(serviceResult.getData());
+                            return Single.just(serviceResult.getData());
                         } else {
                             // A successful response with no data yields an empty string, not an
                             // error.
-                            return u_2.just("");
+                            return Single.just("");
                         }
                     } else {
-                        return u_2.error(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     }
                 })
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public u_2<LocalUriInfo> getMusicUri(String musicId) {
+    public Single<LocalUriInfo> getMusicUri(String musicId) {
         return api.getMusicUri(musicId)
                 .flatMap(serviceResult -> {
                     if (serviceResult == null) {
-                        return u_2.error(new Throwable("error response"));
+                        return Single.error(new Throwable("error response"));
                     } else if (serviceResult.isSuccess()) {
                         if (serviceResult.getData() != null) {
-                            return u_2.just(serviceResult.getData());
+                            return Single.just(serviceResult.getData());
                         } else {
                             // A successful response with no data yields a LocalUriInfo holding an
                             // empty URI.
-                            return u_2.just(new LocalUriInfo(""));
+                            return Single.just(new LocalUriInfo(""));
                         }
                     } else {
-                        return u_2.error(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     }
                 })
                 .compose(RxHelper.handleSchedulers());
@@ -124,17 +124,17 @@ public class ShareMusicListModel extends BaseModel implements IShareMusicListMod
     interface Api {
         @POST("api/music/listv2")
         @FormUrlEncoded
-        u_2<ServiceResult<List<ShareMusicInfo>>> getMusicList(@Field("songName") String songName,
+        Single<ServiceResult<List<ShareMusicInfo>>> getMusicList(@Field("songName") String songName,
                                                                      @Field("pageNum") int pageNum,
                                                                      @Field("pageSize") int pageSize);
 
         @POST("api/music/add")
         @FormUrlEncoded
-        u_2<ServiceResult<String>> addMusic(@Field("uid") long uid, @Field("musicId") String musicId);
+        Single<ServiceResult<String>> addMusic(@Field("uid") long uid, @Field("musicId") String musicId);
 
         @POST("api/music/getUrl")
         @FormUrlEncoded
-        u_2<ServiceResult<LocalUriInfo>> getMusicUri(@Field("musicId") String musicId);
+        Single<ServiceResult<LocalUriInfo>> getMusicUri(@Field("musicId") String musicId);
     }
 
     /**
@@ -179,8 +179,8 @@ public class ShareMusicListModel extends BaseModel implements IShareMusicListMod
      * Fails if the URL check rejects the URI, if a song with the same name and id already exists,
      * or if the insert returns a row id of 0 or less.
      */
-    public u_2<LocalMusicBean> addToLocalMusic(ShareMusicInfo shareMusicInfo) {
-        return u_2.create(emitter -> {
+    public Single<LocalMusicBean> addToLocalMusic(ShareMusicInfo shareMusicInfo) {
+        return Single.create(emitter -> {
             if (!checkUrl(shareMusicInfo.getLocalUri())) {
                 emitter.onError(new RuntimeException(AppContextHolder.getContext().getString(R.string.md5_3180241e7b07417a716316849004cc64)));
                 return;

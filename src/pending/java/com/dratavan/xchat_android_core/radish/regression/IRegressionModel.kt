@@ -4,19 +4,19 @@ import com.dratavan.xchat_android_core.base.IModel
 import com.dratavan.xchat_android_core.home.bean.BannerInfo
 import com.dratavan.xchat_android_core.radish.regression.bean.RegressionInfo
 import com.dratavan.xchat_android_core.radish.regression.bean.UserRegressionPrizeInfo
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * No method takes a uid; RegressionModel reads the signed-in user's uid each time one is called.
  */
 interface IRegressionModel : IModel {
 
-    fun isRegressionOfOldUser(): u_2<RegressionInfo>
+    fun isRegressionOfOldUser(): Single<RegressionInfo>
 
-    fun loadBanner(): u_2<List<BannerInfo>>
+    fun loadBanner(): Single<List<BannerInfo>>
 
-    fun receivePrize(): u_2<List<UserRegressionPrizeInfo.PrizeBox>>
+    fun receivePrize(): Single<List<UserRegressionPrizeInfo.PrizeBox>>
 
-    fun userRegressionPrizeList(): u_2<UserRegressionPrizeInfo>
+    fun userRegressionPrizeList(): Single<UserRegressionPrizeInfo>
 
 }

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.manager.BaseMvpModel
 import com.dratavan.xchat_android_core.radish.regression.bean.RegressionInfo
 import com.dratavan.xchat_android_core.radish.regression.bean.UserRegressionPrizeInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 import network.ServiceFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -31,24 +31,24 @@ object RegressionModel : BaseMvpModel(), IRegressionModel {
      * The uid is read when each request is built, not cached, so a request always goes out for
      * whoever is signed in at that moment.
      */
-    override fun isRegressionOfOldUser(): u_2<RegressionInfo> {
+    override fun isRegressionOfOldUser(): Single<RegressionInfo> {
         // Each handleCommon gets a factory for an empty value of the stream's type: a no-arg
         // RegressionInfo, an empty list, or a no-arg UserRegressionPrizeInfo.
         return api.isRegressionOfOldUser(AuthModel.get().currentUid.toString())
                 .compose(RxHelper.handleCommon { RegressionInfo() })
     }
 
-    override fun loadBanner(): u_2<List<BannerInfo>> {
+    override fun loadBanner(): Single<List<BannerInfo>> {
         return api.loadBanner(AuthModel.get().currentUid.toString())
                 .compose(RxHelper.handleCommon { mutableListOf() })
     }
 
-    override fun receivePrize(): u_2<List<UserRegressionPrizeInfo.PrizeBox>> {
+    override fun receivePrize(): Single<List<UserRegressionPrizeInfo.PrizeBox>> {
         return api.receivePrize(AuthModel.get().currentUid.toString())
                 .compose(RxHelper.handleCommon { mutableListOf() })
     }
 
-    override fun userRegressionPrizeList(): u_2<UserRegressionPrizeInfo> {
+    override fun userRegressionPrizeList(): Single<UserRegressionPrizeInfo> {
         return api.userRegressionPrizeList(AuthModel.get().currentUid.toString())
                 .compose(RxHelper.handleCommon { UserRegressionPrizeInfo() })
     }
@@ -56,10 +56,10 @@ object RegressionModel : BaseMvpModel(), IRegressionModel {
     private interface Api {
 
         @GET("regression/user/init")
-        fun isRegressionOfOldUser(@Query("uid") uid: String): u_2<ServiceResult<RegressionInfo>>
+        fun isRegressionOfOldUser(@Query("uid") uid: String): Single<ServiceResult<RegressionInfo>>
 
         @GET("regression/user/v2/getBanner")
-        fun loadBanner(@Query("uid") uid: String): u_2<ServiceResult<List<BannerInfo>>>
+        fun loadBanner(@Query("uid") uid: String): Single<ServiceResult<List<BannerInfo>>>
 
         /**
          * Unlike the other three endpoints, this one binds uid with Field rather than Query, under FormUrlEncoded
@@ -67,10 +67,10 @@ object RegressionModel : BaseMvpModel(), IRegressionModel {
          */
         @FormUrlEncoded
         @POST("regression/user/recvPrize")
-        fun receivePrize(@Field("uid") uid: String): u_2<ServiceResult<List<UserRegressionPrizeInfo.PrizeBox>>>
+        fun receivePrize(@Field("uid") uid: String): Single<ServiceResult<List<UserRegressionPrizeInfo.PrizeBox>>>
 
         @GET("regression/user/showUserPrize")
-        fun userRegressionPrizeList(@Query("uid") uid: String): u_2<ServiceResult<UserRegressionPrizeInfo>>
+        fun userRegressionPrizeList(@Query("uid") uid: String): Single<ServiceResult<UserRegressionPrizeInfo>>
 
     }
 

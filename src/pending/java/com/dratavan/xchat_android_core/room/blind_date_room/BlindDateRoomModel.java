@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.blind_date_room.bean.BlindDateRoomModeData;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 import retrofit2.http.Field;
@@ -65,7 +65,7 @@ public class BlindDateRoomModel implements IBlindDateRoomModel {
      * 上报心动结果
      */
     @Override
-    public u_2<String> pick(long userId, boolean pick) {
+    public Single<String> pick(long userId, boolean pick) {
         // The current uid and room id are read at call time, not cached. The pick flag goes out as
         // "operation": true reports a pick, false withdraws it.
         return api.pick(AuthModel.get().getCurrentUid(), userId, AvRoomDataManager.get().getRoomId(), pick)
@@ -76,7 +76,7 @@ public class BlindDateRoomModel implements IBlindDateRoomModel {
      * 获取盲约房间内数据
      */
     @Override
-    public u_2<BlindDateRoomModeData> getData() {
+    public Single<BlindDateRoomModeData> getData() {
         return api.getData(AvRoomDataManager.get().getRoomId())
                 .compose(RxHelper.<BlindDateRoomModeData>handleCommon());
     }
@@ -85,13 +85,13 @@ public class BlindDateRoomModel implements IBlindDateRoomModel {
      * 公布心动对象
      */
     @Override
-    public u_2<String> announcePick(long uid) {
+    public Single<String> announcePick(long uid) {
         return api.announcePick(uid, AvRoomDataManager.get().getRoomId())
                 .compose(RxHelper.<String>handleStringData());
     }
 
     @Override
-    public u_2<String> updateProcess(int process) {
+    public Single<String> updateProcess(int process) {
         // The value is sent as the "status" form field for the room the user is currently in.
         return api.updateProcess(AvRoomDataManager.get().getRoomId(), process)
                 .compose(RxHelper.<String>handleStringData());
@@ -101,7 +101,7 @@ public class BlindDateRoomModel implements IBlindDateRoomModel {
 
         @FormUrlEncoded
         @POST("room/dating/select/heart")
-        u_2<ServiceResult<String>> pick(
+        Single<ServiceResult<String>> pick(
                 @Field("uid") long uid,
                 @Field("targetUid") long targetUid,
                 @Field("roomId") long roomId,
@@ -109,18 +109,18 @@ public class BlindDateRoomModel implements IBlindDateRoomModel {
         );
 
         @GET("room/dating/select/info")
-        u_2<ServiceResult<BlindDateRoomModeData>> getData(@Query("roomId") long roomId);
+        Single<ServiceResult<BlindDateRoomModeData>> getData(@Query("roomId") long roomId);
 
         @FormUrlEncoded
         @POST("room/dating/announce/heart")
-        u_2<ServiceResult<String>> announcePick(
+        Single<ServiceResult<String>> announcePick(
                 @Field("uid") long uid,
                 @Field("roomId") long roomId
         );
 
         @FormUrlEncoded
         @POST("room/dating/modity")
-        u_2<ServiceResult<String>> updateProcess(
+        Single<ServiceResult<String>> updateProcess(
                 @Field("roomId") long uid,
                 @Field("status") int status
         );

@@ -287,7 +287,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                 }
             });
 
-        }).subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
     /**
@@ -326,7 +326,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
             });
 
 
-        }).subscribeOn(Schedulers.a()).observeOn(SchedulerProvider.mainThread());
+        }).subscribeOn(Schedulers.computation()).observeOn(SchedulerProvider.mainThread());
 
     }
 
@@ -679,7 +679,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                 });
 
             }
-        }).subscribeOn(Schedulers.d()).observeOn(SchedulerProvider.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -752,7 +752,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                     }
                 });
             }
-        }).k0(Schedulers.a()).v0(Schedulers.a());
+        }).k0(Schedulers.computation()).v0(Schedulers.computation());
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.room.manager.ChatRoomManager;
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class MicCountDownTimerManager {
         // Each tick pushes the remaining milliseconds to the slot's display. The predicate turns
         // true once the deadline has passed. The completion block then zeroes the display and asks
         // the server to stop this position's countdown.
-        Disposable disposable = n_2.M(0, 1, TimeUnit.SECONDS)
+        Disposable disposable = Observable.M(0, 1, TimeUnit.SECONDS)
                 .U(SchedulerProvider.io())
                 .m0(aLong -> expiredTime - CurrentTimeUtils.getCurrentTime() < 0)
                 .s(() -> {//计时结束

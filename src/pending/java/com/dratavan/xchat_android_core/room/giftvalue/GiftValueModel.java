@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.room.giftvalue.bean.RoomGiftValue;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
@@ -63,7 +63,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
      * 获取礼物值
      */
     @Override
-    public u_2<RoomGiftValue> getAll() {
+    public Single<RoomGiftValue> getAll() {
         // The room uid is read when getAll() is called, not when the result is subscribed to. A
         // later room change is not picked up.
         return api.getAll(AvRoomDataManager.get().getRoomUid())
@@ -71,7 +71,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
     }
 
     @Override
-    public u_2<String> openGiftValue(boolean open) {
+    public Single<String> openGiftValue(boolean open) {
         final long roomUId = AvRoomDataManager.get().getRoomUid();
         // Picks the open or close endpoint; both take only the room uid.
         return (open ? api.open(roomUId) : api.close(roomUId))
@@ -79,13 +79,13 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
     }
 
     @Override
-    public u_2<String> upMic(long micUid, int position) {
+    public Single<String> upMic(long micUid, int position) {
         return api.upMic(AvRoomDataManager.get().getRoomUid(), micUid, position)
                 .compose(RxHelper.handleIgnoreData());
     }
 
     @Override
-    public u_2<String> downMic(int position, String account) {
+    public Single<String> downMic(int position, String account) {
         // Unlike upMic, this takes an account string and converts it to the long micUid the
         // endpoint wants. position comes first here but last in the Api call.
         return api.downMic(AvRoomDataManager.get().getRoomUid(), NimAccountUtils.toAccount(account), position)
@@ -93,7 +93,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
     }
 
     @Override
-    public u_2<RoomGiftValue> clearSingleMicValue(long uId) {
+    public Single<RoomGiftValue> clearSingleMicValue(long uId) {
         // Unlike open, upMic and downMic, this returns the updated RoomGiftValue.
         return api.clearSingleMicValue(AvRoomDataManager.get().getRoomUid(), uId)
                 .compose(RxHelper.handleCommon());
@@ -104,28 +104,28 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
          * 获取礼物值
          */
         @GET("room/gift/value/get")
-        u_2<ServiceResult<RoomGiftValue>> getAll(@Query("roomUid") long roomUid);
+        Single<ServiceResult<RoomGiftValue>> getAll(@Query("roomUid") long roomUid);
 
         /**
          * 开启礼物值
          */
         @FormUrlEncoded
         @POST("room/gift/value/open")
-        u_2<ServiceResult<JsonElement>> open(@Field("roomUid") long roomUid);
+        Single<ServiceResult<JsonElement>> open(@Field("roomUid") long roomUid);
 
         /**
          * 关闭礼物值
          */
         @FormUrlEncoded
         @POST("room/gift/value/close")
-        u_2<ServiceResult<JsonElement>> close(@Field("roomUid") long roomUid);
+        Single<ServiceResult<JsonElement>> close(@Field("roomUid") long roomUid);
 
         /**
          * 上麦
          */
         @FormUrlEncoded
         @POST("room/gift/value/up/mic")
-        u_2<ServiceResult<JsonElement>> upMic(@Field("roomUid") long roomUid,
+        Single<ServiceResult<JsonElement>> upMic(@Field("roomUid") long roomUid,
                                               @Field("micUid") long micUid,
                                               @Field("position") int position);
 
@@ -134,7 +134,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
          */
         @FormUrlEncoded
         @POST("room/gift/value/down/mic")
-        u_2<ServiceResult<JsonElement>> downMic(@Field("roomUid") long roomUid,
+        Single<ServiceResult<JsonElement>> downMic(@Field("roomUid") long roomUid,
                                                 @Field("micUid") long micUid,
                                                 @Field("position") int position);
 
@@ -142,7 +142,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
          * 单人清除
          */
         @DELETE("room/gift/value/clean")
-        u_2<ServiceResult<RoomGiftValue>> clearSingleMicValue(@Query("roomUid") long roomUid,
+        Single<ServiceResult<RoomGiftValue>> clearSingleMicValue(@Query("roomUid") long roomUid,
                                                               @Query("micUid") long micUid);
     }
 }

@@ -230,7 +230,7 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                 emitter.onNext(message);
             }, true);
         })
-                .k0(Schedulers.d())
+                .k0(Schedulers.io())
                 .U(SchedulerProvider.mainThread())
                 .h0(this::dealChatMessage, Throwable::printStackTrace);
 
@@ -239,7 +239,7 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                 emitter.onNext(message);
             }, true);
         })
-                .k0(Schedulers.d())
+                .k0(Schedulers.io())
                 .U(SchedulerProvider.mainThread())
                 .g0(msg -> {
                     dealIMMessage(msg);
@@ -409,7 +409,7 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                     emitter.onSuccess(netEaseChatRoomMessage);
                 }
             });
-        }).subscribeOn(Schedulers.d()).observeOn(SchedulerProvider.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -531,8 +531,8 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                         emitter.onSuccess(customChatRoomMsg);
                     }
                 })
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(new MessagePredicate<ChatRoomMessage>() {
                     @Override
                     public boolean test(ChatRoomMessage netEaseChatRoomMessage) throws Exception {
@@ -568,8 +568,8 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
             ChatRoomMessage customChatRoomMsg = ChatRoomMessageBuilder.createCustomMessage(roomInfo.getRoomId(), nobleAttachment);
             emitter.onSuccess(customChatRoomMsg);
         })
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(netEaseChatRoomMessage -> (nobleInfo != null && !TextUtils.isEmpty(nick) && uid != 0))
                 .g()
                 .flatMap(netEaseChatRoomMessage -> sendChatRoomMessageSingle(netEaseChatRoomMessage, false));
@@ -782,7 +782,7 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                         emitter.onError(new IllegalArgumentException(BasicConfig.INSTANCE.getString(R.string.roominfo_null_or_account_null)));
                     }
                 })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(SchedulerProvider.mainThread());
     }
 

@@ -70,7 +70,7 @@ public class ChatRoomEventNotice {
      * a slow consumer rather than dropping them.
      */
     public Flowable<ChatRoomMessage> getChatRoomMsgFlowable() {
-        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER).h0().k0(Schedulers.a()).U(SchedulerProvider.mainThread());
+        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER).h0().k0(Schedulers.computation()).U(SchedulerProvider.mainThread());
     }
 
     protected PublishSubject<ChatRoomMessage> getChatRoomMsgPublisher() {

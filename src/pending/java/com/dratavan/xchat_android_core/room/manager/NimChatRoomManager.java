@@ -302,7 +302,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     emitter.onSuccess(result.data.get(0).isInBlackList());
                 }
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -487,7 +487,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.computation())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -601,7 +601,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -641,7 +641,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             // text.
             int pos = AvRoomDataManager.get().getMicPosition(account);
             return getInstance().downMicroPhoneBySdk(pos);
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -884,7 +884,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             }
             emitter.onSuccess(initializedAccounts);
 
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .flatMap(chatRoomMembers -> {
                     if (!CollectionUtils.isEmpty(uninitializedAccounts)) {
@@ -897,7 +897,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     } else {
                         return Single.just(chatRoomMembers);
                     }
-                }).subscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .flatMap(chatRoomMembers -> {
                     // Fetched members are appended to the already-initialized ones. A user who is
@@ -958,7 +958,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         }
                     });
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -1063,8 +1063,8 @@ public class NimChatRoomManager extends ChatRoomManager {
                 at.setRoomQueueMsgData(data);
                 emitter.onSuccess(ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), at));
             }
-        }).subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(new Condition<ChatRoomMessage>() {
                     @Override
                     public boolean test(ChatRoomMessage chatRoomMessage) throws Exception {
@@ -1180,8 +1180,8 @@ public class NimChatRoomManager extends ChatRoomManager {
                 at.nobleInfo = buyNobleInfo;
                 emitter.onSuccess(ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), at));
             }
-        }).subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(chatRoomMessage -> buyNobleInfo == null || TextUtils.isEmpty(nick) || uid == 0 ? false : true).g()
                 .flatMap(chatRoomMessage -> sendChatRoomMessageSingle(chatRoomMessage, false));
     }
@@ -1270,7 +1270,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         chatRoomMemberUpdate.setExtension(chatRoomExtensionMap);
                         NIMChatRoomSDK.getChatRoomService().updateMyRoomRole(String.valueOf(roomId), chatRoomMemberUpdate, true, chatRoomExtensionMap);
                     }
-                }).subscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(SchedulerProvider.mainThread());
             }
         }).subscribe();
@@ -1298,7 +1298,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 }

@@ -167,8 +167,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                 }
 
             });
-        }).subscribeOn(Schedulers.a())
-                .unsubscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.computation())
+                .unsubscribeOn(Schedulers.computation())
                 //获取服务端创建房间携带的数据来构建房间信息、麦序信息。
                 .flatMap(data -> dealServerMicInfo(data))
                 //获取每一个上麦用户的用户资料
@@ -336,7 +336,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                         emitter.onError(exception);
                     }
 
-                })).subscribeOn(Schedulers.a()).unsubscribeOn(Schedulers.a());
+                })).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation());
     }
 
     @Override
@@ -364,7 +364,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                     emitter.onSuccess(BasicConfig.INSTANCE.getString(R.string.down_micro_success));
                 }
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.ui())
                 .doOnSuccess(s -> {
                     // The gift value manager is told only after a successful poll, on the UI
@@ -593,7 +593,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                             }
                         });
             }
-        }).subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
     @Override
@@ -669,7 +669,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                     }
                 });
             }
-        }).k0(Schedulers.a()).v0(Schedulers.a());
+        }).k0(Schedulers.computation()).v0(Schedulers.computation());
     }
 
     @Override
@@ -730,6 +730,6 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                             }
                         });
             }
-        }).subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 }

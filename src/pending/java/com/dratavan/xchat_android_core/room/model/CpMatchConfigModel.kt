@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.room.bean.CpMatchConfig
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 import net.ServiceFactory
 
@@ -29,7 +29,7 @@ object CpMatchConfigModel : IModel {
     /**
      * 获取 CP 匹配配置信息
      */
-    fun loadConfig(): u_2<CpMatchConfig> {
+    fun loadConfig(): Single<CpMatchConfig> {
         return api.loadConfig().compose(RxHelper.handleCommon { CpMatchConfig() })
     }
 
@@ -38,7 +38,7 @@ object CpMatchConfigModel : IModel {
      * 开启、关闭匹配
      * 设置匹配时间区间
      */
-    fun saveConfig(uid: Long, matchStatus: Int, matchTimeBegin: String, matchTimeEnd: String): u_2<String> {
+    fun saveConfig(uid: Long, matchStatus: Int, matchTimeBegin: String, matchTimeEnd: String): Single<String> {
         // Time bounds are sent exactly as given; their format is not checked here.
         return api.saveConfig(uid, matchStatus, matchTimeBegin, matchTimeEnd).compose(RxHelper.handleIgnoreData())
     }
@@ -48,7 +48,7 @@ object CpMatchConfigModel : IModel {
      */
     interface Api {
         @GET("room/lover/matching/config/get")
-        fun loadConfig(): u_2<ServiceResult<CpMatchConfig>>
+        fun loadConfig(): Single<ServiceResult<CpMatchConfig>>
 
         @POST("room/lover/matching/config/setting")
         @FormUrlEncoded
@@ -57,6 +57,6 @@ object CpMatchConfigModel : IModel {
             @Field("matchStatus") matchStatus: Int,
             @Field("matchTimeBegin") matchTimeBegin: String,
             @Field("matchTimeEnd") matchTimeEnd: String
-        ): u_2<ServiceResult<JsonElement>>
+        ): Single<ServiceResult<JsonElement>>
     }
 }

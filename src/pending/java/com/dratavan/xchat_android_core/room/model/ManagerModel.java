@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_core.room.model.inteface.IManagerModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
     }
 
     @Override
-    public u_2<String> addManagerMember(long targetUid) {
+    public Single<String> addManagerMember(long targetUid) {
         // The current user's uid fills the roomUid parameter, and targetUid is the member being
         // promoted.
         return api.addManagerMember(AuthModel.get().getCurrentUid(), targetUid)
@@ -66,64 +66,64 @@ public class ManagerModel extends BaseModel implements IManagerModel {
                     // A null result maps to the localized network error. A failed result keeps its
                     // server code in a FailReasonException, even when its message is empty.
                     if (serviceResult != null && serviceResult.isSuccess()) {
-                        return u_2.just(serviceResult.getMessage());
+                        return Single.just(serviceResult.getMessage());
                     } else if (serviceResult != null && !serviceResult.isSuccess()) {
-                        return u_2.error(new FailReasonException(serviceResult.getMessage(), serviceResult.getCode()));
+                        return Single.error(new FailReasonException(serviceResult.getMessage(), serviceResult.getCode()));
                     } else {
-                        return u_2.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
+                        return Single.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
                     }
                 });
     }
 
     @Override
-    public u_2<ServiceResult<List<HomeRoom>>> getMyManageRooms(int page, int pageSize) {
+    public Single<ServiceResult<List<HomeRoom>>> getMyManageRooms(int page, int pageSize) {
         // pageSize in the request is always the PAGE_SIZE field, so 20 entries per page.
         return api.getMyManageRooms(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket(), page, PAGE_SIZE)
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public u_2<ServiceResult<List<RoomMemberInfo>>> getMyManagers(int page, int pageSize) {
+    public Single<ServiceResult<List<RoomMemberInfo>>> getMyManagers(int page, int pageSize) {
         return api.getMyManagers(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket(), page, PAGE_SIZE)
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public u_2<Boolean> isManager(long roomUid) {
+    public Single<Boolean> isManager(long roomUid) {
         return api.isManager(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket(), roomUid)
                 .compose(RxHelper.handleSchedulers())
                 .flatMap(serviceResult -> {
                     // A success with null data is not read as "not a manager". It falls through to
                     // the message branch, and with no message it becomes the network error.
                     if (serviceResult != null && serviceResult.isSuccess() && serviceResult.getData() != null) {
-                        return u_2.just(serviceResult.getData().isManager());
+                        return Single.just(serviceResult.getData().isManager());
                     } else if (serviceResult != null && !TextUtils.isEmpty(serviceResult.getMessage())) {
-                        return u_2.error(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     } else {
-                        return u_2.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
+                        return Single.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
                     }
                 });
     }
 
     @Override
-    public u_2<String> ownQuitAdmin(long roomUid) {
+    public Single<String> ownQuitAdmin(long roomUid) {
         return api.ownremoveAdmin(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket(), roomUid)
                 .compose(RxHelper.handleSchedulers())
                 .flatMap(serviceResult -> {
                     // A failure carries the server message only when it is non-empty. Otherwise,
                     // and for a null result, the localized network error is used.
                     if (serviceResult != null && serviceResult.isSuccess()) {
-                        return u_2.just(serviceResult.getMessage());
+                        return Single.just(serviceResult.getMessage());
                     } else if (serviceResult != null && !TextUtils.isEmpty(serviceResult.getMessage())) {
-                        return u_2.error(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     } else {
-                        return u_2.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
+                        return Single.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
                     }
                 });
     }
 
     @Override
-    public u_2<String> markManager(String account, String content, boolean isAdd) {
+    public Single<String> markManager(String account, String content, boolean isAdd) {
         // content must parse as a decimal uid. Long.valueOf throws NumberFormatException for null
         // or non-numeric content before any request is built. isAdd chooses between promoting and
         // demoting.
@@ -140,18 +140,18 @@ public class ManagerModel extends BaseModel implements IManagerModel {
     }
 
     @Override
-    public u_2<String> removeManagerMember(long targetUid) {
+    public Single<String> removeManagerMember(long targetUid) {
         return api.removeManagerMember(AuthModel.get().getCurrentUid(), targetUid)
                 .compose(RxHelper.handleSchedulers())
                 .flatMap(serviceResult -> {
                     // This uses the same mapping as ownQuitAdmin. Unlike addManagerMember, the
                     // server code is not kept on failure.
                     if (serviceResult != null && serviceResult.isSuccess()) {
-                        return u_2.just(serviceResult.getMessage());
+                        return Single.just(serviceResult.getMessage());
                     } else if (serviceResult != null && !TextUtils.isEmpty(serviceResult.getMessage())) {
-                        return u_2.error(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     } else {
-                        return u_2.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
+                        return Single.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
                     }
                 });
     }
@@ -176,14 +176,14 @@ public class ManagerModel extends BaseModel implements IManagerModel {
          * 新增管理员
          */
         @POST("room/setManager")
-        u_2<ServiceResult<String>> addManagerMember(@Query("roomUid") long roomUid, @Query("targetUid") long targetUid);
+        Single<ServiceResult<String>> addManagerMember(@Query("roomUid") long roomUid, @Query("targetUid") long targetUid);
 
         /**
          * 我管理的房间列表
          */
         @Deprecated
         @GET("room/member/getMyManageRooms")
-        u_2<ServiceResult<List<HomeRoom>>> getMyManageRooms(@Query("uid") long uid,
+        Single<ServiceResult<List<HomeRoom>>> getMyManageRooms(@Query("uid") long uid,
                                                             @Query("ticket") String ticket,
                                                             @Query("pageNum") int pageNum,
                                                             @Query("pageSize") int pageSize);
@@ -193,7 +193,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
          */
         @Deprecated
         @GET("room/member/getMyManagers")
-        u_2<ServiceResult<List<RoomMemberInfo>>> getMyManagers(@Query("uid") long uid,
+        Single<ServiceResult<List<RoomMemberInfo>>> getMyManagers(@Query("uid") long uid,
                                                                    @Query("ticket") String ticket,
                                                                    @Query("pageNum") int pageNum,
                                                                    @Query("pageSize") int pageSize);
@@ -203,7 +203,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
          */
         @Deprecated
         @GET("room/member/isManager")
-        u_2<ServiceResult<CheckManager>> isManager(@Query("uid") long uid,
+        Single<ServiceResult<CheckManager>> isManager(@Query("uid") long uid,
                                                    @Query("ticket") String ticket,
                                                    @Query("roomUid") long roomUid);
 
@@ -212,7 +212,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
          */
         @Deprecated
         @POST("room/member/removeAdmin")
-        u_2<ServiceResult<String>> ownremoveAdmin(@Query("uid") long uid,
+        Single<ServiceResult<String>> ownremoveAdmin(@Query("uid") long uid,
                                                    @Query("ticket") String ticket,
                                                    @Query("roomUid") long roomUid);
 
@@ -220,7 +220,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
          * 删除管理员
          */
         @POST("room/unManager")
-        u_2<ServiceResult<String>> removeManagerMember(@Query("roomUid") long roomUid, @Query("targetUid") long targetUid);
+        Single<ServiceResult<String>> removeManagerMember(@Query("roomUid") long roomUid, @Query("targetUid") long targetUid);
     }
 
     public interface resultCallBack {

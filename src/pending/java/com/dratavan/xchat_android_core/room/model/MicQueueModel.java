@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.room.queuing_mic.bean.AddQueueInfo;
 import com.dratavan.xchat_android_core.room.queuing_mic.bean.RespQueuingMicListInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
@@ -69,12 +69,12 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
     }
 
     @Override
-    public u_2<AddQueueInfo> addQueue(long roomUid, long operUid, int relationType, int timbreId) {
+    public Single<AddQueueInfo> addQueue(long roomUid, long operUid, int relationType, int timbreId) {
         return api.addQueue(roomUid, operUid, relationType, timbreId).compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<RespQueuingMicListInfo> applyForQueuing(long operUid) {
+    public Single<RespQueuingMicListInfo> applyForQueuing(long operUid) {
         // The room comes from AvRoomDataManager at call time, not from the caller.
         return api.applyForQueuing(AvRoomDataManager.get().getRoomUid(), operUid)
                 .compose(RxHelper.handleBeanData())
@@ -82,20 +82,20 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
     }
 
     @Override
-    public u_2<RespQueuingMicListInfo> applyForQueuing(long roomUid, long currentUid) {
+    public Single<RespQueuingMicListInfo> applyForQueuing(long roomUid, long currentUid) {
         return api.applyForQueuing(roomUid, currentUid)
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public u_2<RespQueuingMicListInfo> cancelApplyForQueuing() {
+    public Single<RespQueuingMicListInfo> cancelApplyForQueuing() {
         // Cancels for the logged-in user, so on success the hook below always clears myIsInQueue.
         return cancelApplyForQueuing(AvRoomDataManager.get().getRoomUid(), AuthModel.get().getCurrentUid());
     }
 
     @Override
-    public u_2<RespQueuingMicListInfo> cancelApplyForQueuing(long roomUid, long currentUid) {
+    public Single<RespQueuingMicListInfo> cancelApplyForQueuing(long roomUid, long currentUid) {
         return api.cancelApplyForQueuing(roomUid, currentUid)
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers())
@@ -110,72 +110,72 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
     }
 
     @Override
-    public u_2<String> closeQueuingMicMode(long roomUid) {
+    public Single<String> closeQueuingMicMode(long roomUid) {
         return api.closeQueuingMicMode(roomUid, AuthModel.get().getCurrentUid())
                 .flatMap(stringServiceResult -> {
                     // A success with null data emits "" because RxJava's just() rejects null. A
                     // failure becomes an error carrying only the server message.
                     if (stringServiceResult.isSuccess()) {
                         if (stringServiceResult.getData() != null) {
-                            return u_2.just(stringServiceResult.getData());
+                            return Single.just(stringServiceResult.getData());
                         } else {
-                            return u_2.just("");
+                            return Single.just("");
                         }
                     } else {
-                        return u_2.error(new Throwable(stringServiceResult.getMessage()));
+                        return Single.error(new Throwable(stringServiceResult.getMessage()));
                     }
                 }).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public u_2<RespQueuingMicListInfo> loadMicQueueFemaleList(long roomUid, int page, int pageSize) {
+    public Single<RespQueuingMicListInfo> loadMicQueueFemaleList(long roomUid, int page, int pageSize) {
         // Gender codes in use are 2 for the female list, 1 for the male list, and 0 for the
         // overload without a gender.
         return loadMicQueueList(roomUid, 2, page, pageSize);
     }
 
     @Override
-    public u_2<RespQueuingMicListInfo> loadMicQueueList(long roomUid, int page, int pageSize) {
+    public Single<RespQueuingMicListInfo> loadMicQueueList(long roomUid, int page, int pageSize) {
         return loadMicQueueList(roomUid, 0, page, pageSize);
     }
 
     @Override
-    public u_2<RespQueuingMicListInfo> loadMicQueueList(long roomUid, int gender, int page, int pageSize) {
+    public Single<RespQueuingMicListInfo> loadMicQueueList(long roomUid, int gender, int page, int pageSize) {
         return api.queryQueueList(roomUid, AuthModel.get().getCurrentUid(), gender, page, pageSize)
                 .flatMap(queueListInfoServiceResult -> {
                     // A success result passes its data through with no null check.
                     if (queueListInfoServiceResult.isSuccess()) {
-                        return u_2.just(queueListInfoServiceResult.getData());
+                        return Single.just(queueListInfoServiceResult.getData());
                     } else {
-                        return u_2.error(new Throwable(queueListInfoServiceResult.getMessage()));
+                        return Single.error(new Throwable(queueListInfoServiceResult.getMessage()));
                     }
                 }).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public u_2<RespQueuingMicListInfo> loadMicQueueMaleList(long roomUid, int page, int pageSize) {
+    public Single<RespQueuingMicListInfo> loadMicQueueMaleList(long roomUid, int page, int pageSize) {
         return loadMicQueueList(roomUid, 1, page, pageSize);
     }
 
     @Override
-    public u_2<String> openQueuingMicMode(long roomUid) {
+    public Single<String> openQueuingMicMode(long roomUid) {
         // Uses the same result mapping as closeQueuingMicMode.
         return api.openQueuingMicMode(roomUid, AuthModel.get().getCurrentUid())
                 .flatMap(stringServiceResult -> {
                     if (stringServiceResult.isSuccess()) {
                         if (stringServiceResult.getData() != null) {
-                            return u_2.just(stringServiceResult.getData());
+                            return Single.just(stringServiceResult.getData());
                         } else {
-                            return u_2.just("");
+                            return Single.just("");
                         }
                     } else {
-                        return u_2.error(new Throwable(stringServiceResult.getMessage()));
+                        return Single.error(new Throwable(stringServiceResult.getMessage()));
                     }
                 }).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public u_2<Integer> queryQueueSize() {
+    public Single<Integer> queryQueueSize() {
         // Sends gender 0, the same code the gender-less loadMicQueueList overload uses.
         return api.queryQueueSize(AvRoomDataManager.get().getRoomUid(), 0)
                 .compose(RxHelper.handleBeanData())
@@ -189,21 +189,21 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
          */
         @FormUrlEncoded
         @POST("room/queue")
-        u_2<ServiceResult<RespQueuingMicListInfo>> applyForQueuing(@Field("roomUid") long roomUid,
+        Single<ServiceResult<RespQueuingMicListInfo>> applyForQueuing(@Field("roomUid") long roomUid,
                                                                    @Field("operUid") long operUid);
 
         /**
          * 取消排麦
          */
         @DELETE("room/queue")
-        u_2<ServiceResult<RespQueuingMicListInfo>> cancelApplyForQueuing(@Query("roomUid") long roomUid,
+        Single<ServiceResult<RespQueuingMicListInfo>> cancelApplyForQueuing(@Query("roomUid") long roomUid,
                                                                          @Query("operUid") long operUid);
 
         /**
          * 查询排麦列表
          */
         @GET("room/queue/list")
-        u_2<ServiceResult<RespQueuingMicListInfo>> queryQueueList(@Query("roomUid") long roomUid,
+        Single<ServiceResult<RespQueuingMicListInfo>> queryQueueList(@Query("roomUid") long roomUid,
                                                                   @Query("operUid") long operUid,
                                                                   @Query("gender") int gender,
                                                                   @Query("page") int page,
@@ -213,7 +213,7 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
          * 查询排麦队列大小
          */
         @GET("room/queue/size")
-        u_2<ServiceResult<Integer>> queryQueueSize(@Query("roomUid") long roomUid,
+        Single<ServiceResult<Integer>> queryQueueSize(@Query("roomUid") long roomUid,
                                                    @Query("gender") int gender);
 
         /**
@@ -221,21 +221,21 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
          */
         @FormUrlEncoded
         @POST("room/queue/enable")
-        u_2<ServiceResult<String>> openQueuingMicMode(@Field("roomUid") long roomUid,
+        Single<ServiceResult<String>> openQueuingMicMode(@Field("roomUid") long roomUid,
                                                       @Field("operUid") long operUid);
 
         /**
          * 关闭排麦
          */
         @DELETE("room/queue/enable")
-        u_2<ServiceResult<String>> closeQueuingMicMode(@Query("roomUid") long roomUid,
+        Single<ServiceResult<String>> closeQueuingMicMode(@Query("roomUid") long roomUid,
                                                        @Query("operUid") long operUid);
 
         /**
          * 新增排麦
          */
         @POST("room/queue/add")
-        u_2<ServiceResult<AddQueueInfo>> addQueue(@Query("roomUid") long roomUid,
+        Single<ServiceResult<AddQueueInfo>> addQueue(@Query("roomUid") long roomUid,
                                                   @Query("operUid") long operUid,
                                                   @Query("relationType") int relationType,
                                                   @Query("timbreId") int timbreId);

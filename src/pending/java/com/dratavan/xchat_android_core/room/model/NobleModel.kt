@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.base.ModelHelper
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 import net.ServiceFactory
 
@@ -33,12 +33,12 @@ object NobleModel : IModel {
     /**
      * Always sends as AuthModel's current uid; msg is passed through unchanged.
      */
-    fun sendBarrage(msg: String): u_2<String> {
+    fun sendBarrage(msg: String): Single<String> {
         return api.sendNotice(AuthModel.get().currentUid, TYPE_SEND_BARRAGE, msg)
                 .compose(RxHelper.handleStringData())
     }
 
-    fun sendNotice(msg: String): u_2<String> {
+    fun sendNotice(msg: String): Single<String> {
         return api.sendNotice(AuthModel.get().currentUid, TYPE_SEND_NOTICE, msg)
                 .compose(RxHelper.handleStringData())
     }
@@ -51,6 +51,6 @@ object NobleModel : IModel {
                 @Field("uid") uid: Long,
                 @Field("type") type: Int,
                 @Field("msg") msg: String
-        ): u_2<ServiceResult<String>>
+        ): Single<ServiceResult<String>>
     }
 }

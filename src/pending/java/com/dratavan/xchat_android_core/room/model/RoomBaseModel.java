@@ -52,7 +52,7 @@ import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -187,15 +187,15 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
      * 通知后台用户退出房间
      */
     @Override
-    public n_2<ServiceResult<String>> quitUserRoom() {
+    public Observable<ServiceResult<String>> quitUserRoom() {
         String uid = String.valueOf(AuthModel.get().getCurrentUid());
         String ticket = AuthModel.get().getTicket();
         // The caller must be in a room. mCurrentRoomInfo is dereferenced without a null check, so
         // calling this with no current room throws NullPointerException.
         String roomUid = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId());
         return mRoomService.quitUserRoom(uid, ticket, roomUid)
-                .k0(Schedulers.d())
-                .v0(Schedulers.d())
+                .k0(Schedulers.io())
+                .v0(Schedulers.io())
                 .U(SchedulerProvider.mainThread());
     }
 
@@ -694,7 +694,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
     }
 
     @Override
-    public n_2 startGetOnlineMemberNumberJob(long roomId) {
+    public Observable startGetOnlineMemberNumberJob(long roomId) {
         return AppContextHolder.startGetOnlineMemberNumberJob(this, roomId);
     }
 
@@ -750,7 +750,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
     public Single<RoomResult> openRoom(long uid, int type, String gameId, String title) {
         // Returns the raw RoomResult without bean-data unwrapping; callers must check its code.
         return mRoomService.openRoom(uid, AuthModel.get().getTicket(), type, gameId, title)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -759,8 +759,8 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
         // Uses the userroom/inV2 endpoint. The raw ServiceResult is returned and its success is
         // not checked here.
         return mRoomService.userRoomInV2(uid, AuthModel.get().getTicket(), String.valueOf(roomUid))
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -809,8 +809,8 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
         // The mic-up record is sent and forgotten. Both callbacks are empty, so its outcome never
         // reaches the caller.
         execute(mRoomService.upmic(uid, roomUid, ticket)
-                        .subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(SchedulerProvider.mainThread())
                 , new RequestCallback2<String>() {
                     @Override
@@ -833,8 +833,8 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
         // throws NullPointerException.
         String roomUid = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId());
         execute(mRoomService.downmic(uid, roomUid, ticket)
-                        .subscribeOn(Schedulers.d())
-                        .unsubscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(SchedulerProvider.mainThread())
                 , new RequestCallback2<String>() {
                     @Override
@@ -925,8 +925,8 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
         return mRoomService.getRoomNobleUsers(roomInfo.getUid(),
                 AuthModel.get().getCurrentUid(),
                 AuthModel.get().getTicket())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .flatMap(getSingleFunction());
     }
@@ -1055,7 +1055,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
          */
         @FormUrlEncoded
         @POST("userroom/out")
-        n_2<ServiceResult<String>> quitUserRoom(@Field("uid") String uid, @Field("ticket") String ticket, @Field("roomUid") String roomUid);
+        Observable<ServiceResult<String>> quitUserRoom(@Field("uid") String uid, @Field("ticket") String ticket, @Field("roomUid") String roomUid);
 
         /**
          * 用户退出房间 v2

@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomContributeDataInfo;
 import com.dratavan.xchat_android_core.room.model.inteface.IRoomCharmModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
@@ -44,22 +44,22 @@ public class RoomCharmModel extends BaseModel implements IRoomCharmModel {
          * 房间主播魅力值
          */
         @GET("room/recive/rankings/summary")
-        u_2<ServiceResult<RoomContributeDataInfo>> getRoomCharmRankingsSummary(@Query("roomUid") long currentRoomUid);
+        Single<ServiceResult<RoomContributeDataInfo>> getRoomCharmRankingsSummary(@Query("roomUid") long currentRoomUid);
 
         /**
          * 房间主播魅力值 排行榜
          */
         @GET("room/recive/rankings")
-        u_2<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(@Query("roomUid") String currentRoomUid, @Query("page") int page, @Query("pageSize") int pageSize, @Query("type") String type);
+        Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(@Query("roomUid") String currentRoomUid, @Query("page") int page, @Query("pageSize") int pageSize, @Query("type") String type);
     }
 
     @Override
-    public u_2<RoomContributeDataInfo> getRoomCharmRankingsSummary(long roomUid) {
+    public Single<RoomContributeDataInfo> getRoomCharmRankingsSummary(long roomUid) {
         return api.getRoomCharmRankingsSummary(roomUid).compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String roomUid, int page, int pageSize, String type) {
+    public Single<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String roomUid, int page, int pageSize, String type) {
         return api.getSingleRoomContributeRanking(roomUid, page, pageSize, type)
                 .compose(RxHelper.handleSchedulers());
     }

@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.room.model.inteface.IRoomContributeListMo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 import net.ServiceFactory
 
@@ -28,7 +28,7 @@ object RoomContributeListModel : BaseModel(), IRoomContributeListModel {
     /**
      * 房间对应的粉丝榜
      */
-    override fun getFansRankingList(roomUid: Long, uid: Long, page: Int): u_2<List<RoomContributeUserInfo>> {
+    override fun getFansRankingList(roomUid: Long, uid: Long, page: Int): Single<List<RoomContributeUserInfo>> {
         // Page size is fixed at 20; page is passed through without checks.
         return api.getFansRankingList(roomUid, uid, page, 20).compose(RxHelper.handleCommon<List<RoomContributeUserInfo>>())
     }
@@ -36,17 +36,17 @@ object RoomContributeListModel : BaseModel(), IRoomContributeListModel {
     /**
      * 房间排行汇总
      */
-    override fun getRankingSummary(roomUid: Long): u_2<RoomContributeDataInfo> {
+    override fun getRankingSummary(roomUid: Long): Single<RoomContributeDataInfo> {
         return api.getRankingSummary(roomUid).compose(RxHelper.handleCommon<RoomContributeDataInfo>())
     }
 
     /**
      * 本场送礼人数（单场统计排行）
      */
-    override fun getSingleRoomRanking(page: Int, type: String?): u_2<ServiceResult<RoomContributeDataInfo>> {
+    override fun getSingleRoomRanking(page: Int, type: String?): Single<ServiceResult<RoomContributeDataInfo>> {
         // Fails at once, with no network call, when no room info is loaded.
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return u_2.error(Throwable(BasicConfig.getString(R.string.no_in_room_or_room_info_null)))
+            return Single.error(Throwable(BasicConfig.getString(R.string.no_in_room_or_room_info_null)))
         }
         // roomUid comes from AvRoomDataManager, not the caller; unlike the other calls, the
         // ServiceResult is returned without unwrapping.
@@ -68,10 +68,10 @@ object RoomContributeListModel : BaseModel(), IRoomContributeListModel {
                 @Query("uid") uid: Long,
                 @Query("page") page: Int,
                 @Query("pageSize") pageSize: Int
-        ): u_2<ServiceResult<List<RoomContributeUserInfo>>>
+        ): Single<ServiceResult<List<RoomContributeUserInfo>>>
 
         @GET("room/rankings/summary")
-        fun getRankingSummary(@Query("roomUid") roomUid: Long?): u_2<ServiceResult<RoomContributeDataInfo>>
+        fun getRankingSummary(@Query("roomUid") roomUid: Long?): Single<ServiceResult<RoomContributeDataInfo>>
 
         /**
          * 本场送礼人数（单场统计排行）
@@ -82,6 +82,6 @@ object RoomContributeListModel : BaseModel(), IRoomContributeListModel {
                 @Query("page") page: Int,
                 @Query("pageSize") pageSize: Int,
                 @Query("type") type: String?
-        ): u_2<ServiceResult<RoomContributeDataInfo>>
+        ): Single<ServiceResult<RoomContributeDataInfo>>
     }
 }

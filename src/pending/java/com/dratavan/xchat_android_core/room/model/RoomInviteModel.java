@@ -4,7 +4,7 @@ import com.evveza.im.business.chatroom.entity.ChatRoomMember;
 import com.dratavan.xchat_android_core.room.model.inteface.IRoomInviteModel;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,18 +20,18 @@ public class RoomInviteModel extends AvRoomModel implements IRoomInviteModel {
      * only the next 50 guests after lastId.
      */
     @Override
-    public u_2<List<ChatRoomMember>> getPageMembers(int pageNum, long lastId) {
+    public Single<List<ChatRoomMember>> getPageMembers(int pageNum, long lastId) {
         final int PAGE_SIZE = 500;
         // 请求在线列表
-        u_2<List<ChatRoomMember>> onlineMemberList = queryOnlineList(PAGE_SIZE, false);
+        Single<List<ChatRoomMember>> onlineMemberList = queryOnlineList(PAGE_SIZE, false);
 
         final int GUEST_SIZE = 50;
         // 游客列表
-        u_2<List<ChatRoomMember>> guestMemberList = queryGuestList(GUEST_SIZE, 0L, false);
+        Single<List<ChatRoomMember>> guestMemberList = queryGuestList(GUEST_SIZE, 0L, false);
 
-        u_2<List<ChatRoomMember>> pageMembers;
+        Single<List<ChatRoomMember>> pageMembers;
         if (pageNum == 1) {
-            pageMembers = u_2
+            pageMembers = Single
                     .zip(onlineMemberList, guestMemberList, (onlineMembers, guestMembers) -> {
                         List<ChatRoomMember> members = new ArrayList<>();
                         if (!CollectionUtils.isEmpty(onlineMembers)) {

@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomMedalList;
 import com.dratavan.xchat_android_core.room.model.inteface.IRoomMedalModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
@@ -52,7 +52,7 @@ public class RoomMedalModel extends BaseModel implements IRoomMedalModel {
          * @param roomUid 房间id
          */
         @GET("medal/user/listV2")
-        u_2<ServiceResult<RoomMedalList>> getRoomMedals(@Query("uid") long uid,
+        Single<ServiceResult<RoomMedalList>> getRoomMedals(@Query("uid") long uid,
                                                         @Query("roomUid") long roomUid);
 
         /**
@@ -60,14 +60,14 @@ public class RoomMedalModel extends BaseModel implements IRoomMedalModel {
          */
         @FormUrlEncoded
         @POST("medal/setmedal")
-        u_2<ServiceResult<String>> setRoomMedal(@Field("anchorUid") long anchorUid,
+        Single<ServiceResult<String>> setRoomMedal(@Field("anchorUid") long anchorUid,
                                                 @Field("medalName") String medalName);
 
         /**
          * 移除房间勋章
          */
         @DELETE("medal/remove")
-        u_2<ServiceResult<String>> removeExpiredMedal(@Query("anchorUid") long anchorUid,
+        Single<ServiceResult<String>> removeExpiredMedal(@Query("anchorUid") long anchorUid,
                                                       @Query("uid") long uid);
 
         /**
@@ -75,33 +75,33 @@ public class RoomMedalModel extends BaseModel implements IRoomMedalModel {
          */
         @FormUrlEncoded
         @POST("medal/user/use")
-        u_2<ServiceResult<String>> setRoomMedalUse(@Field("uid") long uid,
+        Single<ServiceResult<String>> setRoomMedalUse(@Field("uid") long uid,
                                                    @Field("medalId") int medalId,
                                                    @Field("operate") boolean operate);
     }
 
     @Override
-    public u_2<RoomMedalList> getRoomMedals(long uid, long roomUid) {
+    public Single<RoomMedalList> getRoomMedals(long uid, long roomUid) {
         // handleBeanData unwraps the ServiceResult to its RoomMedalList data.
         return api.getRoomMedals(uid, roomUid).compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public u_2<String> setRoomMedal(long anchorUid, String medalName) {
+    public Single<String> setRoomMedal(long anchorUid, String medalName) {
         return api.setRoomMedal(anchorUid, medalName).compose(RxHelper.handleSchedulers())
                 .compose(RxHelper.handleStringData());
     }
 
     @Override
-    public u_2<String> removeExpiredMedal(long anchorUid, long uid) {
+    public Single<String> removeExpiredMedal(long anchorUid, long uid) {
         // This chain applies only handleStringData, with no handleSchedulers step, unlike the
         // other medal calls.
         return api.removeExpiredMedal(anchorUid, uid).compose(RxHelper.handleStringData());
     }
 
     @Override
-    public u_2<String> setRoomMedalUse(long uid, int medalId, boolean operate) {
+    public Single<String> setRoomMedalUse(long uid, int medalId, boolean operate) {
         // operate is sent as a boolean form field, and whether the medal is enabled or disabled
         // rests entirely on it.
         return api.setRoomMedalUse(uid, medalId, operate).compose(RxHelper.handleSchedulers())

@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.room.model.inteface.IRoomRankModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
@@ -38,15 +38,15 @@ public class RoomRankModel extends BaseModel implements IRoomRankModel {
 
     private interface Api {
         @GET("allrank/room/halfHour")
-        u_2<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(@Query("currentRoomUid") long currentRoomUid);
+        Single<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(@Query("currentRoomUid") long currentRoomUid);
 
         //首页房间tab的排行榜入口
         @GET("allrank/rich/top")
-        u_2<ServiceResult<UserInfo>> loadHomeRoomTabEntrance();
+        Single<ServiceResult<UserInfo>> loadHomeRoomTabEntrance();
     }
 
     @Override
-    public u_2<RoomRankHalfHourDataInfo> getRoomRankHalfHourList(long currentRoomUid) {
+    public Single<RoomRankHalfHourDataInfo> getRoomRankHalfHourList(long currentRoomUid) {
         // The half-hour ranking data is unwrapped from its ServiceResult before the shared
         // schedulers are applied.
         return api.getRoomRankHalfHourList(currentRoomUid)
@@ -55,7 +55,7 @@ public class RoomRankModel extends BaseModel implements IRoomRankModel {
     }
 
     @Override
-    public u_2<UserInfo> loadHomeRoomTabRankEntranceInfo() {
+    public Single<UserInfo> loadHomeRoomTabRankEntranceInfo() {
         // handleCommon receives a UserInfo constructor reference here, unlike the no-argument form
         // used by the other models.
         return api.loadHomeRoomTabEntrance()

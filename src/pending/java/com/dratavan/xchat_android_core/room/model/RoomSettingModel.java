@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.room.model;
 
-import functions.MapFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.solnobex.android.asmr.app.AppContextHolder;
 import com.dratavan.xchat_android_core.R;
@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class RoomSettingModel extends BaseMvpModel {
      */
     public Single<String> invite(long roomUid, String uids){
         return mRoomSettingService.invite(roomUid, uids)
-                .flatMap(new MapFunction<ServiceResult<String>, SingleSource<? extends String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<? extends String>>() {
                     @Override
                     public SingleSource<? extends String> apply(ServiceResult<String> roomInfoServiceResult) throws Exception {
                         if(roomInfoServiceResult.isSuccess()){
@@ -78,8 +78,8 @@ public class RoomSettingModel extends BaseMvpModel {
                             return Single.error(new Throwable(roomInfoServiceResult.getMessage()));
                         }
                     }
-                }).subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -88,7 +88,7 @@ public class RoomSettingModel extends BaseMvpModel {
      */
     public Single<String> leaveModeClose(long roomUid) {
         return mRoomSettingService.leaveModeClose(roomUid)
-                .flatMap(new MapFunction<ServiceResult<String>, SingleSource<? extends String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<? extends String>>() {
                     @Override
                     public SingleSource<? extends String> apply(ServiceResult<String> Result) throws Exception {
                         if (Result.isSuccess()) {
@@ -107,7 +107,7 @@ public class RoomSettingModel extends BaseMvpModel {
         // Open sends the current uid as a string along with the room. Close sends only the room
         // uid.
         return mRoomSettingService.leaveModeOpen(roomUid, String.valueOf(AuthModel.get().getCurrentUid()))
-                .flatMap(new MapFunction<ServiceResult<String>, SingleSource<? extends String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<? extends String>>() {
                     @Override
                     public SingleSource<? extends String> apply(ServiceResult<String> Result) throws Exception {
                         if (Result.isSuccess()) {
@@ -126,10 +126,10 @@ public class RoomSettingModel extends BaseMvpModel {
      */
     public void requestRoomInfoFromService(String roomId, RequestCallback2<RoomInfo> finishSubscriber) {
         long uid = AuthModel.get().getCurrentUid();
-        n_2<ServiceResult<RoomInfo>> serviceResultObservable =
+        Observable<ServiceResult<RoomInfo>> serviceResultObservable =
                 mRoomSettingService.requestRoomInfoFromService(roomId, uid)
-                        .k0(Schedulers.d())
-                        .v0(Schedulers.d())
+                        .k0(Schedulers.io())
+                        .v0(Schedulers.io())
                         .U(SchedulerProvider.mainThread());
         execute(serviceResultObservable, finishSubscriber);
     }
@@ -141,8 +141,8 @@ public class RoomSettingModel extends BaseMvpModel {
         // onErrorResumeNext sits upstream of flatMap, so it only sees request failures. An error
         // raised while unwrapping the ServiceResult in getSingleFunction does not pass through it.
         return mRoomSettingService.requestTagAll(tagType)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .flatMap(getSingleFunction())
                 .observeOn(SchedulerProvider.mainThread());
@@ -161,8 +161,8 @@ public class RoomSettingModel extends BaseMvpModel {
         // arguments here, match them to the @Field order in RoomSettingService.
         return mRoomSettingService.updateByAdmin(roomId, title, desc, password, notice, voiceUrl, voiceSecond, backgroundId
                 , giftEffectSwitch, audioQuality, isPureMode)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .flatMap(getSingleFunction())
                 .observeOn(SchedulerProvider.mainThread());
@@ -174,8 +174,8 @@ public class RoomSettingModel extends BaseMvpModel {
         // service method. Parameter names on either side do not decide the mapping.
         return mRoomSettingService.updateRoomInfo(title, desc, password, notice, voiceUrl, voiceSecond, backgroundId
                 , giftEffectSwitch, audioQuality, roomTag, isPureMode)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .flatMap(getSingleFunction())
                 .observeOn(SchedulerProvider.mainThread());
@@ -187,8 +187,8 @@ public class RoomSettingModel extends BaseMvpModel {
      */
     public Single<RoomInfo> updateRoomPureMode(long roomId, boolean isPureMode) {
         return mRoomSettingService.updateRoomPureMode(roomId, AuthModel.get().getCurrentUid(), isPureMode)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .flatMap(getSingleFunction())
                 .observeOn(SchedulerProvider.mainThread());
@@ -196,8 +196,8 @@ public class RoomSettingModel extends BaseMvpModel {
 
     public Single<RoomInfo> updateRoomPureModeForOwner(boolean isPureMode) {
         return mRoomSettingService.updateRoomPureModeOwner(AuthModel.get().getCurrentUid(), isPureMode)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .flatMap(getSingleFunction())
                 .observeOn(SchedulerProvider.mainThread());
@@ -249,7 +249,7 @@ public class RoomSettingModel extends BaseMvpModel {
          * argument goes out as "uid" and the second as "intoUid".
          */
         @GET("room/get")
-        n_2<ServiceResult<RoomInfo>> requestRoomInfoFromService(@Query("uid") String uid, @Query("intoUid") long intoUid);
+        Observable<ServiceResult<RoomInfo>> requestRoomInfoFromService(@Query("uid") String uid, @Query("intoUid") long intoUid);
 
         @FormUrlEncoded
         @POST("room/invite")

@@ -2,7 +2,7 @@ package com.dratavan.xchat_android_core.room.recommendpos;
 
 import com.dratavan.xchat_android_core.room.recommendpos.bean.RecommendCard;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public interface IRecommendCardModel {
     /**
      * Loads one page of recommend cards filtered by status.
      */
-    u_2<List<RecommendCard>> getBagList(int status, int page, int pageSize);
+    Single<List<RecommendCard>> getBagList(int status, int page, int pageSize);
 
 }

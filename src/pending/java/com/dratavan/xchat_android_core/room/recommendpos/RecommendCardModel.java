@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.room.recommendpos.bean.RecommendCard;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class RecommendCardModel extends BaseModel implements IRecommendCardModel
     }
 
     @Override
-    public u_2<List<RecommendCard>> getBagList(int status, int page, int pageSize) {
+    public Single<List<RecommendCard>> getBagList(int status, int page, int pageSize) {
         // Always sends the signed-in user's uid. ArrayList::new is handed to handleCommon as its
         // fallback supplier.
         return api.getBagList(AuthModel.get().getCurrentUid(), status, page, pageSize)
@@ -44,7 +44,7 @@ public class RecommendCardModel extends BaseModel implements IRecommendCardModel
     private interface Api {
 
         @POST("recommend/backpack")
-        u_2<ServiceResult<List<RecommendCard>>> getBagList(@Query("uid") long uid, @Query("status") int status, @Query("page") int page,
+        Single<ServiceResult<List<RecommendCard>>> getBagList(@Query("uid") long uid, @Query("status") int status, @Query("page") int page,
                                                          @Query("pageSize") int pageSize);
     }
 

@@ -76,7 +76,7 @@ public class CoupleCardMsgManager {
         // The send runs on a background scheduler. notifyAddMessage below does not wait for it, so
         // the message shows locally at once.
         IMNetEaseManager.get().sendMessage(message)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe();
         MessageListPanelHelper.getInstance().notifyAddMessage(message);
@@ -95,7 +95,7 @@ public class CoupleCardMsgManager {
         // The reply goes to the original sender, info.getSendUid().
         IMMessage message = MessageBuilder.createCustomMessage(info.getSendUid(), SessionTypeEnum.P2P, attachment);
         IMNetEaseManager.get().sendMessage(message)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe();
         MessageListPanelHelper.getInstance().notifyAddMessage(message);

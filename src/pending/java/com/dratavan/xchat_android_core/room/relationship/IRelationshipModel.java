@@ -10,46 +10,46 @@ import com.dratavan.xchat_android_core.room.relationship.bean.RelationGiftBanner
 import com.dratavan.xchat_android_core.room.relationship.bean.Relationship;
 import com.dratavan.xchat_android_core.room.relationship.bean.RelationshipCardSendResult;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 /**
- * Relationship and couple endpoints. Every call returns a u_2 stream.
+ * Relationship and couple endpoints. Every call returns a Single stream.
  */
 public interface IRelationshipModel extends IModel {
     /**
      * 查询郦梦是否过期
      */
-    u_2<DayLoverRenewInfo> checkDayLoverRenew();
+    Single<DayLoverRenewInfo> checkDayLoverRenew();
 
     /**
      * 用户邀请主播参加郦梦，是否主播过期查询接口
      */
-    u_2<DayLoverRenewAnchorInfo> checkDayLoverAnchor();
+    Single<DayLoverRenewAnchorInfo> checkDayLoverAnchor();
 
     /**
      * The current user's uid is added by the implementation. flag is passed through unchanged.
      */
-    u_2<CoupleCardRespondInfo> courtShipRespond(int courtShipId, boolean flag);
+    Single<CoupleCardRespondInfo> courtShipRespond(int courtShipId, boolean flag);
 
-    u_2<CoupleTaskInfo> getDayLoveTaskDetail(long uid);
+    Single<CoupleTaskInfo> getDayLoveTaskDetail(long uid);
 
-    u_2<String> getDayLoveTaskReceive(String uuid);
+    Single<String> getDayLoveTaskReceive(String uuid);
 
     /**
      * 郦梦续期
      */
-    u_2<DayLoverRenewInfo> getDayLoverRenew();
+    Single<DayLoverRenewInfo> getDayLoverRenew();
 
     /**
      * Lists the relationships of the given uid.
      */
-    u_2<List<Relationship>> loadRelationshipList(long uid);
+    Single<List<Relationship>> loadRelationshipList(long uid);
 
-    u_2<Relationship> loadRelationshipValue(long uid, long targetUid);
+    Single<Relationship> loadRelationshipValue(long uid, long targetUid);
 
-    u_2<Boolean> reachLevel(long uid);
+    Single<Boolean> reachLevel(long uid);
 
     /**
      * 用户送礼物展示文字提醒
@@ -58,7 +58,7 @@ public interface IRelationshipModel extends IModel {
      * @param giftId
      * @return
      */
-    u_2<RelationGiftBannerInfo> relationGiftBannerInfo(long uid, long targetUid, int giftId);
+    Single<RelationGiftBannerInfo> relationGiftBannerInfo(long uid, long targetUid, int giftId);
 
     /**
      * 跳级（升级）
@@ -67,22 +67,22 @@ public interface IRelationshipModel extends IModel {
      * @param relationType
      * @return
      */
-    u_2<ServiceResult<Relationship>> relationSkip(long uid, long targetUid, int relationType);
+    Single<ServiceResult<Relationship>> relationSkip(long uid, long targetUid, int relationType);
 
     /**
      * http获取房间当前用户之间的亲密度特效
      */
-    u_2<String> requestRelationEffect(long uid, long roomUid, List<Long> targetUidList);
+    Single<String> requestRelationEffect(long uid, long roomUid, List<Long> targetUidList);
 
     /**
      * The sender is always the signed-in user.
      */
-    u_2<RelationshipCardSendResult> sendRelationshipCard(long targetUserId, long giftId);
+    Single<RelationshipCardSendResult> sendRelationshipCard(long targetUserId, long giftId);
 
     /**
      * 发送亲密度礼物
      */
-    u_2<RelationshipCardSendResult> sendRelationshipGift(long uid, List<Long> userIds, long roomUid,
+    Single<RelationshipCardSendResult> sendRelationshipGift(long uid, List<Long> userIds, long roomUid,
                                                          int giftId, int giftNum, int sendType, int giftSource,
                                                          boolean isWholeMic, String userAction,
                                                          String userActionBar);

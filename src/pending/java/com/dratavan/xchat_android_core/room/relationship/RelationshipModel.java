@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.room.relationship.bean.Relationship;
 import com.dratavan.xchat_android_core.room.relationship.bean.RelationshipCardSendResult;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -44,19 +44,19 @@ public class RelationshipModel implements IRelationshipModel {
     }
 
     @Override
-    public u_2<DayLoverRenewAnchorInfo> checkDayLoverAnchor() {
+    public Single<DayLoverRenewAnchorInfo> checkDayLoverAnchor() {
         // This uses the same path as dayLoverCheck. Only the bean the response is parsed into
         // differs.
         return api.dayLoverAnchorCheck().compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<DayLoverRenewInfo> checkDayLoverRenew() {
+    public Single<DayLoverRenewInfo> checkDayLoverRenew() {
         return api.dayLoverCheck().compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<CoupleCardRespondInfo> courtShipRespond(int courtShipId, boolean flag) {
+    public Single<CoupleCardRespondInfo> courtShipRespond(int courtShipId, boolean flag) {
         // The signed-in user's uid is sent as the responder. CoupleCardRespondInfo::new is the
         // fallback supplier given to handleCommon.
         return api.courtShipRespond(AuthModel.get().getCurrentUid(), courtShipId, flag)
@@ -64,19 +64,19 @@ public class RelationshipModel implements IRelationshipModel {
     }
 
     @Override
-    public u_2<CoupleTaskInfo> getDayLoveTaskDetail(long otherUid) {
+    public Single<CoupleTaskInfo> getDayLoveTaskDetail(long otherUid) {
         // otherUid goes out as the "uid" query parameter.
         return api.getDayLoveTaskDetail(otherUid).compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<String> getDayLoveTaskReceive(String uuid) {
+    public Single<String> getDayLoveTaskReceive(String uuid) {
         // The payload is a plain String, so handleStringData is used instead of handleCommon.
         return api.getDayLoveTaskReceive(uuid).compose(RxHelper.handleStringData());
     }
 
     @Override
-    public u_2<DayLoverRenewInfo> getDayLoverRenew() {
+    public Single<DayLoverRenewInfo> getDayLoverRenew() {
         return api.getDayLoverRenew().compose(RxHelper.handleCommon());
     }
 
@@ -86,49 +86,49 @@ public class RelationshipModel implements IRelationshipModel {
     }
 
     @Override
-    public u_2<List<Relationship>> loadRelationshipList(long otherUid) {
+    public Single<List<Relationship>> loadRelationshipList(long otherUid) {
         // The given uid is sent as "uid". Callers choose whose list is loaded.
         return api.relationshipList(otherUid)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<Relationship> loadRelationshipValue(long uid, long otherUid) {
+    public Single<Relationship> loadRelationshipValue(long uid, long otherUid) {
         return api.relationValue(uid, otherUid).compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<Boolean> reachLevel(long otherUid) {
+    public Single<Boolean> reachLevel(long otherUid) {
         return api.reachLevel(otherUid).compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<RelationGiftBannerInfo> relationGiftBannerInfo(long uid, long targetUid, int giftId) {
+    public Single<RelationGiftBannerInfo> relationGiftBannerInfo(long uid, long targetUid, int giftId) {
         // The supplier yields RelationGiftBannerInfo(-1.0F, "", 0) as the fallback value.
         return api.relationGiftBannerInfo(uid, targetUid, giftId)
                 .compose(RxHelper.handleCommon(() -> new RelationGiftBannerInfo(-1.0F, "", 0)));
     }
 
     @Override
-    public u_2<ServiceResult<Relationship>> relationSkip(long uid, long targetUid, int relationType) {
+    public Single<ServiceResult<Relationship>> relationSkip(long uid, long targetUid, int relationType) {
         // Only schedulers are applied here. The raw ServiceResult reaches the caller, which must
         // check its result itself.
         return api.relationSkip(uid, targetUid, relationType).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public u_2<String> requestRelationEffect(long uid, long roomUid, List<Long> targetUidLists) {
+    public Single<String> requestRelationEffect(long uid, long roomUid, List<Long> targetUidLists) {
         return api.requestRelationEffect(uid, roomUid, targetUidLists).compose(RxHelper.handleStringData());
     }
 
     @Override
-    public u_2<RelationshipCardSendResult> sendRelationshipCard(long targetUserId, long giftId) {
+    public Single<RelationshipCardSendResult> sendRelationshipCard(long targetUserId, long giftId) {
         return api.sendCoupleCard(AuthModel.get().getCurrentUid(), targetUserId, giftId)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<RelationshipCardSendResult> sendRelationshipGift(long uid,
+    public Single<RelationshipCardSendResult> sendRelationshipGift(long uid,
                                                                 List<Long> userIds,
                                                                 long roomUid,
                                                                 int giftId,
@@ -171,44 +171,44 @@ public class RelationshipModel implements IRelationshipModel {
     interface Api {
 
         @POST("lover/record/reachLevel")
-        u_2<ServiceResult<Boolean>> reachLevel(@Query("uid") long uid);
+        Single<ServiceResult<Boolean>> reachLevel(@Query("uid") long uid);
 
         @GET("dayofLove/checkExpirePush")
-        u_2<ServiceResult<DayLoverRenewInfo>> dayLoverCheck();
+        Single<ServiceResult<DayLoverRenewInfo>> dayLoverCheck();
 
         /**
          * 用户邀请主播参加乘梦，是否主播过期查询接口
          */
         @GET("dayofLove/checkExpirePush")
-        u_2<ServiceResult<DayLoverRenewAnchorInfo>> dayLoverAnchorCheck();
+        Single<ServiceResult<DayLoverRenewAnchorInfo>> dayLoverAnchorCheck();
 
         @GET("dayofLove/chatClick")
-        u_2<ServiceResult<DayLoverRenewInfo>> getDayLoverRenew();
+        Single<ServiceResult<DayLoverRenewInfo>> getDayLoverRenew();
 
         /**
          * 获取乘梦多样性任务
          */
         @GET("dayofLove/task/detail")
-        u_2<ServiceResult<CoupleTaskInfo>> getDayLoveTaskDetail(@Query("uid") long targetUid);
+        Single<ServiceResult<CoupleTaskInfo>> getDayLoveTaskDetail(@Query("uid") long targetUid);
 
         /**
          * 乘梦多样性任务领取
          */
         @POST("dayofLove/task/receive")
-        u_2<ServiceResult<String>> getDayLoveTaskReceive(@Query("taskId") String taskId);
+        Single<ServiceResult<String>> getDayLoveTaskReceive(@Query("taskId") String taskId);
 
         @GET("lover/record/relation/list")
-        u_2<ServiceResult<List<Relationship>>> relationshipList(@Query("uid") long uid);
+        Single<ServiceResult<List<Relationship>>> relationshipList(@Query("uid") long uid);
 
         /**
          * The other user goes out as "relationUid".
          */
         @GET("lover/record/relation/value")
-        u_2<ServiceResult<Relationship>> relationValue(@Query("uid") long uid,
+        Single<ServiceResult<Relationship>> relationValue(@Query("uid") long uid,
                                                        @Query("relationUid") long relationUid);
 
         @GET("lover/record/relation/skip")
-        u_2<ServiceResult<Relationship>> relationSkip(@Query("uid") long uid,
+        Single<ServiceResult<Relationship>> relationSkip(@Query("uid") long uid,
                                                       @Query("relationUid") long relationUid,
                                                       @Query("relationType") int relationType);
 
@@ -216,7 +216,7 @@ public class RelationshipModel implements IRelationshipModel {
          * The whole targetUidLists list is passed as the "targetUids" query value.
          */
         @GET("room/relation/effects")
-        u_2<ServiceResult<String>> requestRelationEffect(@Query("uid") long uid,
+        Single<ServiceResult<String>> requestRelationEffect(@Query("uid") long uid,
                                                          @Query("roomUid") long roomUid,
                                                          @Query("targetUids") List<Long> targetUidLists);
 
@@ -225,7 +225,7 @@ public class RelationshipModel implements IRelationshipModel {
          */
         @FormUrlEncoded
         @POST("relationGift/send")
-        u_2<ServiceResult<RelationshipCardSendResult>> sendRelationshipGift(
+        Single<ServiceResult<RelationshipCardSendResult>> sendRelationshipGift(
                 @Field("uid") long uid,
                 @Field("targetUids") List<Long> targetUids,
                 @Field("roomUid") Long roomUid,
@@ -242,7 +242,7 @@ public class RelationshipModel implements IRelationshipModel {
          */
         @FormUrlEncoded
         @POST("lover/record/courtship")
-        u_2<ServiceResult<RelationshipCardSendResult>> sendCoupleCard(@Field("uid") long senderUid,
+        Single<ServiceResult<RelationshipCardSendResult>> sendCoupleCard(@Field("uid") long senderUid,
                                                                      @Field("receiverUid") long targetUid,
                                                                      @Field("giftId") long giftId);
 
@@ -250,7 +250,7 @@ public class RelationshipModel implements IRelationshipModel {
          * The target user goes out as "receiveUid".
          */
         @GET("relationGift/userValue")
-        u_2<ServiceResult<RelationGiftBannerInfo>> relationGiftBannerInfo(@Query("uid") long uid,
+        Single<ServiceResult<RelationGiftBannerInfo>> relationGiftBannerInfo(@Query("uid") long uid,
                                                                          @Query("receiveUid") long targetUid,
                                                                          @Query("giftId") int giftId);
 
@@ -259,7 +259,7 @@ public class RelationshipModel implements IRelationshipModel {
          */
         @FormUrlEncoded
         @POST("lover/record/courtship/respond")
-        u_2<ServiceResult<CoupleCardRespondInfo>> courtShipRespond(@Field("uid") long uid,
+        Single<ServiceResult<CoupleCardRespondInfo>> courtShipRespond(@Field("uid") long uid,
                                                   @Field("courtshipId") int courtshipId,
                                                   @Field("flag") boolean flag);
     }

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.team.model;
 
-import rxfunctions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -105,7 +105,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
                         return Observable.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -151,7 +151,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
                     }
                     return Observable.<String>error(new Throwable(result.getMessage()));
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -167,7 +167,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
                         return Observable.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -185,7 +185,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         String uid = String.valueOf(AuthModel.get().getCurrentUid());
         // The chat id goes out as the "tid" parameter, since the Api names it that way.
         return api.getGroupInfo(chatId, uid).compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -199,7 +199,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
     @Override
     public Observable<Integer> getTeamMemberCount(String chatId) {
         return api.groupMemberCount(chatId).compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -208,7 +208,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         // Page size is fixed at ten. page is passed through as given, so its numbering follows the
         // server.
         return api.queryGroupMember(chatId, page, 10 + "").compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -240,7 +240,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
                         return Observable.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -264,7 +264,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -284,7 +284,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -297,7 +297,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         // page is turned into a string: page 3 becomes "3". The page size stays fixed at ten.
         return api.queryGroupMemberByErbanNO(chatId, eabanNo, page + "", 10 + "")
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -326,7 +326,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         String familyId = FamilyModel.Instance().getMyFamily().getFamilyId();
         String uid = String.valueOf(AuthModel.get().getCurrentUid());
         return api.queryJoin(familyId, uid).compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -336,7 +336,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         // the same endpoint with a filter.
         return api.queryTeamTransactionRecords(chatId, null, page, 10)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -354,7 +354,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -364,7 +364,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         // Not passed through handleBeanData, so a failed claim still arrives as onNext. The caller
         // must read the success flag itself.
         return api.receiveLuckyMoney(uid, redPacketId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -373,7 +373,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         String uid = String.valueOf(AuthModel.get().getCurrentUid());
         return api.receiveLuckyMoneyRecord(uid, redPacketId)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -385,7 +385,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
     public Observable<TeamTransactionInfo> searchTeamTransactionRecords(String chatId, String erbanNo, int page) {
         return api.queryTeamTransactionRecords(chatId, erbanNo, page, 10)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -396,7 +396,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         // here.
         return api.sendLuckyMoney(uid, chatId, amount, count, message)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -433,7 +433,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
                             }
                         }
                     })
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread());
         } else {
             return api.cancelManager(chatId, duid, uid)
@@ -447,7 +447,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
                             }
                         }
                     })
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread());
         }
     }
@@ -458,7 +458,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         // Only the icon is set. Name and verify go out as null.
         return api.updateGroupInfo(chatId, uid, icon, null, null)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -468,7 +468,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         // Only the verify flag is set. Icon and name go out as null.
         return api.updateGroupInfo(chatId, uid, null, null, isVerify)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -478,7 +478,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
         // Only the name is set. Icon and verify go out as null.
         return api.updateGroupInfo(chatId, uid, null, teamName, null)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 

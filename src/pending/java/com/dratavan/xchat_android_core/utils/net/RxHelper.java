@@ -222,11 +222,11 @@ public class RxHelper {
     }
 
     /**
-     * Subscribes on Schedulers.d() and delivers results on the main thread.
+     * Subscribes on Schedulers.io() and delivers results on the main thread.
      */
     public static <T> SingleTransformer<T, T> handleSchedulers() {
         return upstream -> upstream
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
 
     }

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 import network.ServiceFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -44,7 +44,7 @@ object RoomRedBagModel: BaseModel() {
      *
      * @param amount 金额
      */
-    fun sendNormalRedBag(amount: Long): u_2<SendRedBagInfo> {
+    fun sendNormalRedBag(amount: Long): Single<SendRedBagInfo> {
         // uid and roomId are read at call time, so the request targets whichever room is current
         // then.
         return api.sendRedBag(AuthModel.get().currentUid, AvRoomDataManager.get().roomId, 1, amount)
@@ -56,7 +56,7 @@ object RoomRedBagModel: BaseModel() {
      *
      * @param amount 金额
      */
-    fun sendFixedRedBag(amount: Long): u_2<SendRedBagInfo> {
+    fun sendFixedRedBag(amount: Long): Single<SendRedBagInfo> {
         return api.sendRedBag(AuthModel.get().currentUid, AvRoomDataManager.get().roomId, 2, amount)
             .compose(RxHelper.handleCommon(::defaultSendInfoFixed))
     }
@@ -64,7 +64,7 @@ object RoomRedBagModel: BaseModel() {
     /**
      * 获取一个红包
      */
-    fun gainRedBag(): u_2<SendRedBagInfo> {
+    fun gainRedBag(): Single<SendRedBagInfo> {
         // Only the room is sent here; no uid is included.
         return api.gainRedBag(AvRoomDataManager.get().roomId)
             .compose(RxHelper.handleCommon(::defaultGainInfo))
@@ -73,7 +73,7 @@ object RoomRedBagModel: BaseModel() {
     /**
      * 获得当前红包数
      */
-    fun gainRedBagNum(): u_2<Int> {
+    fun gainRedBagNum(): Single<Int> {
         return api.gainRedBagNum(AvRoomDataManager.get().roomId)
             .compose(RxHelper.handleCommon(::defaultCountValue))
     }
@@ -81,7 +81,7 @@ object RoomRedBagModel: BaseModel() {
     /**
      * 获取首页全服红包消息
      */
-    fun getHomeRedPacketMsg(): u_2<RedBagAllServiceNotifyInfo> {
+    fun getHomeRedPacketMsg(): Single<RedBagAllServiceNotifyInfo> {
         // No fallback factory is passed here, unlike the other handleCommon calls.
         return api.getHomeRedPacketMsg().compose(RxHelper.handleCommon())
     }
@@ -91,7 +91,7 @@ object RoomRedBagModel: BaseModel() {
      *
      * @param redBagId 红包ID
      */
-    fun openRedBag(redBagId: Long): u_2<String> {
+    fun openRedBag(redBagId: Long): Single<String> {
         // The only call that uses handleNullData instead of handleCommon.
         return api.openRedBag(AuthModel.get().currentUid, AvRoomDataManager.get().roomId, redBagId)
             .compose(RxHelper.handleNullData())
@@ -102,7 +102,7 @@ object RoomRedBagModel: BaseModel() {
      *
      * @param redBagId 红包ID
      */
-    fun getRedBagDetails(redBagId: Long): u_2<List<RedBagDetailInfo>> {
+    fun getRedBagDetails(redBagId: Long): Single<List<RedBagDetailInfo>> {
         return api.getRedBagDetail(redBagId)
             .compose(RxHelper.handleCommon(::newRedBagDetailList))
     }
@@ -133,16 +133,16 @@ object RoomRedBagModel: BaseModel() {
             @Field("roomId") roomId: Long,
             @Field("packetType") type: Int, // 1.普通红包 2.全服红包
             @Field("amount") amount: Long,
-        ): u_2<ServiceResult<SendRedBagInfo>>
+        ): Single<ServiceResult<SendRedBagInfo>>
 
         @GET("redPacket/gain")
-        fun gainRedBag(@Query("roomId") roomId: Long): u_2<ServiceResult<SendRedBagInfo>>
+        fun gainRedBag(@Query("roomId") roomId: Long): Single<ServiceResult<SendRedBagInfo>>
 
         @GET("redPacket/redPacketNum")
-        fun gainRedBagNum(@Query("roomId") roomId: Long): u_2<ServiceResult<Int>>
+        fun gainRedBagNum(@Query("roomId") roomId: Long): Single<ServiceResult<Int>>
 
         @GET("redPacket/homeRedpacketMsg")
-        fun getHomeRedPacketMsg(): u_2<ServiceResult<RedBagAllServiceNotifyInfo>>
+        fun getHomeRedPacketMsg(): Single<ServiceResult<RedBagAllServiceNotifyInfo>>
 
         @FormUrlEncoded
         @POST("redPacket/open")
@@ -150,12 +150,12 @@ object RoomRedBagModel: BaseModel() {
             @Field("uid") uid: Long,
             @Field("roomId") roomId: Long,
             @Field("redpacketId") redPacketId: Long,
-        ): u_2<ServiceResult<String>>
+        ): Single<ServiceResult<String>>
 
         /**
          * 获取红包详情
          */
         @GET("redPacket/record/detail")
-        fun getRedBagDetail(@Query("redPacketId") redPacketId: Long): u_2<ServiceResult<List<RedBagDetailInfo>>>
+        fun getRedBagDetail(@Query("redPacketId") redPacketId: Long): Single<ServiceResult<List<RedBagDetailInfo>>>
     }
 }

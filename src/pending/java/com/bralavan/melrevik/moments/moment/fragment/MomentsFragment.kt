@@ -736,8 +736,8 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 // arrive while paused do nothing but keep the timer running.
                 horizontalLoopDisposable = Observable.interval(3, 5, TimeUnit.SECONDS)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .k0(Schedulers.d())
-                    .U(yg.b_2.e())
+                    .k0(Schedulers.io())
+                    .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             if (resumed) {
@@ -772,8 +772,8 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 resources.getDimensionPixelSize(com.example.resource.R.dimen.dp_32)
             verticalLoopDisposable = Observable.O(2, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.d())
-                .U(yg.b_2.e())
+                .k0(Schedulers.io())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { aLong: Long ->
                         if (resumed) {
@@ -816,8 +816,8 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 resources.getDimension(com.example.resource.R.dimen.dp_22)
             boxLoopDisposable = Observable.O(5, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.d())
-                .U(yg.b_2.e())
+                .k0(Schedulers.io())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         if (resumed) {

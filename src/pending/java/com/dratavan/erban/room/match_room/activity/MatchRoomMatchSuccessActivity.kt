@@ -29,11 +29,11 @@ import com.dratavan.xchat_android_core.utils.BitmapUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
-import io.reactivex.rxjava3.core.e_2
-import io.reactivex.rxjava3.schedulers.a_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.media.PermissionUtils
-import yg.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @CreatePresenter(MatchRoomMatchSuccessPresenter::class)
 class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccessPresenter>(), View.OnClickListener {
@@ -181,11 +181,11 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
         binding.imgCancel.visibility = View.VISIBLE
         binding.tvCountDownTime.text = getString(R.string.text_time_close, countDownSeconds)
         val activity = this
-        e_2.D(1L, countDownSeconds, 1L, 1L, TimeUnit.SECONDS)
+        Flowable.D(1L, countDownSeconds, 1L, 1L, TimeUnit.SECONDS)
             .K()
             .c(bindUntilEvent(ActivityEvent.DESTROY))
-            .e0(a_2.d())
-            .H(b_2.e())
+            .e0(Schedulers.io())
+            .H(AndroidSchedulers.mainThread())
             .p { onCountdownFinished(activity) }
             .Z { t ->
                 val remaining = countDownSeconds - t!!

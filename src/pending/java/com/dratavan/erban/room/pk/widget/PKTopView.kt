@@ -16,13 +16,13 @@ import com.dratavan.xchat_android_core.room.pk.event.PkTimeFinishEvent
 import com.dratavan.xchat_android_core.room.pk.model.PkModel
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import io.reactivex.rxjava3.core.n_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import yg.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * <p> pk top </p>
@@ -123,10 +123,10 @@ class PKTopView : BaseRoomDataView {
         // The first value shows immediately instead of waiting one second for the first tick.
         binding.tvPkTime.text = TimeUtil.secToTime(time.toInt())
         disposeTimer(countDownDisposable)
-        countDownDisposable = n_2.O(1000L, TimeUnit.MILLISECONDS).m0 {
+        countDownDisposable = Observable.O(1000L, TimeUnit.MILLISECONDS).m0 {
             // This becomes true once the current time has passed expireTime.
             expireTime - CurrentTimeUtils.getCurrentTime() < 0
-        }.U(b_2.e())
+        }.U(AndroidSchedulers.mainThread())
             .s {
                 postPkTimeFinishEvent()
             }

@@ -18,11 +18,11 @@ import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import io.reactivex.rxjava3.core.n_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.ThreadMode
-import yg.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Mini bar for a PK in progress: both rooms' names, avatars, the score split and the bonus
@@ -183,9 +183,9 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
         // Every update rebinds, so the earlier timer for this side is disposed first. This keeps a
         // single countdown writing the label.
         disposeTimer(leftCountDownDisposable)
-        leftCountDownDisposable = n_2.O(1000, TimeUnit.MILLISECONDS)
+        leftCountDownDisposable = Observable.O(1000, TimeUnit.MILLISECONDS)
             .m0 { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
-            .U(b_2.e())
+            .U(AndroidSchedulers.mainThread())
             .s { this.clearLeftAddRateText() }
             .h0({ aLong: Long ->
                 val leftSecond = (expireTime - CurrentTimeUtils.getCurrentTime()) / 1000
@@ -210,9 +210,9 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
             return
         }
         disposeTimer(rightCountDownDisposable)
-        rightCountDownDisposable = n_2.O(1000, TimeUnit.MILLISECONDS)
+        rightCountDownDisposable = Observable.O(1000, TimeUnit.MILLISECONDS)
             .m0 { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
-            .U(b_2.e())
+            .U(AndroidSchedulers.mainThread())
             .s { this.clearRightAddRateText() }
             .h0({ aLong: Long ->
                 val leftSecond = (expireTime - CurrentTimeUtils.getCurrentTime()) / 1000

@@ -44,7 +44,7 @@ import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import app.face.FaceAnimations
-import io.reactivex.rxjava3.core.n_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.svga.SvgaLoader
 import utils.ScreenUtils
-import yg.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class TeamBattleMicroView @JvmOverloads constructor(
         context: Context, attr: AttributeSet? = null, defStyle: Int = 0)
@@ -572,16 +572,16 @@ class TeamBattleMicroView @JvmOverloads constructor(
             AbsNimLog.e(tag,"magicSvgUrl: " + magicSvgUrl + ", magicSvgExpire: " + magicSvgExpire + ", time: " + (magicSvgExpire - CurrentTimeUtils.getCurrentTime()))
             compositeDisposable!!.b(SvgaLoader.getInstance()
                 .createObservable(magicSvgUrl)
-                .subscribeOn(Schedulers.d())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { throwable: Throwable ->
                     throwable.printStackTrace()
                     // If the SVGA load fails, a static image with the PK-failed placeholder is
                     // shown in the same view, and it is cleared when the expiry time is reached.
                     ImageLoader.loadWithPlaceholder(svgaImageView, magicSvgUrl, R.drawable.ic_pk_failed_pic)
                     //延时清空
-                    compositeDisposable!!.b(n_2.q0(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
-                        .U(b_2.e())
+                    compositeDisposable!!.b(Observable.q0(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
+                        .U(AndroidSchedulers.mainThread())
                         .h0({ _: Long? ->
                             svgaImageView!!.clearAnimation()
                             svgaImageView.h()

@@ -122,8 +122,8 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
         giftIndicator.initTabs(tabList, ContextCompat.getColor(requireContext(), R.color.white_transparent_30), ContextCompat.getColor(requireContext(), com.luck.picture.lib.R.color.white));
 
         // Every tab selection moves the pager and asks the presenter to refresh that page's list.
-        giftIndicator.getTabSelectObservable().k0(yg.b_2.e())
-                .U(yg.b_2.e()).g0(this::selectTab);
+        giftIndicator.getTabSelectObservable().k0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).g0(this::selectTab);
         if (selectSpecialTab) {
             giftIndicator.setPosition(4);
         } else {

@@ -1,6 +1,6 @@
 package com.dratavan.erban.ui.setting.activity;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

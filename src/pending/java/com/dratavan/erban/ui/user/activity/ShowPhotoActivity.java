@@ -156,7 +156,7 @@ public class ShowPhotoActivity extends BaseActivity
             // saveBitmap runs on the scheduler from the first observeOn. The result is delivered
             // on the main thread and dropped once the activity is destroyed.
             ImageLoader.loadBitmap(context, userPhoto.getPhotoUrl(), width)
-                    .observeOn(Schedulers.a())
+                    .observeOn(Schedulers.computation())
                     .flatMap(this::saveBitmap)
                     .observeOn(SchedulerProvider.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))

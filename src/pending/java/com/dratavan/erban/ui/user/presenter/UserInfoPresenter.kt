@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.bills.RadishGiftModel
 import com.dratavan.xchat_android_core.medal.model.MedalModel
 import com.dratavan.xchat_android_core.room.relationship.RelationshipModel
 import com.dratavan.xchat_android_core.user.bean.UserCenterData
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 import view.UserInfoView
 import scheduler.SchedulerProvider
@@ -25,7 +25,7 @@ class UserInfoPresenter : BaseMvpPresenter<UserInfoView>() {
         val single2 = MedalModel.medalWall(userId)
         val single3 = RadishGiftModel.get().getGiftWallList(userId)
 
-        val unionObservable = u_2.zip(single1, single2, single3
+        val unionObservable = Single.zip(single1, single2, single3
         ) { relationshipList, medalWall, giftInfo ->
             val userCenterData = UserCenterData()
             userCenterData.listRelationship = relationshipList

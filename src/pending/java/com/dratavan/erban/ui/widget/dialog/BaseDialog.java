@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import manager.DialogManager;
 
@@ -17,7 +17,7 @@ import manager.DialogManager;
  */
 public class BaseDialog extends AppCompatDialog {
     protected Context context;
-    protected a_2 disposables = new a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     public BaseDialog(Context context, int theme) {
         super(context, theme);

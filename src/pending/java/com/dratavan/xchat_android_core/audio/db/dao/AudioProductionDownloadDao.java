@@ -8,7 +8,7 @@ import androidx.room.Update;
 
 import com.dratavan.xchat_android_core.audio.db.bean.AudioProductionBean;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface AudioProductionDownloadDao {
      * Returns at most one row per media id, even if duplicates exist.
      */
     @Query("SELECT * FROM audio_production WHERE media_id = :mediaId limit 1")
-    u_2<AudioProductionBean> findByMediaId(long mediaId);
+    Single<AudioProductionBean> findByMediaId(long mediaId);
 
     /**
      * Blocking lookup that Room answers with null when no row matches.
@@ -56,7 +56,7 @@ public interface AudioProductionDownloadDao {
      * newest id first.
      */
     @Query("SELECT * FROM audio_production ORDER BY ID DESC LIMIT :page, :size")
-    u_2<List<AudioProductionBean>> getAudioProductionList(int page, int size);
+    Single<List<AudioProductionBean>> getAudioProductionList(int page, int size);
 
     /**
      * Returns the new row ids in input order. A conflict rolls back the whole transaction.

@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.medal.horn.bean.HornInfo
 import com.dratavan.xchat_android_core.medal.horn.bean.HornTypeList
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 import md.ServiceFactory
 
@@ -29,17 +29,17 @@ object HornModel : BaseModel(), IHornModel {
         speakerType: String,//喇叭类型：1文字2语音
         speakerContent: String, //喇叭内容
         relationType: Int   //关联类型
-    ): u_2<String> {
+    ): Single<String> {
         // handleCommon turns the ServiceResult<String> stream into the bare String the interface
         // returns; the same holds for every call below.
         return api.sendHorn(uid, speakerType, speakerContent, relationType).compose(RxHelper.handleCommon())
     }
 
-    override fun getHornType(): u_2<HornTypeList> {
+    override fun getHornType(): Single<HornTypeList> {
         return api.getHornType().compose(RxHelper.handleCommon())
     }
 
-    override fun deleteHorn(speakerId: Long): u_2<String> {
+    override fun deleteHorn(speakerId: Long): Single<String> {
         return api.deleteHorn(speakerId).compose(RxHelper.handleCommon())
     }
 
@@ -48,7 +48,7 @@ object HornModel : BaseModel(), IHornModel {
         pageNo: Int,
         pageSize: Int,
         speakerType: Int
-    ): u_2<List<HornInfo>> {
+    ): Single<List<HornInfo>> {
         // uid is nullable and passed through unchanged, even when null.
         return api.getHornList(uid, pageNo, pageSize, speakerType).compose(RxHelper.handleCommon())
     }
@@ -63,18 +63,18 @@ object HornModel : BaseModel(), IHornModel {
             @Query("page") pageNo: Int,
             @Query("pageSize") pageSize: Int,
             @Query("speakerType") speakerType: Int
-        ): u_2<ServiceResult<List<HornInfo>>>
+        ): Single<ServiceResult<List<HornInfo>>>
 
 
         //获取喇叭类型
         @GET("/wj/speaker/type")
-        fun getHornType(): u_2<ServiceResult<HornTypeList>>
+        fun getHornType(): Single<ServiceResult<HornTypeList>>
 
         //删除喇叭信息
         @POST("/wj/speaker/del")
         fun deleteHorn(
             @Query("speakerId") speakerId: Long
-        ): u_2<ServiceResult<String>>
+        ): Single<ServiceResult<String>>
 
         //发布喇叭信息
         @POST("/wj/speaker/publish")
@@ -83,6 +83,6 @@ object HornModel : BaseModel(), IHornModel {
             @Query("speakerType") speakerType: String,//喇叭类型：1文字2语音
             @Query("speakerContent") speakerContent: String, //喇叭内容
             @Query("relationType") relationType: Int   //关联类型
-        ): u_2<ServiceResult<String>>
+        ): Single<ServiceResult<String>>
     }
 }

@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.medal.horn.model
 import com.dratavan.xchat_android_core.medal.horn.bean.HornInfo
 import com.dratavan.xchat_android_core.medal.horn.bean.HornTypeList
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Methods return the payload, not ServiceResult; implemented by HornModel.
@@ -19,12 +19,12 @@ interface IHornModel {
         speakerType: String,//喇叭类型：1文字2语音
         speakerContent: String, //喇叭内容
         relationType: Int   //关联类型
-    ): u_2<String>
+    ): Single<String>
 
 
-    fun getHornType(): u_2<HornTypeList>
+    fun getHornType(): Single<HornTypeList>
 
-    fun deleteHorn(speakerId: Long): u_2<String>
+    fun deleteHorn(speakerId: Long): Single<String>
 
 
     fun getHornListData(
@@ -32,6 +32,6 @@ interface IHornModel {
         pageNo: Int,
         pageSize: Int,
         speakerType: Int
-    ): u_2<List<HornInfo>>
+    ): Single<List<HornInfo>>
 
 }

@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.medal.horn.bean.RoomWishResult
 import com.dratavan.xchat_android_core.medal.horn.bean.WishGiftInfo
 import com.dratavan.xchat_android_core.medal.horn.bean.WishRequest
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 interface IWishModel {
 
@@ -14,13 +14,13 @@ interface IWishModel {
      * roomId is an Int here but a Long in getWishGiftInfo and startWish; values above
      * Int.MAX_VALUE fit only those.
      */
-    fun getRoomWishInfo(roomId: Int): u_2<RoomWishResult>
+    fun getRoomWishInfo(roomId: Int): Single<RoomWishResult>
 
     // consumeType 1 礼物 2 余额
-    fun getWishGiftInfo(consumeType: Int, roomId: Long): u_2<List<WishGiftInfo>>
+    fun getWishGiftInfo(consumeType: Int, roomId: Long): Single<List<WishGiftInfo>>
 
-    fun getWishInfo(wishId: Int): u_2<RoomWishDetail>
+    fun getWishInfo(wishId: Int): Single<RoomWishDetail>
 
-    fun startWish(wishRequest: WishRequest): u_2<RoomWishInfo>
+    fun startWish(wishRequest: WishRequest): Single<RoomWishInfo>
 
 }

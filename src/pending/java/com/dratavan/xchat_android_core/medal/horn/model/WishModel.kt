@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.medal.horn.bean.WishGiftInfo
 import com.dratavan.xchat_android_core.medal.horn.bean.WishRequest
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 import md.ServiceFactory
 
@@ -24,11 +24,11 @@ import retrofit2.http.Query
 object WishModel : BaseModel(), IWishModel {
     private val api: Api by lazy { ServiceFactory.create(Api::class.java) }
 
-    override fun getRoomWishInfo(roomId: Int): u_2<RoomWishResult> {
+    override fun getRoomWishInfo(roomId: Int): Single<RoomWishResult> {
         return api.getRoomWishDetail(roomId).compose(RxHelper.handleCommon())
     }
 
-    override fun startWish(wishRequest: WishRequest): u_2<RoomWishInfo> {
+    override fun startWish(wishRequest: WishRequest): Single<RoomWishInfo> {
         // Arguments are positional and must follow the Api's order; several are Int, so swapping
         // giftId and lotteryType would still compile.
         return api.startWish(
@@ -45,12 +45,12 @@ object WishModel : BaseModel(), IWishModel {
     }
 
     // consumeType 1 礼物 2 余额
-    override fun getWishGiftInfo(consumeType: Int, roomId: Long): u_2<List<WishGiftInfo>> {
+    override fun getWishGiftInfo(consumeType: Int, roomId: Long): Single<List<WishGiftInfo>> {
         // consumeType is forwarded unchanged; values other than 1 or 2 are not rejected here.
         return api.getWishGiftInfo(consumeType, roomId).compose(RxHelper.handleCommon())
     }
 
-    override fun getWishInfo(wishId: Int): u_2<RoomWishDetail> {
+    override fun getWishInfo(wishId: Int): Single<RoomWishDetail> {
         return api.getWishDetail(wishId).compose(RxHelper.handleCommon())
     }
 
@@ -62,10 +62,10 @@ object WishModel : BaseModel(), IWishModel {
     interface Api {
 
         @GET("/wj/anchorWish/get")
-        fun getRoomWishDetail(@Query("roomId") roomId: Int): u_2<ServiceResult<RoomWishResult>>
+        fun getRoomWishDetail(@Query("roomId") roomId: Int): Single<ServiceResult<RoomWishResult>>
 
         @GET("/wj/anchorWish/detail")
-        fun getWishDetail(@Query("wishId") wishId: Int): u_2<ServiceResult<RoomWishDetail>>
+        fun getWishDetail(@Query("wishId") wishId: Int): Single<ServiceResult<RoomWishDetail>>
 
         // uid and roomId are Long? here, but WishRequest supplies non-null Longs, defaulting to 0.
         @POST("/wj/anchorWish/save")
@@ -79,13 +79,13 @@ object WishModel : BaseModel(), IWishModel {
             @Query("lotteryValue") lotteryValue: Int,
             @Query("rewardName") rewardName: String,
             @Query("participant") participant: String
-        ): u_2<ServiceResult<RoomWishInfo>>
+        ): Single<ServiceResult<RoomWishInfo>>
 
         // consumeType 1 礼物 2 余额
         @GET("/wj/anchorWish/gifts")
         fun getWishGiftInfo(
             @Query("consumeType") consumeType: Int,
             @Query("roomId") roomId: Long
-        ): u_2<ServiceResult<List<WishGiftInfo>>>
+        ): Single<ServiceResult<List<WishGiftInfo>>>
     }
 }

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.music.db.model;
 
-import ah.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.annotation.SuppressLint;
 import android.content.ContentUris;
@@ -318,7 +318,7 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
         if (!filterAdded) {
             return ret;
         }
-        return ret.observeOn(Schedulers.d())
+        return ret.observeOn(Schedulers.io())
                 .map(new Function<List<LocalMusicBean>, List<LocalMusicBean>>() {
                     @Override
                     public List<LocalMusicBean> apply(List<LocalMusicBean> list) throws Exception {

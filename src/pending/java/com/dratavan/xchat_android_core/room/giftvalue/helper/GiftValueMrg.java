@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 import java.util.Objects;
@@ -106,7 +106,7 @@ public class GiftValueMrg {
         if (curTime - reConnectTimeFlag < 5000) return;
         reConnectTimeFlag = curTime;
         // 延迟5秒后再请求
-        u_2.timer(5, TimeUnit.SECONDS, SchedulerProvider.getScheduler())
+        Single.timer(5, TimeUnit.SECONDS, SchedulerProvider.getScheduler())
                 .subscribe(new RxConsumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.room.pk.bean.PkInviteHistory
 import com.dratavan.xchat_android_core.room.pk.bean.PkInviteRecordInfo
 import com.dratavan.xchat_android_core.room.pk.bean.PkRankResponseInfo
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Defaults here apply to every implementation, and overrides cannot declare their own. openBox's
@@ -22,41 +22,41 @@ interface IPkModel : IModel {
      */
     fun sendPkInvite(inviteRoomId: Long = AvRoomDataManager.get().roomId,
                      beInviteRoomId: Long,
-                     pkTime: Int): u_2<PkInviteRecordInfo>
+                     pkTime: Int): Single<PkInviteRecordInfo>
 
     //pk排位
     fun pkRankList(type: Int,
                    roomId: Long = AvRoomDataManager.get().roomId,
-                   page: Int): u_2<PkRankResponseInfo>
+                   page: Int): Single<PkRankResponseInfo>
 
     //匹配pk
     fun matchPk(inviteRoomId: Long,
-                pkTime: Int): u_2<PkInviteRecordInfo>
+                pkTime: Int): Single<PkInviteRecordInfo>
 
     //取消pk
-    fun cancelPkInvite(inviteRecordId: Long): u_2<String>
+    fun cancelPkInvite(inviteRecordId: Long): Single<String>
 
     //接受/拒绝pk邀请
     fun acceptOrRejectPkInvite(inviteRecordId: Long,
-                               accept: Boolean): u_2<String>
+                               accept: Boolean): Single<String>
 
     //取消匹配
-    fun cancelMatchPk(inviteRecordId: Long): u_2<String>
+    fun cancelMatchPk(inviteRecordId: Long): Single<String>
 
     //pk数据查询
-    fun getPkDataInfo(roomId: Long = AvRoomDataManager.get().roomId): u_2<PkDataInfo>
+    fun getPkDataInfo(roomId: Long = AvRoomDataManager.get().roomId): Single<PkDataInfo>
 
     //获取pk邀请历史
     fun getPkInviteRoomList(roomId: Long = AvRoomDataManager.get().roomId,
                             page: Int,
-                            pageSize: Int = 20): u_2<PkInviteHistory>
+                            pageSize: Int = 20): Single<PkInviteHistory>
 
     //搜索返回pk邀请历史
     fun searchPkInviteRoomList(roomId: Long = AvRoomDataManager.get().roomId,
-                            page: Int, pageSize: Int = 20, key: String): u_2<PkInviteHistory>
+                            page: Int, pageSize: Int = 20, key: String): Single<PkInviteHistory>
 
     //开宝箱
     fun openBox(roomId: Long = AvRoomDataManager.get().roomId,
-                boxId: Long? = PkModel.pkDataInfo?.dragonBoxMsgVo?.boxId): u_2<PkBoxOpenInfo>
+                boxId: Long? = PkModel.pkDataInfo?.dragonBoxMsgVo?.boxId): Single<PkBoxOpenInfo>
 
 }
