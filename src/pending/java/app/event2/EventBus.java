@@ -20,7 +20,7 @@ public class EventBus {
     private final FlowableProcessor<Object> processor;
 
     private EventBus() {
-        processor = PublishProcessor.l0().j0();
+        processor = PublishProcessor.create().toSerialized();
     }
 
     public static EventBus getInstance() {
@@ -34,7 +34,7 @@ public class EventBus {
     }
 
     public <T> Flowable<T> toObservable(Class<T> eventType) {
-        return processor.J(eventType);
+        return processor.ofType(eventType);
     }
 
 }

@@ -22,15 +22,15 @@ public class EventBusUtils {
         // With a null ud nothing subscribes and the call has no effect.
         if (ud != null && onError != null) {
             ud.b(EventBus.getInstance().toObservable(eventType)
-                    .e0(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
-                    .i0(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
-                    .H(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread()).a0(onNext, onError));
+                    .subscribeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
+                    .unsubscribeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
+                    .observeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread()).subscribe(onNext, onError));
         } else if (ud != null) {
             // Without onError, the single-callback form Z is used instead of a0.
             ud.b(EventBus.getInstance().toObservable(eventType)
-                    .e0(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
-                    .i0(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
-                    .H(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread()).Z(onNext));
+                    .subscribeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
+                    .unsubscribeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
+                    .observeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread()).subscribe(onNext));
         }
     }
 

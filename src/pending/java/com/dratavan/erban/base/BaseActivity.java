@@ -220,7 +220,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
 
     @SuppressLint("CheckResult")
     public Observable<Boolean> checkPermission(String... permissions) {
-        return Observable.o(emitter -> {
+        return Observable.create(emitter -> {
             if (PermissionUtils.hasPermissions(this, permissions)) {
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -647,8 +647,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         }
         mCompositeDisposable.b(
                 ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                        .H(SchedulerProvider.ui())
-                        .Z(chatResult -> {
+                        .observeOn(SchedulerProvider.ui())
+                        .subscribe(chatResult -> {
                             if (chatResult == null) {
                                 return;
                             }
@@ -748,7 +748,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
 
         EventBus.getInstance().toObservable(String.class)
                 .c(bindUntilEvent(ActivityEvent.PAUSE))
-                .a0(s -> {
+                .subscribe(s -> {
                     if ("show".equals(s)) {
                         getDialogManager().showMessage(this, AppContextHolder.getContext().getString(R.string.md5_9d9b5a79010b6c50349fa0c5f6ed7bfd), true);
                     } else if ("hide".equals(s)) {
@@ -759,8 +759,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
 
         ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
                 .c(bindUntilEvent(ActivityEvent.PAUSE))
-                .H(SchedulerProvider.ui())
-                .Z(this::onRoomEventReceived);
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::onRoomEventReceived);
 
     }
 

@@ -273,7 +273,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
         // The subscription is made last, so any early return above leaves nothing to dispose. It
         // is released in onDetachedFromWindow.
         roomEventSubscription = ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .Z(roomEvent -> onRoomEvent(roomEvent));
+                .subscribe(roomEvent -> onRoomEvent(roomEvent));
     }
 
     @Override

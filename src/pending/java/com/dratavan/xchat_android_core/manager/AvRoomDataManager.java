@@ -168,7 +168,7 @@ public final class AvRoomDataManager {
     private Map<Integer, BlindDateRoomDataInfo> mBlindDateHatMap = new HashMap<>();
     private Map<Integer, Long> mBlindDateVipMap = new HashMap<>();
     private volatile List<ChatRoomMessage> chatRoomMessages = new LinkedList<>();
-    private PublishProcessor<ChatRoomMessage> chatRoomMsgProcessor = PublishProcessor.l0();
+    private PublishProcessor<ChatRoomMessage> chatRoomMsgProcessor = PublishProcessor.create();
     private List<BlindDateRoomDataInfo> mBlindDateRoomDataInfos;
     private BlindDateRoomDataInfo vipDateRoomDataInfo;
 
@@ -194,7 +194,7 @@ public final class AvRoomDataManager {
         // getChatRoomMessages() already finds it there. Trimming runs last, after the push.
         chatRoomMessages.add(roomMessage);
         PublishProcessor<ChatRoomMessage> processor = getChatRoomMsgProcessor();
-        if (processor != null && processor.n0()) {
+        if (processor != null && processor.hasSubscribers()) {
             processor.onNext(roomMessage);
         }
         keepSizeUnderLimit();
@@ -217,7 +217,7 @@ public final class AvRoomDataManager {
         //监听 ChatRoomMessage
         ChatRoomEventNotice.getInstance()
                 .getChatRoomMsgFlowable()
-                .g0(roomMsg -> {
+                .subscribe(roomMsg -> {
                     if (roomMsg == null) {
                         return;
                     }
@@ -227,7 +227,7 @@ public final class AvRoomDataManager {
         //监听 ChatRoomEvent 并保存 ChatRoomMessage
         ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
-                .Z(event -> {
+                .subscribe(event -> {
                     if (event == null) {
                         return;
                     }
@@ -600,9 +600,9 @@ public final class AvRoomDataManager {
      */
     public PublishProcessor<ChatRoomMessage> getChatRoomMsgProcessor() {
         if (chatRoomMsgProcessor == null) {
-            return chatRoomMsgProcessor = PublishProcessor.l0();
-        } else if (chatRoomMsgProcessor.m0()) {
-            return chatRoomMsgProcessor = PublishProcessor.l0();
+            return chatRoomMsgProcessor = PublishProcessor.create();
+        } else if (chatRoomMsgProcessor.hasComplete()) {
+            return chatRoomMsgProcessor = PublishProcessor.create();
         } else {
             return chatRoomMsgProcessor;
         }

@@ -86,10 +86,10 @@ class GameFastMatchInviteDialog(
 
         // 倒计时
         countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .U(SchedulerProvider.mainThread())
-            .m0 { aLong -> (countdownSeconds - aLong) <= 0 }
+            .observeOn(SchedulerProvider.mainThread())
+            .takeUntil { aLong -> (countdownSeconds - aLong) <= 0 }
             .s { dismiss() }
-            .g0 { aLong ->
+            .subscribe { aLong ->
                 binding.btnAgree.text = context.getString(
                     R.string.invite_game_handle_accept,
                     (countdownSeconds - aLong).toString()
@@ -126,9 +126,9 @@ class GameFastMatchInviteDialog(
                         .getString(com.luck.picture.lib.R.string.md5_64f770c9a85c2df01e294ff683cfd2b2)
                 )
 
-                Observable.q0(2, TimeUnit.SECONDS)
-                    .U(SchedulerProvider.mainThread())
-                    .g0 {
+                Observable.timer(2, TimeUnit.SECONDS)
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe {
                         ToastUtils.showToast(context, R.string.tips_game_invite_accept_entering_room)
                         // The room is entered only when the context is a BaseActivity; otherwise
                         // the dialog still shows the toast and closes.

@@ -31,10 +31,10 @@ abstract class BaseGameEngine : GameEngine {
         // timerDisposable keeps its previous value.
         if (AvRoomDataManager.get().isFromGameFastMatch) {
             val matchTime = AvRoomDataManager.get().gameFastMatchResult.matchTime
-            timerDisposable = Observable.P(0, matchTime.toLong(), 0, 1000, TimeUnit.MILLISECONDS)
-                .U(SchedulerProvider.scheduler())
+            timerDisposable = Observable.intervalRange(0, matchTime.toLong(), 0, 1000, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProvider.scheduler())
                 .s { org.greenrobot.eventbus.EventBus.getDefault().post(GameFastMatchCountDownEvent(0)) }
-                .h0({ counting ->
+                .subscribe({ counting ->
                     val gameFastMatchResult = AvRoomDataManager.get().gameFastMatchResult
                     if (gameFastMatchResult != null) {
                         // The remaining time is written back into the shared result, so a later

@@ -137,9 +137,9 @@ class OpenRedBagDialog(
         }
 
         // dismiss automatically after 8 seconds
-        subscribe = Observable.q0(8, TimeUnit.SECONDS)
-            .k0(Schedulers.computation())
-            .U(SchedulerProvider.ui())
+        subscribe = Observable.timer(8, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(SchedulerProvider.ui())
             .subscribe({
                 // Each show() starts a new timer and replaces the old handle. A timer error also
                 // closes the dialog.

@@ -180,9 +180,9 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
 
         // Clicks pass through clickSubject, so the 3-second window given to o0 spans clicks.
         // sendRedBag reads views, so it must run on SchedulerProvider.mainThread().
-        registration = clickSubject.o0(3, TimeUnit.SECONDS)
-            .k0(Schedulers.io())
-            .U(SchedulerProvider.mainThread())
+        registration = clickSubject.throttleFirst(3, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 sendRedBag()
             }, {

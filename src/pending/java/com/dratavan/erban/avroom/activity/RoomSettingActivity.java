@@ -660,9 +660,9 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
                 .c(bindToLifecycle())
-                .H(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .t(roomEvent -> isEventTen(roomEvent))
-                .Z(roomEvent -> onChatRoomEvent(roomEvent));
+                .subscribe(roomEvent -> onChatRoomEvent(roomEvent));
     }
 
 

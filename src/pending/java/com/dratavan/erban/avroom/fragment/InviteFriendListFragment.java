@@ -66,7 +66,7 @@ public class InviteFriendListFragment extends BaseFragment {
         // A new subscription is made on every call and added to mCompositeDisposable.
         Disposable disposable = ChatRoomEventNotice.getInstance()
                 .getRelationShipEventObservable()
-                .Z(event -> onRelationShipEvent(event));
+                .subscribe(event -> onRelationShipEvent(event));
         mCompositeDisposable.b(disposable);
     }
 

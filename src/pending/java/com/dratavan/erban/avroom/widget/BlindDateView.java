@@ -232,8 +232,8 @@ public class BlindDateView extends RelativeLayout {
 
     private void subscribeRoomEvents() {
         roomEventDisposable = ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .K()
-                .a0(
+                .onBackpressureBuffer()
+                .subscribe(
                         v -> onRoomEvent(v),
                         e -> onRoomEventError(e)
                 );

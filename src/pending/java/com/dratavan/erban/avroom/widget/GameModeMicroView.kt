@@ -416,8 +416,8 @@ class GameModeMicroView @JvmOverloads constructor(
      */
     private fun subscribeRoomEvents() {
         // On error the stream is subscribed again, and the new disposable replaces the old one.
-        disposable = ChatRoomEventNotice.getInstance().chatRoomEventObservable.K()
-            .a0(
+        disposable = ChatRoomEventNotice.getInstance().chatRoomEventObservable.onBackpressureBuffer()
+            .subscribe(
                 { event -> handleRoomEvent(event as RoomEvent?) },
                 { _ -> subscribeRoomEvents() })
     }

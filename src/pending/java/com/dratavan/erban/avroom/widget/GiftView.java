@@ -1457,10 +1457,10 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
     private void scheduleAnimationCheck() {
         if (disposables == null) return;
         disposables.d();
-        disposables.b(Observable.q0(10, TimeUnit.SECONDS)
-                .k0(Schedulers.io())
-                .U(SchedulerProvider.mainThread())
-                .g0(this::checkAnimationState));
+        disposables.b(Observable.timer(10, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::checkAnimationState));
     }
 
 }

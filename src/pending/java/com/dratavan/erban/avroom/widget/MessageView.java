@@ -113,7 +113,7 @@ public class MessageView extends FrameLayout {
         adapter.notifyItemRangeChanged(0, messages.size());
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         // Disposed in onDetachedFromWindow or when room event 20 arrives.
-        msgSubscription = AvRoomDataManager.get().getChatRoomMsgProcessor().H(SchedulerProvider.mainThread()).Z(this::onNewMessage);
+        msgSubscription = AvRoomDataManager.get().getChatRoomMsgProcessor().observeOn(SchedulerProvider.mainThread()).subscribe(this::onNewMessage);
     }
 
     /**
@@ -194,7 +194,7 @@ public class MessageView extends FrameLayout {
                 .subscribe(this::onHistoryLoaded, Throwable::printStackTrace);
 
         disposeQuietly(msgSubscription);
-        msgSubscription = AvRoomDataManager.get().getChatRoomMsgProcessor().H(SchedulerProvider.mainThread()).Z(this::onNewMessage);
+        msgSubscription = AvRoomDataManager.get().getChatRoomMsgProcessor().observeOn(SchedulerProvider.mainThread()).subscribe(this::onNewMessage);
     }
 
     /**
@@ -453,7 +453,7 @@ public class MessageView extends FrameLayout {
                                 AvRoomDataManager.get().getTempRoom().getRoomId())) {
             disposeQuietly(eventSubscription);
             eventSubscription = ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                    .H(SchedulerProvider.mainThread()).Z(this::onRoomEvent);
+                    .observeOn(SchedulerProvider.mainThread()).subscribe(this::onRoomEvent);
         } else {
             loadInitialMessages();
         }

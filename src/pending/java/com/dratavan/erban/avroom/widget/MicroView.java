@@ -492,8 +492,8 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                         // calls.
                         compositeDisposable.b(Observable
                                 .q0(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
-                                .U(SchedulerProvider.mainThread())
-                                .h0(aLong -> {
+                                .observeOn(SchedulerProvider.mainThread())
+                                .subscribe(aLong -> {
                                     faceImageView.clearAnimation();
                                     faceImageView.h();
                                 }, throwable -> {
@@ -755,8 +755,8 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
     private void subMsg() {
         subscribe = ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
-                .K()
-                .a0(this::onReceiveRoomEvent, throwable -> subMsg());
+                .onBackpressureBuffer()
+                .subscribe(this::onReceiveRoomEvent, throwable -> subMsg());
     }
 
     @Override
@@ -890,8 +890,8 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         if (mReceiveChatMsgDisposable != null && !mReceiveChatMsgDisposable.isDisposed()) return;
         mReceiveChatMsgDisposable = AvRoomDataManager.get()
                 .getChatRoomMsgProcessor()
-                .H(SchedulerProvider.mainThread())
-                .a0(this::onReceiveChatMsg, Throwable::printStackTrace);
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onReceiveChatMsg, Throwable::printStackTrace);
     }
 
     /**

@@ -532,7 +532,7 @@ class SingleMicroView(context: Context, attrs: AttributeSet) : BaseRoomDataView(
     private fun subscribeRoomEvents() {
         // An Rx stream ends after an error, so the error handler subscribes again to keep
         // receiving room events.
-        subscription = ChatRoomEventNotice.getInstance().chatRoomEventObservable.K().subscribe(
+        subscription = ChatRoomEventNotice.getInstance().chatRoomEventObservable.onBackpressureBuffer().subscribe(
                 { roomEvent -> onRoomEvent(roomEvent) },
                 {
                     subscribeRoomEvents()

@@ -61,7 +61,7 @@ class DayLoveMatchSuccessActivity : BaseMvpActivity<Any, DayLoveMatchSuccessPres
             //截图
             binding.imgSave -> {
                 // If permission is denied, nothing is captured and only a toast is shown.
-                checkPermissions(PermissionUtils.getStoragePermissions()).g0 {
+                checkPermissions(PermissionUtils.getStoragePermissions()).subscribe {
                     if (it) {
                         captureAndSave()
                     } else {
@@ -134,15 +134,15 @@ class DayLoveMatchSuccessActivity : BaseMvpActivity<Any, DayLoveMatchSuccessPres
         binding.imgCancel.visibility = View.VISIBLE
         // Show the full five seconds before the first countdown update arrives.
         binding.tvCountDownTime.text = getString(R.string.text_time_close, ONTIME_LENGTH)
-        Flowable.D(1, ONTIME_LENGTH, 1, 1, TimeUnit.SECONDS)
-            .K()
+        Flowable.intervalRange(1, ONTIME_LENGTH, 1, 1, TimeUnit.SECONDS)
+            .onBackpressureBuffer()
             .c(bindUntilEvent(ActivityEvent.DESTROY))
             //指定被观察者的线程
-            .e0(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             //指定观察者的线程
-            .H(SchedulerProvider.mainThread())
+            .observeOn(SchedulerProvider.mainThread())
             .p { finish() }
-            .Z {
+            .subscribe {
                 //将时长设置成倒数显示
                 binding.tvCountDownTime.text = getString(R.string.text_time_close,
                     (ONTIME_LENGTH - it))

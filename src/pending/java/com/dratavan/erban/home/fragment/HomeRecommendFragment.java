@@ -365,10 +365,10 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         float boxWidth = getResources().getDimension(R.dimen.dp_40);
         float avatarWidth = getResources().getDimension(com.example.resource.R.dimen.dp_11);
         float margin = getResources().getDimension(com.example.resource.R.dimen.dp_22);
-        imageRotateDisposable = Observable.O(5L, TimeUnit.SECONDS)
+        imageRotateDisposable = Observable.interval(5L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.io())
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> rotateImageList(lovers, boxWidth, margin, avatarWidth, aLong),
                         Throwable::printStackTrace
@@ -394,8 +394,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
                     5L,
                     TimeUnit.SECONDS
             ).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .k0(Schedulers.io())
-                    .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             aLong -> smoothScrollCover(coverFlowLayout, dx, interpolator, aLong),
                             Throwable::printStackTrace
@@ -411,10 +411,10 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         if (roomList.size() <= 1) {
             return;
         }
-        roomRotateDisposable = Observable.O(2L, TimeUnit.SECONDS)
+        roomRotateDisposable = Observable.interval(2L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.io())
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> rotateRoomList(roomList, aLong),
                         Throwable::printStackTrace

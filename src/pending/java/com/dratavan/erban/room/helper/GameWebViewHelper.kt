@@ -147,10 +147,10 @@ class GameWebViewHelper : BaseGameEngine() {
         jsBridge.exitVoiceRoom()
         detachWebView()
         // Destroy the web view shortly after leaving, on the main thread
-        Observable.q0(100, TimeUnit.MILLISECONDS)
-            .k0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .U(AndroidSchedulers.mainThread())
-            .h0(
+        Observable.timer(100, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { destroy() }) { e1: Throwable ->
                 e1.printStackTrace()
                 AppLogger.info(logTag, "onGameExitRoomEvent: " + e1.message)

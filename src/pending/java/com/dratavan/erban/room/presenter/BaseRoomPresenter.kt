@@ -203,10 +203,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
 
     @SuppressLint("CheckResult")
     private fun recommendToFollowRoomOwner() {
-        recommendFollowDisposable = Observable.O(1L, TimeUnit.MINUTES)
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        recommendFollowDisposable = Observable.interval(1L, TimeUnit.MINUTES)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .g0 { count ->
+                .subscribe { count ->
                     AbsNimLog.e("LiveRoomPresenter", "recommendToFollowRoomOwner: $count")
                     // The tips show on the tick valued 1 and the dialog on 3. The subscription is
                     // dropped once the value passes 3; following the owner drops it earlier.
@@ -233,10 +233,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         }
         // Started once. Game mode stops any running guide instead of starting one.
         if (guideSendMsgDisposable != null) return
-        guideSendMsgDisposable = Observable.q0(2L, TimeUnit.MINUTES)
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        guideSendMsgDisposable = Observable.timer(2L, TimeUnit.MINUTES)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .g0 { mvpView?.showSendMsgGuide() }
+                .subscribe { mvpView?.showSendMsgGuide() }
     }
 
     @SuppressLint("CheckResult")
@@ -321,10 +321,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
     }
 
     private fun delayShowFirstCharge() {
-        checkContributeFansLevels = Observable.q0(1L, TimeUnit.SECONDS)
+        checkContributeFansLevels = Observable.timer(1L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .g0 {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     // Re-checked because the 10-minute chain or cancelFirstChargeTask may have
                     // cleared the flag first. Disposing the 10-minute chain stops the dialog being
                     // shown twice.
@@ -1435,9 +1435,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // intervalRange emits 1..finalCountDownTime, the first at once, then one a second. With 5
         // the view shows 4, 3, 2, 1, 0.
         Flowable.intervalRange(1, finalCountDownTime, 0, 1, TimeUnit.SECONDS)
-                .K()
-                .e0(Schedulers.io())
-                .H(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({ num -> mvpView?.showCountDownTime(finalCountDownTime - num) }
                 ) { throwable -> throwable.printStackTrace() }

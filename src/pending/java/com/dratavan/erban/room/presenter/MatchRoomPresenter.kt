@@ -215,14 +215,14 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
             return
         }
 
-        countDownDisposable = Flowable.D(1L, time, 0L, 1L, TimeUnit.SECONDS)
-            .K()
-            .e0(Schedulers.io())
-            .H(SchedulerProvider.mainThread())
+        countDownDisposable = Flowable.intervalRange(1L, time, 0L, 1L, TimeUnit.SECONDS)
+            .onBackpressureBuffer()
+            .subscribeOn(Schedulers.io())
+            .observeOn(SchedulerProvider.mainThread())
             .c(bindUntilEvent(PresenterEvent.DESTROY))
             .p {
                 getMvpView()?.updateCountDown(0L)
-            }.a0({
+            }.subscribe({
                 // Shows time minus the emitted value. With time 30, a value of 1 shows 29.
                 getMvpView()?.updateCountDown(time - it)
             }, {

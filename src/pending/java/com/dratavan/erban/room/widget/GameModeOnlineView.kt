@@ -154,7 +154,7 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
     private fun subscribeRoomEvent(){
         subscription = ChatRoomEventNotice.getInstance().chatRoomEventObservable
             .c(RxLifecycleAndroid.bindView(this))
-            .a0({ res ->
+            .subscribe({ res ->
                 if (res.event == 22) { //成员进入
                     if (AvRoomDataManager.get().isRoomOwner(res.chatRoomMember.userId)
                         || NobleUtil.isNobleHiddenEnterRoom(res.chatRoomMember)) { //主播忽略，隐身用户忽略

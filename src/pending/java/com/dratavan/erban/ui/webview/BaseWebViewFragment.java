@@ -237,9 +237,9 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         }
         RxBus.getInstance().toObservable(ShareH5Event.class)
                 .c(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e0(Schedulers.newThread())
-                .H(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .Z(webJsParams -> handleShareEvent(webJsParams));
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(webJsParams -> handleShareEvent(webJsParams));
 
     }
 

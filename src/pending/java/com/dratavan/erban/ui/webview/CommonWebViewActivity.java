@@ -335,9 +335,9 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
         showWebView(url);
         RxBus.getInstance().toObservable(WebJsParams.class)
                 .c(bindUntilEvent(ActivityEvent.DESTROY))
-                .e0(Schedulers.newThread())
-                .H(SchedulerProvider.ui())
-                .Z(this::handleWebJsBeanEvent);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::handleWebJsBeanEvent);
 
         EventBus.getDefault().register(this);
 
@@ -387,8 +387,8 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
     public void saveImageToGalleryEvent(SaveImageEvent event) {
         checkPermission(PermissionUtils.getStoragePermissions())
                 .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .U(SchedulerProvider.ui())
-                .g0(this::saveScreenshot);
+                .observeOn(SchedulerProvider.ui())
+                .subscribe(this::saveScreenshot);
     }
 
     private void saveScreenshot(Boolean aBoolean) throws Throwable {

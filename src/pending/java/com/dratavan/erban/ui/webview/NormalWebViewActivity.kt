@@ -157,9 +157,9 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
 
 
         RxBus.getInstance().toObservable(WebJsParams::class.java)
-            .e0(Schedulers.newThread())
-            .H(SchedulerProvider.mainThread())
-            .Z { shareH5Event ->
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe { shareH5Event ->
                 shareH5Event.info?.let {
                     if (VoiceApplication.isDebug()) {
                         Toast.makeText(

@@ -525,9 +525,9 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
 
         app.event2.EventBus.getInstance().toObservable(ShareH5Event::class.java)
             .c(bindUntilEvent(ActivityEvent.DESTROY))
-            .e0(Schedulers.newThread())
-            .H(SchedulerProvider.mainThread())
-            .Z { bean: ShareH5Event ->
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe { bean: ShareH5Event ->
                 val webJsBeanInfo: WebJsBeanInfo? = bean.webJsBeanInfo
                 if (webJsBeanInfo != null) {
                     if (VoiceApplication.isDebug()) {

@@ -1565,8 +1565,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             GiftModel.get().requestGiftInfoList(3).compose(RxHelper.bindContext(getContext())).subscribe();
             GiftModel.get().requestGiftInfoList(5).compose(RxHelper.bindContext(getContext())).subscribe();
         }
-        binding.giftIndicator.getTypeObservable().k0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .g0(type -> switchGiftType((int) type));
+        binding.giftIndicator.getTypeObservable().subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(type -> switchGiftType((int) type));
         if (luckyBagFlag) {
             binding.giftIndicator.setPosition(4);
         } else {
@@ -2443,7 +2443,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         dialogWindow.setAttributes(lp);
 
         chatRoomEventDisposable = ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .Z(event -> onRoomEvent(event));
+                .subscribe(event -> onRoomEvent(event));
     }
 
     @Override

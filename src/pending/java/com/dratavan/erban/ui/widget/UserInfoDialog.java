@@ -173,7 +173,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         refreshTags();
         eventDisposable = ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
-                .Z(this::onRoomEvent);
+                .subscribe(this::onRoomEvent);
         loadFollowState();
         loadUserInfo();
         binding.follow.setVisibility(isSelf ? View.GONE : View.VISIBLE);

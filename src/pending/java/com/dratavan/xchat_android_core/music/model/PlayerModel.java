@@ -77,7 +77,7 @@ public class PlayerModel extends BaseModel implements IPlayerModel {
 
         // 根据房间事件重置播放状态、停止播放或播放下一首
         mDisposable = ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .Z(new Consumer<RoomEvent>() {
+                .subscribe(new Consumer<RoomEvent>() {
                     @Override
                     public void accept(RoomEvent roomEvent) throws Exception {
                         if (roomEvent == null)

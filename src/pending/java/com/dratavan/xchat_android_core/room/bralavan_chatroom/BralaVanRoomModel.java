@@ -752,7 +752,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                     }
                 });
             }
-        }).k0(Schedulers.computation()).v0(Schedulers.computation());
+        }).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation());
     }
 
     @Override

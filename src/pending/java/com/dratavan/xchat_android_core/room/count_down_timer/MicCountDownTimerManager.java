@@ -73,14 +73,14 @@ public class MicCountDownTimerManager {
         // Each tick pushes the remaining milliseconds to the slot's display. The predicate turns
         // true once the deadline has passed. The completion block then zeroes the display and asks
         // the server to stop this position's countdown.
-        Disposable disposable = Observable.M(0, 1, TimeUnit.SECONDS)
-                .U(SchedulerProvider.io())
-                .m0(aLong -> expiredTime - CurrentTimeUtils.getCurrentTime() < 0)
+        Disposable disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(SchedulerProvider.io())
+                .takeUntil(aLong -> expiredTime - CurrentTimeUtils.getCurrentTime() < 0)
                 .s(() -> {//计时结束
                     reset(micPosition, queueInfo);
                     ChatRoomManager.getModel().stopCountdown(micPosition).subscribe();
                 })
-                .g0(aLong ->
+                .subscribe(aLong ->
                         queueInfo.getMicTimerData().updateValue(expiredTime - CurrentTimeUtils.getCurrentTime()));
         // Any earlier timer for the same position is disposed before the new one is stored, so two
         // timers never drive one slot.

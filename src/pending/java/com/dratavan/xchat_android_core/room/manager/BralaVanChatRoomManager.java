@@ -230,18 +230,18 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                 emitter.onNext(message);
             }, true);
         })
-                .k0(Schedulers.io())
-                .U(SchedulerProvider.mainThread())
-                .h0(this::dealChatMessage, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::dealChatMessage, Throwable::printStackTrace);
 
         Observable.create((ObservableEmitter<IMMessage> emitter) -> {
             WJSDK.getService(MsgServiceObserve.class).observeReceiveMessage(message -> {
                 emitter.onNext(message);
             }, true);
         })
-                .k0(Schedulers.io())
-                .U(SchedulerProvider.mainThread())
-                .g0(msg -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(msg -> {
                     dealIMMessage(msg);
                 });
     }
@@ -352,8 +352,8 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                 emitter.onNext(onlineStatus);
             }, true);
         })
-                .U(SchedulerProvider.mainThread())
-                .g0(this::dealChatRoomOnlineStatus);
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::dealChatRoomOnlineStatus);
     }
 
     @SuppressLint("CheckResult")
@@ -364,8 +364,8 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                 emitter.onNext(event);
             }, true);
         })
-                .U(SchedulerProvider.mainThread())
-                .g0(this::handleKickOutEvent);
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleKickOutEvent);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.processors.PublishProcessor;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -69,8 +70,8 @@ public class ChatRoomEventNotice {
      * Each call builds a new chain over the same subject. BUFFER queues messages without limit for
      * a slow consumer rather than dropping them.
      */
-    public Flowable<ChatRoomMessage> getChatRoomMsgFlowable() {
-        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER).h0().k0(Schedulers.computation()).U(SchedulerProvider.mainThread());
+    public Observable<ChatRoomMessage> getChatRoomMsgFlowable() {
+        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER).toObservable().subscribeOn(Schedulers.computation()).observeOn(SchedulerProvider.mainThread());
     }
 
     protected PublishSubject<ChatRoomMessage> getChatRoomMsgPublisher() {

@@ -194,9 +194,9 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
         // calling this with no current room throws NullPointerException.
         String roomUid = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId());
         return mRoomService.quitUserRoom(uid, ticket, roomUid)
-                .k0(Schedulers.io())
-                .v0(Schedulers.io())
-                .U(SchedulerProvider.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override

@@ -128,9 +128,9 @@ public class RoomSettingModel extends BaseMvpModel {
         long uid = AuthModel.get().getCurrentUid();
         Observable<ServiceResult<RoomInfo>> serviceResultObservable =
                 mRoomSettingService.requestRoomInfoFromService(roomId, uid)
-                        .k0(Schedulers.io())
-                        .v0(Schedulers.io())
-                        .U(SchedulerProvider.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(SchedulerProvider.mainThread());
         execute(serviceResultObservable, finishSubscriber);
     }
 

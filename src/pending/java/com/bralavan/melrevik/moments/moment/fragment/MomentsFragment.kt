@@ -736,8 +736,8 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 // arrive while paused do nothing but keep the timer running.
                 horizontalLoopDisposable = Observable.interval(3, 5, TimeUnit.SECONDS)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .k0(Schedulers.io())
-                    .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             if (resumed) {
@@ -770,10 +770,10 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         if (list != null && list.size > 3) {
             val scrollY =
                 resources.getDimensionPixelSize(com.example.resource.R.dimen.dp_32)
-            verticalLoopDisposable = Observable.O(2, TimeUnit.SECONDS)
+            verticalLoopDisposable = Observable.interval(2, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.io())
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { aLong: Long ->
                         if (resumed) {
@@ -814,10 +814,10 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 resources.getDimension(com.example.resource.R.dimen.dp_11)
             val translationX =
                 resources.getDimension(com.example.resource.R.dimen.dp_22)
-            boxLoopDisposable = Observable.O(5, TimeUnit.SECONDS)
+            boxLoopDisposable = Observable.interval(5, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.io())
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         if (resumed) {

@@ -209,8 +209,8 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
     private void publishImages(List<LocalMedia> localMediaList) {
         publishBody.setType(2);
         Observable.fromIterable(localMediaList)
-                .l(MomentPublishPresenter::uploadMediaCover)
-                .u0(localMediaList.size())
+                .concatMap(MomentPublishPresenter::uploadMediaCover)
+                .toList(localMediaList.size())
                 .flatMap(this::publishMediaList)
                 .compose(RxHelper.handleSchedulers())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
@@ -428,7 +428,7 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
         }
         return FileModel.get()
                 .uploadFileReturnImageInfo(mediaToEnergy.getCover())
-                .b0(new MomentMedia());
+                .onErrorReturnItem(new MomentMedia());
     }
 
     private static ObservableSource<MomentMedia> uploadMediaCover(LocalMedia localMedia) throws Throwable {

@@ -95,7 +95,7 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
         if (v == binding.imgSave) {
             // The screenshot is written only after storage permission is granted.
             checkPermissions(PermissionUtils.getStoragePermissions())
-                .g0 { granted ->
+                .subscribe { granted ->
                     if (granted) {
                         saveScreenShot()
                     } else {
@@ -181,13 +181,13 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
         binding.imgCancel.visibility = View.VISIBLE
         binding.tvCountDownTime.text = getString(R.string.text_time_close, countDownSeconds)
         val activity = this
-        Flowable.D(1L, countDownSeconds, 1L, 1L, TimeUnit.SECONDS)
-            .K()
+        Flowable.intervalRange(1L, countDownSeconds, 1L, 1L, TimeUnit.SECONDS)
+            .onBackpressureBuffer()
             .c(bindUntilEvent(ActivityEvent.DESTROY))
-            .e0(Schedulers.io())
-            .H(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .p { onCountdownFinished(activity) }
-            .Z { t ->
+            .subscribe { t ->
                 val remaining = countDownSeconds - t!!
                 // The text shows countDownSeconds minus the emitted value. For example, 5 - 1
                 // shows 4.

@@ -123,14 +123,14 @@ class PKTopView : BaseRoomDataView {
         // The first value shows immediately instead of waiting one second for the first tick.
         binding.tvPkTime.text = TimeUtil.secToTime(time.toInt())
         disposeTimer(countDownDisposable)
-        countDownDisposable = Observable.O(1000L, TimeUnit.MILLISECONDS).m0 {
+        countDownDisposable = Observable.interval(1000L, TimeUnit.MILLISECONDS).takeUntil {
             // This becomes true once the current time has passed expireTime.
             expireTime - CurrentTimeUtils.getCurrentTime() < 0
-        }.U(AndroidSchedulers.mainThread())
+        }.observeOn(AndroidSchedulers.mainThread())
             .s {
                 postPkTimeFinishEvent()
             }
-            .h0({ t: Long? ->
+            .subscribe({ t: Long? ->
                 time = (expireTime - CurrentTimeUtils.getCurrentTime()) / 1000
                 binding.tvPkTime.text = TimeUtil.secToTime(time.toInt())
             }, { throwable: Throwable ->

@@ -183,11 +183,11 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
         // Every update rebinds, so the earlier timer for this side is disposed first. This keeps a
         // single countdown writing the label.
         disposeTimer(leftCountDownDisposable)
-        leftCountDownDisposable = Observable.O(1000, TimeUnit.MILLISECONDS)
-            .m0 { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
-            .U(AndroidSchedulers.mainThread())
+        leftCountDownDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+            .takeUntil { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
+            .observeOn(AndroidSchedulers.mainThread())
             .s { this.clearLeftAddRateText() }
-            .h0({ aLong: Long ->
+            .subscribe({ aLong: Long ->
                 val leftSecond = (expireTime - CurrentTimeUtils.getCurrentTime()) / 1000
                 binding.tvLeftAddRate.text = context.getString(R.string.text_pk_add_rate, leftSecond.toString())
             }, { throwable: Throwable? ->
@@ -210,11 +210,11 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
             return
         }
         disposeTimer(rightCountDownDisposable)
-        rightCountDownDisposable = Observable.O(1000, TimeUnit.MILLISECONDS)
-            .m0 { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
-            .U(AndroidSchedulers.mainThread())
+        rightCountDownDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+            .takeUntil { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
+            .observeOn(AndroidSchedulers.mainThread())
             .s { this.clearRightAddRateText() }
-            .h0({ aLong: Long ->
+            .subscribe({ aLong: Long ->
                 val leftSecond = (expireTime - CurrentTimeUtils.getCurrentTime()) / 1000
                 binding.tvRightAddRate.text = context.getString(R.string.text_pk_add_rate, leftSecond.toString())
             }, { throwable: Throwable? ->

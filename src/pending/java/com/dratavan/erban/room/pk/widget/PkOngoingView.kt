@@ -60,11 +60,11 @@ class PkOngoingView @JvmOverloads constructor(
         binding.leftAddRate.visibility = View.VISIBLE
         //加成到期后隐藏标识
         this.leftCountDown =
-            Observable.O(1000, TimeUnit.MILLISECONDS).m0 {
+            Observable.interval(1000, TimeUnit.MILLISECONDS).takeUntil {
                 // True only once the current time has passed expireTime; the exact expiry moment
                 // itself does not count.
                 expireTime - CurrentTimeUtils.getCurrentTime() < 0
-            }.U(AndroidSchedulers.mainThread()).s {
+            }.observeOn(AndroidSchedulers.mainThread()).doOnComplete {
                 binding.leftAddRate.visibility = View.GONE
             }.subscribe()
     }
@@ -83,9 +83,9 @@ class PkOngoingView @JvmOverloads constructor(
         binding.rightAddRate.visibility = View.VISIBLE
         //加成到期后隐藏标识
         this.rightCountDown =
-            Observable.O(1000, TimeUnit.MILLISECONDS).m0 {
+            Observable.interval(1000, TimeUnit.MILLISECONDS).takeUntil {
                 expireTime - CurrentTimeUtils.getCurrentTime() < 0
-            }.U(AndroidSchedulers.mainThread()).s {
+            }.observeOn(AndroidSchedulers.mainThread()).doOnComplete {
                 binding.rightAddRate.visibility = View.GONE
             }.subscribe()
     }

@@ -183,8 +183,8 @@ class TeamBattleMicroView @JvmOverloads constructor(
         // The error callback calls this method again, so a failed room event stream is replaced by
         // a fresh subscription, which overwrites roomEventSubscription.
         roomEventSubscription = ChatRoomEventNotice.getInstance().chatRoomEventObservable
-            .K()
-            .a0({ event: RoomEvent? -> handleRoomEvent(event) },
+            .onBackpressureBuffer()
+            .subscribe({ event: RoomEvent? -> handleRoomEvent(event) },
                 { _: Throwable? -> subscribeToRoomEvents() })
     }
 
@@ -580,9 +580,9 @@ class TeamBattleMicroView @JvmOverloads constructor(
                     // shown in the same view, and it is cleared when the expiry time is reached.
                     ImageLoader.loadWithPlaceholder(svgaImageView, magicSvgUrl, R.drawable.ic_pk_failed_pic)
                     //延时清空
-                    compositeDisposable!!.b(Observable.q0(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
-                        .U(AndroidSchedulers.mainThread())
-                        .h0({ _: Long? ->
+                    compositeDisposable!!.b(Observable.timer(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ _: Long? ->
                             svgaImageView!!.clearAnimation()
                             svgaImageView.h()
                         },

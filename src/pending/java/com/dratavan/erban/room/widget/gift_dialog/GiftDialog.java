@@ -122,8 +122,8 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
         giftIndicator.initTabs(tabList, ContextCompat.getColor(requireContext(), R.color.white_transparent_30), ContextCompat.getColor(requireContext(), com.luck.picture.lib.R.color.white));
 
         // Every tab selection moves the pager and asks the presenter to refresh that page's list.
-        giftIndicator.getTabSelectObservable().k0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .U(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).g0(this::selectTab);
+        giftIndicator.getTabSelectObservable().subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::selectTab);
         if (selectSpecialTab) {
             giftIndicator.setPosition(4);
         } else {
@@ -305,7 +305,7 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
         // Disposed in onDestroyView. Both subscriptions start here so they match that teardown.
-        eventDisposable = ChatRoomEventNotice.getInstance().getChatRoomEventObservable().Z(this::handleRoomEvent);
+        eventDisposable = ChatRoomEventNotice.getInstance().getChatRoomEventObservable().subscribe(this::handleRoomEvent);
     }
 
     private void handleRoomEvent(RoomEvent roomEvent) {

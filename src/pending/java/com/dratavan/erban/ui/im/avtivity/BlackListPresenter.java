@@ -71,7 +71,7 @@ public class BlackListPresenter {
                 pageList = blackList.subList(((page - 1) * PAGE_SIZE), (page * PAGE_SIZE));
             }
         }
-        return Observable.fromIterable(pageList).C(BlackListPresenter::loadUserInfo).t0();
+        return Observable.fromIterable(pageList).flatMap(BlackListPresenter::loadUserInfo).toList();
     }
 
     /**

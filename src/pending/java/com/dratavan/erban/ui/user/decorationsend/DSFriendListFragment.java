@@ -80,7 +80,7 @@ public class DSFriendListFragment extends BaseFragment {
 
         // Relationship events from the chat room notice can refresh the list; see
         // handleRelationShipEvent.
-        Disposable disposable = ChatRoomEventNotice.getInstance().getRelationShipEventObservable().Z(this::handleRelationShipEvent);
+        Disposable disposable = ChatRoomEventNotice.getInstance().getRelationShipEventObservable().subscribe(this::handleRelationShipEvent);
         mCompositeDisposable.b(disposable);
     }
 
