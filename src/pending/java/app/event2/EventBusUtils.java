@@ -21,13 +21,13 @@ public class EventBusUtils {
     private static <T> void subscribeInternal(Class<T> eventType, io.reactivex.rxjava3.disposables.CompositeDisposable ud, RxConsumer<T> onNext, RxConsumer<Throwable> onError, boolean isMain) {
         // With a null ud nothing subscribes and the call has no effect.
         if (ud != null && onError != null) {
-            ud.b(EventBus.getInstance().toObservable(eventType)
+            ud.add(EventBus.getInstance().toObservable(eventType)
                     .subscribeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
                     .unsubscribeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
                     .observeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread()).subscribe(onNext, onError));
         } else if (ud != null) {
             // Without onError, the single-callback form Z is used instead of a0.
-            ud.b(EventBus.getInstance().toObservable(eventType)
+            ud.add(EventBus.getInstance().toObservable(eventType)
                     .subscribeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
                     .unsubscribeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread())
                     .observeOn(isMain ? SchedulerProvider.mainThread() : Schedulers.newThread()).subscribe(onNext));

@@ -312,7 +312,7 @@ public class AudioRecordActivity extends BaseBindingActivity<ActivityAudiorecord
         UserModel.get().requestUpdateUserInfo(info).subscribe(new SingleObserver<UserInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override

@@ -645,7 +645,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         } else {
             getWindow().setStatusBarColor(getResources().getColor(com.solnobex.android.asmr.R.color.black));
         }
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
                         .observeOn(SchedulerProvider.ui())
                         .subscribe(chatResult -> {

@@ -67,7 +67,7 @@ public class InviteFriendListFragment extends BaseFragment {
         Disposable disposable = ChatRoomEventNotice.getInstance()
                 .getRelationShipEventObservable()
                 .subscribe(event -> onRelationShipEvent(event));
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class InviteFriendListFragment extends BaseFragment {
             @Override
             public void onSubscribe(Disposable d) {
                 // Tracked in mCompositeDisposable along with the other subscriptions.
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override

@@ -1457,7 +1457,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
     private void scheduleAnimationCheck() {
         if (disposables == null) return;
         disposables.d();
-        disposables.b(Observable.timer(10, TimeUnit.SECONDS)
+        disposables.add(Observable.timer(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::checkAnimationState));

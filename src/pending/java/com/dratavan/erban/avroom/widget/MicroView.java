@@ -480,7 +480,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                 ImageLoader.loadDefaultCover(faceImageView, magicSvgUrl);
                 return;
             }
-            compositeDisposable.b(SvgaLoader.getInstance()
+            compositeDisposable.add(SvgaLoader.getInstance()
                     .createObservable(magicSvgUrl)
                     .subscribeOn(Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread())
@@ -490,7 +490,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                         // The delay is the time left until expiry, e.g. an expiry 60000 ms after
                         // now gives a 60000 ms delay; both branches then run the same clearing
                         // calls.
-                        compositeDisposable.b(Observable
+                        compositeDisposable.add(Observable
                                 .q0(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
                                 .observeOn(SchedulerProvider.mainThread())
                                 .subscribe(aLong -> {

@@ -269,7 +269,7 @@ public class ChargeActivity extends BaseActivity {
                 .subscribe(new SingleObserver<WalletInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

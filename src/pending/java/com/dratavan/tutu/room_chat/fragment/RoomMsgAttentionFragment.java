@@ -158,7 +158,7 @@ public class RoomMsgAttentionFragment extends BaseFragment {
                     public void onSubscribe(Disposable d) {
                         // The disposable is added only when the container exists.
                         if (mCompositeDisposable != null)
-                            mCompositeDisposable.b(d);
+                            mCompositeDisposable.add(d);
                     }
 
                     @Override

@@ -146,7 +146,7 @@ public class RoomMsgFansListFragment extends BaseFragment {
                 page, 20).subscribe(new SingleObserver<FansListInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override

@@ -570,7 +570,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
         // passed.
         if (magicSvgExpire >= CurrentTimeUtils.getCurrentTime()) {
             AbsNimLog.e(tag,"magicSvgUrl: " + magicSvgUrl + ", magicSvgExpire: " + magicSvgExpire + ", time: " + (magicSvgExpire - CurrentTimeUtils.getCurrentTime()))
-            compositeDisposable!!.b(SvgaLoader.getInstance()
+            compositeDisposable!!.add(SvgaLoader.getInstance()
                 .createObservable(magicSvgUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -580,7 +580,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
                     // shown in the same view, and it is cleared when the expiry time is reached.
                     ImageLoader.loadWithPlaceholder(svgaImageView, magicSvgUrl, R.drawable.ic_pk_failed_pic)
                     //延时清空
-                    compositeDisposable!!.b(Observable.timer(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
+                    compositeDisposable!!.add(Observable.timer(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ _: Long? ->
                             svgaImageView!!.clearAnimation()

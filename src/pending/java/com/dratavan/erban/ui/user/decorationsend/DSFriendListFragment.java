@@ -81,7 +81,7 @@ public class DSFriendListFragment extends BaseFragment {
         // Relationship events from the chat room notice can refresh the list; see
         // handleRelationShipEvent.
         Disposable disposable = ChatRoomEventNotice.getInstance().getRelationShipEventObservable().subscribe(this::handleRelationShipEvent);
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DSFriendListFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

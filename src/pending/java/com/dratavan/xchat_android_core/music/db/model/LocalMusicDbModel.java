@@ -417,7 +417,7 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
                 // The scan's result flag is ignored. The cached list is replaced as a whole, and
                 // listeners are notified afterwards.
                 LocalMusicDbModel.getInstance().queryLocalMusicBeanList(page.get())
-                        .doOnSubscribe(disposable -> compositeDisposable.b(disposable))
+                        .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                         .subscribe((localMusicBean, throwable) -> {
                             if (throwable == null) {
                                 isRefresh = false;
