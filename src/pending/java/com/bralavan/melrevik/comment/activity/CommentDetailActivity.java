@@ -111,18 +111,18 @@ public class CommentDetailActivity extends BaseMvpActivity<InteractiveCommentVie
         recyclerView.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.cl_container, R.id.head_img, R.id.like_tv, R.id.img_like);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
-        smartRefreshLayout.l();
-        smartRefreshLayout.E(true);
+        smartRefreshLayout.autoRefresh();
+        smartRefreshLayout.setEnableLoadMore(true);
         // Both callbacks send the same three keys. One reloads the details and the other loads
         // more.
-        smartRefreshLayout.J(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getMvpPresenter().reloadInteractiveDetails(commentId, businessType, albumId);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getMvpPresenter().loadMoreInteractiveDetails(commentId, businessType, albumId);
             }
         });
@@ -256,8 +256,8 @@ public class CommentDetailActivity extends BaseMvpActivity<InteractiveCommentVie
         // Runs before the null check so the refresh layout is reset on every response, empty ones
         // included. The binding's unbind can null this field.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.o();
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
         if (detailInfo == null) {
             return;
@@ -298,7 +298,7 @@ public class CommentDetailActivity extends BaseMvpActivity<InteractiveCommentVie
         ToastUtils.show(getString(R.string.toast_comment_success));
         if (smartRefreshLayout != null) {
             // Repeats the call made in initView after a comment has been posted.
-            smartRefreshLayout.l();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -306,8 +306,8 @@ public class CommentDetailActivity extends BaseMvpActivity<InteractiveCommentVie
     public void onGetDataFail(String errMsg) {
         ToastUtils.show(errMsg);
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.o();
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

@@ -16,8 +16,8 @@ import com.dratavan.xchat_android_core.game.GameModel
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import j5.f_2
-import l5.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paged list of players, 20 per request. Tapping an avatar or the find button enters that player's
@@ -47,16 +47,16 @@ class OnlineGameDialog(context: Context) : AppCompatDialog(context, R.style.Erba
                 AVRoomActivity.enterRoom(this@OnlineGameDialog.context, info.roomId, 1, info.uid, info.nick)
             }
         }
-        binding.smartRefreshLayout.E(true)
-        binding.smartRefreshLayout.J(object : g_2 {
+        binding.smartRefreshLayout.setEnableLoadMore(true)
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // refresh: start again from the first page
-            override fun a(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 getOnlineGameList()
             }
 
             // load more: fetch the next page
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 getOnlineGameList()
             }
         })
@@ -68,8 +68,8 @@ class OnlineGameDialog(context: Context) : AppCompatDialog(context, R.style.Erba
         GameModel.getRelationPlayerList(page, 20)
             .compose(RxHelper.bindContext(context))
             .subscribe({ info ->
-                binding.smartRefreshLayout.a()
-                binding.smartRefreshLayout.o()
+                binding.smartRefreshLayout.finishRefresh()
+                binding.smartRefreshLayout.finishLoadMore()
                 // Page 1 replaces the list, for a refresh or a fresh show. Later pages append.
                 if (page == 1) {
                     adapter.setList(info.list)
@@ -78,13 +78,13 @@ class OnlineGameDialog(context: Context) : AppCompatDialog(context, R.style.Erba
                 }
                 // Passes true only when a full page came back. For example, 20 items gives true
                 // and 7 gives false.
-                binding.smartRefreshLayout.E(info.list.size >= 20)
+                binding.smartRefreshLayout.setEnableLoadMore(info.list.size >= 20)
                 page++
             }, {
                 // The same two calls as on success run here, so the layout is handled the same way
                 // on failure.
-                binding.smartRefreshLayout.a()
-                binding.smartRefreshLayout.o()
+                binding.smartRefreshLayout.finishRefresh()
+                binding.smartRefreshLayout.finishLoadMore()
                 ToastUtils.showShort(it.message)
                 it.printStackTrace()
             })

@@ -30,8 +30,8 @@ import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import dialog.DialogManager
 import org.greenrobot.eventbus.EventBus
-import j5.f_2
-import l5.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import topicevent.SelectedTopicEvent
 import topicsquare.TopicSquareView
 
@@ -154,13 +154,13 @@ class TopicListFragment : BaseMvpFragment<TopicSquareView, TopicSquarePresenter>
 
     override fun onRefreshFailed(message: String?) {
         toast(message)
-        binding.refreshLayout.o()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onTopicListLoaded(info: MomentBean, typeId: Int, page: Int) {
-        binding.refreshLayout.o()
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
         // The type comes from the response rather than the click, so the loaded type becomes the
         // selected one.
         selectedTypeId = typeId
@@ -202,8 +202,8 @@ class TopicListFragment : BaseMvpFragment<TopicSquareView, TopicSquarePresenter>
 
     override fun initiate() {
         pageMap = HashMap()
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.F(false)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(false)
         headViewBinding = LayoutTopicRecyclerViewBinding.inflate(LayoutInflater.from(context))
         titleViewBinding = LayoutTopicTitleViewBinding.inflate(LayoutInflater.from(context))
         topicAdapter = RecommendMomentsTopicAdapter()
@@ -227,13 +227,13 @@ class TopicListFragment : BaseMvpFragment<TopicSquareView, TopicSquarePresenter>
             )
         }
         mvpPresenter?.loadTopicTypes(businessTagId)
-        binding.refreshLayout.J(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageMap[selectedTypeId] = 1
                 mvpPresenter?.loadTopicListByType(selectedTypeId, 1)
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // With no stored page, 1 is assumed, so the first load-more requests page 2. The
                 // page is stored before the response arrives, and onTopicListLoaded steps it back
                 // if nothing comes.
@@ -248,8 +248,8 @@ class TopicListFragment : BaseMvpFragment<TopicSquareView, TopicSquarePresenter>
         // With an empty list nothing is selected or loaded, and the refresh layout keeps the
         // settings from initiate.
         if (CollectionUtils.isEmpty(list)) return
-        binding.refreshLayout.E(true)
-        binding.refreshLayout.F(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
         titleAdapter.setList(list)
         var targetIndex = 0
         // targetIndex ends up at the last index matched by either rule: a type of -2, or a typeId

@@ -326,7 +326,7 @@ class UserMomentFrg :
     }
 
     override fun showMomentList(list: MutableList<MomentBean>) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         momentAdapter.setList(list)
         // The 250ms delay gives the RecyclerView time to lay out the new rows before
         // getViewByPosition looks them up.
@@ -342,12 +342,12 @@ class UserMomentFrg :
     }
 
     override fun appendMoments(list: MutableList<MomentBean>) {
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishLoadMore()
         momentAdapter.addData(list)
     }
 
     override fun onLoadMoreFailed(s: String?) {
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishLoadMore()
         if (!s.isNullOrBlank()) toast(s)
     }
 
@@ -421,7 +421,7 @@ class UserMomentFrg :
     }
 
     override fun onRefreshFailed(errMsg: String?) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         if (!errMsg.isNullOrBlank()) {
             toast(errMsg)
         }
@@ -429,8 +429,8 @@ class UserMomentFrg :
 
     override fun initiate() {
         mvpPresenter?.setLoginUserId(AuthModel.get().getCurrentUid())
-        binding.refreshLayout.I { mvpPresenter?.refreshData() }
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnRefreshListener { mvpPresenter?.refreshData() }
+        binding.refreshLayout.setOnLoadMoreListener {
             mvpPresenter?.loadMore()
         }
 

@@ -32,12 +32,12 @@ import com.dratavan.xchat_android_core.home.bean.HomeAlbumInfo;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.comment.view.AudioCommentViewKt;
 import app.comment.view.HomeView;
@@ -133,19 +133,19 @@ public class AlbumAnchorInfoFragment extends BaseMvpFragment<HomeView, AlbumPres
         recyclerView.requestFocus();
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.E(true);
-        smartRefreshLayout.l();
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.autoRefresh();
         // The first callback restarts from page 1. The second sends the current page unchanged,
         // which is the page after the last one shown.
-        smartRefreshLayout.J(new g_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadAlbumPage();
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadAlbumPage();
             }
         });
@@ -199,8 +199,8 @@ public class AlbumAnchorInfoFragment extends BaseMvpFragment<HomeView, AlbumPres
     public void showEmptyState(String toast) {
         toast(toast);
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -220,8 +220,8 @@ public class AlbumAnchorInfoFragment extends BaseMvpFragment<HomeView, AlbumPres
     @Override
     public void showAlbumDetail(HomeAlbumInfo info) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
 
         if (info == null) {
@@ -274,11 +274,11 @@ public class AlbumAnchorInfoFragment extends BaseMvpFragment<HomeView, AlbumPres
         // true and 19 gives false. A user-only page always passes false.
         if (info.getVideoList() != null && info.getVideoList().size() >= 20) {
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.E(true);
+                smartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.E(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }

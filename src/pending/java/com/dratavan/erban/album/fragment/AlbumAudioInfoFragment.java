@@ -72,8 +72,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import j5.f_2;
-import l5.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import player.AudioPlayStateEvent;
 import redbag.RedBagNotifyEvent;
 
@@ -287,17 +287,17 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         binding.recyclerView.setFocusableInTouchMode(false);
         binding.recyclerView.requestFocus();
         binding.recyclerView.setAdapter(audioAdapter);
-        binding.smartRefreshLayout.l();
-        binding.smartRefreshLayout.E(true);
-        binding.smartRefreshLayout.J(new g_2() {
+        binding.smartRefreshLayout.autoRefresh();
+        binding.smartRefreshLayout.setEnableLoadMore(true);
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 requestAlbumInfo();
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestAlbumInfo();
             }
         });
@@ -409,8 +409,8 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         }
         binding.complete.setVisibility(editMode ? View.VISIBLE : View.GONE);
         audioAdapter.setSelectionMode(editMode);
-        binding.smartRefreshLayout.E(!editMode);
-        binding.smartRefreshLayout.F(!editMode);
+        binding.smartRefreshLayout.setEnableLoadMore(!editMode);
+        binding.smartRefreshLayout.setEnableRefresh(!editMode);
         if (!editMode) {
             audioAdapter.notifyDataSetChanged();
         }
@@ -558,8 +558,8 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
 //================== View Callback Start ==================
     @Override
     public void showAlbumDetail(HomeAlbumInfo info) {
-        binding.smartRefreshLayout.a();
-        binding.smartRefreshLayout.o();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
         // a() and o() are called before the checks, so they run even when the response is ignored.
         // A response is ignored when there is no info, the activity is gone, the adapter is not
         // yet built, or no user is logged in.
@@ -600,8 +600,8 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
     public void showEmptyState(String msg) {
         loading = false;
         ToastUtils.show(msg);
-        binding.smartRefreshLayout.a();
-        binding.smartRefreshLayout.o();
+        binding.smartRefreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -838,7 +838,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
             } else {
                 sortMode = 0;
             }
-            binding.smartRefreshLayout.l();
+            binding.smartRefreshLayout.autoRefresh();
         } else if (v == binding.playAll || v == binding.playAllIcon) {
             // Playback starts at index 0. The statistic is logged even when nothing plays.
             if (!CollectionUtils.isEmpty(audioAdapter.getData()) && !editMode)

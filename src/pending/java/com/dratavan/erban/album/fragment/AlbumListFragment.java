@@ -20,12 +20,12 @@ import com.dratavan.xchat_android_core.home.bean.HomeAlbumInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.comment.view.AudioCommentViewKt;
 import app.comment.view.HomeView;
@@ -74,16 +74,16 @@ public class AlbumListFragment extends BaseMvpFragment<HomeView, AlbumPresenter>
     public void showNotice(String msg) {
         toast(msg);
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showAlbumList(List<HomeAlbumInfo> mDatas) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         // Page 1 replaces the adapter's list. Later pages are appended. The page advances even
         // when mDatas is empty.
@@ -142,19 +142,19 @@ public class AlbumListFragment extends BaseMvpFragment<HomeView, AlbumPresenter>
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.E(true);
-        smartRefreshLayout.l();
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.autoRefresh();
         // The first callback restarts from page 1. The second sends the current page, which
         // showAlbumList has already advanced.
-        smartRefreshLayout.J(new g_2() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadAlbums();
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadAlbums();
             }
         });

@@ -21,7 +21,7 @@ import com.dratavan.erban.ui.widget.OnPageSelectedListener;
 import com.dratavan.xchat_android_core.audio.bean.AllPlayerInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +62,9 @@ public class AllPlayerFragment extends BaseMvpFragment<PlayerListView, AllPlayer
 
     @Override
     public void initiate() {
-        smartRefreshLayout.E(false);
-        smartRefreshLayout.l();
-        smartRefreshLayout.I(this::onRefreshRequested);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.autoRefresh();
+        smartRefreshLayout.setOnRefreshListener(this::onRefreshRequested);
         viewPager.addOnPageChangeListener(new OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
@@ -73,7 +73,7 @@ public class AllPlayerFragment extends BaseMvpFragment<PlayerListView, AllPlayer
         });
     }
 
-    private void onRefreshRequested(f_2 refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         // Type 0 reloads the grouped info; every other type goes through the paged refresh.
         if (type == 0) {
             getMvpPresenter().loadAllPlayerInfo();
@@ -104,7 +104,7 @@ public class AllPlayerFragment extends BaseMvpFragment<PlayerListView, AllPlayer
     public void showMessage(String message) {
         toast(message);
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -131,7 +131,7 @@ public class AllPlayerFragment extends BaseMvpFragment<PlayerListView, AllPlayer
 
         // Called before the null check so it also runs when the result is null.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         if(allPlayerInfo == null){
             return;
@@ -181,7 +181,7 @@ public class AllPlayerFragment extends BaseMvpFragment<PlayerListView, AllPlayer
 
     @Override
     public void showPlayerList(List<AllPlayerInfo.PlayerInfo> playerList, int tab) {
-        smartRefreshLayout.a();
+        smartRefreshLayout.finishRefresh();
 
         // The first result builds the single hot tab and wires its load-more to
         // requestMoreAnchors. Later results go to that same fragment.

@@ -15,8 +15,8 @@ import com.dratavan.erban.base.factory.CreatePresenter
 import com.dratavan.erban.home.adapter.HomeAnchorRankAdapter
 import com.dratavan.xchat_android_core.home.bean.HomeRankAnchorInfo
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import j5.f_2
-import l5.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import room.view.AnchorRankView
 
 /**
@@ -61,8 +61,8 @@ class AnchorRankDetailsFragment : BaseMvpFragment<AnchorRankView, RankAnchorDeta
      */
     override fun showError(errorMessage: String?) {
         ToastUtils.show(errorMessage)
-        mBinding.refreshLayout.a()
-        mBinding.refreshLayout.o()
+        mBinding.refreshLayout.finishRefresh()
+        mBinding.refreshLayout.finishLoadMore()
     }
 
     override fun hideLoading(errorMessage: String?) {
@@ -90,22 +90,22 @@ class AnchorRankDetailsFragment : BaseMvpFragment<AnchorRankView, RankAnchorDeta
         mAnchorAdapter.addChildClickViewIds(R.id.tv_attention, R.id.cri_img)
         mAnchorAdapter.setOnItemChildClickListener { baseQuickAdapter, view, position -> onChildClick(baseQuickAdapter, view, position) }
 
-        mBinding.refreshLayout.E(true)
+        mBinding.refreshLayout.setEnableLoadMore(true)
 
         // The first callback restarts from page 1. The second asks for the stored page, already
         // advanced past the last one received.
-        mBinding.refreshLayout.J(object :g_2{
-            override fun a(refreshLayout: f_2) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 requestPage()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestPage()
             }
         })
 
-        mBinding.refreshLayout.l()
+        mBinding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -131,8 +131,8 @@ class AnchorRankDetailsFragment : BaseMvpFragment<AnchorRankView, RankAnchorDeta
      * page 2.
      */
     override fun showRankList(list: List<HomeRankAnchorInfo>, page: Int) {
-        mBinding.refreshLayout.a()
-        mBinding.refreshLayout.o()
+        mBinding.refreshLayout.finishRefresh()
+        mBinding.refreshLayout.finishLoadMore()
         this.page = page
         if (page == 1) {
             mAnchorAdapter.setList(list)
@@ -144,7 +144,7 @@ class AnchorRankDetailsFragment : BaseMvpFragment<AnchorRankView, RankAnchorDeta
         this.page++
 
         // 返回满 20 条时允许继续加载
-        mBinding.refreshLayout.E(list.size == 20)
+        mBinding.refreshLayout.setEnableLoadMore(list.size == 20)
     }
 
     override fun onDestroyView() {

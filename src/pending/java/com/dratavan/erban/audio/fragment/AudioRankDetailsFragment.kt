@@ -29,9 +29,9 @@ import app.media.PermissionUtils
 import room.view.AudioRankDetailsView
 import mediaevent.CloseChoiceEvent
 import mediaevent.CollectionEvent
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import playevent.AudioPlayStateEvent
-import l5.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -70,8 +70,8 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
 
     private fun setSelectMode(model: Boolean) {
         selectMode = model
-        binding.smartRefreshLayout.E(!model)
-        binding.smartRefreshLayout.F(!model)
+        binding.smartRefreshLayout.setEnableLoadMore(!model)
+        binding.smartRefreshLayout.setEnableRefresh(!model)
         if (!selectMode) {
             binding.complete.visibility = View.GONE
             binding.multipleChoice.visibility = View.VISIBLE
@@ -178,8 +178,8 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
     }
 
     override fun onRankingLoaded(info: List<MediaInfo>, page: Int) {
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
         // Page 1 replaces the whole list; any later page is appended.
         if (page == 1) {
             audioAdapter.setList(info)
@@ -248,8 +248,8 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
 
     override fun onLoadFailed(message: String?) {
         toast(message)
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
     }
 
     override fun initiate() {
@@ -259,17 +259,17 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
         binding.recyclerView.adapter = audioAdapter
 
         //刷新加载
-        binding.smartRefreshLayout.E(true)
-        binding.smartRefreshLayout.l()
-        binding.smartRefreshLayout.J(object : g_2 {
+        binding.smartRefreshLayout.setEnableLoadMore(true)
+        binding.smartRefreshLayout.autoRefresh()
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // The first callback restarts from page 1; the second asks for currentPage, which
             // onRankingLoaded has already advanced.
-            override fun a(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 currentPage = 1
                 mvpPresenter?.loadRanking(type, position, currentPage)
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 mvpPresenter?.loadRanking(type, position, currentPage)
             }
         })

@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,8 +73,8 @@ public class MediaRankListFragment extends BaseMvpFragment<MediaListView, MediaR
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.item_store_empty);
         adapter.setOnItemClickListener(this::onItemClick);
-        smartRefreshLayout.I(this::refreshData);
-        smartRefreshLayout.H(this::loadMoreData);
+        smartRefreshLayout.setOnRefreshListener(this::refreshData);
+        smartRefreshLayout.setOnLoadMoreListener(this::loadMoreData);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -105,12 +105,12 @@ public class MediaRankListFragment extends BaseMvpFragment<MediaListView, MediaR
 
     }
 
-    private void refreshData(f_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         // page is the ranking period, not a paging cursor, so every request sends the same value.
         getMvpPresenter().reloadByType(rankingType, String.valueOf(AuthModel.get().getCurrentUid()), page);
     }
 
-    private void loadMoreData(f_2 refreshLayout) {
+    private void loadMoreData(RefreshLayout refreshLayout) {
         requestData();
     }
 
@@ -158,18 +158,18 @@ public class MediaRankListFragment extends BaseMvpFragment<MediaListView, MediaR
                 showNoData();
             }
 
-            smartRefreshLayout.v(true);
+            smartRefreshLayout.finishRefresh(true);
         } else {
             if (!CollectionUtils.isEmpty(msg)) {
                 // Relies on mediaList having been set by an earlier non-empty tag 1 result.
                 this.mediaList.addAll(msg);
                 adapter.addData(msg);
             }
-            smartRefreshLayout.r(true);
+            smartRefreshLayout.finishLoadMore(true);
         }
         // True only when this page held 20 or more items; for example, 20 gives true and 19 gives
         // false.
-        smartRefreshLayout.E(msg.size() >= 20);
+        smartRefreshLayout.setEnableLoadMore(msg.size() >= 20);
     }
 
     @Override
@@ -177,9 +177,9 @@ public class MediaRankListFragment extends BaseMvpFragment<MediaListView, MediaR
         // tag follows the same meaning as in showMediaList: 1 for the first-page path, anything
         // else for load-more.
         if (tag == 1) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         } else {
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishLoadMore();
         }
         toast(msg);
     }

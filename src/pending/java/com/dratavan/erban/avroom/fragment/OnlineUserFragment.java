@@ -33,9 +33,9 @@ import ui.usercard.UserCardActions;
 import java.util.ArrayList;
 import java.util.List;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import l5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.room.contribution.HomePartyUserListView;
 
@@ -129,7 +129,7 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
         adapter.setListener(this);
         adapter.addChildClickViewIds(R.id.room_on_mic_logo);
         adapter.setOnItemChildClickListener(this::onMicLogoClick);
-        refreshLayout.m(1000);
+        refreshLayout.autoRefresh(1000);
         // The adapter's male flag is set only for room type 6; without a current room it keeps its
         // default.
         RoomInfo info = AvRoomDataManager.get().mCurrentRoomInfo;
@@ -171,28 +171,28 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
 
     @Override
     public void onSetListener() {
-        refreshLayout.J(new g_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Without a network no request is sent and a() is called instead.
                 if (!NetworkUtil.isNetAvailable(mContext)) {
-                    OnlineUserFragment.this.refreshLayout.a();
+                    OnlineUserFragment.this.refreshLayout.finishRefresh();
                     return;
                 }
                 refreshData();
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetworkUtil.isNetAvailable(mContext)) {
-                    OnlineUserFragment.this.refreshLayout.o();
+                    OnlineUserFragment.this.refreshLayout.finishLoadMore();
                     return;
                 }
                 // Load more continues from the last item: its enter time and robot flag are passed
                 // as the position to load after. An empty list sends nothing.
                 List<OnlineChatMember> items = adapter.getData();
                 if (CollectionUtils.isEmpty(items)) {
-                    OnlineUserFragment.this.refreshLayout.o();
+                    OnlineUserFragment.this.refreshLayout.finishLoadMore();
                     return;
                 }
                 OnlineChatMember lastMember = items.get(items.size() - 1);
@@ -230,16 +230,16 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
             }
             adapter.setList(removeList);
             if (this.page == 1) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.p(0);
+                refreshLayout.finishLoadMore(0);
             }
             this.page++;
         } else {
             if (this.page == 1) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.p(0);
+                refreshLayout.finishLoadMore(0);
             }
         }
     }
@@ -253,9 +253,9 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
         // The failed page is stored without incrementing, so the next load asks for it again.
         this.page = page;
         if (this.page == 1) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.p(0);
+            refreshLayout.finishLoadMore(0);
         }
     }
 

@@ -33,7 +33,7 @@ import rankevent.RefreshRoomRankEvent;
 
 import rank.RankNumberUtil;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -73,10 +73,10 @@ public class RoomCharmRankingListFragment extends BaseMvpFragment<RoomCharmRanki
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RoomConsumerListAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.E(false);
-        binding.refreshLayout.F(true);
-        binding.refreshLayout.l();
-        binding.refreshLayout.I(this::onRefresh);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.autoRefresh();
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
 
         // The bottom bar shows the logged-in user; without cached login info it stays as laid out.
         UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
@@ -110,7 +110,7 @@ public class RoomCharmRankingListFragment extends BaseMvpFragment<RoomCharmRanki
 
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadRankData();
     }
 
@@ -125,7 +125,7 @@ public class RoomCharmRankingListFragment extends BaseMvpFragment<RoomCharmRanki
         if (roomInfo != null) {
             getMvpPresenter().loadRankings(roomInfo.getUid(), roomType);
         } else {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -142,13 +142,13 @@ public class RoomCharmRankingListFragment extends BaseMvpFragment<RoomCharmRanki
 
     @Override
     public void onError(String error) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         ToastUtils.show(error);
     }
 
     @Override
     public void onListLoaded(List<RoomContributeUserInfo> list) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         if (adapter != null) {
             adapter.setList(list);
         }

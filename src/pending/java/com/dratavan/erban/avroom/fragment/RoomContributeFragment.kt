@@ -26,7 +26,7 @@ import com.dratavan.xchat_android_library.utils.CountFormatter
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import event.RefreshRoomRankEvent
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import rank.RankNumberUtil
 import app.room.contribution.RoomContributionView
 
@@ -50,7 +50,7 @@ class RoomContributeFragment : BaseMvpFragment<RoomContributionView, RoomContrib
     private var roomType: String? = null
 
     /* ----------------------------刷新列表-------------------------------- */
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         // The refresh layout argument is unused, so every refresh reloads the whole ranking.
         loadData()
     }
@@ -64,9 +64,9 @@ class RoomContributeFragment : BaseMvpFragment<RoomContributionView, RoomContrib
         if (roomInfo != null) {
             mvpPresenter?.loadSingleRoomRanking(roomInfo.uid, roomType)
         } else {
-            // With no current room, nothing is requested and refreshLayout.a() is called, as in
+            // With no current room, nothing is requested and refreshLayout.finishRefresh() is called, as in
             // showNotice and appendContributors.
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -80,10 +80,10 @@ class RoomContributeFragment : BaseMvpFragment<RoomContributionView, RoomContrib
         binding.recyclerView.adapter = mConsumeListAdapter
 
         // 加载更多禁用、刷新启用、自动刷新
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.l()
-        binding.refreshLayout.I { refreshLayout -> onRefresh(refreshLayout) }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.setOnRefreshListener { refreshLayout -> onRefresh(refreshLayout) }
 
         val userInfo = UserModel.get().cacheLoginUserInfo
         if (userInfo != null) {
@@ -137,7 +137,7 @@ class RoomContributeFragment : BaseMvpFragment<RoomContributionView, RoomContrib
 
     /* -------------------------------------Presenter--------------------------------------------- */
     override fun showNotice(notice: String?) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         ToastUtils.showToast(notice)
     }
 
@@ -159,7 +159,7 @@ class RoomContributeFragment : BaseMvpFragment<RoomContributionView, RoomContrib
     }
 
     override fun appendContributors(contributors: MutableList<RoomContributeUserInfo>?) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         mConsumeListAdapter.setList(contributors)
     }
 

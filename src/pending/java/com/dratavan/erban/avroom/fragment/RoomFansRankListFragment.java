@@ -39,11 +39,11 @@ import rankevent.RefreshRoomRankEvent;
 
 import rank.RankNumberUtil;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import l5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.room.contribution.RoomFansRankListView;
 
@@ -110,8 +110,8 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
     @Override
     public void onListLoaded(List<RoomContributeUserInfo> list, int page) {
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.o();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         // With no adapter the page counter is left unchanged.
         if (adapter == null)
@@ -136,8 +136,8 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
     public void onLoadError(String error) {
         // page is not touched, so the next load more asks for the same page again.
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.o();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -151,31 +151,31 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
 
     @Override
     public void initiate() {
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RoomFansRankListAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.E(true);
+        refreshLayout.setEnableLoadMore(true);
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         // Without a room or with a room id of 0 or less: a toast, F(false), a dismiss event, and
         // no listener is attached, so nothing loads.
         if (roomInfo == null || roomInfo.getRoomId() <= 0) {
             ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_6cf375c063a814b73d245233c40807fd));
-            refreshLayout.F(false);
+            refreshLayout.setEnableRefresh(false);
             EventBus.getDefault().post(new DismissRoomRankDialogEvent());
             return;
         }
         roomId = roomInfo.getRoomId();
-        refreshLayout.m(1000);
-        refreshLayout.J(new g_2() {
+        refreshLayout.autoRefresh(1000);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFansRank();
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load more uses page as it is, without resetting it.
                 getMvpPresenter().loadFansRankingList(roomId, AuthModel.get().getCurrentUid(), page);
             }

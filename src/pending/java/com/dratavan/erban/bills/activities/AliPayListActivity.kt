@@ -131,8 +131,8 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                 }
             }
         }
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.I {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             mvpPresenter?.loadAliList(null)
         }
         // Null is passed here. showError passes the account string instead.
@@ -158,7 +158,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
             dialogManager?.dismissDialog()
             ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_0007d170de017dafc266aa03926d7f00))
         } else {
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
         }
         // In selection mode, a placeholder row flagged isEmpty is put first so it can be selected.
         // It is not added to an empty list, so the empty view still shows.
@@ -193,7 +193,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
             }
             selectCurrentAccount()
         } else {
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
             ToastUtils.showToast(withdraw)
         }
     }
@@ -311,7 +311,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAliPayListEvent(event: RefreshEvent) {
-        binding.refreshLayout.l()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun showError(aliAccount: String) {

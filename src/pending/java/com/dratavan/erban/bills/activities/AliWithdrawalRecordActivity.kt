@@ -24,9 +24,9 @@ import com.dratavan.xchat_android_core.bills.bean.AliRecordInfo
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import j3.a_2
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Calendar
-import l5.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -111,12 +111,12 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = aliRecordAdapter
         aliRecordAdapter.setEmptyView(com.solnobex.android.asmr.R.layout.fragment_no_data_large_iv)
-        binding.smartRefreshLayout.J(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getRecord()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more keeps the current index, tagId and dateTime. Only getRecord resets
                 // paging.
                 mvpPresenter?.loadWithdrawRecords(index, tagId, dateTime)
@@ -135,8 +135,8 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
     }
 
     override fun showRecordDetail(page: Int, data: AliRecordInfo?) {
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
         // The title is rebuilt on every response so that a tagId changed by the event is shown.
         upTitle()
         binding.recordText.text = getString(com.solnobex.android.asmr.R.string.accumulated_withdrawn_amount, data?.amount)
@@ -155,13 +155,13 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         index = page + 1
         data?.let {
             // A full page of 20 records means more may follow
-            binding.smartRefreshLayout.E(data.withdrawList.size == 20)
+            binding.smartRefreshLayout.setEnableLoadMore(data.withdrawList.size == 20)
         }
     }
 
     override fun showRecordError(error: String?) {
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
         ToastUtils.toast(error)
     }
 
@@ -207,7 +207,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
             // dateTime is set before the call, so any reload through the refresh listener's
             // getRecord reads today's date.
             dateTime = currentTimeStamp
-            binding.smartRefreshLayout.l()
+            binding.smartRefreshLayout.autoRefresh()
         }
         if (v == binding.goToTopImage) {
             // Scrolling is skipped when the list is empty.

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.event.ShowSvgaEvent;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.ui.adapter.BaseItemClickListener;
 
@@ -69,7 +69,7 @@ public class CarShopFragment extends BaseMvpFragment<CarView, CarPresenter> impl
     @Override
     public void showItems(List<MultiItemEntity> data) {
         // Both calls run before the empty check, so they also happen when the result is empty.
-        swipeRefresh.a();//结束刷新
+        swipeRefresh.finishRefresh();//结束刷新
         hideStatus();
         // On an empty result the adapter is left untouched, so it keeps any rows from an earlier
         // load.
@@ -112,7 +112,7 @@ public class CarShopFragment extends BaseMvpFragment<CarView, CarPresenter> impl
                 dialog.show();
             }
         });
-        swipeRefresh.I(this::onRefreshRequested);
+        swipeRefresh.setOnRefreshListener(this::onRefreshRequested);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -146,7 +146,7 @@ public class CarShopFragment extends BaseMvpFragment<CarView, CarPresenter> impl
         }
     }
 
-    private void onRefreshRequested(f_2 ref) {
+    private void onRefreshRequested(RefreshLayout ref) {
         // Without a network connection, ref.a() is called and no load starts.
         if (!NetworkUtil.isNetAvailable(getActivity())) {
             ref.a();

@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import contract.FragmentContract;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.ui.adapter.BaseItemClickListener;
 
@@ -66,7 +66,7 @@ public class HeadWearFragment extends BaseMvpFragment<HeadWearView2, HeadWearPre
     @Override
     public void showItems(List<MultiItemEntity> data) {
         // Both calls run before the empty check, so they also happen when the result is empty.
-        swipeRefresh.a();//结束刷新
+        swipeRefresh.finishRefresh();//结束刷新
         hideStatus();
         // On an empty result the adapter is left untouched, so it keeps any rows from an earlier
         // load.
@@ -109,7 +109,7 @@ public class HeadWearFragment extends BaseMvpFragment<HeadWearView2, HeadWearPre
                 dialog.show();
             }
         });
-        swipeRefresh.I(this::onRefreshRequested);
+        swipeRefresh.setOnRefreshListener(this::onRefreshRequested);
         // The adapter is attached before the layout manager. The span lookup reads the adapter
         // field, which is already set by then.
         recyclerView.setAdapter(adapter);
@@ -144,7 +144,7 @@ public class HeadWearFragment extends BaseMvpFragment<HeadWearView2, HeadWearPre
         }
     }
 
-    private void onRefreshRequested(f_2 ref) {
+    private void onRefreshRequested(RefreshLayout ref) {
         // Without a network connection, ref.a() is called and no load starts.
         if (!NetworkUtil.isNetAvailable(getActivity())) {
             ref.a();

@@ -47,20 +47,20 @@ class RankingListActivity : BaseMvpActivity<RankingListView, RankingListPresente
                 outRect.set(0, DensityUtils.dip2px(16f), 0, 0)
             }
         })
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.l()
-        binding.refreshLayout.I {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.setOnRefreshListener {
             mvpPresenter.loadRankList()
         }
     }
 
     override fun onLoadFailed(msg: String) {
         ToastUtils.show(msg)
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun showRankList(rankInfos: HomeAllRank) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         // Cleared first so a reload replaces the sections instead of appending to them.
         rankItems.clear()
         // Sections appear in the order of these checks, not the order of their type codes, and any

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import home.view.HomeCategoryView;
 
-import j5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.E(false);
-        smartRefreshLayout.I(this::onRefreshRequested);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(this::onRefreshRequested);
         adapter.setEmptyView(com.solnobex.android.asmr.R.layout.fragment_no_data_large_iv);
         adapter.addChildClickViewIds(com.solnobex.android.asmr.R.id.tv_change);
         adapter.setOnItemChildClickListener(this::onAudioTagClick);
@@ -100,7 +100,7 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
     @Override
     public void showCategoryInfo(HomeCategoryListInfo info) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         if (adapter == null) return;
         List<HomeCategoryMultiInfo> multiInfoList = new ArrayList<>();
@@ -177,7 +177,7 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
     @Override
     public void showLoadError(Throwable e) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         ToastUtils.show(e.getMessage());
     }

@@ -114,17 +114,17 @@ class HomeCategoryTagItemFragment :
         mBinding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         mBinding!!.recyclerView.adapter = mAudioAdapter
         //初始化刷新和加载监听
-        mBinding!!.smartRefreshLayout.E(true)
-        mBinding!!.smartRefreshLayout.J(object : l5.g_2 {
+        mBinding!!.smartRefreshLayout.setEnableLoadMore(true)
+        mBinding!!.smartRefreshLayout.setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
             //下拉和上拉刷新进行逻辑处理
-            override fun a(refreshLayout: j5.f_2) {
+            override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 // Resetting to 1 before the request means the result arrives as a first page and
                 // replaces the list rather than extending it.
                 pageIndex = 1
                 mvpPresenter?.loadHomeListByTag(tagId, pageIndex, pageSize, sortType)
             }
 
-            override fun b(refreshLayout: j5.f_2) {
+            override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 // Reuses pageIndex as advanced by onTagInfoLoaded, so this asks for the page after
                 // the last one that loaded.
                 mvpPresenter?.loadHomeListByTag(tagId, pageIndex, pageSize, sortType)
@@ -222,8 +222,8 @@ class HomeCategoryTagItemFragment :
     //设置编辑模式
     private fun setEditMode(isEdit: Boolean) {
         editMode = isEdit
-        mBinding!!.smartRefreshLayout.E(!isEdit)
-        mBinding!!.smartRefreshLayout.F(!isEdit)
+        mBinding!!.smartRefreshLayout.setEnableLoadMore(!isEdit)
+        mBinding!!.smartRefreshLayout.setEnableRefresh(!isEdit)
         if (!isEdit) {
             mBinding!!.tvComplete.setVisibility(View.GONE)
             mBinding!!.tvMultipleChoice.setVisibility(View.VISIBLE)
@@ -340,8 +340,8 @@ class HomeCategoryTagItemFragment :
 
     //加载成功
     override fun onTagInfoLoaded(info: CategoryTagInfo?, i: Int) {
-        mBinding?.smartRefreshLayout?.a()
-        mBinding?.smartRefreshLayout?.o()
+        mBinding?.smartRefreshLayout?.finishRefresh()
+        mBinding?.smartRefreshLayout?.finishLoadMore()
         // Page 1 replaces the whole list, so a refresh or a sort change drops the old rows. Any
         // later page is appended instead.
         if (i == 1) { //当前页面等于第一页
@@ -495,7 +495,7 @@ class HomeCategoryTagItemFragment :
             // Sorting toggles sortType between 0 and 1. pageIndex goes back to 1 so the reordered
             // list starts again from the first page.
             pageIndex = 1
-            mBinding.smartRefreshLayout.l()
+            mBinding.smartRefreshLayout.autoRefresh()
         }
         if (v === mBinding.tvMultipleChoice) { // 多选
             var layoutParams = mBinding.imgPlayAll.getLayoutParams() as ConstraintLayout.LayoutParams
@@ -618,7 +618,7 @@ class HomeCategoryTagItemFragment :
     //操作失败
     override fun onOperationFailed(s: String) {
         toast(s)
-        mBinding?.smartRefreshLayout?.a()
-        mBinding?.smartRefreshLayout?.o()
+        mBinding?.smartRefreshLayout?.finishRefresh()
+        mBinding?.smartRefreshLayout?.finishLoadMore()
     }
 }

@@ -47,13 +47,13 @@ import org.greenrobot.eventbus.Subscribe;
 
 import home.view.HomeMediaView;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import playevent.AudioPlayStateEvent;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -129,14 +129,14 @@ public class HomeMediaFragment extends BaseMvpFragment<HomeMediaView, HomeMediaF
 
     @Override
     public void onLoadError(String error) {
-        binding.refreshLayout.o();
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onMediaListLoaded(List<MediaInfo> list, int page) {
-        binding.refreshLayout.o();
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
         // Example: page 1 arrives, the list is replaced and page becomes 2, so the next load-more
         // asks for page 2. Later pages are appended.
         this.page = page;
@@ -170,8 +170,8 @@ public class HomeMediaFragment extends BaseMvpFragment<HomeMediaView, HomeMediaF
         adapter.addChildClickViewIds(R.id.img_more);
         adapter.setOnItemChildClickListener((adapter, view, position) -> showMoreDialog(adapter, view, position));
         adapter.setOnItemClickListener((adapter, view, position) -> onAudioItemClick(adapter, view, position));
-        binding.refreshLayout.l();
-        binding.refreshLayout.E(true);
+        binding.refreshLayout.autoRefresh();
+        binding.refreshLayout.setEnableLoadMore(true);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override

@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import event.UpdateHomeRankEvent
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.ThreadMode
 import home.view.HomeAudioRankView
 import t0.a_2
@@ -104,7 +104,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     /**
      * 刷新加载回调
      */
-    private fun onRefreshLoad(it: f_2) {
+    private fun onRefreshLoad(it: RefreshLayout) {
         requestRankData()
     }
 
@@ -153,7 +153,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
      * group index. For example, with an empty day list, tab 0 is the week group.
      */
     override fun showAudioRankTypes(info: HomeAudioRankTypeInfo) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         audioRankGroups.clear()
         val tabs = ArrayList<a_2>()
         if (!CollectionUtils.isEmpty(info.day)) {
@@ -286,8 +286,8 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
                 R.id.tv_anchor_title,
                 R.id.recycler_anchor,
                 R.id.tv_anchor_more))
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.I { onRefreshLoad(it) }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { onRefreshLoad(it) }
         // This uid is the baseline for onLoginSuccessEvent. It is captured only here.
         currentUid = AuthModel.get().currentUid
         // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
@@ -314,7 +314,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     }
 
     override fun showAudioRankNotice(message: String?) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         // A failed load hides the block only if nothing was loaded before, so earlier data stays
         // visible.
         if (CollectionUtils.isEmpty(audioRankGroups)) {

@@ -100,8 +100,8 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
                 R.id.v_point, R.id.tv_sub_title, R.id.tab_layout, R.id.recycler_audio, R.id.tv_audio_more))
         binding.anchorGroup.setReferencedIds(intArrayOf(R.id.view_anchor_background, R.id.tv_anchor_title,
                 R.id.recycler_anchor, R.id.tv_anchor_more))
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.I { onRefresh() }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
         // Undone by the matching call in onDestroyView, so the two must stay paired.
         EventBus.getDefault().register(this)
     }
@@ -117,7 +117,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
     }
 
     override fun showVideoRankTypes(info: HomeVideoRankTypeInfo<Video>) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         // Cleared before rebuilding so a refresh does not append a second set of tabs.
         tabVideoLists.clear()
         val titles = ArrayList<a_2>()
@@ -176,7 +176,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
     }
 
     override fun showVideoRankNotice(notice: String?) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         // After an earlier successful load, the old tabs stay shown. The group is hidden only when
         // nothing was ever loaded.
         if (CollectionUtils.isEmpty(tabVideoLists)) {

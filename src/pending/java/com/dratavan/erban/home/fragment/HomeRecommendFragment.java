@@ -77,7 +77,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -129,7 +129,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         }
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -339,7 +339,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     private void loadData() {
         currentUid = AuthModel.get().getCurrentUid();
         if (currentUid <= 0) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
             return;
         }
         // Reset so that showRecommendList replaces the list instead of appending to it.
@@ -452,7 +452,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
 
     @Override
     public void onRequestFailed(String message) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         ToastUtils.show(message);
     }
 
@@ -563,8 +563,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         recommendAdapter = new HomeRecommendAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(recommendAdapter);
-        binding.refreshLayout.E(false);
-        binding.refreshLayout.I(this::onRefresh);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -787,7 +787,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
      */
     @Override
     public void showRecommendList(List<HomeRecommendMultiInfo> recommendList, int pageNum) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         if (recommendAdapter == null) return;
         pageIndex = pageNum;
         if (pageIndex == 1) {

@@ -90,9 +90,9 @@ class HomeRoomTabFragment :
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        binding.refreshLayout.E(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.recyclerView.visibility = View.GONE
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             refreshData()
         }
 
@@ -125,7 +125,7 @@ class HomeRoomTabFragment :
     }
 
     override fun finishRefresh() {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onGetHomeBannerInfo(bean: HomeBannerInfo?) {
@@ -272,7 +272,7 @@ class HomeRoomTabFragment :
             // title and currentTab points at the matching server tab.
             EventBus.getDefault().post(TabChangeEvent(tabTitleAdapter.data[currentTab].tabId))
         } else{
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

@@ -181,7 +181,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
     }
 
     override fun showUserInfo(userInfo: UserInfo) {
-        binding.refreshLayout.v(true)
+        binding.refreshLayout.finishRefresh(true)
 
         this.userInfo = userInfo
         ImageLoadUtils.loadAvatarByType(
@@ -410,7 +410,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
         mvpPresenter?.loadMissionStatus()
         mvpPresenter?.loadRewardNotice()
 
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
         bindClickListeners()

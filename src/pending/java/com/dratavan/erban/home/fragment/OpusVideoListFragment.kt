@@ -23,8 +23,8 @@ import com.dratavan.xchat_android_core.home.bean.CategoryTagInfo
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import event.CloseChoiceEvent
-import j5.f_2
-import l5.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -77,8 +77,8 @@ class OpusVideoListFragment : BaseMvpFragment<CategoryView?, OpusVideoListPresen
 
     override fun showCategoryMessage(message : String?) {
         toast(message)
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
     }
 
     override fun onCollectionSelected(selectedId : Long, shouldRefresh : Boolean) {
@@ -120,15 +120,15 @@ class OpusVideoListFragment : BaseMvpFragment<CategoryView?, OpusVideoListPresen
         videoAdapter.setEmptyView(R.layout.fragment_no_data_large_iv)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = videoAdapter
-        binding.smartRefreshLayout.E(true)
-        binding.smartRefreshLayout.l()
-        binding.smartRefreshLayout.J(object : g_2 {
-            override fun a(refreshLayout : f_2) {
+        binding.smartRefreshLayout.setEnableLoadMore(true)
+        binding.smartRefreshLayout.autoRefresh()
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout : RefreshLayout) {
                 page = 1
                 mvpPresenter?.getOpusVideoList(tagId, page, sortMode)
             }
 
-            override fun b(refreshLayout : f_2) {
+            override fun onLoadMore(refreshLayout : RefreshLayout) {
                 mvpPresenter?.getOpusVideoList(tagId, page, sortMode)
             }
         })
@@ -164,7 +164,7 @@ class OpusVideoListFragment : BaseMvpFragment<CategoryView?, OpusVideoListPresen
             }
             // A new sort order always starts again from the first page.
             page = 1
-            binding.smartRefreshLayout.l()
+            binding.smartRefreshLayout.autoRefresh()
         }
         if (view === binding.tvMultipleChoice) {
             setSelectMode(true)
@@ -233,8 +233,8 @@ class OpusVideoListFragment : BaseMvpFragment<CategoryView?, OpusVideoListPresen
     }
 
     override fun showCategoryTags(mpr : CategoryTagInfo?, tabId : Int) {
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
         // With no result, the list and page are left unchanged.
         if (mpr == null) {
             return
@@ -253,9 +253,9 @@ class OpusVideoListFragment : BaseMvpFragment<CategoryView?, OpusVideoListPresen
         page = tabId + 1
         // Loading more stays enabled only while full pages of 50 come back
         if (!mpr.videoList.isNullOrEmpty()  && mpr.videoList.size >= 50) {
-            binding.smartRefreshLayout.E(true)
+            binding.smartRefreshLayout.setEnableLoadMore(true)
         } else {
-            binding.smartRefreshLayout.E(false)
+            binding.smartRefreshLayout.setEnableLoadMore(false)
         }
     }
 
@@ -303,8 +303,8 @@ class OpusVideoListFragment : BaseMvpFragment<CategoryView?, OpusVideoListPresen
      */
     private fun setSelectMode(isSelect: Boolean) {
         selectMode = isSelect
-        binding.smartRefreshLayout.E(!isSelect)
-        binding.smartRefreshLayout.F(!isSelect)
+        binding.smartRefreshLayout.setEnableLoadMore(!isSelect)
+        binding.smartRefreshLayout.setEnableRefresh(!isSelect)
         if (!isSelect) {
             binding.imgPlayAll.visibility = View.GONE
             binding.tvComplete.visibility = View.GONE

@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.EventBus;
 
 import home.view.RecommendView;
 
-import j5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import l5.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -58,18 +58,18 @@ public class RecommendationFragment extends BaseMvpFragment<RecommendView, Party
     }
 
     private void setupRefresh() {
-        refreshLayout.E(true);
-        refreshLayout.F(true);
-        refreshLayout.D(false);
-        refreshLayout.J(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshing = true;
                 getMvpPresenter().refreshHome();
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadingMore = true;
                 getMvpPresenter().loadRooms();
             }
@@ -98,7 +98,7 @@ public class RecommendationFragment extends BaseMvpFragment<RecommendView, Party
         // May run before onFindViews, for example from a login event, so a null layout is skipped.
         if (refreshLayout != null) {
             refreshing = true;
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -133,10 +133,10 @@ public class RecommendationFragment extends BaseMvpFragment<RecommendView, Party
     @Override
     public void onError(Throwable throwable) {
         if (refreshing) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
         if (loadingMore) {
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
         }
         // A cancellation shows its message as a toast rather than the retry screen.
         if (!(throwable instanceof CancellationException)) {
@@ -162,7 +162,7 @@ public class RecommendationFragment extends BaseMvpFragment<RecommendView, Party
         if (page == 1 && refreshLayout.getState() == RefreshState.Refreshing) {
             refreshing = false;
             adapter.setList(homeInfoList);
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
             loadingMore = false;
             // An empty page appends nothing but still ends the load-more.
@@ -178,7 +178,7 @@ public class RecommendationFragment extends BaseMvpFragment<RecommendView, Party
                 }
                 adapter.addData(homeInfoList);
             }
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
         }
     }
 

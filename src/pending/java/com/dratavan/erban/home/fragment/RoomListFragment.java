@@ -68,7 +68,7 @@ import home.view.HomeFragmentView;
 
 import app.util.flag.FlagHolder;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,7 +173,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         binding.anchorRecyclerView.setAdapter(anchorAdapter);
         anchorAdapter.setOnItemClickListener((adapter, view, position) -> onAnchorClick(adapter, view, position));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.refreshLayout.E(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.recyclerView.setVisibility(View.GONE);
         // An empty adapter with a count of 0 shows no pages until setTabs installs the real pager
         // adapter.
@@ -188,7 +188,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
                 return false;
             }
         });
-        binding.refreshLayout.I(refreshLayout -> onRefreshRequest(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshRequest(refreshLayout));
         binding.appBar.b(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
@@ -216,7 +216,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
     public void onGetHomeBannerSuccess(HomeBannerInfo entity) {
         // Called before the null check so the refresh layout is handled even when there is no
         // banner data.
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         if (entity == null) {
             return;
         }
@@ -260,7 +260,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
     @Override
     public void onGetHomeBannerFail(Throwable throwable) {
         ToastUtils.show(throwable.getMessage());
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
 
     @Override
     public void onRefreshFinish() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
     public void setCurrentTab(int position) {
@@ -290,7 +290,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         getMvpPresenter().loadHomeBanner();
         // With no tabs yet, no child tab gets a refresh event, so the layout is handled here.
         if (CollectionUtils.isEmpty(tabFragments)) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
         } else {
             // Falls back to the follow tab if the saved index is past the end, e.g. 3 with 2 tabs
             // becomes 0.
@@ -308,7 +308,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
                 HomeTitleInfo titleInfo = tabAdapter.getData().get(currentTab);
                 EventBus.getDefault().post(new TabChangeEvent(titleInfo.getTabId()));
             } else {
-                binding.refreshLayout.a();
+                binding.refreshLayout.finishRefresh();
             }
         }
     }
@@ -443,7 +443,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PARTY_RECOMMEND_ANCHOR);
     }
 
-    private void onRefreshRequest(f_2 refreshLayout) {
+    private void onRefreshRequest(RefreshLayout refreshLayout) {
         refreshData();
     }
 

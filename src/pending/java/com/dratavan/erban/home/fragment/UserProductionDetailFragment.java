@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import home.view.UserProductionDetailView;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
      * Pull-to-refresh calls loadProductions with the stored userId and does not apply the
      * MainActivity uid override.
      */
-    private void onRefreshRequest(f_2 refreshLayout) {
+    private void onRefreshRequest(RefreshLayout refreshLayout) {
         getMvpPresenter().loadProductions(userId, tag.getTag());
     }
 
@@ -118,8 +118,8 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
         recyclerView.setAdapter(adapter);
         View iv = LayoutInflater.from(getContext()).inflate(R.layout.fragment_no_data_large_iv, null);
         adapter.setEmptyView(iv);
-        refreshLayout.F(false);
-        refreshLayout.H(refreshLayout -> onRefreshRequest(refreshLayout));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onRefreshRequest(refreshLayout));
         loadProductions();
     }
 
@@ -150,16 +150,16 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
             if (!CollectionUtils.isEmpty(list)) {
                 hideStatus();
                 adapter.setList(list);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
         } else {
             if (!CollectionUtils.isEmpty(list)) {
                 adapter.addData(list);
             }
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
         }
         // True only for a full page, e.g. 20 items gives true and 12 gives false.
-        refreshLayout.E(list.size() >= 20);
+        refreshLayout.setEnableLoadMore(list.size() >= 20);
         hasLoaded = true;
     }
 

@@ -16,8 +16,8 @@ import com.dratavan.erban.home.presenter.VideoHistoryListPresenter
 import com.dratavan.xchat_android_core.home.bean.Video
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import home.view.VideoListView
-import j5.f_2
-import l5.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import video.ext.playVideoWithDialog
 
 @CreatePresenter(VideoHistoryListPresenter::class)
@@ -34,8 +34,8 @@ class VideoHistoryListFragment : BaseMvpFragment<VideoListView, VideoHistoryList
      * to request becomes index + 1, so index 2 leads to page 3.
      */
     override fun showVideoList(list: List<Video>, index: Int) {
-        binding.refreshLayout.a()
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         if (index == 1) {
             mVideoAdapter.setList(list)
         } else {
@@ -44,15 +44,15 @@ class VideoHistoryListFragment : BaseMvpFragment<VideoListView, VideoHistoryList
         page = index + 1
         // True only when a full page of at least 20 items arrived. For example, 12 items passes
         // false.
-        binding.refreshLayout.E(list.size >= 20)
+        binding.refreshLayout.setEnableLoadMore(list.size >= 20)
     }
 
     /**
      * The page number is left unchanged, so the next call to b asks for the same page again.
      */
     override fun showVideoListError(message: String?) {
-        binding.refreshLayout.a()
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         ToastUtils.showToast(message)
     }
 
@@ -116,16 +116,16 @@ class VideoHistoryListFragment : BaseMvpFragment<VideoListView, VideoHistoryList
             }
         }
 
-        binding.refreshLayout.E(true)
-        binding.refreshLayout.l()
-        binding.refreshLayout.J(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes the result go through the replace branch of showVideoList.
                 page = 1
                 mvpPresenter?.loadOpusVideoPlayList(page)
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Requests the page that showVideoList last advanced to.
                 mvpPresenter?.loadOpusVideoPlayList(page)
             }

@@ -53,7 +53,7 @@ class MyHornActivity : BaseMvpActivity<IRelationShipHornView, RelationShipHornPr
         binding.rvBroadcast.adapter = hornAdapter
         hornAdapter.setDeleteMode(true)
         hornAdapter.setEmptyView(R.layout.layout_empty_horn_list)
-        binding.refreshLayout.E(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         loadHornList()
     }
 
@@ -92,20 +92,20 @@ class MyHornActivity : BaseMvpActivity<IRelationShipHornView, RelationShipHornPr
         // Compares against the page just requested, before the increment below.
         if (i == 1) {
             hornAdapter.setList(list)
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
         } else {
             hornAdapter.addData(list)
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishLoadMore()
         }
         // A non-empty page moves to the next index (a 20-item first page makes it 2). An empty
         // page leaves the index as it is.
         if (list.isNotEmpty()) {
             pageIndex.incrementAndGet()
-            binding.refreshLayout.E(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else {
-            binding.refreshLayout.o()
-            binding.refreshLayout.a()
-            binding.refreshLayout.E(false)
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.setEnableLoadMore(false)
         }
 
         //展示内容

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
-import j5.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.ThreadMode
 
 @CreatePresenter(RelationShipHornPresenter::class)
@@ -70,7 +70,7 @@ class RelationShipHornActivity : BaseMvpActivity<IRelationShipHornView, Relation
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHornEvent(event: RefreshHornEvent) {
-        binding.refreshLayout.l()
+        binding.refreshLayout.autoRefresh()
     }
 
     @SuppressLint("CheckResult")
@@ -102,8 +102,8 @@ class RelationShipHornActivity : BaseMvpActivity<IRelationShipHornView, Relation
             loadHornList(it.speakerType)
         }
 
-        binding.refreshLayout.H(::onRefreshLoadMore)
-        binding.refreshLayout.I(::onRefreshReset)
+        binding.refreshLayout.setOnLoadMoreListener(::onRefreshLoadMore)
+        binding.refreshLayout.setOnRefreshListener(::onRefreshReset)
 
         hornAdapter.addChildClickViewIds(R.id.userAvatar)
         hornAdapter.addChildClickViewIds(R.id.btnFlirt)
@@ -178,7 +178,7 @@ class RelationShipHornActivity : BaseMvpActivity<IRelationShipHornView, Relation
         emptyBinding.remindText.setText(resources.getString(R.string.empty_horn_remind))
         hornAdapter.setEmptyView(emptyBinding.root)
 
-        binding.refreshLayout.E(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         // The first load uses type 0, matching the starting value of speakerType, so later
         // refreshes stay on the same type.
         loadHornList(0)
@@ -194,20 +194,20 @@ class RelationShipHornActivity : BaseMvpActivity<IRelationShipHornView, Relation
         // So a page-1 reply replaces the list, and any later page is appended.
         if (page.get() == 1) {
             hornAdapter.setList(list)
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
         } else {
             hornAdapter.addData(list)
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishLoadMore()
         }
         // Page advances only on a non-empty reply. For example, 20 items from page 1 make the next
         // request page 2, while an empty reply leaves the number unchanged.
         if (list.isNotEmpty()) {
             page.incrementAndGet()
-            binding.refreshLayout.E(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         } else {
-            binding.refreshLayout.o()
-            binding.refreshLayout.a()
-            binding.refreshLayout.E(false)
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.setEnableLoadMore(false)
         }
         // Keeps hornInfoList equal to the adapter's full data after every reply.
         this.hornInfoList.clear()

@@ -57,8 +57,8 @@ class RoomBanTextListActivity : BaseMvpActivity<RoomBanTextView, RoomBanTextPres
     override fun showError(error: String?) {
         // An error can end either a reload or an append, so both refresh-layout calls from
         // onMembersLoaded are made here.
-        binding.refreshLayout.a()
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         toast(error)
     }
 
@@ -70,7 +70,7 @@ class RoomBanTextListActivity : BaseMvpActivity<RoomBanTextView, RoomBanTextPres
         // A positive offset replaces the whole list and shows the empty state when nothing came
         // back; zero or below appends the page.
         if (offset > 0) {
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
             if (list.isEmpty()) {
                 showNoData()
             } else {
@@ -78,7 +78,7 @@ class RoomBanTextListActivity : BaseMvpActivity<RoomBanTextView, RoomBanTextPres
                 roomBanTextMemberAdapter.setNewInstance(list)
             }
         } else {
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishLoadMore()
             roomBanTextMemberAdapter.addData(list)
         }
     }

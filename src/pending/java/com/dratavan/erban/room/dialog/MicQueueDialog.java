@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Bottom sheet showing the mic queue in three pages (all, female, male), with page loading and
@@ -128,10 +128,10 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
             tvJoinTips.setText(getContext().getString(R.string.wait_join_number, respQueuingMicListInfo.getCount()));
             if (femalePage.get() == 1) {
                 femaleAdapter.setList(list);
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
             } else {
                 femaleAdapter.addData(list);
-                smartRefreshLayout.o();
+                smartRefreshLayout.finishLoadMore();
             }
             // An empty page leaves the counter unchanged, so the next load-more asks for the same
             // page again.
@@ -142,9 +142,9 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
             // On failure the counter is left as is and only the refresh or load-more state is
             // finished, so a retry requests the same page.
             if (femalePage.get() == 1) {
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
             } else {
-                smartRefreshLayout.o();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }
@@ -159,24 +159,24 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
             tvJoinTips.setText(getContext().getString(R.string.wait_join_number, respQueuingMicListInfo.getCount()));
             if (malePage.get() == 1) {
                 maleAdapter.setList(list);
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
             } else {
                 maleAdapter.addData(list);
-                smartRefreshLayout.o();
+                smartRefreshLayout.finishLoadMore();
             }
             if (!CollectionUtils.isEmpty(list)) {
                 malePage.incrementAndGet();
             }
         } else {
             if (malePage.get() == 1) {
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
             } else {
-                smartRefreshLayout.o();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         //重置页码并重新加载所有队列
         resetQueues();
     }
@@ -185,7 +185,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
      * Relies on page index order matching TAB_ALL, TAB_FEMALE and TAB_MALE. Any other index loads
      * nothing.
      */
-    private void onLoadMore(f_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         //当前是哪一页
         int cur = viewPager.getCurrentItem();
         switch (cur) {
@@ -310,7 +310,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
         pageViews.add(createQueueRecycler(femaleAdapter));
         pageViews.add(createQueueRecycler(maleAdapter));
 
-        smartRefreshLayout.E(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         PagerAdapter pagerAdapter = new PagerAdapter() {
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
@@ -371,9 +371,9 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
             }
         });
         viewPager.setCurrentItem(0);
-        smartRefreshLayout.l();
-        smartRefreshLayout.I(this::onRefresh);
-        smartRefreshLayout.H(this::onLoadMore);
+        smartRefreshLayout.autoRefresh();
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         //如果不是管理员，先预置为未排队状态
         if (!AvRoomDataManager.get().isManager()) updateMyPosition(NO_POSITION);
@@ -475,19 +475,19 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
             tvJoinTips.setText(getContext().getString(R.string.wait_join_number, respQueuingMicListInfo.getCount()));
             if (allPage.get() == 1) {
                 allAdapter.setList(users);
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
             } else {
                 allAdapter.addData(users);
-                smartRefreshLayout.o();
+                smartRefreshLayout.finishLoadMore();
             }
             if (!CollectionUtils.isEmpty(users)) {
                 allPage.incrementAndGet();
             }
         } else {
             if (allPage.get() == 1) {
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
             } else {
-                smartRefreshLayout.o();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }
@@ -595,7 +595,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
         // The first show runs onCreate, so bindings exist after this call. The join button then
         // stays hidden until a queue response reaches updateMyPosition.
         super.show();
-        if (smartRefreshLayout != null) smartRefreshLayout.l();
+        if (smartRefreshLayout != null) smartRefreshLayout.autoRefresh();
         if (tvJoin != null) tvJoin.setVisibility(View.GONE);
     }
 

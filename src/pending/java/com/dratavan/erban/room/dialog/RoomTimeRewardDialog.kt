@@ -25,8 +25,8 @@ import com.dratavan.xchat_android_core.room.bean.RoomTimeInfo
 import com.dratavan.xchat_android_core.room.manager.ChatRoomManager
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import j5.f_2
-import l5.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class RoomTimeRewardDialog(context: Context) : AppCompatDialog(context, R.style.ErbanBottomSheetDialog), View.OnClickListener {
     private val binding: DialogRoomTimeRewardBinding = DialogRoomTimeRewardBinding.inflate(layoutInflater)
@@ -59,15 +59,15 @@ class RoomTimeRewardDialog(context: Context) : AppCompatDialog(context, R.style.
                 }
             })
         }
-        binding.smartRefreshLayout.J(object : g_2 {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // refresh: start again from the first page
-            override fun a(refreshLayout : f_2) {
+            override fun onRefresh(refreshLayout : RefreshLayout) {
                 page = 1
                 loadContributeList(page)
             }
 
             // load more: fetch the next page
-            override fun b(refreshLayout : f_2) {
+            override fun onLoadMore(refreshLayout : RefreshLayout) {
                 loadContributeList(page)
             }
         })
@@ -113,8 +113,8 @@ class RoomTimeRewardDialog(context: Context) : AppCompatDialog(context, R.style.
             .compose(RxHelper.bindContext(context))
             .subscribe(
                 { info ->
-                    binding.smartRefreshLayout.a()
-                    binding.smartRefreshLayout.o()
+                    binding.smartRefreshLayout.finishRefresh()
+                    binding.smartRefreshLayout.finishLoadMore()
                     // Page 1 replaces the contribution list and later pages append to it, so a
                     // refresh never keeps rows from an earlier round.
                     if (page == 1) {
@@ -127,11 +127,11 @@ class RoomTimeRewardDialog(context: Context) : AppCompatDialog(context, R.style.
                     // page.
                     this.page = (page + 1)
                     // more pages are expected only while a full page of 20 came back
-                    binding.smartRefreshLayout.E(info.getInRoomContributeVo().size == 20)
+                    binding.smartRefreshLayout.setEnableLoadMore(info.getInRoomContributeVo().size == 20)
                 },
                 { e ->
-                    binding.smartRefreshLayout.a()
-                    binding.smartRefreshLayout.o()
+                    binding.smartRefreshLayout.finishRefresh()
+                    binding.smartRefreshLayout.finishLoadMore()
                     e.printStackTrace()
                 })
     }
@@ -148,8 +148,8 @@ class RoomTimeRewardDialog(context: Context) : AppCompatDialog(context, R.style.
         binding.imgClose.visibility = View.VISIBLE
         binding.imgTask.visibility = View.GONE
         binding.smartRefreshLayout.visibility = View.GONE
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
     }
 
     private fun renderTimeInfo(info: RoomTimeInfo) {

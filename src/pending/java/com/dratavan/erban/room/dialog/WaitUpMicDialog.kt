@@ -69,7 +69,7 @@ class WaitUpMicDialog(context: Context) :
         manager.orientation = LinearLayoutManager.VERTICAL
         binding.waitInfoList.layoutManager = manager
         binding.waitInfoList.adapter = adapter
-        binding.refreshLayout.E(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         bindClickListeners()
     }
 
@@ -77,10 +77,10 @@ class WaitUpMicDialog(context: Context) :
         binding.confirmText.setOnClickListener {
             cancelQueuing(AuthModel.get().currentUid)
         }
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             refresh()
         }
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadMicQueue()
         }
         binding.applyText.setOnClickListener {
@@ -114,8 +114,8 @@ class WaitUpMicDialog(context: Context) :
                 }
                 // This runs whether or not the request failed, so these calls and the empty-state
                 // check below follow every load.
-                binding.refreshLayout.a()
-                binding.refreshLayout.o()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 // After a failed load, rows from earlier loads stay on screen. The empty view only
                 // shows when the adapter holds no rows at all.
                 if (adapter.data.isEmpty()) {
@@ -233,7 +233,7 @@ class WaitUpMicDialog(context: Context) :
 
     override fun dismiss() {
         super.dismiss()
-        binding.refreshLayout.a()
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
     }
 }

@@ -48,7 +48,7 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
 
     @SuppressLint("CheckResult")
     override fun showHourRank(info: HourRankInfo) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         mHourAdapter.setList(info.getRanks())
         // Only hourType 0 shows the tips text and the countdown. Every other type hides them and
         // never starts a countdown or posts the refresh event below.
@@ -164,7 +164,7 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
 
 
     override fun showError(message: String?) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         ToastUtils.show(message)
     }
 
@@ -175,9 +175,9 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
         // Shown when the rank list passed to setList is empty.
         mHourAdapter.setEmptyView(com.solnobex.android.asmr.R.layout.fragment_no_data_large_iv)
         binding.recyclerView.adapter = mHourAdapter
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.I { mvpPresenter?.requestHourRank(hourType) }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { mvpPresenter?.requestHourRank(hourType) }
 
         // Tapping the own-rank row posts ExitRoomEvent2 and closes the host activity.
         binding.layoutMyRank.setOnClickListener {

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import event.RecordSaveTipsEvent;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import mvp.SayHelloView;
 
@@ -117,7 +117,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
     /**
      * The layout argument is ignored; every refresh reloads the whole list.
      */
-    private void reloadList(f_2 layout) {
+    private void reloadList(RefreshLayout layout) {
         getMvpPresenter().loadSayHelloList();
     }
 
@@ -176,9 +176,9 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
         recyclerView.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.img_del, R.id.view_add);
         adapter.setOnItemChildClickListener(this::onItemChildClicked);
-        smartRefreshLayout.l();
-        smartRefreshLayout.E(false);
-        smartRefreshLayout.I(this::reloadList);
+        smartRefreshLayout.autoRefresh();
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(this::reloadList);
         emptyItem = new LorsaFenInfo();
         emptyItem.setEmpty(true);
         adapter.addData(emptyItem);
@@ -211,7 +211,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
     @Override
     public void onLoadError(String errorStr) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         ToastUtils.showShort(errorStr);
     }
@@ -219,7 +219,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
     @Override
     public void onListLoaded(SayHelloInfo result) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         if (adapter == null) return;
         // A null or empty result leaves the current list and isFull unchanged.
@@ -269,7 +269,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
         // On success, no tips are shown while the refresh layout is bound.
         if (event.isSuccess()) {
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.l();
+                smartRefreshLayout.autoRefresh();
                 return;
             }
         }

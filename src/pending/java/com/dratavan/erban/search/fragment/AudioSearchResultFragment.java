@@ -114,8 +114,8 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
      */
     @Override
     public void updateSearchData(SearchDataInfo dataInfo, int page) {
-        refreshLayout.a();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         List<MediaInfo> searchAudioVoList = dataInfo.getSearchAudioVoList();
         if (page == 1) {
             adapter.setList(searchAudioVoList);
@@ -126,7 +126,7 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
         // with it.
         if (searchAudioVoList != null) {
             // a full page of 20 means more may follow
-            refreshLayout.E(searchAudioVoList.size() == 20);
+            refreshLayout.setEnableLoadMore(searchAudioVoList.size() == 20);
         }
     }
 
@@ -152,8 +152,8 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
         recyclerView.setPadding(padding, 0, padding, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter.setOnItemClickListener(this::onAudioItemClick);
-        refreshLayout.F(false);
-        refreshLayout.H(this::onRefreshRequested);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this::onRefreshRequested);
 
         // Inflated with no parent so the adapter can own it as its empty view, shown when the list
         // has no items.
@@ -198,8 +198,8 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
     @Override
     public void onError(String error) {
         toast(error);
-        refreshLayout.a();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**

@@ -249,9 +249,9 @@ public class UserSearchResultFragment extends BaseMvpFragment<SearchView, Search
         adapter.addChildClickViewIds(R.id.btn_action, R.id.cl_container);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> onChildItemClick(baseQuickAdapter, view, i));
 
-        refreshLayout.F(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.H(layout -> onLoadMore(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
     }
 
     @Override

@@ -83,8 +83,8 @@ public class AttentionListActivity extends BaseMvpActivity<AttentionListView, At
         View emptyView  = LayoutInflater.from(this).inflate(R.layout.fragment_no_data_large_iv,null);
         attentionAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(attentionAdapter);
-        refreshLayout.l();
-        refreshLayout.E(true);
+        refreshLayout.autoRefresh();
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -130,8 +130,8 @@ public class AttentionListActivity extends BaseMvpActivity<AttentionListView, At
     @Override
     public void showError(Throwable error) {
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.o();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         ToastUtils.show(error.getMessage());
     }
@@ -149,8 +149,8 @@ public class AttentionListActivity extends BaseMvpActivity<AttentionListView, At
     @Override
     public void showAttentionList(List<AttentionInfo> info, int pageIndex) {
         if (refreshLayout != null) {
-            refreshLayout.o();
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
         // An empty or null page leaves both the list and pageIndex unchanged. So an empty refresh
         // keeps the old items on screen.

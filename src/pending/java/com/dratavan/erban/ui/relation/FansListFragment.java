@@ -100,7 +100,7 @@ public class FansListFragment extends BaseMvpFragment<FansListView, FansListPres
     public void initiate() {
         pageIndex = 1;
         if (AuthModel.get().isImLogin()) {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
         } else {
             AuthModel.get().nimSdkLogin();
         }
@@ -215,8 +215,8 @@ public class FansListFragment extends BaseMvpFragment<FansListView, FansListPres
     @Override
     public void showFansList(FansListInfo fansList, int pageIndex) {
         if (refreshLayout != null) {
-            refreshLayout.o();
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
 
         // A null result leaves the list and pageIndex unchanged.
@@ -237,8 +237,8 @@ public class FansListFragment extends BaseMvpFragment<FansListView, FansListPres
     @Override
     public void showError(Throwable error) {
         if (refreshLayout != null) {
-            refreshLayout.o();
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
         if (error != null) {
             toast(error.getMessage());

@@ -52,9 +52,9 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import ui.usercard.v_2;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import l5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.media.n_2;
 
@@ -300,15 +300,15 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
     @SuppressLint("CheckResult")
     @Override
     public void onFindViews() {
-        refreshLayout.E(true);
-        refreshLayout.F(true);
-        refreshLayout.J(new g_2() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // With no network the refresh is ended at once and no request is made.
                 if (!NetworkUtil.isNetAvailable(getContext())) {
-                    ShareMusicListFragment.this.refreshLayout.a();
+                    ShareMusicListFragment.this.refreshLayout.finishRefresh();
                     return;
                 }
                 getMvpPresenter().searchMusic(keyword, 0);
@@ -316,14 +316,14 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetworkUtil.isNetAvailable(getContext())) {
-                    ShareMusicListFragment.this.refreshLayout.o();
+                    ShareMusicListFragment.this.refreshLayout.finishLoadMore();
                     return;
                 }
                 // With no rows there is nothing to page from, so load-more ends without a request.
                 if (CollectionUtils.isEmpty(adapter.getData())) {
-                    ShareMusicListFragment.this.refreshLayout.o();
+                    ShareMusicListFragment.this.refreshLayout.finishLoadMore();
                 } else {
                     // The current row count is passed as the second argument. For example, with 20
                     // rows shown this calls doSearch(keyword, 20).
@@ -387,21 +387,21 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
             // append.
             if (page == 0) {
                 adapter.setNewData(musicInfos);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(musicInfos);
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         } else {
             if (page == 0) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 // An empty first page clears the list and shows the empty tip. An empty later page
                 // only ends loading.
                 adapter.setNewData(null);
 
                 showEmptyView();
             } else {
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -456,19 +456,19 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
             // Unlike onGetDataSuccess, this callback treats page 1 as the first page.
             if (pageNum == 1) {
                 adapter.setNewData(musicInfos);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(musicInfos);
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         } else {
             if (pageNum == 1) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 adapter.setNewData(null);
 
                 showEmptyView();
             } else {
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -21,8 +21,8 @@ import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import moments.CommentView
-import refreshapi.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @CreatePresenter(HotCommentListPresenter::class)
 class HotCommentListActivity : BaseMvpActivity<CommentView, HotCommentListPresenter>(), CommentView {

@@ -71,9 +71,9 @@ import movement.ClickableLinkMovement;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import runner.AsyncRunner;
 
@@ -374,8 +374,8 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
     public void onCommentsPageLoaded(CommentResult commentResult, Long timestamp, int page) {
         // These two calls come before the null check, so they run on every callback, including a
         // null result.
-        activityBinding.refreshLayout.a();
-        activityBinding.refreshLayout.o();
+        activityBinding.refreshLayout.finishRefresh();
+        activityBinding.refreshLayout.finishLoadMore();
         if (commentResult == null) {
             return;
         }
@@ -393,7 +393,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         }
         // The flag passed is true only when this page held exactly 20 comments; a shorter page,
         // e.g. 13 items, passes false.
-        activityBinding.refreshLayout.E(list.size() == 20);
+        activityBinding.refreshLayout.setEnableLoadMore(list.size() == 20);
         // The footer is cleared on every page, so the empty view is present at most once, and only
         // while the list holds no comments.
         commentsAdapter.removeAllFooterView();
@@ -646,8 +646,8 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         commentsAdapter.enableWriterMode();
         activityBinding.recyclerViewComment.setLayoutManager(new LinearLayoutManager(MomentDetailActivity.this));
         activityBinding.recyclerViewComment.setAdapter(commentsAdapter);
-        activityBinding.refreshLayout.E(true);
-        activityBinding.refreshLayout.J(new OnRefreshLoadMoreListener() {
+        activityBinding.refreshLayout.setEnableLoadMore(true);
+        activityBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();

@@ -14,7 +14,7 @@ import com.bralavan.melrevik.core.moments.moment.MomentModel
 import com.bralavan.melrevik.moments.moment.activity.MomentDetailActivity
 import com.dratavan.erban.base.BaseFragment
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import page.FragmentContract
 
 class ConfessionListFragment(
@@ -51,10 +51,10 @@ class ConfessionListFragment(
         adapter.setEmptyView(R.layout.fragment_no_data_large_iv)
         adapter.setOnItemClickListener { a, v, i -> onItemClick(a, v, i) }
         loadData()
-        binding.refreshLayout.I { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
-        binding.refreshLayout.H { refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             onLoadMore(refreshLayout)
         }
     }
@@ -74,13 +74,13 @@ class ConfessionListFragment(
         return binding.root
     }
 
-    private fun onRefresh(refreshLayout: f_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 0 makes the next response replace the list instead of appending to it.
         timestamp = 0
         loadData()
     }
 
-    private fun onLoadMore(refreshLayout: f_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData()
     }
 
@@ -91,7 +91,7 @@ class ConfessionListFragment(
             .subscribe({
                 if (timestamp == 0L) {
                     adapter.setList(it.dynamicList)
-                    binding.refreshLayout.a()
+                    binding.refreshLayout.finishRefresh()
                     val activity = activity
                     // Only a ConfessionWallActivity host gets the banner, and only from a
                     // first-page response.
@@ -100,20 +100,20 @@ class ConfessionListFragment(
                     }
                 } else {
                     adapter.addData(it.dynamicList)
-                    binding.refreshLayout.o()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 timestamp = it.nextTimestamp
                 // Must match the page size requested above; a page of 12, for example, takes this
                 // branch.
                 if(it.dynamicList.size < 20) {
-                    binding.refreshLayout.s()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }, {
                 // Both completions run because the failed request may have been a refresh or a
                 // load-more. timestamp is left unchanged, so the next attempt asks for the same
                 // page.
-                binding.refreshLayout.a()
-                binding.refreshLayout.o()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 toast(it.message)
             })
     }

@@ -402,11 +402,11 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
             }
         }
         //下拉刷新监听
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             mvpPresenter?.refreshMoments(squareType, topicId)
         }
         //上拉加载监听
-        binding.refreshLayout.H { mvpPresenter?.loadMoreMoments(squareType, topicId, false) }
+        binding.refreshLayout.setOnLoadMoreListener { mvpPresenter?.loadMoreMoments(squareType, topicId, false) }
         // Without a login the first load is skipped. onLoginSuccessEvent triggers it later.
         if (!AuthModel.get().isLogin) {
             AbsNimLog.e("应用尚未登录，暂时不获取动态关注列表")
@@ -661,7 +661,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
             binding.recyclerView.scrollToPosition(
                 if (adapter.hasHeaderLayout()) adapter.headerViewPosition else 0
             )
-            binding.refreshLayout.l()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -1097,18 +1097,18 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     }
 
     private fun updateLoadingState() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // With no data the empty views show and the last call passes false. Otherwise the empty
         // views hide and it passes true.
         if (adapter.data.isNullOrEmpty()) {
             binding.noDataIcon.visibility = View.VISIBLE
             binding.noDataText.visibility = View.VISIBLE
-            binding.refreshLayout.E(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         } else {
             binding.noDataIcon.visibility = View.GONE
             binding.noDataText.visibility = View.GONE
-            binding.refreshLayout.E(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
     }
 }

@@ -25,9 +25,9 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.LazyThreadSafetyMode
-import l5.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import ne.b_2
 
 /**
@@ -117,14 +117,14 @@ class SendGiftRankListActivity :
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = mSendGiftRankListAdapter
         mSendGiftRankListAdapter.setEmptyView(R.layout.fragment_no_data_large_iv)
-        binding.smartRefreshLayout.E(true)
-        binding.smartRefreshLayout.l()
-        binding.smartRefreshLayout.J(object : g_2 {
-                override fun a(refreshlayout: f_2) {
+        binding.smartRefreshLayout.setEnableLoadMore(true)
+        binding.smartRefreshLayout.autoRefresh()
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshlayout: RefreshLayout) {
                     reloadFirstPage()
                 }
 
-                override fun b(refreshlayout: f_2) {
+                override fun onLoadMore(refreshlayout: RefreshLayout) {
                     mvpPresenter?.loadSendGiftRankList(targetUid, page)
                 }
             })
@@ -166,8 +166,8 @@ class SendGiftRankListActivity :
         // Syncs with the page the presenter answered, then advances it at the end. For example, a
         // reply for page 1 leaves page at 2 for the next load-more.
         this.page = page
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
         binding.tvRank.visibility = View.VISIBLE
         binding.tvNick.visibility = View.VISIBLE
         binding.tvGiftValue.visibility = View.VISIBLE
@@ -203,8 +203,8 @@ class SendGiftRankListActivity :
 
     override fun showError(message: String) {
         ToastUtils.show(message)
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
     }
 
     override fun onClick(v: View) {

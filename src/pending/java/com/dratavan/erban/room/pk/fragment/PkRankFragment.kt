@@ -58,15 +58,15 @@ class PkRankFragment : BaseMvpFragment<PkRankListener, PkRankPresenter>(), PkRan
         val spacing = DensityUtils.dp(15f / 2)
         binding.recyclerView.addItemDecoration(SpacingDecoration(0, spacing, true))
 
-        binding.refreshLayout.E(true)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.l()
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.autoRefresh()
 
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             mvpPresenter?.refresh(rankType)
         }
 
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             mvpPresenter?.loadData(rankType)
         }
 
@@ -152,7 +152,7 @@ class PkRankFragment : BaseMvpFragment<PkRankListener, PkRankPresenter>(), PkRan
         // Page 1 replaces the list and shows the empty tip when nothing came back; any later page
         // appends, and an empty later page leaves the list and the tip as they were.
         if (pageNo == 1) {
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
 
             if (data.isNotEmpty()) {
                 adapter.setList(data)
@@ -170,7 +170,7 @@ class PkRankFragment : BaseMvpFragment<PkRankListener, PkRankPresenter>(), PkRan
                 binding.tipsEmpty.visibility = View.VISIBLE
             }
         } else {
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishLoadMore()
 
             if (data.isNotEmpty()) {
                 adapter.addData(data)

@@ -27,11 +27,11 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import app.home.InteractiveNoticeView;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import async.AsyncRunner;
 
@@ -72,16 +72,16 @@ public class InteractiveNoticeActivity extends BaseMvpActivity<InteractiveNotice
         // listener below to see it.
         adapter.addChildClickViewIds(R.id.tv_reply);
         adapter.setOnItemChildClickListener((adapter, view, position) -> onReplyClick(adapter, view, position));
-        swipeRefreshLayout.E(true);
-        swipeRefreshLayout.l();
+        swipeRefreshLayout.setEnableLoadMore(true);
+        swipeRefreshLayout.autoRefresh();
         swipeRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getMvpPresenter().refresh();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getMvpPresenter().loadMore();
             }
         });
@@ -150,21 +150,21 @@ public class InteractiveNoticeActivity extends BaseMvpActivity<InteractiveNotice
     @Override
     public void onLoadNoticesFailed() {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.a();
-            swipeRefreshLayout.o();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showNotices(List<InteractiveNoticeInfo> notices, int page) {
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.a();
-            swipeRefreshLayout.o();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
             // A null page or one with fewer than 20 items is taken as the last page.
             if (notices == null || notices.size() < 20) {
-                swipeRefreshLayout.E(false);
+                swipeRefreshLayout.setEnableLoadMore(false);
             } else {
-                swipeRefreshLayout.E(true);
+                swipeRefreshLayout.setEnableLoadMore(true);
             }
         }
         // A null or empty page leaves the list as it is; page 1 replaces the data, later pages

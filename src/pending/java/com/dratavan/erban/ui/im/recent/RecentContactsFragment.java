@@ -61,7 +61,7 @@ import event.RefreshStrangerEvent;
 
 import app.home.HomeRoomView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 

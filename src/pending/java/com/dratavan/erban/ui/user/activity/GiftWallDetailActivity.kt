@@ -140,7 +140,7 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
                 resources.getDimensionPixelOffset(R.dimen.dp_17) * 3
         val leftRightSpacing = (z4.b_2.c(this) - itemWidth) / 2
         binding.recyclerView.addItemDecoration(HorizontalDecoration(leftRightSpacing, false, false))
-        binding.smartRefreshLayout.I { loadWalls() }
+        binding.smartRefreshLayout.setOnRefreshListener { loadWalls() }
         headBinding.avatarCard.setOnClickListener(this)
         binding.ivBack.setOnClickListener(this)
         binding.tvGiftLight.setOnClickListener(this)
@@ -152,7 +152,7 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
         // order is sent, and the response lands in the dark branch.
         binding.tvGiftLight.isSelected = true
         loadWalls()
-        binding.smartRefreshLayout.E(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
         binding.appBarLayout.b(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.State) {
                 if (state == AppBarStateChangeListener.State.COLLAPSED) {
@@ -209,7 +209,7 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
     }
 
     override fun showGiftWallInfo(info: GiftWallInfo) {
-        binding.smartRefreshLayout.a()
+        binding.smartRefreshLayout.finishRefresh()
         contributeUid = info.contributeUid
         updateSortLabel()
         ImageLoadUtils.loadImage(info.avatar, binding.imgAvatar)
@@ -282,7 +282,7 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
     }
 
     override fun onLoadFailed(error: String?) {
-        binding.smartRefreshLayout.a()
+        binding.smartRefreshLayout.finishRefresh()
         ToastUtils.show(error)
     }
 
@@ -314,7 +314,7 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
                 darkSortOrder = if (darkSortOrder == 1) -1 else 1
             }
             updateSortLabel()
-            binding.smartRefreshLayout.l()
+            binding.smartRefreshLayout.autoRefresh()
         }
         if (v == binding.tvGiftRank) {
             CommonWebViewActivity.start(this, UriProvider.getGiftWallRank())

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.callback.HomeAlbumView;
 
-import onReportOption.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows three grids for the user in the "key_uid" extra: albums they created, albums they
@@ -175,9 +175,9 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
         ryLike.setAdapter(likeAdapter);
         likeAdapter.setOnItemClickListener((adapter, view, position) -> onLikeItemClick(adapter, view, position));
 
-        smartRefreshLayout.l();
-        smartRefreshLayout.E(false);
-        smartRefreshLayout.I(AlbumCollectionActivity.this::onRefresh);
+        smartRefreshLayout.autoRefresh();
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(AlbumCollectionActivity.this::onRefresh);
     }
 
     /**
@@ -332,7 +332,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
     @Override
     public void onAlbumNameChanged(String error) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -349,7 +349,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
     @Override
     public void showAlbumList(List<HomeAlbumInfo> albumList) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         if (createAdapter == null) {
             return;
@@ -369,7 +369,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
     @Override
     public void showRecommendList(List<HomeAlbumInfo> albumList) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         if (collectAdapter == null) {
             return;
@@ -390,7 +390,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
     @Override
     public void showPagedAlbums(List<HomeAlbumInfo> albumList, int currentPage) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         if (likeAdapter == null) {
             return;
@@ -474,7 +474,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditAlbumEvent(AlbumEditEvent event) {
-        smartRefreshLayout.l();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -489,7 +489,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
             }
             case 2: {
                 //删除
-                smartRefreshLayout.F(false);
+                smartRefreshLayout.setEnableRefresh(false);
                 // While in delete mode the settings icon is replaced by tv_save, which is the only
                 // way back out in this activity.
                 imgSet.setVisibility(View.GONE);
@@ -559,7 +559,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
             case R.id.tv_save:
                 // Reverses delete mode: settings icon back, tv_save hidden, and both non-empty
                 // grids redrawn in normal mode.
-                smartRefreshLayout.F(true);
+                smartRefreshLayout.setEnableRefresh(true);
                 imgSet.setVisibility(View.VISIBLE);
                 tvSave.setVisibility(View.GONE);
                 if (createAdapter != null && !CollectionUtils.isEmpty(createAdapter.getData())) {

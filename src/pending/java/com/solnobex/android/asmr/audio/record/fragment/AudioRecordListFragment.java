@@ -48,7 +48,7 @@ import event.CollectionEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -107,12 +107,12 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
         onMoreClick(view, position);
     }
 
-    private void onRefreshRequested(f_2 layout) {
+    private void onRefreshRequested(RefreshLayout layout) {
         if (loading) return;
         refreshData();
     }
 
-    private void onLoadMoreRequested(f_2 layout) {
+    private void onLoadMoreRequested(RefreshLayout layout) {
         if (loading) return;
         loadNextPage();
     }
@@ -184,8 +184,8 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
         this.listAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         recyclerView.setAdapter(listAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        refreshLayout.I(refreshLayout -> onRefreshRequested(refreshLayout));
-        refreshLayout.H(refreshLayout -> onLoadMoreRequested(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshRequested(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreRequested(refreshLayout));
     }
 
 
@@ -351,12 +351,12 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
         // Page 1 replaces the list and recomputes header visibility. Later pages append, and
         // visibility is left as it was.
         if (page == 1) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
             listAdapter.replaceData(data);
             headContent.setVisibility(mediaList.size() < 1 ? View.GONE : View.VISIBLE);
         } else {
             listAdapter.addData(data);
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
         }
         if (mediaList != null) {
             countText.setText(getString(R.string.text_audio_amount, mediaList.size()));
