@@ -29,7 +29,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import java.util.ArrayList;
 import java.util.List;
 
-import t0.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * 音视频排行榜列表
@@ -136,16 +136,16 @@ public class MediaRankListActivity extends BaseMvpActivity<Object, MediaRankList
                 }
             }
         });
-        slidingTabLayout.setOnTabSelectListener(new b_2() {
+        slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                                                     @Override
-                                                    public void a(int position) {
+                                                    public void onTabReselect(int position) {
 
                                                     }
 
                                                     // Clicking a tab moves the pager there, and the page
                                                     // listener then restyles the tabs.
                                                     @Override
-                                                    public void b(int position) {
+                                                    public void onTabSelect(int position) {
                                                         viewPager.setCurrentItem(position);
                                                     }
                                                 }

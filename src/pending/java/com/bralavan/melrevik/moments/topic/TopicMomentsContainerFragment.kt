@@ -13,7 +13,7 @@ import com.dratavan.erban.base.BaseFragment
 import com.dratavan.erban.ui.widget.OnPageSelectedListener
 import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
-import tablistener.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  * 圈子详情的容器

@@ -11,7 +11,7 @@ import com.solnobex.android.asmr.databinding.FragmentRoomCharmListBinding
 import com.dratavan.erban.base.BaseFragment
 import org.greenrobot.eventbus.EventBus
 import event.RefreshRoomRankEvent
-import t0.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  *
@@ -52,14 +52,14 @@ class RoomCharmListFragment : BaseFragment() {
             com.solnobex.android.asmr.R.id.layout_frame,
             fragments
         )
-        binding.tabLayout.setOnTabSelectListener(object : b_2 {
-            override fun b(position: Int) {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // Any position other than 0 maps to week. rankType is set before the refresh event
                 // so anything reading getRankType afterwards sees the new tab.
                 setRankType(if (position == 0) "day_charm" else "week_charm")
                 EventBus.getDefault().post(RefreshRoomRankEvent())
             }
-            override fun a(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
     }
 

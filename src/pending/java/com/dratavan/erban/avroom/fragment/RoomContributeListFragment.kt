@@ -11,7 +11,7 @@ import com.solnobex.android.asmr.databinding.FragmentRoomContributeBinding
 import com.dratavan.erban.base.BaseFragment
 import org.greenrobot.eventbus.EventBus
 import event.RefreshRoomRankEvent
-import t0.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  *
@@ -56,8 +56,8 @@ class RoomContributeListFragment : BaseFragment() {
             com.solnobex.android.asmr.R.id.frame_layout,
             fragments
         )
-        binding.tabLayout.setOnTabSelectListener(object : b_2 {
-            override fun b(position: Int) {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // Any position from 2 upward maps to total. rankType changes before the refresh
                 // event so anything reading getRankType afterwards sees the selected tab.
                 setRankType(
@@ -70,7 +70,7 @@ class RoomContributeListFragment : BaseFragment() {
                 EventBus.getDefault().post(RefreshRoomRankEvent())
             }
 
-            override fun a(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
     }
 

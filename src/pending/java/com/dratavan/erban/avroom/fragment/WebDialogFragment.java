@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.event3.CloseDialogWebViewEvent;
 import density.DensityUtils;
 
-import tab.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import tab.SimpleTabEntity;
 import entity.TabEntity;
 

@@ -8,7 +8,7 @@ import com.solnobex.android.asmr.R
 import com.dratavan.xchat_android_core.home.bean.HomeRecommendInfo
 import com.dratavan.xchat_android_library.adapters.AbstractBaseAdapter
 import tabentity.TabEntity
-import tabs.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 import tabs.TabItem
 
 class HomeRecommendRankAdapter(data: List<HomeRecommendInfo>) : AbstractBaseAdapter<HomeRecommendInfo,

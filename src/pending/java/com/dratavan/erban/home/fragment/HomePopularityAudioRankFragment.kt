@@ -28,7 +28,7 @@ import event.UpdateHomeRankEvent
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.ThreadMode
 import home.view.HomeAudioRankView
-import t0.a_2
+import com.flyco.tablayout.listener.CustomTabEntity
 import tab.TabEntity
 import tab.TabSelectListener
 
@@ -155,7 +155,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     override fun showAudioRankTypes(info: HomeAudioRankTypeInfo) {
         binding.refreshLayout.finishRefresh()
         audioRankGroups.clear()
-        val tabs = ArrayList<a_2>()
+        val tabs = ArrayList<CustomTabEntity>()
         if (!CollectionUtils.isEmpty(info.day)) {
             // Only the first item gets a tabName, because showAudioTabs reads the subtitle from
             // index 0 alone.
@@ -190,7 +190,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
      */
     override fun showMoreAudioRankTypes(info: HomeAudioRankTypeInfo) {
         rewardRankGroups.clear()
-        val tabs = ArrayList<a_2>()
+        val tabs = ArrayList<CustomTabEntity>()
         if (!CollectionUtils.isEmpty(info.day)) {
             info.day[0].tabName = getString(R.string.rank_day)
             rewardRankGroups.add(info.day)

@@ -38,7 +38,7 @@ import java.util.ArrayList
 
 import org.greenrobot.eventbus.ThreadMode
 
-import t0.a_2
+import com.flyco.tablayout.listener.CustomTabEntity
 
 /**
  * Shows day, week and month video ranking tabs above an anchor ranking list. Nothing loads until
@@ -120,7 +120,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
         binding.refreshLayout.finishRefresh()
         // Cleared before rebuilding so a refresh does not append a second set of tabs.
         tabVideoLists.clear()
-        val titles = ArrayList<a_2>()
+        val titles = ArrayList<CustomTabEntity>()
         // Only non-empty periods become tabs, so tab positions index tabVideoLists and not fixed
         // periods. With an empty day list, tab 0 is week.
         if (!CollectionUtils.isEmpty(info.day.list)) {

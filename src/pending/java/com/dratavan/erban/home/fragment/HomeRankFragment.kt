@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 
 import java.util.ArrayList
 
-import t0.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  * Hosts the audio and video rank pages in a pager driven by a two-tab switch.
@@ -50,12 +50,12 @@ class HomeRankFragment : BaseFragment() {
             }
 
         })
-        binding.slideSwitch.setOnTabSelectListener(object : b_2 {
-            override fun a(position: Int) {
+        binding.slideSwitch.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabReselect(position: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 binding.viewPager.currentItem = position
 
             }

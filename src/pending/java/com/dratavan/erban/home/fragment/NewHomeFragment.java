@@ -69,7 +69,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tablayout.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import redpacket.RedBagNotifyEvent;
 

@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import logger.AppLogger
-import t0.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class CoupleMatchConditionDialog(context: Context) :
     BottomSheetDialog(context, R.style.ErbanBottomSheetDialogDimFalse), View.OnClickListener {
@@ -72,15 +72,15 @@ class CoupleMatchConditionDialog(context: Context) :
                 position
             )
         }
-        binding.tabSwitch.setOnTabSelectListener(object : b_2 {
-            override fun a(position: Int) {
+        binding.tabSwitch.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabReselect(position: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 val tabCount: Int = binding.tabSwitch.tabCount
                 for (index in 0 until tabCount) {
-                    val tab: TextView = binding.tabSwitch.g(index)
+                    val tab: TextView = binding.tabSwitch.getTitleView(index)
                     if (index == position) {
                         tab.gravity = Gravity.CENTER
                         tab.setBackgroundResource(R.drawable.icon_room_switch_tab_item_bg)
@@ -313,7 +313,7 @@ class CoupleMatchConditionDialog(context: Context) :
         binding.tabSwitch.setTabData(tabList)
         // Tab 0 is styled here the same way the select callback styles a chosen tab.
         binding.tabSwitch.setCurrentTab(0)
-        val tab0: TextView = binding.tabSwitch.g(0)
+        val tab0: TextView = binding.tabSwitch.getTitleView(0)
         tab0.gravity = Gravity.CENTER
         tab0.setBackgroundResource(R.drawable.icon_room_switch_tab_item_bg)
         cardAdapter.setList(list?.get(0)?.timbreConditions)
