@@ -23,9 +23,9 @@ import com.dratavan.erban.base.BaseActivity
 import com.dratavan.xchat_android_core.utils.k_TAG
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
-import c2.j_2
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import logging.AppLogger
-import x0.b_2
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 
 class VideoPreviewActivity : BaseActivity() {
 
@@ -34,8 +34,8 @@ class VideoPreviewActivity : BaseActivity() {
         private val cache: Lazy<SimpleCache> = lazy {
             SimpleCache(
                 BasicConfig.getVideoCacheDir(),
-                j_2(500 * 1024 * 1024L),
-                b_2(VoiceApplication.instance.getAppContext())
+                LeastRecentlyUsedCacheEvictor(500 * 1024 * 1024L),
+                StandaloneDatabaseProvider(VoiceApplication.instance.getAppContext())
             )
         }
 

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import boxanim.BlindBoxAnimator
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.o2_2
-import com.google.android.exoplayer2.s_2
-import com.google.android.exoplayer2.source.i_2
-import com.google.android.exoplayer2.upstream.b_2
-import com.google.android.exoplayer2.upstream.cache.a_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.solnobex.android.asmr.R
@@ -175,15 +175,15 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     }
 
     //视频播放器
-    private val exoPlayer: s_2 by lazy {
+    private val exoPlayer: ExoPlayer by lazy {
         val dataSourceFactory =
-            a_2.c_2()
-                .d(VideoPreviewActivity.cache)
-                .e(b_2.a_2(requireContext()))
-        s_2
-            .b_2(requireContext())
-            .l(i_2(dataSourceFactory))
-            .f()
+            CacheDataSource.Factory()
+                .setCache(VideoPreviewActivity.cache)
+                .setUpstreamDataSourceFactory(DefaultDataSource.Factory(requireContext()))
+        ExoPlayer
+            .Builder(requireContext())
+            .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+            .build()
     }
 
     companion object {
@@ -255,19 +255,19 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
 
         // 1: 单曲循环
         exoPlayer.setRepeatMode(1)
-        exoPlayer.d(0f)
+        exoPlayer.setVolume(0f)
         mVideoPlayer = VideoPlayer(requireContext())
 
-        exoPlayer.N(object : o2_2.d_2 {
-            override fun O() {
-                super.O()
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onRenderedFirstFrame() {
+                super.onRenderedFirstFrame()
                 exoPlayer.setRepeatMode(1)
                 mVideoPlayer.getProgressBarView().visibility = View.GONE
                 mVideoPlayer.getPlayView().alpha = 1f
             }
 
-            override fun X(error: PlaybackException) {
-                super.X(error)
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
                 // Clearing the id lets a later idle scroll try the same moment again.
                 playingDynamicId = 0L
                 // 0: 不循环
@@ -596,7 +596,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         mVideoPlayer.getPlayView().player = exoPlayer
         mVideoPlayer.getProgressBarView().visibility = View.VISIBLE
         val mediaItem: MediaItem = MediaItem.fromUri(result)
-        exoPlayer.B(mediaItem)
+        exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()
         exoPlayer.play()
     }
