@@ -9,10 +9,10 @@ import com.google.android.exoplayer2.util.Util;
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import decoder.BaseOutputBuffer;
-import text.Subtitle;
-import text.SubtitleDecoder;
-import text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 
 /**
  * Pools 10 input and 2 output buffers and emits output only once the playback position reaches an
@@ -29,7 +29,7 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
 
     protected abstract Subtitle createSubtitle();
 
-    protected abstract void decode(text.SubtitleInputBuffer subtitleInputBuffer);
+    protected abstract void decode(com.google.android.exoplayer2.text.SubtitleInputBuffer subtitleInputBuffer);
 
     @Override
     public void release() {
@@ -82,7 +82,7 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
 
     @Override
     @Nullable
-    public text.SubtitleInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
+    public com.google.android.exoplayer2.text.SubtitleInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
         // The previously dequeued buffer must be queued before another is dequeued.
         Assertions.checkState(this.inputBuffer == null);
         // Returns null rather than allocating when all 10 input buffers are in use.
@@ -95,7 +95,7 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public void queueInputBuffer(text.SubtitleInputBuffer subtitleInputBuffer) throws SubtitleDecoderException {
+    public void queueInputBuffer(com.google.android.exoplayer2.text.SubtitleInputBuffer subtitleInputBuffer) throws SubtitleDecoderException {
         // Only the buffer last returned by dequeueInputBuffer may be queued.
         Assertions.checkArgument(subtitleInputBuffer == this.inputBuffer);
         SubtitleInputBuffer subtitleInputBuffer2 = (SubtitleInputBuffer) subtitleInputBuffer;
@@ -156,19 +156,19 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
     }
 
     private static final class ReleasableOutputBuffer extends SubtitleOutputBuffer {
-        private BaseOutputBuffer.ReleaseCallback<ReleasableOutputBuffer> releaseCallback;
+        private DecoderOutputBuffer.Owner<ReleasableOutputBuffer> releaseCallback;
 
-        public ReleasableOutputBuffer(BaseOutputBuffer.ReleaseCallback<ReleasableOutputBuffer> releaseCallback) {
+        public ReleasableOutputBuffer(DecoderOutputBuffer.Owner<ReleasableOutputBuffer> releaseCallback) {
             this.releaseCallback = releaseCallback;
         }
 
         @Override
-        public final void onReleased() {
+        public final void release() {
             this.releaseCallback.releaseOutputBuffer(this);
         }
     }
 
-    private static final class SubtitleInputBuffer extends text.SubtitleInputBuffer implements Comparable<SubtitleInputBuffer> {
+    private static final class SubtitleInputBuffer extends com.google.android.exoplayer2.text.SubtitleInputBuffer implements Comparable<SubtitleInputBuffer> {
         private long sequenceNumber;
 
         private SubtitleInputBuffer() {
