@@ -27,6 +27,6 @@ public final class RequestIdFactory {
         }
         String threadId = "cls-producer" + String.valueOf(new Date().getTime());
         String localServerId = localAddress + "-" + threadId + "-" + seq;
-        return Hashing.a().hashString(localServerId, com.google.common.base.c_2.a).toString();
+        return Hashing.md5().hashString(localServerId, com.google.common.base.Charsets.US_ASCII).toString();
     }
 }

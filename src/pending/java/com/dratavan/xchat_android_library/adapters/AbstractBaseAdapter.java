@@ -9,9 +9,6 @@ import com.chad.library.adapter.base.module.BaseUpFetchModule;
 import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.module.UpFetchModule;
-import com.chad.library.adapter.base.module.g_2;
-import com.chad.library.adapter.base.module.h;
-import com.chad.library.adapter.base.module.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -37,17 +34,17 @@ public abstract class AbstractBaseAdapter<T, VH extends BaseViewHolder> extends 
      */
     @Override
     public BaseDraggableModule addDraggableModule(BaseQuickAdapter baseQuickAdapter) {
-        return g_2.a(this, baseQuickAdapter);
+        return DraggableModule.super.addDraggableModule(baseQuickAdapter);
     }
 
     @Override
     public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
-        return h.a(this, baseQuickAdapter);
+        return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
     }
 
     @Override
     public BaseUpFetchModule addUpFetchModule(BaseQuickAdapter baseQuickAdapter) {
-        return i_2.a(this, baseQuickAdapter);
+        return UpFetchModule.super.addUpFetchModule(baseQuickAdapter);
     }
 
 }

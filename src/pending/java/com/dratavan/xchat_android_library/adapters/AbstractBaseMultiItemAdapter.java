@@ -7,8 +7,6 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.BaseUpFetchModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.module.UpFetchModule;
-import com.chad.library.adapter.base.module.h;
-import com.chad.library.adapter.base.module.i_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -45,11 +43,11 @@ public abstract class AbstractBaseMultiItemAdapter<T extends MultiItemEntity, VH
 
     @Override
     public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
-        return h.a(this, baseQuickAdapter);
+        return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
     }
 
     @Override
     public BaseUpFetchModule addUpFetchModule(BaseQuickAdapter baseQuickAdapter) {
-        return i_2.a(this, baseQuickAdapter);
+        return UpFetchModule.super.addUpFetchModule(baseQuickAdapter);
     }
 }

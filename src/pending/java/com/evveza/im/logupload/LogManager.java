@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.a1_2;
+import com.google.protobuf.MessageLite;
 import com.evveza.im.push.PushListener;
 import com.evveza.im.push.PushMessage;
 import com.evveza.im.task.ProtoCallTask;
@@ -224,7 +224,7 @@ public class LogManager {
 
 
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return SdkLog.UploadLogReportResp.newBuilder();
             }
 

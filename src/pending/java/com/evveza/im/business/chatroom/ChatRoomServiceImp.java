@@ -3,7 +3,7 @@ package com.evveza.im.business.chatroom;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.protobuf.a1_2;
+import com.google.protobuf.MessageLite;
 import com.evveza.im.business.BaseService2;
 import com.evveza.im.business.CallBack;
 import com.evveza.im.business.ErrorResult;
@@ -90,7 +90,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     private void editMicPositionInfo(long roomId, int position, @NonNull MicroPositionStatus positionStatus, MicroMICStatus micStatus, Map<String, String> ext, CallBack<List<MicroInfo>, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMicroOuterClass.EditMicroPositionInfoReq, ChatroomMicroOuterClass.EditMicroPositionInfoRes>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMicroOuterClass.EditMicroPositionInfoRes.newBuilder();
             }
 
@@ -142,7 +142,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void downMic(long roomId, int position, CallBack<Void, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMicroOuterClass.DownChatroomMicroReq, ChatroomMicroOuterClass.DownChatroomMicroResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMicroOuterClass.DownChatroomMicroResp.newBuilder();
             }
 
@@ -197,7 +197,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
             final EnterChatRoomData roomData = enterData;
 
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomOuterClass.EnterChatroomResp.newBuilder();
             }
 
@@ -254,7 +254,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void exitChatRoom(long roomId, @Nullable CallBack<String, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomOuterClass.ExitChatroomReq, ChatroomOuterClass.ExitChatroomResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomOuterClass.ExitChatroomResp.newBuilder();
             }
 
@@ -299,7 +299,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void exitChatRoom(List<Long> roomIds, CallBack<ExitChatRoomResult, ExitChatRoomResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomOuterClass.BatchExitChatroomReq, ChatroomOuterClass.BatchExitChatroomResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomOuterClass.BatchExitChatroomResp.newBuilder();
             }
 
@@ -379,7 +379,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void fetchRoomInfo(long roomId, @Nullable CallBack<ChatRoomInfo, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomOuterClass.FetchChatroomInfoReq, ChatroomOuterClass.FetchChatroomInfoResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomOuterClass.FetchChatroomInfoResp.newBuilder();
             }
 
@@ -416,7 +416,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void fetchRoomMembersByIds(long roomId, @NonNull List<Long> ids, @NonNull FetchSortType sortType, @Nullable CallBack<List<ChatRoomMemberWrapper>, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMember.GetChatroomMemberByIdsReq, ChatroomMember.GetChatroomMemberByIdsResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMember.GetChatroomMemberByIdsResp.newBuilder();
             }
 
@@ -466,7 +466,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void fetchRoomMembersByKeyword(long roomId, @NonNull String keyword, int limit, @NonNull FetchSortType order, @Nullable CallBack<List<ChatRoomMemberWrapper>, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMember.GetChatroomMemberByKeywordReq, ChatroomMember.GetChatroomMemberByKeywordResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMember.GetChatroomMemberByKeywordResp.newBuilder();
             }
 
@@ -515,7 +515,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void fetchRoomMembersByRole(long roomId, int role, long time, int limit, boolean isOnline, boolean excludeRobot, @NonNull FetchSortType order, @Nullable CallBack<List<ChatRoomMemberWrapper>, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMember.GetChatroomMemberByRoleReq, ChatroomMember.GetChatroomMemberByRoleResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMember.GetChatroomMemberByRoleResp.newBuilder();
             }
 
@@ -568,7 +568,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void fetchRoomMembersByType(long roomId, @NonNull ChatRoomMemberType role, long time, int limit, boolean excludeRobot, @NonNull FetchSortType order, @Nullable CallBack<List<ChatRoomMemberWrapper>, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMember.GetChatroomMemberByTypeReq, ChatroomMember.GetChatroomMemberByTypeResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMember.GetChatroomMemberByTypeResp.newBuilder();
             }
 
@@ -620,7 +620,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void inviteUpMic(long roomId, long userId, int position, CallBack<Void, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMicroOuterClass.InviteChatroomMicroReq, ChatroomMicroOuterClass.InviteChatroomMicroResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMicroOuterClass.InviteChatroomMicroResp.newBuilder();
             }
 
@@ -661,7 +661,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void kickChatRoomMic(long roomId, long userId, int position, CallBack<Void, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMicroOuterClass.KickChatroomMicroReq, ChatroomMicroOuterClass.KickChatroomMicroResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMicroOuterClass.KickChatroomMicroResp.newBuilder();
             }
 
@@ -702,7 +702,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void kickMember(@NonNull ChatRoomMemberOption option, long duration, CallBack<Void, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomKick.ChatroomMemberKickReq, ChatroomKick.ChatRoomMemberKickResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomKick.ChatRoomMemberKickResp.newBuilder();
             }
 
@@ -751,7 +751,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void markChatRoomBlack(@NonNull ChatRoomMemberOption option, CallBack<Void, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMember.SettingChatroomInBlackReq, ChatroomMember.SettingChatroomInBlackResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMember.SettingChatroomInBlackResp.newBuilder();
             }
 
@@ -800,7 +800,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void markChatRoomMuted(@NonNull ChatRoomMemberOption option, long duration, CallBack<Void, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMember.SettingMuteMessageReq, ChatroomMember.SettingMuteMessageResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMember.SettingMuteMessageResp.newBuilder();
             }
 
@@ -929,7 +929,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void queueMic(long roomId, CallBack<List<MicroInfo>, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMicroOuterClass.QueryChatroomMicroReq, ChatroomMicroOuterClass.QueryChatroomMicroResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMicroOuterClass.QueryChatroomMicroResp.newBuilder();
             }
 
@@ -981,7 +981,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void upMic(long roomId, int position, CallBack<Void, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMicroOuterClass.UpChatroomMicroReq, ChatroomMicroOuterClass.UpChatroomMicroResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMicroOuterClass.UpChatroomMicroResp.newBuilder();
             }
 
@@ -1027,7 +1027,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void updateMicToken(long roomId, String token, CallBack<Void, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomMicroOuterClass.UpdateChatroomMicroTokenReq, ChatroomMicroOuterClass.UpdateChatroomMicroTokenResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomMicroOuterClass.UpdateChatroomMicroTokenResp.newBuilder();
             }
 
@@ -1073,7 +1073,7 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
     public void updateRoomInfo(@NonNull ChatRoomUpdateInfo roomInfo, CallBack<Void, ErrorResult> callBack) {
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<ChatroomOuterClass.ChatroomUpdateReq, ChatroomOuterClass.ChatroomUpdateResp>() {
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return ChatroomOuterClass.ChatroomUpdateResp.newBuilder();
             }
 

@@ -3,7 +3,7 @@ package com.evveza.im.business.message;
 import androidx.annotation.NonNull;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.a1_2;
+import com.google.protobuf.MessageLite;
 import com.evveza.im.business.BaseService2;
 import com.evveza.im.business.CallBack;
 import com.evveza.im.business.ErrorResult;
@@ -132,16 +132,16 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
     private void sendReceipt(String messageId) {
         // Command 1051 needs auth and is retried up to 2 times. A failure is only logged and never
         // reaches the message handles.
-        ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<MessageOuterClass.MessageReceiptForReceiveReq, a1_2>() {
+        ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<MessageOuterClass.MessageReceiptForReceiveReq, MessageLite>() {
             @Override
-            protected void onResponse(int errType, int errCode, a1_2 response) {
+            protected void onResponse(int errType, int errCode, MessageLite response) {
                 if (errType != 0) {
                     Log.e(TAG, "errType:%d, errCode:%d", errType, errCode);
                 }
             }
 
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return MessageOuterClass.MessageReceiptForReceiveResp.newBuilder();
             }
 
@@ -181,7 +181,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<MessageOuterClass.MessageQueryOptionReq, MessageOuterClass.MessageQueryResp>() {
 
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return MessageOuterClass.MessageQueryResp.newBuilder();
             }
 
@@ -322,7 +322,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<MessageOuterClass.SendMessageReq, MessageOuterClass.SendMessageResp>() {
 
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return MessageOuterClass.SendMessageResp.newBuilder();
             }
 
