@@ -1,8 +1,8 @@
 package translate
 
-import kotlin.reflect.jvm.internal.impl.types.v0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator
 
 /**
  * Keeps the list reference exactly as passed; no copy is made.
  */
-class TranslatorHolder(val translators: List<v0_2>)
+class TranslatorHolder(val translators: List<TypeAttributeTranslator>)

@@ -1,10 +1,10 @@
 package app.reflect
 
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.descriptors.s0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
-import kotlin.reflect.jvm.internal.impl.load.java.r_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.o_2
+import kotlin.reflect.jvm.internal.impl.SpecialJvmAnnotations
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 /**
@@ -24,23 +24,23 @@ object RepeatableAnnotationChecker {
             JvmAnnotationNames.i
         ).map { ClassId.topLevel(it) }.toSet()
 
-    fun hasRepeatableAnnotation(klass: o_2): Boolean {
+    fun hasRepeatableAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         val result = Ref.BooleanRef()
-        klass.c(RepeatableAnnotationVisitor(result), null)
+        klass.loadClassAnnotations(RepeatableAnnotationVisitor(result), null)
         return result.element
     }
 
     /**
      * 遇到目标注解时置位标记
      */
-    class RepeatableAnnotationVisitor(private val ref: Ref.BooleanRef) : o_2.c_2 {
-        override fun c(classId: ClassId, source: s0_2): o_2.a_2? {
-            if (classId == r_2.a.a()) {
+    class RepeatableAnnotationVisitor(private val ref: Ref.BooleanRef) : KotlinJvmBinaryClass.AnnotationVisitor {
+        override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+            if (classId == SpecialJvmAnnotations.JAVA_LANG_ANNOTATION_REPEATABLE) {
                 ref.element = true
             }
             return null
         }
 
-        override fun a() {}
+        override fun visitEnd() {}
     }
 }

@@ -12,7 +12,7 @@ private fun isObjectMethod(function: FunctionDescriptor): Boolean {
 
 private fun FunctionDescriptor.hasObjectParameter(): Boolean {
     // A parameter type that is not a ClassifierType yields false.
-    val parameterType = kotlin.collections.r_2.v0(valueParameters)?.type as? ClassifierType ?: return false
+    val parameterType = valueParameters.firstOrNull()?.type as? ClassifierType ?: return false
     val parameterClassifier = parameterType.classifier
     return parameterClassifier is ClassDescriptor &&
             parameterClassifier.fqName?.asString() == "java.lang.Object"

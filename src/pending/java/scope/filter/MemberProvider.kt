@@ -1,10 +1,10 @@
 package scope.filter
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.r0
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.types.d0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Supplies additional members of a class: functions, constructors, supertypes and function names.
@@ -13,11 +13,11 @@ interface MemberProvider {
     /**
      * Called once per function name; an empty collection means no extra functions under that name.
      */
-    fun getContributedFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<r0>
+    fun getContributedFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor>
 
-    fun getConstructorDescriptor(classDescriptor: ClassDescriptor): Collection<c_2>
+    fun getConstructorDescriptor(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor>
 
-    fun getSupertypesDescriptor(classDescriptor: ClassDescriptor): Collection<d0_2>
+    fun getSupertypesDescriptor(classDescriptor: ClassDescriptor): Collection<KotlinType>
 
     fun getNestedClassNamesDescriptor(classDescriptor: ClassDescriptor): Collection<Name>
 
@@ -26,11 +26,11 @@ interface MemberProvider {
      * class gets no extra members.
      */
     object NoMembers : MemberProvider {
-        override fun getContributedFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<r0> = emptyList()
+        override fun getContributedFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor> = emptyList()
 
-        override fun getConstructorDescriptor(classDescriptor: ClassDescriptor): Collection<c_2> = emptyList()
+        override fun getConstructorDescriptor(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor> = emptyList()
 
-        override fun getSupertypesDescriptor(classDescriptor: ClassDescriptor): Collection<d0_2> = emptyList()
+        override fun getSupertypesDescriptor(classDescriptor: ClassDescriptor): Collection<KotlinType> = emptyList()
 
         override fun getNestedClassNamesDescriptor(classDescriptor: ClassDescriptor): Collection<Name> = emptyList()
     }

@@ -1,15 +1,15 @@
 package scope.filter
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
-import kotlin.reflect.jvm.internal.impl.types.j0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 interface TypeTransformer {
-    fun transformType(classId: ClassId, computedType: j0_2): j0_2
+    fun transformType(classId: ClassId, computedType: SimpleType): SimpleType
 
     /**
      * Returns computedType unchanged; classId is ignored.
      */
     object Identity : TypeTransformer {
-        override fun transformType(classId: ClassId, computedType: j0_2): j0_2 = computedType
+        override fun transformType(classId: ClassId, computedType: SimpleType): SimpleType = computedType
     }
 }

@@ -1,7 +1,7 @@
 package app.reflect.context
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.types.d0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ClassContext : TypeContext {
     private val classDescriptor: ClassDescriptor
@@ -12,7 +12,7 @@ class ClassContext : TypeContext {
      */
     constructor(
         classDescriptor: ClassDescriptor,
-        receiverType: d0_2,
+        receiverType: KotlinType,
         typesProvider: TypeProvider?
     ) : super(receiverType, typesProvider) {
         this.classDescriptor = classDescriptor

@@ -1,7 +1,7 @@
 package app.reflect.context
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.types.j0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 open class ClassTypeWrapper(
     final override val classDescriptor: ClassDescriptor, parent: ClassTypeWrapper?
@@ -10,7 +10,7 @@ open class ClassTypeWrapper(
     /**
      * Read from the descriptor each time, so it is never cached here.
      */
-    override val type: j0_2
+    override val type: SimpleType
         get() = classDescriptor.defaultType
 
     /**

@@ -1,14 +1,14 @@
 package app.reflect.context
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
-import kotlin.reflect.jvm.internal.impl.types.d0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class DeclarationContext : TypeContext {
-    val declarationDescriptor: a_2
+    val declarationDescriptor: CallableDescriptor
 
     constructor(
-        declarationDescriptor: a_2,
-        receiverType: d0_2,
+        declarationDescriptor: CallableDescriptor,
+        receiverType: KotlinType,
         typesProvider: TypeProvider?
     ) : super(receiverType, typesProvider) {
         this.declarationDescriptor = declarationDescriptor

@@ -1,9 +1,9 @@
 package app.reflect.resolve
 
-import kotlin.reflect.jvm.internal.impl.descriptors.c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.r0
-import kotlin.reflect.jvm.internal.impl.name.f_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * Forwards every call to each scope in [inner], in order; name lists are concatenated.
@@ -17,9 +17,9 @@ class ChainedScope(
      * empty list leaves result untouched.
      */
     override fun collectFunctions(
-        thisDescriptor: d_2,
-        name: f_2,
-        result: MutableCollection<r0>
+        thisDescriptor: ClassDescriptor,
+        name: Name,
+        result: MutableCollection<SimpleFunctionDescriptor>
     ) {
         for (scope in inner) {
             scope.collectFunctions(thisDescriptor, name, result)
@@ -27,9 +27,9 @@ class ChainedScope(
     }
 
     override fun collectProperties(
-        thisDescriptor: d_2,
-        name: f_2,
-        result: MutableCollection<r0>
+        thisDescriptor: ClassDescriptor,
+        name: Name,
+        result: MutableCollection<SimpleFunctionDescriptor>
     ) {
         for (scope in inner) {
             scope.collectProperties(thisDescriptor, name, result)
@@ -40,8 +40,8 @@ class ChainedScope(
      * Names are concatenated without removing duplicates. For example, [a, b] and [b] give [a, b,
      * b], and no scopes gives an empty list.
      */
-    override fun getFunctionNames(thisDescriptor: d_2): List<f_2> {
-        val allFunctionNames = ArrayList<f_2>()
+    override fun getFunctionNames(thisDescriptor: ClassDescriptor): List<Name> {
+        val allFunctionNames = ArrayList<Name>()
 
         for (scope in inner) {
             allFunctionNames.addAll(scope.getFunctionNames(thisDescriptor))
@@ -50,8 +50,8 @@ class ChainedScope(
         return allFunctionNames
     }
 
-    override fun getVariableNames(thisDescriptor: d_2): List<f_2> {
-        val allVariableNames = ArrayList<f_2>()
+    override fun getVariableNames(thisDescriptor: ClassDescriptor): List<Name> {
+        val allVariableNames = ArrayList<Name>()
 
         for (scope in inner) {
             allVariableNames.addAll(scope.getVariableNames(thisDescriptor))
@@ -60,7 +60,7 @@ class ChainedScope(
         return allVariableNames
     }
 
-    override fun collectDescriptors(thisDescriptor: d_2, result: MutableList<c_2>) {
+    override fun collectDescriptors(thisDescriptor: ClassDescriptor, result: MutableList<ClassConstructorDescriptor>) {
         for (scope in inner) {
             scope.collectDescriptors(thisDescriptor, result)
         }

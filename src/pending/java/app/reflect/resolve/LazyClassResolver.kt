@@ -1,7 +1,7 @@
 package app.reflect.resolve
 
 import structure.JavaClass
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
@@ -13,10 +13,10 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
  */
 class LazyClassResolver(
     val packageFragmentProvider: LazyJavaPackageFragmentProvider,
-    private val javaResolverCache: kotlin.reflect.jvm.internal.impl.load.java.components.d_2
+    private val javaResolverCache: kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 ) {
 
-    public fun resolveClass(javaClass: JavaClass): d_2? {
+    public fun resolveClass(javaClass: JavaClass): ClassDescriptor? {
         val fqName = javaClass.fqName
 
         // A source class without fqName falls through to the outer-class and package paths.
@@ -34,9 +34,9 @@ class LazyClassResolver(
                     javaClass.getName(),
                     NoLookupLocation.FROM_JAVA_LOADER
                 )
-                // A null scope or any result other than a d_2 yields null.
-                return if (`package` is d_2) {
-                    `package` as d_2?
+                // A null scope or any result other than a ClassDescriptor yields null.
+                return if (`package` is ClassDescriptor) {
+                    `package` as ClassDescriptor?
                 } else null
             }
 

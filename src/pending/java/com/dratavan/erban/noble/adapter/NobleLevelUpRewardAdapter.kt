@@ -6,7 +6,6 @@ import com.solnobex.android.asmr.R
 import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_core.noble.NobleLevelUpPushInfo
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
-import kotlin.text.k_2
 
 class NobleLevelUpRewardAdapter : BaseRecyclerViewAdapter<NobleLevelUpPushInfo.Reward>(R.layout.item_noble_level_up_reward) {
     override fun convert(holder: BaseViewHolder, item: NobleLevelUpPushInfo.Reward?) {
@@ -14,7 +13,7 @@ class NobleLevelUpRewardAdapter : BaseRecyclerViewAdapter<NobleLevelUpPushInfo.R
         ImageLoadUtils.loadImage(item?.giftPic, holder.getView<ImageView>(R.id.gift_pic))
         // setGone hides the badge only when the giftIcon check returns true. A null item or a null
         // giftIcon makes the comparison false, so the badge stays visible.
-        holder.setGone(R.id.gift_badge, item?.giftIcon?.let { k_2.t(it) } == true)
+        holder.setGone(R.id.gift_badge, item?.giftIcon?.let { it.isBlank() } == true)
                 .setText(R.id.reward_name, item?.giftName)
     }
 }
