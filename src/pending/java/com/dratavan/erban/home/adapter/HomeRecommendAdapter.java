@@ -460,8 +460,8 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
             public Drawable makeSelectedDrawable() {
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColor(Color.WHITE);
-                gd.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                gd.setSize(com.jude.rollviewpager.c_2.a(getContext(), 9.0F), com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                gd.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                gd.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 9.0F), com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                 return gd;
             }
 
@@ -469,8 +469,8 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
             public Drawable makeNormalDrawable() {
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColor(getContext().getResources().getColor(R.color.color_66FFFFFF));
-                gd.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                gd.setSize(com.jude.rollviewpager.c_2.a(getContext(), 4.0F), com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                gd.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                gd.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F), com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                 return gd;
             }
         });
