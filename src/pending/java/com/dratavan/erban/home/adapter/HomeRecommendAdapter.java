@@ -59,7 +59,7 @@ import com.dratavan.xchat_android_library.adapters.AbstractBaseAdapter;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import hint.ColorDotHintView;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
 
 import event.SwitchTabEvent;
 
@@ -455,9 +455,9 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
         RollPagerView rollPagerView = helper.getView(R.id.roll_view);
         // The selected dot is wider than the others (9 against 4). Both are 4 high with a corner
         // radius of 2, in the units c_2.a takes.
-        rollPagerView.setHintView(new ColorDotHintView(getContext(), Color.WHITE, getContext().getResources().getColor(R.color.color_66FFFFFF)) {
+        rollPagerView.setHintView(new ColorPointHintView(getContext(), Color.WHITE, getContext().getResources().getColor(R.color.color_66FFFFFF)) {
             @Override
-            public Drawable makeSelectedDrawable() {
+            public Drawable makeFocusDrawable() {
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColor(Color.WHITE);
                 gd.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
