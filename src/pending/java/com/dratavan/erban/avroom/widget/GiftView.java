@@ -726,7 +726,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 svga.setLoops(1);
                 svga.setImageDrawable(drawable);
                 svga.setClearsAfterStop(true);
-                svga.s();
+                svga.startAnimation();
                 // This override replaces the base a() without calling it, so the shared
                 // magicExplodeView is never removed from this layout. It only drops the finished
                 // head and plays the next queued effect.
@@ -766,7 +766,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             Context context = svgaView.getContext();
             // The view's context must be an Activity, because it is cast without a check.
             if (!((Activity) context).isDestroyed()) {
-                svgaView.w(true);
+                svgaView.stopAnimation(true);
                 parent.removeView(svgaView);
             }
         }
@@ -1128,7 +1128,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 }
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 giftSvgaView.setImageDrawable(drawable);
-                giftSvgaView.s();
+                giftSvgaView.startAnimation();
                 svgaBackground.setVisibility(VISIBLE);
                 ObjectAnimator bgA = ObjectAnimator.ofFloat(svgaBackground, "alpha", 0, 2).setDuration(800);
                 bgA.setInterpolator(new AccelerateDecelerateInterpolator());

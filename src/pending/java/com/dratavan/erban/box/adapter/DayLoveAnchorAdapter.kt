@@ -45,7 +45,7 @@ class DayLoveAnchorAdapter : BaseRecyclerViewAdapter<AnchorVo>(R.layout.item_day
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val voiceBar = holder.getView<VoiceBar>(R.id.voice_bar)
-        voiceBar.svgaView?.v()
+        voiceBar.svgaView?.stopAnimation()
     }
 
     override fun convert(helper: BaseViewHolder, item: AnchorVo) {

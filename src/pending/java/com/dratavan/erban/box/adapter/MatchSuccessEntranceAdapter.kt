@@ -146,7 +146,7 @@ class MatchSuccessEntranceAdapter(private val items: List<DayOfLoverVos>) :
                     )
                 )
                 .i()
-            ivSvga.s()
+            ivSvga.startAnimation()
         }
         // Set for both page kinds, including pages where the avatars are hidden. The male avatar
         // opens maleUid and the female avatar opens femaleUid.

@@ -112,7 +112,7 @@ public class DecorationStoreMoreActivity extends BaseMvpActivity<DecorationStore
      */
     private void hideCarPreview() {
         if (mRlCarPreview != null) {
-            svgaCarPlay.w(true);
+            svgaCarPlay.stopAnimation(true);
             svgaCarPlay.setImageDrawable(null);
             mRlCarPreview.setVisibility(View.GONE);
         }
@@ -252,7 +252,7 @@ public class DecorationStoreMoreActivity extends BaseMvpActivity<DecorationStore
                     SvgaHelper.adjustImageView(videoItem, svgaCarPlay);
                     svgaCarPlay.setLoops(-1);
                     svgaCarPlay.setImageDrawable(drawable);
-                    svgaCarPlay.s();
+                    svgaCarPlay.startAnimation();
                     svgaCarPlay.setClearsAfterStop(true);
                 }
 

@@ -109,7 +109,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
         if (mRlCarPreview == null) {// 防止空指针
             return;
         }
-        mSvgaCarPlay.w(true);
+        mSvgaCarPlay.stopAnimation(true);
         // Drops the drawable so a later preview does not start from the previous animation's
         // frame.
         mSvgaCarPlay.setImageDrawable(null);
@@ -577,7 +577,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     SvgaHelper.adjustView(videoItem, mSvgaCarPlay);
                     mSvgaCarPlay.setImageDrawable(drawable);
-                    mSvgaCarPlay.s();
+                    mSvgaCarPlay.startAnimation();
                     // Clears the last frame when playback stops.
                     mSvgaCarPlay.setClearsAfterStop(true);
                 }

@@ -64,7 +64,7 @@ public class RoomActAdapter extends BannerAdapter<ActivityInfo, RoomActAdapter.A
                     // A null result leaves the view as it was.
                     if (svgaVideoEntity == null) return;
                     svgaImageView.setImageDrawable(new SVGADrawable(svgaVideoEntity));
-                    svgaImageView.s();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override

@@ -208,7 +208,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     private void startSvgaAnimation() {
         if (ActivityUtil.isActivityAlive(getActivity())) {
             headLiveBinding.svgaBackground.setImageDrawable(svgaDrawable);
-            headLiveBinding.svgaBackground.s();
+            headLiveBinding.svgaBackground.startAnimation();
         }
     }
 
@@ -326,7 +326,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     svgaDrawable = new SVGADrawable(svgaVideoEntity);
                     headLiveBinding.svgaBackground.setImageDrawable(svgaDrawable);
-                    headLiveBinding.svgaBackground.s();
+                    headLiveBinding.svgaBackground.startAnimation();
                 }
             });
         }
@@ -572,8 +572,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && mediaBinding != null) {
                     if (mediaBinding.livingRoomList.getVisibility() == View.VISIBLE) {
                         //直播间列表
-                        if (!headLiveBinding.svgaBackground.k())
-                            headLiveBinding.svgaBackground.s();
+                        if (!headLiveBinding.svgaBackground.isAnimating())
+                            headLiveBinding.svgaBackground.startAnimation();
                     }
                 }
             }

@@ -68,7 +68,7 @@ class RoomHorizontalCardAdapter : BaseRecyclerViewAdapter<TimbreInfo>(R.layout.i
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val svgaImageView = holder.getView<VoiceBar>(R.id.voice_bar).getSVGAView()
-        svgaImageView?.v()
+        svgaImageView?.stopAnimation()
     }
 
     private fun loadHeartBeat(imageView: SVGAImageView?) {

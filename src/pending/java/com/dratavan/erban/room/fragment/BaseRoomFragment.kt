@@ -382,7 +382,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                     SvgaHelper.bindVideoItem(videoItem, svgaImageView)
                     svgaImageView?.visibility = View.VISIBLE
                     svgaImageView?.setImageDrawable(SVGADrawable(videoItem))
-                    svgaImageView?.s()
+                    svgaImageView?.startAnimation()
                     svgaImageView?.callback = object : SVGACallback {
                         override fun onPause() {
                         }
@@ -426,7 +426,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // Playback starts only when effectSvgaView exists, its k() is false and no effect is
         // flagged as playing. Otherwise the call ends here and the name waits in
         // pendingGiftEffects.
-        if (effectSvgaView == null || effectSvgaView!!.k() || giftEffectPlaying) return
+        if (effectSvgaView == null || effectSvgaView!!.isAnimating || giftEffectPlaying) return
         playGiftEffect(svgaName)
     }
 

@@ -96,7 +96,7 @@ object RoomBackgroundHelper {
             if (roomInfo.isMatchMode) {
                 svgaRoomBg?.scaleType = ImageView.ScaleType.FIT_START
             }
-            svgaRoomBg?.s()
+            svgaRoomBg?.startAnimation()
         }
 
         override fun onError() {

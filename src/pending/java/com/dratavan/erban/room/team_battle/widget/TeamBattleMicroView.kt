@@ -584,12 +584,12 @@ class TeamBattleMicroView @JvmOverloads constructor(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ _: Long? ->
                             svgaImageView!!.clearAnimation()
-                            svgaImageView.h()
+                            svgaImageView.clear()
                         },
                             { throwable1: Throwable ->
                                 throwable1.printStackTrace()
                                 svgaImageView!!.clearAnimation()
-                                svgaImageView.h()
+                                svgaImageView.clear()
                             }))
                 }
                 .subscribe { svgaVideoEntity: SVGAVideoEntity ->
@@ -610,13 +610,13 @@ class TeamBattleMicroView @JvmOverloads constructor(
                             // While the expiry time is still ahead, the animation is started
                             // again; after it, the other call runs instead.
                             if (magicSvgExpire - CurrentTimeUtils.getCurrentTime() > 0) {
-                                svgaImageView.s()
+                                svgaImageView.startAnimation()
                             } else {
-                                svgaImageView.w(true)
+                                svgaImageView.stopAnimation(true)
                             }
                         }
                     })
-                    svgaImageView.s()
+                    svgaImageView.startAnimation()
                 })
         }
     }
