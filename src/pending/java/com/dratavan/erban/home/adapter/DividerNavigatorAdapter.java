@@ -7,12 +7,14 @@ import android.widget.RelativeLayout;
 
 import com.solnobex.android.asmr.R;
 
-import ec.d_2;
+import navigator.CommonNavigatorAdapter;
+import navigator.IPagerIndicator;
+import navigator.IPagerTitleView;
 
 /**
  * Draws count short lines as a tab strip, without a separate indicator.
  */
-public class DividerNavigatorAdapter extends ec.a_2 {
+public class DividerNavigatorAdapter extends CommonNavigatorAdapter {
 
     private int count;
     private Context context;
@@ -23,23 +25,23 @@ public class DividerNavigatorAdapter extends ec.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public ec.c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // Returns no indicator, so only the per-item lines show state.
         return null;
     }
 
     @Override
-    public d_2 c(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         DividerView view = new DividerView(context);
         return view;
     }
 
-    class DividerView extends RelativeLayout implements d_2 {
+    class DividerView extends RelativeLayout implements IPagerTitleView {
 
 
         View line;
@@ -55,24 +57,24 @@ public class DividerNavigatorAdapter extends ec.a_2 {
         }
 
         @Override
-        public void a(int i, int i1) {
+        public void onDeselected(int i, int i1) {
             // Gray when in this state.
             line.setBackgroundColor(getResources().getColor(R.color.color_CCCCCC));
         }
 
         @Override
-        public void b(int i, int i1, float v, boolean b) {
+        public void onEnter(int i, int i1, float v, boolean b) {
 
         }
 
         @Override
-        public void c(int i, int i1) {
+        public void onSelected(int i, int i1) {
             // App color when in this state.
             line.setBackgroundColor(getResources().getColor(com.netease.nim.uikit.R.color.appColor));
         }
 
         @Override
-        public void d(int i, int i1, float v, boolean b) {
+        public void onLeave(int i, int i1, float v, boolean b) {
 
         }
     }

@@ -9,15 +9,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.netease.nim.uikit.R;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import ec.a_2;
-import ec.d_2;
+import navigator.CommonNavigatorAdapter;
+import navigator.IPagerIndicator;
+import navigator.IPagerTitleView;
+
+import indicators.LinePagerIndicator;
 
 import java.util.List;
 
 /**
  * Supplies one text view per title plus a line indicator.
  */
-public class TabTitleAdapter extends a_2 {
+public class TabTitleAdapter extends CommonNavigatorAdapter {
 
 
     private List<String> titles;
@@ -27,14 +30,14 @@ public class TabTitleAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null title list counts as zero tabs.
         return titles == null ? 0 : titles.size();
     }
 
     @Override
-    public ec.c_2 b(Context context) {
-        fc.a_2 indicator = new fc.a_2(context);
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         // Line is 2dp tall and 8dp wide with a 1dp corner radius.
         indicator.setLineHeight(DensityUtils.dip2px(2));
@@ -48,7 +51,7 @@ public class TabTitleAdapter extends a_2 {
     }
 
     @Override
-    public d_2 c(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         // index must lie within titles.
         TabTitleView titleView = new TabTitleView(context, titles.get(index));
         titleView.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +82,7 @@ public class TabTitleAdapter extends a_2 {
      * Text color and bold change between two states: a() sets the unselected color with normal
      * weight, and c() sets the selected color in bold.
      */
-    class TabTitleView extends AppCompatTextView implements d_2 {
+    class TabTitleView extends AppCompatTextView implements IPagerTitleView {
 
         public TabTitleView(Context context, String title) {
             super(context);
@@ -91,24 +94,24 @@ public class TabTitleAdapter extends a_2 {
 
 
         @Override
-        public void a(int i, int i1) {
+        public void onDeselected(int i, int i1) {
             setTextColor(getResources().getColor(com.solnobex.android.asmr.R.color.recent_contacts_list_tab_unselect_color));
             getPaint().setFakeBoldText(false);
         }
 
         @Override
-        public void b(int i, int i1, float v, boolean b) {
+        public void onEnter(int i, int i1, float v, boolean b) {
 
         }
 
         @Override
-        public void c(int i, int i1) {
+        public void onSelected(int i, int i1) {
             setTextColor(getResources().getColor(com.solnobex.android.asmr.R.color.main_msg_tab_seclect_color));
             getPaint().setFakeBoldText(true);
         }
 
         @Override
-        public void d(int i, int i1, float v, boolean b) {
+        public void onLeave(int i, int i1, float v, boolean b) {
 
         }
     }

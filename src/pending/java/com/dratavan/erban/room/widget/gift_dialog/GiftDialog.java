@@ -137,7 +137,7 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         avatarList.setLayoutManager(layoutManager);
-        avatarList.addItemDecoration(new VerticalDecoration(cc.b_2.a(requireContext(), 10.0), false, true));
+        avatarList.addItemDecoration(new VerticalDecoration(com.dratavan.erban.ui.widget.magicindicator.buildins.UIUtil.dip2px(requireContext(), 10.0), false, true));
 
         fragmentMap = new HashMap<>();
         fragmentMap.put(0, NormalGiftListFragment.newInstance());

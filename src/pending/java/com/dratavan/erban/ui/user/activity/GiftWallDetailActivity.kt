@@ -138,7 +138,7 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
         // call returns 1080, itemWidth is 1053 and each side gets 13 px.
         val itemWidth = resources.getDimensionPixelOffset(R.dimen.dp_100) * 3 +
                 resources.getDimensionPixelOffset(R.dimen.dp_17) * 3
-        val leftRightSpacing = (z4.b_2.c(this) - itemWidth) / 2
+        val leftRightSpacing = (com.dratavan.erban.ui.widget.magicindicator.buildins.UIUtil.getScreenWidth(this) - itemWidth) / 2
         binding.recyclerView.addItemDecoration(HorizontalDecoration(leftRightSpacing, false, false))
         binding.smartRefreshLayout.setOnRefreshListener { loadWalls() }
         headBinding.avatarCard.setOnClickListener(this)
