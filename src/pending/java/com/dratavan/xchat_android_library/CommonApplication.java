@@ -2,8 +2,8 @@ package com.dratavan.xchat_android_library;
 
 import android.app.Application;
 
-import r4.a_2;
-import r4.f_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 public class CommonApplication extends Application {
 
@@ -12,9 +12,9 @@ public class CommonApplication extends Application {
         super.onCreate();
         // Registered in onCreate with a handler that returns false for every error code and
         // message.
-        f_2.a(new a_2() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
-            public boolean a(int errorCode, String message) {
+            public boolean isLoggable(int errorCode, String message) {
                 return false;
             }
         });

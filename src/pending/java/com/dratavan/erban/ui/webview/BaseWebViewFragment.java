@@ -36,7 +36,7 @@ import annotation.LayoutId;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import r4.f_2;
+import com.orhanobut.logger.Logger;
 
 import bus.RxBus;
 
@@ -126,13 +126,13 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                f_2.d("onPageFinished--------" + url);
+                Logger.d("onPageFinished--------" + url);
                 super.onPageFinished(view, url);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                f_2.d("shouldOverrideUrlLoading--------" + url);
+                Logger.d("shouldOverrideUrlLoading--------" + url);
 
                 // 支付宝协议链接则跳至支付宝
                 if (url.startsWith("alipays:") || url.startsWith("alipay")) {
