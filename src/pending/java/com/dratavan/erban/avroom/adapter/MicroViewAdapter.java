@@ -157,11 +157,11 @@ public class MicroViewAdapter extends BaseMicroViewAdapter {
             // Values from 1,000,000 to 99,999,999 are shown in full; from 100,000,000 up the text
             // is capped. Returning true consumes the long press only when the popup was shown.
             stvMicCharmValue.setText(value >= 100000000L ? "99999999+" : String.valueOf(value));
-            new ne.b_2(context)
-                    .Q(inflate)
-                    .S(true)
-                    .p()
-                    .Z(giftValueText, 2, 0);
+            new popup.EasyPopup(context)
+                    .setContentView(inflate)
+                    .setFocusAndOutsideEnable(true)
+                    .apply()
+                    .showAtAnchorView(giftValueText, 2, 0);
             return true;
         }
 

@@ -309,7 +309,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         disposeRoomChatMsg();
         for (PopupWindowBuilder bubblePopup : bubblePopups) {
             if (bubblePopup == null) continue;
-            bubblePopup.y();
+            bubblePopup.dismiss();
         }
 
         // Pending bubble dismissals are cancelled so they don't run after the view is detached.
@@ -697,7 +697,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
 
         PopupWindowBuilder bubblePopup = bubblePopups.get(position);
         if (bubblePopup != null) {
-            bubblePopup.y();
+            bubblePopup.dismiss();
         }
     }
 
@@ -705,7 +705,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         // An earlier bubble on the same seat is closed first, so each seat shows at most one.
         PopupWindowBuilder popup = bubblePopups.get(position);
         if (popup != null) {
-            popup.y();
+            popup.dismiss();
         }
 
         // The mic position is used directly as the child index.
@@ -715,17 +715,17 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         if (view == null) return;
 
         PopupWindowBuilder bubblePopup = new PopupWindowBuilder(mContext)
-                .P(R.layout.popup_room_chat_bubble)
-                .W(mContext.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_76))
-                .T(mContext.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_45))
-                .S(false)
-                .V(false)
-                .p();
+                .setContentView(R.layout.popup_room_chat_bubble)
+                .setWidth(mContext.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_76))
+                .setHeight(mContext.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_45))
+                .setFocusAndOutsideEnable(false)
+                .setOutsideTouchable(false)
+                .apply();
 
         // The bubble is made non-focusable so it doesn't take focus from the room screen.
-        bubblePopup.B().setFocusable(false);
+        bubblePopup.getPopupWindow().setFocusable(false);
 
-        TextView tvText = bubblePopup.z(R.id.tv_text);
+        TextView tvText = bubblePopup.findViewById(R.id.tv_text);
         tvText.setText(event.getText());
 
         UserInfo userInfo = ChatRoomExtUtil.getUserInfo(event);
@@ -739,7 +739,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
 
         int offset = getResources().getDimensionPixelOffset(com.example.resource.R.dimen.dp_6);
 
-        bubblePopup.a0(view, isPositionFirstRow ? 1 : 2, 0, 0, isPositionFirstRow ? offset : -offset);
+        bubblePopup.showAtAnchorView(view, isPositionFirstRow ? 1 : 2, 0, 0, isPositionFirstRow ? offset : -offset);
 
         // Stored so that leaving the mic or detaching can close it.
         bubblePopups.set(position, bubblePopup);

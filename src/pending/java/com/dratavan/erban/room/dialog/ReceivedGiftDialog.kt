@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.gift.bean.ReceivedGiftHistory
 import com.dratavan.xchat_android_core.room.event.ShowUserDialogEvent
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
 import org.greenrobot.eventbus.EventBus
-import ne.b_2
+import popup.EasyPopup
 
 /**
  * Lists received gifts, switchable between the full history and only entries whose giftValue times
@@ -52,16 +52,16 @@ class ReceivedGiftDialog(context: Context) : AppCompatDialog(context, R.style.di
      * listener.
      */
     private val easyPopup by lazy(LazyThreadSafetyMode.NONE) {
-        b_2(context)
-            .P(R.layout.popup_window_received_gift_filter)
-            .W(ScreenUtil.dip2px(100f))
-            .e0 { _, builder ->
-                builder.z<TextView>(R.id.tv_filter_item_all)
+        EasyPopup(context)
+            .setContentView(R.layout.popup_window_received_gift_filter)
+            .setWidth(ScreenUtil.dip2px(100f))
+            .setOnViewListener { _, builder ->
+                builder.findViewById<TextView>(R.id.tv_filter_item_all)
                     .setOnClickListener(filterItemClickListener)
-                builder.z<TextView>(R.id.tv_filter_item_more_than_ten)
+                builder.findViewById<TextView>(R.id.tv_filter_item_more_than_ten)
                     .setOnClickListener(filterItemClickListener)
             }
-            .p()
+            .apply()
     }
 
     init {
@@ -90,7 +90,7 @@ class ReceivedGiftDialog(context: Context) : AppCompatDialog(context, R.style.di
                 R.id.tv_filter_item_all -> filter.filter(allFilter)
                 R.id.tv_filter_item_more_than_ten -> filter.filter(moreThanTenFilter)
             }
-            easyPopup.y()
+            easyPopup.dismiss()
         }
     }
 
@@ -154,7 +154,7 @@ class ReceivedGiftDialog(context: Context) : AppCompatDialog(context, R.style.di
                 dismiss()
             }
             binding.tvFilter -> {
-                easyPopup.a0(view, 2, 0, 0, ScreenUtil.dip2px(5f))
+                easyPopup.showAtAnchorView(view, 2, 0, 0, ScreenUtil.dip2px(5f))
             }
         }
     }

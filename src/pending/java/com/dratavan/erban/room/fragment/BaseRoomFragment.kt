@@ -89,7 +89,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.solnobex.android.asmr.R
 import ui.usercard.KeyboardHeightWatcher
 import e8.RoomEventListener
-import ne.PopupWindowBuilder
+import popup.PopupWindowBuilder
 import app.svga.SvgaLoader
 import app.activity.NotifyDialogQueue
 import x8.DialogManager

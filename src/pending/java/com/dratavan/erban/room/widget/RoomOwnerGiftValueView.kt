@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.bean.RoomInfo
 import com.dratavan.xchat_android_core.room.event.RoomOwnerChangedEvent
 import com.dratavan.xchat_android_core.room.giftvalue.helper.GiftValueFormat
-import ne.b_2
+import popup.EasyPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -116,11 +116,11 @@ class RoomOwnerGiftValueView @JvmOverloads constructor(
         // while 5000 gives "5000".
         superTextView.text = if (value >= 100000000) "99999999+" else value.toString()
 
-        b_2(this.context)
-            .Q(contentView)
-            .S(true)
-            .p()
-            .Z(binding.valueText, 2, 0)
+        EasyPopup(this.context)
+            .setContentView(contentView)
+            .setFocusAndOutsideEnable(true)
+            .apply()
+            .showAtAnchorView(binding.valueText, 2, 0)
         // Returning true consumes the long click.
         return true
     }

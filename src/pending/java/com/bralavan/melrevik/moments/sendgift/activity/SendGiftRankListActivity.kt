@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.LazyThreadSafetyMode
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import ne.b_2
+import popup.EasyPopup
 
 /**
  * 送礼人排行榜 activity
@@ -63,10 +63,10 @@ class SendGiftRankListActivity :
      */
     private var page = 1
 
-    private val easyPopup: b_2 by lazy(LazyThreadSafetyMode.NONE) {
-        b_2(context).P(R.layout.popup_window_gift_help)
-            .W(DensityUtils.dip2px(170F))
-            .p()
+    private val easyPopup: EasyPopup by lazy(LazyThreadSafetyMode.NONE) {
+        EasyPopup(context).setContentView(R.layout.popup_window_gift_help)
+            .setWidth(DensityUtils.dip2px(170F))
+            .apply()
     }
     private val mDynamicGiftDialog: DynamicGiftDialog by lazy { DynamicGiftDialog(this) }
     /**
@@ -90,8 +90,8 @@ class SendGiftRankListActivity :
         super.onDestroy()
         if (mDynamicGiftDialog.isShowing)
             mDynamicGiftDialog.dismiss()
-        if (easyPopup.I()) {
-            easyPopup.y()
+        if (easyPopup.isShowing()) {
+            easyPopup.dismiss()
         }
         dialogManager.dismissDialog()
     }
@@ -211,7 +211,7 @@ class SendGiftRankListActivity :
         if (v == binding.ivBack) {
             finish()
         } else if (v == binding.tvGiftValue || v == binding.imgGiftValue) {
-            easyPopup.a0(binding.imgGiftValue, 2, 4, 0, DensityUtils.dip2px(8F))
+            easyPopup.showAtAnchorView(binding.imgGiftValue, 2, 4, 0, DensityUtils.dip2px(8F))
 
         } else if (v == binding.cirImgLeft) {
             UserCenterActivity.startWithTab(this, authorUid)

@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel
 import com.dratavan.xchat_android_core.room.util.ChatRoomExtUtil
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
-import ne.b_2
+import popup.EasyPopup
 
 /**
  * Team battle mic grid. Seat number colour follows the team, and it adds a countdown, gift value
@@ -176,11 +176,11 @@ class TeamBattleMicroViewAdapter(context: Context) : BaseMicroViewAdapter(contex
                     val contentView = View.inflate(context, R.layout.popwindow_mic_charm_value, null)
                     val superTextView = contentView.findViewById<SuperTextView>(R.id.stv_mic_charm_value)
                     superTextView.text = if (value >= 100000000) "99999999+" else value.toString()
-                    val easyPopup = b_2(context)
-                            .Q(contentView)
-                            .S(true)
-                            .p()
-                    easyPopup.Z(valueView!!, 2, 0)
+                    val easyPopup = EasyPopup(context)
+                            .setContentView(contentView)
+                            .setFocusAndOutsideEnable(true)
+                            .apply()
+                    easyPopup.showAtAnchorView(valueView!!, 2, 0)
                     return true
                 }
 

@@ -93,7 +93,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ne.b_2;
+import popup.EasyPopup;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -124,7 +124,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
     private String sayHelloDir;
     private String backgroundUrl;
 
-    private b_2 quickChatPopup;
+    private EasyPopup quickChatPopup;
     private QuickImgAdapter quickImgAdapter;
     private boolean hasChat;
 
@@ -177,11 +177,11 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
             ImageLoadUtils.loadImage(backgroundUrl,
                     binding.messageActivityBackground);
         }
-        quickChatPopup = new b_2(getContext())
-                .P(R.layout.popup_window_quick_chat_img)
-                .W(DensityUtils.dpToPx(250))
-                .p();
-        RecyclerView rc = quickChatPopup.z(R.id.receiver_img);
+        quickChatPopup = new EasyPopup(getContext())
+                .setContentView(R.layout.popup_window_quick_chat_img)
+                .setWidth(DensityUtils.dpToPx(250))
+                .apply();
+        RecyclerView rc = quickChatPopup.findViewById(R.id.receiver_img);
         rc.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         quickImgAdapter = new QuickImgAdapter();
         rc.setAdapter(quickImgAdapter);
@@ -238,7 +238,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
         if (!AuthModel.get().isImLogin()) {
             return false;
         }
-        if (quickChatPopup != null && quickChatPopup.I()) quickChatPopup.y();
+        if (quickChatPopup != null && quickChatPopup.isShowing()) quickChatPopup.dismiss();
         final UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
         // A missing cached user is treated as not muted, and the send goes ahead.
         if (userInfo != null && userInfo.isChatMsgMute()) {
@@ -355,7 +355,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
         if (inputPanel != null) {
             inputPanel.onDestroy();
         }
-        if (quickChatPopup != null && quickChatPopup.I()) quickChatPopup.y();
+        if (quickChatPopup != null && quickChatPopup.isShowing()) quickChatPopup.dismiss();
         if (coupleTaskDialog != null && coupleTaskDialog.isShowing()) coupleTaskDialog.dismiss();
     }
 
@@ -537,7 +537,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
     public void showEmojis(List<EmojiInfo> emojis) {
         if (quickImgAdapter != null) {
             if (!CollectionUtils.isEmpty(emojis)) {
-                quickChatPopup.a0(binding.listViewContainer, 4, 4, 0, -DensityUtils.dpToPx(5));
+                quickChatPopup.showAtAnchorView(binding.listViewContainer, 4, 4, 0, -DensityUtils.dpToPx(5));
                 quickImgAdapter.setList(emojis);
             }
         }

@@ -33,7 +33,7 @@ import com.dratavan.xchat_android_library.utils.CountFormatter
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import giftwall.GiftWallView
-import ne.b_2
+import popup.EasyPopup
 
 /**
  * 礼物墙详情
@@ -58,15 +58,15 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
      * With LazyThreadSafetyMode.NONE there is no locking, so this popup must be touched from a
      * single thread; here that is the main thread, through clicks and onDestroy.
      */
-    private val easyPopup: b_2 by lazy(mode = LazyThreadSafetyMode.NONE) {
-        val builder = b_2(context).P(R.layout.popup_window_gift_wall_help).W(DensityUtils.dpToPx(212f))
-        val popup = builder.p()
+    private val easyPopup: EasyPopup by lazy(mode = LazyThreadSafetyMode.NONE) {
+        val builder = EasyPopup(context).setContentView(R.layout.popup_window_gift_wall_help).setWidth(DensityUtils.dpToPx(212f))
+        val popup = builder.apply()
         applyTitleSpans(popup)
         popup
     }
 
-    private fun applyTitleSpans(popup: b_2) {
-        SpanUtils.with(popup.z<TextView>(R.id.tv_content))
+    private fun applyTitleSpans(popup: EasyPopup) {
+        SpanUtils.with(popup.findViewById<TextView>(R.id.tv_content))
             .append(context.getString(R.string.text_gift_wall_title_tips_1))
             .setForegroundColor(ContextCompat.getColor(context, R.color.appColor))
             .append(context.getString(R.string.text_gift_wall_title_tips_2))
@@ -106,8 +106,8 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
 
     override fun onDestroy() {
         super.onDestroy()
-        if (easyPopup.I()) {
-            easyPopup.y()
+        if (easyPopup.isShowing()) {
+            easyPopup.dismiss()
         }
     }
 
@@ -320,7 +320,7 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
             CommonWebViewActivity.start(this, UriProvider.getGiftWallRank())
         }
         if (v == binding.ivHelp) {
-            easyPopup.a0(binding.ivHelp, 2, 4, -DensityUtils.dpToPx(16F), -DensityUtils.dpToPx(10f))
+            easyPopup.showAtAnchorView(binding.ivHelp, 2, 4, -DensityUtils.dpToPx(16F), -DensityUtils.dpToPx(10f))
         }
         // Opens the contributor only when a contributor uid above zero has arrived and the wall
         // belongs to the current user.
