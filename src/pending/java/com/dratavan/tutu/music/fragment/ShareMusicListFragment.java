@@ -50,13 +50,13 @@ import com.dratavan.xchat_android_library.utils.SimpleTextWatcher;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import ui.usercard.v_2;
+import ui.usercard.KeyboardHeightWatcher;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.media.n_2;
+import app.media.PermissionUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
         ShareMusicInfo item = (ShareMusicInfo) baseQuickAdapter.getItem(i);
         if (item == null) return;
         if (view.getId() == R.id.add_btn) {
-            checkPermission(n_2.b()).g0(b -> addMusicAfterPermission(item, b));
+            checkPermission(PermissionUtils.getStoragePermissions()).subscribe(b -> addMusicAfterPermission(item, b));
         }
     }
 
@@ -292,7 +292,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
 
     @Override
     public void onDestroyView() {
-        v_2.b().e();
+        KeyboardHeightWatcher.getInstance().detach();
         Aria.download(this).unRegister();
         super.onDestroyView();
     }
@@ -352,9 +352,9 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
         showContentView();
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.ROOM_SHARING_MUSIC, "共享音乐");
 
-        v_2.b().d(requireActivity(), new v_2.b_2() {
+        KeyboardHeightWatcher.getInstance().attach(requireActivity(), new KeyboardHeightWatcher.KeyboardListener() {
             @Override
-            public void a(int i) {
+            public void onKeyboardHidden(int i) {
                 // These callbacks can run after unbind has nulled the bound views, hence the null
                 // checks.
                 if (recyclerView != null) {
@@ -363,7 +363,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
             }
 
             @Override
-            public void b(int i) {
+            public void onKeyboardShown(int i) {
                 if (searchInput != null) {
                     searchInput.requestFocus();
                 }

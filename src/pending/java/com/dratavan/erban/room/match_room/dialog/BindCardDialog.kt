@@ -22,7 +22,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
-import kd.a_2
+import logging.AppLogger
 
 /**
  * Lists confidant and lover gifts from info. The user picks one and sends it to info.uid.
@@ -95,7 +95,7 @@ class BindCardDialog(context: Context, private val info: BindCoupleCardInfo) :
             },
             { error ->
                 error.printStackTrace()
-                a_2.b("im", "bind card sending gift error: ${error.message}")
+                AppLogger.b("im", "bind card sending gift error: ${error.message}")
                 ToastUtils.show(error.message)
             }
         )

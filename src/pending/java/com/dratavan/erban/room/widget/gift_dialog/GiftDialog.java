@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event2.a_2;
+import event.FirstChargeEvent;
 
 /**
  * 礼物Dialog
@@ -295,7 +295,7 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_top_bar) {
             // Posts the first-charge URL for another subscriber to open, then closes this dialog.
-            EventBus.getDefault().post(new a_2(UserModel.get().getFirstCharge().getChargeUrl()));
+            EventBus.getDefault().post(new FirstChargeEvent(UserModel.get().getFirstCharge().getChargeUrl()));
             dismiss();
         }
     }
