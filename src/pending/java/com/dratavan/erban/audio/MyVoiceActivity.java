@@ -89,7 +89,7 @@ public class MyVoiceActivity extends BaseMvpActivity<LorsaFenListView, MyVoicePr
 
             // Re-recording starts only when the RECORD_AUDIO result is true; a denial does
             // nothing.
-            checkPermission(android.Manifest.permission.RECORD_AUDIO).g0(permission -> {
+            checkPermission(android.Manifest.permission.RECORD_AUDIO).subscribe(permission -> {
                 if (permission) {
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_MY_SOUND_RERECORD, "重新录制");
                     // Request code 1 is the one onActivityResult checks before reloading the list.
@@ -142,7 +142,7 @@ public class MyVoiceActivity extends BaseMvpActivity<LorsaFenListView, MyVoicePr
             return;
         }
         NoDataFragment fragment = NoDataFragment.newInstanceWithListener(R.layout.fragment_no_data_green_with_button, R.drawable.icon_common_failure_purple, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.is_no_record), () -> {
-            checkPermission(android.Manifest.permission.RECORD_AUDIO).g0(aBoolean -> {
+            checkPermission(android.Manifest.permission.RECORD_AUDIO).subscribe(aBoolean -> {
                 if (aBoolean) {
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_MY_SOUND_RECORD, "去录制");
                     // -1L is the same value RecordingVoiceActivity reports as no selected id.

@@ -758,7 +758,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
                 });
 
         ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .c(bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .observeOn(SchedulerProvider.ui())
                 .subscribe(this::onRoomEventReceived);
 

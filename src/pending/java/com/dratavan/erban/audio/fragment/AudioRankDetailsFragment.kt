@@ -96,7 +96,7 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
         // Downloading is limited to VIP users; everyone else gets the VIP dialog.
         if (cacheLoginUserInfo?.isMeVip == true) {
             checkPermission(*PermissionUtils.getStoragePermissions())
-                .g0 { granted ->
+                .subscribe { granted ->
                     list.forEach {
                         MediaDownloadManager.getInstance().enqueue(it)
                     }

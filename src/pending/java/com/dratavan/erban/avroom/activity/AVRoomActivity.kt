@@ -131,8 +131,8 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         isInviteCode = intent.getBooleanExtra("is_invite_code", false)
         viewStub = findViewById(R.id.vs_room_offline)
         // bindToLifecycle ties the subscription to this activity's lifecycle.
-        ChatRoomEventNotice.getInstance().chatRoomEventObservable.c(bindToLifecycle())
-            .Z { roomEvent -> handleRoomEvent(roomEvent) }
+        ChatRoomEventNotice.getInstance().chatRoomEventObservable.compose(bindToLifecycle())
+            .subscribe { roomEvent -> handleRoomEvent(roomEvent) }
 
         EventBus.getDefault().register(this)
         if (AvRoomDataManager.get().isInRoom) {

@@ -659,9 +659,9 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
 
         ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
-                .c(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .t(roomEvent -> isEventTen(roomEvent))
+                .filter(roomEvent -> isEventTen(roomEvent))
                 .subscribe(roomEvent -> onChatRoomEvent(roomEvent));
     }
 

@@ -41,9 +41,9 @@ public class BoxHelpActivity extends BaseBindingActivity<ActivityBoxHelpBinding>
         // to the lifecycle.
         ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
-                .c(bindToLifecycle())
-                .t(BoxHelpActivity::isBoxEvent)
-                .Z(this::closeOnRoomEvent);
+                .compose(bindToLifecycle())
+                .filter(BoxHelpActivity::isBoxEvent)
+                .subscribe(this::closeOnRoomEvent);
     }
 
     private void showError(Throwable throwable) throws Throwable {

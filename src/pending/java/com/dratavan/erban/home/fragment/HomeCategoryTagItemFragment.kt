@@ -268,7 +268,7 @@ class HomeCategoryTagItemFragment :
         // user, gets the VIP dialog.
         if (loginUserInfo != null && loginUserInfo.isMeVip) {
             checkPermission(*PermissionUtils.getStoragePermissions())
-                .g0 {
+                .subscribe {
                     for (media in list) {
                         MediaDownloadManager.getInstance().enqueue(media)
                     }
@@ -586,7 +586,7 @@ class HomeCategoryTagItemFragment :
                 // Same VIP gate as in downloadList; a null cached user counts as non-VIP.
                 if (loginUserInfo != null && loginUserInfo.isMeVip) {
                     checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g0 {
+                        .subscribe {
                             VoiceApplication.getInstance()
                                 .playMedia(info, true)
                         }

@@ -313,7 +313,7 @@ public class HomeMediaFragment extends BaseMvpFragment<HomeMediaView, HomeMediaF
             // Download needs a cached logged-in user who is VIP; anyone else, including a
             // logged-out user, gets the VIP dialog.
             if (user != null && user.isMeVip()) {
-                checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).g0(granted -> downloadAudio(mediaInfo, granted));
+                checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> downloadAudio(mediaInfo, granted));
             } else {
                 showActiveVipDialog();
             }

@@ -169,9 +169,9 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
         // When a room event with code 2 arrives, the screen finishes. The subscription ends with
         // the activity lifecycle.
         ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .c(bindToLifecycle())
-                .t(event -> isRoomExitEvent(event))
-                .Z(event -> finishOnRoomEvent(event));
+                .compose(bindToLifecycle())
+                .filter(event -> isRoomExitEvent(event))
+                .subscribe(event -> finishOnRoomEvent(event));
 
         refreshCloseTipsView();
         EventBus.getDefault().register(this);
@@ -262,11 +262,11 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
         // sets.
         if (event.isTakePhotoType()) {
             checkPermissions(PermissionUtils.getTakePhotoPermissions())
-                    .g0(aBoolean -> onTakePhotoPermitted(event, aBoolean));
+                    .subscribe(aBoolean -> onTakePhotoPermitted(event, aBoolean));
         }
         if (event.isSelectImageType()) {
             checkPermissions(PermissionUtils.getSelectImagePermissions())
-                    .g0(aBoolean -> onSelectImagePermitted(event, aBoolean));
+                    .subscribe(aBoolean -> onSelectImagePermitted(event, aBoolean));
         }
     }
 

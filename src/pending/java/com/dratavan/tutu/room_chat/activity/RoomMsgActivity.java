@@ -84,9 +84,9 @@ public class RoomMsgActivity extends BaseActivity implements TabNavigatorAdapter
         viewIndicator.setViewPager(viewpager, tabTitles, this, createTabFragments());
 
         ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .c(bindToLifecycle())
-                .t(event -> isRoomExitEvent(event))
-                .Z(event -> finishOnRoomEvent(event));
+                .compose(bindToLifecycle())
+                .filter(event -> isRoomExitEvent(event))
+                .subscribe(event -> finishOnRoomEvent(event));
     }
 
 

@@ -181,7 +181,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         // The real-name page opens only after camera permissions are granted. The statistic event
         // below fires at once, whether or not permission is granted.
         activity.checkPermissions(*PermissionUtils.getCameraPermissions())
-            .g0 { granted ->
+            .subscribe { granted ->
                 if (granted) {
                     CommonWebViewActivity.start(activity, UriProvider.getTutuRealNamePage())
                 } else {
@@ -504,7 +504,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                 // granted first.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     checkPermission(Manifest.permission.POST_NOTIFICATIONS)
-                        .g0 { granted ->
+                        .subscribe { granted ->
                             if (granted) {
                                 InputMethodUtils.openNotificationSettings(this@SettingActivity)
                             } else {

@@ -394,7 +394,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
                 // A missing cached user is treated as non-VIP.
                 if (currentUser != null && currentUser.isMeVip()) {
                     checkPermission(PermissionUtils.getStoragePermissions())
-                            .g0(granted -> cacheMediaInfo(media, granted));
+                            .subscribe(granted -> cacheMediaInfo(media, granted));
                 } else {
                     showActiveVipDialog(new VipConfirmListener(this));
                 }
