@@ -15,7 +15,7 @@ public final class StoreChatBackgroundBuyListener implements DialogManager.Confi
 
     @Override
     public final void onOk() {
-        StoreChatBackgroundPreviewDialog$buy$1.openRelationshipRule(this.dialog);
+        this.dialog.openRelationshipRule();
     }
 
     @Override

@@ -87,7 +87,7 @@ class StoreChatBackgroundPreviewDialog(context: Context, private var dressInfo: 
         purchase.setSuccessCallback { refreshUserInfo() }
     }
 
-    private fun openRelationshipRule() {
+    fun openRelationshipRule() {
         CommonWebViewActivity.start(mContext, UriProvider.getRelationshipRule(0))
     }
 
