@@ -56,7 +56,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -726,7 +726,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 svga.setLoops(1);
                 svga.setImageDrawable(drawable);
                 svga.setClearsAfterStop(true);
-                svga.s();
+                svga.startAnimation();
                 // This override replaces the base a() without calling it, so the shared
                 // magicExplodeView is never removed from this layout. It only drops the finished
                 // head and plays the next queued effect.
@@ -766,7 +766,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             Context context = svgaView.getContext();
             // The view's context must be an Activity, because it is cast without a check.
             if (!((Activity) context).isDestroyed()) {
-                svgaView.w(true);
+                svgaView.stopAnimation(true);
                 parent.removeView(svgaView);
             }
         }
@@ -1128,7 +1128,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 }
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 giftSvgaView.setImageDrawable(drawable);
-                giftSvgaView.s();
+                giftSvgaView.startAnimation();
                 svgaBackground.setVisibility(VISIBLE);
                 ObjectAnimator bgA = ObjectAnimator.ofFloat(svgaBackground, "alpha", 0, 2).setDuration(800);
                 bgA.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -1457,10 +1457,10 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
     private void scheduleAnimationCheck() {
         if (disposables == null) return;
         disposables.d();
-        disposables.b(n_2.q0(10, TimeUnit.SECONDS)
-                .k0(Schedulers.d())
-                .U(SchedulerProvider.mainThread())
-                .g0(this::checkAnimationState));
+        disposables.add(Observable.timer(10, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::checkAnimationState));
     }
 
 }

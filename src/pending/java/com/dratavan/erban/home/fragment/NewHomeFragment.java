@@ -58,9 +58,9 @@ import event.SwitchTabEvent;
 
 import event.AppBarExpandedEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import home.view.HomeFragmentView2;
 
@@ -69,7 +69,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tablayout.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import redpacket.RedBagNotifyEvent;
 

@@ -7,14 +7,14 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
 import hd.AudioViewUtil;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 import md.ServiceFactory;
 
-import tj.f_2;
-import tj.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Lazily created singleton; get() is the only way to obtain it.
@@ -48,15 +48,15 @@ public class InteractiveNoticeModel implements IInteractiveNoticeModel {
      * @param pageSize pageSize
      */
     @Override
-    public u_2<List<InteractiveNoticeInfo>> getInteractiveList(long uid, String pageNo, String pageSize) {
+    public Single<List<InteractiveNoticeInfo>> getInteractiveList(long uid, String pageNo, String pageSize) {
         // Success unwraps to the data list; any other result becomes an error carrying only the
         // server message.
         return api.getInteractiveList(uid, pageNo, pageSize)
                 .flatMap(result -> {
                     if (result.isSuccess()) {
-                        return u_2.just(result.getData());
+                        return Single.just(result.getData());
                     }
-                    return u_2.error(new Throwable(result.getMessage()));
+                    return Single.error(new Throwable(result.getMessage()));
                 })
                 .compose(RxHelper.handleSchAndExce());
     }
@@ -76,10 +76,10 @@ public class InteractiveNoticeModel implements IInteractiveNoticeModel {
          * @param pageNo   pageNo
          * @param pageSize pageSize
          */
-        @f_2("comment/newInteractive/v3/list")
-        u_2<ServiceResult<List<InteractiveNoticeInfo>>> getInteractiveList(@t_2("uid") long uid,
-                                                                           @t_2("pageNo") String pageNo,
-                                                                           @t_2("pageSize") String pageSize);
+        @GET("comment/newInteractive/v3/list")
+        Single<ServiceResult<List<InteractiveNoticeInfo>>> getInteractiveList(@Query("uid") long uid,
+                                                                           @Query("pageNo") String pageNo,
+                                                                           @Query("pageSize") String pageSize);
 
     }
 }

@@ -7,12 +7,12 @@ import com.dratavan.xchat_android_core.room.model.inteface.IRoomRankModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
-import tj.f_2;
-import tj.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Room ranking requests. init() must run before either call, since api is null until then.
@@ -37,16 +37,16 @@ public class RoomRankModel extends BaseModel implements IRoomRankModel {
     }
 
     private interface Api {
-        @f_2("allrank/room/halfHour")
-        u_2<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(@t_2("currentRoomUid") long currentRoomUid);
+        @GET("allrank/room/halfHour")
+        Single<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(@Query("currentRoomUid") long currentRoomUid);
 
         //首页房间tab的排行榜入口
-        @f_2("allrank/rich/top")
-        u_2<ServiceResult<UserInfo>> loadHomeRoomTabEntrance();
+        @GET("allrank/rich/top")
+        Single<ServiceResult<UserInfo>> loadHomeRoomTabEntrance();
     }
 
     @Override
-    public u_2<RoomRankHalfHourDataInfo> getRoomRankHalfHourList(long currentRoomUid) {
+    public Single<RoomRankHalfHourDataInfo> getRoomRankHalfHourList(long currentRoomUid) {
         // The half-hour ranking data is unwrapped from its ServiceResult before the shared
         // schedulers are applied.
         return api.getRoomRankHalfHourList(currentRoomUid)
@@ -55,7 +55,7 @@ public class RoomRankModel extends BaseModel implements IRoomRankModel {
     }
 
     @Override
-    public u_2<UserInfo> loadHomeRoomTabRankEntranceInfo() {
+    public Single<UserInfo> loadHomeRoomTabRankEntranceInfo() {
         // handleCommon receives a UserInfo constructor reference here, unlike the no-argument form
         // used by the other models.
         return api.loadHomeRoomTabEntrance()

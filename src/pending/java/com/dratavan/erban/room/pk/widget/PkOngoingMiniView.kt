@@ -16,13 +16,13 @@ import com.dratavan.xchat_android_core.room.pk.model.PkModel
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.EventBus
-import ej.Subscribe
-import io.reactivex.rxjava3.core.n_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.ThreadMode
-import yg.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Mini bar for a PK in progress: both rooms' names, avatars, the score split and the bonus
@@ -151,8 +151,8 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
         vo: RoomVO,
         view: View,
     ) {
-        EventBus.c()
-            .m(ShowUserDialogEvent().setAccount(vo.uid.toString()))
+        EventBus.getDefault()
+            .post(ShowUserDialogEvent().setAccount(vo.uid.toString()))
     }
 
     /**
@@ -183,11 +183,11 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
         // Every update rebinds, so the earlier timer for this side is disposed first. This keeps a
         // single countdown writing the label.
         disposeTimer(leftCountDownDisposable)
-        leftCountDownDisposable = n_2.O(1000, TimeUnit.MILLISECONDS)
-            .m0 { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
-            .U(b_2.e())
+        leftCountDownDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+            .takeUntil { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
+            .observeOn(AndroidSchedulers.mainThread())
             .s { this.clearLeftAddRateText() }
-            .h0({ aLong: Long ->
+            .subscribe({ aLong: Long ->
                 val leftSecond = (expireTime - CurrentTimeUtils.getCurrentTime()) / 1000
                 binding.tvLeftAddRate.text = context.getString(R.string.text_pk_add_rate, leftSecond.toString())
             }, { throwable: Throwable? ->
@@ -210,11 +210,11 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
             return
         }
         disposeTimer(rightCountDownDisposable)
-        rightCountDownDisposable = n_2.O(1000, TimeUnit.MILLISECONDS)
-            .m0 { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
-            .U(b_2.e())
+        rightCountDownDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+            .takeUntil { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
+            .observeOn(AndroidSchedulers.mainThread())
             .s { this.clearRightAddRateText() }
-            .h0({ aLong: Long ->
+            .subscribe({ aLong: Long ->
                 val leftSecond = (expireTime - CurrentTimeUtils.getCurrentTime()) / 1000
                 binding.tvRightAddRate.text = context.getString(R.string.text_pk_add_rate, leftSecond.toString())
             }, { throwable: Throwable? ->
@@ -264,11 +264,11 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
         if (isInEditMode) {
             return
         }
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         binding.viewTopTitle.setOnClickListener(this)
     }
 
     override fun unregister(context: Context) {
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 }
