@@ -211,7 +211,7 @@ public class OneClickLoginDialogFactory {
                     public void onClick(Context context, View view) {
                         // This is the same logout as logoutAfterClick, and only the log text
                         // differs. The logout's result and any error are not observed.
-                        AppLogger.log("Main", "one key login night -> logout");
+                        AppLogger.info("Main", "one key login night -> logout");
                         AuthModel.get().logout().subscribe();
                     }
                 })
@@ -371,7 +371,7 @@ public class OneClickLoginDialogFactory {
      * The log line is written before the logout call. The logout's result is not observed.
      */
     private static void logoutAfterClick(Context context, View view) {
-        AppLogger.log("Main", "one key login -> logout");
+        AppLogger.info("Main", "one key login -> logout");
         AuthModel.get().logout().subscribe();
     }
 

@@ -51,7 +51,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
-        AppLogger.log("UI", "onActivityCreated: " + activity.getLocalClassName());
+        AppLogger.info("UI", "onActivityCreated: " + activity.getLocalClassName());
 
         ActivityStack.getInstance().push2(activity);
         createdCount++;
@@ -67,7 +67,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             createdCount = 0;
         }
 
-        AppLogger.log("UI", "onActivityDestroyed: " + activity.getLocalClassName());
+        AppLogger.info("UI", "onActivityDestroyed: " + activity.getLocalClassName());
 
         ActivityStack.getInstance().remove(activity);
 
@@ -77,7 +77,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityPaused(Activity activity) {
 
-        AppLogger.log("UI", "onActivityPaused: " + activity.getLocalClassName());
+        AppLogger.info("UI", "onActivityPaused: " + activity.getLocalClassName());
 
 
     }
@@ -87,7 +87,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
         currentActivity = activity;
 
-        AppLogger.log("UI", "onActivityResumed: " + activity.getLocalClassName());
+        AppLogger.info("UI", "onActivityResumed: " + activity.getLocalClassName());
 
         ActivityStack.getInstance().updateResumedActivity(activity);
 
@@ -130,7 +130,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
-        AppLogger.log("UI", "onActivitySaveInstanceState: " + activity.getLocalClassName());
+        AppLogger.info("UI", "onActivitySaveInstanceState: " + activity.getLocalClassName());
 
 
     }
@@ -138,7 +138,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityStarted(Activity activity) {
 
-        AppLogger.log("UI", "onActivityStarted: " + activity.getLocalClassName());
+        AppLogger.info("UI", "onActivityStarted: " + activity.getLocalClassName());
 
         // Checked before the increment, so this matches only the first activity started from a
         // count of zero; SplashActivity is excluded.
@@ -156,7 +156,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public void onActivityStopped(Activity activity) {
 
-        AppLogger.log("UI", "onActivityStopped: " + activity.getLocalClassName());
+        AppLogger.info("UI", "onActivityStopped: " + activity.getLocalClassName());
 
         startedCount--;
 

@@ -82,7 +82,7 @@ import network.NetworkBrokenHelper;
 import userreturn.UserReturnEvent;
 import ej.c_2;
 import ej.l_2;
-import log.AppLogger;
+import logging.AppLogger;
 import noble.NobleLevelUpHelper;
 import scheduler.SchedulerProvider;
 

@@ -1,6 +1,6 @@
 package app.callback
 
-import app.mvp.MvpView
+import mvp.MvpView
 
 /**
  * 麦位状态监听

@@ -2,7 +2,7 @@ package app.event2;
 
 import consumers.RxConsumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import scheduling.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 public class EventBusUtils {
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
 
-import utils.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 /**
  * 头像堆叠效果

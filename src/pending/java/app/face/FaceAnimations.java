@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 import app.schedule.SpeechExecutorManager;
 
 public class FaceAnimations {
@@ -100,7 +100,7 @@ public class FaceAnimations {
                 animationDrawable.addFrame(new ColorDrawable(0), 10);
             }
             emitter.onSuccess(animationDrawable);
-        }).subscribeOn(Schedulers.d()).observeOn(SchedulerProvider.ui());
+        }).subscribeOn(Schedulers.d()).observeOn(SchedulerProvider.mainThread());
     }
 
     /**
@@ -309,7 +309,7 @@ public class FaceAnimations {
             }
             animationDrawable.addFrame(new ColorDrawable(0), 5);
             emitter.onSuccess(animationDrawable);
-        }).subscribeOn(Schedulers.from(SpeechExecutorManager.getInstance().getThreadPool())).observeOn(SchedulerProvider.ui());
+        }).subscribeOn(Schedulers.from(SpeechExecutorManager.getInstance().getThreadPool())).observeOn(SchedulerProvider.mainThread());
     }
 
     /**

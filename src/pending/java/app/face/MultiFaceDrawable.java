@@ -20,7 +20,7 @@ import com.bumptech.glide.request.FutureTarget;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 /**
  * 1：居中

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import utils.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 public class RadialGlowDrawable extends Drawable {
 

@@ -1,6 +1,6 @@
 package app.game
 
-import app.mvp.MvpView
+import mvp.MvpView
 import com.dratavan.xchat_android_core.game.bean.TruthOrDareOption
 
 /**

@@ -1,7 +1,7 @@
 package app.gift2
 
 import com.bralavan.melrevik.core.moments.bean.SendGiftRankInfo
-import app.mvp.MvpView
+import mvp.MvpView
 
 /**
  * 礼物排行榜View接口

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.solnobex.android.asmr.R;
-import app.util.ScreenUtils;
+import screen.ScreenUtils;
 import com.dratavan.xchat_android_core.utils.ActivityUtil;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;

@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomInviteInfo;
 
 import java.util.List;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 /**
  * The presenter calls these to display invites, anchors, recent contacts and errors, and to enter

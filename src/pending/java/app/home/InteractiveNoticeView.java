@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.home.bean.InteractiveNoticeInfo;
 
 import java.util.List;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 public interface InteractiveNoticeView extends MvpView {
     void showLoading6();

@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.relationship.bean.Relationship;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 /**
  * The presenter calls these to display user, room, card, follow and relationship data.

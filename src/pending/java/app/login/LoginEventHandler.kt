@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.activity.ActivityStack
-import app.log.AppLogger
+import logging.AppLogger
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.ThreadMode
 
@@ -87,11 +87,11 @@ object LoginEventHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNeedCompleteInfo(event: NeedCompleteInfoEvent) {
-        AppLogger.log("Main", "receive event")
+        AppLogger.info("Main", "receive event")
         val activityRef = ActivityStack.getInstance().topActivityRef
         if (activityRef?.get() != null) {
             val context = activityRef.get()
-            AppLogger.log("Main", "show add info page")
+            AppLogger.info("Main", "show add info page")
             ActivityNavigator.startAddUserInfo(context, event.type)
         }
     }

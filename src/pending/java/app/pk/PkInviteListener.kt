@@ -1,6 +1,6 @@
 package app.pk
 
-import app.mvp.MvpView
+import mvp.MvpView
 import com.dratavan.xchat_android_core.room.pk.bean.PkInviteRoomInfo
 
 /**

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Environment
-import app.log.AppLogger
+import logging.AppLogger
 import java.io.File
 
 class StorageDirs {

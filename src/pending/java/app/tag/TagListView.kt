@@ -1,7 +1,7 @@
 package app.tag
 
 import com.solnobex.android.asmr.bean.TagInfo
-import app.mvp.MvpView
+import mvp.MvpView
 
 /**
  * 标签列表View接口

@@ -1,6 +1,6 @@
 package app.withdraw
 
-import app.mvp.MvpView
+import mvp.MvpView
 
 interface WithdrawResultView : MvpView {
 

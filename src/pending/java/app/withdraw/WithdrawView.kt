@@ -1,6 +1,6 @@
 package app.withdraw
 
-import app.mvp.MvpView
+import mvp.MvpView
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo
 
 /**

@@ -24,7 +24,7 @@ class CharmSwitchObserver
         // The base observer's handling runs before this one.
         super.accept(result, error);
         if (error != null) {
-            ToastUtils.showMessage(error);
+            ToastUtils.show(error);
         } else {
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_MORE_CHARM, "\u70b9\u51fb\u66f4\u591a-\u9b45\u529b\u503c\u5f00\u5173\u7684\u603b\u6b21\u6570: " + this.enabled);
         }

@@ -106,11 +106,11 @@ class RoomMoreMenuListener implements RoomOperationDialog.RoomOperationListener 
     public void onWish() {
         // Only the owner may start a wish, and only one wish can run at a time.
         if (!AvRoomDataManager.get().isRoomOwner()) {
-            ToastUtils.showMessage(AppContextHolder.getContext().getString(R.string.room_wish_remind));
+            ToastUtils.show(AppContextHolder.getContext().getString(R.string.room_wish_remind));
             return;
         }
         if (AvRoomDataManager.get().isInRoomAnchorWish()) {
-            ToastUtils.showMessage(AppContextHolder.getContext().getString(R.string.room_is_in_wish));
+            ToastUtils.show(AppContextHolder.getContext().getString(R.string.room_is_in_wish));
             return;
         }
         // The dialog is cached on the presenter so that dismissAnchorWish can close it.

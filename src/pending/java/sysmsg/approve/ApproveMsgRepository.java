@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.u_2;
 import java.util.Map;
 
 import network.ServiceFactory;
-import rxutil.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 public class ApproveMsgRepository {
     private ErbanSysMsgModel.Api api = ServiceFactory.create(ErbanSysMsgModel.Api.class);

@@ -16,7 +16,7 @@ import navigator.NavigatorAdapter;
 import navigator.PagerIndicator;
 import navigator.PagerTitleView;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     public PagerIndicator getIndicator(Context context) {
         LineIndicator indicator = new LineIndicator(context);
         indicator.setMode(2);
-        indicator.setLineHeight(ScreenUtils.dp2px(context, 4.0));
-        indicator.setRoundRadius(ScreenUtils.dp2px(context, 2.0));
-        indicator.setLineWidth(ScreenUtils.dp2px(context, 13.0));
+        indicator.setLineHeight(ScreenUtils.dpToPx(context, 4.0));
+        indicator.setRoundRadius(ScreenUtils.dpToPx(context, 2.0));
+        indicator.setLineWidth(ScreenUtils.dpToPx(context, 13.0));
         indicator.setShaderColors(new int[]{
                 context.getResources().getColor(com.solnobex.android.asmr.R.color.color_FFC710),
                 context.getResources().getColor(com.solnobex.android.asmr.R.color.color_FFC710)

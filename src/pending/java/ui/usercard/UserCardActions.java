@@ -86,14 +86,14 @@ public class UserCardActions {
         if (!SuperAdminUtil.isSuperAdmin()) {
             ChatRoomMember chatRoomMember = AvRoomDataManager.get().getChatRoomMember(account);
             if (chatRoomMember == null || chatRoomMember.getCustomInfo() == null) {
-                ToastUtils.showError(context.getString(R.string.user_had_exit_the_room));
+                ToastUtils.show(context.getString(R.string.user_had_exit_the_room));
                 return;
             }
             UserInfo info = ChatRoomExtUtil.getUserInfo(chatRoomMember.getCustomInfo());
             if (info != null && info.getNobleInfo() != null) {
                 if (info.getNobleInfo().isViscountLevel()) {
                     Context ctx = BasicConfig.INSTANCE.getAppContext();
-                    ToastUtils.showToast(ctx, ctx.getString(R.string.add_mute_list_tips));
+                    ToastUtils.show(ctx, ctx.getString(R.string.add_mute_list_tips));
                     return;
                 }
             }
@@ -149,7 +149,7 @@ public class UserCardActions {
         String tip = err == null
                 ? VoiceApplication.instance.getString(R.string.pull_into_blacklist_success)
                 : VoiceApplication.instance.getString(R.string.pull_into_blacklist_failed);
-        ToastUtils.showMessage(tip);
+        ToastUtils.show(tip);
         if (err == null && !TextUtils.isEmpty(account)) {
             //如果拉黑成功，拉黑的时候同时删除
             FansLikeModel.getInstance().likeUser(NimAccountUtils.toUid(account), false).subscribe();
@@ -178,7 +178,7 @@ public class UserCardActions {
         String tip = err == null
                 ? VoiceApplication.instance.getString(R.string.unblock_success)
                 : VoiceApplication.instance.getString(R.string.unblock_failed);
-        ToastUtils.showMessage(tip);
+        ToastUtils.show(tip);
         EventBus.getDefault().post(new BlackListRefreshEvent());
     }
 
@@ -197,7 +197,7 @@ public class UserCardActions {
                         if (!SuperAdminUtil.isSuperAdmin()) {
                             ChatRoomMember chatRoomMember = AvRoomDataManager.get().getChatRoomMember(account);
                             if (chatRoomMember == null || chatRoomMember.getCustomInfo() == null) {
-                                ToastUtils.showError(nick
+                                ToastUtils.show(nick
                                         + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_c3a39670b9653bfe6df7149e8f4a92c1));
                                 return;
                             }
@@ -207,10 +207,10 @@ public class UserCardActions {
                                         && !info.getNobleInfo().isNobleLimit()) {
                                     if (info.getNobleInfo().isKingLevel()) {
                                         Context ctx = BasicConfig.INSTANCE.getAppContext();
-                                        ToastUtils.showToast(ctx, ctx.getString(R.string.kick_room_to_king_tips));
+                                        ToastUtils.show(ctx, ctx.getString(R.string.kick_room_to_king_tips));
                                     } else {
                                         Context ctx = BasicConfig.INSTANCE.getAppContext();
-                                        ToastUtils.showToast(ctx, ctx.getString(R.string.kick_room_to_emperor_tips));
+                                        ToastUtils.show(ctx, ctx.getString(R.string.kick_room_to_emperor_tips));
                                     }
                                     return;
                                 }
@@ -237,10 +237,10 @@ public class UserCardActions {
     private static void handleKickResult(String account, String nick, String roomId, String str, Throwable err) throws Throwable {
         if (err != null) {
             if (err.getMessage().contains("404")) {
-                ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(),
+                ToastUtils.show(BasicConfig.INSTANCE.getAppContext(),
                         AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_47bf05920ac238b7578332464d773b29));
             } else {
-                ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), err.getMessage());
+                ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), err.getMessage());
             }
         } else {
             Single<ChatRoomMessage> ob = SuperAdminUtil.isSuperAdmin()
@@ -326,10 +326,10 @@ public class UserCardActions {
                 && info.getNobleInfo().getNobleId() >= NobleInfo.KING_LEVEL) {
             if (info.getNobleInfo().isKingLevel()) {
                 Context ctx = BasicConfig.INSTANCE.getAppContext();
-                ToastUtils.showToast(ctx, ctx.getString(R.string.add_blacklist_to_king_tips));
+                ToastUtils.show(ctx, ctx.getString(R.string.add_blacklist_to_king_tips));
             } else {
                 Context ctx = BasicConfig.INSTANCE.getAppContext();
-                ToastUtils.showToast(ctx, ctx.getString(R.string.add_blacklist_to_emperor_tips));
+                ToastUtils.show(ctx, ctx.getString(R.string.add_blacklist_to_emperor_tips));
             }
         } else {
             addToBlacklist(roomId, account, nick);

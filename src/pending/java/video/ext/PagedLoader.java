@@ -8,7 +8,7 @@ import com.solnobex.android.asmr.app.AppContextHolder;
 
 import io.reactivex.rxjava3.core.u_2;
 
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Loads pages one at a time, starting at 1. The page advances after every finished load, whether

@@ -415,7 +415,7 @@ public class DecorationPurchaseHelper {
 
                 // This is the fallback for any other error. The message comes straight from the
                 // throwable.
-                ToastUtils.showToast(throwable.getMessage());
+                ToastUtils.show(throwable.getMessage());
             }
         }
 

@@ -1,6 +1,6 @@
 package app.net.logging
 
-import app.log.AppLogger
+import logging.AppLogger
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import okhttp3.FormBody
@@ -69,7 +69,7 @@ class HttpLogInterceptor : Interceptor {
         } catch (e: Exception) {
             logMessage += "------\n"
             logMessage += e.message
-            AppLogger.log("HTTP", logMessage)
+            AppLogger.info("HTTP", logMessage)
             throw e
         }
         val responseBody = response.body
@@ -107,7 +107,7 @@ class HttpLogInterceptor : Interceptor {
             }
         }
 
-        AppLogger.log("HTTP", logMessage)
+        AppLogger.info("HTTP", logMessage)
         return response
     }
 }

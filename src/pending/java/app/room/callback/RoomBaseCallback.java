@@ -1,6 +1,6 @@
 package app.room.callback;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 /**
  * Adds no methods; a room view bound only to the base MvpView contract.

@@ -2,7 +2,7 @@ package app.room.callback;
 
 import com.dratavan.xchat_android_core.room.bean.LiveCloseInfo;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 /**
  * View contract for a closed room: close details, or just the closed state.

@@ -2,7 +2,7 @@ package app.room.callback;
 
 import com.dratavan.xchat_android_core.room.bean.RoomMedalList;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 /**
  * MVP view contract that receives the room medal list to display.

@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomProgramTypeInfo;
 
 import java.util.List;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 /**
  * View contract with two outcomes: a program type list, or an empty state.

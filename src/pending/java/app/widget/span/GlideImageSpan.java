@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import density.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -58,7 +58,7 @@ public class GlideImageSpan extends ImageSpan {
         this.drawable = drawable;
         // height is still 0 here because this constructor never sets it, so the placeholder is
         // 55dp wide and zero high until the load finishes.
-        getDrawable().setBounds(0, 0, ScreenUtils.dip2px(container.getContext(), 55.0), height);
+        getDrawable().setBounds(0, 0, ScreenUtils.dpToPx(container.getContext(), 55.0), height);
         loadScaledImage();
     }
 
@@ -188,7 +188,7 @@ public class GlideImageSpan extends ImageSpan {
                                 int rateWidth = resource.getMinimumHeight() / rate;
                                 int scaledWidth = resource.getIntrinsicWidth() / rateWidth;
                                 double scaledHeight = resource.getMinimumHeight() % rate == 0 ? 15.0 : 17.0;
-                                drawable.setBounds(0, 0, ScreenUtils.dip2px(container.getContext(), scaledWidth), ScreenUtils.dip2px(container.getContext(), scaledHeight));
+                                drawable.setBounds(0, 0, ScreenUtils.dpToPx(container.getContext(), scaledWidth), ScreenUtils.dpToPx(container.getContext(), scaledHeight));
                                 container.postInvalidate();
                             }
                             return true;
@@ -260,7 +260,7 @@ public class GlideImageSpan extends ImageSpan {
                 fm.descent = bottom;
             }
             // Advance is the drawable's right edge plus a 3dp gap.
-            return rect.right + DensityUtils.dip2px(BasicConfig.INSTANCE.getAppContext(), 3.0F);
+            return rect.right + DensityUtils.dpToPx(BasicConfig.INSTANCE.getAppContext(), 3.0F);
         } else {
             return 0;
         }

@@ -195,14 +195,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import account.AccountTypeUtils;
-import applog.AppLogger;
+import logging.AppLogger;
 import audio.AudioPlayStateEvent;
 import audio.PlaylistChangedEvent;
 import logging.Logger;
 import moment.event.UnReadCountEvent;
 import app.dialog.PatriarchModeDialogHelper;
 import app.prefs.UserPrefs;
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 import app.activity.ActivityStack;
 import startup.StartupManager;
 
@@ -330,7 +330,7 @@ public class MainActivity
       intent.putExtras(extras);
     }
     context.startActivity(intent);
-    AppLogger.i("Main", "start main page");
+    AppLogger.info("Main", "start main page");
   }
 
   private void dismissDialogs() {
@@ -473,9 +473,9 @@ public class MainActivity
    * 注销
    */
   public void logoutAndExit() {
-    AppLogger.i("MainActivity", "onLogout Success ~~~~");
+    AppLogger.info("MainActivity", "onLogout Success ~~~~");
     dismissDialogs();
-    AppLogger.i("MainActivity", "onLogout -> exitRoom");
+    AppLogger.info("MainActivity", "onLogout -> exitRoom");
     getMvpPresenter().exitRoom();
     ActivityNavigator.startPhoneLogin(MainActivity.this);
     finish();
@@ -560,7 +560,7 @@ public class MainActivity
 
     EventBus.getDefault().register(this);
 
-    AppLogger.i("Main", "main page register event");
+    AppLogger.info("Main", "main page register event");
   }
 
   @Override
@@ -840,7 +840,7 @@ public class MainActivity
   @Override
   protected void onResume() {
     super.onResume();
-    AppLogger.i("Main", "main page is ready");
+    AppLogger.info("Main", "main page is ready");
     if (isCurrentNightMode != VoiceApplication.getInstance().isNightMode()) {
       startActivity(new Intent(this, NightModeChangeMaskActivity.class));
       overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);

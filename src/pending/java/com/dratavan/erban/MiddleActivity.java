@@ -25,11 +25,11 @@ public class MiddleActivity extends BaseActivity {
 
         // LinkedME 链接分发处理
         if (getIntent() != null) {
-            AppLogger.log("UI", "getIntent is not null");
+            AppLogger.info("UI", "getIntent is not null");
             // Without the "lmLinkProperties" extra, nothing is stored in LinkedModel.
             LinkProperties linkProperties = getIntent().getParcelableExtra("lmLinkProperties");
             if (linkProperties != null) {
-                AppLogger.log("UI", "linkProperties: " + linkProperties);
+                AppLogger.info("UI", "linkProperties: " + linkProperties);
                 Log.i("LinkedME-Demo", "Channel " + linkProperties.getChannel());
                 Log.i("LinkedME-Demo", "control params " + linkProperties.getControlParams());
                 Log.i("LinkedME-Demo", "link(深度链接) " + linkProperties.getLMLink());

@@ -99,7 +99,7 @@ object PictureSelectorHelper {
             .setPermissionDeniedListener { fragment, permission, requestCode, onCallbackListener ->
                 if (permission != null) {
                     for (str in permission) {
-                        AppLogger.log("select", str)
+                        AppLogger.info("select", str)
                     }
                 }
             }
@@ -378,7 +378,7 @@ object PictureSelectorHelper {
             .setPermissionDeniedListener { fragment, permission, requestCode, onCallbackListener ->
                 if (permission != null) {
                     for (str in permission) {
-                        AppLogger.log("select", str)
+                        AppLogger.info("select", str)
                     }
                 }
             }

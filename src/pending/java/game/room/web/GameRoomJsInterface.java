@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class GameRoomJsInterface extends WebJsInterface {
 
     @JavascriptInterface
     public void app_wholeGameStatusNotify(String json) {
-        AppLogger.log("WEB", "app_wholeGameStatusNotify() called with: json = [" + json + "]");
+        AppLogger.info("WEB", "app_wholeGameStatusNotify() called with: json = [" + json + "]");
     }
 
     /**是否第一次 打开 richman*/

@@ -78,7 +78,7 @@ import playback.AudioSessionManager;
 
 import dialog.DialogManager;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import com.solnobex.android.asmr.app.AppContextHolder;
 
@@ -876,7 +876,7 @@ public class LorsaFenActivity extends BaseActivity {
                             SharedPreferenceUtils.put("voice_must_limit_" + AuthModel.get().getCurrentUid(), false);
                         } else {
                             getDialogManager().dismissLoadingDialog();
-                            ToastUtils.showToast(throwable);
+                            ToastUtils.show(throwable);
                         }
                     }
                 })

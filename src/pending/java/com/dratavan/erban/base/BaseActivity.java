@@ -213,7 +213,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     public boolean checkNetToast() {
         boolean isNetAvailable = isNetworkAvailable();
         if (!isNetAvailable) {
-            ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), com.solnobex.android.asmr.R.string.str_network_not_capable);
+            ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), com.solnobex.android.asmr.R.string.str_network_not_capable);
         }
         return isNetAvailable;
     }
@@ -647,7 +647,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         }
         mCompositeDisposable.b(
                 ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                        .H(SchedulerProvider.ui())
+                        .H(SchedulerProvider.mainThread())
                         .Z(chatResult -> {
                             if (chatResult == null) {
                                 return;
@@ -759,7 +759,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
 
         ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
                 .c(bindUntilEvent(ActivityEvent.PAUSE))
-                .H(SchedulerProvider.ui())
+                .H(SchedulerProvider.mainThread())
                 .Z(this::onRoomEventReceived);
 
     }
@@ -770,7 +770,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
                 onNeedCharge();
                 break;
             case 36:
-                ToastUtils.showToast(roomEvent.getMessage());
+                ToastUtils.show(roomEvent.getMessage());
                 break;
             case 54:
                 InsufficientAssetDialogs.showDialog(this, null);
@@ -1044,7 +1044,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     public void toast(int stringId, int duration) {
-        ToastUtils.showToastWithDuration(BasicConfig.INSTANCE.getAppContext(), stringId, duration);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), stringId, duration);
     }
 
     public void toast(String message) {
@@ -1052,7 +1052,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     public void toast(String message, int duration) {
-        ToastUtils.showMessageToast(BasicConfig.INSTANCE.getAppContext(), message, duration);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), message, duration);
     }
 
     protected void updateBottomBar(boolean visible) {

@@ -616,7 +616,7 @@ public abstract class BaseBottomSheetDialogFragment<V extends MvpView, P extends
     }
 
     public void toast(int resId, int duration) {
-        ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), resId);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), resId);
     }
 
     public void toast(String msg) {
@@ -624,7 +624,7 @@ public abstract class BaseBottomSheetDialogFragment<V extends MvpView, P extends
     }
 
     public void toast(String msg, int duration) {
-        ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), msg, duration);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), msg, duration);
     }
 
     @Override

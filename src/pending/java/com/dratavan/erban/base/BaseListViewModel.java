@@ -67,7 +67,7 @@ public abstract class BaseListViewModel<D> {
                 }).doOnError(new RxConsumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        ToastUtils.e(BasicConfig.INSTANCE.getAppContext(), e.getMessage());
+                        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), e.getMessage());
                         loading.set(false);
                         throwable.set(e);
                     }

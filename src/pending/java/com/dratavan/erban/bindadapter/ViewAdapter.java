@@ -15,7 +15,7 @@ import androidx.annotation.Dimension;
 import androidx.annotation.Nullable;
 import androidx.databinding.BindingAdapter;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;

@@ -103,7 +103,7 @@ class SendHornDialog(context: Context) : AppCompatDialog(context, R.style.HornIn
         if (this::binding.isInitialized) {
             binding.tvSendTimesRest.text = "今日发布次数：${publishCount}次"
         }
-        AppLogger.log("setTypeData", "remainPublishCount:$publishCount")
+        AppLogger.info("setTypeData", "remainPublishCount:$publishCount")
     }
 
     private fun onDismissClick(view: View) {

@@ -36,7 +36,7 @@ import com.dratavan.xchat_android_core.utils.net.FreezeException;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import io.reactivex.rxjava3.disposables.c_2;
 
@@ -158,7 +158,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
         } else {
             if (throwable != null) {
                 dismiss();
-                ToastUtils.showShort(AppContextHolder.getContext().getString(R.string.md5_eb4298ee16d3632e7ad9f9b7e66e1380));
+                ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_eb4298ee16d3632e7ad9f9b7e66e1380));
             }
         }
     }
@@ -178,7 +178,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
         } else {
             if (throwable != null) {
                 dismiss();
-                ToastUtils.showShort(AppContextHolder.getContext().getString(R.string.md5_acb33e8b0f39247335f5fe0a11dd5bd6));
+                ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_acb33e8b0f39247335f5fe0a11dd5bd6));
             }
         }
     }
@@ -227,7 +227,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
                 // At least one member and one magic must be selected before anything is sent.
                 if (CollectionUtils.isEmpty(selectMembers)
                         || selectodMagic == null) {
-                    ToastUtils.showShort(AppContextHolder.getContext().getString(R.string.md5_bf280b2652b9aa22cd405cab1262a33c));
+                    ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_bf280b2652b9aa22cd405cab1262a33c));
                     return;
                 }
 

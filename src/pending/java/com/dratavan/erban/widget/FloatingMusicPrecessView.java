@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.solnobex.android.asmr.R;
 
-import app.media.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 public class FloatingMusicPrecessView extends View{
     private float radius;

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.audio_engine.zego.ZegoEngineManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.user.UserModel;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 /**
  * <p> 音频引擎管理类</p>
@@ -115,7 +115,7 @@ public class AudioEngineManager {
      */
     public void switchLoopBack(boolean enable) {
         if (iAudioEngine == null){
-            AppLogger.log("CORE", "switchLoopBack called before Audio engine init!!!!");
+            AppLogger.info("CORE", "switchLoopBack called before Audio engine init!!!!");
             return;
         }
         iAudioEngine.switchLoopBack(enable);
@@ -131,7 +131,7 @@ public class AudioEngineManager {
      */
     public boolean isAudienceRole() {
         if (iAudioEngine == null){
-            AppLogger.log("CORE", "isAudienceRole called before Audio engine init!!!!");
+            AppLogger.info("CORE", "isAudienceRole called before Audio engine init!!!!");
             return false;
         }
         return iAudioEngine.isAudienceRole();
@@ -147,7 +147,7 @@ public class AudioEngineManager {
 
     public boolean isMute() {
         if (iAudioEngine == null){
-            AppLogger.log("CORE", "isMute called before Audio engine init!!!!");
+            AppLogger.info("CORE", "isMute called before Audio engine init!!!!");
             return false;
         }
         return iAudioEngine.isMute();
@@ -174,7 +174,7 @@ public class AudioEngineManager {
 
     public boolean isRemoteMute() {
         if (iAudioEngine == null){
-            AppLogger.log("CORE", "isRemoteMute called before Audio engine init!!!!");
+            AppLogger.info("CORE", "isRemoteMute called before Audio engine init!!!!");
             return false;
         }
         return iAudioEngine.isRemoteMute();
@@ -182,7 +182,7 @@ public class AudioEngineManager {
 
     public void setAEC(boolean isAEC) {
         if (iAudioEngine == null) {
-            AppLogger.log("CORE", "switchAECMode called before Audio engine init!!!!");
+            AppLogger.info("CORE", "switchAECMode called before Audio engine init!!!!");
             return;
         }
         iAudioEngine.setAEC(isAEC);
@@ -190,7 +190,7 @@ public class AudioEngineManager {
 
     public void switchAECMode() {
         if (iAudioEngine == null) {
-            AppLogger.log("CORE", "switchAECMode called before Audio engine init!!!!");
+            AppLogger.info("CORE", "switchAECMode called before Audio engine init!!!!");
             return;
         }
         iAudioEngine.switchAECMode();

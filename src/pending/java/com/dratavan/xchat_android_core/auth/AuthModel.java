@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -102,7 +102,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 public class AuthModel extends BaseModel implements IAuthModel {
 
@@ -296,7 +296,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
             }
         })
                 .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     //==============================================登录口==============================================
@@ -321,7 +321,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     return Single.just(AppContextHolder.getContext().getString(R.string.md5_247a99c90ef8c676f5859f5a02cdf8b3));
                 })
                 .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -341,7 +341,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     }
                 })
                 .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     public Single<String> checkLoginCode(String phone, String code) {
@@ -405,7 +405,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     }
                 })
                 .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -457,7 +457,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     }
                 })
                 .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -538,7 +538,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
         }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     c_2.c().m(new LoginEvent().phonePlusPwd());
                     AppLogger.info("TP", "login --> imLogin");
@@ -672,7 +672,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     }
                 })
                 .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -717,7 +717,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
         }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     c_2.c().m(new LoginEvent().oneKey());
                     AppLogger.info("TP", "oneClickLogin --> imLogin");
@@ -774,8 +774,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
             String openid = platform.getDb().getUserId();
             String unionid = (String) platform.getDb().get("unionid");
             return thirdLogin(openid, unionid, TYPE_QQ_LOGIN, yiDunToken);
-        }).subscribeOn(SchedulerProvider.ui())
-                .observeOn(SchedulerProvider.ui())
+        }).subscribeOn(SchedulerProvider.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     c_2.c().m(new LoginEvent().qq());
                     AppLogger.info("TP", "qqLogin --> imLogin");
@@ -817,7 +817,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     }
                 })
                 .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     public void registerAuthServiceObserver(boolean register) {
@@ -893,7 +893,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
             }
 
         }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -911,7 +911,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
         }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -1015,7 +1015,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
         }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     c_2.c().m(new LoginEvent().phonePlusCode());
                     AppLogger.info("TP", "smsCodeLogin --> imLogin");
@@ -1151,8 +1151,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
             String openid = platform.getDb().getUserId();
             String unionid = (String) platform.getDb().get("unionid");
             return thirdLogin(openid, unionid, TYPE_WECHAT_LOGIN, yiDunToken);
-        }).subscribeOn(SchedulerProvider.ui())
-                .observeOn(SchedulerProvider.ui())
+        }).subscribeOn(SchedulerProvider.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     c_2.c().m(new LoginEvent().weChat());
                     AppLogger.info("TP", "wxLogin --> imLogin");

@@ -25,7 +25,7 @@ import network.ServiceFactory;
 import http.GET;
 import http.Query;
 
-import rxandroid.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Singleton model for the bill and record endpoints. The api field stays null until init() runs,

@@ -40,7 +40,7 @@ public class DomainInterceptor implements Interceptor {
 
         Request request = chain.request();
         String host = request.url().host();
-        AppLogger.log(TAG, String.format("intercept: host: %s, domain: %s", host, domain));
+        AppLogger.info(TAG, String.format("intercept: host: %s, domain: %s", host, domain));
 
         String updateUrl = request.header("need_update_url");
         // A need_update_url header whose value is not "true" (case ignored), e.g. "false", opts
@@ -55,11 +55,11 @@ public class DomainInterceptor implements Interceptor {
             String newDomain = DomainModel.getInstance().getDomain(domain);
             // 和请求路径的域名不一致，要重新赋值
             String tempHost = DomainModel.getInstance().getDomain(host);
-            AppLogger.log(TAG, String.format("intercept: scheme: %s, port: %s, domain: %s, tempHost: %s, host: %s", scheme, port, newDomain, tempHost, host));
+            AppLogger.info(TAG, String.format("intercept: scheme: %s, port: %s, domain: %s, tempHost: %s, host: %s", scheme, port, newDomain, tempHost, host));
             // Rewrite only when both hosts resolve and differ, so requests already on the stored
             // host are not rebuilt.
             if (!TextUtils.isEmpty(newDomain) && !TextUtils.isEmpty(tempHost) && !Objects.equals(newDomain, tempHost)) {
-                AppLogger.log(TAG, String.format("intercept: change domain, previous: %s, now: %s", host, newDomain));
+                AppLogger.info(TAG, String.format("intercept: change domain, previous: %s, now: %s", host, newDomain));
                 HttpUrl.Builder builder = request.url().newBuilder()
                         .scheme(scheme)
                         .host(newDomain);

@@ -403,7 +403,7 @@ public final class IMNetEaseManager {
         // roomGameInfo shows a warning and sends nothing.
         if (AvRoomDataManager.get().isGameMode()) {
             if (roomInfo.roomGameInfo == null) {
-                ToastUtils.showWarning(AppContextHolder.getContext().getString(R.string.md5_d4e13d96209f193ff2a075d0090aac5d));
+                ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_d4e13d96209f193ff2a075d0090aac5d));
                 return;
             }
             // The sender's nick is passed through StringTruncator with limit 10 before it goes

@@ -41,8 +41,8 @@ import com.dratavan.xchat_android_core.teen_mode.LimitNotice;
 import com.dratavan.xchat_android_core.teen_mode.event.ImPushMsgPmLimitTimeEvent;
 import com.dratavan.xchat_android_core.user.event.UpdateUserInfoEvent;
 import moment.event.UnReadCountEvent;
-import log.AppLogger;
-import util.JsonUtils;
+import logging.AppLogger;
+import json.JsonUtils;
 
 /**
  * Singleton that turns NIM custom notifications into app events. Each notification's JSON carries
@@ -138,14 +138,14 @@ public class IMSystemMsgManager {
                     case 3310:
                         // Game invite and fast-match beans are parsed from the whole attachment,
                         // not from data.
-                        GameInviteInfo gameInviteInfo = JsonUtils.parseObject(attachment.toJSONString(), GameInviteInfo.class);
+                        GameInviteInfo gameInviteInfo = JsonUtils.fromJson(attachment.toJSONString(), GameInviteInfo.class);
                         ej.c_2.c().m(new GameInviteEvent().setData(gameInviteInfo));
                         break;
                     case 3311:
                         // A fast match is passed on unless the user is both in a room and its
                         // owner.
                         if (!AvRoomDataManager.get().isInRoom() || !AvRoomDataManager.get().isRoomOwner()) {
-                            GameFastMatchNotification fastMatchInfo = JsonUtils.parseObject(attachment.toJSONString(), GameFastMatchNotification.class);
+                            GameFastMatchNotification fastMatchInfo = JsonUtils.fromJson(attachment.toJSONString(), GameFastMatchNotification.class);
                             ej.c_2.c().m(new GameFastMatchEvent().setData(fastMatchInfo));
                         }
                         break;
@@ -221,7 +221,7 @@ public class IMSystemMsgManager {
                         break;
                     case 854:
                         //贵族模块
-                        NobleLevelUpPushInfo nobleInfo = JsonUtils.parseObject(data.toJSONString(), NobleLevelUpPushInfo.class);
+                        NobleLevelUpPushInfo nobleInfo = JsonUtils.fromJson(data.toJSONString(), NobleLevelUpPushInfo.class);
                         if (ej.c_2.c().g(NobleLevelUpPushEvent.class)) {
                             ej.c_2.c().m(new NobleLevelUpPushEvent(nobleInfo));
                         }
@@ -235,13 +235,13 @@ public class IMSystemMsgManager {
                     // the parsed result.
                     case 6910:
                         if (ej.c_2.c().g(ReceiveRelationshipCardEvent.class)) {
-                            RelationshipCardSendResult result = JsonUtils.parseObject(data.toJSONString(), RelationshipCardSendResult.class);
+                            RelationshipCardSendResult result = JsonUtils.fromJson(data.toJSONString(), RelationshipCardSendResult.class);
                             ej.c_2.c().m(new ReceiveRelationshipCardEvent().setResult(result));
                         }
                         break;
                     case 691:
                         if (ej.c_2.c().g(ReceiveRelationshipCardEvent.class)) {
-                            RelationshipCardSendResult result = JsonUtils.parseObject(data.toJSONString(), RelationshipCardSendResult.class);
+                            RelationshipCardSendResult result = JsonUtils.fromJson(data.toJSONString(), RelationshipCardSendResult.class);
                             result.setRelationType(1);
                             ej.c_2.c().m(new ReceiveRelationshipCardEvent().setResult(result));
                         }

@@ -180,7 +180,7 @@ public class PaymentActivity extends Activity implements IPaymentView, IWXAPIEve
 
     @Override
     public void getChargeOrOrderInfoFail(String errMsg) {
-        ToastUtils.showError(getString(R.string.tips_fail_to_get_charge_or_order) + errMsg);
+        ToastUtils.show(getString(R.string.tips_fail_to_get_charge_or_order) + errMsg);
 
         // Reports "-1" as the result code for order-fetch errors, for example when sendReq returns
         // false.

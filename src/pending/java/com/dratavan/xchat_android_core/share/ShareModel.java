@@ -596,7 +596,7 @@ public class ShareModel extends BaseModel implements IShareModel {
         // printed, never passed back to the share's Single.
         api.getShareRedPacket(AuthModel.get().getCurrentUid() + "", targetUid, shareType + "", sharePageId + "", shareUrl)
                 .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new DontWarnObserver<ShareRedPacketResult>() {
 
                     @Override

@@ -304,7 +304,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                                 return Single.error(new Throwable("need bind phone"));
                             } else {
                                 if (currentUserInfo == null) {
-                                    AppLogger.log("Main", "user/get failed -> logout");
+                                    AppLogger.info("Main", "user/get failed -> logout");
                                     AuthModel.get().logout()
                                             .subscribe();
                                 }
@@ -319,7 +319,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                                 return Single.just(userInfo);
                             }
                             c_2.c().m(new NeedCompleteInfoEvent(loginType));
-                            AppLogger.log("Main", "post event");
+                            AppLogger.info("Main", "post event");
                             return Single.error(new Throwable("need nick and avatar"));
                         }
                     })

@@ -26,7 +26,7 @@ public class CircularArcManager extends RecyclerView.LayoutManager{
         mTotalWidth = 0;
         allItemFrames = new SparseArray<>();
         hasAttachedItems = new SparseBooleanArray();
-        mOffset = DensityUtils.dip2px(context, offset);
+        mOffset = DensityUtils.dpToPx(context, offset);
     }
 
     @Override

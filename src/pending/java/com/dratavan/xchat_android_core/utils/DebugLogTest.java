@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 import storage.StorageUtils;
 
 import java.io.BufferedWriter;

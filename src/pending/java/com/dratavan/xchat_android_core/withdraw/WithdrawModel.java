@@ -163,7 +163,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
         return api.getWithdrawInfo(String.valueOf(uid))
                 .compose(RxHelper.<WithdrawInfo>handleBeanData())
                 .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -193,7 +193,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                     }
                 })
                 .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(new RxConsumer<ExchangerInfo>() {
                     @Override
                     public void accept(ExchangerInfo exchangerInfo) throws Exception {

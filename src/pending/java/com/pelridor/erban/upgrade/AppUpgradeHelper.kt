@@ -68,7 +68,7 @@ object AppUpgradeHelper {
                     // are silent.
                     if (!isUserAuto) return@BiConsumer
                     if (isPush) return@BiConsumer
-                    ToastUtils.showToast(e.message)
+                    ToastUtils.show(e.message)
                 }
             }
             )

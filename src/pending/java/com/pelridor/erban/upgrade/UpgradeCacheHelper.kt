@@ -5,7 +5,7 @@ import com.dratavan.xchat_android_core.upgrade.bean.UpgradeCache
 import com.dratavan.xchat_android_core.upgrade.model.UpgradeModel
 import com.dratavan.xchat_android_core.utils.sp.SpUtilExt
 import com.dratavan.xchat_android_library.utils.TimeUtils
-import log.AppLogger
+import logging.AppLogger
 import json.JsonUtils
 
 object UpgradeCacheHelper {
@@ -14,7 +14,7 @@ object UpgradeCacheHelper {
         // Any read or parse failure returns null, which shouldShowUpgrade treats as "show".
         try {
             val getCache = SpUtilExt.getUpgradeDialogShowCount()
-            AppLogger.log("CORE", "getCache=$getCache")
+            AppLogger.info("CORE", "getCache=$getCache")
             return if (!TextUtils.isEmpty(getCache)) {
                 JsonUtils.fromJson<UpgradeCache>(getCache, UpgradeCache::class.java)
             } else null
@@ -35,7 +35,7 @@ object UpgradeCacheHelper {
                 return false
             }
             if (netVersion != cache.version) {
-                AppLogger.log("CORE", "more new version and need updateDialog")
+                AppLogger.info("CORE", "more new version and need updateDialog")
                 return true
             }
             // For the same version, it shows if the cache time was yesterday or the count is below
@@ -45,7 +45,7 @@ object UpgradeCacheHelper {
             if (isYesterday || cache.count < showCounts) {
                 return true
             }
-            AppLogger.log("CORE", "cacheCount more than $showCounts today")
+            AppLogger.info("CORE", "cacheCount more than $showCounts today")
             return false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -68,14 +68,14 @@ object UpgradeCacheHelper {
             // A new version restarts counting. Cached version 1.0 with count 3, then 1.1, is saved
             // as 1.1 with count 1.
             if (cache.version != netVersion) {
-                AppLogger.log("CORE", "[cacheVersion=" + cache.version + ", netVersion=" + netVersion + ", to set count=0]")
+                AppLogger.info("CORE", "[cacheVersion=" + cache.version + ", netVersion=" + netVersion + ", to set count=0]")
                 cache.count = 0
             }
             cache.setCount(cache.count + 1)
             cache.time = System.currentTimeMillis()
             cache.version = netVersion
             val setData = JsonUtils.toJson(cache)
-            AppLogger.log("CORE", setData)
+            AppLogger.info("CORE", setData)
             SpUtilExt.saveUpgradeDialogShowCount(setData)
         } catch (e: Exception) {
             e.printStackTrace()

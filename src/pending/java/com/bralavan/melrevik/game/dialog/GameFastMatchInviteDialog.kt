@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -129,7 +129,7 @@ class GameFastMatchInviteDialog(
                 Observable.q0(2, TimeUnit.SECONDS)
                     .U(SchedulerProvider.mainThread())
                     .g0 {
-                        ToastUtils.showToast(context, R.string.tips_game_invite_accept_entering_room)
+                        ToastUtils.show(context, R.string.tips_game_invite_accept_entering_room)
                         // The room is entered only when the context is a BaseActivity; otherwise
                         // the dialog still shows the toast and closes.
                         if (context is BaseActivity) {
@@ -139,7 +139,7 @@ class GameFastMatchInviteDialog(
                     }
             }, { t: Throwable? ->
                 t?.printStackTrace()
-                ToastUtils.showMessage(t?.message)
+                ToastUtils.show(t?.message)
                 // A failed response closes the dialog, so each invite gets one attempt.
                 dismiss()
             })
@@ -152,7 +152,7 @@ class GameFastMatchInviteDialog(
                 dismiss()
             }, { t: Throwable? ->
                 t?.printStackTrace()
-                ToastUtils.showMessage(t?.message)
+                ToastUtils.show(t?.message)
                 dismiss()
             })
     }

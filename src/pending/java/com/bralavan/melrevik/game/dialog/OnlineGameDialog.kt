@@ -85,7 +85,7 @@ class OnlineGameDialog(context: Context) : AppCompatDialog(context, R.style.Erba
                 // on failure.
                 binding.smartRefreshLayout.a()
                 binding.smartRefreshLayout.o()
-                ToastUtils.showShort(it.message)
+                ToastUtils.show(it.message)
                 it.printStackTrace()
             })
     }
@@ -98,7 +98,7 @@ class OnlineGameDialog(context: Context) : AppCompatDialog(context, R.style.Erba
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         with(window?.attributes) {
             this?.width = ViewGroup.LayoutParams.MATCH_PARENT
-            this?.height = DensityUtils.dp(390f).toInt()
+            this?.height = DensityUtils.dpToPx(390f).toInt()
             this?.gravity = Gravity.BOTTOM
             this?.dimAmount = 0.5f
             window?.attributes = this

@@ -41,7 +41,7 @@ class RoomGameListDialog(context: Context) : BottomSheetDialog(context, R.style.
         adapter = RoomGameEntranceAdapter()
         binding.rvOptList.adapter = adapter
         binding.rvOptList.layoutManager = FullyGridLayoutManager(context, 4)
-        binding.rvOptList.addItemDecoration(ColorDecoration(0, DensityUtils.dp( 10f), DensityUtils.dp(20f), true))
+        binding.rvOptList.addItemDecoration(ColorDecoration(0, DensityUtils.dpToPx( 10f), DensityUtils.dpToPx(20f), true))
 
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as GameInfo

@@ -6,7 +6,7 @@ import event2.GameFastMatchCountDownEvent
 import event2.GameStartEvent
 import io.reactivex.rxjava3.core.n_2
 import io.reactivex.rxjava3.disposables.c_2
-import yg.SchedulerProvider
+import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 abstract class BaseGameEngine : GameEngine {
@@ -32,7 +32,7 @@ abstract class BaseGameEngine : GameEngine {
         if (AvRoomDataManager.get().isFromGameFastMatch) {
             val matchTime = AvRoomDataManager.get().gameFastMatchResult.matchTime
             timerDisposable = n_2.P(0, matchTime.toLong(), 0, 1000, TimeUnit.MILLISECONDS)
-                .U(SchedulerProvider.scheduler())
+                .U(SchedulerProvider.mainThread())
                 .s { ej.c_2.c().m(GameFastMatchCountDownEvent(0)) }
                 .h0({ counting ->
                     val gameFastMatchResult = AvRoomDataManager.get().gameFastMatchResult

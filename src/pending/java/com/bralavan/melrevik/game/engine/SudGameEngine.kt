@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.sud_game.viewModel.SudGameViewModel
 import event2.GameAnswerHelper
 import event2.GameExitRoomEvent
 import event2.GameFastMatchCancelEvent
-import kd.AppLogger
+import logging.AppLogger
 import app.activity.ActivityStack
 
 class SudGameEngine() : BaseGameEngine() {
@@ -60,10 +60,10 @@ class SudGameEngine() : BaseGameEngine() {
         if (currentRoom == null) return
         val roomGameInfo = currentRoom.roomGameInfo
         if (roomGameInfo == null) return
-        AppLogger.log(tag,"currentRoom: $currentRoom | roomGameInfo: $roomGameInfo")
+        AppLogger.info(tag,"currentRoom: $currentRoom | roomGameInfo: $roomGameInfo")
 
         if (currentRoom.isGameMode) {
-            AppLogger.log(tag,"currentRoom.isGameMode: ")
+            AppLogger.info(tag,"currentRoom.isGameMode: ")
             // The resumed activity must be a FragmentActivity, or this cast throws.
             SudGameViewModel.switchGame(
                 ActivityStack.getInstance().resumedActivityRef.get() as FragmentActivity,

@@ -445,7 +445,7 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
             // density (150px), with a 75px bar gives 2175px.
             lp.width = -1;
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
-            lp.height = Resources.getSystem().getDisplayMetrics().heightPixels - DensityUtils.dp2px(50.0f) - statusBarHeight;
+            lp.height = Resources.getSystem().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(50.0f) - statusBarHeight;
             lp.gravity = Gravity.BOTTOM;
             lp.dimAmount = 0.3f;
             dialogWindow.setAttributes(lp);

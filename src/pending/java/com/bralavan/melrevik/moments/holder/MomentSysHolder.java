@@ -108,7 +108,7 @@ public class MomentSysHolder extends MsgViewHolderBase {
             if (component.getFontSize() > 0) {
                 // fontSize is in dp with 0.5 added before conversion, so 14 becomes dp2px(14.5).
                 // Zero or negative sizes keep the TextView's own size.
-                builder.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(tvContent.getContext(), component.getFontSize() + 0.5f)), len, builder.length(), Spannable
+                builder.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(tvContent.getContext(), component.getFontSize() + 0.5f)), len, builder.length(), Spannable
                         .SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // Every run gets this span, so non-bold runs explicitly set fake bold to false. Only

@@ -44,7 +44,7 @@ public class MomentShareViewHolder extends MsgViewHolderBase {
         this.container = findViewById(com.solnobex.android.asmr.R.id.cl_container_dynamic);
         // Bubble width is the screen width minus 150dp. On a 1080px screen at density 3 that is
         // 1080 − 450 = 630px.
-        int parentPadding = ScreenUtils.dp2px(context, 130 + 10 + 10);
+        int parentPadding = ScreenUtils.dpToPx(context, 130 + 10 + 10);
         int doubleWidth = ScreenUtils.getScreenWidth(context) - parentPadding;
         ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
         layoutParams.width = doubleWidth;

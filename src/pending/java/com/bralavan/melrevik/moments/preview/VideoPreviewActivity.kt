@@ -33,7 +33,7 @@ class VideoPreviewActivity : BaseActivity() {
         // 500 MB video cache shared by all preview screens
         private val cache: Lazy<SimpleCache> = lazy {
             SimpleCache(
-                BasicConfig.getVideoCacheDir(),
+                BasicConfig.INSTANCE.getVideoCacheDir(),
                 j_2(500 * 1024 * 1024L),
                 b_2(VoiceApplication.instance.getAppContext())
             )
@@ -86,7 +86,7 @@ class VideoPreviewActivity : BaseActivity() {
         setContentView(binding.root)
         (binding.ivBack.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Keeps the back button below the status bar: the status bar height plus 5 dp.
-            topMargin = StatusBarUtil.getStatusBarHeight(this@VideoPreviewActivity) + DensityUtils.dip2px(
+            topMargin = StatusBarUtil.getStatusBarHeight(this@VideoPreviewActivity) + DensityUtils.dpToPx(
                 5f
             )
             binding.ivBack.layoutParams = this
@@ -115,7 +115,7 @@ class VideoPreviewActivity : BaseActivity() {
             override fun onPlayerError(error: PlaybackException) {
                 error.printStackTrace()
                 toast(error.message)
-                AppLogger.log(k_TAG, error.errorCodeName)
+                AppLogger.info(k_TAG, error.errorCodeName)
             }
         })
 

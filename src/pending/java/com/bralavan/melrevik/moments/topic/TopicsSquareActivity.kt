@@ -51,7 +51,7 @@ class TopicsSquareActivity : BaseActivity(), TopicListFragment.TypeChangeListene
         val statusBarHeight: Int = StatusBarUtil.getStatusBarHeight(this)
         val lp: ConstraintLayout.LayoutParams = binding.viewBackground.layoutParams as ConstraintLayout.LayoutParams
         // Places the background below the status bar plus a 43dp header.
-        lp.topMargin = statusBarHeight + DensityUtils.dp2px(43f)
+        lp.topMargin = statusBarHeight + DensityUtils.dpToPx(43f)
         binding.viewBackground.layoutParams = lp
 
         binding.viewAlpha.setOnClickListener { onBackClicked(it) }

@@ -86,7 +86,7 @@ class UserMomentFrg :
      * This is computed once when the fragment is constructed. It is the lowest on-screen y at
      * which a video row still starts playing.
      */
-    private val visibleBottom = ScreenUtil.getDisplayHeight() - DensityUtils.dip2px(100f)
+    private val visibleBottom = ScreenUtil.getDisplayHeight() - DensityUtils.dpToPx(100f)
 
     override fun onCreateView(
             inflater: LayoutInflater,

@@ -139,7 +139,7 @@ class OpenRedBagDialog(
         // dismiss automatically after 8 seconds
         subscribe = n.q0(8, TimeUnit.SECONDS)
             .k0(Schedulers.a())
-            .U(SchedulerProvider.ui())
+            .U(SchedulerProvider.mainThread())
             .subscribe({
                 // Each show() starts a new timer and replaces the old handle. A timer error also
                 // closes the dialog.

@@ -210,13 +210,13 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
         RoomRedBagModel.instance.sendRedBag(sendType, amount)
             .compose(RxHelper.bindContext(context))
             .subscribe({
-                ToastUtils.showToast(R.string.toast_send_success)
+                ToastUtils.show(R.string.toast_send_success)
                 // The dialog closes only on success. On failure it stays open and shows the error
                 // message, so the user can retry.
                 dismiss()
             }, {
                 it.printStackTrace()
-                ToastUtils.showMessage(it.message)
+                ToastUtils.show(it.message)
             })
     }
 

@@ -186,7 +186,7 @@ class RoomRedBagTipsView : BaseRoomDataView, View.OnClickListener {
         } else {
             // Before the end time, a click only shows a waiting toast.
             if (firstRedBagInfo.delayTimeEnd > CurrentTimeUtils.getCurrentTime()) {
-                ToastUtils.showShort(R.string.toast_room_red_bag_waiting)
+                ToastUtils.show(R.string.toast_room_red_bag_waiting)
             } else {
                 if (ActivityUtil.isActivityAlive(context)) {
                     OpenRedBagDialog(context, firstRedBagInfo).show()

@@ -9,7 +9,7 @@ import android.os.Looper
 import com.solnobex.android.asmr.R
 import com.dratavan.erban.ui.widget.dialog.BaseDialog
 
-import logger.AppLogger
+import logging.AppLogger
 
 abstract class AllServiceDialog : BaseDialog {
     private var dismissListener: DismissListener? = null
@@ -29,7 +29,7 @@ abstract class AllServiceDialog : BaseDialog {
 
     fun dismissWithResult(result: Boolean) {
         Handler(Looper.getMainLooper()).removeCallbacks(dismissRunnable)
-        AppLogger.log("UI", "$this dismiss: $result")
+        AppLogger.info("UI", "$this dismiss: $result")
         if (dismissLocked) return
         dismissListener?.onDismiss(result)
         dismiss()

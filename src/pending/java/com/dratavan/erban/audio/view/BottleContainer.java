@@ -13,7 +13,7 @@ import room.view.LorsaFenView;
 import com.dratavan.xchat_android_core.audio.bean.LorsaFenInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +43,8 @@ public class BottleContainer extends FrameLayout {
     public BottleContainer(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        minDistance = ScreenUtils.dip2px(context, 20.0);
-        maxDistance = ScreenUtils.dip2px(context, 270.0);
+        minDistance = ScreenUtils.dpToPx(context, 20.0);
+        maxDistance = ScreenUtils.dpToPx(context, 270.0);
     }
 
     //添加两个瓶子布局

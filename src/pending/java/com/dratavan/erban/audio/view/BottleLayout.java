@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import audiosession.AudioSessionManager;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * A swipeable card for one voice match. It plays the match's clip, follows the finger, and when
@@ -146,7 +146,7 @@ public class BottleLayout extends FrameLayout {
         dragTop = 0;
         // A release within 80dp of the start, measured horizontally, springs back. A release
         // farther out commits a swipe.
-        snapThreshold = ScreenUtils.dip2px(context, 80.0);
+        snapThreshold = ScreenUtils.dpToPx(context, 80.0);
         // Centres the card horizontally. For example, (1080 - 840) / 2 = 120px.
         initLeft = (screenWidth - layoutWidth) / 2;
         initTop = dragTop;
@@ -328,7 +328,7 @@ public class BottleLayout extends FrameLayout {
                 // a tap at the end cannot land on the half-reset state.
                 plivPlay.setProgress(duration, duration);
                 clickLocked = true;
-                u_2.timer(150, TimeUnit.MILLISECONDS, SchedulerProvider.defaultScheduler())
+                u_2.timer(150, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
                         .compose(RxHelper.bindContext(context))
                         .subscribe(new DontWarnObserver<Long>() {
                             @Override
@@ -403,7 +403,7 @@ public class BottleLayout extends FrameLayout {
                 }
                 // animating stays true for 200 ms after the listener runs, so drags stay blocked
                 // and isIdle reports busy during that time.
-                u_2.timer(200, TimeUnit.MILLISECONDS, SchedulerProvider.defaultScheduler())
+                u_2.timer(200, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
                         .subscribe(new DontWarnObserver<Long>() {
                             @Override
                             public void accept(Long aLong, String msg) {

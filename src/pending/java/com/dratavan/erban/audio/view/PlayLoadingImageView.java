@@ -31,7 +31,7 @@ public class PlayLoadingImageView extends AppCompatImageView {
 
     public PlayLoadingImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        strokeWidth = ScreenUtils.dip2px(context, 2.0);
+        strokeWidth = ScreenUtils.dpToPx(context, 2.0);
         arcBounds = new RectF();
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -71,7 +71,7 @@ import app.dialog.DialogHelper
 import app.event3.BackEvent
 import app.event3.CloseEvent
 import app.room.contribution.RoomContributeErrorView
-import utils.ScreenUtils
+import screen.ScreenUtils
 import online.OnlineStateEvent
 import event2.EnterRoomFailedEvent
 import event2.IndexedText
@@ -288,8 +288,8 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
             easyInvitePopup.showAtLocation(
                 binding.svgaImageViewBg,
                 0,
-                ScreenUtils.dip2px(this, 15.0),
-                ScreenUtils.dip2px(this, 64.0) + statusBarHeight
+                ScreenUtils.dpToPx(this, 15.0),
+                ScreenUtils.dpToPx(this, 64.0) + statusBarHeight
             )
             // Mic opening is requested and remote audio muted only while the popup is open; the
             // dismiss listener undoes both.

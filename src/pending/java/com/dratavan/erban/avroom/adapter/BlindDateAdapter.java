@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.giftvalue.bean.GiftValueData;
 import com.dratavan.xchat_android_core.room.giftvalue.helper.GiftValueFormat;
-import com.dratavan.xchat_android_library.utils.ScreenUtils;
+import screen.ScreenUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import popup.PopupWindowBuilder;

@@ -138,7 +138,7 @@ class RoomContributeFragment : BaseMvpFragment<RoomContributionView, RoomContrib
     /* -------------------------------------Presenter--------------------------------------------- */
     override fun showNotice(notice: String?) {
         binding.refreshLayout.a()
-        ToastUtils.showToast(notice)
+        ToastUtils.show(notice)
     }
 
     override fun showContributors(contributors: MutableList<RoomContributeUserInfo>?) {

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.event3.CloseDialogWebViewEvent;
-import density.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import tab.OnTabSelectListener;
 import tab.SimpleTabEntity;
@@ -362,7 +362,7 @@ public class WebDialogFragment extends DialogFragment{
         //大屏使用
         if (largeWindow)
             layoutParams.height = ScreenUtils.getScreenWidth(context) -
-                    DensityUtils.dip2px(context, 144f);
+                    DensityUtils.dpToPx(context, 144f);
         //底部弹窗使用
         if (gravityBottom) {
             layoutParams.height = (int) (0.7f * (ScreenUtils.getScreenWidth(context) + DensityUtils.getStatusBarHeight()));
@@ -422,11 +422,11 @@ public class WebDialogFragment extends DialogFragment{
             //设置宽高,让dialog充满屏幕
             lp.width = dm.widthPixels;
             if (largeWindow) {
-                lp.width = dm.widthPixels - DensityUtils.dip2px(context, 96f);
-                lp.height = dm.heightPixels - DensityUtils.dip2px(context, 144f);
+                lp.width = dm.widthPixels - DensityUtils.dpToPx(context, 96f);
+                lp.height = dm.heightPixels - DensityUtils.dpToPx(context, 144f);
             }
             if (gameMode) {
-                lp.width = dm.widthPixels - DensityUtils.dip2px(context, 30f);
+                lp.width = dm.widthPixels - DensityUtils.dpToPx(context, 30f);
                 lp.height = dm.heightPixels * DisplayUtils.dp2px(530f) / DisplayUtils.dp2px(667f);
             }
             lp.dimAmount = 0f;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.room.contribution.RoomBlackView;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 public class RoomBlackPresenter extends BaseMvpPresenter<RoomBlackView> {
 

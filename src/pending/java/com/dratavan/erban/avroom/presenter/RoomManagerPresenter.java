@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.room.contribution.RoomManagerView;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 public class RoomManagerPresenter extends BaseMvpPresenter<RoomManagerView> {
 

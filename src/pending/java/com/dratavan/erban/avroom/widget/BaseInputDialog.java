@@ -235,7 +235,7 @@ public class BaseInputDialog extends AppCompatDialog {
         // callback runs.
         String string = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(string)) {
-            ToastUtils.showToast(context.getString(R.string.can_not_be_empty));
+            ToastUtils.show(context.getString(R.string.can_not_be_empty));
             return;
         }
         if (inputCallback != null) {

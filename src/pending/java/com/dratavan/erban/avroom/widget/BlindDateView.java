@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.solnobex.android.asmr.R;
 import com.evveza.im.business.chatroom.entity.ChatRoomMember;
@@ -126,7 +126,7 @@ public class BlindDateView extends RelativeLayout {
     }
 
     private int getFaceSize() {
-        return ScreenUtils.dip2px(context, 67.0);
+        return ScreenUtils.dpToPx(context, 67.0);
     }
 
     /**

@@ -70,7 +70,7 @@ import svga.SvgaLoadCallback;
 
 import app.svga.SvgaLoader;
 
-import rxutil.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -226,7 +226,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         int startWidth = ScreenUtils.dpToPx(getContext(), 80);
         int startHeight = ScreenUtils.dpToPx(getContext(), 80);
         if (startView == null) {
-            startLocation[0] = com.dratavan.xchat_android_library.utils.ScreenUtils.getScreenWidth(getContext()) / 2;
+            startLocation[0] = screen.ScreenUtils.getScreenWidth(getContext()) / 2;
             startLocation[1] = giftAnimationItemView.getMeasuredHeight() / 2;
         } else {
             startView.getLocationInWindow(startLocation);
@@ -307,7 +307,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         getLocationInWindow(rootLocation);
 
         // 计算位置坐标
-        float giftStartX = (com.dratavan.xchat_android_library.utils.ScreenUtils
+        float giftStartX = (screen.ScreenUtils
                 .getScreenWidth(getContext()) - giftAnimationItemViewW) / 2f;
         // Only startLocation[1] is used. X is recomputed so the item starts horizontally centred
         // on screen.
@@ -318,7 +318,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         // getLocationInWindow returns window coordinates, but translations are relative to this
         // view, so this view's top is subtracted.
         float giftEndY = endLocation[1] - rootLocation[1] + (endHeight - giftAnimationItemViewH) / 2f;
-        float centerPointX = (com.dratavan.xchat_android_library.utils.ScreenUtils.getScreenWidth(getContext()) - giftAnimationItemViewW) / 2f;
+        float centerPointX = (screen.ScreenUtils.getScreenWidth(getContext()) - giftAnimationItemViewW) / 2f;
         int[] lastSpeakerLocation = new int[2];
 
         // The sender slot used as the anchor is the last seat: index 3 in couple matching,
@@ -816,7 +816,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         int startViewHeight = 0;
         if (startView == null) { // 赋值默认起始位置，即右下角
             // The default start is 50 dp in from the bottom-right corner.
-            startViewPosition[0] = com.dratavan.xchat_android_library.utils.ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 50);
+            startViewPosition[0] = screen.ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 50);
             startViewPosition[1] = ScreenUtil.getDisplayHeight() - ScreenUtils.dpToPx(getContext(), 50);
         } else {
             startView.getLocationInWindow(startViewPosition);

@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 import app.widget.span.GlideImageSpan;
 
 /**

@@ -89,7 +89,7 @@ import screen.ScreenUtils;
 import listener.RoomEventListener;
 import logging.AppLogger;
 import callback.AnimationCallback;
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Mic seat grid plus overlay views laid over each seat, for face animations, relation headwear and
@@ -949,7 +949,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                             .load(url)
                             .submit()
                             .get();
-                    AppLogger.log("downloadMsgBgPicture", "file:" + file.getAbsolutePath());
+                    AppLogger.info("downloadMsgBgPicture", "file:" + file.getAbsolutePath());
                     emitter.onSuccess(BitmapFactory.decodeFile(file.toString()));
                 }
         ).compose(RxHelper.handleSchedulers())

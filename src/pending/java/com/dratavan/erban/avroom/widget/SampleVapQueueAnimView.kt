@@ -6,7 +6,7 @@ import com.netease.nim.uikit.common.ToastHelper
 import com.tencent.qgame.animplayer.AnimView
 import com.tencent.qgame.animplayer.util.ScaleType
 import com.dratavan.erban.ext.loadWithErrorCallback
-import log.AppLogger
+import logging.AppLogger
 import vap.VapAnimListener
 import java.util.LinkedList
 
@@ -50,7 +50,7 @@ class SampleVapQueueAnimView @JvmOverloads constructor(
             return
         }
         loadWithErrorCallback(this, path) { error ->
-            AppLogger.log("UI", error.message)
+            AppLogger.info("UI", error.message)
             ToastHelper.showToast(context, error.message)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 /**
  * Horizontal scroller that snaps between hiding and showing a right panel 63 dp wide.

@@ -141,7 +141,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
 
     override fun showWithdrawCompleted() {
         dialogManager?.dismissDialog()
-        ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_eca43d984382bfca3cb5fee123c2f615))
+        ToastUtils.show(AppContextHolder.context.getString(R.string.md5_eca43d984382bfca3cb5fee123c2f615))
         finish()
     }
 
@@ -156,7 +156,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
     override fun showWithdrawList(arrayList: MutableList<WithdrawInfo>, msg: String?) {
         if (msg != null) {
             dialogManager?.dismissDialog()
-            ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_0007d170de017dafc266aa03926d7f00))
+            ToastUtils.show(AppContextHolder.context.getString(R.string.md5_0007d170de017dafc266aa03926d7f00))
         } else {
             binding.refreshLayout.a()
         }
@@ -184,7 +184,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                     break
                 }
             }
-            ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_0007d170de017dafc266aa03926d7f00))
+            ToastUtils.show(AppContextHolder.context.getString(R.string.md5_0007d170de017dafc266aa03926d7f00))
 
             // Once only one account remains, it is flagged used locally without a reload.
             if (adapter.data.size == 1) {
@@ -194,12 +194,12 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
             selectCurrentAccount()
         } else {
             binding.refreshLayout.a()
-            ToastUtils.showToast(withdraw)
+            ToastUtils.show(withdraw)
         }
     }
 
     override fun showToast(msg: String?) {
-        ToastUtils.showToast(msg)
+        ToastUtils.show(msg)
         dialogManager?.dismissDialog()
     }
 
@@ -209,12 +209,12 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                 // Entering delete mode sets the position to -1, so a confirm press without picking
                 // a row stops here.
                 if (adapter.selectedPosition < 0) {
-                    ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_cf8f54efe126b8060646c8399b5ea71e))
+                    ToastUtils.show(AppContextHolder.context.getString(R.string.md5_cf8f54efe126b8060646c8399b5ea71e))
                     return
                 }
                 val wi = selectedInfo
                 if (wi == null) {
-                    ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_cf8f54efe126b8060646c8399b5ea71e))
+                    ToastUtils.show(AppContextHolder.context.getString(R.string.md5_cf8f54efe126b8060646c8399b5ea71e))
                     return
                 }
                 if (!showStatus) {

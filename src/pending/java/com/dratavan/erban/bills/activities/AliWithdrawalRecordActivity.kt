@@ -162,7 +162,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
     override fun showRecordError(error: String?) {
         binding.smartRefreshLayout.a()
         binding.smartRefreshLayout.o()
-        ToastUtils.toast(error)
+        ToastUtils.show(error)
     }
 
     private fun upTitle() {
@@ -183,7 +183,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         // A date later than the current moment is rejected, and dateTime and the list stay as they
         // were.
         if (millSeconds > System.currentTimeMillis()) {
-            ToastUtils.toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_837d2df8d9bc0e867cc8b0fbec4cc006))
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_837d2df8d9bc0e867cc8b0fbec4cc006))
         } else {
             dateTime = millSeconds
             getRecord()

@@ -6,7 +6,7 @@ import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.erban.box.model.MatchModel
 import com.dratavan.xchat_android_core.auth.AuthModel
 import mvp.BlindBoxShopMatchView
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 class BlindBoxShopMatchPresenter: BaseMvpPresenter<BlindBoxShopMatchView>() {

@@ -82,10 +82,10 @@ class MatchChatViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*,*>?): MsgView
                         }else{
                             // A null result or a null data field shows a fixed toast instead of
                             // opening anything.
-                            ToastUtils.showToast(AppContextHolder.getContext().getString(R.string.md5_2f62c58806abb7eabda26ed15df746bc))
+                            ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_2f62c58806abb7eabda26ed15df746bc))
                         }
                     }, { it ->
-                        ToastUtils.showToast(it.message)
+                        ToastUtils.show(it.message)
                         it.printStackTrace()
                     })
             }

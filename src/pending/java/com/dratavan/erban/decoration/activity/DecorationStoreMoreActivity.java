@@ -47,7 +47,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import contract.DecorationStoreMoreView;
 
-import util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import java.net.URL;
 import java.util.List;
@@ -146,7 +146,7 @@ public class DecorationStoreMoreActivity extends BaseMvpActivity<DecorationStore
             layoutManager = new GridLayoutManager(this, 2);
             adapter = new BaseDecorationAdapter();
             // The 10dp gaps are converted to pixels for the screen, e.g. 30px at density 3.
-            mRecyclerViewStoreMore.addItemDecoration(new SpacingDecoration(DensityUtils.dip2px(this, 10.0F), DensityUtils.dip2px(this, 10.0F), true));
+            mRecyclerViewStoreMore.addItemDecoration(new SpacingDecoration(DensityUtils.dpToPx(this, 10.0F), DensityUtils.dpToPx(this, 10.0F), true));
             adapter.setOnItemClickListener(this::onStoreItemClick);
             adapter.addChildClickViewIds(R.id.iv_preview);
             adapter.setOnItemChildClickListener(this::onPreviewChildClick);

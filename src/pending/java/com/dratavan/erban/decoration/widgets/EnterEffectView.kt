@@ -133,7 +133,7 @@ class EnterEffectView @JvmOverloads constructor(
                 post {
                     // Setting x resets translationX (x = left + translationX), which slideOutView
                     // left at minus the view's width after the previous play.
-                    x = DensityUtils.dp2px(10f).toFloat()
+                    x = DensityUtils.dpToPx(10f).toFloat()
                     visibility = VISIBLE
                     // The content stays transparent until playback passes 30%, when fadeInContent
                     // brings it in.
@@ -213,7 +213,7 @@ class EnterEffectView @JvmOverloads constructor(
         binding.container.alpha = 0f
         val layoutParams = binding.vapView.layoutParams
         // Widens the VAP view to a fixed 375 dp for dress effects.
-        layoutParams.width = DensityUtils.dp2px(375f)
+        layoutParams.width = DensityUtils.dpToPx(375f)
         binding.vapView.layoutParams = layoutParams
         // 加载播放动画
         playAnimation(item.enterUrl)

@@ -24,10 +24,10 @@ import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_core.room.event.EnterRoomEffectAnimationEndEvent
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.UserInfo
-import com.dratavan.xchat_android_library.utils.ScreenUtils
+import screen.ScreenUtils
 import eventbus.EventBus
 import vap.VapAnimListener
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * @文件描述： FamousEnterEffectView
@@ -166,7 +166,7 @@ class FamousEnterEffectView @JvmOverloads constructor(
      * @param userInfo 用户信息
      */
     fun show(userInfo: UserInfo) {
-        AppLogger.log("showEnterAnimation", "名人进入房间 car:${userInfo.carInfo?.name?:""} day:${userInfo.inRoomCount}")
+        AppLogger.info("showEnterAnimation", "名人进入房间 car:${userInfo.carInfo?.name?:""} day:${userInfo.inRoomCount}")
         setEnterInfo(userInfo)
         setResource(userInfo)
         playEnterAnimation(userInfo)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.netease.nim.uikit.R;
 import com.dratavan.xchat_android_core.home.bean.TabInfo;

@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_core.user.event.WishOpenGiftDialogEvent
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import ej.c_2
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * Bottom sheet for one wish: name, totals, either a countdown or a count progress, the prize
@@ -65,7 +65,7 @@ class RoomWishProgressDialog(context: Context): BottomSheetDialog(context, R.sty
     }
 
     private fun onJoinClick(view: View) {
-        AppLogger.log("fansFlag", "fansFlag" + wishDetail?.fansFlag)
+        AppLogger.info("fansFlag", "fansFlag" + wishDetail?.fansFlag)
         // While no detail has loaded, both checks are skipped and the join still goes through.
         if (wishDetail != null) {
             val wishDetail = wishDetail!!

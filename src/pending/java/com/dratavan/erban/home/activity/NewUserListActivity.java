@@ -16,7 +16,7 @@ import com.dratavan.erban.ui.widget.recyclerview.decoration.SpacingDecoration;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import density.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import functions.Action;
 
@@ -45,8 +45,8 @@ public class NewUserListActivity extends BaseMvpActivity<Object, NewUserListPres
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_refresh_container);
         recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        recyclerView.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(this, 10.0F),
-                DensityUtils.dp2px(this, 20.0F), false));
+        recyclerView.addItemDecoration(new SpacingDecoration(DensityUtils.dpToPx(this, 10.0F),
+                DensityUtils.dpToPx(this, 20.0F), false));
         // The adapter starts empty, and onResume triggers the first load.
         adapter = new FindNewUserListAdapter(this, null);
         adapter.getLoadMoreModule().setEnableLoadMore(true);

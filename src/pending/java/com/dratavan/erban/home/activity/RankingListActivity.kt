@@ -44,7 +44,7 @@ class RankingListActivity : BaseMvpActivity<RankingListView, RankingListPresente
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every row, the first included, gets a 16dp gap above it.
-                outRect.set(0, DensityUtils.dip2px(16f), 0, 0)
+                outRect.set(0, DensityUtils.dpToPx(16f), 0, 0)
             }
         })
         binding.refreshLayout.E(false)

@@ -115,7 +115,7 @@ class UserCenterActivity : BaseActivity() {
                             if (!info.visitProtection) {
                                 // When visits are refused, only a toast appears and no activity is
                                 // started.
-                                ToastUtils.showToast(context.getString(R.string.limit_homepage_tips))
+                                ToastUtils.show(context.getString(R.string.limit_homepage_tips))
                             } else {
                                 val intent = Intent(context, UserCenterActivity::class.java)
                                 intent.putExtra("userId", userId)

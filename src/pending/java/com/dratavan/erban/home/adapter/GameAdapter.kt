@@ -14,7 +14,7 @@ import com.dratavan.erban.ui.utils.ImageLoader
 import com.dratavan.xchat_android_core.home.bean.HomeRoom
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.youth.banner.adapter.BannerAdapter
-import logger.AppLogger
+import logging.AppLogger
 import app.svga.SvgaLoader
 
 /**
@@ -57,7 +57,7 @@ class GameAdapter(private val data:List<HomeRoom>):BannerAdapter<HomeRoom,BaseVi
             roomStatusIcon.s()
         },{
             it.printStackTrace()
-            AppLogger.log("UI",it.message)
+            AppLogger.info("UI",it.message)
             roomStatusIcon.visibility = View.GONE
         })
     }

@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_core.home.bean.HomeHallMsgInfo;
 import com.dratavan.xchat_android_library.adapters.BaseMultiItemRecyclerViewAdapter;
 
 import app.widget.span.GlideImageSpan;
-import util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 /**
  * Rows of type 3 show only a time tip. Every other type is a chat message row.

@@ -14,7 +14,7 @@ import com.solnobex.android.asmr.R;
 import com.dratavan.erban.ui.widget.recyclerview.decoration.ColorDecoration;
 import com.dratavan.xchat_android_core.home.bean.KTVRoom;
 
-import util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import java.util.List;
 

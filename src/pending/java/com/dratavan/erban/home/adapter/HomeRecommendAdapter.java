@@ -65,7 +65,7 @@ import event.SwitchTabEvent;
 
 import app.util.flag.ParentModeBlockEvent;
 
-import app.media.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import video.ext.VideoExtKt;
 

@@ -21,7 +21,8 @@ import com.dratavan.erban.ui.widget.LivingIconView;
 import com.dratavan.xchat_android_core.home.bean.KTVRoom;
 import com.dratavan.xchat_android_library.adapters.BaseMultiItemRecyclerViewAdapter;
 
-import util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
+import screen.ScreenUtils;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class KTVRoomAdapter extends BaseMultiItemRecyclerViewAdapter<KTVRoom> {
         super(data);
         this.context = context;
         // 9dp corner radius converted to pixels, e.g. 27px at density 3.
-        coverRadius = DensityUtils.dp2px(context, 9);
+        coverRadius = DensityUtils.dpToPx(context, 9);
         tagHeight = (int) context.getResources().getDimension(R.dimen.tag_height);
         tagHeightAlt = (int) context.getResources().getDimension(R.dimen.tag_height);
         // item type 1: room, item type 2: empty placeholder
@@ -53,7 +54,7 @@ public class KTVRoomAdapter extends BaseMultiItemRecyclerViewAdapter<KTVRoom> {
         ViewGroup.LayoutParams layoutParams = llContainer.getLayoutParams();
         // Card width is (screen width - 50dp) / 3. On a 1080px screen at density 3 that is (1080 -
         // 150) / 3 = 310px. It applies to both item types.
-        layoutParams.width = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context,50)) / 3;
+        layoutParams.width = (ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(context,50)) / 3;
         llContainer.setLayoutParams(layoutParams);
         if (item.getItemType() == 2) {
             ImageView ivCover = helper.getView(R.id.iv_cover);

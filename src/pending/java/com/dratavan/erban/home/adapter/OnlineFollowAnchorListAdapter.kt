@@ -42,7 +42,7 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
                 svgaImageView.s()
             }, {
                 it.printStackTrace()
-                AppLogger.e("UI", "load svga for roomStatusPic error: ${it.message}")
+                AppLogger.error("UI", "load svga for roomStatusPic error: ${it.message}")
                 // A failed load hides the icon. Nothing in this adapter sets it visible again.
                 svgaImageView.visibility = View.GONE
             })

@@ -37,9 +37,9 @@ public class TabTitleAdapter extends a_2 {
         fc.a_2 indicator = new fc.a_2(context);
         indicator.setMode(2);
         // Line is 2dp tall and 8dp wide with a 1dp corner radius.
-        indicator.setLineHeight(DensityUtils.dip2px(2));
-        indicator.setLineWidth(DensityUtils.dip2px(8));
-        indicator.setRoundRadius(DensityUtils.dip2px(1));
+        indicator.setLineHeight(DensityUtils.dpToPx(2));
+        indicator.setLineWidth(DensityUtils.dpToPx(8));
+        indicator.setRoundRadius(DensityUtils.dpToPx(1));
         // Both shader colors are the same, so the line is one solid app color.
         int[] colors = new int[]{context.getResources().getColor(R.color.appColor),
                 context.getResources().getColor(R.color.appColor)};
@@ -84,7 +84,7 @@ public class TabTitleAdapter extends a_2 {
         public TabTitleView(Context context, String title) {
             super(context);
             setTextSize(15);
-            setPadding(DensityUtils.dip2px(8), 0, DensityUtils.dip2px(8), 0);
+            setPadding(DensityUtils.dpToPx(8), 0, DensityUtils.dpToPx(8), 0);
             setText(title);
             setGravity(Gravity.CENTER);
         }

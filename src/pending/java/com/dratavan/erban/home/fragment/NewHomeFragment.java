@@ -340,7 +340,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeFragmentView2, NewHomeF
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.topBackgroundView.getLayoutParams();
         // Header height covers the status bar plus 5 dp. For example, a 72 px status bar at
         // density 3 gives 72 + 15 = 87 px.
-        params.height = statusBarHeight + DensityUtils.dip2px(5.0F);
+        params.height = statusBarHeight + DensityUtils.dpToPx(5.0F);
         binding.topBackgroundView.setLayoutParams(params);
 
         // Builds the same five tabs as setupTabs(true), starting on defaultTab.

@@ -14,7 +14,7 @@ import com.dratavan.erban.ui.widget.recyclerview.decoration.ColorDecoration;
 import com.dratavan.xchat_android_core.home.bean.KTVRoom;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -50,7 +50,7 @@ public class NewestKTVRoomFragment extends BaseMvpFragment<Object, NewestKTVRoom
         recyclerView = (RecyclerView) getView().findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Adds 10 dp of spacing between rows, converted to pixels.
-        recyclerView.addItemDecoration(new ColorDecoration(0, 0, DensityUtils.dip2px(getContext(), 10.0F), false));
+        recyclerView.addItemDecoration(new ColorDecoration(0, 0, DensityUtils.dpToPx(getContext(), 10.0F), false));
         // The adapter starts with no rows. The first rows arrive from onRefresh, which onResume
         // triggers.
         adapter = new KTVTypeRoomAdapter(null);

@@ -34,7 +34,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import app.media.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import video.ext.VideoExtKt;
 

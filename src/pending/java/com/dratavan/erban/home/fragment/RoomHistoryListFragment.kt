@@ -114,12 +114,12 @@ class RoomHistoryListFragment : BaseMvpFragment<FootPrintView?, RoomHistoryListP
         dialogManager?.dismissDialog()
         // An empty list makes the adapter show its empty view.
         roomAdapter.setList(null)
-        ToastUtils.showToast(getString(com.solnobex.android.asmr.R.string.toast_delete_success))
+        ToastUtils.show(getString(com.solnobex.android.asmr.R.string.toast_delete_success))
     }
 
     override fun showFootPrintError(str: String?) {
         dialogManager?.dismissDialog()
-        ToastUtils.showToast(str)
+        ToastUtils.show(str)
     }
 
     override fun showFootPrintMessage(str: String?) {
@@ -127,7 +127,7 @@ class RoomHistoryListFragment : BaseMvpFragment<FootPrintView?, RoomHistoryListP
         // request.
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
-        ToastUtils.showToast(str)
+        ToastUtils.show(str)
     }
 
     override fun onDestroyView() {

@@ -73,7 +73,7 @@ class RoomTabFragment : BaseMvpFragment<RoomTabView2?, RoomTabPresenter?>(), Roo
     }
 
     override fun showLoadError(th: Throwable) {
-        ToastUtils.showToast(th.message)
+        ToastUtils.show(th.message)
         refreshLayout?.finishRefresh()
         adapter.getLoadMoreModule().loadMoreComplete()
     }

@@ -1093,7 +1093,7 @@ class UserCenterFragment :
                         k_TAG,
                         "showSvgaAnimation error"
                     )
-                    ToastUtils.showToast(ELContext.context.getString(com.luck.picture.lib.R.string.md5_44ed625b1914f08d820407a2b413dba6))
+                    ToastUtils.show(ELContext.context.getString(com.luck.picture.lib.R.string.md5_44ed625b1914f08d820407a2b413dba6))
                 }
             })
         } catch (e: Exception) {

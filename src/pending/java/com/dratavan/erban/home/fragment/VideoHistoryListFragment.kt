@@ -53,12 +53,12 @@ class VideoHistoryListFragment : BaseMvpFragment<VideoListView, VideoHistoryList
     override fun showVideoListError(message: String?) {
         binding.refreshLayout.a()
         binding.refreshLayout.o()
-        ToastUtils.showToast(message)
+        ToastUtils.show(message)
     }
 
     override fun showVideoListMessage(message: String?) {
         dialogManager?.dismissDialog()
-        ToastUtils.showToast(message)
+        ToastUtils.show(message)
     }
 
     /**
@@ -74,7 +74,7 @@ class VideoHistoryListFragment : BaseMvpFragment<VideoListView, VideoHistoryList
         dialogManager?.dismissDialog()
         // Clearing the adapter lets the empty view set in initiate show.
         mVideoAdapter.setList(null)
-        ToastUtils.showToast(getString(R.string.toast_delete_success))
+        ToastUtils.show(getString(R.string.toast_delete_success))
     }
 
     override fun initiate() {

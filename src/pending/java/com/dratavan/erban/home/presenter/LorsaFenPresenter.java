@@ -54,7 +54,7 @@ public class LorsaFenPresenter extends BaseMvpPresenter<LorsaFenView> {
             // Both Y values are 1, so the card moves only horizontally, by 48dp converted to
             // pixels.
             slideAnimation = new TranslateAnimation(0,
-                    DensityUtils.dp2px(48), 1, 1);
+                    DensityUtils.dpToPx(48), 1, 1);
             slideAnimation.setStartOffset(1500);
             slideAnimation.setDuration(600);
             slideAnimation.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.home.adapter.ErbanRecommendAdapter;
@@ -52,7 +52,7 @@ public class HomeConfigModule extends ShapeConstrainLayout {
         // setData can run more than once, so the decoration is added only the first time.
         // Otherwise each extra decoration would add its gaps again.
         if (recyclerView.getItemDecorationCount() == 0) {
-            int spacing = ScreenUtils.dip2px(context, 15.0);
+            int spacing = ScreenUtils.dpToPx(context, 15.0);
             recyclerView.addItemDecoration(new RecommendThreeNModelDecoration(spacing));
         }
 

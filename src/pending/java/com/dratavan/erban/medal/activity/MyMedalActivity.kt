@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import medal.MedalView2
-import utils.ScreenUtils
+import screen.ScreenUtils
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -85,7 +85,7 @@ class MyMedalActivity :
             binding.viewNight.visibility = View.GONE
         }
 
-        val padding = DensityUtils.dip2px(119f)
+        val padding = DensityUtils.dpToPx(119f)
         val screenWidth = ScreenUtils.getScreenWidth(this) - padding
         // Both sides are padded by half of (screen width − 119dp), so the first and last items can
         // sit at paddingStart, which is where they get full scale. Example: 1080 px wide at
@@ -171,9 +171,9 @@ class MyMedalActivity :
         // This closes the progress dialog opened in onClick.
         dialogManager.dismissDialog()
         if (isUse) {
-            ToastUtils.showToast(getString(R.string.wear_success))
+            ToastUtils.show(getString(R.string.wear_success))
         } else {
-            ToastUtils.showToast(getString(R.string.cancel_wear_success))
+            ToastUtils.show(getString(R.string.cancel_wear_success))
         }
         if (isUse) {
             //点击使用成功后，清除其他徽章的使用状态
@@ -205,7 +205,7 @@ class MyMedalActivity :
         super.showError(msg)
         // A failed request must also close the progress dialog, or it stays on screen.
         dialogManager.dismissDialog()
-        ToastUtils.showToast(msg)
+        ToastUtils.show(msg)
     }
 
 

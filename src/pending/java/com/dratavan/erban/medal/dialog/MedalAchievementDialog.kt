@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 
-import utils.ScreenUtils
+import screen.ScreenUtils
 
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.app.AppContextHolder

@@ -34,7 +34,7 @@ import ej.c_2
 import config.ConfigManager
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
-import logger.AppLogger
+import logging.AppLogger
 import transform.CircleCropTransformation
 import privacy.PrivacyDialog
 import scheduler.SchedulerProvider
@@ -106,7 +106,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
         val openApp = Env.isFirstOpen()
         // A uid of 0 means no stored login.
         val autoLogin = AuthModel.get().currentUid != 0L
-        AppLogger.log("UI", "isFirstOpenApp: $openApp, " + "autoLogin: $autoLogin")
+        AppLogger.info("UI", "isFirstOpenApp: $openApp, " + "autoLogin: $autoLogin")
         // A first open or a missing uid always goes to phone login without showing a splash.
         if (openApp || !autoLogin) {
             ActivityNavigator.startPhoneLogin(this)
@@ -117,7 +117,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
             AuthModel.get().autoLogin().subscribe { _: String?, throwable: Throwable? ->
                 if (throwable != null) {
                     this.loginType = CurrentLoginType.FAIL
-                    AppLogger.log("HTTP", "autoLogin in splash: " + throwable.message)
+                    AppLogger.info("HTTP", "autoLogin in splash: " + throwable.message)
                     ActivityNavigator.startPhoneLogin(this)
                 } else {
                     this.loginType = CurrentLoginType.SUCCESS
@@ -208,7 +208,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
             finish()
         } else if (loginType == CurrentLoginType.FAIL || loginType == CurrentLoginType.UNKNOWN) {
             disposable?.dispose()
-            AppLogger.log("UI", "toMainPageAndFinish not login")
+            AppLogger.info("UI", "toMainPageAndFinish not login")
             ActivityNavigator.startPhoneLogin(this)
             finish()
         }
@@ -261,7 +261,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
         }
 
         if (!isTaskRoot) {
-            AppLogger.log("UI", "is not task root, finish splash")
+            AppLogger.info("UI", "is not task root, finish splash")
             val stringBuilder = StringBuilder("\n")
             val stack = ActivityStack.getInstance().activityStack
             stack?.forEach {
@@ -269,7 +269,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
                     stringBuilder.append(activity.componentName).append("\n")
                 }
             }
-            AppLogger.log("UI", "stack: $stringBuilder")
+            AppLogger.info("UI", "stack: $stringBuilder")
             val intent = intent
             val action = intent?.action
             if (intent != null && action != null) {

@@ -121,7 +121,7 @@ public class LiveEndActivity extends BaseMvpActivity<RoomCloseCallback, LiveEndP
       // screen gives 216 px cells.
       view.getLayoutParams().width = ScreenUtils.getScreenWidth(this) / 5;
       // 50 dp is converted to pixels for this screen's density.
-      view.getLayoutParams().height = ScreenUtils.dip2px(this, 50.0);
+      view.getLayoutParams().height = ScreenUtils.dpToPx(this, 50.0);
       ((TextView) view.findViewById(carbon.R.id.text)).setText(item.title);
       ((ImageView) view.findViewById(carbon.R.id.image)).setImageResource(item.iconRes);
       view.setOnClickListener((v) -> {

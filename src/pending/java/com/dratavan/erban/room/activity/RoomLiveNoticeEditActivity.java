@@ -58,7 +58,7 @@ import ui.dialog.DialogButton;
 
 import app.media.PermissionUtils;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 @CreatePresenter(RoomLiveNoticeEditPresenter.class)
 public class RoomLiveNoticeEditActivity extends BaseMvpActivity<RoomProgramTypeCallback, RoomLiveNoticeEditPresenter>
@@ -260,7 +260,7 @@ public class RoomLiveNoticeEditActivity extends BaseMvpActivity<RoomProgramTypeC
             return;
         }
         ImageLoadUtils.loadBannerRoundBackgroundWithRadius(roomInfo.getAvatar(),
-                coverView, ScreenUtils.dip2px(this, 10.0));
+                coverView, ScreenUtils.dpToPx(this, 10.0));
         roomNameEditText.setText(roomInfo.getTitle());
         coverUrl = roomInfo.getAvatar();
         // Set directly because the text watcher is only attached later, so the setText above does

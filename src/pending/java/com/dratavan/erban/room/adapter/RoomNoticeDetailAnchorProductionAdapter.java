@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solnobex.android.asmr.R;
@@ -25,7 +25,7 @@ public class RoomNoticeDetailAnchorProductionAdapter extends BaseRecyclerViewAda
     private void bindItem(BaseViewHolder holder, MediaInfo item) {
         ImageView ivCover = holder.getView(R.id.iv_cover);
         // 5dp is converted to pixels for the screen density before it is passed to the loader.
-        ImageLoadUtils.loadRectAvatar(item.getCover(),ivCover, ScreenUtils.dip2px(getContext(), 5.0));
+        ImageLoadUtils.loadRectAvatar(item.getCover(),ivCover, ScreenUtils.dpToPx(getContext(), 5.0));
         holder.setText(R.id.tv_name, item.getTitle());
         // The listener is replaced on every bind so a recycled row never plays the item it showed
         // before.

@@ -31,7 +31,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import logger.AppLogger
+import logging.AppLogger
 import t0.b_2
 
 class CoupleMatchConditionDialog(context: Context) :

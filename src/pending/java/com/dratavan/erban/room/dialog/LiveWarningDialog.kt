@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.databinding.DialogRoomLiveWarningBinding
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import com.dratavan.xchat_android_library.utils.ScreenUtils
+import screen.ScreenUtils
 
 class LiveWarningDialog(context: Context, private val content: String): AppCompatDialog(context) {
     private lateinit var binding: DialogRoomLiveWarningBinding

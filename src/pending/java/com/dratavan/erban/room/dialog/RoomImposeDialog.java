@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import crypto.DesCipher;
-import density.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 import screen.ScreenUtils;
 
 @Deprecated

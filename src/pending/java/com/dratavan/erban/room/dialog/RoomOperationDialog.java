@@ -155,7 +155,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
         EventBus.getDefault().register(this);
 
         binding.rvOptList.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.rvOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(14), DensityUtils.dp2px(15), true));
+        binding.rvOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dpToPx(14), DensityUtils.dpToPx(15), true));
         OperationAdapter adapter = mainAdapter = new OperationAdapter(null);
         addWishItem(adapter);
         addSettingItem(adapter);
@@ -180,7 +180,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
             binding.rvTopOptList.setVisibility(View.VISIBLE);
             binding.vLineOne.setVisibility(View.VISIBLE);
             binding.rvTopOptList.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            binding.rvTopOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(14), DensityUtils.dp2px(15), true));
+            binding.rvTopOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dpToPx(14), DensityUtils.dpToPx(15), true));
             OperationAdapter modeAdapter = this.modeAdapter = new OperationAdapter(null);
             addModeSwitchItems(modeAdapter);
             binding.rvTopOptList.setAdapter(modeAdapter);
@@ -222,16 +222,16 @@ public class RoomOperationDialog extends BottomSheetDialog {
         @Override
         public void run() {
             if (PkModel.INSTANCE.getPkDataInfo() != null && PkModel.INSTANCE.getPkDataInfo().isPkStart()) {
-                ToastUtils.showToast(context.getString(R.string.tips_can_not_change_room_mode_during_pk));
+                ToastUtils.show(context.getString(R.string.tips_can_not_change_room_mode_during_pk));
                 return;
             }
             if (TeamBattleModel.INSTANCE.isBattle()) {
-                ToastUtils.showToast(context.getString(R.string.tips_can_not_change_room_mode_during_team_battle));
+                ToastUtils.show(context.getString(R.string.tips_can_not_change_room_mode_during_team_battle));
                 return;
             }
 
             if (AvRoomDataManager.get().isInRoomAnchorWish()) {
-                ToastUtils.showToast(context.getString(R.string.switch_room_in_wish));
+                ToastUtils.show(context.getString(R.string.switch_room_in_wish));
                 return;
             }
             performAction();
@@ -647,7 +647,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
             binding.rvBottomOptList.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), LinearLayoutManager.HORIZONTAL, false));
             // This decoration is added on each call, but the only caller is the single request
             // made in init().
-            binding.rvBottomOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(6), DensityUtils.dp2px(23), true));
+            binding.rvBottomOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dpToPx(6), DensityUtils.dpToPx(23), true));
             RoomEventEntranceAdapter eventEntranceAdapter = new RoomEventEntranceAdapter();
             binding.rvBottomOptList.setAdapter(eventEntranceAdapter);
             eventEntranceAdapter.setNewInstance(activityInfos);

@@ -54,7 +54,7 @@ class RoomTimeRewardDialog(context: Context) : AppCompatDialog(context, R.style.
                     if (position != 0) {
                         // Every avatar after the first gets a negative left offset of 5dp so the
                         // avatars overlap; the first keeps zero so the row starts flush.
-                        outRect.set(-DensityUtils.dp2px(5F), 0, 0,0)
+                        outRect.set(-DensityUtils.dpToPx(5F), 0, 0,0)
                     }
                 }
             })

@@ -199,7 +199,7 @@ class WaitUpMicDialog(context: Context) :
             .subscribe { _, t2 ->
                 if (t2 != null) {
                     t2.printStackTrace()
-                    AppLogger.log("MatchRoom", "load gift url error: ${t2.message}")
+                    AppLogger.info("MatchRoom", "load gift url error: ${t2.message}")
                 }
             }
     }

@@ -61,7 +61,7 @@ import com.dratavan.xchat_android_library.utils.TimeUtils
 import event2.HeartOpenEvent
 import gameevent.RoomGameOpenEvent
 import listener.RoomEventListener
-import logger.AppLogger
+import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -472,7 +472,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // The room state is refreshed before any pending tempRoom is pushed into roomData.
         refreshRoomState()
         if (AvRoomDataManager.get().tempRoom != null) {
-            AppLogger.log(TAG, "tempRoom: " + AvRoomDataManager.get().tempRoom)
+            AppLogger.info(TAG, "tempRoom: " + AvRoomDataManager.get().tempRoom)
             AvRoomDataManager.get().roomData.updateValue(AvRoomDataManager.get().tempRoom)
         }
         // Gift value views are redrawn only while in a room and only if isShowGiftValue differs

@@ -59,7 +59,7 @@ import event.RoomEventListener
 import parser.SvgaParseCallback
 import app.svga.SvgaLoader
 import dialog.DialogManager
-import log.AppLogger
+import logging.AppLogger
 
 open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> :
     BaseMvpFragment<V, P>(), RoomView, RoomEventListener, ShareDialog.ShareItemListener,

@@ -226,7 +226,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>?> : BaseMvpFr
      * Interactive rooms reuse the entertainment layout, which is why the log names both.
      */
     open fun showInteractiveRoom() {
-        AppLogger.log("UI", "displayInteractiveRoom, displayEntertainmentRoom")
+        AppLogger.info("UI", "displayInteractiveRoom, displayEntertainmentRoom")
         showEntertainmentLayout()
     }
 
@@ -282,7 +282,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>?> : BaseMvpFr
         if (AvRoomDataManager.get().isAnchorMode()) {
             showDefaultLayout()
         } else if (AvRoomDataManager.get().isEntertainmentMode()) {
-            AppLogger.log("UI", "displayRoom, displayEntertainmentRoom")
+            AppLogger.info("UI", "displayRoom, displayEntertainmentRoom")
             showEntertainmentLayout()
         } else if (AvRoomDataManager.get().isCoupleMatching()) {
             coupleImageView?.setVisibility(View.GONE)

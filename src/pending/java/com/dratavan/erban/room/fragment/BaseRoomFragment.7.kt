@@ -46,8 +46,8 @@ import io.reactivex.rxjava3.core.Single
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import yg.SchedulerProvider
-import zd.JsonUtils
+import scheduler.SchedulerProvider
+import json.JsonUtils
 
 /**
  * Open base for room screens. It serves as the room view and as the listener for room events,

@@ -67,7 +67,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.solnobex.android.asmr.R
 import listener.RoomEventListener
 import ej.c_2
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Base room screen that is both the room view and the listener for room events, share items,
@@ -145,7 +145,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 // A user still waiting in the mic queue must cancel first; the request is not
                 // sent.
                 if (AvRoomDataManager.get().myIsInQueue) {
-                    ToastUtils.showToast(getString(R.string.you_need_cancel_queue_to_up_mic))
+                    ToastUtils.show(getString(R.string.you_need_cancel_queue_to_up_mic))
                 } else {
                     val mvpPresenter = getMvpPresenter()
                     if (mvpPresenter != null) {
@@ -273,7 +273,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * Either reward dialog may be the one open, so both are checked and closed.
      */
     override fun onReceiveRewardSuccess() {
-        ToastUtils.showToast(getString(R.string.get_successfully))
+        ToastUtils.show(getString(R.string.get_successfully))
         if (getRoomRewardCountdownDialog().isShowing()) {
             getRoomRewardCountdownDialog().dismiss()
         }
@@ -333,7 +333,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             }
             return
         }
-        ToastUtils.showToast(getString(R.string.it_is_for_normal_user_not_the_host_in_this_play))
+        ToastUtils.show(getString(R.string.it_is_for_normal_user_not_the_host_in_this_play))
     }
 
     fun getPkOngoingView(): PkOngoingView? {
@@ -411,8 +411,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             )
             // Normal and selected dots are both 4 dp wide, so only the colour marks the current
             // page.
-            activityBanner?.setIndicatorNormalWidth(DensityUtils.dip2px(4.0f))
-            activityBanner?.setIndicatorSelectedWidth(DensityUtils.dip2px(4.0f))
+            activityBanner?.setIndicatorNormalWidth(DensityUtils.dpToPx(4.0f))
+            activityBanner?.setIndicatorSelectedWidth(DensityUtils.dpToPx(4.0f))
         } else {
             activityBanner?.visibility = View.INVISIBLE
             bannerIndicator?.visibility = View.INVISIBLE
@@ -463,7 +463,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (privacyInfo.getOneKeyProtection() && privacyInfo.getAtProtection()) {
             insertMentionSpan(aitUser)
         } else {
-            ToastUtils.showToast(getString(R.string.limit_send_tips))
+            ToastUtils.show(getString(R.string.limit_send_tips))
         }
     }
 
@@ -493,7 +493,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 showGameDialog()
             }
         } else {
-            ToastUtils.showToast(getString(R.string.game_has_been_removed))
+            ToastUtils.show(getString(R.string.game_has_been_removed))
             updateGameView(false)
         }
     }

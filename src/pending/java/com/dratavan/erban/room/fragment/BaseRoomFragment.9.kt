@@ -61,11 +61,11 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
 import e8.RoomEventListener
 import ej.Subscribe
 import j8.PermissionChecker
-import kd.AppLogger
+import logging.AppLogger
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.ThreadMode
 import event2.TagHolder
-import yg.SchedulerProvider
+import scheduler.SchedulerProvider
 import java.io.File
 
 open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFragment<V, P>(), RoomView,
@@ -165,7 +165,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             mvpPresenter?.reloadRoomInfo()
             microView?.adapter?.notifyDataSetChanged()
         }
-        AppLogger.log("UI", "initiate, displayRoom")
+        AppLogger.info("UI", "initiate, displayRoom")
         displayRoom()
         mvpPresenter?.requestRoomData()
         if (reloadRoom) {

@@ -485,9 +485,9 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // The top margin is 92dp when the notify dialog queue is empty and 228dp otherwise. At a
         // density of 2.0 that is 184px or 456px.
         if (queueEmpty) {
-            micQueueRL.topMargin = DensityUtils.dip2px(92f)
+            micQueueRL.topMargin = DensityUtils.dpToPx(92f)
         } else {
-            micQueueRL.topMargin = DensityUtils.dip2px(228f)
+            micQueueRL.topMargin = DensityUtils.dpToPx(228f)
         }
         // This marks the game as running on every call, whichever margin branch was taken.
         gameRunning = true

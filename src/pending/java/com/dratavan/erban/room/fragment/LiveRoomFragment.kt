@@ -44,11 +44,11 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.user.event.RoomWishUpdateEvent
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import log.AppLogger
+import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rx.SchedulerProvider
+import scheduler.SchedulerProvider
 
 /**
  *
@@ -152,7 +152,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
         // This subscription ends at the fragment's DESTROY event.
         ChatRoomEventNotice.getInstance()
             .chatRoomEventObservable.compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // For event 32 the owner's headwear is refreshed from the member entry keyed by
                 // roomUid as a string. With no entry the current image is left unchanged.

@@ -60,7 +60,7 @@ import java.util.HashMap
 import kotlin.random.Random
 
 import json.JsonUtils
-import logger.AppLogger
+import logging.AppLogger
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -224,7 +224,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         // Stage controls are only shown to a manager sitting on the host mic
         val show = isManager && onHostMic
         val controlVisibility = if (show) View.VISIBLE else View.GONE
-        AppLogger.i("MatchRoom", "isManager: $isManager, onHostMic: $onHostMic")
+        AppLogger.info("MatchRoom", "isManager: $isManager, onHostMic: $onHostMic")
 
         binding.stageLayout.run {
             // Each stage block rewrites all three stage rows. If more than one stage flag were
@@ -506,7 +506,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         val params = view.layoutParams as ConstraintLayout.LayoutParams
         params.endToStart = ConstraintLayout.LayoutParams.UNSET
         // 7dp is converted to pixels for the current screen density.
-        params.marginStart = DensityUtils.dipToPx(7f)
+        params.marginStart = DensityUtils.dpToPx(7f)
         view.layoutParams = params
     }
 
@@ -652,7 +652,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
             binding.microView2Lamp, binding.microView3Lamp, binding.microView4Lamp, binding.microView5Lamp -> {
                 // Lamps cannot be toggled during stage two.
                 if (MatchRoomModel.getRoomData().isStageTwo) {
-                    AppLogger.i("MatchRoom", "can not click lamp in stage two")
+                    AppLogger.info("MatchRoom", "can not click lamp in stage two")
                     return
                 }
                 // This reverses the mapping in onLampEvent. The third lamp view has index 2, which

@@ -21,7 +21,7 @@ import event2.GameExitRoomEvent
 import event2.GameFastMatchCancelEvent
 import game.room.web.GameRoomJsInterface
 import io.reactivex.rxjava3.core.n_2
-import kd.AppLogger
+import logging.AppLogger
 import yg.b_2
 import java.util.concurrent.TimeUnit
 

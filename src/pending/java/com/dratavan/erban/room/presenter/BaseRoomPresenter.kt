@@ -85,7 +85,7 @@ import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import kd.AppLogger
+import logging.AppLogger
 import app.ui.span.UserClickSpan
 
 /**
@@ -383,8 +383,8 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         val heartIcon = ImageView(context)
         val heart = ContextCompat.getDrawable(context, R.drawable.icon_heart_select)
         heartIcon.setImageDrawable(heart)
-        val width = DensityUtils.dip2px(28f)
-        val height = DensityUtils.dip2px(24f)
+        val width = DensityUtils.dpToPx(28f)
+        val height = DensityUtils.dpToPx(24f)
         val layoutParams = RelativeLayout.LayoutParams(width, height)
         calayout.addView(heartIcon, layoutParams)
         val flayout = IntArray(2)
@@ -422,9 +422,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // pushed 100dp to the right. It goes 100dp to the left instead when that would pass the
         // layout's width.
         if (startX == endX) {
-            midX = startX + DensityUtils.dip2px(100f)
+            midX = startX + DensityUtils.dpToPx(100f)
             if (midX >= calayout.width) {
-                midX = startX - DensityUtils.dip2px(100f)
+                midX = startX - DensityUtils.dpToPx(100f)
             }
             midY = (startY + endY) / 2f
         } else {
@@ -564,7 +564,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
             tvNick?.setTextColor(context.resources.getColor(com.luck.picture.lib.R.color.white))
             ImageLoadUtils.loadBlindDateHat(dataInfo.gender, ivTitleIcon, dataInfo.hatLevel)
         }
-        val offset = DensityUtils.dip2px(148f).toFloat()
+        val offset = DensityUtils.dpToPx(148f).toFloat()
         val flayout = IntArray(2)
         cl.getLocationInWindow(flayout)
         val startY = flayout[1] + viewStub.height / 2f
@@ -1222,7 +1222,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                     .compose(bindUntilEvent(PresenterEvent.DESTROY))
                     .subscribe({ haveLimit -> if (haveLimit) sendTextMsgInternal(content) }, { throwable ->
                         throwable.printStackTrace()
-                        AppLogger.log("HTTP", "anchor message limitation error: " + throwable.message)
+                        AppLogger.info("HTTP", "anchor message limitation error: " + throwable.message)
                         mvpView?.showToast(throwable.message)
                     })
         } else {

@@ -15,7 +15,7 @@ class LiveRoomPresenter : BaseRoomPresenter<LiveRoomView>() {
         TeamBattleModel.reportInRoom()
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                AppLogger.log("UI", "loadTeamBattleData, showTeamBattleView")
+                AppLogger.info("UI", "loadTeamBattleData, showTeamBattleView")
                 mvpView?.showTeamBattleView()
             }, {
                 // On error the message is shown as a toast. If mvpView is null, nothing shows.

@@ -17,7 +17,7 @@ import ej.c_2
 import io.reactivex.rxjava3.core.e_2
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.a_2
-import logger.AppLogger
+import logging.AppLogger
 import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 

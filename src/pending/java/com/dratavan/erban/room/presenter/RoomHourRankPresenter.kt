@@ -51,7 +51,7 @@ class RoomHourRankPresenter : BaseMvpPresenter<HourRankView>() {
         countDownDisposable = Flowable.intervalRange(1, time, 0, 1, TimeUnit.SECONDS)
                 .onBackpressureDrop()
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .compose(bindUntilEvent<Long>(PresenterEvent.DESTROY))
                 // 倒计时结束
                 .doOnComplete { mvpView?.updateCountDown(0) }

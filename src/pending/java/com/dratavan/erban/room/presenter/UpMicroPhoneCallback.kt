@@ -33,7 +33,7 @@ internal class UpMicroPhoneCallback(
             AbsNimLog.e(
                 "LiveRoomPresenter", "用户" + uId + "上麦失败：" + throwable.message
             )
-            ToastUtils.showToast(throwable.message)
+            ToastUtils.show(throwable.message)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import com.dratavan.xchat_android_library.utils.ScreenUtils
+import screen.ScreenUtils
 
 /**
  * Lays out a fixed grid of rowCount by columnCount cells that fills the RecyclerView and never

@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import app.room.callback.AnimationEndListener
-import util.ScreenUtils
+import screen.ScreenUtils
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.app.AppContextHolder
 import com.solnobex.android.asmr.databinding.LayoutRoomBoxNotifyBinding
@@ -28,7 +28,7 @@ class RoomBoxNotifyView @JvmOverloads constructor(
     var screenWidth: Int = ScreenUtils.getScreenWidth(getContext())
 
     //进入屏幕的距离
-    var transSpace: Float = (screenWidth + ScreenUtils.dp2px(getContext(), 330.0)) / 2f
+    var transSpace: Float = (screenWidth + ScreenUtils.dpToPx(getContext(), 330.0)) / 2f
 
     //跑马灯效果
     var textWidth: Float = 0f

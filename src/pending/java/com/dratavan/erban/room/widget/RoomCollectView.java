@@ -80,7 +80,7 @@ public class RoomCollectView extends BaseRoomDataView {
         roomCollectView.setVisibility(View.GONE);
         roomCollectView.setEnabled(false);
         roomCollectView.setBackgroundResource(R.mipmap.ic_room_collect);
-        ToastUtils.showToast(R.string.toast_room_collection);
+        ToastUtils.show(R.string.toast_room_collection);
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_FAVORITE, "房间内点击收藏房间的总次数");
     }
 
@@ -88,7 +88,7 @@ public class RoomCollectView extends BaseRoomDataView {
      * Shows the throwable's message as it is.
      */
     private static void onCollectError(Throwable error) throws Throwable {
-        ToastUtils.showMessage(error.getMessage());
+        ToastUtils.show(error.getMessage());
     }
 
     @Override

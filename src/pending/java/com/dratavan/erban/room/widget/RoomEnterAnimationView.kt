@@ -14,7 +14,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Interpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import util.ScreenUtils
+import screen.ScreenUtils
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.databinding.LayoutRoomEnterRoomBinding
 import com.dratavan.xchat_android_core.room.event.EnterRoomEffectAnimationEndEvent
@@ -90,7 +90,7 @@ class RoomEnterAnimationView @JvmOverloads constructor(
             this,
             "translationX",
             DisplayUtils.getScreenWidth(context) / 2F,
-            ScreenUtils.dp2px(context, 10.0).toFloat()
+            ScreenUtils.dpToPx(context, 10.0).toFloat()
         )
             .setDuration(2000L)
         translationX.interpolator = interpolator

@@ -15,7 +15,7 @@ import com.solnobex.android.asmr.databinding.LayoutRoomRelationLevelUpTipsBindin
 import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_core.noble.NobleUtil
 import com.dratavan.xchat_android_core.room.bean.RoomRelationLevelUpInfo
-import utils.ScreenUtils
+import screen.ScreenUtils
 
 class RoomRelationLevelUpView @JvmOverloads constructor(
         context: Context,

@@ -131,7 +131,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
     private void showInputDialog() {
         // The cap comes from the row count of the last successful load.
         if (isFull) {
-            ToastUtils.showShort(getString(R.string.say_hello_num_is_maximum));
+            ToastUtils.show(getString(R.string.say_hello_num_is_maximum));
             return;
         }
         inputDialog = new BaseInputDialog(this, 7, null);
@@ -196,12 +196,12 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
 
     @Override
     public void showToast(String text) {
-        ToastUtils.showShort(text);
+        ToastUtils.show(text);
     }
 
     @Override
     public void onDeleteSuccess(LorsaFenInfo info) {
-        ToastUtils.showShort(getString(R.string.toast_delete_success));
+        ToastUtils.show(getString(R.string.toast_delete_success));
         // These guards cover a callback that arrives before initView or without an item.
         if (adapter != null && info != null) {
             adapter.remove(info);
@@ -213,7 +213,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
         if (smartRefreshLayout != null) {
             smartRefreshLayout.a();
         }
-        ToastUtils.showShort(errorStr);
+        ToastUtils.show(errorStr);
     }
 
     @Override

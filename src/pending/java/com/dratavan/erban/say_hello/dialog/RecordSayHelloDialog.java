@@ -173,7 +173,7 @@ public class RecordSayHelloDialog extends AppCompatDialog {
                         .compose(RxHelper.bindContext(getContext()))
                         .flatMap(this::saveRecord)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(SchedulerProvider.ui())
+                        .observeOn(SchedulerProvider.mainThread())
                         .subscribe(this::onSaveResult);
             }
         }
@@ -385,7 +385,7 @@ public class RecordSayHelloDialog extends AppCompatDialog {
                         .intervalRange(0, maxDuration, 0, 1, TimeUnit.MILLISECONDS)
                         .onBackpressureLatest()
                         .subscribeOn(Schedulers.io())
-                        .observeOn(SchedulerProvider.ui())
+                        .observeOn(SchedulerProvider.mainThread())
                         .doOnComplete(this::onTimerFinished)
                         .subscribe(this::updateRecordProgress);
             }

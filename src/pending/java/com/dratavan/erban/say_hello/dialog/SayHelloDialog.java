@@ -146,7 +146,7 @@ public class SayHelloDialog extends AppCompatDialog {
         } else {
             addLayoutParams = (ConstraintLayout.LayoutParams) viewAdd.getLayoutParams();
             // Fixed width of 65 dp, converted to pixels.
-            addLayoutParams.width = DensityUtils.dip2px(65.0F);
+            addLayoutParams.width = DensityUtils.dpToPx(65.0F);
             viewAdd.setLayoutParams(addLayoutParams);
 
             recyclerView.setVisibility(View.GONE);

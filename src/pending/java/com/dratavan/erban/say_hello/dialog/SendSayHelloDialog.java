@@ -36,7 +36,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import screen.ScreenUtils;
 
@@ -170,7 +170,7 @@ public class SendSayHelloDialog extends AppCompatDialog {
         }
 
         IMNetEaseManager.get().sendMessage(audioMsg).subscribeOn(Schedulers.a())
-                .observeOn(SchedulerProvider.observeScheduler())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe();
         // The local list shows the message immediately, without waiting for the send result.
         if (messageListPanel != null) {

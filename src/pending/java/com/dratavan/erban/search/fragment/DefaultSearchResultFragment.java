@@ -136,7 +136,7 @@ public class DefaultSearchResultFragment extends SearchResultFragment<SearchView
     @Override
     public void initiate() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new HorizontalDecoration(DensityUtils.dip2px(getContext(), 26.0f), true, true));
+        recyclerView.addItemDecoration(new HorizontalDecoration(DensityUtils.dpToPx(getContext(), 26.0f), true, true));
         adapter = new SearchAdapter(getContext(), null);
         adapter.setSearchType(type);
         // A tap on either the send button or the row container goes to the same handler.

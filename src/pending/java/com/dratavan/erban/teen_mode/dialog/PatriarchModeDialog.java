@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.base.BaseSdDialog;

@@ -113,7 +113,7 @@ public class ChargeActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChargeAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new HorizontalDecoration(DensityUtils.dip2px(this, 10.0F), true, true));
+        recyclerView.addItemDecoration(new HorizontalDecoration(DensityUtils.dpToPx(this, 10.0F), true, true));
         adapter.setOnItemClickListener((adapter, view, position) -> onChargeItemClick(adapter, view, position));
         // Loading starts only after the adapter exists, because onChargeListLoaded fills it.
         loadUserInfo();

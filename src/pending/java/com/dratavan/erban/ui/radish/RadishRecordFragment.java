@@ -134,7 +134,7 @@ public class RadishRecordFragment extends BaseBillsFragment<RadishRecordView, Ra
         recordAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadNextPage());
         RecyclerViewNoBugLinearLayoutManager manager = new RecyclerViewNoBugLinearLayoutManager(mContext);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new HorizontalDecoration(DensityUtils.dip2px(mContext, 10.0F), true, true));
+        recyclerView.addItemDecoration(new HorizontalDecoration(DensityUtils.dpToPx(mContext, 10.0F), true, true));
         recyclerView.setAdapter(recordAdapter);
         reloadFirstPage();
     }

@@ -246,7 +246,7 @@ object ImageLoadUtils {
             url.toString(),
             imageView,
             R.drawable.default_avatar,
-            DensityUtils.dp2pxWithContext(imageView.context, roundingRadius),
+            DensityUtils.dpToPx(imageView.context, roundingRadius),
             animate
         )
     }
@@ -292,7 +292,7 @@ object ImageLoadUtils {
         if (imageView == null) return
         if (!isContextDestroyed(imageView.context)) {
             Glide.with(imageView).load(url)
-                .transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(cornerRadiusDp)))
+                .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(cornerRadiusDp)))
                 .placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar)
                 .into(imageView)
         } else {

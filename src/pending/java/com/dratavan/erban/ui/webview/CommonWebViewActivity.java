@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
-import kd.AppLogger;
+import logging.AppLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,7 +69,7 @@ import app.event3.SaveImageEvent;
 
 import ui.dialog.ShareDialogHelper;
 
-import yg.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import app.media.PermissionUtils;
 
@@ -336,7 +336,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
         RxBus.getInstance().toObservable(WebJsParams.class)
                 .c(bindUntilEvent(ActivityEvent.DESTROY))
                 .e0(Schedulers.e())
-                .H(SchedulerProvider.ui())
+                .H(SchedulerProvider.mainThread())
                 .Z(this::handleWebJsBeanEvent);
 
         EventBus.getDefault().register(this);
@@ -387,7 +387,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
     public void saveImageToGalleryEvent(SaveImageEvent event) {
         checkPermission(PermissionUtils.getStoragePermissions())
                 .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .U(SchedulerProvider.ui())
+                .U(SchedulerProvider.mainThread())
                 .g0(this::saveScreenshot);
     }
 
@@ -405,20 +405,20 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
                 String dir = FilePathUtils.getInstance().getSaveDir();
                 if (BitmapUtils
                         .saveBitmap(this, screenshot, dir, filename)) {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                             getString(
                                     R.string
                                             .md5_c1a3175c96e215da999cef5bfab9d713)
                     );
                 } else {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                             getString(
                                     R.string
                                             .md5_efc20449a4d4f9db28fba23bd18fb318)
                     );
                 }
             } catch (Exception e) {
-                ToastUtils.showToast(
+                ToastUtils.show(
                         getString(
                                 R.string
                                         .md5_efc20449a4d4f9db28fba23bd18fb318)
@@ -426,7 +426,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
                 e.printStackTrace();
             }
         } else {
-            ToastUtils.showToast(
+            ToastUtils.show(
                     getString(com.solnobex.android.asmr.R.string.ask_external_storage));
         }
     }

@@ -46,7 +46,7 @@ import event.CloseWebViewEvent
 import app.event3.NavEvent
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import log.AppLogger
+import logging.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import scheduler.SchedulerProvider
 import ui.dialog.ShareDialogHelper

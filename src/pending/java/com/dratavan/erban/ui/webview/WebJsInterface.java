@@ -73,7 +73,7 @@ import bus.AppBus;
 
 import ej.c_2;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import java.io.File;
 

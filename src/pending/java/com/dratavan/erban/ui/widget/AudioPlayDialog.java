@@ -245,9 +245,9 @@ public class AudioPlayDialog extends AppCompatDialog implements View.OnClickList
 
     private void onLikeCancelled(String audioId, Throwable throwable) {
         if (throwable == null) {
-            ToastUtils.showToast(context.getString(R.string.like_cancel));
+            ToastUtils.show(context.getString(R.string.like_cancel));
         } else {
-            ToastUtils.showToast(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
@@ -263,9 +263,9 @@ public class AudioPlayDialog extends AppCompatDialog implements View.OnClickList
 
     private void onAudioListRemoved(AudioPlayInfo audioInfo, Throwable error) {
         if (error == null) {
-            ToastUtils.showToast(context.getString(R.string.collection_cancelled_successfully));
+            ToastUtils.show(context.getString(R.string.collection_cancelled_successfully));
         } else {
-            ToastUtils.showToast(error.getMessage());
+            ToastUtils.show(error.getMessage());
             error.printStackTrace();
         }
     }
@@ -312,18 +312,18 @@ public class AudioPlayDialog extends AppCompatDialog implements View.OnClickList
 
     private void onAudioListLiked(String audioId, Throwable throwable) {
         if (throwable == null) {
-            ToastUtils.showToast(context.getString(R.string.like_success));
+            ToastUtils.show(context.getString(R.string.like_success));
         } else {
-            ToastUtils.showToast(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
 
     private void onAudioListUnliked(AudioPlayInfo audioInfo, Throwable error) {
         if (error == null) {
-            ToastUtils.showToast(context.getString(R.string.collection_cancelled_successfully));
+            ToastUtils.show(context.getString(R.string.collection_cancelled_successfully));
         } else {
-            ToastUtils.showToast(error.getMessage());
+            ToastUtils.show(error.getMessage());
             error.printStackTrace();
         }
     }

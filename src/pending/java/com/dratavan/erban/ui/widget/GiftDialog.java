@@ -104,7 +104,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.bindinglist.MultiTypeAdapter;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
-import com.dratavan.xchat_android_library.utils.ScreenUtils;
+import screen.ScreenUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import bindingitem.BindableItem;
@@ -599,9 +599,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             if (error instanceof BalanceNotEnoughExeption) {
                 showBalanceNotEnough();
             } else if (error instanceof MagicOutOfDateException) {
-                ToastUtils.showShort(error.getMessage());
+                ToastUtils.show(error.getMessage());
             } else if (error instanceof FreezeException) {
-                ToastUtils.showShort(error.getMessage());
+                ToastUtils.show(error.getMessage());
             } else {
                 error.printStackTrace();
             }
@@ -621,7 +621,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
         resetMagicButton();
         if (error != null) {
-            ToastUtils.showShort(error.getMessage());
+            ToastUtils.show(error.getMessage());
         } else {
             // 魔法点击送出统计
             Map<String, String> map = new HashMap<>();
@@ -693,7 +693,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         Log.e("GiftDialog", "onClick: indicator type: " + binding.giftIndicator.getCurrentType());
 
         if (!AuthModel.get().isImLogin()) {
-            ToastUtils.showShort(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
             resetGiftButtonEnabled();
             return;
         }
@@ -1158,7 +1158,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
      */
     private void onCardSent(long targetUid, GiftInfo gift, int giftNum, RelationshipCardSendResult respon, Throwable error) throws Throwable {
         if (error != null) {
-            ToastUtils.showShort(error.getMessage());
+            ToastUtils.show(error.getMessage());
             error.printStackTrace();
             return;
         }
@@ -1180,7 +1180,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
     private void onGiftSentResult(RelationshipCardSendResult result, Throwable throwable) throws Throwable {
         if (throwable != null) {
-            ToastUtils.showShort(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
             return;
         }
@@ -1618,7 +1618,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 // example, 18 characters in a propaganda gift are cut back to 15.
                 int length = editable.toString().trim().length();
                 if (selectedGift.isPropaganda() && length > 15) {
-                    ToastUtils.showShort(getContext().getString(R.string.tips_input_gift_message_limit));
+                    ToastUtils.show(getContext().getString(R.string.tips_input_gift_message_limit));
                     binding.btnSend.setEnabled(false);
                     editable.replace(15, length, "");
                 }
@@ -2140,7 +2140,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
         Log.i("GiftDialog", "onClick: indicator type: " + binding.giftIndicator.getCurrentType());
         if (!AuthModel.get().isImLogin()) {
-            ToastUtils.showShort(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
             resetGiftButton();
             return;
         }
@@ -2300,7 +2300,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
 
         if (item == null) {
-            ToastUtils.showShort("未找到指定礼物");
+            ToastUtils.show("未找到指定礼物");
             return;
         }
 
@@ -2321,7 +2321,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         sendType = 2;
         disableMagicButton();
         if (!AuthModel.get().isImLogin()) {
-            ToastUtils.showShort(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
             resetMagicButton();
             return;
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.solnobex.android.asmr.R;
 
@@ -39,7 +39,7 @@ public class LivingIconView extends AppCompatImageView {
         animationDrawable.setOneShot(false);
         setScaleType(ScaleType.FIT_CENTER);
         setImageDrawable(animationDrawable);
-        int size = ScreenUtils.dip2px(context, 9.0);
+        int size = ScreenUtils.dpToPx(context, 9.0);
         setLayoutParams(new ViewGroup.LayoutParams(size, size));
     }
 

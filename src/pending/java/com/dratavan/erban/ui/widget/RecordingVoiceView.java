@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * <p> 语音录制弹窗 </p>

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.solnobex.android.asmr.R;
 
@@ -27,7 +27,7 @@ public class RedPointView extends AppCompatTextView {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RedPointView, 0, 0);
         // The default horizontal padding is 5 dp on each side.
-        horizontalPadding = a.getDimensionPixelOffset(0, ScreenUtils.dip2px(context, 5.0));
+        horizontalPadding = a.getDimensionPixelOffset(0, ScreenUtils.dpToPx(context, 5.0));
         a.recycle();
 
         textBounds = new Rect();

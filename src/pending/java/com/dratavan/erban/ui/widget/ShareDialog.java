@@ -37,7 +37,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import event.ShareItemClickEvent;
 
-import density.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import java.util.HashMap;
 import java.util.List;

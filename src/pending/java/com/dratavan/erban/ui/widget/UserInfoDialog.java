@@ -95,7 +95,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import kotlin.Pair;
 
@@ -431,7 +431,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
                             // A failed result shows the server message. A success without a room
                             // adds nothing.
                             if (!roomResult.isSuccess()) {
-                                ToastUtils.showMessage(roomResult.getMessage());
+                                ToastUtils.show(roomResult.getMessage());
                             } else if (null != roomResult.getData() && roomResult.getData().getUid() != 0) {
                                 int itemWidth = context.getResources().getDimensionPixelOffset(R.dimen.dp_room_user_dialog_width) / 4;
                                 View itemView = LayoutInflater.from(getContext()).inflate(autoUpItem.layoutRes, binding.flexbox, false);
@@ -451,7 +451,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtils.showMessage(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e77b84e40e6932598e616f4729a0d145));
+                            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e77b84e40e6932598e616f4729a0d145));
                         }
                     });
         }
@@ -677,7 +677,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             return;
         // Locking is refused while the mic queue is in use.
         if (AvRoomDataManager.get().isQueuingMicro()) {
-            ToastUtils.showMessage(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ba9f3d1c896c9a236389f4842d1be275));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ba9f3d1c896c9a236389f4842d1be275));
             return;
         }
         ChatRoomManager.getModel().lockMicroPhone(micPos, String.valueOf(roomInfo.getUid()), AuthModel.get().getTicket()).subscribe(UserInfoDialog::ignoreLockResult, UserInfoDialog::showLockError);
@@ -989,7 +989,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             return;
         // Unlocking is refused while the mic queue is in use, the same rule as lockMic.
         if (AvRoomDataManager.get().isQueuingMicro()) {
-            ToastUtils.showMessage(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d5f1be29e59a55fe5088c2f9041f11e8));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d5f1be29e59a55fe5088c2f9041f11e8));
             return;
         }
         ChatRoomManager.getModel().unLockMicroPhone(micPos, roomInfo.getUid() + "", AuthModel.get().getTicket()).subscribe();
@@ -1219,7 +1219,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             // Honor taps before user info arrives are logged and ignored, since the target depends
             // on the anchor flag.
             if (userInfo == null) {
-                AppLogger.log("UI", "user info is null in userInfoDialog");
+                AppLogger.info("UI", "user info is null in userInfoDialog");
                 return;
             }
             if (userInfo.isAnchorOrUnionAnchor()) {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.AppContextHolder;
@@ -108,7 +108,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         // Slides out over 150 ms by the same offset showBox starts from, so the two animations
         // mirror each other.
         ObjectAnimator animator = ObjectAnimator.ofFloat(musicBoxLayout, "translationX",
-                0, -ScreenUtils.dp2px(getContext(), getWidth()))
+                0, -ScreenUtils.dpToPx(getContext(), getWidth()))
                 .setDuration(150);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addListener(new AnimatorListenerAdapter() {
@@ -156,7 +156,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
 
     public void showBox() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(musicBoxLayout, "translationX",
-                -ScreenUtils.dp2px(getContext(), getWidth()), 0)
+                -ScreenUtils.dpToPx(getContext(), getWidth()), 0)
                 .setDuration(150);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         // The slide starts 150 ms after the call. The tap-catching background appears only when

@@ -82,13 +82,13 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void onClickPlayTogetherEvent(ClickPlayTogetherEvent event) {
-        ToastUtils.showToast(getString(R.string.go_to_private_chat_page));
+        ToastUtils.show(getString(R.string.go_to_private_chat_page));
     }
 
     @SuppressLint("CheckResult")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickBindCardEvent(ClickBindCardEvent event) {
-        ToastUtils.showToast(getString(R.string.go_to_private_chat_page));
+        ToastUtils.show(getString(R.string.go_to_private_chat_page));
     }
 
 
@@ -453,7 +453,7 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
             JSONObject json = JSON.parseObject(content);
             int id = json.getIntValue("id");
             if (id == 1) {
-                ToastUtils.showNotice(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_89938c6db2e5aee5783a55b4e7b86f71));
+                ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_89938c6db2e5aee5783a55b4e7b86f71));
             }
         } catch (Exception e) {
             e.printStackTrace();

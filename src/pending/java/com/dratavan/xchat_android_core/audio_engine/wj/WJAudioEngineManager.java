@@ -66,7 +66,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     public WJAudioEngineManager(Context context) {
         super(context);
-        AppLogger.log("CORE","WJAudioEngineManager: " + WJMediaEngine.getVersion());
+        AppLogger.info("CORE","WJAudioEngineManager: " + WJMediaEngine.getVersion());
         // 默认是观众
         isAudienceRole = true;
     }
@@ -135,7 +135,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
         @Override
         public void onError(int err) {
-            AppLogger.log("CORE","AudioHandler onError: " + err);
+            AppLogger.info("CORE","AudioHandler onError: " + err);
             WJAudioEngineManager engineManager = mReference.get();
             if (err == 1001){
                 if (engineManager != null) {
@@ -145,16 +145,16 @@ public class WJAudioEngineManager extends BaseEngine{
                 }
             } else if (err == 3 && engineManager != null && getCurRole(engineManager) == AudioRole.CLIENT_ROLE_BROADCASTER) {
                 // 切换角色失败
-                AppLogger.log("CORE","onError: AUDIO_CHANGE_ROLE_ERROR exit room[" + engineManager.channelId + "]");
+                AppLogger.info("CORE","onError: AUDIO_CHANGE_ROLE_ERROR exit room[" + engineManager.channelId + "]");
                 ChatRoomManager.getModel().exitRoom(engineManager.channelId);
             }
             // Shown for every error code, including those handled above.
-            ToastUtils.showToast("RTC error! code: " + err);
+            ToastUtils.show("RTC error! code: " + err);
         }
 
         @Override
         public void onBeKicked(int reason, String elapsed) {
-            AppLogger.log("CORE", "onBeKicked: " + reason + ", "+ elapsed);
+            AppLogger.info("CORE", "onBeKicked: " + reason + ", "+ elapsed);
             super.onBeKicked(reason, elapsed);
             WJAudioEngineManager engineManager = mReference.get();
             if (engineManager == null) {
@@ -167,7 +167,7 @@ public class WJAudioEngineManager extends BaseEngine{
         @Override
         public void OnMicUniqueIDUpdate(String micUniqueID) {
             super.OnMicUniqueIDUpdate(micUniqueID);
-            AppLogger.log("CORE","OnMicUniqueIDUpdate: " + micUniqueID);
+            AppLogger.info("CORE","OnMicUniqueIDUpdate: " + micUniqueID);
             WJAudioEngineManager engineManager = mReference.get();
             if (engineManager == null) {
                 return;
@@ -178,19 +178,19 @@ public class WJAudioEngineManager extends BaseEngine{
             roomService.updateMicToken(engineManager.channelId, micUniqueID, new CallBack<Void, ErrorResult>() {
                 @Override
                 public void onFail(ErrorResult errorResult) {
-                    AppLogger.log("CORE","updateMicToken~ onFail~~ :" + errorResult.getErrorMsg());
+                    AppLogger.info("CORE","updateMicToken~ onFail~~ :" + errorResult.getErrorMsg());
                 }
 
                 @Override
                 public void onSuccess(Void aVoid) {
-                    AppLogger.log("CORE","updateMicToken~ onSuccess~~");
+                    AppLogger.info("CORE","updateMicToken~ onSuccess~~");
                 }
             });
         }
 
         @Override
         public void onJoinChannelSuccess(long channId, long uid, int elapsed) {
-            AppLogger.log("CORE","AudioHandler onJoinChannelSuccess: " + channId + ", " + uid + ", "+ elapsed);
+            AppLogger.info("CORE","AudioHandler onJoinChannelSuccess: " + channId + ", " + uid + ", "+ elapsed);
             super.onJoinChannelSuccess(channId, uid, elapsed);
             WJAudioEngineManager engineManager = mReference.get();
             if (engineManager != null) {
@@ -207,7 +207,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
         @Override
         public void onConnectionLost() {
-            AppLogger.log("CORE","onConnectionLost");
+            AppLogger.info("CORE","onConnectionLost");
             super.onConnectionLost();
             // Posted even when the manager has been collected.
             ChatRoomEventNotice.postRoomEvent(new RoomEvent().setEvent(27));
@@ -216,7 +216,7 @@ public class WJAudioEngineManager extends BaseEngine{
         @Override
         public void onOfflineTimeOut(long channId, long uid) {
             super.onOfflineTimeOut(channId, uid);
-            AppLogger.log("CORE", "onOfflineTimeOut: " + channId + ", " + uid);
+            AppLogger.info("CORE", "onOfflineTimeOut: " + channId + ", " + uid);
             WJAudioEngineManager engineManager = mReference.get();
             if (engineManager == null) {
                 return;
@@ -242,7 +242,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
         @Override
         public void onClientRoleChanged(AudioRole oldRole, AudioRole newRole) {
-            AppLogger.log("CORE", "onClientRoleChanged: " + oldRole.name() + ", " + newRole.name());
+            AppLogger.info("CORE", "onClientRoleChanged: " + oldRole.name() + ", " + newRole.name());
             super.onClientRoleChanged(oldRole, newRole);
             WJAudioEngineManager engineManager = mReference.get();
             if (engineManager == null) {
@@ -266,7 +266,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
         @Override
         public void onAudioMixingFinished() {
-            AppLogger.log("CORE", "onAudioMixingFinished");
+            AppLogger.info("CORE", "onAudioMixingFinished");
             super.onAudioMixingFinished();
             ChatRoomEventNotice.postRoomEvent(new RoomEvent().setEvent(28));
         }
@@ -301,12 +301,12 @@ public class WJAudioEngineManager extends BaseEngine{
                     int code = (int) msg.obj;
                     WJAudioEngineManager engine = mReference.get();
                     if (engine != null) {
-                        AppLogger.log("CORE","handleMessage: MESSAGE_ENTER_CHANNEL_FAIL " +
+                        AppLogger.info("CORE","handleMessage: MESSAGE_ENTER_CHANNEL_FAIL " +
                                 "exit room[" + engine.channelId + "]");
                         // 连接失败时直接退出房间
                         ChatRoomManager.getModel().exitRoom(engine.channelId);
                     }
-                    AppLogger.log("CORE","WJAudio onLoginCompletion: code: " + code);
+                    AppLogger.info("CORE","WJAudio onLoginCompletion: code: " + code);
 
                     Map<String, String> map = new HashMap<>();
                     map.put("state", "1");
@@ -390,7 +390,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     @Override
     public void enterChannel(long channelId, long uid) {
-        AppLogger.log("CORE","enterChannel:" + channelId + ", " + uid);
+        AppLogger.info("CORE","enterChannel:" + channelId + ", " + uid);
         initRtcEngine();
         if (mAudioEngine == null) {
             return;
@@ -403,7 +403,7 @@ public class WJAudioEngineManager extends BaseEngine{
      * 初始化Rtc
      */
     private void initRtcEngine() {
-        AppLogger.log("CORE","initRtcEngine");
+        AppLogger.info("CORE","initRtcEngine");
 
         // Captured on every call, but it only takes effect when a new engine is created below.
         logfileDir = WJAudioConstant.LOG_DIR;
@@ -433,7 +433,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     @Override
     public void leaveChannel() {
-        AppLogger.log("CORE","leaveChannel~~~");
+        AppLogger.info("CORE","leaveChannel~~~");
         stopAudioMixing();
         if (mAudioEngine != null) {
             mAudioEngine.leaveChannel();
@@ -455,7 +455,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     @Override
     public void resetChannel() {
-        AppLogger.log("CORE","resetChannel");
+        AppLogger.info("CORE","resetChannel");
         /**
          * leave channel
          */
@@ -479,7 +479,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     @Override
     public void setMute(boolean mute) {
-        AppLogger.log("CORE","setMute: " + mute);
+        AppLogger.info("CORE","setMute: " + mute);
         if (mAudioEngine == null) {
             return;
         }
@@ -489,7 +489,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     @Override
     public void setRemoteMute(boolean mute) {
-        AppLogger.log("CORE","setRemoteMute: " + mute);
+        AppLogger.info("CORE","setRemoteMute: " + mute);
         if (mAudioEngine == null) {
             return;
         }
@@ -503,7 +503,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     @Override
     public boolean setRole(int role) {
-        AppLogger.log("CORE","setRole: " + role);
+        AppLogger.info("CORE","setRole: " + role);
         if (role == 1) {
             if (mAudioEngine != null) {
                 mAudioEngine.setRole(AudioRole.CLIENT_ROLE_BROADCASTER);
@@ -523,7 +523,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     @Override
     public void setChatRoomOnlineStatus(boolean status) {
-        AppLogger.log("CORE","setChatRoomOnlineStatus" +
+        AppLogger.info("CORE","setChatRoomOnlineStatus" +
                 " status:" + status);
 
         // If the engine is gone, this returns before isChaRoomInChannel is updated, and isTimeout
@@ -548,7 +548,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     @Override
     public void adjustRecordingSignalVolume(int volume) {
-        AppLogger.log("CORE","adjustRecordingSignalVolume: " + volume);
+        AppLogger.info("CORE","adjustRecordingSignalVolume: " + volume);
         if (mAudioEngine == null) {
             return;
         }
@@ -557,7 +557,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     @Override
     public void reEnterChannel(long channelId, long uid) {
-        AppLogger.log("CORE","reEnterChannel:" + channelId + ", " + uid);
+        AppLogger.info("CORE","reEnterChannel:" + channelId + ", " + uid);
         resetChannel();
         enterChannel(channelId, uid);
     }
@@ -580,7 +580,7 @@ public class WJAudioEngineManager extends BaseEngine{
 
     @Override
     public void adjustAudioMixingVolume(int volume) {
-        AppLogger.log("CORE", "adjustAudioMixingVolume: " + volume);
+        AppLogger.info("CORE", "adjustAudioMixingVolume: " + volume);
         if (mAudioEngine == null) {
             return;
         }

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import appconfig.AccountTypeUtils;
-import applog.AppLogger;
+import logging.AppLogger;
 
 /**
  * zego引擎控制器
@@ -68,21 +68,21 @@ public class ZegoEngineManager extends BaseEngine {
 
     @Override
     public void enterChannel(long roomId, long uid) {
-        AppLogger.b("CORE", "enterChannel:" + roomId + ", " + uid);
+        AppLogger.info("CORE", "enterChannel:" + roomId + ", " + uid);
         initRtcEngine(uid);
         internalEnterChannel(roomId);
     }
 
     @Override
     public void reEnterChannel(long roomId, long uid) {
-        AppLogger.b("CORE", "reEnterChannel:" + roomId + ", " + uid);
+        AppLogger.info("CORE", "reEnterChannel:" + roomId + ", " + uid);
         resetChannel();
         enterChannel(roomId, uid);
     }
 
     @Override
     public void leaveChannel() {
-        AppLogger.b("CORE", "Zego leaveChannel");
+        AppLogger.info("CORE", "Zego leaveChannel");
         if (zegoAudioRoom != null) {
             stopAudioMixing();
             removeCallbacks();
@@ -107,9 +107,9 @@ public class ZegoEngineManager extends BaseEngine {
 
     @Override
     public void setMute(boolean isMute) {
-        AppLogger.b("CORE", "setMute: " + isMute);
+        AppLogger.info("CORE", "setMute: " + isMute);
         if (null == zegoAudioRoom) {
-            AppLogger.b("CORE", "zegoAudioRoom is null");
+            AppLogger.info("CORE", "zegoAudioRoom is null");
         }
 
         if (null == zegoAudioRoom || null == zegoMediaPlayer) {
@@ -129,9 +129,9 @@ public class ZegoEngineManager extends BaseEngine {
 
     @Override
     public boolean setRole(int role) {
-        AppLogger.b("CORE", "setRole: " + role);
+        AppLogger.info("CORE", "setRole: " + role);
         if (null == zegoAudioRoom) {
-            AppLogger.b("CORE", "zegoAudioRoom is null");
+            AppLogger.info("CORE", "zegoAudioRoom is null");
             return false;
         }
 
@@ -160,9 +160,9 @@ public class ZegoEngineManager extends BaseEngine {
 
     @Override
     public void setRemoteMute(long uid, boolean isMuted) {
-        AppLogger.b("CORE", "setRemoteMute: " + uid + ", " + isMuted);
+        AppLogger.info("CORE", "setRemoteMute: " + uid + ", " + isMuted);
         if (null == zegoAudioRoom) {
-            AppLogger.b("CORE", "zegoAudioRoom is null");
+            AppLogger.info("CORE", "zegoAudioRoom is null");
             return;
         }
 
@@ -176,7 +176,7 @@ public class ZegoEngineManager extends BaseEngine {
 
     @Override
     public void setRemoteMute(boolean isMuted) {
-        AppLogger.b("CORE", "setRemoteMute: " + isMuted);
+        AppLogger.info("CORE", "setRemoteMute: " + isMuted);
         if (null == zegoAudioRoom) {
             return;
         }
@@ -193,7 +193,7 @@ public class ZegoEngineManager extends BaseEngine {
 
     @Override
     public void switchLoopBack(boolean enable) {
-        AppLogger.b("CORE", "switchLoopBack: " + enable);
+        AppLogger.info("CORE", "switchLoopBack: " + enable);
         super.switchLoopBack(enable);
         // Loopback is applied only inside initRtcEngine, so the channel must be rejoined for the
         // change to take effect.
@@ -271,9 +271,9 @@ public class ZegoEngineManager extends BaseEngine {
     @Override
     public void adjustAudioMixingVolume(int volume) {
         //0~100 -> -40db~0db
-        AppLogger.b("CORE", "adjustAudioMixingVolume: " + volume);
+        AppLogger.info("CORE", "adjustAudioMixingVolume: " + volume);
         if (null == zegoMediaPlayer) {
-            AppLogger.b("CORE", "zegoMediaPlayer is null");
+            AppLogger.info("CORE", "zegoMediaPlayer is null");
             return;
         }
 
@@ -282,9 +282,9 @@ public class ZegoEngineManager extends BaseEngine {
 
     @Override
     public void adjustRecordingSignalVolume(int volume) {
-        AppLogger.b("CORE", "adjustRecordingSignalVolume: " + volume);
+        AppLogger.info("CORE", "adjustRecordingSignalVolume: " + volume);
         if (null == zegoAudioRoom) {
-            AppLogger.b("CORE", "zegoAudioRoom is null");
+            AppLogger.info("CORE", "zegoAudioRoom is null");
             return;
         }
 
@@ -354,16 +354,16 @@ public class ZegoEngineManager extends BaseEngine {
      * 初始化音频引擎
      */
     private void initRtcEngine(long uid) {
-        AppLogger.b("CORE", "initRtcEngine: " + uid);
-        AppLogger.b("CORE", "ZegoEngineManager: " + ZegoAudioRoom.version());
-        AppLogger.b("CORE", "zego-initRtcEngine: Env: " + Env.isDebug());
+        AppLogger.info("CORE", "initRtcEngine: " + uid);
+        AppLogger.info("CORE", "ZegoEngineManager: " + ZegoAudioRoom.version());
+        AppLogger.info("CORE", "zego-initRtcEngine: Env: " + Env.isDebug());
         //调试时使用测试环境
         ZegoAudioRoom.setUseTestEnv(Env.isDebug());
         //获取详细日志
         ZegoAudioRoom.setVerbose(Env.isRealDebug());
         //设置用户
         ZegoAudioRoom.setUser(String.valueOf(uid), String.valueOf(uid));
-        AppLogger.b("CORE", "zego-enableLoopBack:  " + enableLoopBack);
+        AppLogger.info("CORE", "zego-enableLoopBack:  " + enableLoopBack);
         // 是否启用系统变声功能
         ZegoLiveRoom.setConfig("adapt_to_system_karaoke=" + (enableLoopBack ? "true" : "false"));
         // 设置音频编码采样率为 48K
@@ -372,7 +372,7 @@ public class ZegoEngineManager extends BaseEngine {
         ZegoAudioRoom.setAudioDeviceMode(2);
         // A new instance is created on each entry. The uid serves as both user ID and user name.
         zegoAudioRoom = new ZegoAudioRoom();
-        AppLogger.b("CORE", "init Zego App: " + zegoAudioRoom.initWithAppId(2602753450L, AccountTypeUtils.appSign, context));
+        AppLogger.info("CORE", "init Zego App: " + zegoAudioRoom.initWithAppId(2602753450L, AccountTypeUtils.appSign, context));
         adjustAudioMixingVolume(VolumeSetting.getMusicVolume());
         adjustRecordingSignalVolume(VolumeSetting.getVoiceVolume());
         // Nothing is sent or received until startPublish or startPlay is called. setRole, setMute,
@@ -417,17 +417,17 @@ public class ZegoEngineManager extends BaseEngine {
                 String streamId = stream.getStreamId();
                 long uid = getUidFromSteamID(streamId);
                 if (type == ZegoAudioStreamType.ZEGO_AUDIO_STREAM_ADD) {
-                    AppLogger.b("CORE", "zego steam add:" + streamId);
+                    AppLogger.info("CORE", "zego steam add:" + streamId);
                     if (uid > 0 && (AvRoomDataManager.get().isOnMic(uid) || String.valueOf(uid).length() > UID_LENGTH)) {
-                        AppLogger.b("CORE", "play normal");
+                        AppLogger.info("CORE", "play normal");
                         zegoAudioRoom.startPlay(streamId);
                     } else {
-                        AppLogger.b("CORE", "user is not on mic, cache it");
+                        AppLogger.info("CORE", "user is not on mic, cache it");
                         cacheZegoStream(streamId);
                     }
                 } else {
                     zegoAudioRoom.stopPlay(stream.getStreamId());
-                    AppLogger.b("CORE", "zego steam delete:" + streamId);
+                    AppLogger.info("CORE", "zego steam delete:" + streamId);
                     streamMap.remove(uid);
                 }
             }
@@ -496,7 +496,7 @@ public class ZegoEngineManager extends BaseEngine {
         zegoAudioRoom.loginRoom(String.valueOf(roomId), new ZegoLoginAudioRoomCallback() {
             @Override
             public void onLoginCompletion(int stateCode) {
-                AppLogger.b("CORE", "Zego onLoginCompletion: code: " + stateCode);
+                AppLogger.info("CORE", "Zego onLoginCompletion: code: " + stateCode);
                 // The mute and speaker flags survive resetChannel and are reapplied here after a
                 // rejoin.
                 if (stateCode == 0) {
@@ -599,7 +599,7 @@ public class ZegoEngineManager extends BaseEngine {
     }
 
     public void cacheZegoStream(String streamId) {
-        AppLogger.b("CORE", "cacheZegoStream: " + streamId);
+        AppLogger.info("CORE", "cacheZegoStream: " + streamId);
         long uid = getUidFromSteamID(streamId);
         // Stream IDs without a positive uid are not cached.
         if (uid > 0) {
@@ -609,16 +609,16 @@ public class ZegoEngineManager extends BaseEngine {
 
     @Override
     public void delayStartPlay(long uid) {
-        AppLogger.b("CORE", "delayStartPlay:" + uid);
+        AppLogger.info("CORE", "delayStartPlay:" + uid);
         // The local user's own stream is never pulled.
         if (uid == AuthModel.get().getCurrentUid()) return;
         if (streamMap.containsKey(uid)) {
-            AppLogger.b("CORE", "缓存存在这条流，播放这条流");
+            AppLogger.info("CORE", "缓存存在这条流，播放这条流");
             String streamId = streamMap.get(uid);
             if (null != zegoAudioRoom && !TextUtils.isEmpty(streamId)) {
                 zegoAudioRoom.startPlay(streamId);
             }
-            AppLogger.b("CORE", "移除这条流");
+            AppLogger.info("CORE", "移除这条流");
             // The entry is used once and removed even if nothing was played.
             streamMap.remove(uid);
         }
@@ -647,10 +647,10 @@ public class ZegoEngineManager extends BaseEngine {
             if (micUid == AuthModel.get().getCurrentUid()) {
                 setRole(2);
             } else if (String.valueOf(micUid).length() > UID_LENGTH) {
-                AppLogger.b("CORE", "主播挂机推流，正常播放");
+                AppLogger.info("CORE", "主播挂机推流，正常播放");
             } else {
                 // 屏蔽麦下用户声音
-                AppLogger.b("CORE", "停止拉流：" + info.streamID);
+                AppLogger.info("CORE", "停止拉流：" + info.streamID);
                 stopOtherSound(info.streamID);
             }
         }
@@ -661,7 +661,7 @@ public class ZegoEngineManager extends BaseEngine {
      * 停止其他人的声音
      */
     public void stopOtherSound(String streamId) {
-        AppLogger.b("CORE", "stopOtherSound: " + streamId);
+        AppLogger.info("CORE", "stopOtherSound: " + streamId);
         if (null == zegoAudioRoom || TextUtils.isEmpty(streamId)) {
             return;
         }

@@ -12,7 +12,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import logger.AppLogger
+import logging.AppLogger
 import ssl.DefaultTrustManager
 import crypto.DesCipher
 
@@ -78,11 +78,11 @@ object DomainSslParams {
             val config = DomainConfigModel.get(domain)
             val verification = config.verification
             if (!verification) {
-                AppLogger.log(tag, "no need verification")
+                AppLogger.info(tag, "no need verification")
                 return
             }
             if (chain.isNullOrEmpty()) {
-                AppLogger.log(tag, "chain length <= 0")
+                AppLogger.info(tag, "chain length <= 0")
                 throw CertificateException()
             }
             val certificate = chain[0]
@@ -94,7 +94,7 @@ object DomainSslParams {
                 throw CertificateException()
             }
             val encrypt = DesCipher.encrypt(fingerprint?.uppercase())
-            AppLogger.log(
+            AppLogger.info(
                 tag,
                 "subject: $subjectName, issuer: $issuerName, fingerprint: $fingerprint, encrypt: $encrypt"
             )

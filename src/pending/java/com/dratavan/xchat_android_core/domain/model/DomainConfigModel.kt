@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.interceptor.ParamsInterceptor
 import com.dratavan.xchat_android_core.utils.sp.SpUtilExt
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kd.AppLogger
+import logging.AppLogger
 import okhttp3.Handshake.Companion.handshake
 import okhttp3.OkHttpClient
 import od.HostnameVerifierImpl
@@ -20,7 +20,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
-import zd.JsonUtils
+import json.JsonUtils
 import java.io.IOException
 import java.security.MessageDigest
 import java.security.cert.X509Certificate

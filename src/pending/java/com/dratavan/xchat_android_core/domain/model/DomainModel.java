@@ -63,7 +63,7 @@ public class DomainModel extends BaseModel implements IDomainModel {
                 if (availableHost) {
                     SpUtilExt.saveAvailableHost(host);
                     UriProvider.initUri(getBaseUrl(host), getBaseUrl(host), getBaseUrl(host));
-                    AppLogger.log(TAG, "analyseDomain: using new host: " + host);
+                    AppLogger.info(TAG, "analyseDomain: using new host: " + host);
                     emitter.onSuccess(true);
                     return;
                 }
@@ -82,17 +82,17 @@ public class DomainModel extends BaseModel implements IDomainModel {
         String ipAddress = "";
         final String domain = getDomain(host);
         if (TextUtils.isEmpty(domain)) {
-            AppLogger.log(TAG, String.format("analyseDomain: domain is empty, takes %s", System.currentTimeMillis() - startTimeMills));
+            AppLogger.info(TAG, String.format("analyseDomain: domain is empty, takes %s", System.currentTimeMillis() - startTimeMills));
             return false;
         }
         try {
             ipAddress = InetAddress.getByName(domain).getHostAddress();
-            AppLogger.log(TAG, String.format("analyseDomain: %s ipAddress: %s", host, ipAddress));
+            AppLogger.info(TAG, String.format("analyseDomain: %s ipAddress: %s", host, ipAddress));
         } catch (UnknownHostException e) {
-            AppLogger.log(TAG, String.format("analyseDomain: %s exception: %s", host, e.getMessage(), e));
+            AppLogger.info(TAG, String.format("analyseDomain: %s exception: %s", host, e.getMessage(), e));
         }
         final boolean availableHost = !TextUtils.isEmpty(ipAddress);
-        AppLogger.log(TAG, String.format("analyseDomain: takes %s", System.currentTimeMillis() - startTimeMills));
+        AppLogger.info(TAG, String.format("analyseDomain: takes %s", System.currentTimeMillis() - startTimeMills));
         return availableHost;
     }
 

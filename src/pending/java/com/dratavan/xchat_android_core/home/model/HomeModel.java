@@ -57,7 +57,7 @@ import http.Headers;
 import http.PostRequest;
 import http.Query;
 
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Singleton model for home-page requests. It also caches the tab list, two banner lists and the

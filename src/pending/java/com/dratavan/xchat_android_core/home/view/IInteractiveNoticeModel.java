@@ -2,7 +2,7 @@ package com.dratavan.xchat_android_core.home.view;
 
 import com.dratavan.xchat_android_core.home.bean.InteractiveNoticeInfo;
 
-import hd.MvpView;
+import mvp.MvpView;
 
 import io.reactivex.rxjava3.core.u_2;
 

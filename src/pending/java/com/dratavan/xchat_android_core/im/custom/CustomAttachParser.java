@@ -96,7 +96,7 @@ import ej.c_2;
 
 import java.nio.charset.StandardCharsets;
 
-import kd.AppLogger;
+import logging.AppLogger;
 
 /**
  * One instance serves both message SDKs. Both parse overloads end in getMsgAttachment, so a type
@@ -111,7 +111,7 @@ public class CustomAttachParser implements MsgAttachmentParser, com.evveza.im.bu
      */
     private CustomAttachment getMsgAttachment(String json) {
         // The raw payload is logged before parsing, so malformed input still shows up in the log.
-        AppLogger.log(TAG, json);
+        AppLogger.info(TAG, json);
         CustomAttachment attachment = null;
         try {
             JSONObject object = JSON.parseObject(json);

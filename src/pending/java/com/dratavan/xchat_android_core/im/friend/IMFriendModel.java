@@ -43,7 +43,7 @@ import network.ServiceFactory;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Process-wide model. Construction registers the NIM friend observer and subscribes to EventBus,
@@ -211,7 +211,7 @@ public class IMFriendModel extends BaseMvpModel {
                 try {
                     emitter.onSuccess(NIMClient.getService(FriendService.class).isMyFriend(account));
                 } catch (Exception e) {
-                    AppLogger.log("CORE", "exception in isMyFriend: " + e.getMessage());
+                    AppLogger.info("CORE", "exception in isMyFriend: " + e.getMessage());
                     emitter.onError(e);
                 }
             });

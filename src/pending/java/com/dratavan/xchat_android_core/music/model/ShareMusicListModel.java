@@ -144,7 +144,7 @@ public class ShareMusicListModel extends BaseModel implements IShareMusicListMod
     private boolean checkUrl(String localUri) {
         boolean result = false;
         BasicConfig basicConfig = BasicConfig.INSTANCE;
-        AppLogger.log("CORE", "\nlocalUri: " + localUri
+        AppLogger.info("CORE", "\nlocalUri: " + localUri
                 + "\nstart: " + basicConfig.getMusicDir().getAbsolutePath());
         if (localUri.startsWith(basicConfig.getMusicDir().getAbsolutePath())) {
             return true;

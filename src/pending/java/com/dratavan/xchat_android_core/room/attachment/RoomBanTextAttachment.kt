@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.room.attachment
 import com.alibaba.fastjson.JSONObject
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 import com.dratavan.xchat_android_core.room.bean.RoomBanTextInfo
-import util.JsonUtils
+import json.JsonUtils
 
 class RoomBanTextAttachment : CustomAttachment(18, 183) {
 
@@ -15,6 +15,6 @@ class RoomBanTextAttachment : CustomAttachment(18, 183) {
 
     override fun parseData(obj: JSONObject?) {
         super.parseData(obj)
-        banTextInfo = JsonUtils.parseJsonObject(obj?.toJSONString(), RoomBanTextInfo::class.java)
+        banTextInfo = JsonUtils.fromJson(obj?.toJSONString(), RoomBanTextInfo::class.java)
     }
 }

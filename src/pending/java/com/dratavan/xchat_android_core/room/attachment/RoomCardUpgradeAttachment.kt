@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.room.attachment
 import com.alibaba.fastjson.JSONObject
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 import com.dratavan.xchat_android_core.room.bean.RoomCardUpgradeInfo
-import util.JsonUtils
+import json.JsonUtils
 
 /**
  * Function: 房间内卡片升级 Custom messageType 24 sencond 246
@@ -18,6 +18,6 @@ class RoomCardUpgradeAttachment : CustomAttachment(24, 246) {
 
     override fun parseData(obj: JSONObject?) {
         super.parseData(obj)
-        info = JsonUtils.parseJsonObject(obj?.toJSONString(), RoomCardUpgradeInfo::class.java)
+        info = JsonUtils.fromJson(obj?.toJSONString(), RoomCardUpgradeInfo::class.java)
     }
 }

@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.room.attachment
 import com.alibaba.fastjson.JSONObject
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 import com.dratavan.xchat_android_core.room.bean.RoomLevelUpInfo
-import util.JsonUtils
+import json.JsonUtils
 
 /**
  * Function: 房间内房间升级 Custom messageType 24 sencond 243,244
@@ -14,7 +14,7 @@ class RoomLevelUpAttachment(sec: Int) : CustomAttachment(24, sec) {
 
     override fun parseData(obj: JSONObject?) {
         super.parseData(obj)
-        info = JsonUtils.parseJsonObject(obj?.toJSONString(), RoomLevelUpInfo::class.java)
+        info = JsonUtils.fromJson(obj?.toJSONString(), RoomLevelUpInfo::class.java)
         // Must follow the parse: second 243 sets levelType to 1 and 244 to 2; any other second
         // keeps the parsed value.
         when(this.second) {

@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.room.attachment
 import com.alibaba.fastjson.JSONObject
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 import com.dratavan.xchat_android_core.room.bean.RoomRelationLevelUpInfo
-import util.JsonUtils
+import json.JsonUtils
 
 /**
  * Function: 房间熟悉度升级 Custom messageType 24 sencond 245
@@ -18,6 +18,6 @@ class RoomRelationLevelUpAttachment : CustomAttachment(24, 245) {
 
     override fun parseData(obj: JSONObject?) {
         super.parseData(obj)
-        info = JsonUtils.parseJsonObject(obj?.toJSONString(), RoomRelationLevelUpInfo::class.java)
+        info = JsonUtils.fromJson(obj?.toJSONString(), RoomRelationLevelUpInfo::class.java)
     }
 }

@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.room.attachment
 import com.alibaba.fastjson.JSONObject
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
-import util.JsonUtils
+import json.JsonUtils
 
 /**
  * Function: 房间内礼物通知 Custom messageType 24 sencond 247
@@ -15,6 +15,6 @@ class RoomSendLevelGiftAttachment  : CustomAttachment(24, 247) {
     override fun parseData(obj: JSONObject?) {
         super.parseData(obj)
         // The payload itself is read as a GiftInfo, so its keys must match GiftInfo's fields.
-        info = JsonUtils.parseJsonObject(obj?.toJSONString(), GiftInfo::class.java)
+        info = JsonUtils.fromJson(obj?.toJSONString(), GiftInfo::class.java)
     }
 }

@@ -78,7 +78,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import json.JsonUtils;
 
@@ -575,7 +575,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                         })
                         .subscribe();
             } else {
-                AppLogger.log(TAG, "openOrCloseMicroPhone " +
+                AppLogger.info(TAG, "openOrCloseMicroPhone " +
                         "Success: " + (avSwitch == 1 ? "闭麦成功" : "开麦成功"));
             }
         });

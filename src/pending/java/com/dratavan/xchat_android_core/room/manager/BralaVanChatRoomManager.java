@@ -97,7 +97,7 @@ import java.util.concurrent.TimeUnit;
 
 import json.JsonUtils;
 
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * ChatRoomManager backed by the WJSDK chat room services. The constructor points model and

@@ -187,7 +187,7 @@ import redbag.RedBagAppearEvent;
 
 import callback.ResultCallback;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import constant.AccountTypeUtils;
 
@@ -598,7 +598,7 @@ public abstract class ChatRoomManager {
                     if (roomInfo == null) {
                         return;
                     }
-                    String json = JsonUtils.toJsonString(AppChatRoomExtensionHelper.getExtension(roomInfo));
+                    String json = JsonUtils.toJson(AppChatRoomExtensionHelper.getExtension(roomInfo));
                     RoomInfo updateRoomInfo = JsonUtils.fromJson(json, RoomInfo.class);
                     // The old game state is read before mCurrentRoomInfo is replaced below. Moving
                     // the assignment above these reads would make every transition test compare

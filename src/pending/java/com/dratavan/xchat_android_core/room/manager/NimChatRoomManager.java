@@ -97,13 +97,13 @@ import callback.RequestCallback2;
 
 import logger.Logger;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import json.JsonUtils;
 
 import rxbus.RxBus;
 
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * 聊天室通信实现类
@@ -511,7 +511,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                             int pos = Integer.parseInt((String) entry.key);
                             RoomQueueInfo info = AvRoomDataManager.get().mMicQueueMemberMap.get(pos);
                             if (info != null) {
-                                JsonObject jsonObject = JsonUtils.parse((String) entry.value).getAsJsonObject();
+                                JsonObject jsonObject = JsonUtils.parseJson((String) entry.value).getAsJsonObject();
                                 if (jsonObject != null) {
                                     ChatRoomMember chatRoomMember = info.mChatRoomMember;
                                     // uid, nick and avatar can only be set on an

@@ -37,12 +37,12 @@ public class RoomQueueHandler {
      * including noticeMicMemberUpdated.
      */
     public static void handleRoomQueueChange(ChatRoomMessage message) {
-        AppLogger.log("sdk","chatRoomQueueChangeNotice: -----------start----------");
+        AppLogger.info("sdk","chatRoomQueueChangeNotice: -----------start----------");
         ChatRoomNotification notification = message.getNotification();
         if (notification == null) {
             return;
         }
-        AppLogger.log("sdk","chatRoomQueueChangeNotice: type: " + notification.getNotifyType());
+        AppLogger.info("sdk","chatRoomQueueChangeNotice: type: " + notification.getNotifyType());
         List<MicroInfo> micros = notification.getMicros();
         if (micros == null) {
             return;
@@ -62,7 +62,7 @@ public class RoomQueueHandler {
         RoomQueueInfo roomQueueInfo;
 
         for (MicroInfo microInfo : micros) {
-            AppLogger.log("sdk","chatRoomQueueChangeNotice: microInfo: " + microInfo);
+            AppLogger.info("sdk","chatRoomQueueChangeNotice: microInfo: " + microInfo);
             int pos = microInfo.getPosition();
             if (Objects.equals(pos, -1)) {
                 roomQueueInfo = AvRoomDataManager.get().getRoomOwnerQueueInfo();
@@ -83,7 +83,7 @@ public class RoomQueueHandler {
                 roomQueueInfo.mRoomMicInfo.setExt(microInfo.getExt());
                 roomQueueInfo.mChatRoomMember = microInfo.getChatRoomMember();
                 if (roomQueueInfo.mChatRoomMember != null) {
-                    AppLogger.log("sdk", String.format("chatRoomQueueChangeNotice: microInfo: {position: %s, positionStatus: %s, microStatus: %s, member: {uid: %s, nick: %s}}", pos, microInfo.getPositionStatus(), microInfo.getMicStatus(), microInfo.getChatRoomMember().getUserId(), microInfo.getChatRoomMember().getNick()));
+                    AppLogger.info("sdk", String.format("chatRoomQueueChangeNotice: microInfo: {position: %s, positionStatus: %s, microStatus: %s, member: {uid: %s, nick: %s}}", pos, microInfo.getPositionStatus(), microInfo.getMicStatus(), microInfo.getChatRoomMember().getUserId(), microInfo.getChatRoomMember().getNick()));
                     // getGender can return null or "", and both are passed to parse unchanged.
                     roomQueueInfo.setGender(NimAccountUtils.parse(AppChatRoomExtensionHelper.getGender(roomQueueInfo.mChatRoomMember.getCustomInfo())));
                     if (!Objects.equals(roomQueueInfo.mChatRoomMember.getUserId(), AuthModel.get().getCurrentUid())) {
@@ -183,7 +183,7 @@ public class RoomQueueHandler {
             }
         }
 
-        AppLogger.log("sdk","chatRoomQueueChangeNotice: -----------end----------");
+        AppLogger.info("sdk","chatRoomQueueChangeNotice: -----------end----------");
     }
 
     /**

@@ -189,7 +189,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         }
 
         // Results are applied on the UI thread because they modify the shared queue map.
-        return ChatRoomManager.getInstance().fetchRoomMembersByIds(uids).observeOn(SchedulerProvider.ui())
+        return ChatRoomManager.getInstance().fetchRoomMembersByIds(uids).observeOn(SchedulerProvider.mainThread())
                 .flatMap((new Function<List<ChatRoomMember>, Single<SparseArray<RoomQueueInfo>>>() {
                     @Override
                     public Single<SparseArray<RoomQueueInfo>> apply(List<ChatRoomMember> chatRoomMemberList) {
@@ -365,7 +365,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                 }
             }
         }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     // The gift value manager is told only after a successful poll, on the UI
                     // thread.
@@ -456,8 +456,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
             return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.update_mic_failed_error_owner)));
         }
         return updateQueueEx(position, roomId, userInfo)
-                .subscribeOn(SchedulerProvider.ui())
-                .observeOn(SchedulerProvider.ui());
+                .subscribeOn(SchedulerProvider.mainThread())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     /**

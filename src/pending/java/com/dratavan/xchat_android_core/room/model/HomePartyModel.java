@@ -73,7 +73,7 @@ public class HomePartyModel extends AvRoomModel implements IHomePartyModel {
                 .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .compose(RxHelper.handleStringData())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -90,7 +90,7 @@ public class HomePartyModel extends AvRoomModel implements IHomePartyModel {
                 .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .compose(RxHelper.handleStringData())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -99,7 +99,7 @@ public class HomePartyModel extends AvRoomModel implements IHomePartyModel {
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .compose(RxHelper.handleStringData())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     /**

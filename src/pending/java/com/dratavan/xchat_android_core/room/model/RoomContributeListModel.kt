@@ -46,7 +46,7 @@ object RoomContributeListModel : BaseModel(), IRoomContributeListModel {
     override fun getSingleRoomRanking(page: Int, type: String?): u_2<ServiceResult<RoomContributeDataInfo>> {
         // Fails at once, with no network call, when no room info is loaded.
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return u_2.error(Throwable(BasicConfig.getString(R.string.no_in_room_or_room_info_null)))
+            return u_2.error(Throwable(BasicConfig.INSTANCE.getString(R.string.no_in_room_or_room_info_null)))
         }
         // roomUid comes from AvRoomDataManager, not the caller; unlike the other calls, the
         // ServiceResult is returned without unwrapping.

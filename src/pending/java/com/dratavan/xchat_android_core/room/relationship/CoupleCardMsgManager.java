@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.room.relationship.attachment.RelationCard
 import com.dratavan.xchat_android_core.room.relationship.bean.CoupleCardRespondInfo;
 import com.dratavan.xchat_android_core.room.relationship.bean.RelationshipCardSendResult;
 
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Singleton that sends couple-card IM messages and rewrites the local state of those already

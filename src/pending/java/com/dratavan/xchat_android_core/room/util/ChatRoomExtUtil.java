@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Reads user data stored as a JSON string under the "userInfo" key of a member's or message's

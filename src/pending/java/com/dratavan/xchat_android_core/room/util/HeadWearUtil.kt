@@ -49,7 +49,7 @@ class HeadWearUtil {
             if (TextUtils.isEmpty(url) || imageView == null) return
             // Bound to the application context rather than the view, so the request does not
             // follow the view's own lifecycle.
-            Glide.with(BasicConfig.appContext).asBitmap().dontAnimate().dontTransform().load(url)
+            Glide.with(BasicConfig.INSTANCE.appContext).asBitmap().dontAnimate().dontTransform().load(url)
                 .into(object : CustomTargetWrapper<Bitmap>() {
                     // A failed load hides the view.
                     override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -85,9 +85,9 @@ object SudGameViewModel : BaseSudGameViewModel() {
         // Insets in px, with 150dp kept clear at the top, 118dp at the bottom and none at the
         // sides.
         gameViewRectModel.left = 0
-        gameViewRectModel.top = DensityUtils.dip2px(150f)
+        gameViewRectModel.top = DensityUtils.dpToPx(150f)
         gameViewRectModel.right = 0
-        gameViewRectModel.bottom = DensityUtils.dip2px(118f)
+        gameViewRectModel.bottom = DensityUtils.dpToPx(118f)
 
         // The shared rect is updated even when model is null.
         if (model != null) {

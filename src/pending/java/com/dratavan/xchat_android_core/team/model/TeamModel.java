@@ -31,7 +31,7 @@ import network.ServiceFactory;
 import http.GetRequest;
 import http.Param;
 import http.PostRequest;
-import rxschedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Single shared model for team (group) requests. Every request goes through the Api proxy, so

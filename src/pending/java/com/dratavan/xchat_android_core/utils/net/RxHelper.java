@@ -23,7 +23,7 @@ import java.io.IOException;
 
 import lifecycle.LifecycleProvider;
 import log.LogUtil;
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 public class RxHelper {
 

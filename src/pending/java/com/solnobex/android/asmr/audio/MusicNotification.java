@@ -36,7 +36,7 @@ import com.dratavan.xchat_android_library.utils.DeviceUtils2;
 
 import java.util.ArrayList;
 
-import app.media.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 /**
  * Owns the notification's two RemoteViews and edits them in place. Each update method changes both

@@ -9,7 +9,7 @@ import android.os.Build
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.solnobex.android.asmr.audio.MusicPlayerManager
 import com.dratavan.xchat_android_core.utils.K_TAG
-import log.AppLogger
+import logging.AppLogger
 
 class BluetoothHeadsetReceiver : BroadcastReceiver() {
 

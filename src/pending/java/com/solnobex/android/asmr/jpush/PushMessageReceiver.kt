@@ -16,7 +16,7 @@ import com.dratavan.erban.other.activity.SplashActivity
 import com.dratavan.erban.ui.im.DeepLinkRouter
 import com.dratavan.xchat_android_core.im.custom.bean.AssistantMsgInfo
 import com.dratavan.xchat_android_core.utils.ActivityUtil
-import log.AppLogger
+import logging.AppLogger
 
 class PushMessageReceiver : JPushMessageReceiver() {
     private val TAG: String = "PushMessageReceiver"

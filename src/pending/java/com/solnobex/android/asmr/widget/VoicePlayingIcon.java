@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.media.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import com.solnobex.android.asmr.R;
 
@@ -53,12 +53,12 @@ public class VoicePlayingIcon extends View {
             barCount = a.getInt(1, 4);
             // The width attribute is given in dp and converted to px once. The bar count is also
             // fixed here, at construction.
-            barWidth = DensityUtils.dp2px(getContext(), a.getFloat(3, 5f));
+            barWidth = DensityUtils.dpToPx(getContext(), a.getFloat(3, 5f));
             frameDelay = a.getInt(2, 60);
             a.recycle();
         } else {
             barCount = 4;
-            barWidth = DensityUtils.dp2px(getContext(), 5f);
+            barWidth = DensityUtils.dpToPx(getContext(), 5f);
             frameDelay = 60;
         }
 

@@ -42,7 +42,7 @@ class UserReturnDialog(context: Context) : AppCompatDialog(context), View.OnClic
                 showPrizeInfo(info)
             }, { e ->
                 AppLogger.error(k_TAG, "requestData error: ${e.message}")
-                ToastUtils.showToast(e.message)
+                ToastUtils.show(e.message)
             })
     }
 
@@ -107,7 +107,7 @@ class UserReturnDialog(context: Context) : AppCompatDialog(context), View.OnClic
     fun receiveOrCharge() {
         val info = UserReturnModel.prizeInfo
         if (info == null) {
-            ToastUtils.showToast(context, R.string.toast_user_return_data_null_error)
+            ToastUtils.show(context, R.string.toast_user_return_data_null_error)
             return
         }
         // The dialog closes after a successful receive even when there is no room to enter.
@@ -124,7 +124,7 @@ class UserReturnDialog(context: Context) : AppCompatDialog(context), View.OnClic
                 }, { e ->
                     e.printStackTrace()
                     AppLogger.error(k_TAG, "receivePrize error: ${e.message}")
-                    ToastUtils.showToast(e.message)
+                    ToastUtils.show(e.message)
                 })
             return
         } else if (info.receivedNotCharge() || info.receivedAndCharged()) {
@@ -132,7 +132,7 @@ class UserReturnDialog(context: Context) : AppCompatDialog(context), View.OnClic
             dismiss()
         } else {
             // Reached only when no known status matches.
-            ToastUtils.showToast(context, R.string.toast_user_return_reward_status_error)
+            ToastUtils.show(context, R.string.toast_user_return_reward_status_error)
         }
     }
 

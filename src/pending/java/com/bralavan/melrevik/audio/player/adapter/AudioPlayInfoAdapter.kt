@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import utils.ScreenUtils
+import screen.ScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.donkingliang.labels.LabelsView
 import com.jude.rollviewpager.RollPagerView
@@ -40,7 +40,7 @@ class AudioPlayInfoAdapter : BaseRecyclerViewAdapter<AudioPlayInfoHolder>(R.layo
      * One shared instance, so the same object can be removed before it is added again on each
      * bind.
      */
-    private val spacingDecoration = GridSpacingItemDecoration(context, 3, ScreenUtils.dp2px(context, 3.0))
+    private val spacingDecoration = GridSpacingItemDecoration(context, 3, ScreenUtils.dpToPx(context, 3.0))
 
     override fun convert(helper: BaseViewHolder, infoHolder: AudioPlayInfoHolder?) {
         super.convert(helper, infoHolder)
@@ -110,7 +110,7 @@ class AudioPlayInfoAdapter : BaseRecyclerViewAdapter<AudioPlayInfoHolder>(R.layo
             attentionView.setText(R.string.attention)
             attentionView.setTextColor(ContextCompat.getColor(context, R.color.color_1A1A1A))
             attentionView.setCompoundDrawables(ContextCompat.getDrawable(context, R.drawable.ic_add_follow), null, null, null)
-            attentionView.compoundDrawablePadding = ScreenUtils.dp2px(context, 4.0)
+            attentionView.compoundDrawablePadding = ScreenUtils.dpToPx(context, 4.0)
             attentionView.background = ContextCompat.getDrawable(context, R.drawable.shape_round_app_color_radius_19dp)
         }
         bindRecommendBanner(helper, avInfo)

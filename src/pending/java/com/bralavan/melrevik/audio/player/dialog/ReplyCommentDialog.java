@@ -43,7 +43,7 @@ import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import app.media.ImageLoader;
-import util.ScreenUtils;
+import screen.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
         if (throwable == null) { // 成功
             onReplyAdded(commentInfo);
         } else { // 失败
-            ToastUtils.g(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
@@ -107,7 +107,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
         if (throwable == null) { // 成功
             onReplyAdded(commentInfo);
         } else { // 失败
-            ToastUtils.g(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
@@ -121,7 +121,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
             updateLikeState(aLong);
         } else {
             throwable.printStackTrace();
-            ToastUtils.g(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
         }
     }
 
@@ -131,7 +131,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
             updateLikeState(aLong);
         } else {
             throwable.printStackTrace();
-            ToastUtils.g(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
         }
     }
 
@@ -141,7 +141,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
 
     private static void handleError(Throwable throwable) throws Throwable {
         throwable.printStackTrace();
-        ToastUtils.g(throwable.getMessage());
+        ToastUtils.show(throwable.getMessage());
     }
 
     /**
@@ -365,7 +365,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
         // 更新父评论的回复数
         titleView.setText(getContext().getString(R.string.comment_reply_total_title, String.valueOf(parentComment.getReplyNum())));
         commentAdapter.addData(1, commentInfo);
-        ToastUtils.g(getContext().getString(R.string.toast_comment_success));
+        ToastUtils.show(getContext().getString(R.string.toast_comment_success));
     }
 
     @SuppressLint("CheckResult")
@@ -490,7 +490,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
             // with a 130px bar gives 2150px. The system display metrics are used, not this
             // context's.
             params.height = Resources.getSystem().getDisplayMetrics().heightPixels
-                    - DensityUtils.dp2px(20.0F) - bottomNavHeight;
+                    - DensityUtils.dpToPx(20.0F) - bottomNavHeight;
             params.gravity = Gravity.BOTTOM;
             getWindow().setAttributes(params);
             // 设置键盘弹出不覆盖布局

@@ -194,7 +194,7 @@ public class DownloadService extends Service {
                             AbsEntity task = Aria.download(this)
                                     .getDownloadEntity(NimAccountUtils.parseLong(taskId));
                             if (task != null && task.getState() == 4) {
-                                ToastUtils.showShort(AppContextHolder.getContext().getString(R.string.md5_536b7fe1d86f6d3e224d4cc17e57a442));
+                                ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_536b7fe1d86f6d3e224d4cc17e57a442));
                                 return;
                             }
                         }
@@ -222,7 +222,7 @@ public class DownloadService extends Service {
                                 .updateDownloadTaskId(mediaId, id)
                                 .subscribe();
                         if (!showToast) {
-                            ToastUtils.showShort(AppContextHolder.getContext().getString(R.string.md5_08efc2d16ae7e54d7a5ab1d7ddf30fa1));
+                            ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_08efc2d16ae7e54d7a5ab1d7ddf30fa1));
                         }
                     }
                 });
@@ -293,7 +293,7 @@ public class DownloadService extends Service {
     public void onCompleteTask(DownloadTask task) {
         // Shown only when the most recent download command had showToast false.
         if (!showToast) {
-            ToastUtils.showShort(getString(com.solnobex.android.asmr.R.string.download_successful_tips));
+            ToastUtils.show(getString(com.solnobex.android.asmr.R.string.download_successful_tips));
         }
         AbsEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，下载完成");

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.solnobex.android.asmr.R;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
@@ -67,8 +67,8 @@ public class WavingView extends View {
         // The numeric indices are positions in R.styleable.WavingView and must match the declared
         // attribute order. Defaults are a 13dp radius, 1dp stroke, 2 rings and a 40ms delay.
         ringColor = typedArray.getColor(2, ContextCompat.getColor(context, com.netease.nim.uikit.R.color.appColor));
-        radius = typedArray.getDimension(3, ScreenUtils.dp2px(context, 13.0));
-        strokeWidth = typedArray.getDimension(1, ScreenUtils.dp2px(context, 1.0));
+        radius = typedArray.getDimension(3, ScreenUtils.dpToPx(context, 13.0));
+        strokeWidth = typedArray.getDimension(1, ScreenUtils.dpToPx(context, 1.0));
         ringCount = typedArray.getInt(4, 2);
         frameDelay = typedArray.getInt(0, 40);
         typedArray.recycle();

@@ -3,7 +3,7 @@ package com.bralavan.melrevik.core.red_bag.attach
 import com.alibaba.fastjson.JSONObject
 import com.bralavan.melrevik.core.red_bag.bean.RedBagAllServiceNotifyInfo
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
-import util.JsonUtils
+import json.JsonUtils
 
 class RoomRedBagAllServiceAttachment : CustomAttachment(78, 783) {
 
@@ -14,7 +14,7 @@ class RoomRedBagAllServiceAttachment : CustomAttachment(78, 783) {
 
     override fun parseData(data: JSONObject?) {
         super.parseData(data)
-        info = JsonUtils.parseJsonObject(data?.toJSONString(), RedBagAllServiceNotifyInfo::class.java)
+        info = JsonUtils.fromJson(data?.toJSONString(), RedBagAllServiceNotifyInfo::class.java)
     }
 
 }

@@ -3,7 +3,7 @@ package com.bralavan.melrevik.core.red_bag.attach
 import com.alibaba.fastjson.JSONObject
 import com.bralavan.melrevik.core.red_bag.bean.SendRedBagInfo
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
-import util.JsonUtils
+import json.JsonUtils
 
 class RoomRedBagAppearAttachment : CustomAttachment(78, 781) {
 
@@ -15,7 +15,7 @@ class RoomRedBagAppearAttachment : CustomAttachment(78, 781) {
 
     override fun parseData(data: JSONObject?) {
         super.parseData(data)
-        info = JsonUtils.parseJsonObject(data?.toJSONString(), SendRedBagInfo::class.java)
+        info = JsonUtils.fromJson(data?.toJSONString(), SendRedBagInfo::class.java)
     }
 
 

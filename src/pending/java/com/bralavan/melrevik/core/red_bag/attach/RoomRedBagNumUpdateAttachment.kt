@@ -3,7 +3,7 @@ package com.bralavan.melrevik.core.red_bag.attach
 import com.alibaba.fastjson.JSONObject
 import com.bralavan.melrevik.core.red_bag.bean.RedBagNumUpdateInfo
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
-import util.JsonUtils
+import json.JsonUtils
 
 class RoomRedBagNumUpdateAttachment : CustomAttachment(78, 784) {
 
@@ -15,7 +15,7 @@ class RoomRedBagNumUpdateAttachment : CustomAttachment(78, 784) {
 
     override fun parseData(data: JSONObject?) {
         super.parseData(data)
-        info = JsonUtils.parseJsonObject(data?.toJSONString(), RedBagNumUpdateInfo::class.java)
+        info = JsonUtils.fromJson(data?.toJSONString(), RedBagNumUpdateInfo::class.java)
     }
 
 }

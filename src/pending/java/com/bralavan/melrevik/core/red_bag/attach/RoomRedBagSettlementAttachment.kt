@@ -7,7 +7,7 @@ import com.bralavan.melrevik.core.red_bag.bean.RedBagCalResult
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
-import util.JsonUtils
+import json.JsonUtils
 
 class RoomRedBagSettlementAttachment : CustomAttachment(78, 782) {
 
@@ -42,7 +42,7 @@ class RoomRedBagSettlementAttachment : CustomAttachment(78, 782) {
 
     override fun parseData(data: JSONObject?) {
         super.parseData(data)
-        info = JsonUtils.parseJsonObject(data?.toJSONString(), RedBagCalResult::class.java)
+        info = JsonUtils.fromJson(data?.toJSONString(), RedBagCalResult::class.java)
     }
 
 }

@@ -81,7 +81,7 @@ import praiseevent.PraiseEvent;
 
 import ui.dialog.DialogButton;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +258,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             headBinding.etvContent.setVisibility(View.GONE);
         } else {
             headBinding.etvContent.setVisibility(View.VISIBLE);
-            CharSequence content = ContentSpanBuilder.buildContentSpan(momentBean, headBinding.etvContent.textView, DensityUtils.dp2px(32.0F), DensityUtils.dp2px(15.0F));
+            CharSequence content = ContentSpanBuilder.buildContentSpan(momentBean, headBinding.etvContent.textView, DensityUtils.dpToPx(32.0F), DensityUtils.dpToPx(15.0F));
             headBinding.etvContent.setText(content, new SparseBooleanArray(), 0, new SparseIntArray(2));
         }
         likeCount = momentBean.getLikeCount();
@@ -306,7 +306,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
                 break;
             case 2:
                 headBinding.layoutPhotos.setVisibility(View.VISIBLE);
-                headBinding.layoutPhotos.setData(momentBean, DensityUtils.dp2px(5.0F));
+                headBinding.layoutPhotos.setData(momentBean, DensityUtils.dpToPx(5.0F));
                 break;
             case 3:
                 headBinding.layoutVideo.momentView.setVisibility(View.VISIBLE);

@@ -76,11 +76,11 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
 
     private val expandedStates = SparseBooleanArray()   // 记录每条 item 的展开状态
     private val expandedLines = SparseIntArray(2)       // 展开态需要显示行数
-    private val maxWidth = DensityUtils.dip2px(32f)
-    private val horizontalMargin = DensityUtils.dip2px(15f)
+    private val maxWidth = DensityUtils.dpToPx(32f)
+    private val horizontalMargin = DensityUtils.dpToPx(15f)
 
-    private val smallSpacing = DensityUtils.dip2px(5f)
-    private val largeSpacing = DensityUtils.dip2px(7.5f)
+    private val smallSpacing = DensityUtils.dpToPx(5f)
+    private val largeSpacing = DensityUtils.dpToPx(7.5f)
 
     /**
      * This is only read during binding, so rows already on screen keep their old layout until they
@@ -136,7 +136,7 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
             .subscribe({ _: String?, throwable: Throwable? ->
                 llLike.isEnabled = true
                 if (throwable != null) {
-                    ToastUtils.showToast(throwable.message)
+                    ToastUtils.show(throwable.message)
                 }
             })
     }

@@ -142,7 +142,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
      * This is computed once at construction. With a 1920px display and density 3, it is 1920 - 300
      * = 1620px. A video row counts as visible only when its top is above this line.
      */
-    private val maxVisibleY: Int = ScreenUtil.getDisplayHeight() - DensityUtils.dip2px(100f)
+    private val maxVisibleY: Int = ScreenUtil.getDisplayHeight() - DensityUtils.dpToPx(100f)
     /**
      * This is updated from UnReadCountEvent. A list refresh event scrolls and refreshes only when
      * it is positive.

@@ -65,7 +65,7 @@ class SendGiftRankListActivity :
 
     private val easyPopup: b_2 by lazy(LazyThreadSafetyMode.NONE) {
         b_2(context).P(R.layout.popup_window_gift_help)
-            .W(DensityUtils.dip2px(170F))
+            .W(DensityUtils.dpToPx(170F))
             .p()
     }
     private val mDynamicGiftDialog: DynamicGiftDialog by lazy { DynamicGiftDialog(this) }
@@ -211,7 +211,7 @@ class SendGiftRankListActivity :
         if (v == binding.ivBack) {
             finish()
         } else if (v == binding.tvGiftValue || v == binding.imgGiftValue) {
-            easyPopup.a0(binding.imgGiftValue, 2, 4, 0, DensityUtils.dip2px(8F))
+            easyPopup.a0(binding.imgGiftValue, 2, 4, 0, DensityUtils.dpToPx(8F))
 
         } else if (v == binding.cirImgLeft) {
             UserCenterActivity.startWithTab(this, authorUid)

@@ -45,7 +45,7 @@ class MomentTopicAdapter :
                     // text.
                     when (aitRelationType) {
                         1 -> {
-                            ToastUtils.showToast(
+                            ToastUtils.show(
                                 AppContextHolder.context.getString(
                                     R.string.md5_2f62c58806abb7eabda26ed15df746bc
                                 )
@@ -53,7 +53,7 @@ class MomentTopicAdapter :
                         }
 
                         2 -> {
-                            ToastUtils.showToast(
+                            ToastUtils.show(
                                 AppContextHolder.context.getString(
                                     R.string.md5_d7f8a9842dd0e16991efa66d57c215b6
                                 )
@@ -61,7 +61,7 @@ class MomentTopicAdapter :
                         }
 
                         3 -> {
-                            ToastUtils.showToast(
+                            ToastUtils.show(
                                 AppContextHolder.context.getString(
                                     R.string.md5_e591b63e48ecc7d2de8d93390fb8e424
                                 )
@@ -69,7 +69,7 @@ class MomentTopicAdapter :
                         }
 
                         7 -> {
-                            ToastUtils.showToast(
+                            ToastUtils.show(
                                 AppContextHolder.context.getString(
                                     R.string.you_are_no_longer_confidant
                                 )
@@ -77,7 +77,7 @@ class MomentTopicAdapter :
                         }
 
                         else -> {
-                            ToastUtils.showToast(
+                            ToastUtils.show(
                                 AppContextHolder.context.getString(
                                     R.string.md5_752017e994395edff12cfc81e23ca8c7
                                 )

@@ -159,7 +159,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     /**
      * This padding is used only around bubble backgrounds from setBubbleBackground.
      */
-    private int padding = DensityUtils.dp(10.0F);
+    private int padding = DensityUtils.dpToPx(10.0F);
 
     private List<ChatRoomMessage> messages;
 
@@ -270,7 +270,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
         if (userInfo.getNotableInfo() != null) {
             String fireHelp = userInfo.getNotableInfo().getPopular();
-            AppLogger.log("fireHelp", "fireHelp:" + fireHelp);
+            AppLogger.info("fireHelp", "fireHelp:" + fireHelp);
             // The popularity value arrives as a string. A non-numeric value is logged and skipped,
             // and only positive values are shown.
             try {

@@ -199,21 +199,21 @@ public class CoupleCardRespondAgreeViewHolder extends MsgViewHolderBase implemen
                                     CommonWebViewActivity.start(context, url);
                                 } else {
                                     if (respondInfo.getRelationType() == 1) {
-                                        ToastUtils.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_2f62c58806abb7eabda26ed15df746bc));
+                                        ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_2f62c58806abb7eabda26ed15df746bc));
                                     } else if (respondInfo.getRelationType() == 2) {
-                                        ToastUtils.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d7f8a9842dd0e16991efa66d57c215b6));
+                                        ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d7f8a9842dd0e16991efa66d57c215b6));
                                     } else if (respondInfo.getRelationType() == 3) {
-                                        ToastUtils.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e591b63e48ecc7d2de8d93390fb8e424));
+                                        ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e591b63e48ecc7d2de8d93390fb8e424));
                                     }else if(respondInfo.getRelationType() == 7){
-                                        ToastUtils.showToast(AppContextHolder.getContext().getString(R.string.you_are_no_longer_confidant));
+                                        ToastUtils.show(AppContextHolder.getContext().getString(R.string.you_are_no_longer_confidant));
                                     }
                                     else {
-                                        ToastUtils.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_752017e994395edff12cfc81e23ca8c7));
+                                        ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_752017e994395edff12cfc81e23ca8c7));
                                     }
                                 }
                             } else {
                                 // The throwable's message is shown as is, and it may be null.
-                                ToastUtils.showToast(throwable.getMessage());
+                                ToastUtils.show(throwable.getMessage());
                                 throwable.printStackTrace();
                             }
                         }

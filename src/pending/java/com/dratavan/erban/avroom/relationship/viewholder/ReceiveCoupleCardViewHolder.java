@@ -186,7 +186,7 @@ public class ReceiveCoupleCardViewHolder extends MsgViewHolderBase implements Vi
                         CoupleCardMsgManager.getInstance().makeRefused(coupleCardMsg.getUuid(), result);
                     }
 
-                }, throwable -> ToastUtils.showToast(throwable.getMessage()));
+                }, throwable -> ToastUtils.show(throwable.getMessage()));
     }
 
     @SuppressLint("CheckResult")

@@ -33,7 +33,7 @@ class CopyInformationDialog(context: Context) : AppCompatDialog(context) {
             // event.
             if (copyText.isNotEmpty()) {
                 TextUtils.copyTextToClipboard(context, copyText)
-                ToastUtils.showToast(context.getString(R.string.md5_20a495364a9fa0812a97d68215b093e4))
+                ToastUtils.show(context.getString(R.string.md5_20a495364a9fa0812a97d68215b093e4))
                 LogUploadManager.onEvent(
                     LogUploadProtocol.Event.NEW_USER_COPY
                 )

@@ -128,7 +128,7 @@ public class SignInDialog extends AppCompatDialog {
             dismiss();
         }else {
             // On failure the button stays enabled, so the user can retry.
-            ToastUtils.showShort(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
         }
     }
     private void finishWithPrize(String icon, String name, String showText) {

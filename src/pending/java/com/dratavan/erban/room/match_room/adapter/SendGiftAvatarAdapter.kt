@@ -50,7 +50,7 @@ class SendGiftAvatarAdapter : BaseRecyclerViewAdapter<MatchRoomMicLampUser>(R.la
         item ?: return
         val avatar = holder.getView<AppCompatImageView>(R.id.avatar)
         // The default cover is drawn first, and the avatar load that follows replaces it.
-        ImageLoadUtils.loadDrawableIntoView(R.drawable.default_cover, 0, avatar, DensityUtils.dip2px(4.0f))
+        ImageLoadUtils.loadDrawableIntoView(R.drawable.default_cover, 0, avatar, DensityUtils.dpToPx(4.0f))
         ImageLoadUtils.loadCircleImage(item.avatar, avatar, 4)
 
         val avatarSelect = holder.getView<AppCompatImageView>(R.id.avatar_select)

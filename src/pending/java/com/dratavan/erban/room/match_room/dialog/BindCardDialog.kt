@@ -43,7 +43,7 @@ class BindCardDialog(context: Context, private val info: BindCoupleCardInfo) :
     private fun setupViews() {
         ImageLoadUtils.loadAvatarByType(info.avatar, binding.avatar)
         binding.nick.setText(info.nick)
-        binding.recyclerView.addItemDecoration(SpacingDecoration(DensityUtils.dip2px(10f), DensityUtils.dip2px(15f), false))
+        binding.recyclerView.addItemDecoration(SpacingDecoration(DensityUtils.dpToPx(10f), DensityUtils.dpToPx(15f), false))
         binding.recyclerView.setAdapter(adapter)
         // relationType 1: lover, 7: confidant
         info.gifts.forEach { it.relationType = 1 }

@@ -7,7 +7,7 @@ import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.room.model.CpMatchConfigModel
-import kd.AppLogger
+import logging.AppLogger
 import v9.CpMatchSettingView
 
 /**
@@ -26,7 +26,7 @@ class CpMatchSettingPresenter : BaseMvpPresenter<CpMatchSettingView>() {
                     mvpView?.onConfigLoaded(it)
                 }, {
                     it.printStackTrace()
-                    AppLogger.log("Match", "load match config failed:" + it.message)
+                    AppLogger.info("Match", "load match config failed:" + it.message)
                     mvpView?.showToast(it.message)
                 })
     }
@@ -45,7 +45,7 @@ class CpMatchSettingPresenter : BaseMvpPresenter<CpMatchSettingView>() {
                     mvpView?.onConfigSaved()
                 }, {
                     it.printStackTrace()
-                    AppLogger.log("Match", "save match config failed:" + it.message)
+                    AppLogger.info("Match", "save match config failed:" + it.message)
                     mvpView?.showToast(it.message)
                 })
     }

@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.room.match_room.bean.CouplingMatchPrivate
 import com.dratavan.xchat_android_core.room.match_room.event.ClickBindCardEvent
 import com.dratavan.xchat_android_core.room.match_room.event.ClickPlayTogetherEvent
 import ej.EventBus
-import kd.AppLogger
+import logging.AppLogger
 
 /**
  * Shows the private chat card as a middle item with no receipt, and posts its two button taps over
@@ -93,7 +93,7 @@ class MatchRoomPrivateChatViewHolder : MsgViewHolderBase, View.OnClickListener {
     private fun clickBindCard() {
         // If no card has been bound, the tap is only logged and no event is posted.
         if (privateData == null) {
-            AppLogger.log("MatchRoom", "no data in private chat")
+            AppLogger.info("MatchRoom", "no data in private chat")
             return
         }
         privateData?.run {
@@ -104,7 +104,7 @@ class MatchRoomPrivateChatViewHolder : MsgViewHolderBase, View.OnClickListener {
     // click play together
     private fun clickPlayTogetherView() {
         if (privateData == null) {
-            AppLogger.log("MatchRoom", "no data in private chat")
+            AppLogger.info("MatchRoom", "no data in private chat")
             return
         }
         privateData?.run {

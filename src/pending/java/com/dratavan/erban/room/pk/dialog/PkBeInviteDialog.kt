@@ -15,11 +15,11 @@ import com.solnobex.android.asmr.databinding.LayoutCommonOkCancelDialogBinding
 import com.dratavan.erban.utils.SpanUtils
 import com.dratavan.xchat_android_core.room.pk.bean.PkInviteRecordInfo
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import com.dratavan.xchat_android_library.utils.ScreenUtils
+import screen.ScreenUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 
 /**
  * Invite prompt that the back key and outside taps can't close. It ends only through a button or
@@ -94,7 +94,7 @@ class PkBeInviteDialog(context: Context, info: PkInviteRecordInfo) : AppCompatDi
         super.show()
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = window?.attributes
-        params?.width = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40f) * 2
+        params?.width = ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(40f) * 2
         params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params?.gravity = Gravity.CENTER
         params?.dimAmount = .5f

@@ -66,8 +66,8 @@ class PkBoxNotifyDialog(context: Context, info: PkBoxInfo) :
         val window = window
         window?.let {
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            it.attributes.width = DensityUtils.dp2px(334f)
-            it.attributes.height = DensityUtils.dp2px(134f)
+            it.attributes.width = DensityUtils.dpToPx(334f)
+            it.attributes.height = DensityUtils.dpToPx(134f)
             it.attributes.gravity = Gravity.TOP
             it.attributes.x = 0
             it.attributes.y = 0

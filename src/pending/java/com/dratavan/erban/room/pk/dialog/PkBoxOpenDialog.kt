@@ -47,8 +47,8 @@ class PkBoxOpenDialog(context: Context, info: PkBoxOpenInfo) :
         val window = window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = window?.attributes
-        params?.width = DensityUtils.dp2px(301f)
-        params?.height = DensityUtils.dp2px(231f)
+        params?.width = DensityUtils.dpToPx(301f)
+        params?.height = DensityUtils.dpToPx(231f)
         params?.gravity = Gravity.CENTER
         // Assigning the attributes back makes the window apply the new size and gravity.
         window?.attributes = params

@@ -55,7 +55,7 @@ class PkRankFragment : BaseMvpFragment<PkRankListener, PkRankPresenter>(), PkRan
         binding.recyclerView.adapter = adapter
 
         // Half of 15 dp, i.e. 7.5 dp, converted before it is given to the decoration.
-        val spacing = DensityUtils.dp(15f / 2)
+        val spacing = DensityUtils.dpToPx(15f / 2)
         binding.recyclerView.addItemDecoration(SpacingDecoration(0, spacing, true))
 
         binding.refreshLayout.E(true)

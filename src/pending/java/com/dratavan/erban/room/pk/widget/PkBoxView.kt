@@ -25,7 +25,7 @@ import eventbus.EventBus
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.AppLogger
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 class PkBoxView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
 import adapter.TipsAdapter
-import rx.SchedulerProvider
+import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -103,7 +103,7 @@ class PkInviteView @JvmOverloads constructor(
                 // With 30 the text shows 29, 28 … 0 and then completes about 29 s after the invite
                 // succeeds.
                 val countdown = Flowable.intervalRange(1, inviteTimeout.toLong(), 0, 1, TimeUnit.SECONDS)
-                    .observeOn(SchedulerProvider.ui())
+                    .observeOn(SchedulerProvider.mainThread())
                 // the countdown running out means the invite timed out
                 invitePkDisposable = countdown.doOnComplete {
                     resetPkStatus()
@@ -148,7 +148,7 @@ class PkInviteView @JvmOverloads constructor(
         // counts down from 59; completing means no match was found
         matchTimerDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
             .takeUntil { aLong: Long -> 59 - aLong < 0 }
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnComplete {
                 onMatchFailed()
                 ToastUtils.show(context.getString(R.string.text_pk_rank_match_failed))

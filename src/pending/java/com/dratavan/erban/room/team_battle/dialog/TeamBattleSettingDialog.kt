@@ -25,11 +25,11 @@ import com.dratavan.xchat_android_core.room.manager.ChatRoomEventNotice
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import com.dratavan.xchat_android_library.utils.ScreenUtils
+import screen.ScreenUtils
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 
 /**
  * 创建战队弹窗

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.svga.SvgaLoader
-import utils.ScreenUtils
+import screen.ScreenUtils
 import yg.b_2
 
 class TeamBattleMicroView @JvmOverloads constructor(
@@ -264,8 +264,8 @@ class TeamBattleMicroView @JvmOverloads constructor(
         setupAdapter(TeamBattleMicroViewAdapter(context))
 
         // 80 dp is the size of the box whose centre marks each mic point in buildMicViews.
-        micWidth = ScreenUtils.dip2px(this.context, 80.0)
-        micHeight = ScreenUtils.dip2px(this.context, 80.0)
+        micWidth = ScreenUtils.dpToPx(this.context, 80.0)
+        micHeight = ScreenUtils.dpToPx(this.context, 80.0)
 
         faceViews = SparseArray(8)
         headwearViews = SparseArray(8)
@@ -414,7 +414,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
             var micFaceWidth = getViewWidth(childAt) // 实际坑位宽度
             if (isSvga) {
                 //魔法表情需要固定的尺寸
-                micFaceWidth = DensityUtils.dp2px(45f)
+                micFaceWidth = DensityUtils.dpToPx(45f)
             }
             // A position gets only one view per build, even if it shows up twice among the
             // children.

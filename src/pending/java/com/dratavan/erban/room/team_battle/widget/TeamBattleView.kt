@@ -168,9 +168,9 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
         // Tick every second until the battle has expired.
         countDownDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .takeUntil { expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnComplete {
-                    AppLogger.log("UI", "team battle count down timer completed.")
+                    AppLogger.info("UI", "team battle count down timer completed.")
                     // Only the timer's completion posts TeamBattleEndEvent, once the expiry time
                     // has passed.
                     EventBus.getDefault().post(TeamBattleEndEvent())
@@ -200,7 +200,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
                     }
                 }, { e ->
                     e.printStackTrace()
-                    AppLogger.log(TAG, "count down error in team battle ongoing: ${e.message}")
+                    AppLogger.info(TAG, "count down error in team battle ongoing: ${e.message}")
                 })
     }
 
@@ -228,7 +228,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
                         startCountDownTimer()
                     }, { error ->
                         error.printStackTrace()
-                        AppLogger.log("CORE", "delay failed: ${error.message}")
+                        AppLogger.info("CORE", "delay failed: ${error.message}")
                         VoiceApplication.instance.showToast(error.message)
                     })
         }

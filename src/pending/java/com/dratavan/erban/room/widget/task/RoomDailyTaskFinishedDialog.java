@@ -54,8 +54,8 @@ public class RoomDailyTaskFinishedDialog extends BaseSdDialog {
             // is fixed at 311 x 317 dp, with the content behind dimmed by half.
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils.dp2px(getContext(), 311.0);
-            params.height = ScreenUtils.dp2px(getContext(), 317.0);
+            params.width = ScreenUtils.dpToPx(getContext(), 311.0);
+            params.height = ScreenUtils.dpToPx(getContext(), 317.0);
             params.dimAmount = 0.5f;
             params.gravity = Gravity.CENTER;
             window.setAttributes(params );

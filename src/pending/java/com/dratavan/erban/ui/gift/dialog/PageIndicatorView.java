@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import utils.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.solnobex.android.asmr.R;
 
@@ -52,9 +52,9 @@ public class PageIndicatorView extends LinearLayout {
 
         setOrientation(HORIZONTAL);
 
-        dotWidth = ScreenUtils.dp2px(context, dotWidth);
-        dotHeight = ScreenUtils.dp2px(context, dotHeight);
-        dotMargin = ScreenUtils.dp2px(context, (float) dotMargin);
+        dotWidth = ScreenUtils.dpToPx(context, dotWidth);
+        dotHeight = ScreenUtils.dpToPx(context, dotHeight);
+        dotMargin = ScreenUtils.dpToPx(context, (float) dotMargin);
     }
 
     /**

@@ -22,7 +22,7 @@ import app.room.callback.AnimationEndListener;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import utils.ScreenUtils;
+import screen.ScreenUtils;
 
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.common.widget.CircleImageView;
@@ -59,7 +59,7 @@ public class AllServiceNotifyView extends RelativeLayout {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_all_service_notify, this);
         ButterKnife.bind(v);
         screenWidth = ScreenUtils.getScreenWidth(getContext());
-        int parentWidth = ScreenUtils.dp2px(getContext(), 299.0);
+        int parentWidth = ScreenUtils.dpToPx(getContext(), 299.0);
         // Shifting by half the screen plus half of 299dp moves a centred 299dp-wide view just past
         // the screen edge. For example, with a 1080px screen and 897px for 299dp, the offset is
         // 988.5.

@@ -43,7 +43,7 @@ class DayLoverEntranceAdapter(private val context: Context, private val entries:
             }
 
             override fun onFinish() {
-                AppLogger.log("startCountDown", "onFinish")
+                AppLogger.info("startCountDown", "onFinish")
             }
         }
         countDownTimer?.start()

@@ -157,7 +157,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                         // The size is treated as dp plus 0.5, so fontSize 14 passes 14.5 to
                         // dip2px. Zero or negative sizes add no size span. The loop's local String
                         // shadows the field, hence this.content.
-                        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.dip2px(this.content.getContext(), erbanSysMsgComponent.getFontSize() + 0.5f));
+                        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.dpToPx(this.content.getContext(), erbanSysMsgComponent.getFontSize() + 0.5f));
                         spannableTexts.setSpan(sizeSpan, start, spannableTexts.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     // 设置字体粗体
@@ -237,7 +237,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                             throwable.printStackTrace();
                             String error = throwable.getMessage();
                             if (!TextUtils.isEmpty(error) && !RxHelper.ERROR_TIPS.equals(error))
-                                ToastUtils.showToast(context, throwable.getMessage(), Toast.LENGTH_SHORT);
+                                ToastUtils.show(context, throwable.getMessage(), Toast.LENGTH_SHORT);
                         } else {
                             if (approveMsgInfo.getStatus() == 4) {
                                 displayOutDateResult();
@@ -254,7 +254,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                             throwable.printStackTrace();
                             String error = throwable.getMessage();
                             if (!TextUtils.isEmpty(error) && !RxHelper.ERROR_TIPS.equals(error))
-                                ToastUtils.showToast(context, throwable.getMessage(), Toast.LENGTH_SHORT);
+                                ToastUtils.show(context, throwable.getMessage(), Toast.LENGTH_SHORT);
                         } else {
                             if (approveMsgInfo.getStatus() == 4) {
                                 displayOutDateResult();

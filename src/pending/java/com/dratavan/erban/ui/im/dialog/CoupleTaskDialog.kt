@@ -123,7 +123,7 @@ class CoupleTaskDialog(context: Context) : AppCompatDialog(context, R.style.Erba
                     }, {
                         ToastUtils.show(it.message)
                         it.printStackTrace()
-                        AppLogger.log("couple", "receive love task error: ${it.message}")
+                        AppLogger.info("couple", "receive love task error: ${it.message}")
                     })
                 dismiss()
             }

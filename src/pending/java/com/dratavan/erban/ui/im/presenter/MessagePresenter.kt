@@ -81,7 +81,7 @@ class MessagePresenter : BaseMvpPresenter<ChatHomeView>() {
         PushSettingModel.sendChatReport(offUid)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({ }) { throwable ->
-                AppLogger.log("MessageActivity", "发送消息成功后上报服务度出错！")
+                AppLogger.info("MessageActivity", "发送消息成功后上报服务度出错！")
                 throwable.printStackTrace()
             }
     }

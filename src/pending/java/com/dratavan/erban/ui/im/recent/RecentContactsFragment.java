@@ -378,7 +378,7 @@ public class RecentContactsFragment extends BaseMvpFragment<HomeRoomView, Recent
             removeTag(contact, 1L);
         } else {
             addTag(contact, 1L);
-            ToastUtils.showInfo(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_0acc3feadf89fc9636ff91277656f42e));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_0acc3feadf89fc9636ff91277656f42e));
         }
         if (!AuthModel.get().isImLogin()) {
             return;

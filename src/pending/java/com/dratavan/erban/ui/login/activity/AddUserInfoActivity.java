@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import permission.callback.PermissionCallback;
 
@@ -271,7 +271,7 @@ public class AddUserInfoActivity extends BaseMvpActivity<IAddUserInfoView, AddUs
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        AppLogger.log("Main", "add info back pressed -> logout");
+        AppLogger.info("Main", "add info back pressed -> logout");
         AuthModel.get().logout().subscribe();
 
     }
@@ -354,7 +354,7 @@ public class AddUserInfoActivity extends BaseMvpActivity<IAddUserInfoView, AddUs
             showAvatarDialog();
         }
         if (v == binding.backImage) {
-            AppLogger.log("Main", "add info click back -> logout");
+            AppLogger.info("Main", "add info click back -> logout");
             // Logout posts a LogoutEvent, which finishes this activity through onLogoutEvent.
             AuthModel.get().logout().subscribe();
         }

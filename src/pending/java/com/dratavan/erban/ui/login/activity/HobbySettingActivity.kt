@@ -138,7 +138,7 @@ class HobbySettingActivity : BaseMvpActivity<TagListView, HobbySettingPresenter>
                 if (parent.getChildAdapterPosition(view) % 4 == 0 || parent.getChildAdapterPosition(view) % 4 == 1) {
                     outRect.set(0, 0, 0, 0)
                 } else {
-                    outRect.set(DensityUtils.dp2px(24f), 0, -DensityUtils.dp2px(24f), 0)
+                    outRect.set(DensityUtils.dpToPx(24f), 0, -DensityUtils.dpToPx(24f), 0)
                 }
             }
         })

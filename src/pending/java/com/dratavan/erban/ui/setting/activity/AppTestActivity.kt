@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.utils.AppUtils
 import com.dratavan.xchat_android_library.utils.DeviceUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
-import rxutil.SchedulerProvider
+import scheduler.SchedulerProvider
 
 class AppTestActivity : BaseActivity() {
 
@@ -46,7 +46,7 @@ class AppTestActivity : BaseActivity() {
             )
         )
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // it is true only when every requested permission was granted.
                 if (it) {

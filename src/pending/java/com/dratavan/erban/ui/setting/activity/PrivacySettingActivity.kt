@@ -134,7 +134,7 @@ class PrivacySettingActivity : BaseMvpActivity<PrivacySettingView, PrivacySettin
     }
 
     override fun showToast6(msg: String?) {
-        ToastUtils.showToast(msg)
+        ToastUtils.show(msg)
     }
 
     /**

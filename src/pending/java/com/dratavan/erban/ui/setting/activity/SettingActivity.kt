@@ -185,7 +185,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                 if (granted) {
                     CommonWebViewActivity.start(activity, UriProvider.getTutuRealNamePage())
                 } else {
-                    ToastUtils.showToast(activity.getString(com.solnobex.android.asmr.R.string.ask_again))
+                    ToastUtils.show(activity.getString(com.solnobex.android.asmr.R.string.ask_again))
                 }
             }
         StatisticManager.Instance()
@@ -281,7 +281,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
      * state before the failed request.
      */
     override fun onHideEnterFailed(error: String, isHideEnter: Boolean) {
-        ToastUtils.showToast(error)
+        ToastUtils.show(error)
         binding.switchHideEnter.isOn = !isHideEnter
     }
 
@@ -508,7 +508,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                             if (granted) {
                                 InputMethodUtils.openNotificationSettings(this@SettingActivity)
                             } else {
-                                ToastUtils.showToast(getString(com.solnobex.android.asmr.R.string.ask_again))
+                                ToastUtils.show(getString(com.solnobex.android.asmr.R.string.ask_again))
                             }
                         }
                 } else {
@@ -548,7 +548,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         dialogManager?.dismissDialog()
         // Only HTTP errors show their message. Any other error opens the phone binding screen.
         if (throwable is HttpException) {
-            ToastUtils.showToast(throwable.message())
+            ToastUtils.show(throwable.message())
         } else {
             startActivity(Intent(this, BinderPhoneActivity::class.java))
         }

@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.withdraw.WithdrawModel
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo
 import ej.c_2
 import e9.OnlineStateEvent
-import kd.AppLogger
+import logging.AppLogger
 import ob.SettingView
 import app.activity.ActivityStack
 
@@ -66,7 +66,7 @@ class SettingPresenter : BaseMvpPresenter<SettingView>() {
         // made.
         VoiceApplication.getInstance().releasePlayer()
         c_2.c().m(OnlineStateEvent().setOnline(false))
-        AppLogger.log("Main", "setting -> logout")
+        AppLogger.info("Main", "setting -> logout")
         // This logout is not composed with bindUntilEvent, so it is not tied to the presenter's
         // DESTROY, and its errors are only printed.
         AuthModel.get().logout()

@@ -30,9 +30,9 @@ import com.dratavan.xchat_android_library.utils.TimeUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 import app.banner.EmptyPageChangeListener;
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;

@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import ui.dialog.DialogButton;
 import app.media.PermissionUtils;
 import permission.callback.PermissionCallback;
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Profile editor for the signed-in user. Each edit sends a new UserInfo holding only the uid and
@@ -209,7 +209,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
                         .append(getString(R.string.gender))
                         .setFontSize(getResources().getDimensionPixelSize(com.example.resource.R.dimen.sp_15))
                         .setForegroundColor(ContextCompat.getColor(this, R.color.color_1a1a1a_deffffff))
-                        .appendSpace(DensityUtils.dip2px(8.0F))
+                        .appendSpace(DensityUtils.dpToPx(8.0F))
                         .append(getString(R.string.gender_can_only_be_modified_once))
                         .setFontSize(getResources().getDimensionPixelSize(com.example.resource.R.dimen.sp_12))
                         .setForegroundColor(ContextCompat.getColor(this, R.color.color_b2b2b2_7affffff))

@@ -58,12 +58,12 @@ public class UserModifyPhotosActivity extends BaseActivity
             @Override
             public void superPermission() {
                 if (userInfo == null) {
-                    AppLogger.log("User", "user is null");
+                    AppLogger.info("User", "user is null");
                     return;
                 }
 
                 if (userInfo.getPrivatePhoto() == null) {
-                    AppLogger.log("User", "user photo is null");
+                    AppLogger.info("User", "user photo is null");
                     return;
                 }
 

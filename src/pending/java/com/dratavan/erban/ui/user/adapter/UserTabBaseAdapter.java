@@ -68,11 +68,11 @@ public abstract class UserTabBaseAdapter extends BaseMultiItemRecyclerViewAdapte
             if (data.getGiftNumber() > 0) {
                 spanUtils.a(getContext().getString(R.string.light_number))
                         .p(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_999999))
-                        .e(DensityUtils.dip2px(5f))
+                        .e(DensityUtils.dpToPx(5f))
                         .a(String.valueOf(data.getGiftNumber()))
                         .p(ContextCompat.getColor(getContext(), R.color.color_FEAD30))
                         .k()
-                        .e(DensityUtils.dip2px(5f))
+                        .e(DensityUtils.dpToPx(5f))
                         .a(getContext().getString(R.string.gift_text_placeholder))
                         .p(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_999999));
             } else {

@@ -14,7 +14,7 @@ import com.dratavan.erban.medal.activity.MedalActivity
 import com.dratavan.erban.mvp.medal.view.MedalWallView
 import com.dratavan.erban.ui.user.presenter.UserMedalWallPresenter
 import com.dratavan.erban.ui.utils.ImageLoadUtils
-import com.dratavan.erban.ui.widget.magicindicator.util.DensityUtils
+import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.medal.bean.HonorMedal
 import com.dratavan.xchat_android_core.statistic.StatisticManager
@@ -70,9 +70,9 @@ class UserMedalWallFragment : BaseMvpFragment<MedalWallView, UserMedalWallPresen
             val iconView = ImageView(context)
             // Each icon is a 30x30 dp square with a 5 dp gap after it.
             val params = ViewGroup.MarginLayoutParams(
-                    DensityUtils.dp(context, 30.0),
-                    DensityUtils.dp(context, 30.0))
-            MarginLayoutParamsCompat.setMarginEnd(params, DensityUtils.dp(context, 5.0))
+                    DensityUtils.dpToPx(context, 30.0),
+                    DensityUtils.dpToPx(context, 30.0))
+            MarginLayoutParamsCompat.setMarginEnd(params, DensityUtils.dpToPx(context, 5.0))
             iconView.layoutParams = params
             ImageLoadUtils.loadImage(medal.currentHonorIcon(), iconView)
             binding.medalContainer.addView(iconView)

@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 
-import display.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment;
 import com.dratavan.xchat_android_core.noble.AllServiceGiftInfo;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 public class AllServiceGiftAttachment extends CustomAttachment{
 

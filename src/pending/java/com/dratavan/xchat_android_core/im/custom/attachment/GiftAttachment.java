@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 public class GiftAttachment extends CustomAttachment {
     private String uid;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.gift.bean.GiftMultiReceiverInfo;
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 public class GiftBatchAttachment extends CustomAttachment {
 

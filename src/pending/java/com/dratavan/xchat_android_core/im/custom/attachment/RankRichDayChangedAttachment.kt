@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 import com.dratavan.xchat_android_core.user.bean.UserInfo
-import util.JsonUtils
+import json.JsonUtils
 
 /**
  * 排行榜土豪日榜变更推送

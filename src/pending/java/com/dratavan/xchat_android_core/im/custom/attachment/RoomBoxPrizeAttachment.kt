@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.im.custom.attachment
 import com.alibaba.fastjson.JSONObject
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 import com.dratavan.xchat_android_core.room.bean.RoomBoxNotifyInfo
-import util.JsonUtils
+import json.JsonUtils
 
 /**
  * 房间宝箱中奖消息

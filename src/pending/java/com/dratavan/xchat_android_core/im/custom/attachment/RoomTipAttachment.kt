@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 import com.dratavan.xchat_android_core.room.bean.RoomTipInfo
-import util.JsonUtils
+import json.JsonUtils
 
 /**
  * 房间内部推送Tip

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 public class GiftValueMrg {
 
@@ -106,7 +106,7 @@ public class GiftValueMrg {
         if (curTime - reConnectTimeFlag < 5000) return;
         reConnectTimeFlag = curTime;
         // 延迟5秒后再请求
-        u_2.timer(5, TimeUnit.SECONDS, SchedulerProvider.getScheduler())
+        u_2.timer(5, TimeUnit.SECONDS, SchedulerProvider.mainThread())
                 .subscribe(new RxConsumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

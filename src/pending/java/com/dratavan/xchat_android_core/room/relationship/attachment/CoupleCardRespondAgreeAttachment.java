@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment;
 import com.dratavan.xchat_android_core.room.relationship.bean.CoupleCardRespondInfo;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Carries a couple-card agree response. The message type pair is supplied by the caller, unlike

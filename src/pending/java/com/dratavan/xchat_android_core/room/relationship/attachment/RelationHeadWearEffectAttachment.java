@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.room.relationship.bean.Relationship;
 
 import java.util.List;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 public class RelationHeadWearEffectAttachment extends CustomAttachment {
 

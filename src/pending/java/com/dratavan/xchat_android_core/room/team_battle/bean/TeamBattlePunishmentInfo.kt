@@ -36,7 +36,7 @@ class TeamBattlePunishmentInfo {
         fun createCustomPunishmentInfo(): TeamBattlePunishmentInfo {
             val teamBattlePunishmentInfo = TeamBattlePunishmentInfo()
             teamBattlePunishmentInfo.punishmentId = -1L
-            teamBattlePunishmentInfo.punishmentName = BasicConfig.getString(R.string.text_custom)
+            teamBattlePunishmentInfo.punishmentName = BasicConfig.INSTANCE.getString(R.string.text_custom)
             return teamBattlePunishmentInfo
         }
     }

@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_core.room.team_battle.event.TeamBattleToastEve
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Single
-import logger.AppLogger
+import logging.AppLogger
 import network.ServiceFactory
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Field
@@ -158,7 +158,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
      * 从服务端响应刷新本地存储，时间戳用于丢弃更旧的数据
      */
     override fun restoreData(dataInfo: TeamBattleDataInfo) {
-        AppLogger.log("CORE", "team battle data from back-end: $dataInfo")
+        AppLogger.info("CORE", "team battle data from back-end: $dataInfo")
         // Server pushes are ignored until reportInRoom has cached data, and again after clear();
         // only a cached snapshot can be updated.
         val data = this.data ?: return
@@ -187,7 +187,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
             this.data?.expireTime = dataInfo.expireTime
             this.data?.showTips = dataInfo.showTips
 
-            AppLogger.log("CORE", "post TeamBattleStartEvent")
+            AppLogger.info("CORE", "post TeamBattleStartEvent")
             EventBus.getDefault().post(TeamBattleStartEvent())
             return
         }
@@ -204,7 +204,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
             this.data?.mvpNick = dataInfo.mvpNick
             this.data?.contributeValue = dataInfo.contributeValue
             if (isMVPDiff) {
-                AppLogger.log("CORE", "post TeamBattleMvpEvent")
+                AppLogger.info("CORE", "post TeamBattleMvpEvent")
                 EventBus.getDefault().post(TeamBattleMvpEvent())
             }
 
@@ -221,7 +221,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
             this.data?.receiveValue = dataInfo.receiveValue
 
             if (isCharmDiff) {
-                AppLogger.log("CORE", "post TeamBattleCharmEvent")
+                AppLogger.info("CORE", "post TeamBattleCharmEvent")
                 EventBus.getDefault().post(TeamBattleCharmEvent())
             }
             // Fires when only the hat link changes too; then both uids in the event are equal, so
@@ -230,7 +230,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
                 // 魅力用户或帽子链接变化时通知麦位刷新
                 EventBus.getDefault().post(TeamBattleCharmMicChangedEvent(oldCharmUid, dataInfo.charmUid))
             }
-            AppLogger.log("CORE", "post TeamBattleOngoingEvent")
+            AppLogger.info("CORE", "post TeamBattleOngoingEvent")
             EventBus.getDefault().post(TeamBattleOngoingEvent())
             return
         }
@@ -263,7 +263,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
 
             this.data?.hatLink = dataInfo.hatLink
 
-            AppLogger.log("CORE", "post TeamBattleEndEvent")
+            AppLogger.info("CORE", "post TeamBattleEndEvent")
             EventBus.getDefault().post(TeamBattleEndEvent())
             // TeamBattleEndEvent is always posted; the toast is added only for a manual finish.
             if (dataInfo.isFinishByHand) {
@@ -276,7 +276,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
         if (dataInfo.isDelay) {
             this.data?.expireTime = dataInfo.expireTime
 
-            AppLogger.log("CORE", "post TeamBattleDelayEvent")
+            AppLogger.info("CORE", "post TeamBattleDelayEvent")
             EventBus.getDefault().post(TeamBattleDelayEvent())
             return
         }

@@ -78,8 +78,8 @@ public class NetworkBrokenTipsDialog extends BaseSdDialog {
             // 312x341 dp, centered, with a 40% dim behind it.
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ScreenUtils.dp2px(getContext(), 312.0);
-            lp.height = ScreenUtils.dp2px(getContext(), 341.0);
+            lp.width = ScreenUtils.dpToPx(getContext(), 312.0);
+            lp.height = ScreenUtils.dpToPx(getContext(), 341.0);
             lp.dimAmount = 0.4f;
             lp.gravity = Gravity.CENTER;
             window.setAttributes(lp);

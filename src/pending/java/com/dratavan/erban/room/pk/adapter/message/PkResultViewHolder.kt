@@ -78,7 +78,7 @@ class PkResultViewHolder(itemView: View) : MessageViewHolder(itemView) {
             // Width is 0 before the container is laid out, so 202dp is used instead.
             var clWidth = scoreContainer.width
             if (clWidth == 0) {
-                clWidth = DensityUtils.dp2px(202f)  // 默认颜色比例为两边颜色占比一样
+                clWidth = DensityUtils.dpToPx(202f)  // 默认颜色比例为两边颜色占比一样
             }
             // The even split stays in effect when totalScore is 0, which avoids dividing by zero.
             var leftScoreWidth = clWidth / 2
@@ -96,7 +96,7 @@ class PkResultViewHolder(itemView: View) : MessageViewHolder(itemView) {
                 AbsNimLog.e("pk", "totalScore:$totalScore, cl-width: $clWidth, left-width: $leftScoreWidth, right-width: $rightScoreWidth")
 
                 // Each side needs room for its formatted score plus 30dp of padding.
-                val minPaddingWidth = DensityUtils.dp2px(30f).toFloat()
+                val minPaddingWidth = DensityUtils.dpToPx(30f).toFloat()
                 val leftNeedWidth = (scoreA.paint.measureText(formatLeftScore) + minPaddingWidth).toInt()   // 左边玩家分数占用的长度
                 val rightNeedWidth = (minPaddingWidth + scoreB.paint.measureText(formatRightScore)).toInt() // 右边玩家分数占用的长度
 

@@ -112,7 +112,7 @@ public class GiftListFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // This only warns past 15 trimmed characters; the text itself is not cut.
                 if (s.toString().trim().length() > 15) {
-                    ToastUtils.showToast(requireContext().getString(R.string.tips_input_gift_message_limit));
+                    ToastUtils.show(requireContext().getString(R.string.tips_input_gift_message_limit));
                 }
             }
         });
