@@ -3,9 +3,9 @@ package net.jalvovia;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import adapter.RxCallAdapters;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import converter.GsonConverters;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.net.logging.HttpLogInterceptor;
 
@@ -128,8 +128,8 @@ import ssl.SslSetup;
                     .create();
 
             retrofit = new Retrofit.Builder().client(client)
-                    .addConverterFactory(GsonConverters.create(gson))
-                    .addCallAdapterFactory(RxCallAdapters.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .baseUrl(baseUrl)
                     .build();
         }

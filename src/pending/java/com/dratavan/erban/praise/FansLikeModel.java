@@ -40,7 +40,7 @@ import ah.g_2;
 
 import ej.c_2;
 
-import net.ServiceFactory;
+import network.ServiceFactory;
 
 import com.solnobex.android.asmr.app.AppContextHolder;
 

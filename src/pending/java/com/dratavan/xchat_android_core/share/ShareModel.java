@@ -47,7 +47,7 @@ import config.AccountTypeUtils;
 
 import crypto.SignUtils;
 
-import net.ServiceFactory;
+import network.ServiceFactory;
 
 import scheduler.SchedulerProvider;
 

@@ -31,7 +31,7 @@ import http.PostRequest;
 
 import scheduler.SchedulerProvider;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 /**
  * Singleton reached through get(). api stays null until init() runs, so every request method needs

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.u_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import md.ServiceFactory;
+import network.ServiceFactory;
 import tj.f_2;
 import tj.t_2;
 

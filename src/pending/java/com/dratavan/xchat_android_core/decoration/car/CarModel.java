@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.util.List;
 
-import net.ServiceFactory;
+import network.ServiceFactory;
 
 import http.FormEncoded;
 import http.FormField;

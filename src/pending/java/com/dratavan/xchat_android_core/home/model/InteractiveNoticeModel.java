@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.u_2;
 
 import java.util.List;
 
-import md.ServiceFactory;
+import network.ServiceFactory;
 
 import tj.f_2;
 import tj.t_2;

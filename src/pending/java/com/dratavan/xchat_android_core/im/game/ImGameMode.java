@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import net.ServiceFactory;
+import network.ServiceFactory;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

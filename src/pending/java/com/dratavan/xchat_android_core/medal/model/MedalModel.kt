@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.medal.bean.HonorMedal
 import com.dratavan.xchat_android_core.medal.bean.MedalWall
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import io.reactivex.rxjava3.core.u_2
-import net.ServiceFactory
+import network.ServiceFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import io.reactivex.rxjava3.core.u_2
-import net.ServiceFactory
+import network.ServiceFactory
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 
 import io.reactivex.rxjava3.core.u_2
 
-import net.ServiceFactory
+import network.ServiceFactory
 
 import tj.c_2
 import tj.e_2

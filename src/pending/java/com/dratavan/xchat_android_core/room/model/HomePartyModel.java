@@ -61,7 +61,7 @@ public class HomePartyModel extends AvRoomModel implements IHomePartyModel {
     public void init() {
         // Must run before any request method. Until then mHomePartyService is null and every call
         // below throws.
-        mHomePartyService = ServiceFactory.get(HomePartyService.class);
+        mHomePartyService = ServiceFactory.create(HomePartyService.class);
     }
 
     @Override

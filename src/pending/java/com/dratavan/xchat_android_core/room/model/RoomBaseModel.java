@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import net.ServiceFactory;
+import network.ServiceFactory;
 
 import callback.RequestCallback2;
 
@@ -95,7 +95,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
 
     @Override
     public void init() {
-        mRoomService = ServiceFactory.createService(Api.class);
+        mRoomService = ServiceFactory.create(Api.class);
     }
 
     /**

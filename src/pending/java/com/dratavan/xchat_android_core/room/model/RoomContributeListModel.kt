@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig
 
 import io.reactivex.rxjava3.core.u_2
 
-import net.ServiceFactory
+import network.ServiceFactory
 
 import tj.f_2
 import tj.t_2

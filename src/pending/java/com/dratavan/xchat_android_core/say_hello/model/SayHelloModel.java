@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ServiceFactory;
+import network.ServiceFactory;
 
 import http.DeleteRequest;
 import http.GetRequest;

@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import ej.EventBus
 import io.reactivex.rxjava3.core.Single
-import md.ServiceFactory
+import network.ServiceFactory
 import moment.event.MomentLikeEvent
 import tj.Field
 import tj.FormUrlEncoded

@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 
 import io.reactivex.rxjava3.core.u_2
 
-import md.ServiceFactory
+import network.ServiceFactory
 
 import tj.f_2
 import tj.o_2

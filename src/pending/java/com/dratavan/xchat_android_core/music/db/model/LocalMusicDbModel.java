@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import md.ServiceFactory;
+import network.ServiceFactory;
 
 import tj.o_2;
 import tj.t_2;

@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.room.pk.bean.PkInviteRecordInfo
 import com.dratavan.xchat_android_core.room.pk.bean.PkRankResponseInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import io.reactivex.rxjava3.core.Single
-import md.ServiceFactory
+import network.ServiceFactory
 import tj.Field
 import tj.FormUrlEncoded
 import tj.GET

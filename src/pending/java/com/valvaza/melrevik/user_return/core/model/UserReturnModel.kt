@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import io.reactivex.rxjava3.core.Single
-import md.ServiceFactory
+import network.ServiceFactory
 import tj.Field
 import tj.FormUrlEncoded
 import tj.GET
