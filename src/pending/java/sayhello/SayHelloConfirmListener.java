@@ -19,7 +19,7 @@ public final class SayHelloConfirmListener implements DialogManager.ConfirmListe
 
     @Override
     public void onCancel() {
-        DialogUtils.handleCancel(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

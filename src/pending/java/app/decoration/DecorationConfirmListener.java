@@ -3,8 +3,8 @@ package app.decoration;
 import com.dratavan.erban.decoration.activity.MyDecorationMoreActivity;
 import com.dratavan.xchat_android_core.decoration.bean.PrettyNo;
 
-import app.dialog.DialogManager;
-import app.dialog.DialogUtils;
+import dialog.DialogManager;
+import dialog.DialogUtils;
 
 public final class DecorationConfirmListener implements DialogManager.ConfirmListener {
     public final MyDecorationMoreActivity activity;
@@ -27,6 +27,6 @@ public final class DecorationConfirmListener implements DialogManager.ConfirmLis
     @Override
     public void onCancel() {
         // Cancel only dismisses the dialog. The number is not used.
-        DialogUtils.dismiss(this);
+        DialogUtils.onCancel(this);
     }
 }

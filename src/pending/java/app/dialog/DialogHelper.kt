@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.content.Context
 import android.text.TextUtils
-import app.ui.dialog.DialogManager
+import dialog.DialogManager
 import com.luck.picture.lib.R
 import com.solnobex.android.asmr.app.AppContextHolder
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager

@@ -2,8 +2,8 @@ package app.lorsafen;
 
 import com.dratavan.erban.audio.LorsaFenActivity;
 
-import app.dialog.DialogManager;
-import app.dialog.DialogUtils;
+import dialog.DialogManager;
+import dialog.DialogUtils;
 
 public final class LorsaFenOkListener implements DialogManager.ConfirmListener {
     public final LorsaFenActivity activity;
@@ -24,6 +24,6 @@ public final class LorsaFenOkListener implements DialogManager.ConfirmListener {
     @Override
     public void onCancel() {
         // Cancel only dismisses the dialog, and no recording starts.
-        DialogUtils.dismiss(this);
+        DialogUtils.onCancel(this);
     }
 }

@@ -24,6 +24,6 @@ public final class DecorationDialogListener
 
     @Override
     public void onCancel() {
-        DialogUtils.handleCancel(this);
+        DialogUtils.onCancel(this);
     }
 }

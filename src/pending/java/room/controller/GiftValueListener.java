@@ -22,6 +22,6 @@ public final class GiftValueListener
 
     @Override
     public void onCancel() {
-        DialogUtils.handleCancel(this);
+        DialogUtils.onCancel(this);
     }
 }

@@ -22,6 +22,6 @@ public final class PermissionSettingListener
 
     @Override
     public void onCancel() {
-        DialogUtils.handleCancel(this);
+        DialogUtils.onCancel(this);
     }
 }

@@ -158,7 +158,7 @@ public class RoomBottomPresenter extends BottomViewListener {
     }
 
     protected void showPermissionTips() {
-        this.getCommentView().showConfirmDialog(this.activity.getString(com.solnobex.android.asmr.R.string.permission_tips_title), this.activity.getString(com.solnobex.android.asmr.R.string.permission_tips_content), this.activity.getString(com.solnobex.android.asmr.R.string.permission_tips_go_setting), true, new PermissionSettingListener(this));
+        this.getCommentView().showOkCancelDialog(this.activity.getString(com.solnobex.android.asmr.R.string.permission_tips_title), this.activity.getString(com.solnobex.android.asmr.R.string.permission_tips_content), this.activity.getString(com.solnobex.android.asmr.R.string.permission_tips_go_setting), true, new PermissionSettingListener(this));
     }
 
     public void showToast(String message) {

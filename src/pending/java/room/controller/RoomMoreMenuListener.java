@@ -78,7 +78,7 @@ class RoomMoreMenuListener implements RoomOperationDialog.RoomOperationListener 
         arrayList.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_three_min), this::startThreeMinTimer));
         arrayList.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_five_min), this::startFiveMinTimer));
         arrayList.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_custom_min), this::showCustomTimer));
-        this.presenter.getCommentView().showButtonListDialog(this.presenter.activity.getString(R.string.title_room_mic_timer), arrayList, this.presenter.activity.getString(R.string.cancel));
+        this.presenter.getCommentView().showCommonPopupDialog(this.presenter.activity.getString(R.string.title_room_mic_timer), arrayList, this.presenter.activity.getString(R.string.cancel));
     }
 
     @Override

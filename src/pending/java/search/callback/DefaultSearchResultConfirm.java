@@ -23,7 +23,7 @@ public final class DefaultSearchResultConfirm implements DialogManager.ConfirmLi
     @Override
     public void onCancel() {
         // Cancelling only dismisses the dialog; nothing is passed back to the fragment.
-        DialogUtils.dismiss(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

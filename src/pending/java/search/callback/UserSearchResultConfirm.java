@@ -20,7 +20,7 @@ public final class UserSearchResultConfirm implements DialogManager.ConfirmListe
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

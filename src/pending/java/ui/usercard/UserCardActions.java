@@ -53,7 +53,7 @@ import java.util.Objects;
 
 import ui.dialog.DialogButton;
 
-import dialogs.DialogManager;
+import dialog.DialogManager;
 
 /**
  * 用户资料卡公用的点击事件。页面部分根据此素材设置是否显示 item。
@@ -132,10 +132,10 @@ public class UserCardActions {
         StatisticManager.Instance().onEvent(
                 StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_BLACKLIST,
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_76a66ca84c9a87b770051a66f95373f9));
-        dialog.showConfirm(
+        dialog.showOkCancelDialog(
                 VoiceApplication.instance.getString(R.string.you_will_no_longer_receive_his_msg_after_block_and_automatically_remove_he_from_the_follow_list),
                 true,
-                new DialogManager.OkListener() {
+                new DialogManager.ConfirmListener() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void onOk() {
@@ -161,10 +161,10 @@ public class UserCardActions {
         StatisticManager.Instance().onEvent(
                 StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_BLACKLIST_REMOVE,
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4ebba2f4efd0b503365e9b0ce09df19c));
-        dialog.showConfirm(
+        dialog.showOkCancelDialog(
                 VoiceApplication.instance.getString(R.string.you_can_receive_his_msg_after_unblock),
                 true,
-                new DialogManager.OkListener() {
+                new DialogManager.ConfirmListener() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void onOk() {
@@ -186,10 +186,10 @@ public class UserCardActions {
         StatisticManager.Instance().onEvent(
                 StatisticsProtocol.Event.data_card_kickout_room_click,
                 "资料卡片-踢出房间");
-        new DialogManager(context).showConfirm(
+        new DialogManager(context).showOkCancelDialog(
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4824955a634258625d937e04e359d799),
                 true,
-                new DialogManager.OkListener() {
+                new DialogManager.ConfirmListener() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void onOk() {
@@ -260,7 +260,7 @@ public class UserCardActions {
                 StatisticsProtocol.Event.data_dard_join_blacklist_click,
                 "资料卡片-加入黑名单");
         new DialogManager(context)
-                .showConfirm(context.getString(R.string.pull_into_blacklist_tips, nick), true,
+                .showOkCancelDialog(context.getString(R.string.pull_into_blacklist_tips, nick), true,
                         new BlacklistConfirmListener(roomId, account, nick));
     }
 

@@ -26,6 +26,6 @@ public final class MediaDeleteConfirm implements DialogManager.ConfirmListener {
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(this);
+        DialogUtils.onCancel(this);
     }
 }

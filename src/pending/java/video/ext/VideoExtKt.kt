@@ -42,7 +42,7 @@ fun Video.playVideoWithDialog(context: Context, dialogManager: DialogManager) {
         } else {
             context.getString(R.string.dialog_tips_exit_room_to_play_video)
         }
-        dialogManager.showConfirmDialog(msg, VideoDeleteConfirm(context, this))
+        dialogManager.showOkCancelDialog(msg, VideoDeleteConfirm(context, this))
     } else {
         // Not in a room, so the player opens directly without an exit step.
         VideoWebViewActivity.Launcher.startWithTitle(context, UriProvider.getVideoPlay(opusId))
@@ -72,7 +72,7 @@ fun MediaInfo.playMediaWithDialog(context: Context) {
         } else {
             context.getString(R.string.dialog_tips_exit_room_to_play_video)
         }
-        (context as BaseActivity).dialogManager.showConfirmDialog(msg, MediaDeleteConfirm(context, this))
+        (context as BaseActivity).dialogManager.showOkCancelDialog(msg, MediaDeleteConfirm(context, this))
     } else {
         VideoWebViewActivity.Launcher.startWithTitle(context, UriProvider.getVideoPlay(mediaId.toInt()))
     }

@@ -16,7 +16,7 @@ public final class DialogCancelListener implements DialogManager.ConfirmListener
 
     @Override
     public void onCancel() {
-        DialogUtils.onCancelDefault(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

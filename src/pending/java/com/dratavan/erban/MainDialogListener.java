@@ -21,6 +21,6 @@ public final class MainDialogListener implements DialogManager.ConfirmListener {
 
     @Override
     public void onCancel() {
-        DialogUtils.dismissDialog(this);
+        DialogUtils.onCancel(this);
     }
 }

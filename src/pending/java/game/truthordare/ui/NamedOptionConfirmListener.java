@@ -20,7 +20,7 @@ public final class NamedOptionConfirmListener implements DialogManager.ConfirmLi
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class OptionConfirmListener implements DialogManager.ConfirmListene
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 
-import x8.DialogManager;
+import dialog.DialogManager;
 
 @LayoutId(R.layout.activity_audiorecord)
 public class AudioRecordActivity extends BaseBindingActivity<ActivityAudiorecordBinding> {

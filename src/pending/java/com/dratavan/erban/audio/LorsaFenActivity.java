@@ -351,7 +351,7 @@ public class LorsaFenActivity extends BaseActivity {
         String text = like ? AppContextHolder.getContext().getString(R.string.md5_b81ae5b4a5c762108ef8098b1f0aa3fd) :
                 AppContextHolder.getContext().getString(R.string.md5_c6e85a133cb26558fb2ce2dcef42f18f);
 
-        getDialogManager().showConfirmDialog(text, AppContextHolder.getContext().getString(R.string.md5_ceb3a34f3d5e5613adcf73ad9d9ba844),new LorsaFenOkListener(this));
+        getDialogManager().showOkCancelDialog(text, AppContextHolder.getContext().getString(R.string.md5_ceb3a34f3d5e5613adcf73ad9d9ba844),new LorsaFenOkListener(this));
     }
 
     /**
@@ -401,7 +401,7 @@ public class LorsaFenActivity extends BaseActivity {
         // Shows the length in whole seconds, e.g. 12 becomes "12s".
         tvVoiceDuration.setText(String.format(Locale.getDefault(), "%ds", historyVoiceBean.getVoiceLength()));
         layoutVoiceBar.setOnClickListener(v -> onHistoryPlayClick(historyVoiceBean, v));
-        getDialogManager().showCustomDialog(bottleView, AppContextHolder.getContext().getString(R.string.md5_4c9741db89ad5a448635b1595310f1a2),AppContextHolder.getContext().getString(R.string.md5_083c62fc884c0d3e2d47cf945460e83e), false, new DialogManager.ConfirmListener() {
+        getDialogManager().showCustomViewDialog(bottleView, AppContextHolder.getContext().getString(R.string.md5_4c9741db89ad5a448635b1595310f1a2),AppContextHolder.getContext().getString(R.string.md5_083c62fc884c0d3e2d47cf945460e83e), false, new DialogManager.ConfirmListener() {
             @Override
             public void onCancel() {
                 stopPlayback();
@@ -864,7 +864,7 @@ public class LorsaFenActivity extends BaseActivity {
      * error text as a toast.
      */
     private void syncHistoryVoice2(long id) {
-        getDialogManager().showLoadingDialog(context, AppContextHolder.getContext().getString(R.string.md5_71ead48812e29a7346c4437b9eb02a46), false);
+        getDialogManager().showProgressDialog(context, AppContextHolder.getContext().getString(R.string.md5_71ead48812e29a7346c4437b9eb02a46), false);
         AudioModel.get().syncHistoryVoice(AuthModel.get().getCurrentUid(), id)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DontWarnObserver<String>() {
@@ -872,10 +872,10 @@ public class LorsaFenActivity extends BaseActivity {
                     public void accept(String s, String throwable) {
                         super.accept(s, throwable);
                         if (throwable == null) {
-                            getDialogManager().dismissLoadingDialog();
+                            getDialogManager().dismissDialog();
                             SharedPreferenceUtils.put("voice_must_limit_" + AuthModel.get().getCurrentUid(), false);
                         } else {
-                            getDialogManager().dismissLoadingDialog();
+                            getDialogManager().dismissDialog();
                             ToastUtils.show(throwable);
                         }
                     }

@@ -343,7 +343,7 @@ public class RecordingVoiceActivity extends BaseMvpActivity<VoiceCardView, Recor
 
     @Override
     public void hideLoading() {
-        getDialogManager().showDefaultProgressDialog(this);
+        getDialogManager().showProgressDialog(this);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class RecordingVoiceActivity extends BaseMvpActivity<VoiceCardView, Recor
 
     @Override
     public void onLoadMore() {
-        getDialogManager().showOkCancelWithTitleDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.tips),
+        getDialogManager().showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.tips),
                 getString(R.string.voice_tips_save_voice),
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.cancel),
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.sure),

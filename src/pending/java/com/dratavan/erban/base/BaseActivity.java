@@ -144,7 +144,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     private void onNeedCharge() {
         if (isShowingChargeDialog) return;
         isShowingChargeDialog = true;
-        new DialogManager(this).showConfirmDialog(
+        new DialogManager(this).showOkCancelDialog(
                 AppContextHolder.getContext().getString(R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
                 AppContextHolder.getContext().getString(R.string.md5_7775986172b33feee55d8fdf948b1d23),
                 AppContextHolder.getContext().getString(R.string.md5_38cf16f2204ffab8a6e0187070558721),
@@ -750,7 +750,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
                 .c(bindUntilEvent(ActivityEvent.PAUSE))
                 .a0(s -> {
                     if ("show".equals(s)) {
-                        getDialogManager().showMessage(this, AppContextHolder.getContext().getString(R.string.md5_9d9b5a79010b6c50349fa0c5f6ed7bfd), true);
+                        getDialogManager().showProgressDialog(this, AppContextHolder.getContext().getString(R.string.md5_9d9b5a79010b6c50349fa0c5f6ed7bfd), true);
                     } else if ("hide".equals(s)) {
                         getDialogManager().dismissDialog();
                     }
@@ -994,7 +994,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     protected void showPermissionTipsDialog() {
-        getDialogManager().showAlertDialog(getString(com.solnobex.android.asmr.R.string.permission_tips_title), getString(com.solnobex.android.asmr.R.string.permission_tips_content), getString(com.solnobex.android.asmr.R.string.permission_tips_go_setting), true, new ConfirmDialog(this));
+        getDialogManager().showOkCancelDialog(getString(com.solnobex.android.asmr.R.string.permission_tips_title), getString(com.solnobex.android.asmr.R.string.permission_tips_content), getString(com.solnobex.android.asmr.R.string.permission_tips_go_setting), true, new ConfirmDialog(this));
     }
 
     @Override

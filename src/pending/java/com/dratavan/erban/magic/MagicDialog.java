@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.disposables.c_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ConfirmDialog;
+import dialog.DialogManager;
 
 /**
  * Bottom sheet for sending a magic to the selected mic members. It loads the wallet and the magic
@@ -109,9 +109,9 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
      * Confirming opens the wallet screen so the user can recharge.
      */
     private void showBalanceNotEnough() {
-        new ConfirmDialog(context).showOkDialog(AppContextHolder.getContext().getString(R.string.md5_d1cf8ccf9eff17ea6cd516e4e37594ef),
+        new DialogManager(context).showOkDialog(AppContextHolder.getContext().getString(R.string.md5_d1cf8ccf9eff17ea6cd516e4e37594ef),
                 true,
-                new ConfirmDialog.OkListener() {
+                new DialogManager.ConfirmListener() {
                     @Override
                     public void onOk() {
                         MyWalletViewPagerActivity.start(context);

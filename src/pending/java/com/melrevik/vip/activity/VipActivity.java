@@ -304,7 +304,7 @@ public class VipActivity extends BaseMvpActivity<VipView, VipPresenter> implemen
                     //跳转到认证中心
                     getDialogManager().showOkCancelDialog(getString(com.solnobex.android.asmr.R.string.tips_need_to_certification),
                             getString(com.solnobex.android.asmr.R.string.go_to_certification),
-                            new DialogManager.OnConfirmListener() {
+                            new DialogManager.ConfirmListener() {
                                 @Override
                                 public void onOk() {
                                     CommonWebViewActivity.start(VipActivity.this, UriProvider.getTutuRealNamePage());

@@ -56,7 +56,7 @@ import digest.Md5Utils;
 import app.media.PermissionUtils;
 import app.storage.StorageDirs;
 
-import dialogs.DialogManager;
+import dialog.DialogManager;
 
 public class AppUpdateDialog extends DialogFragment implements View.OnClickListener,  DialogManagerInterface {
     private RxAppCompatActivity activity;

@@ -1,7 +1,7 @@
 package com.pelridor.erban.upgrade;
 
-import dialogs.DialogManager;
-import dialogs.DialogUtils;
+import dialog.DialogManager;
+import dialog.DialogUtils;
 
 public final class PermissionSettingsListener implements DialogManager.ConfirmListener {
     public final AppUpdateDialog  dialog;
@@ -12,7 +12,7 @@ public final class PermissionSettingsListener implements DialogManager.ConfirmLi
 
     @Override
     public void onCancel() {
-        DialogUtils.handleCancel(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

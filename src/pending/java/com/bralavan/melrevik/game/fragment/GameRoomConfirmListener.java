@@ -2,13 +2,13 @@ package com.bralavan.melrevik.game.fragment;
 
 import com.dratavan.xchat_android_core.game.bean.GameInfo;
 
-import dialog.ConfirmDialog;
+import dialog.DialogManager;
 import dialog.DialogUtils;
 
 /**
  * Confirm-dialog callback that enters the given game room on OK and hands cancel to DialogUtils.
  */
-public final class GameRoomConfirmListener implements ConfirmDialog.ConfirmListener {
+public final class GameRoomConfirmListener implements DialogManager.ConfirmListener {
     public final GameRoomListFragment fragment;
     public final GameInfo gameInfo;
 

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import dialogs.DialogManager
+import dialog.DialogManager
 import scheduler.SchedulerProvider
 import tab.TabEntity
 import tabbar.TabSelectListener
@@ -227,7 +227,7 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
         activityRef?.let {
             val act = it.get()
             act?.let {
-                DialogManager(it).showConfirm(
+                DialogManager(it).showOkCancelDialog(
                     AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7775986172b33feee55d8fdf948b1d23),
                     AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
                     false,

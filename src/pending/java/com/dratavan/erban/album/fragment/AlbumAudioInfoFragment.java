@@ -210,7 +210,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
 
     private void cancelCollect() {
         getDialogManager().dismissDialog();
-        getDialogManager().showWaitingDialog(getActivity(), getString(R.string.waiting_text));
+        getDialogManager().showProgressDialog(getActivity(), getString(R.string.waiting_text));
         // The requested collect value is the inverse of the current selected state.
         getMvpPresenter().setAlbumCollect3(albumId, !binding.collection.isSelected());
     }

@@ -88,7 +88,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<RoomBlackView, RoomBl
 
     @Override
     public void onMemberClick(final ChatRoomMember member) {
-        getDialogManager().showConfirmDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7882f1ebc52605caf866c59d02733d73) + member.getNick() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b6ae2ca15feb02b4d1d333f22fbba431), true, new DialogManager.ConfirmListener() {
+        getDialogManager().showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7882f1ebc52605caf866c59d02733d73) + member.getNick() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b6ae2ca15feb02b4d1d333f22fbba431), true, new DialogManager.ConfirmListener() {
             @Override
             public void onCancel() {
 

@@ -79,7 +79,7 @@ public class RoomManagerListActivity extends BaseMvpActivity<RoomManagerView, Ro
 
     @Override
     public void onMemberClick(final ChatRoomMember member) {
-        getDialogManager().showConfirmDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7882f1ebc52605caf866c59d02733d73) + member.getNick() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_0d0566f53a292fdcf4989cd2f867bc8d), true, new DialogManager.ConfirmListener() {
+        getDialogManager().showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7882f1ebc52605caf866c59d02733d73) + member.getNick() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_0d0566f53a292fdcf4989cd2f867bc8d), true, new DialogManager.ConfirmListener() {
             @Override
             public void onCancel() {
 

@@ -141,7 +141,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    getDialogManager().showOkCancelWithTitleDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
+                    getDialogManager().showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
                             new SpannableString(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4f1b0d57055c92ca6828f8cc55df09a0)),
                             AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721),
                             AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
@@ -476,7 +476,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
                     break;
             case R.id.switch_screen: // 公屏开关
                 if (currentRoom == null) return;
-                getDialogManager().showLoadingDialog(this);
+                getDialogManager().showProgressDialog(this);
                 ChatRoomManager.getModel().closeScreen(currentRoom.getRoomId(), !currentRoom.isCloseScreen())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .flatMap(info -> updateCloseScreen(info))

@@ -15,7 +15,7 @@ public final class RoomSettingDeleteListener implements DialogManager.ConfirmLis
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class RoomSettingOpenListener implements DialogManager.ConfirmListe
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class RoomSettingResetListener implements DialogManager.ConfirmList
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class RoomTitleEditActivity extends BaseMvpActivity<RoomAnnouncementView,
             @Override
             public void performAction(View view) {
                 KeyboardUtils.hideSoftInput(RoomTitleEditActivity.this);
-                getDialogManager().showLoadingDialog(RoomTitleEditActivity.this);
+                getDialogManager().showProgressDialog(RoomTitleEditActivity.this);
                 // Surrounding whitespace is trimmed before saving. The loading dialog is closed by
                 // showToast or onTitleSaved.
                 getMvpPresenter().updateAnnouncement(editText.getText().toString().trim(), fromRoomNotice);

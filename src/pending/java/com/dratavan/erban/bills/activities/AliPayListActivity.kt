@@ -118,7 +118,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                         adapter.selectedPosition = position
                         selectedInfo = wi
                     } else {
-                        dialogManager?.showConfirmDialog(
+                        dialogManager?.showOkCancelDialog(
                             AppContextHolder.context.getString(R.string.md5_4b027f3979224227ba69dafa09f4be38),
                             AppContextHolder.context.getString(R.string.md5_c685ae8897ec2448f2bf9fb58eab86e2) + AppContextHolder.context.getString(R.string.md5_5cb65d7e3305d266e0f2e90c491e37b7),
                             AppContextHolder.context.getString(R.string.md5_0489d184e07a940c3804024c15a11db2),
@@ -237,7 +237,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                         // An account without an ID card cannot be marked used. The user is offered
                         // the bind screen instead.
                         if (!wi.hasIdCard) {
-                            dialogManager?.showConfirmDialog(
+                            dialogManager?.showOkCancelDialog(
                                 AppContextHolder.context.getString(R.string.md5_4b027f3979224227ba69dafa09f4be38),
                                 AppContextHolder.context.getString(R.string.md5_c685ae8897ec2448f2bf9fb58eab86e2) + AppContextHolder.context.getString(R.string.md5_5cb65d7e3305d266e0f2e90c491e37b7),
                                 AppContextHolder.context.getString(R.string.md5_0489d184e07a940c3804024c15a11db2),
@@ -274,7 +274,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                     adapter.selectedPosition = -1
                 })
             }
-            dialogManager?.showButtonListDialog(null, buttons, getString(AppR.string.cancel), false)
+            dialogManager?.showCommonPopupDialog(null, buttons, getString(AppR.string.cancel), false)
         }
         if (v == binding.backImage) {
             finish()

@@ -222,7 +222,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         // This pairs with the registration in initView. Without it, the event bus would keep
         // delivering to a destroyed activity.
         EventBus.getDefault().unregister(this)
-        dialogManager?.dismissProgressDialog()
+        dialogManager?.dismissDialog()
         // Reading the lazy timeDialog here builds it even if the picker was never opened.
         timeDialog.b(null)
     }

@@ -237,7 +237,7 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
             if (selectedItem == null) return
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_POCKET_CASH_OUT)
             if (withdrawInfo != null && withdrawInfo!!.isBindPaymentPwd) {
-                dialogManager?.showConfirm(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e74f92fdf262de84fd7c1c5c5f4fd5d4) + selectedItem?.cashProdName, true, object : DialogManager.ConfirmListener{
+                dialogManager?.showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e74f92fdf262de84fd7c1c5c5f4fd5d4) + selectedItem?.cashProdName, true, object : DialogManager.ConfirmListener{
                     override fun onCancel() {
                         dialogManager?.dismissDialog()
                     }
@@ -282,7 +282,7 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
 
     override fun showFailure(throwable: Throwable) {
         if(throwable is NotRealNameYetException){
-            dialogManager?.showOkDialog(getString(R.string.tips_need_to_certification), getString(R.string.go_to_certification), object: DialogManager.OkListener{
+            dialogManager?.showOkDialog(getString(R.string.tips_need_to_certification), getString(R.string.go_to_certification), object: DialogManager.ConfirmListener{
                 override fun onOk() {
                     CommonWebViewActivity.start(this@WithdrawActivity, UriProvider.getTutuRealNamePage())
                 }

@@ -289,7 +289,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
     override fun onMatchSubmitted(info: EditMatchInfo?) {
         editMatchInfo = info
         // The progress dialog is dismissed again in showAnchorList or onValidationFailed.
-        dialogManager?.showDialog(this)
+        dialogManager?.showProgressDialog(this)
         mvpPresenter?.selectDayLoveAnchor(
             info?.gender,
             info?.timbre,

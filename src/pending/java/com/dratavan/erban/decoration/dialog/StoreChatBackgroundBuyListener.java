@@ -1,7 +1,7 @@
 package com.dratavan.erban.decoration.dialog;
 
-import dialogs.DialogManager;
-import dialogs.DialogUtils;
+import dialog.DialogManager;
+import dialog.DialogUtils;
 
 /**
  * OK hands the held preview dialog to openRelationshipRule, and cancel uses the default handling.
@@ -20,6 +20,6 @@ public final class StoreChatBackgroundBuyListener implements DialogManager.Confi
 
     @Override
     public void onCancel() {
-        DialogUtils.defaultOnCancel(this);
+        DialogUtils.onCancel(this);
     }
 }

@@ -22,6 +22,6 @@ public final class GoldShortageDialogListener implements DialogManager.ConfirmLi
     @Override
     public void onCancel() {
         // delegates to the listener's default cancel behaviour
-        DialogUtils.onCancelDefault(this);
+        DialogUtils.onCancel(this);
     }
 }

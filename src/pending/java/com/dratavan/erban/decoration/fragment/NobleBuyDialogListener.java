@@ -28,6 +28,6 @@ public final class NobleBuyDialogListener implements DialogManager.ConfirmListen
     @Override
     public void onCancel() {
         // delegates to the listener's default cancel behaviour
-        DialogUtils.onCancelDefault(this);
+        DialogUtils.onCancel(this);
     }
 }

@@ -92,7 +92,7 @@ public class PrettyNoFragment extends BaseMvpFragment<PrettyNoView, PrettyNoPres
         // Only code 1803 gets the titled confirm dialog handled by DecorationDialogListener. Every
         // other failure just toasts the server's message.
         if (code == 1803) {
-            getDialogManager().showTitledOkCancelDialog(
+            getDialogManager().showOkCancelDialog(
                     AppContextHolder.getContext().getString(R.string.md5_c8ef22cf70a5045333756434142fa812),
                     AppContextHolder.getContext().getString(R.string.md5_a72982252c9538ab45f7cb3518731409), new DecorationDialogListener(this));
         } else {

@@ -151,7 +151,7 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
         // Only second operator 101 gets a slogan. 105, 100 and 0 all get an empty string.
         String slogan = 101 == secondOperator ? getResources().getString(R.string.family_invite_friends_slogan) : "";
 
-        getDialogManager().showConfirmDialog(type, nickName, slogan, new DialogManager.ConfirmListener() {
+        getDialogManager().showSendConfirmDialog(type, nickName, slogan, new DialogManager.ConfirmListener() {
 
             @Override
             public void onCancel() {

@@ -16,7 +16,7 @@ public final class CollectionRoomClearListener implements DialogManager.ConfirmL
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(CollectionRoomClearListener.this);
+        DialogUtils.onCancel(CollectionRoomClearListener.this);
     }
 
     @Override

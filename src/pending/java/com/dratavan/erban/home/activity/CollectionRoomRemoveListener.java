@@ -18,7 +18,7 @@ public final class CollectionRoomRemoveListener implements DialogManager.Confirm
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(CollectionRoomRemoveListener.this);
+        DialogUtils.onCancel(CollectionRoomRemoveListener.this);
     }
 
     @Override

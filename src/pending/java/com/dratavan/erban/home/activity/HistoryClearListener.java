@@ -16,7 +16,7 @@ public final class HistoryClearListener implements DialogManager.ConfirmListener
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(HistoryClearListener.this);
+        DialogUtils.onCancel(HistoryClearListener.this);
     }
 
     @Override

@@ -137,7 +137,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
                 add(deleteButton)
             }
         }
-        dialogManager?.showButtonListDialog(
+        dialogManager?.showCommonPopupDialog(
             getString(R.string.please_select),
             list,
             getString(R.string.cancel),
@@ -229,7 +229,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
         OnItemChildClickListener { _, view, position ->
             val topicInfo = videoAdapter.data[position] as MultiItemEntity
             if (topicInfo is Video && view.id == R.id.iv_delete) {
-                dialogManager?.showConfirmDialog(
+                dialogManager?.showOkCancelDialog(
                     getString(R.string.are_you_sure_to_delete_this_video),
                     getString(R.string.confirm),
                     true

@@ -22,7 +22,7 @@ public final class VideoMoreItemChildClickListener implements DialogManager.Conf
 
     @Override
     public void onCancel() {
-        DialogUtils.dismiss(VideoMoreItemChildClickListener.this);
+        DialogUtils.onCancel(VideoMoreItemChildClickListener.this);
     }
 
     @Override

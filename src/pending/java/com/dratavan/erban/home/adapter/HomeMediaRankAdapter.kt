@@ -127,7 +127,7 @@ class HomeMediaRankAdapter : BaseRecyclerViewAdapter<MediaInfo>(R.layout.item_ho
                 } else {
                     context.getString(R.string.dialog_tips_exit_room)
                 }
-                DialogManager(context).showConfirm(tips, ExitRoomConfirmListener(this, baseViewHolder))
+                DialogManager(context).showOkCancelDialog(tips, ExitRoomConfirmListener(this, baseViewHolder))
             } else {
                 playItem(baseViewHolder.bindingAdapterPosition)
             }

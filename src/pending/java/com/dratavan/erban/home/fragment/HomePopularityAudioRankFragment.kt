@@ -77,7 +77,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
         val item = anchorAdapter.data[position]
         when (view.id) {
             R.id.tv_attention -> {
-                dialogManager?.showLoadingDialog(context)
+                dialogManager?.showProgressDialog(context)
                 mvpPresenter?.setUserAttention(item.uid, item.isFansLike)
             }
         }
@@ -217,7 +217,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     }
 
     override fun showAudioRankMessage(message: String?) {
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
     }
 
     /**
@@ -299,7 +299,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
      * Every row with a matching uid is updated, not just the first one.
      */
     override fun updateAudioRankState(uid: Long, fansLike: Boolean) {
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
         if (anchorAdapter.data.size == 0) {
             return
         }
@@ -331,7 +331,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
         super.onDestroyView()
         c_2.c().s(this)
         // Clears a loading dialog that an unfinished attention request may have left showing.
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
     }
 
     /**

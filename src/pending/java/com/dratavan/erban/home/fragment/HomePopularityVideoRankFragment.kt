@@ -185,7 +185,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
     }
 
     override fun showVideoRankMessage(message: String?) {
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
     }
 
     /**
@@ -193,7 +193,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
      * dialog is dismissed.
      */
     override fun updateVideoRankState(uid: Long, isFansLike: Boolean) {
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
         if (anchorAdapter.data.size == 0) return
         for (i in anchorAdapter.data.indices) {
             if ((anchorAdapter.data[i] as HomeRankAnchorInfo).uid == uid) {
@@ -235,7 +235,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
         super.onDestroyView()
         c_2.c().s(this)
         // Dismissed here so a loading dialog from an attention request cannot outlive the view.
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
     }
 
     private fun openVideoRankDetails(view: View) {
@@ -248,7 +248,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
     private fun onAttentionClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val item = anchorAdapter.data[position] as HomeRankAnchorInfo
         if (view!!.id == R.id.tv_attention) {
-            dialogManager?.showLoadingDialog(context)
+            dialogManager?.showProgressDialog(context)
             // Sends the current follow state. The loading dialog shown here is dismissed in
             // updateVideoRankState or showVideoRankMessage.
             mvpPresenter?.setUserAttention(item.uid, item.isFansLike)

@@ -1,12 +1,12 @@
 package com.dratavan.erban.horn.activity;
 
-import dialog.ConfirmDialog;
+import dialog.DialogManager;
 import dialog.DialogUtils;
 
 /**
  * Confirming deletes the stored horn on the stored activity. Cancelling is handed to DialogUtils.
  */
-public final class HornActivityOkListener implements ConfirmDialog.ConfirmListener {
+public final class HornActivityOkListener implements DialogManager.ConfirmListener {
     public final MyHornActivity activity;
     public final String hornId;
 

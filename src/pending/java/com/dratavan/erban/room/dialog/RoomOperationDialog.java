@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import event2.NameHolder;
 import event2.RoomEvent2;
 import roomnotice.RoomIntroductionEvent;
-import commondialog.DialogManager;
+import dialog.DialogManager;
 
 /**
  * 房间操作底部弹窗
@@ -490,7 +490,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
                 timerBinding.timeText.setText(String.valueOf(progress));
             }
         });
-        new DialogManager(context).show(timerBinding.getRoot(), context.getString(R.string.confirm), context.getString(com.luck.picture.lib.R.string.md5_f62c4c96513ae8be16cc3e0d458e718d), true, new DialogManager.ConfirmListener() {
+        new DialogManager(context).showCustomViewDialog(timerBinding.getRoot(), context.getString(R.string.confirm), context.getString(com.luck.picture.lib.R.string.md5_f62c4c96513ae8be16cc3e0d458e718d), true, new DialogManager.ConfirmListener() {
             @Override
             public void onCancel() {
                 // Cancelling still posts an event. It uses -1 as the second count, which is

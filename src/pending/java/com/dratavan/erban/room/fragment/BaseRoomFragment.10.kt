@@ -312,7 +312,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                         source = 2
                     }
                 }
-                dialogManager?.showOkCancelDialog(msg, object : DialogManager.OkCancelCallback() {
+                dialogManager?.showOkCancelDialog(msg, object : DialogManager.ConfirmListener {
                     override fun onOk() {
                         // The room id is read when the user confirms, not when they click. If the
                         // room was left in between, nothing is sent.

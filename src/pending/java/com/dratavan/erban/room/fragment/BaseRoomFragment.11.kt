@@ -253,7 +253,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotifyFansEvent(event: NotifyFansEvent?) {
         if (dialogManager != null) {
-            dialogManager!!.showConfirm(
+            dialogManager!!.showOkCancelDialog(
                 getString(R.string.will_notify_your_fans_to_your_room_are_you_sure),
                 getString(R.string.comfirm_notify),
                 true, ToastUtils(this)

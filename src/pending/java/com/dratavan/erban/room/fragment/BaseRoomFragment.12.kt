@@ -490,12 +490,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> :
         // Type 6 needs confirmation to open a blind-date room, and type 7 needs confirmation to
         // leave a game room.
         if (switchRoomTypeEvent.type == 6) {
-            dialogManager?.showConfirm(
+            dialogManager?.showOkCancelDialog(
                 getString(R.string.confirm_open_blind_date_room_tips),
                 SwitchRoomTypeOkCallback(this, switchRoomTypeEvent)
             )
         } else if (switchRoomTypeEvent.type == 7) {
-            dialogManager?.showConfirm(
+            dialogManager?.showOkCancelDialog(
                 getString(R.string.confirm_quit_open_game_room_tips),
                 SwitchRoomTypeEventOkCallback(this, switchRoomTypeEvent)
             )
@@ -504,7 +504,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> :
             // Leaving a current blind-date room (type 6) for any other type also asks first. Every
             // other switch is applied without a prompt.
             if (currentRoomInfo != null && currentRoomInfo.type == 6) {
-                dialogManager?.showConfirm(
+                dialogManager?.showOkCancelDialog(
                     getString(R.string.confirm_quit_blind_date_room_tips),
                     RoomTypeSwitchOkCallback(this, switchRoomTypeEvent)
                 )

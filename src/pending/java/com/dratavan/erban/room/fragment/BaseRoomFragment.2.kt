@@ -209,7 +209,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> :
             val hint = if (AvRoomDataManager.get().isCoupleMatching)
                 getString(R.string.math_room_exit_tips)
             else "退出房间后将退出目前排麦，再次进入需要重新排麦，确认退出房间吗？"
-            dialogManager?.showTitleOkCancelDialog(getString(R.string.tip),
+            dialogManager?.showOkCancelDialog(getString(R.string.tip),
                 hint,
                 getString(R.string.confirm),
                 getString(R.string.cancel),
@@ -228,7 +228,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> :
             && !isFollowLiveOn()
             && isEnterRoomTimeout()
         ) {
-            dialogManager?.showTitleOkCancelDialog(getString(R.string.tip),
+            dialogManager?.showOkCancelDialog(getString(R.string.tip),
                 getString(R.string.follow_he_for_listening_so_long),
                 getString(R.string.text_room_attention_and_exit),
                 getString(R.string.cruel_to_leave),

@@ -92,7 +92,7 @@ import e8.RoomEventListener
 import ne.PopupWindowBuilder
 import app.svga.SvgaLoader
 import app.activity.NotifyDialogQueue
-import x8.DialogManager
+import dialog.DialogManager
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -325,7 +325,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private fun showCloseGameDialog() {
         // When dialogManager is null, no dialog is shown and the game stays open.
         if (dialogManager != null) {
-            dialogManager!!.showOkCancelWithTitleDialog(
+            dialogManager!!.showOkCancelDialog(
                 getString(R.string.tips),
                 getString(R.string.are_you_sure_to_close_the_game, gameName),
                 getString(R.string.hand_slipped),

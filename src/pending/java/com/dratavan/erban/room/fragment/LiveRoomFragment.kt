@@ -319,7 +319,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
     fun onEndTeamBattleEvent(event: EndTeamBattleEvent) {
         // With no battle data no dialog is shown. On confirm, the data captured here is ended.
         val data = TeamBattleModel.data ?: return
-        dialogManager?.showConfirmDialog(
+        dialogManager?.showOkCancelDialog(
             getString(R.string.title_end_team_battle),
             getString(R.string.message_end_team_battle),
             getString(R.string.ok),

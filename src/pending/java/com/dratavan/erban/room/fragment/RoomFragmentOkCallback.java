@@ -1,13 +1,13 @@
 package com.dratavan.erban.room.fragment;
 
-import dialog.CollectionUtils;
+import dialog.DialogUtils;
 import dialog.DialogManager;
 
 /**
  * On confirm, asks the held room fragment to exit the room. Cancel is forwarded to
- * CollectionUtils.onCancel.
+ * DialogUtils.onCancel.
  */
-public final class RoomFragmentOkCallback implements DialogManager.OnOkCancelListener {
+public final class RoomFragmentOkCallback implements DialogManager.ConfirmListener {
     public final BaseRoomFragment fragment;
 
     public RoomFragmentOkCallback(BaseRoomFragment fragment) {
@@ -16,7 +16,7 @@ public final class RoomFragmentOkCallback implements DialogManager.OnOkCancelLis
 
     @Override
     public void onCancel() {
-        CollectionUtils.onCancel(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

@@ -196,7 +196,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
                     context?.getString(com.solnobex.android.asmr.R.string.math_room_exit_tips)
                 else
                     context?.getString(com.solnobex.android.asmr.R.string.dialog_tips_stop_audio),
-                object : DialogManager.OkCancelDialogListener() {
+                object : DialogManager.ConfirmListener() {
                     override fun onCancel() {
                         super.onCancel()
                         if (context is AudioPlayingActivity) {

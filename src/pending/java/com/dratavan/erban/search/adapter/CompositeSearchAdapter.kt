@@ -55,7 +55,7 @@ class CompositeSearchAdapter :
                         R.id.btn_action -> {
                             // Unfollowing needs confirmation first. Following is sent immediately.
                             if (searchRoomInfo.isFansLike) {
-                                DialogManager(adapter.context).showConfirm(adapter.context.getString(R.string.confirm_cancel_follow_user)) {
+                                DialogManager(adapter.context).showOkCancelDialog(adapter.context.getString(R.string.confirm_cancel_follow_user)) {
                                     // The negated flag is the requested new state.
                                     // searchRoomInfo.isFansLike is not changed here, so any update
                                     // depends on PraiseEvent receivers.

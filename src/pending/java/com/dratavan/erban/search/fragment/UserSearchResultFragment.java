@@ -111,7 +111,7 @@ public class UserSearchResultFragment extends BaseMvpFragment<SearchView, Search
             case R.id.btn_action:
                 // Unfollowing asks for confirmation first. Following happens at once.
                 if (info.isFansLike()) {
-                    getDialogManager().showConfirmDialog(getString(R.string.confirm_cancel_follow_user), new UserSearchResultConfirm(this, position));
+                    getDialogManager().showOkCancelDialog(getString(R.string.confirm_cancel_follow_user), new UserSearchResultConfirm(this, position));
 
                 } else {
                     toggleFollow(position);

@@ -153,7 +153,7 @@ public class ChargeActivity extends BaseActivity {
         // money 48, if the list has one.
         if (selectedBean == null) return;
         // This loading dialog stays open until onActivityResult closes it.
-        getDialogManager().showLoadingDialog(this, false);
+        getDialogManager().showProgressDialog(this, false);
         // The id and amount are passed as strings, for example money 48 becomes "48".
         PaymentActivity.start(this, payChannel, String.valueOf(selectedBean.chargeProdId), String.valueOf(selectedBean.money));
     }
@@ -317,7 +317,7 @@ public class ChargeActivity extends BaseActivity {
                     // Result code "10108" gets the certification dialog instead of the result
                     // message.
                     if (Objects.equals(result.getCode(), String.valueOf(10108))) {
-                        getDialogManager().showOkDialog(getString(R.string.tips_need_to_certification), getString(R.string.go_to_certification), new DialogManager.OkDialogListener() {
+                        getDialogManager().showOkDialog(getString(R.string.tips_need_to_certification), getString(R.string.go_to_certification), new DialogManager.ConfirmListener() {
                             @Override
                             public void onOk() {
                                 CommonWebViewActivity.start(ChargeActivity.this, UriProvider.getTutuRealNamePage());

@@ -16,7 +16,7 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
 import com.dratavan.erban.base.BaseMvpActivity
 import com.dratavan.erban.base.factory.CreatePresenter
-import com.dratavan.erban.common.widget.dialog.DialogManager
+import dialog.DialogManager
 import com.dratavan.erban.ui.setting.view.FeedbackView
 import com.dratavan.erban.ui.setting.presenter.FeedbackPresenter
 import com.dratavan.erban.ui.webview.CommonWebViewActivity

@@ -30,7 +30,7 @@ import com.dratavan.erban.PictureSelectorHelper
 import com.dratavan.erban.base.BaseMvpActivity
 import com.dratavan.erban.base.factory.CreatePresenter
 import com.dratavan.erban.bills.activities.BinderAlipayActivity
-import com.dratavan.erban.common.widget.dialog.DialogManager
+import dialog.DialogManager
 import com.dratavan.erban.teen_mode.activity.PatriarchModeActivity
 import com.dratavan.erban.ui.login.activity.BinderPhoneActivity
 import com.dratavan.erban.ui.login.activity.ShowBindPhoneActivity
@@ -316,7 +316,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
             // view registered in bindClickListeners.
             v === binding.layoutPhone -> {
                 // 手机号管理
-                dialogManager?.showReplacePhone(this)
+                dialogManager?.showProgressDialog(this)
                 mvpPresenter?.requestReplacePhone()
                 StatisticManager.Instance().onEvent(
                     StatisticsProtocol.Event.EVENT_SETTING_REPLACE_PHONE_NUMBER,
@@ -405,7 +405,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
             }
             v === binding.layoutClearCache -> {
                 // 清除缓存
-                dialogManager?.showConfirm(
+                dialogManager?.showOkCancelDialog(
                     AppContextHolder.get().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
                     SpannableString(AppContextHolder.get().getString(com.luck.picture.lib.R.string.md5_759081663050c363c09f0b2cded62d13)),
                     AppContextHolder.get().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721),
@@ -454,7 +454,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                 if (isOn) {
                     // The callback receives the old value, and handleNotificationSwitch inverts
                     // it, so confirming always stores false.
-                    dialogManager.showNotificationConfirm(
+                    dialogManager.showOkCancelDialog(
                         AppContextHolder.get().getString(com.luck.picture.lib.R.string.md5_cbb56446a401900ae2c4002ab4dceed0)
                     ) { handleNotificationSwitch(this@SettingActivity, isOn) }
                 } else {
@@ -500,7 +500,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
 
     override fun onDestroy() {
         // The dialog is dismissed before the window goes away, so no dialog outlives the activity.
-        dialogManager?.dismiss()
+        dialogManager?.dismissDialog()
         super.onDestroy()
     }
 
@@ -557,7 +557,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
      * both cases the dialog is dismissed first.
      */
     override fun showError(throwable: Throwable) {
-        dialogManager?.dismiss()
+        dialogManager?.dismissDialog()
         if (throwable is HttpException) {
             ToastUtil.show(throwable.message())
         } else {
@@ -582,7 +582,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
     }
 
     override fun navigateToBindPhone() {
-        dialogManager?.dismiss()
+        dialogManager?.dismissDialog()
         ShowBindPhoneActivity.start(this)
     }
 }

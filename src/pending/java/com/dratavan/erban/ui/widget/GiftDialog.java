@@ -110,7 +110,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import bindingitem.BindableItem;
 import bindingitem.CpMatchSettingView;
 
-import dialogs.DialogManager;
+import dialog.DialogManager;
 
 import event.FirstChargeEvent;
 
@@ -357,7 +357,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     }
 
     private void showBalanceNotEnough() {
-        dialogHelper.showTitleOkCancelDialog(
+        dialogHelper.showOkCancelDialog(
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7775986172b33feee55d8fdf948b1d23),
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721),
@@ -1166,7 +1166,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             CoupleCardMsgManager.getInstance().sendCoupleCardMsg(targetUid, respon, gift, giftNum);
         }
         if (!respon.isCode()) {
-            dialogHelper.showTipDialog(respon.getDesc());
+            dialogHelper.showOkDialog(respon.getDesc());
         }
     }
 
@@ -1185,7 +1185,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             return;
         }
         if (!result.isCode()) {
-            dialogHelper.showTipDialog(result.getDesc());
+            dialogHelper.showOkDialog(result.getDesc());
         }
     }
 
@@ -2473,7 +2473,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             case 20002:
             case 20006:
             case 20007:
-                dialogHelper.showMessageDialog(message);
+                dialogHelper.showOkDialog(message);
                 break;
             case 20005:// 未实名认证
                 dialogHelper.showOkDialog(buildCertificationTip(), getContext().getString(R.string.go_to_certification), new GiftDialogThirdOkListener(this)

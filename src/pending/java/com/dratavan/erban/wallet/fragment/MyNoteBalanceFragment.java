@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.flag.ParentModeBlockEvent;
 
-import x8.DialogManager;
+import dialog.DialogManager;
 
 /**
  * Charge screen: it shows the note balance, a grid of charge products and a choice between two pay
@@ -183,7 +183,7 @@ public class MyNoteBalanceFragment extends BaseMvpFragment<NoteBalanceView, MyNo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The wait dialog shown before payment is dismissed on every result, including other
         // request codes and results with no data.
-        getDialogManager().dismissWaitDialog();
+        getDialogManager().dismissDialog();
         if (requestCode == 1000
                 && data != null
                 && data.getExtras() != null) {
@@ -206,13 +206,13 @@ public class MyNoteBalanceFragment extends BaseMvpFragment<NoteBalanceView, MyNo
                     recyclerView.postDelayed(this::checkFirstCharge, 2000);
                     break;
                 case 25000: {
-                    getDialogManager().showMessageDialog(paymentResult.getMsg(), true);
+                    getDialogManager().showOkDialog(paymentResult.getMsg(), true);
                     break;
                 }
                 case 10108: {
-                    getDialogManager().showConfirmDialog(getString(R.string.tips_need_to_certification),
+                    getDialogManager().showOkCancelDialog(getString(R.string.tips_need_to_certification),
                             getString(R.string.go_to_certification),
-                            new DialogManager.OkListener() {
+                            new DialogManager.ConfirmListener() {
                                 @Override
                                 public void onOk() {
                                     CommonWebViewActivity.start(MyNoteBalanceFragment.this.getContext(), UriProvider.getTutuRealNamePage());
@@ -236,7 +236,7 @@ public class MyNoteBalanceFragment extends BaseMvpFragment<NoteBalanceView, MyNo
         }
 
         // The dialog is not cancelable; only onActivityResult dismisses it.
-        getDialogManager().showWaitDialog(this.getContext(), false);
+        getDialogManager().showProgressDialog(this.getContext(), false);
         PaymentActivity.start(getActivity(), event.getChannel(), String.valueOf(selectedCharge.chargeProdId), String.valueOf(selectedCharge.money));
     }
 

@@ -145,7 +145,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
             public void onDeleteClick(LocalMusicBean bean, int position) {
                 getMvpPresenter().deleteLocalMusic(bean, position);
                 // The dialog is closed again in onDeleteSuccess or onDeleteFail.
-                getDialogManager().showLoadingDialog(getContext());
+                getDialogManager().showProgressDialog(getContext());
             }
         });
 
@@ -374,7 +374,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
     @Override
     public void onGetListFail(String msg) {
         if (getDialogManager().isShowing()) {
-            getDialogManager().dismiss();
+            getDialogManager().dismissDialog();
         }
         toast(msg);
     }
@@ -479,7 +479,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
 
     private void dismissLoadingDialog() {
         if (getDialogManager().isShowing()) {
-            getDialogManager().dismiss();
+            getDialogManager().dismissDialog();
         }
     }
 

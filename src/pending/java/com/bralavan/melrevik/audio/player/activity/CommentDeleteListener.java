@@ -2,8 +2,8 @@ package com.bralavan.melrevik.audio.player.activity;
 
 import com.dratavan.xchat_android_core.audio.bean.CommentInfo;
 
-import x8.DialogManager;
-import x8.DialogUtils;
+import dialog.DialogManager;
+import dialog.DialogUtils;
 
 /**
  * Confirm-dialog callbacks for deleting one comment. Cancel only dismisses the dialog. OK passes
@@ -22,7 +22,7 @@ public final class CommentDeleteListener implements DialogManager.ConfirmListene
 
     @Override
     public void onCancel() {
-        DialogUtils.dismissDialog(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import event.OnlineStateEvent
 import org.greenrobot.eventbus.EventBus
 import dialog.DialogManager
 
-class ExitRoomAndPlayListOkCallback(private val mediaInfoList: List<MediaInfo>, private val position: Int, private val activity: Activity) : DialogManager.OkCallback() {
+class ExitRoomAndPlayListOkCallback(private val mediaInfoList: List<MediaInfo>, private val position: Int, private val activity: Activity) : DialogManager.ConfirmListener {
 
     override fun onOk() {
         // Unlike the single-item case, ExitRoomEvent is posted before exitRoom. exitRoom gets no

@@ -15,7 +15,7 @@ import dialog.DialogManager
 /**
  * Dialog confirm action. It leaves the chat room, queues one item and opens the player.
  */
-class ExitRoomAndPlayOkCallback(private val mediaInfo: MediaInfo, private val context: Context) : DialogManager.OkCallback() {
+class ExitRoomAndPlayOkCallback(private val mediaInfo: MediaInfo, private val context: Context) : DialogManager.ConfirmListener {
 
     override fun onOk() {
         AbsNimLog.e("AudioPlayingActivity", "start(context, mediaInfo) -> exitRoom")

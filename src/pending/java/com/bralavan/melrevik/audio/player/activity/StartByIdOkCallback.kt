@@ -18,7 +18,7 @@ import dialog.DialogManager
  * Same flow as ExitRoomAndPlayOkCallback, but only an id is known, so the media info is fetched
  * first.
  */
-class StartByIdOkCallback(private val mediaId: Long, private val context: Context) : DialogManager.OkCallback() {
+class StartByIdOkCallback(private val mediaId: Long, private val context: Context) : DialogManager.ConfirmListener {
     @SuppressLint("CheckResult")
     override fun onOk() {
         AbsNimLog.e("AudioPlayingActivity", "start(context, mediaId) -> exitRoom")

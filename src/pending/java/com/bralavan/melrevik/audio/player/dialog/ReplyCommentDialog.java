@@ -50,7 +50,7 @@ import java.util.List;
 
 import task.AsyncRunner;
 
-import widget.DialogManager;
+import dialog.DialogManager;
 
 /**
  * 回答列表（回答评论列表弹窗）
@@ -203,7 +203,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
             case com.netease.nim.uikit.R.id.tv_delete:
                 // 只有所有者或评论者本人可以删除评论
                 if (UserModel.get().isMyself(ownerId) || item.getUid() == AuthModel.get().getCurrentUid()) {
-                    confirmDialog.showConfirmDialog(getContext().getString(R.string.delete_this_comment),
+                    confirmDialog.showOkCancelDialog(getContext().getString(R.string.delete_this_comment),
                             () -> deleteComment(item));
                 }
                 break;

@@ -25,6 +25,6 @@ public final class HotCommentDeleteListener implements DialogManager.ConfirmList
 
     @Override
     public void onCancel() {
-        DialogUtils.dismissDialog(this);
+        DialogUtils.onCancel(this);
     }
 }

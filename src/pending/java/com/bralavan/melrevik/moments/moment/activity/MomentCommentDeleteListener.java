@@ -25,6 +25,6 @@ public final class MomentCommentDeleteListener implements DialogManager.ConfirmL
 
     @Override
     public void onCancel() {
-        DialogUtils.dismissDialog(this);
+        DialogUtils.onCancel(this);
     }
 }

@@ -21,6 +21,6 @@ public final class MomentDetailActionListener implements DialogManager.ConfirmLi
 
     @Override
     public void onCancel() {
-        DialogUtils.dismissDialog(this);
+        DialogUtils.onCancel(this);
     }
 }

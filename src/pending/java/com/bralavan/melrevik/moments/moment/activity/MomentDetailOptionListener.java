@@ -21,6 +21,6 @@ public final class MomentDetailOptionListener implements DialogManager.ConfirmLi
 
     @Override
     public void onCancel() {
-        DialogUtils.dismissDialog(this);
+        DialogUtils.onCancel(this);
     }
 }

@@ -80,7 +80,7 @@ import moments.MomentListView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.ButtonItem
+import ui.dialog.DialogButton
 import praiseevent.PraiseEvent
 import runner.AsyncRunner
 
@@ -345,12 +345,12 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
             when (view.id) {
                 R.id.iv_more -> {
                     val btnList =
-                        ArrayList<ButtonItem>()
+                        ArrayList<DialogButton>()
                     // Other users' moments get an entry that opens openUserCard. The user's own
                     // moments get a delete entry that confirms before requesting deletion.
                     if (!UserModel.get().isMyself(item.uid)) {
                         btnList.add(
-                            ButtonItem(
+                            DialogButton(
                                 AppContext.get().getString(
                                     com.luck.picture.lib.R.string.md5_bff74409a0b370361a03e4c48ce3a3ca
                                 )
@@ -358,7 +358,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                     }
                     if (UserModel.get().isMyself(item.uid)) {
                         btnList.add(
-                            ButtonItem(
+                            DialogButton(
                                 AppContext.get().getString(
                                     com.luck.picture.lib.R.string.md5_2f4aaddde33c9b93c36fd2503f3d122b
                                 )

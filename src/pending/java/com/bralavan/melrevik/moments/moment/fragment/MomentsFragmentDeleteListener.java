@@ -23,6 +23,6 @@ public final class MomentsFragmentDeleteListener implements DialogManager.Confir
 
     @Override
     public void onCancel() {
-        DialogUtils.dismissDialog(this);
+        DialogUtils.onCancel(this);
     }
 }

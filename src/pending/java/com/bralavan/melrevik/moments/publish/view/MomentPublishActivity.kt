@@ -197,7 +197,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         }
         val list: MutableList<DialogButton> = ArrayList()
         list.add(DialogButton(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_88f8e44039d31e4cff08194f1e82f2c1)) { submitMoment() })
-        dialogManager.showBottomButtonDialog(list, DialogButton(getString(R.string.exit)){
+        dialogManager.showCommonPopupDialog(list, DialogButton(getString(R.string.exit)){
             discardAndExit()
         })
     }

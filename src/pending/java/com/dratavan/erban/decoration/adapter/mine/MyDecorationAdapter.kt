@@ -326,7 +326,7 @@ class MyDecorationAdapter : AbstractBaseMultiItemAdapter<UserDress, BaseViewHold
                 val needReLoginAfterSwitch = adapter.context.getString(R.string.need_relogin__after_switch_pretty_no)
                 val confirm = adapter.context.getString(R.string.confirm)
                 val cancel = adapter.context.getString(R.string.cancel)
-                dm.showConfirmDialog(confirmForSwitchPrettyNo, needReLoginAfterSwitch, confirm, cancel) {
+                dm.showOkCancelDialog(confirmForSwitchPrettyNo, needReLoginAfterSwitch, confirm, cancel) {
                     // Switching the pretty number requires logging in again
                     PrettyModel.get().usePrettyNo(AuthModel.get().currentUid, prettyNo.userPrettyId)
                         .subscribe({

@@ -173,7 +173,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
      * 加黑确认弹窗
      */
     private void showBlockConfirmDialog() {
-        getDialogManager().showOkCancelDialog(getString(R.string.you_will_no_longer_receive_his_msg_after_block_and_automatically_remove_he_from_the_follow_list), true, new DialogManager.OkCancelDialogListener() {
+        getDialogManager().showOkCancelDialog(getString(R.string.you_will_no_longer_receive_his_msg_after_block_and_automatically_remove_he_from_the_follow_list), true, new DialogManager.ConfirmListener() {
             @Override
             public void onOk() {
                 getMvpPresenter().blockUser(accountId);
@@ -186,7 +186,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
      * 解除黑名单弹出框弹窗
      */
     private void showUnblockConfirmDialog() {
-        getDialogManager().showOkCancelDialog(getString(R.string.you_will_receive_their_messages_normally_after_remove_from_blacklist), true, new DialogManager.OkCancelDialogListener() {
+        getDialogManager().showOkCancelDialog(getString(R.string.you_will_receive_their_messages_normally_after_remove_from_blacklist), true, new DialogManager.ConfirmListener() {
             @Override
             public void onOk() {
                 getMvpPresenter().unblockUser(accountId);

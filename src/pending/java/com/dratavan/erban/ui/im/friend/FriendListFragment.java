@@ -371,7 +371,7 @@ public class FriendListFragment extends BaseFragment implements FriendListAdapte
     public void onKefuClick() {
         // Customer service opens only after confirmation. On OK the statistics event is recorded
         // before the web view starts.
-        getDialogManager().showConfirmDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_f5b9a685cc21dcc95afec00355255c62), new DialogManager.ConfirmListener() {
+        getDialogManager().showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_f5b9a685cc21dcc95afec00355255c62), new DialogManager.ConfirmListener() {
 
             @Override
             public void onCancel() {

@@ -344,7 +344,7 @@ public class AddUserInfoActivity extends BaseMvpActivity<IAddUserInfoView, AddUs
             // gender starts at -1, so submitting is blocked until male (1) or female (2) is
             // picked.
             if (gender < 0) {
-                getDialogManager().showMessageDialog(getString(R.string.you_have_not_chosen_a_gender_yet));
+                getDialogManager().showOkDialog(getString(R.string.you_have_not_chosen_a_gender_yet));
                 return;
             }
             collectAndSubmit();
@@ -366,7 +366,7 @@ public class AddUserInfoActivity extends BaseMvpActivity<IAddUserInfoView, AddUs
         checkPermission(new PermissionCallback() {
             @Override
             public void superPermission() {
-                getDialogManager().showLoadingDialog(AddUserInfoActivity.this);
+                getDialogManager().showProgressDialog(AddUserInfoActivity.this);
                 PictureSelectorHelper.openGalleryAndUpload(
                         AddUserInfoActivity.this,
                         uploadedImageUrl -> AddUserInfoActivity.this.onAvatarUploaded(uploadedImageUrl),
@@ -380,7 +380,7 @@ public class AddUserInfoActivity extends BaseMvpActivity<IAddUserInfoView, AddUs
         checkPermission(new PermissionCallback() {
             @Override
             public void superPermission() {
-                getDialogManager().showLoadingDialog(AddUserInfoActivity.this);
+                getDialogManager().showProgressDialog(AddUserInfoActivity.this);
                 PictureSelectorHelper.takePhotoAndUpload(
                         AddUserInfoActivity.this,
                         uploadedImageUrl -> AddUserInfoActivity.this.onAvatarUploaded(uploadedImageUrl),
@@ -425,7 +425,7 @@ public class AddUserInfoActivity extends BaseMvpActivity<IAddUserInfoView, AddUs
         List<DialogButton> buttons = new ArrayList<>();
         buttons.add(takePhotoButton);
         buttons.add(galleryButton);
-        getDialogManager().showButtonListDialog(buttons, getString(R.string.cancel), false);
+        getDialogManager().showCommonPopupDialog(buttons, getString(R.string.cancel), false);
     }
 
     private void submitUserInfo(UserInfo userInfo, Long inviteCode) {

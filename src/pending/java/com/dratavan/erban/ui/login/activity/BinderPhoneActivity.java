@@ -66,7 +66,7 @@ public class BinderPhoneActivity extends BaseMvpActivity<BinderPhoneView, BindPh
             VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(R.string.md5_774cfed894df09cf5373a47eee13071e));
             return;
         }
-        getDialogManager().showLoadingDialog(this, AppContextHolder.getContext().getString(R.string.md5_e4758c4934e0dd250fc9584afb9e1155));
+        getDialogManager().showProgressDialog(this, AppContextHolder.getContext().getString(R.string.md5_e4758c4934e0dd250fc9584afb9e1155));
         // 根据手机号验证码绑定
         getMvpPresenter().bindPhone2(binding.phoneInput.getText().toString(), binding.smsCodeInput.getText().toString());
         LogUploadManager.INSTANCE.onEvent(LogUploadProtocol.Event.NEW_USER_BIND_PHONE);
@@ -248,7 +248,7 @@ public class BinderPhoneActivity extends BaseMvpActivity<BinderPhoneView, BindPh
 
     @Override
     public void onBindPhoneSuccess() {
-        getDialogManager().dismissLoadingDialog();
+        getDialogManager().dismissDialog();
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_LOGIN_BIND_PHONE_SUCCESS, "点击绑定手机成功的总次数");
         EventBus.getDefault().post(new LoginEvent());
         finish();
@@ -293,7 +293,7 @@ public class BinderPhoneActivity extends BaseMvpActivity<BinderPhoneView, BindPh
 
     @Override
     public void onBindPhoneError(Throwable throwable) {
-        getDialogManager().dismissLoadingDialog();
+        getDialogManager().dismissDialog();
         toast(throwable.getMessage());
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_LOGIN_BIND_PHONE_FAILED, "点击绑定手机失败的总次数");
     }

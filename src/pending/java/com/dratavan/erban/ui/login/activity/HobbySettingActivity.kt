@@ -53,7 +53,7 @@ class HobbySettingActivity : BaseMvpActivity<TagListView, HobbySettingPresenter>
     }
 
     private fun requestTags() {
-        dialogManager?.showLoading(this)
+        dialogManager?.showProgressDialog(this)
         mvpPresenter?.loadRecommendTags()
     }
 
@@ -149,7 +149,7 @@ class HobbySettingActivity : BaseMvpActivity<TagListView, HobbySettingPresenter>
     }
 
     override fun showTags(list: MutableList<TagInfo>) {
-        dialogManager?.dismissLoading()
+        dialogManager?.dismissDialog()
         hobbyAdapter.setList(list)
         // Preselected tags from the server count toward the limit. The loop adds to selectedCount
         // without resetting it first.
@@ -162,7 +162,7 @@ class HobbySettingActivity : BaseMvpActivity<TagListView, HobbySettingPresenter>
     }
 
     override fun showEmpty() {
-        dialogManager?.dismissLoading()
+        dialogManager?.dismissDialog()
         // With no tags to choose, the home recommend list is told to refresh before closing.
         EventBus.getDefault().post(HomeRecommendListEvent())
         finish()
@@ -180,7 +180,7 @@ class HobbySettingActivity : BaseMvpActivity<TagListView, HobbySettingPresenter>
                 }
                 // Selected tag names are sent as a JSON string array, e.g. ["a","b"].
                 val json = Gson().toJson(tagNames)
-                dialogManager?.showLoading(this)
+                dialogManager?.showProgressDialog(this)
                 mvpPresenter?.updateRecommendTags(json)
             }
         }
@@ -201,7 +201,7 @@ class HobbySettingActivity : BaseMvpActivity<TagListView, HobbySettingPresenter>
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        dialogManager?.dismissLoading()
+        dialogManager?.dismissDialog()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -228,7 +228,7 @@ class HobbySettingActivity : BaseMvpActivity<TagListView, HobbySettingPresenter>
     }
 
     override fun showToast(s: String?) {
-        dialogManager?.dismissLoading()
+        dialogManager?.dismissDialog()
         ToastUtils.show(s)
     }
 }

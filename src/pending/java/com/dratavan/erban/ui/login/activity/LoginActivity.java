@@ -166,7 +166,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
             SpannableString spannableString = new SpannableString(message);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.appColor));
             spannableString.setSpan(colorSpan, start, message.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            getDialogManager().showOkCancelWithTitleDialog(AppContextHolder.getContext().getString(R.string.md5_e4cb3e92fa980ce0673eb4f0ae4be994), spannableString, AppContextHolder.getContext().getString(R.string.md5_38cf16f2204ffab8a6e0187070558721), AppContextHolder.getContext().getString(R.string.md5_625fb26b4b3340f7872b411f401e754c), null);
+            getDialogManager().showOkCancelDialog(AppContextHolder.getContext().getString(R.string.md5_e4cb3e92fa980ce0673eb4f0ae4be994), spannableString, AppContextHolder.getContext().getString(R.string.md5_38cf16f2204ffab8a6e0187070558721), AppContextHolder.getContext().getString(R.string.md5_625fb26b4b3340f7872b411f401e754c), null);
         } else if (throwable instanceof ShowPhoneCodeException) {
             boolean isShowPhoneCode = ((ShowPhoneCodeException) throwable).isShowPhoneCode();
             // The code row is revealed only once. If it is already visible, the user just gets the

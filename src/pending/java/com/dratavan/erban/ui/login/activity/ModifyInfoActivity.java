@@ -81,7 +81,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
         titleBar.addAction(new TitleBar.TextAction(getString(R.string.label_modify_info_confirm)) {
             @Override
             public void performAction(View view) {
-                getDialogManager().showDefaultProgressDialog(context);
+                getDialogManager().showProgressDialog(context);
                 final String desc = contentEdit.getText().toString();
                 // A new UserInfo carrying only the uid and description, so only those two fields
                 // are sent.

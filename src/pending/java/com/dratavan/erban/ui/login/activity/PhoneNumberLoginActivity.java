@@ -422,7 +422,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
         AgreementSpanHelper.getInstance().applyMustAgreeSpans(this, tvProtocol);
         // OK marks the agreement accepted and then runs the action through
         // PhoneLoginConfirmListener. Cancel leaves both untouched.
-        getDialogManager().showOkCancelWithViewDialog(dialogView, getString(com.solnobex.android.asmr.R.string.text_agree), "取消", true,
+        getDialogManager().showCustomViewDialog(dialogView, getString(com.solnobex.android.asmr.R.string.text_agree), "取消", true,
                 new PhoneLoginConfirmListener(this, action));
     }
 

@@ -64,7 +64,7 @@ class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Fee
     override fun onClick(v: View?) {
         if (v == binding.btnCommit) {
             // The waiting dialog stays up until onSubmitError or onDestroy closes it.
-            getDialogManager().showWaitingDialog(this)
+            getDialogManager().showProgressDialog(this)
             mvpPresenter?.submitFeedback(binding.edtContent.text.toString(), binding.edtContact.text.toString())
         } else  if (v == binding.ivCustomerService) {
             CommonWebViewActivity.start(this, UriProvider.openUserService())
@@ -82,14 +82,14 @@ class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Fee
     override fun onDestroy() {
         // Closes a waiting dialog that may still be showing, such as after a successful submit
         // that finished the activity.
-        dialogManager?.dismissWaitingDialog()
+        dialogManager?.dismissDialog()
         super.onDestroy()
     }
 
     override fun onSubmitError(error: String?) {
         // Only the dialog is closed. No error text is shown, and the typed content stays so the
         // user can submit again.
-        dialogManager?.dismissWaitingDialog()
+        dialogManager?.dismissDialog()
     }
 
 }

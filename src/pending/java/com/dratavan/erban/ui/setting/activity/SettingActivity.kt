@@ -410,7 +410,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                 val open = SharedPreferenceUtils.get("allow_notification", false) as Boolean
                 // 已开启时需先确认再关闭
                 if (open) {
-                    dialogManager.showConfirmDialog(AppContextHolder.getContext().getString(R.string.md5_cbb56446a401900ae2c4002ab4dceed0)) {
+                    dialogManager.showOkCancelDialog(AppContextHolder.getContext().getString(R.string.md5_cbb56446a401900ae2c4002ab4dceed0)) {
                         // Only reached after the user confirms, and always turns notifications
                         // off.
                         setNotificationEnabled(!open)

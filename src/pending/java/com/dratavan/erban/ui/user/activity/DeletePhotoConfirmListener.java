@@ -36,7 +36,7 @@ class DeletePhotoConfirmListener implements DialogManager.ConfirmListener {
     @Override
     public void onOk() {
         // DeletePhotoObserver dismisses this progress dialog when the request finishes.
-        activity.getDialogManager().showProgressDialogWithText(activity, AppContextHolder.getContext().getString(R.string.md5_0da945b055d0f3a052fe7e4ae418304c));
+        activity.getDialogManager().showProgressDialog(activity, AppContextHolder.getContext().getString(R.string.md5_0da945b055d0f3a052fe7e4ae418304c));
 
         UserModel.get().requestDeletePhoto(photo.getPid())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))

@@ -293,7 +293,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
             // The camera-named picker is added first, so it is listed above the album one.
             buttonList.add(buttonSecond);
             buttonList.add(buttonFirst);
-            getDialogManager().showButtonListDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_85c71a9bf0f2e4cde76824776f90a9c6), buttonList, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
+            getDialogManager().showCommonPopupDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_85c71a9bf0f2e4cde76824776f90a9c6), buttonList, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
             avatarPickPending = true;
         }
         if (v == binding.nickMoreIcon) {
@@ -386,7 +386,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
             List<DialogButton> buttonList = new ArrayList<>();
             buttonList.add(male);
             buttonList.add(female);
-            getDialogManager().showButtonListDialog(null, buttonList, getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
+            getDialogManager().showCommonPopupDialog(null, buttonList, getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
         }
     }
 

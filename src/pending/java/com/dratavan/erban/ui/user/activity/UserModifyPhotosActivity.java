@@ -129,7 +129,7 @@ public class UserModifyPhotosActivity extends BaseActivity
         buttons.add(photoButton);
         buttons.add(photoFromCamera);
 
-        getDialogManager().showButtonListDialog(buttons, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
+        getDialogManager().showCommonPopupDialog(buttons, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
     }
 
     private void initView() {

@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.a_2;
 
-import manager.DialogManager;
+import dialog.DialogManager;
 
 /**
  * Base for app dialogs. It keeps the Context it was built with and owns a disposable container

@@ -19,7 +19,7 @@ public final class AlbumCollectionActionOkListener implements DialogManager.Conf
     // Falls back to the listener's default cancel handling.
     @Override
     public void onCancel() {
-        DialogUtils.defaultCancel(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class AlbumCollectionSecondActionOkListener implements DialogManage
     // Falls back to the listener's default cancel handling.
     @Override
     public void onCancel() {
-        DialogUtils.defaultCancel(this);
+        DialogUtils.onCancel(this);
     }
 
     @Override

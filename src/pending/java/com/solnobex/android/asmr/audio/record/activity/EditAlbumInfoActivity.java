@@ -214,7 +214,7 @@ public class EditAlbumInfoActivity extends BaseMvpActivity<HomeAlbumItemListener
                 List<DialogButton> buttonList = new ArrayList<>();
                 buttonList.add(takeButton);
                 buttonList.add(pickButton);
-                this.getDialogManager().showButtonListDialog(buttonList, this.getString(R.string.cancel), false);
+                this.getDialogManager().showCommonPopupDialog(buttonList, this.getString(R.string.cancel), false);
             }
             break;
 
