@@ -98,7 +98,7 @@ public class UserCardActions {
                 }
             }
         }
-        new RoomBanTextDialog(context, NimAccountUtils.toUid(account)).show();
+        new RoomBanTextDialog(context, NimAccountUtils.toLong(account)).show();
     }
 
     public static ActionItem createGiftAction(Context context, final long uid, final boolean fromRoom,
@@ -152,7 +152,7 @@ public class UserCardActions {
         ToastUtils.show(tip);
         if (err == null && !TextUtils.isEmpty(account)) {
             //如果拉黑成功，拉黑的时候同时删除
-            FansLikeModel.getInstance().likeUser(NimAccountUtils.toUid(account), false).subscribe();
+            FansLikeModel.getInstance().likeUser(NimAccountUtils.toLong(account), false).subscribe();
         }
         EventBus.getDefault().post(new BlackListRefreshEvent());
     }
@@ -219,8 +219,8 @@ public class UserCardActions {
                         //检查用户是否已经在坑上，在坑上踢出
                         Map<String, String> extras = new HashMap<>(2);
                         extras.put("reason", "kick");
-                        if (AvRoomDataManager.get().isOnMic(NimAccountUtils.toUid(account))) {
-                            int mPosition = AvRoomDataManager.get().getMicPosition(NimAccountUtils.toUid(account));
+                        if (AvRoomDataManager.get().isOnMic(NimAccountUtils.toLong(account))) {
+                            int mPosition = AvRoomDataManager.get().getMicPosition(NimAccountUtils.toLong(account));
                             extras.put("micPosition", String.valueOf(mPosition));
                             extras.put("account", account);
                             //踢出房间之前先将人踢下麦
@@ -228,7 +228,7 @@ public class UserCardActions {
                         }
                         //踢出房间
                         ChatRoomManager.getInstance()
-                                .kickMemberFromRoomBySdk(NimAccountUtils.toUid(roomId), NimAccountUtils.toUid(account), extras)
+                                .kickMemberFromRoomBySdk(NimAccountUtils.toLong(roomId), NimAccountUtils.toLong(account), extras)
                                 .subscribe((str, err) -> handleKickResult(account, nick, roomId, str, err));
                     }
                 });
@@ -247,7 +247,7 @@ public class UserCardActions {
                     ? ChatRoomManager.getInstance().sendCustomMsg(
                     SaAttachmentFactory.createBlackOrKickOutChatRoomMsg(account, nick, 2))
                     : ChatRoomManager.getInstance().sendKickMemberFromRoomMsg(
-                    Long.parseLong(roomId), NimAccountUtils.toUid(account), nick);
+                    Long.parseLong(roomId), NimAccountUtils.toLong(account), nick);
 
             ob.doOnSuccess(message -> KickModel.get().onSendRoomMessageSuccess(message))
                     .subscribe();

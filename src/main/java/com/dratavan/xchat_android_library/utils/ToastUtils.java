@@ -20,6 +20,10 @@ public class ToastUtils {
         show(BasicConfig.INSTANCE.getAppContext(), text, Toast.LENGTH_SHORT);
     }
 
+    public static void show(int resId) {
+        show(BasicConfig.INSTANCE.getAppContext(), resId, Toast.LENGTH_SHORT);
+    }
+
     public static void showLong(CharSequence text) {
         show(BasicConfig.INSTANCE.getAppContext(), text, Toast.LENGTH_LONG);
     }

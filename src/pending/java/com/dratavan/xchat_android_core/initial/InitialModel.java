@@ -118,7 +118,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
         captchaSwitch = info.isCaptchaSwitch();
         // Local clock minus server time. Positive when the device runs ahead; for example, a
         // device 1,500 ms fast gives 1500.
-        timeDiff = System.currentTimeMillis() - NimAccountUtils.toMillis(info.getCurrentTime());
+        timeDiff = System.currentTimeMillis() - NimAccountUtils.toLong(info.getCurrentTime());
 
         reportSwitch = info.isReportSwitch();
         if (reportSwitch) {

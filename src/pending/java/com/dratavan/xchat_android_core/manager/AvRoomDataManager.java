@@ -792,7 +792,7 @@ public final class AvRoomDataManager {
                 continue;
             }
             if (queueInfo.mChatRoomMember != null) {
-                if (Objects.equals(queueInfo.mChatRoomMember.getUserId(), Long.valueOf(NimAccountUtils.getUid(account)))) {
+                if (Objects.equals(queueInfo.mChatRoomMember.getUserId(), Long.valueOf(NimAccountUtils.toLong(account)))) {
                     return queueInfo;
                 }
             }
@@ -993,7 +993,7 @@ public final class AvRoomDataManager {
                 continue;
             }
             if (info.mChatRoomMember != null) {
-                if (Objects.equals(info.mChatRoomMember.getUserId(), Long.valueOf(NimAccountUtils.getUid(account)))) {
+                if (Objects.equals(info.mChatRoomMember.getUserId(), Long.valueOf(NimAccountUtils.toLong(account)))) {
                     return true;
                 }
             }

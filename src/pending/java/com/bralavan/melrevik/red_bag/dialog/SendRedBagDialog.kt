@@ -197,7 +197,7 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
     @SuppressLint("CheckResult")
     private fun sendRedBag() {
         val amountString = binding.etAmount.text.toString()
-        val amount = NimAccountUtils.parseAmount(amountString)
+        val amount = NimAccountUtils.toLong(amountString)
 
         val walletInfo = PayModel.get().currentWalletInfo
         // If walletInfo is null, the balance check is skipped and the request is sent anyway. If

@@ -64,7 +64,7 @@ public class RoomConsumerListAdapter extends BaseRecyclerViewAdapter<RoomContrib
         loadBadgeIcon(holder.getView(R.id.img_noble), data.getBadge());
 
         TextView textView = holder.getView(R.id.coin_text);
-        textView.setText(CountFormatter.formatCount(data.getGoldAmount()));
+        textView.setText(CountFormatter.format(data.getGoldAmount()));
         ImageView sex = holder.getView(R.id.iv_sex);
         // Gender 1 shows the male icon and 2 the female icon; any other value hides it.
         if (data.getGender() == 1 || data.getGender() == 2) {

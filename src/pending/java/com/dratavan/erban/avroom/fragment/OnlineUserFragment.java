@@ -85,8 +85,8 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
         // null.
         String uid = String.valueOf(chatRoomMember != null ? chatRoomMember.getUserId() : member.uid);
         // Both of the first two flags are off for a super admin and on for everyone else.
-        List<ActionItem> pop = UserCardActions.createActions(getActivity(), NimAccountUtils.parseLong(uid), !SuperAdminUtil.isSuperAdmin(), !SuperAdminUtil.isSuperAdmin(), true, true, statusView);
-        UserInfoDialog userInfoDialog = new UserInfoDialog(mContext, NimAccountUtils.parseLong(uid), pop, true);
+        List<ActionItem> pop = UserCardActions.createActions(getActivity(), NimAccountUtils.toLong(uid), !SuperAdminUtil.isSuperAdmin(), !SuperAdminUtil.isSuperAdmin(), true, true, statusView);
+        UserInfoDialog userInfoDialog = new UserInfoDialog(mContext, NimAccountUtils.toLong(uid), pop, true);
         userInfoDialog.setAutoUpMic(isAutoUpMic);
         userInfoDialog.show();
     }

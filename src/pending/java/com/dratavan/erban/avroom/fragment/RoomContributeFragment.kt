@@ -181,7 +181,7 @@ class RoomContributeFragment : BaseMvpFragment<RoomContributionView, RoomContrib
             0 -> {
                 binding.bottomRankBinding.incomeLabel.visibility = View.VISIBLE
                 if (score > 0) {
-                    binding.bottomRankBinding.scoreText.text = CountFormatter.formatCount(score)
+                    binding.bottomRankBinding.scoreText.text = CountFormatter.format(score)
                 } else {
                     binding.bottomRankBinding.scoreText.text = "--"
                 }
@@ -190,7 +190,7 @@ class RoomContributeFragment : BaseMvpFragment<RoomContributionView, RoomContrib
             }
             else -> {
                 binding.bottomRankBinding.incomeLabel.visibility = View.VISIBLE
-                binding.bottomRankBinding.scoreText.text = CountFormatter.formatCount(score)
+                binding.bottomRankBinding.scoreText.text = CountFormatter.format(score)
             }
         }
     }

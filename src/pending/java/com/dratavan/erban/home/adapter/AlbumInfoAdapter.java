@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_library.adapters.BaseMultiItemRecyclerViewAdap
 
 import java.util.List;
 
-import format.CountFormatter;
+import com.dratavan.xchat_android_library.utils.CountFormatter;
 
 import app.media.ImageLoader;
 import app.media.TimeUtils;

@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.media.TimeUtils
-import format.CountFormatter
+import com.dratavan.xchat_android_library.utils.CountFormatter
 import event.AudioPlayStateEvent
 import org.greenrobot.eventbus.ThreadMode
 import dialog.DialogManager

@@ -7,7 +7,7 @@ import com.solnobex.android.asmr.R
 import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_core.home.bean.Video
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
-import format.CountFormatter
+import com.dratavan.xchat_android_library.utils.CountFormatter
 
 class VideoHistoryAdapter : BaseRecyclerViewAdapter<Video>(R.layout.item_home_video) {
 

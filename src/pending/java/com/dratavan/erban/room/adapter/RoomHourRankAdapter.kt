@@ -21,7 +21,7 @@ class RoomHourRankAdapter : BaseRecyclerViewAdapter<RoomRankInfo>(R.layout.item_
         ImageLoader.loadDefaultCover(helper.getView(R.id.avatar_view), item.avatar)
         helper.setText(R.id.tv_title, item.nick)
         helper.setText(R.id.tv_type, item.roomTag)
-        helper.setText(R.id.tv_number, CountFormatter.formatCount(item.score))
+        helper.setText(R.id.tv_number, CountFormatter.format(item.score))
 
         val tvRank = helper.getView<TextView>(R.id.tv_rank)
         val ivRankPosition = helper.getView<AppCompatImageView>(R.id.iv_rank_position)

@@ -39,7 +39,7 @@ public class CustomTimeDialog extends BaseInputDialog {
                 if (TextUtils.isEmpty(value)) {
                     return;
                 }
-                int val = NimAccountUtils.parseInteger(value);
+                int val = NimAccountUtils.toInt(value);
                 // The limit is in minutes. 120 minutes becomes 7200 seconds on confirm.
                 int max = 120;
                 // Clamp the entered minutes to the maximum
@@ -77,7 +77,7 @@ public class CustomTimeDialog extends BaseInputDialog {
             ToastUtils.show(getContext().getString(R.string.tips_input_timer_custom_time));
             return;
         }
-        int val = NimAccountUtils.parseInteger(content);
+        int val = NimAccountUtils.toInt(content);
         // Zero minutes is rejected the same way as empty input.
         if (val == 0) {
             ToastUtils.show(getContext().getString(R.string.tips_input_timer_custom_time));

@@ -216,7 +216,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     fun onBlindDateRoomVipUpMicEvent(event: BlindDateRoomVipUpMicEvent) {
         // The two checks below are independent, and both branches can run for the same event.
         if (AvRoomDataManager.get().isBlindDateMode) {
-            mvpPresenter?.refreshBlindDateMic(NimAccountUtils.parseLong(event.vipUid), singleMicroView, blindDateView)
+            mvpPresenter?.refreshBlindDateMic(NimAccountUtils.toLong(event.vipUid), singleMicroView, blindDateView)
         }
         // This only runs while couple matching is active and the current user is a manager on mic
         // position 1. It then calls upMicroPhoneDefault with 0 and the VIP's uid.

@@ -188,7 +188,7 @@ class RoomOwnerView @JvmOverloads constructor(context: Context, attrs: Attribute
         // The heat text is reformatted only when popularity changes, and the first comparison is
         // against the empty header info.
         if (this.roomHeaderInfo.popularity != roomHeaderInfo.popularity) {
-            binding.tvRoomHeat.text = CountFormatter.formatWithUnit(
+            binding.tvRoomHeat.text = CountFormatter.format(
                 roomHeaderInfo.popularity,
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_9d03206671827d3678b69b71b3dd9338)
             )

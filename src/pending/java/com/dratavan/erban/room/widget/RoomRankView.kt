@@ -59,7 +59,7 @@ class RoomRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
         ImageLoadUtils.loadImageWithOptions(userAvatar, avatarView, R.mipmap.ic_default_head_translucent)
 
         // A missing amount shows "0" rather than a formatted count.
-        amountView.text = if (userAmount == null) "0" else CountFormatter.formatCount(userAmount)
+        amountView.text = if (userAmount == null) "0" else CountFormatter.format(userAmount)
     }
 
 

@@ -243,7 +243,7 @@ public class DefaultSearchResultFragment extends SearchResultFragment<SearchView
         if (baseDecoration == null) {
             return;
         }
-        long targetUid = NimAccountUtils.parseLong(uid);
+        long targetUid = NimAccountUtils.toLong(uid);
         DecorationPurchaseHelper.Options options = new DecorationPurchaseHelper.OptionsBuilder()
             .setTargetUid(targetUid)
             .setNick(nick)

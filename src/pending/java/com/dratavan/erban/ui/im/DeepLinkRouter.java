@@ -94,14 +94,14 @@ public class DeepLinkRouter {
                 UserCenterActivity.companion.start(context, NimAccountUtils.toLong(value));
                 break;
             case 7:
-                if (NimAccountUtils.toInteger(value) == 0) {
+                if (NimAccountUtils.toInt(value) == 0) {
                     DecorationStoreActivity.startAtPosition(context, AuthModel.get().getCurrentUid(), 1);
                 } else {
                     MyDecorationActivity.start(context);
                 }
                 break;
             case 8:
-                if (NimAccountUtils.toInteger(value) == 0) {
+                if (NimAccountUtils.toInt(value) == 0) {
                     DecorationStoreActivity.start(context, AuthModel.get().getCurrentUid());
                 } else {
                     MyDecorationActivity.start(context);

@@ -193,7 +193,7 @@ public class MyNoteBalanceFragment extends BaseMvpFragment<NoteBalanceView, MyNo
             }
             // 0 and 9000 both count as success. 25000 shows a message dialog, 10108 asks for
             // real-name certification, and any other code only toasts the message.
-            switch (NimAccountUtils.resolveCode(paymentResult.getCode())) {
+            switch (NimAccountUtils.toInt(paymentResult.getCode())) {
                 // On success the wallet is refetched and the first-charge check runs 2000 ms
                 // later, posted on the list view.
                 case 0:

@@ -574,7 +574,7 @@ public class ZegoEngineManager extends BaseEngine {
         if (str.length <= 1) {
             return -1;
         }
-        long account = NimAccountUtils.toUid(str[1]);
+        long account = NimAccountUtils.toLong(str[1]);
         return account;
     }
 

@@ -125,7 +125,7 @@ public class DomainModel extends BaseModel implements IDomainModel {
             String portStr = split[split.length - 1].replaceAll("/", "");
             portStr = portStr.trim();
             final boolean isNumber = !TextUtils.isEmpty(portStr) && TextUtils.isDigitsOnly(portStr);
-            final int port = isNumber ? NimAccountUtils.parseInt(portStr) : 0;
+            final int port = isNumber ? NimAccountUtils.toInt(portStr) : 0;
             return port > 0 ? port : PORT_DEFAULT;
         } else {
             return PORT_DEFAULT;

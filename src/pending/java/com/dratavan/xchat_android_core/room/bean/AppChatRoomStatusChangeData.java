@@ -40,6 +40,6 @@ public class AppChatRoomStatusChangeData extends ChatRoomStatusChangeData {
                 break;
         }
         // The result is typed as the base class, so callers see only ChatRoomStatusChangeData.
-        return new AppChatRoomStatusChangeData(NimAccountUtils.parseLong(data.roomId), status);
+        return new AppChatRoomStatusChangeData(NimAccountUtils.toLong(data.roomId), status);
     }
 }

@@ -782,7 +782,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
 
         if (requestQueueInfo.mRoomMicInfo != null) {
             if (chatRoomMember == null) {
-                return upMic(NimAccountUtils.toLong(operateToAccount), position, false, NimAccountUtils.toInteger(operatorUid));
+                return upMic(NimAccountUtils.toLong(operateToAccount), position, false, NimAccountUtils.toInt(operatorUid));
             }
         }
         return Single.error(new Throwable());
@@ -859,7 +859,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                     userInfoAtomicReference.set(UserModel.get().getCacheLoginUserInfo());
                     if (userInfoAtomicReference.get() != null) {
                         userInfoAtomicReference.get().setGroupType(groupType);
-                        return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInteger(operatorUid));
+                        return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInt(operatorUid));
                     }
                     return Single.error(new Throwable("upMicroPhone: user info is null"));
                 }
@@ -869,7 +869,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                             if (userInfo != null) {
                                 userInfoAtomicReference.set(userInfo);
                                 userInfoAtomicReference.get().setGroupType(groupType);
-                                return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInteger(operatorUid));
+                                return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInt(operatorUid));
                             }
                             return Single.error(new Throwable("upMicroPhone: user info is null"));
                         });

@@ -125,8 +125,8 @@ public class MicCountDownTimerManager {
         }
         boolean hasDeadline = !TextUtils.isEmpty(micInfo.getExt().get("countdownDeadline"));
         boolean hasUid = !TextUtils.isEmpty(micInfo.getExt().get("countdownUid"));
-        long countdownUid = NimAccountUtils.parseLong(micInfo.getExt().get("countdownUid"));
-        long countdownDeadline = NimAccountUtils.parseLong(micInfo.getExt().get("countdownDeadline"));
+        long countdownUid = NimAccountUtils.toLong(micInfo.getExt().get("countdownUid"));
+        long countdownDeadline = NimAccountUtils.toLong(micInfo.getExt().get("countdownDeadline"));
         // The deadline must be more than one second ahead of the device clock. A countdown that is
         // about to end is ignored.
         boolean b = countdownDeadline - System.currentTimeMillis() > 1000L;
@@ -157,8 +157,8 @@ public class MicCountDownTimerManager {
         }
         boolean hasDeadline = !TextUtils.isEmpty(micInfo.getExt().get("countdownDeadline"));
         boolean hasUid = !TextUtils.isEmpty(micInfo.getExt().get("countdownUid"));
-        long countdownUid = NimAccountUtils.parseLong(micInfo.getExt().get("countdownUid"));
-        long countdownDeadline = NimAccountUtils.parseLong(micInfo.getExt().get("countdownDeadline"));
+        long countdownUid = NimAccountUtils.toLong(micInfo.getExt().get("countdownUid"));
+        long countdownDeadline = NimAccountUtils.toLong(micInfo.getExt().get("countdownDeadline"));
         boolean b = countdownDeadline - System.currentTimeMillis() > 1000L;
         return hasDeadline && hasUid && countdownUid != 0 && micInfo.getChatRoomMember() != null && b;
     }

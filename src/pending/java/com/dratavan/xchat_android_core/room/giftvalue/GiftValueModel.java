@@ -88,7 +88,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
     public u_2<String> downMic(int position, String account) {
         // Unlike upMic, this takes an account string and converts it to the long micUid the
         // endpoint wants. position comes first here but last in the Api call.
-        return api.downMic(AvRoomDataManager.get().getRoomUid(), NimAccountUtils.toAccount(account), position)
+        return api.downMic(AvRoomDataManager.get().getRoomUid(), NimAccountUtils.toLong(account), position)
                 .compose(RxHelper.handleIgnoreData());
     }
 

@@ -225,7 +225,7 @@ public class NimChatRoomManager extends ChatRoomManager {
         ChatRoomMember member = null;
 
         //删除队列中的麦上用户
-        if (AvRoomDataManager.get().isOnMic(NimAccountUtils.parseLong(account))) {
+        if (AvRoomDataManager.get().isOnMic(NimAccountUtils.toLong(account))) {
             SparseArray<RoomQueueInfo> mMicQueueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap;
             int size = mMicQueueMemberMap.size();
             for (int i = 0; i < size; i++) {
@@ -265,7 +265,7 @@ public class NimChatRoomManager extends ChatRoomManager {
         // fetch returns one. Fetch errors are ignored. There is no duplicate check here, but
         // chatRoomMemberExit removes every entry with the id.
         List<Long> uids = new ArrayList<>(1);
-        uids.add(NimAccountUtils.parseLong(account));
+        uids.add(NimAccountUtils.toLong(account));
         fetchRoomMembersByIds(uids).subscribe((chatRoomMembers, throwable) -> {
             if (!CollectionUtils.isEmpty(chatRoomMembers)) {
                 ChatRoomMember member = chatRoomMembers.get(0);
@@ -830,7 +830,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         FamilyMineEvent familyMineEvent = new FamilyMineEvent();
                         familyMineEvent
                                 .setFamilyId(String.valueOf(params.get("familyId")))
-                                .setType(NimAccountUtils.parseInt(params.get("actionType")));
+                                .setType(NimAccountUtils.toInt(params.get("actionType")));
                         RxBus.get().post(familyMineEvent);
                     }
                 } else if (attachment instanceof AssistantAttachment) {

@@ -85,7 +85,7 @@ public class RoomQueueHandler {
                 if (roomQueueInfo.mChatRoomMember != null) {
                     AppLogger.info("sdk", String.format("chatRoomQueueChangeNotice: microInfo: {position: %s, positionStatus: %s, microStatus: %s, member: {uid: %s, nick: %s}}", pos, microInfo.getPositionStatus(), microInfo.getMicStatus(), microInfo.getChatRoomMember().getUserId(), microInfo.getChatRoomMember().getNick()));
                     // getGender can return null or "", and both are passed to parse unchanged.
-                    roomQueueInfo.setGender(NimAccountUtils.parse(AppChatRoomExtensionHelper.getGender(roomQueueInfo.mChatRoomMember.getCustomInfo())));
+                    roomQueueInfo.setGender(NimAccountUtils.toInt(AppChatRoomExtensionHelper.getGender(roomQueueInfo.mChatRoomMember.getCustomInfo())));
                     if (!Objects.equals(roomQueueInfo.mChatRoomMember.getUserId(), AuthModel.get().getCurrentUid())) {
                         // Remote playback starts only for other users, never for the current user.
                         AudioEngineManager.get().delayStartPlay(roomQueueInfo.mChatRoomMember.getUserId());

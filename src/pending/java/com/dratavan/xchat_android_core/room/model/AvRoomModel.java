@@ -185,7 +185,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         }
         List<Long> uids = new ArrayList<Long>();
         for (String s : mic_account) {
-            uids.add(NimAccountUtils.accountToUid(s));
+            uids.add(NimAccountUtils.toLong(s));
         }
 
         // Results are applied on the UI thread because they modify the shared queue map.
@@ -431,7 +431,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
             return Single.error(new Throwable());
         }
         if (chatRoomMember == null) {
-            long uid = NimAccountUtils.accountToUid(account);
+            long uid = NimAccountUtils.toLong(account);
             return UserModel.get().getUserInfo(uid).flatMap(userInfo -> {
                 if (userInfo != null) {
                     if (AvRoomDataManager.get().isOnMic(userInfo.getUid())) {

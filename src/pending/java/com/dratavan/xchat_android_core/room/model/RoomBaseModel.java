@@ -123,7 +123,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
         // intoUid comes from the account through NimAccountUtils, not from the logged-in user.
         // Unlike requestRoomInfo, code 30000 is not mapped here, so it reaches handleBeanData like
         // any other failure.
-        return mRoomService.getRoomInfo(account, NimAccountUtils.getUidByAccount(account))
+        return mRoomService.getRoomInfo(account, NimAccountUtils.toLong(account))
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers());
     }

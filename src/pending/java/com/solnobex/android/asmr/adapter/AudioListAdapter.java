@@ -23,7 +23,7 @@ import java.util.List;
 import app.media.FileSizeFormatter;
 import app.media.ImageLoader;
 import app.media.TimeUtils;
-import format.CountFormatter;
+import com.dratavan.xchat_android_library.utils.CountFormatter;
 
 /**
  * Audio list whose behaviour follows mode. In mode 0 a tap opens the player. In mode 1 a tap asks

@@ -77,7 +77,7 @@ public class DownloadService extends Service {
         String taskId = intent.getStringExtra(KEY_TASK_ID);
         // Passing true to cancel asks Aria to remove the downloaded file as well.
         Aria.download(this)
-                .load(NimAccountUtils.parseLong(taskId))
+                .load(NimAccountUtils.toLong(taskId))
                 .cancel(true);
     }
 
@@ -101,7 +101,7 @@ public class DownloadService extends Service {
                     @Override
                     public void accept(MediaInfo model, Throwable throwable) throws Exception {
                         if (model == null) return;
-                        long taskId = NimAccountUtils.parseLong(model.getTaskId());
+                        long taskId = NimAccountUtils.toLong(model.getTaskId());
                         Aria.download(this)
                                 .load(taskId)
                                 .stop();
@@ -127,7 +127,7 @@ public class DownloadService extends Service {
                     @Override
                     public void accept(MediaInfo model, Throwable throwable) throws Exception {
                         if (model == null) return;
-                        long taskId = NimAccountUtils.parseLong(model.getTaskId());
+                        long taskId = NimAccountUtils.toLong(model.getTaskId());
                         // A task id of -1 means there is no download task to resume, so the media
                         // is played from its record instead.
                         if (taskId == -1L) {
@@ -192,7 +192,7 @@ public class DownloadService extends Service {
                         // existing task in state 4 only gets a toast, and no new task is created.
                         if (!TextUtils.isEmpty(taskId) && !"-1".equals(taskId)) {
                             AbsEntity task = Aria.download(this)
-                                    .getDownloadEntity(NimAccountUtils.parseLong(taskId));
+                                    .getDownloadEntity(NimAccountUtils.toLong(taskId));
                             if (task != null && task.getState() == 4) {
                                 ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_536b7fe1d86f6d3e224d4cc17e57a442));
                                 return;
@@ -282,7 +282,7 @@ public class DownloadService extends Service {
         // A cancelled task's cached media is deleted, then the queue moves on.
         AbsEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，取消下载");
-        long mediaId = NimAccountUtils.parseLong(task.getExtendField());
+        long mediaId = NimAccountUtils.toLong(task.getExtendField());
         AudioProductionModel.getInstance()
                 .deleteCache(mediaId)
                 .subscribe();
@@ -297,7 +297,7 @@ public class DownloadService extends Service {
         }
         AbsEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，下载完成");
-        long mediaId = NimAccountUtils.parseLong(task.getExtendField());
+        long mediaId = NimAccountUtils.toLong(task.getExtendField());
         // Download states written by these callbacks are: 0 started, 1 completed, 2 failed, 3
         // stopped.
         AudioProductionModel.getInstance()
@@ -318,7 +318,7 @@ public class DownloadService extends Service {
         if (task == null || task.getEntity() == null) return;
         AbsEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，下载失败");
-        long mediaId = NimAccountUtils.parseLong(task.getExtendField());
+        long mediaId = NimAccountUtils.toLong(task.getExtendField());
         AudioProductionModel.getInstance()
                 .updateDownloadState(mediaId, 2)
                 .subscribe();
@@ -327,7 +327,7 @@ public class DownloadService extends Service {
 
     //任务运行中
     public void onRunningTask(DownloadTask task) {
-        long mediaId = NimAccountUtils.parseLong(task.getExtendField());
+        long mediaId = NimAccountUtils.toLong(task.getExtendField());
         // Called on every progress tick, so each tick writes to the media record.
         AudioProductionModel.getInstance()
                 .updateDownloadLength(mediaId, task.getCurrentProgress())
@@ -339,12 +339,12 @@ public class DownloadService extends Service {
         AbsEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，开始下载");
 
-        long mediaId = NimAccountUtils.parseLong(task.getExtendField());
+        long mediaId = NimAccountUtils.toLong(task.getExtendField());
         AudioProductionModel.getInstance()
                 .updateDownloadState(mediaId, 0)
                 .subscribe();
         AudioProductionModel.getInstance()
-                .updateDownloadTotalLength(NimAccountUtils.parseLong(task.getExtendField()), task.getFileSize())
+                .updateDownloadTotalLength(NimAccountUtils.toLong(task.getExtendField()), task.getFileSize())
                 .subscribe();
     }
 
@@ -352,7 +352,7 @@ public class DownloadService extends Service {
     public void onStopTask(DownloadTask task) {
         AbsEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，停止下载");
-        long mediaId = NimAccountUtils.parseLong(task.getExtendField());
+        long mediaId = NimAccountUtils.toLong(task.getExtendField());
         AudioProductionModel.getInstance()
                 .updateDownloadState(mediaId, 3)
                 .subscribe();

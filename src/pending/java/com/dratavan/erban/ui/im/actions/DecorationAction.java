@@ -16,7 +16,7 @@ public class DecorationAction extends BaseAction {
 
     @Override
     public void onClick() {
-        DecorationStoreActivity.start(getActivity(), NimAccountUtils.parseLong(getAccount()));
+        DecorationStoreActivity.start(getActivity(), NimAccountUtils.toLong(getAccount()));
     }
 
 }

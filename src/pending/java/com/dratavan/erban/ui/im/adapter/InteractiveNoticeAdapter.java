@@ -129,7 +129,7 @@ public class InteractiveNoticeAdapter extends BaseRecyclerViewAdapter<Interactiv
 
         // A non-positive parsed id skips the shared-nickname lookup and keeps the server nickname,
         // or an empty string when that is null.
-        long accId = NimAccountUtils.parseLong(String.valueOf(model.getFromUid()));
+        long accId = NimAccountUtils.toLong(String.valueOf(model.getFromUid()));
         String nick = model.getFromNick() != null ? model.getFromNick() : "";
         if (accId > 0) {//使用共享的昵称
             String uidNewNick = UserNickHelper.INSTANCE.getNick(accId);

@@ -99,7 +99,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
         c_2.c().m(new BlackListRefreshEvent());
         // A successful block also withdraws our like for that user.
         if (isAttention && !TextUtils.isEmpty(accountId)) {
-            getMvpPresenter().clearPraise(NimAccountUtils.parseUid(accountId));
+            getMvpPresenter().clearPraise(NimAccountUtils.toLong(accountId));
         }
     }
 
@@ -132,7 +132,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
                 break;
             case R.id.tv_report:
                 if (!TextUtils.isEmpty(accountId)) {
-                    ActivityNavigator.startUserReport(this, NimAccountUtils.parseUid(accountId), "chat");
+                    ActivityNavigator.startUserReport(this, NimAccountUtils.toLong(accountId), "chat");
                 }
                 break;
             case R.id.tv_chat_background:

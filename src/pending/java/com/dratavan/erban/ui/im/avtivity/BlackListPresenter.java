@@ -48,7 +48,7 @@ public class BlackListPresenter {
     }
 
     private static ObservableSource loadUserInfo(String uid) throws Throwable {
-        return UserModel.get().getUserInfo(NimAccountUtils.parseUid(uid)).toObservable();
+        return UserModel.get().getUserInfo(NimAccountUtils.toLong(uid)).toObservable();
     }
 
     /**

@@ -71,7 +71,7 @@ import app.home.RoomUserView;
 
 import app.event.OnUseDressEvent;
 
-import formatting.CountFormatter;
+import com.dratavan.xchat_android_library.utils.CountFormatter;
 
 import gameinvite.RefreshSessionEvent;
 

@@ -76,7 +76,7 @@ public class UserGiftWallAdapter extends BaseRecyclerViewAdapter<GiftWallItemInf
 
         TextView giftName = baseViewHolder.getView(R.id.gift_name);
         giftName.setText(t.getGiftName());
-        baseViewHolder.setText(R.id.gift_num, "x" + CountFormatter.formatCount(t.getGiftNum(), "w"));
+        baseViewHolder.setText(R.id.gift_num, "x" + CountFormatter.format(t.getGiftNum(), "w"));
 
         // Values of 10000 and up get the gradient; 9999 and below get plain colour. The shader
         // lives on the view's paint, so this branch must clear it on recycled views.

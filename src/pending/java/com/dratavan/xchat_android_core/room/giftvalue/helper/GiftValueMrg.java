@@ -185,7 +185,7 @@ public class GiftValueMrg {
         if (!AvRoomDataManager.get().isShowGiftValue()) return;
         // 有参数
         if (!TextUtils.isEmpty(micinfo))
-            GiftValueModel.get().upMic(NimAccountUtils.parse(micinfo), micPoint)
+            GiftValueModel.get().upMic(NimAccountUtils.toInt(micinfo), micPoint)
                 .doOnSuccess(
                         result -> {
                             // Only for micPoint -1 are all values refetched after success, without
