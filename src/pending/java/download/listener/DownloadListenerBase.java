@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 import logging.Logger;
-
 import pkg.PkgTask;
 import pkg.ProgressListener;
 import pkg.TaskCompletedListener;

@@ -26,7 +26,7 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.log.DebugLog;
 
-import gd.LayoutId;
+import annotation.LayoutId;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;

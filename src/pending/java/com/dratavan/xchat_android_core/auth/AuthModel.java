@@ -76,8 +76,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import crypto.DesCipher;
 import crypto.SignUtils;
 
-import debuglog.Logger;
-
+import logging.Logger;
 import ej.c_2;
 
 import httpapi.FormEncoded;

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import logging.Logger;
-
 import app.storage.StorageDirs;
 
 /**

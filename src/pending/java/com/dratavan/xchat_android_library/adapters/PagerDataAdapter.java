@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import fragment.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.ArrayList;
 import java.util.List;

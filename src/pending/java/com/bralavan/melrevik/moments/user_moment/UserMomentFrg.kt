@@ -39,7 +39,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import ej.EventBus
 import ej.Subscribe
-import hd.FragmentContract
+import contract.FragmentContract
 import m6.AsyncRunner
 import b7.MomentDeleteEvent
 import ui.dialog.DialogButton

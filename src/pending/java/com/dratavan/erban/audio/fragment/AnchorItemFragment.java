@@ -11,7 +11,7 @@ import com.dratavan.erban.audio.adapter.AnchorListAdapter;
 import com.dratavan.erban.base.BaseFragment;
 import com.dratavan.xchat_android_core.audio.bean.AllPlayerInfo;
 
-import pager.FragmentContract;
+import contract.FragmentContract;
 
 import java.io.Serializable;
 import java.util.ArrayList;

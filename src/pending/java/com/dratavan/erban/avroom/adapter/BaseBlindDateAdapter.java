@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.room.util.ChatRoomExtUtil;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import events.RoomEventListener;
+import listener.RoomEventListener;
 
 import java.util.List;
 

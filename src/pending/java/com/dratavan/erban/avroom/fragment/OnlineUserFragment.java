@@ -39,8 +39,7 @@ import l5.g_2;
 
 import app.room.contribution.HomePartyUserListView;
 
-import log.Logger;
-
+import logging.Logger;
 /**
  * Online member list of the current room, laid out in a four-column grid. page holds the page
  * number reported by the last callback, plus one after a page that had data.

@@ -66,8 +66,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import logger.Logger;
-
+import logging.Logger;
 /**
  * 作用:使用webview嵌套H5页面
  */
@@ -160,7 +159,7 @@ public class WebDialogFragment extends DialogFragment{
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.d("shouldOverrideUrlLoading--------" + url);
+                Logger.log("shouldOverrideUrlLoading--------" + url);
                 AbsNimLog.e("shouldOverrideUrlLoading" + url);
                 if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                     try {
@@ -191,7 +190,7 @@ public class WebDialogFragment extends DialogFragment{
              */
             @Override
             public void onPageFinished(WebView view, String url) {
-                Logger.d("onPageFinished--------" + url);
+                Logger.log("onPageFinished--------" + url);
                 if (statusCode == 200) {
                     if (!showCloseView)//不需要关闭按钮时隐藏
                         binding.ivClose.setVisibility(View.GONE);
@@ -203,7 +202,7 @@ public class WebDialogFragment extends DialogFragment{
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                Logger.d("onReceivedHttpError--------" + errorResponse.getStatusCode());
+                Logger.log("onReceivedHttpError--------" + errorResponse.getStatusCode());
                 statusCode = errorResponse.getStatusCode();
             }
         });

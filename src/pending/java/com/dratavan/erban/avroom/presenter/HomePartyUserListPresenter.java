@@ -11,7 +11,6 @@ import java.util.List;
 import app.room.contribution.HomePartyUserListView;
 
 import logging.Logger;
-
 /**
  * Feeds the online member list view. Mic and manager changes reuse the same onMemberListLoaded
  * callback as normal page loads.
@@ -47,14 +46,14 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<HomePartyUserLi
      */
     private void onPageMembersFailed(int pageSize, Throwable throwable) throws Throwable {
         throwable.printStackTrace();
-        Logger.info("第%d页成员人数失败:%s", pageSize, throwable.getMessage());
+        Logger.log("第%d页成员人数失败:%s", pageSize, throwable.getMessage());
         if (getMvpView() != null) {
             getMvpView().onMemberListFailed(throwable.getMessage(), pageSize);
         }
     }
 
     private void onPageMembersLoaded(int page, List<OnlineChatMember> chatRoomMemberList) throws Throwable {
-        Logger.info("第%1d页成员人数:%2d", page, chatRoomMemberList.size());
+        Logger.log("第%1d页成员人数:%2d", page, chatRoomMemberList.size());
         // Delivery is skipped when the view has been detached.
         if (getMvpView() != null) {
             getMvpView().onMemberListLoaded(chatRoomMemberList, page);

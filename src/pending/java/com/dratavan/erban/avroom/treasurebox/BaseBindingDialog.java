@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import gd.a_2;
+import annotation.LayoutId;
 
 /**
  * Base for dialogs whose layout is inflated in onCreate and exposed through a data binding.
@@ -65,9 +65,9 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding>extends AppCom
         super.onCreate(savedInstanceState);
         // 布局资源由子类上的注解提供
         Class<? extends BaseBindingDialog> aClass = getClass();
-        // Every subclass must carry a_2 with a layout resource. Without it anno is null and the
+        // Every subclass must carry LayoutId with a layout resource. Without it anno is null and the
         // next line throws NullPointerException.
-        a_2 anno = aClass.getAnnotation(a_2.class);
+        LayoutId anno = aClass.getAnnotation(LayoutId.class);
         View contentView = LayoutInflater.from(getContext()).inflate(anno.value(), null);
         setContentView(contentView.getRootView());
         setCancelable(true);

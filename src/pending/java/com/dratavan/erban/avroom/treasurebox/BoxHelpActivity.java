@@ -13,9 +13,9 @@ import com.dratavan.xchat_android_core.room.bean.ConfigImgUrl;
 import com.dratavan.xchat_android_core.room.box.BoxModel;
 import com.dratavan.xchat_android_core.room.manager.ChatRoomEventNotice;
 
-import gd.a_2;
+import annotation.LayoutId;
 
-@a_2(R.layout.activity_box_help)
+@LayoutId(R.layout.activity_box_help)
 public class BoxHelpActivity extends BaseBindingActivity<ActivityBoxHelpBinding>{
 
     @Override

@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.utils.net.BalanceNotEnoughExeption;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import gd.a_2;
+import annotation.LayoutId;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * 钥匙不足弹窗
  * @layout R.layout.dialog_key_deficiency
  */
-@a_2(R.layout.dialog_key_deficiency)
+@LayoutId(R.layout.dialog_key_deficiency)
 public class KeyDeficiencyDialog extends BaseBindingDialog<DialogKeyDeficiencyBinding> implements View.OnClickListener{
 
     private volatile Disposable buyDisposable;

@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_core.bills.bean.ExpendInfo;
 import com.dratavan.xchat_android_core.bills.bean.ExpendListInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import account.AccountTypeUtils;
-import injection.LayoutId;
+import annotation.LayoutId;
 
 import java.util.ArrayList;
 import java.util.List;

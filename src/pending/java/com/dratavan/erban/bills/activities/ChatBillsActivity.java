@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.bills.bean.BillItemEntity;
 import com.dratavan.xchat_android_core.bills.bean.IncomeInfo;
 import com.dratavan.xchat_android_core.bills.bean.IncomeListInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
-import injection.LayoutId;
+import annotation.LayoutId;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_library.utils.DensityUtils;
 import ej.EventBus;
 import ej.Subscribe;
 
-import gd.LayoutId;
+import annotation.LayoutId;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import hd.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.List;
 

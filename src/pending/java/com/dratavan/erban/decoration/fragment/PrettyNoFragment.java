@@ -19,7 +19,7 @@ import decorationview.PrettyNoView;
 
 import decoration.listener.DecorationDialogListener;
 
-import tabpage.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import app.ui.adapter.BaseItemClickListener;
 
 import app.event.ShowSvgaEvent;
 
-import tabpage.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.databinding.DialogCreateRoomBinding;
 import com.dratavan.erban.avroom.treasurebox.BaseBindingDialog;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
 /**
  * The layout comes from the LayoutId annotation, and init wires the three text controls of that

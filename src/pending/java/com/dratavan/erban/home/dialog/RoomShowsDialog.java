@@ -9,7 +9,7 @@ import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.databinding.DialogRoomShowsBinding;
 import com.dratavan.erban.avroom.treasurebox.BaseBindingDialog;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
 @LayoutId(R.layout.dialog_room_shows)
 public class RoomShowsDialog extends BaseBindingDialog<DialogRoomShowsBinding> {

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import room.controller.RoomBottomPresenter
-import roomevent.RoomEventListener
+import listener.RoomEventListener
 import app.room.callback.AnimationEndListener
 import app.room.callback.RoomView
 

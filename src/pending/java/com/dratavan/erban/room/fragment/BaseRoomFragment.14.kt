@@ -43,7 +43,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.solnobex.android.asmr.R
 import com.youth.banner.Banner
-import roomevent.RoomEventListener
+import listener.RoomEventListener
 import org.greenrobot.eventbus.ThreadMode
 
 open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFragment<V, P>(), RoomView, RoomEventListener, ShareDialog.ShareItemListener, View.OnClickListener, RoomRewardCountdownDialog.RewardActionListener, RoomTimeRewardDialog.OnRewardActionListener, AnimationEndListener {

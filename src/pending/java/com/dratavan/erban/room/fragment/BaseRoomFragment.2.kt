@@ -55,7 +55,7 @@ import com.solnobex.android.asmr.R
 import app.room.callback.AnimationEndListener
 import app.room.callback.RoomView
 import ui.usercard.KeyboardHeightWatcher
-import event.RoomEventListener
+import listener.RoomEventListener
 import parser.SvgaParseCallback
 import app.svga.SvgaLoader
 import dialog.DialogManager

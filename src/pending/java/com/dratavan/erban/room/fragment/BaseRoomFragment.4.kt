@@ -63,7 +63,7 @@ import com.dratavan.xchat_android_core.super_admin.util.SuperAdminUtil
 import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import room.controller.RoomBottomPresenter
-import event.RoomEventListener
+import listener.RoomEventListener
 import kotlin.Pair
 
 /**

@@ -41,7 +41,7 @@ import com.dratavan.xchat_android_core.im.custom.attachment.RoomSendMsgAttachmen
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.bean.RoomRankInfo
 import com.dratavan.xchat_android_core.room.blind_date_room.bean.BlindDateRoomDataInfo
-import e8.RoomEventListener
+import listener.RoomEventListener
 import io.reactivex.rxjava3.core.Single
 import java.util.ArrayList
 import java.util.HashMap

@@ -58,7 +58,7 @@ import com.dratavan.xchat_android_core.room.pk.bean.PkDataInfo
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.BaseInfo
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import e8.RoomEventListener
+import listener.RoomEventListener
 import ej.Subscribe
 import j8.PermissionChecker
 import logging.AppLogger

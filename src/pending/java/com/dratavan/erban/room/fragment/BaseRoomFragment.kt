@@ -88,7 +88,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.solnobex.android.asmr.R
 import ui.usercard.KeyboardHeightWatcher
-import e8.RoomEventListener
+import listener.RoomEventListener
 import ne.PopupWindowBuilder
 import app.svga.SvgaLoader
 import app.activity.NotifyDialogQueue

@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_core.search.db.bean.CompositeSearchResult;
 import com.dratavan.xchat_android_core.search.db.bean.SearchDataInfo;
 import com.dratavan.xchat_android_core.search.event.SearchEvent;
 
-import mvp.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.search.db.bean.SearchDataInfo;
 import com.dratavan.xchat_android_core.search.event.SearchEvent;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import mvp.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.List;
 

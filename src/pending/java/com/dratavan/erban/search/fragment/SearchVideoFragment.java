@@ -31,7 +31,7 @@ import com.dratavan.xchat_android_core.search.db.bean.SearchDataInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import title.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import ait.AitUserEvent;
 
-import title.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.List;
 

@@ -20,10 +20,9 @@ import com.solnobex.android.asmr.databinding.FragmentCommonWebViewBinding;
 import com.dratavan.erban.base.BaseBindingFragment;
 import com.dratavan.erban.utils.WebViewUtils;
 
-import gd.LayoutId;
+import annotation.LayoutId;
 
-import r4.Logger;
-
+import logging.Logger;
 @LayoutId(R.layout.fragment_common_web_view)
 @Deprecated
 public class CommonWebViewFragment extends BaseBindingFragment<FragmentCommonWebViewBinding> {
@@ -48,7 +47,7 @@ public class CommonWebViewFragment extends BaseBindingFragment<FragmentCommonWeb
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.debug("shouldOverrideUrlLoading--------" + url);
+                Logger.log("shouldOverrideUrlLoading--------" + url);
                 if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -67,7 +66,7 @@ public class CommonWebViewFragment extends BaseBindingFragment<FragmentCommonWeb
 
                 if (url.contains("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
-                    Logger.debug("mobile----------->", mobile);
+                    Logger.log("mobile----------->", mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     Uri data = Uri.parse(mobile);
                     intent.setData(data);
@@ -95,7 +94,7 @@ public class CommonWebViewFragment extends BaseBindingFragment<FragmentCommonWeb
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                Logger.debug("onPageFinished--------" + url);
+                Logger.log("onPageFinished--------" + url);
                 super.onPageFinished(view, url);
             }
         });

@@ -45,8 +45,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import logger.Logger;
-
+import logging.Logger;
 import http.FormEncoded;
 import http.FormField;
 import http.GetRequest;

@@ -49,7 +49,6 @@ import java.util.Objects;
 import network.ServiceFactory;
 
 import logging.Logger;
-
 import http.FormEncoded;
 import http.FormField;
 import http.GetRequest;
@@ -195,7 +194,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
                 .doOnError(new RxConsumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.d("启动获取首页Tab失败......");
+                        Logger.log("启动获取首页Tab失败......");
                     }
                 });
     }

@@ -82,8 +82,7 @@ import logging.AppLogger;
 
 import json.JsonUtils;
 
-import logger.Logger;
-
+import logging.Logger;
 import network.ServiceFactory;
 
 import org.greenrobot.eventbus.ThreadMode;

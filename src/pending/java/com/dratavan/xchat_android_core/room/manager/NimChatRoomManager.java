@@ -95,8 +95,7 @@ import java.util.concurrent.TimeUnit;
 
 import callback.RequestCallback2;
 
-import logger.Logger;
-
+import logging.Logger;
 import logging.AppLogger;
 
 import json.JsonUtils;

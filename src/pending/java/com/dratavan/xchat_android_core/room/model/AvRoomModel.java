@@ -67,7 +67,6 @@ import java.util.Objects;
 import java.util.Set;
 
 import logging.Logger;
-
 import scheduler.SchedulerProvider;
 
 /**
@@ -629,7 +628,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                 AvRoomDataManager.get().mRoomAllMemberList.addAll(chatRoomMemberList);
                 //通知观察者
                 ChatRoomEventNotice.getInstance().noticeManagerChange();
-                Logger.info("进入房间获取固定成员成功,人数:" + result.size());
+                Logger.log("进入房间获取固定成员成功,人数:" + result.size());
             }
         });
     }

@@ -21,7 +21,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import network.ServiceFactory;
 
 import logging.Logger;
-
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;

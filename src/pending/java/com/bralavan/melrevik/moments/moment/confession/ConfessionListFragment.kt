@@ -15,7 +15,7 @@ import com.bralavan.melrevik.moments.moment.activity.MomentDetailActivity
 import com.dratavan.erban.base.BaseFragment
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import j5.f_2
-import page.FragmentContract
+import contract.FragmentContract
 
 class ConfessionListFragment(
     private val type: Int = 1

@@ -9,7 +9,7 @@ import com.solnobex.android.asmr.databinding.DialogRuleBinding;
 import com.dratavan.erban.avroom.treasurebox.BaseBindingDialog;
 import com.dratavan.xchat_android_core.UriProvider;
 
-import layout.LayoutId;
+import annotation.LayoutId;
 
 /**
  * Dialog that shows the rule page in a WebView.

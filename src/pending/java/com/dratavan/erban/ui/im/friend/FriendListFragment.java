@@ -47,8 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import log.Logger;
-
+import logging.Logger;
 import dialog.DialogManager;
 
 import app.media.StringUtils;
@@ -73,7 +72,7 @@ public class FriendListFragment extends BaseFragment implements FriendListAdapte
      */
     private void tryReloadFriends() {
         if (getActivity() == null || getActivity().isFinishing()) {
-            Logger.info("界面已销毁");
+            Logger.log("界面已销毁");
             return;
         }
         List<String> list = IMFriendModel.get().getMyFriendsAccounts();

@@ -66,8 +66,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import logger.Logger;
-
+import logging.Logger;
 import inputmethod.InputMethodUtils;
 
 @CreatePresenter(LoginPresenter.class)

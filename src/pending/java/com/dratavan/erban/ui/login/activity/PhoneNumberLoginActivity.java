@@ -56,7 +56,6 @@ import inputmethod.InputMethodUtils;
 import app.activity.ActivityLifecycleTracker;
 
 import logging.Logger;
-
 import app.tag.LoginView;
 
 import onekeyauth.ConfigManager;

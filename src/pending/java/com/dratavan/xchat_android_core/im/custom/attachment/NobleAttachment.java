@@ -15,7 +15,6 @@ import java.io.IOException;
 
 import app.event2.EventBusUtils;
 import logging.Logger;
-
 public class NobleAttachment extends CustomAttachment {
     /**
      * Holds the second type passed to the constructor.
