@@ -6,7 +6,7 @@ import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.bean.ShareInfo;
 import com.dratavan.erban.avroom.widget.ActionItem;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 import sharing.ShareEvent;
 
 /**
- * Every menu action posts a ShareEvent through the default EventDispatcher. The lists below differ
+ * Every menu action posts a ShareEvent through the default EventBus. The lists below differ
  * only in which items they include and their order.
  */
 public class ShareMenuFactory {
@@ -24,19 +24,19 @@ public class ShareMenuFactory {
      * would post indistinguishable events.
      */
     private static void sendQqZone() {
-        EventDispatcher.getDefault().post(new ShareEvent().withType(3));
+        EventBus.getDefault().post(new ShareEvent().withType(3));
     }
 
     private static void sendReport() {
-        EventDispatcher.getDefault().post(new ShareEvent().withType(5));
+        EventBus.getDefault().post(new ShareEvent().withType(5));
     }
 
     private static void sendWechatFriends() {
-        EventDispatcher.getDefault().post(new ShareEvent().withType(1));
+        EventBus.getDefault().post(new ShareEvent().withType(1));
     }
 
     private static void sendWechatCircle() {
-        EventDispatcher.getDefault().post(new ShareEvent().withType(4));
+        EventBus.getDefault().post(new ShareEvent().withType(4));
     }
 
     private static ActionItem copyrightItem(Context context) {
@@ -155,21 +155,21 @@ public class ShareMenuFactory {
     }
 
     private static void sendCopyrightComplaint() {
-        EventDispatcher.getDefault().post(new ShareEvent().withType(6));
+        EventBus.getDefault().post(new ShareEvent().withType(6));
     }
 
     /**
      * The only event that carries a ShareInfo; all other senders post a type code alone.
      */
     private static void sendDynamic(ShareInfo shareInfo) {
-        EventDispatcher.getDefault().post(new ShareEvent().withTypeAndInfo(7, shareInfo));
+        EventBus.getDefault().post(new ShareEvent().withTypeAndInfo(7, shareInfo));
     }
 
     private static void sendErban() {
-        EventDispatcher.getDefault().post(new ShareEvent().withType(0));
+        EventBus.getDefault().post(new ShareEvent().withType(0));
     }
 
     private static void sendQq() {
-        EventDispatcher.getDefault().post(new ShareEvent().withType(2));
+        EventBus.getDefault().post(new ShareEvent().withType(2));
     }
 }

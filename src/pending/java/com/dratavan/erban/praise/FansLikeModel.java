@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.core.u_2;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import event.PraiseStatusEvent;
-import event.PraiseEvent;
+import praise.PraiseEvent;
 
 import tj.f_2;
 import tj.o_2;

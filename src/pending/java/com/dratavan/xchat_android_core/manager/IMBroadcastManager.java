@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.dratavan.xchat_android_core.bean.BaseProtocol;
 import com.dratavan.xchat_android_core.upgrade.event.ImPushUpdateAppEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton; the holder class builds the instance on the first get().
@@ -43,7 +43,7 @@ public class IMBroadcastManager {
             switch (subType) {
                 //android 升级推送
                 case 491:
-                    EventDispatcher.getInstance().post(new ImPushUpdateAppEvent());
+                    EventBus.getDefault().post(new ImPushUpdateAppEvent());
                     break;
                 default:
                     break;

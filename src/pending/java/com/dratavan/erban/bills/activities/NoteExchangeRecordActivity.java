@@ -23,7 +23,7 @@ import com.dratavan.erban.bills.presenter.NoteExchangeRecordPresenter;
 
 import event.ScrollToTopEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 @CreatePresenter(NoteExchangeRecordPresenter.class)
 public class NoteExchangeRecordActivity extends BaseMvpActivity<Object, NoteExchangeRecordPresenter> implements View.OnClickListener {
@@ -89,7 +89,7 @@ public class NoteExchangeRecordActivity extends BaseMvpActivity<Object, NoteExch
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.iv_goto_top) {
-            EventDispatcher.getDefault().post(new ScrollToTopEvent());
+            EventBus.getDefault().post(new ScrollToTopEvent());
         }
     }
 

@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.im.custom.attachment.CoupleRoomGuideAttachment
 import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import event2.UpperWheatRemakeEvent
 
 class CoupleRoomGuideHolder(itemView: View) : MessageViewHolder(itemView) {
@@ -24,7 +24,7 @@ class CoupleRoomGuideHolder(itemView: View) : MessageViewHolder(itemView) {
      */
     private fun onUpperWheatRemakeClick(view: View) {
         event2.UpperWheatRemakeEvent(true).apply {
-            EventDispatcher.getDefault().post(this)
+            EventBus.getDefault().post(this)
         }
         val uid = AuthModel.get().currentUid.toString()
         StatisticManager.Instance().onEvent(

@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
 import decorationview.DecorationListView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.adapter.BaseItemClickListener;
 
@@ -126,6 +126,6 @@ public class RadishFragment extends BaseMvpFragment<DecorationListView, RadishPr
      */
     private static void postCarEffectEvent(BaseQuickAdapter adapter, View view, int position) {
         CarInfo item = (CarInfo) adapter.getData().get(position);
-        EventDispatcher.getInstance().post(new ShowSvgaEvent(item.getEffect(), item.getVapEffect()));
+        EventBus.getDefault().post(new ShowSvgaEvent(item.getEffect(), item.getVapEffect()));
     }
 }

@@ -233,7 +233,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionListView, Attent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent praiseEvent) {
         // Only events where isPraise() is false trigger a reload from page 1.
-        if (praiseEvent.isPraise()) return;
+        if (praiseEvent.isLiked()) return;
         pageIndex = 1;
         getMvpPresenter().loadAttentionList(pageIndex);
     }

@@ -97,7 +97,7 @@ import org.greenrobot.eventbus.ThreadMode
 import photo.PhotoConvertUtils
 import ui.dialog.DialogButton
 import praiseevent.IsLikedEvent
-import praiseevent.PraiseEvent
+import praise.PraiseEvent
 import remarkevent.RemarkNickEvent
 import app.svga.SvgaLoader
 import ui.usercard.UserCardActions
@@ -1174,9 +1174,9 @@ class UserCenterFragment :
         dialogManager.dismissDialog()
         // The dialog is dismissed for any praise event. The follow state changes only for this
         // page's user, and never on the own page.
-        if (event.likedUid() == userId && !isSelf2) {
+        if (event.getUid() == userId && !isSelf2) {
             if (event.isFailed()) {
-                toast(event.message())
+                toast(event.getMessage())
             } else {
                 setFollowState(event.isLiked())
             }

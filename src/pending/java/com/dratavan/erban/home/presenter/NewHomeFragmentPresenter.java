@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.home.model.HomeModel;
 import com.dratavan.xchat_android_core.utils.sp.SP;
 import com.dratavan.xchat_android_library.utils.TimeUtils;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import home.view.HomeFragmentView2;
 
@@ -81,7 +81,7 @@ public class NewHomeFragmentPresenter extends BaseMvpPresenter<HomeFragmentView2
     }
 
     /**
-     * This is static because it needs no view. It handles delivery through EventDispatcher alone.
+     * This is static because it needs no view. It handles delivery through EventBus alone.
      */
     private static void onRedBagNotify(RedBagAllServiceNotifyInfo info , Throwable t) throws Throwable {
         if (t!=null){
@@ -90,7 +90,7 @@ public class NewHomeFragmentPresenter extends BaseMvpPresenter<HomeFragmentView2
         }
         // Only notices with a positive room id are posted; the rest are dropped.
         if (info.getRoomId() > 0) {
-            EventDispatcher.getDefault().post(new RedBagNotifyEvent(info));
+            EventBus.getDefault().post(new RedBagNotifyEvent(info));
         }
     }
 }

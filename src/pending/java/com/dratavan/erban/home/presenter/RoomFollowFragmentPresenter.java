@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.home.bean.HomeItem;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import footprint.RoomFootPrintClearedEvent;
 
@@ -122,7 +122,7 @@ public class RoomFollowFragmentPresenter extends BaseMvpPresenter<RoomFollowView
             ToastUtils.show(t.getMessage());
             t.printStackTrace();
         } else {
-            EventDispatcher.getDefault().post(new RoomFootPrintClearedEvent());
+            EventBus.getDefault().post(new RoomFootPrintClearedEvent());
         }
     }
 }

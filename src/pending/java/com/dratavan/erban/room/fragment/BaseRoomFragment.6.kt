@@ -11,7 +11,7 @@ import android.widget.ViewFlipper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.room.callback.AnimationEndListener
 import app.room.callback.RoomView
 import com.opensource.svgaplayer.SVGAImageView
@@ -373,7 +373,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> constructor(
             if (nobleInfo != null && nobleInfo.isDukeLevel) {
                 mvpPresenter?.sendNobleBarrage(this.inputEdit?.text.toString())
             } else {
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     IndexedText(
                         getString(R.string.noble_duke),
                         NobleInfo.DUKE_LEVEL
@@ -386,7 +386,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> constructor(
             if (nobleInfo != null && nobleInfo.isPrinceLevel) {
                 mvpPresenter?.sendNobleNotice(this.inputEdit?.text.toString())
             } else {
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     IndexedText(
                         getString(R.string.noble_prince),
                         NobleInfo.PRINCE_LEVEL

@@ -19,7 +19,7 @@ import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.databinding.LayoutRoomEnterRoomBinding
 import com.dratavan.xchat_android_core.room.event.EnterRoomEffectAnimationEndEvent
 import com.dratavan.xchat_android_library.utils.DisplayUtils
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class RoomEnterAnimationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -107,7 +107,7 @@ class RoomEnterAnimationView @JvmOverloads constructor(
                         // Runs only when the exit finishes normally. A cancelled exit neither
                         // hides the view nor posts the end event.
                         visibility = View.GONE
-                        EventDispatcher.getDefault().post(EnterRoomEffectAnimationEndEvent())
+                        EventBus.getDefault().post(EnterRoomEffectAnimationEndEvent())
                     }
                     .start()
             }

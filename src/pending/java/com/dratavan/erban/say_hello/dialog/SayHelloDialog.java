@@ -34,7 +34,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.SendDialogEvent;
 
@@ -162,7 +162,7 @@ public class SayHelloDialog extends AppCompatDialog {
         LorsaFenInfo info = (LorsaFenInfo) adapter.getData().get(position);
         // Only posts the choice on the event bus. This dialog neither sends anything nor closes
         // here.
-        EventDispatcher.getDefault().post(new SendDialogEvent(info.getTextTemplate(), info.getVoiceUrl(), info.getVoiceLength(), info.getId()));
+        EventBus.getDefault().post(new SendDialogEvent(info.getTextTemplate(), info.getVoiceUrl(), info.getVoiceLength(), info.getId()));
     }
 
 

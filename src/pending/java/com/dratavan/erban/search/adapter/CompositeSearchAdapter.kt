@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nim.uikit.common.ToastHelper
 import com.solnobex.android.asmr.R
@@ -22,7 +22,7 @@ import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
 import dialog.DialogManager
 import app.adapter.entity.ItemGroup
-import event.PraiseEvent
+import praise.PraiseEvent
 import search.MoreClickEvent
 import video.playVideoWithDialog
 
@@ -89,7 +89,7 @@ class CompositeSearchAdapter :
                 val footView = LayoutInflater.from(context).inflate(R.layout.item_more, null)
                 footView.setOnClickListener {
                     // 1 marks this audio footer. The video footer posts 2.
-                    EventDispatcher.getInstance().post(MoreClickEvent(1))
+                    EventBus.getDefault().post(MoreClickEvent(1))
                 }
                 adapter.setFooterView(footView)
             }
@@ -132,7 +132,7 @@ class CompositeSearchAdapter :
                 }
                 val footView = LayoutInflater.from(context).inflate(R.layout.item_more, null)
                 footView.setOnClickListener {
-                    EventDispatcher.getInstance().post(MoreClickEvent(2))
+                    EventBus.getDefault().post(MoreClickEvent(2))
                 }
                 adapter.setFooterView(footView)
             }
@@ -147,7 +147,7 @@ class CompositeSearchAdapter :
         FansLikeModel.getInstance()
             .likeUser(item.uid, type)
             .subscribe({
-                EventDispatcher.getInstance().post(PraiseEvent(type, item.uid))
+                EventBus.getDefault().post(PraiseEvent(type, item.uid))
             }) { throwable -> ToastHelper.showToast(adapter.context, throwable.message) }
     }
 

@@ -19,7 +19,7 @@ import com.dratavan.erban.ui.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
 import com.dratavan.xchat_android_library.adapters.AbstractBaseAdapter;
 
-import event.PraiseEvent;
+import praise.PraiseEvent;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class UserSearchResultAdapter extends AbstractBaseAdapter<SearchRoomInfo,
         List<SearchRoomInfo> userInfoList = getData();
         for (int i = 0; i < userInfoList.size(); i++) {
             if (userInfoList.get(i).getUid() == uid) {
-                userInfoList.get(i).setFansLike(praiseEvent.isPraise());
+                userInfoList.get(i).setFansLike(praiseEvent.isLiked());
                 notifyItemChanged(i);
             }
         }

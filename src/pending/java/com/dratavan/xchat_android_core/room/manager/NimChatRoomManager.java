@@ -7,7 +7,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.common.antispam.AntiSpamEvent;
@@ -1194,7 +1194,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomTextMessage(String.valueOf(account), content);
             // A local anti-spam hit posts AntiSpamEvent and fails without sending anything.
             if (AntiSpamUtil.checkLocalAntiSpam(chatRoomMessage)) {
-                EventDispatcher.getDefault().post(new AntiSpamEvent());
+                EventBus.getDefault().post(new AntiSpamEvent());
                 return Single.error(new AntiSpamHitException(BasicConfig.INSTANCE.getString(R.string.send_text_check_no)));
             } else {
                 return sendChatRoomMessageSingle(chatRoomMessage, false);

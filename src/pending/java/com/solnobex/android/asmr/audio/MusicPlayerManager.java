@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import event.PlayListChangedEvent;
 import event.PlayModeChangedEvent;
 import app.audio.model.AudioInfoDbModel;
@@ -138,8 +138,8 @@ public class MusicPlayerManager {
         // Persists only the added item. The change event is posted only when someone subscribes.
         AudioInfoDbModel.getInstance().save(music);
 
-        if (EventDispatcher.getDefault().hasSubscriberForEvent(PlayListChangedEvent.class)) {
-            EventDispatcher.getDefault().post(new PlayListChangedEvent());
+        if (EventBus.getDefault().hasSubscriberForEvent(PlayListChangedEvent.class)) {
+            EventBus.getDefault().post(new PlayListChangedEvent());
             AbsNimLog.e(TAG, "post a event to notify data set changed");
         }
     }
@@ -198,8 +198,8 @@ public class MusicPlayerManager {
         // Saves the filtered list, which holds only the items actually added.
         AudioInfoDbModel.getInstance().saveList(musics);
 
-        if (EventDispatcher.getDefault().hasSubscriberForEvent(PlayListChangedEvent.class)) {
-            EventDispatcher.getDefault().post(new PlayListChangedEvent());
+        if (EventBus.getDefault().hasSubscriberForEvent(PlayListChangedEvent.class)) {
+            EventBus.getDefault().post(new PlayListChangedEvent());
             AbsNimLog.e(TAG, "post a event to notify data set changed");
         }
     }
@@ -209,7 +209,7 @@ public class MusicPlayerManager {
         // Cycles through three modes, 0 to 1 to 2 and back: (2 + 1) % 3 = 0.
         mode = (mode + 1) % 3;
         VoiceApplication.getInstance().setPlayMode(mode);
-        EventDispatcher.getDefault().post(new PlayModeChangedEvent(mode));
+        EventBus.getDefault().post(new PlayModeChangedEvent(mode));
     }
 
     /**

@@ -35,7 +35,7 @@ import com.bralavan.xchat_android_core.audio.model.AudioModel2;
 import com.dratavan.xchat_android_core.audio.AudioProductionModel;
 
 import events.CollectionEvent;
-import dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -352,13 +352,13 @@ public class MusicService extends MediaBrowserServiceCompat {
                     // Uses the value before the toggle: 3 when an existing collect was removed, 2
                     // when one was added.
                     indexPair.setCount(isCollected ? 3 : 2);
-                    EventDispatcher.getDefault().post(indexPair);
+                    EventBus.getDefault().post(indexPair);
 
                     // Flipped only after every use of the old value above.
                     isCollected = !isCollected;
                     notificationHelper.updateCollectState(isCollected);
                     // 发送收藏刷新事件
-                    EventDispatcher.getDefault().post(new CollectionEvent(mediaInfo));
+                    EventBus.getDefault().post(new CollectionEvent(mediaInfo));
                 } else {
                     Toast.makeText(this.context, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -77,7 +77,7 @@ import refreshlistener.OnRefreshLoadMoreListener;
 
 import runner.AsyncRunner;
 
-import praiseevent.PraiseEvent;
+import praise.PraiseEvent;
 
 import ui.dialog.DialogButton;
 
@@ -516,7 +516,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent event) {
-        if (event.isInvalid()) return;
+        if (event.isFailed()) return;
         headBinding.tvAttention.setSelected(event.isLiked());
         if (event.isLiked()) {
             headBinding.tvAttention.setText(getString(R.string.private_chat));

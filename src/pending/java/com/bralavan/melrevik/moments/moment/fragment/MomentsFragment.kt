@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.dialog.DialogButton
-import praiseevent.PraiseEvent
+import praise.PraiseEvent
 import runner.AsyncRunner
 
 @CreatePresenter(MomentPresenter::class)
@@ -1084,12 +1084,12 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPraise(event: PraiseEvent) {
-        if (!event.isIgnored) {
+        if (!event.isFailed) {
             // Every row by the praised user is updated, so a full refresh follows.
             if (adapter.data.size == 0) return
             for (item in adapter.data) {
                 if (item.uid.toLong() == event.uid) {
-                    item.isFansLike = event.isLike
+                    item.isFansLike = event.isLiked
                 }
             }
             adapter.notifyDataSetChanged()

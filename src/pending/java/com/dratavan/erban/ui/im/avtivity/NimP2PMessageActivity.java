@@ -467,11 +467,11 @@ public class NimP2PMessageActivity extends BaseMvpActivity<RoomUserView, NimP2PM
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent praiseEvent) {
         if (praiseEvent.isFailed()) {
-            toast(praiseEvent.getErrorMessage());
+            toast(praiseEvent.getMessage());
             return;
         }
-        binding.attentionText.setSelected(praiseEvent.isPraised());
-        if (!praiseEvent.isPraised() && !AccountTypeUtils.isSpecialAccount(account)) {
+        binding.attentionText.setSelected(praiseEvent.isLiked());
+        if (!praiseEvent.isLiked() && !AccountTypeUtils.isSpecialAccount(account)) {
             binding.attentionText.setVisibility(View.VISIBLE);
             binding.attentionText.setText(getString(liked ? R.string.add_friend : R.string.attention));
         } else {

@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.adapters.BaseMultiItemRecyclerViewAdapter;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class UserGiftAdapter extends BaseMultiItemRecyclerViewAdapter<UserInfoIt
      */
     private static void toggleMedalHonor(UserCenterMedalWallAdapter adapter, BaseQuickAdapter<?, ?> clickedAdapter, View v, int position) {
         HonorMedal item = adapter.getData().get(position);
-        EventDispatcher.getDefault().post(new HonorProgressParams(item.getHonorId(), !item.isHonor()));
+        EventBus.getDefault().post(new HonorProgressParams(item.getHonorId(), !item.isHonor()));
     }
 
     private void openRelationshipList(View view) {

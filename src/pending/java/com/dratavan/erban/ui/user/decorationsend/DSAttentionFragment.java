@@ -107,7 +107,7 @@ public class DSAttentionFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent event) {
         // Reloads only when the event's isPraise is false.
-        if (event.isPraise()) {
+        if (event.isLiked()) {
             return;
         }
 

@@ -125,7 +125,7 @@ public class DSFansListFragment extends BaseFragment {
         // Unlike the attention list, a praise event never reloads here. It only closes the dialog
         // and toasts the message when isPraise is false.
         getDialogManager().dismissDialog();
-        if (!event.isPraise()) {
+        if (!event.isLiked()) {
             toast(event.getMessage());
         }
     }
