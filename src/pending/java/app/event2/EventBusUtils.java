@@ -1,12 +1,12 @@
 package app.event2;
 
-import consumers.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import scheduler.SchedulerProvider;
 
 public class EventBusUtils {
 
-    public static <T> void subscribe(Class<T> eventType, io.reactivex.rxjava3.disposables.a_2 ud, RxConsumer<T> onNext) {
+    public static <T> void subscribe(Class<T> eventType, io.reactivex.rxjava3.disposables.a_2 ud, Consumer<T> onNext) {
         subscribe(eventType, ud, onNext, null);
     }
 
@@ -14,11 +14,11 @@ public class EventBusUtils {
      * Both public overloads pass isMain as true, so all three scheduler calls get the main-thread
      * scheduler.
      */
-    public static <T> void subscribe(Class<T> eventType, io.reactivex.rxjava3.disposables.a_2 ud, RxConsumer<T> onNext, RxConsumer<Throwable> onError) {
+    public static <T> void subscribe(Class<T> eventType, io.reactivex.rxjava3.disposables.a_2 ud, Consumer<T> onNext, Consumer<Throwable> onError) {
         subscribeInternal(eventType, ud, onNext, onError, true);
     }
 
-    private static <T> void subscribeInternal(Class<T> eventType, io.reactivex.rxjava3.disposables.a_2 ud, RxConsumer<T> onNext, RxConsumer<Throwable> onError, boolean isMain) {
+    private static <T> void subscribeInternal(Class<T> eventType, io.reactivex.rxjava3.disposables.a_2 ud, Consumer<T> onNext, Consumer<Throwable> onError, boolean isMain) {
         // With a null ud nothing subscribes and the call has no effect.
         if (ud != null && onError != null) {
             ud.b(EventBus.getInstance().toObservable(eventType)

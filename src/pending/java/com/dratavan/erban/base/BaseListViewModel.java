@@ -1,6 +1,6 @@
 package com.dratavan.erban.base;
 
-import rx.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
@@ -64,7 +64,7 @@ public abstract class BaseListViewModel<D> {
                         data.clear();
                     }
                     data.addAll(list);
-                }).doOnError(new RxConsumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), e.getMessage());

@@ -2,7 +2,7 @@ package com.dratavan.erban.base;
 
 import lifecycle.LifecycleBindable;
 
-import rx.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
@@ -60,7 +60,7 @@ public abstract class BaseMsListViewModel<V extends ViewDataBinding, D> {
                         data.clear();
                     }
                     data.addAll(list);
-                }).doOnError(new RxConsumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         loading.set(false);

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.noble;
 
 import functions.RxAction;
-import functions.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import functions.RxFunction;
 
 import android.annotation.SuppressLint;
@@ -124,7 +124,7 @@ public class NobleDataManager {
                     return u_2.just(unzipNobleZipFile());
                 })
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new RxConsumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     public void accept(Boolean result) throws Exception {
                         // Event 29 is sent only when unzipping returned true. A missing zip, an
                         // empty onlineVersion or an exception sends nothing.

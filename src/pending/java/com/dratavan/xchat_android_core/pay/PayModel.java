@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.pay;
 
-import rx.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 
@@ -164,7 +164,7 @@ public class PayModel extends BaseModel implements IPayModel {
         // and GetWalletInfoEvent already posted when it runs.
         return getWalletInfo(AuthModel.get().getCurrentUid(),
                 CACHE_STRATEGY_NO_CACHE)//每次都从服务器拉取最新
-                .doOnSuccess(new RxConsumer<WalletInfo>() {
+                .doOnSuccess(new Consumer<WalletInfo>() {
                     @Override
                     public void accept(WalletInfo walletInfo) throws Exception {
                         applyWalletInfo(PayModel.this, walletInfo);

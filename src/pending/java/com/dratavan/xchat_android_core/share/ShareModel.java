@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.share;
 
-import rx.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -621,7 +621,7 @@ public class ShareModel extends BaseModel implements IShareModel {
      */
     @SuppressLint("CheckResult")
     private void sendShareRoomTipMsg(long targetUid) {
-        UserModel.get().getUserInfo(targetUid).subscribe(new RxConsumer<UserInfo>() {
+        UserModel.get().getUserInfo(targetUid).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
                 // Sent only while a current room exists. The sender fields come from the cached
@@ -635,7 +635,7 @@ public class ShareModel extends BaseModel implements IShareModel {
                     info.getData().setTargetNick(userInfo.getNick());
                     info.getData().setTargetUid(targetUid);
                     attachment.setTipsInfo(info);
-                    ChatRoomManager.getInstance().sendCustomMsg(attachment).subscribe(new RxConsumer<ChatRoomMessage>() {
+                    ChatRoomManager.getInstance().sendCustomMsg(attachment).subscribe(new Consumer<ChatRoomMessage>() {
                         @Override
                         public void accept(ChatRoomMessage message) {
                             // A null message is dropped. Otherwise the sent message is added to

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.withdraw;
 
-import rx.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
@@ -194,7 +194,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                 })
                 .subscribeOn(Schedulers.d())
                 .observeOn(SchedulerProvider.mainThread())
-                .doOnSuccess(new RxConsumer<ExchangerInfo>() {
+                .doOnSuccess(new Consumer<ExchangerInfo>() {
                     @Override
                     public void accept(ExchangerInfo exchangerInfo) throws Exception {
                         // This runs only on success and after observeOn, so the ExchangeInfoEvent

@@ -1,6 +1,6 @@
 package com.dratavan.erban.avroom.adapter;
 
-import reactive.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 import android.view.View;
@@ -26,9 +26,9 @@ import java.util.List;
 public class UpMicAdapter extends BaseRecyclerViewAdapter<Integer> {
 
     private Context context;
-    private RxConsumer<Integer> micClickConsumer;
+    private Consumer<Integer> micClickConsumer;
 
-    public UpMicAdapter(Context context, RxConsumer<Integer> micClickConsumer) {
+    public UpMicAdapter(Context context, Consumer<Integer> micClickConsumer) {
         super(R.layout.item_user_card_up_mic);
         this.context = context;
         this.micClickConsumer = micClickConsumer;

@@ -1,6 +1,6 @@
 package com.dratavan.erban.avroom.presenter;
 
-import rx.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 
@@ -65,7 +65,7 @@ public class RoomManagerPresenter extends BaseMvpPresenter<RoomManagerView> {
                 .observeOn(SchedulerProvider.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(
-                        new RxConsumer<List<ChatRoomMember>>() {
+                        new Consumer<List<ChatRoomMember>>() {
                             @Override
                             public void accept(List<ChatRoomMember> roomMembers) throws Exception {
                                 // The shared manager map is refreshed before the view check, so it
@@ -76,7 +76,7 @@ public class RoomManagerPresenter extends BaseMvpPresenter<RoomManagerView> {
                                 }
                             }
                         },
-                        new RxConsumer<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 if (getMvpView() != null) {

@@ -1,6 +1,6 @@
 package com.dratavan.erban.room.dialog;
 
-import callback.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -90,7 +90,7 @@ public class RoomImposeDialog extends BottomSheetDialog implements View.OnClickL
         roomSettingModel.updateRoomInfo(roomInfo.title, roomInfo.getRoomDesc(),
                 roomInfo.getIntroduction(), roompwd, roomInfo.getRoomTag(), roomInfo.tagId, AuthModel.get().getCurrentUid()
                 , AuthModel.get().getTicket(), roomInfo.isHasAnimationEffect(), roomInfo.getAudioQuality(), limit, roomInfo.isPureMode())
-                .subscribe(new RxConsumer<RoomInfo>() {
+                .subscribe(new Consumer<RoomInfo>() {
                     @Override
                     public void accept(RoomInfo roomInfo) throws Exception {
                         if (!limit.equals("isInvite")) {

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.family.model;
 
-import functions.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import functions.ResultCallback;
 import functions.RxFunction;
 
@@ -123,7 +123,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
     private void registerFamilyEvent() {
         mCompositeDisposable = new CompositeDisposable();
         EventBusUtils.subscribe(FamilyMineEvent.class, mCompositeDisposable,
-                new RxConsumer<FamilyMineEvent>() {
+                new Consumer<FamilyMineEvent>() {
                     @Override
                     public void accept(FamilyMineEvent familyMineEvent) throws Exception {
                         // Each FamilyMineEvent, of any type, triggers a full resync. It is

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.home.model;
 
-import functions.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import functions.RxFunction;
 
 import android.text.TextUtils;
@@ -181,7 +181,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         return api.getMainTabList()
                 .compose(RxHelper.<List<TabInfo>>handleBeanData())
                 .compose(RxHelper.<List<TabInfo>>handleSchedulers())
-                .doOnSuccess(new RxConsumer<List<TabInfo>>() {
+                .doOnSuccess(new Consumer<List<TabInfo>>() {
                     @Override
                     public void accept(List<TabInfo> tabInfos) throws Exception {
                         // A null or empty tab list keeps the previously cached mTabInfoList.
@@ -191,7 +191,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
                         mTabInfoList = tabInfos;
                     }
                 })
-                .doOnError(new RxConsumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.log("启动获取首页Tab失败......");

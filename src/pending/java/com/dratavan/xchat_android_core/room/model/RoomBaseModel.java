@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.room.model;
 
-import rxfunc.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -168,7 +168,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
                         return Single.just(roomResult);
                     }
                 })
-                .doOnSuccess(new RxConsumer<RoomResult>() {
+                .doOnSuccess(new Consumer<RoomResult>() {
                     @Override
                     public void accept(RoomResult roomResult) throws Exception {
                         // The event is built only for a successful result with non-null data. A

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.utils.net;
 
-import functions.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.text.TextUtils;
 
@@ -20,7 +20,7 @@ import retrofit2.HttpException;
  * Turns a throwable into a user message and toasts it only when built with true; the no-argument
  * constructor never toasts.
  */
-public class ErrorConsumer implements RxConsumer<Throwable> {
+public class ErrorConsumer implements Consumer<Throwable> {
     private boolean showtoast;
 
     public ErrorConsumer() {

@@ -1,6 +1,6 @@
 package com.dratavan.erban.ui.login.presenter;
 
-import rx.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 
@@ -43,7 +43,7 @@ public class BindPhonePresenter extends BaseMvpPresenter<BindPhoneView> {
             return UserModel.get().updateCurrentUserInfo();
         })
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .doOnError(new RxConsumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (getMvpView() != null)

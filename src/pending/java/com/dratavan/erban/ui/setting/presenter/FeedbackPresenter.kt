@@ -1,6 +1,6 @@
 package com.dratavan.erban.ui.setting.presenter
 
-import ah.RxConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import android.annotation.SuppressLint
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
@@ -17,7 +17,7 @@ class FeedbackPresenter : BaseMvpPresenter<FeedbackView>() {
                 .compose(bindUntilEvent<String>(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.onCommitFeedbackSuccess()
-                }, RxConsumer { mMvpView?.onCommitFeedbackFail(it.message) })
+                }, Consumer { mMvpView?.onCommitFeedbackFail(it.message) })
     }
 
 }

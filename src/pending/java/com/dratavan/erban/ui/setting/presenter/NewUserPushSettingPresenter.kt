@@ -1,6 +1,6 @@
 package com.dratavan.erban.ui.setting.presenter
 
-import ah.RxConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import android.annotation.SuppressLint
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
@@ -21,9 +21,9 @@ class NewUserPushSettingPresenter : BaseMvpPresenter<NewUserPushSettingView>() {
         // failure callback.
         UserModel.get().newUserPushSetting
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe(RxConsumer {
+                .subscribe(Consumer {
                     mvpView?.onGetNewUserPushSetting(it)
-                }, RxConsumer {
+                }, Consumer {
                     it.printStackTrace()
                     mvpView?.showToast(it.message)
                 })
@@ -35,9 +35,9 @@ class NewUserPushSettingPresenter : BaseMvpPresenter<NewUserPushSettingView>() {
         // The four values go through unchanged, and success passes no result back to the view.
         UserModel.get().saveNewUserPushSetting(onlineStartTime, onlineEndTime, tagIdsStr, pushEnabled)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe(RxConsumer {
+                .subscribe(Consumer {
                     mvpView?.onSaveNewUserPushSettingSuccess()
-                }, RxConsumer {
+                }, Consumer {
                     it.printStackTrace()
                     mvpView?.showToast(it.message)
                 })

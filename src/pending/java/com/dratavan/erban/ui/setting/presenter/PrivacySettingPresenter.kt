@@ -1,6 +1,6 @@
 package com.dratavan.erban.ui.setting.presenter
 
-import ah.RxConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import android.annotation.SuppressLint
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
@@ -14,9 +14,9 @@ class PrivacySettingPresenter : BaseMvpPresenter<PrivacySettingView>() {
         // A load failure is only printed, so the view is never told about it.
         SettingsModel.get().userPrivacySetting
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe(RxConsumer {
+                .subscribe(Consumer {
                     mvpView?.onGetUserPrivacySetting(it)
-                }, RxConsumer {
+                }, Consumer {
                     it.printStackTrace()
                 })
     }
@@ -27,10 +27,10 @@ class PrivacySettingPresenter : BaseMvpPresenter<PrivacySettingView>() {
         // flags as they were sent.
         SettingsModel.get().setUserPrivacySetting(bypassAllEnabled, assault, followList, free, follow)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe(RxConsumer {
+                .subscribe(Consumer {
                     // The view receives the requested flags, not values read back from the server.
                     mvpView?.onSetUserPrivacySettingSuccess(position, bypassAllEnabled, assault, followList, free, follow)
-                }, RxConsumer {
+                }, Consumer {
                     mvpView?.onSetUserPrivacySettingFail(it.message)
                     it.printStackTrace()
                 })

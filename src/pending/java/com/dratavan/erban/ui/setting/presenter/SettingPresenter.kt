@@ -1,6 +1,6 @@
 package com.dratavan.erban.ui.setting.presenter
 
-import ah.RxConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import android.annotation.SuppressLint
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.dratavan.erban.base.BaseMvpPresenter
@@ -27,9 +27,9 @@ class SettingPresenter : BaseMvpPresenter<SettingView>() {
     fun refreshUserInfo() {
         UserModel.get().updateCurrentUserInfo()
                 .compose(bindUntilEvent<UserInfo>(PresenterEvent.DESTROY))
-                .subscribe(RxConsumer {
+                .subscribe(Consumer {
                     mMvpView?.onUserInfoUpdated(it)
-                }, RxConsumer {
+                }, Consumer {
                     it.printStackTrace()
                 })
     }
@@ -43,16 +43,16 @@ class SettingPresenter : BaseMvpPresenter<SettingView>() {
                 .compose(bindUntilEvent<Any>(PresenterEvent.DESTROY))
                 .subscribe({
                     mMvpView?.onGetBindPhoneStateSuccess()
-                }, RxConsumer { mMvpView?.onGetBindPhoneStateFail(it) })
+                }, Consumer { mMvpView?.onGetBindPhoneStateFail(it) })
     }
 
     @SuppressLint("CheckResult")
     fun loadWithdrawUserInfo() {
         WithdrawModel.get().getWithdrawUserInfo(AuthModel.get().currentUid)
                 .compose(bindUntilEvent<WithdrawInfo>(PresenterEvent.DESTROY))
-                .subscribe(RxConsumer {
+                .subscribe(Consumer {
                     mMvpView?.onGetWithdrawUserInfo(it)
-                }, RxConsumer {
+                }, Consumer {
                     it.printStackTrace()
                 })
     }
@@ -91,7 +91,7 @@ class SettingPresenter : BaseMvpPresenter<SettingView>() {
                     // again.
                     mvpView?.showToast(it)
                     refreshUserInfo()
-                }, RxConsumer {
+                }, Consumer {
                     mvpView?.showToast(it.message)
                     // The requested isShow is passed back so the view knows which change failed.
                     mvpView?.onShowOnlineStateFail(isShow)
@@ -107,9 +107,9 @@ class SettingPresenter : BaseMvpPresenter<SettingView>() {
         // server.
         UserModel.get().hideEnterRoom(AuthModel.get().currentUid, isInvisible)
                 .compose(bindUntilEvent<Any>(PresenterEvent.DESTROY))
-                .subscribe(RxConsumer {
+                .subscribe(Consumer {
                     mMvpView?.onSwitchEnterRoomInvisibleSuccess(isInvisible)
-                }, RxConsumer {
+                }, Consumer {
                     mMvpView?.onSwitchEnterRoomInvisibleFail(it.message, isInvisible)
                 })
     }

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.room.giftvalue.helper;
 
-import functions.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -107,7 +107,7 @@ public class GiftValueMrg {
         reConnectTimeFlag = curTime;
         // 延迟5秒后再请求
         u_2.timer(5, TimeUnit.SECONDS, SchedulerProvider.mainThread())
-                .subscribe(new RxConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // 已不在房间内则不处理

@@ -1,12 +1,12 @@
 package com.netease.nim.uikit.business.session.event
 
-import rx.RxConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The factories only create type 1 (take photo) or 2 (select image). Any other type makes both
  * checks false.
  */
-class PickImageActionEvent(val type: Int, val block: RxConsumer<Boolean>) {
+class PickImageActionEvent(val type: Int, val block: Consumer<Boolean>) {
 
     fun isSelectImageType(): Boolean {
         return type == TYPE_SELECT
@@ -21,12 +21,12 @@ class PickImageActionEvent(val type: Int, val block: RxConsumer<Boolean>) {
         private const val TYPE_SELECT = 2
 
         @JvmStatic
-        fun takePhoto(block: RxConsumer<Boolean>): PickImageActionEvent {
+        fun takePhoto(block: Consumer<Boolean>): PickImageActionEvent {
             return PickImageActionEvent(TYPE_TAKE, block)
         }
 
         @JvmStatic
-        fun selectImage(block: RxConsumer<Boolean>): PickImageActionEvent {
+        fun selectImage(block: Consumer<Boolean>): PickImageActionEvent {
             return PickImageActionEvent(TYPE_SELECT, block)
         }
     }
