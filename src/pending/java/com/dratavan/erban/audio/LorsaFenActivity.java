@@ -1,9 +1,9 @@
 package com.dratavan.erban.audio;
 
 import media.AudioFocusManager;
-import media.AudioPlayerManager;
-import media.PlayerListener;
-import media.PlayerListenerHelper;
+import player.AudioPlayerManager;
+import player.PlayerListener;
+import player.PlayerListenerHelper;
 import media.RetryCallback;
 import media.ShareH5Event;
 import media.VoiceMatchManager;
@@ -291,7 +291,7 @@ public class LorsaFenActivity extends BaseActivity {
         AudioPlayerManager.getInstance().play(url, new PlayerListener() {
             @Override
             public void onStart() {
-                PlayerListenerHelper.notifyStart(this);
+                PlayerListenerHelper.onStart(this);
             }
 
             // The audio session is marked active once prepared and inactive on completion.
@@ -313,7 +313,7 @@ public class LorsaFenActivity extends BaseActivity {
 
             @Override
             public void onPause() {
-                PlayerListenerHelper.notifyPause(this);
+                PlayerListenerHelper.onPause(this);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.dratavan.erban.audio;
 
-import audioplayer.AudioPlayerManager;
+import player.AudioPlayerManager;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -57,7 +57,7 @@ public class MyVoiceActivity extends BaseMvpActivity<LorsaFenListView, MyVoicePr
         setContentView(R.layout.activity_my_voice);
         // This host reports create, pause and destroy to the shared player manager, in that order
         // over its life.
-        AudioPlayerManager.get().onHostCreate();
+        AudioPlayerManager.getInstance().onHostCreate();
         initView();
 
         getMvpPresenter().loadMyVoices();
@@ -66,14 +66,14 @@ public class MyVoiceActivity extends BaseMvpActivity<LorsaFenListView, MyVoicePr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AudioPlayerManager.get().onHostDestroy();
+        AudioPlayerManager.getInstance().onHostDestroy();
         getDialogManager().dismissDialog();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AudioPlayerManager.get().onHostPause();
+        AudioPlayerManager.getInstance().onHostPause();
     }
 
     @SuppressLint("CheckResult")

@@ -1,6 +1,6 @@
 package com.dratavan.erban.audio;
 
-import audioplayer.AudioPlayerManager;
+import player.AudioPlayerManager;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -115,7 +115,7 @@ public class RecordingVoiceActivity extends BaseMvpActivity<VoiceCardView, Recor
         super.onCreate(savedInstanceState);
         StatusBarUtil.setFullBlackStatuBar(this, false);
         setContentView(R.layout.activity_recording_voice);
-        AudioPlayerManager.get().onHostCreate();
+        AudioPlayerManager.getInstance().onHostCreate();
         // The screen starts on the empty placeholder; showCardList switches it to the card list.
         showEmptyState(true);
         initView();

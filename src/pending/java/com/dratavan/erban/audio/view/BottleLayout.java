@@ -1,7 +1,7 @@
 package com.dratavan.erban.audio.view;
 
-import lorsafen.PlayerListener;
-import lorsafen.PlayerListenerHelper;
+import player.PlayerListener;
+import player.PlayerListenerHelper;
 import lorsafen.PlayerManager;
 import lorsafen.SvgaResourceManager;
 
@@ -318,7 +318,7 @@ public class BottleLayout extends FrameLayout {
         PlayerManager.get().getPlayer().play(matchInfo.getVoiceUrl(), true, new PlayerListener() {
             @Override
             public void onStart() {
-                PlayerListenerHelper.defaultOnStart(this);
+                PlayerListenerHelper.onStart(this);
             }
 
             @Override
@@ -348,7 +348,7 @@ public class BottleLayout extends FrameLayout {
 
             @Override
             public void onPause() {
-                PlayerListenerHelper.defaultOnPause(this);
+                PlayerListenerHelper.onPause(this);
             }
 
             @Override

@@ -1,8 +1,8 @@
 package com.dratavan.erban.audio.widget;
 
-import audioplayer.AudioPlayerManager;
-import audioplayer.PlayerListener;
-import audioplayer.PlayerListenerHelper;
+import player.AudioPlayerManager;
+import player.PlayerListener;
+import player.PlayerListenerHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,6 +1,6 @@
 package com.dratavan.erban.home.fragment;
 
-import audio.AudioPlayerManager;
+import player.AudioPlayerManager;
 import audio.ShareH5Event;
 
 import android.annotation.SuppressLint;
@@ -442,7 +442,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
 
         getDialogManager().dismissDialog();
 
-        AudioPlayerManager.get().release();
+        AudioPlayerManager.getInstance().release();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dratavan.erban.say_hello.activity;
 
-import audio.AudioPlayerManager;
+import player.AudioPlayerManager;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -304,7 +304,7 @@ public class RecordSayHelloDialog extends AppCompatDialog {
         // Playback starts only from COMPLETE with the file still on disk, using the shared
         // AudioPlayerManager instance.
         if (imgRecord != null && imgRecord.getTag().equals(RecordTypeEnum.COMPLETE) && recordFile!=null && recordFile.exists()) {
-            AudioPlayerManager.get().play(recordFile.getPath(), new PlayerListener() {
+            AudioPlayerManager.getInstance().play(recordFile.getPath(), new PlayerListener() {
                 @Override
                 public void onStart() {
                     PlayerListenerHelper.onStart(this);
@@ -521,8 +521,8 @@ public class RecordSayHelloDialog extends AppCompatDialog {
         if (audioRecorder != null && audioRecorder.isRecording()) {
             this.audioManager.stopRecord(false);
         }
-        if (AudioPlayerManager.get().isPlaying()) {
-            AudioPlayerManager.get().stop();
+        if (AudioPlayerManager.getInstance().isPlaying()) {
+            AudioPlayerManager.getInstance().stop();
         }
     }
 

@@ -141,7 +141,7 @@ public class RecordingVoiceView extends BaseRoomDataView {
             if (recordFile != null && recordFile.exists()) {
                 // onPrepared switches the tag to AUDITION so the next img_record click stops
                 // playback. onCompletion puts it back to COMPLETE.
-                AudioPlayerManager.get().play(recordFile.getPath(), new PlayerListener() {
+                AudioPlayerManager.getInstance().play(recordFile.getPath(), new PlayerListener() {
                     @Override
                     public void onStop() {
                         PlayerListenerHelper.onStop(this);
@@ -377,10 +377,10 @@ public class RecordingVoiceView extends BaseRoomDataView {
             playRecordManager.stopRecord(false);
         }
         //停止播放
-        if (AudioPlayerManager.get().isPlaying()) {
-            // The player is shared through AudioPlayerManager.get(), so this stops whatever it is
+        if (AudioPlayerManager.getInstance().isPlaying()) {
+            // The player is shared through AudioPlayerManager.getInstance(), so this stops whatever it is
             // currently playing.
-            AudioPlayerManager.get().stop();
+            AudioPlayerManager.getInstance().stop();
         }
     }
 

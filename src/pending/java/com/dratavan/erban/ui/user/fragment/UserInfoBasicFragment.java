@@ -1,6 +1,6 @@
 package com.dratavan.erban.ui.user.fragment;
 
-import audio.AudioPlayerManager;
+import player.AudioPlayerManager;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -97,14 +97,14 @@ public class UserInfoBasicFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, mView);
         EventBus.getDefault().register(this);
         // Attached when the view is created and released in onDestroy.
-        AudioPlayerManager.get().attach();
+        AudioPlayerManager.getInstance().attach();
         return mView;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AudioPlayerManager.get().release();
+        AudioPlayerManager.getInstance().release();
         stopDataCollection();
     }
 
@@ -144,7 +144,7 @@ public class UserInfoBasicFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AudioPlayerManager.get().pause();
+        AudioPlayerManager.getInstance().pause();
         // Stops playback in addition to pausing it.
         stopDataCollection();
     }
@@ -176,6 +176,6 @@ public class UserInfoBasicFragment extends BaseFragment {
     }
 
     private void stopDataCollection() {
-        AudioPlayerManager.get().stop();
+        AudioPlayerManager.getInstance().stop();
     }
 }
