@@ -2,6 +2,7 @@ package app.keyboard;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -57,6 +58,21 @@ public final class KeyboardUtils {
         getInputMethodManager(context).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    /**
+     * 隐藏软键盘: the keyboard of the activity the context belongs to, if any.
+     *
+     * @param context 上下文
+     */
+    public static void hideKeyboard(final Context context) {
+        Context base = context;
+        while (base instanceof ContextWrapper && !(base instanceof Activity)) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        if (base instanceof Activity) {
+            hideKeyboard((Activity) base);
+        }
+    }
+
     //==========================
     // Show Soft Input From Window
     //==========================
@@ -76,5 +92,16 @@ public final class KeyboardUtils {
         getInputMethodManager(context).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT); // 隐式显示软键盘
     }
 
+    /**
+     * 显示软键盘 for the view that holds focus.
+     *
+     * @param context 上下文
+     */
+    public static void showKeyboard(final Context context) {
+        if (context == null) {
+            return;
+        }
+        getInputMethodManager(context).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
   
 }

@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_core.search.db.bean.SearchRecommendWord
 import com.dratavan.xchat_android_core.search.event.SearchEvent
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.utils.CollectionUtils
-import com.dratavan.xchat_android_library.utils.KeyboardUtils
+import app.keyboard.KeyboardUtils
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher
 import com.netease.nim.uikit.R as UikitR
 import ej.c_2

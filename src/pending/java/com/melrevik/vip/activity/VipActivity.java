@@ -114,7 +114,7 @@ public class VipActivity extends BaseMvpActivity<VipView, VipPresenter> implemen
         if (cacheLoginUserInfo != null) {
 
             showUserVipStatus(cacheLoginUserInfo);
-            ImageLoader.loadImage(VoiceApplication.getContext(), cacheLoginUserInfo.getAvatar(), this.binding.ivAvatar, 8);
+            ImageLoader.loadRoundedImage(VoiceApplication.getContext(), cacheLoginUserInfo.getAvatar(), this.binding.ivAvatar, 8);
             String nick = TextUtils.isEmpty(cacheLoginUserInfo.getNick()) ? "" : cacheLoginUserInfo.getNick();
             binding.nameText.setText(nick);
         }

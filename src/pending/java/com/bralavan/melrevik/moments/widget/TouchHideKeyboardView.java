@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 
 public class TouchHideKeyboardView extends ConstraintLayout {
     @Override

@@ -17,7 +17,7 @@ import com.dratavan.erban.avroom.presenter.RoomAnnouncementPresenter;
 import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.base.TitleBar;
 import com.dratavan.erban.base.factory.CreatePresenter;
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher;
 
@@ -103,7 +103,7 @@ public class RoomTitleEditActivity extends BaseMvpActivity<RoomAnnouncementView,
 
             @Override
             public void performAction(View view) {
-                KeyboardUtils.hideSoftInput(RoomTitleEditActivity.this);
+                KeyboardUtils.hideKeyboard(RoomTitleEditActivity.this);
                 getDialogManager().showProgressDialog(RoomTitleEditActivity.this);
                 // Surrounding whitespace is trimmed before saving. The loading dialog is closed by
                 // showToast or onTitleSaved.

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher;
 
@@ -296,11 +296,11 @@ public class BaseInputDialog extends AppCompatDialog {
     }
 
     private void showKeyboard(Long aLong) throws Throwable {
-        KeyboardUtils.showSoftInput(getContext());
+        KeyboardUtils.showKeyboard(getContext());
     }
 
     private void onDismissHideKeyboard(DialogInterface dialog) {
-        KeyboardUtils.hideSoftInput(context);
+        KeyboardUtils.hideKeyboard(context);
     }
 
     public interface InputCallback {

@@ -37,7 +37,7 @@ import com.dratavan.erban.room.widget.MedalView
 import com.dratavan.erban.room.widget.RoomRankView
 import com.dratavan.erban.ui.im.DeepLinkRouter
 import com.dratavan.erban.ui.widget.ShareDialog
-import com.dratavan.erban.utils.KeyboardUtils
+import app.keyboard.KeyboardUtils
 import com.dratavan.xchat_android_core.UriProvider
 import com.dratavan.xchat_android_core.game.event.PlayRoomPartyGameEvent
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
@@ -322,13 +322,13 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> :
             presenter?.checkAitLimitState(aitUser)
         }
         if (isResumed) {
-            KeyboardUtils.hideSoftInput(context, inputEdit)
+            KeyboardUtils.hideKeyboard(context, inputEdit)
         } else {
             // 页面未恢复时延迟弹出键盘
             if (inputEdit != null) {
                 // When not yet resumed, the same keyboard call is deferred 200 ms on the edit
                 // box's message queue.
-                inputEdit!!.postDelayed({ KeyboardUtils.hideSoftInput(context, inputEdit) }, 200)
+                inputEdit!!.postDelayed({ KeyboardUtils.hideKeyboard(context, inputEdit) }, 200)
             }
         }
     }

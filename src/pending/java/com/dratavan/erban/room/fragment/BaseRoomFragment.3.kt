@@ -34,7 +34,7 @@ import com.dratavan.erban.room.team_battle.dialog.TeamBattleSettingDialog
 import com.dratavan.erban.room.widget.RoomNoticeDetailView
 import com.dratavan.erban.ui.widget.ShareDialog
 import com.dratavan.erban.ui.widget.UserInfoDialog
-import com.dratavan.erban.utils.KeyboardUtils
+import app.keyboard.KeyboardUtils
 import com.dratavan.xchat_android_core.bean.RoomMicInfo
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo
 import com.dratavan.xchat_android_core.game.bean.GameInfo
@@ -327,19 +327,19 @@ open class BaseRoomFragment<V : RoomView?, P : BaseRoomPresenter<V>?> : BaseMvpF
                 childFragmentManager.beginTransaction().add(R.id.fl_medal_container, it).commit()
             }
             inputLayout?.visibility = View.VISIBLE
-            KeyboardUtils.hideSoftInput(context, inputEdit)
+            KeyboardUtils.hideKeyboard(context, inputEdit)
         } else {
             // When both the input layout and the medal panel are showing, the panel is hidden and
             // the keyboard comes back instead.
             if (inputLayout?.isShown == true && medalFragment?.isVisible == true) {
                 medalFragment?.hideFragment()
-                KeyboardUtils.showSoftInput(context, inputEdit)
+                KeyboardUtils.showKeyboard(context, inputEdit)
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_FANS_BRAND_HOME)
                 return
             }
             inputLayout?.visibility = View.VISIBLE
             medalFragment?.showFragment()
-            KeyboardUtils.hideSoftInput(context, inputEdit)
+            KeyboardUtils.hideKeyboard(context, inputEdit)
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_FANS_BRAND_HOME)
         }
     }

@@ -38,7 +38,7 @@ import com.dratavan.erban.ui.gift.widget.AllServiceNotifyView
 import com.dratavan.erban.ui.gift.widget.NobleBarrageView
 import com.dratavan.erban.ui.utils.ImageLoader
 import com.dratavan.erban.ui.widget.ShareDialog
-import com.dratavan.erban.utils.KeyboardUtils
+import app.keyboard.KeyboardUtils
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo
 import com.dratavan.xchat_android_core.gift.bean.GiftMultiReceiverInfo
@@ -265,7 +265,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun showInputKeyboard() {
-        KeyboardUtils.showSoftInput(context, inputEdit)
+        KeyboardUtils.showKeyboard(context, inputEdit)
     }
 
     private fun sendJoinFansClubMessage(roomInfo: RoomInfo) {
@@ -326,7 +326,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         inputEdit?.clearFocus()
         nobleTextLayout?.reset()
         inputLayout?.visibility = View.GONE
-        KeyboardUtils.hideSoftInput(activity, inputEdit)
+        KeyboardUtils.hideKeyboard(activity, inputEdit)
     }
 
     private fun insertMentionSpan(userId: Pair<Long, String>) {

@@ -34,7 +34,7 @@ import com.solnobex.android.asmr.app.AppContextHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dratavan.erban.base.BaseMvpFragment;
 import com.dratavan.erban.base.factory.CreatePresenter;
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import com.dratavan.tutu.music.activity.MusicListActivity;
 import com.dratavan.tutu.music.adapter.ShareMusicListAdapter;
 import com.dratavan.tutu.music.presenter.ShareMusicListPresenter;
@@ -99,7 +99,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
 
     private void showKeyboard() {
 
-        KeyboardUtils.showSoftInput(getContext(), searchInput);
+        KeyboardUtils.showKeyboard(getContext(), searchInput);
 
     }
 
@@ -260,7 +260,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
                 }
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.ROOM_SHARING_MUSIC_SEARCH, "共享音乐-搜索");
                 this.keyword = keyword;
-                KeyboardUtils.hideSoftInput(getContext(), searchInput);
+                KeyboardUtils.hideKeyboard(getContext(), searchInput);
                 getMvpPresenter().searchMusic(keyword, 0);
 
                 break;

@@ -28,7 +28,7 @@ import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.common.widget.dialog.CopyInformationDialog;
 import com.dratavan.erban.ui.login.presenter.LoginPresenter;
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import com.dratavan.erban.ActivityNavigator;
 import com.dratavan.xchat_android_core.auth.event.LoginSuccessEvent;
 import com.dratavan.xchat_android_core.auth.exception.BanAccountException;
@@ -122,8 +122,8 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
         }
 
         code = binding.codeEdit.getText().toString();
-        KeyboardUtils.hideKeyboardForView(this, binding.accountEdit);
-        KeyboardUtils.hideKeyboardForView(this, binding.passwordEdit);
+        KeyboardUtils.hideKeyboard(this, binding.accountEdit);
+        KeyboardUtils.hideKeyboard(this, binding.passwordEdit);
         getDialogManager().showProgressDialog(this, getString(com.solnobex.android.asmr.R.string.logging_in));
         getMvpPresenter().passwordLoginChecked(phone, password, code);
     }

@@ -30,7 +30,7 @@ import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.common.widget.dialog.CopyInformationDialog;
 import com.dratavan.erban.ui.login.presenter.LoginPresenter;
 import com.dratavan.erban.ui.widget.LoadingDialog;
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import com.dratavan.xchat_android_core.auth.entity.OneKeyTokenInfo;
 import com.dratavan.xchat_android_core.auth.event.LoginSuccessEvent;
 import com.dratavan.xchat_android_core.auth.exception.BanAccountException;
@@ -591,7 +591,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
         }
 
         String code = binding.etCode.getText().toString();
-        KeyboardUtils.hideKeyboardForView(this, binding.etPhone);
+        KeyboardUtils.hideKeyboard(this, binding.etPhone);
         getDialogManager().showProgressDialog(this, getString(com.solnobex.android.asmr.R.string.logging_in));
         getMvpPresenter().smsLoginChecked(phone, code);
     }

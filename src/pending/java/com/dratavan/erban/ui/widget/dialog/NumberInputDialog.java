@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.AppContextHolder;
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 /**
@@ -90,7 +90,7 @@ public class NumberInputDialog extends Dialog implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         // Runs on every show, so the keyboard comes up each time the dialog reappears.
-        KeyboardUtils.showSoftInput(context, inputField);
+        KeyboardUtils.showKeyboard(context, inputField);
     }
 
     public interface QuantityListener {
