@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import com.netease.nim.uikit.common.ToastHelper;
 import com.solnobex.android.asmr.R;
@@ -330,7 +330,7 @@ public class DecorationPurchaseHelper {
         void onSuccess();
     }
 
-    public class PurchaseResultCallback implements ResultCallback<String, Throwable> {
+    public class PurchaseResultCallback implements BiConsumer<String, Throwable> {
         /**
          * A static bridge that lets DialogCancelListener, a separate class, reach the private
          * openNobleIntro.

@@ -196,7 +196,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import account.AccountTypeUtils;
 import logging.AppLogger;
-import audio.AudioPlayStateEvent;
+import event.AudioPlayStateEvent;
 import audio.PlaylistChangedEvent;
 import logging.Logger;
 import moment.event.UnReadCountEvent;

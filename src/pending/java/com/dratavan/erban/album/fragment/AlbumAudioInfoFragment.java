@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import j5.f_2;
 import l5.g_2;
-import player.AudioPlayStateEvent;
+import event.AudioPlayStateEvent;
 import redbag.RedBagNotifyEvent;
 
 import app.comment.view.HomeView;

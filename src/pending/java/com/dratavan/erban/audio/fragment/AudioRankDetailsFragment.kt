@@ -30,7 +30,7 @@ import room.view.AudioRankDetailsView
 import mediaevent.CloseChoiceEvent
 import mediaevent.CollectionEvent
 import j5.f_2
-import playevent.AudioPlayStateEvent
+import event.AudioPlayStateEvent
 import l5.g_2
 import ej.c_2
 import ej.l_2

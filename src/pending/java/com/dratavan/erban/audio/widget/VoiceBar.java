@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_core.audio.bean.LorsaFenInfo;
 
 import java.util.Locale;
 
-import audioevent.AudioPlayStateEvent;
+import event.AudioPlayStateEvent;
 
 import audiosession.AudioSessionManager;
 

@@ -1,6 +1,6 @@
 package com.dratavan.erban.avroom.presenter;
 
-import functions.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import android.annotation.SuppressLint;
 
@@ -276,7 +276,7 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
 
     @SuppressLint("CheckResult")
     public void requestRoomSettingTabs(int type) {
-        roomSettingModel.requestTagAll(type).subscribe(new ResultCallback<List<RoomSettingTabInfo>, Throwable>() {
+        roomSettingModel.requestTagAll(type).subscribe(new BiConsumer<List<RoomSettingTabInfo>, Throwable>() {
             @Override
             public void accept(List<RoomSettingTabInfo> tabInfoList, Throwable throwable) throws Exception {
                 // The view is fetched when the result arrives, and the result is dropped if the

@@ -42,7 +42,7 @@ import home.view.CategoryTagView
 import app.media.MediaDownloadManager
 import app.media.PermissionUtils
 import org.greenrobot.eventbus.ThreadMode
-import playback.AudioPlayStateEvent
+import event.AudioPlayStateEvent
 import ui.dialog.ShareDialogHelper
 
 /**
@@ -438,7 +438,7 @@ class HomeCategoryTagItemFragment :
     //EventBus事件回调
     @ej.l_2(threadMode = ThreadMode.MAIN)
     fun onAudioPlayStateEvent(event: AudioPlayStateEvent) {
-        val audioPlayState = event.data as AudioPlayState
+        val audioPlayState = event.playState as AudioPlayState
         // Events are ignored while hidden, and playingMediaId stays unchanged then. The first
         // event after becoming visible with a different media still redraws.
         if (userVisible) {

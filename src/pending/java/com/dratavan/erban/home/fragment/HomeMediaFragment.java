@@ -51,7 +51,7 @@ import refreshapi.RefreshLayout;
 
 import java.util.List;
 
-import playevent.AudioPlayStateEvent;
+import event.AudioPlayStateEvent;
 
 import refreshlistener.OnRefreshLoadMoreListener;
 

@@ -1,6 +1,6 @@
 package com.dratavan.tutu.music.presenter;
 
-import functions.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import android.annotation.SuppressLint;
 import android.util.Log;
@@ -102,7 +102,7 @@ public class LocalMusicListPresenter extends BaseMvpPresenter<ILocalMusicListVie
                 .getLocalMusicCount()
                 .compose(RxHelper.handleSchedulers())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe(new ResultCallback<Integer, Throwable>() {
+                .subscribe(new BiConsumer<Integer, Throwable>() {
                     @Override
                     public void accept(Integer musicCount, Throwable throwable) throws Exception {
                         if (getMvpView() == null) {

@@ -1,7 +1,7 @@
 package com.dratavan.tutu.music.presenter;
 
 import functions.Mapper;
-import functions.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import android.annotation.SuppressLint;
 
@@ -66,7 +66,7 @@ public class ShareMusicListPresenter extends BaseMvpPresenter<IShareMusicListVie
         ShareMusicListModel.getInstance().addToLocalMusic(musicInfo)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .compose(RxHelper.handleSchedulers())
-                .subscribe(new ResultCallback<LocalMusicBean, Throwable>() {
+                .subscribe(new BiConsumer<LocalMusicBean, Throwable>() {
                     @Override
                     public void accept(LocalMusicBean input, Throwable throwable) throws Exception {
                         if (getMvpView() == null) {
@@ -88,7 +88,7 @@ public class ShareMusicListPresenter extends BaseMvpPresenter<IShareMusicListVie
         ShareMusicListModel.getInstance().addMusic(musicInfo.getMusicId())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .compose(RxHelper.handleSchedulers())
-                .subscribe(new ResultCallback<String, Throwable>() {
+                .subscribe(new BiConsumer<String, Throwable>() {
                     @Override
                     public void accept(String s, Throwable throwable) throws Exception {
 

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.family.model;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import functions.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 import functions.RxFunction;
 
 import android.annotation.SuppressLint;
@@ -244,7 +244,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                             // without waiting for it.
                             setMyFamily(null);
                             UserModel.get().getUserInfo(uid)
-                                    .subscribe(new ResultCallback<UserInfo, Throwable>() {
+                                    .subscribe(new BiConsumer<UserInfo, Throwable>() {
                                         @Override
                                         public void accept(UserInfo userInfo, Throwable throwable) throws Exception {
                                             if (throwable != null) {

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.im.friend;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -177,7 +177,7 @@ public class IMFriendModel extends BaseMvpModel {
                         }
                     }
                     api.getUserInfoListByUids(builder.toString())
-                            .subscribe(new ResultCallback<UserListResult, Throwable>() {
+                            .subscribe(new BiConsumer<UserListResult, Throwable>() {
                                 @Override
                                 public void accept(UserListResult result, Throwable throwable) throws Exception {
                                     // A transport error is forwarded as is. A non-success response

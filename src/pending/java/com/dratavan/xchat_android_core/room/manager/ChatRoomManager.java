@@ -185,7 +185,7 @@ import redbag.RedBagSettlementEvent;
 import redbag.RedBagNumUpdateEvent;
 import redbag.RedBagAppearEvent;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import logging.AppLogger;
 
@@ -1928,7 +1928,7 @@ public abstract class ChatRoomManager {
         // changes nothing.
         List<Long> list = new ArrayList<>(1);
         list.add(NimAccountUtils.toLong(account));
-        fetchRoomMembersByIds(list).subscribe(new ResultCallback<List<ChatRoomMember>, Throwable>() {
+        fetchRoomMembersByIds(list).subscribe(new BiConsumer<List<ChatRoomMember>, Throwable>() {
             @Override
             public void accept(List<ChatRoomMember> chatRoomMembers, Throwable throwable) throws Exception {
                 // The error argument is ignored. Only a non-empty result updates admins and the
@@ -1965,7 +1965,7 @@ public abstract class ChatRoomManager {
 
         List<Long> list = new ArrayList<>(1);
         list.add(NimAccountUtils.toLong(account));
-        fetchRoomMembersByIds(list).subscribe(new ResultCallback<List<ChatRoomMember>, Throwable>() {
+        fetchRoomMembersByIds(list).subscribe(new BiConsumer<List<ChatRoomMember>, Throwable>() {
             @Override
             public void accept(List<ChatRoomMember> chatRoomMembers, Throwable throwable) throws Exception {
                 if (!CollectionUtils.isEmpty(chatRoomMembers)) {

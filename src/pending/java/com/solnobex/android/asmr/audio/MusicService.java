@@ -1,6 +1,6 @@
 package com.solnobex.android.asmr.audio;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -338,7 +338,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             if (!"notification_custom_action_collect".equals(intent.getAction())) return;
             // Local data changes only on success. The count comes from currentMedia but is written
             // to the playList entry at playIndex, so the two must be the same item.
-            ResultCallback<String, Throwable> callback = (s, t) -> {
+            BiConsumer<String, Throwable> callback = (s, t) -> {
                 if (t == null) {
                     MediaInfo mediaInfo = VoiceApplication.getInstance().currentMedia;
                     int index = VoiceApplication.getInstance().playIndex;

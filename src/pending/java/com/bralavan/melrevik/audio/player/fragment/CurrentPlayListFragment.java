@@ -185,7 +185,7 @@ public class CurrentPlayListFragment extends BaseFragment implements OnItemDragL
     public void onAudioPlayEvent(AudioPlayStateEvent event) {
         // Only state 0 triggers a full redraw and recount. The adapter is created after
         // registration in initiate, hence the null check.
-        if (event.getStatus().getState() == 0) {
+        if (event.getPlayState().getState() == 0) {
             if (this.playListAdapter != null) {
                 this.playListAdapter.notifyDataSetChanged();
                 int showSize = VoiceApplication.getInstance().playList != null ? VoiceApplication.getInstance().playList.size() : 0;

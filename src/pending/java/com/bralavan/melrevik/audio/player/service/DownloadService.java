@@ -1,6 +1,6 @@
 package com.bralavan.melrevik.audio.player.service;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
@@ -97,7 +97,7 @@ public class DownloadService extends Service {
         // nothing is stopped.
         AudioProductionModel.getInstance()
                 .getMediaInfoById(mediaId)
-                .subscribe(new ResultCallback<MediaInfo, Throwable>() {
+                .subscribe(new BiConsumer<MediaInfo, Throwable>() {
                     @Override
                     public void accept(MediaInfo model, Throwable throwable) throws Exception {
                         if (model == null) return;
@@ -123,7 +123,7 @@ public class DownloadService extends Service {
         long mediaId = intent.getLongExtra(KEY_MEDIA_ID, 0);
         AudioProductionModel.getInstance()
                 .getMediaInfoById(mediaId)
-                .subscribe(new ResultCallback<MediaInfo, Throwable>() {
+                .subscribe(new BiConsumer<MediaInfo, Throwable>() {
                     @Override
                     public void accept(MediaInfo model, Throwable throwable) throws Exception {
                         if (model == null) return;
@@ -177,7 +177,7 @@ public class DownloadService extends Service {
 
         AudioProductionModel.getInstance()
                 .getMediaInfoById(mediaId)
-                .subscribe(new ResultCallback<MediaInfo, Throwable>() {
+                .subscribe(new BiConsumer<MediaInfo, Throwable>() {
                     @Override
                     public void accept(MediaInfo model, Throwable throwable) throws Exception {
                         // Even without a media record, the queue is advanced so the downloads
