@@ -266,7 +266,7 @@ public class AudioRecordActivity extends BaseBindingActivity<ActivityAudiorecord
             if (!recordManager.isPlaying()) {
                 // A missing or deleted file makes the click do nothing.
                 if (audioFile != null && audioFile.exists()) {
-                    DebugLog.log("AudioRecordActivity", "play audioFilePath: " + audioFile.getPath());
+                    DebugLog.d("AudioRecordActivity", "play audioFilePath: " + audioFile.getPath());
                     audioPlayer.setDataSource(audioFile.getPath());
                     recordManager.play();
                     mBinding.ivTryListen.setImageResource(R.drawable.icon_try_listen_pause);

@@ -138,7 +138,7 @@ public class MyVoiceActivity extends BaseMvpActivity<LorsaFenListView, MyVoicePr
         // line is written.
         if (container == null) {
             //直接打印关键字，方便查找
-            DebugLog.print(this, "jdoe, had not set layout id ");
+            DebugLog.d(this, "jdoe, had not set layout id ");
             return;
         }
         NoDataFragment fragment = NoDataFragment.newInstanceWithListener(R.layout.fragment_no_data_green_with_button, R.drawable.icon_common_failure_purple, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.is_no_record), () -> {

@@ -629,7 +629,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         try {
             super.onBackPressed();
         } catch (Exception e) {
-            DebugLog.logError(this, e);
+            DebugLog.e(this, e);
         }
     }
 
@@ -858,7 +858,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     public void showCustomFragment(Fragment fragment) {
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         getSupportFragmentManager().beginTransaction().replace(layoutView.getId(), fragment, STATUS_TAG)
@@ -887,7 +887,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         Fragment fragment = LoadingFragment.newInstance(statusFlag, style);
@@ -915,7 +915,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = new NetworkErrorFragment();
@@ -940,7 +940,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = NoDataFragment.newInstanceDefaultLayout(resId, errorMsg);
@@ -969,7 +969,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View view = findViewById(com.solnobex.android.asmr.R.id.loading_more);
         if (null == view) {
-            DebugLog.logWarning(this, "xuwakao, showReload more is NULL");
+            DebugLog.w(this, "xuwakao, showReload more is NULL");
             return;
         }
         StatusLayout statusLayout = (StatusLayout) view.getParent();
@@ -986,7 +986,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View view = findViewById(com.solnobex.android.asmr.R.id.loading_more);
         if (null == view) {
-            DebugLog.logWarning(this, "xuwakao, showReload more is NULL");
+            DebugLog.w(this, "xuwakao, showReload more is NULL");
             return;
         }
         StatusLayout statusLayout = (StatusLayout) view.getParent();
@@ -1012,7 +1012,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = ReloadFragment.newInstance(statusFlag, style);
@@ -1025,7 +1025,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = ReloadFragment.newInstanceWithColor(statusFlag, style, color);

@@ -44,7 +44,7 @@ import interactive.InteractiveCommentView;
 import java.util.ArrayList;
 import java.util.List;
 
-import task.AsyncRunner;
+import runner.AsyncRunner;
 
 /**
  * Screen for the replies under one comment: businessType 1 is the media (audio) flow, and any

@@ -40,7 +40,7 @@ import com.dratavan.xchat_android_library.utils.DensityUtils
 import ej.EventBus
 import ej.Subscribe
 import contract.FragmentContract
-import m6.AsyncRunner
+import runner.AsyncRunner
 import b7.MomentDeleteEvent
 import ui.dialog.DialogButton
 import org.greenrobot.eventbus.ThreadMode
@@ -378,7 +378,7 @@ class UserMomentFrg :
             return
         }
         AsyncRunner.with(requireContext())
-            .execute {
+            .run {
                 // Publishing runs through AsyncRunner, off the calling click handler.
                 mvpPresenter.publishComment(selectedDynamicId, content)
             }

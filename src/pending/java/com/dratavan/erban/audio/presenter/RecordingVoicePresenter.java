@@ -171,7 +171,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
             } else {
                 // 第一次play
                 if (recordFile != null && recordFile.exists()) {
-                    DebugLog.log("RecordingVoiceActivity", "play audioFilePath: " + recordFile.getPath());
+                    DebugLog.d("RecordingVoiceActivity", "play audioFilePath: " + recordFile.getPath());
                     AudioPlayerManager.getInstance().play(recordFile.getPath(), new PlayerListener() {
                         @Override
                         public void onPrepared() {
@@ -194,7 +194,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
 
                         @Override
                         public void onPlaying(long duration) {
-                            DebugLog.log("RecordingVoiceActivity", "duration = " + duration);
+                            DebugLog.d("RecordingVoiceActivity", "duration = " + duration);
                             if (getMvpView() != null) {
                                 // onPlaying gives milliseconds and the view gets whole seconds, so
                                 // 2500 becomes 2.

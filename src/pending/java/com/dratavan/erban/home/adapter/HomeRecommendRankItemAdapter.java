@@ -160,7 +160,7 @@ public class HomeRecommendRankItemAdapter extends AbstractBaseAdapter<MediaInfo,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AudioPlayStateEvent(AudioPlayStateEvent event) {
-        if (event.getStatus().getState() == 1) {
+        if (event.getPlayState().getState() == 1) {
             return;
         }
         notifyItemChanged(playingPosition);

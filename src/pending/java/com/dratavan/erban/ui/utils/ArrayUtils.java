@@ -26,10 +26,10 @@ public class ArrayUtils<T> {
             return (List<T>)objectInputStream.readObject();
         } catch (IOException e) {
             e.printStackTrace();
-            DebugLog.error("ArrayUtils", "deep copy io exception!");
+            DebugLog.e("ArrayUtils", "deep copy io exception!");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
-            DebugLog.error("ArrayUtils", "deep copy classNotFoundException!");
+            DebugLog.e("ArrayUtils", "deep copy classNotFoundException!");
         }
         return null;
     }

@@ -48,7 +48,7 @@ import screen.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import task.AsyncRunner;
+import runner.AsyncRunner;
 
 import dialog.DialogManager;
 

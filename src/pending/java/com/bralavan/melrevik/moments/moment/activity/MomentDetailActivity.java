@@ -132,7 +132,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             ToastUtils.show(getString(R.string.medal_name_cant_be_empty));
             return;
         }
-        AsyncRunner.of(this).run(() -> sendCommentRequest(comment));
+        AsyncRunner.with(this).run(() -> sendCommentRequest(comment));
     }
 
     @Override

@@ -955,7 +955,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         }
         // Null input is ignored and blank input shows a toast. Only non-blank text is sent,
         // through AsyncRunner.
-        AsyncRunner.from(requireContext()).execute { sendCommentReply(content) }
+        AsyncRunner.with(requireContext()).run { sendCommentReply(content) }
     }
 
     //礼物赠送回调

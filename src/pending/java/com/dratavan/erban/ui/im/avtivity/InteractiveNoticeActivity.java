@@ -33,7 +33,7 @@ import java.util.List;
 
 import refreshlistener.OnRefreshLoadMoreListener;
 
-import async.AsyncRunner;
+import runner.AsyncRunner;
 
 /**
  * Lists interactive notices with pull-to-refresh and load-more through the presenter, and lets the
