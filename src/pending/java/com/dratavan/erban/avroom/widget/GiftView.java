@@ -65,7 +65,7 @@ import vap.VapFileTarget;
 
 import logging.AppLogger;
 
-import svga.AnimationCallback;
+import animation.AnimationCallback;
 import svga.SvgaLoadCallback;
 
 import app.svga.SvgaLoader;
@@ -755,7 +755,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         }
 
         @Override
-        public void a() {
+        public void onFinished() {
             // The GiftView is held weakly, so a pending animation callback does not keep the
             // layout alive.
             ViewGroup parent = viewRef.get();

@@ -88,7 +88,7 @@ import app.svga.SvgaLoader;
 import screen.ScreenUtils;
 import listener.RoomEventListener;
 import logging.AppLogger;
-import callback.AnimationCallback;
+import animation.AnimationCallback;
 import scheduler.SchedulerProvider;
 
 /**
@@ -514,8 +514,8 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                         faceImageView.setImageDrawable(drawable);
                         faceImageView.setCallback(new AnimationCallback() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onFinished() {
+                                super.onFinished();
                                 if (magicSvgExpire - CurrentTimeUtils.getCurrentTime() > 0) {
                                     faceImageView.s();
                                 } else {

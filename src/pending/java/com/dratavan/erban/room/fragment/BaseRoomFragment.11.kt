@@ -162,7 +162,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             effectSvgaView!!.visibility = View.GONE
         }
         if (effectSvgaView != null) {
-            effectSvgaView!!.setCallback(object : AnimationCallback {
+            effectSvgaView!!.setCallback(object : AnimationCallback() {
                 override fun onAnimationEnd() {
                     setAtBottom(this@BaseRoomFragment, false)
                     // The first entry of the quick message list is the effect that just finished.

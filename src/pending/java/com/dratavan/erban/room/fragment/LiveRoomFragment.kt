@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import anim.VapAnimListener
+import vap.VapAnimListener
 import app.room.callback.LiveRoomView
 import com.netease.nim.uikit.common.util.sys.TimeUtil
 import com.solnobex.android.asmr.R

@@ -2,7 +2,7 @@ package com.dratavan.erban.room.fragment
 
 import com.dratavan.xchat_android_core.room.match_room.event.VideoCompleteEvent
 import ej.c_2
-import ic.VapAnimListener
+import vap.VapAnimListener
 
 internal class VideoCompleteCallback internal constructor() : VapAnimListener() {
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import callback.AnimationCallback
+import animation.AnimationCallback
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
