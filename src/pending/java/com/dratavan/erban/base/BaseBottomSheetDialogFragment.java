@@ -387,7 +387,7 @@ public abstract class BaseBottomSheetDialogFragment<V extends MvpView, P extends
     }
 
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isNetworkAvailable(getActivity());
+        return NetworkUtils.isConnected(getActivity());
     }
 
     /**

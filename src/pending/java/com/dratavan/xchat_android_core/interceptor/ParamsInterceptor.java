@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.utils.APIEncryptUtil;
-import com.dratavan.xchat_android_library.utils.CpMatchSettingView;
+import com.dratavan.xchat_android_library.utils.ChannelUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.DeviceUtils;
 import com.dratavan.xchat_android_library.utils.DeviceUtils2;
@@ -51,7 +51,7 @@ public class ParamsInterceptor implements Interceptor {
         builder.addQueryParameter("appVersion", basicConfig.getAppVersion());
         builder.addQueryParameter("appVersionCode", basicConfig.getAppVersionCode());
         builder.addQueryParameter("deviceId", DeviceUtils.getDeviceId(mContext));
-        builder.addQueryParameter("channel", CpMatchSettingView.getChannel());
+        builder.addQueryParameter("channel", ChannelUtils.getChannel());
         builder.addQueryParameter("oaid",basicConfig.getOAID());
     }
 

@@ -72,7 +72,7 @@ import app.event3.BackEvent
 import app.event3.CloseEvent
 import app.room.contribution.RoomContributeErrorView
 import screen.ScreenUtils
-import online.OnlineStateEvent
+import event.OnlineStateEvent
 import event2.EnterRoomFailedEvent
 import event2.IndexedText
 import popup.PopupWindowBuilder

@@ -46,7 +46,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
 import com.youth.banner.Banner
 import logging.AppLogger
 import ui.dialog.DialogButton
-import network.NetworkUtils
+import com.dratavan.xchat_android_library.utils.NetworkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -190,7 +190,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 mvpPresenter?.updateRoomQueueInfo(roomEvent.roomQueueInfo)
                 // The gift value reconnect runs only with a live network and while the owner is
                 // off mic.
-                if (NetworkUtils.isNetworkAvailable(mContext) && !AvRoomDataManager.get().isOwnerOnMic) {
+                if (NetworkUtils.isConnected(mContext) && !AvRoomDataManager.get().isOwnerOnMic) {
                     GiftValueMrg.get().handleReconnect(false)
                 }
             }

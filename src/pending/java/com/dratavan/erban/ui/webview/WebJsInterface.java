@@ -67,7 +67,7 @@ import app.event3.NavEvent;
 import webevent.NotifyClientEvent;
 import webevent.SaveImageEvent;
 
-import appevent.OnlineStateEvent;
+import event.OnlineStateEvent;
 
 import bus.AppBus;
 

@@ -16,6 +16,7 @@ import com.dratavan.erban.base.BaseActivity
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.utils.AppUtils
 import com.dratavan.xchat_android_library.utils.DeviceUtils
+import com.dratavan.xchat_android_library.utils.ChannelUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import scheduler.SchedulerProvider
 
@@ -79,7 +80,7 @@ class AppTestActivity : BaseActivity() {
         } else {
             AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b0a65ff1a7b64c6c77bb58785c171377)
         }
-        val channel = DeviceUtils.getChannel(this)
+        val channel = ChannelUtils.getChannel()
         // The argument order must match the placeholders in text_app_test_content. Ten values are
         // passed.
         binding.textView.text = getString(

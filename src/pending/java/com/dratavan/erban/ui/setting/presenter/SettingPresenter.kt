@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_core.withdraw.WithdrawModel
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo
 import ej.c_2
-import e9.OnlineStateEvent
+import event.OnlineStateEvent
 import logging.AppLogger
 import ob.SettingView
 import app.activity.ActivityStack
