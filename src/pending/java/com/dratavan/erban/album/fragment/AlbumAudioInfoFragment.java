@@ -60,7 +60,7 @@ import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import album.AlbumEditEvent;
+import event.AlbumEditEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.RedBagNotifyEvent;
+import redbag.RedBagNotifyEvent;
 
 import app.comment.view.HomeView;
 

@@ -28,7 +28,7 @@ import app.media.MediaDownloadManager
 import app.media.PermissionUtils
 import room.view.AudioRankDetailsView
 import mediaevent.CloseChoiceEvent
-import mediaevent.CollectionEvent
+import event.CollectionEvent
 import j5.f_2
 import event.AudioPlayStateEvent
 import l5.g_2

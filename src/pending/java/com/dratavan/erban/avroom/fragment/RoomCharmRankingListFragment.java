@@ -29,7 +29,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CountFormatter;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import rankevent.RefreshRoomRankEvent;
+import event.RefreshRoomRankEvent;
 
 import rank.RankNumberUtil;
 

@@ -35,7 +35,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import ej.c_2;
 
 import rankevent.DismissRoomRankDialogEvent;
-import rankevent.RefreshRoomRankEvent;
+import event.RefreshRoomRankEvent;
 
 import rank.RankNumberUtil;
 

@@ -30,7 +30,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.utils.sp.SpUtilExt
 import event.AlbumEditEvent
-import bus.EventPoster
+import org.greenrobot.eventbus.EventBus
 import home.view.RecommendView
 import kotlin.LazyThreadSafetyMode
 import video.ext.playVideoWithDialog
@@ -200,7 +200,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
             videoAdapter.setEmptyView(R.layout.item_store_empty)
         } else {
             SpUtilExt.saveAlbumHistoryId(albumId)
-            EventPoster.getDefault().post(AlbumEditEvent())
+            EventBus.getDefault().post(AlbumEditEvent())
         }
 
         binding.layoutRoot.rvRecommend.layoutManager = LinearLayoutManager(this)

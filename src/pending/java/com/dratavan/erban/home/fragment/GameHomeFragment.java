@@ -239,7 +239,7 @@ public class GameHomeFragment extends BaseMvpFragment<GamePlayerView, GameHomeFr
     public void onHomeRedPacketIconEvent(RedBagNotifyEvent event) {
         // Events can still arrive after the fragment is detached; they are ignored then.
         if (getContext() == null) return;
-        RedBagAllServiceNotifyInfo info = event.getNotifyInfo();
+        RedBagAllServiceNotifyInfo info = event.getInfo();
         binding.imgRedPacketTips.setVisibility(info.getHasRedpacket() ? View.VISIBLE : View.GONE);
     }
 

@@ -40,7 +40,7 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import collectevent.CollectionEvent;
+import event.CollectionEvent;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tablayout.OnTabSelectListener;
 
-import redpacket.RedBagNotifyEvent;
+import redbag.RedBagNotifyEvent;
 
 import app.util.flag.ParentModeBlockEvent;
 

@@ -98,7 +98,7 @@ import photo.PhotoConvertUtils
 import ui.dialog.DialogButton
 import praiseevent.IsLikedEvent
 import praise.PraiseEvent
-import remarkevent.RemarkNickEvent
+import event.RemarkNickEvent
 import app.svga.SvgaLoader
 import ui.usercard.UserCardActions
 import home.view.UserInfoView
@@ -1187,8 +1187,8 @@ class UserCenterFragment :
     fun onRemarkNickEvent(event: RemarkNickEvent) {
         // Remark events for other uids are ignored. Only the nick line is updated, not the
         // collapsed title.
-        if (event.uid() != userId) return
-        binding.tvNick.text = event.remark()
+        if (event.getUid() != userId) return
+        binding.tvNick.text = event.getRemark()
     }
 
 }

@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_core.user.bean.UserRecommendRoomInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import bus.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import home.view.HomeRecommendView;
 
@@ -255,7 +255,7 @@ public class HomeRecommendFragmentPresenter extends BaseMvpPresenter<HomeRecomme
             t.printStackTrace();
         } else {
             if (d.getRoomId() > 0) {
-                EventPoster.getDefault().post(new RedBagNotifyEvent(d));
+                EventBus.getDefault().post(new RedBagNotifyEvent(d));
             }
         }
     }

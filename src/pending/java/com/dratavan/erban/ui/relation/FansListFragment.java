@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_core.user.bean.FansInfo;
 import com.dratavan.xchat_android_core.user.bean.FansListInfo;
 import com.dratavan.xchat_android_core.user.event.LoginUserInfoUpdateEvent;
 
-import remark.RemarkNickEvent;
+import event.RemarkNickEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -34,7 +34,7 @@ import com.solnobex.android.asmr.broadcast.BluetoothHeadsetReceiver;
 import com.bralavan.xchat_android_core.audio.model.AudioModel2;
 import com.dratavan.xchat_android_core.audio.AudioProductionModel;
 
-import events.CollectionEvent;
+import event.CollectionEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.bralavan.melrevik.audio.player.presenter
 
 import android.annotation.SuppressLint
 import app.audio.view.AudioRoomView
-import collect.CollectionEvent
+import event.CollectionEvent
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.solnobex.android.asmr.audio.MusicPlayerManager

@@ -306,6 +306,6 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
         if (event.getUid() != this.uid) {
             return;
         }
-        tvName.setText(event.getNick());
+        tvName.setText(event.getRemark());
     }
 }

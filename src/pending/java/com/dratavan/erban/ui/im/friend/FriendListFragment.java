@@ -32,7 +32,7 @@ import ait.AitSearchEvent;
 
 import ait.AitUserEvent;
 
-import remark.RemarkNickEvent;
+import event.RemarkNickEvent;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;

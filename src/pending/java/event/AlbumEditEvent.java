@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * An album was created or edited; album lists reload.
+ */
+public class AlbumEditEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The room's rank lists should be loaded again.
+ */
+public class RefreshRoomRankEvent {
+}
