@@ -41,7 +41,6 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import screen.ScreenUtils;
 
-import display.DisplayUtils;
 
 import io.reactivex.rxjava3.core.u_2;
 
@@ -136,7 +135,7 @@ public class BottleLayout extends FrameLayout {
         // The card is the display width minus 80dp, and its height is 1.495 times that. For
         // example, a 1080px display at 3x density gives 840px wide and 1255px tall (1255.8
         // truncated).
-        layoutWidth = DisplayUtils.getDisplayWidth(context) - DensityUtils.dpToPx(80.0F);
+        layoutWidth = ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(80.0F);
         layoutHeight = (int) (layoutWidth * 1.495);
 
         thirdWidth = layoutWidth / 3;

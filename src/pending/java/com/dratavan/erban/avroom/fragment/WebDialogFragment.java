@@ -48,7 +48,6 @@ import com.dratavan.erban.utils.WebViewUtils;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.redPacket.bean.ActivityInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
-import com.dratavan.xchat_android_library.utils.DisplayUtils;
 
 import screen.ScreenUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -426,7 +425,7 @@ public class WebDialogFragment extends DialogFragment{
             }
             if (gameMode) {
                 lp.width = dm.widthPixels - DensityUtils.dpToPx(context, 30f);
-                lp.height = dm.heightPixels * DisplayUtils.dp2px(530f) / DisplayUtils.dp2px(667f);
+                lp.height = dm.heightPixels * DensityUtils.dpToPx(530f) / DensityUtils.dpToPx(667f);
             }
             lp.dimAmount = 0f;
             if (gravityBottom) {

@@ -147,21 +147,21 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
     }
 
     private String avatarOrDefault(HomeRoom homeRoom, String defaultValue) {
-        if (homeRoom == null || StringTruncator.isNullOrEmpty(homeRoom.getAvatar())) {
+        if (homeRoom == null || StringTruncator.isEmpty(homeRoom.getAvatar())) {
             return defaultValue;
         }
         return homeRoom.getAvatar();
     }
 
     private String iconOrDefault(HomeRoom homeRoom, String defaultValue) {
-        if (homeRoom == null || StringTruncator.isNullOrEmpty(homeRoom.getIcon())) {
+        if (homeRoom == null || StringTruncator.isEmpty(homeRoom.getIcon())) {
             return defaultValue;
         }
         return homeRoom.getIcon();
     }
 
     private String descriptionOrDefault(HomeRoom homeRoom, String defaultValue) {
-        if (homeRoom == null || StringTruncator.isNullOrEmpty(homeRoom.getDescription())) {
+        if (homeRoom == null || StringTruncator.isEmpty(homeRoom.getDescription())) {
             return defaultValue;
         }
         return homeRoom.getDescription();
@@ -181,21 +181,21 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
      * A missing skill tag falls back to the room's tag picture, and then to the default.
      */
     private String skillTagOrDefault(HomeRoom homeRoom, String defaultValue) {
-        if (homeRoom == null || StringTruncator.isNullOrEmpty(homeRoom.getSkillTag())) {
+        if (homeRoom == null || StringTruncator.isEmpty(homeRoom.getSkillTag())) {
             return tagPictOrDefault(homeRoom, defaultValue);
         }
         return homeRoom.getSkillTag();
     }
 
     private String tagPictOrDefault(HomeRoom homeRoom, String defaultValue) {
-        if (homeRoom == null || StringTruncator.isNullOrEmpty(homeRoom.getTagPict())) {
+        if (homeRoom == null || StringTruncator.isEmpty(homeRoom.getTagPict())) {
             return defaultValue;
         }
         return homeRoom.getTagPict();
     }
 
     private String titleOrDefault(HomeRoom homeRoom, String defaultValue) {
-        if (homeRoom == null || StringTruncator.isNullOrEmpty(homeRoom.getTitle())) {
+        if (homeRoom == null || StringTruncator.isEmpty(homeRoom.getTitle())) {
             return defaultValue;
         }
         return homeRoom.getTitle();
@@ -678,7 +678,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
         TextView tvTitle = helper.getView(R.id.tv_title);
 
         String badge = room.getBadge();
-        if (StringTruncator.isNullOrEmpty(badge)) {
+        if (StringTruncator.isEmpty(badge)) {
             ivTabLabel.setVisibility(View.GONE);
         } else {
             ivTabLabel.setVisibility(View.VISIBLE);
@@ -722,11 +722,11 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
         }
 
         tvOnlineNumber.setText(String.valueOf(room.getOnlineNum()));
-        lockBg.setVisibility(StringTruncator.isNullOrEmpty(room.getRoomPwd()) ? View.GONE : View.VISIBLE);
+        lockBg.setVisibility(StringTruncator.isEmpty(room.getRoomPwd()) ? View.GONE : View.VISIBLE);
 
         // With no avatar, the cover is hidden rather than showing a placeholder.
         String avatar = room.getAvatar();
-        if (StringTruncator.isNullOrEmpty(avatar)) {
+        if (StringTruncator.isEmpty(avatar)) {
             imvCover.setVisibility(View.GONE);
         } else {
             imvCover.setVisibility(View.VISIBLE);
@@ -925,7 +925,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
             }
         }
         helper.setText(R.id.tv_title, title);
-        if (StringTruncator.isNullOrEmpty(tagUrl)) {
+        if (StringTruncator.isEmpty(tagUrl)) {
             helper.setGone(R.id.iv_tag, true);
         } else {
             helper.setGone(R.id.iv_tag, false);
@@ -933,7 +933,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
         }
 
         ImageView imvAvatarPendant = helper.getView(R.id.iv_avatar_badge);
-        if (StringTruncator.isNullOrEmpty(icon)) {
+        if (StringTruncator.isEmpty(icon)) {
             imvAvatarPendant.setVisibility(View.GONE);
         } else {
             imvAvatarPendant.setVisibility(View.VISIBLE);
@@ -941,7 +941,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
         }
 
         ImageView imvNobleView = helper.getView(R.id.noble_avatar_view);
-        if (StringTruncator.isNullOrEmpty(avatar)) {
+        if (StringTruncator.isEmpty(avatar)) {
             imvNobleView.setVisibility(View.GONE);
         } else {
             imvNobleView.setVisibility(View.VISIBLE);

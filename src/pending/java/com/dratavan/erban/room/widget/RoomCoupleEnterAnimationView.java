@@ -21,7 +21,6 @@ import screen.ScreenUtils;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.common.widget.CircleImageView;
 import com.dratavan.erban.ui.utils.ImageLoadUtils;
-import com.dratavan.xchat_android_library.utils.DisplayUtils;
 
 /**
  * A banner that slides in from the right, pauses, slides off to the left, then hides itself.
@@ -59,7 +58,7 @@ public class RoomCoupleEnterAnimationView extends ConstraintLayout {
     protected void startEnterAnimation() {
         // Slides from half the screen width to 10dp over 2000 ms. On a 1080 px wide screen it
         // starts at 540 px.
-        Animator enterAnim = ObjectAnimator.ofFloat(this, "translationX", DisplayUtils.getScreenWidth(getContext()) / 2.0F, ScreenUtils.dpToPx(getContext(), 10.0))
+        Animator enterAnim = ObjectAnimator.ofFloat(this, "translationX", ScreenUtils.getScreenWidth(getContext()) / 2.0F, ScreenUtils.dpToPx(getContext(), 10.0))
                 .setDuration(2000);
         enterAnim.setInterpolator(interpolator);
 

@@ -18,7 +18,7 @@ import screen.ScreenUtils
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.databinding.LayoutRoomEnterRoomBinding
 import com.dratavan.xchat_android_core.room.event.EnterRoomEffectAnimationEndEvent
-import com.dratavan.xchat_android_library.utils.DisplayUtils
+
 import org.greenrobot.eventbus.EventBus
 
 class RoomEnterAnimationView @JvmOverloads constructor(
@@ -89,7 +89,7 @@ class RoomEnterAnimationView @JvmOverloads constructor(
         val translationX = ObjectAnimator.ofFloat(
             this,
             "translationX",
-            DisplayUtils.getScreenWidth(context) / 2F,
+            ScreenUtils.getScreenWidth(context) / 2F,
             ScreenUtils.dpToPx(context, 10.0).toFloat()
         )
             .setDuration(2000L)

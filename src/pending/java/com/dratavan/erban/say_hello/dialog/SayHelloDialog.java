@@ -38,8 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import events.SendDialogEvent;
 
-import display.DisplayUtils;
-
+import screen.ScreenUtils;
 /**
  * 打招呼语弹窗
  */
@@ -95,7 +94,7 @@ public class SayHelloDialog extends AppCompatDialog {
         });
 
         // 横向间距
-        int hor = (int) ((DisplayUtils.getScreenWidth(getContext())
+        int hor = (int) ((ScreenUtils.getScreenWidth(getContext())
                 - getContext().getResources().getDimension(com.example.resource.R.dimen.dp_82)
                 - getContext().getResources().getDimension(com.example.resource.R.dimen.dp_240)) / 6.0F);
         // Screen width minus the two dimensions, split into six gaps, one on each side of three

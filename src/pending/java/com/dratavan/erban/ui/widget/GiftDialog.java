@@ -141,7 +141,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import popup.BasePopupWindow;
 import popup.PopupWindowBuilder;
 
-import utils.DisplayUtils;
 
 /**
  * Bottom-sheet dialog for picking a gift, magic, red bag or first-charge item and choosing its
@@ -1582,7 +1581,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         showChargeHint(null);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.avatarList.setLayoutManager(manager);
-        binding.avatarList.addItemDecoration(new VerticalDecoration(DisplayUtils.dip2px(context, 10.0), false, true));
+        binding.avatarList.addItemDecoration(new VerticalDecoration(ScreenUtils.dpToPx(context, 10.0), false, true));
         binding.layoutEmpty.setVisibility(View.GONE);
         walletInfo = PayModel.get().getCurrentWalletInfo();
         switchGiftType(binding.giftIndicator.getCurrentType());
@@ -1719,7 +1718,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
         BasePopupWindow popup = gift.isLuckyBag() ? luckyBagNumberDialog : numberDialog;
         binding.ivNumberArrow.animate().rotationBy(180.0F).start();
-        popup.showAtAnchorView(binding.giftNumberLayout, 1, 3, 0, -DisplayUtils.dip2px(context, 11.0));
+        popup.showAtAnchorView(binding.giftNumberLayout, 1, 3, 0, -ScreenUtils.dpToPx(context, 11.0));
     }
 
     private void onManualNumberInput(NumberInputDialog dialog, int number) {
