@@ -195,14 +195,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import account.AccountTypeUtils;
-import applog.AppLogger;
-import audio.AudioPlayStateEvent;
+import logging.AppLogger;
+import event.AudioPlayStateEvent;
 import audio.PlaylistChangedEvent;
 import logging.Logger;
 import moment.event.UnReadCountEvent;
 import app.dialog.PatriarchModeDialogHelper;
 import app.prefs.UserPrefs;
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 import app.activity.ActivityStack;
 import startup.StartupManager;
 
@@ -330,7 +330,7 @@ public class MainActivity
       intent.putExtras(extras);
     }
     context.startActivity(intent);
-    AppLogger.i("Main", "start main page");
+    AppLogger.info("Main", "start main page");
   }
 
   private void dismissDialogs() {
@@ -455,7 +455,7 @@ public class MainActivity
 
   @SuppressLint("CheckResult")
   public void onLoginSuccessInit(long uid) {
-    Logger.d("MainActivity", "onLogin Success ~~~~");
+    Logger.log("MainActivity", "onLogin Success ~~~~");
     AppUpgradeHelper.checkUpgrade(MainActivity.this, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_db1c89e0f6e62f9642018cbb531bbd4f));
 
     StatisticManager.Instance().onEvent(Event.EVENT_LOGIN_ENTER_HOMEPAGE, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_be979176b478fd3989b8e2b63ec0e8d2));
@@ -473,9 +473,9 @@ public class MainActivity
    * 注销
    */
   public void logoutAndExit() {
-    AppLogger.i("MainActivity", "onLogout Success ~~~~");
+    AppLogger.info("MainActivity", "onLogout Success ~~~~");
     dismissDialogs();
-    AppLogger.i("MainActivity", "onLogout -> exitRoom");
+    AppLogger.info("MainActivity", "onLogout -> exitRoom");
     getMvpPresenter().exitRoom();
     ActivityNavigator.startPhoneLogin(MainActivity.this);
     finish();
@@ -560,7 +560,7 @@ public class MainActivity
 
     EventBus.getDefault().register(this);
 
-    AppLogger.i("Main", "main page register event");
+    AppLogger.info("Main", "main page register event");
   }
 
   @Override
@@ -840,7 +840,7 @@ public class MainActivity
   @Override
   protected void onResume() {
     super.onResume();
-    AppLogger.i("Main", "main page is ready");
+    AppLogger.info("Main", "main page is ready");
     if (isCurrentNightMode != VoiceApplication.getInstance().isNightMode()) {
       startActivity(new Intent(this, NightModeChangeMaskActivity.class));
       overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.withdraw;
 
-import rx.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
@@ -31,7 +31,7 @@ import retrofit2.http.POST;
 
 import scheduler.SchedulerProvider;
 
-import service.ServiceFactory;
+import network.ServiceFactory;
 
 /**
  * Singleton reached through get(). api stays null until init() runs, so every request method needs
@@ -163,7 +163,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
         return api.getWithdrawInfo(String.valueOf(uid))
                 .compose(RxHelper.<WithdrawInfo>handleBeanData())
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -193,8 +193,8 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui())
-                .doOnSuccess(new RxConsumer<ExchangerInfo>() {
+                .observeOn(SchedulerProvider.mainThread())
+                .doOnSuccess(new Consumer<ExchangerInfo>() {
                     @Override
                     public void accept(ExchangerInfo exchangerInfo) throws Exception {
                         // This runs only on success and after observeOn, so the ExchangeInfoEvent

@@ -6,7 +6,7 @@ import event2.GameFastMatchCountDownEvent
 import event2.GameStartEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import yg.SchedulerProvider
+import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 abstract class BaseGameEngine : GameEngine {
@@ -32,7 +32,7 @@ abstract class BaseGameEngine : GameEngine {
         if (AvRoomDataManager.get().isFromGameFastMatch) {
             val matchTime = AvRoomDataManager.get().gameFastMatchResult.matchTime
             timerDisposable = Observable.intervalRange(0, matchTime.toLong(), 0, 1000, TimeUnit.MILLISECONDS)
-                .observeOn(SchedulerProvider.scheduler())
+                .observeOn(SchedulerProvider.mainThread())
                 .s { org.greenrobot.eventbus.EventBus.getDefault().post(GameFastMatchCountDownEvent(0)) }
                 .subscribe({ counting ->
                     val gameFastMatchResult = AvRoomDataManager.get().gameFastMatchResult

@@ -139,7 +139,7 @@ class OpenRedBagDialog(
         // dismiss automatically after 8 seconds
         subscribe = Observable.timer(8, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.computation())
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // Each show() starts a new timer and replaces the old handle. A timer error also
                 // closes the dialog.

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.RedBagNotifyEvent;
+import redbag.RedBagNotifyEvent;
 
 import app.comment.view.HomeView;
 

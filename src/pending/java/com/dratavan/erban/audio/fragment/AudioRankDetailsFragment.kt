@@ -28,9 +28,9 @@ import app.media.MediaDownloadManager
 import app.media.PermissionUtils
 import room.view.AudioRankDetailsView
 import mediaevent.CloseChoiceEvent
-import mediaevent.CollectionEvent
+import event.CollectionEvent
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import playevent.AudioPlayStateEvent
+import event.AudioPlayStateEvent
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

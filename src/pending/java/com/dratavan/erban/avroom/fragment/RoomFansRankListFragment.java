@@ -35,7 +35,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import rankevent.DismissRoomRankDialogEvent;
-import rankevent.RefreshRoomRankEvent;
+import event.RefreshRoomRankEvent;
 
 import rank.RankNumberUtil;
 

@@ -162,7 +162,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
     override fun showRecordError(error: String?) {
         binding.smartRefreshLayout.finishRefresh()
         binding.smartRefreshLayout.finishLoadMore()
-        ToastUtils.toast(error)
+        ToastUtils.show(error)
     }
 
     private fun upTitle() {
@@ -183,7 +183,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         // A date later than the current moment is rejected, and dateTime and the list stay as they
         // were.
         if (millSeconds > System.currentTimeMillis()) {
-            ToastUtils.toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_837d2df8d9bc0e867cc8b0fbec4cc006))
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_837d2df8d9bc0e867cc8b0fbec4cc006))
         } else {
             dateTime = millSeconds
             getRecord()
@@ -222,7 +222,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         // This pairs with the registration in initView. Without it, the event bus would keep
         // delivering to a destroyed activity.
         EventBus.getDefault().unregister(this)
-        dialogManager?.dismissProgressDialog()
+        dialogManager?.dismissDialog()
         // Reading the lazy timeDialog here builds it even if the picker was never opened.
         timeDialog.b(null)
     }

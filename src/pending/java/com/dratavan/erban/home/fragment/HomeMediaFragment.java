@@ -40,7 +40,7 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import collectevent.CollectionEvent;
+import event.CollectionEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +51,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import playevent.AudioPlayStateEvent;
+import event.AudioPlayStateEvent;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 

@@ -97,8 +97,8 @@ import org.greenrobot.eventbus.ThreadMode
 import photo.PhotoConvertUtils
 import ui.dialog.DialogButton
 import praiseevent.IsLikedEvent
-import praiseevent.PraiseEvent
-import remarkevent.RemarkNickEvent
+import praise.PraiseEvent
+import event.RemarkNickEvent
 import app.svga.SvgaLoader
 import ui.usercard.UserCardActions
 import home.view.UserInfoView
@@ -1093,7 +1093,7 @@ class UserCenterFragment :
                         k_TAG,
                         "showSvgaAnimation error"
                     )
-                    ToastUtils.showToast(ELContext.context.getString(com.luck.picture.lib.R.string.md5_44ed625b1914f08d820407a2b413dba6))
+                    ToastUtils.show(ELContext.context.getString(com.luck.picture.lib.R.string.md5_44ed625b1914f08d820407a2b413dba6))
                 }
             })
         } catch (e: Exception) {
@@ -1174,9 +1174,9 @@ class UserCenterFragment :
         dialogManager.dismissDialog()
         // The dialog is dismissed for any praise event. The follow state changes only for this
         // page's user, and never on the own page.
-        if (event.likedUid() == userId && !isSelf2) {
+        if (event.getUid() == userId && !isSelf2) {
             if (event.isFailed()) {
-                toast(event.message())
+                toast(event.getMessage())
             } else {
                 setFollowState(event.isLiked())
             }
@@ -1187,8 +1187,8 @@ class UserCenterFragment :
     fun onRemarkNickEvent(event: RemarkNickEvent) {
         // Remark events for other uids are ignored. Only the nick line is updated, not the
         // collapsed title.
-        if (event.uid() != userId) return
-        binding.tvNick.text = event.remark()
+        if (event.getUid() != userId) return
+        binding.tvNick.text = event.getRemark()
     }
 
 }

@@ -21,7 +21,7 @@ import event2.GameExitRoomEvent
 import event2.GameFastMatchCancelEvent
 import game.room.web.GameRoomJsInterface
 import io.reactivex.rxjava3.core.Observable
-import kd.AppLogger
+import logging.AppLogger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 

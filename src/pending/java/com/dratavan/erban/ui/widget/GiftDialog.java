@@ -104,13 +104,13 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.bindinglist.MultiTypeAdapter;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
-import com.dratavan.xchat_android_library.utils.ScreenUtils;
+import screen.ScreenUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import bindingitem.BindableItem;
 import bindingitem.CpMatchSettingView;
 
-import dialogs.DialogManager;
+import dialog.DialogManager;
 
 import event.FirstChargeEvent;
 
@@ -141,7 +141,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import popup.BasePopupWindow;
 import popup.PopupWindowBuilder;
 
-import utils.DisplayUtils;
 
 /**
  * Bottom-sheet dialog for picking a gift, magic, red bag or first-charge item and choosing its
@@ -357,7 +356,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     }
 
     private void showBalanceNotEnough() {
-        dialogHelper.showTitleOkCancelDialog(
+        dialogHelper.showOkCancelDialog(
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7775986172b33feee55d8fdf948b1d23),
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721),
@@ -599,9 +598,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             if (error instanceof BalanceNotEnoughExeption) {
                 showBalanceNotEnough();
             } else if (error instanceof MagicOutOfDateException) {
-                ToastUtils.showShort(error.getMessage());
+                ToastUtils.show(error.getMessage());
             } else if (error instanceof FreezeException) {
-                ToastUtils.showShort(error.getMessage());
+                ToastUtils.show(error.getMessage());
             } else {
                 error.printStackTrace();
             }
@@ -621,7 +620,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
         resetMagicButton();
         if (error != null) {
-            ToastUtils.showShort(error.getMessage());
+            ToastUtils.show(error.getMessage());
         } else {
             // 魔法点击送出统计
             Map<String, String> map = new HashMap<>();
@@ -693,7 +692,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         Log.e("GiftDialog", "onClick: indicator type: " + binding.giftIndicator.getCurrentType());
 
         if (!AuthModel.get().isImLogin()) {
-            ToastUtils.showShort(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
             resetGiftButtonEnabled();
             return;
         }
@@ -1158,7 +1157,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
      */
     private void onCardSent(long targetUid, GiftInfo gift, int giftNum, RelationshipCardSendResult respon, Throwable error) throws Throwable {
         if (error != null) {
-            ToastUtils.showShort(error.getMessage());
+            ToastUtils.show(error.getMessage());
             error.printStackTrace();
             return;
         }
@@ -1166,7 +1165,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             CoupleCardMsgManager.getInstance().sendCoupleCardMsg(targetUid, respon, gift, giftNum);
         }
         if (!respon.isCode()) {
-            dialogHelper.showTipDialog(respon.getDesc());
+            dialogHelper.showOkDialog(respon.getDesc());
         }
     }
 
@@ -1180,12 +1179,12 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
     private void onGiftSentResult(RelationshipCardSendResult result, Throwable throwable) throws Throwable {
         if (throwable != null) {
-            ToastUtils.showShort(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
             return;
         }
         if (!result.isCode()) {
-            dialogHelper.showTipDialog(result.getDesc());
+            dialogHelper.showOkDialog(result.getDesc());
         }
     }
 
@@ -1582,7 +1581,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         showChargeHint(null);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.avatarList.setLayoutManager(manager);
-        binding.avatarList.addItemDecoration(new VerticalDecoration(DisplayUtils.dip2px(context, 10.0), false, true));
+        binding.avatarList.addItemDecoration(new VerticalDecoration(ScreenUtils.dpToPx(context, 10.0), false, true));
         binding.layoutEmpty.setVisibility(View.GONE);
         walletInfo = PayModel.get().getCurrentWalletInfo();
         switchGiftType(binding.giftIndicator.getCurrentType());
@@ -1618,7 +1617,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 // example, 18 characters in a propaganda gift are cut back to 15.
                 int length = editable.toString().trim().length();
                 if (selectedGift.isPropaganda() && length > 15) {
-                    ToastUtils.showShort(getContext().getString(R.string.tips_input_gift_message_limit));
+                    ToastUtils.show(getContext().getString(R.string.tips_input_gift_message_limit));
                     binding.btnSend.setEnabled(false);
                     editable.replace(15, length, "");
                 }
@@ -1719,7 +1718,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
         BasePopupWindow popup = gift.isLuckyBag() ? luckyBagNumberDialog : numberDialog;
         binding.ivNumberArrow.animate().rotationBy(180.0F).start();
-        popup.showAtAnchorView(binding.giftNumberLayout, 1, 3, 0, -DisplayUtils.dip2px(context, 11.0));
+        popup.showAtAnchorView(binding.giftNumberLayout, 1, 3, 0, -ScreenUtils.dpToPx(context, 11.0));
     }
 
     private void onManualNumberInput(NumberInputDialog dialog, int number) {
@@ -2140,7 +2139,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
         Log.i("GiftDialog", "onClick: indicator type: " + binding.giftIndicator.getCurrentType());
         if (!AuthModel.get().isImLogin()) {
-            ToastUtils.showShort(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
             resetGiftButton();
             return;
         }
@@ -2300,7 +2299,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
 
         if (item == null) {
-            ToastUtils.showShort("未找到指定礼物");
+            ToastUtils.show("未找到指定礼物");
             return;
         }
 
@@ -2321,7 +2320,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         sendType = 2;
         disableMagicButton();
         if (!AuthModel.get().isImLogin()) {
-            ToastUtils.showShort(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
             resetMagicButton();
             return;
         }
@@ -2473,7 +2472,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             case 20002:
             case 20006:
             case 20007:
-                dialogHelper.showMessageDialog(message);
+                dialogHelper.showOkDialog(message);
                 break;
             case 20005:// 未实名认证
                 dialogHelper.showOkDialog(buildCertificationTip(), getContext().getString(R.string.go_to_certification), new GiftDialogThirdOkListener(this)

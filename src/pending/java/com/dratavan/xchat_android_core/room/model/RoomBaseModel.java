@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.room.model;
 
-import rxfunc.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import net.ServiceFactory;
+import network.ServiceFactory;
 
 import callback.RequestCallback2;
 
@@ -95,7 +95,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
 
     @Override
     public void init() {
-        mRoomService = ServiceFactory.createService(Api.class);
+        mRoomService = ServiceFactory.create(Api.class);
     }
 
     /**
@@ -123,7 +123,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
         // intoUid comes from the account through NimAccountUtils, not from the logged-in user.
         // Unlike requestRoomInfo, code 30000 is not mapped here, so it reaches handleBeanData like
         // any other failure.
-        return mRoomService.getRoomInfo(account, NimAccountUtils.getUidByAccount(account))
+        return mRoomService.getRoomInfo(account, NimAccountUtils.toLong(account))
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers());
     }
@@ -168,7 +168,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
                         return Single.just(roomResult);
                     }
                 })
-                .doOnSuccess(new RxConsumer<RoomResult>() {
+                .doOnSuccess(new Consumer<RoomResult>() {
                     @Override
                     public void accept(RoomResult roomResult) throws Exception {
                         // The event is built only for a successful result with non-null data. A

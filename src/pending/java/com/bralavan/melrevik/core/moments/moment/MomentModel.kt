@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Single
-import md.ServiceFactory
+import network.ServiceFactory
 import moment.event.MomentLikeEvent
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -32,7 +32,7 @@ import ait.AitSearchEvent;
 
 import ait.AitUserEvent;
 
-import remark.RemarkNickEvent;
+import event.RemarkNickEvent;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -47,8 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import log.Logger;
-
+import logging.Logger;
 import dialog.DialogManager;
 
 import app.media.StringUtils;
@@ -73,7 +72,7 @@ public class FriendListFragment extends BaseFragment implements FriendListAdapte
      */
     private void tryReloadFriends() {
         if (getActivity() == null || getActivity().isFinishing()) {
-            Logger.info("界面已销毁");
+            Logger.log("界面已销毁");
             return;
         }
         List<String> list = IMFriendModel.get().getMyFriendsAccounts();
@@ -371,7 +370,7 @@ public class FriendListFragment extends BaseFragment implements FriendListAdapte
     public void onKefuClick() {
         // Customer service opens only after confirmation. On OK the statistics event is recorded
         // before the web view starts.
-        getDialogManager().showConfirmDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_f5b9a685cc21dcc95afec00355255c62), new DialogManager.ConfirmListener() {
+        getDialogManager().showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_f5b9a685cc21dcc95afec00355255c62), new DialogManager.ConfirmListener() {
 
             @Override
             public void onCancel() {

@@ -28,7 +28,7 @@ import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.common.widget.dialog.CopyInformationDialog;
 import com.dratavan.erban.ui.login.presenter.LoginPresenter;
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import com.dratavan.erban.ActivityNavigator;
 import com.dratavan.xchat_android_core.auth.event.LoginSuccessEvent;
 import com.dratavan.xchat_android_core.auth.exception.BanAccountException;
@@ -66,8 +66,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import logger.Logger;
-
+import logging.Logger;
 import inputmethod.InputMethodUtils;
 
 @CreatePresenter(LoginPresenter.class)
@@ -123,8 +122,8 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
         }
 
         code = binding.codeEdit.getText().toString();
-        KeyboardUtils.hideKeyboardForView(this, binding.accountEdit);
-        KeyboardUtils.hideKeyboardForView(this, binding.passwordEdit);
+        KeyboardUtils.hideKeyboard(this, binding.accountEdit);
+        KeyboardUtils.hideKeyboard(this, binding.passwordEdit);
         getDialogManager().showProgressDialog(this, getString(com.solnobex.android.asmr.R.string.logging_in));
         getMvpPresenter().passwordLoginChecked(phone, password, code);
     }
@@ -166,7 +165,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
             SpannableString spannableString = new SpannableString(message);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.appColor));
             spannableString.setSpan(colorSpan, start, message.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            getDialogManager().showOkCancelWithTitleDialog(AppContextHolder.getContext().getString(R.string.md5_e4cb3e92fa980ce0673eb4f0ae4be994), spannableString, AppContextHolder.getContext().getString(R.string.md5_38cf16f2204ffab8a6e0187070558721), AppContextHolder.getContext().getString(R.string.md5_625fb26b4b3340f7872b411f401e754c), null);
+            getDialogManager().showOkCancelDialog(AppContextHolder.getContext().getString(R.string.md5_e4cb3e92fa980ce0673eb4f0ae4be994), spannableString, AppContextHolder.getContext().getString(R.string.md5_38cf16f2204ffab8a6e0187070558721), AppContextHolder.getContext().getString(R.string.md5_625fb26b4b3340f7872b411f401e754c), null);
         } else if (throwable instanceof ShowPhoneCodeException) {
             boolean isShowPhoneCode = ((ShowPhoneCodeException) throwable).isShowPhoneCode();
             // The code row is revealed only once. If it is already visible, the user just gets the

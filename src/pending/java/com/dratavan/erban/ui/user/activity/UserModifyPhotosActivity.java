@@ -58,12 +58,12 @@ public class UserModifyPhotosActivity extends BaseActivity
             @Override
             public void superPermission() {
                 if (userInfo == null) {
-                    AppLogger.log("User", "user is null");
+                    AppLogger.info("User", "user is null");
                     return;
                 }
 
                 if (userInfo.getPrivatePhoto() == null) {
-                    AppLogger.log("User", "user photo is null");
+                    AppLogger.info("User", "user photo is null");
                     return;
                 }
 
@@ -129,7 +129,7 @@ public class UserModifyPhotosActivity extends BaseActivity
         buttons.add(photoButton);
         buttons.add(photoFromCamera);
 
-        getDialogManager().showButtonListDialog(buttons, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
+        getDialogManager().showCommonPopupDialog(buttons, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
     }
 
     private void initView() {

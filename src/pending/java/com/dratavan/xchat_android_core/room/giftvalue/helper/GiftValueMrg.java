@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.room.giftvalue.helper;
 
-import functions.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 public class GiftValueMrg {
 
@@ -106,8 +106,8 @@ public class GiftValueMrg {
         if (curTime - reConnectTimeFlag < 5000) return;
         reConnectTimeFlag = curTime;
         // 延迟5秒后再请求
-        Single.timer(5, TimeUnit.SECONDS, SchedulerProvider.getScheduler())
-                .subscribe(new RxConsumer<Long>() {
+        Single.timer(5, TimeUnit.SECONDS, SchedulerProvider.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // 已不在房间内则不处理
@@ -185,7 +185,7 @@ public class GiftValueMrg {
         if (!AvRoomDataManager.get().isShowGiftValue()) return;
         // 有参数
         if (!TextUtils.isEmpty(micinfo))
-            GiftValueModel.get().upMic(NimAccountUtils.parse(micinfo), micPoint)
+            GiftValueModel.get().upMic(NimAccountUtils.toInt(micinfo), micPoint)
                 .doOnSuccess(
                         result -> {
                             // Only for micPoint -1 are all values refetched after success, without
