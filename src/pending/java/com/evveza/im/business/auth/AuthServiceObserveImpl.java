@@ -37,7 +37,7 @@ public class AuthServiceObserveImpl extends BaseService2 implements AuthServiceO
 
     public AuthServiceObserveImpl() {
         //注册认证广播
-        ServiceProxy.getInstance().setPushListener(802, this);
+        ServiceProxy.getInstance().addListener(802, this);
         ServiceProvider.getService(ConnectObserveService.class).observeConnectStatus(this, true);
     }
 
@@ -53,14 +53,14 @@ public class AuthServiceObserveImpl extends BaseService2 implements AuthServiceO
     }
 
     @Override
-    public void onPush(Broadcast bcst) {
+    public void onReceive(Broadcast bcst) {
         if (bcst.cmdId != 802) {
             //不是被踢广播
             return;
         }
         try {
             // A malformed body ends in the catch and changes no state.
-            BaseService.LoginKickedBcst kickedBcst = BaseService.LoginKickedBcst.newBuilder().mergeFrom(bcst.body).build();
+            BaseService.LoginKickedBcst kickedBcst = BaseService.LoginKickedBcst.newBuilder().mergeFrom(bcst.data).build();
             // An unrecognised reason leaves the status at INVALID.
             AuthStatusCode newStatus = AuthStatusCode.INVALID;
             if (kickedBcst.getReason().equals(BaseService.LoginKickReason.LOGIN_KICK_REASON_BY_CLIENT)) {
@@ -92,7 +92,7 @@ public class AuthServiceObserveImpl extends BaseService2 implements AuthServiceO
     protected void finalize() throws Throwable {
         // Unregisters the push listener on collection; the JVM does not guarantee when finalize
         // runs.
-        ServiceProxy.getInstance().setPushListener(802, null);
+        ServiceProxy.getInstance().addListener(802, null);
         super.finalize();
     }
 

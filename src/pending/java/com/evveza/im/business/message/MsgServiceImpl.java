@@ -19,9 +19,9 @@ import com.evveza.im.business.message.entity_imp.IMMsgImp;
 import com.evveza.im.business.message.entity_imp.SessionImp;
 import com.evveza.im.constants.ErrorCode;
 import com.evveza.im.constants.ErrorResults;
-import com.evveza.im.f.Broadcast;
-import com.evveza.im.f.PushListener;
-import com.evveza.im.g.ProtoCallTask;
+import com.evveza.im.push.Broadcast;
+import com.evveza.im.push.PushListener;
+import com.evveza.im.task.ProtoCallTask;
 import com.evveza.im.service.ServiceProxy;
 import com.evveza.mars.xlog.Log;
 
@@ -122,7 +122,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
      * between wait in the unbounded queue rather than being lost.
      */
     public MsgServiceImpl() {
-        ServiceProxy.getInstance().setPushListener(1070, this);
+        ServiceProxy.getInstance().addListener(1070, this);
         if (receiveThread == null) {
             receiveThread = new Thread(receiveTask, "WJSDK_thread_push-receiver");
             receiveThread.start();
@@ -157,7 +157,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
     }
 
     @Override
-    public void enqueueMessage(Broadcast broadcast) {
+    public void onReceive(Broadcast broadcast) {
         // offer on this unbounded queue returns at once, so the push side is not held up by
         // conversion or the handlers.
         receiveQueue.offer(broadcast);
@@ -166,7 +166,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
     @Override
     protected void finalize() throws Throwable {
         // Clears the 1070 listener so pushes stop reaching this instance.
-        ServiceProxy.getInstance().setPushListener(1070, null);
+        ServiceProxy.getInstance().addListener(1070, null);
         super.finalize();
     }
 

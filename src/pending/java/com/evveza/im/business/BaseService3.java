@@ -1,0 +1,7 @@
+package com.evveza.im.business;
+
+/**
+ * Marker of the IM service interfaces that {@link ServiceProvider} hands out.
+ */
+public interface BaseService3 {
+}
