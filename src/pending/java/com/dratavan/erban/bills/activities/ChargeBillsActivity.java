@@ -71,7 +71,7 @@ public class ChargeBillsActivity extends BillBaseActivity<ActivityBillsBinding> 
                     } else if (null != chargeResult && chargeResult.isSuccess()) {
                         showChargeBills(chargeResult.getData());
                     } else if (null != chargeResult) {
-                        onLoadError(chargeResult.getError());
+                        onLoadError(chargeResult.getMessage());
                     }
                 });
     }

@@ -61,7 +61,7 @@ public class ChatBillsActivity extends BillBaseActivity<ActivityBillsBinding> {
                     } else if (null != incomedResult && incomedResult.isSuccess()) {
                         showIncomeBills(incomedResult.getData());
                     } else if (null != incomedResult) {
-                        onLoadError(incomedResult.getError());
+                        onLoadError(incomedResult.getMessage());
                     }
                 });
     }

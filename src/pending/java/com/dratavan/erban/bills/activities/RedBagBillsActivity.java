@@ -78,7 +78,7 @@ public class RedBagBillsActivity extends BillBaseActivity<ActivityBillsBinding> 
         } else if (result != null && result.isSuccess()) {
             showBills(result.getData());
         } else if (result != null) {
-            onLoadError(result.getError());
+            onLoadError(result.getMessage());
         }
     }
 

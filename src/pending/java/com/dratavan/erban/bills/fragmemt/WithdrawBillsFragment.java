@@ -80,7 +80,7 @@ public class WithdrawBillsFragment extends BaseBindingFragment<FragmentXrexylerv
             IncomeListInfo info = data.getData();
             showIncome(info);
         } else if (data != null) {
-            showError(data.getError());
+            showError(data.getMessage());
         }
     }
 

@@ -34,7 +34,7 @@ public class GiftOutputPresenter extends BaseMvpPresenter<GiftRecordPageView> {
         }
         // The request succeeded but the server reported a failure, so its error text is shown.
         if (result != null) {
-            if (mMvpView != null) mMvpView.showPageError(result.getError());
+            if (mMvpView != null) mMvpView.showPageError(result.getMessage());
         }
     }
 }

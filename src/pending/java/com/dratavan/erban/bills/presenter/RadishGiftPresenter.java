@@ -35,7 +35,7 @@ public class RadishGiftPresenter extends BaseMvpPresenter<GiftRecordListView> {
                         }
                         if (result != null) {
                             if (mMvpView != null) {
-                                mMvpView.showError(result.getError());
+                                mMvpView.showError(result.getMessage());
                             }
                         }
                     }

@@ -33,7 +33,7 @@ public class StartCoinFrgPresenter extends BaseMvpPresenter<IncomeListView> {
             return;
         }
         if (result != null) {
-            getMvpView().showIncomeError(result.getError());
+            getMvpView().showIncomeError(result.getMessage());
         }
     }
 }

@@ -62,7 +62,7 @@ class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
                 if (!result.isSuccess()) {
                     AbsNimLog.e(
                         logTag,
-                        result.getError()
+                        result.getMessage()
                     )
                 }
                 if (result.isSuccess()) {

@@ -34,7 +34,7 @@ public class RadishRecordFrgPresenter extends BaseMvpPresenter<RadishRecordView>
                             }
                         } else if (response != null) {
                             if (getMvpView() != null) {
-                                getMvpView().showMessage(response.getError());
+                                getMvpView().showMessage(response.getMessage());
                             }
                         }
                     }

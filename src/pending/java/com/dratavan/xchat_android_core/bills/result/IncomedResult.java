@@ -1,0 +1,10 @@
+package com.dratavan.xchat_android_core.bills.result;
+
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.bills.bean.IncomeListInfo;
+
+/**
+ * Reply of the gift income, chat and withdraw bills.
+ */
+public class IncomedResult extends ServiceResult<IncomeListInfo> {
+}
