@@ -62,7 +62,7 @@ public class AudioInfoDbModel implements IModel {
      */
     public Single<List<MediaInfo>> queryAll() {
         //执行查询操作
-        return TempDataBase.getInstance().audioInfoDao().queryAll()
+        return TempDataBase.getInstance().audioInfoDao().getAllAudioInfo()
                 //当抛出EmptyResultSetException,则视为空集合
                 .onErrorResumeNext(AudioInfoDbModel::emptyToEmptyList)
                 //将AudioInfo转为MediaInfo
@@ -119,7 +119,7 @@ public class AudioInfoDbModel implements IModel {
             data.onError(new Throwable("null audioInfo object"));
         } else {
             AudioInfo audioInfo = AudioInfo.convert(mediaInfo);
-            long rowId = TempDataBase.getInstance().audioInfoDao().insert(audioInfo);
+            long rowId = TempDataBase.getInstance().audioInfoDao().insertAudioInfo(audioInfo);
             AbsNimLog.e("AudioInfoDbModel", "save one single audioInfo: " + rowId);
             data.onSuccess(rowId);
         }
@@ -167,7 +167,7 @@ public class AudioInfoDbModel implements IModel {
     }
 
     private static void queryWithFlag(long roomUid, boolean isPlayer, SingleEmitter<Integer> data) throws Throwable {
-        int rows = TempDataBase.getInstance().audioInfoDao().update(roomUid, isPlayer);
+        int rows = TempDataBase.getInstance().audioInfoDao().updatePlayingStatus(roomUid, isPlayer);
         data.onSuccess(rows);
     }
 }
