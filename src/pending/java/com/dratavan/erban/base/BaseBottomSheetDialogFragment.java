@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 public abstract class BaseBottomSheetDialogFragment<V extends MvpView, P extends AbstractMvpPresenter<V>> extends BottomSheetDialogFragment
         implements PresenterProxyInterface<V, P>,
         KeyEvent.Callback,
-        IDataStatus, ConnectiveChangedReceiver.ConnectivityChangeListener,
+        IDataStatus, ConnectiveChangedReceiver.ConnectiveListener,
         FragmentManager.OnBackStackChangedListener, IAcitivityBase {
 
     private final static String TAG_LOG = "Super-mvp";
