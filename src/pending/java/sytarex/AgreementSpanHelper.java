@@ -35,16 +35,16 @@ public class AgreementSpanHelper {
             return;
         }
 
-        SpanUtils.w(origin)
-                .a(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3a4ffa736194bdb56d23e122e1064c74))
-                .l(ContextCompat.getColor(context, R.color.color_B5B5B5), false, view -> toggleAgreementSelected(origin, view))
-                .a(context.getString(com.solnobex.android.asmr.R.string.tip_privacy_agreement))
-                .l(ContextCompat.getColor(context, R.color.appColor), false, view -> openPrivacyAgreement(context, view))
-                .a(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3b04598bd00dd36669cd0c86fb2c15b4))
-                .p(ContextCompat.getColor(context, R.color.color_B5B5B5))
-                .a(context.getString(com.solnobex.android.asmr.R.string.tip_user_agreement))
-                .l(ContextCompat.getColor(context, R.color.appColor), false, view -> openUserAgreement(context, view))
-                .i();
+        SpanUtils.with(origin)
+                .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3a4ffa736194bdb56d23e122e1064c74))
+                .setClickSpan(ContextCompat.getColor(context, R.color.color_B5B5B5), false, view -> toggleAgreementSelected(origin, view))
+                .append(context.getString(com.solnobex.android.asmr.R.string.tip_privacy_agreement))
+                .setClickSpan(ContextCompat.getColor(context, R.color.appColor), false, view -> openPrivacyAgreement(context, view))
+                .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3b04598bd00dd36669cd0c86fb2c15b4))
+                .setForegroundColor(ContextCompat.getColor(context, R.color.color_B5B5B5))
+                .append(context.getString(com.solnobex.android.asmr.R.string.tip_user_agreement))
+                .setClickSpan(ContextCompat.getColor(context, R.color.appColor), false, view -> openUserAgreement(context, view))
+                .create();
         // A transparent highlight keeps a tapped link from leaving a coloured background behind
         // the span.
         origin.setHighlightColor(0);
@@ -58,18 +58,18 @@ public class AgreementSpanHelper {
         if (context == null || origin == null) {
             return;
         }
-        SpanUtils.w(origin)
-                .a(AppContextHolder.getContext().getString(com.solnobex.android.asmr.R.string.must_agree))
-                .l(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_1a1a1a), false, view -> toggleMustAgreeSelected(origin, view))
-                .a(context.getString(com.solnobex.android.asmr.R.string.tip_privacy_agreement))
-                .l(ContextCompat.getColor(context, R.color.appColor), false, view -> openPrivacyAgreementAlt(context, view))
-                .a(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ab20cc42f302ed3011ec4e3aa547933e))
-                .p(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_1a1a1a))
-                .a(context.getString(com.solnobex.android.asmr.R.string.tip_user_agreement))
-                .l(ContextCompat.getColor(context, R.color.appColor), false, view -> openUserAgreementAlt(context, view))
-                .a(context.getString(com.solnobex.android.asmr.R.string.can_operate))
-                .p(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_1a1a1a))
-                .i();
+        SpanUtils.with(origin)
+                .append(AppContextHolder.getContext().getString(com.solnobex.android.asmr.R.string.must_agree))
+                .setClickSpan(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_1a1a1a), false, view -> toggleMustAgreeSelected(origin, view))
+                .append(context.getString(com.solnobex.android.asmr.R.string.tip_privacy_agreement))
+                .setClickSpan(ContextCompat.getColor(context, R.color.appColor), false, view -> openPrivacyAgreementAlt(context, view))
+                .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ab20cc42f302ed3011ec4e3aa547933e))
+                .setForegroundColor(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_1a1a1a))
+                .append(context.getString(com.solnobex.android.asmr.R.string.tip_user_agreement))
+                .setClickSpan(ContextCompat.getColor(context, R.color.appColor), false, view -> openUserAgreementAlt(context, view))
+                .append(context.getString(com.solnobex.android.asmr.R.string.can_operate))
+                .setForegroundColor(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_1a1a1a))
+                .create();
         origin.setHighlightColor(0);
     }
 

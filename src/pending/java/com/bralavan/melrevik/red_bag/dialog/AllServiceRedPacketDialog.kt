@@ -48,9 +48,9 @@ class AllServiceRedPacketDialog(
         binding.contentText.text = info.sendMsg
 
         // The colour applies to the sender nick. The title follows in the default colour.
-        SpanUtils.of(binding.nickText)
+        SpanUtils.with(binding.nickText)
             .append(info.sendNick)
-            .foregroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.appColor))
+            .setForegroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.appColor))
             .append(info.title)
             .create()
 

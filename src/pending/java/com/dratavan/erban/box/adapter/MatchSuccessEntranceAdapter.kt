@@ -109,43 +109,43 @@ class MatchSuccessEntranceAdapter(private val items: List<DayOfLoverVos>) :
             }
 
             // 日爱
-            SpanUtils.w(tvContent)
-                .a(AppContextHolder.getContext().getString(R.string.md5_a1651ef8328771b9159af957ba58d8ee))
-                .p(
+            SpanUtils.with(tvContent)
+                .append(AppContextHolder.getContext().getString(R.string.md5_a1651ef8328771b9159af957ba58d8ee))
+                .setForegroundColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.white
                     )
                 )
-                .a("“$maleNick”")
-                .p(
+                .append("“$maleNick”")
+                .setForegroundColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.color_EEFF97
                     )
                 )
-                .a(AppContextHolder.getContext().getString(R.string.md5_3b04598bd00dd36669cd0c86fb2c15b4))
-                .p(
+                .append(AppContextHolder.getContext().getString(R.string.md5_3b04598bd00dd36669cd0c86fb2c15b4))
+                .setForegroundColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.white
                     )
                 )
-                .a("“$femaleNick”")
-                .p(
+                .append("“$femaleNick”")
+                .setForegroundColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.color_EEFF97
                     )
                 )
-                .a(AppContextHolder.getContext().getString(R.string.md5_81ff67b82b6b447d39884ac91819c2f7))
-                .p(
+                .append(AppContextHolder.getContext().getString(R.string.md5_81ff67b82b6b447d39884ac91819c2f7))
+                .setForegroundColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.white
                     )
                 )
-                .i()
+                .create()
             ivSvga.s()
         }
         // Set for both page kinds, including pages where the avatars are hidden. The male avatar

@@ -336,9 +336,9 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
         SpanUtils.with(v)
             .append(nick)
-            .clickable(appColor, false, widget -> showUserInfo(uid, widget))
+            .setClickSpan(appColor, false, widget -> showUserInfo(uid, widget))
             .append(title)
-            .clickable(whiteTransparentColor, false, MessageViewAdapter::postDefaultEvent)
+            .setClickSpan(whiteTransparentColor, false, MessageViewAdapter::postDefaultEvent)
             .create();
     }
 
@@ -964,11 +964,11 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         final RoomLevelUpInfo info = attachment.getInfo();
         SpanUtils.with(v)
             .append(context.getString(R.string.md5_a1651ef8328771b9159af957ba58d8ee))
-            .color(ContextCompat.getColor(context, R.color.white))
+            .setForegroundColor(ContextCompat.getColor(context, R.color.white))
             .append(info.getNick())
-            .color(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.appColor))
+            .setForegroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.appColor))
             .append(info.getMsg())
-            .color(ContextCompat.getColor(context, R.color.white))
+            .setForegroundColor(ContextCompat.getColor(context, R.color.white))
             .create();
         v.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -1006,10 +1006,10 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         String giftText = context.getString(com.solnobex.android.asmr.R.string.text_gift_name_x_gift_num, info.getGiftName(), String.valueOf(info.getGiftNum()));
         SpanUtils.with(v)
             .append(nick)
-            .color(appColor)
+            .setForegroundColor(appColor)
             .append(content)
             .append(giftText)
-            .color(appColor)
+            .setForegroundColor(appColor)
             .create();
     }
 
@@ -1045,7 +1045,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         SpanUtils.with(v)
             .append(contents[0])
             .append(nick)
-            .clickable(appColor, false, widget -> enterPkRoom(info, widget))
+            .setClickSpan(appColor, false, widget -> enterPkRoom(info, widget))
             .append(contents[1])
             .create();
     }
@@ -1106,7 +1106,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     private void bindTeamBattleFinishMsg(TeamBattleDataInfo info, TextView v) {
         SpanUtils.with(v)
             .append(info.getToastNick())
-                .color(appColor)
+                .setForegroundColor(appColor)
             .append(AppContextHolder.getContext().getString(R.string.md5_955d89e02ed2a1c14a7adaea0a984d75))
             .create();
     }

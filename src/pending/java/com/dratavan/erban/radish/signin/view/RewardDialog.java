@@ -61,9 +61,9 @@ public class RewardDialog extends AppCompatDialog {
         SpanUtils.with(tvTitle)
                 .append(context.getString(R.string.label_in))
                 .append(title == null ? "" : title)
-                .foregroundColor(ContextCompat.getColor(context, R.color.color_FEC915))
+                .setForegroundColor(ContextCompat.getColor(context, R.color.color_FEC915))
                 .append(showText == null ? "" : showText)
-                .foregroundColor(ContextCompat.getColor(context, R.color.color_FEC915))
+                .setForegroundColor(ContextCompat.getColor(context, R.color.color_FEC915))
                 .create();
     }
 

@@ -118,13 +118,13 @@ class PkBeInviteDialog(context: Context, info: PkInviteRecordInfo) : AppCompatDi
         SpanUtils.with(binding.message)
             .append(AppContextHolder.getContext().getString(R.string.text_pk_be_invite_info_head))
             .append(inviteInfo.nick)
-            .foregroundColor(ContextCompat.getColor(context, R.color.appColor))
+            .setForegroundColor(ContextCompat.getColor(context, R.color.appColor))
             .append(word)
-            .foregroundColor(ContextCompat.getColor(context, R.color.color_454545))
+            .setForegroundColor(ContextCompat.getColor(context, R.color.color_454545))
             .append(inviteInfo.pkTime)
-            .foregroundColor(ContextCompat.getColor(context, R.color.color_FF2D55))
+            .setForegroundColor(ContextCompat.getColor(context, R.color.color_FF2D55))
             .append(time)
-            .foregroundColor(ContextCompat.getColor(context, R.color.color_454545))
+            .setForegroundColor(ContextCompat.getColor(context, R.color.color_454545))
             .create()
 
         // Without this, calling show() again would leave an earlier timer running alongside the

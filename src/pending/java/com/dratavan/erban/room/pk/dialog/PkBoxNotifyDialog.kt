@@ -48,9 +48,9 @@ class PkBoxNotifyDialog(context: Context, info: PkBoxInfo) :
         ImageLoadUtils.loadAvatarOrHead(info.avatar, binding.ivAvatar)
         SpanUtils.with(binding.tvContent)
             .append(info.nick)
-            .foregroundColor(ContextCompat.getColor(mContext, R.color.appColor))
+            .setForegroundColor(ContextCompat.getColor(mContext, R.color.appColor))
             .append(info.title)
-            .foregroundColor(ContextCompat.getColor(mContext, R.color.white))
+            .setForegroundColor(ContextCompat.getColor(mContext, R.color.white))
             .create()
 
         // Auto-dismiss after 8000 ms, posted on the root view.

@@ -61,24 +61,24 @@ public abstract class UserTabBaseAdapter extends BaseMultiItemRecyclerViewAdapte
         TextView textView = helper.getView(R.id.tv_more);
         if (data.isShowMore()) {
             textView.setVisibility(View.VISIBLE);
-            SpanUtils spanUtils = SpanUtils.w(textView);
+            SpanUtils spanUtils = SpanUtils.with(textView);
             // With a positive gift number the label is built from three strings, with the number
             // in the FEAD30 colour between two 999999 pieces. The 5f values are dp converted to
             // pixels. With no gift number the label is only the "more" string.
             if (data.getGiftNumber() > 0) {
-                spanUtils.a(getContext().getString(R.string.light_number))
-                        .p(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_999999))
-                        .e(DensityUtils.dip2px(5f))
-                        .a(String.valueOf(data.getGiftNumber()))
-                        .p(ContextCompat.getColor(getContext(), R.color.color_FEAD30))
-                        .k()
-                        .e(DensityUtils.dip2px(5f))
-                        .a(getContext().getString(R.string.gift_text_placeholder))
-                        .p(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_999999));
+                spanUtils.append(getContext().getString(R.string.light_number))
+                        .setForegroundColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_999999))
+                        .appendSpace(DensityUtils.dip2px(5f))
+                        .append(String.valueOf(data.getGiftNumber()))
+                        .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_FEAD30))
+                        .setBold()
+                        .appendSpace(DensityUtils.dip2px(5f))
+                        .append(getContext().getString(R.string.gift_text_placeholder))
+                        .setForegroundColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_999999));
             } else {
-                spanUtils.a(getContext().getString(R.string.more));
+                spanUtils.append(getContext().getString(R.string.more));
             }
-            spanUtils.i();
+            spanUtils.create();
         } else {
             textView.setVisibility(View.GONE);
         }
