@@ -34,7 +34,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import appconfig.AccountTypeUtils;
 import bindphone.BinderPhoneView;
 import logging.AppLogger;
-import loginsdk.ConfigManager;
+import config.ConfigManager;
 import sytarex.OneClickLoginDialogFactory;
 import sytarex.AgreementSpanHelper;
 

@@ -59,7 +59,7 @@ import logging.Logger;
 
 import app.tag.LoginView;
 
-import onekeyauth.ConfigManager;
+import config.ConfigManager;
 
 import sytarex.AgreementSpanHelper;
 import sytarex.OneClickLoginDialogFactory;
