@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.SparseArray;
 
-import sdk.core.runtime.AppContextHolder;
+import com.solnobex.android.asmr.app.AppContextHolder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;

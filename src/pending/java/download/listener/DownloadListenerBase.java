@@ -6,8 +6,8 @@ import download.assist.DownloadQueue;
 import download.assist.TaskPool;
 import download.assist.TaskProgressCallback;
 
-import download.cause.DownloadCallbackInfo;
-import download.cause.DownloadState;
+import sdk.core.runtime.download.status.DownloadCallbackInfo;
+import sdk.core.runtime.download.status.DownloadState;
 
 import download.core.ByteCounter;
 import download.core.DownloadListener;

@@ -1,6 +1,6 @@
 package obvavex.download;
 
-import download.state.DownloadState;
+import sdk.core.runtime.download.status.DownloadState;
 
 import java.io.IOException;
 
