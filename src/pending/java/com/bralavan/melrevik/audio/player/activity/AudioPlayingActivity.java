@@ -1,0 +1,397 @@
+package com.bralavan.melrevik.audio.player.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bralavan.melrevik.audio.player.presenter.AudioPlayerPresenter;
+import com.bralavan.melrevik.core.moments.bean.CommentResult;
+import com.bralavan.xchat_android_core.audio.bean.AudioPlayInfo;
+import com.bralavan.xchat_android_core.audio.bean.BarrageInfo;
+import com.bralavan.xchat_android_core.audio.bean.BarrageInfoList;
+import com.solnobex.android.asmr.R;
+import com.solnobex.android.asmr.app.VoiceApplication;
+import com.solnobex.android.asmr.bean.MediaInfo;
+import com.solnobex.android.asmr.databinding.ActivityAudioPlayingBinding;
+import com.dratavan.erban.ActivityNavigator;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.base.BaseMvpActivity;
+import com.dratavan.erban.audio.adapter.CommentListAdapter;
+import com.dratavan.erban.base.factory.CreatePresenter;
+import com.dratavan.erban.ui.utils.ImageLoadUtils;
+import com.dratavan.xchat_android_core.audio.AudioModel2;
+import com.dratavan.xchat_android_core.audio.bean.CommentInfo;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.AudioRecommendedAnchorInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.audio.view.AudioRoomView;
+import dialog.DialogManager;
+
+/**
+ * The audio player page for the app's play list: play/pause, previous, next, loop mode and the
+ * play list, the comments of the current work (pull to reload, scroll to load more pages), and
+ * the anchor recommended for it. Barrages and the similar works have no place in this page's
+ * layout and are not shown. The static
+ * starters queue what they are given; when the user is in a voice room they first ask to leave
+ * it, since room audio and the player cannot run together.
+ */
+@CreatePresenter(AudioPlayerPresenter.class)
+public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPlayerPresenter> implements AudioRoomView {
+
+    private ActivityAudioPlayingBinding binding;
+    private AudioPlayInfo playInfo;
+    private CommentListAdapter commentAdapter;
+    private long commentOpusId;
+    private Long commentTimestamp;
+    private int commentPage = 1;
+
+    /**
+     * Opens the page on the current play list.
+     */
+    public static void openAudioPage(Context context) {
+        Intent intent = new Intent(context, AudioPlayingActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void start(Context context) {
+        openAudioPage(context);
+    }
+
+    /**
+     * Queues one work and opens the page, leaving the voice room first after confirmation.
+     */
+    public static void start(Context context, MediaInfo mediaInfo) {
+        if (mediaInfo == null) return;
+        if (AvRoomDataManager.get().isInRoom()) {
+            new DialogManager(context).showOkCancelDialog(exitRoomTips(context),
+                    new ExitRoomAndPlayOkCallback(mediaInfo, context));
+            return;
+        }
+        VoiceApplication.getInstance().addToPlayList(mediaInfo);
+        openAudioPage(context);
+    }
+
+    public static void startWithInfo(Context context, MediaInfo mediaInfo) {
+        start(context, mediaInfo);
+    }
+
+    public static void startWithInfoOf(Context context, MediaInfo mediaInfo) {
+        start(context, mediaInfo);
+    }
+
+    /**
+     * Replaces the play list with the given works, starting at position, and opens the page;
+     * in a voice room it asks to leave first.
+     */
+    public static void start(Activity activity, List<MediaInfo> mediaInfoList, int position) {
+        if (mediaInfoList == null || mediaInfoList.isEmpty()) return;
+        if (AvRoomDataManager.get().isInRoom()) {
+            new DialogManager(activity).showOkCancelDialog(exitRoomTips(activity),
+                    new ExitRoomAndPlayListOkCallback(mediaInfoList, position, activity));
+            return;
+        }
+        VoiceApplication.getInstance().setPlayList(mediaInfoList, position);
+        openAudioPage(activity);
+    }
+
+    public static void startPlayList(Activity activity, List<MediaInfo> mediaInfoList, int position) {
+        start(activity, mediaInfoList, position);
+    }
+
+    /**
+     * Like startPlayList for lists typed loosely; entries that are not works are left out.
+     */
+    public static void startPlayer(Context context, List<?> list, int position) {
+        if (list == null) return;
+        List<MediaInfo> mediaInfoList = new ArrayList<>();
+        for (Object item : list) {
+            if (item instanceof MediaInfo) {
+                mediaInfoList.add((MediaInfo) item);
+            }
+        }
+        if (!(context instanceof Activity)) {
+            if (!mediaInfoList.isEmpty()) {
+                start(context, mediaInfoList.get(Math.min(Math.max(position, 0), mediaInfoList.size() - 1)));
+            }
+            return;
+        }
+        start((Activity) context, mediaInfoList, position);
+    }
+
+    /**
+     * Fetches the work by id, then queues it and opens the page; in a voice room it asks to
+     * leave first.
+     */
+    public static void startByMediaId(Context context, long mediaId) {
+        if (AvRoomDataManager.get().isInRoom()) {
+            new DialogManager(context).showOkCancelDialog(exitRoomTips(context),
+                    new StartByIdOkCallback(mediaId, context));
+            return;
+        }
+        StartPlayAction onSuccess = new StartPlayAction(context);
+        StartPlayErrorAction onError = new StartPlayErrorAction(context);
+        AudioModel2.getInstance().getAudioInfo(mediaId).subscribe(onSuccess::invoke, onError::invoke);
+    }
+
+    /**
+     * Deletes a comment of the current work (confirmed in CommentDeleteListener).
+     */
+    public static void removeComment(AudioPlayingActivity activity, CommentInfo comment) {
+        if (activity == null || activity.isFinishing()) return;
+        activity.getMvpPresenter().deleteComment(comment);
+    }
+
+    private static String exitRoomTips(Context context) {
+        return context.getString(AvRoomDataManager.get().isCoupleMatching()
+                ? R.string.math_room_exit_tips : R.string.dialog_tips_exit_room);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityAudioPlayingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        binding.titleLayout.backIcon.setOnClickListener(v -> finish());
+        binding.closeImage.setOnClickListener(v -> binding.batteryOptimizationsLayout.setVisibility(View.GONE));
+
+        binding.audioControlLayout.startPauseImg.setOnClickListener(v -> togglePlay());
+        binding.audioControlLayout.previousImg.setOnClickListener(v -> VoiceApplication.getInstance().playPrevious());
+        binding.audioControlLayout.nextImg.setOnClickListener(v -> VoiceApplication.getInstance().playNext());
+        binding.audioControlLayout.listImg.setOnClickListener(v -> ActivityNavigator.startBottomAudioPlayList(this));
+        binding.audioControlLayout.loopTypeImg.setOnClickListener(v -> changeLoopType());
+
+        commentAdapter = new CommentListAdapter(this);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(commentAdapter);
+        binding.refreshLayout.setOnRefreshListener(layout -> reload());
+        binding.refreshLayout.setOnLoadMoreListener(layout ->
+                getMvpPresenter().getAllAudioCommentList(commentOpusId, commentTimestamp, commentPage + 1));
+        binding.recommendedAnchorLayout.closeTextIcon.setOnClickListener(
+                v -> binding.recommendedAnchorLayout.contentLayout.setVisibility(View.GONE));
+        binding.recommendedAnchorLayout.contentLayout.setVisibility(View.GONE);
+
+        showLoopType(false);
+        setPlaying(VoiceApplication.getInstance().isPlaying());
+
+        reload();
+    }
+
+    /**
+     * Reloads the current work's play info, first comment page and recommended anchor.
+     */
+    private void reload() {
+        MediaInfo current = VoiceApplication.getInstance().currentMedia;
+        if (current == null) {
+            binding.refreshLayout.finishRefresh();
+            return;
+        }
+        commentOpusId = current.getMediaId();
+        getMvpPresenter().loadData();
+        getMvpPresenter().getAllAudioCommentList(commentOpusId, null, 1);
+        getMvpPresenter().getRecommendedAnchor(commentOpusId);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setPlaying(VoiceApplication.getInstance().isPlaying());
+    }
+
+    private void togglePlay() {
+        if (VoiceApplication.getInstance().isPlaying()) {
+            VoiceApplication.getInstance().pausePlayback();
+            setPlaying(false);
+        } else {
+            VoiceApplication.getInstance().resumePlayback();
+            setPlaying(true);
+        }
+    }
+
+    /**
+     * Loop modes go order (0), single (1), random (2) and back to order.
+     */
+    private void changeLoopType() {
+        VoiceApplication.getInstance().setPlayMode((VoiceApplication.getInstance().getPlayMode() + 1) % 3);
+        showLoopType(true);
+    }
+
+    private void showLoopType(boolean showToast) {
+        int iconRes;
+        int textRes;
+        switch (VoiceApplication.getInstance().getPlayMode()) {
+            case 1:
+                iconRes = R.drawable.ic_playing_type_single;
+                textRes = R.string.audio_player_loop_type_single;
+                break;
+            case 2:
+                iconRes = R.drawable.ic_playing_type_random;
+                textRes = R.string.audio_player_loop_type_random;
+                break;
+            default:
+                iconRes = R.drawable.ic_playing_type_order;
+                textRes = R.string.audio_player_loop_type_order;
+                break;
+        }
+        binding.audioControlLayout.loopTypeImg.setImageResource(iconRes);
+        if (showToast) {
+            toast(textRes);
+        }
+    }
+
+    @Override
+    public void setPlaying(boolean play) {
+        binding.audioControlLayout.startPauseImg.setImageResource(play ? R.drawable.ic_voice_bar_pause : R.drawable.ic_voice_bar_play);
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        if (!refreshing) {
+            binding.refreshLayout.finishRefresh();
+        }
+    }
+
+    @Override
+    public void showPlayInfo(AudioPlayInfo data) {
+        updatePlayInfo(data);
+    }
+
+    @Override
+    public void updatePlayInfo(AudioPlayInfo data) {
+        playInfo = data;
+        binding.refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showRecommendedAnchor(AudioRecommendedAnchorInfo data) {
+        if (data == null) {
+            binding.recommendedAnchorLayout.contentLayout.setVisibility(View.GONE);
+            return;
+        }
+        binding.recommendedAnchorLayout.contentLayout.setVisibility(View.VISIBLE);
+        ImageLoadUtils.loadAvatarOrHead(data.getAvatar(), binding.recommendedAnchorLayout.anchorIcon, true);
+        binding.recommendedAnchorLayout.anchorNameText.setText(data.getRecommendDesc());
+        binding.recommendedAnchorLayout.anchorIcon.setOnClickListener(v -> AVRoomActivity.start(this, data.getUid()));
+    }
+
+    @Override
+    public void showTitle(String t) {
+        if (!TextUtils.isEmpty(t)) toast(t);
+    }
+
+    @Override
+    public void showNickname(String nick) {
+        if (!TextUtils.isEmpty(nick)) toast(nick);
+    }
+
+    @Override
+    public void showBackground(String bg) {
+        if (!TextUtils.isEmpty(bg)) toast(bg);
+    }
+
+    /**
+     * The album was collected or uncollected.
+     */
+    @Override
+    public void showLikeCount(long num) {
+        toast(getString(R.string.collection_successful));
+    }
+
+    @Override
+    public void showComment(CommentInfo info) {
+        addComment(info);
+    }
+
+    /**
+     * A liked comment: its row is redrawn.
+     */
+    @Override
+    public void showAnchorUid(long uid) {
+        commentAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void addComment(CommentInfo info) {
+        if (info == null) return;
+        commentAdapter.addData(0, info);
+        binding.recyclerView.scrollToPosition(0);
+    }
+
+    /**
+     * The first page replaces the list; later pages are appended.
+     */
+    @Override
+    public void showCommentPage(CommentResult info, Long timestamp, int page, long opusId) {
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
+        if (opusId != commentOpusId || info == null) return;
+        commentTimestamp = timestamp;
+        commentPage = page;
+        if (page <= 1) {
+            commentAdapter.setList(info.getCommentList());
+        } else {
+            commentAdapter.addData(info.getCommentList());
+        }
+    }
+
+    @Override
+    public void appendComments(CommentResult info) {
+        if (info == null) return;
+        commentAdapter.addData(info.getCommentList());
+    }
+
+    /**
+     * Called by the presenter once a comment is deleted.
+     */
+    public void removeComment(CommentInfo info) {
+        int index = commentAdapter.getData().indexOf(info);
+        if (index >= 0) {
+            commentAdapter.removeAt(index);
+        }
+    }
+
+    @Override
+    public void showMediaList(List<MediaInfo> data) {
+    }
+
+    @Override
+    public void showBarrageList(BarrageInfoList data) {
+    }
+
+    @Override
+    public void addBarrage(BarrageInfo barrage) {
+    }
+
+    @Override
+    public void showTip(String msg, int type) {
+        toast(msg);
+    }
+
+    @Override
+    public void showNoticeFor(String text, long uid) {
+        if (!TextUtils.isEmpty(text)) toast(text);
+    }
+
+    @Override
+    public void showMessage(String m) {
+        if (!TextUtils.isEmpty(m)) toast(m);
+    }
+
+    @Override
+    public void onError(String m) {
+        binding.refreshLayout.finishRefresh();
+        if (!TextUtils.isEmpty(m)) toast(m);
+    }
+}
