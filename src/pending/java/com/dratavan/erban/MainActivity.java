@@ -708,7 +708,7 @@ public class MainActivity
 
   private void showPwdNotStrongDialog() {
     SpanTextBuilder spanBuilder = new SpanTextBuilder();
-    spanBuilder.append(getString(R.string.your_pwd_not_enough_strong),
+    spanBuilder.appendSpan(getString(R.string.your_pwd_not_enough_strong),
       new ForegroundColorSpan(getResources().getColor(R.color.color_FD296B)));
     getDialogManager().showOkDialog(spanBuilder.build(),
       getString(R.string.go_to_modify),

@@ -125,7 +125,7 @@ class OpenRedBagDialog(
 
         ImageLoadUtils.loadAvatarByType(redBagInfo.avatar, binding.avatarImage)
         binding.nickText.text =
-            NickFormatUtil.format(redBagInfo.sendNick)
+            NickFormatUtil.formatNick(redBagInfo.sendNick)
 
         // The tag and the tip text both follow the all-service flag.
         if (redBagInfo.isAllServiceRedBag) {

@@ -199,7 +199,7 @@ public class CommentListAdapter extends BaseMultiItemRecyclerViewAdapter<Comment
         // Builds the reply label, then " nick: " in grey, then the content. For example, a reply
         // to Ann reads as the reply label + " Ann: " + text.
         stb.append(getContext().getString(R.string.reply))
-                .appendWithSpan(String.format(" %s: ", answeredNick), new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_b2b2b2)))
+                .appendSpan(String.format(" %s: ", answeredNick), new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_b2b2b2)))
                 .append(comment.getContent());
         helper.setText(R.id.content_tv, stb.build());
         TextView tvLikeCount = (TextView) helper.getView(R.id.like_tv);

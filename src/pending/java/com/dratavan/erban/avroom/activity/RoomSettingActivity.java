@@ -96,7 +96,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     private void refreshRoomInfo() {
         if (AvRoomDataManager.get().getCurrentRoom() == null) return;
         currentRoom = AvRoomDataManager.get().getCurrentRoom();
-        binding.tvRoomName.setText(NickFormatUtil.format(currentRoom.getTitle()));
+        binding.tvRoomName.setText(NickFormatUtil.formatNick(currentRoom.getTitle()));
         selectedTag = currentRoom.getRoomTag() == null ? "" : currentRoom.getRoomTag();
         binding.tvRoomTag.setText(selectedTag);
         binding.switchAudioQuality.setChecked(currentRoom.getAudioQuality() == 2);

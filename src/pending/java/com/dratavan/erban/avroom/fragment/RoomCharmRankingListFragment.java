@@ -94,7 +94,7 @@ public class RoomCharmRankingListFragment extends BaseMvpFragment<RoomCharmRanki
         }
         // Gender 1 gets the male icon; any other value gets the female one.
         binding.bottomRankBinding.ivSex.setImageResource(userInfo.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female);
-        binding.bottomRankBinding.tvNick.setText(NickFormatUtil.format(userInfo.getNick()));
+        binding.bottomRankBinding.tvNick.setText(NickFormatUtil.formatNick(userInfo.getNick()));
         // Nicks of EARL_LEVEL and above use color_ffe019; others are white.
         if (userInfo.getNobleInfo() != null && userInfo.getNobleInfo().getNobleId() >= NobleInfo.EARL_LEVEL) {
             binding.bottomRankBinding.tvNick.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffe019));

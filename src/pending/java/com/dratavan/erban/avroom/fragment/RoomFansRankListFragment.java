@@ -201,7 +201,7 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
         }
         // Gender 1 gets the male icon; any other value gets the female one.
         sexView.setImageResource(userInfo.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female);
-        nickView.setText(NickFormatUtil.format(userInfo.getNick()));
+        nickView.setText(NickFormatUtil.formatNick(userInfo.getNick()));
         // Nicks of EARL_LEVEL and above use color_ffe019; others are white.
         if (userInfo.getNobleInfo() != null && userInfo.getNobleInfo().getNobleId() >= NobleInfo.EARL_LEVEL) {
             nickView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffe019));

@@ -123,7 +123,7 @@ public class RoomNobleTextLayout extends BaseRoomDataView {
         SpanTextBuilder builder = new SpanTextBuilder();
         builder
                 .append(getTipsFront())
-                .appendWithSpan(getRemainsText(roomNum, whole), new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_FF6664)))
+                .appendSpan(getRemainsText(roomNum, whole), new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_FF6664)))
                 .append(unit);
         remainsTimesView.setText(builder.build());
         remainsTimesView.setVisibility(VISIBLE);

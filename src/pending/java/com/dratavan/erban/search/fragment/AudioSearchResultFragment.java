@@ -139,7 +139,7 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
     public CharSequence getTitle() {
         SpanTextBuilder text = new SpanTextBuilder().append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_726dd5df4319e9e158e2ca3c22177b6c));
         // For example, an audioCount of 5 appends "(5)" at 0.8 of the surrounding text size.
-        text.appendWithSpan("(" + audioCount + ")", new RelativeSizeSpan(0.8f));
+        text.appendSpan("(" + audioCount + ")", new RelativeSizeSpan(0.8f));
         return text.build();
     }
 

@@ -111,7 +111,7 @@ public class SearchRoomFragment extends BaseMvpFragment<SearchView, SearchPresen
     public CharSequence getTitle() {
         SpanTextBuilder text = new SpanTextBuilder().append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_9bdfe95fda10c08e8d4e1f29d4a5e23e));
         // For example, a roomCount of 12 appends "(12)" at 0.8 of the surrounding text size.
-        text.appendWithSpan("(" + roomCount + ")", new RelativeSizeSpan(0.8f));
+        text.appendSpan("(" + roomCount + ")", new RelativeSizeSpan(0.8f));
         return text.build();
     }
 

@@ -1406,7 +1406,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
     private void onUserInfoLoaded(UserInfo userInfo) throws Throwable {
         nick = userInfo.getNick();
-        binding.nick.setText(NickFormatUtil.format(userInfo.getNick()));
+        binding.nick.setText(NickFormatUtil.formatNick(userInfo.getNick()));
         ImageLoadUtils.loadUserHeadAuto(userInfo.getAvatar(), binding.avatar);
     }
 

@@ -30,7 +30,7 @@ class MomentCommentAndGiftAdapter : BaseRecyclerViewAdapter<MomentCommentAndGift
             holder.setText(
                 carbon.R.id.content,
                 SpanTextBuilder().append(UserNickHelper.getNick(item.comment.nick, item.comment.uid) + ": ")
-                    .appendColored(
+                    .appendSpan(
                         item.comment.content,
                         SpanTextBuilder.color(context, R.color.color_b2b2b2)
                     )
@@ -45,16 +45,16 @@ class MomentCommentAndGiftAdapter : BaseRecyclerViewAdapter<MomentCommentAndGift
             holder.setText(
                 carbon.R.id.content,
                 SpanTextBuilder().append(UserNickHelper.getNick(item.momentGiftSend.nick, item.momentGiftSend.uid) + ": ")
-                    .appendColored(
+                    .appendSpan(
                         AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_489a1f1f44043c1e12b0042d2629a385),
                         SpanTextBuilder.color(context, R.color.color_b2b2b2)
                     )
-                    .appendColored(
+                    .appendSpan(
                         item.momentGiftSend.giftName,
                         SpanTextBuilder.color(context, R.color.color_7896FF)
                     )
-                    .appendColored("X", SpanTextBuilder.color(context, R.color.color_7896FF))
-                    .appendColored(
+                    .appendSpan("X", SpanTextBuilder.color(context, R.color.color_7896FF))
+                    .appendSpan(
                         item.momentGiftSend.giftNum.toString(),
                         SpanTextBuilder.color(context, R.color.color_7896FF)
                     )

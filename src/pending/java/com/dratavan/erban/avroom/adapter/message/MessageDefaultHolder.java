@@ -182,7 +182,7 @@ public class MessageDefaultHolder extends MessageViewHolder {
         // Reads the uid set by resolveSenderUid, so this must stay after that call.
         identityView.setVisibility(AvRoomDataManager.get().isRoomOwner(uid) ? View.VISIBLE : View.GONE);
 
-        nick.setText(NickFormatUtil.format(nickName));
+        nick.setText(NickFormatUtil.formatNick(nickName));
         showMessageText(data);
     }
 

@@ -194,7 +194,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
                     .append("  ")
                     .append(StarUtils.getConstellation(new Date(userInfo.getBirth())));
             binding.birthdayValue.setText(builder.build());
-            binding.nickValue.setText(NickFormatUtil.format(userInfo.getNick()));
+            binding.nickValue.setText(NickFormatUtil.formatNick(userInfo.getNick()));
             binding.idValue.setText("ID: " + userInfo.getErbanNo());
             showUserDesc(userInfo.getUserDesc());
             // Gender 1 is male; any other value is shown as female.
