@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.bean.ShareInfo;
-import com.dratavan.erban.avroom.widget.ActionItem;
+import com.dratavan.erban.avroom.widget.CardMenuItem;
 
 import events.EventDispatcher;
 
@@ -39,8 +39,8 @@ public class ShareMenuFactory {
         EventDispatcher.getDefault().post(new ShareEvent().withType(4));
     }
 
-    private static ActionItem copyrightItem(Context context) {
-        return new ActionItem(context.getString(R.string.text_share_copyright_complaint),
+    private static CardMenuItem copyrightItem(Context context) {
+        return new CardMenuItem(context.getString(R.string.text_share_copyright_complaint),
                 R.mipmap.ic_copyright_complaint,
                 ShareMenuFactory::sendCopyrightComplaint);
     }
@@ -48,14 +48,14 @@ public class ShareMenuFactory {
     /**
      * The lambda captures shareInfo when the item is built, so the click posts that instance.
      */
-    private static ActionItem dynamicItem(Context context, ShareInfo shareInfo) {
-        return new ActionItem(context.getString(R.string.text_share_dynamic),
+    private static CardMenuItem dynamicItem(Context context, ShareInfo shareInfo) {
+        return new CardMenuItem(context.getString(R.string.text_share_dynamic),
                 R.mipmap.ic_share_dynamic,
                 () -> sendDynamic(shareInfo));
     }
 
-    public static List<ActionItem> buildFullShareItems(Context context) {
-        List<ActionItem> list = new ArrayList<>();
+    public static List<CardMenuItem> buildFullShareItems(Context context) {
+        List<CardMenuItem> list = new ArrayList<>();
         list.add(erbanItem(context));
         list.add(wechatItem(context));
         list.add(qqItem(context));
@@ -64,8 +64,8 @@ public class ShareMenuFactory {
         return list;
     }
 
-    public static List<ActionItem> buildItemsWithoutErban(Context context) {
-        List<ActionItem> list = new ArrayList<>();
+    public static List<CardMenuItem> buildItemsWithoutErban(Context context) {
+        List<CardMenuItem> list = new ArrayList<>();
         list.add(wechatItem(context));
         list.add(qqItem(context));
         list.add(qqZoneItem(context));
@@ -76,8 +76,8 @@ public class ShareMenuFactory {
     /**
      * Same items in the same order as buildFullShareItems.
      */
-    public static List<ActionItem> buildDefaultShareItems(Context context) {
-        List<ActionItem> list = new ArrayList<>();
+    public static List<CardMenuItem> buildDefaultShareItems(Context context) {
+        List<CardMenuItem> list = new ArrayList<>();
         list.add(erbanItem(context));
         list.add(wechatItem(context));
         list.add(qqItem(context));
@@ -86,8 +86,8 @@ public class ShareMenuFactory {
         return list;
     }
 
-    public static List<ActionItem> buildDynamicShareItems(Context context, ShareInfo shareInfo) {
-        List<ActionItem> list = new ArrayList<>();
+    public static List<CardMenuItem> buildDynamicShareItems(Context context, ShareInfo shareInfo) {
+        List<CardMenuItem> list = new ArrayList<>();
         list.add(erbanItem(context));
         list.add(dynamicItem(context, shareInfo));
         list.add(wechatItem(context));
@@ -100,8 +100,8 @@ public class ShareMenuFactory {
         return list;
     }
 
-    public static List<ActionItem> buildDynamicItemsWithErban(Context context, ShareInfo shareInfo) {
-        List<ActionItem> list = new ArrayList<>();
+    public static List<CardMenuItem> buildDynamicItemsWithErban(Context context, ShareInfo shareInfo) {
+        List<CardMenuItem> list = new ArrayList<>();
         list.add(erbanItem(context));
         list.add(dynamicItem(context, shareInfo));
         list.add(wechatItem(context));
@@ -114,8 +114,8 @@ public class ShareMenuFactory {
     /**
      * Same as buildDynamicItemsWithErban without the leading erban item.
      */
-    public static List<ActionItem> buildDynamicItemsWithoutErban(Context context, ShareInfo shareInfo) {
-        List<ActionItem> list = new ArrayList<>();
+    public static List<CardMenuItem> buildDynamicItemsWithoutErban(Context context, ShareInfo shareInfo) {
+        List<CardMenuItem> list = new ArrayList<>();
         list.add(dynamicItem(context, shareInfo));
         list.add(wechatItem(context));
         list.add(qqItem(context));
@@ -124,33 +124,33 @@ public class ShareMenuFactory {
         return list;
     }
 
-    private static ActionItem erbanItem(Context context) {
-        return new ActionItem(context.getString(R.string.text_share_erban_friends), R.drawable.icon_erban_friends,
+    private static CardMenuItem erbanItem(Context context) {
+        return new CardMenuItem(context.getString(R.string.text_share_erban_friends), R.drawable.icon_erban_friends,
                 ShareMenuFactory::sendErban);
     }
 
-    private static ActionItem qqItem(Context context) {
-        return new ActionItem(context.getString(R.string.text_share_qq_friends), R.mipmap.ic_qq,
+    private static CardMenuItem qqItem(Context context) {
+        return new CardMenuItem(context.getString(R.string.text_share_qq_friends), R.mipmap.ic_qq,
                 ShareMenuFactory::sendQq);
     }
 
-    private static ActionItem qqZoneItem(Context context) {
-        return new ActionItem(context.getString(R.string.text_share_qq_space), R.mipmap.ic_qq_zone,
+    private static CardMenuItem qqZoneItem(Context context) {
+        return new CardMenuItem(context.getString(R.string.text_share_qq_space), R.mipmap.ic_qq_zone,
                 ShareMenuFactory::sendQqZone);
     }
 
-    private static ActionItem reportItem(Context context) {
-        return new ActionItem(context.getString(R.string.text_share_report), R.mipmap.ic_report,
+    private static CardMenuItem reportItem(Context context) {
+        return new CardMenuItem(context.getString(R.string.text_share_report), R.mipmap.ic_report,
                 ShareMenuFactory::sendReport);
     }
 
-    private static ActionItem wechatItem(Context context) {
-        return new ActionItem(context.getString(R.string.text_share_wechat_friends), R.mipmap.ic_weixin,
+    private static CardMenuItem wechatItem(Context context) {
+        return new CardMenuItem(context.getString(R.string.text_share_wechat_friends), R.mipmap.ic_weixin,
                 ShareMenuFactory::sendWechatFriends);
     }
 
-    private static ActionItem wechatCircleItem(Context context) {
-        return new ActionItem(context.getString(R.string.text_share_wechat_circle), R.mipmap.ic_weixinpy,
+    private static CardMenuItem wechatCircleItem(Context context) {
+        return new CardMenuItem(context.getString(R.string.text_share_wechat_circle), R.mipmap.ic_weixinpy,
                 ShareMenuFactory::sendWechatCircle);
     }
 

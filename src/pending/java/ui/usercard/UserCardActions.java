@@ -12,7 +12,7 @@ import com.solnobex.android.asmr.app.AppContextHolder;
 import com.evveza.im.business.chatroom.entity.ChatRoomMember;
 import com.evveza.im.business.chatroom.entity.ChatRoomMessage;
 import com.dratavan.erban.ActivityNavigator;
-import com.dratavan.erban.avroom.widget.ActionItem;
+import com.dratavan.erban.avroom.widget.CardMenuItem;
 import com.dratavan.erban.decoration.activity.DecorationStoreActivity;
 import com.dratavan.erban.praise.FansLikeModel;
 import com.dratavan.erban.room.dialog.RoomBanTextDialog;
@@ -68,16 +68,16 @@ public class UserCardActions {
     }
 
 
-    public static ActionItem createAitItem() {
-        ActionItem aitItem = new ActionItem(VoiceApplication.instance.getString(R.string.ait_him),
+    public static CardMenuItem createAitItem() {
+        CardMenuItem aitItem = new CardMenuItem(VoiceApplication.instance.getString(R.string.ait_him),
                 R.drawable.ic_user_info_dialog_ait, null);
         aitItem.showDivider = true;
         return aitItem;
     }
 
 
-    public static ActionItem createBanTextItem(Context context, final String account) {
-        return new ActionItem(context.getString(R.string.text_ban_text), R.drawable.ic_ban_text,
+    public static CardMenuItem createBanTextItem(Context context, final String account) {
+        return new CardMenuItem(context.getString(R.string.text_ban_text), R.drawable.ic_ban_text,
                 () -> banText(account, context));
     }
 
@@ -101,9 +101,9 @@ public class UserCardActions {
         new RoomBanTextDialog(context, NimAccountUtils.toUid(account)).show();
     }
 
-    public static ActionItem createGiftAction(Context context, final long uid, final boolean fromRoom,
+    public static CardMenuItem createGiftAction(Context context, final long uid, final boolean fromRoom,
                              boolean coupleWidget, final GiftDialog.SendClickListener listener) {
-        return new ActionItem(context.getString(R.string.gift_action), R.drawable.icon_send_gift_ture,
+        return new CardMenuItem(context.getString(R.string.gift_action), R.drawable.icon_send_gift_ture,
                 () -> showGiftDialog(context, uid, fromRoom, coupleWidget, listener));
     }
 
@@ -291,12 +291,12 @@ public class UserCardActions {
         ActivityNavigator.startUserReport(context, uid, account);
     }
 
-    public static ActionItem createDecorationItem(Context context, long uid) {
-        return new ActionItem(context.getString(R.string.decoration_action),
+    public static CardMenuItem createDecorationItem(Context context, long uid) {
+        return new CardMenuItem(context.getString(R.string.decoration_action),
                 R.drawable.icon_dialog_send_decaration, () -> sendDecoration(context, uid));
     }
 
-    public static ActionItem createGiftItem(Context context, long uid, boolean fromRoom,
+    public static CardMenuItem createGiftItem(Context context, long uid, boolean fromRoom,
                                        GiftDialog.SendClickListener listener) {
         return createGiftAction(context, uid, fromRoom, false, listener);
     }
@@ -374,7 +374,7 @@ public class UserCardActions {
     /**
      * 构造操作列表
      */
-    public static List<ActionItem> buildActions(final Context context, long uid, boolean showGift,
+    public static List<CardMenuItem> buildActions(final Context context, long uid, boolean showGift,
                                                 boolean showDecoration, boolean showAction, boolean fromRoom, final GiftDialog.SendClickListener listener) {
 
         if (uid <= 0) {
@@ -390,7 +390,7 @@ public class UserCardActions {
         if (Objects.equals(selfAccount, account)) {
             return null;
         }
-        List<ActionItem> items = new ArrayList<>();
+        List<CardMenuItem> items = new ArrayList<>();
         boolean targetAdmin = AvRoomDataManager.get().isRoomAdmin(account);
         boolean targetOwner = AvRoomDataManager.get().isRoomOwner(account);
         // 根据当前用户在房间中的身份决定可对目标执行的管理操作
@@ -428,29 +428,29 @@ public class UserCardActions {
     }
 
 
-    public static ActionItem createKickItem(Context context, final String roomId,
+    public static CardMenuItem createKickItem(Context context, final String roomId,
                                        final String account, final String nick) {
-        return new ActionItem(context.getString(R.string.kick_out_from_room), R.drawable.icon_dialog_kickout_room,() -> kickFromRoom(context,account,nick,roomId));
+        return new CardMenuItem(context.getString(R.string.kick_out_from_room), R.drawable.icon_dialog_kickout_room,() -> kickFromRoom(context,account,nick,roomId));
     }
 
-    public static ActionItem createManagerItem(final String roomId, final String account, final boolean isManager) {
+    public static CardMenuItem createManagerItem(final String roomId, final String account, final boolean isManager) {
         String title = BasicConfig.INSTANCE.getAppContext()
                 .getString(isManager ? R.string.set_manager : R.string.remove_manager);
         int iconRes = isManager ? R.drawable.icon_dialog_set_manager_ture : R.drawable.icon_dialog_set_manager_false;
-        return new ActionItem(title, iconRes, () -> setManager(isManager, roomId, account));
+        return new CardMenuItem(title, iconRes, () -> setManager(isManager, roomId, account));
     }
 
     @SuppressLint("CheckResult")
-    public static ActionItem createBlacklistItem(Context context, final String roomId,
+    public static CardMenuItem createBlacklistItem(Context context, final String roomId,
                                             final String account, final String nick) {
-        return new ActionItem(context.getString(R.string.pull_into_blacklist), R.drawable.icon_dialog_mark_black_list,
+        return new CardMenuItem(context.getString(R.string.pull_into_blacklist), R.drawable.icon_dialog_mark_black_list,
                 () -> pullIntoBlacklist(context, nick, roomId, account));
     }
 
 
 
-    public static ActionItem createPrivateChatItem(Context context, final String account, final boolean fromRoom) {
-        return new ActionItem(context.getString(R.string.private_chat),
+    public static CardMenuItem createPrivateChatItem(Context context, final String account, final boolean fromRoom) {
+        return new CardMenuItem(context.getString(R.string.private_chat),
                 R.mipmap.ic_private_chat, () -> openPrivateChat(fromRoom, context, account));
     }
 

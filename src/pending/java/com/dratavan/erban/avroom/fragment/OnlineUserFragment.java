@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.evveza.im.business.chatroom.entity.ChatRoomMember;
 import com.dratavan.erban.avroom.adapter.OnlineUserAdapter;
 import com.dratavan.erban.avroom.presenter.HomePartyUserListPresenter;
-import com.dratavan.erban.avroom.widget.ActionItem;
+import com.dratavan.erban.avroom.widget.CardMenuItem;
 import com.dratavan.erban.base.BaseMvpFragment;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.ui.widget.UserInfoDialog;
@@ -85,7 +85,7 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
         // null.
         String uid = String.valueOf(chatRoomMember != null ? chatRoomMember.getUserId() : member.uid);
         // Both of the first two flags are off for a super admin and on for everyone else.
-        List<ActionItem> pop = UserCardActions.createActions(getActivity(), NimAccountUtils.parseLong(uid), !SuperAdminUtil.isSuperAdmin(), !SuperAdminUtil.isSuperAdmin(), true, true, statusView);
+        List<CardMenuItem> pop = UserCardActions.createActions(getActivity(), NimAccountUtils.parseLong(uid), !SuperAdminUtil.isSuperAdmin(), !SuperAdminUtil.isSuperAdmin(), true, true, statusView);
         UserInfoDialog userInfoDialog = new UserInfoDialog(mContext, NimAccountUtils.parseLong(uid), pop, true);
         userInfoDialog.setAutoUpMic(isAutoUpMic);
         userInfoDialog.show();

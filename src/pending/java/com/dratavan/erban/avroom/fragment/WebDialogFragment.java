@@ -399,7 +399,7 @@ public class WebDialogFragment extends DialogFragment{
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        WebViewUtils.releaseWebView(binding.webView);
+        WebViewUtils.destroyWebView(binding.webView);
         LogUtil.print("dialog-onDestroyView");
         super.onDestroyView();
     }

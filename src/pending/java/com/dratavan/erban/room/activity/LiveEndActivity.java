@@ -25,7 +25,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.solnobex.android.asmr.R;
-import com.dratavan.erban.avroom.widget.ActionItem;
+import com.dratavan.erban.avroom.widget.CardMenuItem;
 import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.friend.view.SelectFriendActivity;
@@ -82,7 +82,7 @@ public class LiveEndActivity extends BaseMvpActivity<RoomCloseCallback, LiveEndP
   /**
    * Items with no listener are ignored, so tapping them does nothing.
    */
-  private static void dispatchItemClick(ActionItem item, View view) {
+  private static void dispatchItemClick(CardMenuItem item, View view) {
     if (item.listener != null) {
       item.listener.onClick();
     }
@@ -114,7 +114,7 @@ public class LiveEndActivity extends BaseMvpActivity<RoomCloseCallback, LiveEndP
     setContentView(R.layout.activity_live_end);
     // Paired with EventBus.c().s(this) in onDestroy. Change one only together with the other.
     EventBus.c().q(this);
-    for (final ActionItem item : ShareMenuFactory.buildDefaultShareItems(this)) {
+    for (final CardMenuItem item : ShareMenuFactory.buildDefaultShareItems(this)) {
       View view = LayoutInflater.from(this)
           .inflate(item.layoutRes, flexboxLayout, false);
       // Each cell is one fifth of the screen width, so five fit in a row. For example, a 1080 px

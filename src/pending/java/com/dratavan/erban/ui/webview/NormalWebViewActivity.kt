@@ -194,7 +194,7 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
 
     override fun onDestroy() {
         c_2.c().s(this)
-        WebViewUtils.destroy(binding.webView)
+        WebViewUtils.destroyWebView(binding.webView)
         super.onDestroy()
     }
 

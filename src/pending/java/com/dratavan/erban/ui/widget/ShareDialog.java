@@ -30,7 +30,7 @@ import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.AppContextHolder;
 import com.solnobex.android.asmr.bean.ShareInfo;
 import com.bralavan.melrevik.moments.publish.view.MomentPublishActivity;
-import com.dratavan.erban.avroom.widget.ActionItem;
+import com.dratavan.erban.avroom.widget.CardMenuItem;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
@@ -81,7 +81,7 @@ public class ShareDialog extends BottomSheetDialog {
      * Modes 5 to 7 also pass shareInfo. Any other value, including the default 0, gets the full
      * menu.
      */
-    private List<ActionItem> buildShareItems(int shareMode, ShareInfo shareInfo) {
+    private List<CardMenuItem> buildShareItems(int shareMode, ShareInfo shareInfo) {
         switch (shareMode) {
             case 4:
                 return ShareMenuFactory.buildItemsWithoutErban(getContext());
@@ -96,7 +96,7 @@ public class ShareDialog extends BottomSheetDialog {
         }
     }
 
-    private static void onItemClicked(ActionItem item, View view) {
+    private static void onItemClicked(CardMenuItem item, View view) {
         if (item.listener != null) {
             item.listener.onClick();
         }
@@ -157,7 +157,7 @@ public class ShareDialog extends BottomSheetDialog {
             getWindow().setAttributes(params);// 设置生效
         }
 
-        for (ActionItem item : buildShareItems(shareMode, shareInfo)) {
+        for (CardMenuItem item : buildShareItems(shareMode, shareInfo)) {
             View view = LayoutInflater.from(getContext()).inflate(item.layoutRes, flexboxLayout, false);
             // Each cell gets an equal share of the screen width. For example, 1080px gives 216px
             // over 5 columns and 270px over 4.

@@ -32,7 +32,7 @@ import com.evveza.im.business.chatroom.entity.ChatRoomMessage;
 import com.dratavan.erban.ActivityNavigator;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.adapter.UpMicAdapter;
-import com.dratavan.erban.avroom.widget.ActionItem;
+import com.dratavan.erban.avroom.widget.CardMenuItem;
 import com.dratavan.erban.decoration.activity.MyDecorationActivity;
 import com.dratavan.erban.home.activity.UserCenterActivity;
 import com.dratavan.erban.home.adapter.UserInfoOfficialTagAdapter;
@@ -113,18 +113,18 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
     private DialogUserInfoBinding binding;
     private long targetUid;
     private boolean isSelf;
-    private List<ActionItem> actions;
+    private List<CardMenuItem> actions;
     private View messageView;
     private boolean inRoom;
     private boolean followed;
     private boolean autoUpMic;
     private Disposable eventDisposable;
-    private ActionItem autoUpItem;
+    private CardMenuItem autoUpItem;
     private UserInfo userInfo;
     private long currentUid;
     private UserInfoOfficialTagAdapter officialTagAdapter;
 
-    public UserInfoDialog(Context context, long targetUid, List<ActionItem> actions, boolean inRoom) {
+    public UserInfoDialog(Context context, long targetUid, List<CardMenuItem> actions, boolean inRoom) {
         super(context, R.style.ErbanUserInfoDialog);
         this.context = context;
         this.targetUid = targetUid;
@@ -1151,7 +1151,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             float itemWidth = context.getResources().getDimension(com.example.resource.R.dimen.dp_315) / 4;
             binding.flexbox.removeAllViews();
             for (int i = 0; i < actions.size(); i++) {
-                ActionItem item = actions.get(i);
+                CardMenuItem item = actions.get(i);
                 if (item.style == 0) {
                     View itemView = LayoutInflater.from(getContext()).inflate(item.layoutRes, binding.flexbox, false);
                     itemView.getLayoutParams().width = (int) itemWidth;
@@ -1187,7 +1187,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         }
     }
 
-    private void onActionClick(ActionItem item, View view) {
+    private void onActionClick(CardMenuItem item, View view) {
         item.listener.onClick();
         // A checked item keeps the dialog open after its listener runs; any other item closes it.
         if (!item.checked) {
