@@ -176,7 +176,7 @@ class DayLoveMatchSuccessActivity : BaseMvpActivity<Any, DayLoveMatchSuccessPres
             // The name has one-second resolution, so two saves within the same second get the same
             // file name.
             val path = "melrevik-${TimeUtils.formatMillis(currentTime, "yyyy-MM-dd-HH-mm-ss")}.jpg"
-            val result = BitmapUtils.saveBitmap(context, bitmap, FilePathUtils.getInstance().getImageDir(), path)
+            val result = BitmapUtils.saveBitmap(context, bitmap, FilePathUtils.getInstance().getSaveDir(), path)
             if (result) {
                 ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.picture_save_success))
             } else {

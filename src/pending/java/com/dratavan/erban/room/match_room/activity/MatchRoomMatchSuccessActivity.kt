@@ -57,7 +57,7 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
             // The name is only unique to the second, so two saves within one second produce the
             // same file name.
             val saveName = "sampleapp-" + TimeUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss") + ".jpg"
-            val result = BitmapUtils.saveBitmap(context, screentShot, FilePathUtils.getInstance().getImageDir(), saveName)
+            val result = BitmapUtils.saveBitmap(context, screentShot, FilePathUtils.getInstance().getSaveDir(), saveName)
             if (result) {
                 ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_c1a3175c96e215da999cef5bfab9d713))
             } else {

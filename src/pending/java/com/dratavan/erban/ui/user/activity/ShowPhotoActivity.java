@@ -194,7 +194,7 @@ public class ShowPhotoActivity extends BaseActivity
         // The timestamp is only to the second, so two saves in the same second get the same file
         // name.
         String fileName = "bumo-" + TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss") + ".jpg";
-        String cachePath = FilePathUtils.getInstance().getImagePath();
+        String cachePath = FilePathUtils.getInstance().getSaveDir();
         boolean success = BitmapUtils.saveBitmap(context, bitmap, cachePath, fileName);
         if (success) {
             return Single.just(AppContextHolder.getContext().getString(R.string.md5_c1a3175c96e215da999cef5bfab9d713));
