@@ -224,7 +224,7 @@ public class DecorationStoreActivity extends BaseMvpActivity<DecorationStoreView
                         return;
                     }
                     SVGADrawable drawable = new SVGADrawable(entity);
-                    SvgaHelper.bindEntity(entity, svgaCarPlay);
+                    SvgaHelper.adjustImageView(entity, svgaCarPlay);
                     svgaCarPlay.setLoops(-1);
                     svgaCarPlay.setImageDrawable(drawable);
                     svgaCarPlay.s();

@@ -556,7 +556,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
 
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
 
-                    SvgaHelper.bindEntity(svgaVideoEntity, mSvgaCarPlay);
+                    SvgaHelper.adjustImageView(svgaVideoEntity, mSvgaCarPlay);
 
                     mSvgaCarPlay.setImageDrawable(drawable);
                     mSvgaCarPlay.s();

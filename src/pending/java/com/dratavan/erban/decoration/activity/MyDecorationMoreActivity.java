@@ -575,7 +575,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
                         return;
                     }
                     SVGADrawable drawable = new SVGADrawable(videoItem);
-                    SvgaHelper.adjustView(videoItem, mSvgaCarPlay);
+                    SvgaHelper.adjustImageView(videoItem, mSvgaCarPlay);
                     mSvgaCarPlay.setImageDrawable(drawable);
                     mSvgaCarPlay.s();
                     // Clears the last frame when playback stops.

@@ -253,7 +253,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>?> : BaseMvpFr
                 }
 
                 override fun a(videoItem: SVGAVideoEntity) {
-                    SvgaHelper.bindVideo(videoItem, getSvgaView())
+                    SvgaHelper.adjustImageView(videoItem, getSvgaView())
                     getSvgaView()?.setVisibility(View.VISIBLE)
                     // Plays once and clears after stopping, so the animation does not linger after
                     // the gift effect.

@@ -379,7 +379,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // printed, so svgaImageView keeps its current visibility.
             SvgaLoader.getInstance().getParser().s(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    SvgaHelper.bindVideoItem(videoItem, svgaImageView)
+                    SvgaHelper.adjustImageView(videoItem, svgaImageView)
                     svgaImageView?.visibility = View.VISIBLE
                     svgaImageView?.setImageDrawable(SVGADrawable(videoItem))
                     svgaImageView?.s()
