@@ -110,7 +110,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
         if (showTips.isEmpty()) return
         tipsAdapter = TeamBattleTipsAdapter(context, showTips)
         binding.teamBattleShowTips.setAdapter(tipsAdapter)
-        binding.teamBattleShowTips.start()
+        binding.teamBattleShowTips.startScroll()
     }
 
     private fun updateCharm() {
