@@ -60,7 +60,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
     private WebJsBeanInfo shareInfo;
     private ShareDialog shareDialog;
 
-    private void handleShareEvent(ShareH5Event webJsParams) throws Throwable {
+    private void handleShareEvent(WebJsParams webJsParams) throws Throwable {
         if (isDestroyView) {
             return;
         }
@@ -235,7 +235,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         if (tranBar) {
             mBinding.container.setPadding(0, tranPaddingTop, 0, tranPaddingBottom);
         }
-        RxBus.getInstance().toObservable(ShareH5Event.class)
+        RxBus.getInstance().toObservable(WebJsParams.class)
                 .c(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .e0(Schedulers.e())
                 .H(yg.b_2.e())

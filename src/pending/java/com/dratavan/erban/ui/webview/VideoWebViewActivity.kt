@@ -524,12 +524,12 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
         bindShareButton()
         loadWebUrl(url)
 
-        EventBus.getInstance().toObservable(ShareH5Event::class.java)
+        EventBus.getInstance().toObservable(WebJsParams::class.java)
             .c(bindUntilEvent(ActivityEvent.DESTROY))
             .e0(Schedulers.e())
             .H(SchedulerProvider.mainThread())
-            .Z { bean: ShareH5Event ->
-                val webJsBeanInfo: WebJsBeanInfo? = bean.webJsBeanInfo
+            .Z { bean: WebJsParams ->
+                val webJsBeanInfo: WebJsBeanInfo? = bean.info
                 if (webJsBeanInfo != null) {
                     if (VoiceApplication.isDebug()) {
                         toast("WebJsBeanInfo->" + Gson().toJson(webJsBeanInfo))
