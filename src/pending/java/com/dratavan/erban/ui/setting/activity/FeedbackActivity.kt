@@ -13,7 +13,7 @@ import com.dratavan.erban.base.factory.CreatePresenter
 import com.dratavan.erban.ui.setting.presenter.FeedbackPresenter
 import com.dratavan.erban.ui.webview.CommonWebViewActivity
 import com.dratavan.xchat_android_core.UriProvider
-import settingview.FeedbackView
+import com.dratavan.erban.ui.setting.view.FeedbackView
 
 @CreatePresenter(FeedbackPresenter::class)
 class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), FeedbackView, View.OnClickListener {

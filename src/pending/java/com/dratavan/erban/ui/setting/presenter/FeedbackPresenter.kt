@@ -6,7 +6,7 @@ import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.home.model.HomeModel
-import ob.FeedbackView
+import com.dratavan.erban.ui.setting.view.FeedbackView
 
 class FeedbackPresenter : BaseMvpPresenter<FeedbackView>() {
     @SuppressLint("CheckResult")
@@ -16,8 +16,8 @@ class FeedbackPresenter : BaseMvpPresenter<FeedbackView>() {
         HomeModel.get().commitFeedback(AuthModel.get().currentUid, title, detail)
                 .compose(bindUntilEvent<String>(PresenterEvent.DESTROY))
                 .subscribe({
-                    mvpView?.onCommitFeedbackSuccess()
-                }, RxConsumer { mMvpView?.onCommitFeedbackFail(it.message) })
+                    mvpView?.onSubmitSuccess()
+                }, RxConsumer { mMvpView?.onSubmitError(it.message) })
     }
 
 }
