@@ -24,9 +24,10 @@ class ConfessionWallActivity : BaseActivity() {
         initTitleBar("")
 
         val pages = listOf(ConfessionListFragment(1), ConfessionListFragment(2))
-        binding.viewPager.adapter = RoomContributeListAdapter(supportFragmentManager, pages as List<Fragment>)
+        val titles = pages.map { it.getTitle().toString() }.toTypedArray()
+        binding.viewPager.adapter = RoomContributeListAdapter(supportFragmentManager, pages.map { it as Fragment })
         binding.viewPager.offscreenPageLimit = pages.size
-        binding.tabLayout.setViewPager(binding.viewPager, pages.map { it.title.toString() }.toTypedArray())
+        binding.tabLayout.setViewPager(binding.viewPager, titles)
         binding.ivRank.visibility = View.GONE
     }
 
