@@ -523,12 +523,12 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
         bindShareButton()
         loadWebUrl(url)
 
-        app.event2.EventBus.getInstance().toObservable(ShareH5Event::class.java)
+        app.event2.EventBus.getInstance().toObservable(WebJsParams::class.java)
             .c(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.newThread())
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe { bean: ShareH5Event ->
-                val webJsBeanInfo: WebJsBeanInfo? = bean.webJsBeanInfo
+            .subscribe { bean: WebJsParams ->
+                val webJsBeanInfo: WebJsBeanInfo? = bean.info
                 if (webJsBeanInfo != null) {
                     if (VoiceApplication.isDebug()) {
                         toast("WebJsBeanInfo->" + Gson().toJson(webJsBeanInfo))
