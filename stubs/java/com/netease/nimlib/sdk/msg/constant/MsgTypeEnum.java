@@ -6,7 +6,11 @@ public enum MsgTypeEnum {
     text,
     image,
     audio,
+    video,
+    location,
+    file,
     notification,
     tip,
+    robot,
     custom
 }

@@ -3,7 +3,17 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum SessionTypeEnum {
-    None,
-    P2P,
-    Team
+    None(-1),
+    P2P(0),
+    Team(1);
+
+    private final int value;
+
+    SessionTypeEnum(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
 }
