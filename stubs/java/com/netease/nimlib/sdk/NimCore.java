@@ -160,8 +160,11 @@ public final class NimCore {
         return status;
     }
 
-    public synchronized NimUserInfo getUserInfo(String account) {
-        return account == null ? null : users.get(account);
+    /** The IM user info of an account that logged in here; null for others. */
+    public static NimUserInfo userInfo(String account) {
+        synchronized (INSTANCE) {
+            return account == null ? null : INSTANCE.users.get(account);
+        }
     }
 
     private Store store() {

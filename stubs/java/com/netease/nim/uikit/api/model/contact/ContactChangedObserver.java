@@ -1,0 +1,15 @@
+// Stand-in for com.netease.nim.uikit.api.model.contact.ContactChangedObserver of the NetEase IM UI kit:
+// told of friend and black-list changes.
+package com.netease.nim.uikit.api.model.contact;
+
+import java.util.List;
+
+public interface ContactChangedObserver {
+    void onAddedOrUpdatedFriends(List<String> accounts);
+
+    void onDeletedFriends(List<String> accounts);
+
+    void onAddUserToBlackList(List<String> accounts);
+
+    void onRemoveUserFromBlackList(List<String> accounts);
+}
