@@ -8,6 +8,9 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 public interface RecentContactsCallback {
     void onItemClick(RecentContact recent);
 
+    /** The digest shown for a recent contact whose last message is a tip. */
+    String getDigestOfTipMsg(RecentContact recent);
+
     /** The digest shown for a recent contact whose last message is a custom attachment. */
     String getDigestOfAttachment(RecentContact recent, MsgAttachment attachment);
 }

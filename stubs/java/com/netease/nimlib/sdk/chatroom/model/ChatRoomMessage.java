@@ -1,5 +1,5 @@
 // Stand-in for com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage of the NetEase IM SDK: a message of
-// a chat room (session type None: chat rooms are no P2P or team session).
+// a chat room (session type ChatRoom).
 package com.netease.nimlib.sdk.chatroom.model;
 
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -10,7 +10,7 @@ public class ChatRoomMessage extends IMMessage {
     private ChatRoomMessageExtension chatRoomMessageExtension;
 
     public ChatRoomMessage(String roomId, MsgTypeEnum msgType) {
-        super(roomId, SessionTypeEnum.None, msgType);
+        super(roomId, SessionTypeEnum.ChatRoom, msgType);
     }
 
     public ChatRoomMessageExtension getChatRoomMessageExtension() {

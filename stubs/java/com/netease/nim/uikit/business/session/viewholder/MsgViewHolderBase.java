@@ -61,6 +61,11 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
         int gravity = isMiddleItem() ? Gravity.CENTER_HORIZONTAL
                 : isReceivedMessage() ? Gravity.LEFT : Gravity.RIGHT;
         setGravity(contentView, gravity);
+        showBackground();
+    }
+
+    /** Gives the content the bubble of its side (leftBackground or rightBackground), if it has one. */
+    protected final void showBackground() {
         if (isShowBubble() && !isMiddleItem()) {
             int background = isReceivedMessage() ? leftBackground() : rightBackground();
             if (background != 0) contentView.setBackgroundResource(background);
