@@ -263,7 +263,7 @@ public class LorsaFenActivity extends BaseActivity {
      */
     private void showLikeAnimation(boolean like, boolean delayForRecorded) {
         if (like) {
-            if (svgaGroupVoiceLike.k()) {
+            if (svgaGroupVoiceLike.isAnimating()) {
                 return;
             }
             // 喜欢当前语音，暂停当前语音
@@ -271,7 +271,7 @@ public class LorsaFenActivity extends BaseActivity {
             // 动画 点击 ic 收缩放大动画
             voicePlayHelper.playTapAnimation(ivLike);
             // 动画 播放喜欢动画
-            svgaGroupVoiceLike.s();
+            svgaGroupVoiceLike.startAnimation();
         } else {
             // Dislike taps are dropped while a tap animation is still running, so repeated taps
             // never stack.
@@ -732,10 +732,10 @@ public class LorsaFenActivity extends BaseActivity {
         // The player and status animations are torn down after it.
         bottleContainer.release();
         if (svgaGroupVoiceLike != null) {
-            if (svgaGroupVoiceLike.k()) {
-                svgaGroupVoiceLike.v();
+            if (svgaGroupVoiceLike.isAnimating()) {
+                svgaGroupVoiceLike.stopAnimation();
             }
-            svgaGroupVoiceLike.h();
+            svgaGroupVoiceLike.clear();
         }
         super.onDestroy();
         AudioFocusManager.getInstance().release();

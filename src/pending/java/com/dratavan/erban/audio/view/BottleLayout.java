@@ -368,8 +368,8 @@ public class BottleLayout extends FrameLayout {
     }
 
     public void stopSvga() {
-        svgaVoiceBottle.v();
-        svgaVoiceBubble.v();
+        svgaVoiceBottle.stopAnimation();
+        svgaVoiceBubble.stopAnimation();
     }
 
     /**
@@ -627,11 +627,11 @@ public class BottleLayout extends FrameLayout {
         if (!SvgaResourceManager.get().isReady()) {
             return;
         }
-        if (!svgaVoiceBottle.k()) {
-            svgaVoiceBottle.s();
+        if (!svgaVoiceBottle.isAnimating()) {
+            svgaVoiceBottle.startAnimation();
         }
-        if (!svgaVoiceBubble.k()) {
-            svgaVoiceBubble.s();
+        if (!svgaVoiceBubble.isAnimating()) {
+            svgaVoiceBubble.startAnimation();
         }
     }
 }

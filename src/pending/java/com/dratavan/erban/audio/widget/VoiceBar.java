@@ -244,24 +244,24 @@ public class VoiceBar extends LinearLayout {
         // Mode 1 only changes the animation views and leaves the voice line alone.
         if (mode == 1){
             if (playing) {
-                binding.ivSvga.s();
+                binding.ivSvga.startAnimation();
                 binding.ivHeartbeat.setVisibility(GONE);
             } else {
-                binding.ivSvga.v();
+                binding.ivSvga.stopAnimation();
                 binding.ivHeartbeat.setVisibility(View.VISIBLE);
             }
             return;
         }
         if (playing) {
             binding.voiceLine.start();
-            binding.ivSvgaRight.s();
+            binding.ivSvgaRight.startAnimation();
             binding.ivSvagLine.setVisibility(GONE);
         } else {
             binding.voiceLine.stop();
             // Outside call mode the right-side animation views keep their current state when
             // playback stops.
             if (callMode) {
-                binding.ivSvgaRight.v();
+                binding.ivSvgaRight.stopAnimation();
                 binding.ivSvagLine.setVisibility(VISIBLE);
             }
         }

@@ -707,7 +707,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 // magicQueue's head is the effect now playing. A new effect starts playback only
                 // when it is the sole entry, so at most one explosion runs at a time, and later
                 // ones wait until the head is removed after playback.
-                if (magicQueue.add(responseInfo) && magicQueue.size() == 1 && !magicExplodeView.k()) {
+                if (magicQueue.add(responseInfo) && magicQueue.size() == 1 && !magicExplodeView.isAnimating()) {
                     playMagicQueue(magicQueue.get(0), magicExplodeView);
                 }
             }
@@ -726,7 +726,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 svga.setLoops(1);
                 svga.setImageDrawable(drawable);
                 svga.setClearsAfterStop(true);
-                svga.s();
+                svga.startAnimation();
                 // This override replaces the base a() without calling it, so the shared
                 // magicExplodeView is never removed from this layout. It only drops the finished
                 // head and plays the next queued effect.
@@ -766,7 +766,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             Context context = svgaView.getContext();
             // The view's context must be an Activity, because it is cast without a check.
             if (!((Activity) context).isDestroyed()) {
-                svgaView.w(true);
+                svgaView.stopAnimation(true);
                 parent.removeView(svgaView);
             }
         }
@@ -795,7 +795,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 magicFlyView.setLoops(1);
                 magicFlyView.setImageDrawable(drawable);
                 magicFlyView.setClearsAfterStop(true);
-                magicFlyView.s();
+                magicFlyView.startAnimation();
                 magicFlyView.setCallback(new SvgaRemovalCallback(GiftView.this, magicFlyView));
             }
 
@@ -1029,7 +1029,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             } else {
                 AppLogger.info("GiftView", "magic svga using io");
                 URL url = new URL(svgaUrl);
-                SvgaLoader.getInstance().getParser().s(url, callback);
+                SvgaLoader.getInstance().getParser().decodeFromURL(url, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1116,19 +1116,19 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         // in checkAnimationState.
         playing = true;
         URL parsedUrl = new URL(url);
-        SvgaLoader.getInstance().getParser().s(parsedUrl, new SVGAParser.ParseCompletion() {
+        SvgaLoader.getInstance().getParser().decodeFromURL(parsedUrl, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 // A missing movie item clears `playing` but does not call drawNext, so the next
                 // queued gift waits for a later drawNext call.
-                if (videoItem.o() == null) {
+                if (videoItem.getMovieItem() == null) {
                     playing = false;
                     AppLogger.error("CORE", "svga parse -> videoItem.getMovieItem() is null");
                     return;
                 }
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 giftSvgaView.setImageDrawable(drawable);
-                giftSvgaView.s();
+                giftSvgaView.startAnimation();
                 svgaBackground.setVisibility(VISIBLE);
                 ObjectAnimator bgA = ObjectAnimator.ofFloat(svgaBackground, "alpha", 0, 2).setDuration(800);
                 bgA.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -1235,9 +1235,9 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             magicQueue.clear();
         }
         if (magicExplodeView != null) {
-            magicExplodeView.v();
+            magicExplodeView.stopAnimation();
             magicExplodeView.clearAnimation();
-            magicExplodeView.h();
+            magicExplodeView.clear();
         }
         // After dispose() a CompositeDisposable disposes anything added later, so this view is not
         // meant for reuse after release.

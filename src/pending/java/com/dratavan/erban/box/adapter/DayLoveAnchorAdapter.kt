@@ -45,7 +45,7 @@ class DayLoveAnchorAdapter : BaseRecyclerViewAdapter<AnchorVo>(R.layout.item_day
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val voiceBar = holder.getView<VoiceBar>(R.id.voice_bar)
-        voiceBar.svgaView?.v()
+        voiceBar.svgaView?.stopAnimation()
     }
 
     override fun convert(helper: BaseViewHolder, item: AnchorVo) {
@@ -118,7 +118,7 @@ class DayLoveAnchorAdapter : BaseRecyclerViewAdapter<AnchorVo>(R.layout.item_day
         // the animation.
         try {
             val parser = SvgaLoader.getInstance().parser
-            parser.s(URL("https://img.cdn.example/svga_heart_beat.svga"),SvgaLoadCallback(imageView))
+            parser.decodeFromURL(URL("https://img.cdn.example/svga_heart_beat.svga"),SvgaLoadCallback(imageView))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -36,7 +36,7 @@ class MatchSuccessEntranceAdapter(private val items: List<DayOfLoverVos>) :
      * Runs for every attached page, including text-only pages where this view is hidden.
      */
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
-        holder.getView<SVGAImageView>(R.id.iv_svga).s()
+        holder.getView<SVGAImageView>(R.id.iv_svga).startAnimation()
     }
 
     companion object {
@@ -146,7 +146,7 @@ class MatchSuccessEntranceAdapter(private val items: List<DayOfLoverVos>) :
                     )
                 )
                 .i()
-            ivSvga.s()
+            ivSvga.startAnimation()
         }
         // Set for both page kinds, including pages where the avatars are hidden. The male avatar
         // opens maleUid and the female avatar opens femaleUid.

@@ -133,7 +133,7 @@ public class DecorationStoreActivity extends BaseMvpActivity<DecorationStoreView
     private void stopCarPreview() {
         // Fields are nulled by unbind, so stopping must tolerate views that are already gone.
         if (mRlCarPreview != null) {
-            svgaCarPlay.w(true);
+            svgaCarPlay.stopAnimation(true);
             svgaCarPlay.setImageDrawable(null);
             mRlCarPreview.setVisibility(View.GONE);
         }
@@ -227,7 +227,7 @@ public class DecorationStoreActivity extends BaseMvpActivity<DecorationStoreView
                     SvgaHelper.bindEntity(entity, svgaCarPlay);
                     svgaCarPlay.setLoops(-1);
                     svgaCarPlay.setImageDrawable(drawable);
-                    svgaCarPlay.s();
+                    svgaCarPlay.startAnimation();
                     svgaCarPlay.setClearsAfterStop(true);
                 }
 

@@ -112,7 +112,7 @@ public class DecorationStoreMoreActivity extends BaseMvpActivity<DecorationStore
      */
     private void hideCarPreview() {
         if (mRlCarPreview != null) {
-            svgaCarPlay.w(true);
+            svgaCarPlay.stopAnimation(true);
             svgaCarPlay.setImageDrawable(null);
             mRlCarPreview.setVisibility(View.GONE);
         }
@@ -242,7 +242,7 @@ public class DecorationStoreMoreActivity extends BaseMvpActivity<DecorationStore
             // A malformed URL throws here and is only logged, so nothing plays and no toast is
             // shown.
             URL myURL = new URL(url);
-            SvgaLoader.getInstance().getParser().s(myURL, new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromURL(myURL, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     // Parsing is async. If the preview was closed or the views were unbound in the
@@ -252,7 +252,7 @@ public class DecorationStoreMoreActivity extends BaseMvpActivity<DecorationStore
                     SvgaHelper.adjustImageView(videoItem, svgaCarPlay);
                     svgaCarPlay.setLoops(-1);
                     svgaCarPlay.setImageDrawable(drawable);
-                    svgaCarPlay.s();
+                    svgaCarPlay.startAnimation();
                     svgaCarPlay.setClearsAfterStop(true);
                 }
 

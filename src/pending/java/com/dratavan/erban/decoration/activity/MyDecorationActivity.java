@@ -217,7 +217,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
      */
     private void hideCarPreview() {
         if (mRlCarPreview != null) {
-            mSvgaCarPlay.w(true);
+            mSvgaCarPlay.stopAnimation(true);
             mSvgaCarPlay.setImageDrawable(null);
             mRlCarPreview.setVisibility(View.GONE);
         }
@@ -540,7 +540,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
         try {
             // A malformed url throws here and is only logged by the catch below.
             URL svgaUrl = new URL(url);
-            SvgaLoader.getInstance().getParser().s(svgaUrl, new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
 
@@ -559,7 +559,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
                     SvgaHelper.bindEntity(svgaVideoEntity, mSvgaCarPlay);
 
                     mSvgaCarPlay.setImageDrawable(drawable);
-                    mSvgaCarPlay.s();
+                    mSvgaCarPlay.startAnimation();
                     // Clears the last frame when playback stops, so a hidden preview keeps nothing
                     // on screen.
                     mSvgaCarPlay.setClearsAfterStop(true);

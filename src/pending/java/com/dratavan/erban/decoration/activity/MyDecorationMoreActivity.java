@@ -109,7 +109,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
         if (mRlCarPreview == null) {// 防止空指针
             return;
         }
-        mSvgaCarPlay.w(true);
+        mSvgaCarPlay.stopAnimation(true);
         // Drops the drawable so a later preview does not start from the previous animation's
         // frame.
         mSvgaCarPlay.setImageDrawable(null);
@@ -563,7 +563,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
         mRlCarPreview.setVisibility(View.VISIBLE);
         try {
             URL url = new URL(effect);
-            SvgaLoader.getInstance().getParser().s(url, new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     // 防止当用户点击了隐藏时候，但是 parser 还是调用了，这时候就不会回调。
@@ -577,7 +577,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     SvgaHelper.adjustView(videoItem, mSvgaCarPlay);
                     mSvgaCarPlay.setImageDrawable(drawable);
-                    mSvgaCarPlay.s();
+                    mSvgaCarPlay.startAnimation();
                     // Clears the last frame when playback stops.
                     mSvgaCarPlay.setClearsAfterStop(true);
                 }

@@ -36,7 +36,7 @@ class HomeRecommendAnchorAdapter : BaseRecyclerViewAdapter<HomeRecommendAnchorIn
                 svgaImageView.loops = -1
                 svgaImageView.clearAnimation()
                 svgaImageView.setImageDrawable(drawable)
-                svgaImageView.s()
+                svgaImageView.startAnimation()
             }, {
                 it.printStackTrace()
                 AbsNimLog.e("HomeRecommendAnchorAdapter", "load svga for roomStatusPic error: ${it.message}")
@@ -61,7 +61,7 @@ class HomeRecommendAnchorAdapter : BaseRecyclerViewAdapter<HomeRecommendAnchorIn
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val svgaImageView = holder.getView<SVGAImageView>(R.id.img_live_icon)
-        svgaImageView.v()
+        svgaImageView.stopAnimation()
     }
 
     override fun convert(helper: BaseViewHolder, item: HomeRecommendAnchorInfo) {

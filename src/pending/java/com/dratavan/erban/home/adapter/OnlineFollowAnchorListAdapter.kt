@@ -39,7 +39,7 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
                 svgaImageView.loops = -1
                 svgaImageView.clearAnimation()
                 svgaImageView.setImageDrawable(drawable)
-                svgaImageView.s()
+                svgaImageView.startAnimation()
             }, {
                 it.printStackTrace()
                 AppLogger.e("UI", "load svga for roomStatusPic error: ${it.message}")
@@ -63,7 +63,7 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val svgaImageView = holder.getView<SVGAImageView>(R.id.img_live_icon)
-        svgaImageView.v()
+        svgaImageView.stopAnimation()
     }
 
     override fun convert(helper: BaseViewHolder, info: HomeRecommendAnchorInfo?) {

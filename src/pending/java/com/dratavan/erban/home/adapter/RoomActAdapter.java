@@ -58,13 +58,13 @@ public class RoomActAdapter extends BannerAdapter<ActivityInfo, RoomActAdapter.A
             return;
         }
         try {
-            SvgaLoader.getInstance().getParser().s(new URL(url), new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     // A null result leaves the view as it was.
                     if (svgaVideoEntity == null) return;
                     svgaImageView.setImageDrawable(new SVGADrawable(svgaVideoEntity));
-                    svgaImageView.s();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override
@@ -116,6 +116,6 @@ public class RoomActAdapter extends BannerAdapter<ActivityInfo, RoomActAdapter.A
     public void onViewDetachedFromWindow(@NonNull ActViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         // Runs on every detach, paired with the load done on attach.
-        holder.cover.v();
+        holder.cover.stopAnimation();
     }
 }

@@ -208,7 +208,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     private void startSvgaAnimation() {
         if (ActivityUtil.isActivityAlive(getActivity())) {
             headLiveBinding.svgaBackground.setImageDrawable(svgaDrawable);
-            headLiveBinding.svgaBackground.s();
+            headLiveBinding.svgaBackground.startAnimation();
         }
     }
 
@@ -314,7 +314,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
             // A cached drawable starts after a 500 ms delay instead of at once.
             headLiveBinding.svgaBackground.postDelayed(this::startSvgaAnimation, 500);
         } else {//只解析一次svga，后续使用缓存
-            SvgaLoader.getInstance().getParser().o("icon_day_love_match_enter.svga", new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromAssets("icon_day_love_match_enter.svga", new SVGAParser.ParseCompletion() {
                 // On a parse error the cache stays null, so the next call tries the parse again
                 // and the header shows no animation in the meantime.
                 @Override
@@ -326,7 +326,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     svgaDrawable = new SVGADrawable(svgaVideoEntity);
                     headLiveBinding.svgaBackground.setImageDrawable(svgaDrawable);
-                    headLiveBinding.svgaBackground.s();
+                    headLiveBinding.svgaBackground.startAnimation();
                 }
             });
         }
@@ -572,8 +572,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && mediaBinding != null) {
                     if (mediaBinding.livingRoomList.getVisibility() == View.VISIBLE) {
                         //直播间列表
-                        if (!headLiveBinding.svgaBackground.k())
-                            headLiveBinding.svgaBackground.s();
+                        if (!headLiveBinding.svgaBackground.isAnimating())
+                            headLiveBinding.svgaBackground.startAnimation();
                     }
                 }
             }

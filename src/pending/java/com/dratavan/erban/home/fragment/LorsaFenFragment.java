@@ -428,10 +428,10 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         EventBus.c().s(this);
         if (svgaGroupVoiceLike != null){
             // A running animation is stopped before it is cleared.
-            if (svgaGroupVoiceLike.k()){
-                svgaGroupVoiceLike.v();
+            if (svgaGroupVoiceLike.isAnimating()){
+                svgaGroupVoiceLike.stopAnimation();
             }
-            svgaGroupVoiceLike.h();
+            svgaGroupVoiceLike.clear();
         }
 
         // Dismissed and dropped, so the next view builds a dialog with its own context.
@@ -463,13 +463,13 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
             }
             likeHelper.start(ivDontLike);
         } else {
-            if (svgaGroupVoiceLike.k()){
+            if (svgaGroupVoiceLike.isAnimating()){
                 return;
             }
             bottleContainer.onLikeClicked();
             likeHelper.start(ivLike);
 
-            svgaGroupVoiceLike.s();
+            svgaGroupVoiceLike.startAnimation();
         }
 
         if (callContainer){

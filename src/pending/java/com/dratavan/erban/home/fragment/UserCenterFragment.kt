@@ -1044,13 +1044,13 @@ class UserCenterFragment :
                     binding.svgaRoomStatus.loops = -1
                     binding.svgaRoomStatus.clearAnimation()
                     binding.svgaRoomStatus.setImageDrawable(drawable)
-                    binding.svgaRoomStatus.s()
+                    binding.svgaRoomStatus.startAnimation()
                 },
                 { throwable: Throwable? -> AbsNimLog.e(k_TAG, "showSvgaAnimation error") })
     }
 
     private fun stopCarAnimation() {
-        binding.svgaCarEffect.w(true)
+        binding.svgaCarEffect.stopAnimation(true)
         binding.svgaCarEffect.setImageDrawable(null)
         binding.svgaCarEffect.visibility = View.GONE
     }
@@ -1060,7 +1060,7 @@ class UserCenterFragment :
             // 网络请求资源
             val svgaUrl = URL(url)
             val parser = SvgaLoader.getInstance().getParser()
-            parser.s(svgaUrl, object : SVGAParser.ParseCompletion {
+            parser.decodeFromURL(svgaUrl, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
                     binding.svgaCarEffect.visibility = View.VISIBLE // 将动画展示
@@ -1069,7 +1069,7 @@ class UserCenterFragment :
                     // drawable and hides the view.
                     binding.svgaCarEffect.loops = 1
                     binding.svgaCarEffect.setImageDrawable(drawable)
-                    binding.svgaCarEffect.s()
+                    binding.svgaCarEffect.startAnimation()
                     binding.svgaCarEffect.setCallback(object : SVGACallback {
                         override fun onRepeat() {
                             stopCarAnimation()

@@ -42,7 +42,7 @@ class HeadWearView @JvmOverloads constructor(
                 binding.svgaHeadwear.loops = -1
                 binding.svgaHeadwear.clearAnimation()
                 binding.svgaHeadwear.setImageDrawable(drawable)
-                binding.svgaHeadwear.s()
+                binding.svgaHeadwear.startAnimation()
             }
 
             override fun onError() {
@@ -53,8 +53,8 @@ class HeadWearView @JvmOverloads constructor(
     }
 
     fun reset() {
-        binding.svgaHeadwear.v()
-        binding.svgaHeadwear.h()
+        binding.svgaHeadwear.stopAnimation()
+        binding.svgaHeadwear.clear()
         binding.mp4HeadWear.stopPlay()
         binding.mp4HeadWear.clearAnimation()
         binding.normalHeadwear.setImageDrawable(null)
@@ -128,7 +128,7 @@ class HeadWearView @JvmOverloads constructor(
      */
     fun setImageDrawable(settingView: CpMatchSettingView?) {
         if (settingView == null) {
-            binding.svgaHeadwear.h()
+            binding.svgaHeadwear.clear()
             binding.mp4HeadWear.stopPlay()
             binding.normalHeadwear.setImageDrawable(null)
         }

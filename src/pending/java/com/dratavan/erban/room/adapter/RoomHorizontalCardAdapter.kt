@@ -68,7 +68,7 @@ class RoomHorizontalCardAdapter : BaseRecyclerViewAdapter<TimbreInfo>(R.layout.i
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val svgaImageView = holder.getView<VoiceBar>(R.id.voice_bar).getSVGAView()
-        svgaImageView?.v()
+        svgaImageView?.stopAnimation()
     }
 
     private fun loadHeartBeat(imageView: SVGAImageView?) {
@@ -77,7 +77,7 @@ class RoomHorizontalCardAdapter : BaseRecyclerViewAdapter<TimbreInfo>(R.layout.i
         // animation.
         try {
             val url = URL("https://img.assets.example/svga_heart_beat.svga")
-            SvgaLoader.getInstance().getParser().s(url, SvgaLoadCallback(imageView))
+            SvgaLoader.getInstance().getParser().decodeFromURL(url, SvgaLoadCallback(imageView))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife
 import app.room.callback.AnimationEndListener
 import app.room.callback.RoomView
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.d
+import com.opensource.svgaplayer.SVGADrawable
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.databinding.FragmentRoomContentBinding
 import com.dratavan.erban.avroom.activity.RoomRankListActivity
@@ -150,7 +150,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     /**
      * svga
      */
-    private var svgaDrawable: d? = null
+    private var svgaDrawable: SVGADrawable? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlindDateRoomHatEvent(event: BlindDateRoomHatEvent) {
@@ -392,7 +392,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             attentionDialog = null
         }
         dismissDialogs()
-        svgaDrawable?.a()
+        svgaDrawable?.clear()
         if (cardUpgradeDialog?.isShowing == true) {
             cardUpgradeDialog?.dismiss()
         }

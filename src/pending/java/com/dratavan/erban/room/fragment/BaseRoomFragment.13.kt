@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import audio.AudioSessionManager
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.d_2
+import com.opensource.svgaplayer.SVGADrawable
 import com.solnobex.android.asmr.R
 import com.evveza.im.business.chatroom.constant.ChatRoomKickOutReason
 import com.bralavan.melrevik.game.dialog.RoomGameListDialog
@@ -69,7 +69,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private var eventWebView: RoomEventWebView? = null
     private var bottomView: BottomView? = null
     private var svgaIv: SVGAImageView? = null
-    private var svgaDrawable: d_2? = null
+    private var svgaDrawable: SVGADrawable? = null
     private var coupingView: CouplingView? = null
     private var tvOnLineNumView: RoomOnlineNumTextView? = null
     private var roomIconView: ImageView? = null

@@ -281,7 +281,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> :
                     svgaEffect?.clearsAfterStop = false
                     svgaEffect?.clearsAfterDetached = false
                     svgaEffect?.setImageDrawable(svgaDrawable)
-                    svgaEffect?.s()
+                    svgaEffect?.startAnimation()
                     svgaEffect?.setCallback(AnimationEndCallback(this@BaseRoomFragment))
                 }
             })

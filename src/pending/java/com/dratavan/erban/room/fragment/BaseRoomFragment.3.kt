@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.room.callback.AnimationEndListener
 import app.room.callback.RoomView
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.d_2
+import com.opensource.svgaplayer.SVGADrawable
 import com.solnobex.android.asmr.R
 import com.dratavan.erban.avroom.activity.AVRoomActivity
 import com.dratavan.erban.avroom.activity.RoomRankListActivity
@@ -89,7 +89,7 @@ open class BaseRoomFragment<V : RoomView?, P : BaseRoomPresenter<V>?> : BaseMvpF
     private var couplePanelShown: Boolean = false
     private var medalFragment: MedalFragment? = null
     private var effectSvgaView: SVGAImageView? = null
-    private var svgaDrawable: d_2? = null
+    private var svgaDrawable: SVGADrawable? = null
     private var inputLayout: RelativeLayout? = null
     private var webDialogFragment: WebDialogFragment? = null
     private var recyclerView: RecyclerView? = null

@@ -245,7 +245,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>?> : BaseMvpFr
         // here.
         giftEffectPlaying = true
         try {
-            SvgaLoader.getInstance().getParser().s(URL(url), object : SVGAParser.c_2 {
+            SvgaLoader.getInstance().getParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     // On a load error the SVGA view is hidden, so no stale frame stays on screen.
                     setAtBottom(this@BaseRoomFragment, false)
@@ -259,8 +259,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>?> : BaseMvpFr
                     // the gift effect.
                     getSvgaView()?.loops = 1
                     getSvgaView()?.clearsAfterStop = true
-                    getSvgaView()?.setImageDrawable(com.opensource.svgaplayer.d_2(videoItem))
-                    getSvgaView()?.s()
+                    getSvgaView()?.setImageDrawable(com.opensource.svgaplayer.SVGADrawable(videoItem))
+                    getSvgaView()?.startAnimation()
                 }
             })
         } catch (e: MalformedURLException) {

@@ -377,12 +377,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         try {
             // URL() throws MalformedURLException for a bad string. That is caught below and only
             // printed, so svgaImageView keeps its current visibility.
-            SvgaLoader.getInstance().getParser().s(URL(url), object : SVGAParser.ParseCompletion {
+            SvgaLoader.getInstance().getParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     SvgaHelper.bindVideoItem(videoItem, svgaImageView)
                     svgaImageView?.visibility = View.VISIBLE
                     svgaImageView?.setImageDrawable(SVGADrawable(videoItem))
-                    svgaImageView?.s()
+                    svgaImageView?.startAnimation()
                     svgaImageView?.callback = object : SVGACallback {
                         override fun onPause() {
                         }
@@ -426,7 +426,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // Playback starts only when effectSvgaView exists, its k() is false and no effect is
         // flagged as playing. Otherwise the call ends here and the name waits in
         // pendingGiftEffects.
-        if (effectSvgaView == null || effectSvgaView!!.k() || giftEffectPlaying) return
+        if (effectSvgaView == null || effectSvgaView!!.isAnimating() || giftEffectPlaying) return
         playGiftEffect(svgaName)
     }
 

@@ -156,7 +156,7 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
                 svgaview.loops = -1
                 svgaview.clearAnimation()
                 svgaview.setImageDrawable(drawable)
-                svgaview.s()
+                svgaview.startAnimation()
             }, { throwable ->
                 throwable.printStackTrace()
                 AbsNimLog.e("moment", "load svga for roomStatusPic error: " + throwable.message)
@@ -592,6 +592,6 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
         super.onViewDetachedFromWindow(holder)
         // Runs for every detached holder. Rows without svga_live get null and are skipped.
         val svgaLive: SVGAImageView? = holder.getViewOrNull(R.id.svga_live)
-        svgaLive?.v()
+        svgaLive?.stopAnimation()
     }
 }

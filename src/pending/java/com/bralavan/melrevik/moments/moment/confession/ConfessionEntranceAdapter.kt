@@ -29,7 +29,7 @@ class ConfessionEntranceAdapter(
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
-        holder.getView<SVGAImageView>(R.id.iv_svga).s()
+        holder.getView<SVGAImageView>(R.id.iv_svga).startAnimation()
     }
 
     override fun onBindView(holder: BaseViewHolder, data: MomentBean, position: Int, size: Int) {
@@ -51,7 +51,7 @@ class ConfessionEntranceAdapter(
         // A null confession leaves the texts and avatars empty, but a tap on an avatar still
         // reaches the profile methods below.
         holder.setText(com.netease.nim.uikit.R.id.tv_content, data.confession?.content)
-        holder.getView<SVGAImageView>(R.id.iv_svga).s()
+        holder.getView<SVGAImageView>(R.id.iv_svga).startAnimation()
     }
 
     override fun getRealCount(): Int {

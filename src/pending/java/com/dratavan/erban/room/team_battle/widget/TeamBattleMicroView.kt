@@ -283,7 +283,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
         }
         (svgaViews!![i] as SVGAImageView?)?.let {
             it.clearAnimation()
-            it.h()
+            it.clear()
         }
     }
 
@@ -377,7 +377,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
                 for (i in 0 until size) {
                     (svgaViews!![i] as SVGAImageView?)?.let {
                         it.clearAnimation()
-                        it.h()
+                        it.clear()
                     }
                 }
             }
@@ -584,16 +584,16 @@ class TeamBattleMicroView @JvmOverloads constructor(
                         .U(b_2.e())
                         .h0({ _: Long? ->
                             svgaImageView!!.clearAnimation()
-                            svgaImageView.h()
+                            svgaImageView.clear()
                         },
                             { throwable1: Throwable ->
                                 throwable1.printStackTrace()
                                 svgaImageView!!.clearAnimation()
-                                svgaImageView.h()
+                                svgaImageView.clear()
                             }))
                 }
                 .subscribe { svgaVideoEntity: SVGAVideoEntity ->
-                    if (svgaVideoEntity.o() == null) {
+                    if (svgaVideoEntity.getMovieItem() == null) {
                         return@subscribe
                     }
                     val drawable = SVGADrawable(svgaVideoEntity)
@@ -610,13 +610,13 @@ class TeamBattleMicroView @JvmOverloads constructor(
                             // While the expiry time is still ahead, the animation is started
                             // again; after it, the other call runs instead.
                             if (magicSvgExpire - CurrentTimeUtils.getCurrentTime() > 0) {
-                                svgaImageView.s()
+                                svgaImageView.startAnimation()
                             } else {
-                                svgaImageView.w(true)
+                                svgaImageView.stopAnimation(true)
                             }
                         }
                     })
-                    svgaImageView.s()
+                    svgaImageView.startAnimation()
                 })
         }
     }
