@@ -83,7 +83,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import screen.ScreenUtils;
 
-import hintview.ColorDotHintView;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
 
 import navigator.CommonNavigator;
 
@@ -274,7 +274,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
 
             // Focused dot is 9x4 dp and the others 4x4 dp, all with 2 dp corners, so the current
             // page shows as a wider pill.
-            rollPagerView.setHintView(new ColorDotHintView(getContext(), Color.WHITE, getContext().getResources().getColor(R.color.color_66FFFFFF)) {
+            rollPagerView.setHintView(new ColorPointHintView(getContext(), Color.WHITE, getContext().getResources().getColor(R.color.color_66FFFFFF)) {
                 @Override
                 public Drawable makeFocusDrawable() {
                     GradientDrawable topSelect = new GradientDrawable();
@@ -477,7 +477,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
                 }
             }
             final RollPagerView rollPagerView = helper.getView(R.id.roll_view);
-            rollPagerView.setHintView(new ColorDotHintView(getContext(), Color.WHITE, getContext().getResources().getColor(R.color.color_66FFFFFF)) {
+            rollPagerView.setHintView(new ColorPointHintView(getContext(), Color.WHITE, getContext().getResources().getColor(R.color.color_66FFFFFF)) {
                 @Override
                 public Drawable makeFocusDrawable() {
                     GradientDrawable topSelect = new GradientDrawable();

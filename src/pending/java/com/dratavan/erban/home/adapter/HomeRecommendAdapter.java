@@ -59,7 +59,7 @@ import com.dratavan.xchat_android_library.adapters.AbstractBaseAdapter;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import hint.ColorDotHintView;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
 
 import event.SwitchTabEvent;
 
@@ -455,13 +455,13 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
         RollPagerView rollPagerView = helper.getView(R.id.roll_view);
         // The selected dot is wider than the others (9 against 4). Both are 4 high with a corner
         // radius of 2, in the units c_2.a takes.
-        rollPagerView.setHintView(new ColorDotHintView(getContext(), Color.WHITE, getContext().getResources().getColor(R.color.color_66FFFFFF)) {
+        rollPagerView.setHintView(new ColorPointHintView(getContext(), Color.WHITE, getContext().getResources().getColor(R.color.color_66FFFFFF)) {
             @Override
             public Drawable makeSelectedDrawable() {
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColor(Color.WHITE);
-                gd.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                gd.setSize(com.jude.rollviewpager.c_2.a(getContext(), 9.0F), com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                gd.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                gd.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 9.0F), com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                 return gd;
             }
 
@@ -469,8 +469,8 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
             public Drawable makeNormalDrawable() {
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColor(getContext().getResources().getColor(R.color.color_66FFFFFF));
-                gd.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                gd.setSize(com.jude.rollviewpager.c_2.a(getContext(), 4.0F), com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                gd.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                gd.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F), com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                 return gd;
             }
         });

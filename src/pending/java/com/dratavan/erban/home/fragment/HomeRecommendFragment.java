@@ -611,22 +611,22 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         mediaBinding.playingProgress.setOnClickListener(this::onRefreshClick);
         //设置图片间的缝隙
         mediaBinding.rightAvatarFlow.getViewPager().setPageMargin(getResources().getDimensionPixelSize(R.dimen.dp_10));
-        mediaBinding.rightAvatarFlow.setHintView(new d3.a_2(getContext(), Color.WHITE, getResources().getColor(com.solnobex.android.asmr.R.color.color_66FFFFFF)) {
+        mediaBinding.rightAvatarFlow.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(getContext(), Color.WHITE, getResources().getColor(com.solnobex.android.asmr.R.color.color_66FFFFFF)) {
             @Override
-            public Drawable b() {
+            public Drawable makeFocusDrawable() {
                 GradientDrawable shape = new GradientDrawable();
                 shape.setColor(Color.WHITE);
-                shape.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2));
-                shape.setSize(com.jude.rollviewpager.c_2.a(getContext(), 8), com.jude.rollviewpager.c_2.a(getContext(), 4));
+                shape.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2));
+                shape.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 8), com.jude.rollviewpager.Util.dip2px(getContext(), 4));
                 return shape;
             }
 
             @Override
-            public Drawable c() {
+            public Drawable makeNormalDrawable() {
                 GradientDrawable shape = new GradientDrawable();
                 shape.setColor(getResources().getColor(com.solnobex.android.asmr.R.color.color_66FFFFFF));
-                shape.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2));
-                shape.setSize(com.jude.rollviewpager.c_2.a(getContext(), 4), com.jude.rollviewpager.c_2.a(getContext(), 4));
+                shape.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2));
+                shape.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 4), com.jude.rollviewpager.Util.dip2px(getContext(), 4));
                 return shape;
             }
         });

@@ -211,18 +211,18 @@ class HomeRoomTabFragment :
             binding.rollImage.viewPager.pageMargin = this@HomeRoomTabFragment.resources.getDimensionPixelSize(com.chad.library.R.dimen.dp_10)
 
             binding.rollImage.setHintView(object :
-                d3.a_2(context, Color.WHITE, ContextCompat.getColor(mContext, R.color.color_66FFFFFF)) {
+                com.jude.rollviewpager.hintview.ColorPointHintView(context, Color.WHITE, ContextCompat.getColor(mContext, R.color.color_66FFFFFF)) {
                 // 选中的指示点
                 override fun b(): Drawable {
                     val drawable = GradientDrawable()
                     drawable.setColor(Color.WHITE)
                     //设置圆角
-                    drawable.cornerRadius = com.jude.rollviewpager.c_2.a(getContext(), 2F).toFloat()
+                    drawable.cornerRadius = com.jude.rollviewpager.Util.dip2px(getContext(), 2F).toFloat()
                     // The selected dot is wider (9 by 4) than the unselected dot (4 by 4), and
                     // both use the same corner radius.
                     drawable.setSize(
-                        com.jude.rollviewpager.c_2.a(getContext(), 9F),
-                        com.jude.rollviewpager.c_2.a(getContext(), 4F)
+                        com.jude.rollviewpager.Util.dip2px(getContext(), 9F),
+                        com.jude.rollviewpager.Util.dip2px(getContext(), 4F)
                     )
                     return drawable
                 }
@@ -231,10 +231,10 @@ class HomeRoomTabFragment :
                 override fun c(): Drawable {
                     val drawable = GradientDrawable()
                     drawable.setColor(ContextCompat.getColor(this@HomeRoomTabFragment.mContext, R.color.color_66FFFFFF))
-                    drawable.cornerRadius = com.jude.rollviewpager.c_2.a(getContext(), 2F).toFloat()
+                    drawable.cornerRadius = com.jude.rollviewpager.Util.dip2px(getContext(), 2F).toFloat()
                     drawable.setSize(
-                        com.jude.rollviewpager.c_2.a(getContext(), 4F),
-                        com.jude.rollviewpager.c_2.a(getContext(), 4F)
+                        com.jude.rollviewpager.Util.dip2px(getContext(), 4F),
+                        com.jude.rollviewpager.Util.dip2px(getContext(), 4F)
                     )
                     return drawable
                 }

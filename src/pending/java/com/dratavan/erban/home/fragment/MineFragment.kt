@@ -335,7 +335,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
                 // Returns null when there is only one banner, so no indicator is drawn. The
                 // pressed shape is 8dp wide and 4dp tall, while the normal one is 4dp by 4dp, both
                 // with 2dp corners.
-                override fun b(): Drawable? {
+                override fun makeFocusDrawable(): Drawable? {
                     val pressed = GradientDrawable()
                     // -1 as an ARGB int is opaque white.
                     pressed.setColor(-1)
@@ -344,7 +344,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
                     return if (hasMultiple) pressed else null
                 }
 
-                override fun c(): Drawable? {
+                override fun makeNormalDrawable(): Drawable? {
                     val normal = GradientDrawable()
                     normal.setColor(
                         ContextCompat.getColor(

@@ -56,7 +56,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import d3.a_2;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
 
 import event.AppBarExpandedEvent;
 import event.TabChangeEvent;
@@ -322,22 +322,22 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
             // Later lists only replace the banners.
             if (bannerAdapter == null) {
                 binding.rollImage.getViewPager().setPageMargin(getResources().getDimensionPixelSize(R.dimen.dp_10));
-                binding.rollImage.setHintView(new a_2(getContext(), 0xFFFFFFFF, ContextCompat.getColor(mContext, com.solnobex.android.asmr.R.color.color_66FFFFFF)) {
+                binding.rollImage.setHintView(new ColorPointHintView(getContext(), 0xFFFFFFFF, ContextCompat.getColor(mContext, com.solnobex.android.asmr.R.color.color_66FFFFFF)) {
                     @Override
-                    public Drawable b() {
+                    public Drawable makeFocusDrawable() {
                         GradientDrawable normal = new GradientDrawable();
                         normal.setColor(0xFFFFFFFF);
-                        normal.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2f));
-                        normal.setSize(com.jude.rollviewpager.c_2.a(getContext(), 9f), com.jude.rollviewpager.c_2.a(getContext(), 4f));
+                        normal.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2f));
+                        normal.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 9f), com.jude.rollviewpager.Util.dip2px(getContext(), 4f));
                         return normal;
                     }
 
                     @Override
-                    public Drawable c() {
+                    public Drawable makeNormalDrawable() {
                         GradientDrawable focus = new GradientDrawable();
                         focus.setColor(ContextCompat.getColor(RoomListFragment.this.mContext, com.solnobex.android.asmr.R.color.color_66FFFFFF));
-                        focus.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2f));
-                        focus.setSize(com.jude.rollviewpager.c_2.a(getContext(), 4f), com.jude.rollviewpager.c_2.a(getContext(), 4f));
+                        focus.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2f));
+                        focus.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 4f), com.jude.rollviewpager.Util.dip2px(getContext(), 4f));
                         return focus;
                     }
                 });

@@ -1472,25 +1472,25 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             binding.rollImg.setAdapter(adapter);
             binding.rollImg.setAnimationDurtion(500);
             if (giftBannerInfo.getFirstPageBannerVos() != null && giftBannerInfo.getFirstPageBannerVos().size() > 1) {
-                binding.rollImg.setHintView(new d3.a_2(getContext(), -1,
+                binding.rollImg.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(getContext(), -1,
                         getContext().getResources().getColor(R.color.color_66FFFFFF)) {
                     @Override
-                    public Drawable b() {
+                    public Drawable makeFocusDrawable() {
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setColor(-1);
-                        drawable.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                        drawable.setSize(com.jude.rollviewpager.c_2.a(getContext(), 9.0F),
-                                com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                        drawable.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                        drawable.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 9.0F),
+                                com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                         return drawable;
                     }
 
                     @Override
-                    public Drawable c() {
+                    public Drawable makeNormalDrawable() {
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setColor(getContext().getResources().getColor(R.color.color_66FFFFFF));
-                        drawable.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                        drawable.setSize(com.jude.rollviewpager.c_2.a(getContext(), 4.0F),
-                                com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                        drawable.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                        drawable.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F),
+                                com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                         return drawable;
                     }
                 });
