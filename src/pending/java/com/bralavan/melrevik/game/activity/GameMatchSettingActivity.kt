@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.game.bean.GameConfig
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.widget.IOSSwitchView
 import app.game.GameConfigListener
-import picker.TimeSetListener
+import com.jzxiang.pickerview.listener.OnDateSetListener
 
 /**
  * 游戏配对时间设置页面
@@ -25,7 +25,7 @@ import picker.TimeSetListener
 
 @CreatePresenter(GameMatchSettingPresenter::class)
 class GameMatchSettingActivity : BaseMvpActivity<GameConfigListener, GameMatchSettingPresenter>(), GameConfigListener,
-    View.OnClickListener, TimeSetListener {
+    View.OnClickListener, OnDateSetListener {
 
     private lateinit var binding: ActivityGameMatchSettingBinding
 
@@ -49,14 +49,14 @@ class GameMatchSettingActivity : BaseMvpActivity<GameConfigListener, GameMatchSe
         val title = if (tag == beginTag) R.string.title_game_match_begin_time
         else R.string.title_game_match_end_time
         timePicker = TimePickerDialog.Builder()
-            .e(getString(title))
-            .d(ContextCompat.getColor(this, R.color.line_color))
-            .h(ContextCompat.getColor(this, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
-            .i(ContextCompat.getColor(this, R.color.color_1a1a1a))
-            .c(initialTime)
-            .g(Type.HOURS_MINS)
-            .b(this)
-            .a()
+            .setTitleStringId(getString(title))
+            .setThemeColor(ContextCompat.getColor(this, R.color.line_color))
+            .setWheelItemTextNormalColor(ContextCompat.getColor(this, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
+            .setWheelItemTextSelectorColor(ContextCompat.getColor(this, R.color.color_1a1a1a))
+            .setCurrentMillseconds(initialTime)
+            .setType(Type.HOURS_MINS)
+            .setCallBack(this)
+            .build()
         // The fragment tag also marks the picker, so onDateSet can read it back to tell the begin
         // picker from the end picker.
         timePicker?.show(supportFragmentManager, tag)

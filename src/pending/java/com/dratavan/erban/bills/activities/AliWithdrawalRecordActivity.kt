@@ -23,7 +23,7 @@ import com.dratavan.erban.utils.SpanUtils
 import com.dratavan.xchat_android_core.bills.bean.AliRecordInfo
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import j3.a_2
+import com.jzxiang.pickerview.listener.OnDateSetListener
 import j5.f_2
 import java.util.Calendar
 import l5.g_2
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @CreatePresenter(AliWithdrawalRecordPresenter::class)
-class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawalRecordPresenter>(), AliRecordView, View.OnClickListener, a_2 {
+class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawalRecordPresenter>(), AliRecordView, View.OnClickListener, OnDateSetListener {
 
     companion object {
         fun launch(context: Context, accountId: String?) {
@@ -53,13 +53,13 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
     private var tagId: String? = null
 
     private val timeDialog by lazy {
-        TimePickerDialog.a_2()
-                .g(Type.YEAR_MONTH_DAY)
-                .e("日期选择")
-                .d(ContextCompat.getColor(this, com.solnobex.android.asmr.R.color.line_background))
-                .h(ContextCompat.getColor(this, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
-                .i(ContextCompat.getColor(this, com.solnobex.android.asmr.R.color.black))
-                .b(this)
+        TimePickerDialog.Builder()
+                .setType(Type.YEAR_MONTH_DAY)
+                .setTitleStringId("日期选择")
+                .setThemeColor(ContextCompat.getColor(this, com.solnobex.android.asmr.R.color.line_background))
+                .setWheelItemTextNormalColor(ContextCompat.getColor(this, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(ContextCompat.getColor(this, com.solnobex.android.asmr.R.color.black))
+                .setCallBack(this)
     }
 
     // Start of the current day
@@ -179,7 +179,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         span.create()
     }
 
-    override fun Z(timePickerView: TimePickerDialog, millSeconds: Long) {
+    override fun onDateSet(timePickerView: TimePickerDialog, millSeconds: Long) {
         // A date later than the current moment is rejected, and dateTime and the list stay as they
         // were.
         if (millSeconds > System.currentTimeMillis()) {

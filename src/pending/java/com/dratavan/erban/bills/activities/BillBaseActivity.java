@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.base.BaseBindingActivity;
@@ -23,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBindingActivity<T> implements
-        j3.a_2 {
+        OnDateSetListener {
     protected BillBaseActivity activity;
-    protected TimePickerDialog.a_2 datePickerDialog;
+    protected TimePickerDialog.Builder datePickerDialog;
     protected int pageNo = 1;
     protected SwipeRefreshLayout swipeRefreshLayout;
     protected RecyclerView recyclerView;
@@ -79,7 +80,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
     }
 
     @Override
-    public void Z(TimePickerDialog timePickerDialog, long millSeconds) {
+    public void onDateSet(TimePickerDialog timePickerDialog, long millSeconds) {
         // The picked time becomes the new query date, and the list reloads from page 1.
         selectedTimeMillis = millSeconds;
         updateDateText(millSeconds);
@@ -96,13 +97,13 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
     protected void initData() {
         // The text shows today while selectedTimeMillis also starts at the current time.
         updateDateText(System.currentTimeMillis());
-        datePickerDialog = new TimePickerDialog.a_2()
-                .g(Type.YEAR_MONTH_DAY)
-                .e(getString(R.string.date_picker))
-                .d(getResources().getColor(R.color.line_background))
-                .h(getResources().getColor(com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
-                .i(getResources().getColor(R.color.black))
-                .b(activity);
+        datePickerDialog = new TimePickerDialog.Builder()
+                .setType(Type.YEAR_MONTH_DAY)
+                .setTitleStringId(getString(R.string.date_picker))
+                .setThemeColor(getResources().getColor(R.color.line_background))
+                .setWheelItemTextNormalColor(getResources().getColor(com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.black))
+                .setCallBack(activity);
     }
 
     protected void initView() {
@@ -123,7 +124,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
             showLoading();
             loadData();
         } else if (id == R.id.tv_selector_date) {
-            datePickerDialog.a().show(getSupportFragmentManager(), "year_month_day");
+            datePickerDialog.build().show(getSupportFragmentManager(), "year_month_day");
         }
     }
 
@@ -131,7 +132,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
     protected void onDestroy() {
         super.onDestroy();
         if (datePickerDialog != null) {
-            datePickerDialog.b(null);
+            datePickerDialog.setCallBack(null);
             // Nulling the field keeps a destroyed activity from reusing the dialog builder.
             datePickerDialog = null;
         }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.databinding.ActivityWithdrawBillsBinding;
@@ -27,7 +28,7 @@ import annotation.LayoutId;
  */
 @LayoutId(R.layout.activity_withdraw_bills)
 public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawBillsBinding>
-        implements j3.a_2 {
+        implements OnDateSetListener {
 
     private FrameLayout fragmentContainer;
     private TextView dateText;
@@ -97,12 +98,12 @@ public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawB
         timeByType.put(1, selectedTime);
         updateDateText();
         this.timePicker = new TimePickerDialog.Builder()
-                .g(Type.YEAR_MONTH_DAY)
-                .e("日期选择")
-                .d(getResources().getColor(R.color.line_background))
-                .h(getResources().getColor(com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
-                .i(getResources().getColor(R.color.black))
-                .b(this);
+                .setType(Type.YEAR_MONTH_DAY)
+                .setTitleStringId("日期选择")
+                .setThemeColor(getResources().getColor(R.color.line_background))
+                .setWheelItemTextNormalColor(getResources().getColor(com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.black))
+                .setCallBack(this);
     }
 
     private void initView() {
@@ -127,12 +128,12 @@ public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawB
             updateDateText();
             c_2.c().m(new DateChangeEvent(selectedTime, billType));
         } else if (id == R.id.tv_selector_date) {
-            timePicker.a().show(getSupportFragmentManager(), "year_month_day");
+            timePicker.build().show(getSupportFragmentManager(), "year_month_day");
         }
     }
 
     @Override
-    public void Z(TimePickerDialog timePickerDialog, long millis) {
+    public void onDateSet(TimePickerDialog timePickerDialog, long millis) {
         selectedTime = millis;
         timeByType.put(billType, selectedTime);
         updateDateText();
@@ -145,7 +146,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawB
         if (this.timePicker != null) {
             // Passes null to the builder call that received this activity in initData, then drops
             // the builder.
-            timePicker.b(null);
+            timePicker.setCallBack(null);
             timePicker = null;
         }
     }

@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_library.utils.TimeUtils;
 
 import mvp.MvpView;
 
-import picker.TimeSetListener;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * or selectedTime, and billList.
  */
 public abstract class BaseBillsFragment<V extends MvpView, P extends AbstractMvpPresenter<V>>
-        extends BaseMvpFragment<V, P> implements View.OnClickListener, TimeSetListener {
+        extends BaseMvpFragment<V, P> implements View.OnClickListener, OnDateSetListener {
 
     private TextView dateText;
     protected RecyclerView recyclerView;
@@ -122,11 +122,11 @@ public abstract class BaseBillsFragment<V extends MvpView, P extends AbstractMvp
         updateDateText(System.currentTimeMillis());
         datePicker = new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
-                .e("日期选择")
-                .d(getResources().getColor(R.color.line_background))
-                .h(getResources().getColor(com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
-                .i(getResources().getColor(R.color.black))
-                .b(this);
+                .setTitleStringId("日期选择")
+                .setThemeColor(getResources().getColor(R.color.line_background))
+                .setWheelItemTextNormalColor(getResources().getColor(com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.black))
+                .setCallBack(this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public abstract class BaseBillsFragment<V extends MvpView, P extends AbstractMvp
                 loadData();
                 break;
             case R.id.tv_selector_date:
-                datePicker.a().show(getChildFragmentManager(), "year_month_day");
+                datePicker.build().show(getChildFragmentManager(), "year_month_day");
                 break;
         }
     }
@@ -151,7 +151,7 @@ public abstract class BaseBillsFragment<V extends MvpView, P extends AbstractMvp
         if (datePicker != null) {
             // Passes null where initDatePicker passed this fragment, so the builder no longer
             // refers to it.
-            datePicker.b(null);
+            datePicker.setCallBack(null);
             datePicker = null;
         }
     }

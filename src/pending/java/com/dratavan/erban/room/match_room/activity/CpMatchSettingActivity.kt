@@ -18,14 +18,14 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.widget.IOSSwitchView
 import matchsetting.ICpMatchSettingView
-import picker.TimeSetListener
+import com.jzxiang.pickerview.listener.OnDateSetListener
 
 @CreatePresenter(CpMatchSettingPresenter::class)
 class CpMatchSettingActivity :
     BaseMvpActivity<ICpMatchSettingView, CpMatchSettingPresenter>(),
     ICpMatchSettingView,
     View.OnClickListener,
-    TimeSetListener {
+    OnDateSetListener {
 
     private lateinit var binding: ActivityCpMatchSettingBinding
     private var timePickerDialog: TimePickerDialog? = null
@@ -58,8 +58,8 @@ class CpMatchSettingActivity :
         // Closes any open picker first, so only one picker is shown before the reference is
         // replaced.
         dismissTimePicker()
-        timePickerDialog = TimePickerDialog.a_2()
-            .e(
+        timePickerDialog = TimePickerDialog.Builder()
+            .setTitleStringId(
                 getString(
                     if (tag == beginTag) {
                         R.string.title_cp_match_begin_time
@@ -68,14 +68,14 @@ class CpMatchSettingActivity :
                     }
                 )
             )
-            .f(ContextCompat.getColor(this@CpMatchSettingActivity, R.color.color_1a1a1a))
-            .d(ContextCompat.getColor(this@CpMatchSettingActivity, R.color.line_color))
-            .h(ContextCompat.getColor(this@CpMatchSettingActivity, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
-            .i(ContextCompat.getColor(this@CpMatchSettingActivity, R.color.color_1a1a1a))
-            .c(time)
-            .g(Type.HOURS_MINS)
-            .b(this)
-            .a()
+            .setToolBarTextColor(ContextCompat.getColor(this@CpMatchSettingActivity, R.color.color_1a1a1a))
+            .setThemeColor(ContextCompat.getColor(this@CpMatchSettingActivity, R.color.line_color))
+            .setWheelItemTextNormalColor(ContextCompat.getColor(this@CpMatchSettingActivity, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
+            .setWheelItemTextSelectorColor(ContextCompat.getColor(this@CpMatchSettingActivity, R.color.color_1a1a1a))
+            .setCurrentMillseconds(time)
+            .setType(Type.HOURS_MINS)
+            .setCallBack(this)
+            .build()
         // The fragment tag set here is what onTimeSet switches on.
         timePickerDialog?.show(supportFragmentManager, tag)
     }
@@ -131,7 +131,7 @@ class CpMatchSettingActivity :
     }
 
     // A begin time after the end time, or an end time before the begin time, is rejected.
-    override fun onTimeSet(timePickerDialog: TimePickerDialog?, millseconds: Long) {
+    override fun onDateSet(timePickerDialog: TimePickerDialog?, millseconds: Long) {
         // The picked millis become the label text and are parsed back from it, so the stored time
         // and the shown label come from the same string.
         val picked = TimeUtils.formatHourMinute(millseconds)

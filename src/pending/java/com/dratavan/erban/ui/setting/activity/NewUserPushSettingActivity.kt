@@ -17,14 +17,14 @@ import com.dratavan.xchat_android_core.user.bean.NewUserPushInfo
 import com.dratavan.xchat_android_core.user.bean.UserPushTag
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import picker.TimeSetListener
+import com.jzxiang.pickerview.listener.OnDateSetListener
 import contract.NewUserPushSettingView
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 @CreatePresenter(NewUserPushSettingPresenter::class)
-class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUserPushSettingPresenter>(), NewUserPushSettingView, View.OnClickListener, TimeSetListener {
+class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUserPushSettingPresenter>(), NewUserPushSettingView, View.OnClickListener, OnDateSetListener {
 
     companion object Starter {
 
@@ -184,7 +184,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
     }
 
 
-    override fun onTimeSet(dialog: TimePickerDialog?, millis: Long) {
+    override fun onDateSet(dialog: TimePickerDialog?, millis: Long) {
         val time: String = TimeUtils.formatHourMinute(millis)
         val split = time.split(':')
         // The picker returns a full timestamp, so it is cut to its HH:mm text and rebuilt as an
@@ -238,16 +238,16 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
         val now = Calendar.getInstance()
         now[Calendar.HOUR_OF_DAY] = hours.toInt()
         now[Calendar.MINUTE] = minutes.toInt()
-        timePickerDialog = TimePickerDialog.a_2()
-                .e(getString(if (tag == beginTag) R.string.title_user_push_begin_time else R.string.title_user_push_end_time))
-                .f(ContextCompat.getColor(this, R.color.color_1a1a1a))
-                .d(ContextCompat.getColor(this, R.color.line_color))
-                .h(ContextCompat.getColor(this, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
-                .i(ContextCompat.getColor(this, R.color.color_1a1a1a))
-                .c(now.timeInMillis)
-                .g(Type.HOURS_MINS)
-                .b(this)
-                .a()
+        timePickerDialog = TimePickerDialog.Builder()
+                .setTitleStringId(getString(if (tag == beginTag) R.string.title_user_push_begin_time else R.string.title_user_push_end_time))
+                .setToolBarTextColor(ContextCompat.getColor(this, R.color.color_1a1a1a))
+                .setThemeColor(ContextCompat.getColor(this, R.color.line_color))
+                .setWheelItemTextNormalColor(ContextCompat.getColor(this, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(ContextCompat.getColor(this, R.color.color_1a1a1a))
+                .setCurrentMillseconds(now.timeInMillis)
+                .setType(Type.HOURS_MINS)
+                .setCallBack(this)
+                .build()
 
         timePickerDialog?.show(supportFragmentManager, tag)
     }

@@ -1,0 +1,10 @@
+// Stand-in for jzxiang's TimePickerDialog Type (com.jzxiang.pickerview, not served by any registry): which
+// wheels the picker shows.
+package com.jzxiang.pickerview.data;
+
+public enum Type {
+    /** year, month, day, hour and minute */
+    ALL,
+    YEAR_MONTH_DAY,
+    HOURS_MINS
+}
