@@ -16,7 +16,7 @@ import utils.CpMatchSettingView;
 
 import java.util.Calendar;
 
-import listener.WheelChangeListener;
+import com.jzxiang.pickerview.wheel.OnWheelChangedListener;
 
 /**
  * Drives the year, month, day, hour and minute wheels. A wheel's item index is an offset from the
@@ -234,7 +234,7 @@ public class TimePickerWheelHelper {
 
 
     // Each listener rebuilds the range of the next smaller unit after a change.
-    WheelChangeListener yearListener = new WheelChangeListener() {
+    OnWheelChangedListener yearListener = new OnWheelChangedListener() {
 
         @Override
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -249,7 +249,7 @@ public class TimePickerWheelHelper {
         }
     };
 
-    WheelChangeListener monthListener = new WheelChangeListener() {
+    OnWheelChangedListener monthListener = new OnWheelChangedListener() {
 
         @Override
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -261,7 +261,7 @@ public class TimePickerWheelHelper {
         }
     };
 
-    WheelChangeListener dayListener = new WheelChangeListener() {
+    OnWheelChangedListener dayListener = new OnWheelChangedListener() {
 
         @Override
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -273,7 +273,7 @@ public class TimePickerWheelHelper {
         }
     };
 
-    WheelChangeListener hourListener = new WheelChangeListener() {
+    OnWheelChangedListener hourListener = new OnWheelChangedListener() {
 
         @Override
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
