@@ -1,8 +1,8 @@
 package danmaku.ecs.component
 
-import com.kuaishou.akdanmaku.ecs.base.a_2
+import com.kuaishou.akdanmaku.ecs.base.DanmakuBaseComponent
 
 /**
  * Declares no members of its own; any state comes from the base class.
  */
-class DanmakuStyleComponent : a_2()
+class DanmakuStyleComponent : DanmakuBaseComponent()

@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
  * Draws each danmaku item as outlined text on a canvas sized to the text plus 3px padding on every
  * side.
  */
-class CustomDanmakuRenderer : com.kuaishou.akdanmaku.render.a_2 {
+class CustomDanmakuRenderer : com.kuaishou.akdanmaku.render.DanmakuRenderer {
     private val fillPaint: TextPaint
     private val strokePaint: TextPaint
     private val debugPaint by lazy {
@@ -45,27 +45,27 @@ class CustomDanmakuRenderer : com.kuaishou.akdanmaku.render.a_2 {
         }
     }
 
-    override fun a(item: n3.a_2, canvas: Canvas, displayer: com.kuaishou.akdanmaku.ui.a_2, config: m3.b_2) {
+    override fun draw(item: com.kuaishou.akdanmaku.data.DanmakuItem, canvas: Canvas, displayer: com.kuaishou.akdanmaku.ui.DanmakuDisplayer, config: com.kuaishou.akdanmaku.DanmakuConfig) {
         // Both paints are shared by all items, so they are set up for this item before drawing.
-        b(item, displayer, config)
-        val content = item.f()
+        updatePaint(item, displayer, config)
+        val content = item.data
         // Outline goes first so the fill covers its inner half; the baseline at 3 minus ascent
         // puts glyph tops 3px down, since ascent is negative.
-        canvas.drawText(content.c(), 3f, 3f - fillPaint.ascent(), strokePaint)
-        canvas.drawText(content.c(), 3f, 3f - fillPaint.ascent(), fillPaint)
-        if (content.f() == 8){
+        canvas.drawText(content.content, 3f, 3f - fillPaint.ascent(), strokePaint)
+        canvas.drawText(content.content, 3f, 3f - fillPaint.ascent(), fillPaint)
+        if (content.mode == 8){
             canvas.drawRect(0f, 0f, canvas.width.toFloat(),canvas.height.toFloat(),borderPaint)
         }
     }
 
-    override fun b(item: n3.a_2, displayer: com.kuaishou.akdanmaku.ui.a_2, config: m3.b_2) {
-        val content = item.f()
-        val rawTextSize = DensityUtils.dpToPx(content.j())
+    override fun updatePaint(item: com.kuaishou.akdanmaku.data.DanmakuItem, displayer: com.kuaishou.akdanmaku.ui.DanmakuDisplayer, config: com.kuaishou.akdanmaku.DanmakuConfig) {
+        val content = item.data
+        val rawTextSize = DensityUtils.dpToPx(content.textSize)
         // OR with black forces full alpha, so a colour given without alpha still draws opaque.
-        fillPaint.color = Color.BLACK or content.i()
+        fillPaint.color = Color.BLACK or content.textColor
         // 字号按配置的缩放比例调整
-        fillPaint.textSize = rawTextSize * config.u()
-        fillPaint.typeface = if (config.g()) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+        fillPaint.textSize = rawTextSize * config.textSizeScale
+        fillPaint.typeface = if (config.bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         strokePaint.textSize = fillPaint.textSize
         strokePaint.typeface = fillPaint.typeface
         // Text exactly in the default dark grey gets a white outline; every other colour gets
@@ -73,13 +73,13 @@ class CustomDanmakuRenderer : com.kuaishou.akdanmaku.render.a_2 {
         strokePaint.color = if (fillPaint.color == defaultTextColor) Color.WHITE else Color.BLACK
     }
 
-    override fun c(item: n3.a_2, displayer: com.kuaishou.akdanmaku.ui.a_2, config: m3.b_2) = item.f().let {
+    override fun measure(item: com.kuaishou.akdanmaku.data.DanmakuItem, displayer: com.kuaishou.akdanmaku.ui.DanmakuDisplayer, config: com.kuaishou.akdanmaku.DanmakuConfig) = item.data.let {
         // Same setup as when drawing, so the measured size matches the drawn text.
-        b(item, displayer, config)
-        val textWidth = fillPaint.measureText(it.c())
+        updatePaint(item, displayer, config)
+        val textWidth = fillPaint.measureText(it.content)
         val textHeight = computeLineHeight(fillPaint)
         // Adds 3px padding on each side: a width of 100.4 gives 106.
-        w3.g_2(textWidth.roundToInt() + 6, textHeight.roundToInt() + 6)
+        com.kuaishou.akdanmaku.utils.Size(textWidth.roundToInt() + 6, textHeight.roundToInt() + 6)
     }
 
     companion object {
