@@ -1,7 +1,7 @@
 package app.upload;
 
 import com.google.common.collect.g0_2;
-import com.tencentcloudapi.cls.android.producer.common.a_2;
+import com.tencentcloudapi.cls.android.producer.common.ReservedAttempt;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class UploadResult {
     private final boolean successful;
-    private final List<a_2> reservedAttempts;
+    private final List<ReservedAttempt> reservedAttempts;
     /**
      * Read only by toString; no getter exposes it.
      */
     private final int attemptCount;
 
-    public UploadResult(boolean successful, List<a_2> reservedAttempts, int attemptCount) {
+    public UploadResult(boolean successful, List<ReservedAttempt> reservedAttempts, int attemptCount) {
         this.successful = successful;
         this.reservedAttempts = reservedAttempts;
         this.attemptCount = attemptCount;
@@ -26,14 +26,14 @@ public class UploadResult {
      * Both getters evaluate g0_2.g on reservedAttempts on every call.
      */
     public String getLastAttemptError() {
-        return g0_2.g(reservedAttempts).a();
+        return g0_2.g(reservedAttempts).getErrorMessage();
     }
 
     public String getLastAttemptTime() {
-        return g0_2.g(reservedAttempts).b();
+        return g0_2.g(reservedAttempts).getTimestamp();
     }
 
-    public List<a_2> getReservedAttempts() {
+    public List<ReservedAttempt> getReservedAttempts() {
         return reservedAttempts;
     }
 
