@@ -443,9 +443,9 @@ class HomeCategoryTagItemFragment :
         // event after becoming visible with a different media still redraws.
         if (userVisible) {
             if (mAudioAdapter?.data?.size!! > 0) {
-                if (!VoiceApplication.app.isPlayListEmpty) {
+                if (!VoiceApplication.instance.isPlayListEmpty) {
                     if (audioPlayState.getState() == 1) {
-                        val media = VoiceApplication.app.currentMedia
+                        val media = VoiceApplication.instance.currentMedia
                         if (media != null) {
                             // Redraws only when the playing media changes, so repeated state
                             // events for the same media don't rebind every row.

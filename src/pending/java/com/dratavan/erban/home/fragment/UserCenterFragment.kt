@@ -374,7 +374,7 @@ class UserCenterFragment :
 
     private fun updateStatusBar() {
         if (activity != null) {
-            StatusBarUtil.StatusBarModeV2(activity, !VoiceApplication.sInstance.isMerchantMode())
+            StatusBarUtil.StatusBarModeV2(activity, !VoiceApplication.instance.isMerchantMode())
         }
     }
 

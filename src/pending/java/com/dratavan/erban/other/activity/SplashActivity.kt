@@ -112,7 +112,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
             ActivityNavigator.startPhoneLogin(this)
         } else {
             loginType = CurrentLoginType.LOADING
-            VoiceApplication.initSdksAfterLogin()
+            VoiceApplication.getInstance().initSdksAfterLogin()
             loadLocalSplash()
             AuthModel.get().autoLogin().subscribe { _: String?, throwable: Throwable? ->
                 if (throwable != null) {

@@ -49,13 +49,13 @@ class AppTestActivity : BaseActivity() {
         if (result) {
             showAppInfo()
         } else {
-            VoiceApplication.Companion.showToast(AppContextHolder.getContext().getString(R.string.md5_193517bae71339850b154803cc06e374))
+            VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(R.string.md5_193517bae71339850b154803cc06e374))
         }
     }
 
     private fun onPermissionError(throwable: Throwable) {
         throwable.printStackTrace()
-        VoiceApplication.Companion.showToast(AppContextHolder.getContext().getString(R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
+        VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
     }
 
     private fun showAppInfo() {
@@ -111,7 +111,7 @@ class AppTestActivity : BaseActivity() {
 
     private fun onCopyClick(view: View) {
         ClipboardUtil.clipboardCopyText(this, binding.tvContent.text.toString())
-        VoiceApplication.Companion.showToast(AppContextHolder.getContext().getString(R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
+        VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
     }
 
     @SuppressLint("CheckResult")

@@ -215,7 +215,7 @@ class TeamBattleSettingDialog(context: Context) : BottomSheetDialog(context, R.s
         binding.tvStart.setOnClickListener {
             // 没有设置持续时间
             if (durationSeconds == 0) {
-                VoiceApplication.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_5df380eaa9b8fa0e240fd32cf33355b8))
+                VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_5df380eaa9b8fa0e240fd32cf33355b8))
                 return@setOnClickListener
             }
             // 礼物值是关闭的
@@ -237,7 +237,7 @@ class TeamBattleSettingDialog(context: Context) : BottomSheetDialog(context, R.s
                     { dismiss() },
                     { e ->
                         e.printStackTrace()
-                        VoiceApplication.showToast(e.message)
+                        VoiceApplication.getInstance().showToast(e.message)
                     }
                 )
         }

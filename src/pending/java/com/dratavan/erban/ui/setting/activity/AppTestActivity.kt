@@ -53,11 +53,11 @@ class AppTestActivity : BaseActivity() {
                 if (it) {
                     loadAppInfo()
                 } else {
-                    VoiceApplication.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_193517bae71339850b154803cc06e374))
+                    VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_193517bae71339850b154803cc06e374))
                 }
             }, {
                 it.printStackTrace()
-                VoiceApplication.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
+                VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
             })
     }
 
@@ -99,7 +99,7 @@ class AppTestActivity : BaseActivity() {
             // Copies the text as displayed at click time, so the clipboard gets exactly what
             // loadAppInfo formatted.
             ClipboardUtil.clipboardCopyText(this, binding.textView.text.toString())
-            VoiceApplication.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
+            VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
         }
 
     }

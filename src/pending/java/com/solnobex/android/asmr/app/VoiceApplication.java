@@ -1,0 +1,369 @@
+package com.solnobex.android.asmr.app;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.bralavan.melrevik.audio.player.service.DownloadService;
+import com.dratavan.xchat_android_core.Env;
+import com.dratavan.xchat_android_core.UriProvider;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.domain.model.DomainConfigModel;
+import com.dratavan.xchat_android_core.im.BusinessUserInfoProvider;
+import com.dratavan.xchat_android_core.manager.IMBroadcastManager;
+import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
+import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
+import com.dratavan.xchat_android_library.CommonApplication;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.solnobex.android.asmr.audio.MusicPlayerManager;
+import com.solnobex.android.asmr.bean.MediaInfo;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.activity.ActivityLifecycleTracker;
+import app.activity.NotifyDialogQueue;
+import app.login.LoginEventHandler;
+
+/**
+ * The application: sets up what the rest of the code reads at start, and holds the global audio
+ * player with its play list, which MusicService's media session and the player screens drive.
+ * The server address comes from the system property "voice.server" when it is set.
+ */
+public class VoiceApplication extends CommonApplication {
+
+    public static VoiceApplication instance;
+    public static boolean mIsLogin;
+
+    /** Play modes: 0 plays the list in order, 1 repeats the current track, 2 shuffles. */
+    public MediaInfo currentMedia;
+    public List<MediaInfo> playList = new ArrayList<>();
+    public int playIndex = -1;
+    public List<MediaInfo> mediaList = new ArrayList<>();
+    public int currentIndex;
+    public int playSeconds;
+
+    private int playMode;
+    private boolean paused;
+    private boolean nightMode;
+    private MediaPlayer player;
+    private final ActivityLifecycleTracker activityTracker = new ActivityLifecycleTracker();
+
+    public static VoiceApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static boolean isDebug() {
+        return Env.isDebug();
+    }
+
+    public static boolean isRealDebug() {
+        return Env.isRealDebug();
+    }
+
+    public static boolean isDebugMode() {
+        return BasicConfig.INSTANCE.isDebuggable();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppContextHolder.setContext(this);
+        BasicConfig.INSTANCE.setAppContext(this);
+        SharedPreferenceUtils.init(this);
+        Env.initEnv("debug", BasicConfig.INSTANCE.isDebuggable());
+        String server = System.getProperty("voice.server");
+        if (!TextUtils.isEmpty(server)) {
+            UriProvider.SERVER_DEBUG = server;
+            UriProvider.SERVER_STAGING = server;
+            UriProvider.SERVER_RELEASE = server;
+        }
+        UriProvider.initUri(UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL);
+        DomainConfigModel.init(UriProvider.getServerUrl());
+        registerActivityLifecycleCallbacks(activityTracker);
+        LoginEventHandler.register();
+        NotifyDialogQueue.getInstance().register();
+        IMBroadcastManager.get().onCreate();
+        if (!SpUtilExt.shouldShowPrivacyAgreement()) {
+            initAppSdks();
+        }
+    }
+
+    /** Runs once the user has accepted the privacy terms: the IM SDK and its observers. */
+    public void initAppSdks() {
+        NimUIKit.init(this);
+        NimUIKit.setUserInfoProvider(new BusinessUserInfoProvider());
+        AuthModel.get().registerCustomAttachmentParser();
+    }
+
+    public void initSdksAfterLogin() {
+        mIsLogin = true;
+        setCrashUserId();
+    }
+
+    public void setCrashUserId() {
+        CrashReport.setUserId(this, String.valueOf(AuthModel.get().getCurrentUid()));
+    }
+
+    public ActivityLifecycleTracker getActivityTracker() {
+        return activityTracker;
+    }
+
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    public void showToast(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public boolean isNightMode() {
+        return nightMode;
+    }
+
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
+    }
+
+    public boolean isDarkMode() {
+        return nightMode;
+    }
+
+    public boolean isDarkTheme() {
+        return nightMode;
+    }
+
+    public boolean isPlainTheme() {
+        return !nightMode;
+    }
+
+    public boolean isSkinEnabled() {
+        return false;
+    }
+
+    public boolean isTipHidden() {
+        return false;
+    }
+
+    public boolean isMerchantMode() {
+        return false;
+    }
+
+    // ---- the global player and its play list ----
+
+    public boolean isPlaying() {
+        return player != null && player.isPlaying();
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public boolean isPlayListEmpty() {
+        return playList == null || playList.isEmpty();
+    }
+
+    public boolean isSingleTrack() {
+        return playList != null && playList.size() == 1;
+    }
+
+    public int getPlayMode() {
+        return playMode;
+    }
+
+    public void setPlayMode(int playMode) {
+        this.playMode = playMode;
+    }
+
+    public void setPlayList(List<MediaInfo> list, int position) {
+        playList = new ArrayList<>(list);
+        playAt(position);
+    }
+
+    public void addToPlayList(MediaInfo media) {
+        int index = indexOf(media.getMediaId());
+        if (index < 0) {
+            playList.add(media);
+            index = playList.size() - 1;
+        }
+        playAt(index);
+    }
+
+    public void removeFromPlayList(int position) {
+        if (position < 0 || position >= playList.size()) {
+            return;
+        }
+        playList.remove(position);
+        if (position < playIndex) {
+            playIndex--;
+        } else if (position == playIndex) {
+            if (playList.isEmpty()) {
+                stopPlayback();
+            } else {
+                playAt(Math.min(position, playList.size() - 1));
+            }
+        }
+    }
+
+    public void clearPlayList() {
+        stopPlayback();
+        playList.clear();
+        playIndex = -1;
+        currentMedia = null;
+    }
+
+    public void setPlayIndex(int index) {
+        playIndex = index;
+    }
+
+    public void playAt(int position) {
+        if (position < 0 || position >= playList.size()) {
+            return;
+        }
+        playIndex = position;
+        playMedia(playList.get(position), false);
+    }
+
+    /** Plays the media from its url, or from its cached file when fromCache is set and one exists. */
+    public void playMedia(MediaInfo media, boolean fromCache) {
+        int index = indexOf(media.getMediaId());
+        if (index < 0) {
+            playList.add(media);
+            index = playList.size() - 1;
+        }
+        playIndex = index;
+        currentMedia = media;
+        paused = false;
+        playSeconds = 0;
+        File cached = cacheFile(media);
+        String source = fromCache && cached.isFile() ? cached.getPath() : media.getUrl();
+        if (player == null) {
+            player = new MediaPlayer();
+            player.setOnPreparedListener(MediaPlayer::start);
+            player.setOnCompletionListener(mp -> onTrackCompleted());
+        }
+        player.reset();
+        try {
+            player.setDataSource(source);
+            player.prepareAsync();
+        } catch (Exception e) {
+            showToast(e.getMessage());
+            return;
+        }
+        MusicPlayerManager.getInstance().updateMetadata(media);
+        MusicPlayerManager.getInstance().updatePlayState(PlaybackStateCompat.STATE_PLAYING);
+    }
+
+    private void onTrackCompleted() {
+        if (playMode == 1) {
+            playAt(playIndex);
+        } else {
+            playNext();
+        }
+    }
+
+    public void playNext() {
+        if (isPlayListEmpty()) {
+            return;
+        }
+        int next = playMode == 2 ? (int) (Math.random() * playList.size()) : (playIndex + 1) % playList.size();
+        playAt(next);
+    }
+
+    public void playPrevious() {
+        if (isPlayListEmpty()) {
+            return;
+        }
+        playAt((playIndex - 1 + playList.size()) % playList.size());
+    }
+
+    public void pausePlayback() {
+        if (isPlaying()) {
+            player.pause();
+            playSeconds = player.getCurrentPosition() / 1000;
+            paused = true;
+            MusicPlayerManager.getInstance().updatePlayState(PlaybackStateCompat.STATE_PAUSED);
+        }
+    }
+
+    public void resumePlayback() {
+        if (player != null && paused) {
+            player.start();
+            paused = false;
+            MusicPlayerManager.getInstance().updatePlayState(PlaybackStateCompat.STATE_PLAYING);
+        } else if (!isPlaying() && !isPlayListEmpty()) {
+            playAt(Math.max(playIndex, 0));
+        }
+    }
+
+    public void stopPlayback() {
+        if (player != null) {
+            player.stop();
+        }
+        paused = false;
+        playSeconds = 0;
+        MusicPlayerManager.getInstance().updatePlayState(PlaybackStateCompat.STATE_STOPPED);
+    }
+
+    public void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        paused = false;
+    }
+
+    /** Seeks the current track; ms is the position in milliseconds. */
+    public void seekToSecond(int ms) {
+        if (player != null) {
+            player.seekTo(ms);
+            playSeconds = ms / 1000;
+        }
+    }
+
+    // ---- caching media for offline play, through DownloadService ----
+
+    public void cacheMedia(MediaInfo media, boolean quiet) {
+        DownloadService.requestDownload(this, media.getMediaId(), media.getUrl(), cacheFile(media).getPath(), quiet);
+    }
+
+    /** Resumes the stopped download of a media. */
+    public void setPlaybackPosition(long mediaId) {
+        DownloadService.requestResume(this, mediaId);
+    }
+
+    /** Stops the running download of a media. */
+    public void seekTo(long mediaId) {
+        DownloadService.requestStop(this, mediaId);
+    }
+
+    /** Cancels the download task of a media, so that it plays from its url again. */
+    public void updateMediaUrl(long mediaId, String taskId) {
+        DownloadService.requestCancel(this, mediaId, taskId);
+    }
+
+    private File cacheFile(MediaInfo media) {
+        return new File(BasicConfig.INSTANCE.getMusicDir(), media.getMediaId() + ".mp3");
+    }
+
+    private int indexOf(long mediaId) {
+        for (int i = 0; i < playList.size(); i++) {
+            if (playList.get(i).getMediaId() == mediaId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
