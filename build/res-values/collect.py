@@ -65,7 +65,7 @@ for d in ('src/main/res', 'stubs/res'):
 man = os.path.join(root, 'src/main/AndroidManifest.xml')
 for m in xmlref.finditer(open(man).read()):
     ns, typ, name = m.groups()
-    if ns != 'android': uses[typ][name].add('AndroidManifest.xml')
+    if ns != 'android': uses[typ][name.replace('.', '_')].add('AndroidManifest.xml')
 out = {t: {n: sorted(v) for n, v in d.items()} for t, d in uses.items()}
 os.makedirs(os.path.join(root, 'target'), exist_ok=True)
 json.dump({'uses': out, 'other': {'|'.join(k): sorted(v) for k, v in other.items()}}, open(os.path.join(root, 'target/res-uses.json'), 'w'), indent=1)
