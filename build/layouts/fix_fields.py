@@ -155,7 +155,7 @@ for cls, used in sorted(c['uses'].items()):
         continue
     path = b['path'].replace('src/pending/java/', 'src/main/java/')
     if not os.path.exists(path):
-        path = b['path']
+        path = path.replace('src/main/java/', 'src/pending/java/')
     txt = open(path).read()
     have = field_decl(txt)
     need = [u for u in used if u not in have and u not in NOISE and not u[0].isupper()]

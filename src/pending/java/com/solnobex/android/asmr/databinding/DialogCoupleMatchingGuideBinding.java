@@ -21,8 +21,6 @@ public final class DialogCoupleMatchingGuideBinding implements ViewBinding {
   @NonNull
   public ImageView secondaryImage;
 
-@NonNull
-public final android.view.View primaryImage;
 
 @NonNull
 public final android.view.View secondaryImage;
@@ -39,8 +37,6 @@ public final android.view.View secondaryImage;
 
   private DialogCoupleMatchingGuideBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView primaryImage, @NonNull ImageView secondaryImage) {
     this.root = rootView;
-    this.primaryImage = ViewBindings.findChildViewById(rootView, R.id.primary_image);
-    this.secondaryImage = ViewBindings.findChildViewById(rootView, R.id.secondary_image);
     this.primaryImage = primaryImage;
     this.secondaryImage = secondaryImage;
   }

@@ -19,9 +19,6 @@ public final class DialogRemindCountDownBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootView;
 
-@NonNull
-public final android.widget.TextView tvCountdown;
-
     @NonNull
     public TextView tvCountdown;
 
@@ -33,7 +30,6 @@ public final android.widget.TextView tvCountdown;
 
     private DialogRemindCountDownBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvCountdown) {
         this.rootView = rootView;
-        this.tvCountdown = ViewBindings.findChildViewById(rootView, R.id.tv_countdown);
         this.tvCountdown = tvCountdown;
     }
 

@@ -17,11 +17,7 @@ public final class LayoutUserMedalWallBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
-@NonNull
-public final android.view.View medalContainer;
 
-@NonNull
-public final android.view.View medalWallEntry;
 
   @NonNull
   public android.view.View medalWallEntry;
@@ -37,8 +33,6 @@ public final android.view.View medalWallEntry;
 
   private LayoutUserMedalWallBinding(@NonNull ConstraintLayout rootView, @NonNull android.widget.LinearLayout medalContainer, @NonNull android.view.View medalWallEntry) {
     this.rootView = rootView;
-    this.medalContainer = ViewBindings.findChildViewById(rootView, R.id.medal_container);
-    this.medalWallEntry = ViewBindings.findChildViewById(rootView, R.id.medal_wall_entry);
     this.medalContainer = medalContainer;
     this.medalWallEntry = medalWallEntry;
   }
