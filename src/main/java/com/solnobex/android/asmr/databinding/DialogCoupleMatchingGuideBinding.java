@@ -20,10 +20,6 @@ public final class DialogCoupleMatchingGuideBinding implements ViewBinding {
 
   @NonNull
   public ImageView secondaryImage;
-
-
-@NonNull
-public final android.view.View secondaryImage;
   @NonNull
   public ImageView primaryImage;
   @NonNull
