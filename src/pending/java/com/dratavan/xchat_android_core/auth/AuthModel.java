@@ -1,13 +1,13 @@
 package com.dratavan.xchat_android_core.auth;
 
-import ah.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -76,16 +76,15 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import crypto.DesCipher;
 import crypto.SignUtils;
 
-import debuglog.Logger;
+import logging.Logger;
+import org.greenrobot.eventbus.EventBus;
 
-import ej.c_2;
-
-import httpapi.FormEncoded;
-import httpapi.FormField;
-import httpapi.GetRequest;
-import httpapi.PostRequest;
-import httpapi.QueryParam;
-import httpapi.RequestHeaders;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Headers;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -102,7 +101,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 public class AuthModel extends BaseModel implements IAuthModel {
 
@@ -163,7 +162,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
     private void cleanLogInfo() {
         AppLogger.info(TAG, "clean LoginInfo");
         reset();
-        c_2.c().m(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     public static AuthModel get() {
@@ -279,7 +278,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
                 AuthCacheKt.saveAccount(currentAccountInfo);
                 GetCurrentUidEvent event = new GetCurrentUidEvent(true);
-                c_2.c().m(event);
+                EventBus.getDefault().post(event);
 
                 ServiceResult<TicketInfo> ticketResult = requestTicket().blockingGet();
 
@@ -295,8 +294,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
         })
-                .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     //==============================================登录口==============================================
@@ -320,8 +319,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     AuthCacheKt.saveTicket(ticketInfo);
                     return Single.just(AppContextHolder.getContext().getString(R.string.md5_247a99c90ef8c676f5859f5a02cdf8b3));
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -340,13 +339,13 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         return Single.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     public Single<String> checkLoginCode(String phone, String code) {
         return api.check(phone, code)
-                .map(new o_2<ServiceResult<Object>, String>() {
+                .map(new Function<ServiceResult<Object>, String>() {
                     @Override
                     public String apply(ServiceResult<Object> objectServiceResult) throws Exception {
                         if (objectServiceResult.isSuccess()) {
@@ -404,8 +403,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         return Single.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -456,8 +455,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         return Single.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -517,7 +516,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 currentAccountInfo = response.getData();
                 AuthCacheKt.saveAccount(currentAccountInfo);
                 GetCurrentUidEvent event = new GetCurrentUidEvent(true);
-                c_2.c().m(event);
+                EventBus.getDefault().post(event);
             } catch (Exception e) {
                 emitter.onError(handleException(e));
                 return;
@@ -537,10 +536,10 @@ public class AuthModel extends BaseModel implements IAuthModel {
             }
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
-        }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
-                    c_2.c().m(new LoginEvent().phonePlusPwd());
+                    EventBus.getDefault().post(new LoginEvent().phonePlusPwd());
                     AppLogger.info("TP", "login --> imLogin");
                     imLogin(currentAccountInfo);
                 });
@@ -652,7 +651,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                                     map);
                         }
                     } else {
-                        c_2.c().m(new NimSdkLoginSuccess());
+                        EventBus.getDefault().post(new NimSdkLoginSuccess());
                     }
                 });
     }
@@ -671,8 +670,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         return Single.error(new Throwable(result.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -695,7 +694,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 currentAccountInfo = response.getData();
                 AuthCacheKt.saveAccount(currentAccountInfo);
                 GetCurrentUidEvent event = new GetCurrentUidEvent(true);
-                c_2.c().m(event);
+                EventBus.getDefault().post(event);
             } catch (Exception e) {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
                 return;
@@ -716,10 +715,10 @@ public class AuthModel extends BaseModel implements IAuthModel {
             }
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
-        }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
-                    c_2.c().m(new LoginEvent().oneKey());
+                    EventBus.getDefault().post(new LoginEvent().oneKey());
                     AppLogger.info("TP", "oneClickLogin --> imLogin");
                     imLogin(currentAccountInfo);
                 });
@@ -774,10 +773,10 @@ public class AuthModel extends BaseModel implements IAuthModel {
             String openid = platform.getDb().getUserId();
             String unionid = (String) platform.getDb().get("unionid");
             return thirdLogin(openid, unionid, TYPE_QQ_LOGIN, yiDunToken);
-        }).subscribeOn(SchedulerProvider.ui())
-                .observeOn(SchedulerProvider.ui())
+        }).subscribeOn(SchedulerProvider.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
-                    c_2.c().m(new LoginEvent().qq());
+                    EventBus.getDefault().post(new LoginEvent().qq());
                     AppLogger.info("TP", "qqLogin --> imLogin");
                     imLogin(currentAccountInfo);
                 });
@@ -816,8 +815,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     public void registerAuthServiceObserver(boolean register) {
@@ -834,7 +833,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     case KICKOUT:
                     case KICK_BY_OTHER_CLIENT:
                         reset();
-                        c_2.c().m(new KickOutEvent());
+                        EventBus.getDefault().post(new KickOutEvent());
                         break;
                     case FORBIDDEN:
                         AppLogger.info(TAG, "被服务器禁止登录");
@@ -857,7 +856,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 case KICK_BY_OTHER_CLIENT:
                 case KICK_BY_SERVER:
                     reset();
-                    c_2.c().m(new KickOutEvent());
+                    EventBus.getDefault().post(new KickOutEvent());
                     AppLogger.info(TAG, String.format("BralaVan SDK online status changed: %s, ready to clean loginInfo", status.getValue()));
                     break;
 
@@ -892,8 +891,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
 
-        }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -910,8 +909,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
             } catch (Exception e) {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
-        }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -931,7 +930,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
     public Single<String> sendLoginCode(String mobile, String imei) {
         return api.sendCode(mobile, imei)
-                .map(new o_2<ServiceResult<String>, String>() {
+                .map(new Function<ServiceResult<String>, String>() {
                     @Override
                     public String apply(ServiceResult<String> serviceResult) throws Exception {
                         if (serviceResult.isSuccess()) {
@@ -993,7 +992,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 currentAccountInfo = response.getData();
                 AuthCacheKt.saveAccount(currentAccountInfo);
                 GetCurrentUidEvent event = new GetCurrentUidEvent(true);
-                c_2.c().m(event);
+                EventBus.getDefault().post(event);
             } catch (Exception e) {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
                 return;
@@ -1014,10 +1013,10 @@ public class AuthModel extends BaseModel implements IAuthModel {
             }
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
-        }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
-                    c_2.c().m(new LoginEvent().phonePlusCode());
+                    EventBus.getDefault().post(new LoginEvent().phonePlusCode());
                     AppLogger.info("TP", "smsCodeLogin --> imLogin");
                     imLogin(currentAccountInfo);
                 });
@@ -1026,7 +1025,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
     @Override
     public Single<String> smsLoginCodeVoice(String phone, int type) {
         return api.smsLoginCodeVoice(phone, type)
-                .map(new o_2<ServiceResult<String>, String>() {
+                .map(new Function<ServiceResult<String>, String>() {
                     @Override
                     public String apply(ServiceResult<String> serviceResult) throws Exception {
                         if (serviceResult.isSuccess()) {
@@ -1151,10 +1150,10 @@ public class AuthModel extends BaseModel implements IAuthModel {
             String openid = platform.getDb().getUserId();
             String unionid = (String) platform.getDb().get("unionid");
             return thirdLogin(openid, unionid, TYPE_WECHAT_LOGIN, yiDunToken);
-        }).subscribeOn(SchedulerProvider.ui())
-                .observeOn(SchedulerProvider.ui())
+        }).subscribeOn(SchedulerProvider.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
-                    c_2.c().m(new LoginEvent().weChat());
+                    EventBus.getDefault().post(new LoginEvent().weChat());
                     AppLogger.info("TP", "wxLogin --> imLogin");
                     imLogin(currentAccountInfo);
                 });
@@ -1162,121 +1161,121 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
     private interface Api {
 
-        @GetRequest("oauth/token")
-        Single<LoginResult> login(@QueryParam("phone") String phone,
-                                  @QueryParam("version") String version,
-                                  @QueryParam("client_id") String clientId,
-                                  @QueryParam("username") String username,
-                                  @QueryParam("password") String password,
-                                  @QueryParam("grant_type") String grantType,
-                                  @QueryParam("client_secret") String clientSecret,
-                                  @QueryParam("code") String codeSdk,
-                                  @QueryParam("token") String token);
+        @GET("oauth/token")
+        Single<LoginResult> login(@Query("phone") String phone,
+                                  @Query("version") String version,
+                                  @Query("client_id") String clientId,
+                                  @Query("username") String username,
+                                  @Query("password") String password,
+                                  @Query("grant_type") String grantType,
+                                  @Query("client_secret") String clientSecret,
+                                  @Query("code") String codeSdk,
+                                  @Query("token") String token);
 
-        @PostRequest("acc/oneclick/login")
-        Single<LoginResult> oneClickLogin(@QueryParam("token") String token,
-                                          @QueryParam("yiDunToken") String yiDunToken);
+        @POST("acc/oneclick/login")
+        Single<LoginResult> oneClickLogin(@Query("token") String token,
+                                          @Query("yiDunToken") String yiDunToken);
 
-        @PostRequest("acc/third/login")
-        Single<LoginResult> thirdLogin(@QueryParam("openid") String openid,
-                                       @QueryParam("unionid") String unionid,
-                                       @QueryParam("type") String type,
-                                       @QueryParam("linkedmeChannel") String linkedmeChannel,
-                                       @QueryParam("yiDunToken") String yiDunToken);
+        @POST("acc/third/login")
+        Single<LoginResult> thirdLogin(@Query("openid") String openid,
+                                       @Query("unionid") String unionid,
+                                       @Query("type") String type,
+                                       @Query("linkedmeChannel") String linkedmeChannel,
+                                       @Query("yiDunToken") String yiDunToken);
 
-        @PostRequest("acc/logout")
-        @FormEncoded
-        Single<ServiceResult<String>> logout(@FormField("access_token") String accessToken);
+        @POST("acc/logout")
+        @FormUrlEncoded
+        Single<ServiceResult<String>> logout(@Field("access_token") String accessToken);
 
-        @GetRequest("oauth/ticket")
-        Single<TicketResult> requestTicket(@QueryParam("issue_type") String issue_type,
-                                           @QueryParam("access_token") String access_token);
+        @GET("oauth/ticket")
+        Single<TicketResult> requestTicket(@Query("issue_type") String issue_type,
+                                           @Query("access_token") String access_token);
 
-        @PostRequest("acc/register")
-        Single<RegisterResult> register(@QueryParam("phone") String phone,
-                                        @QueryParam("smsCode") String smsCode,
-                                        @QueryParam("verifyCode") String verifyCode,
-                                        @QueryParam("password") String password,
-                                        @QueryParam("linkedmeChannel") String linkedmeChannel);
+        @POST("acc/register")
+        Single<RegisterResult> register(@Query("phone") String phone,
+                                        @Query("smsCode") String smsCode,
+                                        @Query("verifyCode") String verifyCode,
+                                        @Query("password") String password,
+                                        @Query("linkedmeChannel") String linkedmeChannel);
 
-        @PostRequest("acc/verification/code")
-        Single<ServiceResult> requestSMSCode(@QueryParam("phone") String phone,
-                                             @QueryParam("type") String type);
+        @POST("acc/verification/code")
+        Single<ServiceResult> requestSMSCode(@Query("phone") String phone,
+                                             @Query("type") String type);
 
-        @PostRequest("acc/pwd/reset")
-        Single<ServiceResult> requestResetPsw(@QueryParam("phone") String phone,
-                                              @QueryParam("smsCode") String smsCode,
-                                              @QueryParam("newPwd") String pwd);
+        @POST("acc/pwd/reset")
+        Single<ServiceResult> requestResetPsw(@Query("phone") String phone,
+                                              @Query("smsCode") String smsCode,
+                                              @Query("newPwd") String pwd);
 
-        @GetRequest("user/isBindPhone")
-        Single<ServiceResult> isBindPhone(@QueryParam("uid") String uid);
+        @GET("user/isBindPhone")
+        Single<ServiceResult> isBindPhone(@Query("uid") String uid);
 
-        @PostRequest("withDraw/phone")
-        Single<ServiceResult> bindPhone(@QueryParam("uid") String uid,
-                                        @QueryParam("phone") String phone,
-                                        @QueryParam("code") String code,
-                                        @QueryParam("ticket") String ticket);
+        @POST("withDraw/phone")
+        Single<ServiceResult> bindPhone(@Query("uid") String uid,
+                                        @Query("phone") String phone,
+                                        @Query("code") String code,
+                                        @Query("ticket") String ticket);
 
-        @PostRequest("sms/login/code/voice")
-        Single<ServiceResult<String>> smsLoginCodeVoice(@QueryParam("phone") String phone,
-                                                        @QueryParam("type") int type);
+        @POST("sms/login/code/voice")
+        Single<ServiceResult<String>> smsLoginCodeVoice(@Query("phone") String phone,
+                                                        @Query("type") int type);
 
-        @PostRequest("acc/login/code")
-        Single<LoginResult> smsCodeLogin(@QueryParam("phone") String user,
-                                         @QueryParam("smsCode") String code,
-                                         @QueryParam("token") String ySJVerify);
+        @POST("acc/login/code")
+        Single<LoginResult> smsCodeLogin(@Query("phone") String user,
+                                         @Query("smsCode") String code,
+                                         @Query("token") String ySJVerify);
 
-        @PostRequest("acc/pwd/set")
-        Single<ServiceResult<String>> setLoginPwd(@QueryParam("phone") String phone,
-                                                  @QueryParam("newPwd") String pwd,
-                                                  @QueryParam("uid") String uid,
-                                                  @QueryParam("ticket") String ticket);
+        @POST("acc/pwd/set")
+        Single<ServiceResult<String>> setLoginPwd(@Query("phone") String phone,
+                                                  @Query("newPwd") String pwd,
+                                                  @Query("uid") String uid,
+                                                  @Query("ticket") String ticket);
 
-        @PostRequest("sms/login/code")
-        Single<ServiceResult<String>> sendCode(@QueryParam("phone") String phone,
-                                               @QueryParam("deviceInfo") String imei);
+        @POST("sms/login/code")
+        Single<ServiceResult<String>> sendCode(@Query("phone") String phone,
+                                               @Query("deviceInfo") String imei);
 
-        @GetRequest("invite/getroom")
-        Single<ServiceResult<RoomInviteInfo>> getRoomInvite(@QueryParam("uid") String objectUid);
+        @GET("invite/getroom")
+        Single<ServiceResult<RoomInviteInfo>> getRoomInvite(@Query("uid") String objectUid);
 
-        @GetRequest("invite/getroom")
-        Single<ServiceResult<RoomInviteInfo>> getRoomInvite(@QueryParam("uid") String objectUid,
-                                                            @QueryParam("inviteCode") String inviteCode);
+        @GET("invite/getroom")
+        Single<ServiceResult<RoomInviteInfo>> getRoomInvite(@Query("uid") String objectUid,
+                                                            @Query("inviteCode") String inviteCode);
 
 
-        @PostRequest("withDraw/phoneCode")
-        Single<ServiceResult> getSMSCode(@QueryParam("params") String params,
-                                         @QueryParam("sign") String sign);
+        @POST("withDraw/phoneCode")
+        Single<ServiceResult> getSMSCode(@Query("params") String params,
+                                         @Query("sign") String sign);
 
-        @PostRequest("withDraw/oneclick/phone")
-        Single<LoginResult> oneClickBindPhone(@QueryParam("token") String token,
-                                              @QueryParam("uid") String currentUid);
+        @POST("withDraw/oneclick/phone")
+        Single<LoginResult> oneClickBindPhone(@Query("token") String token,
+                                              @Query("uid") String currentUid);
 
-        @PostRequest("sms/login/verify")
-        Single<ServiceResult<Object>> check(@QueryParam("phone") String phone,
-                                            @QueryParam("code") String code);
+        @POST("sms/login/verify")
+        Single<ServiceResult<Object>> check(@Query("phone") String phone,
+                                            @Query("code") String code);
 
-        @FormEncoded
-        @PostRequest("acc/captcha/image")
-        Single<ResponseBody> getVerificationCode(@FormField("phone") String phone,
-                                                 @FormField("timestamp") long timestamp,
-                                                 @FormField("nonce") String nonce,
-                                                 @FormField("sign") String sign);
+        @FormUrlEncoded
+        @POST("acc/captcha/image")
+        Single<ResponseBody> getVerificationCode(@Field("phone") String phone,
+                                                 @Field("timestamp") long timestamp,
+                                                 @Field("nonce") String nonce,
+                                                 @Field("sign") String sign);
 
-        @GetRequest("acc/loginToken")
-        @RequestHeaders("Cache-Control:no-cache")
-        Single<ServiceResult<String>> refreshBralaVanLoginToken(@QueryParam("uid") long uid);
+        @GET("acc/loginToken")
+        @Headers("Cache-Control:no-cache")
+        Single<ServiceResult<String>> refreshBralaVanLoginToken(@Query("uid") long uid);
 
-        @FormEncoded
-        @PostRequest("acc/save/yidunToken")
-        Single<ServiceResult<String>> saveYiDunToken(@FormField("uid") long uid,
-                                                     @FormField("token") String token);
+        @FormUrlEncoded
+        @POST("acc/save/yidunToken")
+        Single<ServiceResult<String>> saveYiDunToken(@Field("uid") long uid,
+                                                     @Field("token") String token);
 
-        @PostRequest("acc/pwd/modify")
-        Single<ServiceResult<String>> changeLoginPwd(@QueryParam("phone") String phone,
-                                                     @QueryParam("pwd") String oldPwd,
-                                                     @QueryParam("newPwd") String newPwd,
-                                                     @QueryParam("ticket") String ticket);
+        @POST("acc/pwd/modify")
+        Single<ServiceResult<String>> changeLoginPwd(@Query("phone") String phone,
+                                                     @Query("pwd") String oldPwd,
+                                                     @Query("newPwd") String newPwd,
+                                                     @Query("ticket") String ticket);
     }
 
 }

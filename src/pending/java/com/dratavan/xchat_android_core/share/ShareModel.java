@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.share;
 
-import rx.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_core.utils.net.DontWarnObserver;
 import com.dratavan.xchat_android_core.web.bean.WebJsBeanInfo;
 import com.dratavan.xchat_android_core.web.event.WebViewRefreshEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -40,14 +40,14 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.HashMap;
 
-import http.Param;
-import http.PostRequest;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
 
 import config.AccountTypeUtils;
 
 import crypto.SignUtils;
 
-import net.ServiceFactory;
+import network.ServiceFactory;
 
 import scheduler.SchedulerProvider;
 
@@ -595,8 +595,8 @@ public class ShareModel extends BaseModel implements IShareModel {
         // Runs on a background scheduler and delivers on the UI scheduler. Failures are only
         // printed, never passed back to the share's Single.
         api.getShareRedPacket(AuthModel.get().getCurrentUid() + "", targetUid, shareType + "", sharePageId + "", shareUrl)
-                .subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new DontWarnObserver<ShareRedPacketResult>() {
 
                     @Override
@@ -605,8 +605,8 @@ public class ShareModel extends BaseModel implements IShareModel {
                         super.acceptThrowable(shareRedPacketResult, throwable);
                         if (throwable == null) {
                             // Reached only when the save call succeeds. A WebViewRefreshEvent is
-                            // handed to c_2.c().m.
-                            c_2.c().m(new WebViewRefreshEvent());
+                            // handed to EventBus.getDefault().m.
+                            EventBus.getDefault().post(new WebViewRefreshEvent());
                         } else {
                             throwable.printStackTrace();
                         }
@@ -621,7 +621,7 @@ public class ShareModel extends BaseModel implements IShareModel {
      */
     @SuppressLint("CheckResult")
     private void sendShareRoomTipMsg(long targetUid) {
-        UserModel.get().getUserInfo(targetUid).subscribe(new RxConsumer<UserInfo>() {
+        UserModel.get().getUserInfo(targetUid).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
                 // Sent only while a current room exists. The sender fields come from the cached
@@ -635,7 +635,7 @@ public class ShareModel extends BaseModel implements IShareModel {
                     info.getData().setTargetNick(userInfo.getNick());
                     info.getData().setTargetUid(targetUid);
                     attachment.setTipsInfo(info);
-                    ChatRoomManager.getInstance().sendCustomMsg(attachment).subscribe(new RxConsumer<ChatRoomMessage>() {
+                    ChatRoomManager.getInstance().sendCustomMsg(attachment).subscribe(new Consumer<ChatRoomMessage>() {
                         @Override
                         public void accept(ChatRoomMessage message) {
                             // A null message is dropped. Otherwise the sent message is added to
@@ -666,12 +666,12 @@ public class ShareModel extends BaseModel implements IShareModel {
      * POST usershare/save, called only from reportShare.
      */
     interface Api {
-        @PostRequest("usershare/save")
-        Single<ShareRedPacketResult> getShareRedPacket(@Param("uid") String uid,
-                                                       @Param("targetUid") String targetUid,
-                                                       @Param("shareType") String shareType,
-                                                       @Param("sharePageId") String sharePageId,
-                                                       @Param("shareUrl") String shareLink);
+        @POST("usershare/save")
+        Single<ShareRedPacketResult> getShareRedPacket(@Query("uid") String uid,
+                                                       @Query("targetUid") String targetUid,
+                                                       @Query("shareType") String shareType,
+                                                       @Query("sharePageId") String sharePageId,
+                                                       @Query("shareUrl") String shareLink);
     }
 
     private Api api;

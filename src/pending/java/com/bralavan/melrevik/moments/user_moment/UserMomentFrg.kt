@@ -37,10 +37,10 @@ import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.utils.ActivityUtil
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import ej.EventBus
-import ej.Subscribe
-import hd.FragmentContract
-import m6.AsyncRunner
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import contract.FragmentContract
+import runner.AsyncRunner
 import b7.MomentDeleteEvent
 import ui.dialog.DialogButton
 import org.greenrobot.eventbus.ThreadMode
@@ -86,7 +86,7 @@ class UserMomentFrg :
      * This is computed once when the fragment is constructed. It is the lowest on-screen y at
      * which a video row still starts playing.
      */
-    private val visibleBottom = ScreenUtil.getDisplayHeight() - DensityUtils.dip2px(100f)
+    private val visibleBottom = ScreenUtil.getDisplayHeight() - DensityUtils.dpToPx(100f)
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -326,7 +326,7 @@ class UserMomentFrg :
     }
 
     override fun showMomentList(list: MutableList<MomentBean>) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         momentAdapter.setList(list)
         // The 250ms delay gives the RecyclerView time to lay out the new rows before
         // getViewByPosition looks them up.
@@ -342,12 +342,12 @@ class UserMomentFrg :
     }
 
     override fun appendMoments(list: MutableList<MomentBean>) {
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishLoadMore()
         momentAdapter.addData(list)
     }
 
     override fun onLoadMoreFailed(s: String?) {
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishLoadMore()
         if (!s.isNullOrBlank()) toast(s)
     }
 
@@ -378,7 +378,7 @@ class UserMomentFrg :
             return
         }
         AsyncRunner.with(requireContext())
-            .execute {
+            .run {
                 // Publishing runs through AsyncRunner, off the calling click handler.
                 mvpPresenter.publishComment(selectedDynamicId, content)
             }
@@ -421,7 +421,7 @@ class UserMomentFrg :
     }
 
     override fun onRefreshFailed(errMsg: String?) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         if (!errMsg.isNullOrBlank()) {
             toast(errMsg)
         }
@@ -429,8 +429,8 @@ class UserMomentFrg :
 
     override fun initiate() {
         mvpPresenter?.setLoginUserId(AuthModel.get().getCurrentUid())
-        binding.refreshLayout.I { mvpPresenter?.refreshData() }
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnRefreshListener { mvpPresenter?.refreshData() }
+        binding.refreshLayout.setOnLoadMoreListener {
             mvpPresenter?.loadMore()
         }
 

@@ -8,15 +8,15 @@ import com.dratavan.xchat_android_core.base.ModelHelper;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
-import tj.c_2;
-import tj.e_2;
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * @Description:音频评论弹幕数据源
@@ -33,12 +33,12 @@ public class BarrageModel implements IModel {
          * @param duration 弹幕时长
          * @param content  弹幕内容
          */
-        @e_2
-        @o_2("bullet/comment/add")
-        u_2<ServiceResult<BarrageInfo>> addComment(@c_2("uid") long uid,
-                                                   @c_2("opusId") long opusId,
-                                                   @c_2("duration") String duration,
-                                                   @c_2("content") String content);
+        @FormUrlEncoded
+        @POST("bullet/comment/add")
+        Single<ServiceResult<BarrageInfo>> addComment(@Field("uid") long uid,
+                                                   @Field("opusId") long opusId,
+                                                   @Field("duration") String duration,
+                                                   @Field("content") String content);
 
 
         /**
@@ -47,10 +47,10 @@ public class BarrageModel implements IModel {
          * @param pageNo 当前页数
          * @param pageSize 每页数量
          */
-        @f_2("bullet/comment/list")
-        u_2<ServiceResult<BarrageInfoList>> listComments(@t_2("opusId") long opusId,
-                                                         @t_2("pageNo") int pageNo,
-                                                         @t_2("pageSize") int pageSize);
+        @GET("bullet/comment/list")
+        Single<ServiceResult<BarrageInfoList>> listComments(@Query("opusId") long opusId,
+                                                         @Query("pageNo") int pageNo,
+                                                         @Query("pageSize") int pageSize);
     }
 
     /**
@@ -80,7 +80,7 @@ public class BarrageModel implements IModel {
     /**
      * @param pageIndex 当前页数
      */
-    public u_2<BarrageInfoList> getBarrageList(long opusId,int pageIndex) {
+    public Single<BarrageInfoList> getBarrageList(long opusId,int pageIndex) {
         // Page size is fixed at 20 and pageIndex is forwarded unchanged as pageNo, so callers must
         // use whatever page numbering the endpoint expects.
         return api.listComments(opusId,pageIndex,20).compose(RxHelper.handleCommon(BarrageInfoList::new));
@@ -92,7 +92,7 @@ public class BarrageModel implements IModel {
      * @param duration                      弹幕时长
      * @param content                       弹幕内容
      */
-    public u_2<BarrageInfo> addBarrage(long opusId, String duration, String content){
+    public Single<BarrageInfo> addBarrage(long opusId, String duration, String content){
         // The uid is read from AuthModel when addBarrage is called, not when the result is
         // subscribed to, so a later login change does not affect an already built request.
         return api.addComment(AuthModel.get().getCurrentUid(),opusId,duration,content).compose(RxHelper.handleCommon(BarrageInfo::new));

@@ -48,16 +48,15 @@ import com.dratavan.erban.utils.WebViewUtils;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.redPacket.bean.ActivityInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
-import com.dratavan.xchat_android_library.utils.DisplayUtils;
 
 import screen.ScreenUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.event3.CloseDialogWebViewEvent;
-import density.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import tab.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import tab.SimpleTabEntity;
 import entity.TabEntity;
 
@@ -66,8 +65,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import logger.Logger;
-
+import logging.Logger;
 /**
  * 作用:使用webview嵌套H5页面
  */
@@ -160,7 +158,7 @@ public class WebDialogFragment extends DialogFragment{
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.d("shouldOverrideUrlLoading--------" + url);
+                Logger.log("shouldOverrideUrlLoading--------" + url);
                 AbsNimLog.e("shouldOverrideUrlLoading" + url);
                 if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                     try {
@@ -191,7 +189,7 @@ public class WebDialogFragment extends DialogFragment{
              */
             @Override
             public void onPageFinished(WebView view, String url) {
-                Logger.d("onPageFinished--------" + url);
+                Logger.log("onPageFinished--------" + url);
                 if (statusCode == 200) {
                     if (!showCloseView)//不需要关闭按钮时隐藏
                         binding.ivClose.setVisibility(View.GONE);
@@ -203,7 +201,7 @@ public class WebDialogFragment extends DialogFragment{
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                Logger.d("onReceivedHttpError--------" + errorResponse.getStatusCode());
+                Logger.log("onReceivedHttpError--------" + errorResponse.getStatusCode());
                 statusCode = errorResponse.getStatusCode();
             }
         });
@@ -362,7 +360,7 @@ public class WebDialogFragment extends DialogFragment{
         //大屏使用
         if (largeWindow)
             layoutParams.height = ScreenUtils.getScreenWidth(context) -
-                    DensityUtils.dip2px(context, 144f);
+                    DensityUtils.dpToPx(context, 144f);
         //底部弹窗使用
         if (gravityBottom) {
             layoutParams.height = (int) (0.7f * (ScreenUtils.getScreenWidth(context) + DensityUtils.getStatusBarHeight()));
@@ -422,12 +420,12 @@ public class WebDialogFragment extends DialogFragment{
             //设置宽高,让dialog充满屏幕
             lp.width = dm.widthPixels;
             if (largeWindow) {
-                lp.width = dm.widthPixels - DensityUtils.dip2px(context, 96f);
-                lp.height = dm.heightPixels - DensityUtils.dip2px(context, 144f);
+                lp.width = dm.widthPixels - DensityUtils.dpToPx(context, 96f);
+                lp.height = dm.heightPixels - DensityUtils.dpToPx(context, 144f);
             }
             if (gameMode) {
-                lp.width = dm.widthPixels - DensityUtils.dip2px(context, 30f);
-                lp.height = dm.heightPixels * DisplayUtils.dp2px(530f) / DisplayUtils.dp2px(667f);
+                lp.width = dm.widthPixels - DensityUtils.dpToPx(context, 30f);
+                lp.height = dm.heightPixels * DensityUtils.dpToPx(530f) / DensityUtils.dpToPx(667f);
             }
             lp.dimAmount = 0f;
             if (gravityBottom) {

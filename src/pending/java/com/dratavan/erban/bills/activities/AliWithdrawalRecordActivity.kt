@@ -23,16 +23,16 @@ import com.dratavan.erban.utils.SpanUtils
 import com.dratavan.xchat_android_core.bills.bean.AliRecordInfo
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import j3.a_2
-import j5.f_2
+import com.jzxiang.pickerview.listener.OnDateSetListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.Calendar
-import l5.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @CreatePresenter(AliWithdrawalRecordPresenter::class)
-class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawalRecordPresenter>(), AliRecordView, View.OnClickListener, a_2 {
+class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawalRecordPresenter>(), AliRecordView, View.OnClickListener, OnDateSetListener {
 
     companion object {
         fun launch(context: Context, accountId: String?) {
@@ -53,13 +53,13 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
     private var tagId: String? = null
 
     private val timeDialog by lazy {
-        TimePickerDialog.a_2()
-                .g(Type.YEAR_MONTH_DAY)
-                .e("日期选择")
-                .d(ContextCompat.getColor(this, com.solnobex.android.asmr.R.color.line_background))
-                .h(ContextCompat.getColor(this, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
-                .i(ContextCompat.getColor(this, com.solnobex.android.asmr.R.color.black))
-                .b(this)
+        TimePickerDialog.Builder()
+                .setType(Type.YEAR_MONTH_DAY)
+                .setTitleStringId("日期选择")
+                .setThemeColor(ContextCompat.getColor(this, com.solnobex.android.asmr.R.color.line_background))
+                .setWheelItemTextNormalColor(ContextCompat.getColor(this, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(ContextCompat.getColor(this, com.solnobex.android.asmr.R.color.black))
+                .setCallBack(this)
     }
 
     // Start of the current day
@@ -111,12 +111,12 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = aliRecordAdapter
         aliRecordAdapter.setEmptyView(com.solnobex.android.asmr.R.layout.fragment_no_data_large_iv)
-        binding.smartRefreshLayout.J(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getRecord()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more keeps the current index, tagId and dateTime. Only getRecord resets
                 // paging.
                 mvpPresenter?.loadWithdrawRecords(index, tagId, dateTime)
@@ -135,8 +135,8 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
     }
 
     override fun showRecordDetail(page: Int, data: AliRecordInfo?) {
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
         // The title is rebuilt on every response so that a tagId changed by the event is shown.
         upTitle()
         binding.recordText.text = getString(com.solnobex.android.asmr.R.string.accumulated_withdrawn_amount, data?.amount)
@@ -155,14 +155,14 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         index = page + 1
         data?.let {
             // A full page of 20 records means more may follow
-            binding.smartRefreshLayout.E(data.withdrawList.size == 20)
+            binding.smartRefreshLayout.setEnableLoadMore(data.withdrawList.size == 20)
         }
     }
 
     override fun showRecordError(error: String?) {
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
-        ToastUtils.toast(error)
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
+        ToastUtils.show(error)
     }
 
     private fun upTitle() {
@@ -179,11 +179,11 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         span.create()
     }
 
-    override fun Z(timePickerView: TimePickerDialog, millSeconds: Long) {
+    override fun onDateSet(timePickerView: TimePickerDialog, millSeconds: Long) {
         // A date later than the current moment is rejected, and dateTime and the list stay as they
         // were.
         if (millSeconds > System.currentTimeMillis()) {
-            ToastUtils.toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_837d2df8d9bc0e867cc8b0fbec4cc006))
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_837d2df8d9bc0e867cc8b0fbec4cc006))
         } else {
             dateTime = millSeconds
             getRecord()
@@ -207,7 +207,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
             // dateTime is set before the call, so any reload through the refresh listener's
             // getRecord reads today's date.
             dateTime = currentTimeStamp
-            binding.smartRefreshLayout.l()
+            binding.smartRefreshLayout.autoRefresh()
         }
         if (v == binding.goToTopImage) {
             // Scrolling is skipped when the list is empty.
@@ -222,7 +222,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         // This pairs with the registration in initView. Without it, the event bus would keep
         // delivering to a destroyed activity.
         EventBus.getDefault().unregister(this)
-        dialogManager?.dismissProgressDialog()
+        dialogManager?.dismissDialog()
         // Reading the lazy timeDialog here builds it even if the picker was never opened.
         timeDialog.b(null)
     }

@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.media.TimeUtils
-import format.CountFormatter
+import com.dratavan.xchat_android_library.utils.CountFormatter
 import event.AudioPlayStateEvent
 import org.greenrobot.eventbus.ThreadMode
 import dialog.DialogManager
@@ -127,7 +127,7 @@ class HomeMediaRankAdapter : BaseRecyclerViewAdapter<MediaInfo>(R.layout.item_ho
                 } else {
                     context.getString(R.string.dialog_tips_exit_room)
                 }
-                DialogManager(context).showConfirm(tips, ExitRoomConfirmListener(this, baseViewHolder))
+                DialogManager(context).showOkCancelDialog(tips, ExitRoomConfirmListener(this, baseViewHolder))
             } else {
                 playItem(baseViewHolder.bindingAdapterPosition)
             }

@@ -22,13 +22,13 @@ import com.dratavan.xchat_android_core.auth.event.LoginSuccessEvent
 import com.dratavan.xchat_android_core.home.bean.HomeAudioRankTypeInfo
 import com.dratavan.xchat_android_core.home.bean.HomeRankAnchorInfo
 import com.dratavan.xchat_android_library.utils.CollectionUtils
-import ej.c_2
-import ej.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import event.UpdateHomeRankEvent
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.ThreadMode
 import home.view.HomeAudioRankView
-import t0.a_2
+import com.flyco.tablayout.listener.CustomTabEntity
 import tab.TabEntity
 import tab.TabSelectListener
 
@@ -77,7 +77,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
         val item = anchorAdapter.data[position]
         when (view.id) {
             R.id.tv_attention -> {
-                dialogManager?.showLoadingDialog(context)
+                dialogManager?.showProgressDialog(context)
                 mvpPresenter?.setUserAttention(item.uid, item.isFansLike)
             }
         }
@@ -104,7 +104,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     /**
      * 刷新加载回调
      */
-    private fun onRefreshLoad(it: f_2) {
+    private fun onRefreshLoad(it: RefreshLayout) {
         requestRankData()
     }
 
@@ -153,9 +153,9 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
      * group index. For example, with an empty day list, tab 0 is the week group.
      */
     override fun showAudioRankTypes(info: HomeAudioRankTypeInfo) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         audioRankGroups.clear()
-        val tabs = ArrayList<a_2>()
+        val tabs = ArrayList<CustomTabEntity>()
         if (!CollectionUtils.isEmpty(info.day)) {
             // Only the first item gets a tabName, because showAudioTabs reads the subtitle from
             // index 0 alone.
@@ -190,7 +190,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
      */
     override fun showMoreAudioRankTypes(info: HomeAudioRankTypeInfo) {
         rewardRankGroups.clear()
-        val tabs = ArrayList<a_2>()
+        val tabs = ArrayList<CustomTabEntity>()
         if (!CollectionUtils.isEmpty(info.day)) {
             info.day[0].tabName = getString(R.string.rank_day)
             rewardRankGroups.add(info.day)
@@ -217,7 +217,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     }
 
     override fun showAudioRankMessage(message: String?) {
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
     }
 
     /**
@@ -286,12 +286,12 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
                 R.id.tv_anchor_title,
                 R.id.recycler_anchor,
                 R.id.tv_anchor_more))
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.I { onRefreshLoad(it) }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { onRefreshLoad(it) }
         // This uid is the baseline for onLoginSuccessEvent. It is captured only here.
         currentUid = AuthModel.get().currentUid
-        // Paired with c_2.c().s(this) in onDestroyView.
-        c_2.c().q(this)
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -299,7 +299,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
      * Every row with a matching uid is updated, not just the first one.
      */
     override fun updateAudioRankState(uid: Long, fansLike: Boolean) {
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
         if (anchorAdapter.data.size == 0) {
             return
         }
@@ -314,7 +314,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     }
 
     override fun showAudioRankNotice(message: String?) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         // A failed load hides the block only if nothing was loaded before, so earlier data stays
         // visible.
         if (CollectionUtils.isEmpty(audioRankGroups)) {
@@ -329,15 +329,15 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
         // Clears a loading dialog that an unfinished attention request may have left showing.
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
     }
 
     /**
      * 登录成功回调，仅在账号变化时刷新
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         // Refreshes only when the uid differs from the one captured in initiate.
         if (currentUid != AuthModel.get().currentUid) {
@@ -348,7 +348,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     /**
      * 榜单更新
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateHomeRankEvent(event: UpdateHomeRankEvent) {
         requestRankData()
     }

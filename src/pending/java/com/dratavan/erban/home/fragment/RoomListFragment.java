@@ -56,19 +56,19 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import d3.a_2;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
 
 import event.AppBarExpandedEvent;
 import event.TabChangeEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import home.view.RoomTabView;
 import home.view.HomeFragmentView;
 
 import app.util.flag.FlagHolder;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -173,7 +173,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         binding.anchorRecyclerView.setAdapter(anchorAdapter);
         anchorAdapter.setOnItemClickListener((adapter, view, position) -> onAnchorClick(adapter, view, position));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.refreshLayout.E(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         binding.recyclerView.setVisibility(View.GONE);
         // An empty adapter with a count of 0 shows no pages until setTabs installs the real pager
         // adapter.
@@ -188,7 +188,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
                 return false;
             }
         });
-        binding.refreshLayout.I(refreshLayout -> onRefreshRequest(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshRequest(refreshLayout));
         binding.appBar.b(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
@@ -196,7 +196,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
                 // again sends nothing. IDLE is ignored and does not reset the last state.
                 if (typeFlag && state != State.IDLE && lastAppBarState != state) {
                     lastAppBarState = state;
-                    c_2.c().m(new AppBarExpandedEvent(state == State.EXPANDED));
+                    EventBus.getDefault().post(new AppBarExpandedEvent(state == State.EXPANDED));
                 }
                 if (state == State.EXPANDED && typeFlag) {
                     binding.backgroundView.setVisibility(View.VISIBLE);
@@ -209,14 +209,14 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         if (!typeFlag) {
             loadData();
         }
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onGetHomeBannerSuccess(HomeBannerInfo entity) {
         // Called before the null check so the refresh layout is handled even when there is no
         // banner data.
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         if (entity == null) {
             return;
         }
@@ -260,7 +260,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
     @Override
     public void onGetHomeBannerFail(Throwable throwable) {
         ToastUtils.show(throwable.getMessage());
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
 
     @Override
     public void onRefreshFinish() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
     public void setCurrentTab(int position) {
@@ -290,7 +290,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         getMvpPresenter().loadHomeBanner();
         // With no tabs yet, no child tab gets a refresh event, so the layout is handled here.
         if (CollectionUtils.isEmpty(tabFragments)) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
         } else {
             // Falls back to the follow tab if the saved index is past the end, e.g. 3 with 2 tabs
             // becomes 0.
@@ -301,14 +301,14 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
             if (fragment instanceof RoomFollowFragment) {
                 // The follow tab is addressed with tab id 0. Server tabs use the id of the adapter
                 // row at the same index.
-                c_2.c().m(new TabChangeEvent(0));
+                EventBus.getDefault().post(new TabChangeEvent(0));
             } else if (fragment instanceof RoomTabFragment) {
                 // tabAdapter rows line up with tabFragments because setTabs puts the follow title
                 // at row 0.
                 HomeTitleInfo titleInfo = tabAdapter.getData().get(currentTab);
-                c_2.c().m(new TabChangeEvent(titleInfo.getTabId()));
+                EventBus.getDefault().post(new TabChangeEvent(titleInfo.getTabId()));
             } else {
-                binding.refreshLayout.a();
+                binding.refreshLayout.finishRefresh();
             }
         }
     }
@@ -322,22 +322,22 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
             // Later lists only replace the banners.
             if (bannerAdapter == null) {
                 binding.rollImage.getViewPager().setPageMargin(getResources().getDimensionPixelSize(R.dimen.dp_10));
-                binding.rollImage.setHintView(new a_2(getContext(), 0xFFFFFFFF, ContextCompat.getColor(mContext, com.solnobex.android.asmr.R.color.color_66FFFFFF)) {
+                binding.rollImage.setHintView(new ColorPointHintView(getContext(), 0xFFFFFFFF, ContextCompat.getColor(mContext, com.solnobex.android.asmr.R.color.color_66FFFFFF)) {
                     @Override
-                    public Drawable b() {
+                    public Drawable makeFocusDrawable() {
                         GradientDrawable normal = new GradientDrawable();
                         normal.setColor(0xFFFFFFFF);
-                        normal.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2f));
-                        normal.setSize(com.jude.rollviewpager.c_2.a(getContext(), 9f), com.jude.rollviewpager.c_2.a(getContext(), 4f));
+                        normal.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2f));
+                        normal.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 9f), com.jude.rollviewpager.Util.dip2px(getContext(), 4f));
                         return normal;
                     }
 
                     @Override
-                    public Drawable c() {
+                    public Drawable makeNormalDrawable() {
                         GradientDrawable focus = new GradientDrawable();
                         focus.setColor(ContextCompat.getColor(RoomListFragment.this.mContext, com.solnobex.android.asmr.R.color.color_66FFFFFF));
-                        focus.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2f));
-                        focus.setSize(com.jude.rollviewpager.c_2.a(getContext(), 4f), com.jude.rollviewpager.c_2.a(getContext(), 4f));
+                        focus.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2f));
+                        focus.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 4f), com.jude.rollviewpager.Util.dip2px(getContext(), 4f));
                         return focus;
                     }
                 });
@@ -443,7 +443,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PARTY_RECOMMEND_ANCHOR);
     }
 
-    private void onRefreshRequest(f_2 refreshLayout) {
+    private void onRefreshRequest(RefreshLayout refreshLayout) {
         refreshData();
     }
 
@@ -482,7 +482,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         }
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         // A login before the first load is ignored, and the first visible load picks up the new
         // session.
@@ -492,7 +492,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         }
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onRankEntranceChangedEvent(HomeRoomTabRankEntranceChangedEvent event) {
         // A missing user passes an empty string as the avatar.
         ImageLoadUtils.loadUserHeadAuto(event.getUserInfo() == null ? "" : event.getUserInfo().getAvatar(), binding.rankAvatar);
@@ -501,9 +501,9 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Paired with c_2.c().q(this) in initiate, so every registration from a view creation is
+        // Paired with EventBus.getDefault().register(this) in initiate, so every registration from a view creation is
         // undone with that view.
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -513,7 +513,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
         binding.viewPager.setCurrentItem(currentTab);
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchPatriarchMode(FlagHolder flagHolder) {
         binding.openRoomIcon.setVisibility(typeFlag ? View.GONE : View.VISIBLE);
     }

@@ -25,11 +25,11 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import event.UpdateUserProductionEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import home.view.UserProductionDetailView;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
      * Pull-to-refresh calls loadProductions with the stored userId and does not apply the
      * MainActivity uid override.
      */
-    private void onRefreshRequest(f_2 refreshLayout) {
+    private void onRefreshRequest(RefreshLayout refreshLayout) {
         getMvpPresenter().loadProductions(userId, tag.getTag());
     }
 
@@ -102,13 +102,13 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy, so it spans the fragment's whole life and not just
         // its view.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
         recyclerView.setAdapter(adapter);
         View iv = LayoutInflater.from(getContext()).inflate(R.layout.fragment_no_data_large_iv, null);
         adapter.setEmptyView(iv);
-        refreshLayout.F(false);
-        refreshLayout.H(refreshLayout -> onRefreshRequest(refreshLayout));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onRefreshRequest(refreshLayout));
         loadProductions();
     }
 
@@ -150,16 +150,16 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
             if (!CollectionUtils.isEmpty(list)) {
                 hideStatus();
                 adapter.setList(list);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
         } else {
             if (!CollectionUtils.isEmpty(list)) {
                 adapter.addData(list);
             }
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
         }
         // True only for a full page, e.g. 20 items gives true and 12 gives false.
-        refreshLayout.E(list.size() >= 20);
+        refreshLayout.setEnableLoadMore(list.size() >= 20);
         hasLoaded = true;
     }
 
@@ -170,7 +170,7 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
         hasLoaded = true;
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserProductionEvent(UpdateUserProductionEvent event) {
         // Only the visible page reloads. Hidden pages reload when they next become visible.
         if (event != null && getUserVisibleHint()) {

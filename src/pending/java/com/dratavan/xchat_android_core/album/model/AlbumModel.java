@@ -8,14 +8,14 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.home.bean.HomeAlbumInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import md.ServiceFactory;
-import tj.f_2;
-import tj.t_2;
+import network.ServiceFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Singleton. The only instance is created inside SingletonHolder, which the JVM initialises on the
@@ -43,7 +43,7 @@ public class AlbumModel implements IAlbumModel {
     }
 
     @Override
-    public u_2<List<HomeAlbumInfo>> getAlbumRecommendDetailList(int categoryId, int pageNo, int sort, int gender) {
+    public Single<List<HomeAlbumInfo>> getAlbumRecommendDetailList(int categoryId, int pageNo, int sort, int gender) {
         // The page size is fixed at 20. The uid is read from AuthModel on each call, so it
         // reflects whoever is logged in at that moment. handleCommon receives ArrayList::new as
         // its list supplier.
@@ -53,7 +53,7 @@ public class AlbumModel implements IAlbumModel {
     }
 
     @Override
-    public u_2<List<AlbumSquareInfo>> getAlbumRecommendList() {
+    public Single<List<AlbumSquareInfo>> getAlbumRecommendList() {
         // The category list takes no paging or user parameters.
         return api.getAlbumRecommendList().compose(RxHelper.handleCommon(ArrayList::new));
     }
@@ -74,19 +74,19 @@ public class AlbumModel implements IAlbumModel {
         /**
          *精选专辑列表
          */
-        @f_2("album/recommend/album/list")
-        u_2<ServiceResult<List<HomeAlbumInfo>>> getAlbumRecommendDetailList(@t_2("uid") long uid,
-                                                                                  @t_2("categoryId") int categoryId,
-                                                                                  @t_2("pageNo") int pageNo,
-                                                                                  @t_2("pageSize") int pageSize,
-                                                                                  @t_2("sort") int sort,
-                                                                                  @t_2("gender") int gender);
+        @GET("album/recommend/album/list")
+        Single<ServiceResult<List<HomeAlbumInfo>>> getAlbumRecommendDetailList(@Query("uid") long uid,
+                                                                                  @Query("categoryId") int categoryId,
+                                                                                  @Query("pageNo") int pageNo,
+                                                                                  @Query("pageSize") int pageSize,
+                                                                                  @Query("sort") int sort,
+                                                                                  @Query("gender") int gender);
 
         /**
          *专辑分类列表
          */
-        @f_2("album/recommend/list")
-        u_2<ServiceResult<List<AlbumSquareInfo>>> getAlbumRecommendList();
+        @GET("album/recommend/list")
+        Single<ServiceResult<List<AlbumSquareInfo>>> getAlbumRecommendList();
 
 
     }

@@ -8,16 +8,16 @@ import com.dratavan.xchat_android_core.room.giftvalue.bean.RoomGiftValue;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
-import tj.b_2;
-import tj.c_2;
-import tj.e_2;
-import tj.f_2;
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Singleton held in a nested holder class: INSTANCE is built on the first get() call, and class
@@ -63,7 +63,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
      * 获取礼物值
      */
     @Override
-    public u_2<RoomGiftValue> getAll() {
+    public Single<RoomGiftValue> getAll() {
         // The room uid is read when getAll() is called, not when the result is subscribed to. A
         // later room change is not picked up.
         return api.getAll(AvRoomDataManager.get().getRoomUid())
@@ -71,7 +71,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
     }
 
     @Override
-    public u_2<String> openGiftValue(boolean open) {
+    public Single<String> openGiftValue(boolean open) {
         final long roomUId = AvRoomDataManager.get().getRoomUid();
         // Picks the open or close endpoint; both take only the room uid.
         return (open ? api.open(roomUId) : api.close(roomUId))
@@ -79,21 +79,21 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
     }
 
     @Override
-    public u_2<String> upMic(long micUid, int position) {
+    public Single<String> upMic(long micUid, int position) {
         return api.upMic(AvRoomDataManager.get().getRoomUid(), micUid, position)
                 .compose(RxHelper.handleIgnoreData());
     }
 
     @Override
-    public u_2<String> downMic(int position, String account) {
+    public Single<String> downMic(int position, String account) {
         // Unlike upMic, this takes an account string and converts it to the long micUid the
         // endpoint wants. position comes first here but last in the Api call.
-        return api.downMic(AvRoomDataManager.get().getRoomUid(), NimAccountUtils.toAccount(account), position)
+        return api.downMic(AvRoomDataManager.get().getRoomUid(), NimAccountUtils.toLong(account), position)
                 .compose(RxHelper.handleIgnoreData());
     }
 
     @Override
-    public u_2<RoomGiftValue> clearSingleMicValue(long uId) {
+    public Single<RoomGiftValue> clearSingleMicValue(long uId) {
         // Unlike open, upMic and downMic, this returns the updated RoomGiftValue.
         return api.clearSingleMicValue(AvRoomDataManager.get().getRoomUid(), uId)
                 .compose(RxHelper.handleCommon());
@@ -103,46 +103,46 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
         /**
          * 获取礼物值
          */
-        @f_2("room/gift/value/get")
-        u_2<ServiceResult<RoomGiftValue>> getAll(@t_2("roomUid") long roomUid);
+        @GET("room/gift/value/get")
+        Single<ServiceResult<RoomGiftValue>> getAll(@Query("roomUid") long roomUid);
 
         /**
          * 开启礼物值
          */
-        @e_2
-        @o_2("room/gift/value/open")
-        u_2<ServiceResult<JsonElement>> open(@c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("room/gift/value/open")
+        Single<ServiceResult<JsonElement>> open(@Field("roomUid") long roomUid);
 
         /**
          * 关闭礼物值
          */
-        @e_2
-        @o_2("room/gift/value/close")
-        u_2<ServiceResult<JsonElement>> close(@c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("room/gift/value/close")
+        Single<ServiceResult<JsonElement>> close(@Field("roomUid") long roomUid);
 
         /**
          * 上麦
          */
-        @e_2
-        @o_2("room/gift/value/up/mic")
-        u_2<ServiceResult<JsonElement>> upMic(@c_2("roomUid") long roomUid,
-                                              @c_2("micUid") long micUid,
-                                              @c_2("position") int position);
+        @FormUrlEncoded
+        @POST("room/gift/value/up/mic")
+        Single<ServiceResult<JsonElement>> upMic(@Field("roomUid") long roomUid,
+                                              @Field("micUid") long micUid,
+                                              @Field("position") int position);
 
         /**
          * 下麦
          */
-        @e_2
-        @o_2("room/gift/value/down/mic")
-        u_2<ServiceResult<JsonElement>> downMic(@c_2("roomUid") long roomUid,
-                                                @c_2("micUid") long micUid,
-                                                @c_2("position") int position);
+        @FormUrlEncoded
+        @POST("room/gift/value/down/mic")
+        Single<ServiceResult<JsonElement>> downMic(@Field("roomUid") long roomUid,
+                                                @Field("micUid") long micUid,
+                                                @Field("position") int position);
 
         /**
          * 单人清除
          */
-        @b_2("room/gift/value/clean")
-        u_2<ServiceResult<RoomGiftValue>> clearSingleMicValue(@t_2("roomUid") long roomUid,
-                                                              @t_2("micUid") long micUid);
+        @DELETE("room/gift/value/clean")
+        Single<ServiceResult<RoomGiftValue>> clearSingleMicValue(@Query("roomUid") long roomUid,
+                                                              @Query("micUid") long micUid);
     }
 }

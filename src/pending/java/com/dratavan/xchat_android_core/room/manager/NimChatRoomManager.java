@@ -7,7 +7,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.common.antispam.AntiSpamEvent;
@@ -95,15 +95,14 @@ import java.util.concurrent.TimeUnit;
 
 import callback.RequestCallback2;
 
-import logger.Logger;
-
-import applog.AppLogger;
+import logging.Logger;
+import logging.AppLogger;
 
 import json.JsonUtils;
 
 import rxbus.RxBus;
 
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * 聊天室通信实现类
@@ -225,7 +224,7 @@ public class NimChatRoomManager extends ChatRoomManager {
         ChatRoomMember member = null;
 
         //删除队列中的麦上用户
-        if (AvRoomDataManager.get().isOnMic(NimAccountUtils.parseLong(account))) {
+        if (AvRoomDataManager.get().isOnMic(NimAccountUtils.toLong(account))) {
             SparseArray<RoomQueueInfo> mMicQueueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap;
             int size = mMicQueueMemberMap.size();
             for (int i = 0; i < size; i++) {
@@ -265,7 +264,7 @@ public class NimChatRoomManager extends ChatRoomManager {
         // fetch returns one. Fetch errors are ignored. There is no duplicate check here, but
         // chatRoomMemberExit removes every entry with the id.
         List<Long> uids = new ArrayList<>(1);
-        uids.add(NimAccountUtils.parseLong(account));
+        uids.add(NimAccountUtils.toLong(account));
         fetchRoomMembersByIds(uids).subscribe((chatRoomMembers, throwable) -> {
             if (!CollectionUtils.isEmpty(chatRoomMembers)) {
                 ChatRoomMember member = chatRoomMembers.get(0);
@@ -302,7 +301,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     emitter.onSuccess(result.data.get(0).isInBlackList());
                 }
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -487,7 +486,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.computation())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -511,7 +510,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                             int pos = Integer.parseInt((String) entry.key);
                             RoomQueueInfo info = AvRoomDataManager.get().mMicQueueMemberMap.get(pos);
                             if (info != null) {
-                                JsonObject jsonObject = JsonUtils.parse((String) entry.value).getAsJsonObject();
+                                JsonObject jsonObject = JsonUtils.parseJson((String) entry.value).getAsJsonObject();
                                 if (jsonObject != null) {
                                     ChatRoomMember chatRoomMember = info.mChatRoomMember;
                                     // uid, nick and avatar can only be set on an
@@ -601,7 +600,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -641,7 +640,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             // text.
             int pos = AvRoomDataManager.get().getMicPosition(account);
             return getInstance().downMicroPhoneBySdk(pos);
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -830,7 +829,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         FamilyMineEvent familyMineEvent = new FamilyMineEvent();
                         familyMineEvent
                                 .setFamilyId(String.valueOf(params.get("familyId")))
-                                .setType(NimAccountUtils.parseInt(params.get("actionType")));
+                                .setType(NimAccountUtils.toInt(params.get("actionType")));
                         RxBus.get().post(familyMineEvent);
                     }
                 } else if (attachment instanceof AssistantAttachment) {
@@ -884,7 +883,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             }
             emitter.onSuccess(initializedAccounts);
 
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .flatMap(chatRoomMembers -> {
                     if (!CollectionUtils.isEmpty(uninitializedAccounts)) {
@@ -897,7 +896,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     } else {
                         return Single.just(chatRoomMembers);
                     }
-                }).subscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .flatMap(chatRoomMembers -> {
                     // Fetched members are appended to the already-initialized ones. A user who is
@@ -958,7 +957,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         }
                     });
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -1063,8 +1062,8 @@ public class NimChatRoomManager extends ChatRoomManager {
                 at.setRoomQueueMsgData(data);
                 emitter.onSuccess(ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), at));
             }
-        }).subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(new Condition<ChatRoomMessage>() {
                     @Override
                     public boolean test(ChatRoomMessage chatRoomMessage) throws Exception {
@@ -1180,8 +1179,8 @@ public class NimChatRoomManager extends ChatRoomManager {
                 at.nobleInfo = buyNobleInfo;
                 emitter.onSuccess(ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), at));
             }
-        }).subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(chatRoomMessage -> buyNobleInfo == null || TextUtils.isEmpty(nick) || uid == 0 ? false : true).g()
                 .flatMap(chatRoomMessage -> sendChatRoomMessageSingle(chatRoomMessage, false));
     }
@@ -1195,7 +1194,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomTextMessage(String.valueOf(account), content);
             // A local anti-spam hit posts AntiSpamEvent and fails without sending anything.
             if (AntiSpamUtil.checkLocalAntiSpam(chatRoomMessage)) {
-                EventDispatcher.getDefault().post(new AntiSpamEvent());
+                EventBus.getDefault().post(new AntiSpamEvent());
                 return Single.error(new AntiSpamHitException(BasicConfig.INSTANCE.getString(R.string.send_text_check_no)));
             } else {
                 return sendChatRoomMessageSingle(chatRoomMessage, false);
@@ -1270,7 +1269,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         chatRoomMemberUpdate.setExtension(chatRoomExtensionMap);
                         NIMChatRoomSDK.getChatRoomService().updateMyRoomRole(String.valueOf(roomId), chatRoomMemberUpdate, true, chatRoomExtensionMap);
                     }
-                }).subscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(SchedulerProvider.mainThread());
             }
         }).subscribe();
@@ -1298,7 +1297,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 }

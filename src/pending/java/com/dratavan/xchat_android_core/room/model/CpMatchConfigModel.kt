@@ -6,14 +6,14 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.room.bean.CpMatchConfig
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
-import net.ServiceFactory
+import network.ServiceFactory
 
-import tj.c_2
-import tj.e_2
-import tj.f_2
-import tj.o_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 //CP 匹配
 object CpMatchConfigModel : IModel {
@@ -29,7 +29,7 @@ object CpMatchConfigModel : IModel {
     /**
      * 获取 CP 匹配配置信息
      */
-    fun loadConfig(): u_2<CpMatchConfig> {
+    fun loadConfig(): Single<CpMatchConfig> {
         return api.loadConfig().compose(RxHelper.handleCommon { CpMatchConfig() })
     }
 
@@ -38,7 +38,7 @@ object CpMatchConfigModel : IModel {
      * 开启、关闭匹配
      * 设置匹配时间区间
      */
-    fun saveConfig(uid: Long, matchStatus: Int, matchTimeBegin: String, matchTimeEnd: String): u_2<String> {
+    fun saveConfig(uid: Long, matchStatus: Int, matchTimeBegin: String, matchTimeEnd: String): Single<String> {
         // Time bounds are sent exactly as given; their format is not checked here.
         return api.saveConfig(uid, matchStatus, matchTimeBegin, matchTimeEnd).compose(RxHelper.handleIgnoreData())
     }
@@ -47,16 +47,16 @@ object CpMatchConfigModel : IModel {
      * ServiceFactory.create in init() builds the implementation behind this interface.
      */
     interface Api {
-        @f_2("room/lover/matching/config/get")
-        fun loadConfig(): u_2<ServiceResult<CpMatchConfig>>
+        @GET("room/lover/matching/config/get")
+        fun loadConfig(): Single<ServiceResult<CpMatchConfig>>
 
-        @o_2("room/lover/matching/config/setting")
-        @e_2
+        @POST("room/lover/matching/config/setting")
+        @FormUrlEncoded
         fun saveConfig(
-            @c_2("uid") uid: Long,
-            @c_2("matchStatus") matchStatus: Int,
-            @c_2("matchTimeBegin") matchTimeBegin: String,
-            @c_2("matchTimeEnd") matchTimeEnd: String
-        ): u_2<ServiceResult<JsonElement>>
+            @Field("uid") uid: Long,
+            @Field("matchStatus") matchStatus: Int,
+            @Field("matchTimeBegin") matchTimeBegin: String,
+            @Field("matchTimeEnd") matchTimeEnd: String
+        ): Single<ServiceResult<JsonElement>>
     }
 }

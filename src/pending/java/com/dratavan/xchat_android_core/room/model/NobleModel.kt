@@ -6,13 +6,13 @@ import com.dratavan.xchat_android_core.base.ModelHelper
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
-import net.ServiceFactory
+import network.ServiceFactory
 
-import tj.c_2
-import tj.e_2
-import tj.o_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 object NobleModel : IModel {
     /**
@@ -33,24 +33,24 @@ object NobleModel : IModel {
     /**
      * Always sends as AuthModel's current uid; msg is passed through unchanged.
      */
-    fun sendBarrage(msg: String): u_2<String> {
+    fun sendBarrage(msg: String): Single<String> {
         return api.sendNotice(AuthModel.get().currentUid, TYPE_SEND_BARRAGE, msg)
                 .compose(RxHelper.handleStringData())
     }
 
-    fun sendNotice(msg: String): u_2<String> {
+    fun sendNotice(msg: String): Single<String> {
         return api.sendNotice(AuthModel.get().currentUid, TYPE_SEND_NOTICE, msg)
                 .compose(RxHelper.handleStringData())
     }
 
 
     private interface Api {
-        @o_2("new/noble/send/notice")
-        @e_2
+        @POST("new/noble/send/notice")
+        @FormUrlEncoded
         fun sendNotice(
-                @c_2("uid") uid: Long,
-                @c_2("type") type: Int,
-                @c_2("msg") msg: String
-        ): u_2<ServiceResult<String>>
+                @Field("uid") uid: Long,
+                @Field("type") type: Int,
+                @Field("msg") msg: String
+        ): Single<ServiceResult<String>>
     }
 }

@@ -30,9 +30,9 @@ import com.dratavan.xchat_android_library.utils.TimeUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 import app.banner.EmptyPageChangeListener;
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -156,7 +156,7 @@ public class ShowPhotoActivity extends BaseActivity
             // saveBitmap runs on the scheduler from the first observeOn. The result is delivered
             // on the main thread and dropped once the activity is destroyed.
             ImageLoader.loadBitmap(context, userPhoto.getPhotoUrl(), width)
-                    .observeOn(Schedulers.a())
+                    .observeOn(Schedulers.computation())
                     .flatMap(this::saveBitmap)
                     .observeOn(SchedulerProvider.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
