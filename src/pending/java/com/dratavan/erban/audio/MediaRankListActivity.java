@@ -103,11 +103,11 @@ public class MediaRankListActivity extends BaseMvpActivity<Object, MediaRankList
         // normal.
         for (int i = 0; i < titleArray.length; i++) {
             if (i == defTabPosition) {
-                slidingTabLayout.h(i).setTextSize(20);
-                slidingTabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                slidingTabLayout.getTitleView(i).setTextSize(20);
+                slidingTabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else {
-                slidingTabLayout.h(i).setTextSize(15);
-                slidingTabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                slidingTabLayout.getTitleView(i).setTextSize(15);
+                slidingTabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }
         viewPager.setCurrentItem(defTabPosition);
@@ -116,11 +116,11 @@ public class MediaRankListActivity extends BaseMvpActivity<Object, MediaRankList
             public void onPageSelected(int i) {
                 for (int j = 0; j < slidingTabLayout.getTabCount(); j++) {
                     if (j == i) {
-                        slidingTabLayout.h(j).setTextSize(20);
-                        slidingTabLayout.h(j).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        slidingTabLayout.getTitleView(j).setTextSize(20);
+                        slidingTabLayout.getTitleView(j).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
-                        slidingTabLayout.h(j).setTextSize(15);
-                        slidingTabLayout.h(j).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        slidingTabLayout.getTitleView(j).setTextSize(15);
+                        slidingTabLayout.getTitleView(j).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
                 slidingTabLayout.setCurrentTab(i);

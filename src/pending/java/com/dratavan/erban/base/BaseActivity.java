@@ -747,7 +747,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         StatisticManager.Instance().onResume(this);
 
         EventBus.getInstance().toObservable(String.class)
-                .c(bindUntilEvent(ActivityEvent.PAUSE))
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(s -> {
                     if ("show".equals(s)) {
                         getDialogManager().showMessage(this, AppContextHolder.getContext().getString(R.string.md5_9d9b5a79010b6c50349fa0c5f6ed7bfd), true);

@@ -184,7 +184,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 HttpException httpException = (HttpException) e;
                 Response response = httpException.response();
                 if (response != null) {
-                    ResponseBody errorBody = response.d();
+                    ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
                         String error = errorBody.string();
                         LoginResult loginResult = new Gson().fromJson(error, LoginResult.class);

@@ -80,7 +80,7 @@ class RoomGameListDialog(context: Context) : BottomSheetDialog(context, R.style.
             bottomSheet
         }
         if (dialog != null) {
-            BottomSheetBehavior.from<View>(dialog).T(false)
+            BottomSheetBehavior.from<View>(dialog).setHideable(false)
         }
 
         // The list is refetched on every onStart, so each show reloads it.

@@ -87,11 +87,11 @@ public class AllMediaRankListFragment extends BaseFragment {
         // below repeats this rule on every page change.
         for (int i = 0; i < fragments.size(); i++) {
             if (i == defaultType) {
-                slidingTabLayout.h(i).setTextSize(15);
-                slidingTabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                slidingTabLayout.getTitleView(i).setTextSize(15);
+                slidingTabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }else {
-                slidingTabLayout.h(i).setTextSize(13);
-                slidingTabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                slidingTabLayout.getTitleView(i).setTextSize(13);
+                slidingTabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }
         viewPager.addOnPageChangeListener(new OnPageSelectedListener() {
@@ -100,11 +100,11 @@ public class AllMediaRankListFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 for (int i = 0; i < slidingTabLayout.getTabCount(); i++) {
                     if (i == position) {
-                        slidingTabLayout.h(i).setTextSize(15);
-                        slidingTabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        slidingTabLayout.getTitleView(i).setTextSize(15);
+                        slidingTabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }else {
-                        slidingTabLayout.h(i).setTextSize(13);
-                        slidingTabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        slidingTabLayout.getTitleView(i).setTextSize(13);
+                        slidingTabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
 

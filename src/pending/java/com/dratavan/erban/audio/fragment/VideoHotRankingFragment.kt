@@ -50,11 +50,11 @@ class VideoHotRankingFragment : BaseFragment() {
         // listener applies to the selected position.
         for (i in 0 until fragments.size) {
             if (i == 0) {
-                binding.rankingTimeTabLayout.h(i).textSize = 15f
-                binding.rankingTimeTabLayout.h(i).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                binding.rankingTimeTabLayout.getTitleView(i).textSize = 15f
+                binding.rankingTimeTabLayout.getTitleView(i).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             } else {
-                binding.rankingTimeTabLayout.h(i).textSize = 13f
-                binding.rankingTimeTabLayout.h(i).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                binding.rankingTimeTabLayout.getTitleView(i).textSize = 13f
+                binding.rankingTimeTabLayout.getTitleView(i).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             }
         }
         binding.viewPager.addOnPageChangeListener(object : OnPageSelectedListener() {
@@ -63,11 +63,11 @@ class VideoHotRankingFragment : BaseFragment() {
                 // on each switch.
                 for (i in 0 until  binding.rankingTimeTabLayout.tabCount) {
                     if (i == position) {
-                        binding.rankingTimeTabLayout.h(i).textSize = 15f
-                        binding.rankingTimeTabLayout.h(i).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                        binding.rankingTimeTabLayout.getTitleView(i).textSize = 15f
+                        binding.rankingTimeTabLayout.getTitleView(i).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                     } else {
-                        binding.rankingTimeTabLayout.h(i).textSize = 13f
-                        binding.rankingTimeTabLayout.h(i).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                        binding.rankingTimeTabLayout.getTitleView(i).textSize = 13f
+                        binding.rankingTimeTabLayout.getTitleView(i).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     }
                 }
             }

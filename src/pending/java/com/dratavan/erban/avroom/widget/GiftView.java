@@ -1214,7 +1214,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         AppLogger.info("CORE", "svga onFinished");
         playing = false;
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         drawNext();
     }
@@ -1456,7 +1456,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
      */
     private void scheduleAnimationCheck() {
         if (disposables == null) return;
-        disposables.d();
+        disposables.clear();
         disposables.add(Observable.timer(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())

@@ -136,7 +136,7 @@ class DayLoveMatchSuccessActivity : BaseMvpActivity<Any, DayLoveMatchSuccessPres
         binding.tvCountDownTime.text = getString(R.string.text_time_close, ONTIME_LENGTH)
         Flowable.intervalRange(1, ONTIME_LENGTH, 1, 1, TimeUnit.SECONDS)
             .onBackpressureBuffer()
-            .c(bindUntilEvent(ActivityEvent.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             //指定被观察者的线程
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             //指定观察者的线程

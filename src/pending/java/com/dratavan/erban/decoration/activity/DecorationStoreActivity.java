@@ -320,7 +320,7 @@ public class DecorationStoreActivity extends BaseMvpActivity<DecorationStoreView
         if (tabLayout == null || CollectionUtils.isEmpty(redTabs)) return;
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if (redTabs.contains(String.valueOf(i + 1))) {//小红点从1开始的
-                tabLayout.p(i);
+                tabLayout.showDot(i);
             }
         }
 
@@ -340,7 +340,7 @@ public class DecorationStoreActivity extends BaseMvpActivity<DecorationStoreView
     public void clearRedTip(int position) {
         if (tabLayout == null) return;
         // Converts the 1-based key back to the 0-based tab index.
-        tabLayout.i(position - 1);
+        tabLayout.hideMsg(position - 1);
         if (CollectionUtils.isEmpty(redTabs)) return;
         String pos = String.valueOf(position);
         // Removing through the iterator avoids a concurrent modification error, and it drops every

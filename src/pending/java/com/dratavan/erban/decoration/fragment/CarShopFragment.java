@@ -147,9 +147,9 @@ public class CarShopFragment extends BaseMvpFragment<CarView, CarPresenter> impl
     }
 
     private void onRefreshRequested(RefreshLayout ref) {
-        // Without a network connection, ref.a() is called and no load starts.
+        // Without a network connection, ref.finishRefresh() is called and no load starts.
         if (!NetworkUtil.isNetAvailable(getActivity())) {
-            ref.a();
+            ref.finishRefresh();
             return;
         }
         loadData();

@@ -145,9 +145,9 @@ public class HeadWearFragment extends BaseMvpFragment<HeadWearView2, HeadWearPre
     }
 
     private void onRefreshRequested(RefreshLayout ref) {
-        // Without a network connection, ref.a() is called and no load starts.
+        // Without a network connection, ref.finishRefresh() is called and no load starts.
         if (!NetworkUtil.isNetAvailable(getActivity())) {
-            ref.a();
+            ref.finishRefresh();
             return;
         }
         loadData();

@@ -67,9 +67,9 @@ class HistoryListActivity : BaseActivity() {
                 currentPosition = position
                 for (i in fragments.indices) {
                     if (currentPosition == i) {
-                        mBinding.tabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                        mBinding.tabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                     } else {
-                        mBinding.tabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                        mBinding.tabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                     }
                 }
             }
@@ -79,9 +79,9 @@ class HistoryListActivity : BaseActivity() {
         mBinding.viewPager.currentItem = currentPosition
         for (i in fragments.indices) {
             if (currentPosition == i) {
-                mBinding.tabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                mBinding.tabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             } else {
-                mBinding.tabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                mBinding.tabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
             }
         }
 

@@ -546,11 +546,11 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
             if (selectedIndex == i) {
                 // The selected tab is drawn at 14 and bold; every other tab is drawn at 12 and
                 // normal. Both calls use the same index because selectedIndex equals i here.
-                tabLayout.h(selectedIndex).setTextSize(14);
-                tabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                tabLayout.getTitleView(selectedIndex).setTextSize(14);
+                tabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else {
-                tabLayout.h(i).setTextSize(12);
-                tabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                tabLayout.getTitleView(i).setTextSize(12);
+                tabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }
     }

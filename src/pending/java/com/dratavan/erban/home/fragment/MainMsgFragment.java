@@ -87,11 +87,11 @@ public class MainMsgFragment extends BaseMvpFragment<Object, MainMsgFragmentPres
                 // step with the initial styling below.
                 for (int j = 0; j < tabLayout.getTabCount(); j++) {
                     if (i == j) {
-                        tabLayout.h(i).setTextSize(20);
-                        tabLayout.h(j).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        tabLayout.getTitleView(i).setTextSize(20);
+                        tabLayout.getTitleView(j).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
-                        tabLayout.h(j).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                        tabLayout.h(j).setTextSize(17);
+                        tabLayout.getTitleView(j).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        tabLayout.getTitleView(j).setTextSize(17);
                     }
                 }
                 selectedPosition = i;
@@ -103,11 +103,11 @@ public class MainMsgFragment extends BaseMvpFragment<Object, MainMsgFragmentPres
         viewPager.setCurrentItem(index);
         for (int j = 0; j < titles.length; j++) {
             if (j == index) {
-                tabLayout.h(j).setTextSize(20);
-                tabLayout.h(j).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                tabLayout.getTitleView(j).setTextSize(20);
+                tabLayout.getTitleView(j).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else {
-                tabLayout.h(j).setTextSize(17);
-                tabLayout.h(j).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                tabLayout.getTitleView(j).setTextSize(17);
+                tabLayout.getTitleView(j).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }
     }

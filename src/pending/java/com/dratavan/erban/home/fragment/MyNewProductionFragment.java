@@ -55,15 +55,15 @@ public class MyNewProductionFragment extends BaseMvpFragment<Object, MyNewProduc
         viewPager.setOffscreenPageLimit(tags.size());
         tabLayout.setViewPager(viewPager, strings);
         // The first tab starts as selected at 15. The others get 13.5 on the first page change.
-        tabLayout.h(0).setTextSize(15);
+        tabLayout.getTitleView(0).setTextSize(15);
         viewPager.addOnPageChangeListener(new OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     if (position == i) {
-                        tabLayout.h(position).setTextSize(15);
+                        tabLayout.getTitleView(position).setTextSize(15);
                     } else {
-                        tabLayout.h(i).setTextSize(13.5f);
+                        tabLayout.getTitleView(i).setTextSize(13.5f);
                     }
                 }
             }

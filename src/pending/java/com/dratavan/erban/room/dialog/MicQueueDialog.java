@@ -575,7 +575,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_mic_join);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getRealMetrics(displayMetrics);

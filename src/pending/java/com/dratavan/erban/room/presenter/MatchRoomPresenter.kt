@@ -219,7 +219,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
             .onBackpressureBuffer()
             .subscribeOn(Schedulers.io())
             .observeOn(SchedulerProvider.mainThread())
-            .c(bindUntilEvent(PresenterEvent.DESTROY))
+            .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .p {
                 getMvpView()?.updateCountDown(0L)
             }.subscribe({

@@ -236,7 +236,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
             mBinding.container.setPadding(0, tranPaddingTop, 0, tranPaddingBottom);
         }
         RxBus.getInstance().toObservable(ShareH5Event.class)
-                .c(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(webJsParams -> handleShareEvent(webJsParams));

@@ -334,7 +334,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
         initData();
         showWebView(url);
         RxBus.getInstance().toObservable(WebJsParams.class)
-                .c(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(SchedulerProvider.ui())
                 .subscribe(this::handleWebJsBeanEvent);

@@ -524,7 +524,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
         loadWebUrl(url)
 
         app.event2.EventBus.getInstance().toObservable(ShareH5Event::class.java)
-            .c(bindUntilEvent(ActivityEvent.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.newThread())
             .observeOn(SchedulerProvider.mainThread())
             .subscribe { bean: ShareH5Event ->

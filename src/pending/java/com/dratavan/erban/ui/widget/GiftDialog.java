@@ -2425,7 +2425,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         // 设置弹窗高度为屏幕高度
         FrameLayout bottomSheet = (FrameLayout) findViewById(carbon.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).Q(ScreenUtils.getScreenHeight(context));
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight(ScreenUtils.getScreenHeight(context));
         }
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

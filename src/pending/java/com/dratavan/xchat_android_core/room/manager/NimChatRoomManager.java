@@ -1080,7 +1080,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         }
                         return true;
                     }
-                }).g()
+                }).toSingle()
                 .flatMap(new Mapper<ChatRoomMessage, Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage>>() {
                     @Override
                     public Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage> apply(ChatRoomMessage chatRoomMessage) throws Exception {
@@ -1182,7 +1182,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             }
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .filter(chatRoomMessage -> buyNobleInfo == null || TextUtils.isEmpty(nick) || uid == 0 ? false : true).g()
+                .filter(chatRoomMessage -> buyNobleInfo == null || TextUtils.isEmpty(nick) || uid == 0 ? false : true).toSingle()
                 .flatMap(chatRoomMessage -> sendChatRoomMessageSingle(chatRoomMessage, false));
     }
 

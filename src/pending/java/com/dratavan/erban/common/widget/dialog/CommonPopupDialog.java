@@ -189,11 +189,11 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
         // If the sheet frame is not found, the behaviour calls are skipped.
         FrameLayout frameLayout = (FrameLayout) findViewById(carbon.R.id.design_bottom_sheet);
         if (frameLayout != null) {
-            BottomSheetBehavior.from(frameLayout).T(false);
+            BottomSheetBehavior.from(frameLayout).setHideable(false);
             // The argument grows by one dp_60 per item plus one more, then adds dp_50 and two
             // dp_10. With 3 items it is 4 × dp_60 + dp_50 + 2 × dp_10. The title row is not
             // counted separately.
-            BottomSheetBehavior.from(frameLayout).Q((int) context.getResources().getDimension(com.example.resource.R.dimen.dp_60) * (count + 1)
+            BottomSheetBehavior.from(frameLayout).setPeekHeight((int) context.getResources().getDimension(com.example.resource.R.dimen.dp_60) * (count + 1)
                     + (int) context.getResources().getDimension(com.example.resource.R.dimen.dp_50)
                     + (int) context.getResources().getDimension(com.chad.library.R.dimen.dp_10) * 2);
         }

@@ -183,7 +183,7 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
         val activity = this
         Flowable.intervalRange(1L, countDownSeconds, 1L, 1L, TimeUnit.SECONDS)
             .onBackpressureBuffer()
-            .c(bindUntilEvent(ActivityEvent.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .p { onCountdownFinished(activity) }

@@ -243,11 +243,11 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
         if (dialog instanceof BottomSheetDialog) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
             BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
-            behavior.T(false);
-            behavior.O(false);
+            behavior.setHideable(false);
+            behavior.setDraggable(false);
             // Opens fully expanded rather than at peek height.
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.o(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 

@@ -267,8 +267,8 @@ public class DynamicFaceDialog extends BottomSheetDialog implements
 
         FrameLayout bottomSheet = findViewById(carbon.R.id.design_bottom_sheet);
         if (null != bottomSheet) {
-            BottomSheetBehavior.y(bottomSheet).T(false);
-            BottomSheetBehavior.y(bottomSheet).Q((int) context.getResources().getDimension(R.dimen.dialog_face_height));
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) context.getResources().getDimension(R.dimen.dialog_face_height));
         }
 
         WindowManager.LayoutParams attributes = getWindow().getAttributes();

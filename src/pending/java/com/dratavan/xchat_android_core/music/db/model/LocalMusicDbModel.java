@@ -441,7 +441,7 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
     public void stopScanLocalMusic() {
         if (isRefresh) {
             scanMediaTask.cancel(true);
-            compositeDisposable.d();
+            compositeDisposable.clear();
             isRefresh = false;
         }
     }
