@@ -334,7 +334,7 @@ public class AddUserInfoActivity extends BaseMvpActivity<IAddUserInfoView, AddUs
                 datePicker.dismiss();
             } else {
                 Calendar calendar = Calendar.getInstance();
-                datePicker.w8(true);
+                datePicker.setVibrate(true);
                 datePicker.setYearRange(1945, calendar.get(Calendar.YEAR) - 18);
                 datePicker.show(getSupportFragmentManager(), "DATEPICKER_TAG");
             }

@@ -93,7 +93,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
     protected void onDestroy() {
         super.onDestroy();
         if (birthPicker != null) {
-            birthPicker.v8(null);
+            birthPicker.setOnDateSetListener(null);
         }
         getDialogManager().dismissDialog();
     }
@@ -353,10 +353,10 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
                         TimeUtils.getMonth(userInfo.getBirth()) - 1,
                         TimeUtils.getDayOfMonth(userInfo.getBirth()), true);
                 Calendar maxDate = Calendar.getInstance();
-                birthPicker.w8(true);
+                birthPicker.setVibrate(true);
                 // The arguments are 1945 and the current year minus 18, so the latest selectable
                 // year is 18 years back.
-                birthPicker.x8(1945, maxDate.get(Calendar.YEAR) - 18);
+                birthPicker.setYearRange(1945, maxDate.get(Calendar.YEAR) - 18);
                 birthPicker.show(getSupportFragmentManager(), "DATEPICKER_TAG_1");
             }
         }
