@@ -46,7 +46,7 @@ public abstract class BaseBsDialog extends BottomSheetDialog {
         // The sheet container may be missing, in which case its behaviour is left unchanged.
         if (bottomSheet != null) {
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.setHideable(false);
+            behavior.setSkipCollapsed(false);
         }
 
         Window window = getWindow();

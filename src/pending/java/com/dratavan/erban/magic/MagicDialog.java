@@ -252,7 +252,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
         // passed is dialog_magic_height plus the navigation bar height when a bar exists. For
         // example, 300px plus a 48px bar gives 348px.
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).setHideable(false);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
             BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) context.getResources().getDimension(com.solnobex.android.asmr.R.dimen.dialog_magic_height) +
                     (DensityUtils.hasNavigationBar(context) ? DensityUtils.getNavigationBarHeight(context) : 0));
         }

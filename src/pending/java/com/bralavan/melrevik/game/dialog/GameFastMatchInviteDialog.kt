@@ -88,7 +88,7 @@ class GameFastMatchInviteDialog(
         countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .observeOn(SchedulerProvider.mainThread())
             .takeUntil { aLong -> (countdownSeconds - aLong) <= 0 }
-            .s { dismiss() }
+            .doOnComplete { dismiss() }
             .subscribe { aLong ->
                 binding.btnAgree.text = context.getString(
                     R.string.invite_game_handle_accept,

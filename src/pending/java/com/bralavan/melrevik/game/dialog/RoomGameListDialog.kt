@@ -80,7 +80,7 @@ class RoomGameListDialog(context: Context) : BottomSheetDialog(context, R.style.
             bottomSheet
         }
         if (dialog != null) {
-            BottomSheetBehavior.from<View>(dialog).setHideable(false)
+            BottomSheetBehavior.from<View>(dialog).setSkipCollapsed(false)
         }
 
         // The list is refetched on every onStart, so each show reloads it.

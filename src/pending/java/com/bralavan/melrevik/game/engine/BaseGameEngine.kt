@@ -33,7 +33,7 @@ abstract class BaseGameEngine : GameEngine {
             val matchTime = AvRoomDataManager.get().gameFastMatchResult.matchTime
             timerDisposable = Observable.intervalRange(0, matchTime.toLong(), 0, 1000, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.scheduler())
-                .s { org.greenrobot.eventbus.EventBus.getDefault().post(GameFastMatchCountDownEvent(0)) }
+                .doOnComplete { org.greenrobot.eventbus.EventBus.getDefault().post(GameFastMatchCountDownEvent(0)) }
                 .subscribe({ counting ->
                     val gameFastMatchResult = AvRoomDataManager.get().gameFastMatchResult
                     if (gameFastMatchResult != null) {

@@ -1029,7 +1029,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             } else {
                 AppLogger.info("GiftView", "magic svga using io");
                 URL url = new URL(svgaUrl);
-                SvgaLoader.getInstance().getParser().s(url, callback);
+                SvgaLoader.getInstance().getParser().decodeFromURL(url, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1116,7 +1116,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         // in checkAnimationState.
         playing = true;
         URL parsedUrl = new URL(url);
-        SvgaLoader.getInstance().getParser().s(parsedUrl, new SVGAParser.ParseCompletion() {
+        SvgaLoader.getInstance().getParser().decodeFromURL(parsedUrl, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 // A missing movie item clears `playing` but does not call drawNext, so the next

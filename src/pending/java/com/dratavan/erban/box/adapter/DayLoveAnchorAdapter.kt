@@ -118,7 +118,7 @@ class DayLoveAnchorAdapter : BaseRecyclerViewAdapter<AnchorVo>(R.layout.item_day
         // the animation.
         try {
             val parser = SvgaLoader.getInstance().parser
-            parser.s(URL("https://img.cdn.example/svga_heart_beat.svga"),SvgaLoadCallback(imageView))
+            parser.decodeFromURL(URL("https://img.cdn.example/svga_heart_beat.svga"),SvgaLoadCallback(imageView))
         } catch (e: Exception) {
             e.printStackTrace()
         }

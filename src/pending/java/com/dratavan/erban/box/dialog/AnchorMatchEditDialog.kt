@@ -294,7 +294,7 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
             val url = URL("https://img.cdn.example/svga_heart_beat.svga")
             // Parse errors are ignored. Exceptions thrown while starting the request are printed.
             // The drawable is set on the voice bar even when the bar is hidden.
-            SvgaLoader.getInstance().parser.s(url, object : SVGAParser.ParseCompletion {
+            SvgaLoader.getInstance().parser.decodeFromURL(url, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
                     binding.voiceBar.getSVGAView().setImageDrawable(drawable)

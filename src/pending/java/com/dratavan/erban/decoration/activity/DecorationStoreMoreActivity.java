@@ -242,7 +242,7 @@ public class DecorationStoreMoreActivity extends BaseMvpActivity<DecorationStore
             // A malformed URL throws here and is only logged, so nothing plays and no toast is
             // shown.
             URL myURL = new URL(url);
-            SvgaLoader.getInstance().getParser().s(myURL, new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromURL(myURL, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     // Parsing is async. If the preview was closed or the views were unbound in the

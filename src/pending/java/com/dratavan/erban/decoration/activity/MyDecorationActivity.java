@@ -540,7 +540,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
         try {
             // A malformed url throws here and is only logged by the catch below.
             URL svgaUrl = new URL(url);
-            SvgaLoader.getInstance().getParser().s(svgaUrl, new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
 

@@ -563,7 +563,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
         mRlCarPreview.setVisibility(View.VISIBLE);
         try {
             URL url = new URL(effect);
-            SvgaLoader.getInstance().getParser().s(url, new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     // 防止当用户点击了隐藏时候，但是 parser 还是调用了，这时候就不会回调。

@@ -691,7 +691,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
                 ivTabLabel.setTag(parser);
             }
             try {
-                parser.s(new URL(badge), new SVGAParser.ParseCompletion () {
+                parser.decodeFromURL(new URL(badge), new SVGAParser.ParseCompletion () {
                             @Override
                             public void onError() {
                                 // If the badge cannot be parsed as an animation, it is loaded as a

@@ -58,7 +58,7 @@ public class RoomActAdapter extends BannerAdapter<ActivityInfo, RoomActAdapter.A
             return;
         }
         try {
-            SvgaLoader.getInstance().getParser().s(new URL(url), new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     // A null result leaves the view as it was.

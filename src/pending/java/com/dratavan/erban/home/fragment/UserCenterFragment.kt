@@ -1060,7 +1060,7 @@ class UserCenterFragment :
             // 网络请求资源
             val svgaUrl = URL(url)
             val parser = SvgaLoader.getInstance().getParser()
-            parser.s(svgaUrl, object : SVGAParser.ParseCompletion {
+            parser.decodeFromURL(svgaUrl, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
                     binding.svgaCarEffect.visibility = View.VISIBLE // 将动画展示

@@ -77,7 +77,7 @@ class RoomHorizontalCardAdapter : BaseRecyclerViewAdapter<TimbreInfo>(R.layout.i
         // animation.
         try {
             val url = URL("https://img.assets.example/svga_heart_beat.svga")
-            SvgaLoader.getInstance().getParser().s(url, SvgaLoadCallback(imageView))
+            SvgaLoader.getInstance().getParser().decodeFromURL(url, SvgaLoadCallback(imageView))
         } catch (e: Exception) {
             e.printStackTrace()
         }

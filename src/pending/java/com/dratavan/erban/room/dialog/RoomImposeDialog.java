@@ -112,7 +112,7 @@ public class RoomImposeDialog extends BottomSheetDialog implements View.OnClickL
 
         FrameLayout bottomSheet = (FrameLayout) findViewById(carbon.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).setHideable(false);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
             BottomSheetBehavior.from(bottomSheet).setPeekHeight(ScreenUtils.dpToPx(context, 270.0) + (DensityUtils.hasNavigationBar(context) ? DensityUtils.getNavigationBarHeight(context) : 0));
         }
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

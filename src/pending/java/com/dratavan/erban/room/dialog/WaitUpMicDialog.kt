@@ -47,7 +47,7 @@ class WaitUpMicDialog(context: Context) :
         val bottomSheet = findViewById<FrameLayout>(carbon.R.id.design_bottom_sheet)
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.J(false)
+            behavior.setDraggable(false)
         }
     }
 

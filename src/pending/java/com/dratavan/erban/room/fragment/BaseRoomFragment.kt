@@ -606,7 +606,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         try {
             // URL() throws MalformedURLException for a bad string. That is caught below and only
             // printed, so svgaImageView keeps its current visibility.
-            SvgaLoader.getInstance().getParser().s(URL(url), object : SVGAParser.ParseCompletion {
+            SvgaLoader.getInstance().getParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     SvgaHelper.bindVideoItem(videoItem, svgaImageView)
                     svgaImageView?.visibility = View.VISIBLE

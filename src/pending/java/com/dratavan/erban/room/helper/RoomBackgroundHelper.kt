@@ -62,7 +62,7 @@ object RoomBackgroundHelper {
                     // A malformed URL is only logged. bgPicture[0] is already set by then, so the
                     // same URL is not tried again.
                     try {
-                        SvgaLoader.getInstance().getParser().s(URL(bgPicture[0]), SvgaBackgroundCallback(svgaRoomBg, roomInfo))
+                        SvgaLoader.getInstance().getParser().decodeFromURL(URL(bgPicture[0]), SvgaBackgroundCallback(svgaRoomBg, roomInfo))
                     } catch (e: MalformedURLException) {
                         e.printStackTrace()
                     }

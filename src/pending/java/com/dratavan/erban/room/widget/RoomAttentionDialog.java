@@ -57,8 +57,8 @@ public class RoomAttentionDialog extends BottomSheetDialog {
         // The sheet container may be absent, and then the behavior settings are skipped.
         if (bottomSheet != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+            behavior.setSkipCollapsed(false);
             behavior.setHideable(false);
-            behavior.setDraggable(false);
         }
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();

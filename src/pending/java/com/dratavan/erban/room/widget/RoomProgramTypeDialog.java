@@ -138,8 +138,8 @@ public class RoomProgramTypeDialog extends BottomSheetDialog {
 
         FrameLayout bottomSheet = (FrameLayout) findViewById(carbon.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
             BottomSheetBehavior.from(bottomSheet).setHideable(false);
-            BottomSheetBehavior.from(bottomSheet).setDraggable(false);
         }
 
         DisplayMetrics metric = new DisplayMetrics();

@@ -141,7 +141,7 @@ public class ShareDialog extends BottomSheetDialog {
         // The sheet container may be missing, so the behavior is touched only when it is found.
         FrameLayout bottomSheet = findViewById(carbon.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).setHideable(false);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
         }
 
         // Stays 0 without a window, which makes every item 0px wide.

@@ -57,7 +57,7 @@ public class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.OnSeek
         FrameLayout bottomSheet = findViewById(carbon.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior.from(bottomSheet).J(false);
-            BottomSheetBehavior.from(bottomSheet).setHideable(true);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
             // Peek height comes from dialog_gift_height and is applied with animation.
             BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) context.getResources()
                     .getDimension(R.dimen.dialog_gift_height), true);

@@ -189,7 +189,7 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
         // If the sheet frame is not found, the behaviour calls are skipped.
         FrameLayout frameLayout = (FrameLayout) findViewById(carbon.R.id.design_bottom_sheet);
         if (frameLayout != null) {
-            BottomSheetBehavior.from(frameLayout).setHideable(false);
+            BottomSheetBehavior.from(frameLayout).setSkipCollapsed(false);
             // The argument grows by one dp_60 per item plus one more, then adds dp_50 and two
             // dp_10. With 3 items it is 4 × dp_60 + dp_50 + 2 × dp_10. The title row is not
             // counted separately.

@@ -127,7 +127,7 @@ class PKTopView : BaseRoomDataView {
             // This becomes true once the current time has passed expireTime.
             expireTime - CurrentTimeUtils.getCurrentTime() < 0
         }.observeOn(AndroidSchedulers.mainThread())
-            .s {
+            .doOnComplete {
                 postPkTimeFinishEvent()
             }
             .subscribe({ t: Long? ->

@@ -186,7 +186,7 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
         leftCountDownDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
             .takeUntil { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
             .observeOn(AndroidSchedulers.mainThread())
-            .s { this.clearLeftAddRateText() }
+            .doOnComplete { this.clearLeftAddRateText() }
             .subscribe({ aLong: Long ->
                 val leftSecond = (expireTime - CurrentTimeUtils.getCurrentTime()) / 1000
                 binding.tvLeftAddRate.text = context.getString(R.string.text_pk_add_rate, leftSecond.toString())
@@ -213,7 +213,7 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
         rightCountDownDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
             .takeUntil { aLong: Long -> expireTime - CurrentTimeUtils.getCurrentTime() < 0 }
             .observeOn(AndroidSchedulers.mainThread())
-            .s { this.clearRightAddRateText() }
+            .doOnComplete { this.clearRightAddRateText() }
             .subscribe({ aLong: Long ->
                 val leftSecond = (expireTime - CurrentTimeUtils.getCurrentTime()) / 1000
                 binding.tvRightAddRate.text = context.getString(R.string.text_pk_add_rate, leftSecond.toString())

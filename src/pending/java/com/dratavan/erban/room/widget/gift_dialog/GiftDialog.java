@@ -243,8 +243,8 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
         if (dialog instanceof BottomSheetDialog) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
             BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
+            behavior.setSkipCollapsed(false);
             behavior.setHideable(false);
-            behavior.setDraggable(false);
             // Opens fully expanded rather than at peek height.
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {

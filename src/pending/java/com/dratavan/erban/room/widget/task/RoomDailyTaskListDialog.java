@@ -65,8 +65,8 @@ public class RoomDailyTaskListDialog extends BottomSheetDialog {
         // found.
         FrameLayout layout = findViewById(carbon.R.id.design_bottom_sheet);
         if (layout != null) {
+            BottomSheetBehavior.from(layout).setSkipCollapsed(false);
             BottomSheetBehavior.from(layout).setHideable(false);
-            BottomSheetBehavior.from(layout).setDraggable(false);
         }
 
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);

@@ -267,7 +267,7 @@ public class DynamicFaceDialog extends BottomSheetDialog implements
 
         FrameLayout bottomSheet = findViewById(carbon.R.id.design_bottom_sheet);
         if (null != bottomSheet) {
-            BottomSheetBehavior.from(bottomSheet).setHideable(false);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
             BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) context.getResources().getDimension(R.dimen.dialog_face_height));
         }
 
