@@ -19,6 +19,6 @@ interface FunctionFilter {
          * The annotation check is negated, so a match on the filtered name hides the function.
          */
         override fun isFunctionVisible(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor) =
-                !functionDescriptor.annotations.u(InterpreterAnnotations.filteredAnnotationName())
+                !functionDescriptor.annotations.hasAnnotation(InterpreterAnnotations.filteredAnnotationName())
     }
 }

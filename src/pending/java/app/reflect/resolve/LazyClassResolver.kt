@@ -21,7 +21,7 @@ class LazyClassResolver(
 
         // A source class without fqName falls through to the outer-class and package paths.
         if (fqName != null && javaClass.lightClassOriginKind === LightClassOriginKind.SOURCE) {
-            return javaResolverCache.e(fqName)
+            return javaResolverCache.getClassResolvedFromSource(fqName)
         }
 
         val parentJavaClass = javaClass.outerClass
@@ -29,8 +29,8 @@ class LazyClassResolver(
             // Recurses up the outer-class chain, once per nesting level.
             val parent = resolveClass(parentJavaClass)
             if (parent != null) {
-                val parentScope = parent.O()
-                val`package` = parentScope?.g(
+                val parentScope = parent.unsubstitutedInnerClassesScope
+                val`package` = parentScope?.getContributedClassifier(
                     javaClass.getName(),
                     NoLookupLocation.FROM_JAVA_LOADER
                 )
@@ -50,9 +50,9 @@ class LazyClassResolver(
             return null
         }
 
-        val parentPackage = fqName.e()
+        val parentPackage = fqName.parent()
         // Only the first fragment for the parent package is consulted. None gives null.
-        return (packageFragmentProvider.a(parentPackage).firstOrNull() as LazyJavaPackageFragment?)?.H0(
+        return (packageFragmentProvider.getPackageFragments(parentPackage).firstOrNull() as LazyJavaPackageFragment?)?.findClassifierByJavaClass(
             javaClass
         )
     }
