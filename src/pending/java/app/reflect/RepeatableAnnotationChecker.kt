@@ -16,12 +16,12 @@ object RepeatableAnnotationChecker {
 
     val annotationClassIds: Set<ClassId> =
         listOf(
-            JvmAnnotationNames.a,
-            JvmAnnotationNames.k,
-            JvmAnnotationNames.l,
-            JvmAnnotationNames.d,
-            JvmAnnotationNames.f,
-            JvmAnnotationNames.i
+            JvmAnnotationNames.METADATA_FQ_NAME,
+            JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+            JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+            JvmAnnotationNames.TARGET_ANNOTATION,
+            JvmAnnotationNames.RETENTION_ANNOTATION,
+            JvmAnnotationNames.DOCUMENTED_ANNOTATION
         ).map { ClassId.topLevel(it) }.toSet()
 
     fun hasRepeatableAnnotation(klass: KotlinJvmBinaryClass): Boolean {
