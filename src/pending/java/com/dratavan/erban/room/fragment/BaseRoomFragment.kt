@@ -75,6 +75,7 @@ import com.dratavan.erban.room.widget.task.RoomDailyTaskListDialog
 import com.dratavan.erban.ui.gift.widget.AllServiceNotifyView
 import com.dratavan.erban.ui.gift.widget.NobleBarrageView
 import com.dratavan.erban.ui.widget.ShareDialog
+import ui.dialog.ShareDialogHelper
 import com.dratavan.erban.utils.SvgaHelper
 import com.dratavan.tutu.music.widget.MusicPlayerView
 import com.dratavan.xchat_android_core.auth.AuthModel
@@ -2150,6 +2151,10 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         } else {
             SelectFriendActivity.startWithOperator100(activity)
         }
+    }
+
+    override fun onTypeSelected(type: Int) {
+        ShareDialogHelper.applyShareListener(this, type)
     }
 
     /**
