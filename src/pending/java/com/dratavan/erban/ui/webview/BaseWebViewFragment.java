@@ -46,7 +46,7 @@ import app.event3.CloseEvent;
 import ui.dialog.ShareDialogHelper;
 
 @LayoutId(R.layout.fragment_base_web_view)
-public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebViewBinding> implements ShareDialog.ShareItemListener {
+public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebViewBinding> implements ShareDialog.ShareListener {
     protected String url;
     private WebView webView;
     private WebChromeClient webChromeClient;

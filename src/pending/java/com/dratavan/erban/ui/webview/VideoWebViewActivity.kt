@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 import scheduler.SchedulerProvider
 import ui.dialog.ShareDialogHelper
 
-class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
+class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareListener {
     companion object Launcher {
 
         /**
