@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * and topic tags to receive. Times are held as milliseconds since midnight.
  */
 @CreatePresenter(NewUserPushSettingPresenter::class)
-class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushSettingPresenter>(), PushSettingView, View.OnClickListener, com.jzxiang.pickerview.d.a {
+class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushSettingPresenter>(), PushSettingView, View.OnClickListener, com.jzxiang.pickerview.listener.OnDateSetListener {
     private lateinit var binding: ActivityNewUserPushSettingBinding
     private var timePickerDialog: TimePickerDialog? = null
     private var beginTime = 0L
@@ -54,22 +54,22 @@ class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushS
         val calendar = Calendar.getInstance()
         calendar[Calendar.HOUR_OF_DAY] = hour.toInt()
         calendar[Calendar.MINUTE] = minute.toInt()
-        val timePickerBuilder = TimePickerDialog.a()
+        val timePickerBuilder = TimePickerDialog.Builder()
         val title = if (target == beginKey) {
             getString(R.string.title_user_push_begin_time)
         } else {
             getString(R.string.title_user_push_end_time)
         }
-        timePickerBuilder.e(title)
-        timePickerBuilder.f(ContextCompat.getColor(this, R.color.color_1a1a1a))
-        timePickerBuilder.d(ContextCompat.getColor(this, R.color.line_color))
-        timePickerBuilder.h(ContextCompat.getColor(this, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
-        timePickerBuilder.i(ContextCompat.getColor(this, R.color.color_1a1a1a))
+        timePickerBuilder.setTitleStringId(title)
+        timePickerBuilder.setToolBarTextColor(ContextCompat.getColor(this, R.color.color_1a1a1a))
+        timePickerBuilder.setThemeColor(ContextCompat.getColor(this, R.color.line_color))
+        timePickerBuilder.setWheelItemTextNormalColor(ContextCompat.getColor(this, com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
+        timePickerBuilder.setWheelItemTextSelectorColor(ContextCompat.getColor(this, R.color.color_1a1a1a))
         // Only the hour and minute matter, because the picker shows HOURS_MINS.
-        timePickerBuilder.c(calendar.timeInMillis)
-        timePickerBuilder.g(Type.HOURS_MINS)
-        timePickerBuilder.b(this)
-        timePickerDialog = timePickerBuilder.a()
+        timePickerBuilder.setCurrentMillseconds(calendar.timeInMillis)
+        timePickerBuilder.setType(Type.HOURS_MINS)
+        timePickerBuilder.setCallBack(this)
+        timePickerDialog = timePickerBuilder.build()
         timePickerDialog?.show(supportFragmentManager, target)
     }
 
@@ -115,7 +115,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushS
         finish()
     }
 
-    override fun Y(timePickerView: TimePickerDialog?, milliseconds: Long) {
+    override fun onDateSet(timePickerView: TimePickerDialog?, milliseconds: Long) {
         val date = SystemInfoUtil.getHourAndMinString(milliseconds)
         // 格式为 "HH:mm"
         val time = date.split(':')

@@ -101,7 +101,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         // The real-name page opens only when the permissions are granted, otherwise a toast asks
         // again. The event is logged either way.
         activity.checkPermissions(PermissionUtils.permissions())
-            .e0 { granted -> activity.onRealNameResult(activity, granted) }
+            .subscribe { granted -> activity.onRealNameResult(activity, granted) }
         StatisticManager.Instance()
             .onEvent(StatisticsProtocol.Event.EVENT_MORE_CERTIFICATION, "实名认证")
     }
