@@ -35,7 +35,7 @@ public class SvgaLoader {
                 public void onComplete(SVGAVideoEntity videoItem) {
                     super.onComplete(videoItem);
                     // An entity that fails this check goes to onError, not onSuccess.
-                    if (videoItem.o() == null) {
+                    if (videoItem.getMovieItem() == null) {
                         e.onError(new Throwable("movie item is null"));
                     } else {
                         e.onSuccess(videoItem);

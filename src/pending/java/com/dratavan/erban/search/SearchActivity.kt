@@ -215,10 +215,10 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
                 val word = recommendWord.content
                 performSearch(word)
                 binding.searchEdit.append(word)
-                binding.lvHotSearch.b()
+                binding.lvHotSearch.clearAllSelect()
             } else {
                 DeepLinkRouter.route(context, recommendWord.routerType, recommendWord.routerValue)
-                binding.lvHotSearch.b()
+                binding.lvHotSearch.clearAllSelect()
             }
         }
     }
@@ -317,7 +317,7 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
             val keyword = data.toString()
             performSearch(keyword)
             binding.searchEdit.append(keyword)
-            binding.labelsView.b()
+            binding.labelsView.clearAllSelect()
         }
 
         // Grouped so that a single visibility change hides or shows the title, the labels and the

@@ -40,9 +40,9 @@ class VideoPlayer @JvmOverloads constructor(
             val player =playerView.player?:return@setOnClickListener
             // selected state means sound on
             if (isSoundOn){
-                player.d(1f)
+                player.setVolume(1f)
             }else{
-                player.d(0f)
+                player.setVolume(0f)
             }
         }
     }

@@ -307,7 +307,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         audioAdapter.addChildClickViewIds(R.id.img_more);
         audioAdapter.setOnItemChildClickListener((adapter, view, position) -> onMoreClick(adapter, view, position));
         audioAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        binding.appBarLayout.b(new AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Header content is fully opaque when expanded, hidden when collapsed, and half

@@ -82,7 +82,7 @@ public class AllMediaRankListFragment extends BaseFragment {
         // The limit equals the page count (3), so every page stays attached while the user swipes
         // between tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        slidingTabLayout.n(viewPager, titles);
+        slidingTabLayout.setViewPager(viewPager, titles);
         // The tab at defaultType starts at size 15 bold and the rest at 13 normal. The listener
         // below repeats this rule on every page change.
         for (int i = 0; i < fragments.size(); i++) {

@@ -45,7 +45,7 @@ class VideoHotRankingFragment : BaseFragment() {
         // With a limit of 3, all three pages stay alive, so swiping never rebuilds a page or
         // reloads its list.
         binding.viewPager.offscreenPageLimit = fragments.size
-        binding.rankingTimeTabLayout.n(binding.viewPager, title)
+        binding.rankingTimeTabLayout.setViewPager(binding.viewPager, title)
         // The first page starts selected, so it gets the 15f bold style by hand, matching what the
         // listener applies to the selected position.
         for (i in 0 until fragments.size) {

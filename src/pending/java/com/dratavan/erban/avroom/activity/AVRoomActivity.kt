@@ -159,7 +159,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
 
     override fun onDestroy() {
         dialogManager.dismissDialog()
-        if (binding.svgaImageViewBg.k()) {
+        if (binding.svgaImageViewBg.isAnimating) {
             binding.svgaImageViewBg.clearAnimation()
         }
         EventBus.getDefault().unregister(this)

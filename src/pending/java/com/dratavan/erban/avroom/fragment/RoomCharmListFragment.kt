@@ -46,7 +46,7 @@ class RoomCharmListFragment : BaseFragment() {
             AppContextHolder.getContext().getString(R.string.md5_8976ad0087683dae5ae6702ab56810b1),
             AppContextHolder.getContext().getString(R.string.md5_587759ca35a919d13deb847092107e94)
         )
-        binding.tabLayout.j(
+        binding.tabLayout.setTabData(
             titles,
             this.activity,
             com.solnobex.android.asmr.R.id.layout_frame,

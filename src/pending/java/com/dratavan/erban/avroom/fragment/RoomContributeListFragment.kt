@@ -50,7 +50,7 @@ class RoomContributeListFragment : BaseFragment() {
             AppContextHolder.getContext().getString(R.string.md5_587759ca35a919d13deb847092107e94),
             AppContextHolder.getContext().getString(R.string.md5_bf2534862d012aec30411fcf8289d8e7)
         )
-        binding.tabLayout.j(
+        binding.tabLayout.setTabData(
             titles,
             this.activity,
             com.solnobex.android.asmr.R.id.frame_layout,

@@ -53,7 +53,7 @@ public class RecommendCardListAdapter extends CommonAdapter<RecommendCard, BaseV
             helper.setText(R.id.tv_card_valid_days, (item.getDays() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_249aba763258bbe488af3e79a381d265)));
 
             superTextView.setVisibility(View.VISIBLE);
-            superTextView.w(context.getResources().getColor(com.luck.picture.lib.R.color.white));
+            superTextView.setSolid(context.getResources().getColor(com.luck.picture.lib.R.color.white));
             superTextView.setText(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b6a83c6249386215df225ba2c674d0b3));
             // Only the valid state has a clickable action button with a listener. In the in-use
             // state the button stays visible but is not clickable.
@@ -71,7 +71,7 @@ public class RecommendCardListAdapter extends CommonAdapter<RecommendCard, BaseV
             helper.setBackgroundRes(R.id.scl_container, R.drawable.bg_recommend_card_vaild);
             helper.setVisible(R.id.iv_card_status, false);
             superTextView.setVisibility(View.VISIBLE);
-            superTextView.w(context.getResources().getColor(R.color.white_transparent_50));
+            superTextView.setSolid(context.getResources().getColor(R.color.white_transparent_50));
             superTextView.setText(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4d419ca9bfbe2ffa21a854e03fb4b1f0));
             superTextView.setClickable(false);
             helper.setGone(R.id.ll_valid_day_container, false);

@@ -707,7 +707,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 // magicQueue's head is the effect now playing. A new effect starts playback only
                 // when it is the sole entry, so at most one explosion runs at a time, and later
                 // ones wait until the head is removed after playback.
-                if (magicQueue.add(responseInfo) && magicQueue.size() == 1 && !magicExplodeView.k()) {
+                if (magicQueue.add(responseInfo) && magicQueue.size() == 1 && !magicExplodeView.isAnimating()) {
                     playMagicQueue(magicQueue.get(0), magicExplodeView);
                 }
             }
@@ -795,7 +795,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 magicFlyView.setLoops(1);
                 magicFlyView.setImageDrawable(drawable);
                 magicFlyView.setClearsAfterStop(true);
-                magicFlyView.s();
+                magicFlyView.startAnimation();
                 magicFlyView.setCallback(new SvgaRemovalCallback(GiftView.this, magicFlyView));
             }
 
@@ -1121,7 +1121,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             public void onComplete(SVGAVideoEntity videoItem) {
                 // A missing movie item clears `playing` but does not call drawNext, so the next
                 // queued gift waits for a later drawNext call.
-                if (videoItem.o() == null) {
+                if (videoItem.getMovieItem() == null) {
                     playing = false;
                     AppLogger.error("CORE", "svga parse -> videoItem.getMovieItem() is null");
                     return;
@@ -1235,9 +1235,9 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             magicQueue.clear();
         }
         if (magicExplodeView != null) {
-            magicExplodeView.v();
+            magicExplodeView.stopAnimation();
             magicExplodeView.clearAnimation();
-            magicExplodeView.h();
+            magicExplodeView.clear();
         }
         // After dispose() a CompositeDisposable disposes anything added later, so this view is not
         // meant for reuse after release.

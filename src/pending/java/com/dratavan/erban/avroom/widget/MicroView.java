@@ -355,7 +355,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
             SVGAImageView pkFailedView = (SVGAImageView) this.pkFailedViews.get(i);
             if (pkFailedView != null) {
                 pkFailedView.clearAnimation();
-                pkFailedView.h();
+                pkFailedView.clear();
             }
         }
     }
@@ -366,7 +366,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
             SVGAImageView teamBattleFailedView = (SVGAImageView) this.teamBattleFailedViews.get(i);
             if (teamBattleFailedView != null) {
                 teamBattleFailedView.clearAnimation();
-                teamBattleFailedView.h();
+                teamBattleFailedView.clear();
             }
         }
     }
@@ -495,15 +495,15 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                                 .observeOn(SchedulerProvider.mainThread())
                                 .subscribe(aLong -> {
                                     faceImageView.clearAnimation();
-                                    faceImageView.h();
+                                    faceImageView.clear();
                                 }, throwable -> {
                                     throwable.printStackTrace();
                                     faceImageView.clearAnimation();
-                                    faceImageView.h();
+                                    faceImageView.clear();
                                 }));
                     })
                     .subscribe(videoItem -> {
-                        if (videoItem.o() == null) return;
+                        if (videoItem.getMovieItem() == null) return;
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         // With a single loop, the expiry check in the callback is what decides
                         // whether the effect goes on past one pass. It uses the same clock as the
@@ -517,13 +517,13 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                             public void a() {
                                 super.a();
                                 if (magicSvgExpire - CurrentTimeUtils.getCurrentTime() > 0) {
-                                    faceImageView.s();
+                                    faceImageView.startAnimation();
                                 } else {
-                                    faceImageView.w(true);
+                                    faceImageView.stopAnimation(true);
                                 }
                             }
                         });
-                        faceImageView.s();
+                        faceImageView.startAnimation();
                     })
             );
         }
@@ -686,7 +686,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         SVGAImageView pkFailedView = (SVGAImageView) pkFailedViews.get(position);
         if (pkFailedView != null) {
             pkFailedView.clearAnimation();
-            pkFailedView.h();
+            pkFailedView.clear();
         }
 
         SVGAImageView teamBattleView = (SVGAImageView) teamBattleFailedViews.get(position);

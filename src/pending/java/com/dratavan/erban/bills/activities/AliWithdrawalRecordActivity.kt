@@ -201,7 +201,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
             finish()
         }
         if (v == binding.selectorDateImage) {
-            timeDialog.a().show(supportFragmentManager, "year_month_day")
+            timeDialog.build().show(supportFragmentManager, "year_month_day")
         }
         if (v == binding.todaySelectImage) {
             // dateTime is set before the call, so any reload through the refresh listener's
@@ -224,7 +224,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         EventBus.getDefault().unregister(this)
         dialogManager?.dismissProgressDialog()
         // Reading the lazy timeDialog here builds it even if the picker was never opened.
-        timeDialog.b(null)
+        timeDialog.setCallBack(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

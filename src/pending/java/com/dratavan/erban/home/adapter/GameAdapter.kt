@@ -54,7 +54,7 @@ class GameAdapter(private val data:List<HomeRoom>):BannerAdapter<HomeRoom,BaseVi
             roomStatusIcon.loops = -1
             roomStatusIcon.clearAnimation()
             roomStatusIcon.setImageDrawable(drawable)
-            roomStatusIcon.s()
+            roomStatusIcon.startAnimation()
         },{
             it.printStackTrace()
             AppLogger.log("UI",it.message)

@@ -704,7 +704,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
                             public void onComplete(SVGAVideoEntity videoItem) {
                                 SVGADrawable drawable = new SVGADrawable(videoItem);
                                 ivTabLabel.setImageDrawable(drawable);
-                                ivTabLabel.s();
+                                ivTabLabel.startAnimation();
                             }
 
 

@@ -116,6 +116,6 @@ public class RoomActAdapter extends BannerAdapter<ActivityInfo, RoomActAdapter.A
     public void onViewDetachedFromWindow(@NonNull ActViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         // Runs on every detach, paired with the load done on attach.
-        holder.cover.v();
+        holder.cover.stopAnimation();
     }
 }

@@ -96,7 +96,7 @@ class HomeRoomTabFragment :
             refreshData()
         }
 
-        binding.appBar.b(object : AppBarStateChangeListener() {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
                 // IDLE is skipped, and a repeat of the last state is not passed on again. Only a
                 // real switch between the other states sends AppBarExpandedEvent.

@@ -189,7 +189,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
             }
         });
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshRequest(refreshLayout));
-        binding.appBar.b(new AppBarStateChangeListener() {
+        binding.appBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Sent only in typeFlag mode and only on a change, e.g. EXPANDED then EXPANDED

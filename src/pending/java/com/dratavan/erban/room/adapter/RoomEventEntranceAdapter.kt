@@ -43,7 +43,7 @@ class RoomEventEntranceAdapter : BaseRecyclerViewAdapter<ActivityInfo>(R.layout.
         // Only svga rows call v() on detach, matching attach, where only svga rows start loading.
         if ("svga" == info.getImageType()) {
             val ivRoomEvent = holder.getView<SVGAImageView>(R.id.iv_room_event)
-            ivRoomEvent.v()
+            ivRoomEvent.stopAnimation()
         }
     }
 
@@ -67,7 +67,7 @@ class RoomEventEntranceAdapter : BaseRecyclerViewAdapter<ActivityInfo>(R.layout.
                     imageView.loops = -1
                     imageView.clearAnimation()
                     imageView.setImageDrawable(drawable)
-                    imageView.s()
+                    imageView.startAnimation()
                 }) { e: Throwable ->
                     e.printStackTrace()
                     AbsNimLog.e("RoomEventEntranceAdapter", "load svga error: ${e.message}")

@@ -69,7 +69,7 @@ class SetTimeDialog(context: Context, currentMinute: Int, currentSecond: Int) :
         setOnShowListener { dialog ->
             val bottomSheetDialog = dialog as BottomSheetDialog
             val behavior = bottomSheetDialog.behavior
-            behavior.J(false)
+            behavior.setDraggable(false)
         }
 
         binding.minute.setAdapter(MinuteWheelAdapter())

@@ -198,7 +198,7 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Vi
                 if (info.isInPkMode()) {
                     int borderColor = ContextCompat.getColor(context, R.color.color_FFFFFF);
                     int numberBackgroundColor = ContextCompat.getColor(context, com.netease.nim.uikit.R.color.appColor);
-                    holder.numberView.w(numberBackgroundColor);
+                    holder.numberView.setSolid(numberBackgroundColor);
                     holder.avatarView.setBorderColor(borderColor);
                 }
             }

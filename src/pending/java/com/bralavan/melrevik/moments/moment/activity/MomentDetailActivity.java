@@ -486,7 +486,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
 
     @Override
     protected void onDestroy() {
-        headBinding.playingProgress.w(true);
+        headBinding.playingProgress.stopAnimation(true);
         // Removes the listener added in initHeadView.
         headBinding.getRoot().removeOnAttachStateChangeListener(attachListener);
         super.onDestroy();
@@ -704,7 +704,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             public void onViewAttachedToWindow(View v) {
                 SVGAImageView imageView = v.findViewById(R.id.playing_progress);
                 if (imageView != null) {
-                    imageView.s();
+                    imageView.startAnimation();
                 }
             }
 
@@ -712,7 +712,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             public void onViewDetachedFromWindow(View v) {
                 SVGAImageView imageView = v.findViewById(R.id.playing_progress);
                 if (imageView != null) {
-                    imageView.v();
+                    imageView.stopAnimation();
                 }
             }
         };
@@ -775,7 +775,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         headBinding.playingProgress.setClearsAfterDetached(false);
         headBinding.playingProgress.clearAnimation();
         headBinding.playingProgress.setImageDrawable(drawable);
-        headBinding.playingProgress.s();
+        headBinding.playingProgress.startAnimation();
     }
 
     private void onCommentLikeClick(BaseQuickAdapter adapter, View view, int position) {

@@ -593,7 +593,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
                             }))
                 }
                 .subscribe { svgaVideoEntity: SVGAVideoEntity ->
-                    if (svgaVideoEntity.o() == null) {
+                    if (svgaVideoEntity.movieItem == null) {
                         return@subscribe
                     }
                     val drawable = SVGADrawable(svgaVideoEntity)

@@ -153,7 +153,7 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
         binding.tvGiftLight.isSelected = true
         loadWalls()
         binding.smartRefreshLayout.setEnableLoadMore(false)
-        binding.appBarLayout.b(object : AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.State) {
                 if (state == AppBarStateChangeListener.State.COLLAPSED) {
                     // The expanded flag makes the alpha and title changes run only on a real state
