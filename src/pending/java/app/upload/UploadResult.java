@@ -30,7 +30,7 @@ public class UploadResult {
     }
 
     public String getLastAttemptTime() {
-        return Iterables.getLast(reservedAttempts).getTimestampMs();
+        return Iterables.getLast(reservedAttempts).getTimestamp();
     }
 
     public List<ReservedAttempt> getReservedAttempts() {

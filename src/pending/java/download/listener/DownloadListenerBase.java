@@ -6,8 +6,8 @@ import download.assist.DownloadQueue;
 import download.assist.TaskPool;
 import download.assist.TaskProgressCallback;
 
-import download.cause.DownloadCallbackInfo;
-import download.cause.DownloadState;
+import sdk.core.runtime.download.status.DownloadCallbackInfo;
+import sdk.core.runtime.download.status.DownloadState;
 
 import download.core.ByteCounter;
 import download.core.DownloadListener;
@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 import logging.Logger;
-
 import pkg.PkgTask;
 import pkg.ProgressListener;
 import pkg.TaskCompletedListener;

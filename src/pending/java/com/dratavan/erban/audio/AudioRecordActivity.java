@@ -26,14 +26,14 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.log.DebugLog;
 
-import gd.LayoutId;
+import annotation.LayoutId;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 
-import x8.DialogManager;
+import dialog.DialogManager;
 
 @LayoutId(R.layout.activity_audiorecord)
 public class AudioRecordActivity extends BaseBindingActivity<ActivityAudiorecordBinding> {
@@ -266,7 +266,7 @@ public class AudioRecordActivity extends BaseBindingActivity<ActivityAudiorecord
             if (!recordManager.isPlaying()) {
                 // A missing or deleted file makes the click do nothing.
                 if (audioFile != null && audioFile.exists()) {
-                    DebugLog.log("AudioRecordActivity", "play audioFilePath: " + audioFile.getPath());
+                    DebugLog.d("AudioRecordActivity", "play audioFilePath: " + audioFile.getPath());
                     audioPlayer.setDataSource(audioFile.getPath());
                     recordManager.play();
                     mBinding.ivTryListen.setImageResource(R.drawable.icon_try_listen_pause);

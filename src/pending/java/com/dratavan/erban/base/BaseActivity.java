@@ -144,7 +144,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     private void onNeedCharge() {
         if (isShowingChargeDialog) return;
         isShowingChargeDialog = true;
-        new DialogManager(this).showConfirmDialog(
+        new DialogManager(this).showOkCancelDialog(
                 AppContextHolder.getContext().getString(R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
                 AppContextHolder.getContext().getString(R.string.md5_7775986172b33feee55d8fdf948b1d23),
                 AppContextHolder.getContext().getString(R.string.md5_38cf16f2204ffab8a6e0187070558721),
@@ -213,7 +213,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     public boolean checkNetToast() {
         boolean isNetAvailable = isNetworkAvailable();
         if (!isNetAvailable) {
-            ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), com.solnobex.android.asmr.R.string.str_network_not_capable);
+            ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), com.solnobex.android.asmr.R.string.str_network_not_capable);
         }
         return isNetAvailable;
     }
@@ -629,7 +629,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         try {
             super.onBackPressed();
         } catch (Exception e) {
-            DebugLog.logError(this, e);
+            DebugLog.e(this, e);
         }
     }
 
@@ -647,7 +647,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         }
         mCompositeDisposable.add(
                 ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                        .observeOn(SchedulerProvider.ui())
+                        .observeOn(SchedulerProvider.mainThread())
                         .subscribe(chatResult -> {
                             if (chatResult == null) {
                                 return;
@@ -750,7 +750,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(s -> {
                     if ("show".equals(s)) {
-                        getDialogManager().showMessage(this, AppContextHolder.getContext().getString(R.string.md5_9d9b5a79010b6c50349fa0c5f6ed7bfd), true);
+                        getDialogManager().showProgressDialog(this, AppContextHolder.getContext().getString(R.string.md5_9d9b5a79010b6c50349fa0c5f6ed7bfd), true);
                     } else if ("hide".equals(s)) {
                         getDialogManager().dismissDialog();
                     }
@@ -759,7 +759,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
 
         ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::onRoomEventReceived);
 
     }
@@ -770,7 +770,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
                 onNeedCharge();
                 break;
             case 36:
-                ToastUtils.showToast(roomEvent.getMessage());
+                ToastUtils.show(roomEvent.getMessage());
                 break;
             case 54:
                 InsufficientAssetDialogs.showDialog(this, null);
@@ -858,7 +858,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     public void showCustomFragment(Fragment fragment) {
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         getSupportFragmentManager().beginTransaction().replace(layoutView.getId(), fragment, STATUS_TAG)
@@ -887,7 +887,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         Fragment fragment = LoadingFragment.newInstance(statusFlag, style);
@@ -915,7 +915,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = new NetworkErrorFragment();
@@ -940,7 +940,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = NoDataFragment.newInstanceDefaultLayout(resId, errorMsg);
@@ -969,7 +969,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View view = findViewById(com.solnobex.android.asmr.R.id.loading_more);
         if (null == view) {
-            DebugLog.logWarning(this, "xuwakao, showReload more is NULL");
+            DebugLog.w(this, "xuwakao, showReload more is NULL");
             return;
         }
         StatusLayout statusLayout = (StatusLayout) view.getParent();
@@ -986,7 +986,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View view = findViewById(com.solnobex.android.asmr.R.id.loading_more);
         if (null == view) {
-            DebugLog.logWarning(this, "xuwakao, showReload more is NULL");
+            DebugLog.w(this, "xuwakao, showReload more is NULL");
             return;
         }
         StatusLayout statusLayout = (StatusLayout) view.getParent();
@@ -994,7 +994,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     protected void showPermissionTipsDialog() {
-        getDialogManager().showAlertDialog(getString(com.solnobex.android.asmr.R.string.permission_tips_title), getString(com.solnobex.android.asmr.R.string.permission_tips_content), getString(com.solnobex.android.asmr.R.string.permission_tips_go_setting), true, new ConfirmDialog(this));
+        getDialogManager().showOkCancelDialog(getString(com.solnobex.android.asmr.R.string.permission_tips_title), getString(com.solnobex.android.asmr.R.string.permission_tips_content), getString(com.solnobex.android.asmr.R.string.permission_tips_go_setting), true, new ConfirmDialog(this));
     }
 
     @Override
@@ -1012,7 +1012,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = ReloadFragment.newInstance(statusFlag, style);
@@ -1025,7 +1025,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = ReloadFragment.newInstanceWithColor(statusFlag, style, color);
@@ -1044,7 +1044,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     public void toast(int stringId, int duration) {
-        ToastUtils.showToastWithDuration(BasicConfig.INSTANCE.getAppContext(), stringId, duration);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), stringId, duration);
     }
 
     public void toast(String message) {
@@ -1052,7 +1052,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     public void toast(String message, int duration) {
-        ToastUtils.showMessageToast(BasicConfig.INSTANCE.getAppContext(), message, duration);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), message, duration);
     }
 
     protected void updateBottomBar(boolean visible) {

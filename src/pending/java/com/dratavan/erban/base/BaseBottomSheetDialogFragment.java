@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 public abstract class BaseBottomSheetDialogFragment<V extends MvpView, P extends AbstractMvpPresenter<V>> extends BottomSheetDialogFragment
         implements PresenterProxyInterface<V, P>,
         KeyEvent.Callback,
-        IDataStatus, ConnectiveChangedReceiver.ConnectivityChangeListener,
+        IDataStatus, ConnectiveChangedReceiver.ConnectiveListener,
         FragmentManager.OnBackStackChangedListener, IAcitivityBase {
 
     private final static String TAG_LOG = "Super-mvp";
@@ -387,7 +387,7 @@ public abstract class BaseBottomSheetDialogFragment<V extends MvpView, P extends
     }
 
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isNetworkAvailable(getActivity());
+        return NetworkUtils.isConnected(getActivity());
     }
 
     /**
@@ -616,7 +616,7 @@ public abstract class BaseBottomSheetDialogFragment<V extends MvpView, P extends
     }
 
     public void toast(int resId, int duration) {
-        ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), resId);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), resId);
     }
 
     public void toast(String msg) {
@@ -624,7 +624,7 @@ public abstract class BaseBottomSheetDialogFragment<V extends MvpView, P extends
     }
 
     public void toast(String msg, int duration) {
-        ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), msg, duration);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), msg, duration);
     }
 
     @Override

@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import event.PraiseStatusEvent;
-import event.PraiseEvent;
+import praise.PraiseEvent;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import net.ServiceFactory;
+import network.ServiceFactory;
 
 import com.solnobex.android.asmr.app.AppContextHolder;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -76,8 +76,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import crypto.DesCipher;
 import crypto.SignUtils;
 
-import debuglog.Logger;
-
+import logging.Logger;
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.http.FormUrlEncoded;
@@ -102,7 +101,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 public class AuthModel extends BaseModel implements IAuthModel {
 
@@ -296,7 +295,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
             }
         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     //==============================================登录口==============================================
@@ -321,7 +320,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     return Single.just(AppContextHolder.getContext().getString(R.string.md5_247a99c90ef8c676f5859f5a02cdf8b3));
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnError(Throwable::printStackTrace);
     }
 
@@ -341,7 +340,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     public Single<String> checkLoginCode(String phone, String code) {
@@ -405,7 +404,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -457,7 +456,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -538,7 +537,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
         }).subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     EventBus.getDefault().post(new LoginEvent().phonePlusPwd());
                     AppLogger.info("TP", "login --> imLogin");
@@ -672,7 +671,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -717,7 +716,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
         }).subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     EventBus.getDefault().post(new LoginEvent().oneKey());
                     AppLogger.info("TP", "oneClickLogin --> imLogin");
@@ -774,8 +773,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
             String openid = platform.getDb().getUserId();
             String unionid = (String) platform.getDb().get("unionid");
             return thirdLogin(openid, unionid, TYPE_QQ_LOGIN, yiDunToken);
-        }).subscribeOn(SchedulerProvider.ui())
-                .observeOn(SchedulerProvider.ui())
+        }).subscribeOn(SchedulerProvider.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     EventBus.getDefault().post(new LoginEvent().qq());
                     AppLogger.info("TP", "qqLogin --> imLogin");
@@ -817,7 +816,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     public void registerAuthServiceObserver(boolean register) {
@@ -893,7 +892,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
             }
 
         }).subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -911,7 +910,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -1015,7 +1014,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             emitter.onSuccess(AppContextHolder.getContext().getString(R.string.md5_e970d4ebcff7d32cad20bd936513bb49));
         }).subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     EventBus.getDefault().post(new LoginEvent().phonePlusCode());
                     AppLogger.info("TP", "smsCodeLogin --> imLogin");
@@ -1151,8 +1150,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
             String openid = platform.getDb().getUserId();
             String unionid = (String) platform.getDb().get("unionid");
             return thirdLogin(openid, unionid, TYPE_WECHAT_LOGIN, yiDunToken);
-        }).subscribeOn(SchedulerProvider.ui())
-                .observeOn(SchedulerProvider.ui())
+        }).subscribeOn(SchedulerProvider.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     EventBus.getDefault().post(new LoginEvent().weChat());
                     AppLogger.info("TP", "wxLogin --> imLogin");

@@ -60,7 +60,7 @@ import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import album.AlbumEditEvent;
+import event.AlbumEditEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import player.AudioPlayStateEvent;
+import event.AudioPlayStateEvent;
 import redbag.RedBagNotifyEvent;
 
 import app.comment.view.HomeView;
@@ -210,7 +210,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
 
     private void cancelCollect() {
         getDialogManager().dismissDialog();
-        getDialogManager().showWaitingDialog(getActivity(), getString(R.string.waiting_text));
+        getDialogManager().showProgressDialog(getActivity(), getString(R.string.waiting_text));
         // The requested collect value is the inverse of the current selected state.
         getMvpPresenter().setAlbumCollect3(albumId, !binding.collection.isSelected());
     }

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher;
 
@@ -235,7 +235,7 @@ public class BaseInputDialog extends AppCompatDialog {
         // callback runs.
         String string = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(string)) {
-            ToastUtils.showToast(context.getString(R.string.can_not_be_empty));
+            ToastUtils.show(context.getString(R.string.can_not_be_empty));
             return;
         }
         if (inputCallback != null) {
@@ -296,11 +296,11 @@ public class BaseInputDialog extends AppCompatDialog {
     }
 
     private void showKeyboard(Long aLong) throws Throwable {
-        KeyboardUtils.showSoftInput(getContext());
+        KeyboardUtils.showKeyboard(getContext());
     }
 
     private void onDismissHideKeyboard(DialogInterface dialog) {
-        KeyboardUtils.hideSoftInput(context);
+        KeyboardUtils.hideKeyboard(context);
     }
 
     public interface InputCallback {

@@ -42,7 +42,7 @@ import home.view.CategoryTagView
 import app.media.MediaDownloadManager
 import app.media.PermissionUtils
 import org.greenrobot.eventbus.ThreadMode
-import playback.AudioPlayStateEvent
+import event.AudioPlayStateEvent
 import ui.dialog.ShareDialogHelper
 
 /**
@@ -438,14 +438,14 @@ class HomeCategoryTagItemFragment :
     //EventBus事件回调
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioPlayStateEvent(event: AudioPlayStateEvent) {
-        val audioPlayState = event.data as AudioPlayState
+        val audioPlayState = event.playState as AudioPlayState
         // Events are ignored while hidden, and playingMediaId stays unchanged then. The first
         // event after becoming visible with a different media still redraws.
         if (userVisible) {
             if (mAudioAdapter?.data?.size!! > 0) {
-                if (!VoiceApplication.app.isPlayListEmpty) {
+                if (!VoiceApplication.instance.isPlayListEmpty) {
                     if (audioPlayState.getState() == 1) {
-                        val media = VoiceApplication.app.currentMedia
+                        val media = VoiceApplication.instance.currentMedia
                         if (media != null) {
                             // Redraws only when the playing media changes, so repeated state
                             // events for the same media don't rebind every row.

@@ -121,7 +121,7 @@ import com.dratavan.erban.avroom.fragment.RoomTitleDialogFragment
 import com.dratavan.erban.base.BaseActivity
 import com.dratavan.erban.base.BaseMvpActivity
 import com.dratavan.erban.ui.widget.UserInfoDialog
-import com.dratavan.erban.utils.KeyboardUtils
+import app.keyboard.KeyboardUtils
 import com.dratavan.xchat_android_core.bean.RoomMicInfo
 import com.dratavan.xchat_android_core.game.bean.GameInfo
 import com.dratavan.xchat_android_core.room.bean.RoomTaskInfo
@@ -167,7 +167,7 @@ import com.dratavan.erban.room.dialog.RoomDrawerDialog
 import com.dratavan.xchat_android_core.gift.GiftModel
 import com.dratavan.xchat_android_core.room.event.RoomModeChangedEvent
 import org.greenrobot.eventbus.EventBus
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.dratavan.xchat_android_core.noble.NobleInfo
 import com.dratavan.xchat_android_core.room.bean.LiveTask
 import event2.IndexedText
@@ -183,8 +183,8 @@ import io.reactivex.rxjava3.core.Single
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import yg.SchedulerProvider
-import zd.JsonUtils
+import scheduler.SchedulerProvider
+import json.JsonUtils
 import androidx.core.text.HtmlCompat
 import com.dratavan.xchat_android_core.game.event.PlayRoomPartyGameEvent
 import com.dratavan.xchat_android_core.gift.bean.ReceivedGiftHistory
@@ -286,7 +286,7 @@ import com.dratavan.xchat_android_core.user.event.WishGiftTopEvent
 import com.dratavan.xchat_android_core.user.event.WishOpenGiftDialogEvent
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import ui.dialog.DialogButton
-import network.NetworkUtils
+import com.dratavan.xchat_android_library.utils.NetworkUtils
 import com.dratavan.xchat_android_core.game.event.RoomPartyGameEvent
 import com.dratavan.xchat_android_core.room.bean.H5WindowEventInfo
 import com.dratavan.xchat_android_core.room.event.OpenShareDialogEvent
@@ -555,7 +555,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private fun showCloseGameDialog() {
         // When dialogManager is null, no dialog is shown and the game stays open.
         if (dialogManager != null) {
-            dialogManager!!.showOkCancelWithTitleDialog(
+            dialogManager!!.showOkCancelDialog(
                 getString(R.string.tips),
                 getString(R.string.are_you_sure_to_close_the_game, gameName),
                 getString(R.string.hand_slipped),
@@ -609,7 +609,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // printed, so svgaImageView keeps its current visibility.
             SvgaLoader.getInstance().getParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    SvgaHelper.bindVideoItem(videoItem, svgaImageView)
+                    SvgaHelper.adjustImageView(videoItem, svgaImageView)
                     svgaImageView?.visibility = View.VISIBLE
                     svgaImageView?.setImageDrawable(SVGADrawable(videoItem))
                     svgaImageView?.startAnimation()
@@ -713,9 +713,9 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // The top margin is 92dp when the notify dialog queue is empty and 228dp otherwise. At a
         // density of 2.0 that is 184px or 456px.
         if (queueEmpty) {
-            micQueueRL.topMargin = DensityUtils.dip2px(92f)
+            micQueueRL.topMargin = DensityUtils.dpToPx(92f)
         } else {
-            micQueueRL.topMargin = DensityUtils.dip2px(228f)
+            micQueueRL.topMargin = DensityUtils.dpToPx(228f)
         }
         // This marks the game as running on every call, whichever margin branch was taken.
         gameRunning = true
@@ -848,7 +848,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             val hint = if (AvRoomDataManager.get().isCoupleMatching)
                 getString(R.string.math_room_exit_tips)
             else "退出房间后将退出目前排麦，再次进入需要重新排麦，确认退出房间吗？"
-            dialogManager?.showTitleOkCancelDialog(getString(R.string.tip),
+            dialogManager?.showOkCancelDialog(getString(R.string.tip),
                 hint,
                 getString(R.string.confirm),
                 getString(R.string.cancel),
@@ -867,7 +867,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             && !isFollowLiveOn()
             && isEnterRoomTimeout()
         ) {
-            dialogManager?.showTitleOkCancelDialog(getString(R.string.tip),
+            dialogManager?.showOkCancelDialog(getString(R.string.tip),
                 getString(R.string.follow_he_for_listening_so_long),
                 getString(R.string.text_room_attention_and_exit),
                 getString(R.string.cruel_to_leave),
@@ -1242,19 +1242,19 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 childFragmentManager.beginTransaction().add(R.id.fl_medal_container, it).commit()
             }
             inputLayout?.visibility = View.VISIBLE
-            KeyboardUtils.hideSoftInput(context, inputEdit)
+            KeyboardUtils.hideKeyboard(context, inputEdit)
         } else {
             // When both the input layout and the medal panel are showing, the panel is hidden and
             // the keyboard comes back instead.
             if (inputLayout?.isShown == true && medalFragment?.isVisible == true) {
                 medalFragment?.hideFragment()
-                KeyboardUtils.showSoftInput(context, inputEdit)
+                KeyboardUtils.showKeyboard(context, inputEdit)
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_FANS_BRAND_HOME)
                 return
             }
             inputLayout?.visibility = View.VISIBLE
             medalFragment?.showFragment()
-            KeyboardUtils.hideSoftInput(context, inputEdit)
+            KeyboardUtils.hideKeyboard(context, inputEdit)
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_FANS_BRAND_HOME)
         }
     }
@@ -1483,7 +1483,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun showInputKeyboard() {
-        KeyboardUtils.showSoftInput(context, inputEdit)
+        KeyboardUtils.showKeyboard(context, inputEdit)
     }
 
     private fun sendJoinFansClubMessage(roomInfo: RoomInfo) {
@@ -1544,7 +1544,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         inputEdit?.clearFocus()
         nobleTextLayout?.reset()
         inputLayout?.visibility = View.GONE
-        KeyboardUtils.hideSoftInput(activity, inputEdit)
+        KeyboardUtils.hideKeyboard(activity, inputEdit)
     }
 
     private fun insertMentionSpan(userId: Pair<Long, String>) {
@@ -1747,7 +1747,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * Interactive rooms reuse the entertainment layout, which is why the log names both.
      */
     open fun showInteractiveRoom() {
-        AppLogger.log("UI", "displayInteractiveRoom, displayEntertainmentRoom")
+        AppLogger.info("UI", "displayInteractiveRoom, displayEntertainmentRoom")
         showEntertainmentLayout()
     }
 
@@ -1803,7 +1803,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (AvRoomDataManager.get().isAnchorMode()) {
             showDefaultLayout()
         } else if (AvRoomDataManager.get().isEntertainmentMode()) {
-            AppLogger.log("UI", "displayRoom, displayEntertainmentRoom")
+            AppLogger.info("UI", "displayRoom, displayEntertainmentRoom")
             showEntertainmentLayout()
         } else if (AvRoomDataManager.get().isCoupleMatching()) {
             coupleImageView?.setVisibility(View.GONE)
@@ -2087,7 +2087,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             if (nobleInfo != null && nobleInfo.isDukeLevel) {
                 mvpPresenter?.sendNobleBarrage(this.inputEdit?.text.toString())
             } else {
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     IndexedText(
                         getString(R.string.noble_duke),
                         NobleInfo.DUKE_LEVEL
@@ -2100,7 +2100,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             if (nobleInfo != null && nobleInfo.isPrinceLevel) {
                 mvpPresenter?.sendNobleNotice(this.inputEdit?.text.toString())
             } else {
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     IndexedText(
                         getString(R.string.noble_prince),
                         NobleInfo.PRINCE_LEVEL
@@ -2459,7 +2459,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 // A user still waiting in the mic queue must cancel first; the request is not
                 // sent.
                 if (AvRoomDataManager.get().myIsInQueue) {
-                    ToastUtils.showToast(getString(R.string.you_need_cancel_queue_to_up_mic))
+                    ToastUtils.show(getString(R.string.you_need_cancel_queue_to_up_mic))
                 } else {
                     val mvpPresenter = getMvpPresenter()
                     if (mvpPresenter != null) {
@@ -2587,7 +2587,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * Either reward dialog may be the one open, so both are checked and closed.
      */
     override fun onReceiveRewardSuccess() {
-        ToastUtils.showToast(getString(R.string.get_successfully))
+        ToastUtils.show(getString(R.string.get_successfully))
         if (getRoomRewardCountdownDialog().isShowing()) {
             getRoomRewardCountdownDialog().dismiss()
         }
@@ -2647,7 +2647,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             }
             return
         }
-        ToastUtils.showToast(getString(R.string.it_is_for_normal_user_not_the_host_in_this_play))
+        ToastUtils.show(getString(R.string.it_is_for_normal_user_not_the_host_in_this_play))
     }
 
     fun getPkOngoingView(): PkOngoingView? {
@@ -2725,8 +2725,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             )
             // Normal and selected dots are both 4 dp wide, so only the colour marks the current
             // page.
-            activityBanner?.setIndicatorNormalWidth(DensityUtils.dip2px(4.0f))
-            activityBanner?.setIndicatorSelectedWidth(DensityUtils.dip2px(4.0f))
+            activityBanner?.setIndicatorNormalWidth(DensityUtils.dpToPx(4.0f))
+            activityBanner?.setIndicatorSelectedWidth(DensityUtils.dpToPx(4.0f))
         } else {
             activityBanner?.visibility = View.INVISIBLE
             bannerIndicator?.visibility = View.INVISIBLE
@@ -2777,7 +2777,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (privacyInfo.getOneKeyProtection() && privacyInfo.getAtProtection()) {
             insertMentionSpan(aitUser)
         } else {
-            ToastUtils.showToast(getString(R.string.limit_send_tips))
+            ToastUtils.show(getString(R.string.limit_send_tips))
         }
     }
 
@@ -2807,7 +2807,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 showGameDialog()
             }
         } else {
-            ToastUtils.showToast(getString(R.string.game_has_been_removed))
+            ToastUtils.show(getString(R.string.game_has_been_removed))
             updateGameView(false)
         }
     }
@@ -2875,7 +2875,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             mvpPresenter?.reloadRoomInfo()
             microView?.adapter?.notifyDataSetChanged()
         }
-        AppLogger.log("UI", "initiate, displayRoom")
+        AppLogger.info("UI", "initiate, displayRoom")
         displayRoom()
         mvpPresenter?.requestRoomData()
         if (reloadRoom) {
@@ -3259,7 +3259,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     fun onBlindDateRoomVipUpMicEvent(event: BlindDateRoomVipUpMicEvent) {
         // The two checks below are independent, and both branches can run for the same event.
         if (AvRoomDataManager.get().isBlindDateMode) {
-            mvpPresenter?.refreshBlindDateMic(NimAccountUtils.parseLong(event.vipUid), singleMicroView, blindDateView)
+            mvpPresenter?.refreshBlindDateMic(NimAccountUtils.toLong(event.vipUid), singleMicroView, blindDateView)
         }
         // This only runs while couple matching is active and the current user is a manager on mic
         // position 1. It then calls upMicroPhoneDefault with 0 and the VIP's uid.
@@ -3355,7 +3355,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                         source = 2
                     }
                 }
-                dialogManager?.showOkCancelDialog(msg, object : DialogManager.OkCancelCallback() {
+                dialogManager?.showOkCancelDialog(msg, object : DialogManager.ConfirmListener {
                     override fun onOk() {
                         // The room id is read when the user confirms, not when they click. If the
                         // room was left in between, nothing is sent.
@@ -3488,7 +3488,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             effectSvgaView!!.visibility = View.GONE
         }
         if (effectSvgaView != null) {
-            effectSvgaView!!.setCallback(object : AnimationCallback {
+            effectSvgaView!!.setCallback(object : AnimationCallback() {
                 override fun onAnimationEnd() {
                     setAtBottom(this@BaseRoomFragment, false)
                     // The first entry of the quick message list is the effect that just finished.
@@ -3579,7 +3579,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotifyFansEvent(event: NotifyFansEvent?) {
         if (dialogManager != null) {
-            dialogManager!!.showConfirm(
+            dialogManager!!.showOkCancelDialog(
                 getString(R.string.will_notify_your_fans_to_your_room_are_you_sure),
                 getString(R.string.comfirm_notify),
                 true, ToastUtils(this)
@@ -3797,7 +3797,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // The room state is refreshed before any pending tempRoom is pushed into roomData.
         refreshRoomState()
         if (AvRoomDataManager.get().tempRoom != null) {
-            AppLogger.log(TAG, "tempRoom: " + AvRoomDataManager.get().tempRoom)
+            AppLogger.info(TAG, "tempRoom: " + AvRoomDataManager.get().tempRoom)
             AvRoomDataManager.get().roomData.updateValue(AvRoomDataManager.get().tempRoom)
         }
         // Gift value views are redrawn only while in a room and only if isShowGiftValue differs
@@ -4063,13 +4063,13 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             presenter?.checkAitLimitState(aitUser)
         }
         if (isResumed) {
-            KeyboardUtils.hideSoftInput(context, inputEdit)
+            KeyboardUtils.hideKeyboard(context, inputEdit)
         } else {
             // 页面未恢复时延迟弹出键盘
             if (inputEdit != null) {
                 // When not yet resumed, the same keyboard call is deferred 200 ms on the edit
                 // box's message queue.
-                inputEdit!!.postDelayed({ KeyboardUtils.hideSoftInput(context, inputEdit) }, 200)
+                inputEdit!!.postDelayed({ KeyboardUtils.hideKeyboard(context, inputEdit) }, 200)
             }
         }
     }
@@ -4231,12 +4231,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // Type 6 needs confirmation to open a blind-date room, and type 7 needs confirmation to
         // leave a game room.
         if (switchRoomTypeEvent.type == 6) {
-            dialogManager?.showConfirm(
+            dialogManager?.showOkCancelDialog(
                 getString(R.string.confirm_open_blind_date_room_tips),
                 SwitchRoomTypeOkCallback(this, switchRoomTypeEvent)
             )
         } else if (switchRoomTypeEvent.type == 7) {
-            dialogManager?.showConfirm(
+            dialogManager?.showOkCancelDialog(
                 getString(R.string.confirm_quit_open_game_room_tips),
                 SwitchRoomTypeEventOkCallback(this, switchRoomTypeEvent)
             )
@@ -4245,7 +4245,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // Leaving a current blind-date room (type 6) for any other type also asks first. Every
             // other switch is applied without a prompt.
             if (currentRoomInfo != null && currentRoomInfo.type == 6) {
-                dialogManager?.showConfirm(
+                dialogManager?.showOkCancelDialog(
                     getString(R.string.confirm_quit_blind_date_room_tips),
                     RoomTypeSwitchOkCallback(this, switchRoomTypeEvent)
                 )
@@ -4367,7 +4367,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 mvpPresenter?.updateRoomQueueInfo(roomEvent.roomQueueInfo)
                 // The gift value reconnect runs only with a live network and while the owner is
                 // off mic.
-                if (NetworkUtils.isNetworkAvailable(mContext) && !AvRoomDataManager.get().isOwnerOnMic) {
+                if (NetworkUtils.isConnected(mContext) && !AvRoomDataManager.get().isOwnerOnMic) {
                     GiftValueMrg.get().handleReconnect(false)
                 }
             }

@@ -136,7 +136,7 @@ public class DefaultSearchResultFragment extends SearchResultFragment<SearchView
     @Override
     public void initiate() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new HorizontalDecoration(DensityUtils.dip2px(getContext(), 26.0f), true, true));
+        recyclerView.addItemDecoration(new HorizontalDecoration(DensityUtils.dpToPx(getContext(), 26.0f), true, true));
         adapter = new SearchAdapter(getContext(), null);
         adapter.setSearchType(type);
         // A tap on either the send button or the row container goes to the same handler.
@@ -243,7 +243,7 @@ public class DefaultSearchResultFragment extends SearchResultFragment<SearchView
         if (baseDecoration == null) {
             return;
         }
-        long targetUid = NimAccountUtils.parseLong(uid);
+        long targetUid = NimAccountUtils.toLong(uid);
         DecorationPurchaseHelper.Options options = new DecorationPurchaseHelper.OptionsBuilder()
             .setTargetUid(targetUid)
             .setNick(nick)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.jzxiang.pickerview.TimePickerDialog
+import com.jzxiang.pickerview.listener.OnDateSetListener
 import com.jzxiang.pickerview.data.Type
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.app.AppContextHolder
@@ -27,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * and topic tags to receive. Times are held as milliseconds since midnight.
  */
 @CreatePresenter(NewUserPushSettingPresenter::class)
-class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushSettingPresenter>(), PushSettingView, View.OnClickListener, com.jzxiang.pickerview.listener.OnDateSetListener {
+class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushSettingPresenter>(), PushSettingView, View.OnClickListener, OnDateSetListener {
     private lateinit var binding: ActivityNewUserPushSettingBinding
     private var timePickerDialog: TimePickerDialog? = null
     private var beginTime = 0L

@@ -67,13 +67,13 @@ import app.event3.NavEvent;
 import webevent.NotifyClientEvent;
 import webevent.SaveImageEvent;
 
-import appevent.OnlineStateEvent;
+import event.OnlineStateEvent;
 
 import bus.AppBus;
 
 import org.greenrobot.eventbus.EventBus;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import java.io.File;
 

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-import md.ServiceFactory;
+import network.ServiceFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 

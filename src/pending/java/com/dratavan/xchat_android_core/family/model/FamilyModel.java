@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.family.model;
 
-import functions.RxConsumer;
-import functions.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.BiConsumer;
 import functions.RxFunction;
 
 import android.annotation.SuppressLint;
@@ -45,8 +45,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import logger.Logger;
-
+import logging.Logger;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Field;
 import retrofit2.http.GET;
@@ -124,7 +123,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
     private void registerFamilyEvent() {
         mCompositeDisposable = new CompositeDisposable();
         EventBusUtils.subscribe(FamilyMineEvent.class, mCompositeDisposable,
-                new RxConsumer<FamilyMineEvent>() {
+                new Consumer<FamilyMineEvent>() {
                     @Override
                     public void accept(FamilyMineEvent familyMineEvent) throws Exception {
                         // Each FamilyMineEvent, of any type, triggers a full resync. It is
@@ -245,7 +244,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                             // without waiting for it.
                             setMyFamily(null);
                             UserModel.get().getUserInfo(uid)
-                                    .subscribe(new ResultCallback<UserInfo, Throwable>() {
+                                    .subscribe(new BiConsumer<UserInfo, Throwable>() {
                                         @Override
                                         public void accept(UserInfo userInfo, Throwable throwable) throws Exception {
                                             if (throwable != null) {

@@ -21,7 +21,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import network.ServiceFactory;
 
 import logging.Logger;
-
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -61,7 +60,7 @@ public class HomePartyModel extends AvRoomModel implements IHomePartyModel {
     public void init() {
         // Must run before any request method. Until then mHomePartyService is null and every call
         // below throws.
-        mHomePartyService = ServiceFactory.get(HomePartyService.class);
+        mHomePartyService = ServiceFactory.create(HomePartyService.class);
     }
 
     @Override
@@ -73,7 +72,7 @@ public class HomePartyModel extends AvRoomModel implements IHomePartyModel {
                 .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .compose(RxHelper.handleStringData())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -90,7 +89,7 @@ public class HomePartyModel extends AvRoomModel implements IHomePartyModel {
                 .unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .compose(RxHelper.handleStringData())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -99,7 +98,7 @@ public class HomePartyModel extends AvRoomModel implements IHomePartyModel {
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .onErrorResumeNext(getSingleCommonExceptionFunction())
                 .compose(RxHelper.handleStringData())
-                .observeOn(SchedulerProvider.ui());
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     /**

@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig
 
 import io.reactivex.rxjava3.core.Single
 
-import net.ServiceFactory
+import network.ServiceFactory
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -46,7 +46,7 @@ object RoomContributeListModel : BaseModel(), IRoomContributeListModel {
     override fun getSingleRoomRanking(page: Int, type: String?): Single<ServiceResult<RoomContributeDataInfo>> {
         // Fails at once, with no network call, when no room info is loaded.
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return Single.error(Throwable(BasicConfig.getString(R.string.no_in_room_or_room_info_null)))
+            return Single.error(Throwable(BasicConfig.INSTANCE.getString(R.string.no_in_room_or_room_info_null)))
         }
         // roomUid comes from AvRoomDataManager, not the caller; unlike the other calls, the
         // ServiceResult is returned without unwrapping.

@@ -31,7 +31,7 @@ import network.ServiceFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.POST;
-import rxschedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Single shared model for team (group) requests. Every request goes through the Api proxy, so

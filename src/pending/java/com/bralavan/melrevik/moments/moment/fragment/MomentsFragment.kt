@@ -80,8 +80,8 @@ import moments.MomentListView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.ButtonItem
-import praiseevent.PraiseEvent
+import ui.dialog.DialogButton
+import praise.PraiseEvent
 import runner.AsyncRunner
 
 @CreatePresenter(MomentPresenter::class)
@@ -142,7 +142,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
      * This is computed once at construction. With a 1920px display and density 3, it is 1920 - 300
      * = 1620px. A video row counts as visible only when its top is above this line.
      */
-    private val maxVisibleY: Int = ScreenUtil.getDisplayHeight() - DensityUtils.dip2px(100f)
+    private val maxVisibleY: Int = ScreenUtil.getDisplayHeight() - DensityUtils.dpToPx(100f)
     /**
      * This is updated from UnReadCountEvent. A list refresh event scrolls and refreshes only when
      * it is positive.
@@ -345,12 +345,12 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
             when (view.id) {
                 R.id.iv_more -> {
                     val btnList =
-                        ArrayList<ButtonItem>()
+                        ArrayList<DialogButton>()
                     // Other users' moments get an entry that opens openUserCard. The user's own
                     // moments get a delete entry that confirms before requesting deletion.
                     if (!UserModel.get().isMyself(item.uid)) {
                         btnList.add(
-                            ButtonItem(
+                            DialogButton(
                                 AppContext.get().getString(
                                     com.luck.picture.lib.R.string.md5_bff74409a0b370361a03e4c48ce3a3ca
                                 )
@@ -358,7 +358,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                     }
                     if (UserModel.get().isMyself(item.uid)) {
                         btnList.add(
-                            ButtonItem(
+                            DialogButton(
                                 AppContext.get().getString(
                                     com.luck.picture.lib.R.string.md5_2f4aaddde33c9b93c36fd2503f3d122b
                                 )
@@ -955,7 +955,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         }
         // Null input is ignored and blank input shows a toast. Only non-blank text is sent,
         // through AsyncRunner.
-        AsyncRunner.from(requireContext()).execute { sendCommentReply(content) }
+        AsyncRunner.with(requireContext()).run { sendCommentReply(content) }
     }
 
     //礼物赠送回调
@@ -1084,12 +1084,12 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPraise(event: PraiseEvent) {
-        if (!event.isIgnored) {
+        if (!event.isFailed) {
             // Every row by the praised user is updated, so a full refresh follows.
             if (adapter.data.size == 0) return
             for (item in adapter.data) {
                 if (item.uid.toLong() == event.uid) {
-                    item.isFansLike = event.isLike
+                    item.isFansLike = event.isLiked
                 }
             }
             adapter.notifyDataSetChanged()

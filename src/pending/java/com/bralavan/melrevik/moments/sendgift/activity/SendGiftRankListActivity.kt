@@ -65,7 +65,7 @@ class SendGiftRankListActivity :
 
     private val easyPopup: EasyPopup by lazy(LazyThreadSafetyMode.NONE) {
         EasyPopup(context).setContentView(R.layout.popup_window_gift_help)
-            .setWidth(DensityUtils.dip2px(170F))
+            .setWidth(DensityUtils.dpToPx(170F))
             .apply()
     }
     private val mDynamicGiftDialog: DynamicGiftDialog by lazy { DynamicGiftDialog(this) }
@@ -211,7 +211,7 @@ class SendGiftRankListActivity :
         if (v == binding.ivBack) {
             finish()
         } else if (v == binding.tvGiftValue || v == binding.imgGiftValue) {
-            easyPopup.showAtAnchorView(binding.imgGiftValue, 2, 4, 0, DensityUtils.dip2px(8F))
+            easyPopup.showAtAnchorView(binding.imgGiftValue, 2, 4, 0, DensityUtils.dpToPx(8F))
 
         } else if (v == binding.cirImgLeft) {
             UserCenterActivity.startWithTab(this, authorUid)

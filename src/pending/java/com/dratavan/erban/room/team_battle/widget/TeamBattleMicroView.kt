@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import callback.AnimationCallback
+import animation.AnimationCallback
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.svga.SvgaLoader
-import utils.ScreenUtils
+import screen.ScreenUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class TeamBattleMicroView @JvmOverloads constructor(
@@ -264,8 +264,8 @@ class TeamBattleMicroView @JvmOverloads constructor(
         setupAdapter(TeamBattleMicroViewAdapter(context))
 
         // 80 dp is the size of the box whose centre marks each mic point in buildMicViews.
-        micWidth = ScreenUtils.dip2px(this.context, 80.0)
-        micHeight = ScreenUtils.dip2px(this.context, 80.0)
+        micWidth = ScreenUtils.dpToPx(this.context, 80.0)
+        micHeight = ScreenUtils.dpToPx(this.context, 80.0)
 
         faceViews = SparseArray(8)
         headwearViews = SparseArray(8)
@@ -283,7 +283,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
         }
         (svgaViews!![i] as SVGAImageView?)?.let {
             it.clearAnimation()
-            it.h()
+            it.clear()
         }
     }
 
@@ -377,7 +377,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
                 for (i in 0 until size) {
                     (svgaViews!![i] as SVGAImageView?)?.let {
                         it.clearAnimation()
-                        it.h()
+                        it.clear()
                     }
                 }
             }
@@ -414,7 +414,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
             var micFaceWidth = getViewWidth(childAt) // 实际坑位宽度
             if (isSvga) {
                 //魔法表情需要固定的尺寸
-                micFaceWidth = DensityUtils.dp2px(45f)
+                micFaceWidth = DensityUtils.dpToPx(45f)
             }
             // A position gets only one view per build, even if it shows up twice among the
             // children.
@@ -593,7 +593,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
                             }))
                 }
                 .subscribe { svgaVideoEntity: SVGAVideoEntity ->
-                    if (svgaVideoEntity.movieItem == null) {
+                    if (svgaVideoEntity.getMovieItem() == null) {
                         return@subscribe
                     }
                     val drawable = SVGADrawable(svgaVideoEntity)

@@ -99,7 +99,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
         EventBus.getDefault().post(new BlackListRefreshEvent());
         // A successful block also withdraws our like for that user.
         if (isAttention && !TextUtils.isEmpty(accountId)) {
-            getMvpPresenter().clearPraise(NimAccountUtils.parseUid(accountId));
+            getMvpPresenter().clearPraise(NimAccountUtils.toLong(accountId));
         }
     }
 
@@ -132,7 +132,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
                 break;
             case R.id.tv_report:
                 if (!TextUtils.isEmpty(accountId)) {
-                    ActivityNavigator.startUserReport(this, NimAccountUtils.parseUid(accountId), "chat");
+                    ActivityNavigator.startUserReport(this, NimAccountUtils.toLong(accountId), "chat");
                 }
                 break;
             case R.id.tv_chat_background:
@@ -173,7 +173,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
      * 加黑确认弹窗
      */
     private void showBlockConfirmDialog() {
-        getDialogManager().showOkCancelDialog(getString(R.string.you_will_no_longer_receive_his_msg_after_block_and_automatically_remove_he_from_the_follow_list), true, new DialogManager.OkCancelDialogListener() {
+        getDialogManager().showOkCancelDialog(getString(R.string.you_will_no_longer_receive_his_msg_after_block_and_automatically_remove_he_from_the_follow_list), true, new DialogManager.ConfirmListener() {
             @Override
             public void onOk() {
                 getMvpPresenter().blockUser(accountId);
@@ -186,7 +186,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
      * 解除黑名单弹出框弹窗
      */
     private void showUnblockConfirmDialog() {
-        getDialogManager().showOkCancelDialog(getString(R.string.you_will_receive_their_messages_normally_after_remove_from_blacklist), true, new DialogManager.OkCancelDialogListener() {
+        getDialogManager().showOkCancelDialog(getString(R.string.you_will_receive_their_messages_normally_after_remove_from_blacklist), true, new DialogManager.ConfirmListener() {
             @Override
             public void onOk() {
                 getMvpPresenter().unblockUser(accountId);
@@ -306,6 +306,6 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
         if (event.getUid() != this.uid) {
             return;
         }
-        tvName.setText(event.getNick());
+        tvName.setText(event.getRemark());
     }
 }

@@ -16,8 +16,9 @@ import com.dratavan.erban.base.BaseActivity
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.utils.AppUtils
 import com.dratavan.xchat_android_library.utils.DeviceUtils
+import com.dratavan.xchat_android_library.utils.ChannelUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
-import rxutil.SchedulerProvider
+import scheduler.SchedulerProvider
 
 class AppTestActivity : BaseActivity() {
 
@@ -46,17 +47,17 @@ class AppTestActivity : BaseActivity() {
             )
         )
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // it is true only when every requested permission was granted.
                 if (it) {
                     loadAppInfo()
                 } else {
-                    VoiceApplication.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_193517bae71339850b154803cc06e374))
+                    VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_193517bae71339850b154803cc06e374))
                 }
             }, {
                 it.printStackTrace()
-                VoiceApplication.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
+                VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
             })
     }
 
@@ -79,7 +80,7 @@ class AppTestActivity : BaseActivity() {
         } else {
             AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b0a65ff1a7b64c6c77bb58785c171377)
         }
-        val channel = DeviceUtils.getChannel(this)
+        val channel = ChannelUtils.getChannel()
         // The argument order must match the placeholders in text_app_test_content. Ten values are
         // passed.
         binding.textView.text = getString(
@@ -98,7 +99,7 @@ class AppTestActivity : BaseActivity() {
             // Copies the text as displayed at click time, so the clipboard gets exactly what
             // loadAppInfo formatted.
             ClipboardUtil.clipboardCopyText(this, binding.textView.text.toString())
-            VoiceApplication.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
+            VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
         }
 
     }

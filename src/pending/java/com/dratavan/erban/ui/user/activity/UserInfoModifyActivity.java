@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import ui.dialog.DialogButton;
 import app.media.PermissionUtils;
 import permission.callback.PermissionCallback;
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Profile editor for the signed-in user. Each edit sends a new UserInfo holding only the uid and
@@ -194,7 +194,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
                     .append("  ")
                     .append(StarUtils.getConstellation(new Date(userInfo.getBirth())));
             binding.birthdayValue.setText(builder.build());
-            binding.nickValue.setText(NickFormatUtil.format(userInfo.getNick()));
+            binding.nickValue.setText(NickFormatUtil.formatNick(userInfo.getNick()));
             binding.idValue.setText("ID: " + userInfo.getErbanNo());
             showUserDesc(userInfo.getUserDesc());
             // Gender 1 is male; any other value is shown as female.
@@ -209,7 +209,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
                         .append(getString(R.string.gender))
                         .setFontSize(getResources().getDimensionPixelSize(com.example.resource.R.dimen.sp_15))
                         .setForegroundColor(ContextCompat.getColor(this, R.color.color_1a1a1a_deffffff))
-                        .appendSpace(DensityUtils.dip2px(8.0F))
+                        .appendSpace(DensityUtils.dpToPx(8.0F))
                         .append(getString(R.string.gender_can_only_be_modified_once))
                         .setFontSize(getResources().getDimensionPixelSize(com.example.resource.R.dimen.sp_12))
                         .setForegroundColor(ContextCompat.getColor(this, R.color.color_b2b2b2_7affffff))
@@ -293,7 +293,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
             // The camera-named picker is added first, so it is listed above the album one.
             buttonList.add(buttonSecond);
             buttonList.add(buttonFirst);
-            getDialogManager().showButtonListDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_85c71a9bf0f2e4cde76824776f90a9c6), buttonList, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
+            getDialogManager().showCommonPopupDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_85c71a9bf0f2e4cde76824776f90a9c6), buttonList, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
             avatarPickPending = true;
         }
         if (v == binding.nickMoreIcon) {
@@ -386,7 +386,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
             List<DialogButton> buttonList = new ArrayList<>();
             buttonList.add(male);
             buttonList.add(female);
-            getDialogManager().showButtonListDialog(null, buttonList, getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
+            getDialogManager().showCommonPopupDialog(null, buttonList, getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false);
         }
     }
 

@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import display.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
