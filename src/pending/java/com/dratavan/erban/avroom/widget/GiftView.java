@@ -727,12 +727,12 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 svga.setImageDrawable(drawable);
                 svga.setClearsAfterStop(true);
                 svga.s();
-                // This override replaces the base a() without calling it, so the shared
+                // This override replaces the base onFinished() without calling it, so the shared
                 // magicExplodeView is never removed from this layout. It only drops the finished
                 // head and plays the next queued effect.
                 svga.setCallback(new SvgaRemovalCallback(GiftView.this, svga) {
                     @Override
-                    public void a() {
+                    public void onFinished() {
                         if (CollectionUtils.isEmpty(magicQueue)) {
                             return;
                         }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import dialog.DialogManager;
 
-import media.TimeUtils;
+import app.media.TimeUtils;
 
 import event.AudioPlayStateEvent;
 

@@ -16,7 +16,7 @@ import video.ext.VideoExtKt;
 
 import java.util.List;
 
-import media.TimeUtils;
+import app.media.TimeUtils;
 
 /**
  * Video cards. A tap hands the item to playMediaWithDialog.
