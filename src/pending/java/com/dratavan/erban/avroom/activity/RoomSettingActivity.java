@@ -70,7 +70,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.RxBus;
 
 import dialog.DialogManager;
 
@@ -268,7 +267,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         getDialogManager().dismissDialog();
         RoomLeaveModeEvent mRoomLeaveModeEvent = new RoomLeaveModeEvent();
         mRoomLeaveModeEvent.setLeaveModeOpen(true);
-        RxBus.get().post(mRoomLeaveModeEvent);
+        app.event2.EventBus.getInstance().post(mRoomLeaveModeEvent);
     }
 
     @Override
@@ -286,7 +285,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         }
         RoomLeaveModeEvent mRoomLeaveModeEvent = new RoomLeaveModeEvent();
         mRoomLeaveModeEvent.setLeaveModeOpen(false);
-        RxBus.get().post(mRoomLeaveModeEvent);
+        app.event2.EventBus.getInstance().post(mRoomLeaveModeEvent);
     }
 
     public static void invokeCloseQueuingMic(RoomSettingActivity roomSettingActivity) {

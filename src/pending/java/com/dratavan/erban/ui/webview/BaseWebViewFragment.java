@@ -38,8 +38,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import r4.f_2;
 
-import bus.RxBus;
-
+import app.event2.EventBus;
 import app.event3.BackEvent;
 import app.event3.CloseEvent;
 
@@ -235,7 +234,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         if (tranBar) {
             mBinding.container.setPadding(0, tranPaddingTop, 0, tranPaddingBottom);
         }
-        RxBus.getInstance().toObservable(ShareH5Event.class)
+        EventBus.getInstance().toObservable(ShareH5Event.class)
                 .c(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .e0(Schedulers.e())
                 .H(yg.b_2.e())

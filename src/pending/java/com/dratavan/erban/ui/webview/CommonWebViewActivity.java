@@ -60,7 +60,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.event2.RxBus;
 
 import app.event3.BooleanBusEvent;
 import app.event3.CloseEvent;
@@ -333,7 +332,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
 
         initData();
         showWebView(url);
-        RxBus.getInstance().toObservable(WebJsParams.class)
+        app.event2.EventBus.getInstance().toObservable(WebJsParams.class)
                 .c(bindUntilEvent(ActivityEvent.DESTROY))
                 .e0(Schedulers.e())
                 .H(SchedulerProvider.mainThread())

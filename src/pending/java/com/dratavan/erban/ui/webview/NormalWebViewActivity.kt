@@ -23,7 +23,7 @@ import ej.c_2
 import ej.l_2
 import io.reactivex.rxjava3.schedulers.a_2
 import org.greenrobot.eventbus.ThreadMode
-import bus.RxBus
+import app.event2.EventBus
 import app.event3.NavEvent
 import scheduler.SchedulerProvider
 
@@ -156,7 +156,7 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
         loadWebUrl(url)
 
 
-        RxBus.getInstance().toObservable(WebJsParams::class.java)
+        EventBus.getInstance().toObservable(WebJsParams::class.java)
             .e0(a_2.e())
             .H(SchedulerProvider.mainThread())
             .Z { shareH5Event ->

@@ -18,7 +18,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.view.View
 import android.widget.ProgressBar
-import bus.EventBus
+import app.event2.EventBus
 import cn.sharesdk.framework.Platform
 import com.google.gson.Gson
 import com.solnobex.android.asmr.R

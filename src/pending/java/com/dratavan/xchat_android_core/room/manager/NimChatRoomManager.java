@@ -100,7 +100,6 @@ import logging.AppLogger;
 
 import json.JsonUtils;
 
-import rxbus.RxBus;
 
 import scheduler.SchedulerProvider;
 
@@ -830,7 +829,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         familyMineEvent
                                 .setFamilyId(String.valueOf(params.get("familyId")))
                                 .setType(NimAccountUtils.toInt(params.get("actionType")));
-                        RxBus.get().post(familyMineEvent);
+                        app.event2.EventBus.getInstance().post(familyMineEvent);
                     }
                 } else if (attachment instanceof AssistantAttachment) {
                     AssistantAttachment assistantAttachment = (AssistantAttachment) attachment;
