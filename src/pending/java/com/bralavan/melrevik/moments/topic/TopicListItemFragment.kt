@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.user.UserModel
 import dialog.DialogManager
-import event.SelectedTopicEvent
+import topicevent.SelectedTopicEvent
 import eventbus.EventBus
 import topicview.TopicListView
 

@@ -10,7 +10,7 @@ import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.databinding.ActivityTopicsSquareBinding
 import com.dratavan.erban.base.BaseActivity
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import event.SelectedTopicEvent
+import topicevent.SelectedTopicEvent
 import eventbus.EventBus
 import eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
 import app.media.MediaDownloadManager
 import app.media.PermissionUtils
 import room.view.AudioRankDetailsView
-import mediaevent.CloseChoiceEvent
+import event.CloseChoiceEvent
 import event.CollectionEvent
 import j5.f_2
 import event.AudioPlayStateEvent

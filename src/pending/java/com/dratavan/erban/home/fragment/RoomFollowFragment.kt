@@ -234,7 +234,7 @@ class RoomFollowFragment : BaseMvpFragment<RoomFollowView, RoomFollowFragmentPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHomeTabDataEvent(event: TabChangeEvent?) {
         // Only type 0 triggers a reload; other tab changes are ignored.
-        if (event != null && event.type == 0) {
+        if (event != null && event.tabId == 0) {
             loadFirstPage()
         }
     }

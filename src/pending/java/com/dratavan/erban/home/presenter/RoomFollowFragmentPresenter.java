@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import footprint.RoomFootPrintClearedEvent;
+import event.RoomFootPrintClearedEvent;
 
 import views.RoomFollowView;
 

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import event2.NameHolder;
 import event2.RoomEvent2;
-import roomnotice.RoomIntroductionEvent;
+import intro.RoomIntroductionEvent;
 import dialog.DialogManager;
 
 /**
@@ -456,7 +456,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
     }
 
     private static void openAnnouncement() {
-        EventBus.getDefault().post(new RoomIntroductionEvent().setEnabled(true));
+        EventBus.getDefault().post(new RoomIntroductionEvent().setEditable(true));
     }
 
     /**

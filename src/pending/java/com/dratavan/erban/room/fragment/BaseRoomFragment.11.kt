@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
 import redbag.RedBagSettlementEvent
 import room.controller.GiftSendPresenter
 import room.controller.RoomBottomPresenter
-import roomevent.RoomIntroductionEvent
+import intro.RoomIntroductionEvent
 
 open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFragment<V, P>(),
     RoomView, RoomEventListener, ShareDialog.ShareListener, View.OnClickListener,

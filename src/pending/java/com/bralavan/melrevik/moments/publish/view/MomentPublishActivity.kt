@@ -65,7 +65,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import app.keyboard.KeyboardUtils
 import app.media.PermissionUtils
-import mention.AitUserEvent
+import ait.AitUserEvent
 import mention.ClickableLinkMovement
 import ui.dialog.DialogButton
 import app.moment.MentionSpanHelper

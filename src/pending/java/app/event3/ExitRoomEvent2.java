@@ -1,0 +1,7 @@
+package app.event3;
+
+/**
+ * Leave the current room.
+ */
+public class ExitRoomEvent2 {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Close the media choice (multi-select) mode.
+ */
+public class CloseChoiceEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The visited-rooms history (footprints) has been cleared.
+ */
+public class RoomFootPrintClearedEvent {
+}

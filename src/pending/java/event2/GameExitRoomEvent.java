@@ -1,0 +1,7 @@
+package event2;
+
+/**
+ * Leave the game room.
+ */
+public class GameExitRoomEvent {
+}

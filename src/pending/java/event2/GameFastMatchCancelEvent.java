@@ -1,0 +1,7 @@
+package event2;
+
+/**
+ * The fast game match was cancelled.
+ */
+public class GameFastMatchCancelEvent {
+}
