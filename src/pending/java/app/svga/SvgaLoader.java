@@ -5,8 +5,8 @@ import android.content.Context;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import io.reactivex.rxjava3.core.u_2;
-import io.reactivex.rxjava3.core.w_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import java.net.URL;
 
@@ -28,14 +28,14 @@ public class SvgaLoader {
         return SingletonHolder.INSTANCE;
     }
 
-    private void decodeFromUrl(String url, w_2<SVGAVideoEntity> e) throws Throwable {
+    private void decodeFromUrl(String url, SingleEmitter<SVGAVideoEntity> e) throws Throwable {
         try {
             getParser().decodeFromURL(new URL(url), new SvgaParseCallback() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     super.onComplete(videoItem);
                     // An entity that fails this check goes to onError, not onSuccess.
-                    if (videoItem.o() == null) {
+                    if (videoItem.getMovieItem() == null) {
                         e.onError(new Throwable("movie item is null"));
                     } else {
                         e.onSuccess(videoItem);
@@ -59,8 +59,8 @@ public class SvgaLoader {
         }
     }
 
-    public u_2<SVGAVideoEntity> createObservable(String url) {
-        return u_2.create(emitter -> decodeFromUrl(url, emitter));
+    public Single<SVGAVideoEntity> createObservable(String url) {
+        return Single.create(emitter -> decodeFromUrl(url, emitter));
     }
 
     public SVGAParser getParser() {

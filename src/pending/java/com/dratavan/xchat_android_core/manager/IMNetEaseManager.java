@@ -41,8 +41,8 @@ import com.dratavan.xchat_android_library.utils.StringTruncator;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import ej.c_2;
-import yg.b_2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -169,8 +169,8 @@ public final class IMNetEaseManager {
         // failures are not shown to the user.
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -188,7 +188,7 @@ public final class IMNetEaseManager {
                     public void onSuccess(Void param) {
                         // The event is posted only after the SDK reports success. A failure or
                         // exception posts nothing.
-                        c_2.c().m(new MessageEvent().setMessage(message).setSendResult(true));
+                        EventBus.getDefault().post(new MessageEvent().setMessage(message).setSendResult(true));
                         emitter.onSuccess(true);
                     }
 
@@ -218,7 +218,7 @@ public final class IMNetEaseManager {
                         .setCallback(new RequestCallback<Void>() {
                             @Override
                             public void onSuccess(Void param) {
-                                c_2.c().m(new MessageEvent().setMessage(message).setSendResult(true));
+                                EventBus.getDefault().post(new MessageEvent().setMessage(message).setSendResult(true));
                                 emitter.onSuccess(message);
                             }
 
@@ -270,8 +270,8 @@ public final class IMNetEaseManager {
         // message.
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((res, throwable) -> {
                     if (throwable == null) {
                         ToastUtils.show(res ? AppContextHolder.getContext().getString(R.string.md5_51672ce8eb1fb3b23d0a592677d8150d) : AppContextHolder.getContext().getString(R.string.md5_e8e25af006ef2ebbdb317e1d7c035a0f));
@@ -307,8 +307,8 @@ public final class IMNetEaseManager {
         attachment.setInfo(inAppSharingAudioInfo);
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((res, throwable) -> {
                     if (throwable == null) {
                         ToastUtils.show(res ? AppContextHolder.getContext().getString(R.string.md5_51672ce8eb1fb3b23d0a592677d8150d) : AppContextHolder.getContext().getString(R.string.md5_e8e25af006ef2ebbdb317e1d7c035a0f));
@@ -330,8 +330,8 @@ public final class IMNetEaseManager {
         // the same way as the other shares.
         IMMessage message = MessageBuilder.createImageMessage(sessionId, SessionType.get(sessionType), file);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((res, throwable) -> {
                     if (throwable == null) {
                         ToastUtils.show(res ? AppContextHolder.getContext().getString(R.string.md5_51672ce8eb1fb3b23d0a592677d8150d) : AppContextHolder.getContext().getString(R.string.md5_e8e25af006ef2ebbdb317e1d7c035a0f));
@@ -367,8 +367,8 @@ public final class IMNetEaseManager {
         attachment.setInfo(inAppSharingLiveEndInfo);
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((res, throwable) -> {
                     if (throwable == null) {
                         ToastUtils.show(res ? AppContextHolder.getContext().getString(R.string.md5_51672ce8eb1fb3b23d0a592677d8150d) : AppContextHolder.getContext().getString(R.string.md5_e8e25af006ef2ebbdb317e1d7c035a0f));
@@ -421,8 +421,8 @@ public final class IMNetEaseManager {
         attachment.setInfo(inAppSharingRoomInfo);
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
         sendMessage(message)
-                .subscribeOn(Schedulers.a())
-                .observeOn(b_2.e())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((res, throwable) -> {
                     if (throwable == null) {
                         ToastUtils.show(res ? AppContextHolder.getContext().getString(R.string.md5_51672ce8eb1fb3b23d0a592677d8150d) : AppContextHolder.getContext().getString(R.string.md5_e8e25af006ef2ebbdb317e1d7c035a0f));

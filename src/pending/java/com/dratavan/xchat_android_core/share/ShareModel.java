@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_core.utils.net.DontWarnObserver;
 import com.dratavan.xchat_android_core.web.bean.WebJsBeanInfo;
 import com.dratavan.xchat_android_core.web.event.WebViewRefreshEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
@@ -40,8 +40,8 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.HashMap;
 
-import http.Param;
-import http.PostRequest;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
 
 import config.AccountTypeUtils;
 
@@ -595,7 +595,7 @@ public class ShareModel extends BaseModel implements IShareModel {
         // Runs on a background scheduler and delivers on the UI scheduler. Failures are only
         // printed, never passed back to the share's Single.
         api.getShareRedPacket(AuthModel.get().getCurrentUid() + "", targetUid, shareType + "", sharePageId + "", shareUrl)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new DontWarnObserver<ShareRedPacketResult>() {
 
@@ -605,8 +605,8 @@ public class ShareModel extends BaseModel implements IShareModel {
                         super.acceptThrowable(shareRedPacketResult, throwable);
                         if (throwable == null) {
                             // Reached only when the save call succeeds. A WebViewRefreshEvent is
-                            // handed to c_2.c().m.
-                            c_2.c().m(new WebViewRefreshEvent());
+                            // handed to EventBus.getDefault().m.
+                            EventBus.getDefault().post(new WebViewRefreshEvent());
                         } else {
                             throwable.printStackTrace();
                         }
@@ -666,12 +666,12 @@ public class ShareModel extends BaseModel implements IShareModel {
      * POST usershare/save, called only from reportShare.
      */
     interface Api {
-        @PostRequest("usershare/save")
-        Single<ShareRedPacketResult> getShareRedPacket(@Param("uid") String uid,
-                                                       @Param("targetUid") String targetUid,
-                                                       @Param("shareType") String shareType,
-                                                       @Param("sharePageId") String sharePageId,
-                                                       @Param("shareUrl") String shareLink);
+        @POST("usershare/save")
+        Single<ShareRedPacketResult> getShareRedPacket(@Query("uid") String uid,
+                                                       @Query("targetUid") String targetUid,
+                                                       @Query("shareType") String shareType,
+                                                       @Query("sharePageId") String sharePageId,
+                                                       @Query("shareUrl") String shareLink);
     }
 
     private Api api;

@@ -95,7 +95,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     private void refreshRoomInfo() {
         if (AvRoomDataManager.get().getCurrentRoom() == null) return;
         currentRoom = AvRoomDataManager.get().getCurrentRoom();
-        binding.tvRoomName.setText(NickFormatUtil.format(currentRoom.getTitle()));
+        binding.tvRoomName.setText(NickFormatUtil.formatNick(currentRoom.getTitle()));
         selectedTag = currentRoom.getRoomTag() == null ? "" : currentRoom.getRoomTag();
         binding.tvRoomTag.setText(selectedTag);
         binding.switchAudioQuality.setChecked(currentRoom.getAudioQuality() == 2);
@@ -479,7 +479,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
                 ChatRoomManager.getModel().closeScreen(currentRoom.getRoomId(), !currentRoom.isCloseScreen())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .flatMap(info -> updateCloseScreen(info))
-                        .observeOn(yg.b_2.e())
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(chatRoomMessage -> onCloseScreenSuccess(chatRoomMessage),
                                 error -> onCloseScreenError(error));
                 break;
@@ -658,10 +658,10 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
 
         ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
-                .c(bindToLifecycle())
-                .H(yg.b_2.e())
-                .t(roomEvent -> isEventTen(roomEvent))
-                .Z(roomEvent -> onChatRoomEvent(roomEvent));
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(roomEvent -> isEventTen(roomEvent))
+                .subscribe(roomEvent -> onChatRoomEvent(roomEvent));
     }
 
 

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.event3.CloseDialogWebViewEvent;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import tab.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import tab.SimpleTabEntity;
 import entity.TabEntity;
 
@@ -397,7 +397,7 @@ public class WebDialogFragment extends DialogFragment{
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        WebViewUtils.releaseWebView(binding.webView);
+        WebViewUtils.destroyWebView(binding.webView);
         LogUtil.print("dialog-onDestroyView");
         super.onDestroyView();
     }

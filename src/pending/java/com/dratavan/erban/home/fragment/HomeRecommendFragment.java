@@ -77,7 +77,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -129,7 +129,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         }
     }
 
-    private void onRefresh(f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -178,7 +178,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
             AVRoomActivity.startRoom(requireContext(), item.getRoomId());
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_LIVE_BROADCAST);
         } else {
-            ej.c_2.c().m(new SwitchMainSelectedTabEvent(1, 0, 1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchMainSelectedTabEvent(1, 0, 1));
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_LIVE_BROADCAST_SQUARE);
         }
     }
@@ -208,7 +208,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     private void startSvgaAnimation() {
         if (ActivityUtil.isActivityAlive(getActivity())) {
             headLiveBinding.svgaBackground.setImageDrawable(svgaDrawable);
-            headLiveBinding.svgaBackground.s();
+            headLiveBinding.svgaBackground.startAnimation();
         }
     }
 
@@ -314,7 +314,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
             // A cached drawable starts after a 500 ms delay instead of at once.
             headLiveBinding.svgaBackground.postDelayed(this::startSvgaAnimation, 500);
         } else {//只解析一次svga，后续使用缓存
-            SvgaLoader.getInstance().getParser().o("icon_day_love_match_enter.svga", new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromAssets("icon_day_love_match_enter.svga", new SVGAParser.ParseCompletion() {
                 // On a parse error the cache stays null, so the next call tries the parse again
                 // and the header shows no animation in the meantime.
                 @Override
@@ -326,7 +326,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     svgaDrawable = new SVGADrawable(svgaVideoEntity);
                     headLiveBinding.svgaBackground.setImageDrawable(svgaDrawable);
-                    headLiveBinding.svgaBackground.s();
+                    headLiveBinding.svgaBackground.startAnimation();
                 }
             });
         }
@@ -339,7 +339,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     private void loadData() {
         currentUid = AuthModel.get().getCurrentUid();
         if (currentUid <= 0) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
             return;
         }
         // Reset so that showRecommendList replaces the list instead of appending to it.
@@ -365,10 +365,10 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         float boxWidth = getResources().getDimension(R.dimen.dp_40);
         float avatarWidth = getResources().getDimension(com.example.resource.R.dimen.dp_11);
         float margin = getResources().getDimension(com.example.resource.R.dimen.dp_22);
-        imageRotateDisposable = Observable.O(5L, TimeUnit.SECONDS)
+        imageRotateDisposable = Observable.interval(5L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.d())
-                .U(yg.b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> rotateImageList(lovers, boxWidth, margin, avatarWidth, aLong),
                         Throwable::printStackTrace
@@ -394,8 +394,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
                     5L,
                     TimeUnit.SECONDS
             ).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .k0(Schedulers.d())
-                    .U(yg.b_2.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                             aLong -> smoothScrollCover(coverFlowLayout, dx, interpolator, aLong),
                             Throwable::printStackTrace
@@ -411,10 +411,10 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         if (roomList.size() <= 1) {
             return;
         }
-        roomRotateDisposable = Observable.O(2L, TimeUnit.SECONDS)
+        roomRotateDisposable = Observable.interval(2L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.d())
-                .U(yg.b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> rotateRoomList(roomList, aLong),
                         Throwable::printStackTrace
@@ -452,7 +452,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
 
     @Override
     public void onRequestFailed(String message) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         ToastUtils.show(message);
     }
 
@@ -563,8 +563,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         recommendAdapter = new HomeRecommendAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(recommendAdapter);
-        binding.refreshLayout.E(false);
-        binding.refreshLayout.I(this::onRefresh);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -572,8 +572,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && mediaBinding != null) {
                     if (mediaBinding.livingRoomList.getVisibility() == View.VISIBLE) {
                         //直播间列表
-                        if (!headLiveBinding.svgaBackground.k())
-                            headLiveBinding.svgaBackground.s();
+                        if (!headLiveBinding.svgaBackground.isAnimating())
+                            headLiveBinding.svgaBackground.startAnimation();
                     }
                 }
             }
@@ -611,22 +611,22 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         mediaBinding.playingProgress.setOnClickListener(this::onRefreshClick);
         //设置图片间的缝隙
         mediaBinding.rightAvatarFlow.getViewPager().setPageMargin(getResources().getDimensionPixelSize(R.dimen.dp_10));
-        mediaBinding.rightAvatarFlow.setHintView(new d3.a_2(getContext(), Color.WHITE, getResources().getColor(com.solnobex.android.asmr.R.color.color_66FFFFFF)) {
+        mediaBinding.rightAvatarFlow.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(getContext(), Color.WHITE, getResources().getColor(com.solnobex.android.asmr.R.color.color_66FFFFFF)) {
             @Override
-            public Drawable b() {
+            public Drawable makeFocusDrawable() {
                 GradientDrawable shape = new GradientDrawable();
                 shape.setColor(Color.WHITE);
-                shape.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2));
-                shape.setSize(com.jude.rollviewpager.c_2.a(getContext(), 8), com.jude.rollviewpager.c_2.a(getContext(), 4));
+                shape.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2));
+                shape.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 8), com.jude.rollviewpager.Util.dip2px(getContext(), 4));
                 return shape;
             }
 
             @Override
-            public Drawable c() {
+            public Drawable makeNormalDrawable() {
                 GradientDrawable shape = new GradientDrawable();
                 shape.setColor(getResources().getColor(com.solnobex.android.asmr.R.color.color_66FFFFFF));
-                shape.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2));
-                shape.setSize(com.jude.rollviewpager.c_2.a(getContext(), 4), com.jude.rollviewpager.c_2.a(getContext(), 4));
+                shape.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2));
+                shape.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 4), com.jude.rollviewpager.Util.dip2px(getContext(), 4));
                 return shape;
             }
         });
@@ -661,7 +661,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         mediaBinding.gameRoomList.setAdapter(gameAdapter);
         // Each game card gets half of the width left after subtracting dp_88. Example: 1080 px
         // minus 264 px (dp_88 at 3x) leaves 816 px, so each card is 408 px.
-        int rvWidth = cc.b_2.c(mContext) - getResources().getDimensionPixelOffset(com.example.resource.R.dimen.dp_88);
+        int rvWidth = com.dratavan.erban.ui.widget.magicindicator.buildins.UIUtil.getScreenWidth(mContext) - getResources().getDimensionPixelOffset(com.example.resource.R.dimen.dp_88);
         gameAdapter.setItemWidth(rvWidth / 2);
         gameAdapter.addChildClickViewIds(com.solnobex.android.asmr.R.id.iv_avatar);
         gameAdapter.setOnItemChildClickListener(this::onGameAvatarClick);
@@ -681,12 +681,12 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ej.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         binding = FragmentHomeRecommendBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDayLoveMatchSuccessEvent(DayLoveMatchSuccessEvent event) {
         getMvpPresenter().loadDayLoveInfo();
     }
@@ -700,10 +700,10 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         disposeQuietly(roomRotateDisposable);
         disposeQuietly(imageRotateDisposable);
         super.onDestroyView();
-        ej.c_2.c().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeRecommendListEvent(HomeRecommendListEvent event) {
         loadData();
     }
@@ -711,7 +711,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     /**
      * Reloads only when the logged-in uid differs from the one the page was last loaded for.
      */
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         if (currentUid != AuthModel.get().getCurrentUid()) {
             loadData();
@@ -722,7 +722,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
      * Adds or removes the media header when parent mode changes. The header-count checks keep it
      * from being added twice or removed when absent.
      */
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent loginUserInfoUpdateEvent) {
         UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
         if (userInfo != null && recommendAdapter != null) {
@@ -760,7 +760,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
      * Drops events that arrive within 1000 ms of the last accepted one. Example: accepted at 0 ms,
      * dropped at 400 ms, accepted again at 1000 ms.
      */
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowAllServiceRedPacketEvent(ShowAllServiceRedPacketEvent event) {
         if (System.currentTimeMillis() - lastRedPacketTime < 1000) return;
         lastRedPacketTime = System.currentTimeMillis();
@@ -768,7 +768,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         getMvpPresenter().loadRedBagNotify();
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchPatriarchMode(FlagHolder flagHolder) {
         loadData();
     }
@@ -787,7 +787,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
      */
     @Override
     public void showRecommendList(List<HomeRecommendMultiInfo> recommendList, int pageNum) {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
         if (recommendAdapter == null) return;
         pageIndex = pageNum;
         if (pageIndex == 1) {

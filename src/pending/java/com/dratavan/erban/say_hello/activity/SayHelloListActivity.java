@@ -30,12 +30,12 @@ import com.dratavan.xchat_android_core.say_hello.bean.SayHelloInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
-import ej.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import event.RecordSaveTipsEvent;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import mvp.SayHelloView;
 
@@ -82,7 +82,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
         initTitleBar(getString(R.string.say_hello_list));
         initView();
         // Undone by the matching call in onDestroy.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -117,7 +117,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
     /**
      * The layout argument is ignored; every refresh reloads the whole list.
      */
-    private void reloadList(f_2 layout) {
+    private void reloadList(RefreshLayout layout) {
         getMvpPresenter().loadSayHelloList();
     }
 
@@ -176,9 +176,9 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
         recyclerView.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.img_del, R.id.view_add);
         adapter.setOnItemChildClickListener(this::onItemChildClicked);
-        smartRefreshLayout.l();
-        smartRefreshLayout.E(false);
-        smartRefreshLayout.I(this::reloadList);
+        smartRefreshLayout.autoRefresh();
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(this::reloadList);
         emptyItem = new LorsaFenInfo();
         emptyItem.setEmpty(true);
         adapter.addData(emptyItem);
@@ -211,7 +211,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
     @Override
     public void onLoadError(String errorStr) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         ToastUtils.show(errorStr);
     }
@@ -219,7 +219,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
     @Override
     public void onListLoaded(SayHelloInfo result) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         if (adapter == null) return;
         // A null or empty result leaves the current list and isFull unchanged.
@@ -250,7 +250,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
             audioManager = null;
         }
         AudioPlayerManager.getInstance().release();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -264,12 +264,12 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
         AudioPlayerManager.getInstance().pause();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordSaveTipsEvent(RecordSaveTipsEvent event) {
         // On success, no tips are shown while the refresh layout is bound.
         if (event.isSuccess()) {
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.l();
+                smartRefreshLayout.autoRefresh();
                 return;
             }
         }

@@ -30,15 +30,15 @@ import com.dratavan.erban.utils.WebViewUtils;
 import com.dratavan.xchat_android_core.share.ShareModel;
 import com.dratavan.xchat_android_core.web.bean.WebJsBeanInfo;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import annotation.LayoutId;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import r4.f_2;
+import com.orhanobut.logger.Logger;
 
-import app.event2.EventBus;
+
 import app.event3.BackEvent;
 import app.event3.CloseEvent;
 
@@ -59,7 +59,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
     private WebJsBeanInfo shareInfo;
     private ShareDialog shareDialog;
 
-    private void handleShareEvent(ShareH5Event webJsParams) throws Throwable {
+    private void handleShareEvent(WebJsParams webJsParams) throws Throwable {
         if (isDestroyView) {
             return;
         }
@@ -125,13 +125,13 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                f_2.d("onPageFinished--------" + url);
+                Logger.d("onPageFinished--------" + url);
                 super.onPageFinished(view, url);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                f_2.d("shouldOverrideUrlLoading--------" + url);
+                Logger.d("shouldOverrideUrlLoading--------" + url);
 
                 // 支付宝协议链接则跳至支付宝
                 if (url.startsWith("alipays:") || url.startsWith("alipay")) {
@@ -202,7 +202,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         mBinding.btnMini.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.c().m(new CloseEvent());
+                EventBus.getDefault().post(new CloseEvent());
             }
         });
         mBinding.btnBack.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
-                    c_2.c().m(new BackEvent());
+                    EventBus.getDefault().post(new BackEvent());
                 }
 
             }
@@ -220,7 +220,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         mBinding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.c().m(new BackEvent());
+                EventBus.getDefault().post(new BackEvent());
 
             }
         });
@@ -234,11 +234,11 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         if (tranBar) {
             mBinding.container.setPadding(0, tranPaddingTop, 0, tranPaddingBottom);
         }
-        EventBus.getInstance().toObservable(ShareH5Event.class)
+        app.event2.EventBus.getInstance().toObservable(WebJsParams.class)
                 .c(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e0(Schedulers.e())
-                .H(yg.b_2.e())
-                .Z(webJsParams -> handleShareEvent(webJsParams));
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(webJsParams -> handleShareEvent(webJsParams));
 
     }
 

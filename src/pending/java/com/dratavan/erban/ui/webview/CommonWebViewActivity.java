@@ -334,9 +334,9 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
         showWebView(url);
         app.event2.EventBus.getInstance().toObservable(WebJsParams.class)
                 .c(bindUntilEvent(ActivityEvent.DESTROY))
-                .e0(Schedulers.e())
-                .H(SchedulerProvider.mainThread())
-                .Z(this::handleWebJsBeanEvent);
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleWebJsBeanEvent);
 
         EventBus.getDefault().register(this);
 
@@ -386,8 +386,8 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
     public void saveImageToGalleryEvent(SaveImageEvent event) {
         checkPermission(PermissionUtils.getStoragePermissions())
                 .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .U(SchedulerProvider.mainThread())
-                .g0(this::saveScreenshot);
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::saveScreenshot);
     }
 
     private void saveScreenshot(Boolean aBoolean) throws Throwable {

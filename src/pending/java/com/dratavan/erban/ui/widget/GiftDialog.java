@@ -1001,8 +1001,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             SpanUtils.with(binding.giftBannerPrice)
                     .append(newUserPrice.getNewUserPrice() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
                     .append(context.getString(R.string.text_gift_price, gift.getGoldPrice()))
-                    .foregroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.white_alpha_60))
-                    .bold()
+                    .setForegroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.white_alpha_60))
+                    .setBold()
                     .create();
         }
     }
@@ -1405,7 +1405,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
     private void onUserInfoLoaded(UserInfo userInfo) throws Throwable {
         nick = userInfo.getNick();
-        binding.nick.setText(NickFormatUtil.format(userInfo.getNick()));
+        binding.nick.setText(NickFormatUtil.formatNick(userInfo.getNick()));
         ImageLoadUtils.loadUserHeadAuto(userInfo.getAvatar(), binding.avatar);
     }
 
@@ -1471,25 +1471,25 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             binding.rollImg.setAdapter(adapter);
             binding.rollImg.setAnimationDurtion(500);
             if (giftBannerInfo.getFirstPageBannerVos() != null && giftBannerInfo.getFirstPageBannerVos().size() > 1) {
-                binding.rollImg.setHintView(new d3.a_2(getContext(), -1,
+                binding.rollImg.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(getContext(), -1,
                         getContext().getResources().getColor(R.color.color_66FFFFFF)) {
                     @Override
-                    public Drawable b() {
+                    public Drawable makeFocusDrawable() {
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setColor(-1);
-                        drawable.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                        drawable.setSize(com.jude.rollviewpager.c_2.a(getContext(), 9.0F),
-                                com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                        drawable.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                        drawable.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 9.0F),
+                                com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                         return drawable;
                     }
 
                     @Override
-                    public Drawable c() {
+                    public Drawable makeNormalDrawable() {
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setColor(getContext().getResources().getColor(R.color.color_66FFFFFF));
-                        drawable.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                        drawable.setSize(com.jude.rollviewpager.c_2.a(getContext(), 4.0F),
-                                com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                        drawable.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                        drawable.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F),
+                                com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                         return drawable;
                     }
                 });
@@ -1564,8 +1564,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             GiftModel.get().requestGiftInfoList(3).compose(RxHelper.bindContext(getContext())).subscribe();
             GiftModel.get().requestGiftInfoList(5).compose(RxHelper.bindContext(getContext())).subscribe();
         }
-        binding.giftIndicator.getTypeObservable().k0(yg.b_2.e()).U(yg.b_2.e())
-                .g0(type -> switchGiftType((int) type));
+        binding.giftIndicator.getTypeObservable().subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(type -> switchGiftType((int) type));
         if (luckyBagFlag) {
             binding.giftIndicator.setPosition(4);
         } else {
@@ -1881,46 +1881,46 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (discount == 10.0F) {
             SpanUtils.with(binding.giftBannerPrice)
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a949ade81ce53b1f101c6e567bd9401b))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(relationGiftBannerInfo.getDesc())
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3a918c4cd46d61dd081e9d9ca3048201)
                             + relationGiftBannerInfo.getPrice()
                             + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .create();
         } else if (UserModel.get().isLover(targetUid)) {
             SpanUtils.with(binding.giftBannerPrice)
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a949ade81ce53b1f101c6e567bd9401b))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(relationGiftBannerInfo.getDesc())
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_5f1977f6c9a75492f43946f705e0c310))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(discount + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_325258ac325e1da656431ea3c99718e0))
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(relationGiftBannerInfo.getPrice()
                             + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .create();
         } else {
             SpanUtils.with(binding.giftBannerPrice)
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a949ade81ce53b1f101c6e567bd9401b))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(relationGiftBannerInfo.getDesc())
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e73e5553ef78d8ea9278fdb958191ded))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(discount + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_325258ac325e1da656431ea3c99718e0))
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(relationGiftBannerInfo.getPrice()
                             + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .create();
         }
     }
@@ -2442,7 +2442,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         dialogWindow.setAttributes(lp);
 
         chatRoomEventDisposable = ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .Z(event -> onRoomEvent(event));
+                .subscribe(event -> onRoomEvent(event));
     }
 
     @Override

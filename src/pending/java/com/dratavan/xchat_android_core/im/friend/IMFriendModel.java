@@ -22,12 +22,12 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user.event.NimSdkLoginSuccess;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import http.GetRequest;
-import http.PostRequest;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -194,7 +194,7 @@ public class IMFriendModel extends BaseMvpModel {
                                 }
                             });
                 }
-            }).subscribeOn(Schedulers.d())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread());
         }
     }
@@ -220,7 +220,7 @@ public class IMFriendModel extends BaseMvpModel {
                 protected void subscribeActual(SingleObserver<? super Boolean> observer) {
                     observer.onSuccess(false);
                 }
-            }).subscribeOn(Schedulers.d()).observeOn(Schedulers.d()).blockingGet();
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).blockingGet();
         } else {
             // Without an IM login this starts a login and answers false.
             AuthModel.get().nimSdkLogin();
@@ -292,11 +292,11 @@ public class IMFriendModel extends BaseMvpModel {
 
 
     private interface Api {
-        @GetRequest("/user/list")
+        @GET("/user/list")
         Single<UserListResult> getUserInfoListByUids(@Query("uids") String uids);
 
 
-        @PostRequest("black/setBlackRelation")
+        @POST("black/setBlackRelation")
         Single<ServiceResult> setBlackRelation(@Query("accId") long accId,
                                                @Query("targetAcc") String targetAcc,
                                                @Query("value") int value);

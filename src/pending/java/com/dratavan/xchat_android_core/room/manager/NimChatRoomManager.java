@@ -300,7 +300,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     emitter.onSuccess(result.data.get(0).isInBlackList());
                 }
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -485,7 +485,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.computation())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -599,7 +599,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -639,7 +639,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             // text.
             int pos = AvRoomDataManager.get().getMicPosition(account);
             return getInstance().downMicroPhoneBySdk(pos);
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -882,7 +882,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             }
             emitter.onSuccess(initializedAccounts);
 
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .flatMap(chatRoomMembers -> {
                     if (!CollectionUtils.isEmpty(uninitializedAccounts)) {
@@ -895,7 +895,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     } else {
                         return Single.just(chatRoomMembers);
                     }
-                }).subscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .flatMap(chatRoomMembers -> {
                     // Fetched members are appended to the already-initialized ones. A user who is
@@ -956,7 +956,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         }
                     });
                 })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -1061,8 +1061,8 @@ public class NimChatRoomManager extends ChatRoomManager {
                 at.setRoomQueueMsgData(data);
                 emitter.onSuccess(ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), at));
             }
-        }).subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(new Condition<ChatRoomMessage>() {
                     @Override
                     public boolean test(ChatRoomMessage chatRoomMessage) throws Exception {
@@ -1178,8 +1178,8 @@ public class NimChatRoomManager extends ChatRoomManager {
                 at.nobleInfo = buyNobleInfo;
                 emitter.onSuccess(ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), at));
             }
-        }).subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(chatRoomMessage -> buyNobleInfo == null || TextUtils.isEmpty(nick) || uid == 0 ? false : true).g()
                 .flatMap(chatRoomMessage -> sendChatRoomMessageSingle(chatRoomMessage, false));
     }
@@ -1268,7 +1268,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         chatRoomMemberUpdate.setExtension(chatRoomExtensionMap);
                         NIMChatRoomSDK.getChatRoomService().updateMyRoomRole(String.valueOf(roomId), chatRoomMemberUpdate, true, chatRoomExtensionMap);
                     }
-                }).subscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(SchedulerProvider.mainThread());
             }
         }).subscribe();
@@ -1296,7 +1296,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 }

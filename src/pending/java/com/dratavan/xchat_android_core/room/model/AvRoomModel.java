@@ -166,8 +166,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                 }
 
             });
-        }).subscribeOn(Schedulers.a())
-                .unsubscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.computation())
+                .unsubscribeOn(Schedulers.computation())
                 //获取服务端创建房间携带的数据来构建房间信息、麦序信息。
                 .flatMap(data -> dealServerMicInfo(data))
                 //获取每一个上麦用户的用户资料
@@ -335,7 +335,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                         emitter.onError(exception);
                     }
 
-                })).subscribeOn(Schedulers.a()).unsubscribeOn(Schedulers.a());
+                })).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation());
     }
 
     @Override
@@ -363,7 +363,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                     emitter.onSuccess(BasicConfig.INSTANCE.getString(R.string.down_micro_success));
                 }
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     // The gift value manager is told only after a successful poll, on the UI
@@ -592,7 +592,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                             }
                         });
             }
-        }).subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
     @Override
@@ -668,7 +668,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                     }
                 });
             }
-        }).k0(Schedulers.a()).v0(Schedulers.a());
+        }).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation());
     }
 
     @Override
@@ -729,6 +729,6 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                             }
                         });
             }
-        }).subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 }

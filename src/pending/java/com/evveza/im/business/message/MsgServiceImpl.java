@@ -3,7 +3,7 @@ package com.evveza.im.business.message;
 import androidx.annotation.NonNull;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.a1_2;
+import com.google.protobuf.MessageLite;
 import com.evveza.im.business.BaseService2;
 import com.evveza.im.business.CallBack;
 import com.evveza.im.business.ErrorResult;
@@ -19,9 +19,9 @@ import com.evveza.im.business.message.entity_imp.IMMsgImp;
 import com.evveza.im.business.message.entity_imp.SessionImp;
 import com.evveza.im.constants.ErrorCode;
 import com.evveza.im.constants.ErrorResults;
-import com.evveza.im.f.Broadcast;
-import com.evveza.im.f.PushListener;
-import com.evveza.im.g.ProtoCallTask;
+import com.evveza.im.push.Broadcast;
+import com.evveza.im.push.PushListener;
+import com.evveza.im.task.ProtoCallTask;
 import com.evveza.im.service.ServiceProxy;
 import com.evveza.mars.xlog.Log;
 
@@ -122,7 +122,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
      * between wait in the unbounded queue rather than being lost.
      */
     public MsgServiceImpl() {
-        ServiceProxy.getInstance().setPushListener(1070, this);
+        ServiceProxy.getInstance().addListener(1070, this);
         if (receiveThread == null) {
             receiveThread = new Thread(receiveTask, "WJSDK_thread_push-receiver");
             receiveThread.start();
@@ -132,16 +132,16 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
     private void sendReceipt(String messageId) {
         // Command 1051 needs auth and is retried up to 2 times. A failure is only logged and never
         // reaches the message handles.
-        ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<MessageOuterClass.MessageReceiptForReceiveReq, a1_2>() {
+        ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<MessageOuterClass.MessageReceiptForReceiveReq, MessageLite>() {
             @Override
-            protected void onResponse(int errType, int errCode, a1_2 response) {
+            protected void onResponse(int errType, int errCode, MessageLite response) {
                 if (errType != 0) {
                     Log.e(TAG, "errType:%d, errCode:%d", errType, errCode);
                 }
             }
 
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return MessageOuterClass.MessageReceiptForReceiveResp.newBuilder();
             }
 
@@ -157,7 +157,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
     }
 
     @Override
-    public void enqueueMessage(Broadcast broadcast) {
+    public void onReceive(Broadcast broadcast) {
         // offer on this unbounded queue returns at once, so the push side is not held up by
         // conversion or the handlers.
         receiveQueue.offer(broadcast);
@@ -166,7 +166,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
     @Override
     protected void finalize() throws Throwable {
         // Clears the 1070 listener so pushes stop reaching this instance.
-        ServiceProxy.getInstance().setPushListener(1070, null);
+        ServiceProxy.getInstance().addListener(1070, null);
         super.finalize();
     }
 
@@ -181,7 +181,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<MessageOuterClass.MessageQueryOptionReq, MessageOuterClass.MessageQueryResp>() {
 
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return MessageOuterClass.MessageQueryResp.newBuilder();
             }
 
@@ -322,7 +322,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
         ServiceProxy.getInstance().enqueueTask(new ProtoCallTask<MessageOuterClass.SendMessageReq, MessageOuterClass.SendMessageResp>() {
 
             @Override
-            protected a1_2.a_2 newResponseBuilder() {
+            protected MessageLite.Builder newResponseBuilder() {
                 return MessageOuterClass.SendMessageResp.newBuilder();
             }
 

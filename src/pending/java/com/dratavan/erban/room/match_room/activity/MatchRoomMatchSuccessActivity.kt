@@ -28,12 +28,12 @@ import com.dratavan.xchat_android_core.room.match_room.event.VideoCompleteEvent
 import com.dratavan.xchat_android_core.utils.BitmapUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
-import io.reactivex.rxjava3.core.e_2
-import io.reactivex.rxjava3.schedulers.a_2
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.media.PermissionUtils
-import yg.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @CreatePresenter(MatchRoomMatchSuccessPresenter::class)
 class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccessPresenter>(), View.OnClickListener {
@@ -57,7 +57,7 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
             // The name is only unique to the second, so two saves within one second produce the
             // same file name.
             val saveName = "sampleapp-" + TimeUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss") + ".jpg"
-            val result = BitmapUtils.saveBitmap(context, screentShot, FilePathUtils.getInstance().getImageDir(), saveName)
+            val result = BitmapUtils.saveBitmap(context, screentShot, FilePathUtils.getInstance().getSaveDir(), saveName)
             if (result) {
                 ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_c1a3175c96e215da999cef5bfab9d713))
             } else {
@@ -95,7 +95,7 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
         if (v == binding.imgSave) {
             // The screenshot is written only after storage permission is granted.
             checkPermissions(PermissionUtils.getStoragePermissions())
-                .g0 { granted ->
+                .subscribe { granted ->
                     if (granted) {
                         saveScreenShot()
                     } else {
@@ -181,13 +181,13 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
         binding.imgCancel.visibility = View.VISIBLE
         binding.tvCountDownTime.text = getString(R.string.text_time_close, countDownSeconds)
         val activity = this
-        e_2.D(1L, countDownSeconds, 1L, 1L, TimeUnit.SECONDS)
-            .K()
+        Flowable.intervalRange(1L, countDownSeconds, 1L, 1L, TimeUnit.SECONDS)
+            .onBackpressureBuffer()
             .c(bindUntilEvent(ActivityEvent.DESTROY))
-            .e0(a_2.d())
-            .H(b_2.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .p { onCountdownFinished(activity) }
-            .Z { t ->
+            .subscribe { t ->
                 val remaining = countDownSeconds - t!!
                 // The text shows countDownSeconds minus the emitted value. For example, 5 - 1
                 // shows 4.
@@ -198,7 +198,7 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
     private fun onCountdownFinished(activity: MatchRoomMatchSuccessActivity) {
         // The event is posted before finishing, so listeners are notified even though the page
         // closes right after.
-        c_2.c().m(VideoCompleteEvent())
+        EventBus.getDefault().post(VideoCompleteEvent())
         activity.finish()
     }
 

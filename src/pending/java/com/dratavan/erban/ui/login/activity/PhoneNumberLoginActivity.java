@@ -58,7 +58,7 @@ import app.activity.ActivityLifecycleTracker;
 import logging.Logger;
 import app.tag.LoginView;
 
-import onekeyauth.ConfigManager;
+import config.ConfigManager;
 
 import sytarex.AgreementSpanHelper;
 import sytarex.OneClickLoginDialogFactory;

@@ -32,8 +32,8 @@ import annotation.LayoutId;
 
 import app.util.flag.ParentModeBlockEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -165,7 +165,7 @@ public class UserInfoCarFragment extends BaseBindingFragment<LayoutUserCarStoreB
                 return 1;
             }
         });
-        adapter.addChildClickViewIds(R.Id.user_info_car_pic);
+        adapter.addChildClickViewIds(R.id.user_info_car_pic);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> onCarChildClick(baseQuickAdapter, view, position));
         loadCars();
     }

@@ -9,13 +9,13 @@ import com.dratavan.xchat_android_core.medal.horn.bean.WishGiftInfo
 import com.dratavan.xchat_android_core.medal.horn.bean.WishRequest
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 import network.ServiceFactory
 
-import tj.f_2
-import tj.o_2
-import tj.t_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Single shared instance; the Api is built lazily on first call, synchronized by Kotlin's default
@@ -24,11 +24,11 @@ import tj.t_2
 object WishModel : BaseModel(), IWishModel {
     private val api: Api by lazy { ServiceFactory.create(Api::class.java) }
 
-    override fun getRoomWishInfo(roomId: Int): u_2<RoomWishResult> {
+    override fun getRoomWishInfo(roomId: Int): Single<RoomWishResult> {
         return api.getRoomWishDetail(roomId).compose(RxHelper.handleCommon())
     }
 
-    override fun startWish(wishRequest: WishRequest): u_2<RoomWishInfo> {
+    override fun startWish(wishRequest: WishRequest): Single<RoomWishInfo> {
         // Arguments are positional and must follow the Api's order; several are Int, so swapping
         // giftId and lotteryType would still compile.
         return api.startWish(
@@ -45,12 +45,12 @@ object WishModel : BaseModel(), IWishModel {
     }
 
     // consumeType 1 礼物 2 余额
-    override fun getWishGiftInfo(consumeType: Int, roomId: Long): u_2<List<WishGiftInfo>> {
+    override fun getWishGiftInfo(consumeType: Int, roomId: Long): Single<List<WishGiftInfo>> {
         // consumeType is forwarded unchanged; values other than 1 or 2 are not rejected here.
         return api.getWishGiftInfo(consumeType, roomId).compose(RxHelper.handleCommon())
     }
 
-    override fun getWishInfo(wishId: Int): u_2<RoomWishDetail> {
+    override fun getWishInfo(wishId: Int): Single<RoomWishDetail> {
         return api.getWishDetail(wishId).compose(RxHelper.handleCommon())
     }
 
@@ -61,31 +61,31 @@ object WishModel : BaseModel(), IWishModel {
 
     interface Api {
 
-        @f_2("/wj/anchorWish/get")
-        fun getRoomWishDetail(@t_2("roomId") roomId: Int): u_2<ServiceResult<RoomWishResult>>
+        @GET("/wj/anchorWish/get")
+        fun getRoomWishDetail(@Query("roomId") roomId: Int): Single<ServiceResult<RoomWishResult>>
 
-        @f_2("/wj/anchorWish/detail")
-        fun getWishDetail(@t_2("wishId") wishId: Int): u_2<ServiceResult<RoomWishDetail>>
+        @GET("/wj/anchorWish/detail")
+        fun getWishDetail(@Query("wishId") wishId: Int): Single<ServiceResult<RoomWishDetail>>
 
         // uid and roomId are Long? here, but WishRequest supplies non-null Longs, defaulting to 0.
-        @o_2("/wj/anchorWish/save")
+        @POST("/wj/anchorWish/save")
         fun startWish(
-            @t_2("uid") uid: Long?,
-            @t_2("roomId") roomId: Long?,
-            @t_2("rewardNum") rewardNum: Int,
-            @t_2("giftConsumeType") giftConsumeType: Int,
-            @t_2("giftId") giftId: Int,
-            @t_2("lotteryType") lotteryType: Int,
-            @t_2("lotteryValue") lotteryValue: Int,
-            @t_2("rewardName") rewardName: String,
-            @t_2("participant") participant: String
-        ): u_2<ServiceResult<RoomWishInfo>>
+            @Query("uid") uid: Long?,
+            @Query("roomId") roomId: Long?,
+            @Query("rewardNum") rewardNum: Int,
+            @Query("giftConsumeType") giftConsumeType: Int,
+            @Query("giftId") giftId: Int,
+            @Query("lotteryType") lotteryType: Int,
+            @Query("lotteryValue") lotteryValue: Int,
+            @Query("rewardName") rewardName: String,
+            @Query("participant") participant: String
+        ): Single<ServiceResult<RoomWishInfo>>
 
         // consumeType 1 礼物 2 余额
-        @f_2("/wj/anchorWish/gifts")
+        @GET("/wj/anchorWish/gifts")
         fun getWishGiftInfo(
-            @t_2("consumeType") consumeType: Int,
-            @t_2("roomId") roomId: Long
-        ): u_2<ServiceResult<List<WishGiftInfo>>>
+            @Query("consumeType") consumeType: Int,
+            @Query("roomId") roomId: Long
+        ): Single<ServiceResult<List<WishGiftInfo>>>
     }
 }

@@ -45,10 +45,10 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import event.CollectionEvent;
 
-import ej.c_2;
-import ej.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -107,12 +107,12 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
         onMoreClick(view, position);
     }
 
-    private void onRefreshRequested(f_2 layout) {
+    private void onRefreshRequested(RefreshLayout layout) {
         if (loading) return;
         refreshData();
     }
 
-    private void onLoadMoreRequested(f_2 layout) {
+    private void onLoadMoreRequested(RefreshLayout layout) {
         if (loading) return;
         loadNextPage();
     }
@@ -184,8 +184,8 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
         this.listAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         recyclerView.setAdapter(listAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        refreshLayout.I(refreshLayout -> onRefreshRequested(refreshLayout));
-        refreshLayout.H(refreshLayout -> onLoadMoreRequested(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefreshRequested(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreRequested(refreshLayout));
     }
 
 
@@ -253,7 +253,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
     @Override
     public void initiate() {
         // Paired with the matching call in onDestroyView.
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         // The adapter is built first, then the header is added to it, then the first page is
         // requested.
         setupRecyclerView();
@@ -287,7 +287,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCollectionEvent(CollectionEvent event) {
         if (listAdapter == null || CollectionUtils.isEmpty(mediaList) || event.getMediaInfo() == null) {
             return;
@@ -329,7 +329,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         getDialogManager().dismissDialog();
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
@@ -351,12 +351,12 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
         // Page 1 replaces the list and recomputes header visibility. Later pages append, and
         // visibility is left as it was.
         if (page == 1) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
             listAdapter.replaceData(data);
             headContent.setVisibility(mediaList.size() < 1 ? View.GONE : View.VISIBLE);
         } else {
             listAdapter.addData(data);
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
         }
         if (mediaList != null) {
             countText.setText(getString(R.string.text_audio_amount, mediaList.size()));
@@ -394,7 +394,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
                 // A missing cached user is treated as non-VIP.
                 if (currentUser != null && currentUser.isMeVip()) {
                     checkPermission(PermissionUtils.getStoragePermissions())
-                            .g0(granted -> cacheMediaInfo(media, granted));
+                            .subscribe(granted -> cacheMediaInfo(media, granted));
                 } else {
                     showActiveVipDialog(new VipConfirmListener(this));
                 }
