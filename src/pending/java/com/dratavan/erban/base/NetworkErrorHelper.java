@@ -20,7 +20,7 @@ public class NetworkErrorHelper {
         if (!ActivityUtils.isActivityAlive(activity)) return;
         View layoutView = activity.findViewById(R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(activity, "had not set layout id ");
+            DebugLog.w(activity, "had not set layout id ");
             return;
         }
         NetworkErrorFragment fragment = new NetworkErrorFragment();

@@ -14,7 +14,7 @@ import app.room.callback.AnimationEndListener
 import com.solnobex.android.asmr.databinding.LayoutRoomLevelUpTipsBinding
 import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_core.room.bean.RoomLevelUpInfo
-import utils.ScreenUtils
+import screen.ScreenUtils
 
 class RoomLevelUpView @JvmOverloads constructor(
         context: Context,

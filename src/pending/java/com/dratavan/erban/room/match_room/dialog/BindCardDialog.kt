@@ -95,7 +95,7 @@ class BindCardDialog(context: Context, private val info: BindCoupleCardInfo) :
             },
             { error ->
                 error.printStackTrace()
-                AppLogger.b("im", "bind card sending gift error: ${error.message}")
+                AppLogger.info("im", "bind card sending gift error: ${error.message}")
                 ToastUtils.show(error.message)
             }
         )
