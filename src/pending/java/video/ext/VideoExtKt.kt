@@ -1,3 +1,5 @@
+@file:JvmName("VideoExtKt")
+
 package video.ext
 
 import android.content.Context
