@@ -23,7 +23,7 @@ import contract.FragmentContract;
 
 import app.ui.adapter.BaseItemClickListener;
 
-import view.DecorationListView;
+import decorationview.DecorationListView;
 
 import java.util.List;
 

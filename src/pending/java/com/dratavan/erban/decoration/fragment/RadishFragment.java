@@ -110,13 +110,13 @@ public class RadishFragment extends BaseMvpFragment<DecorationListView, RadishPr
         adapter.setOnItemChildClickListener((adapter, view, position) -> postCarEffectEvent(adapter, view, position));
         mRecyclerView.setAdapter(adapter);
 
-        // Loading starts after the adapter is attached, because showDecorationList writes straight
+        // Loading starts after the adapter is attached, because showItems writes straight
         // into it.
         getMvpPresenter().loadRadishes();
     }
 
     @Override
-    public void showDecorationList(List<MultiItemEntity> data) {
+    public void showItems(List<MultiItemEntity> data) {
         adapter.setList(data);
     }
 

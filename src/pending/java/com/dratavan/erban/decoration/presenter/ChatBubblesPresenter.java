@@ -51,7 +51,7 @@ public class ChatBubblesPresenter extends BaseMvpPresenter<DecorationListView> {
     }
 
     private void showBubbles(List list) throws Throwable {
-        getMvpView().showDecorationList(list);
+        getMvpView().showItems(list);
     }
 
     /**

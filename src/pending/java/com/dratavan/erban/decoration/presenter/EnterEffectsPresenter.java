@@ -51,7 +51,7 @@ public class EnterEffectsPresenter extends BaseMvpPresenter<DecorationListView> 
     }
 
     private void showEffects(List list) throws Throwable {
-        getMvpView().showDecorationList(list);
+        getMvpView().showItems(list);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.decoration.bean.EmptyItem
 import com.dratavan.xchat_android_core.decoration.bean.TitleItem
 import com.dratavan.xchat_android_core.decoration.model.DressModel
 import com.dratavan.xchat_android_library.utils.CollectionUtils
-import d9.DecorationListView
+import decorationview.DecorationListView
 
 class UserCenterFallingPresenter : BaseMvpPresenter<DecorationListView>() {
 
@@ -40,7 +40,7 @@ class UserCenterFallingPresenter : BaseMvpPresenter<DecorationListView>() {
                 return@map resultList
             }
             .subscribe({
-                mvpView.setItems(it)
+                mvpView.showItems(it)
             }, { throwable ->
                 mvpView.showToast(throwable.message)
             })
