@@ -16,7 +16,7 @@ import android.view.View;
 public class IOSSwitchView extends View {
 
     public interface OnSwitchStateChangeListener {
-        void onSwitchStateChanged(boolean isOn);
+        void onStateSwitched(boolean isOn);
     }
 
     private static final int ON_COLOR = Color.parseColor("#4CD964");
@@ -45,7 +45,7 @@ public class IOSSwitchView extends View {
         setOnClickListener(v -> {
             setOn(!on, true);
             if (listener != null) {
-                listener.onSwitchStateChanged(on);
+                listener.onStateSwitched(on);
             }
         });
     }

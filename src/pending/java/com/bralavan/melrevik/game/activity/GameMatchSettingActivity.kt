@@ -135,7 +135,7 @@ class GameMatchSettingActivity : BaseMvpActivity<GameConfigListener, GameMatchSe
         binding.tvGameMatchStartTime.setOnClickListener(this)
         binding.tvGameMatchEndTime.setOnClickListener(this)
         binding.svGameMatchOn.setOnSwitchStateChangeListener(object : IOSSwitchView.OnSwitchStateChangeListener {
-            override fun onSwitchStateChanged(isChecked: Boolean): Unit {
+            override fun onStateSwitched(isChecked: Boolean): Unit {
                 saveSettings(isChecked)
             }
         })

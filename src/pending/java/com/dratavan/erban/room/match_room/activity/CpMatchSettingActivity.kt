@@ -107,7 +107,7 @@ class CpMatchSettingActivity :
         binding.tvStartTime.setOnClickListener(this)
         binding.tvEndTime.setOnClickListener(this)
         binding.switchTimeSetting.setOnSwitchStateChangeListener(object : IOSSwitchView.OnSwitchStateChangeListener {
-            override fun onSwitchStateChanged(open: Boolean) {
+            override fun onStateSwitched(open: Boolean) {
                 setCpViewsVisible(open)
             }
         })

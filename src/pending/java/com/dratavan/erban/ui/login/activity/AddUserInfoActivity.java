@@ -50,7 +50,7 @@ import app.media.PermissionUtils;
 
 import ui.dialog.DialogButton;
 
-import input.InputMethodUtils;
+import app.keyboard.KeyboardUtils;
 
 @CreatePresenter(AddUserInfoPresenter.class)
 public class AddUserInfoActivity extends BaseMvpActivity<IAddUserInfoView, AddUserInfoPresenter>
@@ -102,7 +102,7 @@ public class AddUserInfoActivity extends BaseMvpActivity<IAddUserInfoView, AddUs
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN ) {
-            InputMethodUtils.hideSoftInput(this);
+            KeyboardUtils.hideKeyboard(this);
         }
         return super.onTouchEvent(event);
     }

@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_library.utils.SimpleTextWatcher;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import keyboard.InputMethodUtils;
+import app.keyboard.KeyboardUtils;
 import verify.CodeValidator;
 import verify.PasswordValidator;
 import verify.PhoneValidator;
@@ -260,7 +260,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
         // Hides the keyboard on a touch-down outside the inputs. The event still goes to super.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 触屏收起键盘
-            InputMethodUtils.hideSoftInput(this);
+            KeyboardUtils.hideKeyboard(this);
         }
         return super.onTouchEvent(event);
     }

@@ -67,7 +67,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import logging.Logger;
-import inputmethod.InputMethodUtils;
 
 @CreatePresenter(LoginPresenter.class)
 public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> implements View.OnClickListener, LoginView {
@@ -555,7 +554,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
         // Touches that reach the activity hide the keyboard on press, and the event still goes on
         // to the default handling.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            InputMethodUtils.hideSoftInput(this);
+            KeyboardUtils.hideKeyboard(this);
         }
         return super.onTouchEvent(event);
     }

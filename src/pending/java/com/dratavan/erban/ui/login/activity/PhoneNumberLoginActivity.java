@@ -51,7 +51,6 @@ import account.AccountTypeUtils;
 
 import event.CustomerServiceEvent;
 
-import inputmethod.InputMethodUtils;
 
 import app.activity.ActivityLifecycleTracker;
 
@@ -660,7 +659,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
     public boolean onTouchEvent(MotionEvent event) {
         // A touch down that reaches the activity (outside consuming views) hides the keyboard.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            InputMethodUtils.hideSoftInput(this);
+            KeyboardUtils.hideKeyboard(this);
         }
         return super.onTouchEvent(event);
     }

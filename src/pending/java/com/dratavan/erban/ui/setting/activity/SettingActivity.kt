@@ -48,7 +48,7 @@ import com.dratavan.xchat_android_library.widget.IOSSwitchView
 import java.io.File
 import mvp.SettingView
 import retrofit2.HttpException
-import util.InputMethodUtils
+import inputmethod.InputMethodUtils
 import dialog.DialogManager
 
 /**
