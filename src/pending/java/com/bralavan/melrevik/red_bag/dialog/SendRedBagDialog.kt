@@ -34,7 +34,6 @@ import dialog.DialogManager
 import scheduler.SchedulerProvider
 import tab.TabEntity
 import tabbar.TabSelectListener
-import tabbar.TextTabEntity
 
 /**
  * description: 发红包弹窗
@@ -122,8 +121,8 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
         }
 
         val tabsData = ArrayList<TabEntity>()
-        tabsData.add(TextTabEntity(context.getString(R.string.tab_room_red_bag)))
-        tabsData.add(TextTabEntity(context.getString(R.string.tab_all_service_red_bag)))
+        tabsData.add(TabEntity(context.getString(R.string.tab_room_red_bag)))
+        tabsData.add(TabEntity(context.getString(R.string.tab_all_service_red_bag)))
         binding.stlSendRedBag.setTabData(tabsData)
 
         // Each tab position sets the tips text, the send type and the top image together. Other

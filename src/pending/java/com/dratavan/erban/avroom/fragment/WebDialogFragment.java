@@ -57,8 +57,7 @@ import app.event3.CloseDialogWebViewEvent;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import tab.SimpleTabEntity;
-import entity.TabEntity;
+import tab.TabEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -380,7 +379,7 @@ public class WebDialogFragment extends DialogFragment{
             binding.ivClose.setVisibility(View.GONE);
             ArrayList<TabEntity> tabEntities = new ArrayList<>();
             for (ActivityInfo activity : activities) {
-                tabEntities.add(new SimpleTabEntity(activity.getActName()));
+                tabEntities.add(new TabEntity(activity.getActName()));
             }
             binding.tabLayout.setTabData(tabEntities);
             binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {

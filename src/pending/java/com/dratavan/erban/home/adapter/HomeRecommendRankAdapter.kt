@@ -7,7 +7,7 @@ import com.flyco.tablayout.CommonTabLayout
 import com.solnobex.android.asmr.R
 import com.dratavan.xchat_android_core.home.bean.HomeRecommendInfo
 import com.dratavan.xchat_android_library.adapters.AbstractBaseAdapter
-import tabentity.TabEntity
+import tab.TabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import tabs.TabItem
 

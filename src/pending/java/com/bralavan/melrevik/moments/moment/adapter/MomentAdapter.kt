@@ -60,7 +60,7 @@ import com.youth.banner.listener.OnBannerListener
 
 import app.face.FaceAnimations
 import app.svga.SvgaLoader
-import textlink.ClickableLinkMovement
+import movement.ClickableLinkMovement
 import moment.event.MomentLikeEvent
 
 import org.greenrobot.eventbus.EventBus
@@ -525,7 +525,7 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         val etvContent = viewHolder.getView<ExpandableTextView>(R.id.etv_content)
         // This is set once per holder at creation, not on every bind.
-        etvContent.contentView.movementMethod = ClickableLinkMovement.instance
+        etvContent.contentView.movementMethod = ClickableLinkMovement.INSTANCE
     }
 
     /**

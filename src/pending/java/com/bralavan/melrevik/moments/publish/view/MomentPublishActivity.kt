@@ -66,7 +66,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils
 import app.keyboard.KeyboardUtils
 import app.media.PermissionUtils
 import ait.AitUserEvent
-import mention.ClickableLinkMovement
+import movement.ClickableLinkMovement
 import ui.dialog.DialogButton
 import app.moment.MentionSpanHelper
 import momentutil.displayPath
