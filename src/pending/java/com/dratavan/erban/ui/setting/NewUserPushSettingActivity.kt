@@ -18,7 +18,7 @@ import com.dratavan.erban.ui.setting.presenter.NewUserPushSettingPresenter
 import com.dratavan.xchat_android_core.user.bean.NewUserPushInfo
 import com.dratavan.xchat_android_core.user.bean.UserPushTag
 import com.dratavan.xchat_android_library.utils.SystemInfoUtil
-import com.dratavan.xchat_android_library.utils.ToastUtil
+import com.dratavan.xchat_android_library.utils.ToastUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -108,11 +108,11 @@ class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushS
     }
 
     override fun showToast(msg: String) {
-        ToastUtil.show(msg)
+        ToastUtils.show(msg)
     }
 
     override fun onSaveSuccess() {
-        ToastUtil.show(getString(com.luck.picture.lib.R.string.md5_f6088e4ae24e551baa0f7a697b867695))
+        ToastUtils.show(getString(com.luck.picture.lib.R.string.md5_f6088e4ae24e551baa0f7a697b867695))
         finish()
     }
 

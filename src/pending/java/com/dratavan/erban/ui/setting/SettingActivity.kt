@@ -49,7 +49,7 @@ import com.dratavan.xchat_android_core.utils.CacheUtils
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
-import com.dratavan.xchat_android_library.utils.ToastUtil
+import com.dratavan.xchat_android_library.utils.ToastUtils
 
 import java.io.File
 
@@ -120,7 +120,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         if (granted) {
             CommonWebViewActivity.start(activity, UriProvider.getTutuRealNamePage())
         } else {
-            ToastUtil.show(activity.getString(R.string.ask_again))
+            ToastUtils.show(activity.getString(R.string.ask_again))
         }
     }
 
@@ -559,14 +559,14 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
     override fun showError(throwable: Throwable) {
         dialogManager?.dismissDialog()
         if (throwable is HttpException) {
-            ToastUtil.show(throwable.message())
+            ToastUtils.show(throwable.message())
         } else {
             startActivity(Intent(this, BinderPhoneActivity::class.java))
         }
     }
 
     override fun showToast(s: String?) {
-        ToastUtil.show(s)
+        ToastUtils.show(s)
     }
 
     /**
