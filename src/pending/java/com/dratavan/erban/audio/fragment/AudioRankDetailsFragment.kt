@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
 import app.media.MediaDownloadManager
 import app.media.PermissionUtils
 import room.view.AudioRankDetailsView
-import mediaevent.CloseChoiceEvent
+import event.CloseChoiceEvent
 import event.CollectionEvent
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import event.AudioPlayStateEvent
