@@ -1,0 +1,7 @@
+package com.dratavan.xchat_android_core.im.chatterbox;
+
+/**
+ * Asks the chat screen to hide its input.
+ */
+public class HideInputEvent {
+}
