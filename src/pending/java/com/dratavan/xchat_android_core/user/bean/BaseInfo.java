@@ -1,0 +1,28 @@
+package com.dratavan.xchat_android_core.user.bean;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * The uid and nick of a user, as the mic invitation carries them.
+ */
+@Data
+public class BaseInfo implements Serializable {
+
+    private long uid;
+    private String nick;
+
+    public BaseInfo(long uid) {
+        this.uid = uid;
+    }
+
+    public BaseInfo(long uid, String nick) {
+        this.uid = uid;
+        this.nick = nick;
+    }
+
+    public BaseInfo(String account, String nick) {
+        this(Long.parseLong(account), nick);
+    }
+}
