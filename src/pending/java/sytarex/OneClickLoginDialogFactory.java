@@ -211,7 +211,7 @@ public class OneClickLoginDialogFactory {
                     public void onClick(Context context, View view) {
                         // This is the same logout as logoutAfterClick, and only the log text
                         // differs. The logout's result and any error are not observed.
-                        AppLogger.log("Main", "one key login night -> logout");
+                        AppLogger.info("Main", "one key login night -> logout");
                         AuthModel.get().logout().subscribe();
                     }
                 })
@@ -371,7 +371,7 @@ public class OneClickLoginDialogFactory {
      * The log line is written before the logout call. The logout's result is not observed.
      */
     private static void logoutAfterClick(Context context, View view) {
-        AppLogger.log("Main", "one key login -> logout");
+        AppLogger.info("Main", "one key login -> logout");
         AuthModel.get().logout().subscribe();
     }
 
@@ -383,7 +383,7 @@ public class OneClickLoginDialogFactory {
      * The day and night titles send the same CustomerServiceEvent.
      */
     private static void openCustomerService(View view) {
-        ej.c_2.c().m(new CustomerServiceEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerServiceEvent());
     }
 
     /**
@@ -394,7 +394,7 @@ public class OneClickLoginDialogFactory {
     }
 
     private static void openCustomerServiceNight(View view) {
-        ej.c_2.c().m(new CustomerServiceEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomerServiceEvent());
     }
 
     private static void reportSwitchClickNight(Context context, View view) {

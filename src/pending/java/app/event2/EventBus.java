@@ -20,7 +20,7 @@ public class EventBus {
     private final FlowableProcessor<Object> processor;
 
     private EventBus() {
-        processor = PublishProcessor.l0().j0();
+        processor = PublishProcessor.create().toSerialized();
     }
 
     public static EventBus getInstance() {
@@ -29,12 +29,12 @@ public class EventBus {
 
     public void post(Object object) {
         // Each post builds a fresh wrapper around the shared processor and passes the event to it.
-        io.reactivex.rxjava3.subscribers.b_2<Object> ff=new io.reactivex.rxjava3.subscribers.b_2<>(processor);
+        io.reactivex.rxjava3.subscribers.SerializedSubscriber<Object> ff=new io.reactivex.rxjava3.subscribers.SerializedSubscriber<>(processor);
         ff.onNext(object);
     }
 
     public <T> Flowable<T> toObservable(Class<T> eventType) {
-        return processor.J(eventType);
+        return processor.ofType(eventType);
     }
 
 }

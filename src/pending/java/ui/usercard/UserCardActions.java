@@ -12,7 +12,7 @@ import com.solnobex.android.asmr.app.AppContextHolder;
 import com.evveza.im.business.chatroom.entity.ChatRoomMember;
 import com.evveza.im.business.chatroom.entity.ChatRoomMessage;
 import com.dratavan.erban.ActivityNavigator;
-import com.dratavan.erban.avroom.widget.ActionItem;
+import com.dratavan.erban.avroom.widget.CardMenuItem;
 import com.dratavan.erban.decoration.activity.DecorationStoreActivity;
 import com.dratavan.erban.praise.FansLikeModel;
 import com.dratavan.erban.room.dialog.RoomBanTextDialog;
@@ -41,7 +41,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import events.BlackListRefreshEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -53,7 +53,7 @@ import java.util.Objects;
 
 import ui.dialog.DialogButton;
 
-import dialogs.DialogManager;
+import dialog.DialogManager;
 
 /**
  * 用户资料卡公用的点击事件。页面部分根据此素材设置是否显示 item。
@@ -68,16 +68,16 @@ public class UserCardActions {
     }
 
 
-    public static ActionItem createAitItem() {
-        ActionItem aitItem = new ActionItem(VoiceApplication.instance.getString(R.string.ait_him),
+    public static CardMenuItem createAitItem() {
+        CardMenuItem aitItem = new CardMenuItem(VoiceApplication.instance.getString(R.string.ait_him),
                 R.drawable.ic_user_info_dialog_ait, null);
         aitItem.showDivider = true;
         return aitItem;
     }
 
 
-    public static ActionItem createBanTextItem(Context context, final String account) {
-        return new ActionItem(context.getString(R.string.text_ban_text), R.drawable.ic_ban_text,
+    public static CardMenuItem createBanTextItem(Context context, final String account) {
+        return new CardMenuItem(context.getString(R.string.text_ban_text), R.drawable.ic_ban_text,
                 () -> banText(account, context));
     }
 
@@ -86,24 +86,24 @@ public class UserCardActions {
         if (!SuperAdminUtil.isSuperAdmin()) {
             ChatRoomMember chatRoomMember = AvRoomDataManager.get().getChatRoomMember(account);
             if (chatRoomMember == null || chatRoomMember.getCustomInfo() == null) {
-                ToastUtils.showError(context.getString(R.string.user_had_exit_the_room));
+                ToastUtils.show(context.getString(R.string.user_had_exit_the_room));
                 return;
             }
             UserInfo info = ChatRoomExtUtil.getUserInfo(chatRoomMember.getCustomInfo());
             if (info != null && info.getNobleInfo() != null) {
                 if (info.getNobleInfo().isViscountLevel()) {
                     Context ctx = BasicConfig.INSTANCE.getAppContext();
-                    ToastUtils.showToast(ctx, ctx.getString(R.string.add_mute_list_tips));
+                    ToastUtils.show(ctx, ctx.getString(R.string.add_mute_list_tips));
                     return;
                 }
             }
         }
-        new RoomBanTextDialog(context, NimAccountUtils.toUid(account)).show();
+        new RoomBanTextDialog(context, NimAccountUtils.toLong(account)).show();
     }
 
-    public static ActionItem createGiftAction(Context context, final long uid, final boolean fromRoom,
+    public static CardMenuItem createGiftAction(Context context, final long uid, final boolean fromRoom,
                              boolean coupleWidget, final GiftDialog.SendClickListener listener) {
-        return new ActionItem(context.getString(R.string.gift_action), R.drawable.icon_send_gift_ture,
+        return new CardMenuItem(context.getString(R.string.gift_action), R.drawable.icon_send_gift_ture,
                 () -> showGiftDialog(context, uid, fromRoom, coupleWidget, listener));
     }
 
@@ -132,10 +132,10 @@ public class UserCardActions {
         StatisticManager.Instance().onEvent(
                 StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_BLACKLIST,
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_76a66ca84c9a87b770051a66f95373f9));
-        dialog.showConfirm(
+        dialog.showOkCancelDialog(
                 VoiceApplication.instance.getString(R.string.you_will_no_longer_receive_his_msg_after_block_and_automatically_remove_he_from_the_follow_list),
                 true,
-                new DialogManager.OkListener() {
+                new DialogManager.ConfirmListener() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void onOk() {
@@ -149,10 +149,10 @@ public class UserCardActions {
         String tip = err == null
                 ? VoiceApplication.instance.getString(R.string.pull_into_blacklist_success)
                 : VoiceApplication.instance.getString(R.string.pull_into_blacklist_failed);
-        ToastUtils.showMessage(tip);
+        ToastUtils.show(tip);
         if (err == null && !TextUtils.isEmpty(account)) {
             //如果拉黑成功，拉黑的时候同时删除
-            FansLikeModel.getInstance().likeUser(NimAccountUtils.toUid(account), false).subscribe();
+            FansLikeModel.getInstance().likeUser(NimAccountUtils.toLong(account), false).subscribe();
         }
         EventBus.getDefault().post(new BlackListRefreshEvent());
     }
@@ -161,10 +161,10 @@ public class UserCardActions {
         StatisticManager.Instance().onEvent(
                 StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_BLACKLIST_REMOVE,
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4ebba2f4efd0b503365e9b0ce09df19c));
-        dialog.showConfirm(
+        dialog.showOkCancelDialog(
                 VoiceApplication.instance.getString(R.string.you_can_receive_his_msg_after_unblock),
                 true,
-                new DialogManager.OkListener() {
+                new DialogManager.ConfirmListener() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void onOk() {
@@ -178,7 +178,7 @@ public class UserCardActions {
         String tip = err == null
                 ? VoiceApplication.instance.getString(R.string.unblock_success)
                 : VoiceApplication.instance.getString(R.string.unblock_failed);
-        ToastUtils.showMessage(tip);
+        ToastUtils.show(tip);
         EventBus.getDefault().post(new BlackListRefreshEvent());
     }
 
@@ -186,10 +186,10 @@ public class UserCardActions {
         StatisticManager.Instance().onEvent(
                 StatisticsProtocol.Event.data_card_kickout_room_click,
                 "资料卡片-踢出房间");
-        new DialogManager(context).showConfirm(
+        new DialogManager(context).showOkCancelDialog(
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4824955a634258625d937e04e359d799),
                 true,
-                new DialogManager.OkListener() {
+                new DialogManager.ConfirmListener() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void onOk() {
@@ -197,7 +197,7 @@ public class UserCardActions {
                         if (!SuperAdminUtil.isSuperAdmin()) {
                             ChatRoomMember chatRoomMember = AvRoomDataManager.get().getChatRoomMember(account);
                             if (chatRoomMember == null || chatRoomMember.getCustomInfo() == null) {
-                                ToastUtils.showError(nick
+                                ToastUtils.show(nick
                                         + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_c3a39670b9653bfe6df7149e8f4a92c1));
                                 return;
                             }
@@ -207,10 +207,10 @@ public class UserCardActions {
                                         && !info.getNobleInfo().isNobleLimit()) {
                                     if (info.getNobleInfo().isKingLevel()) {
                                         Context ctx = BasicConfig.INSTANCE.getAppContext();
-                                        ToastUtils.showToast(ctx, ctx.getString(R.string.kick_room_to_king_tips));
+                                        ToastUtils.show(ctx, ctx.getString(R.string.kick_room_to_king_tips));
                                     } else {
                                         Context ctx = BasicConfig.INSTANCE.getAppContext();
-                                        ToastUtils.showToast(ctx, ctx.getString(R.string.kick_room_to_emperor_tips));
+                                        ToastUtils.show(ctx, ctx.getString(R.string.kick_room_to_emperor_tips));
                                     }
                                     return;
                                 }
@@ -219,8 +219,8 @@ public class UserCardActions {
                         //检查用户是否已经在坑上，在坑上踢出
                         Map<String, String> extras = new HashMap<>(2);
                         extras.put("reason", "kick");
-                        if (AvRoomDataManager.get().isOnMic(NimAccountUtils.toUid(account))) {
-                            int mPosition = AvRoomDataManager.get().getMicPosition(NimAccountUtils.toUid(account));
+                        if (AvRoomDataManager.get().isOnMic(NimAccountUtils.toLong(account))) {
+                            int mPosition = AvRoomDataManager.get().getMicPosition(NimAccountUtils.toLong(account));
                             extras.put("micPosition", String.valueOf(mPosition));
                             extras.put("account", account);
                             //踢出房间之前先将人踢下麦
@@ -228,7 +228,7 @@ public class UserCardActions {
                         }
                         //踢出房间
                         ChatRoomManager.getInstance()
-                                .kickMemberFromRoomBySdk(NimAccountUtils.toUid(roomId), NimAccountUtils.toUid(account), extras)
+                                .kickMemberFromRoomBySdk(NimAccountUtils.toLong(roomId), NimAccountUtils.toLong(account), extras)
                                 .subscribe((str, err) -> handleKickResult(account, nick, roomId, str, err));
                     }
                 });
@@ -237,17 +237,17 @@ public class UserCardActions {
     private static void handleKickResult(String account, String nick, String roomId, String str, Throwable err) throws Throwable {
         if (err != null) {
             if (err.getMessage().contains("404")) {
-                ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(),
+                ToastUtils.show(BasicConfig.INSTANCE.getAppContext(),
                         AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_47bf05920ac238b7578332464d773b29));
             } else {
-                ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), err.getMessage());
+                ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), err.getMessage());
             }
         } else {
             Single<ChatRoomMessage> ob = SuperAdminUtil.isSuperAdmin()
                     ? ChatRoomManager.getInstance().sendCustomMsg(
                     SaAttachmentFactory.createBlackOrKickOutChatRoomMsg(account, nick, 2))
                     : ChatRoomManager.getInstance().sendKickMemberFromRoomMsg(
-                    Long.parseLong(roomId), NimAccountUtils.toUid(account), nick);
+                    Long.parseLong(roomId), NimAccountUtils.toLong(account), nick);
 
             ob.doOnSuccess(message -> KickModel.get().onSendRoomMessageSuccess(message))
                     .subscribe();
@@ -260,7 +260,7 @@ public class UserCardActions {
                 StatisticsProtocol.Event.data_dard_join_blacklist_click,
                 "资料卡片-加入黑名单");
         new DialogManager(context)
-                .showConfirm(context.getString(R.string.pull_into_blacklist_tips, nick), true,
+                .showOkCancelDialog(context.getString(R.string.pull_into_blacklist_tips, nick), true,
                         new BlacklistConfirmListener(roomId, account, nick));
     }
 
@@ -291,12 +291,12 @@ public class UserCardActions {
         ActivityNavigator.startUserReport(context, uid, account);
     }
 
-    public static ActionItem createDecorationItem(Context context, long uid) {
-        return new ActionItem(context.getString(R.string.decoration_action),
+    public static CardMenuItem createDecorationItem(Context context, long uid) {
+        return new CardMenuItem(context.getString(R.string.decoration_action),
                 R.drawable.icon_dialog_send_decaration, () -> sendDecoration(context, uid));
     }
 
-    public static ActionItem createGiftItem(Context context, long uid, boolean fromRoom,
+    public static CardMenuItem createGiftItem(Context context, long uid, boolean fromRoom,
                                        GiftDialog.SendClickListener listener) {
         return createGiftAction(context, uid, fromRoom, false, listener);
     }
@@ -326,10 +326,10 @@ public class UserCardActions {
                 && info.getNobleInfo().getNobleId() >= NobleInfo.KING_LEVEL) {
             if (info.getNobleInfo().isKingLevel()) {
                 Context ctx = BasicConfig.INSTANCE.getAppContext();
-                ToastUtils.showToast(ctx, ctx.getString(R.string.add_blacklist_to_king_tips));
+                ToastUtils.show(ctx, ctx.getString(R.string.add_blacklist_to_king_tips));
             } else {
                 Context ctx = BasicConfig.INSTANCE.getAppContext();
-                ToastUtils.showToast(ctx, ctx.getString(R.string.add_blacklist_to_emperor_tips));
+                ToastUtils.show(ctx, ctx.getString(R.string.add_blacklist_to_emperor_tips));
             }
         } else {
             addToBlacklist(roomId, account, nick);
@@ -374,7 +374,7 @@ public class UserCardActions {
     /**
      * 构造操作列表
      */
-    public static List<ActionItem> buildActions(final Context context, long uid, boolean showGift,
+    public static List<CardMenuItem> buildActions(final Context context, long uid, boolean showGift,
                                                 boolean showDecoration, boolean showAction, boolean fromRoom, final GiftDialog.SendClickListener listener) {
 
         if (uid <= 0) {
@@ -390,7 +390,7 @@ public class UserCardActions {
         if (Objects.equals(selfAccount, account)) {
             return null;
         }
-        List<ActionItem> items = new ArrayList<>();
+        List<CardMenuItem> items = new ArrayList<>();
         boolean targetAdmin = AvRoomDataManager.get().isRoomAdmin(account);
         boolean targetOwner = AvRoomDataManager.get().isRoomOwner(account);
         // 根据当前用户在房间中的身份决定可对目标执行的管理操作
@@ -428,29 +428,29 @@ public class UserCardActions {
     }
 
 
-    public static ActionItem createKickItem(Context context, final String roomId,
+    public static CardMenuItem createKickItem(Context context, final String roomId,
                                        final String account, final String nick) {
-        return new ActionItem(context.getString(R.string.kick_out_from_room), R.drawable.icon_dialog_kickout_room,() -> kickFromRoom(context,account,nick,roomId));
+        return new CardMenuItem(context.getString(R.string.kick_out_from_room), R.drawable.icon_dialog_kickout_room,() -> kickFromRoom(context,account,nick,roomId));
     }
 
-    public static ActionItem createManagerItem(final String roomId, final String account, final boolean isManager) {
+    public static CardMenuItem createManagerItem(final String roomId, final String account, final boolean isManager) {
         String title = BasicConfig.INSTANCE.getAppContext()
                 .getString(isManager ? R.string.set_manager : R.string.remove_manager);
         int iconRes = isManager ? R.drawable.icon_dialog_set_manager_ture : R.drawable.icon_dialog_set_manager_false;
-        return new ActionItem(title, iconRes, () -> setManager(isManager, roomId, account));
+        return new CardMenuItem(title, iconRes, () -> setManager(isManager, roomId, account));
     }
 
     @SuppressLint("CheckResult")
-    public static ActionItem createBlacklistItem(Context context, final String roomId,
+    public static CardMenuItem createBlacklistItem(Context context, final String roomId,
                                             final String account, final String nick) {
-        return new ActionItem(context.getString(R.string.pull_into_blacklist), R.drawable.icon_dialog_mark_black_list,
+        return new CardMenuItem(context.getString(R.string.pull_into_blacklist), R.drawable.icon_dialog_mark_black_list,
                 () -> pullIntoBlacklist(context, nick, roomId, account));
     }
 
 
 
-    public static ActionItem createPrivateChatItem(Context context, final String account, final boolean fromRoom) {
-        return new ActionItem(context.getString(R.string.private_chat),
+    public static CardMenuItem createPrivateChatItem(Context context, final String account, final boolean fromRoom) {
+        return new CardMenuItem(context.getString(R.string.private_chat),
                 R.mipmap.ic_private_chat, () -> openPrivateChat(fromRoom, context, account));
     }
 

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.bills;
 
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.core.Single;
 
 import network.ServiceFactory;
 
-import http.GET;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Singleton model for radish records and the gift wall. The api field stays null until init()

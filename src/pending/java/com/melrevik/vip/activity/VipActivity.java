@@ -38,7 +38,7 @@ import com.dratavan.xchat_android_core.vip.bean.VipChargeprodBean;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class VipActivity extends BaseMvpActivity<VipView, VipPresenter> implemen
         if (cacheLoginUserInfo != null) {
 
             showUserVipStatus(cacheLoginUserInfo);
-            ImageLoader.loadImage(VoiceApplication.getContext(), cacheLoginUserInfo.getAvatar(), this.binding.ivAvatar, 8);
+            ImageLoader.loadRoundedImage(VoiceApplication.getContext(), cacheLoginUserInfo.getAvatar(), this.binding.ivAvatar, 8);
             String nick = TextUtils.isEmpty(cacheLoginUserInfo.getNick()) ? "" : cacheLoginUserInfo.getNick();
             binding.nameText.setText(nick);
         }
@@ -304,7 +304,7 @@ public class VipActivity extends BaseMvpActivity<VipView, VipPresenter> implemen
                     //跳转到认证中心
                     getDialogManager().showOkCancelDialog(getString(com.solnobex.android.asmr.R.string.tips_need_to_certification),
                             getString(com.solnobex.android.asmr.R.string.go_to_certification),
-                            new DialogManager.OnConfirmListener() {
+                            new DialogManager.ConfirmListener() {
                                 @Override
                                 public void onOk() {
                                     CommonWebViewActivity.start(VipActivity.this, UriProvider.getTutuRealNamePage());
@@ -340,7 +340,7 @@ public class VipActivity extends BaseMvpActivity<VipView, VipPresenter> implemen
                 // In parent mode an event is sent instead, and no payment or progress dialog is
                 // started.
                 if (cacheLoginUserInfo != null && cacheLoginUserInfo.isParentMode()) {
-                    c_2.c().m(new ParentModeBlockEvent());
+                    EventBus.getDefault().post(new ParentModeBlockEvent());
                     return;
                 }
                 startPayment();

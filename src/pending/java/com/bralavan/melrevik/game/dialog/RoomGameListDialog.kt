@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.game.bean.GameInfo
 import com.dratavan.xchat_android_core.game.event.PlayRoomPartyGameEvent
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.DensityUtils
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet with a 4-column grid of room games. A tap posts a PlayRoomPartyGameEvent with the
@@ -41,12 +41,12 @@ class RoomGameListDialog(context: Context) : BottomSheetDialog(context, R.style.
         adapter = RoomGameEntranceAdapter()
         binding.rvOptList.adapter = adapter
         binding.rvOptList.layoutManager = FullyGridLayoutManager(context, 4)
-        binding.rvOptList.addItemDecoration(ColorDecoration(0, DensityUtils.dp( 10f), DensityUtils.dp(20f), true))
+        binding.rvOptList.addItemDecoration(ColorDecoration(0, DensityUtils.dpToPx( 10f), DensityUtils.dpToPx(20f), true))
 
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as GameInfo
 
-            c_2.c().m(PlayRoomPartyGameEvent().setGameId(item.gameId).setGameName(item.gameName))
+            EventBus.getDefault().post(PlayRoomPartyGameEvent().setGameId(item.gameId).setGameName(item.gameName))
             dismiss()
         }
     }

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import dialogs.DialogManager
+import dialog.DialogManager
 import scheduler.SchedulerProvider
 import tab.TabEntity
 import tabbar.TabSelectListener
@@ -180,9 +180,9 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
 
         // Clicks pass through clickSubject, so the 3-second window given to o0 spans clicks.
         // sendRedBag reads views, so it must run on SchedulerProvider.mainThread().
-        registration = clickSubject.o0(3, TimeUnit.SECONDS)
-            .k0(Schedulers.d())
-            .U(SchedulerProvider.mainThread())
+        registration = clickSubject.throttleFirst(3, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 sendRedBag()
             }, {
@@ -197,7 +197,7 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
     @SuppressLint("CheckResult")
     private fun sendRedBag() {
         val amountString = binding.etAmount.text.toString()
-        val amount = NimAccountUtils.parseAmount(amountString)
+        val amount = NimAccountUtils.toLong(amountString)
 
         val walletInfo = PayModel.get().currentWalletInfo
         // If walletInfo is null, the balance check is skipped and the request is sent anyway. If
@@ -210,13 +210,13 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
         RoomRedBagModel.instance.sendRedBag(sendType, amount)
             .compose(RxHelper.bindContext(context))
             .subscribe({
-                ToastUtils.showToast(R.string.toast_send_success)
+                ToastUtils.show(R.string.toast_send_success)
                 // The dialog closes only on success. On failure it stays open and shows the error
                 // message, so the user can retry.
                 dismiss()
             }, {
                 it.printStackTrace()
-                ToastUtils.showMessage(it.message)
+                ToastUtils.show(it.message)
             })
     }
 
@@ -227,7 +227,7 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
         activityRef?.let {
             val act = it.get()
             act?.let {
-                DialogManager(it).showConfirm(
+                DialogManager(it).showOkCancelDialog(
                     AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7775986172b33feee55d8fdf948b1d23),
                     AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
                     false,

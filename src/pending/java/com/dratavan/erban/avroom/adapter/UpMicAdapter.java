@@ -1,6 +1,6 @@
 package com.dratavan.erban.avroom.adapter;
 
-import reactive.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ import java.util.List;
 public class UpMicAdapter extends BaseRecyclerViewAdapter<Integer> {
 
     private Context context;
-    private RxConsumer<Integer> micClickConsumer;
+    private Consumer<Integer> micClickConsumer;
 
-    public UpMicAdapter(Context context, RxConsumer<Integer> micClickConsumer) {
+    public UpMicAdapter(Context context, Consumer<Integer> micClickConsumer) {
         super(R.layout.item_user_card_up_mic);
         this.context = context;
         this.micClickConsumer = micClickConsumer;
@@ -53,7 +53,7 @@ public class UpMicAdapter extends BaseRecyclerViewAdapter<Integer> {
      * The consumer gets the mic position, already offset for couple matching, not the row index.
      */
     private void onMicSelected(int position, View view) {
-        u_2.just(position)
+        Single.just(position)
             .subscribe(micClickConsumer);
     }
 

@@ -9,9 +9,9 @@ import com.luck.picture.lib.R
 import com.solnobex.android.asmr.app.AppContextHolder
 import com.solnobex.android.asmr.databinding.FragmentRoomContributeBinding
 import com.dratavan.erban.base.BaseFragment
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import event.RefreshRoomRankEvent
-import t0.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  *
@@ -56,8 +56,8 @@ class RoomContributeListFragment : BaseFragment() {
             com.solnobex.android.asmr.R.id.frame_layout,
             fragments
         )
-        binding.tabLayout.setOnTabSelectListener(object : b_2 {
-            override fun b(position: Int) {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // Any position from 2 upward maps to total. rankType changes before the refresh
                 // event so anything reading getRankType afterwards sees the selected tab.
                 setRankType(
@@ -67,10 +67,10 @@ class RoomContributeListFragment : BaseFragment() {
                         else -> "total_contribute"
                     }
                 )
-                c_2.c().m(RefreshRoomRankEvent())
+                EventBus.getDefault().post(RefreshRoomRankEvent())
             }
 
-            override fun a(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
     }
 

@@ -32,18 +32,18 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import rankevent.DismissRoomRankDialogEvent;
-import rankevent.RefreshRoomRankEvent;
+import event.RefreshRoomRankEvent;
 
 import rank.RankNumberUtil;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import l5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.room.contribution.RoomFansRankListView;
 
@@ -84,8 +84,8 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
      * Posts the dismiss event first, then ExitRoomEvent2.
      */
     private static void onSendGiftClick(View v) {
-        c_2.c().m(new DismissRoomRankDialogEvent());
-        c_2.c().m(new ExitRoomEvent2());
+        EventBus.getDefault().post(new DismissRoomRankDialogEvent());
+        EventBus.getDefault().post(new ExitRoomEvent2());
     }
 
     /**
@@ -110,8 +110,8 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
     @Override
     public void onListLoaded(List<RoomContributeUserInfo> list, int page) {
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.o();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         // With no adapter the page counter is left unchanged.
         if (adapter == null)
@@ -123,7 +123,7 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
             adapter.addData(list);
         }
         this.page++;
-        c_2.c().m(new RefreshRoomRankEvent());
+        EventBus.getDefault().post(new RefreshRoomRankEvent());
     }
 
     @Override
@@ -136,8 +136,8 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
     public void onLoadError(String error) {
         // page is not touched, so the next load more asks for the same page again.
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.o();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -151,31 +151,31 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
 
     @Override
     public void initiate() {
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RoomFansRankListAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.E(true);
+        refreshLayout.setEnableLoadMore(true);
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         // Without a room or with a room id of 0 or less: a toast, F(false), a dismiss event, and
         // no listener is attached, so nothing loads.
         if (roomInfo == null || roomInfo.getRoomId() <= 0) {
             ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_6cf375c063a814b73d245233c40807fd));
-            refreshLayout.F(false);
-            c_2.c().m(new DismissRoomRankDialogEvent());
+            refreshLayout.setEnableRefresh(false);
+            EventBus.getDefault().post(new DismissRoomRankDialogEvent());
             return;
         }
         roomId = roomInfo.getRoomId();
-        refreshLayout.m(1000);
-        refreshLayout.J(new g_2() {
+        refreshLayout.autoRefresh(1000);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFansRank();
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load more uses page as it is, without resetting it.
                 getMvpPresenter().loadFansRankingList(roomId, AuthModel.get().getCurrentUid(), page);
             }
@@ -201,7 +201,7 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
         }
         // Gender 1 gets the male icon; any other value gets the female one.
         sexView.setImageResource(userInfo.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female);
-        nickView.setText(NickFormatUtil.format(userInfo.getNick()));
+        nickView.setText(NickFormatUtil.formatNick(userInfo.getNick()));
         // Nicks of EARL_LEVEL and above use color_ffe019; others are white.
         if (userInfo.getNobleInfo() != null && userInfo.getNobleInfo().getNobleId() >= NobleInfo.EARL_LEVEL) {
             nickView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffe019));

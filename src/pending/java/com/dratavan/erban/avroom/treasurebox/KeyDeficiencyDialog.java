@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.utils.net.BalanceNotEnoughExeption;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import gd.a_2;
+import annotation.LayoutId;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * 钥匙不足弹窗
  * @layout R.layout.dialog_key_deficiency
  */
-@a_2(R.layout.dialog_key_deficiency)
+@LayoutId(R.layout.dialog_key_deficiency)
 public class KeyDeficiencyDialog extends BaseBindingDialog<DialogKeyDeficiencyBinding> implements View.OnClickListener{
 
     private volatile Disposable buyDisposable;
@@ -78,7 +78,7 @@ public class KeyDeficiencyDialog extends BaseBindingDialog<DialogKeyDeficiencyBi
      */
     private void onBuySuccess(KeyInfo keyInfo) throws Throwable {
         dismiss();
-        ej.c_2.c().m(new BoxBuyKeyEvent()
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoxBuyKeyEvent()
                 .setSuccess(true)
                 .setKeyDeficiency(true)
                 .setCount(count)
@@ -92,7 +92,7 @@ public class KeyDeficiencyDialog extends BaseBindingDialog<DialogKeyDeficiencyBi
             exception = 2103;
         }
         ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage());
-        ej.c_2.c().m(new BoxBuyKeyEvent()
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoxBuyKeyEvent()
                 .setSuccess(false)
                 .setCode(exception)
                 .setKeyDeficiency(true)

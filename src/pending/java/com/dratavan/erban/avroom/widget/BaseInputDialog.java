@@ -25,11 +25,11 @@ import butterknife.Unbinder;
 import com.solnobex.android.asmr.R;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -235,7 +235,7 @@ public class BaseInputDialog extends AppCompatDialog {
         // callback runs.
         String string = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(string)) {
-            ToastUtils.showToast(context.getString(R.string.can_not_be_empty));
+            ToastUtils.show(context.getString(R.string.can_not_be_empty));
             return;
         }
         if (inputCallback != null) {
@@ -289,18 +289,18 @@ public class BaseInputDialog extends AppCompatDialog {
         }
         // The keyboard opens 200 ms after showing and is bound to the host's DESTROY event.
         // context must be an RxAppCompatActivity, or the cast throws ClassCastException.
-        u_2.timer(200L, TimeUnit.MILLISECONDS)
+        Single.timer(200L, TimeUnit.MILLISECONDS)
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(yg.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::showKeyboard);
     }
 
     private void showKeyboard(Long aLong) throws Throwable {
-        KeyboardUtils.showSoftInput(getContext());
+        KeyboardUtils.showKeyboard(getContext());
     }
 
     private void onDismissHideKeyboard(DialogInterface dialog) {
-        KeyboardUtils.hideSoftInput(context);
+        KeyboardUtils.hideKeyboard(context);
     }
 
     public interface InputCallback {

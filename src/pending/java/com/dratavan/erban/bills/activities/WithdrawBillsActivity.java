@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.databinding.ActivityWithdrawBillsBinding;
@@ -14,7 +15,7 @@ import com.dratavan.erban.base.BaseBindingActivity;
 import com.dratavan.erban.bills.fragmemt.WithdrawBillsFragment;
 import com.dratavan.xchat_android_library.utils.TimeUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.DateChangeEvent;
 import event.ScrollToTopEvent;
@@ -27,7 +28,7 @@ import annotation.LayoutId;
  */
 @LayoutId(R.layout.activity_withdraw_bills)
 public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawBillsBinding>
-        implements j3.a_2 {
+        implements com.jzxiang.pickerview.listener.OnDateSetListener {
 
     private FrameLayout fragmentContainer;
     private TextView dateText;
@@ -97,12 +98,12 @@ public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawB
         timeByType.put(1, selectedTime);
         updateDateText();
         this.timePicker = new TimePickerDialog.Builder()
-                .g(Type.YEAR_MONTH_DAY)
-                .e("日期选择")
-                .d(getResources().getColor(R.color.line_background))
-                .h(getResources().getColor(com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
-                .i(getResources().getColor(R.color.black))
-                .b(this);
+                .setType(Type.YEAR_MONTH_DAY)
+                .setTitleStringId("日期选择")
+                .setThemeColor(getResources().getColor(R.color.line_background))
+                .setWheelItemTextNormalColor(getResources().getColor(com.jzxiang.pickerview.R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.black))
+                .setCallBack(this);
     }
 
     private void initView() {
@@ -118,25 +119,25 @@ public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawB
         int id = view.getId();
         if (id == R.id.iv_goto_top) {
             // Events carry billType so receivers can match them to their own type.
-            c_2.c().m(new ScrollToTopEvent(billType));
+            EventBus.getDefault().post(new ScrollToTopEvent(billType));
         } else if (id == R.id.iv_today_select) {
             // Resets to now, then stores it for the current type, refreshes the label and posts
             // DateChangeEvent in that order.
             selectedTime = System.currentTimeMillis();
             timeByType.put(billType, selectedTime);
             updateDateText();
-            c_2.c().m(new DateChangeEvent(selectedTime, billType));
+            EventBus.getDefault().post(new DateChangeEvent(selectedTime, billType));
         } else if (id == R.id.tv_selector_date) {
-            timePicker.a().show(getSupportFragmentManager(), "year_month_day");
+            timePicker.build().show(getSupportFragmentManager(), "year_month_day");
         }
     }
 
     @Override
-    public void Z(TimePickerDialog timePickerDialog, long millis) {
+    public void onDateSet(TimePickerDialog timePickerDialog, long millis) {
         selectedTime = millis;
         timeByType.put(billType, selectedTime);
         updateDateText();
-        c_2.c().m(new DateChangeEvent(millis, billType));
+        EventBus.getDefault().post(new DateChangeEvent(millis, billType));
     }
 
     @Override
@@ -145,7 +146,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawB
         if (this.timePicker != null) {
             // Passes null to the builder call that received this activity in initData, then drops
             // the builder.
-            timePicker.b(null);
+            timePicker.setCallBack(null);
             timePicker = null;
         }
     }

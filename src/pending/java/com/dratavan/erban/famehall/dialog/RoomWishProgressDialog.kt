@@ -23,8 +23,8 @@ import com.dratavan.xchat_android_core.medal.horn.model.WishModel
 import com.dratavan.xchat_android_core.user.event.WishOpenGiftDialogEvent
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
-import log.AppLogger
+import org.greenrobot.eventbus.EventBus
+import logging.AppLogger
 
 /**
  * Bottom sheet for one wish: name, totals, either a countdown or a count progress, the prize
@@ -65,7 +65,7 @@ class RoomWishProgressDialog(context: Context): BottomSheetDialog(context, R.sty
     }
 
     private fun onJoinClick(view: View) {
-        AppLogger.log("fansFlag", "fansFlag" + wishDetail?.fansFlag)
+        AppLogger.info("fansFlag", "fansFlag" + wishDetail?.fansFlag)
         // While no detail has loaded, both checks are skipped and the join still goes through.
         if (wishDetail != null) {
             val wishDetail = wishDetail!!
@@ -85,7 +85,7 @@ class RoomWishProgressDialog(context: Context): BottomSheetDialog(context, R.sty
 
         // Asks for the gift dialog for this wish's gift through the event bus, then closes this
         // sheet.
-        c_2.c().m(WishOpenGiftDialogEvent(giftId))
+        EventBus.getDefault().post(WishOpenGiftDialogEvent(giftId))
         dismiss()
     }
 

@@ -30,7 +30,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.utils.sp.SpUtilExt
 import event.AlbumEditEvent
-import bus.EventPoster
+import org.greenrobot.eventbus.EventBus
 import home.view.RecommendView
 import kotlin.LazyThreadSafetyMode
 import video.ext.playVideoWithDialog
@@ -137,7 +137,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
                 add(deleteButton)
             }
         }
-        dialogManager?.showButtonListDialog(
+        dialogManager?.showCommonPopupDialog(
             getString(R.string.please_select),
             list,
             getString(R.string.cancel),
@@ -200,7 +200,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
             videoAdapter.setEmptyView(R.layout.item_store_empty)
         } else {
             SpUtilExt.saveAlbumHistoryId(albumId)
-            EventPoster.getDefault().post(AlbumEditEvent())
+            EventBus.getDefault().post(AlbumEditEvent())
         }
 
         binding.layoutRoot.rvRecommend.layoutManager = LinearLayoutManager(this)
@@ -229,7 +229,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
         OnItemChildClickListener { _, view, position ->
             val topicInfo = videoAdapter.data[position] as MultiItemEntity
             if (topicInfo is Video && view.id == R.id.iv_delete) {
-                dialogManager?.showConfirmDialog(
+                dialogManager?.showOkCancelDialog(
                     getString(R.string.are_you_sure_to_delete_this_video),
                     getString(R.string.confirm),
                     true

@@ -59,13 +59,13 @@ import com.dratavan.xchat_android_library.adapters.AbstractBaseAdapter;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import hint.ColorDotHintView;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
 
 import event.SwitchTabEvent;
 
 import app.util.flag.ParentModeBlockEvent;
 
-import app.media.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import video.ext.VideoExtKt;
 
@@ -455,13 +455,13 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
         RollPagerView rollPagerView = helper.getView(R.id.roll_view);
         // The selected dot is wider than the others (9 against 4). Both are 4 high with a corner
         // radius of 2, in the units c_2.a takes.
-        rollPagerView.setHintView(new ColorDotHintView(getContext(), Color.WHITE, getContext().getResources().getColor(R.color.color_66FFFFFF)) {
+        rollPagerView.setHintView(new ColorPointHintView(getContext(), Color.WHITE, getContext().getResources().getColor(R.color.color_66FFFFFF)) {
             @Override
-            public Drawable makeSelectedDrawable() {
+            public Drawable makeFocusDrawable() {
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColor(Color.WHITE);
-                gd.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                gd.setSize(com.jude.rollviewpager.c_2.a(getContext(), 9.0F), com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                gd.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                gd.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 9.0F), com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                 return gd;
             }
 
@@ -469,8 +469,8 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
             public Drawable makeNormalDrawable() {
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColor(getContext().getResources().getColor(R.color.color_66FFFFFF));
-                gd.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                gd.setSize(com.jude.rollviewpager.c_2.a(getContext(), 4.0F), com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                gd.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                gd.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F), com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                 return gd;
             }
         });
@@ -535,7 +535,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
     }
 
     private static void onRankMoreClick(View view) {
-        ej.c_2.c().m(new SwitchTabEvent(4));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchTabEvent(4));
         Map<String, String> map = new HashMap<>(1);
         map.put("CategoryName", "排行榜");
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_TAB, map);
@@ -684,12 +684,12 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
                     private void onAvatarClick(LorsaFenInfo info, View view) {
                         // A user in a room opens that room, unless the cached login user is in
                         // parent mode. In parent mode a ParentModeBlockEvent is handed to
-                        // ej.c_2.c().m instead. A missing cached user counts as not in parent
+                        // org.greenrobot.eventbus.EventBus.getDefault().m instead. A missing cached user counts as not in parent
                         // mode.
                         if (info.isInRoom()) {
                             UserInfo cacheLoginUserInfo1 = UserModel.get().getCacheLoginUserInfo();
                             if (cacheLoginUserInfo1 != null && cacheLoginUserInfo1.isParentMode()) {
-                                ej.c_2.c().m(new ParentModeBlockEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new ParentModeBlockEvent());
                             } else {
                                 AVRoomActivity.startRoomWithFollow(getContext(), info.getRoomUid(), 2, info.getUid(), info.getNick());
                             }
@@ -712,7 +712,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
     }
 
     private static void onVipVideoMoreClick(HomeRecommendInfo data, View view) {
-        ej.c_2.c().m(new SwitchTabEvent(3));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchTabEvent(3));
         Map<String, String> map = new HashMap<>(1);
         map.put("CategoryName", data.getCategoryName());
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_TAB, map);
@@ -765,7 +765,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
     }
 
     private static void onGangUpClick(View view) {
-        ej.c_2.c().m(new SwitchMainSelectedTabEvent(1, 1, 0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SwitchMainSelectedTabEvent(1, 1, 0));
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_GANG_UP);
     }
 

@@ -29,14 +29,14 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import event.RemarkNickEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import attention.AttentionListView;
 
@@ -233,7 +233,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionListView, Attent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent praiseEvent) {
         // Only events where isPraise() is false trigger a reload from page 1.
-        if (praiseEvent.isPraise()) return;
+        if (praiseEvent.isLiked()) return;
         pageIndex = 1;
         getMvpPresenter().loadAttentionList(pageIndex);
     }

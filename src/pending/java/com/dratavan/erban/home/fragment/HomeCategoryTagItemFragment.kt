@@ -42,7 +42,7 @@ import home.view.CategoryTagView
 import app.media.MediaDownloadManager
 import app.media.PermissionUtils
 import org.greenrobot.eventbus.ThreadMode
-import playback.AudioPlayStateEvent
+import event.AudioPlayStateEvent
 import ui.dialog.ShareDialogHelper
 
 /**
@@ -114,17 +114,17 @@ class HomeCategoryTagItemFragment :
         mBinding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         mBinding!!.recyclerView.adapter = mAudioAdapter
         //初始化刷新和加载监听
-        mBinding!!.smartRefreshLayout.E(true)
-        mBinding!!.smartRefreshLayout.J(object : l5.g_2 {
+        mBinding!!.smartRefreshLayout.setEnableLoadMore(true)
+        mBinding!!.smartRefreshLayout.setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
             //下拉和上拉刷新进行逻辑处理
-            override fun a(refreshLayout: j5.f_2) {
+            override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 // Resetting to 1 before the request means the result arrives as a first page and
                 // replaces the list rather than extending it.
                 pageIndex = 1
                 mvpPresenter?.loadHomeListByTag(tagId, pageIndex, pageSize, sortType)
             }
 
-            override fun b(refreshLayout: j5.f_2) {
+            override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 // Reuses pageIndex as advanced by onTagInfoLoaded, so this asks for the page after
                 // the last one that loaded.
                 mvpPresenter?.loadHomeListByTag(tagId, pageIndex, pageSize, sortType)
@@ -147,7 +147,7 @@ class HomeCategoryTagItemFragment :
         mBinding!!.tvComplete.setOnClickListener(this)
 
         //注册EventBus
-        ej.c_2.c().q(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onInitArguments(bundle: Bundle) {
@@ -168,7 +168,7 @@ class HomeCategoryTagItemFragment :
     override fun onDestroyView() {
         super.onDestroyView()
 
-        ej.c_2.c().s(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
 
         dialogManager?.dismissDialog()
         // Dialogs are closed with the view so none stays on screen after it is gone.
@@ -222,8 +222,8 @@ class HomeCategoryTagItemFragment :
     //设置编辑模式
     private fun setEditMode(isEdit: Boolean) {
         editMode = isEdit
-        mBinding!!.smartRefreshLayout.E(!isEdit)
-        mBinding!!.smartRefreshLayout.F(!isEdit)
+        mBinding!!.smartRefreshLayout.setEnableLoadMore(!isEdit)
+        mBinding!!.smartRefreshLayout.setEnableRefresh(!isEdit)
         if (!isEdit) {
             mBinding!!.tvComplete.setVisibility(View.GONE)
             mBinding!!.tvMultipleChoice.setVisibility(View.VISIBLE)
@@ -268,7 +268,7 @@ class HomeCategoryTagItemFragment :
         // user, gets the VIP dialog.
         if (loginUserInfo != null && loginUserInfo.isMeVip) {
             checkPermission(*PermissionUtils.getStoragePermissions())
-                .g0 {
+                .subscribe {
                     for (media in list) {
                         MediaDownloadManager.getInstance().enqueue(media)
                     }
@@ -340,8 +340,8 @@ class HomeCategoryTagItemFragment :
 
     //加载成功
     override fun onTagInfoLoaded(info: CategoryTagInfo?, i: Int) {
-        mBinding?.smartRefreshLayout?.a()
-        mBinding?.smartRefreshLayout?.o()
+        mBinding?.smartRefreshLayout?.finishRefresh()
+        mBinding?.smartRefreshLayout?.finishLoadMore()
         // Page 1 replaces the whole list, so a refresh or a sort change drops the old rows. Any
         // later page is appended instead.
         if (i == 1) { //当前页面等于第一页
@@ -436,16 +436,16 @@ class HomeCategoryTagItemFragment :
     }
 
     //EventBus事件回调
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioPlayStateEvent(event: AudioPlayStateEvent) {
-        val audioPlayState = event.data as AudioPlayState
+        val audioPlayState = event.playState as AudioPlayState
         // Events are ignored while hidden, and playingMediaId stays unchanged then. The first
         // event after becoming visible with a different media still redraws.
         if (userVisible) {
             if (mAudioAdapter?.data?.size!! > 0) {
-                if (!VoiceApplication.app.isPlayListEmpty) {
+                if (!VoiceApplication.instance.isPlayListEmpty) {
                     if (audioPlayState.getState() == 1) {
-                        val media = VoiceApplication.app.currentMedia
+                        val media = VoiceApplication.instance.currentMedia
                         if (media != null) {
                             // Redraws only when the playing media changes, so repeated state
                             // events for the same media don't rebind every row.
@@ -495,7 +495,7 @@ class HomeCategoryTagItemFragment :
             // Sorting toggles sortType between 0 and 1. pageIndex goes back to 1 so the reordered
             // list starts again from the first page.
             pageIndex = 1
-            mBinding.smartRefreshLayout.l()
+            mBinding.smartRefreshLayout.autoRefresh()
         }
         if (v === mBinding.tvMultipleChoice) { // 多选
             var layoutParams = mBinding.imgPlayAll.getLayoutParams() as ConstraintLayout.LayoutParams
@@ -530,7 +530,7 @@ class HomeCategoryTagItemFragment :
         }
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseChoiceEvent(event: CloseChoiceEvent) {
         if (editMode) {
             var layoutParams = mBinding!!.imgPlayAll.getLayoutParams() as ConstraintLayout.LayoutParams
@@ -543,7 +543,7 @@ class HomeCategoryTagItemFragment :
         }
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN) // 同步更新对应音频的数据
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN) // 同步更新对应音频的数据
     fun onCollectionEvent(event: CollectionEvent) {
         if (mAudioAdapter.data.size > 0) {
             if (event.mediaInfo != null) {
@@ -586,7 +586,7 @@ class HomeCategoryTagItemFragment :
                 // Same VIP gate as in downloadList; a null cached user counts as non-VIP.
                 if (loginUserInfo != null && loginUserInfo.isMeVip) {
                     checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .g0 {
+                        .subscribe {
                             VoiceApplication.getInstance()
                                 .playMedia(info, true)
                         }
@@ -618,7 +618,7 @@ class HomeCategoryTagItemFragment :
     //操作失败
     override fun onOperationFailed(s: String) {
         toast(s)
-        mBinding?.smartRefreshLayout?.a()
-        mBinding?.smartRefreshLayout?.o()
+        mBinding?.smartRefreshLayout?.finishRefresh()
+        mBinding?.smartRefreshLayout?.finishLoadMore()
     }
 }

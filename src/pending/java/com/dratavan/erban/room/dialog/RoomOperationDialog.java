@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import event2.NameHolder;
 import event2.RoomEvent2;
 import roomnotice.RoomIntroductionEvent;
-import commondialog.DialogManager;
+import dialog.DialogManager;
 
 /**
  * 房间操作底部弹窗
@@ -155,7 +155,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
         EventBus.getDefault().register(this);
 
         binding.rvOptList.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.rvOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(14), DensityUtils.dp2px(15), true));
+        binding.rvOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dpToPx(14), DensityUtils.dpToPx(15), true));
         OperationAdapter adapter = mainAdapter = new OperationAdapter(null);
         addWishItem(adapter);
         addSettingItem(adapter);
@@ -180,7 +180,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
             binding.rvTopOptList.setVisibility(View.VISIBLE);
             binding.vLineOne.setVisibility(View.VISIBLE);
             binding.rvTopOptList.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            binding.rvTopOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(14), DensityUtils.dp2px(15), true));
+            binding.rvTopOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dpToPx(14), DensityUtils.dpToPx(15), true));
             OperationAdapter modeAdapter = this.modeAdapter = new OperationAdapter(null);
             addModeSwitchItems(modeAdapter);
             binding.rvTopOptList.setAdapter(modeAdapter);
@@ -222,16 +222,16 @@ public class RoomOperationDialog extends BottomSheetDialog {
         @Override
         public void run() {
             if (PkModel.INSTANCE.getPkDataInfo() != null && PkModel.INSTANCE.getPkDataInfo().isPkStart()) {
-                ToastUtils.showToast(context.getString(R.string.tips_can_not_change_room_mode_during_pk));
+                ToastUtils.show(context.getString(R.string.tips_can_not_change_room_mode_during_pk));
                 return;
             }
             if (TeamBattleModel.INSTANCE.isBattle()) {
-                ToastUtils.showToast(context.getString(R.string.tips_can_not_change_room_mode_during_team_battle));
+                ToastUtils.show(context.getString(R.string.tips_can_not_change_room_mode_during_team_battle));
                 return;
             }
 
             if (AvRoomDataManager.get().isInRoomAnchorWish()) {
-                ToastUtils.showToast(context.getString(R.string.switch_room_in_wish));
+                ToastUtils.show(context.getString(R.string.switch_room_in_wish));
                 return;
             }
             performAction();
@@ -490,7 +490,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
                 timerBinding.timeText.setText(String.valueOf(progress));
             }
         });
-        new DialogManager(context).show(timerBinding.getRoot(), context.getString(R.string.confirm), context.getString(com.luck.picture.lib.R.string.md5_f62c4c96513ae8be16cc3e0d458e718d), true, new DialogManager.ConfirmListener() {
+        new DialogManager(context).showCustomViewDialog(timerBinding.getRoot(), context.getString(R.string.confirm), context.getString(com.luck.picture.lib.R.string.md5_f62c4c96513ae8be16cc3e0d458e718d), true, new DialogManager.ConfirmListener() {
             @Override
             public void onCancel() {
                 // Cancelling still posts an event. It uses -1 as the second count, which is
@@ -647,7 +647,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
             binding.rvBottomOptList.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), LinearLayoutManager.HORIZONTAL, false));
             // This decoration is added on each call, but the only caller is the single request
             // made in init().
-            binding.rvBottomOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(6), DensityUtils.dp2px(23), true));
+            binding.rvBottomOptList.addItemDecoration(new SpacingDecoration(DensityUtils.dpToPx(6), DensityUtils.dpToPx(23), true));
             RoomEventEntranceAdapter eventEntranceAdapter = new RoomEventEntranceAdapter();
             binding.rvBottomOptList.setAdapter(eventEntranceAdapter);
             eventEntranceAdapter.setNewInstance(activityInfos);

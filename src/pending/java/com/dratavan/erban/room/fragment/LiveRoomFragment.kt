@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import anim.VapAnimListener
+import vap.VapAnimListener
 import app.room.callback.LiveRoomView
 import com.netease.nim.uikit.common.util.sys.TimeUtil
 import com.solnobex.android.asmr.R
@@ -44,11 +44,11 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.user.event.RoomWishUpdateEvent
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import log.AppLogger
+import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rx.SchedulerProvider
+import scheduler.SchedulerProvider
 
 /**
  *
@@ -152,7 +152,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
         // This subscription ends at the fragment's DESTROY event.
         ChatRoomEventNotice.getInstance()
             .chatRoomEventObservable.compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // For event 32 the owner's headwear is refreshed from the member entry keyed by
                 // roomUid as a string. With no entry the current image is left unchanged.
@@ -319,7 +319,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
     fun onEndTeamBattleEvent(event: EndTeamBattleEvent) {
         // With no battle data no dialog is shown. On confirm, the data captured here is ended.
         val data = TeamBattleModel.data ?: return
-        dialogManager?.showConfirmDialog(
+        dialogManager?.showOkCancelDialog(
             getString(R.string.title_end_team_battle),
             getString(R.string.message_end_team_battle),
             getString(R.string.ok),

@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.room.bean.HourRankInfo
 import com.dratavan.xchat_android_core.room.bean.RoomRankInfo
 import com.dratavan.xchat_android_library.utils.CountFormatter
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import app.event3.ExitRoomEvent2
 
 @CreatePresenter(RoomHourRankPresenter::class)
@@ -48,7 +48,7 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
 
     @SuppressLint("CheckResult")
     override fun showHourRank(info: HourRankInfo) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         mHourAdapter.setList(info.getRanks())
         // Only hourType 0 shows the tips text and the countdown. Every other type hides them and
         // never starts a countdown or posts the refresh event below.
@@ -89,7 +89,7 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
             return
         }
         if(hourType == 0) {
-            c_2.c().m(RefreshHourRankEvent(meRankInfo)) //发送刷新小时榜事件
+            EventBus.getDefault().post(RefreshHourRankEvent(meRankInfo)) //发送刷新小时榜事件
         }
         binding.layoutMyRank.visibility = View.VISIBLE
         binding.myRankBg.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
 
 
     override fun showError(message: String?) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         ToastUtils.show(message)
     }
 
@@ -175,13 +175,13 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
         // Shown when the rank list passed to setList is empty.
         mHourAdapter.setEmptyView(com.solnobex.android.asmr.R.layout.fragment_no_data_large_iv)
         binding.recyclerView.adapter = mHourAdapter
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.F(true)
-        binding.refreshLayout.I { mvpPresenter?.requestHourRank(hourType) }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { mvpPresenter?.requestHourRank(hourType) }
 
         // Tapping the own-rank row posts ExitRoomEvent2 and closes the host activity.
         binding.layoutMyRank.setOnClickListener {
-            c_2.c().m(ExitRoomEvent2())
+            EventBus.getDefault().post(ExitRoomEvent2())
             activity?.finish()
         }
         mvpPresenter?.requestHourRank(hourType)

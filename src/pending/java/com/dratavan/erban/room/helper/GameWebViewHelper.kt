@@ -15,14 +15,14 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.event.GameRoomChangeGameEvent
 import com.dratavan.xchat_android_core.room.event.GameRoomHideEvent
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 import event2.GameAnswerHelper
 import event2.GameExitRoomEvent
 import event2.GameFastMatchCancelEvent
 import game.room.web.GameRoomJsInterface
-import io.reactivex.rxjava3.core.n_2
-import kd.AppLogger
-import yg.b_2
+import io.reactivex.rxjava3.core.Observable
+import logging.AppLogger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("StaticFieldLeak")
@@ -137,8 +137,8 @@ class GameWebViewHelper : BaseGameEngine() {
         detachWebView()
         webView?.destroy()
         webView = null
-        if (c_2.c().k(this)) {
-            c_2.c().s(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -147,10 +147,10 @@ class GameWebViewHelper : BaseGameEngine() {
         jsBridge.exitVoiceRoom()
         detachWebView()
         // Destroy the web view shortly after leaving, on the main thread
-        n_2.q0(100, TimeUnit.MILLISECONDS)
-            .k0(io.reactivex.rxjava3.schedulers.a_2.d())
-            .U(b_2.e())
-            .h0(
+        Observable.timer(100, TimeUnit.MILLISECONDS)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { destroy() }) { e1: Throwable ->
                 e1.printStackTrace()
                 AppLogger.info(logTag, "onGameExitRoomEvent: " + e1.message)

@@ -14,12 +14,12 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Interpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import util.ScreenUtils
+import screen.ScreenUtils
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.databinding.LayoutRoomEnterRoomBinding
 import com.dratavan.xchat_android_core.room.event.EnterRoomEffectAnimationEndEvent
-import com.dratavan.xchat_android_library.utils.DisplayUtils
-import event.EventDispatcher
+
+import org.greenrobot.eventbus.EventBus
 
 class RoomEnterAnimationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -89,8 +89,8 @@ class RoomEnterAnimationView @JvmOverloads constructor(
         val translationX = ObjectAnimator.ofFloat(
             this,
             "translationX",
-            DisplayUtils.getScreenWidth(context) / 2F,
-            ScreenUtils.dp2px(context, 10.0).toFloat()
+            ScreenUtils.getScreenWidth(context) / 2F,
+            ScreenUtils.dpToPx(context, 10.0).toFloat()
         )
             .setDuration(2000L)
         translationX.interpolator = interpolator
@@ -107,7 +107,7 @@ class RoomEnterAnimationView @JvmOverloads constructor(
                         // Runs only when the exit finishes normally. A cancelled exit neither
                         // hides the view nor posts the end event.
                         visibility = View.GONE
-                        EventDispatcher.getDefault().post(EnterRoomEffectAnimationEndEvent())
+                        EventBus.getDefault().post(EnterRoomEffectAnimationEndEvent())
                     }
                     .start()
             }

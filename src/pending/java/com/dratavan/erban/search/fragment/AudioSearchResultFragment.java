@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_core.search.db.bean.CompositeSearchResult;
 import com.dratavan.xchat_android_core.search.db.bean.SearchDataInfo;
 import com.dratavan.xchat_android_core.search.event.SearchEvent;
 
-import mvp.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.List;
 
@@ -114,8 +114,8 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
      */
     @Override
     public void updateSearchData(SearchDataInfo dataInfo, int page) {
-        refreshLayout.a();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         List<MediaInfo> searchAudioVoList = dataInfo.getSearchAudioVoList();
         if (page == 1) {
             adapter.setList(searchAudioVoList);
@@ -126,7 +126,7 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
         // with it.
         if (searchAudioVoList != null) {
             // a full page of 20 means more may follow
-            refreshLayout.E(searchAudioVoList.size() == 20);
+            refreshLayout.setEnableLoadMore(searchAudioVoList.size() == 20);
         }
     }
 
@@ -139,7 +139,7 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
     public CharSequence getTitle() {
         SpanTextBuilder text = new SpanTextBuilder().append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_726dd5df4319e9e158e2ca3c22177b6c));
         // For example, an audioCount of 5 appends "(5)" at 0.8 of the surrounding text size.
-        text.appendWithSpan("(" + audioCount + ")", new RelativeSizeSpan(0.8f));
+        text.appendSpan("(" + audioCount + ")", new RelativeSizeSpan(0.8f));
         return text.build();
     }
 
@@ -152,8 +152,8 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
         recyclerView.setPadding(padding, 0, padding, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter.setOnItemClickListener(this::onAudioItemClick);
-        refreshLayout.F(false);
-        refreshLayout.H(this::onRefreshRequested);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this::onRefreshRequested);
 
         // Inflated with no parent so the adapter can own it as its empty view, shown when the list
         // has no items.
@@ -198,8 +198,8 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
     @Override
     public void onError(String error) {
         toast(error);
-        refreshLayout.a();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**

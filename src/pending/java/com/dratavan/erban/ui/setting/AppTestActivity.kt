@@ -18,13 +18,13 @@ import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMInstrumented
 import com.tencent.qapmsdk.impl.instrumentation.QAPMTraceEngine
-import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle4.android.ActivityEvent
 import com.dratavan.erban.base.BaseActivity
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_library.utils.AppInfoUtil
 import com.dratavan.xchat_android_library.utils.NetworkInfoUtil
 import com.dratavan.xchat_android_library.utils.SystemInfoUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Diagnostics screen. It shows device, account, app and network details once the requested
@@ -49,13 +49,13 @@ class AppTestActivity : BaseActivity() {
         if (result) {
             showAppInfo()
         } else {
-            VoiceApplication.Companion.showToast(AppContextHolder.getContext().getString(R.string.md5_193517bae71339850b154803cc06e374))
+            VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(R.string.md5_193517bae71339850b154803cc06e374))
         }
     }
 
     private fun onPermissionError(throwable: Throwable) {
         throwable.printStackTrace()
-        VoiceApplication.Companion.showToast(AppContextHolder.getContext().getString(R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
+        VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
     }
 
     private fun showAppInfo() {
@@ -111,7 +111,7 @@ class AppTestActivity : BaseActivity() {
 
     private fun onCopyClick(view: View) {
         ClipboardUtil.clipboardCopyText(this, binding.tvContent.text.toString())
-        VoiceApplication.Companion.showToast(AppContextHolder.getContext().getString(R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
+        VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
     }
 
     @SuppressLint("CheckResult")

@@ -104,13 +104,13 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.bindinglist.MultiTypeAdapter;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
-import com.dratavan.xchat_android_library.utils.ScreenUtils;
+import screen.ScreenUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import bindingitem.BindableItem;
 import bindingitem.CpMatchSettingView;
 
-import dialogs.DialogManager;
+import dialog.DialogManager;
 
 import event.FirstChargeEvent;
 
@@ -141,7 +141,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import popup.BasePopupWindow;
 import popup.PopupWindowBuilder;
 
-import utils.DisplayUtils;
 
 /**
  * Bottom-sheet dialog for picking a gift, magic, red bag or first-charge item and choosing its
@@ -357,7 +356,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     }
 
     private void showBalanceNotEnough() {
-        dialogHelper.showTitleOkCancelDialog(
+        dialogHelper.showOkCancelDialog(
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7775986172b33feee55d8fdf948b1d23),
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721),
@@ -599,9 +598,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             if (error instanceof BalanceNotEnoughExeption) {
                 showBalanceNotEnough();
             } else if (error instanceof MagicOutOfDateException) {
-                ToastUtils.showShort(error.getMessage());
+                ToastUtils.show(error.getMessage());
             } else if (error instanceof FreezeException) {
-                ToastUtils.showShort(error.getMessage());
+                ToastUtils.show(error.getMessage());
             } else {
                 error.printStackTrace();
             }
@@ -621,7 +620,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
         resetMagicButton();
         if (error != null) {
-            ToastUtils.showShort(error.getMessage());
+            ToastUtils.show(error.getMessage());
         } else {
             // 魔法点击送出统计
             Map<String, String> map = new HashMap<>();
@@ -693,7 +692,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         Log.e("GiftDialog", "onClick: indicator type: " + binding.giftIndicator.getCurrentType());
 
         if (!AuthModel.get().isImLogin()) {
-            ToastUtils.showShort(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
             resetGiftButtonEnabled();
             return;
         }
@@ -1002,8 +1001,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             SpanUtils.with(binding.giftBannerPrice)
                     .append(newUserPrice.getNewUserPrice() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
                     .append(context.getString(R.string.text_gift_price, gift.getGoldPrice()))
-                    .foregroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.white_alpha_60))
-                    .bold()
+                    .setForegroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.white_alpha_60))
+                    .setBold()
                     .create();
         }
     }
@@ -1158,7 +1157,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
      */
     private void onCardSent(long targetUid, GiftInfo gift, int giftNum, RelationshipCardSendResult respon, Throwable error) throws Throwable {
         if (error != null) {
-            ToastUtils.showShort(error.getMessage());
+            ToastUtils.show(error.getMessage());
             error.printStackTrace();
             return;
         }
@@ -1166,7 +1165,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             CoupleCardMsgManager.getInstance().sendCoupleCardMsg(targetUid, respon, gift, giftNum);
         }
         if (!respon.isCode()) {
-            dialogHelper.showTipDialog(respon.getDesc());
+            dialogHelper.showOkDialog(respon.getDesc());
         }
     }
 
@@ -1180,12 +1179,12 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
     private void onGiftSentResult(RelationshipCardSendResult result, Throwable throwable) throws Throwable {
         if (throwable != null) {
-            ToastUtils.showShort(throwable.getMessage());
+            ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
             return;
         }
         if (!result.isCode()) {
-            dialogHelper.showTipDialog(result.getDesc());
+            dialogHelper.showOkDialog(result.getDesc());
         }
     }
 
@@ -1406,7 +1405,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
     private void onUserInfoLoaded(UserInfo userInfo) throws Throwable {
         nick = userInfo.getNick();
-        binding.nick.setText(NickFormatUtil.format(userInfo.getNick()));
+        binding.nick.setText(NickFormatUtil.formatNick(userInfo.getNick()));
         ImageLoadUtils.loadUserHeadAuto(userInfo.getAvatar(), binding.avatar);
     }
 
@@ -1472,25 +1471,25 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             binding.rollImg.setAdapter(adapter);
             binding.rollImg.setAnimationDurtion(500);
             if (giftBannerInfo.getFirstPageBannerVos() != null && giftBannerInfo.getFirstPageBannerVos().size() > 1) {
-                binding.rollImg.setHintView(new d3.a_2(getContext(), -1,
+                binding.rollImg.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(getContext(), -1,
                         getContext().getResources().getColor(R.color.color_66FFFFFF)) {
                     @Override
-                    public Drawable b() {
+                    public Drawable makeFocusDrawable() {
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setColor(-1);
-                        drawable.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                        drawable.setSize(com.jude.rollviewpager.c_2.a(getContext(), 9.0F),
-                                com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                        drawable.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                        drawable.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 9.0F),
+                                com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                         return drawable;
                     }
 
                     @Override
-                    public Drawable c() {
+                    public Drawable makeNormalDrawable() {
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setColor(getContext().getResources().getColor(R.color.color_66FFFFFF));
-                        drawable.setCornerRadius(com.jude.rollviewpager.c_2.a(getContext(), 2.0F));
-                        drawable.setSize(com.jude.rollviewpager.c_2.a(getContext(), 4.0F),
-                                com.jude.rollviewpager.c_2.a(getContext(), 4.0F));
+                        drawable.setCornerRadius(com.jude.rollviewpager.Util.dip2px(getContext(), 2.0F));
+                        drawable.setSize(com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F),
+                                com.jude.rollviewpager.Util.dip2px(getContext(), 4.0F));
                         return drawable;
                     }
                 });
@@ -1565,8 +1564,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             GiftModel.get().requestGiftInfoList(3).compose(RxHelper.bindContext(getContext())).subscribe();
             GiftModel.get().requestGiftInfoList(5).compose(RxHelper.bindContext(getContext())).subscribe();
         }
-        binding.giftIndicator.getTypeObservable().k0(yg.b_2.e()).U(yg.b_2.e())
-                .g0(type -> switchGiftType((int) type));
+        binding.giftIndicator.getTypeObservable().subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(type -> switchGiftType((int) type));
         if (luckyBagFlag) {
             binding.giftIndicator.setPosition(4);
         } else {
@@ -1582,7 +1581,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         showChargeHint(null);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.avatarList.setLayoutManager(manager);
-        binding.avatarList.addItemDecoration(new VerticalDecoration(DisplayUtils.dip2px(context, 10.0), false, true));
+        binding.avatarList.addItemDecoration(new VerticalDecoration(ScreenUtils.dpToPx(context, 10.0), false, true));
         binding.layoutEmpty.setVisibility(View.GONE);
         walletInfo = PayModel.get().getCurrentWalletInfo();
         switchGiftType(binding.giftIndicator.getCurrentType());
@@ -1618,7 +1617,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 // example, 18 characters in a propaganda gift are cut back to 15.
                 int length = editable.toString().trim().length();
                 if (selectedGift.isPropaganda() && length > 15) {
-                    ToastUtils.showShort(getContext().getString(R.string.tips_input_gift_message_limit));
+                    ToastUtils.show(getContext().getString(R.string.tips_input_gift_message_limit));
                     binding.btnSend.setEnabled(false);
                     editable.replace(15, length, "");
                 }
@@ -1719,7 +1718,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
         BasePopupWindow popup = gift.isLuckyBag() ? luckyBagNumberDialog : numberDialog;
         binding.ivNumberArrow.animate().rotationBy(180.0F).start();
-        popup.showAtAnchorView(binding.giftNumberLayout, 1, 3, 0, -DisplayUtils.dip2px(context, 11.0));
+        popup.showAtAnchorView(binding.giftNumberLayout, 1, 3, 0, -ScreenUtils.dpToPx(context, 11.0));
     }
 
     private void onManualNumberInput(NumberInputDialog dialog, int number) {
@@ -1882,46 +1881,46 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (discount == 10.0F) {
             SpanUtils.with(binding.giftBannerPrice)
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a949ade81ce53b1f101c6e567bd9401b))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(relationGiftBannerInfo.getDesc())
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3a918c4cd46d61dd081e9d9ca3048201)
                             + relationGiftBannerInfo.getPrice()
                             + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .create();
         } else if (UserModel.get().isLover(targetUid)) {
             SpanUtils.with(binding.giftBannerPrice)
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a949ade81ce53b1f101c6e567bd9401b))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(relationGiftBannerInfo.getDesc())
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_5f1977f6c9a75492f43946f705e0c310))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(discount + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_325258ac325e1da656431ea3c99718e0))
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(relationGiftBannerInfo.getPrice()
                             + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .create();
         } else {
             SpanUtils.with(binding.giftBannerPrice)
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a949ade81ce53b1f101c6e567bd9401b))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(relationGiftBannerInfo.getDesc())
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e73e5553ef78d8ea9278fdb958191ded))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(discount + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_325258ac325e1da656431ea3c99718e0))
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(relationGiftBannerInfo.getPrice()
                             + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .create();
         }
     }
@@ -2140,7 +2139,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
         Log.i("GiftDialog", "onClick: indicator type: " + binding.giftIndicator.getCurrentType());
         if (!AuthModel.get().isImLogin()) {
-            ToastUtils.showShort(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
             resetGiftButton();
             return;
         }
@@ -2300,7 +2299,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
 
         if (item == null) {
-            ToastUtils.showShort("未找到指定礼物");
+            ToastUtils.show("未找到指定礼物");
             return;
         }
 
@@ -2321,7 +2320,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         sendType = 2;
         disableMagicButton();
         if (!AuthModel.get().isImLogin()) {
-            ToastUtils.showShort(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ff0fb56f1be29647217b7f1efc05a279));
             resetMagicButton();
             return;
         }
@@ -2443,7 +2442,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         dialogWindow.setAttributes(lp);
 
         chatRoomEventDisposable = ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .Z(event -> onRoomEvent(event));
+                .subscribe(event -> onRoomEvent(event));
     }
 
     @Override
@@ -2473,7 +2472,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             case 20002:
             case 20006:
             case 20007:
-                dialogHelper.showMessageDialog(message);
+                dialogHelper.showOkDialog(message);
                 break;
             case 20005:// 未实名认证
                 dialogHelper.showOkDialog(buildCertificationTip(), getContext().getString(R.string.go_to_certification), new GiftDialogThirdOkListener(this)

@@ -8,17 +8,17 @@ import com.dratavan.xchat_android_core.decoration.bean.StoreDressList;
 import com.dratavan.xchat_android_core.decoration.bean.UserDress;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 import network.ServiceFactory;
 
-import http.FormField;
-import http.FormEncoded;
-import http.GetRequest;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class DressModel extends BaseModel implements IDressModel {
 
@@ -48,7 +48,7 @@ public class DressModel extends BaseModel implements IDressModel {
     }
 
     @Override
-    public u_2<String> buyDress(long uid, int prodId, int currencyType, long targetUid, int comeFrom) {
+    public Single<String> buyDress(long uid, int prodId, int currencyType, long targetUid, int comeFrom) {
         // handleGoods is composed before handleStringData, so it sees the stream first; keep this
         // order.
         return api
@@ -58,7 +58,7 @@ public class DressModel extends BaseModel implements IDressModel {
     }
 
     @Override
-    public u_2<Object> clearDressRedDot(int prodType) {
+    public Single<Object> clearDressRedDot(int prodType) {
         // Uses the logged-in uid from AuthModel rather than a parameter. getDressRedDot does the
         // same.
         return api
@@ -67,13 +67,13 @@ public class DressModel extends BaseModel implements IDressModel {
     }
 
     @Override
-    public u_2<String> deleteDress(long uid, int dressId, int dressType) {
+    public Single<String> deleteDress(long uid, int dressId, int dressType) {
         return api.deleteDress(uid, dressId, dressType)
                 .compose(RxHelper.handleStringData());
     }
 
     @Override
-    public u_2<List<String>> getDressRedDot() {
+    public Single<List<String>> getDressRedDot() {
         return api
                 .getDressRedDot(AuthModel.get().getCurrentUid())
                 .compose(RxHelper.handleCommon());
@@ -85,64 +85,64 @@ public class DressModel extends BaseModel implements IDressModel {
     }
 
     @Override
-    public u_2<StoreDressList> loadChatBackground() {
+    public Single<StoreDressList> loadChatBackground() {
         return api.loadDressList(5)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<List<BaseDress>> loadChatBackgroundMore(long targetUid, long uid) {
+    public Single<List<BaseDress>> loadChatBackgroundMore(long targetUid, long uid) {
         return api
                 .chatBackgroundList(targetUid, uid)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<StoreDressList> loadChatBubbles() {
+    public Single<StoreDressList> loadChatBubbles() {
         return api.loadDressList(3)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<StoreDressList> loadEnterEffects() {
+    public Single<StoreDressList> loadEnterEffects() {
         return api.loadDressList(2)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<StoreDressList> loadHalos() {
+    public Single<StoreDressList> loadHalos() {
         return api.loadDressList(1)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<StoreDressList> loadUserCenterFalling() {
+    public Single<StoreDressList> loadUserCenterFalling() {
         return api
                 .loadDressList(6)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<List<UserDress>> loadUserDress(long uid) {
+    public Single<List<UserDress>> loadUserDress(long uid) {
         return api.loadUserDress(uid)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<List<BaseDress>> loadUserDressMore(long targetUid, int prodType) {
+    public Single<List<BaseDress>> loadUserDressMore(long targetUid, int prodType) {
         return api.loadUserDressMore(targetUid, prodType)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<String> useChatBackground(long targetUid, long uid, int dressId, boolean isUsing) {
+    public Single<String> useChatBackground(long targetUid, long uid, int dressId, boolean isUsing) {
         return api
                 .useChatBackground(targetUid, uid, dressId, isUsing)
                 .compose(RxHelper.handleStringData());
     }
 
     @Override
-    public u_2<String> useDress(long uid, int dressId, boolean isUsing) {
+    public Single<String> useDress(long uid, int dressId, boolean isUsing) {
         // The operate field takes 1 or 0, whereas useChatBackground sends the boolean itself.
         return api
                 .useDress(uid, dressId, isUsing ? 1 : 0)
@@ -151,54 +151,54 @@ public class DressModel extends BaseModel implements IDressModel {
 
     private interface Api {
 
-        @FormEncoded
-        @PostRequest("dress/buy")
-        u_2<ServiceResult<String>> buyDress(
-                @FormField("uid") long uid,
-                @FormField("prodId") int prodId,
-                @FormField("currencyType") int currencyType,
-                @FormField("targetUid") long targetUid,
-                @FormField("comeFrom") int comeFrom
+        @FormUrlEncoded
+        @POST("dress/buy")
+        Single<ServiceResult<String>> buyDress(
+                @Field("uid") long uid,
+                @Field("prodId") int prodId,
+                @Field("currencyType") int currencyType,
+                @Field("targetUid") long targetUid,
+                @Field("comeFrom") int comeFrom
         );
 
         /**
          * The targetUid argument goes out as the uid field and uid as targetUid. useChatBackground
          * maps them the same way, so callers must keep this argument order.
          */
-        @GetRequest("dress/background/more")
-        u_2<ServiceResult<List<BaseDress>>> chatBackgroundList(@QueryParam("uid") long targetUid, @QueryParam("targetUid") long uid);
+        @GET("dress/background/more")
+        Single<ServiceResult<List<BaseDress>>> chatBackgroundList(@Query("uid") long targetUid, @Query("targetUid") long uid);
 
-        @PostRequest("dress/red/click")
-        u_2<ServiceResult<Object>> clearDressRedDot(@QueryParam("uid") long uid, @QueryParam("prodType") int prodType);
+        @POST("dress/red/click")
+        Single<ServiceResult<Object>> clearDressRedDot(@Query("uid") long uid, @Query("prodType") int prodType);
 
-        @PostRequest("dress/del")
-        u_2<ServiceResult<String>> deleteDress(@QueryParam("uid") long uid, @QueryParam("dressId") int dressId, @QueryParam("dressType") int dressType);
+        @POST("dress/del")
+        Single<ServiceResult<String>> deleteDress(@Query("uid") long uid, @Query("dressId") int dressId, @Query("dressType") int dressType);
 
-        @GetRequest("dress/red/dot")
-        u_2<ServiceResult<List<String>>> getDressRedDot(@QueryParam("uid") long uid);
+        @GET("dress/red/dot")
+        Single<ServiceResult<List<String>>> getDressRedDot(@Query("uid") long uid);
 
         /**
          * One endpoint serves every category, chosen by prodType: 1 halos, 2 enter effects, 3 chat
          * bubbles, 5 chat backgrounds, 6 user center falling.
          */
-        @GetRequest("dress/list")
-        u_2<ServiceResult<StoreDressList>> loadDressList(@QueryParam("prodType") int prodType);
+        @GET("dress/list")
+        Single<ServiceResult<StoreDressList>> loadDressList(@Query("prodType") int prodType);
 
-        @GetRequest("dress/userV3")
-        u_2<ServiceResult<List<UserDress>>> loadUserDress(@QueryParam("uid") long uid);
+        @GET("dress/userV3")
+        Single<ServiceResult<List<UserDress>>> loadUserDress(@Query("uid") long uid);
 
         /**
          * prodType is sent under the query name type, unlike loadDressList.
          */
-        @GetRequest("dress/user/more")
-        u_2<ServiceResult<List<BaseDress>>> loadUserDressMore(@QueryParam("uid") long uid, @QueryParam("type") int prodType);
+        @GET("dress/user/more")
+        Single<ServiceResult<List<BaseDress>>> loadUserDressMore(@Query("uid") long uid, @Query("type") int prodType);
 
-        @FormEncoded
-        @PostRequest("dress/use/chatbackground")
-        u_2<ServiceResult<String>> useChatBackground(@FormField("uid") long targetUid, @FormField("targetUid") long uid, @FormField("prodId") int prodId, @FormField("use") boolean isUsing);
+        @FormUrlEncoded
+        @POST("dress/use/chatbackground")
+        Single<ServiceResult<String>> useChatBackground(@Field("uid") long targetUid, @Field("targetUid") long uid, @Field("prodId") int prodId, @Field("use") boolean isUsing);
 
-        @FormEncoded
-        @PostRequest("dress/use")
-        u_2<ServiceResult<String>> useDress(@FormField("uid") long uid, @FormField("prodId") int prodId, @FormField("operate") int isUsing);
+        @FormUrlEncoded
+        @POST("dress/use")
+        Single<ServiceResult<String>> useDress(@Field("uid") long uid, @Field("prodId") int prodId, @Field("operate") int isUsing);
     }
 }

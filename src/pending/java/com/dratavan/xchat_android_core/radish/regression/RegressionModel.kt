@@ -8,13 +8,13 @@ import com.dratavan.xchat_android_core.manager.BaseMvpModel
 import com.dratavan.xchat_android_core.radish.regression.bean.RegressionInfo
 import com.dratavan.xchat_android_core.radish.regression.bean.UserRegressionPrizeInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 import network.ServiceFactory
-import tj.c_2
-import tj.e_2
-import tj.f_2
-import tj.o_2
-import tj.t_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * There is one shared instance, so the Api proxy below is created once and reused by every call.
@@ -31,46 +31,46 @@ object RegressionModel : BaseMvpModel(), IRegressionModel {
      * The uid is read when each request is built, not cached, so a request always goes out for
      * whoever is signed in at that moment.
      */
-    override fun isRegressionOfOldUser(): u_2<RegressionInfo> {
+    override fun isRegressionOfOldUser(): Single<RegressionInfo> {
         // Each handleCommon gets a factory for an empty value of the stream's type: a no-arg
         // RegressionInfo, an empty list, or a no-arg UserRegressionPrizeInfo.
         return api.isRegressionOfOldUser(AuthModel.get().currentUid.toString())
                 .compose(RxHelper.handleCommon { RegressionInfo() })
     }
 
-    override fun loadBanner(): u_2<List<BannerInfo>> {
+    override fun loadBanner(): Single<List<BannerInfo>> {
         return api.loadBanner(AuthModel.get().currentUid.toString())
                 .compose(RxHelper.handleCommon { mutableListOf() })
     }
 
-    override fun receivePrize(): u_2<List<UserRegressionPrizeInfo.PrizeBox>> {
+    override fun receivePrize(): Single<List<UserRegressionPrizeInfo.PrizeBox>> {
         return api.receivePrize(AuthModel.get().currentUid.toString())
                 .compose(RxHelper.handleCommon { mutableListOf() })
     }
 
-    override fun userRegressionPrizeList(): u_2<UserRegressionPrizeInfo> {
+    override fun userRegressionPrizeList(): Single<UserRegressionPrizeInfo> {
         return api.userRegressionPrizeList(AuthModel.get().currentUid.toString())
                 .compose(RxHelper.handleCommon { UserRegressionPrizeInfo() })
     }
 
     private interface Api {
 
-        @f_2("regression/user/init")
-        fun isRegressionOfOldUser(@t_2("uid") uid: String): u_2<ServiceResult<RegressionInfo>>
+        @GET("regression/user/init")
+        fun isRegressionOfOldUser(@Query("uid") uid: String): Single<ServiceResult<RegressionInfo>>
 
-        @f_2("regression/user/v2/getBanner")
-        fun loadBanner(@t_2("uid") uid: String): u_2<ServiceResult<List<BannerInfo>>>
+        @GET("regression/user/v2/getBanner")
+        fun loadBanner(@Query("uid") uid: String): Single<ServiceResult<List<BannerInfo>>>
 
         /**
-         * Unlike the other three endpoints, this one binds uid with c_2 rather than t_2, under e_2
-         * and o_2.
+         * Unlike the other three endpoints, this one binds uid with Field rather than Query, under FormUrlEncoded
+         * and POST.
          */
-        @e_2
-        @o_2("regression/user/recvPrize")
-        fun receivePrize(@c_2("uid") uid: String): u_2<ServiceResult<List<UserRegressionPrizeInfo.PrizeBox>>>
+        @FormUrlEncoded
+        @POST("regression/user/recvPrize")
+        fun receivePrize(@Field("uid") uid: String): Single<ServiceResult<List<UserRegressionPrizeInfo.PrizeBox>>>
 
-        @f_2("regression/user/showUserPrize")
-        fun userRegressionPrizeList(@t_2("uid") uid: String): u_2<ServiceResult<UserRegressionPrizeInfo>>
+        @GET("regression/user/showUserPrize")
+        fun userRegressionPrizeList(@Query("uid") uid: String): Single<ServiceResult<UserRegressionPrizeInfo>>
 
     }
 

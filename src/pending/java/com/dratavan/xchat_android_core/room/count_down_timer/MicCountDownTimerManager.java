@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.room.manager.ChatRoomManager;
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.HashMap;
@@ -73,14 +73,14 @@ public class MicCountDownTimerManager {
         // Each tick pushes the remaining milliseconds to the slot's display. The predicate turns
         // true once the deadline has passed. The completion block then zeroes the display and asks
         // the server to stop this position's countdown.
-        Disposable disposable = n_2.M(0, 1, TimeUnit.SECONDS)
-                .U(SchedulerProvider.io())
-                .m0(aLong -> expiredTime - CurrentTimeUtils.getCurrentTime() < 0)
+        Disposable disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(SchedulerProvider.io())
+                .takeUntil(aLong -> expiredTime - CurrentTimeUtils.getCurrentTime() < 0)
                 .s(() -> {//计时结束
                     reset(micPosition, queueInfo);
                     ChatRoomManager.getModel().stopCountdown(micPosition).subscribe();
                 })
-                .g0(aLong ->
+                .subscribe(aLong ->
                         queueInfo.getMicTimerData().updateValue(expiredTime - CurrentTimeUtils.getCurrentTime()));
         // Any earlier timer for the same position is disposed before the new one is stored, so two
         // timers never drive one slot.
@@ -125,8 +125,8 @@ public class MicCountDownTimerManager {
         }
         boolean hasDeadline = !TextUtils.isEmpty(micInfo.getExt().get("countdownDeadline"));
         boolean hasUid = !TextUtils.isEmpty(micInfo.getExt().get("countdownUid"));
-        long countdownUid = NimAccountUtils.parseLong(micInfo.getExt().get("countdownUid"));
-        long countdownDeadline = NimAccountUtils.parseLong(micInfo.getExt().get("countdownDeadline"));
+        long countdownUid = NimAccountUtils.toLong(micInfo.getExt().get("countdownUid"));
+        long countdownDeadline = NimAccountUtils.toLong(micInfo.getExt().get("countdownDeadline"));
         // The deadline must be more than one second ahead of the device clock. A countdown that is
         // about to end is ignored.
         boolean b = countdownDeadline - System.currentTimeMillis() > 1000L;
@@ -157,8 +157,8 @@ public class MicCountDownTimerManager {
         }
         boolean hasDeadline = !TextUtils.isEmpty(micInfo.getExt().get("countdownDeadline"));
         boolean hasUid = !TextUtils.isEmpty(micInfo.getExt().get("countdownUid"));
-        long countdownUid = NimAccountUtils.parseLong(micInfo.getExt().get("countdownUid"));
-        long countdownDeadline = NimAccountUtils.parseLong(micInfo.getExt().get("countdownDeadline"));
+        long countdownUid = NimAccountUtils.toLong(micInfo.getExt().get("countdownUid"));
+        long countdownDeadline = NimAccountUtils.toLong(micInfo.getExt().get("countdownDeadline"));
         boolean b = countdownDeadline - System.currentTimeMillis() > 1000L;
         return hasDeadline && hasUid && countdownUid != 0 && micInfo.getChatRoomMember() != null && b;
     }

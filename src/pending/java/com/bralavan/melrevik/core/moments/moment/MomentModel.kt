@@ -9,15 +9,15 @@ import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.base.BaseModel
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import ej.EventBus
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Single
-import md.ServiceFactory
+import network.ServiceFactory
 import moment.event.MomentLikeEvent
-import tj.Field
-import tj.FormUrlEncoded
-import tj.GET
-import tj.POST
-import tj.Query
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 object MomentModel : BaseModel() {
     private val apiLazy: Lazy<MomentApi> = lazy { ServiceFactory.create(MomentApi::class.java) }

@@ -21,8 +21,8 @@ import com.dratavan.xchat_android_core.room.relationship.RelationshipModel
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
-import kd.a_2
+import org.greenrobot.eventbus.EventBus
+import logging.AppLogger
 
 /**
  * Lists confidant and lover gifts from info. The user picks one and sends it to info.uid.
@@ -43,7 +43,7 @@ class BindCardDialog(context: Context, private val info: BindCoupleCardInfo) :
     private fun setupViews() {
         ImageLoadUtils.loadAvatarByType(info.avatar, binding.avatar)
         binding.nick.setText(info.nick)
-        binding.recyclerView.addItemDecoration(SpacingDecoration(DensityUtils.dip2px(10f), DensityUtils.dip2px(15f), false))
+        binding.recyclerView.addItemDecoration(SpacingDecoration(DensityUtils.dpToPx(10f), DensityUtils.dpToPx(15f), false))
         binding.recyclerView.setAdapter(adapter)
         // relationType 1: lover, 7: confidant
         info.gifts.forEach { it.relationType = 1 }
@@ -83,7 +83,7 @@ class BindCardDialog(context: Context, private val info: BindCoupleCardInfo) :
         ).compose(RxHelper.bindContext(context)).doOnSuccess {
             // This runs on every successful response, before the subscriber checks isCode, so the
             // refresh event is posted even when the result code is not a success.
-            c_2.c().m(RefreshRelationshipValueEvent())
+            EventBus.getDefault().post(RefreshRelationshipValueEvent())
         }.subscribe(
             { result ->
                 if (result.isCode) {
@@ -95,7 +95,7 @@ class BindCardDialog(context: Context, private val info: BindCoupleCardInfo) :
             },
             { error ->
                 error.printStackTrace()
-                a_2.b("im", "bind card sending gift error: ${error.message}")
+                AppLogger.b("im", "bind card sending gift error: ${error.message}")
                 ToastUtils.show(error.message)
             }
         )

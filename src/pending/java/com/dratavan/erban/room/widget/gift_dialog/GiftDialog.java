@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event2.a_2;
+import event.FirstChargeEvent;
 
 /**
  * 礼物Dialog
@@ -122,8 +122,8 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
         giftIndicator.initTabs(tabList, ContextCompat.getColor(requireContext(), R.color.white_transparent_30), ContextCompat.getColor(requireContext(), com.luck.picture.lib.R.color.white));
 
         // Every tab selection moves the pager and asks the presenter to refresh that page's list.
-        giftIndicator.getTabSelectObservable().k0(yg.b_2.e())
-                .U(yg.b_2.e()).g0(this::selectTab);
+        giftIndicator.getTabSelectObservable().subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::selectTab);
         if (selectSpecialTab) {
             giftIndicator.setPosition(4);
         } else {
@@ -137,7 +137,7 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         avatarList.setLayoutManager(layoutManager);
-        avatarList.addItemDecoration(new VerticalDecoration(cc.b_2.a(requireContext(), 10.0), false, true));
+        avatarList.addItemDecoration(new VerticalDecoration(com.dratavan.erban.ui.widget.magicindicator.buildins.UIUtil.dip2px(requireContext(), 10.0), false, true));
 
         fragmentMap = new HashMap<>();
         fragmentMap.put(0, NormalGiftListFragment.newInstance());
@@ -295,7 +295,7 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_top_bar) {
             // Posts the first-charge URL for another subscriber to open, then closes this dialog.
-            EventBus.getDefault().post(new a_2(UserModel.get().getFirstCharge().getChargeUrl()));
+            EventBus.getDefault().post(new FirstChargeEvent(UserModel.get().getFirstCharge().getChargeUrl()));
             dismiss();
         }
     }
@@ -305,7 +305,7 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialog
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
         // Disposed in onDestroyView. Both subscriptions start here so they match that teardown.
-        eventDisposable = ChatRoomEventNotice.getInstance().getChatRoomEventObservable().Z(this::handleRoomEvent);
+        eventDisposable = ChatRoomEventNotice.getInstance().getChatRoomEventObservable().subscribe(this::handleRoomEvent);
     }
 
     private void handleRoomEvent(RoomEvent roomEvent) {

@@ -48,7 +48,7 @@ public class BlackListPresenter {
     }
 
     private static ObservableSource loadUserInfo(String uid) throws Throwable {
-        return UserModel.get().getUserInfo(NimAccountUtils.parseUid(uid)).toObservable();
+        return UserModel.get().getUserInfo(NimAccountUtils.toLong(uid)).toObservable();
     }
 
     /**
@@ -71,7 +71,7 @@ public class BlackListPresenter {
                 pageList = blackList.subList(((page - 1) * PAGE_SIZE), (page * PAGE_SIZE));
             }
         }
-        return Observable.fromIterable(pageList).C(BlackListPresenter::loadUserInfo).t0();
+        return Observable.fromIterable(pageList).flatMap(BlackListPresenter::loadUserInfo).toList();
     }
 
     /**

@@ -1,8 +1,0 @@
-package danmaku.ecs.component
-
-import com.kuaishou.akdanmaku.ecs.base.a_2
-
-/**
- * Declares no members of its own; any state comes from the base class.
- */
-class DanmakuMovementComponent : a_2()
