@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.event.ExitRoomEvent
 import com.dratavan.xchat_android_core.room.manager.ChatRoomManager
 import dialog.DialogManager
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 播放视频
@@ -42,7 +42,7 @@ fun Video.playVideoWithDialog(context: Context, dialogManager: DialogManager) {
         } else {
             context.getString(R.string.dialog_tips_exit_room_to_play_video)
         }
-        dialogManager.showConfirmDialog(msg, VideoDeleteConfirm(context, this))
+        dialogManager.showOkCancelDialog(msg, VideoDeleteConfirm(context, this))
     } else {
         // Not in a room, so the player opens directly without an exit step.
         VideoWebViewActivity.Launcher.startWithTitle(context, UriProvider.getVideoPlay(opusId))
@@ -54,7 +54,7 @@ fun Video.playVideoWithDialog(context: Context, dialogManager: DialogManager) {
  */
 private fun exitRoomAndPlayVideo(context: Context, video: Video) {
     // The order is ExitRoomEvent first, then the room exit, then the player page.
-    c_2.c().m(ExitRoomEvent())
+    EventBus.getDefault().post(ExitRoomEvent())
     AbsNimLog.e("VideoExt", "Video.play -> exitRoom")
     ChatRoomManager.getModel().exitRoom(null)
     CommonWebViewActivity.start(context,UriProvider.getVideoPlay(video.opusId))
@@ -72,7 +72,7 @@ fun MediaInfo.playMediaWithDialog(context: Context) {
         } else {
             context.getString(R.string.dialog_tips_exit_room_to_play_video)
         }
-        (context as BaseActivity).dialogManager.showConfirmDialog(msg, MediaDeleteConfirm(context, this))
+        (context as BaseActivity).dialogManager.showOkCancelDialog(msg, MediaDeleteConfirm(context, this))
     } else {
         VideoWebViewActivity.Launcher.startWithTitle(context, UriProvider.getVideoPlay(mediaId.toInt()))
     }
@@ -82,7 +82,7 @@ fun MediaInfo.playMediaWithDialog(context: Context) {
  * 退出房间并播放多媒体视频
  */
 private fun exitRoomAndPlayMedia(context: Context, detail: MediaInfo) {
-    c_2.c().m(ExitRoomEvent())
+    EventBus.getDefault().post(ExitRoomEvent())
     AbsNimLog.e("VideoExt", "MediaInfo.playVideo -> exitRoom")
     ChatRoomManager.getModel().exitRoom(null)
     CommonWebViewActivity.start(context,UriProvider.getVideoPlay(detail.mediaId.toInt()))

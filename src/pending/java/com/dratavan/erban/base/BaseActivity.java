@@ -53,8 +53,8 @@ import com.dratavan.xchat_android_library.utils.NetworkUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.ActivityUtils;
 
-import io.reactivex.rxjava3.core.n_2;
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     protected static final String STATUS_TAG = "STATUS_TAG";
 
     protected Context context;
-    protected a_2 mCompositeDisposable;
+    protected CompositeDisposable mCompositeDisposable;
     protected EnterRoomHelper enterRoomHelper;
     protected Unbinder unbinder;
 
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     private void onNeedCharge() {
         if (isShowingChargeDialog) return;
         isShowingChargeDialog = true;
-        new DialogManager(this).showConfirmDialog(
+        new DialogManager(this).showOkCancelDialog(
                 AppContextHolder.getContext().getString(R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
                 AppContextHolder.getContext().getString(R.string.md5_7775986172b33feee55d8fdf948b1d23),
                 AppContextHolder.getContext().getString(R.string.md5_38cf16f2204ffab8a6e0187070558721),
@@ -213,14 +213,14 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     public boolean checkNetToast() {
         boolean isNetAvailable = isNetworkAvailable();
         if (!isNetAvailable) {
-            ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), com.solnobex.android.asmr.R.string.str_network_not_capable);
+            ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), com.solnobex.android.asmr.R.string.str_network_not_capable);
         }
         return isNetAvailable;
     }
 
     @SuppressLint("CheckResult")
-    public n_2<Boolean> checkPermission(String... permissions) {
-        return n_2.o(emitter -> {
+    public Observable<Boolean> checkPermission(String... permissions) {
+        return Observable.create(emitter -> {
             if (PermissionUtils.hasPermissions(this, permissions)) {
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -254,7 +254,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     @SuppressLint("CheckResult")
-    public n_2<Boolean> checkPermissions(String[] permissions) {
+    public Observable<Boolean> checkPermissions(String[] permissions) {
         return checkPermission(permissions);
     }
 
@@ -629,7 +629,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         try {
             super.onBackPressed();
         } catch (Exception e) {
-            DebugLog.logError(this, e);
+            DebugLog.e(this, e);
         }
     }
 
@@ -637,7 +637,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         if (setBgColor() > 0)
             getWindow().setBackgroundDrawableResource(setBgColor());
         if (isAndroid6_0()) {
@@ -645,10 +645,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         } else {
             getWindow().setStatusBarColor(getResources().getColor(com.solnobex.android.asmr.R.color.black));
         }
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                        .H(SchedulerProvider.ui())
-                        .Z(chatResult -> {
+                        .observeOn(SchedulerProvider.mainThread())
+                        .subscribe(chatResult -> {
                             if (chatResult == null) {
                                 return;
                             }
@@ -748,9 +748,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
 
         EventBus.getInstance().toObservable(String.class)
                 .c(bindUntilEvent(ActivityEvent.PAUSE))
-                .a0(s -> {
+                .subscribe(s -> {
                     if ("show".equals(s)) {
-                        getDialogManager().showMessage(this, AppContextHolder.getContext().getString(R.string.md5_9d9b5a79010b6c50349fa0c5f6ed7bfd), true);
+                        getDialogManager().showProgressDialog(this, AppContextHolder.getContext().getString(R.string.md5_9d9b5a79010b6c50349fa0c5f6ed7bfd), true);
                     } else if ("hide".equals(s)) {
                         getDialogManager().dismissDialog();
                     }
@@ -758,9 +758,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
                 });
 
         ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .c(bindUntilEvent(ActivityEvent.PAUSE))
-                .H(SchedulerProvider.ui())
-                .Z(this::onRoomEventReceived);
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onRoomEventReceived);
 
     }
 
@@ -770,7 +770,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
                 onNeedCharge();
                 break;
             case 36:
-                ToastUtils.showToast(roomEvent.getMessage());
+                ToastUtils.show(roomEvent.getMessage());
                 break;
             case 54:
                 InsufficientAssetDialogs.showDialog(this, null);
@@ -858,7 +858,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     public void showCustomFragment(Fragment fragment) {
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         getSupportFragmentManager().beginTransaction().replace(layoutView.getId(), fragment, STATUS_TAG)
@@ -887,7 +887,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         Fragment fragment = LoadingFragment.newInstance(statusFlag, style);
@@ -915,7 +915,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = new NetworkErrorFragment();
@@ -940,7 +940,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = NoDataFragment.newInstanceDefaultLayout(resId, errorMsg);
@@ -969,7 +969,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View view = findViewById(com.solnobex.android.asmr.R.id.loading_more);
         if (null == view) {
-            DebugLog.logWarning(this, "xuwakao, showReload more is NULL");
+            DebugLog.w(this, "xuwakao, showReload more is NULL");
             return;
         }
         StatusLayout statusLayout = (StatusLayout) view.getParent();
@@ -986,7 +986,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View view = findViewById(com.solnobex.android.asmr.R.id.loading_more);
         if (null == view) {
-            DebugLog.logWarning(this, "xuwakao, showReload more is NULL");
+            DebugLog.w(this, "xuwakao, showReload more is NULL");
             return;
         }
         StatusLayout statusLayout = (StatusLayout) view.getParent();
@@ -994,7 +994,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     protected void showPermissionTipsDialog() {
-        getDialogManager().showAlertDialog(getString(com.solnobex.android.asmr.R.string.permission_tips_title), getString(com.solnobex.android.asmr.R.string.permission_tips_content), getString(com.solnobex.android.asmr.R.string.permission_tips_go_setting), true, new ConfirmDialog(this));
+        getDialogManager().showOkCancelDialog(getString(com.solnobex.android.asmr.R.string.permission_tips_title), getString(com.solnobex.android.asmr.R.string.permission_tips_content), getString(com.solnobex.android.asmr.R.string.permission_tips_go_setting), true, new ConfirmDialog(this));
     }
 
     @Override
@@ -1012,7 +1012,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null || layoutView.getId() <= 0) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = ReloadFragment.newInstance(statusFlag, style);
@@ -1025,7 +1025,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
         if (!checkActivityValid()) return;
         View layoutView = findViewById(com.solnobex.android.asmr.R.id.status_layout);
         if (layoutView == null) {
-            DebugLog.logWarning(this, "xuwakao, had not set layout id ");
+            DebugLog.w(this, "xuwakao, had not set layout id ");
             return;
         }
         AbsStatusFragment fragment = ReloadFragment.newInstanceWithColor(statusFlag, style, color);
@@ -1044,7 +1044,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     public void toast(int stringId, int duration) {
-        ToastUtils.showToastWithDuration(BasicConfig.INSTANCE.getAppContext(), stringId, duration);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), stringId, duration);
     }
 
     public void toast(String message) {
@@ -1052,7 +1052,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IDataS
     }
 
     public void toast(String message, int duration) {
-        ToastUtils.showMessageToast(BasicConfig.INSTANCE.getAppContext(), message, duration);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), message, duration);
     }
 
     protected void updateBottomBar(boolean visible) {

@@ -36,14 +36,14 @@ import com.dratavan.xchat_android_core.utils.net.FreezeException;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import util.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import io.reactivex.rxjava3.disposables.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.ConfirmDialog;
+import dialog.DialogManager;
 
 /**
  * Bottom sheet for sending a magic to the selected mic members. It loads the wallet and the magic
@@ -66,7 +66,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
     private List<MicMemberInfo> micMembers;
     private Context context;
 
-    private c_2 roomEventSubscription;
+    private Disposable roomEventSubscription;
 
     @SuppressLint("CheckResult")
     private void sendMagic(MagicInfo magicInfo, List<MicMemberInfo> members) {
@@ -109,9 +109,9 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
      * Confirming opens the wallet screen so the user can recharge.
      */
     private void showBalanceNotEnough() {
-        new ConfirmDialog(context).showOkDialog(AppContextHolder.getContext().getString(R.string.md5_d1cf8ccf9eff17ea6cd516e4e37594ef),
+        new DialogManager(context).showOkDialog(AppContextHolder.getContext().getString(R.string.md5_d1cf8ccf9eff17ea6cd516e4e37594ef),
                 true,
-                new ConfirmDialog.OkListener() {
+                new DialogManager.ConfirmListener() {
                     @Override
                     public void onOk() {
                         MyWalletViewPagerActivity.start(context);
@@ -158,7 +158,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
         } else {
             if (throwable != null) {
                 dismiss();
-                ToastUtils.showShort(AppContextHolder.getContext().getString(R.string.md5_eb4298ee16d3632e7ad9f9b7e66e1380));
+                ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_eb4298ee16d3632e7ad9f9b7e66e1380));
             }
         }
     }
@@ -178,7 +178,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
         } else {
             if (throwable != null) {
                 dismiss();
-                ToastUtils.showShort(AppContextHolder.getContext().getString(R.string.md5_acb33e8b0f39247335f5fe0a11dd5bd6));
+                ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_acb33e8b0f39247335f5fe0a11dd5bd6));
             }
         }
     }
@@ -227,7 +227,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
                 // At least one member and one magic must be selected before anything is sent.
                 if (CollectionUtils.isEmpty(selectMembers)
                         || selectodMagic == null) {
-                    ToastUtils.showShort(AppContextHolder.getContext().getString(R.string.md5_bf280b2652b9aa22cd405cab1262a33c));
+                    ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_bf280b2652b9aa22cd405cab1262a33c));
                     return;
                 }
 
@@ -273,7 +273,7 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
         // The subscription is made last, so any early return above leaves nothing to dispose. It
         // is released in onDetachedFromWindow.
         roomEventSubscription = ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .Z(roomEvent -> onRoomEvent(roomEvent));
+                .subscribe(roomEvent -> onRoomEvent(roomEvent));
     }
 
     @Override

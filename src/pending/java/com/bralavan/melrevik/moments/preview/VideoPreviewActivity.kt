@@ -23,9 +23,9 @@ import com.dratavan.erban.base.BaseActivity
 import com.dratavan.xchat_android_core.utils.k_TAG
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
-import c2.j_2
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import logging.AppLogger
-import x0.b_2
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 
 class VideoPreviewActivity : BaseActivity() {
 
@@ -33,9 +33,9 @@ class VideoPreviewActivity : BaseActivity() {
         // 500 MB video cache shared by all preview screens
         private val cache: Lazy<SimpleCache> = lazy {
             SimpleCache(
-                BasicConfig.getVideoCacheDir(),
-                j_2(500 * 1024 * 1024L),
-                b_2(VoiceApplication.instance.getAppContext())
+                BasicConfig.INSTANCE.getVideoCacheDir(),
+                LeastRecentlyUsedCacheEvictor(500 * 1024 * 1024L),
+                StandaloneDatabaseProvider(VoiceApplication.instance.getAppContext())
             )
         }
 
@@ -86,7 +86,7 @@ class VideoPreviewActivity : BaseActivity() {
         setContentView(binding.root)
         (binding.ivBack.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Keeps the back button below the status bar: the status bar height plus 5 dp.
-            topMargin = StatusBarUtil.getStatusBarHeight(this@VideoPreviewActivity) + DensityUtils.dip2px(
+            topMargin = StatusBarUtil.getStatusBarHeight(this@VideoPreviewActivity) + DensityUtils.dpToPx(
                 5f
             )
             binding.ivBack.layoutParams = this
@@ -115,7 +115,7 @@ class VideoPreviewActivity : BaseActivity() {
             override fun onPlayerError(error: PlaybackException) {
                 error.printStackTrace()
                 toast(error.message)
-                AppLogger.log(k_TAG, error.errorCodeName)
+                AppLogger.info(k_TAG, error.errorCodeName)
             }
         })
 

@@ -1,7 +1,7 @@
 package com.dratavan.erban.audio.view;
 
-import lorsafen.PlayerListener;
-import lorsafen.PlayerListenerHelper;
+import player.PlayerListener;
+import player.PlayerListenerHelper;
 import lorsafen.PlayerManager;
 import lorsafen.SvgaResourceManager;
 
@@ -41,9 +41,8 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import screen.ScreenUtils;
 
-import display.DisplayUtils;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -52,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import audiosession.AudioSessionManager;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * A swipeable card for one voice match. It plays the match's clip, follows the finger, and when
@@ -136,7 +135,7 @@ public class BottleLayout extends FrameLayout {
         // The card is the display width minus 80dp, and its height is 1.495 times that. For
         // example, a 1080px display at 3x density gives 840px wide and 1255px tall (1255.8
         // truncated).
-        layoutWidth = DisplayUtils.getDisplayWidth(context) - DensityUtils.dpToPx(80.0F);
+        layoutWidth = ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(80.0F);
         layoutHeight = (int) (layoutWidth * 1.495);
 
         thirdWidth = layoutWidth / 3;
@@ -146,7 +145,7 @@ public class BottleLayout extends FrameLayout {
         dragTop = 0;
         // A release within 80dp of the start, measured horizontally, springs back. A release
         // farther out commits a swipe.
-        snapThreshold = ScreenUtils.dip2px(context, 80.0);
+        snapThreshold = ScreenUtils.dpToPx(context, 80.0);
         // Centres the card horizontally. For example, (1080 - 840) / 2 = 120px.
         initLeft = (screenWidth - layoutWidth) / 2;
         initTop = dragTop;
@@ -318,7 +317,7 @@ public class BottleLayout extends FrameLayout {
         PlayerManager.get().getPlayer().play(matchInfo.getVoiceUrl(), true, new PlayerListener() {
             @Override
             public void onStart() {
-                PlayerListenerHelper.defaultOnStart(this);
+                PlayerListenerHelper.onStart(this);
             }
 
             @Override
@@ -328,7 +327,7 @@ public class BottleLayout extends FrameLayout {
                 // a tap at the end cannot land on the half-reset state.
                 plivPlay.setProgress(duration, duration);
                 clickLocked = true;
-                u_2.timer(150, TimeUnit.MILLISECONDS, SchedulerProvider.defaultScheduler())
+                Single.timer(150, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
                         .compose(RxHelper.bindContext(context))
                         .subscribe(new DontWarnObserver<Long>() {
                             @Override
@@ -348,7 +347,7 @@ public class BottleLayout extends FrameLayout {
 
             @Override
             public void onPause() {
-                PlayerListenerHelper.defaultOnPause(this);
+                PlayerListenerHelper.onPause(this);
             }
 
             @Override
@@ -368,8 +367,8 @@ public class BottleLayout extends FrameLayout {
     }
 
     public void stopSvga() {
-        svgaVoiceBottle.v();
-        svgaVoiceBubble.v();
+        svgaVoiceBottle.stopAnimation();
+        svgaVoiceBubble.stopAnimation();
     }
 
     /**
@@ -403,7 +402,7 @@ public class BottleLayout extends FrameLayout {
                 }
                 // animating stays true for 200 ms after the listener runs, so drags stay blocked
                 // and isIdle reports busy during that time.
-                u_2.timer(200, TimeUnit.MILLISECONDS, SchedulerProvider.defaultScheduler())
+                Single.timer(200, TimeUnit.MILLISECONDS, SchedulerProvider.mainThread())
                         .subscribe(new DontWarnObserver<Long>() {
                             @Override
                             public void accept(Long aLong, String msg) {
@@ -627,11 +626,11 @@ public class BottleLayout extends FrameLayout {
         if (!SvgaResourceManager.get().isReady()) {
             return;
         }
-        if (!svgaVoiceBottle.k()) {
-            svgaVoiceBottle.s();
+        if (!svgaVoiceBottle.isAnimating()) {
+            svgaVoiceBottle.startAnimation();
         }
-        if (!svgaVoiceBubble.k()) {
-            svgaVoiceBubble.s();
+        if (!svgaVoiceBubble.isAnimating()) {
+            svgaVoiceBubble.startAnimation();
         }
     }
 }

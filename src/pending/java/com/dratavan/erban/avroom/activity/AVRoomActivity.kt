@@ -64,15 +64,15 @@ import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog.DialogHelper
 import app.event3.BackEvent
 import app.event3.CloseEvent
 import app.room.contribution.RoomContributeErrorView
-import utils.ScreenUtils
-import online.OnlineStateEvent
+import screen.ScreenUtils
+import event.OnlineStateEvent
 import event2.EnterRoomFailedEvent
 import event2.IndexedText
 import popup.PopupWindowBuilder
@@ -131,10 +131,10 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         isInviteCode = intent.getBooleanExtra("is_invite_code", false)
         viewStub = findViewById(R.id.vs_room_offline)
         // bindToLifecycle ties the subscription to this activity's lifecycle.
-        ChatRoomEventNotice.getInstance().chatRoomEventObservable.c(bindToLifecycle())
-            .Z { roomEvent -> handleRoomEvent(roomEvent) }
+        ChatRoomEventNotice.getInstance().chatRoomEventObservable.compose(bindToLifecycle())
+            .subscribe { roomEvent -> handleRoomEvent(roomEvent) }
 
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         if (AvRoomDataManager.get().isInRoom) {
             AbsNimLog.e("AVRoomActivity", "user has in room")
             AbsNimLog.e(
@@ -159,10 +159,10 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
 
     override fun onDestroy() {
         dialogManager.dismissDialog()
-        if (binding.svgaImageViewBg.k()) {
+        if (binding.svgaImageViewBg.isAnimating()) {
             binding.svgaImageViewBg.clearAnimation()
         }
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         // 取消弹窗
         if (easyInvitePopup.isShowing()) {
@@ -227,8 +227,8 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         // Does not finish the activity; it releases the room data and posts an offline state plus
         // a type 2 broken-network event.
         AvRoomDataManager.get().release()
-        EventBus.c().m(OnlineStateEvent().setOnline(false))
-        EventBus.c().m(NetworkBrokenEvent().setType(2))
+        EventBus.getDefault().post(OnlineStateEvent().setOnline(false))
+        EventBus.getDefault().post(NetworkBrokenEvent().setType(2))
     }
 
     /**
@@ -241,9 +241,9 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
     private val svgaTexts = arrayOf("")
     fun onRoomJoined() {
         AvRoomDataManager.get().updateRoomInfo()
-        EventBus.c().m(OnlineStateEvent().setOnline(true))
-        if (EventBus.c().g(PlayerEnterRoomEvent::class.java)) {
-            EventBus.c().m(PlayerEnterRoomEvent())
+        EventBus.getDefault().post(OnlineStateEvent().setOnline(true))
+        if (EventBus.getDefault().hasSubscriberForEvent(PlayerEnterRoomEvent::class.java)) {
+            EventBus.getDefault().post(PlayerEnterRoomEvent())
         }
         mvpPresenter?.fetchNormalChatMembers()
         mvpPresenter?.loadGiftBannerInfo()
@@ -288,8 +288,8 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
             easyInvitePopup.showAtLocation(
                 binding.svgaImageViewBg,
                 0,
-                ScreenUtils.dip2px(this, 15.0),
-                ScreenUtils.dip2px(this, 64.0) + statusBarHeight
+                ScreenUtils.dpToPx(this, 15.0),
+                ScreenUtils.dpToPx(this, 64.0) + statusBarHeight
             )
             // Mic opening is requested and remote audio muted only while the popup is open; the
             // dismiss listener undoes both.
@@ -415,7 +415,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
 
     private fun rejoinRoom() {
         // Other limit dialogs are dismissed before the room is recovered.
-        EventBus.c().m(PmDismissAllLimitDialogEvent())
+        EventBus.getDefault().post(PmDismissAllLimitDialogEvent())
         RoomIntentService.recoverRoom(this, AvRoomDataManager.get().roomUid)
     }
 

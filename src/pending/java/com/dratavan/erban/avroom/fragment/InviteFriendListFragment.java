@@ -66,8 +66,8 @@ public class InviteFriendListFragment extends BaseFragment {
         // A new subscription is made on every call and added to mCompositeDisposable.
         Disposable disposable = ChatRoomEventNotice.getInstance()
                 .getRelationShipEventObservable()
-                .Z(event -> onRelationShipEvent(event));
-        mCompositeDisposable.b(disposable);
+                .subscribe(event -> onRelationShipEvent(event));
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class InviteFriendListFragment extends BaseFragment {
             @Override
             public void onSubscribe(Disposable d) {
                 // Tracked in mCompositeDisposable along with the other subscriptions.
-                mCompositeDisposable.b(d);
+                mCompositeDisposable.add(d);
             }
 
             @Override

@@ -118,7 +118,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                         adapter.selectedPosition = position
                         selectedInfo = wi
                     } else {
-                        dialogManager?.showConfirmDialog(
+                        dialogManager?.showOkCancelDialog(
                             AppContextHolder.context.getString(R.string.md5_4b027f3979224227ba69dafa09f4be38),
                             AppContextHolder.context.getString(R.string.md5_c685ae8897ec2448f2bf9fb58eab86e2) + AppContextHolder.context.getString(R.string.md5_5cb65d7e3305d266e0f2e90c491e37b7),
                             AppContextHolder.context.getString(R.string.md5_0489d184e07a940c3804024c15a11db2),
@@ -131,8 +131,8 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                 }
             }
         }
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.I {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             mvpPresenter?.loadAliList(null)
         }
         // Null is passed here. showError passes the account string instead.
@@ -141,7 +141,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
 
     override fun showWithdrawCompleted() {
         dialogManager?.dismissDialog()
-        ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_eca43d984382bfca3cb5fee123c2f615))
+        ToastUtils.show(AppContextHolder.context.getString(R.string.md5_eca43d984382bfca3cb5fee123c2f615))
         finish()
     }
 
@@ -156,9 +156,9 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
     override fun showWithdrawList(arrayList: MutableList<WithdrawInfo>, msg: String?) {
         if (msg != null) {
             dialogManager?.dismissDialog()
-            ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_0007d170de017dafc266aa03926d7f00))
+            ToastUtils.show(AppContextHolder.context.getString(R.string.md5_0007d170de017dafc266aa03926d7f00))
         } else {
-            binding.refreshLayout.a()
+            binding.refreshLayout.finishRefresh()
         }
         // In selection mode, a placeholder row flagged isEmpty is put first so it can be selected.
         // It is not added to an empty list, so the empty view still shows.
@@ -184,7 +184,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                     break
                 }
             }
-            ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_0007d170de017dafc266aa03926d7f00))
+            ToastUtils.show(AppContextHolder.context.getString(R.string.md5_0007d170de017dafc266aa03926d7f00))
 
             // Once only one account remains, it is flagged used locally without a reload.
             if (adapter.data.size == 1) {
@@ -193,13 +193,13 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
             }
             selectCurrentAccount()
         } else {
-            binding.refreshLayout.a()
-            ToastUtils.showToast(withdraw)
+            binding.refreshLayout.finishRefresh()
+            ToastUtils.show(withdraw)
         }
     }
 
     override fun showToast(msg: String?) {
-        ToastUtils.showToast(msg)
+        ToastUtils.show(msg)
         dialogManager?.dismissDialog()
     }
 
@@ -209,12 +209,12 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                 // Entering delete mode sets the position to -1, so a confirm press without picking
                 // a row stops here.
                 if (adapter.selectedPosition < 0) {
-                    ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_cf8f54efe126b8060646c8399b5ea71e))
+                    ToastUtils.show(AppContextHolder.context.getString(R.string.md5_cf8f54efe126b8060646c8399b5ea71e))
                     return
                 }
                 val wi = selectedInfo
                 if (wi == null) {
-                    ToastUtils.showToast(AppContextHolder.context.getString(R.string.md5_cf8f54efe126b8060646c8399b5ea71e))
+                    ToastUtils.show(AppContextHolder.context.getString(R.string.md5_cf8f54efe126b8060646c8399b5ea71e))
                     return
                 }
                 if (!showStatus) {
@@ -237,7 +237,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                         // An account without an ID card cannot be marked used. The user is offered
                         // the bind screen instead.
                         if (!wi.hasIdCard) {
-                            dialogManager?.showConfirmDialog(
+                            dialogManager?.showOkCancelDialog(
                                 AppContextHolder.context.getString(R.string.md5_4b027f3979224227ba69dafa09f4be38),
                                 AppContextHolder.context.getString(R.string.md5_c685ae8897ec2448f2bf9fb58eab86e2) + AppContextHolder.context.getString(R.string.md5_5cb65d7e3305d266e0f2e90c491e37b7),
                                 AppContextHolder.context.getString(R.string.md5_0489d184e07a940c3804024c15a11db2),
@@ -274,7 +274,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                     adapter.selectedPosition = -1
                 })
             }
-            dialogManager?.showButtonListDialog(null, buttons, getString(AppR.string.cancel), false)
+            dialogManager?.showCommonPopupDialog(null, buttons, getString(AppR.string.cancel), false)
         }
         if (v == binding.backImage) {
             finish()
@@ -311,7 +311,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAliPayListEvent(event: RefreshEvent) {
-        binding.refreshLayout.l()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun showError(aliAccount: String) {

@@ -1,7 +1,7 @@
 package com.dratavan.erban.decoration.dialog;
 
-import dialogs.DialogManager;
-import dialogs.DialogUtils;
+import dialog.DialogManager;
+import dialog.DialogUtils;
 
 /**
  * OK hands the held preview dialog to openRelationshipRule, and cancel uses the default handling.
@@ -15,11 +15,11 @@ public final class StoreChatBackgroundBuyListener implements DialogManager.Confi
 
     @Override
     public final void onOk() {
-        StoreChatBackgroundPreviewDialog$buy$1.openRelationshipRule(this.dialog);
+        this.dialog.openRelationshipRule();
     }
 
     @Override
     public void onCancel() {
-        DialogUtils.defaultOnCancel(this);
+        DialogUtils.onCancel(this);
     }
 }

@@ -39,10 +39,10 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
                 svgaImageView.loops = -1
                 svgaImageView.clearAnimation()
                 svgaImageView.setImageDrawable(drawable)
-                svgaImageView.s()
+                svgaImageView.startAnimation()
             }, {
                 it.printStackTrace()
-                AppLogger.e("UI", "load svga for roomStatusPic error: ${it.message}")
+                AppLogger.error("UI", "load svga for roomStatusPic error: ${it.message}")
                 // A failed load hides the icon. Nothing in this adapter sets it visible again.
                 svgaImageView.visibility = View.GONE
             })
@@ -63,7 +63,7 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val svgaImageView = holder.getView<SVGAImageView>(R.id.img_live_icon)
-        svgaImageView.v()
+        svgaImageView.stopAnimation()
     }
 
     override fun convert(helper: BaseViewHolder, info: HomeRecommendAnchorInfo?) {

@@ -85,7 +85,7 @@ import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import kd.AppLogger
+import logging.AppLogger
 import app.ui.span.UserClickSpan
 
 /**
@@ -203,10 +203,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
 
     @SuppressLint("CheckResult")
     private fun recommendToFollowRoomOwner() {
-        recommendFollowDisposable = Observable.O(1L, TimeUnit.MINUTES)
-                .U(yg.b_2.e())
+        recommendFollowDisposable = Observable.interval(1L, TimeUnit.MINUTES)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .g0 { count ->
+                .subscribe { count ->
                     AbsNimLog.e("LiveRoomPresenter", "recommendToFollowRoomOwner: $count")
                     // The tips show on the tick valued 1 and the dialog on 3. The subscription is
                     // dropped once the value passes 3; following the owner drops it earlier.
@@ -233,10 +233,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         }
         // Started once. Game mode stops any running guide instead of starting one.
         if (guideSendMsgDisposable != null) return
-        guideSendMsgDisposable = Observable.q0(2L, TimeUnit.MINUTES)
-                .U(yg.b_2.e())
+        guideSendMsgDisposable = Observable.timer(2L, TimeUnit.MINUTES)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .g0 { mvpView?.showSendMsgGuide() }
+                .subscribe { mvpView?.showSendMsgGuide() }
     }
 
     @SuppressLint("CheckResult")
@@ -296,7 +296,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         if (AvRoomDataManager.get().isBanText()
                 && CurrentTimeUtils.getCurrentTime() < AvRoomDataManager.get().banTextEndTime) {
             val banTextInfo: RoomBanTextInfo = AvRoomDataManager.get().roomBanTextInfo
-            ej.c_2.c().m(RoomBanTextEvent(banTextInfo))
+            org.greenrobot.eventbus.EventBus.getDefault().post(RoomBanTextEvent(banTextInfo))
             return
         }
         // Whole seconds, truncated. With rate 3, a message 3.9 s after the last gives 3 and is
@@ -321,10 +321,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
     }
 
     private fun delayShowFirstCharge() {
-        checkContributeFansLevels = Observable.q0(1L, TimeUnit.SECONDS)
+        checkContributeFansLevels = Observable.timer(1L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .U(yg.b_2.e())
-                .g0 {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     // Re-checked because the 10-minute chain or cancelFirstChargeTask may have
                     // cleared the flag first. Disposing the 10-minute chain stops the dialog being
                     // shown twice.
@@ -383,8 +383,8 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         val heartIcon = ImageView(context)
         val heart = ContextCompat.getDrawable(context, R.drawable.icon_heart_select)
         heartIcon.setImageDrawable(heart)
-        val width = DensityUtils.dip2px(28f)
-        val height = DensityUtils.dip2px(24f)
+        val width = DensityUtils.dpToPx(28f)
+        val height = DensityUtils.dpToPx(24f)
         val layoutParams = RelativeLayout.LayoutParams(width, height)
         calayout.addView(heartIcon, layoutParams)
         val flayout = IntArray(2)
@@ -422,9 +422,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // pushed 100dp to the right. It goes 100dp to the left instead when that would pass the
         // layout's width.
         if (startX == endX) {
-            midX = startX + DensityUtils.dip2px(100f)
+            midX = startX + DensityUtils.dpToPx(100f)
             if (midX >= calayout.width) {
-                midX = startX - DensityUtils.dip2px(100f)
+                midX = startX - DensityUtils.dpToPx(100f)
             }
             midY = (startY + endY) / 2f
         } else {
@@ -493,9 +493,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         roomData.avatar = position.mChatRoomMember.avatar
         roomData.gender = 1
         roomData.hatLevel = hatLevel
-        if (ej.c_2.c().g(BlindDateRoomHatEvent::class.java)) {
+        if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(BlindDateRoomHatEvent::class.java)) {
             AbsNimLog.e("LiveRoomPresenter", "post manHat event after requesting api")
-            ej.c_2.c().m(BlindDateRoomHatEvent().setDataInfo(roomData))
+            org.greenrobot.eventbus.EventBus.getDefault().post(BlindDateRoomHatEvent().setDataInfo(roomData))
         }
     }
 
@@ -511,9 +511,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // The VIP's gender comes from the mic queue, and the hat level shown is the one for that
         // gender.
         roomData.hatLevel = if (position.gender == 1) info.manHatLevel else info.womanHatLevel
-        if (ej.c_2.c().g(BlindDateRoomVipEvent::class.java)) {
+        if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(BlindDateRoomVipEvent::class.java)) {
             AbsNimLog.e("LiveRoomPresenter", "post vip event after requesting api")
-            ej.c_2.c().m(BlindDateRoomVipEvent().setDataInfo(roomData))
+            org.greenrobot.eventbus.EventBus.getDefault().post(BlindDateRoomVipEvent().setDataInfo(roomData))
         }
     }
 
@@ -528,9 +528,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         roomData.avatar = position.mChatRoomMember.avatar
         roomData.gender = 2
         roomData.hatLevel = hatLevel
-        if (ej.c_2.c().g(BlindDateRoomHatEvent::class.java)) {
+        if (org.greenrobot.eventbus.EventBus.getDefault().hasSubscriberForEvent(BlindDateRoomHatEvent::class.java)) {
             AbsNimLog.e("LiveRoomPresenter", "post womanHat event after requesting api")
-            ej.c_2.c().m(BlindDateRoomHatEvent().setDataInfo(roomData))
+            org.greenrobot.eventbus.EventBus.getDefault().post(BlindDateRoomHatEvent().setDataInfo(roomData))
         }
     }
 
@@ -564,7 +564,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
             tvNick?.setTextColor(context.resources.getColor(com.luck.picture.lib.R.color.white))
             ImageLoadUtils.loadBlindDateHat(dataInfo.gender, ivTitleIcon, dataInfo.hatLevel)
         }
-        val offset = DensityUtils.dip2px(148f).toFloat()
+        val offset = DensityUtils.dpToPx(148f).toFloat()
         val flayout = IntArray(2)
         cl.getLocationInWindow(flayout)
         val startY = flayout[1] + viewStub.height / 2f
@@ -678,7 +678,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         if (AvRoomDataManager.get().isCoupleMatching) return
         GameModel.requestRoomConfig(uid)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .observeOn(yg.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ }) { throwable ->
                     throwable.printStackTrace()
                     AbsNimLog.e("LiveRoomPresenter", "received room config failed: " + throwable.message)
@@ -738,7 +738,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
     fun getRoomPartyGameState(event: PlayRoomPartyGameEvent) {
         GameModel.getRoomGameDetail(event.gameId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .observeOn(yg.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ info -> mvpView?.onRoomPartyGameState(info, event) }) { throwable ->
                     throwable.printStackTrace()
                     AbsNimLog.e("LiveRoomPresenter", "received room party game state failed: " + throwable.message)
@@ -992,7 +992,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         ChatRoomManager.getModel()
                 .userRoomIn(uid.toString(), roomInfo.uid)
                 .delay(1, TimeUnit.SECONDS)
-                .observeOn(yg.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe()
     }
 
@@ -1024,7 +1024,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                         // room whose anchor owner isn't on a mic.
                         if (!AvRoomDataManager.get().isRoomOwner() && !AvRoomDataManager.get().isRoomOwnerOnMic()
                                 && AvRoomDataManager.get().isAnchorMode && userInfo.isAnchor()) {
-                            ej.c_2.c().m(RoomIntroductionEvent())
+                            org.greenrobot.eventbus.EventBus.getDefault().post(RoomIntroductionEvent())
                         }
                     } else {
                         AbsNimLog.e("LiveRoomPresenter", "cacheRoomOwner failed: ${throwable.message}")
@@ -1098,7 +1098,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
         val chatRoomManager = ChatRoomManager.getInstance()
         chatRoomManager.handleChatRoomReconnect(roomInfo.roomId, info)
-                .observeOn(yg.b_2.e())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe { _, throwable ->
                     if (throwable == null) {
@@ -1222,7 +1222,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                     .compose(bindUntilEvent(PresenterEvent.DESTROY))
                     .subscribe({ haveLimit -> if (haveLimit) sendTextMsgInternal(content) }, { throwable ->
                         throwable.printStackTrace()
-                        AppLogger.log("HTTP", "anchor message limitation error: " + throwable.message)
+                        AppLogger.info("HTTP", "anchor message limitation error: " + throwable.message)
                         mvpView?.showToast(throwable.message)
                     })
         } else {
@@ -1293,7 +1293,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                     }
                     mvpView?.onPkDataLoaded(pkDataInfo)
                     val pkDataUpdateEvent = PkDataUpdateEvent()
-                    ej.c_2.c().m(pkDataUpdateEvent.setData(pkDataInfo))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(pkDataUpdateEvent.setData(pkDataInfo))
                 }) { throwable ->
                     throwable.printStackTrace()
                     mvpView?.showToast(throwable.message)
@@ -1435,9 +1435,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // intervalRange emits 1..finalCountDownTime, the first at once, then one a second. With 5
         // the view shows 4, 3, 2, 1, 0.
         Flowable.intervalRange(1, finalCountDownTime, 0, 1, TimeUnit.SECONDS)
-                .K()
-                .e0(Schedulers.d())
-                .H(yg.b_2.e())
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({ num -> mvpView?.showCountDownTime(finalCountDownTime - num) }
                 ) { throwable -> throwable.printStackTrace() }

@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import ait.AitUserEvent;
 
-import title.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class UserSearchResultFragment extends BaseMvpFragment<SearchView, Search
             case R.id.btn_action:
                 // Unfollowing asks for confirmation first. Following happens at once.
                 if (info.isFansLike()) {
-                    getDialogManager().showConfirmDialog(getString(R.string.confirm_cancel_follow_user), new UserSearchResultConfirm(this, position));
+                    getDialogManager().showOkCancelDialog(getString(R.string.confirm_cancel_follow_user), new UserSearchResultConfirm(this, position));
 
                 } else {
                     toggleFollow(position);
@@ -249,9 +249,9 @@ public class UserSearchResultFragment extends BaseMvpFragment<SearchView, Search
         adapter.addChildClickViewIds(R.id.btn_action, R.id.cl_container);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> onChildItemClick(baseQuickAdapter, view, i));
 
-        refreshLayout.F(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.H(layout -> onLoadMore(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
     }
 
     @Override

@@ -5,17 +5,17 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.decoration.bean.PrettyNo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.rxjava3.core.u_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 import network.ServiceFactory;
 
-import http.FormField;
-import http.FormEncoded;
-import http.GetRequest;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class PrettyModel extends BaseModel implements IPrettyModel {
 
@@ -43,7 +43,7 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
     }
 
     @Override
-    public u_2<String> buyPrettyNo(long uid, int prettyId) {
+    public Single<String> buyPrettyNo(long uid, int prettyId) {
         // Unlike renewPrettyNo, buying does not pass through handleGoods.
         return api.buyPrettyNo(uid, prettyId)
                 .compose(RxHelper.handleStringData());
@@ -55,7 +55,7 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
     }
 
     @Override
-    public u_2<List<PrettyNo>> loadPrettyNoList(int page, int pageSize) {
+    public Single<List<PrettyNo>> loadPrettyNoList(int page, int pageSize) {
         // page and pageSize go to the server unchanged, with no bounds check here.
         return api
                 .loadPrettyNoList(page, pageSize)
@@ -63,14 +63,14 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
     }
 
     @Override
-    public u_2<List<PrettyNo>> loadUserPrettyNoList(long uid) {
+    public Single<List<PrettyNo>> loadUserPrettyNoList(long uid) {
         return api
                 .loadUserPrettyNoList(uid)
                 .compose(RxHelper.handleCommon());
     }
 
     @Override
-    public u_2<String> renewPrettyNo(long uid, int userPrettyId) {
+    public Single<String> renewPrettyNo(long uid, int userPrettyId) {
         // handleGoods is composed before handleStringData, so it sees the stream first.
         return api
                 .renewPrettyNo(uid, userPrettyId)
@@ -79,7 +79,7 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
     }
 
     @Override
-    public u_2<String> usePrettyNo(long uid, int userPrettyId) {
+    public Single<String> usePrettyNo(long uid, int userPrettyId) {
         // Identifies the number by userPrettyId, the same id renewPrettyNo takes.
         return api
                 .usePrettyNo(uid, userPrettyId)
@@ -88,25 +88,25 @@ public class PrettyModel extends BaseModel implements IPrettyModel {
 
     private interface Api {
 
-        @FormEncoded
-        @PostRequest("new/noble/buy/prettyno")
-        u_2<ServiceResult<String>> buyPrettyNo(
-                @FormField("uid") long uid,
-                @FormField("prettyId") int prettyId
+        @FormUrlEncoded
+        @POST("new/noble/buy/prettyno")
+        Single<ServiceResult<String>> buyPrettyNo(
+                @Field("uid") long uid,
+                @Field("prettyId") int prettyId
         );
 
-        @GetRequest("new/noble/prettyno/list")
-        u_2<ServiceResult<List<PrettyNo>>> loadPrettyNoList(@QueryParam("page") int page, @QueryParam("pageSize") int pageSize);
+        @GET("new/noble/prettyno/list")
+        Single<ServiceResult<List<PrettyNo>>> loadPrettyNoList(@Query("page") int page, @Query("pageSize") int pageSize);
 
-        @GetRequest("prettyNo/list")
-        u_2<ServiceResult<List<PrettyNo>>> loadUserPrettyNoList(@QueryParam("uid") long uid);
+        @GET("prettyNo/list")
+        Single<ServiceResult<List<PrettyNo>>> loadUserPrettyNoList(@Query("uid") long uid);
 
-        @FormEncoded
-        @PostRequest("prettyNo/renew")
-        u_2<ServiceResult<String>> renewPrettyNo(@FormField("uid") long uid, @FormField("userPrettyId") int userPrettyId);
+        @FormUrlEncoded
+        @POST("prettyNo/renew")
+        Single<ServiceResult<String>> renewPrettyNo(@Field("uid") long uid, @Field("userPrettyId") int userPrettyId);
 
-        @FormEncoded
-        @PostRequest("prettyNo/use")
-        u_2<ServiceResult<String>> usePrettyNo(@FormField("uid") long uid, @FormField("userPrettyId") int userPrettyId);
+        @FormUrlEncoded
+        @POST("prettyNo/use")
+        Single<ServiceResult<String>> usePrettyNo(@Field("uid") long uid, @Field("userPrettyId") int userPrettyId);
     }
 }

@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.room.relationship.attachment.RelationCard
 import com.dratavan.xchat_android_core.room.relationship.bean.CoupleCardRespondInfo;
 import com.dratavan.xchat_android_core.room.relationship.bean.RelationshipCardSendResult;
 
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Singleton that sends couple-card IM messages and rewrites the local state of those already
@@ -76,7 +76,7 @@ public class CoupleCardMsgManager {
         // The send runs on a background scheduler. notifyAddMessage below does not wait for it, so
         // the message shows locally at once.
         IMNetEaseManager.get().sendMessage(message)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe();
         MessageListPanelHelper.getInstance().notifyAddMessage(message);
@@ -95,7 +95,7 @@ public class CoupleCardMsgManager {
         // The reply goes to the original sender, info.getSendUid().
         IMMessage message = MessageBuilder.createCustomMessage(info.getSendUid(), SessionTypeEnum.P2P, attachment);
         IMNetEaseManager.get().sendMessage(message)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe();
         MessageListPanelHelper.getInstance().notifyAddMessage(message);

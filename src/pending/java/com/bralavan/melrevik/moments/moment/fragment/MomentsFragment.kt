@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import boxanim.BlindBoxAnimator
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.o2_2
-import com.google.android.exoplayer2.s_2
-import com.google.android.exoplayer2.source.i_2
-import com.google.android.exoplayer2.upstream.b_2
-import com.google.android.exoplayer2.upstream.cache.a_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.solnobex.android.asmr.R
@@ -80,8 +80,8 @@ import moments.MomentListView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.ButtonItem
-import praiseevent.PraiseEvent
+import ui.dialog.DialogButton
+import praise.PraiseEvent
 import runner.AsyncRunner
 
 @CreatePresenter(MomentPresenter::class)
@@ -142,7 +142,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
      * This is computed once at construction. With a 1920px display and density 3, it is 1920 - 300
      * = 1620px. A video row counts as visible only when its top is above this line.
      */
-    private val maxVisibleY: Int = ScreenUtil.getDisplayHeight() - DensityUtils.dip2px(100f)
+    private val maxVisibleY: Int = ScreenUtil.getDisplayHeight() - DensityUtils.dpToPx(100f)
     /**
      * This is updated from UnReadCountEvent. A list refresh event scrolls and refreshes only when
      * it is positive.
@@ -175,15 +175,15 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     }
 
     //视频播放器
-    private val exoPlayer: s_2 by lazy {
+    private val exoPlayer: ExoPlayer by lazy {
         val dataSourceFactory =
-            a_2.c_2()
-                .d(VideoPreviewActivity.cache)
-                .e(b_2.a_2(requireContext()))
-        s_2
-            .b_2(requireContext())
-            .l(i_2(dataSourceFactory))
-            .f()
+            CacheDataSource.Factory()
+                .setCache(VideoPreviewActivity.cache)
+                .setUpstreamDataSourceFactory(DefaultDataSource.Factory(requireContext()))
+        ExoPlayer
+            .Builder(requireContext())
+            .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+            .build()
     }
 
     companion object {
@@ -255,19 +255,19 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
 
         // 1: 单曲循环
         exoPlayer.setRepeatMode(1)
-        exoPlayer.d(0f)
+        exoPlayer.setVolume(0f)
         mVideoPlayer = VideoPlayer(requireContext())
 
-        exoPlayer.N(object : o2_2.d_2 {
-            override fun O() {
-                super.O()
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onRenderedFirstFrame() {
+                super.onRenderedFirstFrame()
                 exoPlayer.setRepeatMode(1)
                 mVideoPlayer.getProgressBarView().visibility = View.GONE
                 mVideoPlayer.getPlayView().alpha = 1f
             }
 
-            override fun X(error: PlaybackException) {
-                super.X(error)
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
                 // Clearing the id lets a later idle scroll try the same moment again.
                 playingDynamicId = 0L
                 // 0: 不循环
@@ -321,11 +321,11 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                             as LinearLayoutManager
                 val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 // No event is posted while the first visible row is position 0.
-                if (firstVisibleItemPosition > 0 && EventBus.c().g(
+                if (firstVisibleItemPosition > 0 && EventBus.getDefault().hasSubscriberForEvent(
                         MomentScrollEvent::class.java
                     )
                 ) {
-                    EventBus.c().m(MomentScrollEvent(dy < 0))
+                    EventBus.getDefault().post(MomentScrollEvent(dy < 0))
                 }
             }
         })
@@ -345,12 +345,12 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
             when (view.id) {
                 R.id.iv_more -> {
                     val btnList =
-                        ArrayList<ButtonItem>()
+                        ArrayList<DialogButton>()
                     // Other users' moments get an entry that opens openUserCard. The user's own
                     // moments get a delete entry that confirms before requesting deletion.
                     if (!UserModel.get().isMyself(item.uid)) {
                         btnList.add(
-                            ButtonItem(
+                            DialogButton(
                                 AppContext.get().getString(
                                     com.luck.picture.lib.R.string.md5_bff74409a0b370361a03e4c48ce3a3ca
                                 )
@@ -358,7 +358,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                     }
                     if (UserModel.get().isMyself(item.uid)) {
                         btnList.add(
-                            ButtonItem(
+                            DialogButton(
                                 AppContext.get().getString(
                                     com.luck.picture.lib.R.string.md5_2f4aaddde33c9b93c36fd2503f3d122b
                                 )
@@ -402,11 +402,11 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
             }
         }
         //下拉刷新监听
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             mvpPresenter?.refreshMoments(squareType, topicId)
         }
         //上拉加载监听
-        binding.refreshLayout.H { mvpPresenter?.loadMoreMoments(squareType, topicId, false) }
+        binding.refreshLayout.setOnLoadMoreListener { mvpPresenter?.loadMoreMoments(squareType, topicId, false) }
         // Without a login the first load is skipped. onLoginSuccessEvent triggers it later.
         if (!AuthModel.get().isLogin) {
             AbsNimLog.e("应用尚未登录，暂时不获取动态关注列表")
@@ -596,7 +596,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         mVideoPlayer.getPlayView().player = exoPlayer
         mVideoPlayer.getProgressBarView().visibility = View.VISIBLE
         val mediaItem: MediaItem = MediaItem.fromUri(result)
-        exoPlayer.B(mediaItem)
+        exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()
         exoPlayer.play()
     }
@@ -650,7 +650,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentMomentsBinding.inflate(inflater, container, false)
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         return binding.root
     }
 
@@ -661,7 +661,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
             binding.recyclerView.scrollToPosition(
                 if (adapter.hasHeaderLayout()) adapter.headerViewPosition else 0
             )
-            binding.refreshLayout.l()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -736,8 +736,8 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 // arrive while paused do nothing but keep the timer running.
                 horizontalLoopDisposable = Observable.interval(3, 5, TimeUnit.SECONDS)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .k0(Schedulers.d())
-                    .U(yg.b_2.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             if (resumed) {
@@ -770,10 +770,10 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         if (list != null && list.size > 3) {
             val scrollY =
                 resources.getDimensionPixelSize(com.example.resource.R.dimen.dp_32)
-            verticalLoopDisposable = Observable.O(2, TimeUnit.SECONDS)
+            verticalLoopDisposable = Observable.interval(2, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.d())
-                .U(yg.b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { aLong: Long ->
                         if (resumed) {
@@ -814,10 +814,10 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 resources.getDimension(com.example.resource.R.dimen.dp_11)
             val translationX =
                 resources.getDimension(com.example.resource.R.dimen.dp_22)
-            boxLoopDisposable = Observable.O(5, TimeUnit.SECONDS)
+            boxLoopDisposable = Observable.interval(5, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k0(Schedulers.d())
-                .U(yg.b_2.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         if (resumed) {
@@ -955,7 +955,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         }
         // Null input is ignored and blank input shows a toast. Only non-blank text is sent,
         // through AsyncRunner.
-        AsyncRunner.from(requireContext()).execute { sendCommentReply(content) }
+        AsyncRunner.with(requireContext()).run { sendCommentReply(content) }
     }
 
     //礼物赠送回调
@@ -1067,7 +1067,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         disposeLoop(verticalLoopDisposable)
         disposeLoop(boxLoopDisposable)
         super.onDestroyView()
-        EventBus.c().s(this)
+        EventBus.getDefault().unregister(this)
         giftDialog.dismiss()
         commentInputPanel.dismiss()
         exoPlayer.release()
@@ -1084,12 +1084,12 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPraise(event: PraiseEvent) {
-        if (!event.isIgnored) {
+        if (!event.isFailed) {
             // Every row by the praised user is updated, so a full refresh follows.
             if (adapter.data.size == 0) return
             for (item in adapter.data) {
                 if (item.uid.toLong() == event.uid) {
-                    item.isFansLike = event.isLike
+                    item.isFansLike = event.isLiked
                 }
             }
             adapter.notifyDataSetChanged()
@@ -1097,18 +1097,18 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     }
 
     private fun updateLoadingState() {
-        binding.refreshLayout.a()
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // With no data the empty views show and the last call passes false. Otherwise the empty
         // views hide and it passes true.
         if (adapter.data.isNullOrEmpty()) {
             binding.noDataIcon.visibility = View.VISIBLE
             binding.noDataText.visibility = View.VISIBLE
-            binding.refreshLayout.E(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         } else {
             binding.noDataIcon.visibility = View.GONE
             binding.noDataText.visibility = View.GONE
-            binding.refreshLayout.E(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
     }
 }

@@ -181,11 +181,11 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         // The real-name page opens only after camera permissions are granted. The statistic event
         // below fires at once, whether or not permission is granted.
         activity.checkPermissions(*PermissionUtils.getCameraPermissions())
-            .g0 { granted ->
+            .subscribe { granted ->
                 if (granted) {
                     CommonWebViewActivity.start(activity, UriProvider.getTutuRealNamePage())
                 } else {
-                    ToastUtils.showToast(activity.getString(com.solnobex.android.asmr.R.string.ask_again))
+                    ToastUtils.show(activity.getString(com.solnobex.android.asmr.R.string.ask_again))
                 }
             }
         StatisticManager.Instance()
@@ -281,7 +281,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
      * state before the failed request.
      */
     override fun onHideEnterFailed(error: String, isHideEnter: Boolean) {
-        ToastUtils.showToast(error)
+        ToastUtils.show(error)
         binding.switchHideEnter.isOn = !isHideEnter
     }
 
@@ -410,7 +410,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                 val open = SharedPreferenceUtils.get("allow_notification", false) as Boolean
                 // 已开启时需先确认再关闭
                 if (open) {
-                    dialogManager.showConfirmDialog(AppContextHolder.getContext().getString(R.string.md5_cbb56446a401900ae2c4002ab4dceed0)) {
+                    dialogManager.showOkCancelDialog(AppContextHolder.getContext().getString(R.string.md5_cbb56446a401900ae2c4002ab4dceed0)) {
                         // Only reached after the user confirms, and always turns notifications
                         // off.
                         setNotificationEnabled(!open)
@@ -504,11 +504,11 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                 // granted first.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     checkPermission(Manifest.permission.POST_NOTIFICATIONS)
-                        .g0 { granted ->
+                        .subscribe { granted ->
                             if (granted) {
                                 InputMethodUtils.openNotificationSettings(this@SettingActivity)
                             } else {
-                                ToastUtils.showToast(getString(com.solnobex.android.asmr.R.string.ask_again))
+                                ToastUtils.show(getString(com.solnobex.android.asmr.R.string.ask_again))
                             }
                         }
                 } else {
@@ -548,7 +548,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         dialogManager?.dismissDialog()
         // Only HTTP errors show their message. Any other error opens the phone binding screen.
         if (throwable is HttpException) {
-            ToastUtils.showToast(throwable.message())
+            ToastUtils.show(throwable.message())
         } else {
             startActivity(Intent(this, BinderPhoneActivity::class.java))
         }

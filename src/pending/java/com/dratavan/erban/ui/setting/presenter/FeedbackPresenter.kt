@@ -1,6 +1,6 @@
 package com.dratavan.erban.ui.setting.presenter
 
-import ah.RxConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import android.annotation.SuppressLint
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
@@ -17,7 +17,7 @@ class FeedbackPresenter : BaseMvpPresenter<FeedbackView>() {
                 .compose(bindUntilEvent<String>(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.onSubmitSuccess()
-                }, RxConsumer { mMvpView?.onSubmitError(it.message) })
+                }, Consumer { mMvpView?.onSubmitError(it.message) })
     }
 
 }

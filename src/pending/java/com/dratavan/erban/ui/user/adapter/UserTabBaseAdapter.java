@@ -68,11 +68,11 @@ public abstract class UserTabBaseAdapter extends BaseMultiItemRecyclerViewAdapte
             if (data.getGiftNumber() > 0) {
                 spanUtils.append(getContext().getString(R.string.light_number))
                         .setForegroundColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_999999))
-                        .appendSpace(DensityUtils.dip2px(5f))
+                        .appendSpace(DensityUtils.dpToPx(5f))
                         .append(String.valueOf(data.getGiftNumber()))
                         .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_FEAD30))
                         .setBold()
-                        .appendSpace(DensityUtils.dip2px(5f))
+                        .appendSpace(DensityUtils.dpToPx(5f))
                         .append(getContext().getString(R.string.gift_text_placeholder))
                         .setForegroundColor(ContextCompat.getColor(getContext(), com.netease.nim.uikit.R.color.color_999999));
             } else {

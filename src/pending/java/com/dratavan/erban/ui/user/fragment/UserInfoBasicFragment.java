@@ -1,6 +1,6 @@
 package com.dratavan.erban.ui.user.fragment;
 
-import audio.AudioPlayerManager;
+import player.AudioPlayerManager;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -28,8 +28,8 @@ import com.dratavan.xchat_android_core.user.UserInfoUiMgr;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class UserInfoBasicFragment extends BaseFragment {
 
-    @BindView(R.Id.rv_desc)
+    @BindView(R.id.rv_desc)
     RecyclerView rvDesc;
     Unbinder unbinder;
     private long userId = 0;
@@ -97,14 +97,14 @@ public class UserInfoBasicFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, mView);
         EventBus.getDefault().register(this);
         // Attached when the view is created and released in onDestroy.
-        AudioPlayerManager.get().attach();
+        AudioPlayerManager.getInstance().attach();
         return mView;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AudioPlayerManager.get().release();
+        AudioPlayerManager.getInstance().release();
         stopDataCollection();
     }
 
@@ -124,7 +124,7 @@ public class UserInfoBasicFragment extends BaseFragment {
         // Edit click targets are set only for the user's own profile. The check runs once, with
         // the userId from the arguments.
         if (AuthModel.get().isSelf(userId)) {
-            adapter.addChildClickViewIds(R.Id.view_holder_user_desc, R.Id.tv_desc);
+            adapter.addChildClickViewIds(R.id.view_holder_user_desc, R.id.tv_desc);
             adapter.setOnItemChildClickListener((adapter, view, position) -> onDescChildClick(adapter, view, position));
         }
         rvDesc.setLayoutManager(new LinearLayoutManager( mContext));
@@ -144,7 +144,7 @@ public class UserInfoBasicFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AudioPlayerManager.get().pause();
+        AudioPlayerManager.getInstance().pause();
         // Stops playback in addition to pausing it.
         stopDataCollection();
     }
@@ -170,12 +170,12 @@ public class UserInfoBasicFragment extends BaseFragment {
 
     private void onDescChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        if (id == R.Id.tv_desc || ((id == R.Id.view_holder_user_desc))) {
+        if (id == R.id.tv_desc || ((id == R.id.view_holder_user_desc))) {
             ActivityNavigator.startModifyInfo(requireActivity(), 1);
         }
     }
 
     private void stopDataCollection() {
-        AudioPlayerManager.get().stop();
+        AudioPlayerManager.getInstance().stop();
     }
 }

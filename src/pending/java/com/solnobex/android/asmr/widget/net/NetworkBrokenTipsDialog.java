@@ -21,7 +21,7 @@ import com.dratavan.erban.ui.net.NetBrokenSolutionActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.room.event.ExitRoomEvent;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Network-lost notice. Mode 1 is the general case and mode 2 is the in-room case. Any other mode
@@ -78,8 +78,8 @@ public class NetworkBrokenTipsDialog extends BaseSdDialog {
             // 312x341 dp, centered, with a 40% dim behind it.
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ScreenUtils.dp2px(getContext(), 312.0);
-            lp.height = ScreenUtils.dp2px(getContext(), 341.0);
+            lp.width = ScreenUtils.dpToPx(getContext(), 312.0);
+            lp.height = ScreenUtils.dpToPx(getContext(), 341.0);
             lp.dimAmount = 0.4f;
             lp.gravity = Gravity.CENTER;
             window.setAttributes(lp);
@@ -97,10 +97,10 @@ public class NetworkBrokenTipsDialog extends BaseSdDialog {
                         dismiss();
                         break;
                     case 2:
-                        // Mode 2 calls bralaVanSdkLogin, passes an ExitRoomEvent to c_2.c().m, and
+                        // Mode 2 calls bralaVanSdkLogin, passes an ExitRoomEvent to EventBus.getDefault().m, and
                         // only then dismisses.
                         AuthModel.get().bralaVanSdkLogin();
-                        c_2.c().m(new ExitRoomEvent());
+                        EventBus.getDefault().post(new ExitRoomEvent());
                         dismiss();
                         break;
                     default:
