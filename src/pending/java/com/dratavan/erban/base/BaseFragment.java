@@ -218,7 +218,7 @@ public abstract class BaseFragment extends RxFragment implements KeyEvent.Callba
     }
 
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isNetworkAvailable(getActivity());
+        return NetworkUtils.isConnected(getActivity());
     }
 
     public boolean checkNetToast() {
@@ -482,7 +482,7 @@ public abstract class BaseFragment extends RxFragment implements KeyEvent.Callba
     }
 
     public void toast(int resId, int duration) {
-        ToastUtils.showToastWithDuration(BasicConfig.INSTANCE.getAppContext(), resId, duration);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), resId, duration);
     }
 
     public void toast(String msg) {
@@ -490,6 +490,6 @@ public abstract class BaseFragment extends RxFragment implements KeyEvent.Callba
     }
 
     public void toast(String msg, int duration) {
-        ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), msg, duration);
+        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), msg, duration);
     }
 }
