@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import screen.ScreenUtils;
 
 import com.solnobex.android.asmr.R;
-import com.solnobex.android.asmr.app.MasterManager;
+import com.solnobex.android.asmr.app.AppContextHolder;
 import com.tencent.qgame.animplayer.AnimConfig;
 import com.tencent.qgame.animplayer.AnimView;
 import com.tencent.qgame.animplayer.inter.IAnimListener;
@@ -158,9 +158,9 @@ public class HomeBottleLayout extends FrameLayout implements IAnimListener {
             double d = new BigDecimal(((double) num / 10000.0D)).
                     setScale(2, 4).doubleValue();
             if (d > 9999) {
-                formatNum = MasterManager.getContext().getString(com.luck.picture.lib.R.string.md5_4d387907d1b1f8ae0c6030d371904ebb);
+                formatNum = AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4d387907d1b1f8ae0c6030d371904ebb);
             } else {
-                formatNum = decimalFormat.format(d) + MasterManager.getContext().getString(com.luck.picture.lib.R.string.md5_9d03206671827d3678b69b71b3dd9338);
+                formatNum = decimalFormat.format(d) + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_9d03206671827d3678b69b71b3dd9338);
             }
         }
         return formatNum;

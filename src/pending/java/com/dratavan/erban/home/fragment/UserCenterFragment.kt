@@ -26,7 +26,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.solnobex.android.asmr.R
-import com.solnobex.android.asmr.app.ELContext
+import com.solnobex.android.asmr.app.AppContextHolder
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.solnobex.android.asmr.databinding.FragmentUserCenterBinding
 import com.bralavan.melrevik.moments.user_moment.UserMomentFrg
@@ -158,7 +158,7 @@ class UserCenterFragment :
         }
 
         // The dialog is built with an empty title and the items collected above.
-        CommonPopupDialog(mContext, "", items, ELContext.context.getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false).show()
+        CommonPopupDialog(mContext, "", items, AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), false).show()
     }
 
     private fun showRemarkDialog() {
@@ -363,10 +363,10 @@ class UserCenterFragment :
             }
             // The map is sized for its single entry.
             val map: MutableMap<String?, String> = HashMap(1)
-            map[ELContext.context.getString(com.luck.picture.lib.R.string.md5_599dcce2998a6b40b1e38e8c6006cb0a)] = if (isSelf2) {
-                ELContext.context.getString(com.luck.picture.lib.R.string.md5_4422876328fc86a791703c31978da56e)
+            map[AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_599dcce2998a6b40b1e38e8c6006cb0a)] = if (isSelf2) {
+                AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_4422876328fc86a791703c31978da56e)
             } else {
-                ELContext.context.getString(com.luck.picture.lib.R.string.md5_1f81eab57263e49c26ec4de5d8aaeae6)
+                AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_1f81eab57263e49c26ec4de5d8aaeae6)
             }
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_FIND, map)
         }
@@ -548,13 +548,13 @@ class UserCenterFragment :
                 (requireActivity() as BaseActivity).handleOpenRoom()
                 StatisticManager.Instance().onEvent(
                     StatisticsProtocol.Event.EVENT_INDIVIDUAL_HOMEPAGE_CREATE,
-                    ELContext.context.getString(com.luck.picture.lib.R.string.md5_4ffa8cb5aa5aba9d50bcacde144457a1)
+                    AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_4ffa8cb5aa5aba9d50bcacde144457a1)
                 )
             } else if (!isMyFriend) {
                 followUser()
             }
             val map: MutableMap<String?, String> = HashMap(1)
-            map[ELContext.context.getString(com.luck.picture.lib.R.string.md5_599dcce2998a6b40b1e38e8c6006cb0a)] = ELContext.context.getString(com.luck.picture.lib.R.string.md5_554fff6f0d7ca60a53ac3c5207d8c735)
+            map[AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_599dcce2998a6b40b1e38e8c6006cb0a)] = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_554fff6f0d7ca60a53ac3c5207d8c735)
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_FIND, map)
         }
     }
@@ -567,9 +567,9 @@ class UserCenterFragment :
         // The confirmation text depends on whether the user is an IM friend, not on the follow
         // flag.
         val hintTip = if (IMFriendModel.get().isMyFriend(userId.toString())) {
-            ELContext.context.getString(com.luck.picture.lib.R.string.md5_f36f6c2159c1c8b3b35d829db1801aa5)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_f36f6c2159c1c8b3b35d829db1801aa5)
         } else {
-            ELContext.context.getString(com.luck.picture.lib.R.string.md5_ebae0fa6af91e5d2eb44e8e3f896c08c)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_ebae0fa6af91e5d2eb44e8e3f896c08c)
         }
         dialogManager.showOkCancelDialog(hintTip, true, object : DialogManager.ConfirmListener {
             override fun onCancel() {
@@ -630,7 +630,7 @@ class UserCenterFragment :
                     com.dratavan.xchat_android_core.utils.TextUtils.copyTextToClipboard(context, userInfo.erbanNo.toString())
                     ToastUtils.show(
                         requireContext(),
-                        ELContext.context.getString(com.luck.picture.lib.R.string.md5_20a495364a9fa0812a97d68215b093e4)
+                        AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_20a495364a9fa0812a97d68215b093e4)
                     )
                 }
             }
@@ -990,11 +990,11 @@ class UserCenterFragment :
             updateReservation()
             // 房间通知时间
             val madeTime =
-                TimeUtils.formatTime(roomInfo.noticeTime, ELContext.context.getString(com.luck.picture.lib.R.string.md5_03e5dbd7f53f9c035dd24fb1b8dd3967))
+                TimeUtils.formatTime(roomInfo.noticeTime, AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_03e5dbd7f53f9c035dd24fb1b8dd3967))
             // Each colour call follows the segment it is meant for. Keep the append and colour
             // pairs in this order before create().
             val spanUtils = SpanUtils.with(binding.tvRoomStatus)
-            spanUtils.append(ELContext.context.getString(com.luck.picture.lib.R.string.md5_4f1fcc17de468fcd939d383ee7bf1fdf))
+            spanUtils.append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_4f1fcc17de468fcd939d383ee7bf1fdf))
             context?.let {
                 spanUtils.setForegroundColor(
                     ContextCompat.getColor(
@@ -1093,7 +1093,7 @@ class UserCenterFragment :
                         k_TAG,
                         "showSvgaAnimation error"
                     )
-                    ToastUtils.show(ELContext.context.getString(com.luck.picture.lib.R.string.md5_44ed625b1914f08d820407a2b413dba6))
+                    ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_44ed625b1914f08d820407a2b413dba6))
                 }
             })
         } catch (e: Exception) {
@@ -1161,10 +1161,10 @@ class UserCenterFragment :
      */
     private fun toggleFollow() {
         if (isMyFriend) {
-            StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_UNFOLLOW, ELContext.context.getString(com.luck.picture.lib.R.string.md5_92bdc8b15dd72f5df7343d79c7d5b1c2))
+            StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_UNFOLLOW, AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_92bdc8b15dd72f5df7343d79c7d5b1c2))
             showUnfollowConfirm()
         } else {
-            StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_FOLLOW, ELContext.context.getString(com.luck.picture.lib.R.string.md5_4c0a3ab48ef1af7edb8e77496363d457))
+            StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_FOLLOW, AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_4c0a3ab48ef1af7edb8e77496363d457))
             followUser()
         }
     }

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.solnobex.android.asmr.R
-import com.solnobex.android.asmr.app.AppContext
+import com.solnobex.android.asmr.app.AppContextHolder
 import com.solnobex.android.asmr.databinding.FragmentMomentsBinding
 import com.solnobex.android.asmr.databinding.LayoutMomentHeadAnimatorBinding
 import com.solnobex.android.asmr.utils.CommentInputPanel
@@ -351,7 +351,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                     if (!UserModel.get().isMyself(item.uid)) {
                         btnList.add(
                             DialogButton(
-                                AppContext.get().getString(
+                                AppContextHolder.context.getString(
                                     com.luck.picture.lib.R.string.md5_bff74409a0b370361a03e4c48ce3a3ca
                                 )
                             ) { openUserCard(item) })
@@ -359,7 +359,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                     if (UserModel.get().isMyself(item.uid)) {
                         btnList.add(
                             DialogButton(
-                                AppContext.get().getString(
+                                AppContextHolder.context.getString(
                                     com.luck.picture.lib.R.string.md5_2f4aaddde33c9b93c36fd2503f3d122b
                                 )
                             ) {
@@ -368,7 +368,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                     }
                     dialogManager?.showCommonPopupDialog(
                         btnList,
-                        AppContext.get().getString(
+                        AppContextHolder.context.getString(
                             com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c
                         )
                     )
@@ -482,7 +482,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     //删除动态成功回调
     override fun onMomentDeleted(position: Int, dynamicId: Long) {
         toast(
-            AppContext.get().getString(
+            AppContextHolder.context.getString(
                 com.luck.picture.lib.R.string.md5_0007d170de017dafc266aa03926d7f00
             )
         )
@@ -899,7 +899,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
 
     private fun showDeleteDialog(position: Int) {
         dialogManager?.showOkCancelDialog(
-            AppContext.get().getString(
+            AppContextHolder.context.getString(
                 com.luck.picture.lib.R.string.md5_443d0711fe413ec07067a25decb4e186
             )
         ) {
