@@ -57,7 +57,7 @@ import com.dratavan.erban.ui.utils.NotableUtils
 import com.dratavan.erban.ui.webview.CommonWebViewActivity
 import com.dratavan.erban.ui.widget.OnPageSelectedListener
 import com.dratavan.erban.ui.widget.recyclerview.decoration.SpacingDecoration
-import com.dratavan.erban.utils.AnimUtils
+import com.dratavan.erban.utils.SvgaHelper
 import com.dratavan.erban.utils.AppBarStateChangeListener
 import com.dratavan.erban.utils.SpanUtils
 import com.dratavan.xchat_android_core.UriProvider
@@ -1064,7 +1064,7 @@ class UserCenterFragment :
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
                     binding.svgaCarEffect.visibility = View.VISIBLE // 将动画展示
-                    AnimUtils.adjustSize(videoItem, binding.svgaCarEffect) // 提前设置动画布局
+                    SvgaHelper.adjustImageView(videoItem, binding.svgaCarEffect) // 提前设置动画布局
                     // The car effect plays once. Any repeat, pause or finish stops it, clears the
                     // drawable and hides the view.
                     binding.svgaCarEffect.loops = 1
