@@ -19,7 +19,7 @@ import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.solnobex.android.asmr.app.AppContextHolder
 import com.solnobex.android.asmr.databinding.ActivitySettingBinding
-import com.solnobex.android.asmr.utils.PermissionUtils
+import app.media.PermissionUtils
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
@@ -100,7 +100,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
     private fun onCertificationClick(activity: SettingActivity, view: View) {
         // The real-name page opens only when the permissions are granted, otherwise a toast asks
         // again. The event is logged either way.
-        activity.checkPermissions(PermissionUtils.permissions())
+        activity.checkPermissions(PermissionUtils.getCameraPermissions())
             .e0 { granted -> activity.onRealNameResult(activity, granted) }
         StatisticManager.Instance()
             .onEvent(StatisticsProtocol.Event.EVENT_MORE_CERTIFICATION, "实名认证")
