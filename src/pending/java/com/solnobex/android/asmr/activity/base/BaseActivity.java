@@ -1,0 +1,47 @@
+package com.solnobex.android.asmr.activity.base;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+
+import com.solnobex.android.asmr.app.AppConstants;
+
+/**
+ * Plain-activity counterpart of BaseAppCompatActivity and BaseFragmentActivity: closes on the
+ * ACTION_FINISH broadcast and offers a typed view lookup.
+ */
+public class BaseActivity extends Activity {
+
+    private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (AppConstants.ACTION_FINISH.equals(intent.getAction())) {
+                finish();
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerReceiver(finishReceiver, new IntentFilter(AppConstants.ACTION_FINISH));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(finishReceiver);
+    }
+
+    /**
+     * The return type is inferred from the assignment target, so callers need no cast.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getViewById(int viewId) {
+        return (T) findViewById(viewId);
+    }
+}
