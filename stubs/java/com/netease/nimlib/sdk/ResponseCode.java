@@ -8,6 +8,5 @@ public interface ResponseCode {
     int RES_FORBIDDEN = 403;
     int RES_ENONEXIST = 404;
     int RES_ETIMEOUT = 408;
-    int RES_EPARAM = 414;
     int RES_EXCEPTION = 1000;
 }

@@ -3,7 +3,6 @@
 package com.netease.nimlib.sdk;
 
 public enum StatusCode {
-    INVALID,
     UNLOGIN,
     NET_BROKEN,
     CONNECTING,
