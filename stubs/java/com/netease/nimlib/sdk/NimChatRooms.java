@@ -239,7 +239,7 @@ public final class NimChatRooms {
         return NimCore.success(null);
     }
 
-    InvocationFuture<Entry<String, String>> poll(String roomId, String key) {
+    InvocationFuture<Void> poll(String roomId, String key) {
         String value;
         synchronized (this) {
             Room room = entered(roomId);
@@ -252,7 +252,7 @@ public final class NimChatRooms {
             value = room.queue.remove(key);
         }
         notice(roomId, new ChatRoomQueueChangeAttachment(core().getAccount(), ChatRoomQueueChangeType.POLL, key, value, null));
-        return NimCore.success(new Entry<>(key, value));
+        return NimCore.success(null);
     }
 
     final ChatRoomService service = new ChatRoomService() {
@@ -333,7 +333,7 @@ public final class NimChatRooms {
         }
 
         @Override
-        public InvocationFuture<Entry<String, String>> pollQueue(String roomId, String key) {
+        public InvocationFuture<Void> pollQueue(String roomId, String key) {
             return poll(roomId, key);
         }
     };

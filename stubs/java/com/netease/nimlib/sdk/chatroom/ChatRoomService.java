@@ -45,5 +45,6 @@ public interface ChatRoomService {
 
     InvocationFuture<Void> updateQueueEx(String roomId, String key, String value, boolean isTransient);
 
-    InvocationFuture<Entry<String, String>> pollQueue(String roomId, String key);
+    /** Takes the entry of the key (the first entry when the key is empty) out of the queue. */
+    InvocationFuture<Void> pollQueue(String roomId, String key);
 }
