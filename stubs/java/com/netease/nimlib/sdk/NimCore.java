@@ -4,6 +4,9 @@
 // observers. NIMClient.getService hands out the services below.
 package com.netease.nimlib.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -84,9 +87,21 @@ public final class NimCore {
         @Override
         public void setCallback(RequestCallback<T> callback) {
             if (callback == null) return;
-            if (exception != null) callback.onException(exception);
-            else if (code == ResponseCode.RES_SUCCESS) callback.onSuccess(data);
-            else callback.onFailed(code);
+            onMain(() -> {
+                if (exception != null) callback.onException(exception);
+                else if (code == ResponseCode.RES_SUCCESS) callback.onSuccess(data);
+                else callback.onFailed(code);
+            });
+        }
+    }
+
+    /** Callbacks and observers are told on the main thread, as the SDK does: at once when already on it. */
+    static void onMain(Runnable runnable) {
+        Looper main = Looper.getMainLooper();
+        if (main == null || Looper.myLooper() == main) {
+            runnable.run();
+        } else {
+            new Handler(main).post(runnable);
         }
     }
 
@@ -147,9 +162,11 @@ public final class NimCore {
             list = observers.get(kind);
         }
         if (list == null) return;
-        for (Observer<?> observer : list) {
-            ((Observer<T>) observer).onEvent(event);
-        }
+        onMain(() -> {
+            for (Observer<?> observer : list) {
+                ((Observer<T>) observer).onEvent(event);
+            }
+        });
     }
 
     public synchronized String getAccount() {
