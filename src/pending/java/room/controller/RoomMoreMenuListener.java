@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ class RoomMoreMenuListener implements RoomOperationDialog.RoomOperationListener 
         arrayList.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_three_min), this::startThreeMinTimer));
         arrayList.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_five_min), this::startFiveMinTimer));
         arrayList.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_custom_min), this::showCustomTimer));
-        this.presenter.getCommentView().showButtonListDialog(this.presenter.activity.getString(R.string.title_room_mic_timer), arrayList, this.presenter.activity.getString(R.string.cancel));
+        this.presenter.getCommentView().showCommonPopupDialog(this.presenter.activity.getString(R.string.title_room_mic_timer), arrayList, this.presenter.activity.getString(R.string.cancel));
     }
 
     @Override
@@ -99,18 +99,18 @@ class RoomMoreMenuListener implements RoomOperationDialog.RoomOperationListener 
         AvRoomDataManager.get().mIsNeedGiftEffect = !AvRoomDataManager.get().mIsNeedGiftEffect;
         String string = AvRoomDataManager.get().mIsNeedGiftEffect ? AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_8682b19c49f6c58a32f8fdb63117f563) : AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_c1156bdeee4b76b25b2a4f9a295cf2ca);
         ToastUtils.show(string);
-        c_2.c().m(new HasAnimationEffect());
+        EventBus.getDefault().post(new HasAnimationEffect());
     }
 
     @Override
     public void onWish() {
         // Only the owner may start a wish, and only one wish can run at a time.
         if (!AvRoomDataManager.get().isRoomOwner()) {
-            ToastUtils.showMessage(AppContextHolder.getContext().getString(R.string.room_wish_remind));
+            ToastUtils.show(AppContextHolder.getContext().getString(R.string.room_wish_remind));
             return;
         }
         if (AvRoomDataManager.get().isInRoomAnchorWish()) {
-            ToastUtils.showMessage(AppContextHolder.getContext().getString(R.string.room_is_in_wish));
+            ToastUtils.show(AppContextHolder.getContext().getString(R.string.room_is_in_wish));
             return;
         }
         // The dialog is cached on the presenter so that dismissAnchorWish can close it.

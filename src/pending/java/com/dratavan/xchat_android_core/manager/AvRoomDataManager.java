@@ -45,7 +45,7 @@ import com.dratavan.xchat_android_core.utils.CurrentTimeUtils;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.processors.PublishProcessor;
 
@@ -168,7 +168,7 @@ public final class AvRoomDataManager {
     private Map<Integer, BlindDateRoomDataInfo> mBlindDateHatMap = new HashMap<>();
     private Map<Integer, Long> mBlindDateVipMap = new HashMap<>();
     private volatile List<ChatRoomMessage> chatRoomMessages = new LinkedList<>();
-    private PublishProcessor<ChatRoomMessage> chatRoomMsgProcessor = PublishProcessor.l0();
+    private PublishProcessor<ChatRoomMessage> chatRoomMsgProcessor = PublishProcessor.create();
     private List<BlindDateRoomDataInfo> mBlindDateRoomDataInfos;
     private BlindDateRoomDataInfo vipDateRoomDataInfo;
 
@@ -194,7 +194,7 @@ public final class AvRoomDataManager {
         // getChatRoomMessages() already finds it there. Trimming runs last, after the push.
         chatRoomMessages.add(roomMessage);
         PublishProcessor<ChatRoomMessage> processor = getChatRoomMsgProcessor();
-        if (processor != null && processor.n0()) {
+        if (processor != null && processor.hasSubscribers()) {
             processor.onNext(roomMessage);
         }
         keepSizeUnderLimit();
@@ -217,7 +217,7 @@ public final class AvRoomDataManager {
         //监听 ChatRoomMessage
         ChatRoomEventNotice.getInstance()
                 .getChatRoomMsgFlowable()
-                .g0(roomMsg -> {
+                .subscribe(roomMsg -> {
                     if (roomMsg == null) {
                         return;
                     }
@@ -227,7 +227,7 @@ public final class AvRoomDataManager {
         //监听 ChatRoomEvent 并保存 ChatRoomMessage
         ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
-                .Z(event -> {
+                .subscribe(event -> {
                     if (event == null) {
                         return;
                     }
@@ -281,7 +281,7 @@ public final class AvRoomDataManager {
         // EnterRoomEffectAnimationEvent, and only later arrivals queue behind an entry that is
         // still pending.
         if (CollectionUtils.isEmpty(enterRoomEffectAnimationDataList)) {
-            c_2.c().m(new EnterRoomEffectAnimationEvent(data));
+            EventBus.getDefault().post(new EnterRoomEffectAnimationEvent(data));
             return;
         }
         enterRoomEffectAnimationDataList.add(data);
@@ -456,7 +456,7 @@ public final class AvRoomDataManager {
         // The clear event is raised only when a match result was held, and before the field is set
         // to null.
         if (gameFastMatchResult != null) {//强制清空上一次游戏匹配的状态
-            c_2.c().m(new GameFastMatchClearEvent());
+            EventBus.getDefault().post(new GameFastMatchClearEvent());
         }
         gameFastMatchResult = null;
     }
@@ -600,9 +600,9 @@ public final class AvRoomDataManager {
      */
     public PublishProcessor<ChatRoomMessage> getChatRoomMsgProcessor() {
         if (chatRoomMsgProcessor == null) {
-            return chatRoomMsgProcessor = PublishProcessor.l0();
-        } else if (chatRoomMsgProcessor.m0()) {
-            return chatRoomMsgProcessor = PublishProcessor.l0();
+            return chatRoomMsgProcessor = PublishProcessor.create();
+        } else if (chatRoomMsgProcessor.hasComplete()) {
+            return chatRoomMsgProcessor = PublishProcessor.create();
         } else {
             return chatRoomMsgProcessor;
         }
@@ -792,7 +792,7 @@ public final class AvRoomDataManager {
                 continue;
             }
             if (queueInfo.mChatRoomMember != null) {
-                if (Objects.equals(queueInfo.mChatRoomMember.getUserId(), Long.valueOf(NimAccountUtils.getUid(account)))) {
+                if (Objects.equals(queueInfo.mChatRoomMember.getUserId(), Long.valueOf(NimAccountUtils.toLong(account)))) {
                     return queueInfo;
                 }
             }
@@ -993,7 +993,7 @@ public final class AvRoomDataManager {
                 continue;
             }
             if (info.mChatRoomMember != null) {
-                if (Objects.equals(info.mChatRoomMember.getUserId(), Long.valueOf(NimAccountUtils.getUid(account)))) {
+                if (Objects.equals(info.mChatRoomMember.getUserId(), Long.valueOf(NimAccountUtils.toLong(account)))) {
                     return true;
                 }
             }
@@ -1342,7 +1342,7 @@ public final class AvRoomDataManager {
             this.roomOwnerQueueInfo.setMRoomMicInfo(roomOwnerQueueInfo.getMRoomMicInfo());
         }
         // Raised on both paths, including the first assignment.
-        c_2.c().m(new RoomOwnerChangedEvent());
+        EventBus.getDefault().post(new RoomOwnerChangedEvent());
 
     }
 

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.user;
 
-import ah.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -48,7 +48,7 @@ import com.dratavan.xchat_android_library.utils.StringTruncator;
 
 import crypto.DesCipher;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -63,9 +63,9 @@ import network.ServiceFactory;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tj.e_2;
-import tj.f_2;
-import tj.t_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public final class UserModel extends BaseModel implements IUserModel {
 
@@ -93,9 +93,9 @@ public final class UserModel extends BaseModel implements IUserModel {
 
     @Override
     public void init() {
-        c_2 eventBus = c_2.c();
-        if (!eventBus.k(this)) {
-            eventBus.q(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         this.api = ServiceFactory.create(Api.class);
     }
@@ -116,7 +116,7 @@ public final class UserModel extends BaseModel implements IUserModel {
 
     @Override
     public void unInit() {
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -294,17 +294,17 @@ public final class UserModel extends BaseModel implements IUserModel {
             cacheLoginType(loginType);
             return api.requestUserInfo(String.valueOf(uid))
                     .compose(RxHelper.handleSchedulers())
-                    .flatMap(new o_2<UserResult, SingleSource<UserInfo>>() {
+                    .flatMap(new Function<UserResult, SingleSource<UserInfo>>() {
                         @Override
                         public SingleSource<UserInfo> apply(UserResult userResult) throws Exception {
                             if (userResult.isSuccess() && userResult.getData() != null) {
                                 UserInfo userInfo = userResult.getData();
                                 if (userInfo == null || userInfo.isBindPhone()) return Single.just(userResult.getData());
-                                c_2.c().m(new NeedBindPhoneEvent(loginType));
+                                EventBus.getDefault().post(new NeedBindPhoneEvent(loginType));
                                 return Single.error(new Throwable("need bind phone"));
                             } else {
                                 if (currentUserInfo == null) {
-                                    AppLogger.log("Main", "user/get failed -> logout");
+                                    AppLogger.info("Main", "user/get failed -> logout");
                                     AuthModel.get().logout()
                                             .subscribe();
                                 }
@@ -312,21 +312,21 @@ public final class UserModel extends BaseModel implements IUserModel {
                             }
                         }
                     })
-                    .flatMap(new o_2<UserInfo, SingleSource<UserInfo>>() {
+                    .flatMap(new Function<UserInfo, SingleSource<UserInfo>>() {
                         @Override
                         public SingleSource<UserInfo> apply(UserInfo userInfo) throws Exception {
                             if (userInfo == null || (!TextUtils.isEmpty(userInfo.getNick()) && !TextUtils.isEmpty(userInfo.getAvatar()))) {
                                 return Single.just(userInfo);
                             }
-                            c_2.c().m(new NeedCompleteInfoEvent(loginType));
-                            AppLogger.log("Main", "post event");
+                            EventBus.getDefault().post(new NeedCompleteInfoEvent(loginType));
+                            AppLogger.info("Main", "post event");
                             return Single.error(new Throwable("need nick and avatar"));
                         }
                     })
                     .doOnSuccess(userInfo -> {
                         currentUserInfo = userInfo;
-                        c_2.c().m(new LoginSuccessEvent());
-                        c_2.c().m(new LoginUserInfoUpdateEvent());
+                        EventBus.getDefault().post(new LoginSuccessEvent());
+                        EventBus.getDefault().post(new LoginUserInfoUpdateEvent());
                     });
         } else {
             return Single.error(new Throwable(AppContextHolder.getContext().getString(R.string.md5_6cdfd9ef8396301e02602ca420a655cb)));
@@ -345,23 +345,23 @@ public final class UserModel extends BaseModel implements IUserModel {
     }
 
     @SuppressLint("CheckResult")
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateUserInfoEvent(UpdateUserInfoEvent event) {
         getUserInfoFromServer(AuthModel.get().getCurrentUid()).subscribe((userInfo, throwable) -> {
             if (throwable == null) {
-                c_2.c().m(new MsgMuteEvent());
+                EventBus.getDefault().post(new MsgMuteEvent());
             } else {
                 throwable.printStackTrace();
             }
         });
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserCharmLevelUpEvent(CharmLevelUpEvent event) {
         updateCurrentUserInfo().subscribe();
     }
 
-    @ej.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLevelUpEvent(LevelUpEvent event) {
         updateCurrentUserInfo().subscribe();
     }
@@ -392,7 +392,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         String ticket = AuthModel.get().getTicket();
         long uid = AuthModel.get().getCurrentUid();
         return api.addPhoto(ticket, url, String.valueOf(uid))
-                .flatMap(new o_2<ServiceResult, SingleSource<ServiceResult>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<ServiceResult>>() {
                     @Override
                     public SingleSource<ServiceResult> apply(ServiceResult serviceData) throws Exception {
                         if (serviceData != null && serviceData.isSuccess()) {
@@ -403,7 +403,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                         }
                     }
                 }).compose(RxHelper.handleSchedulers())
-                .flatMap(new o_2<ServiceResult, SingleSource<UserInfo>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(ServiceResult serviceData) throws Exception {
                         return updateCurrentUserInfo();
@@ -431,7 +431,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         return api.updateUserInfo(ticket, String.valueOf(completeInfo.getUid()), birthCompleteInfo, nickCompleteInfo, avatarCompleteInfo, genderCompleteInfo, shareChannelCompleteInfo, shareUidCompleteInfo, roomUidCompleteInfo, null, null, null, null, null, shareCodeCompleteInfo, inviteCode)
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers())
-                .flatMap(new o_2<UserInfo, SingleSource<UserInfo>>() {
+                .flatMap(new Function<UserInfo, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(UserInfo userInfo) throws Exception {
                         return updateCurrentUserInfo();
@@ -440,7 +440,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                 .doOnSuccess(userInfo -> {
                     LoginSuccessEvent event = new LoginSuccessEvent();
                     event.setInviteCode(inviteCode);
-                    c_2.c().m(event);
+                    EventBus.getDefault().post(event);
                 })
                 .doOnError(throwable -> {
 
@@ -457,7 +457,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         String ticket = AuthModel.get().getTicket();
         long uid = AuthModel.get().getCurrentUid();
         return api.deletePhoto(ticket, String.valueOf(uid), String.valueOf(pid))
-                .flatMap(new o_2<ServiceResult, SingleSource<ServiceResult>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<ServiceResult>>() {
                     @Override
                     public SingleSource<ServiceResult> apply(ServiceResult serviceData) throws Exception {
                         if (serviceData != null && serviceData.isSuccess()) {
@@ -468,7 +468,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                         }
                     }
                 }).compose(RxHelper.handleSchedulers())
-                .flatMap(new o_2<ServiceResult, SingleSource<UserInfo>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(ServiceResult serviceData) throws Exception {
                         return updateCurrentUserInfo();
@@ -497,7 +497,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         return api.updateUserInfo(ticket, String.valueOf(userInfo.getUid()), birth, nick, avatar, gender, null, null, null, signature, voice, voiceDura, region, userDesc, null, null)
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers())
-                .flatMap(new o_2<UserInfo, SingleSource<UserInfo>>() {
+                .flatMap(new Function<UserInfo, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(UserInfo userInfo) throws Exception {
                         return updateCurrentUserInfo();
@@ -512,7 +512,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         String newPwd = DesCipher.encrypt(newPasswd);
         String ticket = AuthModel.get().getTicket();
         return api.resetPayPwd(uid, oldPwd, newPwd, ticket)
-                .flatMap(new o_2<ServiceResult<String>, SingleSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
                     public SingleSource<String> apply(ServiceResult<String> serviceData) throws Exception {
                         if (serviceData.isSuccess()) {
@@ -568,7 +568,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         String pwd = DesCipher.encrypt(passwd);
         String ticket = AuthModel.get().getTicket();
         return api.setPayPwd(uid, pwd, ticket)
-                .flatMap(new o_2<ServiceResult<String>, SingleSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
                     public SingleSource<String> apply(ServiceResult<String> serviceData) throws Exception {
                         if (serviceData.isSuccess()) {
@@ -596,7 +596,7 @@ public final class UserModel extends BaseModel implements IUserModel {
 
         return api.requestUserInfo(String.valueOf(uid))
                 .compose(RxHelper.handleSchedulers())
-                .flatMap(new o_2<UserResult, SingleSource<UserInfo>>() {
+                .flatMap(new Function<UserResult, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(UserResult userResult) throws Exception {
                         UserInfo userInfo = userResult.getData();
@@ -614,7 +614,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                         return Single.just(userInfo);
                     }
                 })
-                .doOnSuccess(userInfo -> c_2.c().m(new LoginUserInfoUpdateEvent()));
+                .doOnSuccess(userInfo -> EventBus.getDefault().post(new LoginUserInfoUpdateEvent()));
     }
 
     @Override
@@ -705,150 +705,150 @@ public final class UserModel extends BaseModel implements IUserModel {
 
     private interface Api {
 
-        @f_2("user/get")
-        Single<UserResult> requestUserInfo(@t_2("uid") String uid);
+        @GET("user/get")
+        Single<UserResult> requestUserInfo(@Query("uid") String uid);
 
-        @f_2("user/list")
-        Single<UserListResult> getUserInfoListUrl(@t_2("uids") String uids);
+        @GET("user/list")
+        Single<UserListResult> getUserInfoListUrl(@Query("uids") String uids);
 
-        @tj.o_2("jpush/bind")
-        Single<ServiceResult<JsonElement>> bindJPush(@t_2("registrationID") String registrationID);
+        @retrofit2.http.POST("jpush/bind")
+        Single<ServiceResult<JsonElement>> bindJPush(@Query("registrationID") String registrationID);
 
-        @tj.o_2("tpns/bind")
-        Single<ServiceResult<String>> bindTPNS(@t_2("token") String token);
+        @retrofit2.http.POST("tpns/bind")
+        Single<ServiceResult<String>> bindTPNS(@Query("token") String token);
 
-        @tj.o_2("tpns/unbind")
+        @retrofit2.http.POST("tpns/unbind")
         Single<ServiceResult<String>> unbindTPNS();
 
-        @tj.o_2("jpush/unbind")
+        @retrofit2.http.POST("jpush/unbind")
         Single<ServiceResult<String>> unbindJPush();
 
-        @e_2
-        @tj.o_2("user/v2/update")
-        Single<UserResult> updateUserInfo(@tj.c_2("ticket") String ticket, @tj.c_2("uid") String uid,
-                                          @tj.c_2("birth") String birth, @tj.c_2("nick") String nick,
-                                          @tj.c_2("avatar") String avatar, @tj.c_2("gender") String gender,
-                                          @tj.c_2("shareChannel") String shareChannel, @tj.c_2("shareUid") String shareUid,
-                                          @tj.c_2("roomUid") String roomUid, @tj.c_2("signture") String signture,
-                                          @tj.c_2("userVoice") String userVoice, @tj.c_2("voiceDura") String voiceDura,
-                                          @tj.c_2("region") String region, @tj.c_2("userDesc") String userDesc, @tj.c_2("shareCode") String shareCode,
-                                          @tj.c_2("inviteCode") Long inviteCode);
+        @FormUrlEncoded
+        @retrofit2.http.POST("user/v2/update")
+        Single<UserResult> updateUserInfo(@retrofit2.http.Field("ticket") String ticket, @retrofit2.http.Field("uid") String uid,
+                                          @retrofit2.http.Field("birth") String birth, @retrofit2.http.Field("nick") String nick,
+                                          @retrofit2.http.Field("avatar") String avatar, @retrofit2.http.Field("gender") String gender,
+                                          @retrofit2.http.Field("shareChannel") String shareChannel, @retrofit2.http.Field("shareUid") String shareUid,
+                                          @retrofit2.http.Field("roomUid") String roomUid, @retrofit2.http.Field("signture") String signture,
+                                          @retrofit2.http.Field("userVoice") String userVoice, @retrofit2.http.Field("voiceDura") String voiceDura,
+                                          @retrofit2.http.Field("region") String region, @retrofit2.http.Field("userDesc") String userDesc, @retrofit2.http.Field("shareCode") String shareCode,
+                                          @retrofit2.http.Field("inviteCode") Long inviteCode);
 
 
-        @tj.o_2("photo/upload")
-        Single<ServiceResult> addPhoto(@t_2("ticket") String ticket,
-                                       @t_2("photoStr") String photoStr,
-                                       @t_2("uid") String uid);
+        @retrofit2.http.POST("photo/upload")
+        Single<ServiceResult> addPhoto(@Query("ticket") String ticket,
+                                       @Query("photoStr") String photoStr,
+                                       @Query("uid") String uid);
 
-        @tj.o_2("photo/delPhoto")
-        Single<ServiceResult> deletePhoto(@t_2("ticket") String ticket,
+        @retrofit2.http.POST("photo/delPhoto")
+        Single<ServiceResult> deletePhoto(@Query("ticket") String ticket,
 
-                                          @t_2("uid") String uid,
-                                          @t_2("pid") String pid);
+                                          @Query("uid") String uid,
+                                          @Query("pid") String pid);
 
-        @f_2("search/user")
-        Single<UserResult> searchUserInfo(@t_2("key") String key,
-                                          @t_2("pageSize") String pageSize,
-                                          @t_2("pageNo") String pageNo);
+        @GET("search/user")
+        Single<UserResult> searchUserInfo(@Query("key") String key,
+                                          @Query("pageSize") String pageSize,
+                                          @Query("pageNo") String pageNo);
 
-        @f_2("user/isfirstcharge")
-        Single<ServiceResult<FirstCharge>> isFirstCharge(@t_2("uid") long uid);
-
-
-        @f_2("newUser/pullIn/send/msg")
-        Single<ServiceResult<String>> sendNewUserGiftPackageMsg(@t_2("uid") long uid);
-
-        @tj.o_2("user/paymentPasswd/reset")
-        Single<ServiceResult<String>> setPayPwd(@t_2("uid") String uid,
-                                                @t_2("newPasswd") String newPasswd,
-                                                @t_2("ticket") String ticket);
-
-        @e_2
-        @tj.o_2("user/remark/name")
-        Single<ServiceResult<String>> remarkNick(@tj.c_2("uid") long uid,
-                                                 @tj.c_2("targetUid") long remarkUId,
-                                                 @tj.c_2("remarkName") String remarkUName);
-        @tj.o_2("user/paymentPasswd/modify")
-        Single<ServiceResult<String>> resetPayPwd(@t_2("uid") String uid,
-                                                  @t_2("oldPasswd") String oldPasswd,
-                                                  @t_2("newPasswd") String newPasswd,
-                                                  @t_2("ticket") String ticket);
+        @GET("user/isfirstcharge")
+        Single<ServiceResult<FirstCharge>> isFirstCharge(@Query("uid") long uid);
 
 
-        @tj.o_2("newUser/pullIn/recvCoupon")
-        Single<ServiceResult<Object>> getNewUserGift(@t_2("uid") long uid);
+        @GET("newUser/pullIn/send/msg")
+        Single<ServiceResult<String>> sendNewUserGiftPackageMsg(@Query("uid") long uid);
 
-        @f_2("data/wechatCopy")
-        Single<ServiceResult<String>> nobleLevelUpWeChatCopy(@t_2("type") int type, @t_2("uid") long uid);
+        @retrofit2.http.POST("user/paymentPasswd/reset")
+        Single<ServiceResult<String>> setPayPwd(@Query("uid") String uid,
+                                                @Query("newPasswd") String newPasswd,
+                                                @Query("ticket") String ticket);
 
-        @f_2("user/shareCode")
-        Single<ServiceResult<String>> shareCode(@t_2("uid") long uid);
-
-        @f_2("user/honorAndRelation")
-        Single<ServiceResult<UserHonorAndRelationResponse>> loadUserHonorAndRelation(@t_2("uid") long uid);
-
-        @f_2("data/newUserClick")
-        Single<ServiceResult<String>> newUserClick(@t_2("type") int type, @t_2("uid") long uid);
-
-        @f_2("new/noble/get")
-        Single<ServiceResult<NobleInfo>> getNobleDetailInfo(@t_2("nobleId") String nobleId);
-
-        @f_2("user/v3/getDynamicUserV3")
-        Single<ServiceResult<MomentListResult>> getDynamicUser(@t_2("uid") long uid);
+        @FormUrlEncoded
+        @retrofit2.http.POST("user/remark/name")
+        Single<ServiceResult<String>> remarkNick(@retrofit2.http.Field("uid") long uid,
+                                                 @retrofit2.http.Field("targetUid") long remarkUId,
+                                                 @retrofit2.http.Field("remarkName") String remarkUName);
+        @retrofit2.http.POST("user/paymentPasswd/modify")
+        Single<ServiceResult<String>> resetPayPwd(@Query("uid") String uid,
+                                                  @Query("oldPasswd") String oldPasswd,
+                                                  @Query("newPasswd") String newPasswd,
+                                                  @Query("ticket") String ticket);
 
 
-        @f_2("userPush/setting/get")
+        @retrofit2.http.POST("newUser/pullIn/recvCoupon")
+        Single<ServiceResult<Object>> getNewUserGift(@Query("uid") long uid);
+
+        @GET("data/wechatCopy")
+        Single<ServiceResult<String>> nobleLevelUpWeChatCopy(@Query("type") int type, @Query("uid") long uid);
+
+        @GET("user/shareCode")
+        Single<ServiceResult<String>> shareCode(@Query("uid") long uid);
+
+        @GET("user/honorAndRelation")
+        Single<ServiceResult<UserHonorAndRelationResponse>> loadUserHonorAndRelation(@Query("uid") long uid);
+
+        @GET("data/newUserClick")
+        Single<ServiceResult<String>> newUserClick(@Query("type") int type, @Query("uid") long uid);
+
+        @GET("new/noble/get")
+        Single<ServiceResult<NobleInfo>> getNobleDetailInfo(@Query("nobleId") String nobleId);
+
+        @GET("user/v3/getDynamicUserV3")
+        Single<ServiceResult<MomentListResult>> getDynamicUser(@Query("uid") long uid);
+
+
+        @GET("userPush/setting/get")
         Single<ServiceResult<NewUserPushInfo>> getNewUserPushSetting();
 
-        @f_2("user/all/remark")
-        Single<ServiceResult<List<UserInfo.UserRemarkBean>>> getUserAllRemark(@t_2("uid") long uid);
+        @GET("user/all/remark")
+        Single<ServiceResult<List<UserInfo.UserRemarkBean>>> getUserAllRemark(@Query("uid") long uid);
 
-        @tj.o_2("userPush/setting/save")
-        Single<ServiceResult<String>> saveNewUserPushSetting(@t_2("uid") long uid,
-                                                             @t_2("receiveTimeBegin") long receiveTimeBegin,
-                                                             @t_2("receiveTimeEnd") long receiveTimeEnd,
-                                                             @t_2("tagIdsStr") String tagIdsStr,
-                                                             @t_2("receiveStatus") boolean receiveStatus);
+        @retrofit2.http.POST("userPush/setting/save")
+        Single<ServiceResult<String>> saveNewUserPushSetting(@Query("uid") long uid,
+                                                             @Query("receiveTimeBegin") long receiveTimeBegin,
+                                                             @Query("receiveTimeEnd") long receiveTimeEnd,
+                                                             @Query("tagIdsStr") String tagIdsStr,
+                                                             @Query("receiveStatus") boolean receiveStatus);
 
-        @f_2("user/v4/random")
+        @GET("user/v4/random")
         Single<ServiceResult<RandomUserInfo>> randomUserInfo();
 
-        @tj.o_2("new/noble/hideenter")
-        Single<ServiceResult<String>> hideEnterRoom(@t_2("uid") long uid,
-                                                    @t_2("label") boolean hide);
+        @retrofit2.http.POST("new/noble/hideenter")
+        Single<ServiceResult<String>> hideEnterRoom(@Query("uid") long uid,
+                                                    @Query("label") boolean hide);
 
-        @f_2("user/v3/recommend/tag")
+        @GET("user/v3/recommend/tag")
         Single<ServiceResult<List<TagInfo>>> getRecommendTag();
 
-        @tj.o_2("user/v3/update/recommend/tag")
-        Single<ServiceResult<Object>> updateRecommendTag(@t_2("tags") String tags);
+        @retrofit2.http.POST("user/v3/update/recommend/tag")
+        Single<ServiceResult<Object>> updateRecommendTag(@Query("tags") String tags);
 
-        @e_2
-        @tj.o_2("live/useOrDelete")
-        Single<ServiceResult<String>> useOrDeleteTag(@tj.c_2("liveId") long liveId,
-                                                     @tj.c_2("status") int status);
+        @FormUrlEncoded
+        @retrofit2.http.POST("live/useOrDelete")
+        Single<ServiceResult<String>> useOrDeleteTag(@retrofit2.http.Field("liveId") long liveId,
+                                                     @retrofit2.http.Field("status") int status);
 
-        @e_2
-        @tj.o_2("game/v3/week")
-        Single<ServiceResult<List<UserGameInfo>>> getGameWeek(@tj.c_2("uid") long uid);
+        @FormUrlEncoded
+        @retrofit2.http.POST("game/v3/week")
+        Single<ServiceResult<List<UserGameInfo>>> getGameWeek(@retrofit2.http.Field("uid") long uid);
 
-        @e_2
-        @tj.o_2("user/openOrClose")
-        Single<ServiceResult<String>> openOrClosePatriarchMode(@tj.c_2("uid") long uid,
-                                                               @tj.c_2("password") String password,
-                                                               @tj.c_2("status") int status);
+        @FormUrlEncoded
+        @retrofit2.http.POST("user/openOrClose")
+        Single<ServiceResult<String>> openOrClosePatriarchMode(@retrofit2.http.Field("uid") long uid,
+                                                               @retrofit2.http.Field("password") String password,
+                                                               @retrofit2.http.Field("status") int status);
 
-        @f_2("user/lovers/info")
-        Single<ServiceResult<LoverInfo>> getLoverInfo(@t_2("uid") long uid);
+        @GET("user/lovers/info")
+        Single<ServiceResult<LoverInfo>> getLoverInfo(@Query("uid") long uid);
 
-        @tj.o_2("userInfo/onlineShowSet")
-        Single<ServiceResult<String>> showOnlineState(@t_2("uid") long uid, @t_2("onlineShow") int onlineShow);
+        @retrofit2.http.POST("userInfo/onlineShowSet")
+        Single<ServiceResult<String>> showOnlineState(@Query("uid") long uid, @Query("onlineShow") int onlineShow);
 
-        @f_2("user/list/new")
-        Single<ServiceResult<List<NewUserInfo>>> getNerUserList(@t_2("page") int page, @t_2("pageSize") int pageSize);
+        @GET("user/list/new")
+        Single<ServiceResult<List<NewUserInfo>>> getNerUserList(@Query("page") int page, @Query("pageSize") int pageSize);
 
-        @e_2
-        @tj.o_2("mission/hasReceive")
-        Single<ServiceResult<Boolean>> isMissionHadReceive(@tj.c_2("uid") long uid, @tj.c_2("app") String app);
+        @FormUrlEncoded
+        @retrofit2.http.POST("mission/hasReceive")
+        Single<ServiceResult<Boolean>> isMissionHadReceive(@retrofit2.http.Field("uid") long uid, @retrofit2.http.Field("app") String app);
     }
 }

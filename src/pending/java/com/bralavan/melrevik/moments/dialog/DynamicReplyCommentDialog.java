@@ -38,12 +38,12 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.Iterator;
 import java.util.List;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.media.ImageLoader;
 
@@ -445,7 +445,7 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
             // density (150px), with a 75px bar gives 2175px.
             lp.width = -1;
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
-            lp.height = Resources.getSystem().getDisplayMetrics().heightPixels - DensityUtils.dp2px(50.0f) - statusBarHeight;
+            lp.height = Resources.getSystem().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(50.0f) - statusBarHeight;
             lp.gravity = Gravity.BOTTOM;
             lp.dimAmount = 0.3f;
             dialogWindow.setAttributes(lp);

@@ -21,7 +21,7 @@ import com.dratavan.erban.utils.NickFormatUtil
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.ToastUtils
 
-import io.reactivex.rxjava3.core.n
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -125,7 +125,7 @@ class OpenRedBagDialog(
 
         ImageLoadUtils.loadAvatarByType(redBagInfo.avatar, binding.avatarImage)
         binding.nickText.text =
-            NickFormatUtil.format(redBagInfo.sendNick)
+            NickFormatUtil.formatNick(redBagInfo.sendNick)
 
         // The tag and the tip text both follow the all-service flag.
         if (redBagInfo.isAllServiceRedBag) {
@@ -137,9 +137,9 @@ class OpenRedBagDialog(
         }
 
         // dismiss automatically after 8 seconds
-        subscribe = n.q0(8, TimeUnit.SECONDS)
-            .k0(Schedulers.a())
-            .U(SchedulerProvider.ui())
+        subscribe = Observable.timer(8, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // Each show() starts a new timer and replaces the old handle. A timer error also
                 // closes the dialog.

@@ -56,7 +56,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -65,12 +65,12 @@ import vap.VapFileTarget;
 
 import logging.AppLogger;
 
-import svga.AnimationCallback;
+import animation.AnimationCallback;
 import svga.SvgaLoadCallback;
 
 import app.svga.SvgaLoader;
 
-import rxutil.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -226,7 +226,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         int startWidth = ScreenUtils.dpToPx(getContext(), 80);
         int startHeight = ScreenUtils.dpToPx(getContext(), 80);
         if (startView == null) {
-            startLocation[0] = com.dratavan.xchat_android_library.utils.ScreenUtils.getScreenWidth(getContext()) / 2;
+            startLocation[0] = screen.ScreenUtils.getScreenWidth(getContext()) / 2;
             startLocation[1] = giftAnimationItemView.getMeasuredHeight() / 2;
         } else {
             startView.getLocationInWindow(startLocation);
@@ -307,7 +307,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         getLocationInWindow(rootLocation);
 
         // 计算位置坐标
-        float giftStartX = (com.dratavan.xchat_android_library.utils.ScreenUtils
+        float giftStartX = (screen.ScreenUtils
                 .getScreenWidth(getContext()) - giftAnimationItemViewW) / 2f;
         // Only startLocation[1] is used. X is recomputed so the item starts horizontally centred
         // on screen.
@@ -318,7 +318,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         // getLocationInWindow returns window coordinates, but translations are relative to this
         // view, so this view's top is subtracted.
         float giftEndY = endLocation[1] - rootLocation[1] + (endHeight - giftAnimationItemViewH) / 2f;
-        float centerPointX = (com.dratavan.xchat_android_library.utils.ScreenUtils.getScreenWidth(getContext()) - giftAnimationItemViewW) / 2f;
+        float centerPointX = (screen.ScreenUtils.getScreenWidth(getContext()) - giftAnimationItemViewW) / 2f;
         int[] lastSpeakerLocation = new int[2];
 
         // The sender slot used as the anchor is the last seat: index 3 in couple matching,
@@ -707,7 +707,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 // magicQueue's head is the effect now playing. A new effect starts playback only
                 // when it is the sole entry, so at most one explosion runs at a time, and later
                 // ones wait until the head is removed after playback.
-                if (magicQueue.add(responseInfo) && magicQueue.size() == 1 && !magicExplodeView.k()) {
+                if (magicQueue.add(responseInfo) && magicQueue.size() == 1 && !magicExplodeView.isAnimating()) {
                     playMagicQueue(magicQueue.get(0), magicExplodeView);
                 }
             }
@@ -726,7 +726,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 svga.setLoops(1);
                 svga.setImageDrawable(drawable);
                 svga.setClearsAfterStop(true);
-                svga.s();
+                svga.startAnimation();
                 // This override replaces the base a() without calling it, so the shared
                 // magicExplodeView is never removed from this layout. It only drops the finished
                 // head and plays the next queued effect.
@@ -755,7 +755,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         }
 
         @Override
-        public void a() {
+        public void onFinished() {
             // The GiftView is held weakly, so a pending animation callback does not keep the
             // layout alive.
             ViewGroup parent = viewRef.get();
@@ -766,7 +766,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             Context context = svgaView.getContext();
             // The view's context must be an Activity, because it is cast without a check.
             if (!((Activity) context).isDestroyed()) {
-                svgaView.w(true);
+                svgaView.stopAnimation(true);
                 parent.removeView(svgaView);
             }
         }
@@ -795,7 +795,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 magicFlyView.setLoops(1);
                 magicFlyView.setImageDrawable(drawable);
                 magicFlyView.setClearsAfterStop(true);
-                magicFlyView.s();
+                magicFlyView.startAnimation();
                 magicFlyView.setCallback(new SvgaRemovalCallback(GiftView.this, magicFlyView));
             }
 
@@ -816,7 +816,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         int startViewHeight = 0;
         if (startView == null) { // 赋值默认起始位置，即右下角
             // The default start is 50 dp in from the bottom-right corner.
-            startViewPosition[0] = com.dratavan.xchat_android_library.utils.ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 50);
+            startViewPosition[0] = screen.ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 50);
             startViewPosition[1] = ScreenUtil.getDisplayHeight() - ScreenUtils.dpToPx(getContext(), 50);
         } else {
             startView.getLocationInWindow(startViewPosition);
@@ -1029,7 +1029,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             } else {
                 AppLogger.info("GiftView", "magic svga using io");
                 URL url = new URL(svgaUrl);
-                SvgaLoader.getInstance().getParser().s(url, callback);
+                SvgaLoader.getInstance().getParser().decodeFromURL(url, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1116,19 +1116,19 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
         // in checkAnimationState.
         playing = true;
         URL parsedUrl = new URL(url);
-        SvgaLoader.getInstance().getParser().s(parsedUrl, new SVGAParser.ParseCompletion() {
+        SvgaLoader.getInstance().getParser().decodeFromURL(parsedUrl, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 // A missing movie item clears `playing` but does not call drawNext, so the next
                 // queued gift waits for a later drawNext call.
-                if (videoItem.o() == null) {
+                if (videoItem.getMovieItem() == null) {
                     playing = false;
                     AppLogger.error("CORE", "svga parse -> videoItem.getMovieItem() is null");
                     return;
                 }
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 giftSvgaView.setImageDrawable(drawable);
-                giftSvgaView.s();
+                giftSvgaView.startAnimation();
                 svgaBackground.setVisibility(VISIBLE);
                 ObjectAnimator bgA = ObjectAnimator.ofFloat(svgaBackground, "alpha", 0, 2).setDuration(800);
                 bgA.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -1235,9 +1235,9 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
             magicQueue.clear();
         }
         if (magicExplodeView != null) {
-            magicExplodeView.v();
+            magicExplodeView.stopAnimation();
             magicExplodeView.clearAnimation();
-            magicExplodeView.h();
+            magicExplodeView.clear();
         }
         // After dispose() a CompositeDisposable disposes anything added later, so this view is not
         // meant for reuse after release.
@@ -1457,10 +1457,10 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
     private void scheduleAnimationCheck() {
         if (disposables == null) return;
         disposables.d();
-        disposables.b(n_2.q0(10, TimeUnit.SECONDS)
-                .k0(Schedulers.d())
-                .U(SchedulerProvider.mainThread())
-                .g0(this::checkAnimationState));
+        disposables.add(Observable.timer(10, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::checkAnimationState));
     }
 
 }

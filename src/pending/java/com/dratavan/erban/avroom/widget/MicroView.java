@@ -62,11 +62,11 @@ import com.dratavan.xchat_android_core.utils.CurrentTimeUtils;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import ej.EventBus;
-import ej.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -88,8 +88,8 @@ import app.svga.SvgaLoader;
 import screen.ScreenUtils;
 import listener.RoomEventListener;
 import logging.AppLogger;
-import callback.AnimationCallback;
-import rx.SchedulerProvider;
+import animation.AnimationCallback;
+import scheduler.SchedulerProvider;
 
 /**
  * Mic seat grid plus overlay views laid over each seat, for face animations, relation headwear and
@@ -285,7 +285,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         // A new container on every attach; loadPkFailImage depends on it.
         compositeDisposable = new CompositeDisposable();
 
@@ -300,7 +300,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
      */
     @Override
     protected void onDetachedFromWindow() {
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (subscribe != null) {
             subscribe.dispose();
             subscribe = null;
@@ -309,7 +309,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         disposeRoomChatMsg();
         for (PopupWindowBuilder bubblePopup : bubblePopups) {
             if (bubblePopup == null) continue;
-            bubblePopup.y();
+            bubblePopup.dismiss();
         }
 
         // Pending bubble dismissals are cancelled so they don't run after the view is detached.
@@ -355,7 +355,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
             SVGAImageView pkFailedView = (SVGAImageView) this.pkFailedViews.get(i);
             if (pkFailedView != null) {
                 pkFailedView.clearAnimation();
-                pkFailedView.h();
+                pkFailedView.clear();
             }
         }
     }
@@ -366,7 +366,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
             SVGAImageView teamBattleFailedView = (SVGAImageView) this.teamBattleFailedViews.get(i);
             if (teamBattleFailedView != null) {
                 teamBattleFailedView.clearAnimation();
-                teamBattleFailedView.h();
+                teamBattleFailedView.clear();
             }
         }
     }
@@ -446,7 +446,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         if (info == null) return;
         RoomVO vo = info.getRoomVO();
         if (vo == null) return;
-        EventBus.c().m(new PkFailedEvent().setMagicSvgaUrl(vo.getMagicSvgUrl()).setMagicSvgaExpire(vo.getMagicSvgExpire()));
+        EventBus.getDefault().post(new PkFailedEvent().setMagicSvgaUrl(vo.getMagicSvgUrl()).setMagicSvgaExpire(vo.getMagicSvgExpire()));
     }
 
     /**
@@ -459,7 +459,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         TeamBattleDataInfo data = TeamBattleModel.INSTANCE.getData();
         if (data == null) return;
 
-        EventBus.c().m(new TeamBattleFailedEvent()
+        EventBus.getDefault().post(new TeamBattleFailedEvent()
                 .setLink(data.getPunishmentLink())
                 .setTime(data.getPunishmentExpireTime())
                 .setWinner(data.getWinner()));
@@ -480,9 +480,9 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                 ImageLoader.loadDefaultCover(faceImageView, magicSvgUrl);
                 return;
             }
-            compositeDisposable.b(SvgaLoader.getInstance()
+            compositeDisposable.add(SvgaLoader.getInstance()
                     .createObservable(magicSvgUrl)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread())
                     .doOnError(t -> {
                         t.printStackTrace();
@@ -490,20 +490,20 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                         // The delay is the time left until expiry, e.g. an expiry 60000 ms after
                         // now gives a 60000 ms delay; both branches then run the same clearing
                         // calls.
-                        compositeDisposable.b(n_2
+                        compositeDisposable.add(Observable
                                 .q0(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
-                                .U(SchedulerProvider.mainThread())
-                                .h0(aLong -> {
+                                .observeOn(SchedulerProvider.mainThread())
+                                .subscribe(aLong -> {
                                     faceImageView.clearAnimation();
-                                    faceImageView.h();
+                                    faceImageView.clear();
                                 }, throwable -> {
                                     throwable.printStackTrace();
                                     faceImageView.clearAnimation();
-                                    faceImageView.h();
+                                    faceImageView.clear();
                                 }));
                     })
                     .subscribe(videoItem -> {
-                        if (videoItem.o() == null) return;
+                        if (videoItem.getMovieItem() == null) return;
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         // With a single loop, the expiry check in the callback is what decides
                         // whether the effect goes on past one pass. It uses the same clock as the
@@ -514,16 +514,16 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                         faceImageView.setImageDrawable(drawable);
                         faceImageView.setCallback(new AnimationCallback() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onFinished() {
+                                super.onFinished();
                                 if (magicSvgExpire - CurrentTimeUtils.getCurrentTime() > 0) {
-                                    faceImageView.s();
+                                    faceImageView.startAnimation();
                                 } else {
-                                    faceImageView.w(true);
+                                    faceImageView.stopAnimation(true);
                                 }
                             }
                         });
-                        faceImageView.s();
+                        faceImageView.startAnimation();
                     })
             );
         }
@@ -686,18 +686,18 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         SVGAImageView pkFailedView = (SVGAImageView) pkFailedViews.get(position);
         if (pkFailedView != null) {
             pkFailedView.clearAnimation();
-            pkFailedView.h();
+            pkFailedView.clear();
         }
 
         SVGAImageView teamBattleView = (SVGAImageView) teamBattleFailedViews.get(position);
         if (teamBattleView != null) {
             teamBattleView.clearAnimation();
-            teamBattleView.h();
+            teamBattleView.clear();
         }
 
         PopupWindowBuilder bubblePopup = bubblePopups.get(position);
         if (bubblePopup != null) {
-            bubblePopup.y();
+            bubblePopup.dismiss();
         }
     }
 
@@ -705,7 +705,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         // An earlier bubble on the same seat is closed first, so each seat shows at most one.
         PopupWindowBuilder popup = bubblePopups.get(position);
         if (popup != null) {
-            popup.y();
+            popup.dismiss();
         }
 
         // The mic position is used directly as the child index.
@@ -715,17 +715,17 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         if (view == null) return;
 
         PopupWindowBuilder bubblePopup = new PopupWindowBuilder(mContext)
-                .P(R.layout.popup_room_chat_bubble)
-                .W(mContext.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_76))
-                .T(mContext.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_45))
-                .S(false)
-                .V(false)
-                .p();
+                .setContentView(R.layout.popup_room_chat_bubble)
+                .setWidth(mContext.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_76))
+                .setHeight(mContext.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_45))
+                .setFocusAndOutsideEnable(false)
+                .setOutsideTouchable(false)
+                .apply();
 
         // The bubble is made non-focusable so it doesn't take focus from the room screen.
-        bubblePopup.B().setFocusable(false);
+        bubblePopup.getPopupWindow().setFocusable(false);
 
-        TextView tvText = bubblePopup.z(R.id.tv_text);
+        TextView tvText = bubblePopup.findViewById(R.id.tv_text);
         tvText.setText(event.getText());
 
         UserInfo userInfo = ChatRoomExtUtil.getUserInfo(event);
@@ -739,7 +739,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
 
         int offset = getResources().getDimensionPixelOffset(com.example.resource.R.dimen.dp_6);
 
-        bubblePopup.a0(view, isPositionFirstRow ? 1 : 2, 0, 0, isPositionFirstRow ? offset : -offset);
+        bubblePopup.showAtAnchorView(view, isPositionFirstRow ? 1 : 2, 0, 0, isPositionFirstRow ? offset : -offset);
 
         // Stored so that leaving the mic or detaching can close it.
         bubblePopups.set(position, bubblePopup);
@@ -755,8 +755,8 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
     private void subMsg() {
         subscribe = ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
-                .K()
-                .a0(this::onReceiveRoomEvent, throwable -> subMsg());
+                .onBackpressureBuffer()
+                .subscribe(this::onReceiveRoomEvent, throwable -> subMsg());
     }
 
     @Override
@@ -890,8 +890,8 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         if (mReceiveChatMsgDisposable != null && !mReceiveChatMsgDisposable.isDisposed()) return;
         mReceiveChatMsgDisposable = AvRoomDataManager.get()
                 .getChatRoomMsgProcessor()
-                .H(SchedulerProvider.mainThread())
-                .a0(this::onReceiveChatMsg, Throwable::printStackTrace);
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::onReceiveChatMsg, Throwable::printStackTrace);
     }
 
     /**
@@ -949,7 +949,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                             .load(url)
                             .submit()
                             .get();
-                    AppLogger.log("downloadMsgBgPicture", "file:" + file.getAbsolutePath());
+                    AppLogger.info("downloadMsgBgPicture", "file:" + file.getAbsolutePath());
                     emitter.onSuccess(BitmapFactory.decodeFile(file.toString()));
                 }
         ).compose(RxHelper.handleSchedulers())

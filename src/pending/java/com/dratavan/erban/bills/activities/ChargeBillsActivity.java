@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_core.bills.bean.ExpendInfo;
 import com.dratavan.xchat_android_core.bills.bean.ExpendListInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import account.AccountTypeUtils;
-import injection.LayoutId;
+import annotation.LayoutId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ChargeBillsActivity extends BillBaseActivity<ActivityBillsBinding> 
                     } else if (null != chargeResult && chargeResult.isSuccess()) {
                         showChargeBills(chargeResult.getData());
                     } else if (null != chargeResult) {
-                        onLoadError(chargeResult.getError());
+                        onLoadError(chargeResult.getMessage());
                     }
                 });
     }

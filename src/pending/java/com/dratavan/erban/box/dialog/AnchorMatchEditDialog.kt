@@ -23,7 +23,7 @@ import com.dratavan.erban.box.model.MatchModel
 import com.dratavan.xchat_android_core.audio.bean.LorsaFenInfo
 import com.dratavan.xchat_android_core.room.bean.TimbreInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 import java.net.URL
 
 /**
@@ -112,7 +112,7 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
         val observable1 = MatchModel.getDayLoveData(matchType)
         val observable2 = MatchModel.getDayLoveTimbreList()
         
-        u_2.zip(
+        Single.zip(
             observable1,
             observable2,
             { matchInfoResult: EditMatchInfo, timbres: List<TimbreInfo> ->
@@ -294,7 +294,7 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
             val url = URL("https://img.cdn.example/svga_heart_beat.svga")
             // Parse errors are ignored. Exceptions thrown while starting the request are printed.
             // The drawable is set on the voice bar even when the bar is hidden.
-            SvgaLoader.getInstance().parser.s(url, object : SVGAParser.ParseCompletion {
+            SvgaLoader.getInstance().parser.decodeFromURL(url, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
                     binding.voiceBar.getSVGAView().setImageDrawable(drawable)

@@ -40,20 +40,20 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import collectevent.CollectionEvent;
+import event.CollectionEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import home.view.HomeMediaView;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import playevent.AudioPlayStateEvent;
+import event.AudioPlayStateEvent;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -129,14 +129,14 @@ public class HomeMediaFragment extends BaseMvpFragment<HomeMediaView, HomeMediaF
 
     @Override
     public void onLoadError(String error) {
-        binding.refreshLayout.o();
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onMediaListLoaded(List<MediaInfo> list, int page) {
-        binding.refreshLayout.o();
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
         // Example: page 1 arrives, the list is replaced and page becomes 2, so the next load-more
         // asks for page 2. Later pages are appended.
         this.page = page;
@@ -170,8 +170,8 @@ public class HomeMediaFragment extends BaseMvpFragment<HomeMediaView, HomeMediaF
         adapter.addChildClickViewIds(R.id.img_more);
         adapter.setOnItemChildClickListener((adapter, view, position) -> showMoreDialog(adapter, view, position));
         adapter.setOnItemClickListener((adapter, view, position) -> onAudioItemClick(adapter, view, position));
-        binding.refreshLayout.l();
-        binding.refreshLayout.E(true);
+        binding.refreshLayout.autoRefresh();
+        binding.refreshLayout.setEnableLoadMore(true);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
@@ -313,7 +313,7 @@ public class HomeMediaFragment extends BaseMvpFragment<HomeMediaView, HomeMediaF
             // Download needs a cached logged-in user who is VIP; anyone else, including a
             // logged-out user, gets the VIP dialog.
             if (user != null && user.isMeVip()) {
-                checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).g0(granted -> downloadAudio(mediaInfo, granted));
+                checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> downloadAudio(mediaInfo, granted));
             } else {
                 showActiveVipDialog();
             }

@@ -24,8 +24,8 @@ import com.dratavan.xchat_android_core.home.bean.HomeVideoRankTypeInfo
 import com.dratavan.xchat_android_core.home.bean.Video
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 
-import ej.c_2
-import ej.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import home.view.HomeVideoRankView
 
@@ -38,7 +38,7 @@ import java.util.ArrayList
 
 import org.greenrobot.eventbus.ThreadMode
 
-import t0.a_2
+import com.flyco.tablayout.listener.CustomTabEntity
 
 /**
  * Shows day, week and month video ranking tabs above an anchor ranking list. Nothing loads until
@@ -100,10 +100,10 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
                 R.id.v_point, R.id.tv_sub_title, R.id.tab_layout, R.id.recycler_audio, R.id.tv_audio_more))
         binding.anchorGroup.setReferencedIds(intArrayOf(R.id.view_anchor_background, R.id.tv_anchor_title,
                 R.id.recycler_anchor, R.id.tv_anchor_more))
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.I { onRefresh() }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
         // Undone by the matching call in onDestroyView, so the two must stay paired.
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun onAnchorItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -117,10 +117,10 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
     }
 
     override fun showVideoRankTypes(info: HomeVideoRankTypeInfo<Video>) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         // Cleared before rebuilding so a refresh does not append a second set of tabs.
         tabVideoLists.clear()
-        val titles = ArrayList<a_2>()
+        val titles = ArrayList<CustomTabEntity>()
         // Only non-empty periods become tabs, so tab positions index tabVideoLists and not fixed
         // periods. With an empty day list, tab 0 is week.
         if (!CollectionUtils.isEmpty(info.day.list)) {
@@ -176,7 +176,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
     }
 
     override fun showVideoRankNotice(notice: String?) {
-        binding.refreshLayout.a()
+        binding.refreshLayout.finishRefresh()
         // After an earlier successful load, the old tabs stay shown. The group is hidden only when
         // nothing was ever loaded.
         if (CollectionUtils.isEmpty(tabVideoLists)) {
@@ -185,7 +185,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
     }
 
     override fun showVideoRankMessage(message: String?) {
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
     }
 
     /**
@@ -193,7 +193,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
      * dialog is dismissed.
      */
     override fun updateVideoRankState(uid: Long, isFansLike: Boolean) {
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
         if (anchorAdapter.data.size == 0) return
         for (i in anchorAdapter.data.indices) {
             if ((anchorAdapter.data[i] as HomeRankAnchorInfo).uid == uid) {
@@ -233,9 +233,9 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
         // Dismissed here so a loading dialog from an attention request cannot outlive the view.
-        dialogManager?.dismissLoadingDialog()
+        dialogManager?.dismissDialog()
     }
 
     private fun openVideoRankDetails(view: View) {
@@ -248,14 +248,14 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
     private fun onAttentionClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val item = anchorAdapter.data[position] as HomeRankAnchorInfo
         if (view!!.id == R.id.tv_attention) {
-            dialogManager?.showLoadingDialog(context)
+            dialogManager?.showProgressDialog(context)
             // Sends the current follow state. The loading dialog shown here is dismissed in
             // updateVideoRankState or showVideoRankMessage.
             mvpPresenter?.setUserAttention(item.uid, item.isFansLike)
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         // Reloads only if the page has already been seen. A login before that leaves loading to
         // the first visible hint.

@@ -14,11 +14,11 @@ import com.dratavan.erban.ui.widget.OnPageSelectedListener
 
 import event.RankRefreshEvent
 
-import ej.c_2
+import org.greenrobot.eventbus.EventBus
 
 import java.util.ArrayList
 
-import t0.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  * Hosts the audio and video rank pages in a pager driven by a two-tab switch.
@@ -50,12 +50,12 @@ class HomeRankFragment : BaseFragment() {
             }
 
         })
-        binding.slideSwitch.setOnTabSelectListener(object : b_2 {
-            override fun a(position: Int) {
+        binding.slideSwitch.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabReselect(position: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 binding.viewPager.currentItem = position
 
             }
@@ -93,7 +93,7 @@ class HomeRankFragment : BaseFragment() {
         // Sent at most once, on the first visible hint after initiate.
         if(initiated&&isVisibleToUser&&!rankEventSent) {
             rankEventSent=true
-            c_2.c().m(RankRefreshEvent())
+            EventBus.getDefault().post(RankRefreshEvent())
         }
     }
 

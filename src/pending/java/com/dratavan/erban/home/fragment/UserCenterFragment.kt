@@ -97,8 +97,8 @@ import org.greenrobot.eventbus.ThreadMode
 import photo.PhotoConvertUtils
 import ui.dialog.DialogButton
 import praiseevent.IsLikedEvent
-import praiseevent.PraiseEvent
-import remarkevent.RemarkNickEvent
+import praise.PraiseEvent
+import event.RemarkNickEvent
 import app.svga.SvgaLoader
 import ui.usercard.UserCardActions
 import home.view.UserInfoView
@@ -1044,13 +1044,13 @@ class UserCenterFragment :
                     binding.svgaRoomStatus.loops = -1
                     binding.svgaRoomStatus.clearAnimation()
                     binding.svgaRoomStatus.setImageDrawable(drawable)
-                    binding.svgaRoomStatus.s()
+                    binding.svgaRoomStatus.startAnimation()
                 },
                 { throwable: Throwable? -> AbsNimLog.e(k_TAG, "showSvgaAnimation error") })
     }
 
     private fun stopCarAnimation() {
-        binding.svgaCarEffect.w(true)
+        binding.svgaCarEffect.stopAnimation(true)
         binding.svgaCarEffect.setImageDrawable(null)
         binding.svgaCarEffect.visibility = View.GONE
     }
@@ -1060,7 +1060,7 @@ class UserCenterFragment :
             // 网络请求资源
             val svgaUrl = URL(url)
             val parser = SvgaLoader.getInstance().getParser()
-            parser.s(svgaUrl, object : SVGAParser.ParseCompletion {
+            parser.decodeFromURL(svgaUrl, object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val drawable = SVGADrawable(videoItem)
                     binding.svgaCarEffect.visibility = View.VISIBLE // 将动画展示
@@ -1069,7 +1069,7 @@ class UserCenterFragment :
                     // drawable and hides the view.
                     binding.svgaCarEffect.loops = 1
                     binding.svgaCarEffect.setImageDrawable(drawable)
-                    binding.svgaCarEffect.s()
+                    binding.svgaCarEffect.startAnimation()
                     binding.svgaCarEffect.setCallback(object : SVGACallback {
                         override fun onRepeat() {
                             stopCarAnimation()
@@ -1093,7 +1093,7 @@ class UserCenterFragment :
                         k_TAG,
                         "showSvgaAnimation error"
                     )
-                    ToastUtils.showToast(ELContext.context.getString(com.luck.picture.lib.R.string.md5_44ed625b1914f08d820407a2b413dba6))
+                    ToastUtils.show(ELContext.context.getString(com.luck.picture.lib.R.string.md5_44ed625b1914f08d820407a2b413dba6))
                 }
             })
         } catch (e: Exception) {
@@ -1174,9 +1174,9 @@ class UserCenterFragment :
         dialogManager.dismissDialog()
         // The dialog is dismissed for any praise event. The follow state changes only for this
         // page's user, and never on the own page.
-        if (event.likedUid() == userId && !isSelf2) {
+        if (event.getUid() == userId && !isSelf2) {
             if (event.isFailed()) {
-                toast(event.message())
+                toast(event.getMessage())
             } else {
                 setFollowState(event.isLiked())
             }
@@ -1187,8 +1187,8 @@ class UserCenterFragment :
     fun onRemarkNickEvent(event: RemarkNickEvent) {
         // Remark events for other uids are ignored. Only the nick line is updated, not the
         // collapsed title.
-        if (event.uid() != userId) return
-        binding.tvNick.text = event.remark()
+        if (event.getUid() != userId) return
+        binding.tvNick.text = event.getRemark()
     }
 
 }

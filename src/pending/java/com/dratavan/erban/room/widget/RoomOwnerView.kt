@@ -23,8 +23,8 @@ import com.dratavan.xchat_android_core.room.event.ShowUserDialogEvent
 import com.dratavan.xchat_android_core.room.face.FaceReceiveInfo
 import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_library.utils.CountFormatter
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.face.FaceAnimations
 import org.greenrobot.eventbus.ThreadMode
 
@@ -188,7 +188,7 @@ class RoomOwnerView @JvmOverloads constructor(context: Context, attrs: Attribute
         // The heat text is reformatted only when popularity changes, and the first comparison is
         // against the empty header info.
         if (this.roomHeaderInfo.popularity != roomHeaderInfo.popularity) {
-            binding.tvRoomHeat.text = CountFormatter.formatWithUnit(
+            binding.tvRoomHeat.text = CountFormatter.format(
                 roomHeaderInfo.popularity,
                 AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_9d03206671827d3678b69b71b3dd9338)
             )

@@ -30,13 +30,13 @@ import com.dratavan.erban.utils.WebViewUtils;
 import com.dratavan.xchat_android_core.share.ShareModel;
 import com.dratavan.xchat_android_core.web.bean.WebJsBeanInfo;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import annotation.LayoutId;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import r4.f_2;
+import com.orhanobut.logger.Logger;
 
 import bus.RxBus;
 
@@ -60,7 +60,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
     private WebJsBeanInfo shareInfo;
     private ShareDialog shareDialog;
 
-    private void handleShareEvent(ShareH5Event webJsParams) throws Throwable {
+    private void handleShareEvent(WebJsParams webJsParams) throws Throwable {
         if (isDestroyView) {
             return;
         }
@@ -126,13 +126,13 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                f_2.d("onPageFinished--------" + url);
+                Logger.d("onPageFinished--------" + url);
                 super.onPageFinished(view, url);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                f_2.d("shouldOverrideUrlLoading--------" + url);
+                Logger.d("shouldOverrideUrlLoading--------" + url);
 
                 // 支付宝协议链接则跳至支付宝
                 if (url.startsWith("alipays:") || url.startsWith("alipay")) {
@@ -203,7 +203,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         mBinding.btnMini.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.c().m(new CloseEvent());
+                EventBus.getDefault().post(new CloseEvent());
             }
         });
         mBinding.btnBack.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
-                    c_2.c().m(new BackEvent());
+                    EventBus.getDefault().post(new BackEvent());
                 }
 
             }
@@ -221,7 +221,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         mBinding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.c().m(new BackEvent());
+                EventBus.getDefault().post(new BackEvent());
 
             }
         });
@@ -235,11 +235,11 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         if (tranBar) {
             mBinding.container.setPadding(0, tranPaddingTop, 0, tranPaddingBottom);
         }
-        RxBus.getInstance().toObservable(ShareH5Event.class)
+        RxBus.getInstance().toObservable(WebJsParams.class)
                 .c(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e0(Schedulers.e())
-                .H(yg.b_2.e())
-                .Z(webJsParams -> handleShareEvent(webJsParams));
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(webJsParams -> handleShareEvent(webJsParams));
 
     }
 

@@ -34,7 +34,7 @@ import com.solnobex.android.asmr.app.AppContextHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dratavan.erban.base.BaseMvpFragment;
 import com.dratavan.erban.base.factory.CreatePresenter;
-import com.dratavan.erban.utils.KeyboardUtils;
+import app.keyboard.KeyboardUtils;
 import com.dratavan.tutu.music.activity.MusicListActivity;
 import com.dratavan.tutu.music.adapter.ShareMusicListAdapter;
 import com.dratavan.tutu.music.presenter.ShareMusicListPresenter;
@@ -50,13 +50,13 @@ import com.dratavan.xchat_android_library.utils.SimpleTextWatcher;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import ui.usercard.v_2;
+import ui.usercard.KeyboardHeightWatcher;
 
-import j5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import l5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import app.media.n_2;
+import app.media.PermissionUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
 
     private void showKeyboard() {
 
-        KeyboardUtils.showSoftInput(getContext(), searchInput);
+        KeyboardUtils.showKeyboard(getContext(), searchInput);
 
     }
 
@@ -114,7 +114,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
         ShareMusicInfo item = (ShareMusicInfo) baseQuickAdapter.getItem(i);
         if (item == null) return;
         if (view.getId() == R.id.add_btn) {
-            checkPermission(n_2.b()).g0(b -> addMusicAfterPermission(item, b));
+            checkPermission(PermissionUtils.getStoragePermissions()).subscribe(b -> addMusicAfterPermission(item, b));
         }
     }
 
@@ -260,7 +260,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
                 }
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.ROOM_SHARING_MUSIC_SEARCH, "共享音乐-搜索");
                 this.keyword = keyword;
-                KeyboardUtils.hideSoftInput(getContext(), searchInput);
+                KeyboardUtils.hideKeyboard(getContext(), searchInput);
                 getMvpPresenter().searchMusic(keyword, 0);
 
                 break;
@@ -292,7 +292,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
 
     @Override
     public void onDestroyView() {
-        v_2.b().e();
+        KeyboardHeightWatcher.getInstance().detach();
         Aria.download(this).unRegister();
         super.onDestroyView();
     }
@@ -300,15 +300,15 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
     @SuppressLint("CheckResult")
     @Override
     public void onFindViews() {
-        refreshLayout.E(true);
-        refreshLayout.F(true);
-        refreshLayout.J(new g_2() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // With no network the refresh is ended at once and no request is made.
                 if (!NetworkUtil.isNetAvailable(getContext())) {
-                    ShareMusicListFragment.this.refreshLayout.a();
+                    ShareMusicListFragment.this.refreshLayout.finishRefresh();
                     return;
                 }
                 getMvpPresenter().searchMusic(keyword, 0);
@@ -316,14 +316,14 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!NetworkUtil.isNetAvailable(getContext())) {
-                    ShareMusicListFragment.this.refreshLayout.o();
+                    ShareMusicListFragment.this.refreshLayout.finishLoadMore();
                     return;
                 }
                 // With no rows there is nothing to page from, so load-more ends without a request.
                 if (CollectionUtils.isEmpty(adapter.getData())) {
-                    ShareMusicListFragment.this.refreshLayout.o();
+                    ShareMusicListFragment.this.refreshLayout.finishLoadMore();
                 } else {
                     // The current row count is passed as the second argument. For example, with 20
                     // rows shown this calls doSearch(keyword, 20).
@@ -352,9 +352,9 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
         showContentView();
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.ROOM_SHARING_MUSIC, "共享音乐");
 
-        v_2.b().d(requireActivity(), new v_2.b_2() {
+        KeyboardHeightWatcher.getInstance().attach(requireActivity(), new KeyboardHeightWatcher.KeyboardListener() {
             @Override
-            public void a(int i) {
+            public void onKeyboardHidden(int i) {
                 // These callbacks can run after unbind has nulled the bound views, hence the null
                 // checks.
                 if (recyclerView != null) {
@@ -363,7 +363,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
             }
 
             @Override
-            public void b(int i) {
+            public void onKeyboardShown(int i) {
                 if (searchInput != null) {
                     searchInput.requestFocus();
                 }
@@ -387,21 +387,21 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
             // append.
             if (page == 0) {
                 adapter.setNewData(musicInfos);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(musicInfos);
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         } else {
             if (page == 0) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 // An empty first page clears the list and shows the empty tip. An empty later page
                 // only ends loading.
                 adapter.setNewData(null);
 
                 showEmptyView();
             } else {
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -456,19 +456,19 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
             // Unlike onGetDataSuccess, this callback treats page 1 as the first page.
             if (pageNum == 1) {
                 adapter.setNewData(musicInfos);
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(musicInfos);
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         } else {
             if (pageNum == 1) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 adapter.setNewData(null);
 
                 showEmptyView();
             } else {
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -82,13 +82,13 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void onClickPlayTogetherEvent(ClickPlayTogetherEvent event) {
-        ToastUtils.showToast(getString(R.string.go_to_private_chat_page));
+        ToastUtils.show(getString(R.string.go_to_private_chat_page));
     }
 
     @SuppressLint("CheckResult")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickBindCardEvent(ClickBindCardEvent event) {
-        ToastUtils.showToast(getString(R.string.go_to_private_chat_page));
+        ToastUtils.show(getString(R.string.go_to_private_chat_page));
     }
 
 
@@ -169,9 +169,9 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
         // When a room event with code 2 arrives, the screen finishes. The subscription ends with
         // the activity lifecycle.
         ChatRoomEventNotice.getInstance().getChatRoomEventObservable()
-                .c(bindToLifecycle())
-                .t(event -> isRoomExitEvent(event))
-                .Z(event -> finishOnRoomEvent(event));
+                .compose(bindToLifecycle())
+                .filter(event -> isRoomExitEvent(event))
+                .subscribe(event -> finishOnRoomEvent(event));
 
         refreshCloseTipsView();
         EventBus.getDefault().register(this);
@@ -262,11 +262,11 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
         // sets.
         if (event.isTakePhotoType()) {
             checkPermissions(PermissionUtils.getTakePhotoPermissions())
-                    .g0(aBoolean -> onTakePhotoPermitted(event, aBoolean));
+                    .subscribe(aBoolean -> onTakePhotoPermitted(event, aBoolean));
         }
         if (event.isSelectImageType()) {
             checkPermissions(PermissionUtils.getSelectImagePermissions())
-                    .g0(aBoolean -> onSelectImagePermitted(event, aBoolean));
+                    .subscribe(aBoolean -> onSelectImagePermitted(event, aBoolean));
         }
     }
 
@@ -453,7 +453,7 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
             JSONObject json = JSON.parseObject(content);
             int id = json.getIntValue("id");
             if (id == 1) {
-                ToastUtils.showNotice(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_89938c6db2e5aee5783a55b4e7b86f71));
+                ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_89938c6db2e5aee5783a55b4e7b86f71));
             }
         } catch (Exception e) {
             e.printStackTrace();

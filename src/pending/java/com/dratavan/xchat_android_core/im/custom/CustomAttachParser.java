@@ -92,11 +92,11 @@ import com.dratavan.xchat_android_core.say_hello.bean.SayHelloPushAttachment;
 import com.dratavan.xchat_android_core.super_admin.attachment.SuperAdminOpAttachment;
 import com.dratavan.xchat_android_core.super_admin.util.SaMsgUtil;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.StandardCharsets;
 
-import kd.AppLogger;
+import logging.AppLogger;
 
 /**
  * One instance serves both message SDKs. Both parse overloads end in getMsgAttachment, so a type
@@ -111,7 +111,7 @@ public class CustomAttachParser implements MsgAttachmentParser, com.evveza.im.bu
      */
     private CustomAttachment getMsgAttachment(String json) {
         // The raw payload is logged before parsing, so malformed input still shows up in the log.
-        AppLogger.log(TAG, json);
+        AppLogger.info(TAG, json);
         CustomAttachment attachment = null;
         try {
             JSONObject object = JSON.parseObject(json);
@@ -519,7 +519,7 @@ public class CustomAttachParser implements MsgAttachmentParser, com.evveza.im.bu
                             // message with this pair of codes. It happens before fromJson reads
                             // "data", so the event goes out even if that later step fails. First
                             // 86 reaches this line too through the fall-through above.
-                            c_2.c().m(new DayLoveMatchSuccessEvent());
+                            EventBus.getDefault().post(new DayLoveMatchSuccessEvent());
                             attachment = new MatchSuccessTipsAttachment();
                         }
                         break;

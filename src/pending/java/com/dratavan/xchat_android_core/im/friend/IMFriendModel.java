@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.im.friend;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -22,12 +22,12 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user.event.NimSdkLoginSuccess;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import http.GetRequest;
-import http.PostRequest;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -43,7 +43,7 @@ import network.ServiceFactory;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Process-wide model. Construction registers the NIM friend observer and subscribes to EventBus,
@@ -177,7 +177,7 @@ public class IMFriendModel extends BaseMvpModel {
                         }
                     }
                     api.getUserInfoListByUids(builder.toString())
-                            .subscribe(new ResultCallback<UserListResult, Throwable>() {
+                            .subscribe(new BiConsumer<UserListResult, Throwable>() {
                                 @Override
                                 public void accept(UserListResult result, Throwable throwable) throws Exception {
                                     // A transport error is forwarded as is. A non-success response
@@ -194,7 +194,7 @@ public class IMFriendModel extends BaseMvpModel {
                                 }
                             });
                 }
-            }).subscribeOn(Schedulers.d())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(SchedulerProvider.mainThread());
         }
     }
@@ -211,7 +211,7 @@ public class IMFriendModel extends BaseMvpModel {
                 try {
                     emitter.onSuccess(NIMClient.getService(FriendService.class).isMyFriend(account));
                 } catch (Exception e) {
-                    AppLogger.log("CORE", "exception in isMyFriend: " + e.getMessage());
+                    AppLogger.info("CORE", "exception in isMyFriend: " + e.getMessage());
                     emitter.onError(e);
                 }
             });
@@ -220,7 +220,7 @@ public class IMFriendModel extends BaseMvpModel {
                 protected void subscribeActual(SingleObserver<? super Boolean> observer) {
                     observer.onSuccess(false);
                 }
-            }).subscribeOn(Schedulers.d()).observeOn(Schedulers.d()).blockingGet();
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).blockingGet();
         } else {
             // Without an IM login this starts a login and answers false.
             AuthModel.get().nimSdkLogin();
@@ -292,11 +292,11 @@ public class IMFriendModel extends BaseMvpModel {
 
 
     private interface Api {
-        @GetRequest("/user/list")
+        @GET("/user/list")
         Single<UserListResult> getUserInfoListByUids(@Query("uids") String uids);
 
 
-        @PostRequest("black/setBlackRelation")
+        @POST("black/setBlackRelation")
         Single<ServiceResult> setBlackRelation(@Query("accId") long accId,
                                                @Query("targetAcc") String targetAcc,
                                                @Query("value") int value);

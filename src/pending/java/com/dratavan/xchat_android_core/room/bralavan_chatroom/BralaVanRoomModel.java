@@ -60,8 +60,8 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import ej.c_2;
-import ej.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -78,12 +78,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import json.JsonUtils;
 
-import logger.Logger;
-
+import logging.Logger;
 import network.ServiceFactory;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -287,7 +286,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                 }
             });
 
-        }).subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
     /**
@@ -326,7 +325,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
             });
 
 
-        }).subscribeOn(Schedulers.a()).observeOn(SchedulerProvider.mainThread());
+        }).subscribeOn(Schedulers.computation()).observeOn(SchedulerProvider.mainThread());
 
     }
 
@@ -384,7 +383,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
     @Override
     public void init() {
         super.init();
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         bralaVanApi = ServiceFactory.create(Api.class);
     }
 
@@ -393,7 +392,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
      * and each MicroInfo becomes a new RoomQueueInfo. Integer.MIN_VALUE from getMicPosition means
      * the current user holds no seat.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void initMicQueue(RoomQueueEvent event) {
         // 先找到自己所在麦的位置
         long uid = AuthModel.get().getCurrentUid();
@@ -575,7 +574,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                         })
                         .subscribe();
             } else {
-                AppLogger.log(TAG, "openOrCloseMicroPhone " +
+                AppLogger.info(TAG, "openOrCloseMicroPhone " +
                         "Success: " + (avSwitch == 1 ? "闭麦成功" : "开麦成功"));
             }
         });
@@ -649,7 +648,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                 WJSDK.getService(ChatRoomService.class).queueMic(roomId, new CallBack<List<MicroInfo>, ErrorResult>() {
                     @Override
                     public void onSuccess(List<MicroInfo> data) {
-                        c_2.c().m(new RoomQueueEvent().setMicroInfos(data));
+                        EventBus.getDefault().post(new RoomQueueEvent().setMicroInfos(data));
 
                         List<Entry<String, String>> list = new ArrayList<>();
                         for (MicroInfo value : data) {
@@ -679,7 +678,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                 });
 
             }
-        }).subscribeOn(Schedulers.d()).observeOn(SchedulerProvider.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -752,7 +751,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                     }
                 });
             }
-        }).k0(Schedulers.a()).v0(Schedulers.a());
+        }).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation());
     }
 
     @Override
@@ -782,7 +781,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
 
         if (requestQueueInfo.mRoomMicInfo != null) {
             if (chatRoomMember == null) {
-                return upMic(NimAccountUtils.toLong(operateToAccount), position, false, NimAccountUtils.toInteger(operatorUid));
+                return upMic(NimAccountUtils.toLong(operateToAccount), position, false, NimAccountUtils.toInt(operatorUid));
             }
         }
         return Single.error(new Throwable());
@@ -859,7 +858,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                     userInfoAtomicReference.set(UserModel.get().getCacheLoginUserInfo());
                     if (userInfoAtomicReference.get() != null) {
                         userInfoAtomicReference.get().setGroupType(groupType);
-                        return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInteger(operatorUid));
+                        return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInt(operatorUid));
                     }
                     return Single.error(new Throwable("upMicroPhone: user info is null"));
                 }
@@ -869,7 +868,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                             if (userInfo != null) {
                                 userInfoAtomicReference.set(userInfo);
                                 userInfoAtomicReference.get().setGroupType(groupType);
-                                return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInteger(operatorUid));
+                                return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInt(operatorUid));
                             }
                             return Single.error(new Throwable("upMicroPhone: user info is null"));
                         });

@@ -78,7 +78,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -97,7 +97,7 @@ import java.util.concurrent.TimeUnit;
 
 import json.JsonUtils;
 
-import rx.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * ChatRoomManager backed by the WJSDK chat room services. The constructor points model and
@@ -230,18 +230,18 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                 emitter.onNext(message);
             }, true);
         })
-                .k0(Schedulers.d())
-                .U(SchedulerProvider.mainThread())
-                .h0(this::dealChatMessage, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::dealChatMessage, Throwable::printStackTrace);
 
         Observable.create((ObservableEmitter<IMMessage> emitter) -> {
             WJSDK.getService(MsgServiceObserve.class).observeReceiveMessage(message -> {
                 emitter.onNext(message);
             }, true);
         })
-                .k0(Schedulers.d())
-                .U(SchedulerProvider.mainThread())
-                .g0(msg -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(msg -> {
                     dealIMMessage(msg);
                 });
     }
@@ -352,8 +352,8 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                 emitter.onNext(onlineStatus);
             }, true);
         })
-                .U(SchedulerProvider.mainThread())
-                .g0(this::dealChatRoomOnlineStatus);
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::dealChatRoomOnlineStatus);
     }
 
     @SuppressLint("CheckResult")
@@ -364,8 +364,8 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                 emitter.onNext(event);
             }, true);
         })
-                .U(SchedulerProvider.mainThread())
-                .g0(this::handleKickOutEvent);
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::handleKickOutEvent);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                     emitter.onSuccess(netEaseChatRoomMessage);
                 }
             });
-        }).subscribeOn(Schedulers.d()).observeOn(SchedulerProvider.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -531,8 +531,8 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                         emitter.onSuccess(customChatRoomMsg);
                     }
                 })
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(new MessagePredicate<ChatRoomMessage>() {
                     @Override
                     public boolean test(ChatRoomMessage netEaseChatRoomMessage) throws Exception {
@@ -568,8 +568,8 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
             ChatRoomMessage customChatRoomMsg = ChatRoomMessageBuilder.createCustomMessage(roomInfo.getRoomId(), nobleAttachment);
             emitter.onSuccess(customChatRoomMsg);
         })
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .filter(netEaseChatRoomMessage -> (nobleInfo != null && !TextUtils.isEmpty(nick) && uid != 0))
                 .g()
                 .flatMap(netEaseChatRoomMessage -> sendChatRoomMessageSingle(netEaseChatRoomMessage, false));
@@ -782,7 +782,7 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                         emitter.onError(new IllegalArgumentException(BasicConfig.INSTANCE.getString(R.string.roominfo_null_or_account_null)));
                     }
                 })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(SchedulerProvider.mainThread());
     }
 

@@ -67,7 +67,6 @@ import java.util.Objects;
 import java.util.Set;
 
 import logging.Logger;
-
 import scheduler.SchedulerProvider;
 
 /**
@@ -167,8 +166,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                 }
 
             });
-        }).subscribeOn(Schedulers.a())
-                .unsubscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.computation())
+                .unsubscribeOn(Schedulers.computation())
                 //获取服务端创建房间携带的数据来构建房间信息、麦序信息。
                 .flatMap(data -> dealServerMicInfo(data))
                 //获取每一个上麦用户的用户资料
@@ -185,11 +184,11 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         }
         List<Long> uids = new ArrayList<Long>();
         for (String s : mic_account) {
-            uids.add(NimAccountUtils.accountToUid(s));
+            uids.add(NimAccountUtils.toLong(s));
         }
 
         // Results are applied on the UI thread because they modify the shared queue map.
-        return ChatRoomManager.getInstance().fetchRoomMembersByIds(uids).observeOn(SchedulerProvider.ui())
+        return ChatRoomManager.getInstance().fetchRoomMembersByIds(uids).observeOn(SchedulerProvider.mainThread())
                 .flatMap((new Function<List<ChatRoomMember>, Single<SparseArray<RoomQueueInfo>>>() {
                     @Override
                     public Single<SparseArray<RoomQueueInfo>> apply(List<ChatRoomMember> chatRoomMemberList) {
@@ -336,7 +335,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                         emitter.onError(exception);
                     }
 
-                })).subscribeOn(Schedulers.a()).unsubscribeOn(Schedulers.a());
+                })).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation());
     }
 
     @Override
@@ -364,8 +363,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                     emitter.onSuccess(BasicConfig.INSTANCE.getString(R.string.down_micro_success));
                 }
             }
-        }).subscribeOn(Schedulers.d())
-                .observeOn(SchedulerProvider.ui())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess(s -> {
                     // The gift value manager is told only after a successful poll, on the UI
                     // thread.
@@ -431,7 +430,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
             return Single.error(new Throwable());
         }
         if (chatRoomMember == null) {
-            long uid = NimAccountUtils.accountToUid(account);
+            long uid = NimAccountUtils.toLong(account);
             return UserModel.get().getUserInfo(uid).flatMap(userInfo -> {
                 if (userInfo != null) {
                     if (AvRoomDataManager.get().isOnMic(userInfo.getUid())) {
@@ -456,8 +455,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
             return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.update_mic_failed_error_owner)));
         }
         return updateQueueEx(position, roomId, userInfo)
-                .subscribeOn(SchedulerProvider.ui())
-                .observeOn(SchedulerProvider.ui());
+                .subscribeOn(SchedulerProvider.mainThread())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
@@ -593,7 +592,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                             }
                         });
             }
-        }).subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
     @Override
@@ -629,7 +628,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                 AvRoomDataManager.get().mRoomAllMemberList.addAll(chatRoomMemberList);
                 //通知观察者
                 ChatRoomEventNotice.getInstance().noticeManagerChange();
-                Logger.info("进入房间获取固定成员成功,人数:" + result.size());
+                Logger.log("进入房间获取固定成员成功,人数:" + result.size());
             }
         });
     }
@@ -669,7 +668,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                     }
                 });
             }
-        }).k0(Schedulers.a()).v0(Schedulers.a());
+        }).subscribeOn(Schedulers.computation()).unsubscribeOn(Schedulers.computation());
     }
 
     @Override
@@ -730,6 +729,6 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                             }
                         });
             }
-        }).subscribeOn(Schedulers.d()).unsubscribeOn(Schedulers.d());
+        }).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 }

@@ -68,20 +68,20 @@ import app.svga.SvgaLoader;
 
 import movement.ClickableLinkMovement;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import runner.AsyncRunner;
 
-import praiseevent.PraiseEvent;
+import praise.PraiseEvent;
 
 import ui.dialog.DialogButton;
 
-import schedulers.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             ToastUtils.show(getString(R.string.medal_name_cant_be_empty));
             return;
         }
-        AsyncRunner.of(this).run(() -> sendCommentRequest(comment));
+        AsyncRunner.with(this).run(() -> sendCommentRequest(comment));
     }
 
     @Override
@@ -258,7 +258,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             headBinding.etvContent.setVisibility(View.GONE);
         } else {
             headBinding.etvContent.setVisibility(View.VISIBLE);
-            CharSequence content = ContentSpanBuilder.buildContentSpan(momentBean, headBinding.etvContent.textView, DensityUtils.dp2px(32.0F), DensityUtils.dp2px(15.0F));
+            CharSequence content = ContentSpanBuilder.buildContentSpan(momentBean, headBinding.etvContent.textView, DensityUtils.dpToPx(32.0F), DensityUtils.dpToPx(15.0F));
             headBinding.etvContent.setText(content, new SparseBooleanArray(), 0, new SparseIntArray(2));
         }
         likeCount = momentBean.getLikeCount();
@@ -306,7 +306,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
                 break;
             case 2:
                 headBinding.layoutPhotos.setVisibility(View.VISIBLE);
-                headBinding.layoutPhotos.setData(momentBean, DensityUtils.dp2px(5.0F));
+                headBinding.layoutPhotos.setData(momentBean, DensityUtils.dpToPx(5.0F));
                 break;
             case 3:
                 headBinding.layoutVideo.momentView.setVisibility(View.VISIBLE);
@@ -374,8 +374,8 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
     public void onCommentsPageLoaded(CommentResult commentResult, Long timestamp, int page) {
         // These two calls come before the null check, so they run on every callback, including a
         // null result.
-        activityBinding.refreshLayout.a();
-        activityBinding.refreshLayout.o();
+        activityBinding.refreshLayout.finishRefresh();
+        activityBinding.refreshLayout.finishLoadMore();
         if (commentResult == null) {
             return;
         }
@@ -393,7 +393,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         }
         // The flag passed is true only when this page held exactly 20 comments; a shorter page,
         // e.g. 13 items, passes false.
-        activityBinding.refreshLayout.E(list.size() == 20);
+        activityBinding.refreshLayout.setEnableLoadMore(list.size() == 20);
         // The footer is cleared on every page, so the empty view is present at most once, and only
         // while the list holds no comments.
         commentsAdapter.removeAllFooterView();
@@ -486,7 +486,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
 
     @Override
     protected void onDestroy() {
-        headBinding.playingProgress.w(true);
+        headBinding.playingProgress.stopAnimation(true);
         // Removes the listener added in initHeadView.
         headBinding.getRoot().removeOnAttachStateChangeListener(attachListener);
         super.onDestroy();
@@ -516,7 +516,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent event) {
-        if (event.isInvalid()) return;
+        if (event.isFailed()) return;
         headBinding.tvAttention.setSelected(event.isLiked());
         if (event.isLiked()) {
             headBinding.tvAttention.setText(getString(R.string.private_chat));
@@ -646,8 +646,8 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         commentsAdapter.enableWriterMode();
         activityBinding.recyclerViewComment.setLayoutManager(new LinearLayoutManager(MomentDetailActivity.this));
         activityBinding.recyclerViewComment.setAdapter(commentsAdapter);
-        activityBinding.refreshLayout.E(true);
-        activityBinding.refreshLayout.J(new OnRefreshLoadMoreListener() {
+        activityBinding.refreshLayout.setEnableLoadMore(true);
+        activityBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
@@ -704,7 +704,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             public void onViewAttachedToWindow(View v) {
                 SVGAImageView imageView = v.findViewById(R.id.playing_progress);
                 if (imageView != null) {
-                    imageView.s();
+                    imageView.startAnimation();
                 }
             }
 
@@ -712,7 +712,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             public void onViewDetachedFromWindow(View v) {
                 SVGAImageView imageView = v.findViewById(R.id.playing_progress);
                 if (imageView != null) {
-                    imageView.v();
+                    imageView.stopAnimation();
                 }
             }
         };
@@ -775,7 +775,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         headBinding.playingProgress.setClearsAfterDetached(false);
         headBinding.playingProgress.clearAnimation();
         headBinding.playingProgress.setImageDrawable(drawable);
-        headBinding.playingProgress.s();
+        headBinding.playingProgress.startAnimation();
     }
 
     private void onCommentLikeClick(BaseQuickAdapter adapter, View view, int position) {

@@ -48,9 +48,9 @@ class PkBoxNotifyDialog(context: Context, info: PkBoxInfo) :
         ImageLoadUtils.loadAvatarOrHead(info.avatar, binding.ivAvatar)
         SpanUtils.with(binding.tvContent)
             .append(info.nick)
-            .foregroundColor(ContextCompat.getColor(mContext, R.color.appColor))
+            .setForegroundColor(ContextCompat.getColor(mContext, R.color.appColor))
             .append(info.title)
-            .foregroundColor(ContextCompat.getColor(mContext, R.color.white))
+            .setForegroundColor(ContextCompat.getColor(mContext, R.color.white))
             .create()
 
         // Auto-dismiss after 8000 ms, posted on the root view.
@@ -66,8 +66,8 @@ class PkBoxNotifyDialog(context: Context, info: PkBoxInfo) :
         val window = window
         window?.let {
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            it.attributes.width = DensityUtils.dp2px(334f)
-            it.attributes.height = DensityUtils.dp2px(134f)
+            it.attributes.width = DensityUtils.dpToPx(334f)
+            it.attributes.height = DensityUtils.dpToPx(134f)
             it.attributes.gravity = Gravity.TOP
             it.attributes.x = 0
             it.attributes.y = 0

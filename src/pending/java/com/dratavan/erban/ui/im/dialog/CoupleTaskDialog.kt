@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_core.room.relationship.bean.CoupleDetailInfo
 import com.dratavan.xchat_android_core.room.relationship.bean.CoupleTaskInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.RefreshSessionEvent
 import logging.AppLogger
 
@@ -123,7 +123,7 @@ class CoupleTaskDialog(context: Context) : AppCompatDialog(context, R.style.Erba
                     }, {
                         ToastUtils.show(it.message)
                         it.printStackTrace()
-                        AppLogger.log("couple", "receive love task error: ${it.message}")
+                        AppLogger.info("couple", "receive love task error: ${it.message}")
                     })
                 dismiss()
             }

@@ -30,9 +30,9 @@ import com.dratavan.xchat_android_library.utils.TimeUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 import app.banner.EmptyPageChangeListener;
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -156,7 +156,7 @@ public class ShowPhotoActivity extends BaseActivity
             // saveBitmap runs on the scheduler from the first observeOn. The result is delivered
             // on the main thread and dropped once the activity is destroyed.
             ImageLoader.loadBitmap(context, userPhoto.getPhotoUrl(), width)
-                    .observeOn(Schedulers.a())
+                    .observeOn(Schedulers.computation())
                     .flatMap(this::saveBitmap)
                     .observeOn(SchedulerProvider.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -194,7 +194,7 @@ public class ShowPhotoActivity extends BaseActivity
         // The timestamp is only to the second, so two saves in the same second get the same file
         // name.
         String fileName = "bumo-" + TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss") + ".jpg";
-        String cachePath = FilePathUtils.getInstance().getImagePath();
+        String cachePath = FilePathUtils.getInstance().getSaveDir();
         boolean success = BitmapUtils.saveBitmap(context, bitmap, cachePath, fileName);
         if (success) {
             return Single.just(AppContextHolder.getContext().getString(R.string.md5_c1a3175c96e215da999cef5bfab9d713));

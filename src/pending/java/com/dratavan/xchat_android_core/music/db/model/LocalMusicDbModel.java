@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.music.db.model;
 
-import ah.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.annotation.SuppressLint;
 import android.content.ContentUris;
@@ -26,7 +26,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import ej.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -37,10 +37,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import md.ServiceFactory;
+import network.ServiceFactory;
 
-import tj.o_2;
-import tj.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Scans the device media store for MP3 files, keeps them in the local music table and reports
@@ -318,7 +318,7 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
         if (!filterAdded) {
             return ret;
         }
-        return ret.observeOn(Schedulers.d())
+        return ret.observeOn(Schedulers.io())
                 .map(new Function<List<LocalMusicBean>, List<LocalMusicBean>>() {
                     @Override
                     public List<LocalMusicBean> apply(List<LocalMusicBean> list) throws Exception {
@@ -417,13 +417,13 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
                 // The scan's result flag is ignored. The cached list is replaced as a whole, and
                 // listeners are notified afterwards.
                 LocalMusicDbModel.getInstance().queryLocalMusicBeanList(page.get())
-                        .doOnSubscribe(disposable -> compositeDisposable.b(disposable))
+                        .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                         .subscribe((localMusicBean, throwable) -> {
                             if (throwable == null) {
                                 isRefresh = false;
                                 localMusicInfoList.clear();
                                 localMusicInfoList.addAll(localMusicBean);
-                                c_2.c().m(new RefreshLocalMusicEvent());
+                                EventBus.getDefault().post(new RefreshLocalMusicEvent());
                             } else {
                                 throwable.printStackTrace();
                             }
@@ -458,10 +458,10 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
 
     interface Api {
 
-        @o_2("api/music/basic/common/data/record")
-        Single<ServiceResult<String>> musicRecord(@t_2("action") String action,
-                                                  @t_2("musicId") String musicId,
-                                                  @t_2("time") String time,
-                                                  @t_2("end") String end);
+        @POST("api/music/basic/common/data/record")
+        Single<ServiceResult<String>> musicRecord(@Query("action") String action,
+                                                  @Query("musicId") String musicId,
+                                                  @Query("time") String time,
+                                                  @Query("end") String end);
     }
 }
