@@ -1,6 +1,6 @@
 package app.upload;
 
-import com.google.common.collect.g0_2;
+import com.google.common.collect.Iterables;
 import com.tencentcloudapi.cls.android.producer.common.ReservedAttempt;
 
 import java.util.List;
@@ -23,14 +23,14 @@ public class UploadResult {
     }
 
     /**
-     * Both getters evaluate g0_2.g on reservedAttempts on every call.
+     * Both getters evaluate Iterables.getLast on reservedAttempts on every call.
      */
     public String getLastAttemptError() {
-        return g0_2.g(reservedAttempts).getErrorMessage();
+        return Iterables.getLast(reservedAttempts).getErrorMessage();
     }
 
     public String getLastAttemptTime() {
-        return g0_2.g(reservedAttempts).getTimestamp();
+        return Iterables.getLast(reservedAttempts).getTimestampMs();
     }
 
     public List<ReservedAttempt> getReservedAttempts() {

@@ -29,11 +29,11 @@ import app.media.PermissionUtils
 import room.view.AudioRankDetailsView
 import mediaevent.CloseChoiceEvent
 import mediaevent.CollectionEvent
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import playevent.AudioPlayStateEvent
-import l5.g_2
-import ej.c_2
-import ej.l_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @CreatePresenter(AudioRankDetailsPresenter::class)
@@ -70,8 +70,8 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
 
     private fun setSelectMode(model: Boolean) {
         selectMode = model
-        binding.smartRefreshLayout.E(!model)
-        binding.smartRefreshLayout.F(!model)
+        binding.smartRefreshLayout.setEnableLoadMore(!model)
+        binding.smartRefreshLayout.setEnableRefresh(!model)
         if (!selectMode) {
             binding.complete.visibility = View.GONE
             binding.multipleChoice.visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
         // Downloading is limited to VIP users; everyone else gets the VIP dialog.
         if (cacheLoginUserInfo?.isMeVip == true) {
             checkPermission(*PermissionUtils.getStoragePermissions())
-                .g0 { granted ->
+                .subscribe { granted ->
                     list.forEach {
                         MediaDownloadManager.getInstance().enqueue(it)
                     }
@@ -178,8 +178,8 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
     }
 
     override fun onRankingLoaded(info: List<MediaInfo>, page: Int) {
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
         // Page 1 replaces the whole list; any later page is appended.
         if (page == 1) {
             audioAdapter.setList(info)
@@ -248,8 +248,8 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
 
     override fun onLoadFailed(message: String?) {
         toast(message)
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
     }
 
     override fun initiate() {
@@ -259,17 +259,17 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
         binding.recyclerView.adapter = audioAdapter
 
         //刷新加载
-        binding.smartRefreshLayout.E(true)
-        binding.smartRefreshLayout.l()
-        binding.smartRefreshLayout.J(object : g_2 {
+        binding.smartRefreshLayout.setEnableLoadMore(true)
+        binding.smartRefreshLayout.autoRefresh()
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // The first callback restarts from page 1; the second asks for currentPage, which
             // onRankingLoaded has already advanced.
-            override fun a(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 currentPage = 1
                 mvpPresenter?.loadRanking(type, position, currentPage)
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 mvpPresenter?.loadRanking(type, position, currentPage)
             }
         })
@@ -291,10 +291,10 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
         binding.playAll.setOnClickListener(this)
         binding.multipleChoice.setOnClickListener(this)
         binding.complete.setOnClickListener(this)
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioPlayStateEvent(event: AudioPlayStateEvent) {
         val playState = event.playState as AudioPlayState
         // A full refresh happens only while visible, only for state 1, and only when the current
@@ -333,14 +333,14 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseChoiceEvent(event: CloseChoiceEvent) {
         if (selectMode) {
             setSelectMode(false)
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCollectionEvent(event: CollectionEvent) {
         val newInfo = event.mediaInfo
         if (audioAdapter.data.size > 0 && newInfo != null) {
@@ -365,7 +365,7 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.c().s(this)
+        EventBus.getDefault().unregister(this)
         dialogManager?.dismissDialog()
         // The lazily built dialog is dismissed so it is not left showing over a destroyed view.
         if (albumCollectionDialog.isShowing) {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jzxiang.pickerview.TimePickerDialog;
-import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.base.BaseBindingActivity;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBindingActivity<T> implements
-        OnDateSetListener {
+        com.jzxiang.pickerview.listener.OnDateSetListener {
     protected BillBaseActivity activity;
     protected TimePickerDialog.Builder datePickerDialog;
     protected int pageNo = 1;

@@ -25,12 +25,12 @@ import com.dratavan.xchat_android_core.home.bean.TagsInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import ej.EventBus;
-import ej.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import home.view.HomeCategoryView;
 
-import j5.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +66,12 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.E(false);
-        smartRefreshLayout.I(this::onRefreshRequested);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(this::onRefreshRequested);
         adapter.setEmptyView(com.solnobex.android.asmr.R.layout.fragment_no_data_large_iv);
         adapter.addChildClickViewIds(com.solnobex.android.asmr.R.id.tv_change);
         adapter.setOnItemChildClickListener(this::onAudioTagClick);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
@@ -100,7 +100,7 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
     @Override
     public void showCategoryInfo(HomeCategoryListInfo info) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         if (adapter == null) return;
         List<HomeCategoryMultiInfo> multiInfoList = new ArrayList<>();
@@ -159,7 +159,7 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -177,7 +177,7 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
     @Override
     public void showLoadError(Throwable e) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishRefresh();
         }
         ToastUtils.show(e.getMessage());
     }

@@ -13,10 +13,10 @@ import com.dratavan.xchat_android_core.room.match_room.event.CallStateEvent
 import com.dratavan.xchat_android_core.statistic.logupload.LogUploadManager
 import com.dratavan.xchat_android_core.statistic.logupload.LogUploadProtocol
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import ej.c_2
-import io.reactivex.rxjava3.core.e_2
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import logger.AppLogger
 import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
@@ -91,7 +91,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 MatchRoomModel.callAnchorOngoing()
-                c_2.c().m(CallStateEvent())
+                EventBus.getDefault().post(CallStateEvent())
             }, {
                 it.printStackTrace()
                 AppLogger.error("MatchRoom", "call anchor error: ${it.message}")
@@ -215,14 +215,14 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
             return
         }
 
-        countDownDisposable = e_2.D(1L, time, 0L, 1L, TimeUnit.SECONDS)
-            .K()
-            .e0(a_2.d())
-            .H(SchedulerProvider.mainThread())
+        countDownDisposable = Flowable.intervalRange(1L, time, 0L, 1L, TimeUnit.SECONDS)
+            .onBackpressureBuffer()
+            .subscribeOn(Schedulers.io())
+            .observeOn(SchedulerProvider.mainThread())
             .c(bindUntilEvent(PresenterEvent.DESTROY))
             .p {
                 getMvpView()?.updateCountDown(0L)
-            }.a0({
+            }.subscribe({
                 // Shows time minus the emitted value. With time 30, a value of 1 shows 29.
                 getMvpView()?.updateCountDown(time - it)
             }, {

@@ -85,7 +85,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.rxjava3.core.SingleObserver;
-import io.reactivex.rxjava3.core.a0_2;
+import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         refreshTags();
         eventDisposable = ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
-                .Z(this::onRoomEvent);
+                .subscribe(this::onRoomEvent);
         loadFollowState();
         loadUserInfo();
         binding.follow.setVisibility(isSelf ? View.GONE : View.VISIBLE);
@@ -494,7 +494,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
     }
 
     private void postSendMsgEvent() {
-        ej.c_2.c().m(new SendMsgBtnClickEvent(new Pair<>(userInfo.getUid(), userInfo.getRealNick())));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SendMsgBtnClickEvent(new Pair<>(userInfo.getUid(), userInfo.getRealNick())));
     }
 
     private void refreshNobleInfo() {
@@ -721,7 +721,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         showUpMicList();
     }
 
-    private a0_2<ChatRoomMessage> sendInviteMsg(Integer position, String s) throws Throwable {
+    private SingleSource<ChatRoomMessage> sendInviteMsg(Integer position, String s) throws Throwable {
         return ChatRoomManager.getInstance().sendInviteMicroMsg(new BaseInfo(targetUid), position);
     }
 
@@ -737,7 +737,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         // Blind-date mode hands seat picking to a BlindDateUpMicEvent and does not show the seat
         // grid here.
         if (AvRoomDataManager.get().isBlindDateMode()) {
-            ej.c_2.c().m(new BlindDateUpMicEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BlindDateUpMicEvent());
             dismiss();
             return;
         }
@@ -1033,7 +1033,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         dismiss();
     }
 
-    private a0_2<RoomGiftValue> getAllGiftValue(RoomGiftValue value) throws Throwable {
+    private SingleSource<RoomGiftValue> getAllGiftValue(RoomGiftValue value) throws Throwable {
         return GiftValueModel.get().getAll();
     }
 

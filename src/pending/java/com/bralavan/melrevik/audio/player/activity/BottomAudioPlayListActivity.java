@@ -19,8 +19,8 @@ import com.dratavan.erban.ui.widget.OnPageSelectedListener;
 import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
 import com.dratavan.xchat_android_core.utils.ActivityUtil;
 
-import ej.EventBus;
-import ej.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +44,10 @@ public class BottomAudioPlayListActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>(2);
         fragments.add(new CurrentPlayListFragment());//当前播放列表
         fragments.add(new HistoryPlayListFragment());//最近播放列表
-        pager = (ViewPager) findViewById(R.Id.view_pager);
-        leftTab = (ImageView) findViewById(R.Id.img_left);
-        rightTab = (ImageView) findViewById(R.Id.img_right);
-        rootLayout = (RelativeLayout) findViewById(R.Id.rl_view);
+        pager = (ViewPager) findViewById(R.id.view_pager);
+        leftTab = (ImageView) findViewById(R.id.img_left);
+        rightTab = (ImageView) findViewById(R.id.img_right);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_view);
         leftTab.setSelected(true);
         rightTab.setSelected(false);
 

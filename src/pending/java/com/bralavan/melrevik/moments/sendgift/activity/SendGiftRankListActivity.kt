@@ -25,10 +25,10 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import j5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.LazyThreadSafetyMode
-import l5.g_2
-import ne.b_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import popup.EasyPopup
 
 /**
  * 送礼人排行榜 activity
@@ -63,10 +63,10 @@ class SendGiftRankListActivity :
      */
     private var page = 1
 
-    private val easyPopup: b_2 by lazy(LazyThreadSafetyMode.NONE) {
-        b_2(context).P(R.layout.popup_window_gift_help)
-            .W(DensityUtils.dip2px(170F))
-            .p()
+    private val easyPopup: EasyPopup by lazy(LazyThreadSafetyMode.NONE) {
+        EasyPopup(context).setContentView(R.layout.popup_window_gift_help)
+            .setWidth(DensityUtils.dip2px(170F))
+            .apply()
     }
     private val mDynamicGiftDialog: DynamicGiftDialog by lazy { DynamicGiftDialog(this) }
     /**
@@ -90,8 +90,8 @@ class SendGiftRankListActivity :
         super.onDestroy()
         if (mDynamicGiftDialog.isShowing)
             mDynamicGiftDialog.dismiss()
-        if (easyPopup.I()) {
-            easyPopup.y()
+        if (easyPopup.isShowing()) {
+            easyPopup.dismiss()
         }
         dialogManager.dismissDialog()
     }
@@ -117,14 +117,14 @@ class SendGiftRankListActivity :
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = mSendGiftRankListAdapter
         mSendGiftRankListAdapter.setEmptyView(R.layout.fragment_no_data_large_iv)
-        binding.smartRefreshLayout.E(true)
-        binding.smartRefreshLayout.l()
-        binding.smartRefreshLayout.J(object : g_2 {
-                override fun a(refreshlayout: f_2) {
+        binding.smartRefreshLayout.setEnableLoadMore(true)
+        binding.smartRefreshLayout.autoRefresh()
+        binding.smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshlayout: RefreshLayout) {
                     reloadFirstPage()
                 }
 
-                override fun b(refreshlayout: f_2) {
+                override fun onLoadMore(refreshlayout: RefreshLayout) {
                     mvpPresenter?.loadSendGiftRankList(targetUid, page)
                 }
             })
@@ -166,8 +166,8 @@ class SendGiftRankListActivity :
         // Syncs with the page the presenter answered, then advances it at the end. For example, a
         // reply for page 1 leaves page at 2 for the next load-more.
         this.page = page
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
         binding.tvRank.visibility = View.VISIBLE
         binding.tvNick.visibility = View.VISIBLE
         binding.tvGiftValue.visibility = View.VISIBLE
@@ -203,15 +203,15 @@ class SendGiftRankListActivity :
 
     override fun showError(message: String) {
         ToastUtils.show(message)
-        binding.smartRefreshLayout.a()
-        binding.smartRefreshLayout.o()
+        binding.smartRefreshLayout.finishRefresh()
+        binding.smartRefreshLayout.finishLoadMore()
     }
 
     override fun onClick(v: View) {
         if (v == binding.ivBack) {
             finish()
         } else if (v == binding.tvGiftValue || v == binding.imgGiftValue) {
-            easyPopup.a0(binding.imgGiftValue, 2, 4, 0, DensityUtils.dip2px(8F))
+            easyPopup.showAtAnchorView(binding.imgGiftValue, 2, 4, 0, DensityUtils.dip2px(8F))
 
         } else if (v == binding.cirImgLeft) {
             UserCenterActivity.startWithTab(this, authorUid)

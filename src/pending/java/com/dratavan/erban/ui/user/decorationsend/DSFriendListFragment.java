@@ -20,8 +20,8 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user.event.LoginUserInfoUpdateEvent;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -80,8 +80,8 @@ public class DSFriendListFragment extends BaseFragment {
 
         // Relationship events from the chat room notice can refresh the list; see
         // handleRelationShipEvent.
-        Disposable disposable = ChatRoomEventNotice.getInstance().getRelationShipEventObservable().Z(this::handleRelationShipEvent);
-        mCompositeDisposable.b(disposable);
+        Disposable disposable = ChatRoomEventNotice.getInstance().getRelationShipEventObservable().subscribe(this::handleRelationShipEvent);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DSFriendListFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        mCompositeDisposable.b(d);
+                        mCompositeDisposable.add(d);
                     }
 
                     @Override

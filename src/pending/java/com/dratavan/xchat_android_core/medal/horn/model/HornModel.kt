@@ -6,13 +6,13 @@ import com.dratavan.xchat_android_core.medal.horn.bean.HornInfo
 import com.dratavan.xchat_android_core.medal.horn.bean.HornTypeList
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 
-import io.reactivex.rxjava3.core.u_2
+import io.reactivex.rxjava3.core.Single
 
 import md.ServiceFactory
 
-import tj.f_2
-import tj.o_2
-import tj.t_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * A single shared instance; every method forwards to Api and keeps no local state.
@@ -29,17 +29,17 @@ object HornModel : BaseModel(), IHornModel {
         speakerType: String,//喇叭类型：1文字2语音
         speakerContent: String, //喇叭内容
         relationType: Int   //关联类型
-    ): u_2<String> {
+    ): Single<String> {
         // handleCommon turns the ServiceResult<String> stream into the bare String the interface
         // returns; the same holds for every call below.
         return api.sendHorn(uid, speakerType, speakerContent, relationType).compose(RxHelper.handleCommon())
     }
 
-    override fun getHornType(): u_2<HornTypeList> {
+    override fun getHornType(): Single<HornTypeList> {
         return api.getHornType().compose(RxHelper.handleCommon())
     }
 
-    override fun deleteHorn(speakerId: Long): u_2<String> {
+    override fun deleteHorn(speakerId: Long): Single<String> {
         return api.deleteHorn(speakerId).compose(RxHelper.handleCommon())
     }
 
@@ -48,7 +48,7 @@ object HornModel : BaseModel(), IHornModel {
         pageNo: Int,
         pageSize: Int,
         speakerType: Int
-    ): u_2<List<HornInfo>> {
+    ): Single<List<HornInfo>> {
         // uid is nullable and passed through unchanged, even when null.
         return api.getHornList(uid, pageNo, pageSize, speakerType).compose(RxHelper.handleCommon())
     }
@@ -57,32 +57,32 @@ object HornModel : BaseModel(), IHornModel {
     interface Api {
 
         //获取喇叭列表
-        @f_2("/wj/speaker/list")
+        @GET("/wj/speaker/list")
         fun getHornList(
-            @t_2("uid") uid: Long?,
-            @t_2("page") pageNo: Int,
-            @t_2("pageSize") pageSize: Int,
-            @t_2("speakerType") speakerType: Int
-        ): u_2<ServiceResult<List<HornInfo>>>
+            @Query("uid") uid: Long?,
+            @Query("page") pageNo: Int,
+            @Query("pageSize") pageSize: Int,
+            @Query("speakerType") speakerType: Int
+        ): Single<ServiceResult<List<HornInfo>>>
 
 
         //获取喇叭类型
-        @f_2("/wj/speaker/type")
-        fun getHornType(): u_2<ServiceResult<HornTypeList>>
+        @GET("/wj/speaker/type")
+        fun getHornType(): Single<ServiceResult<HornTypeList>>
 
         //删除喇叭信息
-        @o_2("/wj/speaker/del")
+        @POST("/wj/speaker/del")
         fun deleteHorn(
-            @t_2("speakerId") speakerId: Long
-        ): u_2<ServiceResult<String>>
+            @Query("speakerId") speakerId: Long
+        ): Single<ServiceResult<String>>
 
         //发布喇叭信息
-        @o_2("/wj/speaker/publish")
+        @POST("/wj/speaker/publish")
         fun sendHorn(
-            @t_2("uid") uid: Long,  //用户id
-            @t_2("speakerType") speakerType: String,//喇叭类型：1文字2语音
-            @t_2("speakerContent") speakerContent: String, //喇叭内容
-            @t_2("relationType") relationType: Int   //关联类型
-        ): u_2<ServiceResult<String>>
+            @Query("uid") uid: Long,  //用户id
+            @Query("speakerType") speakerType: String,//喇叭类型：1文字2语音
+            @Query("speakerContent") speakerContent: String, //喇叭内容
+            @Query("relationType") relationType: Int   //关联类型
+        ): Single<ServiceResult<String>>
     }
 }
