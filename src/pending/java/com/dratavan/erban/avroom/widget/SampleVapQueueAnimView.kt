@@ -49,7 +49,7 @@ class SampleVapQueueAnimView @JvmOverloads constructor(
         if (path.isNullOrBlank()) {
             return
         }
-        loadWithErrorCallback(this, path) { error ->
+        loadWithErrorCallback(path) { error ->
             AppLogger.log("UI", error.message)
             ToastHelper.showToast(context, error.message)
         }
