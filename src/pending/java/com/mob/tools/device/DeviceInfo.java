@@ -40,6 +40,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.mob.MobSDK;
 import com.mob.commons.MobMeta;
+import com.mob.commons.StrCodec;
 import com.mob.commons.AppContextHolder;
 import com.mob.commons.DensityUtils;
 import com.mob.tools.MobLog;
@@ -3330,7 +3331,7 @@ public class DeviceInfo {
         try {
             Object tm = getSystemService("phone");
             if (null != tm) {
-                String methodName = com.mob.commons.StrCodec.decode("014OddMehCdichcefb;ie5ci*ch+dcci");
+                String methodName = StrCodec.decode("014OddMehCdichcefb;ie5ci*ch+dcci");
                 com = (String) ReflectHelper.invokeInstanceMethod(tm, methodName);
                 if (com == null || TextUtils.isEmpty(com)) {
                     com = "-1";
