@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jude.rollviewpager.RollPagerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.solnobex.android.asmr.R;
-import com.dratavan.erban.base.adapter.LoopPagerAdapter;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.dratavan.erban.ui.utils.ImageLoadUtils;
 import com.dratavan.erban.utils.MediaActions;
 import com.dratavan.erban.widget.InterceptRecyclerView;
