@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
  * Draws each danmaku item as outlined text on a canvas sized to the text plus 3px padding on every
  * side.
  */
-class CustomDanmakuRenderer : com.kuaishou.akdanmaku.render.DanmakuRenderer {
+class CustomDanmakuRenderer : DanmakuRenderer {
     private val fillPaint: TextPaint
     private val strokePaint: TextPaint
     private val debugPaint by lazy {
@@ -50,7 +50,7 @@ class CustomDanmakuRenderer : com.kuaishou.akdanmaku.render.DanmakuRenderer {
         }
     }
 
-    override fun draw(item: com.kuaishou.akdanmaku.data.DanmakuItem, canvas: Canvas, displayer: com.kuaishou.akdanmaku.ui.DanmakuDisplayer, config: com.kuaishou.akdanmaku.DanmakuConfig) {
+    override fun draw(item: DanmakuItem, canvas: Canvas, displayer: DanmakuDisplayer, config: DanmakuConfig) {
         // Both paints are shared by all items, so they are set up for this item before drawing.
         updatePaint(item, displayer, config)
         val content = item.data
@@ -58,12 +58,12 @@ class CustomDanmakuRenderer : com.kuaishou.akdanmaku.render.DanmakuRenderer {
         // puts glyph tops 3px down, since ascent is negative.
         canvas.drawText(content.content, 3f, 3f - fillPaint.ascent(), strokePaint)
         canvas.drawText(content.content, 3f, 3f - fillPaint.ascent(), fillPaint)
-        if (content.mode == 8){
+        if (content.danmakuStyle == 8){
             canvas.drawRect(0f, 0f, canvas.width.toFloat(),canvas.height.toFloat(),borderPaint)
         }
     }
 
-    override fun updatePaint(item: com.kuaishou.akdanmaku.data.DanmakuItem, displayer: com.kuaishou.akdanmaku.ui.DanmakuDisplayer, config: com.kuaishou.akdanmaku.DanmakuConfig) {
+    override fun updatePaint(item: DanmakuItem, displayer: DanmakuDisplayer, config: DanmakuConfig) {
         val content = item.data
         val rawTextSize = DensityUtils.dpToPx(content.textSize)
         // OR with black forces full alpha, so a colour given without alpha still draws opaque.
@@ -78,13 +78,13 @@ class CustomDanmakuRenderer : com.kuaishou.akdanmaku.render.DanmakuRenderer {
         strokePaint.color = if (fillPaint.color == defaultTextColor) Color.WHITE else Color.BLACK
     }
 
-    override fun measure(item: com.kuaishou.akdanmaku.data.DanmakuItem, displayer: com.kuaishou.akdanmaku.ui.DanmakuDisplayer, config: com.kuaishou.akdanmaku.DanmakuConfig) = item.data.let {
+    override fun measure(item: DanmakuItem, displayer: DanmakuDisplayer, config: DanmakuConfig) = item.data.let {
         // Same setup as when drawing, so the measured size matches the drawn text.
         updatePaint(item, displayer, config)
         val textWidth = fillPaint.measureText(it.content)
         val textHeight = computeLineHeight(fillPaint)
         // Adds 3px padding on each side: a width of 100.4 gives 106.
-        com.kuaishou.akdanmaku.utils.Size(textWidth.roundToInt() + 6, textHeight.roundToInt() + 6)
+        Size(textWidth.roundToInt() + 6, textHeight.roundToInt() + 6)
     }
 
     companion object {
