@@ -63,9 +63,9 @@ object DialogHelper {
 
             DialogManager.showConfirm(
                 currentDialog,
-                AppContextHolder.getContext().getString(R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
+                AppContextHolder.context.getString(R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
                 message,
-                AppContextHolder.getContext().getString(R.string.md5_38cf16f2204ffab8a6e0187070558721),
+                AppContextHolder.context.getString(R.string.md5_38cf16f2204ffab8a6e0187070558721),
                 null,
                 false,
                 false,

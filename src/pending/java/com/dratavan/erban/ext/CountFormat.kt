@@ -33,7 +33,7 @@ fun Int.formatCompact(): String {
         }
     } catch (e: Exception) {
         // Any formatting exception falls back to a fixed string resource.
-        AppContextHolder.getContext().getString(R.string.md5_c1cd7f4cf708bf4864a5314adb12c706)
+        AppContextHolder.context.getString(R.string.md5_c1cd7f4cf708bf4864a5314adb12c706)
     }
 }
 
@@ -48,7 +48,7 @@ fun Int.formatCountInK(): String {
         val result = this / 10.0.pow(3.0)
         if (abs(result) < 1.0) toString() else df.format(result) + "K"
     } catch (e: Exception) {
-        AppContextHolder.getContext().getString(R.string.md5_c1cd7f4cf708bf4864a5314adb12c706)
+        AppContextHolder.context.getString(R.string.md5_c1cd7f4cf708bf4864a5314adb12c706)
     }
 }
 
@@ -63,6 +63,6 @@ fun Int.formatCountInW(): String {
         val result = this / 10.0.pow(4.0)
         if (abs(result) < 1.0) toString() else df.format(result) + "W"
     } catch (e: Exception) {
-        AppContextHolder.getContext().getString(R.string.md5_c1cd7f4cf708bf4864a5314adb12c706)
+        AppContextHolder.context.getString(R.string.md5_c1cd7f4cf708bf4864a5314adb12c706)
     }
 }

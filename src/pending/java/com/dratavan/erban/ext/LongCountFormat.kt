@@ -19,6 +19,6 @@ fun Long.formatLongCountInW(): String {
         val result = this / 10.0.pow(4.0)
         if (abs(result) < 1.0) toString() else df.format(result) + "W"
     } catch (e: Exception) {
-        AppContextHolder.getContext().getString(R.string.md5_c1cd7f4cf708bf4864a5314adb12c706)
+        AppContextHolder.context.getString(R.string.md5_c1cd7f4cf708bf4864a5314adb12c706)
     }
 }

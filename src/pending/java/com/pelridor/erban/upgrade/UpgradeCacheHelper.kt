@@ -3,7 +3,8 @@ package com.pelridor.erban.upgrade
 import android.text.TextUtils
 import com.dratavan.xchat_android_core.upgrade.bean.UpgradeCache
 import com.dratavan.xchat_android_core.upgrade.model.UpgradeModel
-import com.dratavan.xchat_android_core.utils.sp.SpUtilExt
+import com.dratavan.xchat_android_core.utils.sp.getUpgradeDialogShowCount
+import com.dratavan.xchat_android_core.utils.sp.saveUpgradeDialogShowCount
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import logging.AppLogger
 import json.JsonUtils
@@ -13,7 +14,7 @@ object UpgradeCacheHelper {
     fun getCachedUpgrade(): UpgradeCache? {
         // Any read or parse failure returns null, which shouldShowUpgrade treats as "show".
         try {
-            val getCache = SpUtilExt.getUpgradeDialogShowCount()
+            val getCache = getUpgradeDialogShowCount()
             AppLogger.info("CORE", "getCache=$getCache")
             return if (!TextUtils.isEmpty(getCache)) {
                 JsonUtils.fromJson<UpgradeCache>(getCache, UpgradeCache::class.java)
@@ -76,7 +77,7 @@ object UpgradeCacheHelper {
             cache.version = netVersion
             val setData = JsonUtils.toJson(cache)
             AppLogger.info("CORE", setData)
-            SpUtilExt.saveUpgradeDialogShowCount(setData)
+            saveUpgradeDialogShowCount(setData)
         } catch (e: Exception) {
             e.printStackTrace()
         }

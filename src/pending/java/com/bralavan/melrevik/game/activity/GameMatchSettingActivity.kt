@@ -100,14 +100,14 @@ class GameMatchSettingActivity : BaseMvpActivity<GameConfigListener, GameMatchSe
             // A begin time equal to the end time is allowed. A rejected pick returns before saving
             // and leaves the label unchanged.
             if (time > this.endTime) {
-                toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e))
+                toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e))
                 return
             }
             this.beginTime = time
             binding.tvGameMatchStartTime.text = s
         } else if (tag == endTag) {
             if (time < this.beginTime) {
-                toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b48a86b5f387b58f0b7e75eeab108a33))
+                toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b48a86b5f387b58f0b7e75eeab108a33))
                 return
             }
             this.endTime = time

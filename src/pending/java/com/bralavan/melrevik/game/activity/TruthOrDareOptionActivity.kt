@@ -44,7 +44,7 @@ class TruthOrDareOptionActivity : BaseMvpActivity<TruthOrDareListener, TruthOrDa
 
     override fun onRoundStart() {
         dialogManager?.dismissDialog()
-        toast(AppContextHolder.getContext().getString(R.string.md5_55aa6366c0d09a392d8acf54c4c4b837))
+        toast(AppContextHolder.context.getString(R.string.md5_55aa6366c0d09a392d8acf54c4c4b837))
         // When a round starts, the page closes right after the toast.
         finish()
     }

@@ -122,7 +122,7 @@ class GameFastMatchInviteDialog(
                 binding.btnReject.isEnabled = false
                 binding.btnAgree.isEnabled = false
                 binding.btnAgree.setText(
-                    AppContextHolder.getContext()
+                    AppContextHolder.context
                         .getString(com.luck.picture.lib.R.string.md5_64f770c9a85c2df01e294ff683cfd2b2)
                 )
 

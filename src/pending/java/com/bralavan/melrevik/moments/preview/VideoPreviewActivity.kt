@@ -96,7 +96,7 @@ class VideoPreviewActivity : BaseActivity() {
 
         url = intent.getStringExtra("url")
         if (url.isNullOrBlank()) {
-            toast(AppContextHolder.getContext().getString(R.string.md5_7060279a025d6326aea4d20a9959c952))
+            toast(AppContextHolder.context.getString(R.string.md5_7060279a025d6326aea4d20a9959c952))
             finish()
             return
         }

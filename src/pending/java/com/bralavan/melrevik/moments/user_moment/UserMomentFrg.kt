@@ -264,7 +264,7 @@ class UserMomentFrg :
     }
 
     private fun showActionDialog() {
-        val reportBtn = DialogButton(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bff74409a0b370361a03e4c48ce3a3ca)) {
+        val reportBtn = DialogButton(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_bff74409a0b370361a03e4c48ce3a3ca)) {
             if (selectedMoment != null){
                 ActivityNavigator.startUserReport(mContext,mvpPresenter.userId,"DYNAMIC")
             }
@@ -273,17 +273,17 @@ class UserMomentFrg :
         btnList.add(reportBtn)
         dialogManager.showCommonPopupDialog(
             btnList,
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
             false
         )
     }
 
     private fun showReportDialog() {
         dialogManager.showOkCancelDialog(
-                AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
-                AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d562c82df6ad9b7e35da717250e84518),
-                AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721),
-                AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
+                AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
+                AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_d562c82df6ad9b7e35da717250e84518),
+                AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721),
+                AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
                 {
                     if (selectedMoment != null) {
                         mvpPresenter.deleteMoment(selectedMoment!!.dynamicId)

@@ -227,8 +227,8 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
             val act = it.get()
             act?.let {
                 DialogManager(it).showOkCancelDialog(
-                    AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7775986172b33feee55d8fdf948b1d23),
-                    AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
+                    AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca), AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_7775986172b33feee55d8fdf948b1d23),
+                    AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721), AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
                     false,
                     object : DialogManager.ConfirmListener {
                         override fun onCancel() {

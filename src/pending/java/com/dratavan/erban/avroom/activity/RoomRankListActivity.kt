@@ -94,15 +94,15 @@ class RoomRankListActivity : BaseActivity() {
 
         // 初始化Tab标题
         val thirdLabel = if (isAnchorOrInteractive) {
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_09ac19ac3e16e8325ae6ed51492f30a6)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_09ac19ac3e16e8325ae6ed51492f30a6)
         } else {
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_8bd9484e3720cca011096c8ab720e339)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_8bd9484e3720cca011096c8ab720e339)
         }
 
         val tabTitles = arrayOf(
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_66a0b48266676ac8c1f734fda16651cd),
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_66a0b48266676ac8c1f734fda16651cd),
             thirdLabel,
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d0668223c627769fd0d69bd94ecffd4e)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_d0668223c627769fd0d69bd94ecffd4e)
         )
 
         // 初始化Fragment

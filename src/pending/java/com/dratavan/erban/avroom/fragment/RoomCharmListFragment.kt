@@ -43,8 +43,8 @@ class RoomCharmListFragment : BaseFragment() {
         fragments.add(RoomCharmRankingListFragment.newInstance("day_charm"))
         fragments.add(RoomCharmRankingListFragment.newInstance("week_charm"))
         val titles = arrayOf(
-            AppContextHolder.getContext().getString(R.string.md5_8976ad0087683dae5ae6702ab56810b1),
-            AppContextHolder.getContext().getString(R.string.md5_587759ca35a919d13deb847092107e94)
+            AppContextHolder.context.getString(R.string.md5_8976ad0087683dae5ae6702ab56810b1),
+            AppContextHolder.context.getString(R.string.md5_587759ca35a919d13deb847092107e94)
         )
         binding.tabLayout.setTabData(
             titles,

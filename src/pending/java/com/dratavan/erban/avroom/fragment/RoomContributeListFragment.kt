@@ -46,9 +46,9 @@ class RoomContributeListFragment : BaseFragment() {
         fragments.add(RoomContributeFragment.createInstance("week_contribute"))
         fragments.add(RoomContributeFragment.createInstance("total_contribute"))
         val titles = arrayOf(
-            AppContextHolder.getContext().getString(R.string.md5_8976ad0087683dae5ae6702ab56810b1),
-            AppContextHolder.getContext().getString(R.string.md5_587759ca35a919d13deb847092107e94),
-            AppContextHolder.getContext().getString(R.string.md5_bf2534862d012aec30411fcf8289d8e7)
+            AppContextHolder.context.getString(R.string.md5_8976ad0087683dae5ae6702ab56810b1),
+            AppContextHolder.context.getString(R.string.md5_587759ca35a919d13deb847092107e94),
+            AppContextHolder.context.getString(R.string.md5_bf2534862d012aec30411fcf8289d8e7)
         )
         binding.tabLayout.setTabData(
             titles,

@@ -168,12 +168,12 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
     private fun upTitle() {
         val span = SpanUtils.with(binding.userNumberText)
         if (!TextUtils.isEmpty(tagId)) {
-            span.append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d727a8c929c615fced66988a72c64ec4))
+            span.append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_d727a8c929c615fced66988a72c64ec4))
                     .setForegroundColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_333333))
                     .append(tagId ?: "")
                     .setForegroundColor(ContextCompat.getColor(this, com.solnobex.android.asmr.R.color.color_666666))
         } else {
-            span.append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d1ca992859a5b6be4a5730092c9f6a49))
+            span.append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_d1ca992859a5b6be4a5730092c9f6a49))
                     .setForegroundColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_333333))
         }
         span.create()
@@ -183,7 +183,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
         // A date later than the current moment is rejected, and dateTime and the list stay as they
         // were.
         if (millSeconds > System.currentTimeMillis()) {
-            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_837d2df8d9bc0e867cc8b0fbec4cc006))
+            ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_837d2df8d9bc0e867cc8b0fbec4cc006))
         } else {
             dateTime = millSeconds
             getRecord()
@@ -195,7 +195,7 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
             AliPayListActivity.launch(this)
         }
         if (v == binding.helpImage) {
-            dialogManager?.showProgressDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d055b62d3533d82d0fbed2fb62eb6dc8), true)
+            dialogManager?.showProgressDialog(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_d055b62d3533d82d0fbed2fb62eb6dc8), true)
         }
         if (v == binding.backImage) {
             finish()

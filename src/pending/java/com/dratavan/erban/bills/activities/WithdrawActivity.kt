@@ -118,7 +118,7 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
         binding!!.tvDecibelBalance.text = CountFormatter.format(info.diamondNum)
         diamondNum = info.diamondNum
         parseCurLayout(diamondNum)
-        toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dca0604ab31051ab84f275f9a4183397))
+        toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_dca0604ab31051ab84f275f9a4183397))
         //通知更新钱包余额
         PayModel.get().getWalletInfo(AuthModel.get().currentUid).subscribe()
     }
@@ -153,12 +153,12 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
             binding!!.tvEmptyTips.visibility = View.GONE
             binding!!.imgZfb.isSelected = true
             val strNum = SpanUtils.with(binding!!.tvUserNumber)
-                    .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d727a8c929c615fced66988a72c64ec4)).setForegroundColor(ContextCompat.getColor(this@WithdrawActivity, com.netease.nim.uikit.R.color.color_333333))
+                    .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_d727a8c929c615fced66988a72c64ec4)).setForegroundColor(ContextCompat.getColor(this@WithdrawActivity, com.netease.nim.uikit.R.color.color_333333))
                     .append(info.alipayAccount).setForegroundColor(ContextCompat.getColor(this@WithdrawActivity, R.color.color_666666))
             strNum.create()
 
             val strNick = SpanUtils.with(binding!!.tvNick)
-                    .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_01aa07ea1e376676dec5d49bc1ff4277)).setForegroundColor(ContextCompat.getColor(this@WithdrawActivity, com.netease.nim.uikit.R.color.color_333333))
+                    .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_01aa07ea1e376676dec5d49bc1ff4277)).setForegroundColor(ContextCompat.getColor(this@WithdrawActivity, com.netease.nim.uikit.R.color.color_333333))
                     .append(info.alipayAccountName).setForegroundColor(ContextCompat.getColor(this@WithdrawActivity, R.color.color_666666))
 
             strNick.create()
@@ -237,7 +237,7 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
             if (selectedItem == null) return
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_POCKET_CASH_OUT)
             if (withdrawInfo != null && withdrawInfo!!.isBindPaymentPwd) {
-                dialogManager?.showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e74f92fdf262de84fd7c1c5c5f4fd5d4) + selectedItem?.cashProdName, true, object : DialogManager.ConfirmListener{
+                dialogManager?.showOkCancelDialog(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_e74f92fdf262de84fd7c1c5c5f4fd5d4) + selectedItem?.cashProdName, true, object : DialogManager.ConfirmListener{
                     override fun onCancel() {
                         dialogManager?.dismissDialog()
                     }
@@ -248,7 +248,7 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
                             var frag= PassWordFragment.newInstance(0L)
                             frag.show(supportFragmentManager,"PassWordFragment")
                         }else{
-                            toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_90a5fae408fc391882fccb083a2b590a))
+                            toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_90a5fae408fc391882fccb083a2b590a))
                         }
 
                     }

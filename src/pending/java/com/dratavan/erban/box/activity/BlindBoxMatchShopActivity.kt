@@ -114,10 +114,10 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
                 // A province containing either resource string loses its last character.
                 // Otherwise, names of 5 or more characters are cut to their first 2.
                 if (province.contains(
-                        AppContextHolder.getContext()
+                        AppContextHolder.context
                             .getString(com.luck.picture.lib.R.string.md5_3d14d1a1f9514183570a10fe80a32384)
                     ) || province.contains(
-                        AppContextHolder.getContext()
+                        AppContextHolder.context
                             .getString(com.luck.picture.lib.R.string.md5_371528ffb7f95c7fddc0d60249e716ec)
                     )
                 ) {

@@ -178,12 +178,12 @@ class DayLoveMatchSuccessActivity : BaseMvpActivity<Any, DayLoveMatchSuccessPres
             val path = "melrevik-${TimeUtils.formatMillis(currentTime, "yyyy-MM-dd-HH-mm-ss")}.jpg"
             val result = BitmapUtils.saveBitmap(context, bitmap, FilePathUtils.getInstance().getSaveDir(), path)
             if (result) {
-                ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.picture_save_success))
+                ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.picture_save_success))
             } else {
-                ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.picture_save_error))
+                ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.picture_save_error))
             }
         } catch (e: Exception) {
-            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.picture_save_error))
+            ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.picture_save_error))
             e.printStackTrace()
         }
         // Restore runs on success and on failure, because the catch above takes every Exception.

@@ -76,7 +76,7 @@ class DayLoveAnchorAdapter : BaseRecyclerViewAdapter<AnchorVo>(R.layout.item_day
             onlineState.visibility = View.GONE
             ImageLoadUtils.loadDefaultImage(imgBg, R.drawable.icon_match_box_default_bg)
             tvType.text =
-                AppContextHolder.getContext().getString(R.string.md5_c3d12bafc4311cdd82a1800259ee0ab6)
+                AppContextHolder.context.getString(R.string.md5_c3d12bafc4311cdd82a1800259ee0ab6)
         } else {
             imgLevel.visibility = View.VISIBLE
             tvLevel.visibility = View.VISIBLE

@@ -110,7 +110,7 @@ class MatchSuccessEntranceAdapter(private val items: List<DayOfLoverVos>) :
 
             // 日爱
             SpanUtils.with(tvContent)
-                .append(AppContextHolder.getContext().getString(R.string.md5_a1651ef8328771b9159af957ba58d8ee))
+                .append(AppContextHolder.context.getString(R.string.md5_a1651ef8328771b9159af957ba58d8ee))
                 .setForegroundColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
@@ -124,7 +124,7 @@ class MatchSuccessEntranceAdapter(private val items: List<DayOfLoverVos>) :
                         R.color.color_EEFF97
                     )
                 )
-                .append(AppContextHolder.getContext().getString(R.string.md5_3b04598bd00dd36669cd0c86fb2c15b4))
+                .append(AppContextHolder.context.getString(R.string.md5_3b04598bd00dd36669cd0c86fb2c15b4))
                 .setForegroundColor(
                     ContextCompat.getColor(
                         holder.itemView.context,
@@ -138,7 +138,7 @@ class MatchSuccessEntranceAdapter(private val items: List<DayOfLoverVos>) :
                         R.color.color_EEFF97
                     )
                 )
-                .append(AppContextHolder.getContext().getString(R.string.md5_81ff67b82b6b447d39884ac91819c2f7))
+                .append(AppContextHolder.context.getString(R.string.md5_81ff67b82b6b447d39884ac91819c2f7))
                 .setForegroundColor(
                     ContextCompat.getColor(
                         holder.itemView.context,

@@ -152,7 +152,7 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
                         binding.voiceBar.visibility = View.GONE
                         binding.tvRecord.visibility = View.VISIBLE
                         binding.tvRecord.isSelected = false
-                        binding.tvRecord.text = AppContextHolder.getContext().getString(PictureR.string.md5_317205a844d7fec363102692aea7c204)
+                        binding.tvRecord.text = AppContextHolder.context.getString(PictureR.string.md5_317205a844d7fec363102692aea7c204)
                     } 
                     // 如果已审核通过，显示语音条，隐藏录音按钮
                     else if (matchInfoResult.isApproved) {
@@ -168,7 +168,7 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
                         binding.voiceBar.visibility = View.GONE
                         binding.tvRecord.visibility = View.VISIBLE
                         binding.tvRecord.isSelected = false
-                        binding.tvRecord.text = AppContextHolder.getContext().getString(PictureR.string.md5_b720a69af2d95c318721642c713b1366)
+                        binding.tvRecord.text = AppContextHolder.context.getString(PictureR.string.md5_b720a69af2d95c318721642c713b1366)
                     }
                 },
                 { throwable ->

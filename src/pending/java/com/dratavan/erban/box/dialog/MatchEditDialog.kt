@@ -269,7 +269,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
                     binding.tvRecord.visibility = View.VISIBLE
                     binding.tvRecord.isSelected = false
                     binding.tvRecord.text =
-                        AppContextHolder.getContext()
+                        AppContextHolder.context
                             .getString(com.luck.picture.lib.R.string.md5_317205a844d7fec363102692aea7c204)
                 } else {
                     if (t.isApproved) {
@@ -286,7 +286,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
                         binding.tvRecord.visibility = View.VISIBLE
                         binding.tvRecord.isSelected = false
                         binding.tvRecord.text =
-                            AppContextHolder.getContext()
+                            AppContextHolder.context
                                 .getString(com.luck.picture.lib.R.string.md5_b720a69af2d95c318721642c713b1366)
                     }
                 }

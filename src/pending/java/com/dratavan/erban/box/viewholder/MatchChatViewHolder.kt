@@ -34,16 +34,16 @@ class MatchChatViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*,*>?): MsgView
             val spanBuilder = SpanUtils.with(tvMsg)
                 .also { span ->
                     val textColor = if (!isReceivedMessage) R.color.color_1a1a1a else R.color.color_1a1a1a_ffffff
-                    val paramStr: String = AppContextHolder.getContext().getString(R.string.md5_971a20844de0514134181bae4a6a49bd)
+                    val paramStr: String = AppContextHolder.context.getString(R.string.md5_971a20844de0514134181bae4a6a49bd)
                     // With the marker present, the separator and the text after it are shown in
                     // the highlight colour. Anything after a second separator is dropped, because
                     // only parts 0 and 1 are used.
                     if (descStr.contains(paramStr)) {
-                        val subStr = AppContextHolder.getContext().getString(R.string.md5_8ccb0be7f33a5c919b18b3df0d9aaee0)
+                        val subStr = AppContextHolder.context.getString(R.string.md5_8ccb0be7f33a5c919b18b3df0d9aaee0)
                         val descArray = descStr.split(subStr).toTypedArray()
                         span.append(descArray[0])
                         span.setForegroundColor(ContextCompat.getColor(context, textColor))
-                        span.append(AppContextHolder.getContext().getString(R.string.md5_8ccb0be7f33a5c919b18b3df0d9aaee0) + descArray[1])
+                        span.append(AppContextHolder.context.getString(R.string.md5_8ccb0be7f33a5c919b18b3df0d9aaee0) + descArray[1])
                         span.setForegroundColor(ContextCompat.getColor(context, R.color.color_3380FF))
                     } else {
                         span.append(descStr)
@@ -82,7 +82,7 @@ class MatchChatViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*,*>?): MsgView
                         }else{
                             // A null result or a null data field shows a fixed toast instead of
                             // opening anything.
-                            ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_2f62c58806abb7eabda26ed15df746bc))
+                            ToastUtils.show(AppContextHolder.context.getString(R.string.md5_2f62c58806abb7eabda26ed15df746bc))
                         }
                     }, { it ->
                         ToastUtils.show(it.message)

@@ -42,7 +42,7 @@ class StoreChatBackgroundPreviewDialog(context: Context, private var dressInfo: 
             binding.tvPrice.visibility = View.INVISIBLE
             binding.ivNote.visibility = View.INVISIBLE
         } else {
-            binding.tvPrice.text = AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_31ebde6d2ca22956f38c5ace1883caba, dressInfo.getPrice(), dressInfo.getValidDays())
+            binding.tvPrice.text = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_31ebde6d2ca22956f38c5ace1883caba, dressInfo.getPrice(), dressInfo.getValidDays())
         }
         binding.tvBuy.setBackgroundResource(R.drawable.bg_store_enter_effect_dialog_text)
         // This preview never offers giving, whatever the dress.
@@ -58,8 +58,8 @@ class StoreChatBackgroundPreviewDialog(context: Context, private var dressInfo: 
                 purchaseDecoration()
             } else {
 
-                dialogManager.showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ec2f0c05237c6650c6beea656500caa0),
-                        AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_8209fe646d117354eb315c9328619bc0), true) { openRelationshipRule() }
+                dialogManager.showOkCancelDialog(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_ec2f0c05237c6650c6beea656500caa0),
+                        AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_8209fe646d117354eb315c9328619bc0), true) { openRelationshipRule() }
             }
             dismiss()
         }, {

@@ -37,7 +37,7 @@ class StoreUserCenterFallingPreviewDialog(context: Context, private var dressInf
             binding.tvGiving.visibility = View.GONE
             binding.tvBuy.text = dressInfo.getRemark()
         } else {
-            binding.tvPrice.text = AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_31ebde6d2ca22956f38c5ace1883caba, dressInfo.getPrice(), dressInfo.getValidDays())
+            binding.tvPrice.text = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_31ebde6d2ca22956f38c5ace1883caba, dressInfo.getPrice(), dressInfo.getValidDays())
             // Giving gets a listener only for dresses on normal sale. For activity-limited ones it
             // is hidden and never clickable.
             binding.tvGiving.setOnClickListener(this)

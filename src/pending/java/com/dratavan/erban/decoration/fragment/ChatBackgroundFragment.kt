@@ -29,7 +29,7 @@ class ChatBackgroundFragment : BaseMvpFragment<IDressListView, ChatBackgroundPre
     private lateinit var binding: FragmentStoreItemTabBinding
     private val adapter = ChatBackgroundAdapter()
     override fun getTitle(): String {
-        return AppContextHolder.getContext().getString(R.string.md5_4e8c75e6d0d0beef3994c687f308d3a6)
+        return AppContextHolder.context.getString(R.string.md5_4e8c75e6d0d0beef3994c687f308d3a6)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -52,7 +52,7 @@ class UserCenterFallingFragment : BaseMvpFragment<IDressListView, UserCenterFall
     }
 
     override fun getTitle(): String {
-        return AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_aabaef060da55a6705ce0ccf16f9b27d)
+        return AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_aabaef060da55a6705ce0ccf16f9b27d)
     }
 
     override fun initiate() {

@@ -20,11 +20,11 @@ class ChatBackgroundPresenter : BaseMvpPresenter<IDressListView>() {
                 .map { storeDressList ->
                     val data = ArrayList<MultiItemEntity>()
                     if (!storeDressList!!.normals.isNullOrEmpty()) {
-                        data.add(TitleItem(AppContextHolder.getContext().getString(R.string.md5_4e8c75e6d0d0beef3994c687f308d3a6)))
+                        data.add(TitleItem(AppContextHolder.context.getString(R.string.md5_4e8c75e6d0d0beef3994c687f308d3a6)))
                         data.addAll(storeDressList.normals!!)
                     }
                     if (!storeDressList.activity.isNullOrEmpty()) {
-                        data.add(TitleItem(AppContextHolder.getContext().getString(R.string.md5_9c4961f6e0a0333208a12eb05c79bef3)))
+                        data.add(TitleItem(AppContextHolder.context.getString(R.string.md5_9c4961f6e0a0333208a12eb05c79bef3)))
                         data.addAll(storeDressList.activity!!)
                     }
                     if (CollectionUtils.isEmpty(data)) {

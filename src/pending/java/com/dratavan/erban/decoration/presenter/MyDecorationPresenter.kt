@@ -67,7 +67,7 @@ class MyDecorationPresenter : BaseMvpPresenter<MyDecorationView>() {
                 // The view changes only after the request succeeds. On failure only the error
                 // message is shown and the displayed state stays as it was.
                 mvpView.setHeadWearUsed(id, isUsed)
-                mvpView.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_330363dfc524cff2488f2ebde0500896))
+                mvpView.showToast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_330363dfc524cff2488f2ebde0500896))
                 // The current user's info is refreshed after the change, and its result is not
                 // observed here.
                 UserModel.get().updateCurrentUserInfo().subscribe()
@@ -86,7 +86,7 @@ class MyDecorationPresenter : BaseMvpPresenter<MyDecorationView>() {
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 mvpView.setCarUsed(id, isUsed)
-                mvpView.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_330363dfc524cff2488f2ebde0500896))
+                mvpView.showToast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_330363dfc524cff2488f2ebde0500896))
                 UserModel.get().onlyUpdateLoginUserInfoCache()
             }, { throwable ->
                 mvpView.showToast(throwable.message)
@@ -107,7 +107,7 @@ class MyDecorationPresenter : BaseMvpPresenter<MyDecorationView>() {
             .subscribe({
                 // dressType is passed to the view but is not part of the request.
                 mvpView.setDressUsed(id, dressType, isUsed)
-                mvpView.showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_330363dfc524cff2488f2ebde0500896))
+                mvpView.showToast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_330363dfc524cff2488f2ebde0500896))
                 UserModel.get().onlyUpdateLoginUserInfoCache()
             }, { throwable ->
                 mvpView.showToast(throwable.message)
@@ -128,7 +128,7 @@ class MyDecorationPresenter : BaseMvpPresenter<MyDecorationView>() {
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 mvpView.removeDress(id, dressType)
-                mvpView.showToast(AppContextHolder.getContext().getString(com.solnobex.android.asmr.R.string.delete_dress_success))
+                mvpView.showToast(AppContextHolder.context.getString(com.solnobex.android.asmr.R.string.delete_dress_success))
             }, { throwable ->
                 mvpView.showToast(throwable.message)
             })

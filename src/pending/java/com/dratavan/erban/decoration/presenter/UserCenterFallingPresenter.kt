@@ -22,15 +22,15 @@ class UserCenterFallingPresenter : BaseMvpPresenter<DecorationListView>() {
                 // Each non-empty group adds a title row followed by its items, in the order
                 // normals, activity, nobles. A null or empty group adds neither a title nor items.
                 if (!bean.normals.isNullOrEmpty()) {
-                    resultList.add(TitleItem(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_aabaef060da55a6705ce0ccf16f9b27d)))
+                    resultList.add(TitleItem(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_aabaef060da55a6705ce0ccf16f9b27d)))
                     resultList.addAll(bean.normals)
                 }
                 if (!bean.activity.isNullOrEmpty()) {
-                    resultList.add(TitleItem(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_9c4961f6e0a0333208a12eb05c79bef3)))
+                    resultList.add(TitleItem(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_9c4961f6e0a0333208a12eb05c79bef3)))
                     resultList.addAll(bean.activity)
                 }
                 if (!bean.nobles.isNullOrEmpty()) {
-                    resultList.add(TitleItem(AppContextHolder.getContext().getString(com.solnobex.android.asmr.R.string.noble_exclusive)))
+                    resultList.add(TitleItem(AppContextHolder.context.getString(com.solnobex.android.asmr.R.string.noble_exclusive)))
                     resultList.addAll(bean.nobles)
                 }
                 // When every group is empty, the list holds a single EmptyItem, so the view always

@@ -89,7 +89,7 @@ class HistoryListActivity : BaseActivity() {
         mBinding.clearImage.setOnClickListener {
             // The rooms tab uses its own confirmation text.
             val content = if (currentPosition == 2) {
-                AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e27fa84f926660deeaece1936e3c05a9)
+                AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_e27fa84f926660deeaece1936e3c05a9)
             } else {
                 getString(R.string.tips_clear_history)
             }

@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_core.home.bean.HomeRecommendMultiInfo
 import com.dratavan.xchat_android_core.home.bean.Video
 import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
-import com.dratavan.xchat_android_core.utils.sp.SpUtilExt
+import com.dratavan.xchat_android_core.utils.sp.saveAlbumHistoryId
 import event.AlbumEditEvent
 import org.greenrobot.eventbus.EventBus
 import home.view.RecommendView
@@ -199,7 +199,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
         if (type != 2) {
             videoAdapter.setEmptyView(R.layout.item_store_empty)
         } else {
-            SpUtilExt.saveAlbumHistoryId(albumId)
+            saveAlbumHistoryId(albumId)
             EventBus.getDefault().post(AlbumEditEvent())
         }
 

@@ -34,9 +34,9 @@ class HomeAnchorRankAdapter : BaseRecyclerViewAdapter<HomeRankAnchorInfo>(R.layo
         // setVideoMode does not refresh rows already bound. It must be called before the data
         // arrives, or the list must be notified afterwards.
         if (videoMode) {
-            tv_audio_count.text = info.videoNum.toString() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_0fa72c3b383fa3510ca15f32822fdc16)
+            tv_audio_count.text = info.videoNum.toString() + AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_0fa72c3b383fa3510ca15f32822fdc16)
         } else {
-            tv_audio_count.text = info.audioNum.toString() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_2bd4199fd721a0b06cb067bce37d29e4)
+            tv_audio_count.text = info.audioNum.toString() + AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_2bd4199fd721a0b06cb067bce37d29e4)
         }
         tv_attention.isSelected = info.isFansLike
         if (info.isFansLike) {

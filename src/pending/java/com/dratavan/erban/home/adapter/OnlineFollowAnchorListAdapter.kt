@@ -81,11 +81,11 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
             // Entry rows have no room status, so the whole status group is hidden.
             groupUserState.visibility = View.GONE
             ImageLoadUtils.loadDefaultImage(ivAvatar, R.drawable.icon_my_game_room)
-            tvNick.text = AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e70ba1642da69c10b548d1ee7ffd75b0)
+            tvNick.text = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_e70ba1642da69c10b548d1ee7ffd75b0)
         } else if (info.uid == -2L) {
             groupUserState.visibility = View.GONE
             ImageLoadUtils.loadDefaultImage(ivAvatar, R.drawable.icon_play_game_together)
-            tvNick.text = AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_14641e375354fef668e3dbc10573fc15)
+            tvNick.text = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_14641e375354fef668e3dbc10573fc15)
         } else {
             // The status group is made visible again because a recycled holder may have been an
             // entry row that hid it.

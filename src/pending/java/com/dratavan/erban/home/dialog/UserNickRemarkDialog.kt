@@ -36,7 +36,7 @@ class UserNickRemarkDialog(
                 .subscribe({ _: String? ->
                     ToastHelper.showToast(
                         context,
-                        AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_69be671786f62ce872f87de1ab761746)
+                        AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_69be671786f62ce872f87de1ab761746)
                     )
                     // The event and the IM cache get the same name: the remark, or originalNick
                     // when it is empty.

@@ -161,17 +161,17 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
             // index 0 alone.
             info.day[0].tabName = getString(R.string.rank_day)
             audioRankGroups.add(info.day)
-            tabs.add(TabEntity(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3edddd85ac2c5e612fb71dbb89e7d1c5)))
+            tabs.add(TabEntity(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_3edddd85ac2c5e612fb71dbb89e7d1c5)))
         }
         if (!CollectionUtils.isEmpty(info.week)) {
             info.week[0].tabName = getString(R.string.rank_week)
             audioRankGroups.add(info.week)
-            tabs.add(TabEntity(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a657f46f5bb00961adfae80d12e41b3d)))
+            tabs.add(TabEntity(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_a657f46f5bb00961adfae80d12e41b3d)))
         }
         if (!CollectionUtils.isEmpty(info.month)) {
             info.month[0].tabName = getString(R.string.rank_month)
             audioRankGroups.add(info.month)
-            tabs.add(TabEntity(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e42b99d59954ce6437e66f416850425a)))
+            tabs.add(TabEntity(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_e42b99d59954ce6437e66f416850425a)))
         }
         if (CollectionUtils.isEmpty(tabs)) {
             binding.audioGroup.visibility = View.GONE
@@ -194,17 +194,17 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
         if (!CollectionUtils.isEmpty(info.day)) {
             info.day[0].tabName = getString(R.string.rank_day)
             rewardRankGroups.add(info.day)
-            tabs.add(TabEntity(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3edddd85ac2c5e612fb71dbb89e7d1c5)))
+            tabs.add(TabEntity(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_3edddd85ac2c5e612fb71dbb89e7d1c5)))
         }
         if (!CollectionUtils.isEmpty(info.week)) {
             info.week[0].tabName = getString(R.string.rank_week)
             rewardRankGroups.add(info.week)
-            tabs.add(TabEntity(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a657f46f5bb00961adfae80d12e41b3d)))
+            tabs.add(TabEntity(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_a657f46f5bb00961adfae80d12e41b3d)))
         }
         if (!CollectionUtils.isEmpty(info.month)) {
             info.month[0].tabName = getString(R.string.rank_month)
             rewardRankGroups.add(info.month)
-            tabs.add(TabEntity(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e42b99d59954ce6437e66f416850425a)))
+            tabs.add(TabEntity(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_e42b99d59954ce6437e66f416850425a)))
         }
         if (CollectionUtils.isEmpty(tabs)) {
             binding.rewardGroup.visibility = View.GONE

@@ -130,7 +130,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
             // reads it back from index 0.
             video.tabName = getString(R.string.rank_day)
             tabVideoLists.add(info.day.list)
-            titles.add(TabEntity(AppContextHolder.getContext()
+            titles.add(TabEntity(AppContextHolder.context
                     .getString(com.luck.picture.lib.R.string.md5_3edddd85ac2c5e612fb71dbb89e7d1c5)))
         }
         if (!CollectionUtils.isEmpty(info.week.list)) {
@@ -138,7 +138,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
 
             video.tabName = getString(R.string.rank_week)
             tabVideoLists.add(info.week.list)
-            titles.add(TabEntity(AppContextHolder.getContext()
+            titles.add(TabEntity(AppContextHolder.context
                     .getString(com.luck.picture.lib.R.string.md5_a657f46f5bb00961adfae80d12e41b3d)))
         }
         if (!CollectionUtils.isEmpty(info.month.list)) {
@@ -146,7 +146,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
 
             video.tabName = getString(R.string.rank_month)
             tabVideoLists.add(info.month.list)
-            titles.add(TabEntity(AppContextHolder.getContext()
+            titles.add(TabEntity(AppContextHolder.context
                     .getString(com.luck.picture.lib.R.string.md5_e42b99d59954ce6437e66f416850425a)))
         }
         if (CollectionUtils.isEmpty(titles)) {

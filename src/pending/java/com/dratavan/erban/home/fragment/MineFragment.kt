@@ -498,7 +498,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
                 userInfo?.let {
                     TextUtils.copyTextToClipboard(context, it.erbanNo.toString())
                     toast(
-                        AppContextHolder.getContext()
+                        AppContextHolder.context
                             .getString(com.luck.picture.lib.R.string.md5_20a495364a9fa0812a97d68215b093e4)
                     )
                 }
@@ -515,7 +515,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
             v == binding.follow || v == binding.followLabel -> {
                 StatisticManager.Instance().onEvent(
                     StatisticsProtocol.Event.EVENT_MY_HOMEPAGE_FOLLOW,
-                    AppContextHolder.getContext()
+                    AppContextHolder.context
                         .getString(com.luck.picture.lib.R.string.md5_0abb144779efeef6ede97412aa57c277)
                 )
                 AttentionListActivity.start(context)
@@ -523,7 +523,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
             v == binding.fans || v == binding.fansLabel -> {
                 StatisticManager.Instance().onEvent(
                     StatisticsProtocol.Event.EVENT_MY_HOMEPAGE_FOLLOWER,
-                    AppContextHolder.getContext()
+                    AppContextHolder.context
                         .getString(com.luck.picture.lib.R.string.md5_7da083ea43ab30c8dc9a10cc81d964a7)
                 )
                 startActivity(Intent(mContext, FansListActivity::class.java))
@@ -539,7 +539,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
                 VipActivity.start(context)
                 StatisticManager.Instance().onEvent(
                     StatisticsProtocol.Event.EVENT_MORE_MY_VIP,
-                    AppContextHolder.getContext()
+                    AppContextHolder.context
                         .getString(com.luck.picture.lib.R.string.md5_de9a1c82b18a7d6d6eb2881e437a5634)
                 )
             }
@@ -625,7 +625,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
                     } else {
                         StatisticManager.Instance().onEvent(
                             StatisticsProtocol.Event.EVENT_MORE_ANCHOR_CENTER,
-                            AppContextHolder.getContext()
+                            AppContextHolder.context
                                 .getString(com.luck.picture.lib.R.string.md5_bac5aff7f65db45bcd2995ddfabf300b)
                         )
                         CommonWebViewActivity.start(context, UriProvider.getAnchorCenterUrl())
@@ -652,7 +652,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
                 R.string.text_personal_feedback -> {
                     StatisticManager.Instance().onEvent(
                         StatisticsProtocol.Event.EVENT_MORE_FEEDBACK,
-                        AppContextHolder.getContext()
+                        AppContextHolder.context
                             .getString(com.luck.picture.lib.R.string.md5_1ed1044678089c7a28c574c287b25310)
                     )
                     startActivity(Intent(context, FeedbackActivity::class.java))

@@ -262,7 +262,7 @@ class OpusVideoListFragment : BaseMvpFragment<CategoryView?, OpusVideoListPresen
     override fun onCategoryRefresh() {
         dialogManager?.dismissDialog()
         VoiceApplication.getInstance().showToast(getString(R.string.audio_list_collection_success_tips,
-                AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_fd2c814b35d3b5b8fe869f64506484ef)))
+                AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_fd2c814b35d3b5b8fe869f64506484ef)))
         // After a successful add, select mode ends and the list is reloaded from page 1 so it
         // shows fresh data.
         setSelectMode(false)

@@ -28,7 +28,7 @@ class HomeVideoFragmentPresenter : BaseMvpPresenter<HomeVideoListView>() {
                         {
                             // An empty result only shows a toast and keeps the current page.
                             if (it.isEmpty()) {
-                                mvpView.showToast(AppContextHolder.getContext().getString(R.string.md5_b06f598f07c1f087e65cf010db4f2886))
+                                mvpView.showToast(AppContextHolder.context.getString(R.string.md5_b06f598f07c1f087e65cf010db4f2886))
                             } else {
                                 mvpView.showVideoPage(tagId, it)
                             }
@@ -49,7 +49,7 @@ class HomeVideoFragmentPresenter : BaseMvpPresenter<HomeVideoListView>() {
                     val tags = it.tags
                     // This is appended to the response's own list before it is copied, so this tag
                     // always comes last among the tags.
-                    tags.add(Tag(AppContextHolder.getContext().getString(R.string.md5_ba69faba8a56a933bc4149fa2cb9d683), -100))
+                    tags.add(Tag(AppContextHolder.context.getString(R.string.md5_ba69faba8a56a933bc4149fa2cb9d683), -100))
                     homeTagVideos.addAll(it.tags)
                     // Order is the tags, then for each group a header (type 1), its videos (type
                     // 2) and an optional change item. The banner follows the first group only.

@@ -74,17 +74,17 @@ class MedalActivity : BaseMvpActivity<MedalView2,MedalLevelPresenter>(),MedalVie
      */
     override fun showMedalCounts(medalCount: Int, honorMedalCount: Int) {
         SpanUtils.with(binding.tvTips)
-                .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4701c104cc5693791ac234188902508c))
+                .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_4701c104cc5693791ac234188902508c))
                 .setForegroundColor(ContextCompat.getColor(this, R.color.color_999999))
                 .append(medalCount.toString())
                 .setForegroundColor(ContextCompat.getColor(this, R.color.appColor))
                 .setBold()
-                .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b62a516de759e6d32e1f1fc474d37e33))
+                .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b62a516de759e6d32e1f1fc474d37e33))
                 .setForegroundColor(ContextCompat.getColor(this, R.color.color_999999))
                 .append(honorMedalCount.toString())
                 .setForegroundColor(ContextCompat.getColor(this, R.color.appColor))
                 .setBold()
-                .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_383fbe0c9ab15e75452ed4d5cf87f64e))
+                .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_383fbe0c9ab15e75452ed4d5cf87f64e))
                 .setForegroundColor(ContextCompat.getColor(this, R.color.color_999999))
                 .create()
     }

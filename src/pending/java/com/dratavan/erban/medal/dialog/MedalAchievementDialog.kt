@@ -80,7 +80,7 @@ class MedalAchievementDialog(context: Context, private val uid: Long) : AppCompa
         if (medalId != 9L && medalId != 10L && AuthModel.get().isSelf(uid) && showProgress) {
             binding.tvProgress.visibility = View.VISIBLE
             SpanUtils.with(binding.tvProgress)
-                .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_75ea7b29c2c7d13cf11aa1d460cc7a49))
+                .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_75ea7b29c2c7d13cf11aa1d460cc7a49))
                 .setForegroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.color_333333))
                 .append(medal.currentValue.toString())
                 .setForegroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.color_333333))

@@ -29,7 +29,10 @@ import com.dratavan.xchat_android_core.statistic.logupload.LogUploadManager
 import com.dratavan.xchat_android_core.statistic.logupload.LogUploadProtocol
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.utils.ActivityUtil
-import com.dratavan.xchat_android_core.utils.sp.SpUtilExt
+import com.dratavan.xchat_android_core.utils.sp.getFirstEnterApp
+import com.dratavan.xchat_android_core.utils.sp.saveShowPrivacyAgreement
+import com.dratavan.xchat_android_core.utils.sp.setFirstEnterApp
+import com.dratavan.xchat_android_core.utils.sp.shouldShowPrivacyAgreement
 import org.greenrobot.eventbus.EventBus
 import config.ConfigManager
 import io.reactivex.rxjava3.core.Single
@@ -90,12 +93,12 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
 
     @SuppressLint("CheckResult")
     private fun startAppFlow() {
-        val isFirstEnter = SpUtilExt.getFirstEnterApp()
+        val isFirstEnter = getFirstEnterApp()
         // The stored flag is false until the first launch, so NEW_USER_SHOW is logged once per
         // install.
         if (!isFirstEnter) {
             LogUploadManager.onEvent(LogUploadProtocol.Event.NEW_USER_SHOW)
-            SpUtilExt.setFirstEnterApp(true)
+            setFirstEnterApp(true)
         }
 
         // 监测隐私协议
@@ -230,7 +233,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
         if (isConfirm) {
             // Stored so the dialog is not shown on later launches; SDKs start before startAppFlow
             // uses them.
-            SpUtilExt.saveShowPrivacyAgreement(false)
+            saveShowPrivacyAgreement(false)
             VoiceApplication.getInstance().initAppSdks()
             startAppFlow()
         } else {
@@ -291,7 +294,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
         binding.splashImg.setOnClickListener(this)
         binding.tvSkip.setOnClickListener(this)
 
-        if (SpUtilExt.shouldShowPrivacyAgreement()) {
+        if (shouldShowPrivacyAgreement()) {
             showPrivacyDialog()
         } else {
             startAppFlow()

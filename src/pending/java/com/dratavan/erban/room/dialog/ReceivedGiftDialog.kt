@@ -137,14 +137,14 @@ class ReceivedGiftDialog(context: Context) : AppCompatDialog(context, R.style.di
     fun formatReceivedTime(time: Long): String {
         val c = System.currentTimeMillis() - time
         if (c < MINUTE_MS) {
-            return AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4181f7fe2a314654cf9d4b654b04b524)
+            return AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_4181f7fe2a314654cf9d4b654b04b524)
         }
         return if (c < HOUR_MS) {
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_45cc6a0e0cab4af6833fb73c0eeeb0b3, c / MINUTE_MS)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_45cc6a0e0cab4af6833fb73c0eeeb0b3, c / MINUTE_MS)
         } else if (c < DAY_MS) {
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_1deb4f2b53a0471e3a195328a6fc9ead, c / HOUR_MS)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_1deb4f2b53a0471e3a195328a6fc9ead, c / HOUR_MS)
         } else {
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ebbbc6e45fc9a7c844b1dbde9cb2d7fa)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_ebbbc6e45fc9a7c844b1dbde9cb2d7fa)
         }
     }
 
@@ -180,9 +180,9 @@ class ReceivedGiftDialog(context: Context) : AppCompatDialog(context, R.style.di
             helper.setText(R.id.tv_gift_name, item.giftName)
             // For type 18 no count is shown, only the lucky-bag text when luckyBag is set.
             if (item.giftType == 18) {
-                helper.setText(R.id.tv_gift_count, if (item.luckyBag) AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b46a8c543e96c3bbced32a249e98c40b, item.giftValue) else "")
+                helper.setText(R.id.tv_gift_count, if (item.luckyBag) AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b46a8c543e96c3bbced32a249e98c40b, item.giftValue) else "")
             } else {
-                helper.setText(R.id.tv_gift_count, "X${item.giftCount}${if (item.luckyBag) AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b46a8c543e96c3bbced32a249e98c40b, item.giftValue) else ""}")
+                helper.setText(R.id.tv_gift_count, "X${item.giftCount}${if (item.luckyBag) AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b46a8c543e96c3bbced32a249e98c40b, item.giftValue) else ""}")
                 helper.setText(R.id.tv_time, formatReceivedTime(item.time))
             }
         }

@@ -1723,7 +1723,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             val roomGameInfo = AvRoomDataManager.get().mCurrentRoomInfo?.roomGameInfo
             // Falls back to a fixed string resource when there is no current room, no game info or
             // no game name.
-            avatarText.text = roomGameInfo?.gameName ?: AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b4b693eee6e2f717e7ae90660753e5b4)
+            avatarText.text = roomGameInfo?.gameName ?: AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b4b693eee6e2f717e7ae90660753e5b4)
 
         }
         // 游戏名称后的下箭头

@@ -211,7 +211,7 @@ class MedalFragment : BaseMvpFragment<RoomMedalListCallback, MedalPresenter>(), 
                 if (medal.isValid)
                     wearMedal(selectedPosition)
                 else {
-                    dialogManager.showOkCancelDialog(AppContextHolder.getContext().getString(R.string.md5_c1df4b0a74ebd68328ed2117b0b13806, medal.medalName)) { deleteInvalidMedal() }
+                    dialogManager.showOkCancelDialog(AppContextHolder.context.getString(R.string.md5_c1df4b0a74ebd68328ed2117b0b13806, medal.medalName)) { deleteInvalidMedal() }
                 }
             }
             // Tapping the medal switches to the list view only when the user holds medals.
@@ -298,7 +298,7 @@ class MedalFragment : BaseMvpFragment<RoomMedalListCallback, MedalPresenter>(), 
         // Requests less than one second apart are refused. lastClickTime only moves when a request
         // is actually sent.
         if (timeNow - lastClickTime < 1000) {
-            ToastHelper.showToast(context, AppContextHolder.getContext().getString(R.string.md5_59791d8ec435b18c23806e51b5e147b4))
+            ToastHelper.showToast(context, AppContextHolder.context.getString(R.string.md5_59791d8ec435b18c23806e51b5e147b4))
             return
         }
         lastClickTime = timeNow

@@ -62,7 +62,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
         override fun validate(input: String?): Boolean {
             if (input != null && input.isBlank()) {
                 ToastUtils.show(
-                    AppContextHolder.getContext()
+                    AppContextHolder.context
                         .getString(R.string.md5_89b5d3d5bfb3510565a32a76316fc6a5)
                 )
             }
@@ -252,7 +252,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
                 openRoomHelper.openRoom2(info.type, s, info.title)
             } else {
                 ToastUtils.show(
-                    AppContextHolder.getContext()
+                    AppContextHolder.context
                         .getString(R.string.md5_bbec20c699c2fa0c948f489473df7891)
                 )
             }

@@ -96,7 +96,7 @@ class OpenRoomHelper(private var context: Context?, private var dialogManager: D
                     dialogManager?.dismissDialog()
                     AbsNimLog.e(TAG, "requestRoomInfo error: " + throwable.message)
                     // When the throwable has no message, a fixed string resource is shown instead.
-                    ToastUtils.show(throwable.message ?: AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_2b52fa609c0810317d3856a0a69fca00))
+                    ToastUtils.show(throwable.message ?: AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_2b52fa609c0810317d3856a0a69fca00))
                 })
     }
 
@@ -169,7 +169,7 @@ class OpenRoomHelper(private var context: Context?, private var dialogManager: D
                 .subscribe({ roomResult, throwable ->
                     dialogManager?.dismissDialog()
                     if (throwable != null) {
-                        ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_2b52fa609c0810317d3856a0a69fca00))
+                        ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_2b52fa609c0810317d3856a0a69fca00))
                     } else if (roomResult != null && roomResult.isSuccess) {
                         // This assumes that a successful result always carries a RoomInfo.
                         val data = roomResult.data as RoomInfo
@@ -182,7 +182,7 @@ class OpenRoomHelper(private var context: Context?, private var dialogManager: D
                             ToastUtils.show(roomResult.error)
                         }
                     } else {
-                        ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_974e748456cb43b86da3752a58294187))
+                        ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_974e748456cb43b86da3752a58294187))
                     }
                 })
     }

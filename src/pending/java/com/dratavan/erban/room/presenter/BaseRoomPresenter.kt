@@ -790,7 +790,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         val userInfo = ChatRoomExtUtil.getUserInfo(AvRoomDataManager.get().getChatRoomMember(account))
         //限制用户，保护麦期间不能上麦
         if (userInfo != null && userInfo.isSuperRoleKickStatus && time < userInfo.limitUpMicTime) {
-            ToastUtils.show(AppContextHolder.getContext().getString(R.string.up_mic_limit_tips))
+            ToastUtils.show(AppContextHolder.context.getString(R.string.up_mic_limit_tips))
             return
         }
         ChatRoomManager.getModel().upMicroPhone(micPosition, account, roomInfo.roomId.toString(), fromSystemFinish)
@@ -1077,7 +1077,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
             val userInfo = ChatRoomExtUtil.getUserInfo(AvRoomDataManager.get().getChatRoomMember(uid.toString()))
             //限制用户，保护麦期间不能上麦
             if (userInfo != null && userInfo.isSuperRoleKickStatus && time < userInfo.limitUpMicTime) {
-                ToastUtils.show(AppContextHolder.getContext().getString(R.string.up_mic_limit_tips))
+                ToastUtils.show(AppContextHolder.context.getString(R.string.up_mic_limit_tips))
                 return
             }
             ChatRoomManager.getModel().upMicroPhone(micPosition, uid.toString(), AvRoomDataManager.get().roomId.toString(), true)

@@ -49,7 +49,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
         val hostMic = mics[0].getMChatRoomMember()
         if (hostMic == null || hostMic.getUserId() <= 0) {
             AppLogger.error("MatchRoom", "no one on male seat")
-            ToastUtils.show(AppContextHolder.getContext().getString(R.string.toast_no_one_on_male_seat))
+            ToastUtils.show(AppContextHolder.context.getString(R.string.toast_no_one_on_male_seat))
             return
         }
 
@@ -70,7 +70,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
 
         if (emptySeatCount == 0) {
             AppLogger.info("MatchRoom", "no empty seat for calling anchor")
-            ToastUtils.show(AppContextHolder.getContext().getString(R.string.toast_female_seat_full))
+            ToastUtils.show(AppContextHolder.context.getString(R.string.toast_female_seat_full))
             return
         }
 
@@ -78,7 +78,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
         // The stage check runs after the seat checks, so seat toasts take priority over the stage
         // toast.
         if (data.isStageTwo() || data.isStageThree()) {
-            ToastUtils.show(AppContextHolder.getContext().getString(R.string.toast_call_anchor_not_support_stage))
+            ToastUtils.show(AppContextHolder.context.getString(R.string.toast_call_anchor_not_support_stage))
             return
         }
 

@@ -146,10 +146,10 @@ class RoomBoxNotifyView @JvmOverloads constructor(
 
     fun setData(boxNotifyInfo: RoomBoxNotifyInfo) {
         val build = MessageView.SpanBuilder(binding.tvContent)
-                .appendText(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_5b81a999393aebfb252cbaf8646921ba))
+                .appendText(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_5b81a999393aebfb252cbaf8646921ba))
                 .appendSpan("${boxNotifyInfo.nick} ", ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_FF3A4D)))
                 .appendText(boxNotifyInfo.boxTypeStr)
-                .appendText(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_af6c8ca6c3ce6aecd5fe71beb20571b3))
+                .appendText(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_af6c8ca6c3ce6aecd5fe71beb20571b3))
                 .appendSpan(boxNotifyInfo.prizeName, ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_FF3A4D)))
         binding.tvContent.text = build.build()
         // Clears a previous marquee offset before playAnimation measures and scrolls the new text.

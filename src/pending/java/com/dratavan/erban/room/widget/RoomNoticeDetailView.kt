@@ -49,7 +49,7 @@ class RoomNoticeDetailView @JvmOverloads constructor(
                 if (it > 0) {
                     binding.tvRoomNoticeTime.text = TimeUtils.formatTimeTemplate(
                         it,
-                        AppContextHolder.getContext().getString(
+                        AppContextHolder.context.getString(
                             com.luck.picture.lib.R.string.md5_ca09fb2b31cf8f6da5032e9f3b70663a
                         )
                     )

@@ -190,7 +190,7 @@ class RoomOwnerView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (this.roomHeaderInfo.popularity != roomHeaderInfo.popularity) {
             binding.tvRoomHeat.text = CountFormatter.format(
                 roomHeaderInfo.popularity,
-                AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_9d03206671827d3678b69b71b3dd9338)
+                AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_9d03206671827d3678b69b71b3dd9338)
             )
         }
 

@@ -35,7 +35,7 @@ class CompositeSearchResultFragment : BaseMvpFragment<SearchView, SearchPresente
     }
 
     override fun getTitle(): String {
-        return AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_88e7de9fe51dafa4c34996adf25f0373)
+        return AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_88e7de9fe51dafa4c34996adf25f0373)
     }
 
     /**

@@ -49,13 +49,13 @@ class AppTestActivity : BaseActivity() {
         if (result) {
             showAppInfo()
         } else {
-            VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(R.string.md5_193517bae71339850b154803cc06e374))
+            VoiceApplication.getInstance().showToast(AppContextHolder.context.getString(R.string.md5_193517bae71339850b154803cc06e374))
         }
     }
 
     private fun onPermissionError(throwable: Throwable) {
         throwable.printStackTrace()
-        VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
+        VoiceApplication.getInstance().showToast(AppContextHolder.context.getString(R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
     }
 
     private fun showAppInfo() {
@@ -82,9 +82,9 @@ class AppTestActivity : BaseActivity() {
         val netType: String = NetworkInfoUtil.getNetType(this)
 
         val netInfo: String = if (isNetworkAvailable()) {
-            AppContextHolder.getContext().getString(R.string.md5_b8addf36f3183f876aa224399ade2256)
+            AppContextHolder.context.getString(R.string.md5_b8addf36f3183f876aa224399ade2256)
         } else {
-            AppContextHolder.getContext().getString(R.string.md5_b0a65ff1a7b64c6c77bb58785c171377)
+            AppContextHolder.context.getString(R.string.md5_b0a65ff1a7b64c6c77bb58785c171377)
         }
 
         val wifiId: String = NetworkInfoUtil.getWifiId(this)
@@ -111,7 +111,7 @@ class AppTestActivity : BaseActivity() {
 
     private fun onCopyClick(view: View) {
         ClipboardUtil.clipboardCopyText(this, binding.tvContent.text.toString())
-        VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
+        VoiceApplication.getInstance().showToast(AppContextHolder.context.getString(R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
     }
 
     @SuppressLint("CheckResult")

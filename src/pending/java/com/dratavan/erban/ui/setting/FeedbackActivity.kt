@@ -37,7 +37,7 @@ class FeedbackActivity: BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Feed
         super.onCreate(savedInstanceState)
         binding = ActivityFeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initTitleBar(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_1d50fa5b3a01d0b513df8f4b8be40158))
+        initTitleBar(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_1d50fa5b3a01d0b513df8f4b8be40158))
         initView()
         QAPMAppInstrumentation.activityCreateEndIns()
     }
@@ -70,7 +70,7 @@ class FeedbackActivity: BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Feed
     }
 
     override fun onSubmitSuccess() {
-        toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_23b62e9cbc868e024b80d2e3fad80ac7))
+        toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_23b62e9cbc868e024b80d2e3fad80ac7))
         finish()
     }
 

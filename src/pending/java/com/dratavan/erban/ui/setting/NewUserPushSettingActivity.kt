@@ -127,7 +127,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushS
         if (target == beginKey) {
             // 开始时间不能大于结束时间
             if (setTime > endTime) {
-                toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e))
+                toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e))
                 return
             }
             beginTime = setTime
@@ -135,7 +135,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushS
         } else if (target == endKey) {
             // 结束时间不能小于开始时间
             if (setTime < beginTime) {
-                toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b48a86b5f387b58f0b7e75eeab108a33))
+                toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b48a86b5f387b58f0b7e75eeab108a33))
                 return
             }
             endTime = setTime

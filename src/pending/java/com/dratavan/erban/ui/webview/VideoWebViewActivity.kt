@@ -394,7 +394,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareListener {
 
     override fun onPlatformSelected(platform: Platform) {
         if (webJsBeanInfo == null) {
-            toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_c811b50b77c1c0830b5199afac5ef313))
+            toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_c811b50b77c1c0830b5199afac5ef313))
             return
         }
         webJsBeanInfo?.apply {

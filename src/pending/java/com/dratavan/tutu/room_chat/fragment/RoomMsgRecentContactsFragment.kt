@@ -63,7 +63,7 @@ class RoomMsgRecentContactsFragment : BaseMvpFragment<RecentContactsView, RoomMs
         if (!AuthModel.get().isImLogin) return
         if (AccountTypeUtils.isSpecialAccount(recent.contactId)) return
         val alertDialog = CustomAlertDialog(activity)
-        alertDialog.setTitle(AppContextHolder.getContext().getString(R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca))
+        alertDialog.setTitle(AppContextHolder.context.getString(R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca))
         alertDialog.addItem(getString(com.solnobex.android.asmr.R.string.main_msg_list_delete_chatting)) {
             NIMClient.getService(MsgService::class.java).deleteRecentContact2(recent.contactId, recent.sessionType)
             NIMClient.getService(MsgService::class.java).clearChattingHistory(recent.contactId, recent.sessionType)
@@ -98,44 +98,44 @@ class RoomMsgRecentContactsFragment : BaseMvpFragment<RecentContactsView, RoomMs
                 if (attachment is CustomAttachment) {
                     val attach = attachment
                     if (attach.first == 6) {
-                        digest = AppContextHolder.getContext().getString(R.string.md5_ed7bfa628f233e6957bb5a6559bde569)
+                        digest = AppContextHolder.context.getString(R.string.md5_ed7bfa628f233e6957bb5a6559bde569)
                     } else if (attach.first == 3) {
-                        digest = AppContextHolder.getContext().getString(R.string.md5_e65cabab86a556ded864d2aea53ea06a)
+                        digest = AppContextHolder.context.getString(R.string.md5_e65cabab86a556ded864d2aea53ea06a)
                     } else if (attach.first == 10) {
                         digest = (attachment as NoticeAttachment).title
                     } else if (attach.first == 13) {
-                        digest = AppContextHolder.getContext().getString(R.string.md5_255dad740e94641fa4c5b6282de7740d)
+                        digest = AppContextHolder.context.getString(R.string.md5_255dad740e94641fa4c5b6282de7740d)
                     } else if (attach.first == 14) {
                         val nobleAttachment = attachment as NobleAttachment
-                        digest = AppContextHolder.getContext().getString(R.string.md5_a22b06e74efdb1357c51e1adb0f35e28) + nobleAttachment.msg
+                        digest = AppContextHolder.context.getString(R.string.md5_a22b06e74efdb1357c51e1adb0f35e28) + nobleAttachment.msg
                     } else if (attach.first == 15) {
                         digest = (attachment as CarAttachment).msg
                     } else if (attach.first == 19) {
                         digest = when (attach.second) {
                             191 ->
-                                (attachment as AssistantAttachment).title?: AppContextHolder.getContext().getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
+                                (attachment as AssistantAttachment).title?: AppContextHolder.context.getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
                             193 -> {
                                 val replyAttachment = attachment as AssistantReplyAttachment
-                                if (replyAttachment.replyInfo != null) replyAttachment.replyInfo.title else AppContextHolder.getContext().getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
+                                if (replyAttachment.replyInfo != null) replyAttachment.replyInfo.title else AppContextHolder.context.getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
                             }
                             else ->
-                                AppContextHolder.getContext().getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
+                                AppContextHolder.context.getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
                         }
                     } else if (attach.first == 22) {
-                        digest = if (attach.second == 221) AppContextHolder.getContext().getString(R.string.md5_98a8262ce54c1286699cb0da43f81e9e) else AppContextHolder.getContext().getString(R.string.md5_c6285bbf99412e3dbcf96a9f64f52327)
+                        digest = if (attach.second == 221) AppContextHolder.context.getString(R.string.md5_98a8262ce54c1286699cb0da43f81e9e) else AppContextHolder.context.getString(R.string.md5_c6285bbf99412e3dbcf96a9f64f52327)
                     } else if (attach.first == 23) {
-                        digest = AppContextHolder.getContext().getString(R.string.md5_396ef51a53d86b177c8693ffee1667cc)
+                        digest = AppContextHolder.context.getString(R.string.md5_396ef51a53d86b177c8693ffee1667cc)
                     } else if (attach.first == 41 && attach.second == 411) {
-                        digest = AppContextHolder.getContext().getString(R.string.md5_b67c2cda5abd21194809d55990540b7c)
+                        digest = AppContextHolder.context.getString(R.string.md5_b67c2cda5abd21194809d55990540b7c)
                     } else if (attachment is SysMsgVoiceAttachment) {
-                        digest = AppContextHolder.getContext().getString(R.string.md5_c61749e5f4ffbc44616bd675af670edc)
+                        digest = AppContextHolder.context.getString(R.string.md5_c61749e5f4ffbc44616bd675af670edc)
                     } else {
-                        digest = AppContextHolder.getContext().getString(R.string.md5_5b25df49faaca7c694313df7fa8850db)
+                        digest = AppContextHolder.context.getString(R.string.md5_5b25df49faaca7c694313df7fa8850db)
                     }
                 } else if (attachment is AudioAttachment) {
-                    digest = AppContextHolder.getContext().getString(R.string.md5_b28dac055bb2b442c924ddb4c1d26e61)
+                    digest = AppContextHolder.context.getString(R.string.md5_b28dac055bb2b442c924ddb4c1d26e61)
                 } else {
-                    digest = AppContextHolder.getContext().getString(R.string.md5_5b25df49faaca7c694313df7fa8850db)
+                    digest = AppContextHolder.context.getString(R.string.md5_5b25df49faaca7c694313df7fa8850db)
                 }
                 return digest
             }
@@ -184,7 +184,7 @@ class RoomMsgRecentContactsFragment : BaseMvpFragment<RecentContactsView, RoomMs
             removeTag(recent, stickyTag)
         } else {
             addTag(recent, stickyTag)
-            ToastUtils.show(AppContextHolder.getContext().getString(R.string.md5_0acc3feadf89fc9636ff91277656f42e))
+            ToastUtils.show(AppContextHolder.context.getString(R.string.md5_0acc3feadf89fc9636ff91277656f42e))
         }
         if (!AuthModel.get().isImLogin) return
         NIMClient.getService(MsgService::class.java).updateRecent(recent)

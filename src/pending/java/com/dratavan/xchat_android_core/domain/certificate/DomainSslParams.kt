@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.domain.certificate
 import android.annotation.SuppressLint
 import com.dratavan.xchat_android_core.domain.model.DomainConfigModel
 import com.dratavan.xchat_android_core.domain.model.DomainModel
-import com.dratavan.xchat_android_core.utils.sp.SpUtilExt
+import com.dratavan.xchat_android_core.utils.sp.getAvailableHost
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.CertificateException
@@ -35,7 +35,7 @@ object DomainSslParams {
     @JvmStatic
     fun getTrustManager(): X509TrustManager {
         val verification =
-            DomainConfigModel.get(SpUtilExt.getAvailableHost().toString()).verification
+            DomainConfigModel.get(getAvailableHost().toString()).verification
         return if (verification) {
             TrustManager()
         } else {
@@ -69,12 +69,12 @@ object DomainSslParams {
         }
 
         private fun isVerificationRequired(): Boolean {
-            val domain = DomainModel.getInstance().getDomain(SpUtilExt.getAvailableHost()).toString()
+            val domain = DomainModel.getInstance().getDomain(getAvailableHost()).toString()
             return DomainConfigModel.get(domain).verification
         }
 
         fun checkCertificate(chain: Array<out X509Certificate>?) {
-            val domain = DomainModel.getInstance().getDomain(SpUtilExt.getAvailableHost()).toString()
+            val domain = DomainModel.getInstance().getDomain(getAvailableHost()).toString()
             val config = DomainConfigModel.get(domain)
             val verification = config.verification
             if (!verification) {

@@ -7,7 +7,9 @@ import com.solnobex.android.asmr.app.AppContextHolder
 import com.dratavan.xchat_android_core.bean.response.ServiceResult
 import com.dratavan.xchat_android_core.domain.bean.DomainConfig
 import com.dratavan.xchat_android_core.interceptor.ParamsInterceptor
-import com.dratavan.xchat_android_core.utils.sp.SpUtilExt
+import com.dratavan.xchat_android_core.utils.sp.getAvailableHost
+import com.dratavan.xchat_android_core.utils.sp.getDomainConfigList
+import com.dratavan.xchat_android_core.utils.sp.saveDomainConfigList
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.AppLogger
@@ -85,7 +87,7 @@ object DomainConfigModel {
         // Resets the fallback so the next load starts from the primary URL.
         index = 0
         data.clear()
-        val dataSaved = SpUtilExt.getDomainConfigList()
+        val dataSaved = getDomainConfigList()
         AppLogger.info("domain", "read --> $dataSaved")
         if (dataSaved.isNullOrBlank()) {
             // Keys are what getDomain returns for each URL. Defaults are seeded only when nothing
@@ -111,7 +113,7 @@ object DomainConfigModel {
     fun initApi(url : String) {
         val httpClient = OkHttpClient.Builder()
                 /** header param interceptor */
-                .addInterceptor(ParamsInterceptor(AppContextHolder.getContext()))
+                .addInterceptor(ParamsInterceptor(AppContextHolder.context))
                 /** http log interceptor */
                 .addInterceptor(HttpLogInterceptor())
                 .sslSocketFactory(SslConfig.sslSocketFactory(), SslConfig.trustManager())
@@ -156,13 +158,13 @@ object DomainConfigModel {
                     // kept.
                     it.data.forEach { config ->
                         data[config.domain] = config
-                        if (DomainModel.getInstance().getDomain(SpUtilExt.getAvailableHost()) == config.domain) {
+                        if (DomainModel.getInstance().getDomain(getAvailableHost()) == config.domain) {
                         }
                     }
                     // The whole map is saved, which is what init restores.
                     val serialedData = JsonUtils.toJson(data, HashMap::class.java)
                     AppLogger.info("domain", "save --> $serialedData")
-                    SpUtilExt.saveDomainConfigList(serialedData)
+                    saveDomainConfigList(serialedData)
                     return@flatMap Single.just(true)
                 }
                 .subscribeOn(Schedulers.io())

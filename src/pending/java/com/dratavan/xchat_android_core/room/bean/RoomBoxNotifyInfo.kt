@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 data class RoomBoxNotifyInfo(
         var uid: Long = 0,
-        val prizeName: String = AppContextHolder.getContext().getString(R.string.md5_1622dc9b6b57a5faf337b87b13fc1200),
+        val prizeName: String = AppContextHolder.context.getString(R.string.md5_1622dc9b6b57a5faf337b87b13fc1200),
         val nick: String = "",
         val roomUid: Long = 0,
         val prizeNum: Int = 0,

@@ -17,6 +17,6 @@ data class RoomTipInfo(
     data class Data(
             var nick: String = "",
             var targetUid: Long = 0,
-            var targetNick: String = AppContextHolder.getContext().getString(R.string.md5_0008b20f03476909b27207b47af31b63)
+            var targetNick: String = AppContextHolder.context.getString(R.string.md5_0008b20f03476909b27207b47af31b63)
     ) : Serializable
 }

@@ -31,7 +31,7 @@ object UpgradeModel : BaseModel(), IUpgradeModel {
             // A successful response with no data becomes an error, so subscribers never receive
             // null.
             if (it.isSuccess && it.data == null) {
-                Single.error(Throwable(AppContextHolder.getContext().getString(R.string.md5_b520fb4d409d32803e0bdf7245d0415d)))
+                Single.error(Throwable(AppContextHolder.context.getString(R.string.md5_b520fb4d409d32803e0bdf7245d0415d)))
             } else if (it.isSuccess && it.data != null) {
                 Single.just(it.data)
             } else {

@@ -10,17 +10,17 @@ import com.dratavan.xchat_android_core.R
 enum class MomentPrivacyType(val value: Int) {
     PUBLIC(1) {
         override fun toString(): String {
-            return AppContextHolder.getContext()!!.getString(R.string.md5_898357157c686401c3b6fe5addf70264)
+            return AppContextHolder.context!!.getString(R.string.md5_898357157c686401c3b6fe5addf70264)
         }
     },
     CP(2) {
         override fun toString(): String {
-            return AppContextHolder.getContext()!!.getString(R.string.md5_1896b04b882ef140569db361a86d6045)
+            return AppContextHolder.context!!.getString(R.string.md5_1896b04b882ef140569db361a86d6045)
         }
     },
     SELF(3) {
         override fun toString(): String {
-            return AppContextHolder.getContext()!!.getString(R.string.private_for_me)
+            return AppContextHolder.context!!.getString(R.string.private_for_me)
         }
     }
 }

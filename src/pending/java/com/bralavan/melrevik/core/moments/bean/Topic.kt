@@ -247,7 +247,7 @@ data class Topic @JvmOverloads constructor(  //话期ID
             val topic = Topic()
             topic.topicId = TOPIC_ID_ALL
             // Throws if AppContextHolder has no context yet.
-            topic.topicName = AppContextHolder.getContext()!!.getString(R.string.md5_6be0a811ae2c9608db75f16d2604ec64)
+            topic.topicName = AppContextHolder.context!!.getString(R.string.md5_6be0a811ae2c9608db75f16d2604ec64)
             return topic
         }
     }

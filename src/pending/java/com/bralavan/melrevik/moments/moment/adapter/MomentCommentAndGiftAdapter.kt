@@ -46,7 +46,7 @@ class MomentCommentAndGiftAdapter : BaseRecyclerViewAdapter<MomentCommentAndGift
                 carbon.R.id.content,
                 SpanTextBuilder().append(UserNickHelper.getNick(item.momentGiftSend.nick, item.momentGiftSend.uid) + ": ")
                     .appendSpan(
-                        AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_489a1f1f44043c1e12b0042d2629a385),
+                        AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_489a1f1f44043c1e12b0042d2629a385),
                         SpanTextBuilder.color(context, R.color.color_b2b2b2)
                     )
                     .appendSpan(

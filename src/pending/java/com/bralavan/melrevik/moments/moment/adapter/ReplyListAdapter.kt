@@ -24,7 +24,7 @@ class ReplyListAdapter : BaseRecyclerViewAdapter<ReplyInfo>(R.layout.item_reply_
             .setForegroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.appColor))
         // A null or empty toNick drops the connector and the target name.
         if (!TextUtils.isEmpty(item.toNick)) {
-            spanUtils.append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_78a99d73483efc0df3a3b67398c96213))
+            spanUtils.append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_78a99d73483efc0df3a3b67398c96213))
                 .setForegroundColor(ContextCompat.getColor(context, R.color.color_1a1a1a_deffffff))
                 .append(item.toNick + ": ")
                 .setForegroundColor(ContextCompat.getColor(context, R.color.color_b2b2b2_7affffff))

@@ -35,9 +35,9 @@ class ConfessionListFragment(
         // Type 1 selects the first title and any other value the second. The same type is sent
         // with every list request.
         return if (type == 1) {
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3f9810121c2076736e3d02b6285cfbfb)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_3f9810121c2076736e3d02b6285cfbfb)
         } else {
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_8818d4830dac5e2ade9f9587fc9ba1a4)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_8818d4830dac5e2ade9f9587fc9ba1a4)
         }
     }
 

@@ -19,7 +19,7 @@ class MomentPrivacyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMomentPrivacyBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initTitleBar(AppContextHolder.getContext().getString(R.string.md5_bfcd088cddcfdf9cab9ecd9c043cf3fd))
+        initTitleBar(AppContextHolder.context.getString(R.string.md5_bfcd088cddcfdf9cab9ecd9c043cf3fd))
         // Only the CP ordinal changes the initial radio selection; any other value keeps PUBLIC as
         // the type.
         privacyType = intent.getIntExtra("type", MomentPrivacyType.PUBLIC.ordinal)

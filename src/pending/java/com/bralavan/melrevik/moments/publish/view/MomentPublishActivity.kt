@@ -196,7 +196,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
             return
         }
         val list: MutableList<DialogButton> = ArrayList()
-        list.add(DialogButton(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_88f8e44039d31e4cff08194f1e82f2c1)) { submitMoment() })
+        list.add(DialogButton(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_88f8e44039d31e4cff08194f1e82f2c1)) { submitMoment() })
         dialogManager.showCommonPopupDialog(list, DialogButton(getString(R.string.exit)){
             discardAndExit()
         })
@@ -427,7 +427,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     }
 
     private fun confirmImageDelete(position: Int) {
-        dialogManager.showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_0947bf86b3ac37d583667e544776a677)) {
+        dialogManager.showOkCancelDialog(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_0947bf86b3ac37d583667e544776a677)) {
             removeImageAt(position)
         }
     }
@@ -743,7 +743,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     @SuppressLint("CheckResult")
     private fun pickMedia() {
         if (selectedMedia.size >= 9) {
-            toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_31dd7e69a0cdba9c6005062e6e3d9f09))
+            toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_31dd7e69a0cdba9c6005062e6e3d9f09))
             return
         }
         checkPermission(*PermissionUtils.getStoragePermissions())

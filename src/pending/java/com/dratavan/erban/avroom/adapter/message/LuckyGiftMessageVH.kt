@@ -23,10 +23,10 @@ class LuckyGiftMessageVH(itemView: View) : MessageViewHolder(itemView) {
      * The color and icon size are resolved once per view holder, not on every bind.
      */
     private val highlightColor =
-        ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FFF90D)
+        ContextCompat.getColor(AppContextHolder.context, R.color.color_FFF90D)
 
     private val iconSize =
-        AppContextHolder.getContext().resources.getDimensionPixelOffset(com.example.resource.R.dimen.dp_12)
+        AppContextHolder.context.resources.getDimensionPixelOffset(com.example.resource.R.dimen.dp_12)
 
     init {
         // Without LinkMovementMethod, the nickname's ClickableSpan never receives taps.
@@ -38,20 +38,20 @@ class LuckyGiftMessageVH(itemView: View) : MessageViewHolder(itemView) {
         if (luckyGiftAttachment is AllServiceLuckyGiftAttachment) {
             val luckyInfo = luckyGiftAttachment.allServiceGiftInfo
             tvContent.text = MessageView.SpanBuilder(tvContent)
-                .appendText(AppContextHolder.getContext().getString(R.string.room_msg_lucky_gift_congrats))
+                .appendText(AppContextHolder.context.getString(R.string.room_msg_lucky_gift_congrats))
                 .appendSpan(luckyInfo.sendUserNick, object : ColorClickableSpan(highlightColor, false) {
                     override fun onClick(widget: View) {
                         // The sender uid is passed as a string account to open the user dialog.
                         EventBus.getDefault().post(ShowUserDialogEvent().setAccount(luckyInfo.sendUserUid.toString()))
                     }
                 })
-                .appendText(AppContextHolder.getContext().getString(R.string.room_msg_lucky_gift_sent))
+                .appendText(AppContextHolder.context.getString(R.string.room_msg_lucky_gift_sent))
                 .appendSpan(luckyInfo.giftName, ForegroundColorSpan(highlightColor))
-                .appendText(AppContextHolder.getContext().getString(R.string.room_msg_lucky_gift_got))
+                .appendText(AppContextHolder.context.getString(R.string.room_msg_lucky_gift_got))
                 .appendSpan("x" + luckyInfo.levelNum, ForegroundColorSpan(highlightColor))
-                .appendText(AppContextHolder.getContext().getString(R.string.room_msg_lucky_gift_times))
+                .appendText(AppContextHolder.context.getString(R.string.room_msg_lucky_gift_times))
                 .appendSpan("(", ForegroundColorSpan(highlightColor))
-                .appendDrawable(ContextCompat.getDrawable(AppContextHolder.getContext(), R.drawable.ic_coin_note), iconSize, iconSize)
+                .appendDrawable(ContextCompat.getDrawable(AppContextHolder.context, R.drawable.ic_coin_note), iconSize, iconSize)
                 .appendSpan("${luckyInfo.goldPrice})", ForegroundColorSpan(highlightColor))
                 .build()
         }

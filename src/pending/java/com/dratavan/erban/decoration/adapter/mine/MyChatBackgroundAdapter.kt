@@ -31,7 +31,7 @@ class MyChatBackgroundAdapter @JvmOverloads constructor(private val operable: Bo
         holder.setText(R.id.tv_name, item.prodName)
         holder.setText(
             R.id.tv_days,
-            if (item.isNobleLabel) AppContextHolder.getContext()
+            if (item.isNobleLabel) AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_86ea44fd46ad3ebb66074e969ebb600e) else item.remainTime
         )
         // Item 10000 shows no use button while it is in use

@@ -41,17 +41,17 @@ abstract class MyDressAdapter(layoutResId: Int) :
         // none.
         var state: String? = null
         if (item.isUsed()) {
-            state = AppContextHolder.getContext()
+            state = AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_4d419ca9bfbe2ffa21a854e03fb4b1f0)
         } else if (item.status == 2) {
-            state = AppContextHolder.getContext()
+            state = AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_a85a627a139c804eb2f5701495875c09)
         } else if (item.status == 0) {
             // For status 0, a noble-label item shows the same text as status 2 instead of
             // past_due.
             state =
-                if (item.isNobleLabel()) AppContextHolder.getContext()
-                    .getString(com.luck.picture.lib.R.string.md5_a85a627a139c804eb2f5701495875c09) else AppContextHolder.getContext().getString(
+                if (item.isNobleLabel()) AppContextHolder.context
+                    .getString(com.luck.picture.lib.R.string.md5_a85a627a139c804eb2f5701495875c09) else AppContextHolder.context.getString(
                     R.string.past_due
                 )
         }
@@ -64,7 +64,7 @@ abstract class MyDressAdapter(layoutResId: Int) :
         }
         helper.setText(
             R.id.tv_days,
-            if (item.isNobleLabel()) AppContextHolder.getContext()
+            if (item.isNobleLabel()) AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_86ea44fd46ad3ebb66074e969ebb600e) else item.remainTime
         )
         // bindContent runs last, so a subclass can overwrite tv_days or tv_use after the code

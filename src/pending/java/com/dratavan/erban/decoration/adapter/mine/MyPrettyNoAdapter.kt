@@ -27,15 +27,15 @@ class MyPrettyNoAdapter : BaseQuickAdapter<PrettyNo, BaseViewHolder>(R.layout.it
         var state = ""
         // In-use wins over status, so a used number never gets the status 0 or 2 label.
         if (item.isUsed()) {
-            state = AppContextHolder.getContext()
+            state = AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_4d419ca9bfbe2ffa21a854e03fb4b1f0)
         } else if (item.status == 0) {
-            state = AppContextHolder.getContext()
+            state = AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_4d5ccd01181095475e6d860358162e39)
         } else if (item.status == 2) {
             holder.setTextColor(R.id.tv_days, ContextCompat.getColor(context, R.color.color_CD4217))
 
-            state = AppContextHolder.getContext()
+            state = AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_db4b7270cc28525759219c6e82fea230)
         }
 

@@ -38,7 +38,7 @@ class FirstChargeDialog(
         ImageLoader.loadDefaultCover(binding.iconView, signInInfo.icon)
         // The reward text is appended only when showText is non-blank; otherwise the name is
         // followed by a lone space.
-        binding.nameView.text = "${signInInfo.name} ${if (signInInfo.showText.isNullOrBlank()) "" else AppContextHolder.getContext().getString(R.string.reward_info, signInInfo.showText)}"
+        binding.nameView.text = "${signInInfo.name} ${if (signInInfo.showText.isNullOrBlank()) "" else AppContextHolder.context.getString(R.string.reward_info, signInInfo.showText)}"
         binding.closeButton.setOnClickListener { dismiss() }
         binding.treasureButton.setOnClickListener {
             CommonWebViewActivity.start(context, UriProvider.getTreasureHuntPage())

@@ -141,7 +141,7 @@ class CpMatchSettingActivity :
             beginTag -> {
                 // Equal begin and end times pass, because the check is strict.
                 if (millisTime > endTime) {
-                    toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e))
+                    toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e))
                     return
                 }
                 beginTime = millisTime
@@ -150,7 +150,7 @@ class CpMatchSettingActivity :
 
             endTag -> {
                 if (millisTime < beginTime) {
-                    toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b48a86b5f387b58f0b7e75eeab108a33))
+                    toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b48a86b5f387b58f0b7e75eeab108a33))
                     return
                 }
                 endTime = millisTime

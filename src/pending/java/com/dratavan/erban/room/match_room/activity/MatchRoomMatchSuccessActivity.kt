@@ -59,12 +59,12 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccess
             val saveName = "sampleapp-" + TimeUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss") + ".jpg"
             val result = BitmapUtils.saveBitmap(context, screentShot, FilePathUtils.getInstance().getSaveDir(), saveName)
             if (result) {
-                ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_c1a3175c96e215da999cef5bfab9d713))
+                ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_c1a3175c96e215da999cef5bfab9d713))
             } else {
-                ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_efc20449a4d4f9db28fba23bd18fb318))
+                ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_efc20449a4d4f9db28fba23bd18fb318))
             }
         } catch (e: Exception) {
-            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_efc20449a4d4f9db28fba23bd18fb318))
+            ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_efc20449a4d4f9db28fba23bd18fb318))
             e.printStackTrace()
         }
         // Runs after both success and failure, because the catch does not rethrow.

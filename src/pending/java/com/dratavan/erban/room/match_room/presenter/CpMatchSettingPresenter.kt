@@ -35,7 +35,7 @@ class CpMatchSettingPresenter : BaseMvpPresenter<CpMatchSettingView>() {
     fun saveMatchConfig(switchCheck: Boolean, matchTimeBegin: String, matchTimeEnd: String) {
         // Equal begin and end strings are rejected with a toast before any request is sent.
         if (matchTimeBegin == matchTimeEnd) {
-            mvpView?.showToast(AppContextHolder.getContext().getString(R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e))
+            mvpView?.showToast(AppContextHolder.context.getString(R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e))
             return
         }
         // The switch is sent as 1 for on and 0 for off, with the current user's uid.

@@ -116,7 +116,7 @@ class PkBeInviteDialog(context: Context, info: PkInviteRecordInfo) : AppCompatDi
         }
 
         SpanUtils.with(binding.message)
-            .append(AppContextHolder.getContext().getString(R.string.text_pk_be_invite_info_head))
+            .append(AppContextHolder.context.getString(R.string.text_pk_be_invite_info_head))
             .append(inviteInfo.nick)
             .setForegroundColor(ContextCompat.getColor(context, R.color.appColor))
             .append(word)

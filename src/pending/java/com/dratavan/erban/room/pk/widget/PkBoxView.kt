@@ -72,7 +72,7 @@ class PkBoxView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 AppLogger.debug(tag, "has no box")
 
                 VoiceApplication.instance.showToast(
-                        AppContextHolder.getContext().getString(R.string.you_have_no_box_qt)
+                        AppContextHolder.context.getString(R.string.you_have_no_box_qt)
                 )
 
                 hide()
@@ -81,7 +81,7 @@ class PkBoxView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     AppLogger.debug(tag, "open count down time")
 
                     VoiceApplication.instance.showToast(
-                            AppContextHolder.getContext().getString(R.string.open_box_count_down_time_has_expired)
+                            AppContextHolder.context.getString(R.string.open_box_count_down_time_has_expired)
                     )
 
                     hide()
@@ -199,14 +199,14 @@ class PkBoxView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 .doOnComplete {
                     AppLogger.debug(tag, "box can open now")
                     VoiceApplication.instance.showToast(
-                            AppContextHolder.getContext().getString(R.string.pk_box_can_open)
+                            AppContextHolder.context.getString(R.string.pk_box_can_open)
                     )
 
                     startOpenCountDown(info.openCountdownTime)
                 }
                 .subscribe(
                         {
-                            binding.countDownTimer.text = AppContextHolder.getContext().getString(R.string.count_down_timer_text, TimeUtils.formatMinutesSeconds(countDownTime - CurrentTimeUtils.getCurrentTime()))
+                            binding.countDownTimer.text = AppContextHolder.context.getString(R.string.count_down_timer_text, TimeUtils.formatMinutesSeconds(countDownTime - CurrentTimeUtils.getCurrentTime()))
                         },
                         {
                             it.printStackTrace()

@@ -93,7 +93,7 @@ class MicroViewDisplayAdapter : BaseRecyclerViewAdapter<RoomQueueInfo>(R.layout.
             helper.setText(R.id.nick, memberInfo.nick)
         } else {
             helper.setImageResource(R.id.avatar, R.drawable.ic_room_mic_empty)
-            helper.setText(R.id.nick, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_5970b68d28d4b4581181becaacfda5f1))
+            helper.setText(R.id.nick, AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_5970b68d28d4b4581181becaacfda5f1))
             // The locked icon replaces the empty-seat icon set just above.
             if (roomMicInfo != null && roomMicInfo.isMicLock)
                 helper.setImageResource(R.id.avatar, R.drawable.ic_room_mic_locked)

@@ -15,7 +15,7 @@ class MinuteWheelAdapter(
 
     override fun formatItem(index: Int): String {
         return super.formatItem(index) +
-                AppContextHolder.getContext().getString(R.string.md5_3a17b7352e715d90e4d3ca3b77a29ab0)
+                AppContextHolder.context.getString(R.string.md5_3a17b7352e715d90e4d3ca3b77a29ab0)
     }
 
     override fun getItem(position: Int): Any {

@@ -8,7 +8,7 @@ class NumericWheelAdapter(minValue: Int = 0, maxValue: Int = 59) : RangeWheelAda
     override fun formatItem(index: Int): String {
         // Each number gets the same resource suffix appended, so index 0 with the default range
         // shows "0" followed by that suffix.
-        return super.formatItem(index) + AppContextHolder.getContext().getString(R.string.md5_0c1fec657f7865ded377b43250a015fc)
+        return super.formatItem(index) + AppContextHolder.context.getString(R.string.md5_0c1fec657f7865ded377b43250a015fc)
     }
 
     override fun getItem(index: Int): Any {

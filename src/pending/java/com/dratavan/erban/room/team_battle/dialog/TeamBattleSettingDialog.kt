@@ -112,11 +112,11 @@ class TeamBattleSettingDialog(context: Context) : BottomSheetDialog(context, R.s
         var str = ""
         if (h > 0) {
             durationSeconds += h * 60
-            str += h.toString() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3a17b7352e715d90e4d3ca3b77a29ab0)
+            str += h.toString() + AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_3a17b7352e715d90e4d3ca3b77a29ab0)
         }
         if (m > 0) {
             durationSeconds += m
-            str += m.toString() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_0c1fec657f7865ded377b43250a015fc)
+            str += m.toString() + AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_0c1fec657f7865ded377b43250a015fc)
         }
         binding.tvDuration.setText(str)
     }
@@ -215,7 +215,7 @@ class TeamBattleSettingDialog(context: Context) : BottomSheetDialog(context, R.s
         binding.tvStart.setOnClickListener {
             // 没有设置持续时间
             if (durationSeconds == 0) {
-                VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_5df380eaa9b8fa0e240fd32cf33355b8))
+                VoiceApplication.getInstance().showToast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_5df380eaa9b8fa0e240fd32cf33355b8))
                 return@setOnClickListener
             }
             // 礼物值是关闭的

@@ -40,14 +40,14 @@ class GiftLevelItemAdapter : BaseRecyclerViewAdapter<GiftInfo>(R.layout.item_roo
         // another gift's state. Unlocked: selected, alpha 0.1, no icon. Locked: unselected, alpha
         // 0.2, lock icon on the start side.
         if(data.isUnLock) {
-            tvState?.text = AppContextHolder.getContext()
+            tvState?.text = AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_9377bdb218ecae33abb913f0588c119a)
             tvState?.isSelected = true
             roundImg?.isSelected = true
             roundImg?.alpha = 0.1f
             tvState?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }else {
-            tvState?.text = AppContextHolder.getContext()
+            tvState?.text = AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_dbb4494433f2555c1995c59e939d139b)
             tvState?.isSelected = false
             roundImg?.isSelected = false

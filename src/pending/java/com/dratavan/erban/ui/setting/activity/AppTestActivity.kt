@@ -53,11 +53,11 @@ class AppTestActivity : BaseActivity() {
                 if (it) {
                     loadAppInfo()
                 } else {
-                    VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_193517bae71339850b154803cc06e374))
+                    VoiceApplication.getInstance().showToast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_193517bae71339850b154803cc06e374))
                 }
             }, {
                 it.printStackTrace()
-                VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
+                VoiceApplication.getInstance().showToast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_50d4944f8c1dd89ccf5f0dce43ca145b))
             })
     }
 
@@ -76,9 +76,9 @@ class AppTestActivity : BaseActivity() {
         val systemVersionCode = Build.VERSION.RELEASE
         val deviceId = DeviceUtils.getDeviceId(this)
         val networkStatus = if (isNetworkAvailable()) {
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b8addf36f3183f876aa224399ade2256)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b8addf36f3183f876aa224399ade2256)
         } else {
-            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b0a65ff1a7b64c6c77bb58785c171377)
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b0a65ff1a7b64c6c77bb58785c171377)
         }
         val channel = ChannelUtils.getChannel()
         // The argument order must match the placeholders in text_app_test_content. Ten values are
@@ -99,7 +99,7 @@ class AppTestActivity : BaseActivity() {
             // Copies the text as displayed at click time, so the clipboard gets exactly what
             // loadAppInfo formatted.
             ClipboardUtil.clipboardCopyText(this, binding.textView.text.toString())
-            VoiceApplication.getInstance().showToast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
+            VoiceApplication.getInstance().showToast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_52e6abbe5c11e7cbf14788c1540f8bf2))
         }
 
     }

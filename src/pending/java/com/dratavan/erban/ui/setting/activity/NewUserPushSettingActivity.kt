@@ -198,7 +198,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
             // A start later than the current end is rejected and nothing changes; equal times are
             // accepted.
             if (milliseconds > endTime) {
-                toast(AppContextHolder.getContext().getString(R.string.start_time_over_end_time))
+                toast(AppContextHolder.context.getString(R.string.start_time_over_end_time))
                 return
             }
             beginTime = milliseconds
@@ -206,7 +206,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
         } else if (tag == endTag) {
             // An end earlier than the current start is rejected; equal times are accepted.
             if (milliseconds < beginTime) {
-                toast(AppContextHolder.getContext().getString(R.string.end_time_less_start_time))
+                toast(AppContextHolder.context.getString(R.string.end_time_less_start_time))
                 return
             }
             endTime = milliseconds

@@ -78,7 +78,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
             CacheUtils.getInstance().clear()
             // The stored domain config list is dropped together with the file caches.
             SP.getInstance().remove("DOMAIN_CONFIG_LIST")
-            toast(AppContextHolder.getContext().getString(R.string.md5_51f4cf2aa85fef487c71a24b6f8e68c8))
+            toast(AppContextHolder.context.getString(R.string.md5_51f4cf2aa85fef487c71a24b6f8e68c8))
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -97,7 +97,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         val userInfo = UserModel.get().cacheLoginUserInfo ?: return
         when (userInfo.bindType) {
             1 -> {
-                binding.tvBindAccountType.text = AppContextHolder.getContext().getString(R.string.md5_cfbf6f4c8292010ff4193c507b2d9f80)
+                binding.tvBindAccountType.text = AppContextHolder.context.getString(R.string.md5_cfbf6f4c8292010ff4193c507b2d9f80)
                 binding.layoutBindAccount.visibility = View.VISIBLE
             }
 
@@ -112,12 +112,12 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
             binding.tvLoginPasswordState.text = getString(com.solnobex.android.asmr.R.string.setting)
 
         } else {
-            binding.tvLoginPasswordState.text = AppContextHolder.getContext().getString(R.string.md5_8347a927c09a4ec2fe473b0a93f667d0)
+            binding.tvLoginPasswordState.text = AppContextHolder.context.getString(R.string.md5_8347a927c09a4ec2fe473b0a93f667d0)
         }
         if (!userInfo.isBindPaymentPwd) {
             binding.tvPayPasswordState.text = getString(com.solnobex.android.asmr.R.string.setting)
         } else {
-            binding.tvPayPasswordState.text = AppContextHolder.getContext().getString(R.string.md5_8347a927c09a4ec2fe473b0a93f667d0)
+            binding.tvPayPasswordState.text = AppContextHolder.context.getString(R.string.md5_8347a927c09a4ec2fe473b0a93f667d0)
         }
         // 夜间模式
         binding.switchNightMode.isOn = VoiceApplication.getInstance().isNightMode
@@ -248,7 +248,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                 binding.tvAlipayAccount.text = withdrawInfo.alipayAccount + "(" + withdrawInfo.alipayAccountName + ")"
                 binding.tvAlipayAccount.setTextColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_999999))
             } else {
-                binding.tvAlipayAccount.text = AppContextHolder.getContext().getString(R.string.md5_906ad18b48f07a0cc2ea9f4f809e1254)
+                binding.tvAlipayAccount.text = AppContextHolder.context.getString(R.string.md5_906ad18b48f07a0cc2ea9f4f809e1254)
                 binding.tvAlipayAccount.setTextColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.appColor))
             }
         }
@@ -271,7 +271,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
             binding.tvPhone.text = userInfo.phone
             binding.tvPhone.setTextColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.color_999999))
         } else {
-            binding.tvPhone.text = AppContextHolder.getContext().getString(R.string.md5_906ad18b48f07a0cc2ea9f4f809e1254)
+            binding.tvPhone.text = AppContextHolder.context.getString(R.string.md5_906ad18b48f07a0cc2ea9f4f809e1254)
             binding.tvPhone.setTextColor(ContextCompat.getColor(this, com.netease.nim.uikit.R.color.appColor))
         }
     }
@@ -291,13 +291,13 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                 // The progress dialog is closed in onBindPhoneRequired or onRequestError.
                 dialogManager?.showProgressDialog(this)
                 mvpPresenter?.getBindPhoneState()
-                StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SETTING_REPLACE_PHONE_NUMBER, AppContextHolder.getContext().getString(R.string.md5_597c150ebeb83de3103f48aed06781dc))
+                StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SETTING_REPLACE_PHONE_NUMBER, AppContextHolder.context.getString(R.string.md5_597c150ebeb83de3103f48aed06781dc))
             }
 
             view === binding.layoutBindAlipay -> {
                 val userInfo = UserModel.get().cacheLoginUserInfo
                 if (userInfo == null) {
-                    toast(AppContextHolder.getContext().getString(R.string.md5_0611897d9a5ede6016b618cfeb5d9f3c))
+                    toast(AppContextHolder.context.getString(R.string.md5_0611897d9a5ede6016b618cfeb5d9f3c))
                     return
                 }
                 if (userInfo.isBindPhone) {
@@ -312,11 +312,11 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
             view === binding.layoutLoginPassword -> {
                 val userInfo = UserModel.get().cacheLoginUserInfo
                 if (userInfo == null) {
-                    toast(AppContextHolder.getContext().getString(R.string.md5_0611897d9a5ede6016b618cfeb5d9f3c))
+                    toast(AppContextHolder.context.getString(R.string.md5_0611897d9a5ede6016b618cfeb5d9f3c))
                     return
                 }
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SETTING_LOGIN_PASSWORD,
-                    AppContextHolder.getContext().getString(R.string.md5_cd8b2fea7a22afaf6fc514727dfa16a1))
+                    AppContextHolder.context.getString(R.string.md5_cd8b2fea7a22afaf6fc514727dfa16a1))
                 if (userInfo.isBindPhone) {
                     // Mode 1 is used from the login-password row. Without a bound phone, the phone
                     // binding screen opens instead.
@@ -329,11 +329,11 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
             view === binding.layoutPayPassword -> {
                 val userInfo = UserModel.get().cacheLoginUserInfo
                 if (userInfo == null) {
-                    toast(AppContextHolder.getContext().getString(R.string.md5_0611897d9a5ede6016b618cfeb5d9f3c))
+                    toast(AppContextHolder.context.getString(R.string.md5_0611897d9a5ede6016b618cfeb5d9f3c))
                     return
                 }
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SETTING_PAY_PASSWORD,
-                    AppContextHolder.getContext().getString(R.string.md5_874c2d6021340923e1936ca60192953b))
+                    AppContextHolder.context.getString(R.string.md5_874c2d6021340923e1936ca60192953b))
                 if (userInfo.isBindPhone) {
                     // Mode 2 is used from the pay-password row.
                     ModifyPwdActivity.start(this, 2)
@@ -358,10 +358,10 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
             }
 
             view === binding.layoutClearCache -> {
-                dialogManager?.showOkCancelDialog(AppContextHolder.getContext().getString(R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
-                    SpannableString(AppContextHolder.getContext().getString(R.string.md5_759081663050c363c09f0b2cded62d13)),
-                    AppContextHolder.getContext().getString(R.string.md5_38cf16f2204ffab8a6e0187070558721),
-                    AppContextHolder.getContext().getString(R.string.md5_625fb26b4b3340f7872b411f401e754c),
+                dialogManager?.showOkCancelDialog(AppContextHolder.context.getString(R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
+                    SpannableString(AppContextHolder.context.getString(R.string.md5_759081663050c363c09f0b2cded62d13)),
+                    AppContextHolder.context.getString(R.string.md5_38cf16f2204ffab8a6e0187070558721),
+                    AppContextHolder.context.getString(R.string.md5_625fb26b4b3340f7872b411f401e754c),
                     object : DialogManager.ConfirmListener {
                         override fun onCancel() {
 
@@ -410,7 +410,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                 val open = SharedPreferenceUtils.get("allow_notification", false) as Boolean
                 // 已开启时需先确认再关闭
                 if (open) {
-                    dialogManager.showOkCancelDialog(AppContextHolder.getContext().getString(R.string.md5_cbb56446a401900ae2c4002ab4dceed0)) {
+                    dialogManager.showOkCancelDialog(AppContextHolder.context.getString(R.string.md5_cbb56446a401900ae2c4002ab4dceed0)) {
                         // Only reached after the user confirms, and always turns notifications
                         // off.
                         setNotificationEnabled(!open)

@@ -52,7 +52,7 @@ class RelationshipListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
 
         // The nick passed to the title format is cut to 8 by StringTruncator before formatting.
         val title = String.format(
-            AppContextHolder.getContext().getString(R.string.md5_82c1c676c44fdf773827af3849af4845),
+            AppContextHolder.context.getString(R.string.md5_82c1c676c44fdf773827af3849af4845),
             StringTruncator.truncate(
                 UserNickHelper.getNick(
                     nick, uid
