@@ -113,7 +113,7 @@ class BaseDress : MultiItemEntity, ISelectedState, IStoreItem, Serializable {
         return id
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when (prodType) {
             1 -> 4
             2 -> 3

@@ -7,7 +7,7 @@ import java.io.Serializable
  * <p> 墙对象 <p>
  *
  */
-class GiftWallInfo(private val itemType: Int) : Serializable, MultiItemEntity {
+class GiftWallInfo(override val itemType: Int) : Serializable, MultiItemEntity {
     /**
      * 总贡献值
      */
@@ -70,7 +70,6 @@ class GiftWallInfo(private val itemType: Int) : Serializable, MultiItemEntity {
     /**
      * The multi-item adapter uses this constructor value to choose a layout for each entry.
      */
-    override fun getItemType(): Int = itemType
 
 
 }

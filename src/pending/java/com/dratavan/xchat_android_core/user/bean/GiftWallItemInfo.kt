@@ -7,7 +7,7 @@ import java.io.Serializable
  * <p> 墙对象 <p>
  *
  */
-class GiftWallItemInfo(private val itemType: Int) : Serializable, MultiItemEntity {
+class GiftWallItemInfo(override val itemType: Int) : Serializable, MultiItemEntity {
 
     /**
      * 礼物Id
@@ -53,6 +53,5 @@ class GiftWallItemInfo(private val itemType: Int) : Serializable, MultiItemEntit
     /**
      * Returns the constructor value, which the multi-item adapter uses to choose a layout.
      */
-    override fun getItemType(): Int = itemType
 
 }

@@ -29,7 +29,7 @@ data class MomentMedia(
      * Only resUrl decides the type: a blank or whitespace-only URL makes this a placeholder,
      * whatever the other fields hold.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (resUrl.isNotBlank()) {
             TYPE_NORMAL
         } else {
