@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.ThreadMode
-import bus.RxBus
 import app.event3.NavEvent
 import scheduler.SchedulerProvider
 
@@ -156,7 +155,7 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
         loadWebUrl(url)
 
 
-        RxBus.getInstance().toObservable(WebJsParams::class.java)
+        app.event2.EventBus.getInstance().toObservable(WebJsParams::class.java)
             .subscribeOn(Schedulers.newThread())
             .observeOn(SchedulerProvider.mainThread())
             .subscribe { shareH5Event ->
