@@ -3,6 +3,8 @@ package com.dratavan.xchat_android_core.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -22,6 +24,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,7 @@ import java.util.List;
  * so the test makes their calls itself.)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NimPrivateChatTest {
 
     private static <T> RequestCallback<T> into(List<T> results, List<Integer> failures) {
