@@ -167,7 +167,6 @@ import com.dratavan.erban.room.dialog.RoomDrawerDialog
 import com.dratavan.xchat_android_core.gift.GiftModel
 import com.dratavan.xchat_android_core.room.event.RoomModeChangedEvent
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.EventBus
 import com.dratavan.xchat_android_core.noble.NobleInfo
 import com.dratavan.xchat_android_core.room.bean.LiveTask
 import event2.IndexedText
@@ -983,7 +982,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun showMicQueueDialog() {
-        if (isMicQueueDialogShowing()) {
+        if (isMicQueueDialogShowing) {
             micQueueDialog?.dismiss()
         }
         micQueueDialog = MicQueueDialog(requireContext())
@@ -4331,7 +4330,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 if (reason != null && reason.getReason() == ChatRoomKickOutReason.CHAT_ROOM_INVALID) {
                     releaseResources()
                 }
-                if (isMicQueueDialogShowing()) {
+                if (isMicQueueDialogShowing) {
                     micQueueDialog?.dismiss()
                 }
                 // The queue application is cancelled only in blind-date or couple-matching mode,
