@@ -1015,7 +1015,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * attached at that moment.
      */
     private val receivedGiftDialog: Lazy<ReceivedGiftDialog> = lazy { ReceivedGiftDialog.newInstance() }
-    private val roomTimeRewardDialog: Lazy<RoomTimeRewardDialog> = lazy { RoomTimeRewardDialog(requireContext()) }
+    private val roomTimeRewardDialog: Lazy<RoomTimeRewardDialog> = lazy { RoomTimeRewardDialog(requireContext()).also { it.setRewardListener(this) } }
     private val rewardCountdownDialog: Lazy<RoomRewardCountdownDialog> =
         lazy { RoomRewardCountdownDialog(requireContext()) }
 
@@ -2615,6 +2615,14 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (getWaitUpMicDialog().isShowing()) {
             getWaitUpMicDialog().refresh()
         }
+    }
+
+    /**
+     * A level button in the time-reward dialog claims the reward the same way as the bottom
+     * reward button.
+     */
+    override fun onRewardButtonClick() {
+        onReceiveRewardClick()
     }
 
     override fun onReceiveRewardClick() {
