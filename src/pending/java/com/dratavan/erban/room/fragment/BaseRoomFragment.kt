@@ -1015,7 +1015,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * attached at that moment.
      */
     private val receivedGiftDialog: Lazy<ReceivedGiftDialog> = lazy { ReceivedGiftDialog.newInstance() }
-    private val roomTimeRewardDialog: Lazy<RoomTimeRewardDialog> = lazy { RoomTimeRewardDialog(requireContext()).also { it.setRewardListener(this) } }
+    private val roomTimeRewardDialog: Lazy<RoomTimeRewardDialog> = lazy { RoomTimeRewardDialog(requireContext()) }
     private val rewardCountdownDialog: Lazy<RoomRewardCountdownDialog> =
         lazy { RoomRewardCountdownDialog(requireContext()) }
 
