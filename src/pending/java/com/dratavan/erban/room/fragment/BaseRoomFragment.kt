@@ -257,7 +257,7 @@ import app.media.TimeUtils
 import event2.HeartOpenEvent
 import gameevent.RoomGameOpenEvent
 import redbag.RedBagSettlementEvent
-import roomevent.RoomIntroductionEvent
+import intro.RoomIntroductionEvent
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.dratavan.erban.ui.im.DeepLinkRouter
 import com.dratavan.xchat_android_core.room.event.RoomAutoCloseCountDownEvent

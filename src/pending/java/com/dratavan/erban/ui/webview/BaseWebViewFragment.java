@@ -38,7 +38,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.orhanobut.logger.Logger;
 
-import bus.RxBus;
 
 import app.event3.BackEvent;
 import app.event3.CloseEvent;
@@ -235,7 +234,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         if (tranBar) {
             mBinding.container.setPadding(0, tranPaddingTop, 0, tranPaddingBottom);
         }
-        RxBus.getInstance().toObservable(WebJsParams.class)
+        app.event2.EventBus.getInstance().toObservable(WebJsParams.class)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
