@@ -20,7 +20,7 @@ c = json.load(open('build/layouts/callers.json'))
 m = json.load(open('build/layouts/model.json'))
 B = m['bindings']
 layouts = m['layouts']
-NOISE = {'isInitialized', 'isLateinit', 'onDestroy', 'The', 'root', 'Posting', 'SwitchOpen', 'fameInfoList'}
+NOISE = {'isInitialized', 'isLateinit', 'onDestroy', 'The', 'root', 'Posting'}
 ABBR = {'iv': 'image', 'img': 'image', 'image': 'image', 'imageview': 'image', 'icon': 'image', 'pic': 'image',
         'tv': 'text', 'txt': 'text', 'text': 'text', 'textview': 'text', 'label': 'text',
         'et': 'edit', 'edit': 'edit', 'input': 'edit',
@@ -140,6 +140,8 @@ MANUAL = {
     'LayoutRoomSelfBottomRankBinding': {'genderIconView': 'ivSex', 'levelIconView': 'imgLevel',
                                         'nobleIconView': 'imgNoble', 'nickView': 'tvNick', 'scoreText': 'coinText'},
     'ActivityLoginBinding': {'loginButton': 'tvLogin'},
+    'ActivityEditCollectionAlbumBinding': {'SwitchOpen': 'switchOpen'},
+    'ActivityFameHallBinding': {'fameInfoList': 'rvFameInfo'},
     'ItemDynamicDetailAudioBinding': {'momentView': 'layout'},
     'ItemDynamicDetailBottleBinding': {'momentView': 'layout'},
     'ItemDynamicDetailVideoBinding': {'momentView': 'layout'},
@@ -158,7 +160,7 @@ for cls, used in sorted(c['uses'].items()):
         path = path.replace('src/main/java/', 'src/pending/java/')
     txt = open(path).read()
     have = field_decl(txt)
-    need = [u for u in used if u not in have and u not in NOISE and not u[0].isupper()]
+    need = [u for u in used if u not in have and u not in NOISE]
     if not need:
         continue
     if 'private ' + cls + '(' not in txt.replace('\n', ' ') and not re.search(r'private\s+' + cls + r'\s*\(', txt):
@@ -236,7 +238,7 @@ for cls, d in decisions.items():
             print('RENAME FAILED', cls, f, u, n1, n2)
     have = field_decl(txt)
     decls, assigns = [], []
-    ind = re.search(r'\n([ \t]*)(?:@NonNull\s+)?public\s+final', txt)
+    ind = re.search(r'\n([ \t]+)public\s+final', txt)
     ind = ind.group(1) if ind else '  '
     ind2 = re.search(r'\n([ \t]*)this\.\w+\s*=', txt)
     ind2 = ind2.group(1) if ind2 else '    '

@@ -69,17 +69,17 @@ public final class ActivityPhoneLoginBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView viewUploadLog;
 
-@NonNull
-public final android.view.View btnLogin;
+  @NonNull
+  public final android.view.View btnLogin;
 
-@NonNull
-public final android.widget.EditText etPhone;
+  @NonNull
+  public final android.widget.EditText etPhone;
 
-@NonNull
-public final android.view.View tvAgreement;
+  @NonNull
+  public final android.view.View tvAgreement;
 
-@NonNull
-public final android.view.View tvSytaRex;
+  @NonNull
+  public final android.view.View tvSytaRex;
 
   /**
    * Private, so instances come only from bind, after every child has been found.

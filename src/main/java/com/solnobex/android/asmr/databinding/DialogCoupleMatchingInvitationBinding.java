@@ -29,8 +29,8 @@ public final class DialogCoupleMatchingInvitationBinding implements ViewBinding 
   @NonNull
   public final TextView tvRefuse;
 
-@NonNull
-public final android.widget.TextView tvMatchInvitation;
+  @NonNull
+  public final android.widget.TextView tvMatchInvitation;
 
   private DialogCoupleMatchingInvitationBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView agreeText, @NonNull TextView contentText, @NonNull TextView refuseText) {

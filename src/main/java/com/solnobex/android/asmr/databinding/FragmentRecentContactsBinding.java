@@ -39,8 +39,8 @@ public final class FragmentRecentContactsBinding implements ViewBinding {
   @NonNull
   public final TextView notifyText;
 
-@NonNull
-public final android.view.View closeButton;
+  @NonNull
+  public final android.view.View closeButton;
 
   private FragmentRecentContactsBinding(@NonNull SmartRefreshLayout rootView,
       @NonNull ConstraintLayout clOpenNotify, @NonNull ImageView ivClose,

@@ -28,8 +28,8 @@ public final class FragmentRoomContributeBinding implements ViewBinding {
   @NonNull
   public final SegmentTabLayout viewIndicator;
 
-@NonNull
-public final android.view.View tabLayout;
+  @NonNull
+  public final android.view.View tabLayout;
 
   private FragmentRoomContributeBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull SegmentTabLayout viewIndicator) {

@@ -23,8 +23,8 @@ public final class IncludeDialogCommonOkCancelBtnBinding implements ViewBinding 
   @NonNull
   public final TextView btnOk;
 
-@NonNull
-public final android.view.View btnConfirm;
+  @NonNull
+  public final android.view.View btnConfirm;
 
   private IncludeDialogCommonOkCancelBtnBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView btnCancel, @NonNull TextView btnOk) {

@@ -26,7 +26,7 @@ public final class LayoutMatchRoomStageControlBinding implements ViewBinding {
     public final AppCompatImageView stageOneLine;
 
     @NonNull
-    public final AppCompatTextView stageOneStartText;
+    public final AppCompatTextView stage1Start;
 
     @NonNull
     public final AppCompatImageView stageOneTextIcon;
@@ -41,7 +41,7 @@ public final class LayoutMatchRoomStageControlBinding implements ViewBinding {
     public final AppCompatImageView stageTwoLine;
 
     @NonNull
-    public final AppCompatTextView stageTwoStartText;
+    public final AppCompatTextView stage2Start;
 
     @NonNull
     public final AppCompatImageView stageTwoTextIcon;
@@ -53,16 +53,22 @@ public final class LayoutMatchRoomStageControlBinding implements ViewBinding {
     public final AppCompatImageView stageThreeIcon;
 
     @NonNull
-    public final AppCompatTextView stageThreeEndText;
+    public final AppCompatTextView stageEnd;
 
     @NonNull
-    public final AppCompatTextView stageThreeStartText;
+    public final AppCompatTextView stage3Start;
 
     @NonNull
     public final AppCompatImageView stageThreeTextIcon;
 
     @NonNull
     public final AppCompatTextView stageThreeTimeText;
+
+    @NonNull
+    public final android.widget.TextView stage1CountDown;
+
+    @NonNull
+    public final android.widget.TextView stage2CountDown;
 
     /**
      * Private, so instances come only from bind(), which passes a view only after confirming it
@@ -86,19 +92,21 @@ public final class LayoutMatchRoomStageControlBinding implements ViewBinding {
                                                @NonNull AppCompatTextView stageThreeTimeText) {
         // rootView is kept as given. getRoot() returns this same instance, not a copy.
         this.rootLayout = rootView;
+        this.stage1CountDown = ViewBindings.findChildViewById(rootView, R.id.stage1_count_down);
+        this.stage2CountDown = ViewBindings.findChildViewById(rootView, R.id.stage2_count_down);
         this.stageOneIcon = stageOneIcon;
         this.stageOneLine = stageOneLine;
-        this.stageOneStartText = stageOneStartText;
+        this.stage1Start = stageOneStartText;
         this.stageOneTextIcon = stageOneTextIcon;
         this.stageOneTimeText = stageOneTimeText;
         this.stageTwoIcon = stageTwoIcon;
         this.stageTwoLine = stageTwoLine;
-        this.stageTwoStartText = stageTwoStartText;
+        this.stage2Start = stageTwoStartText;
         this.stageTwoTextIcon = stageTwoTextIcon;
         this.stageTwoTimeText = stageTwoTimeText;
         this.stageThreeIcon = stageThreeIcon;
-        this.stageThreeEndText = stageThreeEndText;
-        this.stageThreeStartText = stageThreeStartText;
+        this.stageEnd = stageThreeEndText;
+        this.stage3Start = stageThreeStartText;
         this.stageThreeTextIcon = stageThreeTextIcon;
         this.stageThreeTimeText = stageThreeTimeText;
     }

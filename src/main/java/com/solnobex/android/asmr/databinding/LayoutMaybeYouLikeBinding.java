@@ -43,17 +43,17 @@ public final class LayoutMaybeYouLikeBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-@NonNull
-public final android.view.View btnRefresh;
+    @NonNull
+    public final android.view.View btnRefresh;
 
-@NonNull
-public final android.view.View layoutRecommend;
+    @NonNull
+    public final android.view.View layoutRecommend;
 
-@NonNull
-public final androidx.recyclerview.widget.RecyclerView rvRecommend;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvRecommend;
 
-@NonNull
-public final android.view.View tvRefresh;
+    @NonNull
+    public final android.view.View tvRefresh;
 
     private LayoutMaybeYouLikeBinding(@NonNull ConstraintLayout rootView,
                                       @NonNull ConstraintLayout layout,

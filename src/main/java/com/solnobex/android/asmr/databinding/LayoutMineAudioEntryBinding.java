@@ -44,17 +44,17 @@ public final class LayoutMineAudioEntryBinding implements ViewBinding {
     @NonNull
     public final View attentionRedPoint;
 
-@NonNull
-public final android.view.View attentionEntry;
+    @NonNull
+    public final android.view.View attentionEntry;
 
-@NonNull
-public final android.view.View cacheEntry;
+    @NonNull
+    public final android.view.View cacheEntry;
 
-@NonNull
-public final android.view.View favoriteEntry;
+    @NonNull
+    public final android.view.View favoriteEntry;
 
-@NonNull
-public final android.view.View historyEntry;
+    @NonNull
+    public final android.view.View historyEntry;
 
     private LayoutMineAudioEntryBinding(@NonNull ConstraintLayout rootView,
                                         @NonNull TextView attentionText,

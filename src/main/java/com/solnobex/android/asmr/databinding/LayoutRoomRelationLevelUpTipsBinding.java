@@ -44,8 +44,8 @@ public final class LayoutRoomRelationLevelUpTipsBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView headWearRelationView;
 
-@NonNull
-public final android.widget.ImageView avatarView;
+  @NonNull
+  public final android.widget.ImageView avatarView;
 
   @NonNull
   public final AppCompatTextView msgText;

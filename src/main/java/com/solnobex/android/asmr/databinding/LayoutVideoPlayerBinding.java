@@ -32,8 +32,8 @@ public final class LayoutVideoPlayerBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progress;
 
-@NonNull
-public final android.view.View playView;
+  @NonNull
+  public final android.view.View playView;
 
   private LayoutVideoPlayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView playImage, @NonNull PlayerView playerView,

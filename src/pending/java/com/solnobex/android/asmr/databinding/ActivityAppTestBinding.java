@@ -31,11 +31,11 @@ public final class ActivityAppTestBinding implements ViewBinding {
   @NonNull
   public final TitleBar titleBar;
 
-@NonNull
-public final android.view.View btnCopy;
+  @NonNull
+  public final android.view.View btnCopy;
 
-@NonNull
-public final android.widget.TextView tvContent;
+  @NonNull
+  public final android.widget.TextView tvContent;
 
   private ActivityAppTestBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton buttonApply, @NonNull AppCompatTextView text,

@@ -24,7 +24,7 @@ public final class ActivityEditCollectionAlbumBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final IOSSwitchView switchOpen;
+  public final IOSSwitchView SwitchOpen;
 
   @NonNull
   public final TitleBar titleBar;
@@ -45,7 +45,7 @@ public final class ActivityEditCollectionAlbumBinding implements ViewBinding {
       @NonNull IOSSwitchView switchOpen, @NonNull TitleBar titleBar, @NonNull TextView tvName,
       @NonNull TextView tvStatus, @NonNull TextView tvTitle, @NonNull View viewLine) {
     this.rootView = rootView;
-    this.switchOpen = switchOpen;
+    this.SwitchOpen = switchOpen;
     this.titleBar = titleBar;
     this.tvName = tvName;
     this.tvStatus = tvStatus;

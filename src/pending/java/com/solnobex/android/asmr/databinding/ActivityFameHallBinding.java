@@ -52,7 +52,7 @@ public final class ActivityFameHallBinding implements ViewBinding {
   public final ImageView rightImg;
 
   @NonNull
-  public final RecyclerView rvFameInfo;
+  public final RecyclerView fameInfoList;
 
   @NonNull
   public final CircleImageView secondHallImg;
@@ -87,7 +87,7 @@ public final class ActivityFameHallBinding implements ViewBinding {
     this.fameTopImg = fameTopImg;
     this.leftImg = leftImg;
     this.rightImg = rightImg;
-    this.rvFameInfo = rvFameInfo;
+    this.fameInfoList = rvFameInfo;
     this.secondHallImg = secondHallImg;
     this.thirdHallImg = thirdHallImg;
     this.tvSecondName = tvSecondName;

@@ -46,17 +46,17 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   @NonNull
   public final TextView tvCount;
 
-@NonNull
-public final android.widget.TextView btnSubmit;
+  @NonNull
+  public final android.widget.TextView btnSubmit;
 
-@NonNull
-public final android.widget.TextView etContact;
+  @NonNull
+  public final android.widget.TextView etContact;
 
-@NonNull
-public final android.widget.EditText etContent;
+  @NonNull
+  public final android.widget.EditText etContent;
 
-@NonNull
-public final android.view.View tvUserService;
+  @NonNull
+  public final android.view.View tvUserService;
 
   private ActivityFeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnCommit,
       @NonNull EditText edtContact, @NonNull EditText edtContent,

@@ -76,32 +76,32 @@ public final class ActivityNewUserPushSettingBinding implements ViewBinding {
   @NonNull
   public final View timeSettingLineView;
 
-@NonNull
-public final AppCompatTextView btnSave;
+  @NonNull
+  public final AppCompatTextView btnSave;
 
-@NonNull
-public final LabelsView labelsView;
+  @NonNull
+  public final LabelsView labelsView;
 
-@NonNull
-public final View lineBeginTime;
+  @NonNull
+  public final View lineBeginTime;
 
-@NonNull
-public final IOSSwitchView switchPush;
+  @NonNull
+  public final IOSSwitchView switchPush;
 
-@NonNull
-public final AppCompatTextView tvBeginTime;
+  @NonNull
+  public final AppCompatTextView tvBeginTime;
 
-@NonNull
-public final AppCompatTextView tvEndTime;
+  @NonNull
+  public final AppCompatTextView tvEndTime;
 
-@NonNull
-public final AppCompatTextView tvEndTimeLabel;
+  @NonNull
+  public final AppCompatTextView tvEndTimeLabel;
 
-@NonNull
-public final android.view.View lineEndTime;
+  @NonNull
+  public final android.view.View lineEndTime;
 
-@NonNull
-public final android.view.View tvBeginTimeLabel;
+  @NonNull
+  public final android.view.View tvBeginTimeLabel;
 
   /**
    * Private so that only bind creates instances, and only after every lookup has found its view.

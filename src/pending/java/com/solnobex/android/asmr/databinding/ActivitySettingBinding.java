@@ -234,32 +234,32 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public final TextView tvWx;
 
-@NonNull
-public final TextView tvLoginPwdStatus;
+  @NonNull
+  public final TextView tvLoginPwdStatus;
 
-@NonNull
-public final android.view.View layoutBindAlipay;
+  @NonNull
+  public final android.view.View layoutBindAlipay;
 
-@NonNull
-public final android.view.View layoutBindPhone;
+  @NonNull
+  public final android.view.View layoutBindPhone;
 
-@NonNull
-public final android.view.View layoutNewUserPush;
+  @NonNull
+  public final android.view.View layoutNewUserPush;
 
-@NonNull
-public final android.view.View layoutPhone;
+  @NonNull
+  public final android.view.View layoutPhone;
 
-@NonNull
-public final android.view.View layoutPrivacy;
+  @NonNull
+  public final android.view.View layoutPrivacy;
 
-@NonNull
-public final android.view.View layoutSpecial;
+  @NonNull
+  public final android.view.View layoutSpecial;
 
-@NonNull
-public final android.view.View switchSystemNotification;
+  @NonNull
+  public final android.view.View switchSystemNotification;
 
-@NonNull
-public final android.widget.TextView tvBindAccountType;
+  @NonNull
+  public final android.widget.TextView tvBindAccountType;
 
   /**
    * The constructor is private, so instances come only from bind, which has already checked every

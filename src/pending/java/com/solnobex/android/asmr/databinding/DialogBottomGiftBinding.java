@@ -189,11 +189,11 @@ public final class DialogBottomGiftBinding implements ViewBinding {
   @NonNull
   public final RoundedImageView rules;
 
-@NonNull
-public final android.view.View layoutError;
+  @NonNull
+  public final android.view.View layoutError;
 
-@NonNull
-public final android.view.View tvLevelTitle;
+  @NonNull
+  public final android.view.View tvLevelTitle;
 
   /**
    * Private, so instances only come from bind, which has already checked every argument for null.

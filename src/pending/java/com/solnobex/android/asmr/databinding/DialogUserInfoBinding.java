@@ -179,11 +179,11 @@ public final class DialogUserInfoBinding implements ViewBinding {
   @NonNull
   public final View vBgHeader;
 
-@NonNull
-public final android.view.View headerBackground;
+  @NonNull
+  public final android.view.View headerBackground;
 
-@NonNull
-public final android.widget.TextView honorTitle;
+  @NonNull
+  public final android.widget.TextView honorTitle;
 
   private DialogUserInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView avatar, @NonNull ConstraintLayout clContent,

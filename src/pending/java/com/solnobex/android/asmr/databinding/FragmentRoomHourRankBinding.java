@@ -83,38 +83,38 @@ public final class FragmentRoomHourRankBinding implements ViewBinding {
   @NonNull
   public final View viewBottom;
 
-@NonNull
-public final android.view.View countdownIcon;
+  @NonNull
+  public final android.view.View countdownIcon;
 
-@NonNull
-public final android.widget.ImageView imgAvatar;
+  @NonNull
+  public final android.widget.ImageView imgAvatar;
 
-@NonNull
-public final android.view.View imgLiveBg;
+  @NonNull
+  public final android.view.View imgLiveBg;
 
-@NonNull
-public final android.view.View layoutMyRank;
+  @NonNull
+  public final android.view.View layoutMyRank;
 
-@NonNull
-public final android.view.View liveTag;
+  @NonNull
+  public final android.view.View liveTag;
 
-@NonNull
-public final android.view.View myRankBg;
+  @NonNull
+  public final android.view.View myRankBg;
 
-@NonNull
-public final android.widget.TextView tvCountdown;
+  @NonNull
+  public final android.widget.TextView tvCountdown;
 
-@NonNull
-public final android.widget.TextView tvDiff;
+  @NonNull
+  public final android.widget.TextView tvDiff;
 
-@NonNull
-public final android.widget.TextView tvNick;
+  @NonNull
+  public final android.widget.TextView tvNick;
 
-@NonNull
-public final android.widget.TextView tvRanking;
+  @NonNull
+  public final android.widget.TextView tvRanking;
 
-@NonNull
-public final android.widget.TextView tvRoomTag;
+  @NonNull
+  public final android.widget.TextView tvRoomTag;
 
   private FragmentRoomHourRankBinding(@NonNull ConstraintLayout rootView,
       @NonNull RoundedImageView avatarView, @NonNull Group group, @NonNull AnimView liveIcon,

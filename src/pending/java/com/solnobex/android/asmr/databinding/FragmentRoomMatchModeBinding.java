@@ -114,7 +114,7 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
   public final MessageView messageView;
 
   @NonNull
-  public final SingleMicroView microViewOne;
+  public final SingleMicroView microViewUser;
 
   @NonNull
   public final AppCompatTextView tvMicroNameOne;
@@ -123,37 +123,37 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
   public final AppCompatImageView ivMicroFrameOne;
 
   @NonNull
-  public final SingleMicroView microViewTwo;
+  public final SingleMicroView microViewPresident;
 
   @NonNull
-  public final AppCompatTextView tvMicroNameTwo;
+  public final AppCompatTextView microView2Badge;
 
   @NonNull
-  public final AppCompatImageView ivMicroFrameTwo;
+  public final AppCompatImageView microView2Lamp;
 
   @NonNull
-  public final SingleMicroView microViewThree;
+  public final SingleMicroView microView2;
 
   @NonNull
-  public final AppCompatTextView tvMicroNameThree;
+  public final AppCompatTextView microView3Badge;
 
   @NonNull
-  public final AppCompatImageView ivMicroFrameThree;
+  public final AppCompatImageView microView3Lamp;
 
   @NonNull
-  public final SingleMicroView microViewFour;
+  public final SingleMicroView microView3;
 
   @NonNull
-  public final AppCompatTextView tvMicroNameFour;
+  public final AppCompatTextView microView4Badge;
 
   @NonNull
-  public final AppCompatImageView ivMicroFrameFour;
+  public final AppCompatImageView microView4Lamp;
 
   @NonNull
-  public final SingleMicroView microViewFive;
+  public final SingleMicroView microView4;
 
   @NonNull
-  public final SingleMicroView microViewSix;
+  public final SingleMicroView microView5;
 
   @NonNull
   public final NobleBarrageView nobleBarrageView;
@@ -165,13 +165,13 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
   public final AllServiceNotifyView allServiceNotifyView;
 
   @NonNull
-  public final AppCompatImageView ivMicroFrameFive;
+  public final AppCompatImageView microView5Lamp;
 
   @NonNull
   public final AppCompatImageView ivMicroFrameSix;
 
   @NonNull
-  public final AppCompatTextView tvMicroNameFive;
+  public final AppCompatTextView microView5Badge;
 
   @NonNull
   public final SVGAImageView giftSvgaView;
@@ -222,7 +222,7 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
    * This is the binding of an included layout, not a view; its views are reached through it.
    */
   @NonNull
-  public final LayoutMatchRoomStageControlBinding stageControlBinding;
+  public final LayoutMatchRoomStageControlBinding stageLayout;
 
   @NonNull
   public final AppCompatTextView tvRankOne;
@@ -341,26 +341,26 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
     this.vapLuckyGiftView = vapLuckyGiftView;
     this.imgOwnerHeadWear = imgOwnerHeadWear;
     this.messageView = messageView;
-    this.microViewOne = microViewOne;
+    this.microViewUser = microViewOne;
     this.tvMicroNameOne = tvMicroNameOne;
     this.ivMicroFrameOne = ivMicroFrameOne;
-    this.microViewTwo = microViewTwo;
-    this.tvMicroNameTwo = tvMicroNameTwo;
-    this.ivMicroFrameTwo = ivMicroFrameTwo;
-    this.microViewThree = microViewThree;
-    this.tvMicroNameThree = tvMicroNameThree;
-    this.ivMicroFrameThree = ivMicroFrameThree;
-    this.microViewFour = microViewFour;
-    this.tvMicroNameFour = tvMicroNameFour;
-    this.ivMicroFrameFour = ivMicroFrameFour;
-    this.microViewFive = microViewFive;
-    this.microViewSix = microViewSix;
+    this.microViewPresident = microViewTwo;
+    this.microView2Badge = tvMicroNameTwo;
+    this.microView2Lamp = ivMicroFrameTwo;
+    this.microView2 = microViewThree;
+    this.microView3Badge = tvMicroNameThree;
+    this.microView3Lamp = ivMicroFrameThree;
+    this.microView3 = microViewFour;
+    this.microView4Badge = tvMicroNameFour;
+    this.microView4Lamp = ivMicroFrameFour;
+    this.microView4 = microViewFive;
+    this.microView5 = microViewSix;
     this.nobleBarrageView = nobleBarrageView;
     this.enterEffectView = enterEffectView;
     this.allServiceNotifyView = allServiceNotifyView;
-    this.ivMicroFrameFive = ivMicroFrameFive;
+    this.microView5Lamp = ivMicroFrameFive;
     this.ivMicroFrameSix = ivMicroFrameSix;
-    this.tvMicroNameFive = tvMicroNameFive;
+    this.microView5Badge = tvMicroNameFive;
     this.giftSvgaView = giftSvgaView;
     this.ivRoomHalo = ivRoomHalo;
     this.roomEventWebView = roomEventWebView;
@@ -376,7 +376,7 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
     this.bannerView = bannerView;
     this.bannerIndicator = bannerIndicator;
     this.recyclerQuickMsg = recyclerQuickMsg;
-    this.stageControlBinding = stageControlBinding;
+    this.stageLayout = stageControlBinding;
     this.tvRankOne = tvRankOne;
     this.tvRankOther = tvRankOther;
     this.tvNewMsgTip = tvNewMsgTip;

@@ -185,23 +185,23 @@ public final class FragmentUserCenterBinding implements ViewBinding {
     @NonNull
     public final ViewPager viewPager;
 
-@NonNull
-public final android.view.View ivBlock;
+    @NonNull
+    public final android.view.View ivBlock;
 
-@NonNull
-public final android.widget.ImageView ivNotable;
+    @NonNull
+    public final android.widget.ImageView ivNotable;
 
-@NonNull
-public final android.view.View ivNotice;
+    @NonNull
+    public final android.view.View ivNotice;
 
-@NonNull
-public final androidx.recyclerview.widget.RecyclerView rvHonor;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvHonor;
 
-@NonNull
-public final android.widget.TextView tvChat;
+    @NonNull
+    public final android.widget.TextView tvChat;
 
-@NonNull
-public final android.view.View vBlockCover;
+    @NonNull
+    public final android.view.View vBlockCover;
 
     /**
      * Returns the same view that was passed to bind. For the inflate paths, this is the freshly

@@ -166,8 +166,8 @@ public final class HeadMomentDetailBinding implements ViewBinding {
   @NonNull
   public final GridImageWidget widgetImage;
 
-@NonNull
-public final android.view.View layoutPhotos;
+  @NonNull
+  public final android.view.View layoutPhotos;
 
   private HeadMomentDetailBinding(@NonNull ConstraintLayout root, @NonNull Barrier barrier,
       @NonNull ExpandableTextView etvContent, @NonNull TextView expandCollapse,

@@ -59,14 +59,14 @@ public final class ItemConfessionBinding implements ViewBinding {
   @NonNull
   public final TextView publishTimeText;
 
-@NonNull
-public final android.view.View heartIcon;
+  @NonNull
+  public final android.view.View heartIcon;
 
-@NonNull
-public final android.view.View statusIcon;
+  @NonNull
+  public final android.view.View statusIcon;
 
-@NonNull
-public final android.view.View tagText;
+  @NonNull
+  public final android.view.View tagText;
 
   /**
    * Private, so instances come only from bind, which has already found every child view.

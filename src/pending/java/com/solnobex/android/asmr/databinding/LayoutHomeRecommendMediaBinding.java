@@ -103,8 +103,8 @@ public final class LayoutHomeRecommendMediaBinding implements ViewBinding {
   @NonNull
   public final View viewRightTitle;
 
-@NonNull
-public final androidx.recyclerview.widget.RecyclerView rightAvatarFlow;
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rightAvatarFlow;
 
   /**
    * Only bind calls this, after every argument has been found. Argument order must match bind's

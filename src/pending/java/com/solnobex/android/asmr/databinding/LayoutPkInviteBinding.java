@@ -63,8 +63,8 @@ public final class LayoutPkInviteBinding implements ViewBinding {
     @NonNull
     public final View emptyView;
 
-@NonNull
-public final android.view.View topTitleView;
+    @NonNull
+    public final android.view.View topTitleView;
 
     private LayoutPkInviteBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
                                   @NonNull AppCompatImageView expandImage, @NonNull ImageView helpImage,

@@ -54,29 +54,29 @@ public final class LayoutRoomSelfBottomRankBinding implements ViewBinding {
   @NonNull
   public final TextView tvTips;
 
-@NonNull
-public final ImageView genderIconView;
+  @NonNull
+  public final ImageView genderIconView;
 
-@NonNull
-public final ImageView levelIconView;
+  @NonNull
+  public final ImageView levelIconView;
 
-@NonNull
-public final ImageView nobleIconView;
+  @NonNull
+  public final ImageView nobleIconView;
 
-@NonNull
-public final TextView nickView;
+  @NonNull
+  public final TextView nickView;
 
-@NonNull
-public final TextView scoreText;
+  @NonNull
+  public final TextView scoreText;
 
-@NonNull
-public final android.widget.TextView incomeLabel;
+  @NonNull
+  public final android.widget.TextView incomeLabel;
 
-@NonNull
-public final android.view.View rankIconView;
+  @NonNull
+  public final android.view.View rankIconView;
 
-@NonNull
-public final android.view.View unrankedView;
+  @NonNull
+  public final android.view.View unrankedView;
 
   private LayoutRoomSelfBottomRankBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircleImageView avatarView, @NonNull TextView coinText, @NonNull Group group,

@@ -39,8 +39,8 @@ public final class LayoutShareDynamicMediaBinding implements ViewBinding {
   @NonNull
   public final TextView tvNick;
 
-@NonNull
-public final android.widget.TextView shareContentText;
+  @NonNull
+  public final android.widget.TextView shareContentText;
 
   @NonNull
   public final TextView shareTitleText;

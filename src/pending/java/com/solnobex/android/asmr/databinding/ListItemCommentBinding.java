@@ -63,8 +63,8 @@ public final class ListItemCommentBinding implements ViewBinding {
   @NonNull
   public final TextView tvAnchorTag;
 
-@NonNull
-public final android.widget.TextView tvNick;
+  @NonNull
+  public final android.widget.TextView tvNick;
 
   private ListItemCommentBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clContainer, @NonNull ConstraintLayout clLike,

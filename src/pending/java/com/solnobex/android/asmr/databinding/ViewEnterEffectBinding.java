@@ -44,8 +44,8 @@ public final class ViewEnterEffectBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout view;
 
-@NonNull
-public final android.view.View container;
+  @NonNull
+  public final android.view.View container;
 
   private ViewEnterEffectBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView charmPic,
       @NonNull ImageView experPic, @NonNull ImageView noblePic,
