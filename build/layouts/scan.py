@@ -351,6 +351,13 @@ CALL_TYPE = {'setText': 'android.widget.TextView', 'setTextColor': 'android.widg
              'setAdapter': 'androidx.recyclerview.widget.RecyclerView'}
 
 
+USE_TYPE = {'setText': 'android.widget.TextView', 'text': 'android.widget.TextView',
+            'setTextColor': 'android.widget.TextView', 'setImageResource': 'android.widget.ImageView',
+            'setImageDrawable': 'android.widget.ImageView', 'setImageBitmap': 'android.widget.ImageView',
+            'setAdapter': 'androidx.recyclerview.widget.RecyclerView', 'setLayoutManager': 'androidx.recyclerview.widget.RecyclerView',
+            'layoutManager': 'androidx.recyclerview.widget.RecyclerView'}
+
+
 def file_layouts(p):
     t = files[p]
     out = []
@@ -444,6 +451,15 @@ for p, t in files.items():
                         typ, src = ft, 'typed'
                 if typ is None and call in CALL_TYPE:
                     typ, src = CALL_TYPE[call], 'usage'
+                if typ is None:
+                    # what is done with the view right away: `findViewById(R.id.x).setText(..)`,
+                    # `loadImage(url, holder.getView(R.id.x))`
+                    after = t[m.end():m.end() + 80]
+                    ma2 = re.match(r'[^()\n]*\)\s*[?!]*\.\s*(\w+)', after)
+                    if ma2 and ma2.group(1) in USE_TYPE:
+                        typ, src = USE_TYPE[ma2.group(1)], 'usage'
+                    elif re.search(r'(?i)(load\w*|into|display\w*)\s*\([^()]*(?:\([^()]*\)[^()]*)*$', line[:m.start() - line_start]):
+                        typ, src = 'android.widget.ImageView', 'usage'
         # the layout: nearest R.layout before the lookup in the same file, else the first one
         if bk:
             target = lay_names[0]
