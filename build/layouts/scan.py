@@ -470,6 +470,17 @@ for p, t in files.items():
             typ = None
         add_view(target, vid, typ or 'android.view.View', src)
 
+# fragment containers: `beginTransaction().replace(R.id.x, fragment)` needs a view with that id
+for p, t in files.items():
+    if '/databinding' in p:
+        continue
+    fl = file_layouts(p)
+    if not fl:
+        continue
+    for m in re.finditer(r'\.(?:replace|add)\(\s*(?:[\w.]+\.)?R\.id\.(\w+)\s*,', t):
+        before = [n for pos, n in fl if pos < m.start()]
+        add_view(before[-1] if before else fl[0][1], m.group(1), 'android.widget.FrameLayout', 'usage')
+
 # @BindView / @OnClick in files with a layout
 for p, t in files.items():
     if '@BindView' not in t and '@OnClick' not in t:
