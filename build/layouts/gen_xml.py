@@ -36,6 +36,10 @@ NOT_GROUP = {'android.widget.TextView', 'android.widget.ImageView', 'android.vie
              'android.widget.RadioButton', 'android.widget.Space', 'android.view.ViewStub'}
 
 
+ONE_CHILD = {'ScrollView', 'HorizontalScrollView', 'NestedScrollView', 'SmartRefreshLayout'}
+NO_CHILDREN = {'RecyclerView', 'ListView', 'GridView', 'ViewPager', 'ViewPager2', 'ExpandableListView'}
+
+
 def tag_of(typ):
     typ = CONCRETE.get(typ, typ)
     if typ in SIMPLE_VIEW:
@@ -86,6 +90,10 @@ for name, lay in sorted(layouts.items()):
             if not views else 'android.widget.LinearLayout'
     if not root_id and 'root' in views:
         root_id = 'root'
+    if not root_id and root and root.rsplit('.', 1)[-1] in NO_CHILDREN:
+        same = [k for k, v in views.items() if v['type'] == root]
+        if same:
+            root_id = same[0]
     rattrs = list(NS)
     if root_id:
         rattrs.append('android:id="@+id/%s"' % root_id)
@@ -124,6 +132,17 @@ for name, lay in sorted(layouts.items()):
             s, _ = open_tag(typ, attrs, True, 4)
             children.append(s)
     children += include_lines(0, 4)
+    simple = root.rsplit('.', 1)[-1]
+    if simple in NO_CHILDREN and children:
+        # a list or pager root takes no views from XML; lookups that landed here belong elsewhere
+        print('no children under', name, simple, len(children))
+        children = []
+    if simple in ONE_CHILD and len(children) > 1:
+        # a scroll view holds one child, SmartRefreshLayout one content view: the views go in a column
+        inner = ['    ' + line for c in children for line in c.split('\n')]
+        children = ['    <LinearLayout\n        android:layout_width="match_parent"\n'
+                    '        android:layout_height="wrap_content"\n        android:orientation="vertical">\n'
+                    + '\n'.join(inner) + '\n    </LinearLayout>']
     head, rtag = open_tag(root, rattrs, not children, 0)
     text = '<?xml version="1.0" encoding="utf-8"?>\n' + head + '\n'
     if children:
