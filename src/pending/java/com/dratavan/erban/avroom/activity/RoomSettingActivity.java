@@ -70,7 +70,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.RxBus;
 
 import dialog.DialogManager;
 
@@ -96,7 +95,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     private void refreshRoomInfo() {
         if (AvRoomDataManager.get().getCurrentRoom() == null) return;
         currentRoom = AvRoomDataManager.get().getCurrentRoom();
-        binding.tvRoomName.setText(NickFormatUtil.format(currentRoom.getTitle()));
+        binding.tvRoomName.setText(NickFormatUtil.formatNick(currentRoom.getTitle()));
         selectedTag = currentRoom.getRoomTag() == null ? "" : currentRoom.getRoomTag();
         binding.tvRoomTag.setText(selectedTag);
         binding.switchAudioQuality.setChecked(currentRoom.getAudioQuality() == 2);
@@ -268,7 +267,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         getDialogManager().dismissDialog();
         RoomLeaveModeEvent mRoomLeaveModeEvent = new RoomLeaveModeEvent();
         mRoomLeaveModeEvent.setLeaveModeOpen(true);
-        RxBus.get().post(mRoomLeaveModeEvent);
+        app.event2.EventBus.getInstance().post(mRoomLeaveModeEvent);
     }
 
     @Override
@@ -286,7 +285,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         }
         RoomLeaveModeEvent mRoomLeaveModeEvent = new RoomLeaveModeEvent();
         mRoomLeaveModeEvent.setLeaveModeOpen(false);
-        RxBus.get().post(mRoomLeaveModeEvent);
+        app.event2.EventBus.getInstance().post(mRoomLeaveModeEvent);
     }
 
     public static void invokeCloseQueuingMic(RoomSettingActivity roomSettingActivity) {

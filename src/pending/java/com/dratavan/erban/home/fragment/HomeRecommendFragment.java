@@ -314,7 +314,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
             // A cached drawable starts after a 500 ms delay instead of at once.
             headLiveBinding.svgaBackground.postDelayed(this::startSvgaAnimation, 500);
         } else {//只解析一次svga，后续使用缓存
-            SvgaLoader.getInstance().getParser().o("icon_day_love_match_enter.svga", new SVGAParser.ParseCompletion() {
+            SvgaLoader.getInstance().getParser().decodeFromAssets("icon_day_love_match_enter.svga", new SVGAParser.ParseCompletion() {
                 // On a parse error the cache stays null, so the next call tries the parse again
                 // and the header shows no animation in the meantime.
                 @Override

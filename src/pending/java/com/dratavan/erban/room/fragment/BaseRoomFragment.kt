@@ -75,6 +75,7 @@ import com.dratavan.erban.room.widget.task.RoomDailyTaskListDialog
 import com.dratavan.erban.ui.gift.widget.AllServiceNotifyView
 import com.dratavan.erban.ui.gift.widget.NobleBarrageView
 import com.dratavan.erban.ui.widget.ShareDialog
+import ui.dialog.ShareDialogHelper
 import com.dratavan.erban.utils.SvgaHelper
 import com.dratavan.tutu.music.widget.MusicPlayerView
 import com.dratavan.xchat_android_core.auth.AuthModel
@@ -257,7 +258,7 @@ import app.media.TimeUtils
 import event2.HeartOpenEvent
 import gameevent.RoomGameOpenEvent
 import redbag.RedBagSettlementEvent
-import roomevent.RoomIntroductionEvent
+import intro.RoomIntroductionEvent
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.dratavan.erban.ui.im.DeepLinkRouter
 import com.dratavan.xchat_android_core.room.event.RoomAutoCloseCountDownEvent
@@ -606,9 +607,9 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         try {
             // URL() throws MalformedURLException for a bad string. That is caught below and only
             // printed, so svgaImageView keeps its current visibility.
-            SvgaLoader.getInstance().getParser().s(URL(url), object : SVGAParser.ParseCompletion {
+            SvgaLoader.getInstance().getParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    SvgaHelper.bindVideoItem(videoItem, svgaImageView)
+                    SvgaHelper.adjustImageView(videoItem, svgaImageView)
                     svgaImageView?.visibility = View.VISIBLE
                     svgaImageView?.setImageDrawable(SVGADrawable(videoItem))
                     svgaImageView?.startAnimation()
@@ -2150,6 +2151,10 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         } else {
             SelectFriendActivity.startWithOperator100(activity)
         }
+    }
+
+    override fun onTypeSelected(type: Int) {
+        ShareDialogHelper.applyShareListener(this, type)
     }
 
     /**

@@ -1001,8 +1001,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             SpanUtils.with(binding.giftBannerPrice)
                     .append(newUserPrice.getNewUserPrice() + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
                     .append(context.getString(R.string.text_gift_price, gift.getGoldPrice()))
-                    .foregroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.white_alpha_60))
-                    .bold()
+                    .setForegroundColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.white_alpha_60))
+                    .setBold()
                     .create();
         }
     }
@@ -1405,7 +1405,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
     private void onUserInfoLoaded(UserInfo userInfo) throws Throwable {
         nick = userInfo.getNick();
-        binding.nick.setText(NickFormatUtil.format(userInfo.getNick()));
+        binding.nick.setText(NickFormatUtil.formatNick(userInfo.getNick()));
         ImageLoadUtils.loadUserHeadAuto(userInfo.getAvatar(), binding.avatar);
     }
 
@@ -1881,46 +1881,46 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (discount == 10.0F) {
             SpanUtils.with(binding.giftBannerPrice)
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a949ade81ce53b1f101c6e567bd9401b))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(relationGiftBannerInfo.getDesc())
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3a918c4cd46d61dd081e9d9ca3048201)
                             + relationGiftBannerInfo.getPrice()
                             + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .create();
         } else if (UserModel.get().isLover(targetUid)) {
             SpanUtils.with(binding.giftBannerPrice)
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a949ade81ce53b1f101c6e567bd9401b))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(relationGiftBannerInfo.getDesc())
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_5f1977f6c9a75492f43946f705e0c310))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(discount + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_325258ac325e1da656431ea3c99718e0))
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(relationGiftBannerInfo.getPrice()
                             + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .create();
         } else {
             SpanUtils.with(binding.giftBannerPrice)
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a949ade81ce53b1f101c6e567bd9401b))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(relationGiftBannerInfo.getDesc())
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e73e5553ef78d8ea9278fdb958191ded))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .append(discount + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_325258ac325e1da656431ea3c99718e0))
-                    .fontSize(sp10)
-                    .foregroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
+                    .setFontSize(sp10)
+                    .setForegroundColor(ContextCompat.getColor(context, R.color.color_FFD48A))
                     .append(relationGiftBannerInfo.getPrice()
                             + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
-                    .fontSize(sp10)
+                    .setFontSize(sp10)
                     .create();
         }
     }
@@ -2424,7 +2424,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         // 设置弹窗高度为屏幕高度
         FrameLayout bottomSheet = (FrameLayout) findViewById(carbon.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).Q(ScreenUtils.getScreenHeight(context));
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight(ScreenUtils.getScreenHeight(context));
         }
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

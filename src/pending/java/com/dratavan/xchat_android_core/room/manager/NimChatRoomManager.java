@@ -100,7 +100,6 @@ import logging.AppLogger;
 
 import json.JsonUtils;
 
-import rxbus.RxBus;
 
 import scheduler.SchedulerProvider;
 
@@ -830,7 +829,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         familyMineEvent
                                 .setFamilyId(String.valueOf(params.get("familyId")))
                                 .setType(NimAccountUtils.toInt(params.get("actionType")));
-                        RxBus.get().post(familyMineEvent);
+                        app.event2.EventBus.getInstance().post(familyMineEvent);
                     }
                 } else if (attachment instanceof AssistantAttachment) {
                     AssistantAttachment assistantAttachment = (AssistantAttachment) attachment;
@@ -1079,7 +1078,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         }
                         return true;
                     }
-                }).g()
+                }).toSingle()
                 .flatMap(new Mapper<ChatRoomMessage, Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage>>() {
                     @Override
                     public Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage> apply(ChatRoomMessage chatRoomMessage) throws Exception {
@@ -1181,7 +1180,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             }
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .filter(chatRoomMessage -> buyNobleInfo == null || TextUtils.isEmpty(nick) || uid == 0 ? false : true).g()
+                .filter(chatRoomMessage -> buyNobleInfo == null || TextUtils.isEmpty(nick) || uid == 0 ? false : true).toSingle()
                 .flatMap(chatRoomMessage -> sendChatRoomMessageSingle(chatRoomMessage, false));
     }
 

@@ -65,8 +65,8 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import app.keyboard.KeyboardUtils
 import app.media.PermissionUtils
-import mention.AitUserEvent
-import mention.ClickableLinkMovement
+import ait.AitUserEvent
+import movement.ClickableLinkMovement
 import ui.dialog.DialogButton
 import app.moment.MentionSpanHelper
 import momentutil.displayPath

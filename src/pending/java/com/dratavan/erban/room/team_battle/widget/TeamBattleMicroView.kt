@@ -283,7 +283,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
         }
         (svgaViews!![i] as SVGAImageView?)?.let {
             it.clearAnimation()
-            it.h()
+            it.clear()
         }
     }
 
@@ -377,7 +377,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
                 for (i in 0 until size) {
                     (svgaViews!![i] as SVGAImageView?)?.let {
                         it.clearAnimation()
-                        it.h()
+                        it.clear()
                     }
                 }
             }
@@ -593,7 +593,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
                             }))
                 }
                 .subscribe { svgaVideoEntity: SVGAVideoEntity ->
-                    if (svgaVideoEntity.o() == null) {
+                    if (svgaVideoEntity.getMovieItem() == null) {
                         return@subscribe
                     }
                     val drawable = SVGADrawable(svgaVideoEntity)

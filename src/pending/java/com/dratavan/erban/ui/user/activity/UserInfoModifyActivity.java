@@ -93,7 +93,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
     protected void onDestroy() {
         super.onDestroy();
         if (birthPicker != null) {
-            birthPicker.v8(null);
+            birthPicker.setOnDateSetListener(null);
         }
         getDialogManager().dismissDialog();
     }
@@ -194,7 +194,7 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
                     .append("  ")
                     .append(StarUtils.getConstellation(new Date(userInfo.getBirth())));
             binding.birthdayValue.setText(builder.build());
-            binding.nickValue.setText(NickFormatUtil.format(userInfo.getNick()));
+            binding.nickValue.setText(NickFormatUtil.formatNick(userInfo.getNick()));
             binding.idValue.setText("ID: " + userInfo.getErbanNo());
             showUserDesc(userInfo.getUserDesc());
             // Gender 1 is male; any other value is shown as female.
@@ -353,10 +353,10 @@ public class UserInfoModifyActivity extends BaseActivity implements TimePickerDi
                         TimeUtils.getMonth(userInfo.getBirth()) - 1,
                         TimeUtils.getDayOfMonth(userInfo.getBirth()), true);
                 Calendar maxDate = Calendar.getInstance();
-                birthPicker.w8(true);
+                birthPicker.setVibrate(true);
                 // The arguments are 1945 and the current year minus 18, so the latest selectable
                 // year is 18 years back.
-                birthPicker.x8(1945, maxDate.get(Calendar.YEAR) - 18);
+                birthPicker.setYearRange(1945, maxDate.get(Calendar.YEAR) - 18);
                 birthPicker.show(getSupportFragmentManager(), "DATEPICKER_TAG_1");
             }
         }
