@@ -39,7 +39,7 @@ import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import events.BlackListRefreshEvent;
+import event.BlackListRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

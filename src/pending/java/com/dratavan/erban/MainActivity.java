@@ -572,7 +572,7 @@ public class MainActivity
   public void onCustomerServerMsgEvent(CustomerServerMsgEvent customerServerMsgEvent) {
     int transferNum = getMvpPresenter().getTransferMsgCount();
     int count = IMMessageManager.get().queryUnreadMsg()
-      + customerServerMsgEvent.count
+      + customerServerMsgEvent.getCount()
       - transferNum;
     binding.mainTabLayout.updateMsgNum(count, transferNum);
   }

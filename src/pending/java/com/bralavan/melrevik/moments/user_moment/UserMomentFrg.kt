@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import contract.FragmentContract
 import runner.AsyncRunner
-import b7.MomentDeleteEvent
+import momentevent.MomentDeleteEvent
 import ui.dialog.DialogButton
 import org.greenrobot.eventbus.ThreadMode
 

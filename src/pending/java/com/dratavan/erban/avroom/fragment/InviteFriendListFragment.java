@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import events.EventSubscriber;
 
 /**
@@ -74,7 +74,7 @@ public class InviteFriendListFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
@@ -86,7 +86,7 @@ public class InviteFriendListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void reloadFriendList() {

@@ -34,7 +34,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rankevent.DismissRoomRankDialogEvent;
+import event.DismissRoomRankDialogEvent;
 import event.RefreshRoomRankEvent;
 
 import rank.RankNumberUtil;

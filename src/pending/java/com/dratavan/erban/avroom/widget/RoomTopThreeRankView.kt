@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import com.dratavan.xchat_android_library.utils.CountFormatter
 import org.greenrobot.eventbus.EventBus
-import events.DismissRoomRankDialogEvent
+import event.DismissRoomRankDialogEvent
 
 /**
  * Shows the top three users of a room rank list. Each slot has an avatar, a gender icon, a name,

@@ -271,7 +271,7 @@ import event2.NameHolder
 import event2.RewardEvent
 import event2.RoomEvent2
 import event2.ShowWindowEvent
-import event2.UpMicEvent
+import event.UpMicEvent
 import event2.VipRuleEvent
 import audio.AudioSessionManager
 import com.evveza.im.business.chatroom.constant.ChatRoomKickOutReason

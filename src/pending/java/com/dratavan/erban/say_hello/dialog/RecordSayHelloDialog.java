@@ -51,7 +51,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import event.RecordSaveTipsEvent;
 
@@ -157,7 +157,7 @@ public class RecordSayHelloDialog extends AppCompatDialog {
             ToastUtils.show(throwable.getMessage());
              setControlsEnabled(true);
         } else {
-            EventHub.getDefault().post(new RecordSaveTipsEvent(true));
+            EventBus.getDefault().post(new RecordSaveTipsEvent(true));
             dismiss();
         }
     }
@@ -290,7 +290,7 @@ public class RecordSayHelloDialog extends AppCompatDialog {
                 stopAll();
                 onRecordStopped();
                 // This branch does not dismiss the dialog; it only stops and posts the tip.
-                EventHub.getDefault().post(new RecordSaveTipsEvent(tips));
+                EventBus.getDefault().post(new RecordSaveTipsEvent(tips));
                 break;
             default:
                 break;

@@ -15,7 +15,7 @@ import com.evveza.im.business.chatroom.entity.ChatRoomMessage;
 import com.dratavan.xchat_android_core.im.custom.attachment.RoomFollowOwnerAttachment;
 import com.dratavan.xchat_android_core.room.event.RoomAttentionEvent;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 public class MsgFollowViewHolder extends MessageDefaultHolder {
     @BindView(R.id.tv_follow)
@@ -47,6 +47,6 @@ public class MsgFollowViewHolder extends MessageDefaultHolder {
             return;
         }
         // The follow itself is left to subscribers of RoomAttentionEvent.
-        EventHub.getDefault().post(new RoomAttentionEvent());
+        EventBus.getDefault().post(new RoomAttentionEvent());
     }
 }

@@ -73,7 +73,7 @@ import app.event.OnUseDressEvent;
 
 import com.dratavan.xchat_android_library.utils.CountFormatter;
 
-import gameinvite.RefreshSessionEvent;
+import event.RefreshSessionEvent;
 
 import imevent.IMMessageEvent;
 

@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.room.relationship.bean.CoupleTaskInfo
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
-import events.RefreshSessionEvent
+import event.RefreshSessionEvent
 import logging.AppLogger
 
 @SuppressLint("CheckResult", "ClickableViewAccessibility")

@@ -1,0 +1,7 @@
+package app.event3;
+
+/**
+ * Close the current web page.
+ */
+public class CloseEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The blacklist changed and should be loaded again.
+ */
+public class BlackListRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Close the room rank dialog.
+ */
+public class DismissRoomRankDialogEvent {
+}

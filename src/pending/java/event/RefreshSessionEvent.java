@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The recent sessions list should be loaded again.
+ */
+public class RefreshSessionEvent {
+}

@@ -1,0 +1,7 @@
+package event2;
+
+/**
+ * The game has started.
+ */
+public class GameStartEvent {
+}

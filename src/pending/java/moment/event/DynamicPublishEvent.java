@@ -1,0 +1,7 @@
+package moment.event;
+
+/**
+ * A moment was published.
+ */
+public class DynamicPublishEvent {
+}
