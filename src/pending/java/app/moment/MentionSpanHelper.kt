@@ -1,3 +1,5 @@
+@file:JvmName("MentionSpanHelper")
+
 package app.moment
 
 import android.graphics.Color

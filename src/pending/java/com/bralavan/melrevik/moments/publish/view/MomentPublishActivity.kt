@@ -68,7 +68,8 @@ import app.media.PermissionUtils
 import ait.AitUserEvent
 import movement.ClickableLinkMovement
 import ui.dialog.DialogButton
-import app.moment.MentionSpanHelper
+import app.moment.fullPattern
+import app.moment.nameOnlyPattern
 import momentutil.displayPath
 import momentutil.isVideo
 import momentutil.mediaTypeCode
@@ -340,7 +341,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
                     if (cur.indexOf('\u2009') == -1) {
                         return
                     }
-                    val matcher = MentionSpanHelper.nameOnlyPattern.matcher(s)
+                    val matcher = nameOnlyPattern.matcher(s)
                     while (matcher.find()) {
                         val mentionStart = matcher.start()
                         val mentionEnd = matcher.end()
@@ -359,7 +360,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
             }
 
             override fun afterTextChanged(s: Editable) {
-                val matcher = MentionSpanHelper.nameOnlyPattern.matcher(s)
+                val matcher = nameOnlyPattern.matcher(s)
                 var atNumber = 0
                 while (matcher.find()) {
                     val name = matcher.group()
@@ -808,7 +809,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
 
     private fun buildSpannableContent(raw: String): SpannableStringBuilder {
         val builder = SpannableStringBuilder(raw)
-        var matcher = MentionSpanHelper.fullPattern.matcher(builder)
+        var matcher = fullPattern.matcher(builder)
         while (matcher.find()) {
             val token = matcher.group()
             val parts: List<String> =
@@ -819,7 +820,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
             val span = SpannableString(name + "")
             span.setSpan(UserClickSpan(uid, -16776961, false), 0, span.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             builder.replace(matcher.start(), matcher.end(), span)
-            matcher = MentionSpanHelper.fullPattern.matcher(builder)
+            matcher = fullPattern.matcher(builder)
         }
         return builder
     }

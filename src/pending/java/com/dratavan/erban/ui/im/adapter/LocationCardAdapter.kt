@@ -16,7 +16,7 @@ import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 
-import app.moment.MentionSpanHelper
+import app.moment.buildMentionText
 
 /**
  * Preview of moments inside a chat card. It shows at most four of them and opens the moment's
@@ -167,7 +167,7 @@ class LocationCardAdapter :
                 // Mention text is built only when there is content. toString keeps the plain text
                 // alone.
                 if (!tvDynamic.text.isNullOrEmpty()) {
-                    tvDynamic.text = MentionSpanHelper.buildMentionText(item).toString()
+                    tvDynamic.text = item.buildMentionText().toString()
                 }
 
             }
