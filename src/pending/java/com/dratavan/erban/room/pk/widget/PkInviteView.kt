@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
-import adapter.TipsAdapter
+import com.dratavan.erban.room.team_battle.adapter.TeamBattleTipsAdapter
 import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
@@ -45,7 +45,7 @@ class PkInviteView @JvmOverloads constructor(
     private val binding: LayoutPkInviteBinding =
         LayoutPkInviteBinding.inflate(LayoutInflater.from(context),this,true)
     private var inviteTimeout = 30
-    private var tipsAdapter: TipsAdapter? = null
+    private var tipsAdapter: TeamBattleTipsAdapter? = null
     private var invitePkDisposable: Disposable? = null
     private var matchTimerDisposable: Disposable? = null
     private val logTag = "PkInviteView"
@@ -183,7 +183,7 @@ class PkInviteView @JvmOverloads constructor(
         // blank string returns early and leaves any earlier adapter in place.
         val strArray = tips.split("#")
 
-        tipsAdapter = TipsAdapter(context, strArray.toMutableList()).also {
+        tipsAdapter = TeamBattleTipsAdapter(context, strArray.toMutableList()).also {
             binding.pkLeftDownTipsView.adapter = it
         }
         binding.pkLeftDownTipsView.startScroll()

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tips.TipsAdapter
+import com.dratavan.erban.room.team_battle.adapter.TeamBattleTipsAdapter
 import java.util.concurrent.TimeUnit
 
 class PkOngoingView @JvmOverloads constructor(
@@ -40,7 +40,7 @@ class PkOngoingView @JvmOverloads constructor(
 
     private var leftCountDown: Disposable? = null
     private var rightCountDown: Disposable? = null
-    private var tipsAdapter: TipsAdapter? = null
+    private var tipsAdapter: TeamBattleTipsAdapter? = null
 
 
     /**
@@ -124,7 +124,7 @@ class PkOngoingView @JvmOverloads constructor(
         // tips, and a trailing "#" adds an empty one.
         if (pkTips.isBlank()) return
         val tips = pkTips.split("#")
-        tipsAdapter = TipsAdapter(context, tips.toMutableList())
+        tipsAdapter = TeamBattleTipsAdapter(context, tips.toMutableList())
         binding.tipsFlipper.adapter = tipsAdapter
         binding.tipsFlipper.startFlipping()
     }

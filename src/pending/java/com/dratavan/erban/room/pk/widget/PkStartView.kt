@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils
 import dialog.DialogManager
 import org.greenrobot.eventbus.EventBus
-import tips.TipsAdapter
+import com.dratavan.erban.room.team_battle.adapter.TeamBattleTipsAdapter
 
 class PkStartView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -26,12 +26,12 @@ class PkStartView @JvmOverloads constructor(
     private val binding: LayoutPkStartBinding =
         LayoutPkStartBinding.inflate(LayoutInflater.from(context), this, true)
     private val dialogHelper: DialogManager = DialogManager(context)
-    private var tipsAdapter: TipsAdapter? = null
+    private var tipsAdapter: TeamBattleTipsAdapter? = null
 
     private fun setupTips(pkTips:String) {
         if (pkTips.isBlank()) return
         val tips = pkTips.split("#")
-        tipsAdapter = TipsAdapter(context, tips.toMutableList())
+        tipsAdapter = TeamBattleTipsAdapter(context, tips.toMutableList())
         binding.tipsFlipper.adapter = tipsAdapter
         binding.tipsFlipper.startFlipping()
     }
