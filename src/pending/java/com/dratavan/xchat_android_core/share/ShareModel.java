@@ -43,7 +43,7 @@ import java.util.HashMap;
 import retrofit2.http.Query;
 import retrofit2.http.POST;
 
-import config.AccountTypeUtils;
+import account.AccountTypeUtils;
 
 import crypto.SignUtils;
 

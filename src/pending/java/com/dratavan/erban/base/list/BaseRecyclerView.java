@@ -1,6 +1,6 @@
 package com.dratavan.erban.base.list;
 
-import lifecycle.AppContextHolder;
+import com.trello.rxlifecycle4.LifecycleProvider;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -39,7 +39,7 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
     private boolean loadMoreEnable;
     private LoadMoreListener loadMoreListener;
     private IRecyclerListener<T, K> mListener;
-    private AppContextHolder<E> mProvider;
+    private LifecycleProvider<E> mProvider;
     private List<Header> headerList = new ArrayList<>();
     private IStatusView statusView;
     private RecyclerView.ItemDecoration mItemDecoration;
@@ -117,7 +117,7 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
      * Wires the adapter, refresh, retry and scroll paging, then starts loading page 1 at once. A
      * null listener leaves the view unwired.
      */
-    public void setRecyclerListener(AppContextHolder<E> provider, IRecyclerListener<T, K> listener) {
+    public void setRecyclerListener(LifecycleProvider<E> provider, IRecyclerListener<T, K> listener) {
         if (listener == null) {
             return;
         }
@@ -234,7 +234,7 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
      * the data instead of appending it.
      */
     @SuppressLint("CheckResult")
-    private void loadingData(AppContextHolder<E> provider,
+    private void loadingData(LifecycleProvider<E> provider,
                              IRecyclerListener<T, K> listener,
                              CommonAdapter<T, K> adapter,
                              boolean showLoading,
@@ -325,7 +325,7 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
      * Ends the Single on the provider's DESTROY event. A null provider or any other type passes
      * through unbound.
      */
-    public static <T, E> SingleTransformer<T, T> bindDestroy(final AppContextHolder<E> provider) {
+    public static <T, E> SingleTransformer<T, T> bindDestroy(final LifecycleProvider<E> provider) {
         return (SingleTransformer<T, T>) upstream -> {
             if (provider == null) {
                 return upstream;

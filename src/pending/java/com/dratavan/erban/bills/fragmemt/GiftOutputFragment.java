@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.withdraw.GiftRecordPageView;
 
-import common.AccountTypeUtils;
+import account.AccountTypeUtils;
 
 @CreatePresenter(GiftOutputPresenter.class)
 public class GiftOutputFragment extends BaseBillsFragment<GiftRecordPageView, GiftOutputPresenter>

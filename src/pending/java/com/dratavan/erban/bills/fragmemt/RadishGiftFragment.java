@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.withdraw.GiftRecordListView;
 
-import common.AccountTypeUtils;
+import account.AccountTypeUtils;
 
 @CreatePresenter(RadishGiftPresenter.class)
 public class RadishGiftFragment extends BaseBillsFragment<GiftRecordListView, RadishGiftPresenter>

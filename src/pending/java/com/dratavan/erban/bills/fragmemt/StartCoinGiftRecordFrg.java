@@ -25,7 +25,7 @@ import java.util.Set;
 
 import app.withdraw.GiftRecordPageView;
 
-import vc.AccountTypeUtils;
+import account.AccountTypeUtils;
 
 @CreatePresenter(GiftIncomePresenter.class)
 public class StartCoinGiftRecordFrg extends BaseBillsFragment<GiftRecordPageView, GiftIncomePresenter> implements GiftRecordPageView {

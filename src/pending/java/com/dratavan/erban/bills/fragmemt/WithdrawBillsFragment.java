@@ -40,7 +40,7 @@ import o8.TopScrollEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import vc.AccountTypeUtils;
+import account.AccountTypeUtils;
 
 /**
  * 提现账单

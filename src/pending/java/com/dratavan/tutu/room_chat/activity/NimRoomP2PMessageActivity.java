@@ -55,7 +55,7 @@ import event2.IndexedText;
 
 import app.media.PermissionUtils;
 
-import accounts.AccountTypeUtils;
+import account.AccountTypeUtils;
 
 import app.event.OnUseDressEvent;
 

@@ -28,7 +28,7 @@ import com.zego.zegoliveroom.ZegoLiveRoom;
 import java.util.HashMap;
 import java.util.Map;
 
-import appconfig.AccountTypeUtils;
+import account.AccountTypeUtils;
 import logging.AppLogger;
 
 /**

@@ -189,7 +189,7 @@ import io.reactivex.rxjava3.functions.BiConsumer;
 
 import logging.AppLogger;
 
-import constant.AccountTypeUtils;
+import account.AccountTypeUtils;
 
 import json.JsonUtils;
 

@@ -65,7 +65,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.NimAccountUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import accounttype.AccountTypeUtils;
+import account.AccountTypeUtils;
 
 import app.home.RoomUserView;
 

@@ -31,7 +31,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.SimpleTextWatcher;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import appconfig.AccountTypeUtils;
+import account.AccountTypeUtils;
 import bindphone.BinderPhoneView;
 import logging.AppLogger;
 import config.ConfigManager;
