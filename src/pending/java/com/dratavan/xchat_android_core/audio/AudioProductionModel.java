@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.audio;
 
-import functional.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import androidx.room.rxjava3.EmptyResultSetException;
 
@@ -321,7 +321,7 @@ public class AudioProductionModel implements IAudioProductionModel {
         return AppDataBase.getInstance()
                 .getAudioProductionDownloadDao()
                 .findByMediaId(id)
-                .map(new Mapper<AudioProductionBean, MediaInfo>() {
+                .map(new Function<AudioProductionBean, MediaInfo>() {
                     @Override
                     public MediaInfo apply(AudioProductionBean audioProductionBean) throws Exception {
                         if (audioProductionBean == null) {

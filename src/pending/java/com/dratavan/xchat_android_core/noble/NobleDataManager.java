@@ -2,7 +2,7 @@ package com.dratavan.xchat_android_core.noble;
 
 import functions.RxAction;
 import io.reactivex.rxjava3.functions.Consumer;
-import functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -399,7 +399,7 @@ public class NobleDataManager {
         return ServiceFactory.create(Api.class).getNobleByUid(uid)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .map(new RxFunction<ServiceResult<NobleInfo>, NobleInfo>() {
+                .map(new Function<ServiceResult<NobleInfo>, NobleInfo>() {
                     public NobleInfo apply(ServiceResult<NobleInfo> t) throws Exception {
                         if (t == null || !t.isSuccess()) {
                             return null;

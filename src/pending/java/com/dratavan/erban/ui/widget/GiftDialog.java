@@ -107,7 +107,7 @@ import com.dratavan.xchat_android_library.utils.DensityUtils;
 import screen.ScreenUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import bindingitem.BindableItem;
+import item.BindableItem;
 import bindingitem.CpMatchSettingView;
 
 import dialog.DialogManager;

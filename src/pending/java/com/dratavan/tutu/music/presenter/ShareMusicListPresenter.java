@@ -1,6 +1,6 @@
 package com.dratavan.tutu.music.presenter;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.BiConsumer;
 
 import android.annotation.SuppressLint;
@@ -118,7 +118,7 @@ public class ShareMusicListPresenter extends BaseMvpPresenter<IShareMusicListVie
     public void doSearch(String keyword, int page){
         ShareMusicListModel.getInstance().searchShareMusicList(keyword, page)
                 .observeOn(Schedulers.io())
-                .map(new Mapper<List<ShareMusicInfo>, List<ShareMusicInfo>>() {
+                .map(new Function<List<ShareMusicInfo>, List<ShareMusicInfo>>() {
                     @Override
                     public List<ShareMusicInfo> apply(List<ShareMusicInfo> result) throws Exception {
                         // Each item is changed in place and the same list is passed on.

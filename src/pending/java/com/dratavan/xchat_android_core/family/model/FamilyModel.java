@@ -2,7 +2,7 @@ package com.dratavan.xchat_android_core.family.model;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.BiConsumer;
-import functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -177,7 +177,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
 
         return api.applyJoinFamily(familyId, String.valueOf(uid), content)
                 .compose(new Transformer<ServiceResult<Void>>())
-                .flatMap(new RxFunction<ServiceResult<Void>, ObservableSource<? extends String>>() {
+                .flatMap(new Function<ServiceResult<Void>, ObservableSource<? extends String>>() {
                     @Override
                     public ObservableSource<? extends String> apply(ServiceResult<Void> result)
                             throws Exception {
@@ -202,7 +202,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         }
         return api.contributeCurrency(String.valueOf(uid), count)
                 .compose(new Transformer<ServiceResult<String>>())
-                .flatMap(new RxFunction<ServiceResult<String>, ObservableSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(ServiceResult<String> result) throws Exception {
                         if (result.isSuccess()) {
@@ -234,7 +234,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         }
         return api.exitFamily(myFamily.getFamilyId(), String.valueOf(uid))
                 .compose(new Transformer<ServiceResult<String>>())
-                .flatMap(new RxFunction<ServiceResult<String>, ObservableSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, ObservableSource<String>>() {
                     @Override
                     @SuppressLint("CheckResult")
                     public ObservableSource<String> apply(ServiceResult<String> result) throws Exception {
@@ -310,7 +310,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
 
         return api.inviteIntoFamily(String.valueOf(myUid), uid)
                 .compose(new Transformer<ServiceResult<Void>>())
-                .flatMap(new RxFunction<ServiceResult<Void>, ObservableSource<? extends String>>() {
+                .flatMap(new Function<ServiceResult<Void>, ObservableSource<? extends String>>() {
                     @Override
                     public ObservableSource<? extends String> apply(ServiceResult<Void> result) throws
                             Exception {
@@ -343,7 +343,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         // Here Transformer is composed after the success check, so it wraps the String stream
         // rather than the raw ServiceResult.
         return api.joinFamilyGroup(chatId, String.valueOf(uid), message)
-                .flatMap(new RxFunction<ServiceResult<String>, ObservableSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(ServiceResult<String> result) throws Exception {
                         if (result.isSuccess()) {
@@ -366,7 +366,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                     .md5_7845679e410a20894d301963d715600c)));
         }
         return api.kickOutFamily(String.valueOf(uid), targetId)
-                .flatMap(new RxFunction<ServiceResult<String>, ObservableSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(ServiceResult<String> result) throws Exception {
                         if (result.isSuccess()) {
@@ -396,7 +396,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         }
         return api.loadFamilyBillSummary(String.valueOf(uid))
                 .compose(new Transformer<ServiceResult<FamilyMoneyManagementInfo>>())
-                .flatMap(new RxFunction<ServiceResult<FamilyMoneyManagementInfo>,
+                .flatMap(new Function<ServiceResult<FamilyMoneyManagementInfo>,
                         ObservableSource<FamilyMoneyManagementInfo>>() {
                     @Override
                     public ObservableSource<FamilyMoneyManagementInfo> apply(ServiceResult<FamilyMoneyManagementInfo> result) throws Exception {
@@ -436,7 +436,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         }
         return api.loadFamilyCustomServiceInfo(String.valueOf(uid))
                 .compose(RxHelper.<ServiceResult<FamilyCustomServiceInfo>>handleSchedulers())
-                .flatMap(new RxFunction<ServiceResult<FamilyCustomServiceInfo>, ObservableSource<FamilyCustomServiceInfo>>() {
+                .flatMap(new Function<ServiceResult<FamilyCustomServiceInfo>, ObservableSource<FamilyCustomServiceInfo>>() {
                     @Override
                     public ObservableSource<FamilyCustomServiceInfo> apply(ServiceResult<FamilyCustomServiceInfo> result) throws Exception {
                         if (result.isSuccess()) {
@@ -459,7 +459,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         return api.loadFamilyGameList(String.valueOf(uid), familyId, page, pageSize)
                 .compose(RxHelper.<RespFamilyGameList>handleBeanData())
                 .compose(new Transformer<RespFamilyGameList>())
-                .flatMap(new RxFunction<RespFamilyGameList, ObservableSource<List<FamilyGameInfo>>>() {
+                .flatMap(new Function<RespFamilyGameList, ObservableSource<List<FamilyGameInfo>>>() {
                     @Override
                     public ObservableSource<List<FamilyGameInfo>> apply(RespFamilyGameList respFamilyGameList)
                             throws Exception {
@@ -479,7 +479,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         }
         return api.loadFamilyHomeInfo(familyId, String.valueOf(uid))
                 .compose(new Transformer<ServiceResult<FamilyInfo>>())
-                .flatMap(new RxFunction<ServiceResult<FamilyInfo>, ObservableSource<FamilyInfo>>() {
+                .flatMap(new Function<ServiceResult<FamilyInfo>, ObservableSource<FamilyInfo>>() {
                     @Override
                     public ObservableSource<FamilyInfo> apply(ServiceResult<FamilyInfo> result) throws Exception {
                         if (result.isSuccess()) {
@@ -568,7 +568,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         return api.modifyFamilyInfo(String.valueOf(uid), familyId, familyName, inputfile,
                 verifyType)
                 .compose(new Transformer<ServiceResult<FamilyInfo>>())
-                .flatMap(new RxFunction<ServiceResult<FamilyInfo>, ObservableSource<? extends String>>() {
+                .flatMap(new Function<ServiceResult<FamilyInfo>, ObservableSource<? extends String>>() {
                     @Override
                     public ObservableSource<? extends String> apply(ServiceResult<FamilyInfo> result)
                             throws Exception {
@@ -622,7 +622,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         // The bill summary is loaded first because it writes the new total into myFamily. The
         // cached family is then emitted. If there is no cached family, the amount is still fetched
         // but the result is an error.
-        return this.loadFamilyBillSummary().flatMap(new RxFunction<FamilyMoneyManagementInfo,
+        return this.loadFamilyBillSummary().flatMap(new Function<FamilyMoneyManagementInfo,
                 ObservableSource<FamilyInfo>>() {
             @Override
             public ObservableSource<FamilyInfo> apply(FamilyMoneyManagementInfo familyMoneyManagementInfo)
@@ -649,7 +649,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         // Page size is fixed at 20. A success without data fails in Observable.just.
         return api.searchFamilyInfos(String.valueOf(uid), key, String.valueOf(page), String
                 .valueOf(20))
-                .flatMap(new RxFunction<ServiceResult<RespFamily>, ObservableSource<RespFamily>>() {
+                .flatMap(new Function<ServiceResult<RespFamily>, ObservableSource<RespFamily>>() {
                     @Override
                     public ObservableSource<RespFamily> apply(ServiceResult<RespFamily> result)
                             throws Exception {
@@ -691,7 +691,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         // event.
         return api.loadFamilyIdByUid(String.valueOf(uid))
                 .compose(new Transformer<ServiceResult<FamilyInfo>>())
-                .flatMap(new RxFunction<ServiceResult<FamilyInfo>, Observable<FamilyInfo>>() {
+                .flatMap(new Function<ServiceResult<FamilyInfo>, Observable<FamilyInfo>>() {
                     @Override
                     public Observable<FamilyInfo> apply(ServiceResult<FamilyInfo> familyInfo) throws
                             Exception {
@@ -710,7 +710,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                         }
                     }
                 })
-                .flatMap(new RxFunction<FamilyInfo, ObservableSource<? extends String>>() {
+                .flatMap(new Function<FamilyInfo, ObservableSource<? extends String>>() {
                     @Override
                     public ObservableSource<? extends String> apply(FamilyInfo familyInfo) throws Exception {
                         // Every successful sync ends in exactly one setMyFamily call, so it posts
@@ -735,7 +735,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         }
         return api.transferCurrency(String.valueOf(uid), targetUid, count)
                 .compose(new Transformer<ServiceResult<String>>())
-                .flatMap(new RxFunction<ServiceResult<String>, ObservableSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(ServiceResult<String> result) throws Exception {
                         if (result.isSuccess()) {

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.home.model;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.text.TextUtils;
 
@@ -150,7 +150,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<ClassifiedRoomInfo> getMainDataByTab(int tagId, int pageNum, int pageSize) {
         return api.getMainDataByTab(String.valueOf(tagId), String.valueOf(pageNum), String.valueOf(pageSize))
-                .flatMap((RxFunction<ServiceResult<ClassifiedRoomInfo>, SingleSource<ClassifiedRoomInfo>>) data -> {
+                .flatMap((Function<ServiceResult<ClassifiedRoomInfo>, SingleSource<ClassifiedRoomInfo>>) data -> {
                     // A successful response with no body becomes an empty ClassifiedRoomInfo whose
                     // room list is non-null, so callers can iterate rooms without a null check. A
                     // failed response errors with the server message.
@@ -223,7 +223,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     public Single<List<UserInfo>> loadNewUserList(String page, String pageSize) {
         return api.loadNewUserList(page, pageSize)
                 .compose(RxHelper.handleSchedulers())
-                .flatMap(new RxFunction<ServiceResult<List<UserInfo>>, SingleSource<? extends List<UserInfo>>>() {
+                .flatMap(new Function<ServiceResult<List<UserInfo>>, SingleSource<? extends List<UserInfo>>>() {
                     @Override
                     public SingleSource<? extends List<UserInfo>> apply(ServiceResult<List<UserInfo>> serviceResult) throws Exception {
                         // A null result fails with a generic localized message. A successful
@@ -273,7 +273,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         return api.loadRecommendRoom(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
-                .flatMap(new RxFunction<ServiceResult<UserRecommendRoomInfo>, SingleSource<? extends UserRecommendRoomInfo>>() {
+                .flatMap(new Function<ServiceResult<UserRecommendRoomInfo>, SingleSource<? extends UserRecommendRoomInfo>>() {
                     @Override
                     public SingleSource<? extends UserRecommendRoomInfo> apply(ServiceResult<UserRecommendRoomInfo> serviceResult) throws Exception {
                         if (serviceResult.isSuccess()) {
@@ -417,7 +417,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         // shouldDisplayRank reads. It requests banner type 1.
         return api.getHomeBannerInfo(1L)
                 .compose(RxHelper.handleCommon())
-                .flatMap((RxFunction<HomeBannerInfo, SingleSource<HomeBannerInfo>>) homeBannerInfo -> {
+                .flatMap((Function<HomeBannerInfo, SingleSource<HomeBannerInfo>>) homeBannerInfo -> {
                     if (homeBannerInfo != null) {
                         topBannerList = homeBannerInfo.getFirstPageBannerVos();
                         rankSwitch = homeBannerInfo.getRankSwitch();
@@ -443,7 +443,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         // banner through unchanged.
         return api.getHomeBannerInfo(3L)
                 .compose(RxHelper.handleCommon())
-                .flatMap((RxFunction<HomeBannerInfo, SingleSource<HomeBannerInfo>>) homeBannerInfo -> Single.just(homeBannerInfo));
+                .flatMap((Function<HomeBannerInfo, SingleSource<HomeBannerInfo>>) homeBannerInfo -> Single.just(homeBannerInfo));
     }
 
     @Override
@@ -466,7 +466,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
                 .compose(RxHelper.<HomeBannerInfo>handleSchedulers())
                 .compose(RxHelper.<HomeBannerInfo>handleException())
                 .compose(RxHelper.<HomeBannerInfo>singleMainResult())
-                .map(new RxFunction<HomeBannerInfo, ArrayList<BannerInfo>>() {
+                .map(new Function<HomeBannerInfo, ArrayList<BannerInfo>>() {
                     @Override
                     public ArrayList<BannerInfo> apply(HomeBannerInfo homeBannerInfo) throws Exception {
                         ArrayList<BannerInfo> bannerInfos;
@@ -515,7 +515,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<List<TagListInfo>> tagList(long uid) {
         return api.titleList(uid).compose(RxHelper.handleSchAndExce())
-                .flatMap((RxFunction<ServiceResult<List<TagListInfo>>, SingleSource<? extends List<TagListInfo>>>) tagBeans -> {
+                .flatMap((Function<ServiceResult<List<TagListInfo>>, SingleSource<? extends List<TagListInfo>>>) tagBeans -> {
                     if (tagBeans.isSuccess()) {
                         return Single.just(tagBeans.getData());
                     }
@@ -527,7 +527,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<TitleIndexInfo> titleIndex(long titleId, int currentPage, int pageSize) {
         return api.titleIndex(titleId, currentPage, pageSize).compose(RxHelper.handleSchAndExce())
-                .flatMap((RxFunction<ServiceResult<TitleIndexInfo>, SingleSource<? extends TitleIndexInfo>>) serviceResult -> {
+                .flatMap((Function<ServiceResult<TitleIndexInfo>, SingleSource<? extends TitleIndexInfo>>) serviceResult -> {
 
                     if (serviceResult.isSuccess()) {
                         return Single.just(serviceResult.getData());
@@ -541,7 +541,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         // The session ticket from AuthModel is sent as a query parameter along with the feedback
         // text.
         return api.commitFeedback(String.valueOf(uid), feedback, immediatelyContact, AuthModel.get().getTicket())
-                .flatMap((RxFunction<ServiceResult, SingleSource<String>>) response -> {
+                .flatMap((Function<ServiceResult, SingleSource<String>>) response -> {
                     if (response.isSuccess()) {
                         // On success a fixed localized message is emitted in place of any server
                         // data.
@@ -586,7 +586,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     public Single<List<HomeRoom>> loadMoreHomeData(int currentPage, int pageSize) {
         return api.getMoreHomeListV4(String.valueOf(AuthModel.get().getCurrentUid()), currentPage, pageSize)
                 .compose(RxHelper.handleCommon(HomeMoreData::new))
-                .flatMap((RxFunction<HomeMoreData, SingleSource<? extends List<HomeRoom>>>) homeMoreData -> {
+                .flatMap((Function<HomeMoreData, SingleSource<? extends List<HomeRoom>>>) homeMoreData -> {
                     // Missing rooms become an empty list, so callers always get a non-null list.
                     List<HomeRoom> datas = homeMoreData.getRooms();
                     if (datas == null) {
@@ -600,7 +600,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     public Single<List<HomeItem>> getGameHomeInfo() {
         return api.getGameHomeRoom()
                 .compose(RxHelper.singleMainResult())
-                .flatMap((RxFunction<List<HomeInfo>, SingleSource<List<HomeItem>>>) homeInfos -> {
+                .flatMap((Function<List<HomeInfo>, SingleSource<List<HomeItem>>>) homeInfos -> {
                     List<HomeItem> homeItemList = new ArrayList<>();
                     for (HomeInfo homeInfo : homeInfos) {
                         // A type-5 block becomes one RecommendInfo item holding its whole room

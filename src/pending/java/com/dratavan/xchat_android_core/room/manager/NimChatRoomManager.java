@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.room.manager;
 
-import rxfunc.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 import rxfunc.Condition;
 
 import android.annotation.SuppressLint;
@@ -983,7 +983,7 @@ public class NimChatRoomManager extends ChatRoomManager {
 
     @Override
     public Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage> sendChatRoomTipMsg(final long targetUid, final int subType) {
-        return UserModel.get().getUserInfo(targetUid).flatMap(new Mapper<UserInfo, Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage>>() {
+        return UserModel.get().getUserInfo(targetUid).flatMap(new Function<UserInfo, Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage>>() {
             @Override
             public Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage> apply(UserInfo userInfo) throws Exception {
                 RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
@@ -1079,7 +1079,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                         return true;
                     }
                 }).g()
-                .flatMap(new Mapper<ChatRoomMessage, Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage>>() {
+                .flatMap(new Function<ChatRoomMessage, Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage>>() {
                     @Override
                     public Single<com.evveza.im.business.chatroom.entity.ChatRoomMessage> apply(ChatRoomMessage chatRoomMessage) throws Exception {
                         return sendChatRoomMessageSingle(chatRoomMessage, false);
@@ -1225,7 +1225,7 @@ public class NimChatRoomManager extends ChatRoomManager {
         // A uid of zero or below means there is nothing to update.
         if (uid <= 0)
             return;
-        UserModel.get().getUserInfoFromServer(uid).flatMap(new Mapper<UserInfo, Single<String>>() {
+        UserModel.get().getUserInfoFromServer(uid).flatMap(new Function<UserInfo, Single<String>>() {
             @Override
             public Single<String> apply(UserInfo userInfo) throws Exception {
                 if (userInfo == null) {
