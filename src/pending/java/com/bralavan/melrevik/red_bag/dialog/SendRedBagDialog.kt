@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import dialog.DialogManager
 import scheduler.SchedulerProvider
 import tab.TabEntity
-import tabbar.TabSelectListener
+import tab.TabSelectListener
 
 /**
  * description: 发红包弹窗
@@ -128,7 +128,7 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
         // Each tab position sets the tips text, the send type and the top image together. Other
         // positions are ignored.
         binding.stlSendRedBag.setOnTabSelectListener(object: TabSelectListener {
-            override fun onTabSelected(position: Int) {
+            override fun onTabSelect(position: Int) {
                 when(position) {
                     roomTabIndex -> {
                         binding.tvTips.setText(R.string.tips_send_normal_room_red_bag)

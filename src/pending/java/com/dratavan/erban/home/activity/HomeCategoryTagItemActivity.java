@@ -29,7 +29,7 @@ import bus.AppEventBus;
 import home.view.CategoryTagView;
 import categorytag.ViewStateHelper;
 
-import tablayout.TabSelectListener;
+import tab.TabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
