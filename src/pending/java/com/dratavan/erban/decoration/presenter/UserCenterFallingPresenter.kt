@@ -9,9 +9,9 @@ import com.dratavan.xchat_android_core.decoration.bean.EmptyItem
 import com.dratavan.xchat_android_core.decoration.bean.TitleItem
 import com.dratavan.xchat_android_core.decoration.model.DressModel
 import com.dratavan.xchat_android_library.utils.CollectionUtils
-import decorationview.DecorationListView
+import dress.IDressListView
 
-class UserCenterFallingPresenter : BaseMvpPresenter<DecorationListView>() {
+class UserCenterFallingPresenter : BaseMvpPresenter<IDressListView>() {
 
     @SuppressLint("CheckResult")
     fun loadData() {
@@ -40,7 +40,7 @@ class UserCenterFallingPresenter : BaseMvpPresenter<DecorationListView>() {
                 return@map resultList
             }
             .subscribe({
-                mvpView.showItems(it)
+                mvpView.showDressList(it)
             }, { throwable ->
                 mvpView.showToast(throwable.message)
             })

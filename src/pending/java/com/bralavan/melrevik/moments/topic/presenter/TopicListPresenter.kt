@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.bralavan.melrevik.core.moments.topic.TopicModel
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
-import views.TopicListView
+import topicview.TopicListView
 import java.util.concurrent.atomic.AtomicInteger
 
 class TopicListPresenter : BaseMvpPresenter<TopicListView>() {
