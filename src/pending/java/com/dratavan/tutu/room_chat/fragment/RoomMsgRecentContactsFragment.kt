@@ -203,7 +203,7 @@ class RoomMsgRecentContactsFragment : BaseMvpFragment<RecentContactsView, RoomMs
         EventBus.getDefault().register(this)
     }
 
-        override fun showRecentContacts(recentList: MutableList<out RecentContact>?, refreshUnreadEvent: Boolean) {
+    override fun onRecentContactsLoaded(recentList: MutableList<out RecentContact>?, refreshUnreadEvent: Boolean) {
         adapter?.setNewData(recentList)
         if (refreshUnreadEvent) {
             EventBus.getDefault().post(CustomerServerMsgEvent(0))

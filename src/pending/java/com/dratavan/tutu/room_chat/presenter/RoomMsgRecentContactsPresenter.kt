@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_library.utils.ListUtils
-import uc.RecentContactsView
+import mvp.RecentContactsView
 import java.util.ArrayList
 import java.util.Collections
 
