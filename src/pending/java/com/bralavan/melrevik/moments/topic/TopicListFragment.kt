@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import topicevent.SelectedTopicEvent
-import topicsquare.TopicSquareView
+import views.TopicSquareView
 
 @CreatePresenter(TopicSquarePresenter::class)
 class TopicListFragment : BaseMvpFragment<TopicSquareView, TopicSquarePresenter>(), TopicSquareView {

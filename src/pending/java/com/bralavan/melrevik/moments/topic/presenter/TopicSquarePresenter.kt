@@ -18,9 +18,9 @@ class TopicSquarePresenter : BaseMvpPresenter<TopicSquareView>() {
         TopicModel.instance.getTopicMomentsByType(typeId, page)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                mvpView?.showTopicMoments(it, typeId, page)
+                mvpView?.onTopicListLoaded(it, typeId, page)
             }, {
-                mvpView?.showError(it.message)
+                mvpView?.onRefreshFailed(it.message)
                 it.printStackTrace()
             })
     }
@@ -30,11 +30,11 @@ class TopicSquarePresenter : BaseMvpPresenter<TopicSquareView>() {
      */
     @SuppressLint("CheckResult")
     fun loadTopicTypes(type: Int) {
-        // A failure here only shows a toast, unlike moment loading, which calls showError.
+        // A failure here only shows a toast, unlike moment loading, which calls onRefreshFailed.
         TopicModel.instance.getTopicTypes(type)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                mvpView?.showTopicTypes(it)
+                mvpView?.onTitlesLoaded(it)
             }, {
                 mvpView?.showToast(it.message)
                 it.printStackTrace()
