@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.bralavan.melrevik.core.moments.topic.TopicModel
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
-import views.TopicDetailView
+import topicview.TopicDetailView
 
 class TopicDetailPresenter : BaseMvpPresenter<TopicDetailView>() {
 
@@ -20,7 +20,7 @@ class TopicDetailPresenter : BaseMvpPresenter<TopicDetailView>() {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe { _, throwable ->
                     if (throwable == null) {
-                        mvpView?.onFollowSuccess()
+                        mvpView?.onFollowTopicSuccess()
                     } else {
                         throwable.printStackTrace()
                         mvpView?.showToast(throwable.message)
@@ -37,10 +37,10 @@ class TopicDetailPresenter : BaseMvpPresenter<TopicDetailView>() {
                     if (throwable == null) {
                         // Read only when throwable is null; on failure the topic argument is null
                         // and the error branch runs instead.
-                        mvpView?.showTopicDetail(topic)
+                        mvpView?.onGetTopicDetailSuccess(topic)
                     } else {
                         throwable.printStackTrace()
-                        mvpView?.showError(throwable.message)
+                        mvpView?.onRequestFail(throwable.message)
                     }
                 }
     }
