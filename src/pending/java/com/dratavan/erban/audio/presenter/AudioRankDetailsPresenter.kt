@@ -33,9 +33,9 @@ class AudioRankDetailsPresenter: BaseMvpPresenter<AudioRankDetailsView>()  {
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 // pageIndex is passed back so the view knows which page the result belongs to.
-                getMvpView()?.showMediaRank(it, pageIndex)
+                getMvpView()?.onRankingLoaded(it, pageIndex)
             }, {
-                getMvpView()?.showRankError(it.message)
+                getMvpView()?.onLoadFailed(it.message)
                 it.printStackTrace()
             })
     }
@@ -46,9 +46,9 @@ class AudioRankDetailsPresenter: BaseMvpPresenter<AudioRankDetailsView>()  {
             rankType, pageIndex)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                getMvpView()?.showMediaRank(it, pageIndex)
+                getMvpView()?.onRankingLoaded(it, pageIndex)
             }, {
-                getMvpView()?.showRankError(it.message)
+                getMvpView()?.onLoadFailed(it.message)
                 it.printStackTrace()
             })
     }
@@ -72,9 +72,9 @@ class AudioRankDetailsPresenter: BaseMvpPresenter<AudioRankDetailsView>()  {
             AudioProductionModel.getInstance().addAudioListToLike(groupId, ids)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
-                    getMvpView()?.onAddLikeSuccess()
+                    getMvpView()?.onCollectionSuccess()
                 }, {
-                    getMvpView()?.onAddLikeError(it.message)
+                    getMvpView()?.onRequestFailed(it.message)
                     it.printStackTrace()
                 })
         }
@@ -97,9 +97,9 @@ class AudioRankDetailsPresenter: BaseMvpPresenter<AudioRankDetailsView>()  {
             AudioProductionModel.getInstance().delAudioListToLike(groupId, ids)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
-                    getMvpView()?.onDelLikeSuccess()
+                    getMvpView()?.onCollectionCancelled()
                 }, {
-                    getMvpView()?.onAddLikeError(it.message)
+                    getMvpView()?.onRequestFailed(it.message)
                     it.printStackTrace()
                 })
         }

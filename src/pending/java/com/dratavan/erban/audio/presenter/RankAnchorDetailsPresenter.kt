@@ -15,9 +15,9 @@ class RankAnchorDetailsPresenter: BaseMvpPresenter<AnchorRankView>() {
         NewHomeFragmentModel.getInstance().getAllAudioAnchorRankList(pageIndex, 20)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                getMvpView()?.showAnchorRank(it, pageIndex)
+                getMvpView()?.showRankList(it, pageIndex)
             }, {
-                getMvpView()?.showAnchorRankError(it.message)
+                getMvpView()?.showError(it.message)
                 it.printStackTrace()
             })
     }
@@ -27,9 +27,9 @@ class RankAnchorDetailsPresenter: BaseMvpPresenter<AnchorRankView>() {
         NewHomeFragmentModel.getInstance().getAllVideoAnchorRankList(pageIndex, 20)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                getMvpView()?.showAnchorRank(it, pageIndex)
+                getMvpView()?.showRankList(it, pageIndex)
             }, {
-                getMvpView()?.showAnchorRankError(it.message)
+                getMvpView()?.showError(it.message)
                 it.printStackTrace()
             })
     }
@@ -44,9 +44,9 @@ class RankAnchorDetailsPresenter: BaseMvpPresenter<AnchorRankView>() {
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 // The view gets the new state only after the request succeeds.
-                getMvpView()?.onAttentionChanged(uid, !isFansLike)
+                getMvpView()?.updateFansLike(uid, !isFansLike)
             }, {
-                getMvpView()?.onAttentionError(it.message)
+                getMvpView()?.hideLoading(it.message)
                 it.printStackTrace()
             })
     }
