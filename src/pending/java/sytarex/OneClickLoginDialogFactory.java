@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_core.statistic.logupload.LogUploadManager;
 import com.dratavan.xchat_android_core.statistic.logupload.LogUploadProtocol;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import events.CustomerServiceEvent;
+import event.CustomerServiceEvent;
 
 import loginui.ViewClickListener;
 

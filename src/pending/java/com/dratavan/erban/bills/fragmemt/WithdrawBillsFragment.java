@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o8.DateChangeEvent;
+import event.DateChangeEvent;
 import o8.TopScrollEvent;
 
 import org.greenrobot.eventbus.ThreadMode;

@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
 import dialog.DialogManager
 import app.adapter.entity.ItemGroup
 import praise.PraiseEvent
-import search.MoreClickEvent
+import search.event.MoreClickEvent
 import video.playVideoWithDialog
 
 class CompositeSearchAdapter :

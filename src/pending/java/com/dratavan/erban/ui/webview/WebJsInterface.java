@@ -61,7 +61,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import app.activity.ActivityStack;
 import app.event3.BooleanBusEvent;
 import app.event3.CloseDialogWebViewEvent;
-import webevent.CloseWebViewEvent;
+import event.CloseWebViewEvent;
 import app.event3.ExitRoomEvent2;
 import app.event3.NavEvent;
 import webevent.NotifyClientEvent;

@@ -11,7 +11,7 @@ import com.dratavan.erban.base.BaseActivity;
 import com.dratavan.erban.base.TitleBar;
 import com.dratavan.erban.ui.im.recent.RecentContactsFragment;
 
-import events.ClearSayHiEvent;
+import event.ClearSayHiEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

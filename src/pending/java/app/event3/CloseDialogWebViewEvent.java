@@ -1,0 +1,7 @@
+package app.event3;
+
+/**
+ * Close the web view dialog.
+ */
+public class CloseDialogWebViewEvent {
+}

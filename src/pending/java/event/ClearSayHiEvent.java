@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The say-hi messages were cleared.
+ */
+public class ClearSayHiEvent {
+}

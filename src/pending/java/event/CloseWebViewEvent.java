@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Close the web view page.
+ */
+public class CloseWebViewEvent {
+}

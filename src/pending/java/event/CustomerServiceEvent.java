@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Open customer service.
+ */
+public class CustomerServiceEvent {
+}

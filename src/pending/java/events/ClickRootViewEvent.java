@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The root view was tapped.
+ */
+public class ClickRootViewEvent {
+}
