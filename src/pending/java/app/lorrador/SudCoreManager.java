@@ -13,7 +13,7 @@ import downloader.ProgressListener;
 
 import executor.ThreadPools;
 
-import fileutil.FileUtils;
+import com.dratavan.xchat_android_library.utils.FileUtils;
 import fileutil.Md5Utils;
 
 import handler.DownloadHandler;

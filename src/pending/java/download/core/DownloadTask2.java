@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import logging.LogUtils;
+import logging.Logger;
 import core.module.ModuleInfo;
 import core.module.ModuleUtils;
 import util.FileDeleter;
@@ -596,7 +596,7 @@ public class DownloadTask2 extends ModuleInfo implements Comparable {
                 TaskCompletedListener element = ((TaskCompletedListener) callback);
                 String filePath = file == null ? "" : file.getPath();
                 if (matched) {
-                    LogUtils.log(PkgTask.TAG, "checkMd5 match:" + element.task.name + "  :mgId:" + element.task.mgId);
+                    Logger.logWithTag(PkgTask.TAG, "checkMd5 match:" + element.task.name + "  :mgId:" + element.task.mgId);
                     // MD5 匹配成功
                     Md5Checker md5Checker = element.task.md5Checker;
                     // Without an extra checker the task completes here; with one, completion is
@@ -610,7 +610,7 @@ public class DownloadTask2 extends ModuleInfo implements Comparable {
                     }
                 } else {
                     // MD5 不匹配：回调失败
-                    LogUtils.log(PkgTask.TAG, "checkMd5 error:" + element.task.name + "  :mgId:" + element.task.mgId + "  checkMd5:" + checkMd5 + "  fileMd5:" + md5);
+                    Logger.logWithTag(PkgTask.TAG, "checkMd5 error:" + element.task.name + "  :mgId:" + element.task.mgId + "  checkMd5:" + checkMd5 + "  fileMd5:" + md5);
                     // On a mismatch the file is deleted before fail and release, so the bad
                     // package is not left on disk.
                     FileDeleter.delete(filePath);

@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.initial.NobleResourceComponent;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.room.manager.ChatRoomEventNotice;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
-import com.dratavan.xchat_android_library.utils.ListUtils;
+import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -492,7 +492,7 @@ public class NobleDataManager {
      * saved as JSON.
      */
     public void setOnlineRights(List<NobleRight> rights) {
-        if (ListUtils.isEmpty(rights)) {
+        if (CollectionUtils.isEmpty(rights)) {
             return;
         }
         if (mOnlineNobleRights == null) {

@@ -52,7 +52,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import permission.callback.PermissionCallback;
-import digest.Md5Utils;
+import fileutil.Md5Utils;
 import app.media.PermissionUtils;
 import app.storage.StorageDirs;
 

@@ -86,7 +86,6 @@ import com.dratavan.xchat_android_library.utils.TimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
-import dateutil.AgeUtils
 import dialog.DialogManager
 import java.net.URL
 import java.util.Date
@@ -464,7 +463,7 @@ class UserCenterFragment :
         )
         // Age is computed from the birth timestamp taken as epoch milliseconds.
         val age: CharSequence =
-            AgeUtils.getAge(Date(userInfo.birth)).toString()
+            app.media.TimeUtils.getAge(Date(userInfo.birth)).toString()
         binding.tvAge.text = age
 
         binding.ivVip.visibility =

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.LogUtils;
+import logging.Logger;
 
 import app.media.PermissionUtils;
 
@@ -105,7 +105,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
     }
 
     private void logProgress(int position, int max) {
-        LogUtils.log("currentPosition:" + position + " duration:" + max);
+        Logger.log("currentPosition:" + position + " duration:" + max);
     }
 
     private void showEmptyState(boolean show) {

@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.xchat_android_core.auth.AuthModel
-import com.dratavan.xchat_android_library.utils.ListUtils
+import com.dratavan.xchat_android_library.utils.CollectionUtils
 import mvp.RecentContactsView
 import java.util.ArrayList
 import java.util.Collections
@@ -255,7 +255,7 @@ class RoomMsgRecentContactsPresenter : BaseMvpPresenter<RecentContactsView?>() {
      * @return 消息项索引
      */
     private fun indexOfMessage(uuid: String): Int {
-        if (ListUtils.isListEmpty(recentContacts)) {
+        if (CollectionUtils.isEmpty(recentContacts)) {
             return -1
         }
         val size: Int = recentContacts.size

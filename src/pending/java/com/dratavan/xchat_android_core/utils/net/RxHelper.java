@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.IOException;
 
 import lifecycle.LifecycleProvider;
-import log.LogUtil;
+import logging.Logger;
 import scheduler.SchedulerProvider;
 
 public class RxHelper {
@@ -87,7 +87,7 @@ public class RxHelper {
                         if (g.getData() != null) {
                             return Single.just(g.getData());
                         }
-                        LogUtil.d(ERROR_TIPS);
+                        Logger.log(ERROR_TIPS);
                         return Single.error(new Throwable(ERROR_TIPS));
                     } else {
                         return Single.error(new Throwable(g.getMessage()));
@@ -114,7 +114,7 @@ public class RxHelper {
                             if (t != null && t.createT() != null) {
                                 return Single.just(t.createT());
                             }
-                            LogUtil.d("成功情况下接口返回data字段可以为空，不适合使用此方法脱掉外层。");
+                            Logger.log("成功情况下接口返回data字段可以为空，不适合使用此方法脱掉外层。");
                             Throwable error = new Throwable(AppContextHolder.getContext().getString(R.string.md5_6bef162d6f40a13fc7d5f55ac6b01ee2));
                             return Single.error(error);
 

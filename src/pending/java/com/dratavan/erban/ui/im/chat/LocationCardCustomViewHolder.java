@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.im.custom.attachment.LocationCardCustomAt
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import dateutil.AgeUtils;
+import app.media.TimeUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -112,7 +112,7 @@ public class LocationCardCustomViewHolder extends MsgViewHolderBase {
             tvGender.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, com.solnobex.android.asmr.R.drawable.ic_user_female), null, null, null);
         }
         // The gender badge shows the age computed from the birth timestamp, not a gender label.
-        tvGender.setText(String.valueOf(AgeUtils.getAge(new Date(userInfo.getBirth()))));
+        tvGender.setText(String.valueOf(TimeUtils.getAge(new Date(userInfo.getBirth()))));
         tvConstellation.setText(com.dratavan.xchat_android_library.utils.TimeUtils.getMonthSpecialDayTip(userInfo.getBirth()));
         tvMore.setOnClickListener(v -> ActivityNavigator.startUserCenter(context, userInfo.getUid()));
         if (!TextUtils.isEmpty(userInfo.getUserDesc())) {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.LogUtil;
+import logging.Logger;
 
 /**
  * Keeps taking batches of log items from the cache and the store and submits each item to the
@@ -84,7 +84,7 @@ public class BatchSendTask extends NamedThread {
             try {
                 this.sendBatches();
             } catch (Exception e) {
-                LogUtil.log("producer", LogUtil.format("Uncaught exception in timer batch send task, e=%s", e.getMessage()));
+                Logger.logWithTag("producer", String.format("Uncaught exception in timer batch send task, e=%s", e.getMessage()));
             }
         }
 
