@@ -1,17 +1,17 @@
-// Stand-in for AkDanmaku's DanmakuItemData (com.kuaishou.akdanmaku, not served by any registry): one bullet comment: its text, mode,
+// Stand-in for AkDanmaku's DanmakuItemData (com.kuaishou.akdanmaku, not served by any registry): one bullet comment: its text, style,
 // colour and text size (dp).
 package com.kuaishou.akdanmaku.data;
 
 public class DanmakuItemData {
 
     private final String content;
-    private final int mode;
+    private final int danmakuStyle;
     private final int textColor;
     private final float textSize;
 
-    public DanmakuItemData(String content, int mode, int textColor, float textSize) {
+    public DanmakuItemData(String content, int danmakuStyle, int textColor, float textSize) {
         this.content = content;
-        this.mode = mode;
+        this.danmakuStyle = danmakuStyle;
         this.textColor = textColor;
         this.textSize = textSize;
     }
@@ -20,8 +20,8 @@ public class DanmakuItemData {
         return content;
     }
 
-    public int getMode() {
-        return mode;
+    public int getDanmakuStyle() {
+        return danmakuStyle;
     }
 
     public int getTextColor() {

@@ -82,16 +82,16 @@ public class AllMediaRankListFragment extends BaseFragment {
         // The limit equals the page count (3), so every page stays attached while the user swipes
         // between tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        slidingTabLayout.n(viewPager, titles);
+        slidingTabLayout.setViewPager(viewPager, titles);
         // The tab at defaultType starts at size 15 bold and the rest at 13 normal. The listener
         // below repeats this rule on every page change.
         for (int i = 0; i < fragments.size(); i++) {
             if (i == defaultType) {
-                slidingTabLayout.h(i).setTextSize(15);
-                slidingTabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                slidingTabLayout.getTitleView(i).setTextSize(15);
+                slidingTabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }else {
-                slidingTabLayout.h(i).setTextSize(13);
-                slidingTabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                slidingTabLayout.getTitleView(i).setTextSize(13);
+                slidingTabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }
         viewPager.addOnPageChangeListener(new OnPageSelectedListener() {
@@ -100,11 +100,11 @@ public class AllMediaRankListFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 for (int i = 0; i < slidingTabLayout.getTabCount(); i++) {
                     if (i == position) {
-                        slidingTabLayout.h(i).setTextSize(15);
-                        slidingTabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        slidingTabLayout.getTitleView(i).setTextSize(15);
+                        slidingTabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }else {
-                        slidingTabLayout.h(i).setTextSize(13);
-                        slidingTabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                        slidingTabLayout.getTitleView(i).setTextSize(13);
+                        slidingTabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
                 }
 

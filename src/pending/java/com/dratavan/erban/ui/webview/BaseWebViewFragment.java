@@ -45,7 +45,7 @@ import app.event3.CloseEvent;
 import ui.dialog.ShareDialogHelper;
 
 @LayoutId(R.layout.fragment_base_web_view)
-public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebViewBinding> implements ShareDialog.ShareItemListener {
+public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebViewBinding> implements ShareDialog.ShareListener {
     protected String url;
     private WebView webView;
     private WebChromeClient webChromeClient;
@@ -235,7 +235,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
             mBinding.container.setPadding(0, tranPaddingTop, 0, tranPaddingBottom);
         }
         app.event2.EventBus.getInstance().toObservable(WebJsParams.class)
-                .c(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(webJsParams -> handleShareEvent(webJsParams));

@@ -333,7 +333,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
         initData();
         showWebView(url);
         app.event2.EventBus.getInstance().toObservable(WebJsParams.class)
-                .c(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::handleWebJsBeanEvent);

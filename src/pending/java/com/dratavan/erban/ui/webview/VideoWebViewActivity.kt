@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 import scheduler.SchedulerProvider
 import ui.dialog.ShareDialogHelper
 
-class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
+class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareListener {
     companion object Launcher {
 
         /**
@@ -524,7 +524,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
         loadWebUrl(url)
 
         app.event2.EventBus.getInstance().toObservable(WebJsParams::class.java)
-            .c(bindUntilEvent(ActivityEvent.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.newThread())
             .observeOn(SchedulerProvider.mainThread())
             .subscribe { bean: WebJsParams ->
