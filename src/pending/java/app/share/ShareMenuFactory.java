@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import sharing.ShareEvent;
+import event.ShareEvent;
 
 /**
  * Every menu action posts a ShareEvent through the default EventBus. The lists below differ

@@ -34,9 +34,9 @@ public class CategoryTagItemPresenter extends BaseMvpPresenter<CategoryTagView> 
             return;
         }
         if (error == null) {
-            getMvpView().onLikeSuccess();
+            getMvpView().onCollectionSuccess();
         } else {
-            getMvpView().onOperateFail(error.getMessage());
+            getMvpView().onOperationFailed(error.getMessage());
             error.printStackTrace();
         }
     }
@@ -46,9 +46,9 @@ public class CategoryTagItemPresenter extends BaseMvpPresenter<CategoryTagView> 
             return;
         }
         if (error == null) {
-            getMvpView().onUnlikeSuccess();
+            getMvpView().onCancelCollectionSuccess();
         } else {
-            getMvpView().onOperateFail(error.getMessage());
+            getMvpView().onOperationFailed(error.getMessage());
             error.printStackTrace();
         }
     }
@@ -58,9 +58,9 @@ public class CategoryTagItemPresenter extends BaseMvpPresenter<CategoryTagView> 
             return;
         }
         if (error == null) {
-            getMvpView().onTagListLoaded(result, tag);
+            getMvpView().onTagInfoLoaded(result, tag);
         } else {
-            getMvpView().onTagListFail(error.getMessage());
+            getMvpView().onLoadFailed(error.getMessage());
             error.printStackTrace();
         }
     }

@@ -122,7 +122,6 @@ import app.widget.span.ColorClickableSpan;
 
 import textspan.badge.RoundBadgeSpan;
 
-import display.DisplayUtil;
 
 import logging.AppLogger;
 
@@ -175,20 +174,20 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         appColor = ContextCompat.getColor(context, com.netease.nim.uikit.R.color.appColor);
         highlightColor = ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_FFEA7F);
 
-        paddingHorizontal = DisplayUtil.dpToPx(context, 11.0F);
-        paddingVertical = DisplayUtil.dpToPx(context, 6.0F);
+        paddingHorizontal = DensityUtils.dpToPx(context, 11.0F);
+        paddingVertical = DensityUtils.dpToPx(context, 6.0F);
 
-        iconWidth = DisplayUtil.dpToPx(context, 15.0F);
-        iconHeight = DisplayUtil.dpToPx(context, 15.0F);
-        textIconSize = DisplayUtil.dpToPx(context, 14.0F);
-        largeIconSize = DisplayUtil.dpToPx(context, 22.0F);
-        giftIconSize = DisplayUtil.dpToPx(context, 30.0F);
-        faceHeight = DisplayUtil.dpToPx(context, 15.0F);
+        iconWidth = DensityUtils.dpToPx(context, 15.0F);
+        iconHeight = DensityUtils.dpToPx(context, 15.0F);
+        textIconSize = DensityUtils.dpToPx(context, 14.0F);
+        largeIconSize = DensityUtils.dpToPx(context, 22.0F);
+        giftIconSize = DensityUtils.dpToPx(context, 30.0F);
+        faceHeight = DensityUtils.dpToPx(context, 15.0F);
         // The face width keeps a 114:45 aspect ratio to the height. Multiplying before dividing
         // keeps integer precision: 45px high gives 45*114/45 = 114px wide.
         faceWidth = faceHeight * 114 / 45;
 
-        giftImageSize = DisplayUtil.dpToPx(context, 35.0F);
+        giftImageSize = DensityUtils.dpToPx(context, 35.0F);
     }
 
     private void bindTextMessage(ChatRoomMessage ectcmsg, TextView v) {
@@ -1188,7 +1187,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             applyVipBubble(msg, v);
         } else if (first == 9) {
             // Face rows get 6dp of extra line spacing, and bindMessage resets it on the next bind.
-            v.setLineSpacing(DisplayUtil.dpToPx(context, 6.0F)
+            v.setLineSpacing(DensityUtils.dpToPx(context, 6.0F)
                 , 1);
             resetMessageView(v);
             bindFaceMsg(v, (FaceAttachment) attachment, msg);
