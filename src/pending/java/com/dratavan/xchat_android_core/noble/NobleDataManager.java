@@ -2,7 +2,7 @@ package com.dratavan.xchat_android_core.noble;
 
 import functions.RxAction;
 import io.reactivex.rxjava3.functions.Consumer;
-import functions.RxFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -18,7 +18,7 @@ import com.dratavan.xchat_android_core.initial.NobleResourceComponent;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.room.manager.ChatRoomEventNotice;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
-import com.dratavan.xchat_android_library.utils.ListUtils;
+import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -399,7 +399,7 @@ public class NobleDataManager {
         return ServiceFactory.create(Api.class).getNobleByUid(uid)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .map(new RxFunction<ServiceResult<NobleInfo>, NobleInfo>() {
+                .map(new Function<ServiceResult<NobleInfo>, NobleInfo>() {
                     public NobleInfo apply(ServiceResult<NobleInfo> t) throws Exception {
                         if (t == null || !t.isSuccess()) {
                             return null;
@@ -492,7 +492,7 @@ public class NobleDataManager {
      * saved as JSON.
      */
     public void setOnlineRights(List<NobleRight> rights) {
-        if (ListUtils.isEmpty(rights)) {
+        if (CollectionUtils.isEmpty(rights)) {
             return;
         }
         if (mOnlineNobleRights == null) {
