@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.evveza.im.push.PushListener;
-import com.evveza.im.push.PushMessage;
+import com.evveza.im.push.Broadcast;
 import com.evveza.im.task.ProtoCallTask;
 import com.evveza.im.service.ServiceProxy;
 import com.evveza.im.util.DeviceId;
@@ -113,7 +113,7 @@ public class LogManager {
      */
     private PushListener uploadListener = new PushListener(){
         @Override
-        public void onPush(final PushMessage msg) {
+        public void onReceive(final Broadcast msg) {
             // Handle log upload request here.
             new Thread(new Runnable() {
                 @Override
@@ -294,7 +294,7 @@ public class LogManager {
      * enables remote log requests.
      */
     private LogManager(){
-        ServiceProxy.getInstance().setPushListener(997, uploadListener);
+        ServiceProxy.getInstance().addListener(997, uploadListener);
     }
 
 
