@@ -1,0 +1,12 @@
+package com.dratavan.xchat_android_core.radish.signin.bean;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * The reply of the sign-in draw notices; no caller reads its fields.
+ */
+@Data
+public class DrawNoticeInfo implements Serializable {
+}

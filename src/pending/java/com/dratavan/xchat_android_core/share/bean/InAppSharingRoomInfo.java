@@ -1,0 +1,19 @@
+package com.dratavan.xchat_android_core.share.bean;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * A room shared into a private chat.
+ */
+@Data
+public class InAppSharingRoomInfo implements Serializable {
+
+    private String title;
+    private String avatar;
+    private String info;
+    private String actionName;
+    private int routerType;
+    private String routerValue;
+}

@@ -1,0 +1,12 @@
+package com.dratavan.xchat_android_core.team.bean;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * The reply of a group member request; no caller reads its fields.
+ */
+@Data
+public class RespTeamMemberInfo implements Serializable {
+}
