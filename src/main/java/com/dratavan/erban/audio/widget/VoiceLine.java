@@ -21,6 +21,7 @@ public class VoiceLine extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ValueAnimator animator;
     private float phase;
+    private float lineWidth;
 
     public VoiceLine(Context context) {
         this(context, null);
@@ -34,6 +35,14 @@ public class VoiceLine extends View {
         super(context, attrs, defStyleAttr);
         paint.setColor(Color.WHITE);
         paint.setStrokeCap(Paint.Cap.ROUND);
+    }
+
+    /**
+     * Width in pixels over which the bars are spread, centred in the view; 0 uses the whole view.
+     */
+    public void setLineWidth(float lineWidth) {
+        this.lineWidth = lineWidth;
+        invalidate();
     }
 
     public void start() {
@@ -66,10 +75,15 @@ public class VoiceLine extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        float width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
         if (width <= 0 || height <= 0) return;
-        float slot = width / (float) BAR_COUNT;
+        float left = getPaddingLeft();
+        if (lineWidth > 0 && lineWidth < width) {
+            left += (width - lineWidth) / 2f;
+            width = lineWidth;
+        }
+        float slot = width / BAR_COUNT;
         float barWidth = slot / 2f;
         paint.setStrokeWidth(barWidth);
         float centerY = getPaddingTop() + height / 2f;
@@ -81,7 +95,7 @@ public class VoiceLine extends View {
                 level = MIN_LEVEL + (1 - MIN_LEVEL) * (float) Math.abs(Math.sin(phase + i * 0.7));
             }
             float half = Math.max(barWidth / 2f, level * (height - barWidth) / 2f);
-            float x = getPaddingLeft() + slot * i + slot / 2f;
+            float x = left + slot * i + slot / 2f;
             canvas.drawLine(x, centerY - half, x, centerY + half, paint);
         }
     }
