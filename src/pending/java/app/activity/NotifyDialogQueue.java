@@ -82,7 +82,7 @@ import network.NetworkBrokenHelper;
 import userreturn.UserReturnEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import log.AppLogger;
+import logging.AppLogger;
 import noble.NobleLevelUpHelper;
 import scheduler.SchedulerProvider;
 

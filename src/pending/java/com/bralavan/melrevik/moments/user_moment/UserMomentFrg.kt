@@ -39,8 +39,8 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import hd.FragmentContract
-import m6.AsyncRunner
+import contract.FragmentContract
+import runner.AsyncRunner
 import b7.MomentDeleteEvent
 import ui.dialog.DialogButton
 import org.greenrobot.eventbus.ThreadMode
@@ -86,7 +86,7 @@ class UserMomentFrg :
      * This is computed once when the fragment is constructed. It is the lowest on-screen y at
      * which a video row still starts playing.
      */
-    private val visibleBottom = ScreenUtil.getDisplayHeight() - DensityUtils.dip2px(100f)
+    private val visibleBottom = ScreenUtil.getDisplayHeight() - DensityUtils.dpToPx(100f)
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -378,7 +378,7 @@ class UserMomentFrg :
             return
         }
         AsyncRunner.with(requireContext())
-            .execute {
+            .run {
                 // Publishing runs through AsyncRunner, off the calling click handler.
                 mvpPresenter.publishComment(selectedDynamicId, content)
             }

@@ -125,7 +125,7 @@ class OpenRedBagDialog(
 
         ImageLoadUtils.loadAvatarByType(redBagInfo.avatar, binding.avatarImage)
         binding.nickText.text =
-            NickFormatUtil.format(redBagInfo.sendNick)
+            NickFormatUtil.formatNick(redBagInfo.sendNick)
 
         // The tag and the tip text both follow the all-service flag.
         if (redBagInfo.isAllServiceRedBag) {
@@ -139,7 +139,7 @@ class OpenRedBagDialog(
         // dismiss automatically after 8 seconds
         subscribe = Observable.timer(8, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.computation())
-            .observeOn(SchedulerProvider.ui())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // Each show() starts a new timer and replaces the old handle. A timer error also
                 // closes the dialog.

@@ -27,10 +27,10 @@ import com.dratavan.xchat_android_library.utils.ToastUtils
 import app.media.MediaDownloadManager
 import app.media.PermissionUtils
 import room.view.AudioRankDetailsView
-import mediaevent.CloseChoiceEvent
-import mediaevent.CollectionEvent
+import event.CloseChoiceEvent
+import event.CollectionEvent
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import playevent.AudioPlayStateEvent
+import event.AudioPlayStateEvent
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -1,8 +1,8 @@
 package com.dratavan.erban.audio.widget;
 
-import audioplayer.AudioPlayerManager;
-import audioplayer.PlayerListener;
-import audioplayer.PlayerListenerHelper;
+import player.AudioPlayerManager;
+import player.PlayerListener;
+import player.PlayerListenerHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_core.audio.bean.LorsaFenInfo;
 
 import java.util.Locale;
 
-import audioevent.AudioPlayStateEvent;
+import event.AudioPlayStateEvent;
 
 import audiosession.AudioSessionManager;
 

@@ -71,8 +71,8 @@ import app.dialog.DialogHelper
 import app.event3.BackEvent
 import app.event3.CloseEvent
 import app.room.contribution.RoomContributeErrorView
-import utils.ScreenUtils
-import online.OnlineStateEvent
+import screen.ScreenUtils
+import event.OnlineStateEvent
 import event2.EnterRoomFailedEvent
 import event2.IndexedText
 import popup.PopupWindowBuilder
@@ -288,8 +288,8 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
             easyInvitePopup.showAtLocation(
                 binding.svgaImageViewBg,
                 0,
-                ScreenUtils.dip2px(this, 15.0),
-                ScreenUtils.dip2px(this, 64.0) + statusBarHeight
+                ScreenUtils.dpToPx(this, 15.0),
+                ScreenUtils.dpToPx(this, 64.0) + statusBarHeight
             )
             // Mic opening is requested and remote audio muted only while the popup is open; the
             // dismiss listener undoes both.

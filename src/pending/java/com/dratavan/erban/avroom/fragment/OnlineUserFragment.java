@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.evveza.im.business.chatroom.entity.ChatRoomMember;
 import com.dratavan.erban.avroom.adapter.OnlineUserAdapter;
 import com.dratavan.erban.avroom.presenter.HomePartyUserListPresenter;
-import com.dratavan.erban.avroom.widget.ActionItem;
+import com.dratavan.erban.avroom.widget.CardMenuItem;
 import com.dratavan.erban.base.BaseMvpFragment;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.ui.widget.UserInfoDialog;
@@ -39,8 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.room.contribution.HomePartyUserListView;
 
-import log.Logger;
-
+import logging.Logger;
 /**
  * Online member list of the current room, laid out in a four-column grid. page holds the page
  * number reported by the last callback, plus one after a page that had data.
@@ -85,8 +84,8 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
         // null.
         String uid = String.valueOf(chatRoomMember != null ? chatRoomMember.getUserId() : member.uid);
         // Both of the first two flags are off for a super admin and on for everyone else.
-        List<ActionItem> pop = UserCardActions.createActions(getActivity(), NimAccountUtils.parseLong(uid), !SuperAdminUtil.isSuperAdmin(), !SuperAdminUtil.isSuperAdmin(), true, true, statusView);
-        UserInfoDialog userInfoDialog = new UserInfoDialog(mContext, NimAccountUtils.parseLong(uid), pop, true);
+        List<CardMenuItem> pop = UserCardActions.createActions(getActivity(), NimAccountUtils.toLong(uid), !SuperAdminUtil.isSuperAdmin(), !SuperAdminUtil.isSuperAdmin(), true, true, statusView);
+        UserInfoDialog userInfoDialog = new UserInfoDialog(mContext, NimAccountUtils.toLong(uid), pop, true);
         userInfoDialog.setAutoUpMic(isAutoUpMic);
         userInfoDialog.show();
     }

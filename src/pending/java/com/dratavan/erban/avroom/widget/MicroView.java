@@ -88,8 +88,8 @@ import app.svga.SvgaLoader;
 import screen.ScreenUtils;
 import listener.RoomEventListener;
 import logging.AppLogger;
-import callback.AnimationCallback;
-import rx.SchedulerProvider;
+import animation.AnimationCallback;
+import scheduler.SchedulerProvider;
 
 /**
  * Mic seat grid plus overlay views laid over each seat, for face animations, relation headwear and
@@ -514,8 +514,8 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                         faceImageView.setImageDrawable(drawable);
                         faceImageView.setCallback(new AnimationCallback() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onFinished() {
+                                super.onFinished();
                                 if (magicSvgExpire - CurrentTimeUtils.getCurrentTime() > 0) {
                                     faceImageView.startAnimation();
                                 } else {
@@ -949,7 +949,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                             .load(url)
                             .submit()
                             .get();
-                    AppLogger.log("downloadMsgBgPicture", "file:" + file.getAbsolutePath());
+                    AppLogger.info("downloadMsgBgPicture", "file:" + file.getAbsolutePath());
                     emitter.onSuccess(BitmapFactory.decodeFile(file.toString()));
                 }
         ).compose(RxHelper.handleSchedulers())

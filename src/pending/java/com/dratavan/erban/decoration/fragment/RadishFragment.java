@@ -25,13 +25,13 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
 import decorationview.DecorationListView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.adapter.BaseItemClickListener;
 
 import app.event.ShowSvgaEvent;
 
-import tabpage.FragmentContract;
+import contract.FragmentContract;
 
 import java.util.List;
 
@@ -110,13 +110,13 @@ public class RadishFragment extends BaseMvpFragment<DecorationListView, RadishPr
         adapter.setOnItemChildClickListener((adapter, view, position) -> postCarEffectEvent(adapter, view, position));
         mRecyclerView.setAdapter(adapter);
 
-        // Loading starts after the adapter is attached, because showDecorationList writes straight
+        // Loading starts after the adapter is attached, because showItems writes straight
         // into it.
         getMvpPresenter().loadRadishes();
     }
 
     @Override
-    public void showDecorationList(List<MultiItemEntity> data) {
+    public void showItems(List<MultiItemEntity> data) {
         adapter.setList(data);
     }
 
@@ -126,6 +126,6 @@ public class RadishFragment extends BaseMvpFragment<DecorationListView, RadishPr
      */
     private static void postCarEffectEvent(BaseQuickAdapter adapter, View view, int position) {
         CarInfo item = (CarInfo) adapter.getData().get(position);
-        EventDispatcher.getInstance().post(new ShowSvgaEvent(item.getEffect(), item.getVapEffect()));
+        EventBus.getDefault().post(new ShowSvgaEvent(item.getEffect(), item.getVapEffect()));
     }
 }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import dialog.DialogManager;
 
-import media.TimeUtils;
+import app.media.TimeUtils;
 
 import event.AudioPlayStateEvent;
 
@@ -160,7 +160,7 @@ public class HomeRecommendRankItemAdapter extends AbstractBaseAdapter<MediaInfo,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AudioPlayStateEvent(AudioPlayStateEvent event) {
-        if (event.getStatus().getState() == 1) {
+        if (event.getPlayState().getState() == 1) {
             return;
         }
         notifyItemChanged(playingPosition);

@@ -47,7 +47,7 @@ class WaitUpMicDialog(context: Context) :
         val bottomSheet = findViewById<FrameLayout>(carbon.R.id.design_bottom_sheet)
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.J(false)
+            behavior.setDraggable(false)
         }
     }
 
@@ -199,7 +199,7 @@ class WaitUpMicDialog(context: Context) :
             .subscribe { _, t2 ->
                 if (t2 != null) {
                     t2.printStackTrace()
-                    AppLogger.log("MatchRoom", "load gift url error: ${t2.message}")
+                    AppLogger.info("MatchRoom", "load gift url error: ${t2.message}")
                 }
             }
     }

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logger.AppLogger
+import logging.AppLogger
 import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
@@ -219,7 +219,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
             .onBackpressureBuffer()
             .subscribeOn(Schedulers.io())
             .observeOn(SchedulerProvider.mainThread())
-            .c(bindUntilEvent(PresenterEvent.DESTROY))
+            .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .p {
                 getMvpView()?.updateCountDown(0L)
             }.subscribe({

@@ -34,12 +34,11 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.SendDialogEvent;
 
-import display.DisplayUtils;
-
+import screen.ScreenUtils;
 /**
  * 打招呼语弹窗
  */
@@ -95,7 +94,7 @@ public class SayHelloDialog extends AppCompatDialog {
         });
 
         // 横向间距
-        int hor = (int) ((DisplayUtils.getScreenWidth(getContext())
+        int hor = (int) ((ScreenUtils.getScreenWidth(getContext())
                 - getContext().getResources().getDimension(com.example.resource.R.dimen.dp_82)
                 - getContext().getResources().getDimension(com.example.resource.R.dimen.dp_240)) / 6.0F);
         // Screen width minus the two dimensions, split into six gaps, one on each side of three
@@ -146,7 +145,7 @@ public class SayHelloDialog extends AppCompatDialog {
         } else {
             addLayoutParams = (ConstraintLayout.LayoutParams) viewAdd.getLayoutParams();
             // Fixed width of 65 dp, converted to pixels.
-            addLayoutParams.width = DensityUtils.dip2px(65.0F);
+            addLayoutParams.width = DensityUtils.dpToPx(65.0F);
             viewAdd.setLayoutParams(addLayoutParams);
 
             recyclerView.setVisibility(View.GONE);
@@ -162,7 +161,7 @@ public class SayHelloDialog extends AppCompatDialog {
         LorsaFenInfo info = (LorsaFenInfo) adapter.getData().get(position);
         // Only posts the choice on the event bus. This dialog neither sends anything nor closes
         // here.
-        EventDispatcher.getDefault().post(new SendDialogEvent(info.getTextTemplate(), info.getVoiceUrl(), info.getVoiceLength(), info.getId()));
+        EventBus.getDefault().post(new SendDialogEvent(info.getTextTemplate(), info.getVoiceUrl(), info.getVoiceLength(), info.getId()));
     }
 
 

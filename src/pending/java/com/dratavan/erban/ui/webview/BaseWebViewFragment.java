@@ -38,7 +38,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.orhanobut.logger.Logger;
 
-import bus.RxBus;
 
 import app.event3.BackEvent;
 import app.event3.CloseEvent;
@@ -46,7 +45,7 @@ import app.event3.CloseEvent;
 import ui.dialog.ShareDialogHelper;
 
 @LayoutId(R.layout.fragment_base_web_view)
-public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebViewBinding> implements ShareDialog.ShareItemListener {
+public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebViewBinding> implements ShareDialog.ShareListener {
     protected String url;
     private WebView webView;
     private WebChromeClient webChromeClient;
@@ -60,7 +59,7 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
     private WebJsBeanInfo shareInfo;
     private ShareDialog shareDialog;
 
-    private void handleShareEvent(ShareH5Event webJsParams) throws Throwable {
+    private void handleShareEvent(WebJsParams webJsParams) throws Throwable {
         if (isDestroyView) {
             return;
         }
@@ -235,8 +234,8 @@ public class BaseWebViewFragment extends BaseBindingFragment<FragmentBaseWebView
         if (tranBar) {
             mBinding.container.setPadding(0, tranPaddingTop, 0, tranPaddingBottom);
         }
-        RxBus.getInstance().toObservable(ShareH5Event.class)
-                .c(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        app.event2.EventBus.getInstance().toObservable(WebJsParams.class)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(webJsParams -> handleShareEvent(webJsParams));

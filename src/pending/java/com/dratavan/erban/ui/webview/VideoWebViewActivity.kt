@@ -45,12 +45,12 @@ import event.CloseWebViewEvent
 import app.event3.NavEvent
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import log.AppLogger
+import logging.AppLogger
 import org.greenrobot.eventbus.ThreadMode
 import scheduler.SchedulerProvider
 import ui.dialog.ShareDialogHelper
 
-class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
+class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareListener {
     companion object Launcher {
 
         /**
@@ -523,12 +523,12 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
         bindShareButton()
         loadWebUrl(url)
 
-        app.event2.EventBus.getInstance().toObservable(ShareH5Event::class.java)
-            .c(bindUntilEvent(ActivityEvent.DESTROY))
+        app.event2.EventBus.getInstance().toObservable(WebJsParams::class.java)
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.newThread())
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe { bean: ShareH5Event ->
-                val webJsBeanInfo: WebJsBeanInfo? = bean.webJsBeanInfo
+            .subscribe { bean: WebJsParams ->
+                val webJsBeanInfo: WebJsBeanInfo? = bean.info
                 if (webJsBeanInfo != null) {
                     if (VoiceApplication.isDebug()) {
                         toast("WebJsBeanInfo->" + Gson().toJson(webJsBeanInfo))

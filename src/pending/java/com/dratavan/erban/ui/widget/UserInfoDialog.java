@@ -32,7 +32,7 @@ import com.evveza.im.business.chatroom.entity.ChatRoomMessage;
 import com.dratavan.erban.ActivityNavigator;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.adapter.UpMicAdapter;
-import com.dratavan.erban.avroom.widget.ActionItem;
+import com.dratavan.erban.avroom.widget.CardMenuItem;
 import com.dratavan.erban.decoration.activity.MyDecorationActivity;
 import com.dratavan.erban.home.activity.UserCenterActivity;
 import com.dratavan.erban.home.adapter.UserInfoOfficialTagAdapter;
@@ -95,7 +95,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import kotlin.Pair;
 
@@ -113,18 +113,18 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
     private DialogUserInfoBinding binding;
     private long targetUid;
     private boolean isSelf;
-    private List<ActionItem> actions;
+    private List<CardMenuItem> actions;
     private View messageView;
     private boolean inRoom;
     private boolean followed;
     private boolean autoUpMic;
     private Disposable eventDisposable;
-    private ActionItem autoUpItem;
+    private CardMenuItem autoUpItem;
     private UserInfo userInfo;
     private long currentUid;
     private UserInfoOfficialTagAdapter officialTagAdapter;
 
-    public UserInfoDialog(Context context, long targetUid, List<ActionItem> actions, boolean inRoom) {
+    public UserInfoDialog(Context context, long targetUid, List<CardMenuItem> actions, boolean inRoom) {
         super(context, R.style.ErbanUserInfoDialog);
         this.context = context;
         this.targetUid = targetUid;
@@ -431,7 +431,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
                             // A failed result shows the server message. A success without a room
                             // adds nothing.
                             if (!roomResult.isSuccess()) {
-                                ToastUtils.showMessage(roomResult.getMessage());
+                                ToastUtils.show(roomResult.getMessage());
                             } else if (null != roomResult.getData() && roomResult.getData().getUid() != 0) {
                                 int itemWidth = context.getResources().getDimensionPixelOffset(R.dimen.dp_room_user_dialog_width) / 4;
                                 View itemView = LayoutInflater.from(getContext()).inflate(autoUpItem.layoutRes, binding.flexbox, false);
@@ -451,7 +451,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtils.showMessage(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e77b84e40e6932598e616f4729a0d145));
+                            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e77b84e40e6932598e616f4729a0d145));
                         }
                     });
         }
@@ -677,7 +677,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             return;
         // Locking is refused while the mic queue is in use.
         if (AvRoomDataManager.get().isQueuingMicro()) {
-            ToastUtils.showMessage(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ba9f3d1c896c9a236389f4842d1be275));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ba9f3d1c896c9a236389f4842d1be275));
             return;
         }
         ChatRoomManager.getModel().lockMicroPhone(micPos, String.valueOf(roomInfo.getUid()), AuthModel.get().getTicket()).subscribe(UserInfoDialog::ignoreLockResult, UserInfoDialog::showLockError);
@@ -989,7 +989,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             return;
         // Unlocking is refused while the mic queue is in use, the same rule as lockMic.
         if (AvRoomDataManager.get().isQueuingMicro()) {
-            ToastUtils.showMessage(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d5f1be29e59a55fe5088c2f9041f11e8));
+            ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d5f1be29e59a55fe5088c2f9041f11e8));
             return;
         }
         ChatRoomManager.getModel().unLockMicroPhone(micPos, roomInfo.getUid() + "", AuthModel.get().getTicket()).subscribe();
@@ -1151,7 +1151,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             float itemWidth = context.getResources().getDimension(com.example.resource.R.dimen.dp_315) / 4;
             binding.flexbox.removeAllViews();
             for (int i = 0; i < actions.size(); i++) {
-                ActionItem item = actions.get(i);
+                CardMenuItem item = actions.get(i);
                 if (item.style == 0) {
                     View itemView = LayoutInflater.from(getContext()).inflate(item.layoutRes, binding.flexbox, false);
                     itemView.getLayoutParams().width = (int) itemWidth;
@@ -1187,7 +1187,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         }
     }
 
-    private void onActionClick(ActionItem item, View view) {
+    private void onActionClick(CardMenuItem item, View view) {
         item.listener.onClick();
         // A checked item keeps the dialog open after its listener runs; any other item closes it.
         if (!item.checked) {
@@ -1219,7 +1219,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             // Honor taps before user info arrives are logged and ignored, since the target depends
             // on the anchor flag.
             if (userInfo == null) {
-                AppLogger.log("UI", "user info is null in userInfoDialog");
+                AppLogger.info("UI", "user info is null in userInfoDialog");
                 return;
             }
             if (userInfo.isAnchorOrUnionAnchor()) {

@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_core.home.model;
 
-import functions.RxConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import functions.RxFunction;
 
 import android.text.TextUtils;
@@ -49,7 +49,6 @@ import java.util.Objects;
 import network.ServiceFactory;
 
 import logging.Logger;
-
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Field;
 import retrofit2.http.GET;
@@ -57,7 +56,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import threading.SchedulerProvider;
+import scheduler.SchedulerProvider;
 
 /**
  * Singleton model for home-page requests. It also caches the tab list, two banner lists and the
@@ -182,7 +181,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         return api.getMainTabList()
                 .compose(RxHelper.<List<TabInfo>>handleBeanData())
                 .compose(RxHelper.<List<TabInfo>>handleSchedulers())
-                .doOnSuccess(new RxConsumer<List<TabInfo>>() {
+                .doOnSuccess(new Consumer<List<TabInfo>>() {
                     @Override
                     public void accept(List<TabInfo> tabInfos) throws Exception {
                         // A null or empty tab list keeps the previously cached mTabInfoList.
@@ -192,10 +191,10 @@ public class HomeModel extends BaseModel implements IHomeModel {
                         mTabInfoList = tabInfos;
                     }
                 })
-                .doOnError(new RxConsumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.d("启动获取首页Tab失败......");
+                        Logger.log("启动获取首页Tab失败......");
                     }
                 });
     }

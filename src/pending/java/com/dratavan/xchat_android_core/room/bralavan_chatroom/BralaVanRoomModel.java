@@ -78,12 +78,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import json.JsonUtils;
 
-import logger.Logger;
-
+import logging.Logger;
 import network.ServiceFactory;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -575,7 +574,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                         })
                         .subscribe();
             } else {
-                AppLogger.log(TAG, "openOrCloseMicroPhone " +
+                AppLogger.info(TAG, "openOrCloseMicroPhone " +
                         "Success: " + (avSwitch == 1 ? "闭麦成功" : "开麦成功"));
             }
         });
@@ -782,7 +781,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
 
         if (requestQueueInfo.mRoomMicInfo != null) {
             if (chatRoomMember == null) {
-                return upMic(NimAccountUtils.toLong(operateToAccount), position, false, NimAccountUtils.toInteger(operatorUid));
+                return upMic(NimAccountUtils.toLong(operateToAccount), position, false, NimAccountUtils.toInt(operatorUid));
             }
         }
         return Single.error(new Throwable());
@@ -859,7 +858,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                     userInfoAtomicReference.set(UserModel.get().getCacheLoginUserInfo());
                     if (userInfoAtomicReference.get() != null) {
                         userInfoAtomicReference.get().setGroupType(groupType);
-                        return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInteger(operatorUid));
+                        return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInt(operatorUid));
                     }
                     return Single.error(new Throwable("upMicroPhone: user info is null"));
                 }
@@ -869,7 +868,7 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                             if (userInfo != null) {
                                 userInfoAtomicReference.set(userInfo);
                                 userInfoAtomicReference.get().setGroupType(groupType);
-                                return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInteger(operatorUid));
+                                return upMic(NimAccountUtils.toLong(operateToAccount), position, roomManager, NimAccountUtils.toInt(operatorUid));
                             }
                             return Single.error(new Throwable("upMicroPhone: user info is null"));
                         });

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 
 import io.reactivex.rxjava3.core.Single
 
-import net.ServiceFactory
+import network.ServiceFactory
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

@@ -1,6 +1,6 @@
 package com.solnobex.android.asmr.audio;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -34,8 +34,8 @@ import com.solnobex.android.asmr.broadcast.BluetoothHeadsetReceiver;
 import com.bralavan.xchat_android_core.audio.model.AudioModel2;
 import com.dratavan.xchat_android_core.audio.AudioProductionModel;
 
-import events.CollectionEvent;
-import dispatch.EventDispatcher;
+import event.CollectionEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -338,7 +338,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             if (!"notification_custom_action_collect".equals(intent.getAction())) return;
             // Local data changes only on success. The count comes from currentMedia but is written
             // to the playList entry at playIndex, so the two must be the same item.
-            ResultCallback<String, Throwable> callback = (s, t) -> {
+            BiConsumer<String, Throwable> callback = (s, t) -> {
                 if (t == null) {
                     MediaInfo mediaInfo = VoiceApplication.getInstance().currentMedia;
                     int index = VoiceApplication.getInstance().playIndex;
@@ -352,13 +352,13 @@ public class MusicService extends MediaBrowserServiceCompat {
                     // Uses the value before the toggle: 3 when an existing collect was removed, 2
                     // when one was added.
                     indexPair.setCount(isCollected ? 3 : 2);
-                    EventDispatcher.getDefault().post(indexPair);
+                    EventBus.getDefault().post(indexPair);
 
                     // Flipped only after every use of the old value above.
                     isCollected = !isCollected;
                     notificationHelper.updateCollectState(isCollected);
                     // 发送收藏刷新事件
-                    EventDispatcher.getDefault().post(new CollectionEvent(mediaInfo));
+                    EventBus.getDefault().post(new CollectionEvent(mediaInfo));
                 } else {
                     Toast.makeText(this.context, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -65,8 +65,8 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import app.keyboard.KeyboardUtils
 import app.media.PermissionUtils
-import mention.AitUserEvent
-import mention.ClickableLinkMovement
+import ait.AitUserEvent
+import movement.ClickableLinkMovement
 import ui.dialog.DialogButton
 import app.moment.MentionSpanHelper
 import momentutil.displayPath
@@ -197,7 +197,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         }
         val list: MutableList<DialogButton> = ArrayList()
         list.add(DialogButton(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_88f8e44039d31e4cff08194f1e82f2c1)) { submitMoment() })
-        dialogManager.showBottomButtonDialog(list, DialogButton(getString(R.string.exit)){
+        dialogManager.showCommonPopupDialog(list, DialogButton(getString(R.string.exit)){
             discardAndExit()
         })
     }

@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import display.DensityUtils;
+import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,8 +267,8 @@ public class DynamicFaceDialog extends BottomSheetDialog implements
 
         FrameLayout bottomSheet = findViewById(carbon.R.id.design_bottom_sheet);
         if (null != bottomSheet) {
-            BottomSheetBehavior.y(bottomSheet).T(false);
-            BottomSheetBehavior.y(bottomSheet).Q((int) context.getResources().getDimension(R.dimen.dialog_face_height));
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) context.getResources().getDimension(R.dimen.dialog_face_height));
         }
 
         WindowManager.LayoutParams attributes = getWindow().getAttributes();

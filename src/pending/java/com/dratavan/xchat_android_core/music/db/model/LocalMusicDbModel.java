@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import md.ServiceFactory;
+import network.ServiceFactory;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -441,7 +441,7 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
     public void stopScanLocalMusic() {
         if (isRefresh) {
             scanMediaTask.cancel(true);
-            compositeDisposable.d();
+            compositeDisposable.clear();
             isRefresh = false;
         }
     }
