@@ -1,6 +1,6 @@
 package com.tencentcloudapi.cls.android.producer.common;
 
-import upload.UploadCallback;
+import com.tencentcloudapi.cls.android.producer.Callback;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -22,7 +22,7 @@ public class BatchSendTask extends NamedThread {
     private volatile boolean stopped;
     private final LogCache cache;
     private final LogStore store;
-    private final UploadCallback callback;
+    private final Callback callback;
     private final BlockingQueue<LogItem> pendingQueue;
     private final BlockingQueue<LogItem> retryQueue;
     private final SendThreadPool sendPool;
@@ -30,7 +30,7 @@ public class BatchSendTask extends NamedThread {
 
     public BatchSendTask(String threadName,
                          boolean asDaemon,
-                         UploadCallback callback,
+                         Callback callback,
                          LogCache cache,
                          LogStore store,
                          BlockingQueue<LogItem> pendingQueue,
