@@ -17,7 +17,7 @@ public class SVGAParser {
 
     private static final SVGAParser SHARED = new SVGAParser(null);
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Handler mainHandler;
     private Context context;
 
     public SVGAParser(Context context) {
@@ -46,14 +46,21 @@ public class SVGAParser {
 
     private void complete(SVGAVideoEntity entity, ParseCompletion callback) {
         if (callback != null) {
-            mainHandler.post(() -> callback.onComplete(entity));
+            mainHandler().post(() -> callback.onComplete(entity));
         }
     }
 
     private void fail(ParseCompletion callback) {
         if (callback != null) {
-            mainHandler.post(callback::onError);
+            mainHandler().post(callback::onError);
         }
+    }
+
+    private synchronized Handler mainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
     }
 
     public static final class Companion {
