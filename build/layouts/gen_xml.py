@@ -76,7 +76,8 @@ for name, lay in sorted(layouts.items()):
     views = lay['views']
     root = lay['root']
     root_id = lay.get('root_id')
-    if root in NOT_GROUP and views and not lay.get('data'):
+    leaf = root in NOT_GROUP or bool(root and re.search(r'(ImageView|TextView|Button|EditText)$', root))
+    if leaf and views and not lay.get('data'):
         # a view that is itself the layout: it carries the one id that the code looks up
         if len(views) == 1:
             root_id = next(iter(views))

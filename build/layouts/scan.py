@@ -190,8 +190,10 @@ def add_view(layout, vid, typ, src, include=None):
     if v is None:
         lay['views'][vid] = new
         return
-    if include and not v.get('include'):
+    if include:
         v['include'] = include
+        v['type'], v['src'] = 'include', src
+        return
     if v['type'] in GENERIC and typ not in GENERIC:
         v['type'], v['src'] = typ, src
     elif typ not in GENERIC and PRIORITY[src] < PRIORITY[v['src']]:
@@ -237,7 +239,7 @@ def parse_binding(p):
                     pending_include[var] = cur
                 add_view(layout, cur, resolve(typ, p), 'binding')
                 continue
-            mm = re.search(r'([\w.]+)\s+(\w+)\s*=\s*([\w.]+Binding)\.bind\(\s*(\w+)\s*\)$', st)
+            mm = re.search(r'([\w.]+)\s+(\w+)\s*=\s*([\w.]+Binding)\s*\.\s*bind\(\s*(\w+)\s*\)$', st)
             if mm:
                 vid = pending_include.get(mm.group(4), cur)
                 inc = layout_of_binding(mm.group(3).rsplit('.', 1)[-1])
