@@ -1,12 +1,12 @@
 package com.tencentcloudapi.cls.android.producer.common;
 
-import upload.UploadCallback;
+import com.tencentcloudapi.cls.android.producer.Callback;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.LogUtil;
+import logging.Logger;
 
 /**
  * Keeps taking batches of log items from the cache and the store and submits each item to the
@@ -22,7 +22,7 @@ public class BatchSendTask extends NamedThread {
     private volatile boolean stopped;
     private final LogCache cache;
     private final LogStore store;
-    private final UploadCallback callback;
+    private final Callback callback;
     private final BlockingQueue<LogItem> pendingQueue;
     private final BlockingQueue<LogItem> retryQueue;
     private final SendThreadPool sendPool;
@@ -30,7 +30,7 @@ public class BatchSendTask extends NamedThread {
 
     public BatchSendTask(String threadName,
                          boolean asDaemon,
-                         UploadCallback callback,
+                         Callback callback,
                          LogCache cache,
                          LogStore store,
                          BlockingQueue<LogItem> pendingQueue,
@@ -84,7 +84,7 @@ public class BatchSendTask extends NamedThread {
             try {
                 this.sendBatches();
             } catch (Exception e) {
-                LogUtil.log("producer", LogUtil.format("Uncaught exception in timer batch send task, e=%s", e.getMessage()));
+                Logger.logWithTag("producer", String.format("Uncaught exception in timer batch send task, e=%s", e.getMessage()));
             }
         }
 
