@@ -16,6 +16,7 @@ class CoupleMatchingGuideDialog protected constructor() :
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = DialogCoupleMatchingGuideBinding.inflate(layoutInflater)
         setContentView(binding.root!!)
         val window = window
         if (window != null) {
