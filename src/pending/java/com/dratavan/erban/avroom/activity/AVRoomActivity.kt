@@ -75,7 +75,7 @@ import screen.ScreenUtils
 import event.OnlineStateEvent
 import event2.EnterRoomFailedEvent
 import event2.IndexedText
-import popup.PopupWindowBuilder
+import popup.EasyPopup
 import callback.RequestCallback2
 import player.PlayerEnterRoomEvent
 
@@ -235,8 +235,8 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
      * 提示视窗
      */
     private val easyInvitePopup by lazy {
-        PopupWindowBuilder(this@AVRoomActivity).setContentView(R.layout.dialog_room_invite_tips)
-            .setFocusAndOutsideEnable(true).create()
+        EasyPopup(this@AVRoomActivity).setContentView(R.layout.dialog_room_invite_tips)
+            .setFocusAndOutsideEnable(true).apply()
     }
     private val svgaTexts = arrayOf("")
     fun onRoomJoined() {

@@ -22,7 +22,7 @@ import com.dratavan.xchat_android_core.room.giftvalue.helper.GiftValueFormat;
 import screen.ScreenUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import popup.PopupWindowBuilder;
+import popup.EasyPopup;
 
 /**
  * Blind-date room seats shown in a four-column grid with per-seat horizontal offsets.
@@ -193,7 +193,7 @@ public class BlindDateAdapter extends BaseBlindDateAdapter {
             SuperTextView stvCharmValue = view.findViewById(R.id.stv_mic_charm_value);
             stvCharmValue.setText(value >= 100000000 ? "99999999+" : String.valueOf(value));
 
-            new PopupWindowBuilder(BlindDateAdapter.this.context)
+            new EasyPopup(BlindDateAdapter.this.context)
                     .setContentView(view)
                     .setFocusable(true)
                     .apply()

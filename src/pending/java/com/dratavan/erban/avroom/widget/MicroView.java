@@ -79,7 +79,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import popup.PopupWindowBuilder;
+import popup.EasyPopup;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -307,7 +307,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         }
 
         disposeRoomChatMsg();
-        for (PopupWindowBuilder bubblePopup : bubblePopups) {
+        for (EasyPopup bubblePopup : bubblePopups) {
             if (bubblePopup == null) continue;
             bubblePopup.dismiss();
         }
@@ -566,7 +566,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
      * One slot per mic position, 0–7. Arrays.asList gives a fixed-size list, so set() works, but a
      * position of 8 or more throws IndexOutOfBoundsException.
      */
-    private final List<PopupWindowBuilder> bubblePopups = Arrays.asList(null, null, null, null, null, null, null, null);
+    private final List<EasyPopup> bubblePopups = Arrays.asList(null, null, null, null, null, null, null, null);
     private final List<Runnable> bubbleDismissRunnables = Arrays.asList(null, null, null, null, null, null, null, null);
 
     private void onReceiveRoomEvent(RoomEvent event) {
@@ -695,7 +695,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
             teamBattleView.clear();
         }
 
-        PopupWindowBuilder bubblePopup = bubblePopups.get(position);
+        EasyPopup bubblePopup = bubblePopups.get(position);
         if (bubblePopup != null) {
             bubblePopup.dismiss();
         }
@@ -703,7 +703,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
 
     private void showChatBubble(ChatRoomMessage event, int position) {
         // An earlier bubble on the same seat is closed first, so each seat shows at most one.
-        PopupWindowBuilder popup = bubblePopups.get(position);
+        EasyPopup popup = bubblePopups.get(position);
         if (popup != null) {
             popup.dismiss();
         }
@@ -714,7 +714,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         view = view.findViewById(R.id.avatar);
         if (view == null) return;
 
-        PopupWindowBuilder bubblePopup = new PopupWindowBuilder(mContext)
+        EasyPopup bubblePopup = new EasyPopup(mContext)
                 .setContentView(R.layout.popup_room_chat_bubble)
                 .setWidth(mContext.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_76))
                 .setHeight(mContext.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_45))

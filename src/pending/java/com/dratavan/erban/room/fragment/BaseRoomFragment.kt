@@ -90,7 +90,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.solnobex.android.asmr.R
 import ui.usercard.KeyboardHeightWatcher
 import listener.RoomEventListener
-import popup.PopupWindowBuilder
+import popup.EasyPopup
 import app.svga.SvgaLoader
 import app.activity.NotifyDialogQueue
 import dialog.DialogManager
@@ -418,7 +418,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private var shareDialog: ShareDialog? = null
     private var bottomPresenter: RoomBottomPresenter? = null
     private var giftSendPresenter: GiftSendPresenter? = null
-    private var loadingDialog: PopupWindowBuilder? = null
+    private var loadingDialog: EasyPopup? = null
     private var dailyTaskDialog: RoomDailyTaskListDialog? = null
     private var attentionDialog: RoomAttentionDialog? = null
     private var micQueueDialog: MicQueueDialog? = null
@@ -1273,8 +1273,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 loadingDialog?.dismiss()
             }
             // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT layout sizes.
-            loadingDialog = PopupWindowBuilder(context).setContentView(noticeDetailView).setWidth(-1).setHeight(-2)
-                .setFocusable(true).build() as PopupWindowBuilder?
+            loadingDialog = EasyPopup(context).setContentView(noticeDetailView).setWidth(-1).setHeight(-2)
+                .setFocusable(true).apply() as EasyPopup?
             loadingDialog?.showAsDropDown(anchorView)
         } else {
             val currentRoom: RoomInfo = AvRoomDataManager.get().getCurrentRoom() ?: return

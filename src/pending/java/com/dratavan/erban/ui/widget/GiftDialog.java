@@ -138,8 +138,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.BasePopupWindow;
-import popup.PopupWindowBuilder;
+import popup.EasyPopup;
 
 
 /**
@@ -195,9 +194,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private boolean bannerVisible;
     private boolean levelGiftShown;
     private Disposable chatRoomEventDisposable;
-    private PopupWindowBuilder helpDialog;
-    private PopupWindowBuilder numberDialog;
-    private PopupWindowBuilder luckyBagNumberDialog;
+    private EasyPopup helpDialog;
+    private EasyPopup numberDialog;
+    private EasyPopup luckyBagNumberDialog;
     private Context context;
     private GiftLevelAdapter levelAdapter;
     private DialogManager dialogHelper;
@@ -1118,7 +1117,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private void initNumberDialogs() {
         // Both popups use this dialog as click listener. Ids shared by the two popups, 1 and 10,
         // land on the same cases in onClick.
-        numberDialog = new PopupWindowBuilder(getContext())
+        numberDialog = new EasyPopup(getContext())
                 .setContentView(R.layout.dialog_gift_number)
                 .setFocusAndOutsideEnable(true)
                 .apply();
@@ -1132,7 +1131,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         numberDialog.findViewById(R.id.number_manual).setOnClickListener(this);
         numberDialog.setOnDismissListener(() -> onNumberPopupDismiss());
 
-        luckyBagNumberDialog = new PopupWindowBuilder(getContext())
+        luckyBagNumberDialog = new EasyPopup(getContext())
                 .setContentView(R.layout.dialog_lucky_bag_gift_number)
                 .setFocusAndOutsideEnable(true)
                 .apply();
@@ -1716,7 +1715,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 return;
             }
         }
-        BasePopupWindow popup = gift.isLuckyBag() ? luckyBagNumberDialog : numberDialog;
+        EasyPopup popup = gift.isLuckyBag() ? luckyBagNumberDialog : numberDialog;
         binding.ivNumberArrow.animate().rotationBy(180.0F).start();
         popup.showAtAnchorView(binding.giftNumberLayout, 1, 3, 0, -ScreenUtils.dpToPx(context, 11.0));
     }
@@ -2028,7 +2027,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 break;
             case R.id.img_help:
                 if (helpDialog == null) {
-                    helpDialog = (PopupWindowBuilder) new PopupWindowBuilder(context)
+                    helpDialog = (EasyPopup) new EasyPopup(context)
                             .setContentView(R.layout.dialog_level_gift_help)
                             .setWidth(context.getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_170))
                             .setFocusAndOutsideEnable(true)

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.PopupWindowBuilder;
+import popup.EasyPopup;
 
 import screen.ScreenUtils;
 
@@ -65,7 +65,7 @@ public class GiftDialogBottomView extends BaseRoomDataView {
     TextView tvRecharge;
     @BindView(R.id.tv_first_charge)
     TextView tvFirstCharge;
-    PopupWindowBuilder numberDialog;
+    EasyPopup numberDialog;
     /**
      * Starts at 1. It changes only through a preset option or the manual input dialog.
      */
@@ -178,7 +178,7 @@ public class GiftDialogBottomView extends BaseRoomDataView {
 
     private void initNumberDialog() {
         numberDialog =
-                new PopupWindowBuilder(getContext()).setContentView(R.layout.dialog_gift_number).setFocusable(true).apply();
+                new EasyPopup(getContext()).setContentView(R.layout.dialog_gift_number).setFocusable(true).apply();
         numberDialog.findViewById(R.id.number_1).setOnClickListener(this::onNumberOptionClicked);
         numberDialog.findViewById(R.id.number_10).setOnClickListener(this::onNumberOptionClicked);
         numberDialog.findViewById(R.id.number_66).setOnClickListener(this::onNumberOptionClicked);
