@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.decoration.headwear.HeadwearModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import decorationview.HeadWearView;
+import view.HeadWearView2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Loads the store headwear list for a user and hands it to the view as one flat list of section
  * titles and items.
  */
-public class HeadWearPresenter extends BaseMvpPresenter<HeadWearView> {
+public class HeadWearPresenter extends BaseMvpPresenter<HeadWearView2> {
 
     /**
      * Sections always come in the same order: store, then noble, then activity. A null or empty
@@ -50,7 +50,7 @@ public class HeadWearPresenter extends BaseMvpPresenter<HeadWearView> {
     }
 
     private void showHeadWears(List result) {
-        getMvpView().setHeadWearList(result);
+        getMvpView().showItems(result);
     }
 
     private void showError(Throwable throwable) {
