@@ -65,7 +65,7 @@ import event.CloseWebViewEvent;
 import app.event3.ExitRoomEvent2;
 import app.event3.NavEvent;
 import webevent.NotifyClientEvent;
-import webevent.SaveImageEvent;
+import app.event3.SaveImageEvent;
 
 import event.OnlineStateEvent;
 

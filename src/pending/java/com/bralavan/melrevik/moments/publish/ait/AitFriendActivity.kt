@@ -8,12 +8,12 @@ import com.solnobex.android.asmr.databinding.ActivityAitFriendBinding
 import com.dratavan.erban.base.BaseActivity
 import com.dratavan.erban.ui.im.friend.FriendListFragment
 import org.greenrobot.eventbus.EventBus
-import event.MentionSearchEvent
+import ait.AitSearchEvent
 
 class AitFriendActivity : BaseActivity() {
 
     /**
-     * After every edit, posts the current search text as a MentionSearchEvent through EventBus.getDefault().m.
+     * After every edit, posts the current search text as an AitSearchEvent through EventBus.getDefault().m.
      */
     class MentionTextWatcher : TextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -27,10 +27,10 @@ class AitFriendActivity : BaseActivity() {
         override fun afterTextChanged(editable: Editable?) {
             // Emptied input posts an empty query, so subscribers can reset their results.
             if (editable != null && editable.length == 0) {
-                EventBus.getDefault().post(MentionSearchEvent(""))
+                EventBus.getDefault().post(AitSearchEvent(""))
                 return
             }
-            EventBus.getDefault().post(MentionSearchEvent(editable.toString()))
+            EventBus.getDefault().post(AitSearchEvent(editable.toString()))
         }
     }
 

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Go up to a blind-date mic.
+ */
+public class BlindDateUpMicEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The join-fans-club entry was tapped.
+ */
+public class JoinFansClubClickEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The Mine tab was selected.
+ */
+public class MineTabSelectedEvent {
+}

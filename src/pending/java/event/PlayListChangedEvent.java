@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The play list changed.
+ */
+public class PlayListChangedEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The rank lists should be loaded again.
+ */
+public class RankRefreshEvent {
+}

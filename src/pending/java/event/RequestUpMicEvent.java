@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Ask to go up to a mic.
+ */
+public class RequestUpMicEvent {
+}

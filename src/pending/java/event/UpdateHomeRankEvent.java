@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The home rank should be loaded again.
+ */
+public class UpdateHomeRankEvent {
+}

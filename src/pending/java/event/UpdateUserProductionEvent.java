@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The user's works should be loaded again.
+ */
+public class UpdateUserProductionEvent {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Show the returning-user gift.
+ */
+public class UserRegressionEvent {
+}

@@ -1,0 +1,7 @@
+package event2;
+
+/**
+ * Show the blind-date room rules.
+ */
+public class BlindDateRuleEvent {
+}

@@ -1,0 +1,7 @@
+package event2;
+
+/**
+ * Show the room help.
+ */
+public class RoomHelpEvent {
+}

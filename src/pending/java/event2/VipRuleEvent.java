@@ -1,0 +1,7 @@
+package event2;
+
+/**
+ * Show the VIP rules.
+ */
+public class VipRuleEvent {
+}

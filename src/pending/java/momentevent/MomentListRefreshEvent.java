@@ -1,0 +1,7 @@
+package momentevent;
+
+/**
+ * The moments list should be loaded again.
+ */
+public class MomentListRefreshEvent {
+}

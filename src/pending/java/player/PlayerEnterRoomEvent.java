@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * The user entered a room, so the audio player stops.
+ */
+public class PlayerEnterRoomEvent {
+}

@@ -1,0 +1,7 @@
+package userreturn;
+
+/**
+ * Show the returning-user reward.
+ */
+public class UserReturnEvent {
+}
