@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * The play list changed.
+ */
+public class PlaylistChangedEvent {
+}

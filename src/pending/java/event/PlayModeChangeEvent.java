@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Change the play mode.
+ */
+public class PlayModeChangeEvent {
+}

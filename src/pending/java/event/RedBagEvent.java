@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Open the red bag.
+ */
+public class RedBagEvent {
+}

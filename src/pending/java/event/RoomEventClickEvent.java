@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A room event entry was tapped.
+ */
+public class RoomEventClickEvent {
+}

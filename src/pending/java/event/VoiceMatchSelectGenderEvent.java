@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Pick the gender for voice matching.
+ */
+public class VoiceMatchSelectGenderEvent {
+}

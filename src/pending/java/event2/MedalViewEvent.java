@@ -1,0 +1,7 @@
+package event2;
+
+/**
+ * Show the medal view.
+ */
+public class MedalViewEvent {
+}

@@ -1,0 +1,7 @@
+package event2;
+
+/**
+ * The mic queue changed.
+ */
+public class MicQueueEvent {
+}

@@ -1,0 +1,7 @@
+package gameevent;
+
+/**
+ * Open the room game list.
+ */
+public class RoomGameOpenEvent {
+}
