@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import event.PraiseStatusEvent;
+import praiseevent.IsLikedEvent;
 import praise.PraiseEvent;
 
 import retrofit2.http.GET;
@@ -76,7 +76,7 @@ public class FansLikeModel extends BaseModel {
     }
 
     /**
-     * On success the status is also posted as a PraiseStatusEvent, so listeners other than the
+     * On success the status is also posted as an IsLikedEvent, so listeners other than the
      * subscriber learn of it.
      */
     public Single<Boolean> isLiked(long uid, long likedUid) {
@@ -86,7 +86,7 @@ public class FansLikeModel extends BaseModel {
     }
 
     private static void postLikeEvent(long likedUid, Boolean like) throws Throwable {
-        EventBus.getDefault().post(new PraiseStatusEvent(like, likedUid));
+        EventBus.getDefault().post(new IsLikedEvent(like, likedUid));
     }
 
     /**
