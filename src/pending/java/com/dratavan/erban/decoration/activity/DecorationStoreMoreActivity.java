@@ -45,7 +45,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import contract.DecorationStoreMoreView;
+import decorationview.DecorationStoreMoreView;
 
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 

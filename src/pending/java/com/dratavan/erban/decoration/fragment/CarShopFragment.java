@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.ui.adapter.BaseItemClickListener;
 
-import view.CarView;
+import decorationview.CarView;
 
 import java.util.List;
 

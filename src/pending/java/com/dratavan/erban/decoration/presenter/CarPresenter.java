@@ -62,7 +62,7 @@ public class CarPresenter extends BaseMvpPresenter<CarView> {
     }
 
     private void showCars(List list) throws Throwable {
-        getMvpView().showCarList(list);
+        getMvpView().showItems(list);
     }
 
     /**

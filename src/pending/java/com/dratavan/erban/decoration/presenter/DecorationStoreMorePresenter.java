@@ -64,7 +64,7 @@ public class DecorationStoreMorePresenter extends BaseMvpPresenter<DecorationSto
     private void onCarPageError(Throwable e) throws Throwable {
         // The counter is left unchanged on failure, so a retry requests the same page.
         getMvpView().showToast(e.getMessage());
-        getMvpView().onLoadFailed();
+        getMvpView().onLoadMoreFail();
     }
 
     private void onHeadwearPageLoaded(List list) throws Throwable {
@@ -76,6 +76,6 @@ public class DecorationStoreMorePresenter extends BaseMvpPresenter<DecorationSto
 
     private void onHeadwearPageError(Throwable e) throws Throwable {
         getMvpView().showToast(e.getMessage());
-        getMvpView().onLoadFailed();
+        getMvpView().onLoadMoreFail();
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.xchat_android_core.medal.model.MedalModel
-import k9.AchievementMedalView
+import medal.AchievementMedalView
 
 class MedalAchievementPresenter : BaseMvpPresenter<AchievementMedalView>() {
 
@@ -17,10 +17,10 @@ class MedalAchievementPresenter : BaseMvpPresenter<AchievementMedalView>() {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(
                         {
-                            mMvpView.onGetAchievementListSuccess(it)
+                            mMvpView.onAchievementsLoaded(it)
                         },
                         {
-                            mMvpView?.onGetAchievementListFail(it.message)
+                            mMvpView?.showError(it.message)
                             it.printStackTrace()
                         }
                 )

@@ -32,9 +32,9 @@ public class FansListPresenter extends BaseMvpPresenter<FansListView> {
         }
 
         if (throwable == null) {
-            getMvpView().onGetFansList(listInfo,relationType);
+            getMvpView().showFansList(listInfo,relationType);
         } else {
-            getMvpView().onRequestFailed(throwable);
+            getMvpView().showError(throwable);
         }
     }
 
