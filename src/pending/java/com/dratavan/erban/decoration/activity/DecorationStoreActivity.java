@@ -52,7 +52,7 @@ import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import view.DecorationStoreView;
+import decorationview.DecorationStoreView;
 import app.svga.SvgaLoader;
 
 import java.net.URL;

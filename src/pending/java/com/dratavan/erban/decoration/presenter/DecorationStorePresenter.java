@@ -47,7 +47,7 @@ public class DecorationStorePresenter extends BaseMvpPresenter<DecorationStoreVi
         if (getMvpView() == null) return;
 
         if (error == null) {
-            getMvpView().showRedDots(list);
+            getMvpView().showRedTips(list);
         } else {
             // A failure is only logged; red dots shown earlier stay as they were.
             error.printStackTrace();
@@ -61,7 +61,7 @@ public class DecorationStorePresenter extends BaseMvpPresenter<DecorationStoreVi
         if (getMvpView() == null) return;
 
         if (error == null) {
-            getMvpView().onRedDotCleared(type);
+            getMvpView().clearRedTip(type);
         } else {
             error.printStackTrace();
         }

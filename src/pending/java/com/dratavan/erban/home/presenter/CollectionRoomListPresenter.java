@@ -29,10 +29,10 @@ public class CollectionRoomListPresenter extends BaseMvpPresenter<CollectionRoom
             if (getMvpView() == null) {
                 return;
             }
-            getMvpView().onCancelCollectSuccess(message, position);
+            getMvpView().onDeleteSuccess(message, position);
         } else {
             if (getMvpView() != null) {
-                getMvpView().onCancelCollectFail(error.getMessage());
+                getMvpView().onOtherEvent(error.getMessage());
             }
             // The stack trace is printed whether or not a view is attached.
             error.printStackTrace();
@@ -44,10 +44,10 @@ public class CollectionRoomListPresenter extends BaseMvpPresenter<CollectionRoom
             if (getMvpView() == null) {
                 return;
             }
-            getMvpView().onClearFootprintSuccess(message);
+            getMvpView().onClearSuccess(message);
         } else {
             if (getMvpView() != null) {
-                getMvpView().onClearFootprintFail(error.getMessage());
+                getMvpView().onOtherEvent(error.getMessage());
             }
             error.printStackTrace();
         }
@@ -59,12 +59,12 @@ public class CollectionRoomListPresenter extends BaseMvpPresenter<CollectionRoom
                 return;
             }
             if (list == null) {
-                getMvpView().onCollectionListFail("roomInfos == null!");
+                getMvpView().onLoadFinished("roomInfos == null!");
             }
-            getMvpView().onCollectionListLoaded(list);
+            getMvpView().onRoomListLoaded(list);
         } else {
             if (getMvpView() != null) {
-                getMvpView().onCollectionListFail(err.getMessage());
+                getMvpView().onLoadFinished(err.getMessage());
             }
             err.printStackTrace();
         }
