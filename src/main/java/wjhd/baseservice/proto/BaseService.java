@@ -802,6 +802,820 @@ public final class BaseService {
     }
   }
 
+  public interface LoginReqOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:wjhd.baseservice.proto.LoginReq)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>string token = 1;</code>
+     * @return The token.
+     */
+    java.lang.String getToken();
+    /**
+     * <code>string token = 1;</code>
+     * @return The bytes for token.
+     */
+    com.google.protobuf.ByteString
+        getTokenBytes();
+
+    /**
+     * <code>string app_id = 2;</code>
+     * @return The appId.
+     */
+    java.lang.String getAppId();
+    /**
+     * <code>string app_id = 2;</code>
+     * @return The bytes for appId.
+     */
+    com.google.protobuf.ByteString
+        getAppIdBytes();
+
+    /**
+     * <code>string device_id = 3;</code>
+     * @return The deviceId.
+     */
+    java.lang.String getDeviceId();
+    /**
+     * <code>string device_id = 3;</code>
+     * @return The bytes for deviceId.
+     */
+    com.google.protobuf.ByteString
+        getDeviceIdBytes();
+  }
+  /**
+   * <pre>
+   * Sent first on a new long link (command 800) to tie it to the logged-in account.
+   * </pre>
+   *
+   * Protobuf type {@code wjhd.baseservice.proto.LoginReq}
+   */
+  public  static final class LoginReq extends
+      com.google.protobuf.GeneratedMessageLite<
+          LoginReq, LoginReq.Builder> implements
+      // @@protoc_insertion_point(message_implements:wjhd.baseservice.proto.LoginReq)
+      LoginReqOrBuilder {
+    private LoginReq() {
+      token_ = "";
+      appId_ = "";
+      deviceId_ = "";
+    }
+    public static final int TOKEN_FIELD_NUMBER = 1;
+    private java.lang.String token_;
+    /**
+     * <code>string token = 1;</code>
+     * @return The token.
+     */
+    @java.lang.Override
+    public java.lang.String getToken() {
+      return token_;
+    }
+    /**
+     * <code>string token = 1;</code>
+     * @return The bytes for token.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getTokenBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(token_);
+    }
+    /**
+     * <code>string token = 1;</code>
+     * @param value The token to set.
+     */
+    private void setToken(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      token_ = value;
+    }
+    /**
+     * <code>string token = 1;</code>
+     */
+    private void clearToken() {
+
+      token_ = getDefaultInstance().getToken();
+    }
+    /**
+     * <code>string token = 1;</code>
+     * @param value The bytes for token to set.
+     */
+    private void setTokenBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      token_ = value.toStringUtf8();
+
+    }
+
+    public static final int APP_ID_FIELD_NUMBER = 2;
+    private java.lang.String appId_;
+    /**
+     * <code>string app_id = 2;</code>
+     * @return The appId.
+     */
+    @java.lang.Override
+    public java.lang.String getAppId() {
+      return appId_;
+    }
+    /**
+     * <code>string app_id = 2;</code>
+     * @return The bytes for appId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getAppIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(appId_);
+    }
+    /**
+     * <code>string app_id = 2;</code>
+     * @param value The appId to set.
+     */
+    private void setAppId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      appId_ = value;
+    }
+    /**
+     * <code>string app_id = 2;</code>
+     */
+    private void clearAppId() {
+
+      appId_ = getDefaultInstance().getAppId();
+    }
+    /**
+     * <code>string app_id = 2;</code>
+     * @param value The bytes for appId to set.
+     */
+    private void setAppIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      appId_ = value.toStringUtf8();
+
+    }
+
+    public static final int DEVICE_ID_FIELD_NUMBER = 3;
+    private java.lang.String deviceId_;
+    /**
+     * <code>string device_id = 3;</code>
+     * @return The deviceId.
+     */
+    @java.lang.Override
+    public java.lang.String getDeviceId() {
+      return deviceId_;
+    }
+    /**
+     * <code>string device_id = 3;</code>
+     * @return The bytes for deviceId.
+     */
+    @java.lang.Override
+    public com.google.protobuf.ByteString
+        getDeviceIdBytes() {
+      return com.google.protobuf.ByteString.copyFromUtf8(deviceId_);
+    }
+    /**
+     * <code>string device_id = 3;</code>
+     * @param value The deviceId to set.
+     */
+    private void setDeviceId(
+        java.lang.String value) {
+      java.lang.Class<?> valueClass = value.getClass();
+  
+      deviceId_ = value;
+    }
+    /**
+     * <code>string device_id = 3;</code>
+     */
+    private void clearDeviceId() {
+
+      deviceId_ = getDefaultInstance().getDeviceId();
+    }
+    /**
+     * <code>string device_id = 3;</code>
+     * @param value The bytes for deviceId to set.
+     */
+    private void setDeviceIdBytes(
+        com.google.protobuf.ByteString value) {
+      checkByteStringIsUtf8(value);
+      deviceId_ = value.toStringUtf8();
+
+    }
+
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginReq parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(wjhd.baseservice.proto.BaseService.LoginReq prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * <pre>
+     * Sent first on a new long link (command 800) to tie it to the logged-in account.
+     * </pre>
+     *
+     * Protobuf type {@code wjhd.baseservice.proto.LoginReq}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          wjhd.baseservice.proto.BaseService.LoginReq, Builder> implements
+        // @@protoc_insertion_point(builder_implements:wjhd.baseservice.proto.LoginReq)
+        wjhd.baseservice.proto.BaseService.LoginReqOrBuilder {
+      // Construct using wjhd.baseservice.proto.BaseService.LoginReq.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>string token = 1;</code>
+       * @return The token.
+       */
+      @java.lang.Override
+      public java.lang.String getToken() {
+        return instance.getToken();
+      }
+      /**
+       * <code>string token = 1;</code>
+       * @return The bytes for token.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getTokenBytes() {
+        return instance.getTokenBytes();
+      }
+      /**
+       * <code>string token = 1;</code>
+       * @param value The token to set.
+       * @return This builder for chaining.
+       */
+      public Builder setToken(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setToken(value);
+        return this;
+      }
+      /**
+       * <code>string token = 1;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearToken() {
+        copyOnWrite();
+        instance.clearToken();
+        return this;
+      }
+      /**
+       * <code>string token = 1;</code>
+       * @param value The bytes for token to set.
+       * @return This builder for chaining.
+       */
+      public Builder setTokenBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setTokenBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string app_id = 2;</code>
+       * @return The appId.
+       */
+      @java.lang.Override
+      public java.lang.String getAppId() {
+        return instance.getAppId();
+      }
+      /**
+       * <code>string app_id = 2;</code>
+       * @return The bytes for appId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getAppIdBytes() {
+        return instance.getAppIdBytes();
+      }
+      /**
+       * <code>string app_id = 2;</code>
+       * @param value The appId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setAppId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setAppId(value);
+        return this;
+      }
+      /**
+       * <code>string app_id = 2;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearAppId() {
+        copyOnWrite();
+        instance.clearAppId();
+        return this;
+      }
+      /**
+       * <code>string app_id = 2;</code>
+       * @param value The bytes for appId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setAppIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setAppIdBytes(value);
+        return this;
+      }
+
+      /**
+       * <code>string device_id = 3;</code>
+       * @return The deviceId.
+       */
+      @java.lang.Override
+      public java.lang.String getDeviceId() {
+        return instance.getDeviceId();
+      }
+      /**
+       * <code>string device_id = 3;</code>
+       * @return The bytes for deviceId.
+       */
+      @java.lang.Override
+      public com.google.protobuf.ByteString
+          getDeviceIdBytes() {
+        return instance.getDeviceIdBytes();
+      }
+      /**
+       * <code>string device_id = 3;</code>
+       * @param value The deviceId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setDeviceId(
+          java.lang.String value) {
+        copyOnWrite();
+        instance.setDeviceId(value);
+        return this;
+      }
+      /**
+       * <code>string device_id = 3;</code>
+       * @return This builder for chaining.
+       */
+      public Builder clearDeviceId() {
+        copyOnWrite();
+        instance.clearDeviceId();
+        return this;
+      }
+      /**
+       * <code>string device_id = 3;</code>
+       * @param value The bytes for deviceId to set.
+       * @return This builder for chaining.
+       */
+      public Builder setDeviceIdBytes(
+          com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        instance.setDeviceIdBytes(value);
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:wjhd.baseservice.proto.LoginReq)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new wjhd.baseservice.proto.BaseService.LoginReq();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "token_",
+              "appId_",
+              "deviceId_",
+            };
+            java.lang.String info =
+                "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208" +
+                "\u0003\u0208";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<wjhd.baseservice.proto.BaseService.LoginReq> parser = PARSER;
+          if (parser == null) {
+            synchronized (wjhd.baseservice.proto.BaseService.LoginReq.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<wjhd.baseservice.proto.BaseService.LoginReq>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:wjhd.baseservice.proto.LoginReq)
+    private static final wjhd.baseservice.proto.BaseService.LoginReq DEFAULT_INSTANCE;
+    static {
+      LoginReq defaultInstance = new LoginReq();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        LoginReq.class, defaultInstance);
+    }
+
+    public static wjhd.baseservice.proto.BaseService.LoginReq getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<LoginReq> PARSER;
+
+    public static com.google.protobuf.Parser<LoginReq> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface LoginRespOrBuilder extends
+      // @@protoc_insertion_point(interface_extends:wjhd.baseservice.proto.LoginResp)
+      com.google.protobuf.MessageLiteOrBuilder {
+
+    /**
+     * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+     * @return Whether the ret field is set.
+     */
+    boolean hasRet();
+    /**
+     * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+     * @return The ret.
+     */
+    wjhd.baseservice.proto.BaseService.UnifiedResponse getRet();
+  }
+  /**
+   * Protobuf type {@code wjhd.baseservice.proto.LoginResp}
+   */
+  public  static final class LoginResp extends
+      com.google.protobuf.GeneratedMessageLite<
+          LoginResp, LoginResp.Builder> implements
+      // @@protoc_insertion_point(message_implements:wjhd.baseservice.proto.LoginResp)
+      LoginRespOrBuilder {
+    private LoginResp() {
+    }
+    private int bitField0_;
+    public static final int RET_FIELD_NUMBER = 1;
+    private wjhd.baseservice.proto.BaseService.UnifiedResponse ret_;
+    /**
+     * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+     */
+    @java.lang.Override
+    public boolean hasRet() {
+      return ((bitField0_ & 0x00000001) != 0);
+    }
+    /**
+     * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+     */
+    @java.lang.Override
+    public wjhd.baseservice.proto.BaseService.UnifiedResponse getRet() {
+      return ret_ == null ? wjhd.baseservice.proto.BaseService.UnifiedResponse.getDefaultInstance() : ret_;
+    }
+    /**
+     * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+     */
+    private void setRet(wjhd.baseservice.proto.BaseService.UnifiedResponse value) {
+      value.getClass();
+  ret_ = value;
+      bitField0_ |= 0x00000001;
+      }
+    /**
+     * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+     */
+    @java.lang.SuppressWarnings({"ReferenceEquality"})
+    private void mergeRet(wjhd.baseservice.proto.BaseService.UnifiedResponse value) {
+      value.getClass();
+  if (ret_ != null &&
+          ret_ != wjhd.baseservice.proto.BaseService.UnifiedResponse.getDefaultInstance()) {
+        ret_ =
+          wjhd.baseservice.proto.BaseService.UnifiedResponse.newBuilder(ret_).mergeFrom(value).buildPartial();
+      } else {
+        ret_ = value;
+      }
+      bitField0_ |= 0x00000001;
+    }
+    /**
+     * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+     */
+    private void clearRet() {  ret_ = null;
+      bitField0_ = (bitField0_ & ~0x00000001);
+    }
+
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseFrom(
+        java.nio.ByteBuffer data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseFrom(
+        java.nio.ByteBuffer data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseFrom(
+        com.google.protobuf.ByteString data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseFrom(
+        com.google.protobuf.ByteString data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseFrom(byte[] data)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseFrom(
+        byte[] data,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseDelimitedFrom(java.io.InputStream input)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseDelimitedFrom(
+        java.io.InputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseFrom(
+        com.google.protobuf.CodedInputStream input)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input);
+    }
+    public static wjhd.baseservice.proto.BaseService.LoginResp parseFrom(
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+        throws java.io.IOException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(
+          DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+    public static Builder newBuilder(wjhd.baseservice.proto.BaseService.LoginResp prototype) {
+      return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    /**
+     * Protobuf type {@code wjhd.baseservice.proto.LoginResp}
+     */
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          wjhd.baseservice.proto.BaseService.LoginResp, Builder> implements
+        // @@protoc_insertion_point(builder_implements:wjhd.baseservice.proto.LoginResp)
+        wjhd.baseservice.proto.BaseService.LoginRespOrBuilder {
+      // Construct using wjhd.baseservice.proto.BaseService.LoginResp.newBuilder()
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+
+
+      /**
+       * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+       */
+      @java.lang.Override
+      public boolean hasRet() {
+        return instance.hasRet();
+      }
+      /**
+       * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+       */
+      @java.lang.Override
+      public wjhd.baseservice.proto.BaseService.UnifiedResponse getRet() {
+        return instance.getRet();
+      }
+      /**
+       * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+       */
+      public Builder setRet(wjhd.baseservice.proto.BaseService.UnifiedResponse value) {
+        copyOnWrite();
+        instance.setRet(value);
+        return this;
+        }
+      /**
+       * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+       */
+      public Builder setRet(
+          wjhd.baseservice.proto.BaseService.UnifiedResponse.Builder builderForValue) {
+        copyOnWrite();
+        instance.setRet(builderForValue.build());
+        return this;
+      }
+      /**
+       * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+       */
+      public Builder mergeRet(wjhd.baseservice.proto.BaseService.UnifiedResponse value) {
+        copyOnWrite();
+        instance.mergeRet(value);
+        return this;
+      }
+      /**
+       * <code>.wjhd.baseservice.proto.UnifiedResponse ret = 1;</code>
+       */
+      public Builder clearRet() {  copyOnWrite();
+        instance.clearRet();
+        return this;
+      }
+
+      // @@protoc_insertion_point(builder_scope:wjhd.baseservice.proto.LoginResp)
+    }
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new wjhd.baseservice.proto.BaseService.LoginResp();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+            java.lang.Object[] objects = new java.lang.Object[] {
+              "bitField0_",
+              "ret_",
+            };
+            java.lang.String info =
+                "\u0000\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u1009\u0000";
+            return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        // fall through
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<wjhd.baseservice.proto.BaseService.LoginResp> parser = PARSER;
+          if (parser == null) {
+            synchronized (wjhd.baseservice.proto.BaseService.LoginResp.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser =
+                    new DefaultInstanceBasedParser<wjhd.baseservice.proto.BaseService.LoginResp>(
+                        DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+      }
+      case GET_MEMOIZED_IS_INITIALIZED: {
+        return (byte) 1;
+      }
+      case SET_MEMOIZED_IS_INITIALIZED: {
+        return null;
+      }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+
+    // @@protoc_insertion_point(class_scope:wjhd.baseservice.proto.LoginResp)
+    private static final wjhd.baseservice.proto.BaseService.LoginResp DEFAULT_INSTANCE;
+    static {
+      LoginResp defaultInstance = new LoginResp();
+      // New instances are implicitly immutable so no need to make
+      // immutable.
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        LoginResp.class, defaultInstance);
+    }
+
+    public static wjhd.baseservice.proto.BaseService.LoginResp getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<LoginResp> PARSER;
+
+    public static com.google.protobuf.Parser<LoginResp> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
 
   static {
   }
