@@ -233,7 +233,7 @@ public class LogManager {
             protected void onResponse(int errCode, int errType, SdkLog.UploadLogReportResp resp) {
 
             }
-        }.setCmdId(996).setCallType(0);
+        }.setCommandId(996).setCallType(0);
 
         ServiceProxy.getInstance().enqueueTask(callTask);
         return;

@@ -108,6 +108,21 @@ public class ServiceNative extends Service implements RemoteMarsService {
     }
 
     @Override
+    public void startAuth() {
+        stub.startAuth();
+    }
+
+    @Override
+    public void setAppId(String appId) {
+        stub.setAppId(appId);
+    }
+
+    @Override
+    public void flushLog(boolean sync) {
+        stub.flushLog(sync);
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         Log.d(TAG, "service native onBind~~");
         return stub;

@@ -227,7 +227,7 @@ public class ServiceProxy implements ServiceConnection {
       authCallback = null;
       try {
          if (remoteService != null) {
-            remoteService.setAuthCall((AuthCallbackWrapper) null);
+            remoteService.setAuthCallback((AuthCallbackWrapper) null);
          }
       } catch (Exception e) {
          Log.w(TAG, "clean auth have exception:%s" + e.getMessage());
@@ -326,7 +326,7 @@ public class ServiceProxy implements ServiceConnection {
          bindRemoteService();
       } else {
          try {
-            remoteService.setAuthCall(auth);
+            remoteService.setAuthCallback(auth);
             remoteService.startAuth();
          } catch (Exception e) {
             Log.w(TAG, "set auth have exception:%s" + e.getMessage());
@@ -460,14 +460,14 @@ public class ServiceProxy implements ServiceConnection {
 
       try {
          remoteService = RemoteMarsService.RemoteMarsServiceStub.asInterface(service);
-         remoteService.setPushCallback(pushCallback);
-         remoteService.setStatisticCallback(statisticCallback);
+         remoteService.addListener(pushCallback);
+         remoteService.addStatisticListener(statisticCallback);
          remoteService.setAppId(appId);
          // Replays a login stored by setAuthCall, so binding or rebinding restarts auth. The push,
          // statistic and appId setup comes first so they are in place before auth starts.
          if (authCallback != null) {
             Log.d(TAG, "onServiceConnected authCall != null");
-            remoteService.setAuthCall(authCallback);
+            remoteService.setAuthCallback(authCallback);
             remoteService.startAuth();
          }
       } catch (Exception e) {

@@ -151,7 +151,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
                         .setMessageId(messageId)
                         .build();
             }
-        }.setCmd(1051)
+        }.setCommandId(1051)
                 .setAuthRequired(true)
                 .setRetryCount(2));
     }
@@ -237,7 +237,7 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
                     callback.onSuccess(history);
                 }
             }
-        }.setCmd(2010));
+        }.setCommandId(2010));
     }
 
     @Override
@@ -353,6 +353,6 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
                     callback.onSuccess(null);
                 }
             }
-        }.setCmd(cmd));
+        }.setCommandId(cmd));
     }
 }

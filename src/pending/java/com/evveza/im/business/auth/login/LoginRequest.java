@@ -2,7 +2,7 @@ package com.evveza.im.business.auth.login;
 
 import com.evveza.im.business.CallBack;
 import com.evveza.im.business.ErrorResult;
-import com.evveza.im.task.AuthCallbackWrapper;
+import com.evveza.im.ipc.AuthCallbackWrapper;
 
 public class LoginRequest extends AuthCallbackWrapper.LoginListener {
 
