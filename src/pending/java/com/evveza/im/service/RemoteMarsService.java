@@ -44,7 +44,7 @@ public interface RemoteMarsService extends IInterface {
 
     void setTag(String tag) throws RemoteException;
 
-    void setForeground(boolean foreground) throws RemoteException;
+    void setAppForeground(boolean foreground) throws RemoteException;
 
     void setBackground(boolean background) throws RemoteException;
 

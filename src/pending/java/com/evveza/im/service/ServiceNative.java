@@ -85,8 +85,8 @@ public class ServiceNative extends Service implements RemoteMarsService {
     }
 
     @Override
-    public void setForeground(boolean flag) throws RemoteException {
-        stub.setForeground(flag);
+    public void setAppForeground(boolean flag) throws RemoteException {
+        stub.setAppForeground(flag);
     }
 
     /**

@@ -212,7 +212,7 @@ public class ServiceProxy implements ServiceConnection {
    public void setAppForeground(boolean isForeground) {
       try {
          if (remoteService != null) {
-            remoteService.setForeground(isForeground);
+            remoteService.setAppForeground(isForeground);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -333,7 +333,7 @@ public class ServiceProxy implements ServiceConnection {
             ErrorCode errorCode = ErrorCode.LOCAL_RPC_ERROR;
             // The caller hears the failure here; auth is replayed from authCallback after the
             // rebind.
-            auth.onError(errorCode.getCode(), errorCode.getDesc());
+            auth.onAuthResult(errorCode.getCode(), errorCode.getDesc());
             remoteService = null; // 出现异常就断开重连.
             bindRemoteService();
          }

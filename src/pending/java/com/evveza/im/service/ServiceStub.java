@@ -120,7 +120,7 @@ public class ServiceStub extends RemoteMarsService.RemoteMarsServiceStub
     }
 
     @Override
-    public void setForeground(boolean foreground) {
+    public void setAppForeground(boolean foreground) {
         this.foreground = foreground;
     }
 
