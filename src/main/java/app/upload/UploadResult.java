@@ -30,7 +30,7 @@ public class UploadResult {
     }
 
     public String getLastAttemptTime() {
-        return Iterables.getLast(reservedAttempts).getTimestamp();
+        return Iterables.getLast(reservedAttempts).getTimestampMs();
     }
 
     public List<ReservedAttempt> getReservedAttempts() {

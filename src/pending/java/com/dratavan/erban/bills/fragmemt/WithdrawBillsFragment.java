@@ -35,12 +35,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o8.DateChangeEvent;
+import event.DateChangeEvent;
 import o8.TopScrollEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import vc.AccountTypeUtils;
+import account.AccountTypeUtils;
 
 /**
  * 提现账单

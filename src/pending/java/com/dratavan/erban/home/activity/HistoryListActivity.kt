@@ -67,9 +67,9 @@ class HistoryListActivity : BaseActivity() {
                 currentPosition = position
                 for (i in fragments.indices) {
                     if (currentPosition == i) {
-                        mBinding.tabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                        mBinding.tabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                     } else {
-                        mBinding.tabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                        mBinding.tabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                     }
                 }
             }
@@ -79,9 +79,9 @@ class HistoryListActivity : BaseActivity() {
         mBinding.viewPager.currentItem = currentPosition
         for (i in fragments.indices) {
             if (currentPosition == i) {
-                mBinding.tabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                mBinding.tabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             } else {
-                mBinding.tabLayout.h(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                mBinding.tabLayout.getTitleView(i).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
             }
         }
 
@@ -89,7 +89,7 @@ class HistoryListActivity : BaseActivity() {
         mBinding.clearImage.setOnClickListener {
             // The rooms tab uses its own confirmation text.
             val content = if (currentPosition == 2) {
-                AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e27fa84f926660deeaece1936e3c05a9)
+                AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_e27fa84f926660deeaece1936e3c05a9)
             } else {
                 getString(R.string.tips_clear_history)
             }

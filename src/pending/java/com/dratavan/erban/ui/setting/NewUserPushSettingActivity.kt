@@ -18,7 +18,7 @@ import com.dratavan.erban.ui.setting.presenter.NewUserPushSettingPresenter
 import com.dratavan.xchat_android_core.user.bean.NewUserPushInfo
 import com.dratavan.xchat_android_core.user.bean.UserPushTag
 import com.dratavan.xchat_android_library.utils.SystemInfoUtil
-import com.dratavan.xchat_android_library.utils.ToastUtil
+import com.dratavan.xchat_android_library.utils.ToastUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -108,11 +108,11 @@ class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushS
     }
 
     override fun showToast(msg: String) {
-        ToastUtil.show(msg)
+        ToastUtils.show(msg)
     }
 
     override fun onSaveSuccess() {
-        ToastUtil.show(getString(com.luck.picture.lib.R.string.md5_f6088e4ae24e551baa0f7a697b867695))
+        ToastUtils.show(getString(com.luck.picture.lib.R.string.md5_f6088e4ae24e551baa0f7a697b867695))
         finish()
     }
 
@@ -127,7 +127,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushS
         if (target == beginKey) {
             // 开始时间不能大于结束时间
             if (setTime > endTime) {
-                toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e))
+                toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e))
                 return
             }
             beginTime = setTime
@@ -135,7 +135,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushS
         } else if (target == endKey) {
             // 结束时间不能小于开始时间
             if (setTime < beginTime) {
-                toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b48a86b5f387b58f0b7e75eeab108a33))
+                toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b48a86b5f387b58f0b7e75eeab108a33))
                 return
             }
             endTime = setTime

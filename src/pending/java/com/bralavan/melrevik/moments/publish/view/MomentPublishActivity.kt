@@ -65,10 +65,11 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.CollectionUtils
 import app.keyboard.KeyboardUtils
 import app.media.PermissionUtils
-import mention.AitUserEvent
-import mention.ClickableLinkMovement
+import ait.AitUserEvent
+import movement.ClickableLinkMovement
 import ui.dialog.DialogButton
-import app.moment.MentionSpanHelper
+import app.moment.fullPattern
+import app.moment.nameOnlyPattern
 import momentutil.displayPath
 import momentutil.isVideo
 import momentutil.mediaTypeCode
@@ -196,7 +197,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
             return
         }
         val list: MutableList<DialogButton> = ArrayList()
-        list.add(DialogButton(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_88f8e44039d31e4cff08194f1e82f2c1)) { submitMoment() })
+        list.add(DialogButton(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_88f8e44039d31e4cff08194f1e82f2c1)) { submitMoment() })
         dialogManager.showCommonPopupDialog(list, DialogButton(getString(R.string.exit)){
             discardAndExit()
         })
@@ -340,7 +341,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
                     if (cur.indexOf('\u2009') == -1) {
                         return
                     }
-                    val matcher = MentionSpanHelper.nameOnlyPattern.matcher(s)
+                    val matcher = nameOnlyPattern.matcher(s)
                     while (matcher.find()) {
                         val mentionStart = matcher.start()
                         val mentionEnd = matcher.end()
@@ -359,7 +360,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
             }
 
             override fun afterTextChanged(s: Editable) {
-                val matcher = MentionSpanHelper.nameOnlyPattern.matcher(s)
+                val matcher = nameOnlyPattern.matcher(s)
                 var atNumber = 0
                 while (matcher.find()) {
                     val name = matcher.group()
@@ -427,7 +428,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     }
 
     private fun confirmImageDelete(position: Int) {
-        dialogManager.showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_0947bf86b3ac37d583667e544776a677)) {
+        dialogManager.showOkCancelDialog(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_0947bf86b3ac37d583667e544776a677)) {
             removeImageAt(position)
         }
     }
@@ -743,7 +744,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     @SuppressLint("CheckResult")
     private fun pickMedia() {
         if (selectedMedia.size >= 9) {
-            toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_31dd7e69a0cdba9c6005062e6e3d9f09))
+            toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_31dd7e69a0cdba9c6005062e6e3d9f09))
             return
         }
         checkPermission(*PermissionUtils.getStoragePermissions())
@@ -808,7 +809,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
 
     private fun buildSpannableContent(raw: String): SpannableStringBuilder {
         val builder = SpannableStringBuilder(raw)
-        var matcher = MentionSpanHelper.fullPattern.matcher(builder)
+        var matcher = fullPattern.matcher(builder)
         while (matcher.find()) {
             val token = matcher.group()
             val parts: List<String> =
@@ -819,7 +820,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
             val span = SpannableString(name + "")
             span.setSpan(UserClickSpan(uid, -16776961, false), 0, span.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             builder.replace(matcher.start(), matcher.end(), span)
-            matcher = MentionSpanHelper.fullPattern.matcher(builder)
+            matcher = fullPattern.matcher(builder)
         }
         return builder
     }
