@@ -15,7 +15,7 @@ import com.solnobex.android.asmr.R;
 import com.dratavan.erban.base.BaseMvpFragment;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.search.presenter.SearchPresenter;
-import com.dratavan.erban.ui.widget.CustomSlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.dratavan.xchat_android_core.search.db.bean.CompositeSearchResult;
 import com.dratavan.xchat_android_core.search.db.bean.SearchDataInfo;
 import com.dratavan.xchat_android_library.adapters.PagerDataAdapter;
@@ -47,7 +47,7 @@ public class UserAndAudioSearchResultFragment extends BaseMvpFragment<SearchView
     private SearchVideoFragment videoFragment;
     private CompositeSearchResultFragment compositeFragment;
     @BindView
-    CustomSlidingTabLayout tabLayout;
+    SlidingTabLayout tabLayout;
     @BindView
     ViewPager viewPager;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.solnobex.android.asmr.R;
-import com.dratavan.erban.ui.widget.CustomSlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * Binds the tab strip and pager from the inflated view. Both ids are required, and binding throws
@@ -23,7 +23,7 @@ public class UserAndAudioSearchResultFragment_ViewBinding implements Unbinder {
     public UserAndAudioSearchResultFragment_ViewBinding(UserAndAudioSearchResultFragment target, View source) {
         this.target = target;
 
-        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CustomSlidingTabLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 
