@@ -16,7 +16,7 @@ import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.evveza.im.business.chatroom.entity.ChatRoomMessage;
 import com.dratavan.erban.avroom.activity.RoomBlackListActivity;
 import com.dratavan.erban.base.BaseActivity;
-import com.dratavan.erban.common.widget.TutuSwitchView;
+import com.dratavan.xchat_android_library.widget.IOSSwitchView;
 import com.dratavan.xchat_android_core.base.CancelNoToastException;
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment;
 import com.dratavan.xchat_android_core.kick.KickModel;
@@ -42,7 +42,7 @@ public class RoomSAdminManagerActivity extends BaseActivity {
     @BindView(com.solnobex.android.asmr.R.id.stv_op_hide_room)
     SuperTextView stvOpHideRoom;
     @BindView(com.solnobex.android.asmr.R.id.switch_hide_room)
-    TutuSwitchView switchHideRoom;
+    IOSSwitchView switchHideRoom;
     @BindView(com.solnobex.android.asmr.R.id.stv_op_black_list)
     SuperTextView stvOpBlackList;
     @BindView(com.solnobex.android.asmr.R.id.stv_op_remove_room_limit)

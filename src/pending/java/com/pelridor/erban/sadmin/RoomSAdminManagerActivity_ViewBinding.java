@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.coorchice.library.SuperTextView;
 import com.solnobex.android.asmr.R;
-import com.dratavan.erban.common.widget.TutuSwitchView;
+import com.dratavan.xchat_android_library.widget.IOSSwitchView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -32,7 +32,7 @@ public class RoomSAdminManagerActivity_ViewBinding implements Unbinder {
         target.stvOpHideRoom = Utils.findRequiredViewAsType(source, R.id.stv_op_hide_room,
                 "field 'stvOpHideRoom'", SuperTextView.class);
         target.switchHideRoom = Utils.findRequiredViewAsType(source, R.id.switch_hide_room,
-                "field 'switchHideRoom'", TutuSwitchView.class);
+                "field 'switchHideRoom'", IOSSwitchView.class);
 
         // The view is also kept in a field so unbind can remove its listener.
         View view = Utils.findRequiredView(source, R.id.stv_op_black_list,

@@ -23,7 +23,7 @@ import com.solnobex.android.asmr.R;
 import com.dratavan.erban.ActivityNavigator;
 import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.base.factory.CreatePresenter;
-import com.dratavan.erban.common.widget.ColorGradientSwitchView;
+import com.dratavan.xchat_android_library.widget.IOSSwitchView;
 import com.dratavan.erban.decoration.activity.MyDecorationMoreActivity;
 import com.dratavan.erban.home.activity.UserCenterActivity;
 import com.dratavan.erban.home.dialog.UserNickRemarkDialog;
@@ -63,7 +63,7 @@ public class AddBlackListActivity extends BaseMvpActivity<ChatStatusView, AddBla
     @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
     @BindView(R.id.sv_top)
-    ColorGradientSwitchView svTop;
+    IOSSwitchView svTop;
     @BindView(R.id.tv_chat_background)
     TextView tvBackground;
 

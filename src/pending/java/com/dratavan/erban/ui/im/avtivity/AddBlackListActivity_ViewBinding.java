@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.solnobex.android.asmr.R;
-import com.dratavan.erban.common.widget.ColorGradientSwitchView;
+import com.dratavan.xchat_android_library.widget.IOSSwitchView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -51,7 +51,7 @@ public class AddBlackListActivity_ViewBinding implements Unbinder {
     });
     activity.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     activity.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    activity.svTop = Utils.findRequiredViewAsType(source, R.id.sv_top, "field 'svTop'", ColorGradientSwitchView.class);
+    activity.svTop = Utils.findRequiredViewAsType(source, R.id.sv_top, "field 'svTop'", IOSSwitchView.class);
     view = Utils.findRequiredView(source, R.id.tv_chat_background, "field 'tvBackground' and method 'onClick'");
     activity.tvBackground = Utils.castView(view, R.id.tv_chat_background, "field 'tvBackground'", TextView.class);
     view2 = view;
