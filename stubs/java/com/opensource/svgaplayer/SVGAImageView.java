@@ -6,11 +6,14 @@ package com.opensource.svgaplayer;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int loops;
     private boolean clearsAfterStop = true;
     private boolean clearsAfterDetached = true;
@@ -74,7 +77,7 @@ public class SVGAImageView extends ImageView {
         animating = true;
         final int thisRun = ++run;
         if (loops > 0) {
-            post(() -> {
+            mainHandler.post(() -> {
                 if (animating && run == thisRun) {
                     animating = false;
                     if (clearsAfterStop) {

@@ -6,6 +6,8 @@ package com.tencent.qgame.animplayer;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -21,6 +23,7 @@ public class AnimView extends FrameLayout {
     /** Error type reported when the source cannot be opened. */
     private static final int ERROR_TYPE_FILE_ERROR = 10007;
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private IAnimListener animListener;
     private int loop = 1;
     private ScaleType scaleType = ScaleType.FIT_XY;
@@ -86,7 +89,7 @@ public class AnimView extends FrameLayout {
     private void play(String path, String error) {
         final int thisRun = ++run;
         source = path;
-        post(() -> {
+        mainHandler.post(() -> {
             if (run != thisRun) {
                 return;
             }
