@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import dialog.DialogManager
 import scheduler.SchedulerProvider
 import tab.TabEntity
-import tabbar.TabSelectListener
+import tab.TabSelectListener
 
 /**
  * description: 发红包弹窗
@@ -128,7 +128,7 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
         // Each tab position sets the tips text, the send type and the top image together. Other
         // positions are ignored.
         binding.stlSendRedBag.setOnTabSelectListener(object: TabSelectListener {
-            override fun onTabSelected(position: Int) {
+            override fun onTabSelect(position: Int) {
                 when(position) {
                     roomTabIndex -> {
                         binding.tvTips.setText(R.string.tips_send_normal_room_red_bag)
@@ -227,8 +227,8 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
             val act = it.get()
             act?.let {
                 DialogManager(it).showOkCancelDialog(
-                    AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_7775986172b33feee55d8fdf948b1d23),
-                    AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
+                    AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca), AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_7775986172b33feee55d8fdf948b1d23),
+                    AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721), AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
                     false,
                     object : DialogManager.ConfirmListener {
                         override fun onCancel() {

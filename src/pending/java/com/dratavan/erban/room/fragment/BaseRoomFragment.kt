@@ -167,7 +167,6 @@ import com.dratavan.erban.room.dialog.RoomDrawerDialog
 import com.dratavan.xchat_android_core.gift.GiftModel
 import com.dratavan.xchat_android_core.room.event.RoomModeChangedEvent
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.EventBus
 import com.dratavan.xchat_android_core.noble.NobleInfo
 import com.dratavan.xchat_android_core.room.bean.LiveTask
 import event2.IndexedText
@@ -272,7 +271,7 @@ import event2.NameHolder
 import event2.RewardEvent
 import event2.RoomEvent2
 import event2.ShowWindowEvent
-import event2.UpMicEvent
+import event.UpMicEvent
 import event2.VipRuleEvent
 import audio.AudioSessionManager
 import com.evveza.im.business.chatroom.constant.ChatRoomKickOutReason
@@ -983,7 +982,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun showMicQueueDialog() {
-        if (isMicQueueDialogShowing()) {
+        if (isMicQueueDialogShowing) {
             micQueueDialog?.dismiss()
         }
         micQueueDialog = MicQueueDialog(requireContext())
@@ -1723,7 +1722,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             val roomGameInfo = AvRoomDataManager.get().mCurrentRoomInfo?.roomGameInfo
             // Falls back to a fixed string resource when there is no current room, no game info or
             // no game name.
-            avatarText.text = roomGameInfo?.gameName ?: AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b4b693eee6e2f717e7ae90660753e5b4)
+            avatarText.text = roomGameInfo?.gameName ?: AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b4b693eee6e2f717e7ae90660753e5b4)
 
         }
         // 游戏名称后的下箭头
@@ -2616,6 +2615,14 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (getWaitUpMicDialog().isShowing()) {
             getWaitUpMicDialog().refresh()
         }
+    }
+
+    /**
+     * A level button in the time-reward dialog claims the reward the same way as the bottom
+     * reward button.
+     */
+    override fun onRewardButtonClick() {
+        onReceiveRewardClick()
     }
 
     override fun onReceiveRewardClick() {
@@ -4331,7 +4338,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 if (reason != null && reason.getReason() == ChatRoomKickOutReason.CHAT_ROOM_INVALID) {
                     releaseResources()
                 }
-                if (isMicQueueDialogShowing()) {
+                if (isMicQueueDialogShowing) {
                     micQueueDialog?.dismiss()
                 }
                 // The queue application is cancelled only in blind-date or couple-matching mode,
