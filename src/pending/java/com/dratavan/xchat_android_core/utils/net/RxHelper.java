@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle4.LifecycleProvider;
 import logging.Logger;
 import scheduler.SchedulerProvider;
 
