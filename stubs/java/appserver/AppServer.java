@@ -1,6 +1,7 @@
 // Stand-in for the app's REST server, which can't be had: a small HTTP server on this machine that
 // keeps its own accounts and answers the endpoints of the start chain (client/init, the phone-number
-// login code and login, oauth/token, oauth/ticket, user/get) in the server's envelope
+// login code and login, oauth/token, oauth/ticket, user/get, the market-review flag and the login
+// screen's tips) in the server's envelope
 // {"code", "message", "data"}. VoiceApplication reaches it through the "voice.server" setting.
 package appserver;
 
@@ -86,6 +87,16 @@ public class AppServer {
         switch (path) {
             case "client/init":
                 return ok(new HashMap<>());
+            case "version/marketVerify":
+                // no version of this server is under a market's review
+                return ok(false);
+            case "login/tips": {
+                Map<String, Object> tips = new LinkedHashMap<>();
+                tips.put("tips", "");
+                tips.put("showWechat", false);
+                tips.put("showQq", false);
+                return ok(tips);
+            }
             case "sms/login/code": {
                 String code = smsCode != null ? smsCode : String.format("%06d", random.nextInt(1000000));
                 pendingCodes.put(q.get("phone"), code);

@@ -21,6 +21,7 @@ data class RedBagCalResult(var redpacketId: Long = 0L,//红包id
                            var userResult: List<RedBagPeopleCalResult> = ArrayList(),//详细结果
                            var redpacketNum: Int = 0,//红包个数
                            var paragraph: Int = 0,//个数分段
+                           var screenMsg: Int = 0,//公屏消息: 1 详细结果, 2 幸运昵称, 3 发送者
 ) : Serializable {
 
     /**
@@ -40,6 +41,13 @@ data class RedBagCalResult(var redpacketId: Long = 0L,//红包id
         val PARAGRAPH_ONE = 1
         val PARAGRAPH_TWO = 2
         val PARAGRAPH_THREE = 3
+
+        /** The three public-screen messages a settlement makes, in the order they are built. */
+        fun one() = 1
+
+        fun two() = 2
+
+        fun three() = 3
     }
 
 }

@@ -252,7 +252,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
         // The selected state of the protocol text is the "agreed" flag that onClick checks before
         // any login.
         binding.protocolText.setSelected(true);
-        protocolCallback.onConfirmed();
+        protocolCallback.proceed();
     }
 
     /**

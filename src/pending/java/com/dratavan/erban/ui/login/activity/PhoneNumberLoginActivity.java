@@ -247,14 +247,14 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
     }
 
     @Override
-    public void onWxLoginFail(Throwable e) {
+    public void onWxLoginError(Throwable e) {
         getDialogManager().dismissDialog();
         LoginErrorCollectHelper.getInstance().statistics("微信", e);
         showLoginError(e);
     }
 
     @Override
-    public void onQqLoginFail(Throwable e) {
+    public void onQqLoginError(Throwable e) {
         getDialogManager().dismissDialog();
         LoginErrorCollectHelper.getInstance().statistics("QQ", e);
         showLoginError(e);
@@ -265,13 +265,18 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
      * before showing the error.
      */
     @Override
-    public void onPhoneLoginFail(Throwable e) {
+    public void onLoginError(Throwable e) {
         getDialogManager().dismissDialog();
         LoginErrorCollectHelper.getInstance().statistics("手机", e);
         dismissCopyInformationDialog();
         ConfigManager.getInstance().closeLoginPage();
         ConfigManager.getInstance().clearListeners();
         showLoginError(e);
+    }
+
+    @Override
+    public void hideWxLoginLoading() {
+        getDialogManager().dismissDialog();
     }
 
     @Override
@@ -626,7 +631,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
     }
 
     @Override
-    public void onSendLoginCodeSuccess(String msg) {
+    public void showCodeSent(String msg) {
         // The label is reset, then the 60-second countdown takes it over.
         binding.tvGetCode.setText(getString(com.solnobex.android.asmr.R.string.text_request_code));
         startCountDown();
@@ -637,7 +642,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
      * Restores both buttons to their idle look so the user can retry at once.
      */
     @Override
-    public void onSendLoginCodeFail(Throwable e) {
+    public void showCodeError(Throwable e) {
         binding.tvGetCode.setText(AppContextHolder.getContext().getString(R.string.md5_029ca60d017c897b7c51e1dd1b6f888b));
         binding.tvGetCode.setClickable(true);
         binding.tvVoiceCode.setClickable(true);
@@ -648,7 +653,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
     }
 
     @Override
-    public void onGetLoginTipsSuccess(LoginTipsInfo info) {
+    public void showLoginTips(LoginTipsInfo info) {
         // The third-party buttons follow the server tips. On failure both are hidden, in
         // onGetLoginTipsFail.
         binding.ivWechatLogin.setVisibility(info.getShowWechat() ? View.VISIBLE : View.GONE);
@@ -719,7 +724,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
     }
 
     @Override
-    public void onGetLoginTipsFail(String message) {
+    public void showLoginTipsError(String message) {
         binding.ivWechatLogin.setVisibility(View.GONE);
         binding.ivQqLogin.setVisibility(View.GONE);
     }

@@ -18,7 +18,7 @@ class AllServiceSignPrizeAttachment : CustomAttachment(
         allServiceGiftInfo = JSON.parseObject(data.toJSONString(), AllServiceGiftInfo::class.java)
         // Forced to true after every parse, overriding the incoming JSON value; packData throws if
         // called before a parse or assignment.
-        this.allServiceGiftInfo.signPrize = true
+        this.allServiceGiftInfo.isSignPrize = true
     }
 
 

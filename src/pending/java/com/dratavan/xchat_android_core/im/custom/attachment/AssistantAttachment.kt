@@ -23,18 +23,18 @@ class AssistantAttachment : CustomAttachment(19,
     }
 
     fun getText(): String {
-        return msg?.getMsg() ?: ""
+        return msg?.msg ?: ""
     }
 
     fun getTitle(): String {
-        return msg?.getTitle() ?: ""
+        return msg?.title ?: ""
     }
 
     fun getRouterType(): Int {
-        return msg?.getRouterType() ?: 0
+        return msg?.routerType ?: 0
     }
 
     fun getRouterValue(): String {
-        return msg?.getRouterValue() ?: ""
+        return msg?.routerValue ?: ""
     }
 }

@@ -172,7 +172,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
         // branches below match.
         this.data?.status = dataInfo.status
 
-        if (dataInfo.isStart) {
+        if (dataInfo.isStart()) {
             // The cached object is replaced by the incoming one, so later ongoing, end and delay
             // pushes change and compare against this start snapshot.
             this.data = dataInfo
@@ -192,7 +192,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
             return
         }
 
-        if (dataInfo.isOngoing) {
+        if (dataInfo.isOngoing()) {
             this.data?.blueFightValue = dataInfo.blueFightValue
             this.data?.redFightValue = dataInfo.redFightValue
 
@@ -235,7 +235,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
             return
         }
 
-        if (dataInfo.isEnd) {
+        if (dataInfo.isEnd()) {
             this.data?.finishType = dataInfo.finishType
             this.data?.toastMsg = dataInfo.toastMsg
             this.data?.toastNick = dataInfo.toastNick
@@ -266,14 +266,14 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
             AppLogger.info("CORE", "post TeamBattleEndEvent")
             EventBus.getDefault().post(TeamBattleEndEvent())
             // TeamBattleEndEvent is always posted; the toast is added only for a manual finish.
-            if (dataInfo.isFinishByHand) {
+            if (dataInfo.isFinishByHand()) {
                 EventBus.getDefault().post(TeamBattleToastEvent().setMsg(dataInfo.toastMsg))
             }
             return
         }
 
         // A delay push only moves expireTime; scores and MVP data stay as they were.
-        if (dataInfo.isDelay) {
+        if (dataInfo.isDelay()) {
             this.data?.expireTime = dataInfo.expireTime
 
             AppLogger.info("CORE", "post TeamBattleDelayEvent")
@@ -284,7 +284,7 @@ object TeamBattleModel : BaseModel(), ITeamBattleModel {
 
     // ============= setter and getter ================
 
-    val isBattle get() = data?.isBattle ?: false
+    val isBattle get() = data?.isBattle() ?: false
 
     /**
      * An index outside 0 to 7 belongs to neither team, so both checks return false.
