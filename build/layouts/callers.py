@@ -64,7 +64,7 @@ for p, t in files.items():
     for f, sub in INCLUDES.get('*', []):
         pass
     for v, n in pats.items():
-        for m in re.finditer(r'(?<![\w.])' + v + r'\s*[?!]*\.\s*(\w+)(\s*[?!]*\.\s*(\w+)|\s*\(|)', t):
+        for m in re.finditer(r'(?<![\w])' + v + r'\s*[?!]*\.\s*(\w+)(\s*[?!]*\.\s*(\w+)|\s*\(|)', t):
             f = m.group(1)
             if f in NOT_FIELDS or f.startswith('get') and f[3:4].isupper() and f != 'getRoot' and False:
                 continue

@@ -134,6 +134,11 @@ TYPES = {
     'LayoutPkStartBinding.contentPanel': 'androidx.constraintlayout.widget.ConstraintLayout',
 }
 
+# fields read from pieces of a class that sit in other files (PIECES.md) and do not import the binding
+EXTRA = {
+    'LayoutPkOngoingMiniBinding': {'tvTime': ['text']},
+}
+
 # Data-binding bases whose Impl is in the tree: the name the callers use for a field of the Impl
 RENAME = {
     'ActivityAudiorecordBinding': {'flRecord': 'ivRecording', 'imgBack': 'ivBack', 'tvChronometer': 'chTime',
@@ -296,7 +301,9 @@ for cls in missing:
     impl = os.path.join(PKG_DIR, cls + 'Impl.java')
     if existed(cls + 'Impl'):
         continue
-    used = uses.get(cls, {})
+    used = dict(uses.get(cls, {}))
+    for f, ctx in EXTRA.get(cls, {}).items():
+        used.setdefault(f, ctx)
     fields = []
     for f in sorted(used):
         if f in ('root', 'isInitialized', 'isLateinit'):

@@ -28,40 +28,40 @@ public final class LayoutHeadReplyDynamicBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ConstraintLayout clLikeHead;
+  public final ConstraintLayout likeHeadLayout;
 
   @NonNull
-  public final NimEmojiTextView contentTvHead;
+  public final NimEmojiTextView contentText;
 
   @NonNull
   public final Group group;
 
   @NonNull
-  public final ImageView imgHead;
+  public final ImageView headImage;
 
   @NonNull
-  public final ImageView imgLikeHead;
+  public final ImageView likeHeadImage;
 
   @NonNull
-  public final ImageView ivVipHead;
+  public final ImageView vipIcon;
 
   @NonNull
-  public final TextView likeTvHead;
+  public final TextView likeText;
 
   @NonNull
   public final View lineView;
 
   @NonNull
-  public final TextView nameTvHead;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView tvCommentReplyCount;
+  public final TextView replyCountText;
 
   @NonNull
-  public final TextView tvCommentTime;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView tvIconAnchorHead;
+  public final TextView anchorIconText;
 
   @NonNull
   public final TextView tvTitleComment;
@@ -70,7 +70,7 @@ public final class LayoutHeadReplyDynamicBinding implements ViewBinding {
   public final TextView tvTitleReplyComment;
 
   @NonNull
-  public final TextView tvTitleReplyCommentCount;
+  public final TextView titleReplyCountText;
 
   /**
    * Private, so instances come only from bind, which has already null-checked every argument. In
@@ -86,21 +86,21 @@ public final class LayoutHeadReplyDynamicBinding implements ViewBinding {
       @NonNull TextView tvTitleReplyCommentCount) {
     this.rootView = rootView;
     this.container = container;
-    this.clLikeHead = clLikeHead;
-    this.contentTvHead = contentTvHead;
+    this.likeHeadLayout = clLikeHead;
+    this.contentText = contentTvHead;
     this.group = group;
-    this.imgHead = imgHead;
-    this.imgLikeHead = imgLikeHead;
-    this.ivVipHead = ivVipHead;
-    this.likeTvHead = likeTvHead;
+    this.headImage = imgHead;
+    this.likeHeadImage = imgLikeHead;
+    this.vipIcon = ivVipHead;
+    this.likeText = likeTvHead;
     this.lineView = lineView;
-    this.nameTvHead = nameTvHead;
-    this.tvCommentReplyCount = tvCommentReplyCount;
-    this.tvCommentTime = tvCommentTime;
-    this.tvIconAnchorHead = tvIconAnchorHead;
+    this.nameText = nameTvHead;
+    this.replyCountText = tvCommentReplyCount;
+    this.timeText = tvCommentTime;
+    this.anchorIconText = tvIconAnchorHead;
     this.tvTitleComment = tvTitleComment;
     this.tvTitleReplyComment = tvTitleReplyComment;
-    this.tvTitleReplyCommentCount = tvTitleReplyCommentCount;
+    this.titleReplyCountText = tvTitleReplyCommentCount;
   }
 
   @Override

@@ -52,6 +52,9 @@ public final class LayoutPkOngoingMiniBinding implements ViewBinding {
   public final android.widget.TextView tvRightScore;
 
   @NonNull
+  public final android.widget.TextView tvTime;
+
+  @NonNull
   public final android.view.View viewTopTitle;
 
   private LayoutPkOngoingMiniBinding(@NonNull android.widget.LinearLayout rootView,
@@ -67,6 +70,7 @@ public final class LayoutPkOngoingMiniBinding implements ViewBinding {
       @NonNull android.widget.TextView tvRightAddRate,
       @NonNull android.widget.TextView tvRightRoomName,
       @NonNull android.widget.TextView tvRightScore,
+      @NonNull android.widget.TextView tvTime,
       @NonNull android.view.View viewTopTitle) {
     this.rootView = rootView;
     this.clScore = clScore;
@@ -81,6 +85,7 @@ public final class LayoutPkOngoingMiniBinding implements ViewBinding {
     this.tvRightAddRate = tvRightAddRate;
     this.tvRightRoomName = tvRightRoomName;
     this.tvRightScore = tvRightScore;
+    this.tvTime = tvTime;
     this.viewTopTitle = viewTopTitle;
   }
 
@@ -181,13 +186,19 @@ public final class LayoutPkOngoingMiniBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_time;
+      android.widget.TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
       id = R.id.view_top_title;
       android.view.View viewTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewTopTitle == null) {
         break missingId;
       }
 
-      return new LayoutPkOngoingMiniBinding((android.widget.LinearLayout) rootView, clScore, ivLeftAvatar, ivLeftDanIcon, ivRightAvatar, ivRightDanIcon, tvDiffPkValue, tvLeftAddRate, tvLeftRoomName, tvLeftScore, tvRightAddRate, tvRightRoomName, tvRightScore, viewTopTitle);
+      return new LayoutPkOngoingMiniBinding((android.widget.LinearLayout) rootView, clScore, ivLeftAvatar, ivLeftDanIcon, ivRightAvatar, ivRightDanIcon, tvDiffPkValue, tvLeftAddRate, tvLeftRoomName, tvLeftScore, tvRightAddRate, tvRightRoomName, tvRightScore, tvTime, viewTopTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,12 +51,16 @@ public final class ViewFamousEnterRoomBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout view;
 
+  @NonNull
+  public final android.view.View container;
+
   private ViewFamousEnterRoomBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backgroundHolder, @NonNull ImageView iconCharm,
       @NonNull ImageView iconExper, @NonNull ImageView iconFamous, @NonNull ImageView iconNobel,
       @NonNull TextView tvComeInfo, @NonNull TextView tvUserName,
       @NonNull AnimView vapView, @NonNull ConstraintLayout view) {
     this.rootView = rootView;
+    this.container = ViewBindings.findChildViewById(rootView, R.id.container);
     this.backgroundHolder = backgroundHolder;
     this.charmIcon = iconCharm;
     this.experIcon = iconExper;

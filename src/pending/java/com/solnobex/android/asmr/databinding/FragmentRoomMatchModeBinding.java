@@ -120,7 +120,7 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
   public final AppCompatTextView tvMicroNameOne;
 
   @NonNull
-  public final AppCompatImageView ivMicroFrameOne;
+  public final AppCompatImageView microView2Lamp;
 
   @NonNull
   public final SingleMicroView microViewPresident;
@@ -129,7 +129,7 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
   public final AppCompatTextView microView2Badge;
 
   @NonNull
-  public final AppCompatImageView microView2Lamp;
+  public final AppCompatImageView microView3Lamp;
 
   @NonNull
   public final SingleMicroView microView2;
@@ -138,7 +138,7 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
   public final AppCompatTextView microView3Badge;
 
   @NonNull
-  public final AppCompatImageView microView3Lamp;
+  public final AppCompatImageView microView4Lamp;
 
   @NonNull
   public final SingleMicroView microView3;
@@ -147,7 +147,7 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
   public final AppCompatTextView microView4Badge;
 
   @NonNull
-  public final AppCompatImageView microView4Lamp;
+  public final AppCompatImageView microView5Lamp;
 
   @NonNull
   public final SingleMicroView microView4;
@@ -165,7 +165,7 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
   public final AllServiceNotifyView allServiceNotifyView;
 
   @NonNull
-  public final AppCompatImageView microView5Lamp;
+  public final AppCompatImageView ivMicroFrameFive;
 
   @NonNull
   public final AppCompatImageView ivMicroFrameSix;
@@ -343,22 +343,22 @@ public abstract class FragmentRoomMatchModeBinding extends ViewDataBinding {
     this.messageView = messageView;
     this.microViewUser = microViewOne;
     this.tvMicroNameOne = tvMicroNameOne;
-    this.ivMicroFrameOne = ivMicroFrameOne;
+    this.microView2Lamp = ivMicroFrameOne;
     this.microViewPresident = microViewTwo;
     this.microView2Badge = tvMicroNameTwo;
-    this.microView2Lamp = ivMicroFrameTwo;
+    this.microView3Lamp = ivMicroFrameTwo;
     this.microView2 = microViewThree;
     this.microView3Badge = tvMicroNameThree;
-    this.microView3Lamp = ivMicroFrameThree;
+    this.microView4Lamp = ivMicroFrameThree;
     this.microView3 = microViewFour;
     this.microView4Badge = tvMicroNameFour;
-    this.microView4Lamp = ivMicroFrameFour;
+    this.microView5Lamp = ivMicroFrameFour;
     this.microView4 = microViewFive;
     this.microView5 = microViewSix;
     this.nobleBarrageView = nobleBarrageView;
     this.enterEffectView = enterEffectView;
     this.allServiceNotifyView = allServiceNotifyView;
-    this.microView5Lamp = ivMicroFrameFive;
+    this.ivMicroFrameFive = ivMicroFrameFive;
     this.ivMicroFrameSix = ivMicroFrameSix;
     this.microView5Badge = tvMicroNameFive;
     this.giftSvgaView = giftSvgaView;
