@@ -145,6 +145,7 @@ MANUAL = {
     'ItemDynamicDetailAudioBinding': {'momentView': 'layout'},
     'ItemDynamicDetailBottleBinding': {'momentView': 'layout'},
     'ItemDynamicDetailVideoBinding': {'momentView': 'layout'},
+    'LayoutVideoPlayerBinding': {'playView': 'playerView'},
     'ActivitySettingBinding': {'layoutBindAccount': 'rlyBinder', 'switchNotification': 'svAllowMsgPush',
                                'btnLogout': 'btnLoginOut', 'layoutBlacklist': 'rlBlackList',
                                'layoutAbout': 'rlyUpdate'},

@@ -132,6 +132,9 @@ TYPES = {
     'FragmentTopicMomentContainerBinding.fillView': 'android.view.View',
     'FragmentGameRoomBinding': None,
     'LayoutPkStartBinding.contentPanel': 'androidx.constraintlayout.widget.ConstraintLayout',
+    'LayoutPkStartBinding.tipsFlipper': 'com.dratavan.erban.ui.widget.marqueeview.BetterMarqueeView',
+    'LayoutPkOngoingBinding.tipsFlipper': 'com.dratavan.erban.ui.widget.marqueeview.BetterMarqueeView',
+    'DialogTeamBattleSettingBinding.recyclerView': 'androidx.recyclerview.widget.RecyclerView',
 }
 
 # fields read from pieces of a class that sit in other files (PIECES.md) and do not import the binding

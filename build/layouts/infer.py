@@ -22,6 +22,7 @@ RULES = [
     ({'adapter', 'setAdapter', 'layoutManager', 'setLayoutManager', 'addOnScrollListener', 'addItemDecoration',
       'scrollToPosition', 'setNestedScrollingEnabled', 'arg:.attachToRecyclerView', 'smoothScrollToPosition'},
      'androidx.recyclerview.widget.RecyclerView'),
+    ({'isOn', 'setOn', 'setOnSwitchStateChangeListener'}, 'com.dratavan.xchat_android_library.widget.IOSSwitchView'),
     ({'isChecked', 'setChecked', 'setOnCheckedChangeListener'}, W + 'CheckBox'),
     ({'setImageResource', 'setImageDrawable', 'setImageBitmap', 'scaleType'}, W + 'ImageView'),
     ({'text', 'setText', 'getText', 'setTextColor', 'setTextSize', 'paint', 'arg:SpanUtils.with', 'textSize'},

@@ -256,7 +256,7 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final android.view.View layoutSpecial;
 
   @NonNull
-  public final android.view.View switchSystemNotification;
+  public final IOSSwitchView switchSystemNotification;
 
   @NonNull
   public final android.widget.TextView tvBindAccountType;

@@ -22,7 +22,7 @@ public final class DialogTeamBattleSettingBinding implements ViewBinding {
   public final android.widget.LinearLayout layoutDuration;
 
   @NonNull
-  public final android.view.View recyclerView;
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView rvPunishment;
@@ -42,7 +42,7 @@ public final class DialogTeamBattleSettingBinding implements ViewBinding {
   private DialogTeamBattleSettingBinding(@NonNull android.widget.LinearLayout rootView,
       @NonNull android.widget.EditText etCustomPunishment,
       @NonNull android.widget.LinearLayout layoutDuration,
-      @NonNull android.view.View recyclerView,
+      @NonNull androidx.recyclerview.widget.RecyclerView recyclerView,
       @NonNull androidx.recyclerview.widget.RecyclerView rvPunishment,
       @NonNull android.widget.TextView tvDuration,
       @NonNull android.widget.TextView tvLastPunishment,
@@ -97,7 +97,7 @@ public final class DialogTeamBattleSettingBinding implements ViewBinding {
       }
 
       id = R.id.recycler_view;
-      android.view.View recyclerView = ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

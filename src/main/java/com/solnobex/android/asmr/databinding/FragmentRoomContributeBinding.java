@@ -29,7 +29,7 @@ public final class FragmentRoomContributeBinding implements ViewBinding {
   public final SegmentTabLayout viewIndicator;
 
   @NonNull
-  public final android.view.View tabLayout;
+  public final com.flyco.tablayout.SegmentTabLayout tabLayout;
 
   private FragmentRoomContributeBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull SegmentTabLayout viewIndicator) {

@@ -73,7 +73,7 @@ public final class LayoutPkOngoingBinding implements ViewBinding {
   public final android.widget.ImageView rules;
 
   @NonNull
-  public final android.widget.AdapterViewFlipper tipsFlipper;
+  public final com.dratavan.erban.ui.widget.marqueeview.BetterMarqueeView tipsFlipper;
 
   @NonNull
   public final android.widget.TextView weekRank;
@@ -98,7 +98,7 @@ public final class LayoutPkOngoingBinding implements ViewBinding {
       @NonNull android.widget.TextView rightRoomName,
       @NonNull android.widget.TextView rightScore,
       @NonNull android.widget.ImageView rules,
-      @NonNull android.widget.AdapterViewFlipper tipsFlipper,
+      @NonNull com.dratavan.erban.ui.widget.marqueeview.BetterMarqueeView tipsFlipper,
       @NonNull android.widget.TextView weekRank) {
     this.rootView = rootView;
     this.arrow = arrow;
@@ -264,7 +264,7 @@ public final class LayoutPkOngoingBinding implements ViewBinding {
       }
 
       id = R.id.tips_flipper;
-      android.widget.AdapterViewFlipper tipsFlipper = ViewBindings.findChildViewById(rootView, id);
+      com.dratavan.erban.ui.widget.marqueeview.BetterMarqueeView tipsFlipper = ViewBindings.findChildViewById(rootView, id);
       if (tipsFlipper == null) {
         break missingId;
       }

@@ -49,7 +49,7 @@ public final class LayoutPkStartBinding implements ViewBinding {
   public final android.widget.RadioGroup timeGroup;
 
   @NonNull
-  public final android.widget.AdapterViewFlipper tipsFlipper;
+  public final com.dratavan.erban.ui.widget.marqueeview.BetterMarqueeView tipsFlipper;
 
   private LayoutPkStartBinding(@NonNull android.widget.LinearLayout rootView,
       @NonNull androidx.constraintlayout.widget.ConstraintLayout contentPanel,
@@ -63,7 +63,7 @@ public final class LayoutPkStartBinding implements ViewBinding {
       @NonNull android.widget.TextView startButton,
       @NonNull android.widget.RadioButton thirdTime,
       @NonNull android.widget.RadioGroup timeGroup,
-      @NonNull android.widget.AdapterViewFlipper tipsFlipper) {
+      @NonNull com.dratavan.erban.ui.widget.marqueeview.BetterMarqueeView tipsFlipper) {
     this.rootView = rootView;
     this.contentPanel = contentPanel;
     this.defaultTime = defaultTime;
@@ -171,7 +171,7 @@ public final class LayoutPkStartBinding implements ViewBinding {
       }
 
       id = R.id.tips_flipper;
-      android.widget.AdapterViewFlipper tipsFlipper = ViewBindings.findChildViewById(rootView, id);
+      com.dratavan.erban.ui.widget.marqueeview.BetterMarqueeView tipsFlipper = ViewBindings.findChildViewById(rootView, id);
       if (tipsFlipper == null) {
         break missingId;
       }

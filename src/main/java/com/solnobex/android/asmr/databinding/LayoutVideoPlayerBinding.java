@@ -27,21 +27,17 @@ public final class LayoutVideoPlayerBinding implements ViewBinding {
   public final AppCompatImageView playImage;
 
   @NonNull
-  public final PlayerView playerView;
+  public final PlayerView playView;
 
   @NonNull
   public final ProgressBar progress;
-
-  @NonNull
-  public final android.view.View playView;
 
   private LayoutVideoPlayerBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView playImage, @NonNull PlayerView playerView,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.playView = ViewBindings.findChildViewById(rootView, R.id.play_view);
     this.playImage = playImage;
-    this.playerView = playerView;
+    this.playView = playerView;
     this.progress = progressBar;
   }
 
