@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.room.manager;
 
 import io.reactivex.rxjava3.functions.Function;
-import rxfunc.Condition;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -1063,7 +1063,7 @@ public class NimChatRoomManager extends ChatRoomManager {
             }
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .filter(new Condition<ChatRoomMessage>() {
+                .filter(new Predicate<ChatRoomMessage>() {
                     @Override
                     public boolean test(ChatRoomMessage chatRoomMessage) throws Exception {
                         // && binds tighter than ||, so the invite is dropped in two cases: the
