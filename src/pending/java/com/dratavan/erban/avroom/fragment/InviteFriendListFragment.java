@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the current user's friends and reloads when user info or friend relations change.
@@ -77,7 +77,7 @@ public class InviteFriendListFragment extends BaseFragment {
         EventBus.getDefault().register(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentUserInfoUpdate(UserInfo userInfo) {
         // Any user-info update schedules a full reload 250 ms later.
         recyclerView.postDelayed(() -> reloadFriendList(), 250);

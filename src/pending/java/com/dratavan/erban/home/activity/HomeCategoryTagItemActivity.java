@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import event.CloseChoiceEvent;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import home.view.CategoryTagView;
 import categorytag.ViewStateHelper;
@@ -147,7 +147,7 @@ public class HomeCategoryTagItemActivity extends BaseMvpActivity<CategoryTagView
                             bindHeader(tab.getBackground(), tab.getListName(), tab.getTagDesc());
 
                             // 取消所有选中的音频
-                            AppEventBus.getDefault().post(new CloseChoiceEvent());
+                            EventBus.getDefault().post(new CloseChoiceEvent());
                         }
                     }
                 });

@@ -69,7 +69,6 @@ import app.event3.SaveImageEvent;
 
 import event.OnlineStateEvent;
 
-import bus.AppBus;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -355,7 +354,7 @@ public class WebJsInterface {
     public void initNav(String jsonData) {
         AppLogger.debug("WEB", "initNav: " + jsonData);
         WebJsBeanInfo webJsBeanInfo = JSON.parseObject(jsonData, WebJsBeanInfo.class);
-        AppBus.getInstance().post(new WebJsParams().setInfo(webJsBeanInfo));
+        app.event2.EventBus.getInstance().post(new WebJsParams().setInfo(webJsBeanInfo));
     }
 
     /******** app跳转H5分享 ********/
@@ -363,7 +362,7 @@ public class WebJsInterface {
     public void openSharePage(String jsonData) {
         AppLogger.debug("WEB", "openSharePage: " + jsonData);
         WebJsBeanInfo webJsBeanInfo = JSON.parseObject(jsonData, WebJsBeanInfo.class);
-        AppBus.getInstance().post(new WebJsParams().setInfo(webJsBeanInfo).setFrom(sourceType).setType(1));
+        app.event2.EventBus.getInstance().post(new WebJsParams().setInfo(webJsBeanInfo).setFrom(sourceType).setType(1));
         if (context != null) {
             ShareDialog shareDialog = new ShareDialog(context);
             shareDialog.setListener(shareListener);

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import helper.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,7 +41,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         context = this;
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // Screen size in pixels is read once at creation. Nothing here updates it later.
         DisplayMetrics metric = new DisplayMetrics();
@@ -67,7 +67,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
             // not registered throws IllegalArgumentException.
             unregisterReceiver(finishReceiver);
         }
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import helper.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import util.AppUtil;
 
@@ -47,7 +47,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         getWindowManager().getDefaultDisplay().getMetrics(metric);
         // Registered here and unregistered in onDestroy, so every onCreate must be matched by a
         // destroy.
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         screenWidth = metric.widthPixels; // 屏幕宽度（像素）
         screenHeight = metric.heightPixels; // 屏幕高度（像素）
 
@@ -65,7 +65,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         // Unlike the AppCompat base, needsRefresh is not consulted. onRefresh is called directly
         // on every destroy.
         onRefresh();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
