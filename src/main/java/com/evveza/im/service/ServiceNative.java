@@ -85,8 +85,8 @@ public class ServiceNative extends Service implements RemoteMarsService {
     }
 
     @Override
-    public void setForeground(boolean flag) throws RemoteException {
-        stub.setForeground(flag);
+    public void setAppForeground(boolean flag) throws RemoteException {
+        stub.setAppForeground(flag);
     }
 
     /**
@@ -105,6 +105,21 @@ public class ServiceNative extends Service implements RemoteMarsService {
     @Override
     public void setBackground(boolean flag) throws RemoteException {
         stub.setBackground(flag);
+    }
+
+    @Override
+    public void startAuth() {
+        stub.startAuth();
+    }
+
+    @Override
+    public void setAppId(String appId) {
+        stub.setAppId(appId);
+    }
+
+    @Override
+    public void flushLog(boolean sync) {
+        stub.flushLog(sync);
     }
 
     @Override
