@@ -190,8 +190,10 @@ def add_view(layout, vid, typ, src, include=None):
     if v is None:
         lay['views'][vid] = new
         return
-    if include and not v.get('include'):
+    if include:
         v['include'] = include
+        v['type'], v['src'] = 'include', src
+        return
     if v['type'] in GENERIC and typ not in GENERIC:
         v['type'], v['src'] = typ, src
     elif typ not in GENERIC and PRIORITY[src] < PRIORITY[v['src']]:
@@ -237,7 +239,7 @@ def parse_binding(p):
                     pending_include[var] = cur
                 add_view(layout, cur, resolve(typ, p), 'binding')
                 continue
-            mm = re.search(r'([\w.]+)\s+(\w+)\s*=\s*([\w.]+Binding)\.bind\(\s*(\w+)\s*\)$', st)
+            mm = re.search(r'([\w.]+)\s+(\w+)\s*=\s*([\w.]+Binding)\s*\.\s*bind\(\s*(\w+)\s*\)$', st)
             if mm:
                 vid = pending_include.get(mm.group(4), cur)
                 inc = layout_of_binding(mm.group(3).rsplit('.', 1)[-1])
@@ -351,6 +353,13 @@ CALL_TYPE = {'setText': 'android.widget.TextView', 'setTextColor': 'android.widg
              'setAdapter': 'androidx.recyclerview.widget.RecyclerView'}
 
 
+USE_TYPE = {'setText': 'android.widget.TextView', 'text': 'android.widget.TextView',
+            'setTextColor': 'android.widget.TextView', 'setImageResource': 'android.widget.ImageView',
+            'setImageDrawable': 'android.widget.ImageView', 'setImageBitmap': 'android.widget.ImageView',
+            'setAdapter': 'androidx.recyclerview.widget.RecyclerView', 'setLayoutManager': 'androidx.recyclerview.widget.RecyclerView',
+            'layoutManager': 'androidx.recyclerview.widget.RecyclerView'}
+
+
 def file_layouts(p):
     t = files[p]
     out = []
@@ -444,6 +453,15 @@ for p, t in files.items():
                         typ, src = ft, 'typed'
                 if typ is None and call in CALL_TYPE:
                     typ, src = CALL_TYPE[call], 'usage'
+                if typ is None:
+                    # what is done with the view right away: `findViewById(R.id.x).setText(..)`,
+                    # `loadImage(url, holder.getView(R.id.x))`
+                    after = t[m.end():m.end() + 80]
+                    ma2 = re.match(r'[^()\n]*\)\s*[?!]*\.\s*(\w+)', after)
+                    if ma2 and ma2.group(1) in USE_TYPE:
+                        typ, src = USE_TYPE[ma2.group(1)], 'usage'
+                    elif re.search(r'(?i)(load\w*|into|display\w*)\s*\([^()]*(?:\([^()]*\)[^()]*)*$', line[:m.start() - line_start]):
+                        typ, src = 'android.widget.ImageView', 'usage'
         # the layout: nearest R.layout before the lookup in the same file, else the first one
         if bk:
             target = lay_names[0]
@@ -453,6 +471,17 @@ for p, t in files.items():
         if typ in ('R', 'View?'):
             typ = None
         add_view(target, vid, typ or 'android.view.View', src)
+
+# fragment containers: `beginTransaction().replace(R.id.x, fragment)` needs a view with that id
+for p, t in files.items():
+    if '/databinding' in p:
+        continue
+    fl = file_layouts(p)
+    if not fl:
+        continue
+    for m in re.finditer(r'\.(?:replace|add)\(\s*(?:[\w.]+\.)?R\.id\.(\w+)\s*,', t):
+        before = [n for pos, n in fl if pos < m.start()]
+        add_view(before[-1] if before else fl[0][1], m.group(1), 'android.widget.FrameLayout', 'usage')
 
 # @BindView / @OnClick in files with a layout
 for p, t in files.items():

@@ -88,7 +88,7 @@ class GameFastMatchInviteDialog(
         countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
             .observeOn(SchedulerProvider.mainThread())
             .takeUntil { aLong -> (countdownSeconds - aLong) <= 0 }
-            .s { dismiss() }
+            .doOnComplete { dismiss() }
             .subscribe { aLong ->
                 binding.btnAgree.text = context.getString(
                     R.string.invite_game_handle_accept,
@@ -122,7 +122,7 @@ class GameFastMatchInviteDialog(
                 binding.btnReject.isEnabled = false
                 binding.btnAgree.isEnabled = false
                 binding.btnAgree.setText(
-                    AppContextHolder.getContext()
+                    AppContextHolder.context
                         .getString(com.luck.picture.lib.R.string.md5_64f770c9a85c2df01e294ff683cfd2b2)
                 )
 

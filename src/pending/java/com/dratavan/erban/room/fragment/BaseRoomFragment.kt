@@ -75,6 +75,7 @@ import com.dratavan.erban.room.widget.task.RoomDailyTaskListDialog
 import com.dratavan.erban.ui.gift.widget.AllServiceNotifyView
 import com.dratavan.erban.ui.gift.widget.NobleBarrageView
 import com.dratavan.erban.ui.widget.ShareDialog
+import ui.dialog.ShareDialogHelper
 import com.dratavan.erban.utils.SvgaHelper
 import com.dratavan.tutu.music.widget.MusicPlayerView
 import com.dratavan.xchat_android_core.auth.AuthModel
@@ -89,7 +90,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.solnobex.android.asmr.R
 import ui.usercard.KeyboardHeightWatcher
 import listener.RoomEventListener
-import popup.PopupWindowBuilder
+import popup.EasyPopup
 import app.svga.SvgaLoader
 import app.activity.NotifyDialogQueue
 import dialog.DialogManager
@@ -165,7 +166,6 @@ import com.solnobex.android.asmr.app.AppContextHolder
 import com.dratavan.erban.room.dialog.RoomDrawerDialog
 import com.dratavan.xchat_android_core.gift.GiftModel
 import com.dratavan.xchat_android_core.room.event.RoomModeChangedEvent
-import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.EventBus
 import com.dratavan.xchat_android_core.noble.NobleInfo
 import com.dratavan.xchat_android_core.room.bean.LiveTask
@@ -257,7 +257,7 @@ import app.media.TimeUtils
 import event2.HeartOpenEvent
 import gameevent.RoomGameOpenEvent
 import redbag.RedBagSettlementEvent
-import roomevent.RoomIntroductionEvent
+import intro.RoomIntroductionEvent
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.dratavan.erban.ui.im.DeepLinkRouter
 import com.dratavan.xchat_android_core.room.event.RoomAutoCloseCountDownEvent
@@ -271,7 +271,7 @@ import event2.NameHolder
 import event2.RewardEvent
 import event2.RoomEvent2
 import event2.ShowWindowEvent
-import event2.UpMicEvent
+import event.UpMicEvent
 import event2.VipRuleEvent
 import audio.AudioSessionManager
 import com.evveza.im.business.chatroom.constant.ChatRoomKickOutReason
@@ -417,7 +417,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private var shareDialog: ShareDialog? = null
     private var bottomPresenter: RoomBottomPresenter? = null
     private var giftSendPresenter: GiftSendPresenter? = null
-    private var loadingDialog: PopupWindowBuilder? = null
+    private var loadingDialog: EasyPopup? = null
     private var dailyTaskDialog: RoomDailyTaskListDialog? = null
     private var attentionDialog: RoomAttentionDialog? = null
     private var micQueueDialog: MicQueueDialog? = null
@@ -982,7 +982,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun showMicQueueDialog() {
-        if (isMicQueueDialogShowing()) {
+        if (isMicQueueDialogShowing) {
             micQueueDialog?.dismiss()
         }
         micQueueDialog = MicQueueDialog(requireContext())
@@ -1272,8 +1272,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 loadingDialog?.dismiss()
             }
             // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT layout sizes.
-            loadingDialog = PopupWindowBuilder(context).setContentView(noticeDetailView).setWidth(-1).setHeight(-2)
-                .setFocusable(true).build() as PopupWindowBuilder?
+            loadingDialog = EasyPopup(context).setContentView(noticeDetailView).setWidth(-1).setHeight(-2)
+                .setFocusable(true).apply() as EasyPopup?
             loadingDialog?.showAsDropDown(anchorView)
         } else {
             val currentRoom: RoomInfo = AvRoomDataManager.get().getCurrentRoom() ?: return
@@ -1722,7 +1722,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             val roomGameInfo = AvRoomDataManager.get().mCurrentRoomInfo?.roomGameInfo
             // Falls back to a fixed string resource when there is no current room, no game info or
             // no game name.
-            avatarText.text = roomGameInfo?.gameName ?: AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_b4b693eee6e2f717e7ae90660753e5b4)
+            avatarText.text = roomGameInfo?.gameName ?: AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b4b693eee6e2f717e7ae90660753e5b4)
 
         }
         // 游戏名称后的下箭头
@@ -2150,6 +2150,10 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         } else {
             SelectFriendActivity.startWithOperator100(activity)
         }
+    }
+
+    override fun onTypeSelected(type: Int) {
+        ShareDialogHelper.applyShareListener(this, type)
     }
 
     /**
@@ -2611,6 +2615,14 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (getWaitUpMicDialog().isShowing()) {
             getWaitUpMicDialog().refresh()
         }
+    }
+
+    /**
+     * A level button in the time-reward dialog claims the reward the same way as the bottom
+     * reward button.
+     */
+    override fun onRewardButtonClick() {
+        onReceiveRewardClick()
     }
 
     override fun onReceiveRewardClick() {
@@ -4326,7 +4338,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 if (reason != null && reason.getReason() == ChatRoomKickOutReason.CHAT_ROOM_INVALID) {
                     releaseResources()
                 }
-                if (isMicQueueDialogShowing()) {
+                if (isMicQueueDialogShowing) {
                     micQueueDialog?.dismiss()
                 }
                 // The queue application is cancelled only in blind-date or couple-matching mode,

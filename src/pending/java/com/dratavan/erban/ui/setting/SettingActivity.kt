@@ -19,7 +19,7 @@ import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.solnobex.android.asmr.app.AppContextHolder
 import com.solnobex.android.asmr.databinding.ActivitySettingBinding
-import com.solnobex.android.asmr.utils.PermissionUtils
+import app.media.PermissionUtils
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation
 import com.tencent.qapmsdk.impl.instrumentation.QAPMAppInstrumentation
@@ -49,7 +49,7 @@ import com.dratavan.xchat_android_core.utils.CacheUtils
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
-import com.dratavan.xchat_android_library.utils.ToastUtil
+import com.dratavan.xchat_android_library.utils.ToastUtils
 
 import java.io.File
 
@@ -100,8 +100,8 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
     private fun onCertificationClick(activity: SettingActivity, view: View) {
         // The real-name page opens only when the permissions are granted, otherwise a toast asks
         // again. The event is logged either way.
-        activity.checkPermissions(PermissionUtils.permissions())
-            .e0 { granted -> activity.onRealNameResult(activity, granted) }
+        activity.checkPermissions(PermissionUtils.getCameraPermissions())
+            .subscribe { granted -> activity.onRealNameResult(activity, granted) }
         StatisticManager.Instance()
             .onEvent(StatisticsProtocol.Event.EVENT_MORE_CERTIFICATION, "实名认证")
     }
@@ -120,7 +120,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         if (granted) {
             CommonWebViewActivity.start(activity, UriProvider.getTutuRealNamePage())
         } else {
-            ToastUtil.show(activity.getString(R.string.ask_again))
+            ToastUtils.show(activity.getString(R.string.ask_again))
         }
     }
 
@@ -559,14 +559,14 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
     override fun showError(throwable: Throwable) {
         dialogManager?.dismissDialog()
         if (throwable is HttpException) {
-            ToastUtil.show(throwable.message())
+            ToastUtils.show(throwable.message())
         } else {
             startActivity(Intent(this, BinderPhoneActivity::class.java))
         }
     }
 
     override fun showToast(s: String?) {
-        ToastUtil.show(s)
+        ToastUtils.show(s)
     }
 
     /**

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 import scheduler.SchedulerProvider
 import ui.dialog.ShareDialogHelper
 
-class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
+class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareListener {
     companion object Launcher {
 
         /**
@@ -394,7 +394,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
 
     override fun onPlatformSelected(platform: Platform) {
         if (webJsBeanInfo == null) {
-            toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_c811b50b77c1c0830b5199afac5ef313))
+            toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_c811b50b77c1c0830b5199afac5ef313))
             return
         }
         webJsBeanInfo?.apply {
@@ -524,7 +524,7 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareItemListener {
         loadWebUrl(url)
 
         app.event2.EventBus.getInstance().toObservable(WebJsParams::class.java)
-            .c(bindUntilEvent(ActivityEvent.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.newThread())
             .observeOn(SchedulerProvider.mainThread())
             .subscribe { bean: WebJsParams ->

@@ -16,7 +16,7 @@ public class ReservedAttempt {
         return errorMessage;
     }
 
-    public String getTimestamp() {
+    public String getTimestampMs() {
         return timestamp;
     }
 
