@@ -26,6 +26,6 @@ interface MomentPublishTempDao {
     fun deleteByUid(uid: Long): Single<Int>
 
     @Query("SELECT * FROM MomentPublishTempData WHERE uid = :uid LIMIT 1")
-    fun queryByUid(uid: Long): Single<MomentPublishTempData?>
+    fun queryByUid(uid: Long): Single<MomentPublishTempData>
 
 }
