@@ -1,5 +1,6 @@
 package com.dratavan.erban.home.activity
 
+import dialog.DialogManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -93,7 +94,7 @@ class HistoryListActivity : BaseActivity() {
             } else {
                 getString(R.string.tips_clear_history)
             }
-            dialogManager.showOkCancelDialog(content, object : DoubleCancelListener() {
+            dialogManager.showOkCancelDialog(content, object : DialogManager.ConfirmListener {
                 override fun onOk() {
                     // Read when OK is pressed. Audio deletes its records, and the other tabs call
                     // loadHistory.
