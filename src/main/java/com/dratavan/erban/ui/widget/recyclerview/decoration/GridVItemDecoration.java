@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Equal gaps of spacing pixels between the columns and the rows of a grid of the given column
- * count, with no gap on the outer edges.
+ * Equal gaps of spacingDp between the columns and the rows of a grid of the given column count,
+ * with no gap on the outer edges.
  */
 public class GridVItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spacing;
     private final int columns;
 
-    public GridVItemDecoration(Context context, int spacing, int columns) {
-        this.spacing = spacing;
+    public GridVItemDecoration(Context context, float spacingDp, int columns) {
+        this.spacing = (int) (spacingDp * context.getResources().getDisplayMetrics().density + 0.5f);
         this.columns = Math.max(1, columns);
     }
 
