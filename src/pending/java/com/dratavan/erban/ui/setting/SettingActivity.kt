@@ -1,5 +1,6 @@
 package com.dratavan.erban.ui.setting
 
+import com.dratavan.erban.ui.setting.activity.ModifyPwdActivity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
