@@ -4133,7 +4133,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 getScrollBottomView()?.visibility = View.GONE
             }
         })
-        inputEdit?.setEditableFactory(InputEditableFactory())
+        inputEdit?.setEditableFactory(MentionEditableFactory())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
