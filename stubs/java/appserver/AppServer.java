@@ -180,6 +180,7 @@ public class AppServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("code", 200);
         result.put("data", data);
+        result.put("timestamp", System.currentTimeMillis());
         return result;
     }
 

@@ -3,7 +3,7 @@ package app.activity;
 import android.app.Activity;
 
 import com.dratavan.erban.MainActivity;
-import com.dratavan.erban.utils.ActivityUtils;
+import com.dratavan.xchat_android_library.utils.ActivityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;

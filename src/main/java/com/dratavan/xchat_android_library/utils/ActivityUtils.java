@@ -36,6 +36,14 @@ public class ActivityUtils {
         return true;
     }
 
+    /**
+     * Whether an activity is left out when the resumed activity is recorded: one that is gone or
+     * going can't host the dialogs that are shown over the resumed activity.
+     */
+    public static boolean shouldIgnore(Activity activity) {
+        return !isActivityAlive(activity);
+    }
+
     public static boolean isTopActivity(Activity activity) {
         if (activity == null) {
             return false;

@@ -229,7 +229,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
     private void initNotificationConfig() {
         boolean allowNotification = (boolean) SharedPreferenceUtils.get(ALLOW_NOTIFICATION, false);
         AppLogger.info(TAG, "allow notification from sp: " + allowNotification);
-        allowNotification = allowNotification && NotificationManagerCompat.from(getContext()).areNotificationsEnabled();
+        allowNotification = allowNotification && NotificationManagerCompat.from(AppContextHolder.getContext()).areNotificationsEnabled();
         AppLogger.info(TAG, "allow notification now: " + allowNotification);
         SharedPreferenceUtils.put(ALLOW_NOTIFICATION, allowNotification);
         NIMClient.toggleNotification(allowNotification); // 根据开关，设置方案

@@ -15,6 +15,9 @@ public class ServiceResult<T> {
 
     private T data;
 
+    /** The server's time of the reply, in milliseconds. */
+    private long timestamp;
+
     public boolean isSuccess() {
         return code == 200;
     }

@@ -55,7 +55,7 @@ public class DomainModel extends BaseModel implements IDomainModel {
      */
     @Override
     public Single<Boolean> analyseDomainList(List<String> hostList) {
-        return Single.create(emitter -> {
+        return Single.<Boolean>create(emitter -> {
             for (String host:hostList) {
                 // Each host costs one blocking DNS lookup, so this waits on every unreachable host
                 // before it.

@@ -11,6 +11,9 @@ import com.dratavan.xchat_android_core.Env;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.domain.model.DomainConfigModel;
+import com.dratavan.xchat_android_core.initial.InitialModel;
+import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
+import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.im.BusinessUserInfoProvider;
 import com.dratavan.xchat_android_core.manager.IMBroadcastManager;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
@@ -90,6 +93,11 @@ public class VoiceApplication extends CommonApplication {
         }
         UriProvider.initUri(UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL);
         DomainConfigModel.init(UriProvider.getServerUrl());
+        // the REST models that the start reaches before MainActivity makes their api
+        InitialModel.get().initApi();
+        AuthModel.get().init();
+        UserModel.get().init();
+        MarketVerifyModel.get().init();
         registerActivityLifecycleCallbacks(activityTracker);
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();
