@@ -1,0 +1,167 @@
+package com.dratavan.erban.other.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.ui.login.activity.PhoneNumberLoginActivity;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.solnobex.android.asmr.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+import privacy.PrivacyDialog;
+
+/**
+ * The start on the stand-in server: privacy dialog, phone login with the code the server sends (a
+ * wrong code stays on the login screen with the server's message), MainActivity with the server's
+ * user; a second start with the stored uid logs in by itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartTest {
+
+    private static final String PHONE = "13800000001";
+    private static final String CODE = "246810";
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(CODE);
+        System.setProperty("voice.server", server.start());
+        server.register(PHONE, "Lin", "https://example.invalid/lin.png");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void phoneLoginThenAutoLoginReachMainWithTheServersUser() {
+        Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof PrivacyDialog);
+        click(findText(privacy.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.text_agree)));
+
+        PhoneNumberLoginActivity login = Robolectric.buildActivity(PhoneNumberLoginActivity.class,
+                next(PhoneNumberLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        login.findViewById(R.id.tv_agreement).setSelected(true);
+        login.findViewById(R.id.btn_get_code).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null || !login.findViewById(R.id.btn_get_code).isClickable());
+
+        ((EditText) login.findViewById(R.id.et_code)).setText("000000");
+        ShadowToast.reset();
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertEquals(0L, AuthModel.get().getCurrentUid());
+
+        ((EditText) login.findViewById(R.id.et_code)).setText(CODE);
+        login.findViewById(R.id.btn_login).performClick();
+        Intent main = waitForNext(MainActivity.class);
+        long uid = server.account(PHONE).uid;
+        assertEquals(uid, AuthModel.get().getCurrentUid());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        waitUntil(() -> UserModel.get().getCacheLoginUserInfo() != null);
+        assertEquals("Lin", UserModel.get().getCacheLoginUserInfo().getNick());
+
+        // second start: no privacy dialog, the stored uid logs in by itself
+        ShadowDialog.reset();
+        Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof PrivacyDialog));
+        assertNotNull(waitForNext(MainActivity.class));
+        assertEquals(uid, AuthModel.get().getCurrentUid());
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
+    private static Intent next(Class<? extends Activity> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started, expected " + type.getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Intent waitForNext(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            found[0] = intent;
+            return intent != null;
+        });
+        return found[0];
+    }
+
+    /** Runs the main looper until the condition holds: the requests run on OkHttp's and Rx's threads. */
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
