@@ -587,7 +587,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
     public Single<Integer> nimLogin() {
         if (currentAccountInfo == null) {
-            return Single.error(new NimLoginError(getContext()
+            return Single.error(new NimLoginError(AppContextHolder.getContext()
                     .getString(R.string.no_account_info), 0));
         }
 
@@ -601,21 +601,21 @@ public class AuthModel extends BaseModel implements IAuthModel {
                         @Override
                         public void onException(Throwable exception) {
                             AppLogger.info(TAG, "nim login error exception：" + exception.toString());
-                            emitter.onError(new NimLoginError(getContext()
+                            emitter.onError(new NimLoginError(AppContextHolder.getContext()
                                     .getString(R.string.im_login_failed_exception, exception.toString()), 0));
                         }
 
                         @Override
                         public void onFailed(int code) {
                             AppLogger.info(TAG, "nim login error code：" + code);
-                            emitter.onError(new NimLoginError(getContext()
+                            emitter.onError(new NimLoginError(AppContextHolder.getContext()
                                     .getString(R.string.im_login_failed_code, code), code));
                         }
 
                         @Override
                         public void onSuccess(LoginInfo param) {
                             if (param == null) {
-                                onException(new NimLoginError(getContext()
+                                onException(new NimLoginError(AppContextHolder.getContext()
                                         .getString(R.string.no_account_info), 0));
                                 return;
                             }
@@ -1078,7 +1078,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                                 @Override
                                 public void onFail(ErrorResult errorResult) {
                                     AppLogger.info(TAG, "onFail: wu_jie_sdk_login_failed: " + errorResult);
-                                    emitter.onError(new BralaVanLoginError(getContext().getString(R.string.bralavan_sdk_login_failed_exception, errorResult), errorResult.getErrorCode()));
+                                    emitter.onError(new BralaVanLoginError(AppContextHolder.getContext().getString(R.string.bralavan_sdk_login_failed_exception, errorResult), errorResult.getErrorCode()));
                                 }
 
                                 @Override

@@ -10,5 +10,10 @@ public enum AuthStatusCode {
     LOGINED,
     LOSE_CONNECTION,
     KICK_BY_OTHER_CLIENT,
-    KICK_BY_SERVER
+    KICK_BY_SERVER;
+
+    /** The state's number, in the order above; the login log prints it. */
+    public int getValue() {
+        return ordinal();
+    }
 }
