@@ -179,7 +179,7 @@ public class IMSystemMsgManager {
                         voiceBottleSayHiAttachment.setData(data);
                         voiceBottleSayHiAttachment.fromJson(data);
                         if (voiceBottleSayHiAttachment.getSayHiInfo() != null) {
-                            long resumeuid = voiceBottleSayHiAttachment.getSayHiInfo().getVoiceUid();
+                            String resumeuid = String.valueOf(voiceBottleSayHiAttachment.getSayHiInfo().getVoiceUid());
                             IMMessage sayhi = MessageBuilder.createCustomMessage(String.valueOf(resumeuid), SessionTypeEnum.P2P, voiceBottleSayHiAttachment);
                             IMNetEaseManager.get().insertInfo(sayhi);
                             // The sender is set to the current user and the status to success
