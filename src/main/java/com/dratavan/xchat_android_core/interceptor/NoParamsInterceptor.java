@@ -22,11 +22,12 @@ public final class NoParamsInterceptor implements Interceptor {
         Request request = chain.request();
         String header = request.headers().get(NO_PARAMS_HEADER_KEY);
         if (header != null) {
-            // Built from scheme, host and encoded path only, so the original query string is
+            // Built from scheme, host, port and encoded path only, so the original query string is
             // dropped. The marker header itself is kept.
             HttpUrl.Builder builder = new HttpUrl.Builder();
             builder.scheme(request.url().scheme())
                     .host(request.url().host())
+                    .port(request.url().port())
                     .encodedPath(request.url().encodedPath());
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
