@@ -184,7 +184,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         }
         if (roomData.isStageThree(stage)) {
             binding.stageLayout.stage3Start.visibility = View.GONE
-            val lamps = MatchRoomModel.getRoomData().getMicLampList()
+            val lamps = MatchRoomModel.getRoomData().micLampList
             // An empty lamp list logs nothing. The turn-off event is logged only when at least one
             // lamp exists and none is lit.
             if (lamps.isEmpty()) return
@@ -398,7 +398,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
     }
 
     private fun updateMicLamp(position: Int, tvName: AppCompatTextView, ivLamp: AppCompatImageView) {
-        val micLamps = MatchRoomModel.getRoomData().getMicLampList()
+        val micLamps = MatchRoomModel.getRoomData().micLampList
         val micQueueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap
         val lampInfo = micLamps.firstOrNull { it.position == position }
         // If there is no lamp entry for this position, or its position is beyond the queue map,

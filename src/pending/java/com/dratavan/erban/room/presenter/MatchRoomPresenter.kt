@@ -111,7 +111,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
         }
 
         // A seat with no lamp entry for its position is left unchanged.
-        val user = MatchRoomModel.getRoomData().getMicLampList()
+        val user = MatchRoomModel.getRoomData().micLampList
             .firstOrNull { it.getPosition() == position }
 
         user?.let {
@@ -139,7 +139,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
         } else {
             uid = hostMic.getUserId()
         }
-        MatchRoomModel.roomData(uid = uid)
+        MatchRoomModel.roomData(matchUid = uid)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 getMvpView()?.onRoomDataLoaded()
@@ -165,7 +165,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
 
     @SuppressLint("CheckResult")
     fun next() {
-        val stageId = MatchRoomModel.getRoomData().getRound()
+        val stageId = MatchRoomModel.getRoomData().round
         var nextStageId: Int = stageId + 1
         // Rounds cycle from 0 to 3. For example, round 3 moves to 0, which also triggers
         // onRoundReset.
@@ -185,7 +185,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
             anchorId = hostMic.getUserId()
         }
 
-        MatchRoomModel.next(uid = AuthModel.get().currentUid, anchorUid = anchorId, round = nextStageId)
+        MatchRoomModel.next(operUid = AuthModel.get().currentUid, matchUid = anchorId, round = nextStageId)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 getMvpView()?.onRoundChanged(nextStageId)

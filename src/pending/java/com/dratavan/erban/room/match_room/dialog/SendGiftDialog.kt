@@ -213,7 +213,7 @@ class SendGiftDialog(context: Context) : AppCompatDialog(context), View.OnClickL
 
     private fun loadMicLampAvatars() {
         val data = mutableListOf<MatchRoomMicLampUser>()
-        val micLampList = MatchRoomModel.roomData.micLampList
+        val micLampList = MatchRoomModel.getRoomData().micLampList
         val micQueue = AvRoomDataManager.get().mMicQueueMemberMap
         val size = micQueue.size()
         // With two or fewer queue entries no position 2 exists. The adapter then stays empty, and
