@@ -200,7 +200,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         refreshStageViews()
 
         // The round countdown is restarted from getRoundSeconds() on every refresh, not resumed.
-        mvpPresenter?.startMatchCountDown(roomData.getRoundSeconds())
+        mvpPresenter?.startMatchCountDown(roomData.roundSeconds)
         refreshAllMicLamps()
         refreshRelationType()
         refreshMaleMicState()
@@ -209,7 +209,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         val currentPosition = AvRoomDataManager.get().getMicPosition(AuthModel.get().currentUid)
         // The user on mic 0 in stage two always gets this event. Its flag is true only when they
         // have neither waived nor sent a gift. A false flag still closes any open gift dialog.
-        if (currentPosition == 0 && roomData.isStageTwo) {
+        if (currentPosition == 0 && roomData.isStageTwo()) {
             EventBus.getDefault().post(ShowSendGiftDialogEvent(!roomData.hasWaive && !roomData.hasSendGift))
         }
 
@@ -229,7 +229,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         binding.stageLayout.run {
             // Each stage block rewrites all three stage rows. If more than one stage flag were
             // true, the later block would win.
-            if (roomData.isStageReady) {
+            if (roomData.isStageReady()) {
                 stage1.isSelected = onHostMic
                 stage1.isEnabled = true
                 stage1CountDown.visibility = View.GONE
@@ -252,7 +252,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
 
                 stageEnd.visibility = View.GONE
             }
-            if (roomData.isStageOne) {
+            if (roomData.isStageOne()) {
                 stage1.isSelected = true
                 stage1.isEnabled = false
                 stage1CountDown.visibility = View.VISIBLE
@@ -273,7 +273,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
 
                 stageEnd.visibility = View.GONE
             }
-            if (roomData.isStageTwo) {
+            if (roomData.isStageTwo()) {
                 stage1.isSelected = false
                 stage1.isEnabled = false
                 stage1CountDown.visibility = View.GONE
@@ -295,7 +295,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
 
                 stageEnd.visibility = View.GONE
             }
-            if (roomData.isStageThree) {
+            if (roomData.isStageThree()) {
                 stage1.isSelected = false
                 stage1.isEnabled = false
                 stage1CountDown.visibility = View.GONE
@@ -339,7 +339,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
 
     private fun refreshMaleMicState() {
         val roomData = MatchRoomModel.getRoomData()
-        if (roomData.isStageReady || roomData.isStageOne) {
+        if (roomData.isStageReady() || roomData.isStageOne()) {
             binding.ivMicroFrameFive.visibility = View.GONE
             binding.ivMicroFrameSix.visibility = View.GONE
             return
@@ -623,13 +623,13 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
 
     override fun onCountdownTick(remainSeconds: Long) {
         val roomData = MatchRoomModel.getRoomData()
-        if (roomData.isStageOne) {
+        if (roomData.isStageOne()) {
             // 0 and 8 are View.VISIBLE and View.GONE, so the countdown hides once it reaches zero
             // or below.
             binding.stageLayout.stage1CountDown.setVisibility(if (remainSeconds > 0) { 0 } else { 8 })
             binding.stageLayout.stage1CountDown.text = getString(R.string.text_count_down_seconds, remainSeconds.toString())
         }
-        if (roomData.isStageTwo) {
+        if (roomData.isStageTwo()) {
             binding.stageLayout.stage2CountDown.setVisibility(if (remainSeconds > 0) { 0 } else { 8 })
             binding.stageLayout.stage2CountDown.text = getString(R.string.text_count_down_seconds, remainSeconds.toString())
         }
@@ -651,7 +651,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
             binding.stageLayout.stage1Start, binding.stageLayout.stage2Start, binding.stageLayout.stage3Start, binding.stageLayout.stageEnd -> mvpPresenter?.advanceStage()
             binding.microView2Lamp, binding.microView3Lamp, binding.microView4Lamp, binding.microView5Lamp -> {
                 // Lamps cannot be toggled during stage two.
-                if (MatchRoomModel.getRoomData().isStageTwo) {
+                if (MatchRoomModel.getRoomData().isStageTwo()) {
                     AppLogger.info("MatchRoom", "can not click lamp in stage two")
                     return
                 }
