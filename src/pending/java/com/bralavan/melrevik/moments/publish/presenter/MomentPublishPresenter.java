@@ -433,7 +433,7 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
 
     private static ObservableSource<MomentMedia> uploadMediaCover(LocalMedia localMedia) throws Throwable {
         return FileModel.get()
-                .uploadFileReturnImageInfo(LocalMediaExtensions.getDisplayPath(localMedia));
+                .uploadFileReturnImageInfo(LocalMediaExtensions.getDisplayPath(localMedia)).toObservable();
     }
 
     private SingleSource<String> attachThumbAndPublish(MomentMedia momentMedia, MomentMedia uploaded) throws Throwable {
