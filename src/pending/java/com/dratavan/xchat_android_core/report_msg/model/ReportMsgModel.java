@@ -1,6 +1,7 @@
 package com.dratavan.xchat_android_core.report_msg.model;
 
 import com.google.gson.JsonElement;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.netease.nimlib.sdk.NIMClient;
@@ -53,7 +54,7 @@ public class ReportMsgModel extends BaseModel {
     }
 
     private void report(IMMessage message) {
-        api.reportMsg(message.getUuid(), message.getFromAccount(), message.getSessionId(),
+        api.reportMsg(message.getUuid(), message.getFromAccount(), String.valueOf(AuthModel.get().getCurrentUid()),
                         message.getContent(), message.getTime())
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
