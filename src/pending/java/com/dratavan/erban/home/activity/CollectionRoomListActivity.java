@@ -192,7 +192,7 @@ public class CollectionRoomListActivity extends BaseMvpActivity<CollectionRoomVi
         } else {
             getDialogManager()
                     .showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3e3fffa4e72bdb38b71f773b271af6a5), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e83a256e4f5bb4ff8b3d804b5473217a),
-                            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), new DialogManager.ConfirmListener {
+                            AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), new DialogManager.ConfirmListener() {
                                 @Override
                                 public void onOk() {
                                     clearAll();
@@ -267,7 +267,7 @@ public class CollectionRoomListActivity extends BaseMvpActivity<CollectionRoomVi
                 //取消收藏
                 getDialogManager()
                         .showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e7da9923482376a1de1afa92cf45004b), AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e83a256e4f5bb4ff8b3d804b5473217a),
-                                AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), new DialogManager.ConfirmListener {
+                                AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c), new DialogManager.ConfirmListener() {
                                     @Override
                                     public void onOk() {
                                         deleteRoom(position);
