@@ -8,7 +8,7 @@ interface CommentView : MvpView {
     /**
      * result may be null and must be handled; page says which page arrived.
      */
-    fun onCommentsLoaded(result: CommentResult?, page: Int)
+    fun onCommentsLoaded(result: CommentResult, page: Int)
 
     fun showCommentError(error: String?)
 

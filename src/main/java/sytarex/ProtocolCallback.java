@@ -1,7 +1,9 @@
 package sytarex;
 
-/** A login action held back until the user accepts the service agreement, then run. */
+/**
+ * The login action that waits until the user has accepted the user agreement and privacy
+ * policy.
+ */
 public interface ProtocolCallback {
-
     void proceed();
 }

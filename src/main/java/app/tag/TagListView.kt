@@ -11,7 +11,7 @@ interface TagListView : MvpView {
     /**
      * The list is non-null but may still be empty.
      */
-    fun showTags(tags: List<TagInfo>)
+    fun showTags(tags: MutableList<TagInfo>)
 
     fun showEmpty()
 }

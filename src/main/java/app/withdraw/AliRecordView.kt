@@ -5,7 +5,7 @@ import com.dratavan.xchat_android_core.bills.bean.AliRecordInfo
 
 interface AliRecordView : MvpView {
 
-    fun showRecordError(error: String)
+    fun showRecordError(error: String?)
 
     /**
      * The page number comes with each record result.

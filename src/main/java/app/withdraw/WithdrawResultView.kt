@@ -11,7 +11,7 @@ interface WithdrawResultView : MvpView {
     /**
      * Errors reach this view as a message string, not a Throwable.
      */
-    fun onExchangeError(error: String)
+    fun onExchangeError(error: String?)
 
-    fun showToast4(msg: String)
+    fun showToast4(msg: String?)
 }

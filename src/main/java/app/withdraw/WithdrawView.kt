@@ -14,9 +14,9 @@ interface WithdrawView : MvpView {
      */
     fun showError(error: String)
 
-    fun showWithdrawList(alipayAccounts: List<WithdrawInfo>, alipayAccount: String)
+    fun showWithdrawList(alipayAccounts: MutableList<WithdrawInfo>, alipayAccount: String?)
 
     fun showWithdrawCompleted()
 
-    fun showWithdrawResult(money: String, extra: String)
+    fun showWithdrawResult(money: String?, extra: String?)
 }

@@ -11,12 +11,12 @@ interface CategoryView : MvpView {
 
     fun showCategoryTags(info: CategoryTagInfo?, finalTag: Int)
 
-    fun showCategoryError(msg: String)
+    fun showCategoryError(msg: String?)
 
     /**
      * Default no-op, so implementers override only the message and refresh callbacks they need.
      */
-    fun showCategoryMessage(msg: String) {
+    fun showCategoryMessage(msg: String?) {
 
     }
 

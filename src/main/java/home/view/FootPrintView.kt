@@ -15,10 +15,10 @@ interface FootPrintView : MvpView {
     /**
      * 足迹返回，错误信息
      */
-    fun showFootPrintError(error: String)
+    fun showFootPrintError(error: String?)
     /**
      * 足迹返回，成功信息
      */
-    fun showFootPrintMessage(message: String)
+    fun showFootPrintMessage(message: String?)
 
 }

@@ -19,7 +19,7 @@ interface HomeAudioRankView : MvpView {
 
     fun updateAudioRankState(rankId: Long, isAttend: Boolean)
 
-    fun showAudioRankError(msg: String)
+    fun showAudioRankError(msg: String?)
 
-    fun showAudioRankMessage(msg: String)
+    fun showAudioRankMessage(msg: String?)
 }

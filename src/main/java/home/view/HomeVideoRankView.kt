@@ -21,5 +21,5 @@ interface HomeVideoRankView : MvpView {
 
     fun updateVideoRankState(rankId: Long, isAttend: Boolean)
 
-    fun showVideoRankMessage(msg: String)
+    fun showVideoRankMessage(msg: String?)
 }

@@ -12,7 +12,7 @@ interface VideoListView : MvpView {
      * The list comes with a position; errors, messages and notices use separate callbacks.
      */
     fun showVideoList(currVideoList: List<Video>, position: Int)
-    fun showVideoListError(msg: String)
-    fun showVideoListMessage(msg: String)
+    fun showVideoListError(msg: String?)
+    fun showVideoListMessage(msg: String?)
     fun showVideoListNotice(msg: String)
 }

@@ -16,4 +16,6 @@ public interface LorsaFenListView extends MvpView {
 	void showMatchLoading();
 	
 	void hideLoading();
+
+	void showLoading2();
 }

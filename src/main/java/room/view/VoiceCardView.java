@@ -16,6 +16,8 @@ public interface VoiceCardView extends MvpView {
 	void showEmpty();
 	
 	void hideLoading();
+
+	void showLoading2();
 	
 	void showCount(int n);
 	

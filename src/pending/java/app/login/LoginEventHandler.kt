@@ -52,7 +52,7 @@ object LoginEventHandler {
         if (activityRef?.get() != null) {
             val context = activityRef.get()
             if (ActivityUtil.isActivityAlive(context)) {
-                MainActivity.startWithIntent(context, event.intent)
+                MainActivity.start(context, event.intent)
                 // Subscribed with no callbacks, so the result is dropped after a 500 ms delay.
                 UserModel.get().onLogin(event.type)
                         .delay(500, TimeUnit.MILLISECONDS)

@@ -24,7 +24,7 @@ public class NimMiddleActivity extends BaseActivity {
     public static String FROM_NOTIFICATION = "from_notification";
 
     private void launchMainActivity(Intent intent) {
-        MainActivity.startWithIntent(this, intent);
+        MainActivity.start(this, intent);
         finish();
     }
 
@@ -35,7 +35,7 @@ public class NimMiddleActivity extends BaseActivity {
 
         // MainActivity is started before the messages are inspected, so any room launch below is
         // started after it.
-        MainActivity.startWithIntent(this, mIntent);
+        MainActivity.start(this, mIntent);
         // The NIM notification extra holds a list of messages. Only the last element is examined.
         ArrayList messages = (ArrayList<IMMessage>) mIntent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
         if (messages != null && messages.size() > 0) {

@@ -30,12 +30,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import mvp.MvpView;
 
 /**
  * 音视频排行榜列表
  */
 @CreatePresenter(MediaRankListPresenter.class)
-public class MediaRankListActivity extends BaseMvpActivity<Object, MediaRankListPresenter> {
+public class MediaRankListActivity extends BaseMvpActivity<MvpView, MediaRankListPresenter> {
 
     /**
      * This id comes from tech.sud.mgp.R, the same R the binding class uses for the back button.

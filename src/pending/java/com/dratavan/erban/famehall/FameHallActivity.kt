@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.solnobex.android.asmr.databinding.ActivityFameHallBinding
 import com.dratavan.erban.base.BaseMvpActivity
 import com.dratavan.erban.famehall.presenter.FameHallPresenter
+import mvp.MvpView
 
-class FameHallActivity : BaseMvpActivity<Any, FameHallPresenter>() {
+class FameHallActivity : BaseMvpActivity<MvpView, FameHallPresenter>() {
     private lateinit var binding: ActivityFameHallBinding
 
     /**

@@ -117,7 +117,7 @@ class SendHornDialog(context: Context) : AppCompatDialog(context, R.style.HornIn
             return
         }
 
-        val curType = hornTypeAdapter.selectedType
+        val curType = hornTypeAdapter.getSelectedType()
         if (curType == null) {
             ToastUtils.show("你还没有选择广播类型哦~")
             return
@@ -150,7 +150,7 @@ class SendHornDialog(context: Context) : AppCompatDialog(context, R.style.HornIn
         val isMatch = user.relationVos?.any { it.relationType == curType.speakerType } ?: false
 
         // The adapter keeps the selection, and onSendClick reads it back through selectedType.
-        hornTypeAdapter.setSelectedPosition(position)
+        hornTypeAdapter.selectedPosition = position
     }
 
     @SuppressLint("CheckResult")

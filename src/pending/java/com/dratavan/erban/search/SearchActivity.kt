@@ -163,7 +163,7 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
                 // Appending fires searchTextWatcher, which resets position and the hint.
                 binding.searchEdit.append(word)
             } else {
-                DeepLinkRouter.route(context, recommendWord.routerType, recommendWord.routerValue)
+                DeepLinkRouter.jumpToPage(context, recommendWord.routerType, recommendWord.routerValue)
             }
             position = -1
             binding.searchEdit.hint = getString(R.string.search_tips)
@@ -217,7 +217,7 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
                 binding.searchEdit.append(word)
                 binding.lvHotSearch.clearAllSelect()
             } else {
-                DeepLinkRouter.route(context, recommendWord.routerType, recommendWord.routerValue)
+                DeepLinkRouter.jumpToPage(context, recommendWord.routerType, recommendWord.routerValue)
                 binding.lvHotSearch.clearAllSelect()
             }
         }

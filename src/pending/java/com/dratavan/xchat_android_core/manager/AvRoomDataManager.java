@@ -129,6 +129,8 @@ public final class AvRoomDataManager {
 
     public volatile SparseArray<RoomQueueInfo> mMicQueueMemberMap = new SparseArray<>();//这里由IM发过来，对应音视频队列，接通状况。
 
+    public boolean myIsInQueue;
+
     private LiveCloseInfo liveEndInfo;//房间关闭统计数据
     //所有普通成员
     public List<ChatRoomMember> mRoomNormalMemberList = new ArrayList<>();

@@ -25,7 +25,7 @@ object AppUpgradeHelper {
     fun checkAppUpgrade(activity: RxAppCompatActivity, isUserAuto: Boolean, isPush: Boolean, from: String?) {
         // Automatic checks (neither user-triggered nor push) stop here once
         // UpgradeModel.isHasShowDialog is set. This method sets it only after it shows a dialog.
-        if (!isUserAuto && !isPush && UpgradeModel.isHasShowDialog) {
+        if (!isUserAuto && !isPush && UpgradeModel.isHasShowDialog()) {
             return
         }
         // Binding to DESTROY disposes the request with the activity, so the callback never runs
@@ -57,10 +57,10 @@ object AppUpgradeHelper {
                         if (isShowPush && (isConstraints || isShowDialog)) {
                             val dialog = AppUpdateDialog()
                             dialog.setFrom(from)
-                            dialog.versionInfo = info
+                            dialog.setVersionInfo(info)
                             dialog.showDialog(activity.supportFragmentManager)
                             dialog.setActivity(activity)
-                            UpgradeModel.isHasShowDialog = true
+                            UpgradeModel.setHasShowDialog(true)
                         }
                     }
                 } else {

@@ -41,7 +41,7 @@ object UpgradeCacheHelper {
             }
             // For the same version, it shows if the cache time was yesterday or the count is below
             // the limit. With a limit of 2 and a count of 2 today, it returns false.
-            val showCounts: Int = UpgradeModel.getShowCounts()
+            val showCounts: Int = UpgradeModel.showCounts
             val isYesterday: Boolean = TimeUtils.isYesterday(cache.time)
             if (isYesterday || cache.count < showCounts) {
                 return true
@@ -72,7 +72,7 @@ object UpgradeCacheHelper {
                 AppLogger.info("CORE", "[cacheVersion=" + cache.version + ", netVersion=" + netVersion + ", to set count=0]")
                 cache.count = 0
             }
-            cache.setCount(cache.count + 1)
+            cache.count = cache.count + 1
             cache.time = System.currentTimeMillis()
             cache.version = netVersion
             val setData = JsonUtils.toJson(cache)

@@ -304,19 +304,27 @@ public class BaseInputDialog extends AppCompatDialog {
     }
 
     public interface InputCallback {
-        boolean validate(String string);
+        default boolean validate(String string) {
+            return true;
+        }
 
-        void onRoomNameChanged(String string);
+        default void onRoomNameChanged(String string) {
+        }
 
-        void onPasswordChanged(String string);
+        default void onPasswordChanged(String string) {
+        }
 
-        void onTopicChanged(String string);
+        default void onTopicChanged(String string) {
+        }
 
-        void onGroupNameChanged(String string);
+        default void onGroupNameChanged(String string) {
+        }
 
-        void onPartyNameChanged(String string);
+        default void onPartyNameChanged(String string) {
+        }
 
-        void onNicknameChanged(String string);
+        default void onNicknameChanged(String string) {
+        }
     }
     /**
      * onCancel does nothing by default, so callers override only what they need.

@@ -12,7 +12,7 @@ abstract class BaseRoomDataView : ConstraintLayout, ViewData {
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-  fun hide() {
+  open fun hide() {
     this.visibility = GONE
   }
 

@@ -17,4 +17,5 @@ public class ActivityInfo implements Serializable {
     private String skipUrl;
     private String alertWinPic;
     private boolean permanent;
+    private int actType;
 }

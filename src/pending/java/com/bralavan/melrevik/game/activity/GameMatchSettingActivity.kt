@@ -76,11 +76,11 @@ class GameMatchSettingActivity : BaseMvpActivity<GameConfigListener, GameMatchSe
 
     // 游戏配置加载成功回调
     override fun onGameConfigLoaded(gameConfig: GameConfig) {
-        if (gameConfig.isAcceptMatch != binding.svGameMatchOn.isOn()) {
-            binding.svGameMatchOn.setOn(gameConfig.isAcceptMatch, true, false)
+        if (gameConfig.isAcceptMatch() != binding.svGameMatchOn.isOn()) {
+            binding.svGameMatchOn.setOn(gameConfig.isAcceptMatch(), true, false)
         }
-        binding.gameMatchTimeLayout.visibility = if (gameConfig.isAcceptMatch) View.VISIBLE else View.GONE
-        binding.diverGameMatchTime.visibility = if (gameConfig.isAcceptMatch) View.VISIBLE else View.GONE
+        binding.gameMatchTimeLayout.visibility = if (gameConfig.isAcceptMatch()) View.VISIBLE else View.GONE
+        binding.diverGameMatchTime.visibility = if (gameConfig.isAcceptMatch()) View.VISIBLE else View.GONE
 
         // These Long fields are the bounds that onDateSet compares against. The labels hold the
         // text that actually gets saved.

@@ -53,7 +53,7 @@ class TruthOrDareOptionActivity : BaseMvpActivity<TruthOrDareListener, TruthOrDa
         dialogManager?.dismissDialog()
     }
 
-    override fun onOptionsReceived(options: MutableList<TruthOrDareOption>) {
+    override fun onOptionsReceived(options: List<TruthOrDareOption>) {
         dialogManager?.dismissDialog()
         adapter.setList(options)
     }

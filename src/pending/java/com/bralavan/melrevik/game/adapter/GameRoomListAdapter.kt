@@ -68,7 +68,7 @@ class GameRoomListAdapter : BaseRecyclerViewAdapter<GameInfo>(R.layout.item_game
 
         helper.setText(R.id.tv_title, title)
         val mImg = helper.getView<CircleImageView>(R.id.cir_img)
-        ImageLoadUtils.loadImage(info?.avatar, mImg, R.drawable.default_avatar)
+        ImageLoadUtils.loadImageWithDefault(info?.avatar, mImg, R.drawable.default_avatar)
         val mImgGender = helper.getView<ImageView>(R.id.img_gender)
         // Any gender other than 1, including null, shows the female icon.
         if (info?.gender == 1) {

@@ -37,7 +37,7 @@ class OnlineGameAdapter : BaseRecyclerViewAdapter<GameInfo>(R.layout.item_online
         }
         helper.setText(R.id.tv_game_state, onlineGame?.desc)
         val mAvatar = helper.getView<CircleImageView>(R.id.cir_avatar)
-        ImageLoadUtils.loadImage(onlineGame?.avatar, mAvatar, R.drawable.default_avatar)
+        ImageLoadUtils.loadImageWithDefault(onlineGame?.avatar, mAvatar, R.drawable.default_avatar)
         val mGender = helper.getView<ImageView>(R.id.img_gender)
         // Any gender other than 1, including null, shows the female icon.
         if (onlineGame?.gender == 1) {

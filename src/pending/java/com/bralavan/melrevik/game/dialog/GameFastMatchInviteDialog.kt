@@ -114,7 +114,7 @@ class GameFastMatchInviteDialog(
 
         // Type 1 is sent for accept here and type 2 for reject; both use the match id from the
         // notification.
-        GameModel.gameFastMatchingReceive(matchId = notification.data.matchId, type = 1)
+        GameModel.gameFastMatchingReceive(matchId = notification.data.matchId, status = 1)
             .compose(RxHelper.bindContext<GameFastMatchReceiveResult>(context))
             .subscribe({
                 // Both buttons are disabled once accept succeeds, so no second response can be
@@ -146,7 +146,7 @@ class GameFastMatchInviteDialog(
     }
 
     private fun onRejectClicked(context: Context) {
-        GameModel.gameFastMatchingReceive(matchId = notification.data.matchId, type = 2)
+        GameModel.gameFastMatchingReceive(matchId = notification.data.matchId, status = 2)
             .compose(RxHelper.bindContext<GameFastMatchReceiveResult>(context))
             .subscribe({
                 dismiss()

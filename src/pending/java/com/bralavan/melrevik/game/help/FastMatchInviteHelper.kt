@@ -23,7 +23,7 @@ object FastMatchInviteHelper {
         fastMatchDialog =  GameFastMatchInviteDialog(context,gameFastMatchNotification)
         fastMatchDialog?.show()
         // Receipt is reported only after the dialog is shown, and the response is not used.
-        GameModel.gameFastMatchingReceive(matchId = gameFastMatchNotification.data.matchId, type = 6)
+        GameModel.gameFastMatchingReceive(matchId = gameFastMatchNotification.data.matchId, status = 6)
             .compose(RxHelper.bindContext(context))
             .subscribe()
     }

@@ -30,7 +30,7 @@ class GameMatchSettingPresenter : BaseMvpPresenter<GameConfigListener>() {
         val gameConfig = GameConfig(if (matchSwitch) 1 else 0, matchTimeBegin, matchTimeEnd)
         // The first (uid) parameter keeps its default value
         GameModel.saveGameConfig(
-            matchSwitch = matchSwitch,
+            matchStatus = matchSwitch,
             matchTimeBegin = matchTimeBegin,
             matchTimeEnd = matchTimeEnd
         )

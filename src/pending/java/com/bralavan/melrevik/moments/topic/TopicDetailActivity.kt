@@ -80,28 +80,28 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailView, TopicDetailPresente
         // Share topics never show the publish button; onPublishMomentVisibilityEvent returns early
         // for them, so scrolling cannot bring it back.
         binding.fab.visibility = if (shareTopic) View.GONE else View.VISIBLE
-        binding.tvTitle.text = topic.getTopicName()
-        binding.tvTitleExpand.text = topic.getTopicName()
-        ImageLoader.loadWithPlaceholder(binding.imgBg, topic.getTopicBackground(), R.color.color_272E46)
-        if (topic.getTopicCopywriter().isBlank()) {
-            binding.tvTopicContent.text = topic.getTopicContent()
+        binding.tvTitle.text = topic.topicName
+        binding.tvTitleExpand.text = topic.topicName
+        ImageLoader.loadWithPlaceholder(binding.imgBg, topic.topicBackground, R.color.color_272E46)
+        if (topic.topicCopywriter.isBlank()) {
+            binding.tvTopicContent.text = topic.topicContent
         } else {
             // The copywriter text is appended after the content and is the only clickable part;
             // tapping it opens the topic link.
             SpanUtils.with(binding.tvTopicContent)
-                .append(topic.getTopicContent())
-                .append(topic.getTopicCopywriter())
+                .append(topic.topicContent)
+                .append(topic.topicCopywriter)
                 .setClickSpan(ContextCompat.getColor(context, R.color.color_5599FF), false) {
-                    CommonWebViewActivity.start(context, topic.getTopicLink())
+                    CommonWebViewActivity.start(context, topic.topicLink)
                 }
                 .create()
         }
-        binding.tvMomentCountAndBrowseCount.text = getString(R.string.text_topic_detail_moment_count_and_browse_count, topic.getDynamicNum().toString(), topic.getBrowseNum().toString())
+        binding.tvMomentCountAndBrowseCount.text = getString(R.string.text_topic_detail_moment_count_and_browse_count, topic.dynamicNum.toString(), topic.browseNum.toString())
         follow = topic.isFollow()
         updateAttentionButtons()
-        if (!topic.getTopicBanner().isBlank()) {
+        if (!topic.topicBanner.isBlank()) {
             binding.bannerList.visibility = View.VISIBLE
-            ImageLoader.loadDefaultCover(binding.bannerList, topic.getTopicBanner())
+            ImageLoader.loadDefaultCover(binding.bannerList, topic.topicBanner)
         } else {
             binding.bannerList.visibility = View.GONE
         }
@@ -152,16 +152,16 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailView, TopicDetailPresente
             }
             // Both attention views share one handler. Taps before the topic loads are ignored.
             R.id.attention_btn, R.id.attention_img -> {
-                topic?.let { mvpPresenter?.followTopic(it.getTopicId(), !follow) }
+                topic?.let { mvpPresenter?.followTopic(it.topicId, !follow) }
             }
             R.id.banner_list -> {
-                when (topic?.getTopicBannerType()) {
+                when (topic?.topicBannerType) {
                     // type 1: banner content is a room id
-                    1 -> topic?.getTopicBannerContent()?.let {
+                    1 -> topic?.topicBannerContent?.let {
                         AVRoomActivity.enterRoom(context, it.toLong())
                     }
                     2 -> {
-                        CommonWebViewActivity.start(context, topic?.getTopicBannerContent())
+                        CommonWebViewActivity.start(context, topic?.topicBannerContent)
                     }
                 }
             }

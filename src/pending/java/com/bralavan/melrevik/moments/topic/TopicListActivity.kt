@@ -25,6 +25,6 @@ class TopicListActivity : BaseActivity() {
         initTitleBar(getString(R.string.topic_square))
         // The container id is taken from the carbon R class, so the inflated layout must define
         // its container with that same id.
-        supportFragmentManager.beginTransaction().replace(carbon.R.id.container, TopicListFragment.create(2, 0, true)).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(carbon.R.id.container, TopicListFragment.newInstance(2, 0, true)).commitAllowingStateLoss()
     }
 }

@@ -136,7 +136,7 @@ class TopicListFragment : BaseMvpFragment<TopicSquareView, TopicSquarePresenter>
         val userInfo = UserModel.get().cacheLoginUserInfo
         // The dialog also shows when there is no cached login user, because a null userInfo makes
         // the relation list null.
-        if (item.isCpTopic && userInfo?.relationVos.isNullOrEmpty()) {
+        if (item.isCpTopic() && userInfo?.relationVos.isNullOrEmpty()) {
             dialogManager.showOkCancelDialog(
                 getString(R.string.message_no_cp_relationship),
                 getString(R.string.text_go_get_relationship_rules),

@@ -51,7 +51,7 @@ class TopicListItemFragment : BaseMvpFragment<TopicListView, TopicListPresenter>
         // loadType 1 and replaces the list.
         mvpPresenter.refreshTopicList(topicType)
         adapter.setOnItemClickListener { _, _, position ->
-            if (adapter.getItem(position).isCpTopic) {
+            if (adapter.getItem(position).isCpTopic()) {
                 val loginUserInfo = UserModel.get().cacheLoginUserInfo
                 if (!loginUserInfo?.hasLover()!!) {
                     dialogManager.showOkCancelDialog(

@@ -62,6 +62,9 @@ class TopicMomentsContainerFragment : BaseFragment() {
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_TOPIC_CLICK_NEWEST)
                 }
             }
+
+            override fun onTabReselect(position: Int) {
+            }
         })
         // Tapping this view scrolls the visible page back to its top.
         binding.fillView.setOnClickListener {

@@ -183,7 +183,7 @@ class UserMomentFrg :
         if (targetPosition >= momentAdapter.data.size) return null
         // 2.当前的item是否是本地视频布局
         val moment = momentAdapter.data[targetPosition]
-        if (!moment.isLocalVideo || moment.dynamicResList.isEmpty() || moment.dynamicResList[0]!!.resUrl.isEmpty()) {
+        if (!moment.isLocalVideo() || moment.dynamicResList.isEmpty() || moment.dynamicResList[0]!!.resUrl.isEmpty()) {
             return false
         }
         // 3.本地视频布局是否在屏幕可见区域内
@@ -216,7 +216,7 @@ class UserMomentFrg :
 
     private fun showMoreMenu(b: MomentBean) {
         // Only the owner of the list gets the edit menu. Other viewers only get the report action.
-        if (mvpPresenter.isSelf) {
+        if (mvpPresenter.isSelf()) {
             // One dialog is created and reused for every moment. Its texts and listener are
             // overwritten on each open.
             if (moreDialog == null) {
@@ -225,16 +225,16 @@ class UserMomentFrg :
             moreDialog?.show()
             // 判断是否属于cp
             val find = b.topicList.firstOrNull {
-                it.isCpTopic
+                it.isCpTopic()
             }
             if (find != null) {
                 // The CP tip offers the opposite of the current state: PUBLIC when the moment is
                 // CP-private, and CP otherwise.
-                moreDialog?.showTip(if (b.isPrivateForCP) MomentPrivacyType.PUBLIC.toString() else MomentPrivacyType.CP.toString())
+                moreDialog?.showTip(if (b.isPrivateForCP()) MomentPrivacyType.PUBLIC.toString() else MomentPrivacyType.CP.toString())
             } else {
                 moreDialog?.hideTip()
             }
-            if (b.isPrivateForMe) {
+            if (b.isPrivateForMe()) {
                 // Option two toggles between SELF and PUBLIC depending on whether the moment is
                 // private to the owner.
                 moreDialog?.setOptionTwoText(MomentPrivacyType.PUBLIC.toString())
@@ -307,8 +307,8 @@ class UserMomentFrg :
         }
 
         localVideoLayout = v as MomentLocalVideoLayout
-        val coverWidth = localVideoLayout?.coverWidth ?: 0
-        val coverHeight = localVideoLayout?.coverHeight ?: 0
+        val coverWidth = localVideoLayout?.getCoverWidth() ?: 0
+        val coverHeight = localVideoLayout?.getCoverHeight() ?: 0
         localVideoLayout?.addView(
             videoPlayer,
             ViewGroup.LayoutParams(coverWidth, coverHeight)
@@ -401,10 +401,10 @@ class UserMomentFrg :
         val index = momentAdapter.data.indexOf(moment)
         if (!privacy) {
             moment.showStatus =
-                if (moment.isPrivateForCP) MomentPrivacyType.PUBLIC.value else MomentPrivacyType.CP.value
+                if (moment.isPrivateForCP()) MomentPrivacyType.PUBLIC.value else MomentPrivacyType.CP.value
         } else {
             var showStatus = MomentPrivacyType.SELF.value
-            if (moment.isPrivateForMe) {
+            if (moment.isPrivateForMe()) {
                 showStatus = MomentPrivacyType.PUBLIC.value
                 toast(getString(R.string.text_toast_everyone))
             } else {
@@ -428,7 +428,7 @@ class UserMomentFrg :
     }
 
     override fun initiate() {
-        mvpPresenter?.setLoginUserId(AuthModel.get().getCurrentUid())
+        mvpPresenter?.loginUserId = AuthModel.get().getCurrentUid()
         binding.refreshLayout.setOnRefreshListener { mvpPresenter?.refreshData() }
         binding.refreshLayout.setOnLoadMoreListener {
             mvpPresenter?.loadMore()

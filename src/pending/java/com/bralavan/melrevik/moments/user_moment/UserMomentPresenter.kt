@@ -31,7 +31,7 @@ class UserMomentPresenter : BaseMvpPresenter<UserMomentView>() {
     fun loadMore() {
         // Advanced before the request so it fetches the next page, e.g. 1 becomes 2.
         pageIndex ++
-        UserMomentModel.instance.getUserMoments(userId, pageIndex)
+        UserMomentModel.getUserMoments(userId, pageIndex)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     if(it.isNotEmpty()) {
@@ -50,7 +50,7 @@ class UserMomentPresenter : BaseMvpPresenter<UserMomentView>() {
 
     @SuppressLint("CheckResult")
     fun publishComment(dynamicId: Long, content: String) {
-        MomentDetailModel.instance.publishComment(dynamicId, content)
+        MomentDetailModel.publishComment(dynamicId, content)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.showPublishedComment(it)
@@ -64,7 +64,7 @@ class UserMomentPresenter : BaseMvpPresenter<UserMomentView>() {
     fun refreshData() {
         // A refresh always starts over from page 1, so the next loadMore() requests page 2.
         pageIndex = 1
-        UserMomentModel.instance.getUserMoments(userId, pageIndex)
+        UserMomentModel.getUserMoments(userId, pageIndex)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     if(it.isNotEmpty()) {
@@ -79,7 +79,7 @@ class UserMomentPresenter : BaseMvpPresenter<UserMomentView>() {
 
     @SuppressLint("CheckResult")
     fun setMyDynamicTop(dynamicId: Long) {
-        MomentDetailModel.instance.setMyDynamicTop(dynamicId)
+        MomentDetailModel.setMyDynamicTop(dynamicId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .compose(RxHelper.handleSchedulers())
                 .subscribe({
@@ -94,7 +94,7 @@ class UserMomentPresenter : BaseMvpPresenter<UserMomentView>() {
         // Flips between CP-only and public. This presenter does not update the bean, so the view
         // must apply the change.
         val privacy = if(moment.isPrivateForCP())  MomentPrivacyType.PUBLIC.value else MomentPrivacyType.CP.value
-        MomentModel.instance.changeShowStatus(moment.dynamicId, privacy)
+        MomentModel.changeShowStatus(moment.dynamicId, privacy)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
 
@@ -111,7 +111,7 @@ class UserMomentPresenter : BaseMvpPresenter<UserMomentView>() {
         // the CP one.
         val privacy = if(moment.isPrivateForMe())  MomentPrivacyType.PUBLIC.value else MomentPrivacyType.SELF.value
 
-        MomentModel.instance.changeShowStatus(moment.dynamicId, privacy)
+        MomentModel.changeShowStatus(moment.dynamicId, privacy)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.onChangePrivacy(moment, true)
@@ -122,7 +122,7 @@ class UserMomentPresenter : BaseMvpPresenter<UserMomentView>() {
 
     @SuppressLint("CheckResult")
     fun deleteDynamic(dynamicId: Long) {
-        MomentModel.instance.deleteMoment(dynamicId)
+        MomentModel.deleteMoment(dynamicId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.removeDynamic(dynamicId)

@@ -40,7 +40,7 @@ class MomentAudioLayout @JvmOverloads constructor(
      */
     fun setData(momentBean: MomentBean) {
         val resList = momentBean.dynamicResList
-        if (!momentBean.isAudio && !momentBean.isAudioAlbum) {
+        if (!momentBean.isAudio() && !momentBean.isAudioAlbum()) {
             visibility = GONE
             return
         }
@@ -57,16 +57,16 @@ class MomentAudioLayout @JvmOverloads constructor(
         } else {
             // Without a usable cover, the placeholder depends on the kind: albums get the list
             // icon and single tracks get the default cover.
-            binding.coverImage.setImageResource(if (momentBean.isAudioAlbum) R.drawable.icon_audio_list_default else R.drawable.default_cover)
+            binding.coverImage.setImageResource(if (momentBean.isAudioAlbum()) R.drawable.icon_audio_list_default else R.drawable.default_cover)
         }
         binding.titleText.setText(resBean?.title)
         binding.authorText.setText(resBean?.author)
-        binding.albumText.visibility = if (momentBean.isAudioAlbum) View.VISIBLE else View.GONE
+        binding.albumText.visibility = if (momentBean.isAudioAlbum()) View.VISIBLE else View.GONE
         // Each bind replaces the listener, so a reused view acts on the latest moment. If both
         // flags are set, the player starts first and then the album detail.
         setOnClickListener {
             AbsNimLog.e("MomentVideoLayout", "click moment audio")
-            if (momentBean.isAudio) {
+            if (momentBean.isAudio()) {
                 val mediaInfo = MediaInfo()
                 if (resBean != null) {
                     mediaInfo.mediaId = resBean.refId
@@ -77,7 +77,7 @@ class MomentAudioLayout @JvmOverloads constructor(
                 }
                 AudioPlayingActivity.startWithInfoOf(context, mediaInfo)
             }
-            if (momentBean.isAudioAlbum && resBean != null) {
+            if (momentBean.isAudioAlbum() && resBean != null) {
                 ActivityNavigator.startAlbumDetail(context, momentBean.uid, resBean.refId)
             }
         }

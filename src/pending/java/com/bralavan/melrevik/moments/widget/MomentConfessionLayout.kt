@@ -31,7 +31,7 @@ class MomentConfessionLayout @JvmOverloads constructor(
 
     fun setData(momentBean: MomentBean) {
         // The later `!!` on confession relies on this null check having returned early.
-        if (!momentBean.isConfession || momentBean.confession == null) {
+        if (!momentBean.isConfession() || momentBean.confession == null) {
             visibility = View.GONE
             return
         }

@@ -31,7 +31,7 @@ class MomentFirstLayout @JvmOverloads constructor(
 
     fun setData(momentBean: MomentBean) {
         // Only system-published moments use this card. Every other moment hides it.
-        if (!momentBean.isPublishBySystem) {
+        if (!momentBean.isPublishBySystem()) {
             visibility = View.GONE
             return
         }

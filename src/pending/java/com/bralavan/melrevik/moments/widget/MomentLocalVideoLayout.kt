@@ -38,7 +38,7 @@ class MomentLocalVideoLayout @JvmOverloads constructor(
     }
 
     fun setData(momentBean: MomentBean) {
-        if (!momentBean.isLocalVideo) {
+        if (!momentBean.isLocalVideo()) {
             visibility = GONE
             return
         }

@@ -43,7 +43,7 @@ class MomentVideoLayout @JvmOverloads constructor(
      */
     fun setData(moment: MomentBean) {
         val dynamicResList = moment.dynamicResList
-        val isVideo = moment.isVideo
+        val isVideo = moment.isVideo()
         if (!isVideo) {
             visibility = View.GONE
             return

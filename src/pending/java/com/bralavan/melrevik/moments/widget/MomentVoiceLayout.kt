@@ -44,8 +44,8 @@ class MomentVoiceLayout @JvmOverloads constructor(
      * used.
      */
     fun setData(moment: MomentBean) {
-        val isVoice = moment.isVoice
-        val isRecording = moment.isRecording
+        val isVoice = moment.isVoice()
+        val isRecording = moment.isRecording()
         if (!isVoice && !isRecording) {
             visibility = View.GONE
             return

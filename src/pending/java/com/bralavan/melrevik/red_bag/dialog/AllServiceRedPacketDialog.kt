@@ -62,7 +62,7 @@ class AllServiceRedPacketDialog(
     @SuppressLint("CheckResult")
     private fun scheduleAutoDismiss() {
         // Posted on the root view, so it runs on the UI thread 8000 ms after init.
-        binding.root.postDelayed(autoDismissAction, dismissDelayMs)
+        binding.root.postDelayed(dismissRunnable, dismissDelayMs)
     }
 
     override fun init() {

@@ -128,7 +128,7 @@ class OpenRedBagDialog(
             NickFormatUtil.formatNick(redBagInfo.sendNick)
 
         // The tag and the tip text both follow the all-service flag.
-        if (redBagInfo.isAllServiceRedBag) {
+        if (redBagInfo.isAllServiceRedBag()) {
             binding.allServiceTag.visibility = View.VISIBLE
             binding.tipsText.setText(R.string.tips_open_all_service_room_red_bag)
         } else {

@@ -106,7 +106,7 @@ class RoomRedBagDetailDialog(
      */
     @SuppressLint("CheckResult")
     private fun requestDetail(redBagId: Long) {
-        RoomRedBagModel.instance.getRedBagDetails(redBagId)
+        RoomRedBagModel.getRedBagDetails(redBagId)
             .compose(RxHelper.bindContext(context))
             .subscribe({
                 adapter.setList(it)

@@ -206,7 +206,7 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
             return
         }
 
-        RoomRedBagModel.instance.sendRedBag(sendType, amount)
+        RoomRedBagModel.sendRedBag(sendType, amount)
             .compose(RxHelper.bindContext(context))
             .subscribe({
                 ToastUtils.show(R.string.toast_send_success)
@@ -222,7 +222,7 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
     private fun showRechargeDialog() {
         // The prompt is hosted by the top activity. If the reference or the activity is gone,
         // nothing is shown.
-        val activityRef = ActivityStack.instance.topActivityRef
+        val activityRef = ActivityStack.getInstance().topActivityRef
         activityRef?.let {
             val act = it.get()
             act?.let {

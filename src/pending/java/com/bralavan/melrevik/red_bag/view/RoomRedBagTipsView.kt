@@ -139,7 +139,7 @@ class RoomRedBagTipsView : BaseRoomDataView, View.OnClickListener {
         } else {
             binding.tvCount.visibility = View.GONE
         }
-        if (redBagInfo.isAllServiceRedBag) {
+        if (redBagInfo.isAllServiceRedBag()) {
             binding.ivRedBagTop.visibility = View.VISIBLE
         } else {
             binding.ivRedBagTop.visibility = View.GONE

@@ -223,7 +223,7 @@ public class AlbumPresenter extends BaseMvpPresenter<HomeView> {
 
     @SuppressLint("CheckResult")
     public void subscribeRedBagNotify() {
-        RoomRedBagModel.instance.getHomeRedPacketMsg()
+        RoomRedBagModel.INSTANCE.getHomeRedPacketMsg()
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe((servicesNotifyInfo, throwable) -> onRedBagNotify(servicesNotifyInfo, throwable));
     }

@@ -41,7 +41,7 @@ abstract class AllServiceDialog : BaseDialog {
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val baseContext = mContext
+        val baseContext = context
         if (baseContext is Activity) {
             val activity = baseContext
             // With the host activity gone, init is skipped and the listener gets false.

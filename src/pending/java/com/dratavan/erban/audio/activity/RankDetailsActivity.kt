@@ -96,11 +96,11 @@ class RankDetailsActivity : BaseActivity(), View.OnClickListener, AudioRankDetai
                 // The second argument gives the period: 1 day, 2 week, 3 month. Pages are added in
                 // this order to match the tab titles.
                 val allDayFragment = AudioRankDetailsFragment.newInstance(type, 1)
-                allDayFragment.setListener(this)
+                allDayFragment.listener = this
                 val weekFragment = AudioRankDetailsFragment.newInstance(type, 2)
-                weekFragment.setListener(this)
+                weekFragment.listener = this
                 val mothFragment = AudioRankDetailsFragment.newInstance(type, 3)
-                mothFragment.setListener(this)
+                mothFragment.listener = this
                 fragments.add(allDayFragment)
                 fragments.add(weekFragment)
                 fragments.add(mothFragment)

@@ -63,7 +63,7 @@ class VideoHotRankingAdapter : BaseRecyclerViewAdapter<Video>(R.layout.item_vide
 
         ImageLoader.loadDefaultCover(ivCover, item.opusCover)
         ImageLoader.loadCover(helper.getView<ImageView>(R.id.iv_avatar), item.userAvatar)
-        helper.setText(R.id.tv_point, formatPoint(item.opusPoint))
+        helper.setText(R.id.tv_point, item.opusPoint.formatPoint())
         helper.setText(com.netease.nim.uikit.R.id.tv_duration, TimeUtils.formatDurationMs(item.opusDuration))
         helper.setText(R.id.tv_title, item.opusTitle)
         helper.setText(R.id.tv_name, item.userNick)

@@ -50,7 +50,7 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
     private lateinit var audioAdapter: AudioRankDetailsAdapter
     private var selectMode = false
     private var userVisible = false
-    private var listener: SelectionListener? = null
+    var listener: SelectionListener? = null
 
     /**
      * The dialog is built on first use with the context available at that time.

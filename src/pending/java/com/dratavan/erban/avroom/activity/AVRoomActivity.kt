@@ -238,7 +238,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         EasyPopup(this@AVRoomActivity).setContentView(R.layout.dialog_room_invite_tips)
             .setFocusAndOutsideEnable(true).apply()
     }
-    private val svgaTexts = arrayOf("")
+    private val svgaTexts = arrayOf<String?>("")
     fun onRoomJoined() {
         AvRoomDataManager.get().updateRoomInfo()
         EventBus.getDefault().post(OnlineStateEvent().setOnline(true))
@@ -246,7 +246,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
             EventBus.getDefault().post(PlayerEnterRoomEvent())
         }
         mvpPresenter?.fetchNormalChatMembers()
-        mvpPresenter?.loadGiftBannerInfo()
+        mvpPresenter?.giftBannerInfo()
         showInvitePopup()
         val userInfo = ChatRoomExtUtil.getUserInfo(
             AvRoomDataManager.get().getChatRoomMember(AuthModel.get().currentUid.toString())
@@ -313,7 +313,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         // The activity finishes only when exit succeeds; on failure the error is logged and it
         // stays open.
         ChatRoomManager.getModel()
-            .exitRoom(object : RequestCallback2<RoomInfo>() {
+            .exitRoom(object : RequestCallback2<RoomInfo> {
                 override fun onSuccess(data: RoomInfo) {
                     finish()
                 }
@@ -352,7 +352,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameRoomHideEvent(event: GameRoomHideEvent) {
         // The game is destroyed before the fragment is rebuilt.
-        RoomGameHelper.destroy2()
+        RoomGameHelper.destroy()
         refreshRoomFragment(event.getRoomUid() == AvRoomDataManager.get().roomId)
     }
 
@@ -406,7 +406,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         }
     }
 
-    override fun recoverRoomMinWhenPmLimit(throwable: Throwable?) {
+    override fun showError(throwable: Throwable?) {
         DialogHelper.showDialog(this, throwable?.message, true) {
             rejoinRoom()
         }
@@ -594,7 +594,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
             AvRoomDataManager.get().roomNoDestory = false
             val roomTimeInfo = AvRoomDataManager.get().roomTimeInfo
             // Records when the room was left.
-            roomTimeInfo?.setOldCurrentTimeMillis(System.currentTimeMillis())
+            roomTimeInfo?.oldCurrentTimeMillis = System.currentTimeMillis()
             super.onBackPressed()
         }
     }
@@ -692,7 +692,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         // 非游戏模式销毁游戏
         if (!roomInfo.isGameMode) {
             // Outside game mode any running game is destroyed before the fragment is swapped.
-            RoomGameHelper.destroy2()
+            RoomGameHelper.destroy()
         }
         roomFragment?.let {
             // The old fragment is removed synchronously, in its own transaction, before the
@@ -702,7 +702,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         // Checked in this order, so a room flagged anchor or entertainment always gets
         // LiveRoomFragment, whatever else it is flagged as.
         if (roomInfo.isAnchorMode || roomInfo.isEntertainmentMode) {
-            roomFragment = LiveRoomFragment.newInstance(roomUid, isInRoom)
+            roomFragment = LiveRoomFragment.createInstance(roomUid, isInRoom)
         } else if (roomInfo.isInteractiveMode) {
             roomFragment = InteractiveModeRoomFragment.newInstance(roomUid, isInRoom)
         } else if (roomInfo.isBlindDateMode) {
@@ -719,7 +719,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         // view are restored; false starts a fresh entry through RoomIntentService.
         if (isInRoom) {
             val mvpPresenter1 = mvpPresenter
-            mvpPresenter1?.checkLimitEnter()
+            mvpPresenter1?.judgeIsLimitEnter()
             GiftValueMrg.get().updateRoomGiftValue(false)
             if (roomInfo.isGameMode) {
                 // 重回房间全局状态
@@ -730,7 +730,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
             }
 
         } else {
-            RoomIntentService.enterRoom(context, roomUid)
+            RoomIntentService.enqueueEnter(context, roomUid)
         }
     }
 

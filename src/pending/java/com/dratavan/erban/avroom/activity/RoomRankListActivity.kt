@@ -66,10 +66,10 @@ class RoomRankListActivity : BaseActivity() {
         val fragment = fragmentList[position]
         when (fragment) {
             is RoomContributeListFragment -> {
-                binding.viewTopRank.setRank(fragment.rankType, R.drawable.icon_room_riches_rank_bg, isLastTabAndShowHelp)
+                binding.viewTopRank.setRank(fragment.getRankType(), R.drawable.icon_room_riches_rank_bg, isLastTabAndShowHelp)
             }
             is RoomCharmListFragment -> {
-                binding.viewTopRank.setRank(fragment.rankType, R.drawable.icon_room_glamour_rank_bg, isLastTabAndShowHelp)
+                binding.viewTopRank.setRank(fragment.getRankType(), R.drawable.icon_room_glamour_rank_bg, isLastTabAndShowHelp)
             }
             is RoomFansRankListFragment -> {
                 binding.viewTopRank.setRank("rank_fans", R.drawable.icon_room_fans_rank_background, isLastTabAndShowHelp)

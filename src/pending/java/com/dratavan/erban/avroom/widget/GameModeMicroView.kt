@@ -43,7 +43,10 @@ class GameModeMicroView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, overrideStyle), RecyclerProvider {
 
     private var disposable: Disposable? = null
-    override val recyclerView: RecyclerView = RecyclerView(context)
+    private val recyclerView: RecyclerView = RecyclerView(context)
+
+    override fun getRecyclerView() = recyclerView
+
     private var itemClickListener: RoomEventListener? = null
     private var micWidth = 0
     private var micHeight = 0

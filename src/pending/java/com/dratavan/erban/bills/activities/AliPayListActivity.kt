@@ -83,7 +83,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
             // added in showWithdrawList.
             adapter.data[selectIndex]?.let { wi ->
                 selectedInfo = wi
-                adapter.selectedPosition = selectIndex
+                adapter.setSelectedPosition(selectIndex)
             }
         }
     }
@@ -115,7 +115,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                     // In status mode, an account without an ID card can only be picked in delete
                     // mode. Otherwise the user is sent to bind it instead.
                     if (wi.hasIdCard || binding.confirmText.isSelected || !showStatus) {
-                        adapter.selectedPosition = position
+                        adapter.setSelectedPosition(position)
                         selectedInfo = wi
                     } else {
                         dialogManager?.showOkCancelDialog(
@@ -208,7 +208,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
             if (adapter.data.size > 0) {
                 // Entering delete mode sets the position to -1, so a confirm press without picking
                 // a row stops here.
-                if (adapter.selectedPosition < 0) {
+                if (adapter.getSelectedPosition() < 0) {
                     ToastUtils.show(AppContextHolder.context.getString(R.string.md5_cf8f54efe126b8060646c8399b5ea71e))
                     return
                 }
@@ -271,7 +271,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                     binding.titleText.setText(getString(AppR.string.select_delete_ali_pay_account))
                     // The current selection is cleared so that a delete target must be picked
                     // explicitly.
-                    adapter.selectedPosition = -1
+                    adapter.setSelectedPosition(-1)
                 })
             }
             dialogManager?.showCommonPopupDialog(null, buttons, getString(AppR.string.cancel), false)

@@ -19,9 +19,10 @@ import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.bills.fragmemt.GiftBillDialogFrg;
 import com.dratavan.erban.bills.fragmemt.GiftBillFrg;
 import com.dratavan.erban.bills.presenter.GiftBillPresenter;
+import mvp.MvpView;
 
 @CreatePresenter(GiftBillPresenter.class)
-public class GiftBillAct extends BaseMvpActivity<Object, GiftBillPresenter> implements GiftBillDialogFrg.CoinSelectListener {
+public class GiftBillAct extends BaseMvpActivity<MvpView, GiftBillPresenter> implements GiftBillDialogFrg.CoinSelectListener {
     @BindView(com.netease.nim.uikit.R.id.tvTitle)
     TextView tvTitle;
 

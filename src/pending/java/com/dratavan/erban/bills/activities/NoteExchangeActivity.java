@@ -33,9 +33,10 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.net.BeanObserver;
 import com.dratavan.xchat_android_library.utils.CountFormatter;
+import mvp.MvpView;
 
 @CreatePresenter(NoteExchangePresenter.class)
-public class NoteExchangeActivity extends BaseMvpActivity<Object, NoteExchangePresenter> {
+public class NoteExchangeActivity extends BaseMvpActivity<MvpView, NoteExchangePresenter> {
 
     @BindView(com.solnobex.android.asmr.R.id.ivBanner)
     ImageView ivBanner;

@@ -24,9 +24,10 @@ import com.dratavan.erban.bills.presenter.NoteExchangeRecordPresenter;
 import event.ScrollToTopEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import mvp.MvpView;
 
 @CreatePresenter(NoteExchangeRecordPresenter.class)
-public class NoteExchangeRecordActivity extends BaseMvpActivity<Object, NoteExchangeRecordPresenter> implements View.OnClickListener {
+public class NoteExchangeRecordActivity extends BaseMvpActivity<MvpView, NoteExchangeRecordPresenter> implements View.OnClickListener {
 
     @BindView(R.id.iv_goto_top)
     ImageView ivGoToTop;

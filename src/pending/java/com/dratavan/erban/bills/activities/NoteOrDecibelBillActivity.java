@@ -19,9 +19,10 @@ import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.bills.fragmemt.GiftBillDialogFrg;
 import com.dratavan.erban.bills.fragmemt.GiftBillFrg;
 import com.dratavan.erban.bills.presenter.NoteOrDecibelBillPresenter;
+import mvp.MvpView;
 
 @CreatePresenter(NoteOrDecibelBillPresenter.class)
-public class NoteOrDecibelBillActivity extends BaseMvpActivity<Object, NoteOrDecibelBillPresenter> {
+public class NoteOrDecibelBillActivity extends BaseMvpActivity<MvpView, NoteOrDecibelBillPresenter> {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

@@ -22,12 +22,13 @@ import navigator.CommonNavigator;
 import app.withdraw.BillListView;
 
 import java.util.ArrayList;
+import mvp.MvpView;
 
 /**
  * Two-tab pager of bill lists for the coin type passed in the arguments.
  */
 @CreatePresenter(GiftBillFrgPresenter.class)
-public class GiftBillFrg extends BaseMvpFragment<Object, GiftBillFrgPresenter> implements CommonNavigator.PageChangeListener {
+public class GiftBillFrg extends BaseMvpFragment<MvpView, GiftBillFrgPresenter> implements CommonNavigator.PageChangeListener {
 
     @BindView
     SlidingTabLayout tabLayout;

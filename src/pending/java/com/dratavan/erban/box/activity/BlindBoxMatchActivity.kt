@@ -141,7 +141,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
         // On a successful match this screen is replaced by the success page, and none of the views
         // below are updated.
         info.let {
-            if (it.isMatchSuccess) {
+            if (it.isMatchSuccess()) {
                 // 匹配成功直接跳转 成功页面
                 DayLoveMatchSuccessActivity.start(this, it)
                 finish()
@@ -152,7 +152,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
                 // hasLover is refreshed on every render, and both click paths check it before
                 // starting a match.
                 hasLover = it.hasLover
-                if (it.isMatching) {
+                if (it.isMatching()) {
                     matchImage.isSelected = true
                     matchStateImage.isSelected = true
                 } else {
@@ -236,7 +236,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
         mAnchorMatchEditDialog = AnchorMatchEditDialog(this)
         mAnchorMatchEditDialog.setListener(this)
         mProvinceDialog = ProvinceDialog(this, false)
-        mProvinceDialog.setListener(this)
+        mProvinceDialog.listener = this
         // 请求当前信息
         mvpPresenter?.loadMatchInfo()
         // The match button stays disabled until renderMatchInfo has supplied hasLover and poolId,

@@ -166,7 +166,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
         binding.recyclerView.setAdapter(mDayLoveAnchorAdapter)
         mvpPresenter?.loadDayLoveEntrance()
         mMatchTipsDialog = MatchTipsDialog(this)
-        mMatchTipsDialog.setListener(this)
+        mMatchTipsDialog.listener = this
         StatisticManager.Instance()
             .onEvent(StatisticsProtocol.Event.EVENT_BLIND_BOX_GET_INTO)
     }
@@ -223,7 +223,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
             }
             // An empty adapter means the server returned no anchors, because placeholders are only
             // added to non-empty lists.
-            if (mDayLoveAnchorAdapter.getData().isEmpty()) {
+            if (mDayLoveAnchorAdapter.data.isEmpty()) {
                 mMatchTipsDialog.showTip(8)
                 mMatchTipsDialog.show()
                 return
@@ -244,7 +244,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
     override fun showMatchInfo(info: MatchInfo) {
         // When the match has already succeeded, this skips the shop UI and opens the success
         // screen instead.
-        if (info.isMatchSuccess) {
+        if (info.isMatchSuccess()) {
             DayLoveMatchSuccessActivity.start(this, info)
             finish()
         } else {
@@ -331,11 +331,11 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
     }
 
     override fun onConfirm() {
-        if (mDayLoveAnchorAdapter.getData().size > 0) {
+        if (mDayLoveAnchorAdapter.data.size > 0) {
             lastMatchTime = System.currentTimeMillis()
             val ids: MutableList<Long> = ArrayList()
-            for (i in 0 until mDayLoveAnchorAdapter.getData().size) {
-                val anchorVo = mDayLoveAnchorAdapter.getData()[i]
+            for (i in 0 until mDayLoveAnchorAdapter.data.size) {
+                val anchorVo = mDayLoveAnchorAdapter.data[i]
                 // Only positive uids are sent, so entries without a uid never reach the match
                 // request.
                 if (anchorVo.uid > 0) {

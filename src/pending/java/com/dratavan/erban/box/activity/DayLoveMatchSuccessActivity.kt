@@ -31,9 +31,10 @@ import app.media.PermissionUtils
 import io.reactivex.rxjava3.core.Flowable
 import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
+import mvp.MvpView
 
 @CreatePresenter(DayLoveMatchSuccessPresenter::class)
-class DayLoveMatchSuccessActivity : BaseMvpActivity<Any, DayLoveMatchSuccessPresenter>(), View.OnClickListener {
+class DayLoveMatchSuccessActivity : BaseMvpActivity<MvpView, DayLoveMatchSuccessPresenter>(), View.OnClickListener {
     companion object {
         @JvmStatic
         fun start(context: Context, matchInfo: MatchInfo) {

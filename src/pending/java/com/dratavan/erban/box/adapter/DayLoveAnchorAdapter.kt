@@ -65,7 +65,7 @@ class DayLoveAnchorAdapter : BaseRecyclerViewAdapter<AnchorVo>(R.layout.item_day
         // The placeholder branch hides every anchor view. The other branch must make each one
         // visible again because holders are reused. The online dot is the exception: it follows
         // online().
-        if (item.isEmpty()) {
+        if (item.isEmpty) {
             imgLevel.visibility = View.GONE
             tvLevel.visibility = View.GONE
             imgAvatar.visibility = View.GONE

@@ -98,7 +98,7 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
         // next reload.
         timbreAdapter.setOnItemClickListener { _, _, position ->
             selectedIndex = position
-            timbreAdapter.selectedPosition = position
+            timbreAdapter.setSelectedPosition(position)
         }
     }
 
@@ -148,14 +148,14 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
                     restoreTimbreSelection()
                     
                     // 如果未录音，显示录音按钮
-                    if (matchInfoResult.isNotRecorded) {
+                    if (matchInfoResult.isNotRecorded()) {
                         binding.voiceBar.visibility = View.GONE
                         binding.tvRecord.visibility = View.VISIBLE
                         binding.tvRecord.isSelected = false
                         binding.tvRecord.text = AppContextHolder.context.getString(PictureR.string.md5_317205a844d7fec363102692aea7c204)
                     } 
                     // 如果已审核通过，显示语音条，隐藏录音按钮
-                    else if (matchInfoResult.isApproved) {
+                    else if (matchInfoResult.isApproved()) {
                         binding.tvRecord.visibility = View.GONE
                         val lorsaFenInfo = LorsaFenInfo()
                         lorsaFenInfo.voiceUrl = matchInfoResult.voiceLink
@@ -184,14 +184,14 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
      */
     private fun restoreTimbreSelection() {
         if (selectedIndex >= 0 && selectedIndex < timbreAdapter.data.size) {
-            timbreAdapter.selectedPosition = selectedIndex
+            timbreAdapter.setSelectedPosition(selectedIndex)
         } else {
             selectedIndex = 0
-            timbreAdapter.selectedPosition = selectedIndex
+            timbreAdapter.setSelectedPosition(selectedIndex)
             if (timbreAdapter.data.isNotEmpty()) {
                 for (i in 0 until timbreAdapter.data.size) {
                     if (timbreAdapter.data[i].timbreId == matchInfo.timbreId) {
-                        timbreAdapter.selectedPosition = i
+                        timbreAdapter.setSelectedPosition(i)
                         selectedIndex = i
                         break
                     }
@@ -207,7 +207,7 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
         // An empty list keeps the timbre fields from the server. A negative position returns
         // without notifying the listener or dismissing.
         if (timbreAdapter.data.isNotEmpty()) {
-            val position = timbreAdapter.selectedPosition
+            val position = timbreAdapter.getSelectedPosition()
             if (position < 0) {
                 return
             }
@@ -249,11 +249,11 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
             // 按优先级顺序校验
             when {
                 // 1. 未录音
-                matchInfo.isNotRecorded -> {
+                matchInfo.isNotRecorded() -> {
                     listener?.onValidationFailed(1)
                 }
                 // 2. 未选择音色
-                timbreAdapter.selectedPosition < 0 -> {
+                timbreAdapter.getSelectedPosition() < 0 -> {
                     listener?.onValidationFailed(3)
                 }
                 // 3. 审核中

@@ -127,13 +127,13 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
         // 音色Item点击事件
         timbreAdapter.setOnItemClickListener { _, _, position ->
             currentTimbreIndex = position
-            timbreAdapter.selectedPosition = position
+            timbreAdapter.setSelectedPosition(position)
         }
 
         // 筛选Item点击事件
         filterAdapter.setOnItemClickListener { _, _, position ->
             currentFilterIndex = position
-            filterAdapter.selectedPosition = position
+            filterAdapter.setSelectedPosition(position)
 
             // Only match mode ties the timbre list to the chosen filter; edit mode keeps the list
             // loaded from the saved gender.
@@ -161,7 +161,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
         if (currentTimbreIndex < 0 || currentTimbreIndex >= timbreAdapter.data.size) {
             //刷新后的单选框,选中第0个
             currentTimbreIndex = 0
-            timbreAdapter.selectedPosition = 0
+            timbreAdapter.setSelectedPosition(0)
 
             //防止音色列表为空
             if (timbreAdapter.data.isEmpty()) return
@@ -170,13 +170,13 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
             val total = timbreAdapter.data.size
             for (i in 0 until total) {
                 if (timbreAdapter.data[i].timbreId == matchInfo.timbreId) {
-                    timbreAdapter.selectedPosition = i
+                    timbreAdapter.setSelectedPosition(i)
                     currentTimbreIndex = i
                     return
                 }
             }
         } else {
-            timbreAdapter.selectedPosition = currentTimbreIndex
+            timbreAdapter.setSelectedPosition(currentTimbreIndex)
         }
     }
 
@@ -195,7 +195,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
 
         // 音色单选决定提交的信息
         if (timbreAdapter.data.isNotEmpty()) {
-            val selectPosition = timbreAdapter.selectedPosition
+            val selectPosition = timbreAdapter.getSelectedPosition()
             // A negative selection stops the submit with no callback and no dismiss.
             if (selectPosition < 0) {
                 return
@@ -263,7 +263,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
 
                 // There are three states: not recorded, recorded and approved (voice bar shown),
                 // and recorded but not approved (record button with a different text).
-                if (t.isNotRecorded) {
+                if (t.isNotRecorded()) {
                     //未录制音频
                     binding.voiceBar.visibility = View.GONE
                     binding.tvRecord.visibility = View.VISIBLE
@@ -272,7 +272,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
                         AppContextHolder.context
                             .getString(com.luck.picture.lib.R.string.md5_317205a844d7fec363102692aea7c204)
                 } else {
-                    if (t.isApproved) {
+                    if (t.isApproved()) {
                         //已录制音频
                         binding.tvRecord.visibility = View.GONE
                         val lorsaFenInfo = LorsaFenInfo()
@@ -310,7 +310,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
                 for (i in 0 until total) {
                     if (targetGender == it[i].gender) {
                         currentFilterIndex = i
-                        filterAdapter.selectedPosition = currentFilterIndex
+                        filterAdapter.setSelectedPosition(currentFilterIndex)
                     }
                 }
 
@@ -354,11 +354,11 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
             //编辑界面检测用户是否审核通过或录制语音
             if (dialogType == DialogType.EDIT_TYPE) {
                 //未录制语音
-                if (matchInfo.isNotRecorded) {
+                if (matchInfo.isNotRecorded()) {
                     listener?.onValidationFailed(ValidationType.TYPE_RECORD)
 
                     //没有选择音色
-                } else if (timbreAdapter.selectedPosition < 0) {
+                } else if (timbreAdapter.getSelectedPosition() < 0) {
                     listener?.onValidationFailed(ValidationType.TYPE_TIMBRE)
 
                     //未审核通过
@@ -379,7 +379,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
             if (dialogType == DialogType.MATCH_TYPE) {
                 // The failure callback does not end this branch. submitMatch itself returns
                 // without submitting when the position is negative.
-                if (timbreAdapter.selectedPosition < 0) {
+                if (timbreAdapter.getSelectedPosition() < 0) {
                     listener?.onValidationFailed(ValidationType.TYPE_TIMBRE)
                 }
                 submitMatch()

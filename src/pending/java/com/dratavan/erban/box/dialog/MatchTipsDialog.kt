@@ -39,7 +39,7 @@ class MatchTipsDialog(context: Context) : AppCompatDialog(context, R.style.Erban
         const val MSG_CUSTOM = 10  //自定义
     }
 
-    private var listener: OnConfirmListener? = null
+    var listener: OnConfirmListener? = null
 
     init {
         setContentView(binding.root)

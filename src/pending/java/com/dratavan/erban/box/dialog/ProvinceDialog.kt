@@ -27,7 +27,7 @@ import java.io.UnsupportedEncodingException
  */
 class ProvinceDialog(context: Context, private val showCity: Boolean) : AppCompatDialog(context, R.style.ErbanBottomSheetDialog), View.OnClickListener {
 
-    private var listener: OnRegionSelectListener? = null
+    var listener: OnRegionSelectListener? = null
 
     private val binding = DialogProvinceBinding.inflate(layoutInflater)
     private val provinceAdapter = ProvinceAdapter()
@@ -151,7 +151,7 @@ class ProvinceDialog(context: Context, private val showCity: Boolean) : AppCompa
         val count = adapter.data.size
         for (i in 0 until count) {
             if (i == position) {
-                adapter.selectedPosition = i
+                adapter.setSelectedPosition(i)
                 break
             }
         }
@@ -165,7 +165,7 @@ class ProvinceDialog(context: Context, private val showCity: Boolean) : AppCompa
         val count = adapter.data.size
         for (i in 0 until count) {
             if (i == position) {
-                adapter.selectedPosition = i
+                adapter.setSelectedPosition(i)
                 break
             }
         }

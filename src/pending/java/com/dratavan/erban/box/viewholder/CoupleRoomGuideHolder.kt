@@ -48,7 +48,7 @@ class CoupleRoomGuideHolder(itemView: View) : MessageViewHolder(itemView) {
 
         // Set on every bind because holders are reused. Messages whose attachment is not a guide
         // still get it.
-        btnUpMicGuideView.setOnClickListener { view -> onUpperWheatRemakeClick(view) }
+        btnUpMicGuideView!!.setOnClickListener { view -> onUpperWheatRemakeClick(view) }
     }
 
 }

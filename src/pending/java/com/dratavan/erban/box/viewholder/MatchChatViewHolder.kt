@@ -72,7 +72,7 @@ class MatchChatViewHolder(adapter: BaseMultiItemFetchLoadAdapter<*,*>?): MsgView
             val relationShipType = mRelationship?.relationType ?: 0
             // Missing ids fall back to 0 above, and that blocks the request.
             if (targetUid > 0 && selfUid > 0) {
-                RelationshipModel.instance.relationSkip(selfUid, targetUid, relationShipType)
+                RelationshipModel.getInstance().relationSkip(selfUid, targetUid, relationShipType)
                     .compose(RxHelper.bindContext(context))
                     .subscribe({ result ->
                         if (result != null && result.data != null) {

@@ -35,7 +35,7 @@ class UserCenterFallingAdapter : StoreAdapter<MultiItemEntity>() {
         }
     }
 
-    override fun convert2(helper: BaseViewHolder, item: MultiItemEntity) {
+    override fun convertItem(helper: BaseViewHolder, item: MultiItemEntity) {
         // Every item must be a BaseDress, or this cast throws ClassCastException.
         val contentItem = item as BaseDress
         helper.setText(

@@ -32,17 +32,17 @@ class StoreChatBackgroundPreviewDialog(context: Context, private var dressInfo: 
 
         setCancelable(true)
         setCanceledOnTouchOutside(true)
-        ImageLoader.loadDefaultCover(binding.ivPic, dressInfo.getPicUrl())
+        ImageLoader.loadDefaultCover(binding.ivPic, dressInfo.picUrl)
         binding.tvBuy.setOnClickListener(this)
         // Activity-limited dresses are not sold here. The buy button shows the remark and opens
         // the skip URL instead, so price and note are hidden.
-        if (dressInfo.isActivityLimit()) {
-            binding.tvBuy.text = dressInfo.getRemark()
+        if (dressInfo.isActivityLimit) {
+            binding.tvBuy.text = dressInfo.remark
             // INVISIBLE rather than GONE keeps their space, so the layout does not shift.
             binding.tvPrice.visibility = View.INVISIBLE
             binding.ivNote.visibility = View.INVISIBLE
         } else {
-            binding.tvPrice.text = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_31ebde6d2ca22956f38c5ace1883caba, dressInfo.getPrice(), dressInfo.getValidDays())
+            binding.tvPrice.text = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_31ebde6d2ca22956f38c5ace1883caba, dressInfo.price, dressInfo.validDays)
         }
         binding.tvBuy.setBackgroundResource(R.drawable.bg_store_enter_effect_dialog_text)
         // This preview never offers giving, whatever the dress.
@@ -69,10 +69,10 @@ class StoreChatBackgroundPreviewDialog(context: Context, private var dressInfo: 
 
     private fun purchaseDecoration() {
         val decoration = BaseDecoration()
-        decoration.decorationId = dressInfo.getId()
-        decoration.price = dressInfo.getPrice()
-        decoration.name = dressInfo.getProdName()
-        decoration.days = dressInfo.getValidDays()
+        decoration.decorationId = dressInfo.id
+        decoration.price = dressInfo.price
+        decoration.name = dressInfo.prodName
+        decoration.days = dressInfo.validDays
         decoration.setGoldSale(true)
 
         // The target is the current user, so the dress is bought for oneself.
@@ -97,9 +97,9 @@ class StoreChatBackgroundPreviewDialog(context: Context, private var dressInfo: 
 
     override fun onClick(v: View?) {
         if (v == binding.tvBuy) {
-            if (dressInfo.isActivityLimit()) {
+            if (dressInfo.isActivityLimit) {
                 // With a null skip URL the button does nothing.
-                dressInfo.getSkipUrl()?.let { CommonWebViewActivity.start(mContext, it) }
+                dressInfo.skipUrl?.let { CommonWebViewActivity.start(mContext, it) }
             } else {
                 checkRelationshipLevel()
             }

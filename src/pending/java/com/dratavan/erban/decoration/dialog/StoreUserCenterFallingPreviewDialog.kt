@@ -29,15 +29,15 @@ class StoreUserCenterFallingPreviewDialog(context: Context, private var dressInf
 
         setCancelable(true)
         setCanceledOnTouchOutside(true)
-        ImageLoader.loadDefaultCover(binding.ivPic, dressInfo.getPicUrl())
-        if (dressInfo.isActivityLimit()) {
+        ImageLoader.loadDefaultCover(binding.ivPic, dressInfo.picUrl)
+        if (dressInfo.isActivityLimit) {
             binding.tvPrice.visibility = View.INVISIBLE
             binding.ivNote.visibility = View.INVISIBLE
             binding.tvBuy.setBackgroundResource(R.drawable.bg_store_enter_effect_dialog_text)
             binding.tvGiving.visibility = View.GONE
-            binding.tvBuy.text = dressInfo.getRemark()
+            binding.tvBuy.text = dressInfo.remark
         } else {
-            binding.tvPrice.text = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_31ebde6d2ca22956f38c5ace1883caba, dressInfo.getPrice(), dressInfo.getValidDays())
+            binding.tvPrice.text = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_31ebde6d2ca22956f38c5ace1883caba, dressInfo.price, dressInfo.validDays)
             // Giving gets a listener only for dresses on normal sale. For activity-limited ones it
             // is hidden and never clickable.
             binding.tvGiving.setOnClickListener(this)
@@ -47,10 +47,10 @@ class StoreUserCenterFallingPreviewDialog(context: Context, private var dressInf
 
     private fun sendDecorationOrder() {
         val decoration = BaseDecoration()
-        decoration.decorationId = dressInfo.getId()
-        decoration.price = dressInfo.getPrice()
-        decoration.name = dressInfo.getProdName()
-        decoration.days = dressInfo.getValidDays()
+        decoration.decorationId = dressInfo.id
+        decoration.price = dressInfo.price
+        decoration.name = dressInfo.prodName
+        decoration.days = dressInfo.validDays
         decoration.setGoldSale(true)
 
         // The purchase target is always the current user, even when uid is someone else.
@@ -82,8 +82,8 @@ class StoreUserCenterFallingPreviewDialog(context: Context, private var dressInf
             }
         }
         if (v == binding.tvBuy) {
-            if (dressInfo.isActivityLimit()) {
-                dressInfo.getSkipUrl()?.let { CommonWebViewActivity.start(mContext, it) }
+            if (dressInfo.isActivityLimit) {
+                dressInfo.skipUrl?.let { CommonWebViewActivity.start(mContext, it) }
             } else {
                 // Unlike giving, buying closes the preview right after the purchase flow starts.
                 sendDecorationOrder()

@@ -24,12 +24,13 @@ import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
+import mvp.MvpView;
 
 /**
  * A three-column grid of users with pull-to-refresh and paged loading.
  */
 @CreatePresenter(NewUserListPresenter.class)
-public class NewUserListActivity extends BaseMvpActivity<Object, NewUserListPresenter> implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
+public class NewUserListActivity extends BaseMvpActivity<MvpView, NewUserListPresenter> implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     /**

@@ -45,13 +45,14 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import mvp.MvpView;
 
 /**
  * A bill screen with two tab pages chosen by the "type" extra. Types 1 and 2 also inflate their
  * own action buttons.
  */
 @CreatePresenter(StartCoinPresenter.class)
-public class StartCoinAct extends BaseMvpActivity<Object, StartCoinPresenter> implements TabNavigator.OnNavigatorSelectedListener {
+public class StartCoinAct extends BaseMvpActivity<MvpView, StartCoinPresenter> implements TabNavigator.OnNavigatorSelectedListener {
 
     @BindView(R.id.vp_bill_gift_income_group)
     ViewPager mViewPager;

@@ -60,7 +60,7 @@ class UserCenterActivity : BaseActivity() {
         when (type) {
             0, 1 -> {
                 binding.titleBar.visibility = View.GONE
-                fragment = UserCenterFragment.factory.create(userId, tabPosition)
+                fragment = UserCenterFragment.newInstance(userId, tabPosition)
             }
             2 -> {
                 val str = if (AuthModel.get().isSelf(userId)) AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_dd245fe8ab33596970fa7e1882c94537) else AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_e7372621ec86b854149f859ec3d29927)
@@ -88,7 +88,7 @@ class UserCenterActivity : BaseActivity() {
             else -> {
                 // Any unrecognised type falls back to the same page as types 0 and 1.
                 binding.titleBar.visibility = View.GONE
-                fragment = UserCenterFragment.factory.create(userId, tabPosition)
+                fragment = UserCenterFragment.newInstance(userId, tabPosition)
             }
         }
         supportFragmentManager

@@ -162,7 +162,7 @@ class HomeMediaRankAdapter : BaseRecyclerViewAdapter<MediaInfo>(R.layout.item_ho
         }
     }
 
-    class ExitRoomConfirmListener internal constructor(private val adapter: HomeMediaRankAdapter, private val holder: BaseViewHolder) : DialogManager.ConfirmListener() {
+    class ExitRoomConfirmListener internal constructor(private val adapter: HomeMediaRankAdapter, private val holder: BaseViewHolder) : DialogManager.ConfirmListener {
         override fun onOk() {
             // Posting only when a subscriber exists avoids an unheard event. The room is exited
             // before playback starts.

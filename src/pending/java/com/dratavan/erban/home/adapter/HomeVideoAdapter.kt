@@ -60,7 +60,7 @@ class HomeVideoAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHold
             2 -> {
                 if (item is Video) {
                     ImageLoader.loadDefaultCover(helper.getView(R.id.iv_video_cover), item.opusCover)
-                    helper.setText(R.id.tv_point, formatPoint(item.opusPoint))
+                    helper.setText(R.id.tv_point, item.opusPoint.formatPoint())
                     helper.setText(com.netease.nim.uikit.R.id.tv_duration, TimeUtils.formatDurationMs(item.opusDuration))
                     helper.setText(R.id.tv_title, item.opusTitle)
                     helper.setGone(R.id.iv_delete, !deleteMode)

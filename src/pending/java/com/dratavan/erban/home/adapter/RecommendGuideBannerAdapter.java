@@ -56,7 +56,7 @@ public class RecommendGuideBannerAdapter extends LoopPagerAdapter {
     private void enterRoom(boolean isGame, HomeRoom data, View view) {
         if (isGame) {
             // A game card opens the main screen at a fixed item instead of entering a room.
-            MainActivity.startWithItem(context, 1, 1);
+            MainActivity.start(context, 1, 1);
         } else {
             AVRoomActivity.startRoom(context, data.getUid());
         }

@@ -187,8 +187,8 @@ class HomeCategoryTagItemFragment :
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.img_more) {
             //点击显示弹出框
-            if (mAudioAdapter.getData().size <= position) return
-            val mediaInfo: MediaInfo = mAudioAdapter.getData().get(position)
+            if (mAudioAdapter.data.size <= position) return
+            val mediaInfo: MediaInfo = mAudioAdapter.data.get(position)
             audioPlayDialog?.show()
             audioPlayDialog?.setActionListener(this)
             audioPlayDialog?.bind(position, mediaInfo, false, -1)
@@ -197,7 +197,7 @@ class HomeCategoryTagItemFragment :
 
     //该item的点击事件
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (mAudioAdapter.getData().size <= position) return
+        if (mAudioAdapter.data.size <= position) return
         if (editMode) {
             val info = mAudioAdapter.data[position]
             info.isSelect = !mAudioAdapter.data[position].isSelect
@@ -207,7 +207,7 @@ class HomeCategoryTagItemFragment :
             activity?.let {
                 AudioPlayingActivity.startPlayer(
                     it,
-                    mAudioAdapter.getData(),
+                    mAudioAdapter.data,
                     position
                 )
             }
@@ -469,7 +469,7 @@ class HomeCategoryTagItemFragment :
         if (v === mBinding.imgPlayAll || v === mBinding.tvPlayAll) {
             if (!editMode) {
                 activity?.let {
-                    AudioPlayingActivity.startPlayer(it, mAudioAdapter.getData(), 0)
+                    AudioPlayingActivity.startPlayer(it, mAudioAdapter.data, 0)
                 }
             } else {
                 // In edit mode the play-all controls act as a select-all toggle. The icon's

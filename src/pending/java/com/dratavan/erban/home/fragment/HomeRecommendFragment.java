@@ -198,7 +198,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     }
 
     private void onGameSquareClick(View view) {
-        MainActivity.startWithItem(mContext, 1, 1);
+        MainActivity.start(mContext, 1, 1);
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_SMALL_GAME_SQUARE);
     }
 

@@ -284,7 +284,7 @@ class HomeRoomTabFragment :
         // tab_layout_frame at a time.
         transaction.replace(R.id.tab_layout_frame, fragments[position])
         transaction.commit()
-        tabTitleAdapter.selectedPosition = position
+        tabTitleAdapter.setSelectedPosition(position)
     }
 
     override fun onGetRecommendAnchorFail(msg: String) {

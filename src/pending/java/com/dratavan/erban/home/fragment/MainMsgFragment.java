@@ -31,13 +31,14 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 
 import java.util.ArrayList;
+import mvp.MvpView;
 
 /**
  * Message screen with two pages, recent contacts and the contact list. The selected page survives
  * view recreation.
  */
 @CreatePresenter(MainMsgFragmentPresenter.class)
-public class MainMsgFragment extends BaseMvpFragment<Object, MainMsgFragmentPresenter> {
+public class MainMsgFragment extends BaseMvpFragment<MvpView, MainMsgFragmentPresenter> {
     @BindView(R.id.tabLayout)
     SlidingTabLayout tabLayout;
     @BindView(R.id.view_pager)

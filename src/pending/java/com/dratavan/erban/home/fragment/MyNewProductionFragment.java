@@ -22,12 +22,13 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import mvp.MvpView;
 
 /**
  * Shows a user's productions as one tab per tag, with an "all" tag always present.
  */
 @CreatePresenter(MyNewProductionFragmentPresenter.class)
-public class MyNewProductionFragment extends BaseMvpFragment<Object, MyNewProductionFragmentPresenter> {
+public class MyNewProductionFragment extends BaseMvpFragment<MvpView, MyNewProductionFragmentPresenter> {
 
     @BindView(com.solnobex.android.asmr.R.id.tabLayout)
     SlidingTabLayout tabLayout;

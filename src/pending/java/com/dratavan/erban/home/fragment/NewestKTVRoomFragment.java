@@ -24,12 +24,13 @@ import java.util.List;
 import scheduler.SchedulerProvider;
 
 import io.reactivex.rxjava3.functions.Action;
+import mvp.MvpView;
 
 /**
  * @Description: 最新的KTV房间
  */
 @CreatePresenter(NewestKTVRoomFragmentPresenter.class)
-public class NewestKTVRoomFragment extends BaseMvpFragment<Object, NewestKTVRoomFragmentPresenter>
+public class NewestKTVRoomFragment extends BaseMvpFragment<MvpView, NewestKTVRoomFragmentPresenter>
         implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     /**

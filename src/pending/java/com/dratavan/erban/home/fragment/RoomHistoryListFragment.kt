@@ -65,7 +65,7 @@ class RoomHistoryListFragment : BaseMvpFragment<FootPrintView?, RoomHistoryListP
         roomAdapter.setEmptyView(com.solnobex.android.asmr.R.layout.fragment_no_data_large_iv)
 
         roomAdapter.setOnItemClickListener { _, _, i ->
-            val roomInfo: RoomInfo = roomAdapter.getData().get(i) as HomeRoom
+            val roomInfo: RoomInfo = roomAdapter.data.get(i) as HomeRoom
             activity?.let { AVRoomActivity.enterRoom(it, roomInfo.roomId) }
         }
 

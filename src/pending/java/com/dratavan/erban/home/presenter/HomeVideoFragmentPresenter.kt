@@ -42,7 +42,7 @@ class HomeVideoFragmentPresenter : BaseMvpPresenter<HomeVideoListView>() {
     @SuppressLint("CheckResult")
     fun loadHomeVideoData() {
         VideoModel
-                .videoList
+                .videoList()
                 .map {
                     val homeTagVideos = ArrayList<MultiItemEntity>()
 

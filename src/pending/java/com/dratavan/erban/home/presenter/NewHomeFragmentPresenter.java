@@ -75,7 +75,7 @@ public class NewHomeFragmentPresenter extends BaseMvpPresenter<HomeFragmentView2
     @SuppressLint("CheckResult")
     public void loadRedBag() {
         // The notice does not go to the view. It is posted on the event bus instead.
-        RoomRedBagModel.instance.getHomeRedPacketMsg()
+        RoomRedBagModel.INSTANCE.getHomeRedPacketMsg()
                 .compose(this.bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(NewHomeFragmentPresenter::onRedBagNotify);
     }

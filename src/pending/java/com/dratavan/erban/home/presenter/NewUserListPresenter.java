@@ -10,8 +10,9 @@ import video.ext.PagedLoader;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
+import mvp.MvpView;
 
-public class NewUserListPresenter extends BaseMvpPresenter<Object> implements PagedLoader.PageSource<List<UserInfo>> {
+public class NewUserListPresenter extends BaseMvpPresenter<MvpView> implements PagedLoader.PageSource<List<UserInfo>> {
 
     /**
      * The pager calls back into fetchPage on this presenter to load each page.

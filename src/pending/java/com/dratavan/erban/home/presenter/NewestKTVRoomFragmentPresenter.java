@@ -9,12 +9,13 @@ import video.ext.PagedLoader;
 import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
+import mvp.MvpView;
 
 /**
  * K歌厅
  *
  */
-public class NewestKTVRoomFragmentPresenter extends BaseMvpPresenter<Object>
+public class NewestKTVRoomFragmentPresenter extends BaseMvpPresenter<MvpView>
         implements PagedLoader.PageSource<List<KTVRoom>>{
 
     /**

@@ -51,7 +51,7 @@ class MyHornActivity : BaseMvpActivity<IRelationShipHornView, RelationShipHornPr
             orientation = LinearLayoutManager.VERTICAL
         }
         binding.rvBroadcast.adapter = hornAdapter
-        hornAdapter.setDeleteMode(true)
+        hornAdapter.deleteMode = true
         hornAdapter.setEmptyView(R.layout.layout_empty_horn_list)
         binding.refreshLayout.setEnableLoadMore(false)
         loadHornList()

@@ -178,19 +178,19 @@ class MyMedalActivity :
         if (isUse) {
             //点击使用成功后，清除其他徽章的使用状态
             for (i in list.indices) {
-                if (list[i].getHonorId() == medalId) {
+                if (list[i].honorId == medalId) {
                     used = !used
-                    list[i].setUsed(used)
+                    list[i].used = used
                 } else {
-                    list[i].setUsed(false)
+                    list[i].used = false
                 }
             }
         } else {
             //点击取消使用成功后，切换该徽章的使用状态
             for (i in list.indices) {
-                if (list[i].getHonorId() == medalId) {
+                if (list[i].honorId == medalId) {
                     used = !used
-                    list[i].setUsed(used)
+                    list[i].used = used
                 }
             }
         }
@@ -220,7 +220,7 @@ class MyMedalActivity :
                 return
             }
             //先获取当前徽章的ID和使用状态
-            medalId = list[currentPosition].getHonorId()
+            medalId = list[currentPosition].honorId
             used = list[currentPosition].used
             dialogManager.showProgressDialog(this, getString(R.string.waiting_text))
             mvpPresenter?.useHonor(medalId, !used)

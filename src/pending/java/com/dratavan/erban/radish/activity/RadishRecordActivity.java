@@ -27,12 +27,13 @@ import navigator.CommonNavigator;
 import tabs.PageTitleAdapter;
 
 import java.util.ArrayList;
+import mvp.MvpView;
 
 /**
  * <p> 萝卜明细 </p>
  */
 @CreatePresenter(RadishRecordPresenter.class)
-public class RadishRecordActivity extends BaseMvpActivity<Object, RadishRecordPresenter> {
+public class RadishRecordActivity extends BaseMvpActivity<MvpView, RadishRecordPresenter> {
     private Unbinder unbinder;
     @BindView
     MagicIndicator mMagicIndicator;

@@ -31,7 +31,7 @@ class CoupleMatchingGuideDialog protected constructor() :
         // The gift image is fetched each time onCreate runs. On failure a toast is shown and
         // secondaryImage is left as it was.
         MatchModel.getRoomMatchingGift()
-            .compose(RxHelper.bindContext<GiftInfo?>(mContext))
+            .compose(RxHelper.bindContext<GiftInfo?>(context))
             .subscribe(
                 { result ->
                     ImageLoader.loadDefaultCover(

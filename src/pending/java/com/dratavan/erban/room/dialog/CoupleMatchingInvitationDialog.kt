@@ -87,7 +87,7 @@ class CoupleMatchingInvitationDialog(context: Context, private val data: CoupleM
     private fun agreeMatching() {
         // The countdown keeps running during this request; doFinally closes the dialog whether
         // acceptance succeeds or fails.
-        MatchModel.acceptMatching(data.messageVo.recordId, data.messageVo.roomUid, data.taskNo)
+        MatchModel.acceptRoomMatching(data.messageVo.recordId, data.messageVo.roomUid, data.taskNo)
             .doFinally(this::dismissAfterAgree)
             .subscribe(this::acceptAgree, this::acceptAgreeError)
     }

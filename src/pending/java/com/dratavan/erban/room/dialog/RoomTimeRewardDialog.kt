@@ -118,16 +118,16 @@ class RoomTimeRewardDialog(context: Context) : AppCompatDialog(context, R.style.
                     // Page 1 replaces the contribution list and later pages append to it, so a
                     // refresh never keeps rows from an earlier round.
                     if (page == 1) {
-                        contributeAdapter.setList(info.getInRoomContributeVo())
+                        contributeAdapter.setList(info.inRoomContributeVo)
                     } else {
-                        contributeAdapter.addData(info.getInRoomContributeVo())
+                        contributeAdapter.addData(info.inRoomContributeVo)
                     }
                     // The page counter advances only on success, from the page just requested
                     // (request page 1, next request is page 2), so a failed load retries the same
                     // page.
                     this.page = (page + 1)
                     // more pages are expected only while a full page of 20 came back
-                    binding.smartRefreshLayout.setEnableLoadMore(info.getInRoomContributeVo().size == 20)
+                    binding.smartRefreshLayout.setEnableLoadMore(info.inRoomContributeVo.size == 20)
                 },
                 { e ->
                     binding.smartRefreshLayout.finishRefresh()

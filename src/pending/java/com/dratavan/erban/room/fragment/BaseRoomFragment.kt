@@ -328,7 +328,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * from the inflated root, so each use goes through a null-safe call.
      */
     //麦位布局
-    private var messageView: MessageView? = null
+    var messageView: MessageView? = null
     private var textView: TextView? = null    // 房间名
     private var idText: TextView? = null
     private var microView: MicroView? = null
@@ -566,7 +566,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                             // The game-over request is sent only when a current game is set, and
                             // it reads that game before it is cleared further down.
                             mvpPresenter?.roomPartyGameOver(
-                                AvRoomDataManager.get().currentGame.getGameId(),
+                                AvRoomDataManager.get().currentGame.gameId,
                                 AvRoomDataManager.get().currentGame
                             )
                         }
@@ -1030,12 +1030,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         ) {
             val roomTimeInfo: RoomTimeInfo? = AvRoomDataManager.get().getRoomTimeInfo()
             if (AvRoomDataManager.get().isCoupleMatching()) return false
-            val pendingTasks: List<RoomTaskInfo>? = roomTimeInfo?.getTaskList()
+            val pendingTasks: List<RoomTaskInfo>? = roomTimeInfo?.taskList
             if (pendingTasks != null && !pendingTasks.isEmpty()) {
                 // Only the first task whose reward has not been received is shown; the loop
                 // returns as soon as one is found.
                 for (roomTaskInfo in pendingTasks) {
-                    if (!roomTaskInfo.getReceiveStatus()) {
+                    if (!roomTaskInfo.receiveStatus) {
                         // The listener is set before show() so that reward actions from the dialog
                         // reach this fragment.
                         getRoomRewardCountdownDialog().setListener(this)
@@ -1043,8 +1043,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                         // roomTimeInfo cannot be null here, because pendingTasks comes from
                         // roomTimeInfo?.getTaskList() and was checked to be non-null.
                         getRoomRewardCountdownDialog().showRewards(
-                            roomTaskInfo.getRewardList(),
-                            roomTimeInfo!!.getLocationTime().toInt()
+                            roomTaskInfo.rewardList,
+                            roomTimeInfo!!.locationTime.toInt()
                         )
                         return true
                     }
@@ -1190,7 +1190,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private fun showGameDialog() {
         // The method does nothing beyond a toast when no game is set or the game URL is blank.
         if (AvRoomDataManager.get().getCurrentGame() == null
-            || AvRoomDataManager.get().getCurrentGame().getGameUrl().isBlank()
+            || AvRoomDataManager.get().getCurrentGame().gameUrl.isBlank()
         ) {
             ToastUtils.show(getString(R.string.the_manager_has_not_start_the_game_call_him))
             return
@@ -1210,15 +1210,15 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             }
             webDialogFragment = null
         }
-        webDialogFragment = WebDialogFragment.newGameInstance(AvRoomDataManager.get().getCurrentGame().getGameUrl())
+        webDialogFragment = WebDialogFragment.newGameInstance(AvRoomDataManager.get().getCurrentGame().gameUrl)
         webDialogFragment?.setMode(2)
-        gameName = AvRoomDataManager.get().getCurrentGame().getGameName()
+        gameName = AvRoomDataManager.get().getCurrentGame().gameName
         webDialogFragment?.show(parentFragmentManager, partyGameTag)
     }
 
     private fun onStartGameConfirm(gameInfo: GameInfo) {
         dialogManager?.dismissDialog()
-        mvpPresenter?.startGame(AvRoomDataManager.get().getCurrentGame().getGameId(), gameInfo)
+        mvpPresenter?.startGame(AvRoomDataManager.get().getCurrentGame().gameId, gameInfo)
     }
 
     /**
@@ -1562,7 +1562,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // hidden. The manage icon shows only for managers.
         if (open && AvRoomDataManager.get().getCurrentGame() != null) {
             containerLayout?.visibility = View.VISIBLE
-            ImageLoader.loadDefaultCover(gameImage, AvRoomDataManager.get().getCurrentGame().getGamePicture())
+            ImageLoader.loadDefaultCover(gameImage, AvRoomDataManager.get().getCurrentGame().gamePicture)
             gameManageView?.visibility = if (AvRoomDataManager.get().isManager()) View.VISIBLE else View.GONE
         } else {
             containerLayout?.visibility = View.GONE
@@ -1968,7 +1968,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         boxNotifyView = boxNotify
         // The notice, barrage and level-up views all report animation end back to this fragment
         // through AnimationEndListener.
-        boxNotify?.setOnAnimationEndListener(this)
+        boxNotify?.onAnimationEndListener = this
         val serviceNotify: AllServiceNotifyView? = root.findViewById(R.id.notice_view)
         allServiceNotifyView = serviceNotify
         serviceNotify?.setOnAnimationEndListener(this)
@@ -1980,7 +1980,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         levelUp?.setOnAnimationEndListener(this)
         val relationLevelUp: RoomRelationLevelUpView? = root.findViewById(R.id.room_relation_level_up_view)
         roomRelationLevelUpView = relationLevelUp
-        relationLevelUp?.setOnAnimationEndListener(this)
+        relationLevelUp?.onAnimationEndListener = this
         hostMicroView = root.findViewById(R.id.img_host)
         vsGiftView = root.findViewById(R.id.vs_gift_view)
         nobleEnterRoomView = root.findViewById(R.id.noble_enter_room_view)
@@ -2026,7 +2026,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // info, exit goes ahead without it.
         val roomTimeInfo = AvRoomDataManager.get().roomTimeInfo
         if (roomTimeInfo != null) {
-            roomTimeInfo.setOldCurrentTimeMillis(System.currentTimeMillis())
+            roomTimeInfo.oldCurrentTimeMillis = System.currentTimeMillis()
         }
         // requireActivity throws IllegalStateException if the fragment is no longer attached.
         requireActivity().finish()
@@ -2503,7 +2503,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         AvRoomDataManager.get().setCurrentGame(gameInfo)
         // The switch prompt in onPlayRoomPartyGame shows gameName as the current game, so it must
         // be updated with every setCurrentGame.
-        gameName = gameInfo.getGameName()
+        gameName = gameInfo.gameName
         showGameDialog()
         updateGameView(false)
     }
@@ -2636,19 +2636,19 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         ) {
             val roomTimeInfo = AvRoomDataManager.get().getRoomTimeInfo() ?: return
             val roomUid = AvRoomDataManager.get().getRoomUid()
-            val locationTime = roomTimeInfo.getLocationTime()
-            val locationList = roomTimeInfo.getLocationList()
+            val locationTime = roomTimeInfo.locationTime
+            val locationList = roomTimeInfo.locationList
             // Claims only when the room is known, the countdown has reached zero or below, a
             // location entry exists, and the task at the location position is not yet received.
             // That position must be a valid index into the task list.
             if (roomUid > 0L && locationTime <= 0L && !locationList.isNullOrEmpty()
-                && !roomTimeInfo.getTaskList()[roomTimeInfo.getLocationTaskListPosition()].getReceiveStatus()
+                && !roomTimeInfo.taskList[roomTimeInfo.locationTaskListPosition].receiveStatus
             ) {
                 val mvpPresenter = getMvpPresenter()
                 if (mvpPresenter != null) {
                     mvpPresenter.receiveRoomReward(
                         AvRoomDataManager.get().getRoomUid(),
-                        roomTimeInfo.getLocationList()!![0].getTaskId()
+                        roomTimeInfo.locationList!![0].taskId
                     )
                 }
             }
@@ -2672,22 +2672,22 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * null history falls to the plain branch with null arguments.
      */
     protected fun showGiftInfo(history: ReceivedGiftHistory?) {
-        val text = if (history != null && history.getLuckyBag()) {
+        val text = if (history != null && history.luckyBag) {
             getString(
                 R.string.live_room_gift_info_luck_bag,
-                StringTruncator.truncate(history.getNick(), 6),
-                StringTruncator.truncate(history.getTargetNick(), 6),
-                history.getLuckyBagName(),
-                history.getGiftName(),
-                history.getGiftCount()
+                StringTruncator.truncate(history.nick, 6),
+                StringTruncator.truncate(history.targetNick, 6),
+                history.luckyBagName,
+                history.giftName,
+                history.giftCount
             )
         } else {
             getString(
                 R.string.live_room_gift_info,
-                StringTruncator.truncate(history?.getNick(), 8),
-                StringTruncator.truncate(history?.getTargetNick(), 8),
-                history?.getGiftName(),
-                history?.getGiftCount()
+                StringTruncator.truncate(history?.nick, 8),
+                StringTruncator.truncate(history?.targetNick, 8),
+                history?.giftName,
+                history?.giftCount
             )
         }
         // The string resource is HTML, so it is parsed once and the same text goes to both views.
@@ -2781,7 +2781,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     override fun onAitUserPrivacyChecked(aitUser: Pair<Long, String>, privacyInfo: PrivacyInfo) {
         // The mention is inserted only when both privacy flags are true; any other combination
         // shows the limit toast.
-        if (privacyInfo.getOneKeyProtection() && privacyInfo.getAtProtection()) {
+        if (privacyInfo.oneKeyProtection && privacyInfo.atProtection) {
             insertMentionSpan(aitUser)
         } else {
             ToastUtils.show(getString(R.string.limit_send_tips))
@@ -2791,12 +2791,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     override fun onPlayRoomPartyGame(gameInfo: GameInfo, event: PlayRoomPartyGameEvent) {
         // A game that cannot be played or has a blank URL is treated as removed and the game view
         // is reset.
-        if (gameInfo.gameCanPlay() && !gameInfo.getGameUrl().isBlank()) {
+        if (gameInfo.gameCanPlay() && !gameInfo.gameUrl.isBlank()) {
             if (gameInfo.isInGame()) {
                 // Choosing the game that is already current just reopens its dialog instead of
                 // asking to switch.
                 if (AvRoomDataManager.get().getCurrentGame() != null
-                    && AvRoomDataManager.get().getCurrentGame().getGameId() == event.getGameId()
+                    && AvRoomDataManager.get().getCurrentGame().gameId == event.getGameId()
                 ) {
                     showGameDialog()
                     return
@@ -2810,7 +2810,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             } else {
                 // With no game running, the game is made current without confirmation.
                 AvRoomDataManager.get().setCurrentGame(gameInfo)
-                gameName = gameInfo.getGameName()
+                gameName = gameInfo.gameName
                 showGameDialog()
             }
         } else {
@@ -3535,14 +3535,14 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     fun onH5EventTipsClickEvent(event: H5EventTipsClickEvent) {
         // Flags are checked in order, so full screen wins over half screen. If none is set,
         // nothing opens.
-        if (event.contentInfo.isFullScreen) {
+        if (event.contentInfo.isFullScreen()) {
             // 全屏 H5
             CommonWebViewActivity.start(context, event.contentInfo.notifyUrl)
-        } else if (event.contentInfo.isHalfScreen) {
+        } else if (event.contentInfo.isHalfScreen()) {
             // 半屏 H5
             WebDialogFragment.newInstance(event.contentInfo.notifyUrl)
                 .showDialog(childFragmentManager)
-        } else if (event.contentInfo.isNoJump) {
+        } else if (event.contentInfo.isNoJump()) {
             // 不跳转
             WebDialogFragment.newInstanceWithOptions(
                 event.contentInfo.notifyUrl,
@@ -3646,13 +3646,13 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkDataUpdateEvent(event: PkDataUpdateEvent) {
-        val pkDataInfo = event.data
+        val pkDataInfo = event.getData()
         // Only end and start states change the PK views; any other state leaves them as they are.
-        if (pkDataInfo.roomVO.isEndType) {
+        if (pkDataInfo.roomVO.isEndType()) {
             if (this.pkOngoingView != null) this.pkOngoingView!!.hide()
             if (this.pkTopView != null) this.pkTopView!!.hide()
             if (this.overlayView != null) this.overlayView!!.visibility = View.GONE
-        } else if (pkDataInfo.roomVO.isStartType) {
+        } else if (pkDataInfo.roomVO.isStartType()) {
             if (this.pkTopView != null) this.pkTopView!!.show3()
             if (this.overlayView != null) this.overlayView!!.visibility = View.VISIBLE
             if (this.pkOngoingView != null) this.pkOngoingView!!.show3()
@@ -3732,27 +3732,27 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // toast, and a missing or different game id counts as a finished game.
         if (!AvRoomDataManager.get().isEntertainmentMode) return
         if (AvRoomDataManager.get().isCoupleMatching) {
-            toast(getString(R.string.toast_not_support_game, event.gameName))
+            toast(getString(R.string.toast_not_support_game, event.getGameName()))
             return
         }
         val gameInfo = AvRoomDataManager.get().currentGame
-        if (gameInfo == null || event.gameId.isBlank() || gameInfo.gameId != event.gameId) {//房间游戏已结束
+        if (gameInfo == null || event.getGameId().isBlank() || gameInfo.gameId != event.getGameId()) {//房间游戏已结束
             toast(R.string.toast_game_is_over)
             return
         }
         // If the game is not in progress or the URL is blank, nothing is shown and no toast is
         // given.
-        if (gameInfo.isInGame && !event.gameUrl.isBlank()) {//房间游戏开始
+        if (gameInfo.isInGame() && !event.getGameUrl().isBlank()) {//房间游戏开始
             // Any previous game dialog is removed before a new one is shown under the same tag.
             // commitAllowingStateLoss keeps the removal from throwing after state has been saved.
             webDialogFragment?.let {
                 parentFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                 webDialogFragment = null
             }
-            webDialogFragment = WebDialogFragment.newGameInstance(event.gameUrl)
+            webDialogFragment = WebDialogFragment.newGameInstance(event.getGameUrl())
             webDialogFragment?.setMode(2)
             webDialogFragment?.show(parentFragmentManager, partyGameTag)
-            gameName = event.gameName
+            gameName = event.getGameName()
             updateGameView(true)
         }
     }
@@ -3937,7 +3937,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                         .showToast(getString(R.string.it_is_room_pk_now))
                     return
                 }
-                if (!TeamBattleModel.isBattle()) {
+                if (!TeamBattleModel.isBattle) {
                     showTeamBattleSetting()
                 } else {
                     VoiceApplication.instance
@@ -3974,13 +3974,13 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             return
         }
         if (AvRoomDataManager.get().isCoupleMatching) {
-            toast(getString(R.string.toast_not_support_game, event.gameName))
+            toast(getString(R.string.toast_not_support_game, event.getGameName()))
             return
         }
         // Only managers can start a party game. A blank game id asks them to retry rather than
         // calling the presenter.
         if (AvRoomDataManager.get().isManager) {
-            if (!event.gameId.isBlank()) {
+            if (!event.getGameId().isBlank()) {
                 mvpPresenter?.getRoomPartyGameState(event)
             } else {
                 toast(R.string.toast_try_it_again_later_pls)
@@ -4636,7 +4636,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             }
         } else if (gameRoomMsgInfo.isInGame()) {//中途点击参与游戏
             //只有主动点击的人可以弹出
-            if (gameRoomMsgInfo.getNeedDisplay() && AuthModel.get().currentUid == gameRoomMsgInfo.uid) {
+            if (gameRoomMsgInfo.needDisplay && AuthModel.get().currentUid == gameRoomMsgInfo.uid) {
                 webDialogFragment?.let {
                     if (it.isVisible) {
                         return

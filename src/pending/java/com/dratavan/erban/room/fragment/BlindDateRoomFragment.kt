@@ -10,9 +10,10 @@ import com.dratavan.erban.room.presenter.BlindDateRoomPresenter
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.event.RoomModeChangedEvent
 import org.greenrobot.eventbus.EventBus
+import app.room.callback.RoomView
 
 @CreatePresenter(BlindDateRoomPresenter::class)
-class BlindDateRoomFragment : BaseRoomFragment<Any, BlindDateRoomPresenter>() {
+class BlindDateRoomFragment : BaseRoomFragment<RoomView, BlindDateRoomPresenter>() {
 
     private lateinit var binding: FragmentRoomBlindDataModeBinding
 

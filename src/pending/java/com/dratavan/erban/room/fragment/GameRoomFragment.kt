@@ -22,9 +22,10 @@ import org.greenrobot.eventbus.ThreadMode
 import event2.GameAnswerHelper
 import event2.GameFastMatchCancelEvent
 import event2.GameFastMatchCountDownEvent
+import app.room.callback.RoomView
 
 @CreatePresenter(GameRoomPresenter::class)
-class GameRoomFragment : BaseRoomFragment<Any, GameRoomPresenter>() {
+class GameRoomFragment : BaseRoomFragment<RoomView, GameRoomPresenter>() {
 
     companion object {
 
@@ -71,9 +72,9 @@ class GameRoomFragment : BaseRoomFragment<Any, GameRoomPresenter>() {
         // A game answer is posted as an event, not sent as a chat message. The input is then
         // cleared and the root clicked.
         if (lastSendMsgEvent.isGameAnswer) {
-            EventBus.getDefault().post(GameAnswerHelper().setAnswer(etInput?.text.toString()))
-            etInput?.setText("")
-            rlRoot?.performClick()
+            EventBus.getDefault().post(GameAnswerHelper().setAnswer(getEtInput()?.text.toString()))
+            getEtInput()?.setText("")
+            getRlRoot()?.performClick()
         } else {
             super.sendInputMessage()
         }

@@ -141,7 +141,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
 
     @SuppressLint("CheckResult")
     fun initOwnerView() {
-        ownerAvatar?.visibility = View.VISIBLE
+        getOwnerAvatar()?.visibility = View.VISIBLE
         animView?.visibility = View.VISIBLE
         headWearView?.visibility = View.GONE
         if (AvRoomDataManager.get().isShowGiftValue && AvRoomDataManager.get().isInteractiveMode) {
@@ -175,7 +175,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
             })
 
         AvRoomDataManager.get().roomData.roomOwnerLiveData.observe(this) {
-            ImageLoadUtils.loadAvatar(it.avatar, ownerAvatar)
+            ImageLoadUtils.loadAvatar(it.avatar, getOwnerAvatar())
             headWearView?.bind(it.userHeadwear)
         }
         headWearView?.setOnClickListener { view -> showOwnerInfo(this,view) }
@@ -234,7 +234,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkBoxEvent(event: PkBoxEvent) {
-        val data: PkBoxInfo = event.data
+        val data: PkBoxInfo = event.getData()
         // Box events for other rooms are ignored.
         if (data.roomId != AvRoomDataManager.get().roomId) {
             return
@@ -253,7 +253,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
             pkBoxOpenDialog = null
         }
         if(pkBoxOpenDialog == null) {
-            pkBoxOpenDialog = PkBoxOpenDialog(requireContext(), event.data)
+            pkBoxOpenDialog = PkBoxOpenDialog(requireContext(), event.getData())
         }
         pkBoxOpenDialog?.show()
     }

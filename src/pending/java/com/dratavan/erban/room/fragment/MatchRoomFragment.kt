@@ -487,7 +487,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         // A dialog that is still showing is dismissed and rebuilt from this event's data.
         pkBoxOpenDialog?.let { if (it.isShowing) { it.dismiss(); pkBoxOpenDialog = null } }
         if (pkBoxOpenDialog == null) {
-            pkBoxOpenDialog = PkBoxOpenDialog(requireContext(), event.data)
+            pkBoxOpenDialog = PkBoxOpenDialog(requireContext(), event.getData())
         }
         pkBoxOpenDialog?.show()
     }
@@ -516,7 +516,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         // adapter is set.
         if (data.isEmpty()) {
             recyclerView?.visibility = View.GONE
-            ivMicBg?.visibility = View.GONE
+            getIvMicBg()?.visibility = View.GONE
             return
         }
 
@@ -583,7 +583,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
             adapter = quickMsgAdapter
         }
 
-        ivMicBg?.apply {
+        getIvMicBg()?.apply {
             visibility = View.VISIBLE
             setOnClickListener {
                 visibility = View.GONE
@@ -672,7 +672,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         val userInfo = UserModel.get().cacheLoginUserInfo
         // On load, the queue dialog is only offered to male users, and only when isRoomReady is
         // false. Everyone else just gets the queue count refreshed.
-        loadMicQueue(userInfo?.isMale == true && !isRoomReady)
+        loadMicQueue(userInfo?.isMale == true && !isRoomReady())
         mvpPresenter?.loadRoomData()
         binding.vapLuckyGiftView.setAnimListener(VideoCompleteCallback())
     }

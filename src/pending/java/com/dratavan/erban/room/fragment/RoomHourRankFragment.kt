@@ -49,19 +49,19 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
     @SuppressLint("CheckResult")
     override fun showHourRank(info: HourRankInfo) {
         binding.refreshLayout.finishRefresh()
-        mHourAdapter.setList(info.getRanks())
+        mHourAdapter.setList(info.ranks)
         // Only hourType 0 shows the tips text and the countdown. Every other type hides them and
         // never starts a countdown or posts the refresh event below.
         if(hourType == 0) {
-            binding.tvTips.text = info.getTips()
+            binding.tvTips.text = info.tips
             binding.tvTips.visibility = View.VISIBLE
             binding.tvCountdown.visibility = View.VISIBLE
             binding.countdownIcon.visibility = View.VISIBLE
-            if(info.getTtl() > 0) {
+            if(info.ttl > 0) {
                 // The TTL is in milliseconds and integer division truncates to whole seconds, e.g.
                 // 90500 gives 90, shown as a time string before the presenter's countdown takes
                 // over.
-                val sec =  info.getTtl()/1000
+                val sec =  info.ttl/1000
                 binding.tvCountdown.text = TimeUtil.secToTime(sec.toInt())
                 mvpPresenter?.startCountDownTime(sec)
             }
@@ -101,16 +101,16 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
         ImageLoader.loadDefaultCover(binding.imgAvatar, meRankInfo.avatar)
         binding.tvNick.text = meRankInfo.nick
         binding.tvRoomTag.text = meRankInfo.roomTag
-        binding.tvDiff.text = CountFormatter.format(meRankInfo.getDiff())
+        binding.tvDiff.text = CountFormatter.format(meRankInfo.diff)
         // The status text has four cases: the current user holding rank 1, someone else holding
         // rank 1, ranking 0, and any other rank.
-        if(meRankInfo.uid == AuthModel.get().getCurrentUid() && meRankInfo.getRanking() == 1) {
+        if(meRankInfo.uid == AuthModel.get().getCurrentUid() && meRankInfo.ranking == 1) {
             binding.tvRankStatus.text = AppContextHolder.context.getString(R.string.md5_c284c93da94609af124f8c50b95f8038)
         } else {
-            if(meRankInfo.getRanking() == 1) {
+            if(meRankInfo.ranking == 1) {
                 binding.tvRankStatus.text = AppContextHolder.context.getString(R.string.md5_159e65b6d13f35a5a938adc3346179eb)
             } else {
-               if(meRankInfo.getRanking() == 0) {
+               if(meRankInfo.ranking == 0) {
                    binding.tvRankStatus.text = AppContextHolder.context.getString(R.string.md5_633bb540b11c262c6db1880a69f41367)
                } else {
                 binding.tvRankStatus.text = AppContextHolder.context.getString(R.string.md5_862ac96e3a98a049aee1a22c7788b1a6)
@@ -119,7 +119,7 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
         }
         // Ranks 1 to 3 show an image badge instead of a number. Ranking 0 shows "-", and any other
         // value is printed as text.
-        when (meRankInfo.getRanking()) {
+        when (meRankInfo.ranking) {
             1 -> {
                 binding.tvRanking.visibility = View.GONE
                 binding.imgRankTop.visibility = View.VISIBLE
@@ -143,12 +143,12 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
             else -> {
                 binding.tvRanking.visibility = View.VISIBLE
                 binding.imgRankTop.visibility = View.GONE
-                binding.tvRanking.text = meRankInfo.getRanking().toString()
+                binding.tvRanking.text = meRankInfo.ranking.toString()
             }
         }
         // The live indicator needs both a positive room id and a non-blank icon. The loop count is
         // set before loadAndPlay so the animation keeps repeating.
-        if(meRankInfo.getInRoomId() <= 0 || meRankInfo.pkStatusIconV2.isBlank()){
+        if(meRankInfo.inRoomId <= 0 || meRankInfo.pkStatusIconV2.isBlank()){
             binding.imgLiveIcon.visibility = View.GONE
             binding.imgLiveBg.visibility = View.GONE
             binding.liveTag.visibility = View.GONE

@@ -7,7 +7,7 @@ class SaveImgClickCallback(private val fragment: BaseRoomFragment<*, *>) : Funct
     override fun invoke(granted: Boolean) {
         // If permission is denied, nothing is saved and a toast is shown instead.
         if (granted) {
-            fragment.couplingView?.saveImage()
+            fragment.getCouplingView()?.saveImage()
         } else {
             ToastUtils.show(fragment.getString(R.string.ask_again))
         }

@@ -100,8 +100,8 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
         val dialog: BaseInputDialog = BaseInputDialog(this.context, 1, null)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.inputCallback = RoomPasswordInputListener(info, this, isInvite, inRoomType, followUid, followNick)
-        dialog.cancelListener = TempRoomClearListener()
+        dialog.setInputCallback(RoomPasswordInputListener(info, this, isInvite, inRoomType, followUid, followNick))
+        dialog.setCancelListener(TempRoomClearListener())
         dialog.show()
     }
 
@@ -196,7 +196,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
                     context?.getString(com.solnobex.android.asmr.R.string.math_room_exit_tips)
                 else
                     context?.getString(com.solnobex.android.asmr.R.string.dialog_tips_stop_audio),
-                object : DialogManager.ConfirmListener() {
+                object : DialogManager.ConfirmListener {
                     override fun onCancel() {
                         super.onCancel()
                         if (context is AudioPlayingActivity) {

@@ -159,7 +159,7 @@ class GameWebViewHelper : BaseGameEngine() {
     }
 
     override fun onPlayEvent(event: GameAnswerHelper) {
-        jsBridge.sendAnswer(event.answer())
+        jsBridge.sendAnswer(event.answer)
     }
 
     override fun onGameChanged(event: GameRoomChangeGameEvent) {

@@ -179,7 +179,7 @@ class OpenRoomHelper(private var context: Context?, private var dialogManager: D
                             val data = roomResult.data as RoomInfo
                             enterRoom(data,title,!gameId.isNullOrEmpty())
                         } else {
-                            ToastUtils.show(roomResult.error)
+                            ToastUtils.show(roomResult.message)
                         }
                     } else {
                         ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_974e748456cb43b86da3752a58294187))

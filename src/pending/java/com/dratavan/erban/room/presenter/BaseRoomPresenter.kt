@@ -320,7 +320,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                 .subscribe(sendMsgObserver)
     }
 
-    private fun delayShowFirstCharge() {
+    fun delayShowFirstCharge() {
         checkContributeFansLevels = Observable.timer(1L, TimeUnit.SECONDS)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -736,7 +736,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
 
     @SuppressLint("CheckResult")
     fun getRoomPartyGameState(event: PlayRoomPartyGameEvent) {
-        GameModel.getRoomGameDetail(event.gameId)
+        GameModel.getRoomGameDetail(event.getGameId())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ info -> mvpView?.onRoomPartyGameState(info, event) }) { throwable ->

@@ -18,7 +18,7 @@ internal class BlindDateListHideListener(
     private val cardLayout: ConstraintLayout?,
     private val list: MutableList<BlindDateRoomDataInfo>,
     private val info: BlindDateRoomDataInfo,
-    private val presenter: BaseRoomPresenter,
+    private val presenter: BaseRoomPresenter<*>,
     private val context: Context,
     private val parentLayout: ConstraintLayout,
     private val nameView: TextView,

@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.room.blind_date_room.bean.BlindDateRoomDa
 internal class BlindDateViewRemoveListener(
     private val view: ImageView?,
     private val layout: ConstraintLayout?,
-    private val presenter: BaseRoomPresenter,
+    private val presenter: BaseRoomPresenter<*>,
     private val info: BlindDateRoomDataInfo?
 ) : AnimatorListenerAdapter() {
 

@@ -4,7 +4,7 @@ import com.dratavan.xchat_android_core.room.queuing_mic.bean.RespQueuingMicListI
 
 internal class CancelMyQueueSuccessAction(
     private val isFinish: Boolean,
-    private val presenter: BaseRoomPresenter
+    private val presenter: BaseRoomPresenter<*>
 ) : (RespQueuingMicListInfo) -> Unit {
     override fun invoke(result: RespQueuingMicListInfo) {
         // The view is told only when isFinish is set; otherwise the result is ignored.

@@ -5,7 +5,7 @@ import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog
 internal class DownMicroPhoneResultCallback(
     private val currentUid: String,
     private val isKick: Boolean,
-    private val presenter: BaseRoomPresenter
+    private val presenter: BaseRoomPresenter<*>
 ) : (String?, Throwable?) -> Unit {
     override fun invoke(result: String?, error: Throwable?) {
         // Failures are only logged, never shown to the user.

@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 
 internal class FollowOwnerResultCallback(
     private val isExitRoom: Boolean,
-    private val presenter: BaseRoomPresenter,
+    private val presenter: BaseRoomPresenter<*>,
     private val context: Context
 ) : (String?, Throwable?) -> Unit {
     override fun invoke(result: String?, error: Throwable?) {

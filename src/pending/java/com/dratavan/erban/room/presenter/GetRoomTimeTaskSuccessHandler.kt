@@ -6,7 +6,7 @@ import kotlin.ranges.coerceAtLeast
 
 internal class GetRoomTimeTaskSuccessHandler(
     private val roomId: Long,
-    private val presenter: BaseRoomPresenter
+    private val presenter: BaseRoomPresenter<*>
 ) : (RoomTimeInfo) -> Unit {
     override fun invoke(response: RoomTimeInfo) {
         var countDownTime = 0L

@@ -13,8 +13,8 @@ internal object QueryRedBagDataFunction : (Int) -> SingleSource<out SendRedBagIn
         // Counts of zero or less end in NoRedBagException, so the stored red bag count is only
         // updated when one exists.
         if (redBagNum > 0) {
-            AvRoomDataManager.get().setRedBagNum(redBagNum)
-            return RoomRedBagModel.instance.gainRedBag()
+            AvRoomDataManager.get().setRedBagNum(redBagNum.toLong())
+            return RoomRedBagModel.gainRedBag()
         }
         return Single.error(NoRedBagException("no red bag"))
     }

@@ -2,7 +2,7 @@ package com.dratavan.erban.room.presenter
 
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 
-internal class RequestNextDatingProcessCallback(private val status: Int, private val presenter: BaseRoomPresenter) : (String?, Throwable?) -> Unit {
+internal class RequestNextDatingProcessCallback(private val status: Int, private val presenter: BaseRoomPresenter<*>) : (String?, Throwable?) -> Unit {
     override fun invoke(result: String?, error: Throwable?) {
         // Only a successful request with status 5 clears the mics; other statuses or any error do
         // nothing.

@@ -44,7 +44,7 @@ class RoomOwnerView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var followObserver: Observer<Boolean>? = null
     private var headerInfoObserver: Observer<RoomHeaderInfo>? = null
     private var roomInfo: RoomInfo? = RoomInfo.getEmptyRoomInfo()
-    private var roomHeaderInfo: RoomHeaderInfo = RoomHeaderInfo.getEmptyInfo()
+    private var roomHeaderInfo: RoomHeaderInfo = RoomHeaderInfo.emptyInfo
 
     init {
         initViews(context)

@@ -23,7 +23,7 @@ class RoomRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private lateinit var binding: LayoutRoomRankBinding
     private var headerInfoObserver: Observer<RoomHeaderInfo>? = null
 
-    private var roomHeaderInfo: RoomHeaderInfo = RoomHeaderInfo.getEmptyInfo()
+    private var roomHeaderInfo: RoomHeaderInfo = RoomHeaderInfo.emptyInfo
 
     init {
         initViews(context)

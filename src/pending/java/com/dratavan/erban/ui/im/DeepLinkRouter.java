@@ -169,10 +169,10 @@ public class DeepLinkRouter {
                 ActivityNavigator.openForCurrentUser(context, AuthModel.get().getCurrentUid(), NimAccountUtils.toLong(value));
                 break;
             case 55:
-                MainActivity.startWithItem(context, 0, 0);
+                MainActivity.start(context, 0, 0);
                 break;
             case 56:
-                MainActivity.startWithItem(context, 1, 0);
+                MainActivity.start(context, 1, 0);
                 break;
             case 57:
                 RadishRecordActivity.start(context);
@@ -183,23 +183,23 @@ public class DeepLinkRouter {
                     NimP2PMessageActivity.start(context, value);
                 } else {
                     // 启动首页
-                    MainActivity.startWithPosition(context, 3);
+                    MainActivity.start(context, 3);
                 }
                 break;
             case 59:
-                MainActivity.startWithItem(context, 1, 1);
+                MainActivity.start(context, 1, 1);
                 break;
             case 70:
-                MainActivity.startWithSubItem(context, 0, 4, 0);
+                MainActivity.start(context, 0, 4, 0);
                 break;
             case 60:
                 AudioPlayingActivity.startByMediaId(context, NimAccountUtils.toLong(value));
                 break;
             case 61:
-                MainActivity.startWithItem(context, 0, 2);
+                MainActivity.start(context, 0, 2);
                 break;
             case 62:
-                MainActivity.startWithItem(context, 0, 3);
+                MainActivity.start(context, 0, 3);
                 break;
             case 64:
                 try {
@@ -232,16 +232,16 @@ public class DeepLinkRouter {
                 }
                 break;
             case 63:
-                MainActivity.startWithPosition(context, 4);
+                MainActivity.start(context, 4);
                 break;
             case 65:
-                MainActivity.startWithItem(context, 0, 1);
+                MainActivity.start(context, 0, 1);
                 break;
             case 66:
                 ActivityNavigator.openWithFlag(context, true);
                 break;
             case 77:
-                MainActivity.startWithSubItem(context, 0, 4, 1);
+                MainActivity.start(context, 0, 4, 1);
                 break;
             case 78://一对一
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PAIR_ROOM_ONE_LOVERS);

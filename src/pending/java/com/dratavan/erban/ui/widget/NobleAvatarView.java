@@ -51,7 +51,7 @@ public class NobleAvatarView extends FrameLayout {
     }
 
     public void setData(String avatar, NobleInfo nobleInfo) {
-        ImageLoadUtils.loadAvatarOrHead(avatar, avatarView, true);
+        ImageLoadUtils.loadAvatarOrHeadDefault(avatar, avatarView, true);
         if (nobleInfo == null || TextUtils.isEmpty(nobleInfo.getNobleIcon())) {
             nobleView.setVisibility(GONE);
             return;

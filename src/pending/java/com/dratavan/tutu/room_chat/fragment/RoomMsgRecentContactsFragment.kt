@@ -113,7 +113,7 @@ class RoomMsgRecentContactsFragment : BaseMvpFragment<RecentContactsView, RoomMs
                     } else if (attach.first == 19) {
                         digest = when (attach.second) {
                             191 ->
-                                (attachment as AssistantAttachment).title?: AppContextHolder.context.getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
+                                (attachment as AssistantAttachment).getTitle()?: AppContextHolder.context.getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
                             193 -> {
                                 val replyAttachment = attachment as AssistantReplyAttachment
                                 if (replyAttachment.replyInfo != null) replyAttachment.replyInfo.title else AppContextHolder.context.getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)

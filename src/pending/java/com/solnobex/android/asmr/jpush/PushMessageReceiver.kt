@@ -53,7 +53,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
         // through the splash screen.
         if (currentActivity != null && ActivityUtil.isActivityAlive(currentActivity)) {
             if (info == null) {
-                MainActivity.startMain(context)
+                MainActivity.start(context)
             } else DeepLinkRouter.jumpToPage(currentActivity, info.routerType, info.routerValue)
         } else {
             // The route goes in the "type" and "url" extras. A receiver context is not an

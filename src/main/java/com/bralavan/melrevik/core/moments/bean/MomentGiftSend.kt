@@ -11,5 +11,5 @@ data class MomentGiftSend(
         var giftName: String = "",
         var giftNum: Int = 0,
         var nick: String = "",
-        var uid: Int = 0
+        var uid: Long = 0
 )

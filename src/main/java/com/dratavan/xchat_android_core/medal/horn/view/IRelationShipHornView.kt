@@ -8,6 +8,6 @@ interface IRelationShipHornView : MvpView {
      * hornInfos may be null, so implementations must handle a missing list as well as an empty
      * one.
      */
-    fun getHornData(hornInfos: MutableList<HornInfo>?)
+    fun getHornData(hornInfos: List<HornInfo>)
     override fun showToast(msg: String)
 }

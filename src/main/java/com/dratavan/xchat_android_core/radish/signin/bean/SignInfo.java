@@ -13,4 +13,5 @@ public class SignInfo implements Serializable {
     private String name;
     private String icon;
     private int signDays;
+    private int replenishSignNum;
 }

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
  * banner entry, and every other row is a moment. tabType 5 switches moments to a layout with no
  * author block.
  */
-class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_moment) : BaseRecyclerViewAdapter<MomentBean>(layoutResId) {
+open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_moment) : BaseRecyclerViewAdapter<MomentBean>(layoutResId) {
 
     private val expandedStates = SparseBooleanArray()   // 记录每条 item 的展开状态
     private val expandedLines = SparseIntArray(2)       // 展开态需要显示行数
@@ -306,7 +306,7 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
             // 头像、昵称点击事件
             val avatarClickListener = View.OnClickListener { v -> this.onAvatarOrRoomClick(item, v) }
             // 私有标识
-            if (item.isPrivateForCP) {
+            if (item.isPrivateForCP()) {
                 iv_private.visibility = View.VISIBLE
             } else {
                 iv_private.visibility = View.GONE
@@ -318,8 +318,8 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
                 tv_user_moment_time.visibility = View.VISIBLE
                 tv_user_moment_time.text = TimeUtils.formatDateMinute(item.publishTime)
                 img_top_status_icon.visibility = if (item.isMyTopStatus) View.VISIBLE else View.GONE
-                img_private_tag_icon.visibility = if (item.isPrivateForMe) View.VISIBLE else View.GONE
-                cl_tag.visibility = if (item.isMyTopStatus || item.isPrivateForMe) View.VISIBLE else View.GONE
+                img_private_tag_icon.visibility = if (item.isPrivateForMe()) View.VISIBLE else View.GONE
+                cl_tag.visibility = if (item.isMyTopStatus || item.isPrivateForMe()) View.VISIBLE else View.GONE
             } else {
                 cl_user_info.visibility = View.VISIBLE
                 tv_user_moment_time.visibility = View.GONE
@@ -338,12 +338,12 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
                 ntvNick.setText(UserNickHelper.getNick(item.nick, item.uid))
                 ntvNick.setOnClickListener(avatarClickListener)
                 // 性别、用户状态设置
-                if (item.isOfficial) {
+                if (item.isOfficial()) {
                     ntvNick.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_D59D16))
                     ntvNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 } else {
                     ntvNick.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_1a1a1a_deffffff))
-                    if (item.isMale) {
+                    if (item.isMale()) {
                         ntvNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_male, 0)
                     } else {
                         ntvNick.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_female, 0)
@@ -369,12 +369,12 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
                     && !item.roomStatusPic.isBlank()
                     && item.cpAvatar.isBlank()) {
                     // 只有没有cp头像的情况下，才需要显示
-                    helper.getView<View>(R.id.view_background).setSelected(item.isMale)
-                    helper.getView<View>(R.id.view_state).setSelected(item.isMale)
+                    helper.getView<View>(R.id.view_background).setSelected(item.isMale())
+                    helper.getView<View>(R.id.view_state).setSelected(item.isMale())
                     helper.setText(R.id.tv_state, item.roomStatusDesc)
                     userStateGrp.visibility = View.VISIBLE
                     val liveAnimationView = helper.getView<View>(R.id.view_live_animation)
-                    liveAnimationView.setSelected(item.isMale)
+                    liveAnimationView.setSelected(item.isMale())
                     // 播放直播中动画
                     FaceAnimations.startPulse(liveAnimationView)
                 }
@@ -391,9 +391,9 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
                 // 用户头饰
                 ivHeadWear.bindHeadWear(item.headwear, item.mp4Url, item.svgaUrl)
                 // 用户标签
-                helper.setGone(R.id.iv_user_official, !item.isOfficial) // 官方标签
-                helper.setGone(R.id.iv_topping, !item.isTopping) // 置顶标签
-                helper.setGone(R.id.iv_quality, !item.isQuality) // 精品标签
+                helper.setGone(R.id.iv_user_official, !item.isOfficial()) // 官方标签
+                helper.setGone(R.id.iv_topping, !item.isTopping()) // 置顶标签
+                helper.setGone(R.id.iv_quality, !item.isQuality()) // 精品标签
                 helper.setText(R.id.tv_time, item.publishTimeStr)
                 val tvAttention = helper.getView<TextView>(R.id.tv_attention)
                 // Your own moments show no attention button. isFansLike swaps the label to private
@@ -468,11 +468,11 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
                 topicView.visibility = View.GONE
             } else {
                 topicView.visibility = View.VISIBLE
-                topicView.setTabType(tabType)
+                topicView.tabType = tabType
                 topicView.setData(item)
             }
             // 视频
-            if (item.isVideo) {
+            if (item.isVideo()) {
                 videoLayout.visibility = View.VISIBLE
                 videoLayout.setData(item)
             } else {
@@ -486,8 +486,8 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
             mlConfession.setData(item)
 
             // 声音
-            if (item.isAudio
-                || item.isAudioAlbum) {//声音或声音相册的item
+            if (item.isAudio()
+                || item.isAudioAlbum()) {//声音或声音相册的item
                 audioLayout.visibility = View.VISIBLE
                 audioLayout.setData(item)
             } else {
@@ -495,7 +495,7 @@ class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.item_m
             }
 
             // 系统发布
-            if(item.isPublishBySystem) {
+            if(item.isPublishBySystem()) {
                 firstMomentLayout.visibility = View.VISIBLE
                 firstMomentLayout.setData(item)
             } else {

@@ -40,7 +40,7 @@ class ConfessionAdapter : BaseRecyclerViewAdapter<MomentBean>(R.layout.item_conf
         val tvContent = viewHolder.getView<TextView>(com.netease.nim.uikit.R.id.tv_content)
         // Set once per holder here rather than in convert, since the setting stays with the
         // TextView when the holder is reused.
-        tvContent.movementMethod = ClickableLinkMovement
+        tvContent.movementMethod = ClickableLinkMovement.INSTANCE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

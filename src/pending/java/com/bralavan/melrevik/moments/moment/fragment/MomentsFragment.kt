@@ -262,8 +262,8 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
             override fun onRenderedFirstFrame() {
                 super.onRenderedFirstFrame()
                 exoPlayer.setRepeatMode(1)
-                mVideoPlayer.getProgressBarView().visibility = View.GONE
-                mVideoPlayer.getPlayView().alpha = 1f
+                mVideoPlayer.progressBarView.visibility = View.GONE
+                mVideoPlayer.playView.alpha = 1f
             }
 
             override fun onPlayerError(error: PlaybackException) {
@@ -508,7 +508,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         }
         var isVisibleAt = false
         val item = adapter.data[position]
-        if (item.isLocalVideo
+        if (item.isLocalVideo()
             && item.dynamicResList.isNotEmpty()
             && (item.dynamicResList[0] as MomentMedia).resUrl.isNotEmpty()
         ) {
@@ -542,7 +542,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 return
             }
             val nextItem = adapter.data[nextPosition]
-            if (nextItem.isLocalVideo
+            if (nextItem.isLocalVideo()
                 && nextItem.dynamicResList.isNotEmpty()
                 && (nextItem.dynamicResList[0] as MomentMedia).resUrl.isNotEmpty()
             ) {
@@ -587,14 +587,14 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         // The cast throws ClassCastException if the view found under local_video_layout is any
         // other type.
         this.localVideoLayout = localVideoLayout as MomentLocalVideoLayout
-        val width = this.localVideoLayout?.coverWidth ?: 0
-        val height = this.localVideoLayout?.coverHeight ?: 0
+        val width = this.localVideoLayout?.getCoverWidth() ?: 0
+        val height = this.localVideoLayout?.getCoverHeight() ?: 0
         this.localVideoLayout?.addView(mVideoPlayer, ViewGroup.LayoutParams(width, height))
         // The play view stays hidden and the progress bar shows until the player listener in
         // initiate sets alpha back to 1 and hides the bar.
-        mVideoPlayer.getPlayView().alpha = 0f
-        mVideoPlayer.getPlayView().player = exoPlayer
-        mVideoPlayer.getProgressBarView().visibility = View.VISIBLE
+        mVideoPlayer.playView.alpha = 0f
+        mVideoPlayer.playView.player = exoPlayer
+        mVideoPlayer.progressBarView.visibility = View.VISIBLE
         val mediaItem: MediaItem = MediaItem.fromUri(result)
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()

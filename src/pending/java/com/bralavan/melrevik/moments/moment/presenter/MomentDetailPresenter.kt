@@ -22,7 +22,7 @@ class MomentDetailPresenter : BaseMvpPresenter<MomentDetailView>() {
     //获取动态详情
     @SuppressLint("CheckResult")
     fun getDynamicDetail(dynamicId: Long) {
-        MomentDetailModel.instance.getDynamicDetail(dynamicId)
+        MomentDetailModel.getDynamicDetail(dynamicId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({ momentBean ->
                     momentBean?.let {
@@ -49,7 +49,7 @@ class MomentDetailPresenter : BaseMvpPresenter<MomentDetailView>() {
             tempCount = likeCount + 1
         }
         // The request asks for the opposite of the current state.
-        MomentModel.instance.likeMoment(dynamicId, userId, !isSelect, 0)
+        MomentModel.likeMoment(dynamicId, userId, !isSelect, 0)
 
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
@@ -65,7 +65,7 @@ class MomentDetailPresenter : BaseMvpPresenter<MomentDetailView>() {
      */
     @SuppressLint("CheckResult")
     fun getSendGiftRankList(dynamicId: Long) {
-        PublishModel.instance.getGiftRecord(dynamicId, 1, 4)
+        PublishModel.getGiftRecord(dynamicId, 1, 4)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({ giftRecord ->
                     mvpView?.showGiftRank(giftRecord)
@@ -81,7 +81,7 @@ class MomentDetailPresenter : BaseMvpPresenter<MomentDetailView>() {
         } else {
             1//点赞
         }
-        MomentDetailModel.instance.likeComment(dynamicId, commentId, operationType)
+        MomentDetailModel.likeComment(dynamicId, commentId, operationType)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.onFollowStateChanged(commentId, !isDoLike)
@@ -94,7 +94,7 @@ class MomentDetailPresenter : BaseMvpPresenter<MomentDetailView>() {
     fun loadAllCommentList(dynamicId: Long, timestamp: Long?, page: Int) {
         // Each page holds 20 comments, and the timestamp and page are passed back so the view can
         // tell which page arrived.
-        MomentDetailModel.instance.getCommentList(dynamicId, timestamp, page, 20, allCommentType)
+        MomentDetailModel.getCommentList(dynamicId, timestamp, page, 20, allCommentType)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.onCommentsPageLoaded(it, timestamp, page)
@@ -106,7 +106,7 @@ class MomentDetailPresenter : BaseMvpPresenter<MomentDetailView>() {
     @SuppressLint("CheckResult")
     fun loadHotCommentList(dynamicId: Long) {
         // Hot comments are always one first page of hotCommentCount items, with no timestamp.
-        MomentDetailModel.instance.getCommentList(dynamicId, null, 1, hotCommentCount, hotCommentType)
+        MomentDetailModel.getCommentList(dynamicId, null, 1, hotCommentCount, hotCommentType)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.onCommentReplied(it)
@@ -119,7 +119,7 @@ class MomentDetailPresenter : BaseMvpPresenter<MomentDetailView>() {
     //发布评论
     @SuppressLint("CheckResult")
     fun publishComment(dynamicId: Long, content: String) {
-        MomentDetailModel.instance.publishComment(dynamicId, content)
+        MomentDetailModel.publishComment(dynamicId, content)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.onCommentAdded(it)
@@ -147,7 +147,7 @@ class MomentDetailPresenter : BaseMvpPresenter<MomentDetailView>() {
     //删除评论
     @SuppressLint("CheckResult")
     fun deleteComment(commentId: Long, dynamicId: Long) {
-        MomentDetailModel.instance.deleteComment(commentId, dynamicId)
+        MomentDetailModel.deleteComment(commentId, dynamicId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.onMomentDeleted(commentId)
@@ -160,7 +160,7 @@ class MomentDetailPresenter : BaseMvpPresenter<MomentDetailView>() {
     //删除动态
     @SuppressLint("CheckResult")
     fun deleteMoment(dynamicId: Long) {
-        MomentModel.instance.deleteMoment(dynamicId)
+        MomentModel.deleteMoment(dynamicId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
                     mvpView?.onRefreshComplete()

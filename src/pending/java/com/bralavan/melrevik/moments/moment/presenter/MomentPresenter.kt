@@ -191,8 +191,8 @@ class MomentPresenter : BaseMvpPresenter<MomentListView>() {
             loadSpeakerPage()
         }
         if (type == 0) {
-            MomentModel.setCachedType(0)
-            MomentModel.setCachedText("")
+            MomentModel.cachedType = 0
+            MomentModel.cachedText = ""
             org.greenrobot.eventbus.EventBus.getDefault().post(UnReadCountEvent(0))
         }
         // Only type 1 loads with refresh set to true.

@@ -88,7 +88,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     MomentPublishView, View.OnClickListener, IEmoticonSelectedListener,
     RecordingVoiceView.RecordListener ,
     ClipboardManager.OnPrimaryClipChangedListener{
-    private lateinit var binding: ActivityPublishBinding
+    lateinit var binding: ActivityPublishBinding
     private lateinit var imageAdapter: ImageAdapter
     private var shareInfo: ShareInfo? = null
     private var momentMedia: MomentMedia? = null
@@ -98,7 +98,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
 
     private var privacyTypeIndex : Int = MomentPrivacyType.PUBLIC.ordinal
     private val publishItems : ArrayList<PublishItem> = ArrayList()
-    private val selectedMedia : ArrayList<LocalMedia> = ArrayList()
+    val selectedMedia : ArrayList<LocalMedia> = ArrayList()
     private val selectedTopics : ObservableArrayList<Topic> = ObservableArrayList()
     private var atUserMap : MutableMap<String,Long> = hashMapOf()
     private var shareType = -1
@@ -148,7 +148,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     }
 
     companion object {
-        private val TAG = MomentPublishActivity::class.java.simpleName
+        val TAG = MomentPublishActivity::class.java.simpleName
 
         fun start(context: Context) {
             context.startActivity(Intent(context, MomentPublishActivity::class.java))
@@ -219,11 +219,11 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         val momentPublishTempData = MomentPublishTempData(
            AuthModel.get().currentUid,content,selectedTopics,aitMap,photos,voice,shareInfo
         )
-        val singleObservable = AppDataBase.getInstance().momentPublishTempDao().getByUid(AuthModel.get().currentUid).flatMap {
-            return@flatMap AppDataBase.getInstance().momentPublishTempDao().save(momentPublishTempData)
+        val singleObservable = AppDataBase.getInstance().momentPublishTempDao.getByUid(AuthModel.get().currentUid).flatMap {
+            return@flatMap AppDataBase.getInstance().momentPublishTempDao.save(momentPublishTempData)
         }
         singleObservable.onErrorResumeNext{
-            AppDataBase.getInstance().momentPublishTempDao().save(momentPublishTempData)
+            AppDataBase.getInstance().momentPublishTempDao.save(momentPublishTempData)
         }
             .compose(RxHelper.handleSchedulers())
             .subscribe({ finish() }){
@@ -314,7 +314,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     private fun setupContentInput() {
         binding.inputLimitText.text = getString(R.string.progressbar_value, 0, 300)
         binding.contentEdit.requestFocus()
-        binding.contentEdit.movementMethod = ClickableLinkMovement
+        binding.contentEdit.movementMethod = ClickableLinkMovement.INSTANCE
         binding.contentEdit.addTextChangedListener(object : TextWatcher {
             private var changeStart = 0
             private var changeCount = 0
@@ -471,7 +471,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
 
     @SuppressLint("CheckResult")
     private fun loadTempData() {
-        AppDataBase.getInstance().momentPublishTempDao().getByUid(AuthModel.get().currentUid)
+        AppDataBase.getInstance().momentPublishTempDao.getByUid(AuthModel.get().currentUid)
             .compose(RxHelper.handleSchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe({ restoreTempData(it) }, { it.printStackTrace() })
@@ -669,7 +669,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         binding.topicTitleText.visibility = View.GONE
         val builder: SpanUtils = SpanUtils.with(binding.selectedTopicText)
         if (canRemove) {
-            builder.append(topic.topicNameFormat)
+            builder.append(topic.getTopicNameFormat())
                 .appendSpace(resources.getDimensionPixelSize(com.chad.library.R.dimen.dp_4))
                 .appendImage(R.drawable.ic_close_moment_publish_selected_topic, 1)
                 .setClickSpan(0, false, clearTopicListener)
@@ -677,7 +677,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
             builder.append(topic.topicName)
         }
         builder.create()
-        if (!ait && topic.isCpTopic) {
+        if (!ait && topic.isCpTopic()) {
             binding.aitImage.performClick()
         }
     }
@@ -791,7 +791,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         binding.voiceBar.setLorsaFenInfo(lorsaFenInfo)
     }
 
-    private fun showShareCover(url: String?) {
+    fun showShareCover(url: String?) {
         if (TextUtils.isEmpty(url)) {
             return
         }
@@ -836,7 +836,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         binding.privacyText.text = MomentPrivacyType.PUBLIC.toString()
         var visible = View.GONE
         list?.forEach {
-            if (it.isCpTopic){
+            if (it.isCpTopic()){
                 visible = View.VISIBLE
             }
         }
@@ -855,7 +855,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun refreshImageItems() {
+    fun refreshImageItems() {
         val newItems: MutableList<PublishItem> = ArrayList()
         selectedMedia.forEach {
             newItems.add(PublishItem(it.id, 2, it.displayPath, it.mediaTypeCode))
@@ -978,7 +978,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
 
     @SuppressLint("CheckResult")
     private fun deleteTempAndFinish() {
-        AppDataBase.getInstance().momentPublishTempDao().deleteByUid(AuthModel.get().getCurrentUid())
+        AppDataBase.getInstance().momentPublishTempDao.deleteByUid(AuthModel.get().getCurrentUid())
             .compose(RxHelper.handleSchedulers())
             .subscribe({
                 finish()

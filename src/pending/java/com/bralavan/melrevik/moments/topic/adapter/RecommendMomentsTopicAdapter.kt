@@ -68,7 +68,7 @@ class RecommendMomentsTopicAdapter :
         holder.itemView.setOnClickListener {
             // The "more" item logs the topic square event and opens the list. Every other item
             // opens its detail page, even when topicId <= 0.
-            if (topic.isTopicMoreItem) {
+            if (topic.isTopicMoreItem()) {
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_DYNAMIC_TOPIC_SQUARE)
                 TopicListActivity.start(context)
             } else {

@@ -35,7 +35,7 @@ class TopicSquareDetailsAdapter :
         val imgTag = holder.getView<ImageView>(R.id.img_tag)
         // The rank and heart are shown only for CP topics while ranking is on. Otherwise both are
         // hidden, so recycled rows don't keep them.
-        if (item.isCpTopic && showCpRank) {
+        if (item.isCpTopic() && showCpRank) {
             tvTips.visibility = View.VISIBLE
             imgHeart.visibility = View.VISIBLE
             // The rank is 1-based, so the row at position 0 shows "1".

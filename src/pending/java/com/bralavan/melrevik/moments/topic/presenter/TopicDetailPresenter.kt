@@ -16,7 +16,7 @@ class TopicDetailPresenter : BaseMvpPresenter<TopicDetailView>() {
     fun followTopic(topicId: Long, isAttention: Boolean) {
         // The subscription is dropped at PresenterEvent.DESTROY, and mvpView is null-checked
         // because the view may be detached when the reply arrives.
-        TopicModel.instance.followTopic(topicId, isAttention)
+        TopicModel.followTopic(topicId, isAttention)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe { _, throwable ->
                     if (throwable == null) {
@@ -31,7 +31,7 @@ class TopicDetailPresenter : BaseMvpPresenter<TopicDetailView>() {
 
     @SuppressLint("CheckResult")
     fun loadTopicDetail(topicId: Long) {
-        TopicModel.instance.getTopicDetail(topicId)
+        TopicModel.getTopicDetail(topicId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe { topic, throwable ->
                     if (throwable == null) {

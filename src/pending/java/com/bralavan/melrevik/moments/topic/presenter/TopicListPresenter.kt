@@ -15,7 +15,7 @@ class TopicListPresenter : BaseMvpPresenter<TopicListView>() {
      */
     @SuppressLint("CheckResult")
     fun loadTopicList(type: Int) {
-        TopicModel.instance.getTopicsByType(type, page.get())
+        TopicModel.getTopicsByType(type, page.get())
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe { data, throwable ->
                 if (throwable == null) {

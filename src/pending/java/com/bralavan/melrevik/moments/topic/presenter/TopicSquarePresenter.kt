@@ -15,7 +15,7 @@ class TopicSquarePresenter : BaseMvpPresenter<TopicSquareView>() {
     fun loadTopicListByType(typeId: Int, page: Int) {
         // typeId and page are passed back with the result so the view can match it to the tab and
         // page that asked for it.
-        TopicModel.instance.getTopicMomentsByType(typeId, page)
+        TopicModel.getTopicMomentsByType(typeId, page)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 mvpView?.onTopicListLoaded(it, typeId, page)
@@ -31,7 +31,7 @@ class TopicSquarePresenter : BaseMvpPresenter<TopicSquareView>() {
     @SuppressLint("CheckResult")
     fun loadTopicTypes(type: Int) {
         // A failure here only shows a toast, unlike moment loading, which calls onRefreshFailed.
-        TopicModel.instance.getTopicTypes(type)
+        TopicModel.getTopicTypes(type)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 mvpView?.onTitlesLoaded(it)

@@ -98,7 +98,7 @@ class MyDecorationAdapter : AbstractBaseMultiItemAdapter<UserDress, BaseViewHold
                 if (dress.status == 2 || dress.status == 0) {
                     EventBus.getDefault().post(DeleteDressEvent(dress.dressId, dressType))
                 } else {
-                    EventBus.getDefault().post(UseDressPresenterEvent(dress.id, dressType, !dress.isUsed))
+                    EventBus.getDefault().post(UseDressPresenterEvent(dress.id, dressType, !dress.isUsed()))
                 }
             }
 
@@ -116,8 +116,8 @@ class MyDecorationAdapter : AbstractBaseMultiItemAdapter<UserDress, BaseViewHold
                 newItem: BaseDress
             ): Boolean {
                 return oldItem.isSelected == newItem.isSelected
-                        && oldItem.isUsed == newItem.isUsed
-                        && oldItem.days == newItem.days
+                        && oldItem.isUsed() == newItem.isUsed()
+                        && oldItem.getDays() == newItem.getDays()
                         && oldItem.status == newItem.status
                         && oldItem.prodName == newItem.prodName
             }

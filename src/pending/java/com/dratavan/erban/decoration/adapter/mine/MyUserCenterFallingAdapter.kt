@@ -33,7 +33,7 @@ class MyUserCenterFallingAdapter : MyDressAdapter(R.layout.item_my_chat_backgrou
         holder.setText(R.id.tv_name, item.prodName)
         holder.setText(
             R.id.tv_days,
-            if (item.isNobleLabel()) AppContextHolder.context
+            if (item.isNobleLabel) AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_86ea44fd46ad3ebb66074e969ebb600e) else item.remainTime
         )
     }

@@ -34,9 +34,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.media.PermissionUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import mvp.MvpView
 
 @CreatePresenter(MatchRoomMatchSuccessPresenter::class)
-class MatchRoomMatchSuccessActivity : BaseMvpActivity<Any, MatchRoomMatchSuccessPresenter>(), View.OnClickListener {
+class MatchRoomMatchSuccessActivity : BaseMvpActivity<MvpView, MatchRoomMatchSuccessPresenter>(), View.OnClickListener {
     private lateinit var binding: ActivityMatchRoomSuccessBinding
 
     private var screentShot: Bitmap? = null

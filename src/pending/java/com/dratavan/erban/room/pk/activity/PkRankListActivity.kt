@@ -69,9 +69,9 @@ class PkRankListActivity : BaseActivity() {
             getString(R.string.title_pk_rank_last_week)
         )
 
-        fragments.add(PkRankFragment.FACTORY.newTodayInstance())
-        fragments.add(PkRankFragment.FACTORY.newThisWeekInstance())
-        fragments.add(PkRankFragment.FACTORY.newLastWeekInstance())
+        fragments.add(PkRankFragment.createType1())
+        fragments.add(PkRankFragment.createType2())
+        fragments.add(PkRankFragment.createType3())
 
         binding.viewPager.adapter = FragmentViewPagerAdapter(supportFragmentManager, fragments)
         // Keeps all three rank pages alive so switching tabs does not rebuild them.

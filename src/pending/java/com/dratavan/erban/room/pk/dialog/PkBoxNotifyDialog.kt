@@ -54,7 +54,7 @@ class PkBoxNotifyDialog(context: Context, info: PkBoxInfo) :
             .create()
 
         // Auto-dismiss after 8000 ms, posted on the root view.
-        binding.root.postDelayed(autoDismissAction(), 8000)
+        binding.root.postDelayed(dismissRunnable, 8000)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

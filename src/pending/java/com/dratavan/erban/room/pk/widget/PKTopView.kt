@@ -78,11 +78,11 @@ class PKTopView : BaseRoomDataView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkDataUpdateEvent(event: PkDataUpdateEvent) {
-        val data = event.data
+        val data = event.getData()
         val pkDataInfo = PkModel.getPkDataInfo()
         // Both branches read fresh data from PkModel rather than the event. An update-type event
         // is checked before pk start.
-        if (data.roomVO.isUpdateType && pkDataInfo != null) {
+        if (data.roomVO.isUpdateType() && pkDataInfo != null) {
             setMvpUserAvatar(pkDataInfo.roomVO)
             setMvpUserNick(pkDataInfo.roomVO)
             if (!pkDataInfo.plusMsg.isBlank()) {

@@ -86,7 +86,7 @@ class PkBoxView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
                     hide()
                 } else {
-                    val flow = if (this.isRoomPk) {
+                    val flow = if (this.isRoomPk()) {
                         AppLogger.debug(tag, "pk box")
 
                         PkModel.openBox(boxId = this.boxId)

@@ -53,7 +53,7 @@ class PkInviteView @JvmOverloads constructor(
     var onTopTitleClickListener: PkViewCallback? = null
 
     private fun cancelInviteRecord() {
-        val infoR = PkModel.getPkInviteRecordInfo()
+        val infoR = PkModel.pkInviteRecordInfo
         infoR?.also {
             // The request is bound to the context's lifecycle and its result is ignored.
             PkModel.cancelPkInvite(it.inviteRecordId)
@@ -62,7 +62,7 @@ class PkInviteView @JvmOverloads constructor(
     }
 
     private fun cancelMatchRecord(){
-        val infoR = PkModel.getPkInviteRecordInfo()
+        val infoR = PkModel.pkInviteRecordInfo
         infoR?.also {
             PkModel.cancelMatchPk(it.inviteRecordId)
                 .compose(RxHelper.bindContext(context)).subscribe()
@@ -171,7 +171,7 @@ class PkInviteView @JvmOverloads constructor(
     private fun startRankMatchWaiting() {
         showCancelButton()
         binding.pkTipsText.setText(R.string.text_pk_rank_waiting)
-        matchPk(PkModel.getPkTime())
+        matchPk(PkModel.pkTime)
     }
 
     private fun setupTips(tips: String) {
@@ -184,7 +184,7 @@ class PkInviteView @JvmOverloads constructor(
         val strArray = tips.split("#")
 
         tipsAdapter = TeamBattleTipsAdapter(context, strArray.toMutableList()).also {
-            binding.pkLeftDownTipsView.adapter = it
+            binding.pkLeftDownTipsView.setAdapter(it)
         }
         binding.pkLeftDownTipsView.startScroll()
     }
@@ -263,7 +263,7 @@ class PkInviteView @JvmOverloads constructor(
                 // A positive beInviteRoomId marks the record as an invite to another room. Any
                 // other value is cancelled as a rank match. With no record nothing is sent to the
                 // server.
-                PkModel.getPkInviteRecordInfo()?.run {
+                PkModel.pkInviteRecordInfo?.run {
                     if(this.beInviteRoomId>0){
                         cancelInviteRecord()
                     }else{
@@ -283,10 +283,10 @@ class PkInviteView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkDataUpdateEvent(event: PkDataUpdateEvent) {
-        with(event.data.roomVO) {
+        with(event.getData().roomVO) {
             // Once the PK has started, both countdowns stop so that neither can time out and reset
             // the status.
-            if(isStartType){
+            if(isStartType()){
                 disposeQuietly(invitePkDisposable)
                 disposeQuietly(matchTimerDisposable)
             }
@@ -295,14 +295,14 @@ class PkInviteView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkInviteCancelEvent(event: PkInviteCancelEvent) {
-        event.msgInfo?.let {
+        event.getMsgInfo()?.let {
             ToastUtils.show(it.msg)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkInviteFailEvent(event: PkInviteFailEvent) {
-        event.msgInfo?.let {
+        event.getMsgInfo()?.let {
             ToastUtils.show(it.msg)
         }
         disposeQuietly(invitePkDisposable)
@@ -315,7 +315,7 @@ class PkInviteView @JvmOverloads constructor(
         // Marks the PK as in progress before the invite is sent. A failed send or a timeout puts
         // it back to 0.
         PkModel.getPkDataInfo()?.pkStatus = 3
-        invitePk(event.roomId,PkModel.getPkTime())
+        invitePk(event.getRoomId(),PkModel.pkTime)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

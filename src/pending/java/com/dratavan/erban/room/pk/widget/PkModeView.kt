@@ -107,7 +107,7 @@ class PkModeView : BaseRoomDataView, View.OnClickListener, PkViewCallback {
         val data = event.getData()
         // Once a PK starts or ends this title strip has no further use, so both it and viewEmpty
         // are hidden.
-        if (data.roomVO.isStartType || data.roomVO.isEndType) {
+        if (data.roomVO.isStartType() || data.roomVO.isEndType()) {
             binding.viewEmpty.visibility = View.GONE
             this@PkModeView.visibility = View.GONE
         }

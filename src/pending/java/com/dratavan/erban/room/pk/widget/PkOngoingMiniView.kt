@@ -249,7 +249,7 @@ class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), 
         val vo = event.getData().roomVO
         // Only update-type events rebind. The data comes from PkModel's stored info, not the event
         // payload. A toast shows only when plusMsg has non-blank text.
-        if (vo.isUpdateType) {
+        if (vo.isUpdateType()) {
             val pkDataInfo = PkModel.getPkDataInfo()
             if (pkDataInfo != null) {
                 bindPkData(pkDataInfo.roomVO)

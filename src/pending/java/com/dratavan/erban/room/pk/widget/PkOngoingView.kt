@@ -264,7 +264,7 @@ class PkOngoingView @JvmOverloads constructor(
     fun onPkDataUpdateEvent(event: PkDataUpdateEvent) {
         // The event is only used for its update flag. Data is read from PkModel.pkDataInfo, not
         // from event.data.
-        if (event.data.roomVO.isUpdateType) {
+        if (event.getData().roomVO.isUpdateType()) {
             val pkDataInfo = PkModel.pkDataInfo
             pkDataInfo?.let {
                 bindRoomInfo(it.roomVO)

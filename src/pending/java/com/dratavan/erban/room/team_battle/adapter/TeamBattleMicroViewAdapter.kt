@@ -249,7 +249,7 @@ class TeamBattleMicroViewAdapter(context: Context) : BaseMicroViewAdapter(contex
             val charmHatView: ImageView? = itemView.findViewById(R.id.team_battle_charm_hat)
             if (charmHatView != null) {
                 // If there is no team battle data, the hat view is left as it was.
-                TeamBattleModel.getData()?.let { mData ->
+                TeamBattleModel.data?.let { mData ->
                     val memberInfo = roomQueueInfo.mChatRoomMember
                     if (memberInfo == null) {
                         clearHatView(charmHatView)

@@ -125,7 +125,7 @@ class TeamBattleSettingDialog(context: Context) : BottomSheetDialog(context, R.s
      * 构建开启PK接口
      */
     private fun buildStartRequest(): Single<String> {
-        val punishmentId = punishmentAdapter.getSelectedPunishmentId()
+        val punishmentId = punishmentAdapter.selectedPunishmentId
         val punishmentCustom = binding.etCustomPunishment.text.toString()
         // A selected preset with an id above 0 wins. Otherwise the custom text is sent, even when
         // empty.

@@ -476,8 +476,8 @@ class TeamBattleMicroView @JvmOverloads constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkFailedEvent(event: PkFailedEvent) {
-        val magicSvgUrl = event.magicSvgUrl
-        val magicSvgExpire = event.magicSvgExpire
+        val magicSvgUrl = event.getMagicSvgUrl()
+        val magicSvgExpire = event.getMagicSvgExpire()
         if (TextUtils.isEmpty(magicSvgUrl)) {
             return
         }

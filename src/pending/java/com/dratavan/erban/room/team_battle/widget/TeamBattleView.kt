@@ -217,7 +217,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
             // The delay is sent in minutes: 1 hour 5 minutes gives 65.
             val time = (hourValue * 60 + minuteValue)
             TeamBattleModel
-                    .delay(recordId = it.recordId, time = time)
+                    .delay(recordId = it.recordId, delayTime = time)
                     .compose(RxHelper.bindContext<String>(context))
                     .subscribe({
                         // The icons are hidden first because the restarted countdown re-shows them
@@ -267,7 +267,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
                     setTimeDialog = null
                 }
                 setTimeDialog = SetTimeDialog(context, 1, 0)
-                setTimeDialog?.extended = true
+                setTimeDialog?.setExtended(true)
                 setTimeDialog?.setListener(this)
                 setTimeDialog?.show()
             }
@@ -309,7 +309,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
         startCountDownTimer()
         // The timer always restarts, but the toast shows only when the data marks the change as a
         // delay.
-        if (TeamBattleModel.data?.isDelay == true) {
+        if (TeamBattleModel.data?.isDelay() == true) {
             VoiceApplication.instance.showToast(TeamBattleModel.data?.delayMsg)
         }
     }

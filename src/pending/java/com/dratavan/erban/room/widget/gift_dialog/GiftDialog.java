@@ -62,12 +62,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event.FirstChargeEvent;
+import mvp.MvpView;
 
 /**
  * 礼物Dialog
  */
 @CreatePresenter(GiftDialogPresenter.class)
-public class GiftDialog extends BaseBottomSheetDialogFragment<Object, GiftDialogPresenter> implements GiftAvatarAdapter.OnItemClickListener2, c_2 {
+public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialogPresenter> implements GiftAvatarAdapter.OnItemClickListener2, c_2 {
     @BindView(R.id.iv_top_bar)
     View topBar;
     @BindView(R.id.ll_dialog_bottom_gift)

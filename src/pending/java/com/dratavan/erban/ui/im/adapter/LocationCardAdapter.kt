@@ -125,7 +125,7 @@ class LocationCardAdapter :
                 tvDynamic.visibility = View.GONE
                 imgPlay.visibility = View.GONE
                 ImageLoadUtils.loadCoverImage(
-                    item.shareCover,
+                    item.getShareCover(),
                     imgCover,
                     R.drawable.icon_audio_list_default
                 )

@@ -40,7 +40,7 @@ class AppTestActivity : BaseActivity() {
         // App info is read only after all three permissions are granted. A denial or a failed
         // request shows a toast and never fills the text.
         checkPermission(
-            arrayOf(
+            *arrayOf(
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.ACCESS_WIFI_STATE

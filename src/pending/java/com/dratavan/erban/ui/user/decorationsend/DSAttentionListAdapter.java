@@ -45,6 +45,6 @@ public class DSAttentionListAdapter extends DSBaseListAdapter<AttentionInfo, Bas
 
     @Override
     public UserLevelVo getUserLevel(AttentionInfo attentionInfo) {
-        return attentionInfo.userLevelVo;
+        return attentionInfo.getUserLevelVo();
     }
 }

@@ -53,7 +53,7 @@ class UserMedalWallFragment : BaseMvpFragment<MedalWallView, UserMedalWallPresen
     }
 
     private fun openMedalActivity(v: View) {
-        MedalActivity.navigator.open(requireContext(), userId)
+        MedalActivity.start(requireContext(), userId)
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PERSONNAL_MEDAL)
     }
 

@@ -172,7 +172,7 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
                 .appendImage(sendBitmap).appendSpace(context.resources.getDimensionPixelSize(ResourceR.dimen.dp_6))
                 .append(giftInfo.sendUserNick).setVerticalAlign(2).setForegroundColor(nickColor)
                 .append(
-                    AppContextHolder.getInstance()
+                    AppContextHolder.context
                         .getString(
                             PictureR.string.md5_ff3183c612176d63e5d748b50788c7cf,
                             giftInfo.giftName,
@@ -188,14 +188,14 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
                 )
                 .setVerticalAlign(2)
                 .append(
-                    AppContextHolder.getInstance()
+                    AppContextHolder.context
                         .getString(PictureR.string.md5_ef8c6bf8656f6e6aa1b80ae86fa73627)
                 )
                 .setVerticalAlign(2)
                 .appendImage(receiveBitmap).append(" ${giftInfo.recvUserNick}").setForegroundColor(nickColor)
                 .setVerticalAlign(2)
                 .append(
-                    AppContextHolder.getInstance()
+                    AppContextHolder.context
                         .getString(
                             PictureR.string.md5_76deb2b4995b93e2606add2eff9e61b8,
                             giftInfo.msg
@@ -211,12 +211,12 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
                 .appendImage(sendBitmap).append(" ${giftInfo.sendUserNick}").setForegroundColor(nickColor)
                 .setVerticalAlign(2)
                 .append(
-                    AppContextHolder.getInstance()
+                    AppContextHolder.context
                     .getString(PictureR.string.md5_5c8a0e2f84e05f9eccb0d2b59a6aee3e)).setVerticalAlign(2)
                 .appendImage(receiveBitmap).append(" ${giftInfo.recvUserNick}").setForegroundColor(nickColor)
                 .setVerticalAlign(2)
                 .append(
-                    AppContextHolder.getInstance()
+                    AppContextHolder.context
                         .getString(
                             PictureR.string.md5_b0a6d031c2db71dfcf673d8416f24dc2,
                             giftInfo.giftName,
@@ -231,7 +231,7 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
                 )
                 .setVerticalAlign(2)
                 .append(
-                    AppContextHolder.getInstance()
+                    AppContextHolder.context
                         .getString(PictureR.string.md5_541b64c2f7c916401a9e19b2bc9ac079, giftInfo.msg)
                 )
                 .setVerticalAlign(2)
@@ -244,7 +244,7 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
             .append("${giftInfo.sendUserNick} ").setForegroundColor(nickColor)
             .setVerticalAlign(2)
             .append(
-                AppContextHolder.getInstance()
+                AppContextHolder.context
                     .getString(
                         PictureR.string.md5_a4c4da2d2a91af19a04aabd364ccd8e2,
                         giftInfo.roomTitle,
@@ -260,7 +260,7 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
             )
             .setVerticalAlign(2)
             .append(
-                AppContextHolder.getInstance()
+                AppContextHolder.context
                     .getString(PictureR.string.md5_23533339d39ae51c4887041db4cff583)
             )
             .setVerticalAlign(2)
@@ -372,7 +372,7 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
         // The text fits without scrolling, so no animator runs and the dialog closes after a fixed
         // 2000 ms instead of dismissDelay.
         if (scrollDistance <= 0f) {
-            tvContent.postDelayed(dismissAction, 2000L)
+            tvContent.postDelayed(dismissRunnable, 2000L)
             return
         }
 
@@ -395,9 +395,9 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
                     val duration = (6000L - scrollAnimator.duration).coerceAtLeast(dismissDelay)
                     // For example, a 2000 ms scroll waits 4000 ms here. A 5500 ms scroll would get
                     // 500 ms, which is raised to dismissDelay.
-                    tvContent.postDelayed(dismissAction, duration)
+                    tvContent.postDelayed(dismissRunnable, duration)
                 } else {
-                    tvContent.postDelayed(dismissAction, dismissDelay)
+                    tvContent.postDelayed(dismissRunnable, dismissDelay)
                 }
             }
 

@@ -48,7 +48,7 @@ class BigCustomerPushDialog(context: Context, private val pushEvent: BigCustomer
         binding.remarkText.movementMethod = ScrollingMovementMethod.getInstance()
         binding.demandText.movementMethod = ScrollingMovementMethod.getInstance()
         binding.actionText.setOnClickListener {
-            NimP2PMessageActivity.start(mContext, pushEvent.uid.toString())
+            NimP2PMessageActivity.start(context, pushEvent.uid.toString())
             dismiss()
         }
     }

@@ -25,7 +25,7 @@ class LuckyGiftAllServiceDialog(context: Context, giftInfo: AllServiceGiftInfo) 
      */
     override fun init() {
         dismissDelay = 7000
-        val action = dismissAction
+        val action = dismissRunnable
         binding.root.postDelayed({ action() }, dismissDelay)
 
         binding.timesText.text = giftInfo.levelNum.toString()
@@ -34,7 +34,7 @@ class LuckyGiftAllServiceDialog(context: Context, giftInfo: AllServiceGiftInfo) 
 
         // Sender nick and room title are passed through StringTruncator with limits 6 and 5. The
         // resource string contains HTML, which is parsed below in compact mode.
-        val content = mContext.getString(
+        val content = context.getString(
             R.string.all_service_dialog_lucky_gift_tips,
             StringTruncator.truncate(giftInfo.sendUserNick, 6),
             StringTruncator.truncate(giftInfo.roomTitle, 5),
@@ -49,7 +49,7 @@ class LuckyGiftAllServiceDialog(context: Context, giftInfo: AllServiceGiftInfo) 
             // A tap does nothing while the user is already in a room; otherwise it enters the
             // gift's room.
             if (AvRoomDataManager.get().isInRoom) return@setOnClickListener
-            AVRoomActivity.enterRoom(mContext, giftInfo.roomUid)
+            AVRoomActivity.enterRoom(context, giftInfo.roomUid)
         }
     }
 }

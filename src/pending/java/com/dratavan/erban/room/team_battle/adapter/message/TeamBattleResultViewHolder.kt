@@ -35,7 +35,7 @@ class TeamBattleResultViewHolder(itemView: View) : MessageViewHolder(itemView) {
         val teamBattleDataInfo = attachment.teamBattleDataInfo
         // Red is checked before blue. If neither flag is true, including when teamBattleDataInfo
         // is null, the both-win title and neutral background are used.
-        if (teamBattleDataInfo?.isRedTeamWin == true) {
+        if (teamBattleDataInfo?.isRedTeamWin() == true) {
             titleView.text = context.getString(
                 R.string.text_team_battle_win_team,
                 context.getString(R.string.text_team_battle_red_team)
@@ -43,7 +43,7 @@ class TeamBattleResultViewHolder(itemView: View) : MessageViewHolder(itemView) {
             // Every branch sets the background, because a recycled holder would otherwise keep the
             // previous result's colour.
             containerView.setBackgroundResource(R.drawable.bg_team_battle_result_winner_red)
-        } else if (teamBattleDataInfo?.isBlueTeamWin == true) {
+        } else if (teamBattleDataInfo?.isBlueTeamWin() == true) {
             titleView.text = context.getString(
                 R.string.text_team_battle_win_team,
                 context.getString(R.string.text_team_battle_blue_team)
@@ -66,7 +66,7 @@ class TeamBattleResultViewHolder(itemView: View) : MessageViewHolder(itemView) {
             if (teamBattleDataInfo?.mvpNick?.isBlank() == true) context.getString(R.string.room_rank_title_default) else teamBattleDataInfo?.mvpNick
         // Visibility is set on both paths so a recycled holder does not keep a tip hidden or shown
         // from an earlier message.
-        if (teamBattleDataInfo?.isBothTeamWin == true) {
+        if (teamBattleDataInfo?.isBothTeamWin() == true) {
             tipsView.visibility = View.GONE
         } else {
             tipsView.visibility = View.VISIBLE

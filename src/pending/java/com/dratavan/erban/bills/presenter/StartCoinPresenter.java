@@ -1,9 +1,0 @@
-package com.dratavan.erban.bills.presenter;
-
-import com.dratavan.erban.base.BaseMvpPresenter;
-
-/**
- * Presenter with an Object view type. It adds nothing beyond BaseMvpPresenter.
- */
-public class StartCoinPresenter extends BaseMvpPresenter<Object> {
-}

@@ -1,8 +1,0 @@
-package com.dratavan.erban.famehall.presenter
-
-import com.dratavan.erban.base.BaseMvpPresenter
-
-/**
- * Bound to Any as its view type and adds nothing to BaseMvpPresenter.
- */
-class FameHallPresenter : BaseMvpPresenter<Any>()

@@ -1,9 +1,0 @@
-package com.dratavan.erban.home.presenter;
-
-import com.dratavan.erban.base.BaseMvpPresenter;
-
-/**
- * Adds nothing to BaseMvpPresenter, and the view type is left as Object.
- */
-public class MyNewProductionFragmentPresenter extends BaseMvpPresenter<Object> {
-}
