@@ -1,9 +1,7 @@
 package sytarex;
 
-/**
- * The login action that waits until the user has accepted the user agreement and privacy
- * policy.
- */
+/** A login action held back until the user accepts the service agreement, then run. */
 public interface ProtocolCallback {
+
     void proceed();
 }
