@@ -81,6 +81,11 @@ public class EasyPopup {
         return this;
     }
 
+    public EasyPopup setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        popupWindow.setOnDismissListener(listener);
+        return this;
+    }
+
     /** Builds the popup from the settings so far. */
     public EasyPopup apply() {
         if (contentView == null && layoutId != 0) {
