@@ -14,11 +14,15 @@ import lombok.Data;
 @Data
 public class RoomMicInfo {
 
-    private final int position;
+    private int position;
     private MicroPositionStatus posState;
     private MicroMICStatus micState;
     private ChatRoomMember chatRoomMember;
     private Map<String, String> ext;
+
+    public RoomMicInfo(int position) {
+        this.position = position;
+    }
 
     public boolean isMicLock() {
         return posState == MicroPositionStatus.LOCK;

@@ -10,7 +10,7 @@ import lombok.Data;
 @Data
 public class NobleResourceComponent implements Serializable {
 
-    private String version;
+    private int version;
     private String zipUrl;
     private String resourceConfig;
 }

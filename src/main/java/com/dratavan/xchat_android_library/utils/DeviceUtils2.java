@@ -49,9 +49,9 @@ public class DeviceUtils2 {
         }
     }
 
-    /** The kind of network in use, as {@link NetworkUtils#getNetworkType(Context)} gives it. */
+    /** The kind of network in use, as {@link NetworkUtils#getNetworkTypeCode(Context)} gives it. */
     public static int getNetType(Context context) {
-        return NetworkUtils.getNetworkType(context);
+        return NetworkUtils.getNetworkTypeCode(context);
     }
 
     /** Media-style notifications came with Android 5.0. */

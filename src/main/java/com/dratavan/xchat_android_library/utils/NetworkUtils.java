@@ -21,11 +21,16 @@ public class NetworkUtils {
     public static final int NETWORK_OTHER = 3;
 
     public static boolean isConnected(Context context) {
-        return getNetworkType(context) != NETWORK_NONE;
+        return getNetworkTypeCode(context) != NETWORK_NONE;
+    }
+
+    /** The kind of network as the statistics report it: the number of getNetworkTypeCode as text. */
+    public static String getNetworkType(Context context) {
+        return String.valueOf(getNetworkTypeCode(context));
     }
 
     /** One of NETWORK_NONE, NETWORK_WIFI, NETWORK_MOBILE or NETWORK_OTHER. */
-    public static int getNetworkType(Context context) {
+    public static int getNetworkTypeCode(Context context) {
         ConnectivityManager manager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {

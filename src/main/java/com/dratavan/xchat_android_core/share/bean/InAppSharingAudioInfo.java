@@ -1,5 +1,7 @@
 package com.dratavan.xchat_android_core.share.bean;
 
+import com.bralavan.xchat_android_core.audio.db.bean.AudioInfo;
+
 import java.io.Serializable;
 
 import lombok.Data;
@@ -14,7 +16,7 @@ public class InAppSharingAudioInfo implements Serializable {
     private String nick;
     private String avatar;
     private String title;
-    private String info;
+    private AudioInfo info;
     private String actionName;
     private int routerType;
     private String routerValue;

@@ -1,5 +1,7 @@
 package com.dratavan.xchat_android_core.share.bean;
 
+import com.dratavan.xchat_android_core.room.bean.LiveCloseInfo;
+
 import java.io.Serializable;
 
 import lombok.Data;
@@ -12,7 +14,7 @@ public class InAppSharingLiveEndInfo implements Serializable {
 
     private String title;
     private String avatar;
-    private String info;
+    private LiveCloseInfo info;
     private String actionName;
     private int routerType;
     private String routerValue;

@@ -10,9 +10,9 @@ import lombok.Data;
 @Data
 public class SaOpInfo implements Serializable {
 
-    private long handleUid;
+    private String handleUid;
     private String handleNick;
-    private long targetUid;
+    private String targetUid;
     private String targetNick;
     private int micNumber;
 }

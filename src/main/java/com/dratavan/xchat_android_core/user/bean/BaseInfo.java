@@ -5,13 +5,14 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * The uid and nick of a user, as the mic invitation carries them.
+ * The uid, nick and group type of a user, as the mic invitation carries them.
  */
 @Data
 public class BaseInfo implements Serializable {
 
     private long uid;
     private String nick;
+    private int groupType;
 
     public BaseInfo(long uid) {
         this.uid = uid;

@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import event.RedBagNumUpdateEvent
-import event.RedBagSettlementEvent
-import event.SendRedBagEvent
+import redbag.RedBagNumUpdateEvent
+import redbag.RedBagSettlementEvent
+import redbag.RedBagAppearEvent
 import scheduler.SchedulerProvider
 
 /**
@@ -73,7 +73,7 @@ class RoomRedBagTipsView : BaseRoomDataView, View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNewRedBag(sendRedBagEvent: SendRedBagEvent) {
+    fun onNewRedBag(sendRedBagEvent: RedBagAppearEvent) {
         val redBagInfo = sendRedBagEvent.redBagInfo
         //更新房间红包数量
         AvRoomDataManager.get().redBagNum = redBagInfo.redpacketNum
@@ -122,7 +122,7 @@ class RoomRedBagTipsView : BaseRoomDataView, View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRoomRedBagSettlementEvent(roomRedBagSettlementEvent: RedBagSettlementEvent) {
         // Hides only when no bags are left (count zero or below). Otherwise the view stays up.
-        if (roomRedBagSettlementEvent.redBagInfo.redpacketNum <= 0) {
+        if (roomRedBagSettlementEvent.settlement.redpacketNum <= 0) {
             this.visibility = View.GONE
         }
     }

@@ -17,4 +17,14 @@ public enum SessionTypeEnum {
     public int getValue() {
         return value;
     }
+
+    /** The kind with this number; None when no kind has it. */
+    public static SessionTypeEnum typeOfValue(int value) {
+        for (SessionTypeEnum type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return None;
+    }
 }

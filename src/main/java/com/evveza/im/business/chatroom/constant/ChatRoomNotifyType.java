@@ -18,7 +18,8 @@ public enum ChatRoomNotifyType {
     ROOM_MUTE_DISABLE(11),
     MICRO_MEMBER_CHANGE(12),
     MICRO_STATUS_CHANGE(13),
-    MEMBER_ROLE_UPDATE(14);
+    MEMBER_ROLE_UPDATE(14),
+    KICKED(15);
 
     private final int value;
 
