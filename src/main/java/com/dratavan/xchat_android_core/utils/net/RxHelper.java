@@ -14,8 +14,12 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.exception.FailReasonException;
 import com.dratavan.xchat_android_core.teen_mode.exception.PmRoomLimitException;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.core.SingleTransformer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -38,12 +42,13 @@ public class RxHelper {
     /**
      * Disposes the request when the activity reaches DESTROY.
      */
-    public static <T> SingleTransformer<T, T> bindActivity(LifecycleProvider<ActivityEvent> lifecycle) {
-        return upstream -> upstream.compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY));
+    public static <T> Transformer<T, T> bindActivity(LifecycleProvider<ActivityEvent> lifecycle) {
+        return new Transformer<T, T>(upstream -> upstream.compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY)),
+                upstream -> upstream.compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY)));
     }
 
-    public static <T> SingleTransformer<T, T> bindContext(Context context) {
-        return upstream -> {
+    public static <T> Transformer<T, T> bindContext(Context context) {
+        return new Transformer<T, T>(upstream -> {
             // A null context, or one that is not an Rx activity, leaves the request unbound, so it
             // is not disposed when the screen goes away.
             if (context == null) return upstream;
@@ -54,15 +59,19 @@ public class RxHelper {
             } else {
                 return upstream;
             }
-        };
+        }, upstream -> context instanceof com.trello.rxlifecycle4.components.support.RxAppCompatActivity
+                ? upstream.compose(((com.trello.rxlifecycle4.components.support.RxAppCompatActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                : context instanceof com.trello.rxlifecycle4.components.RxActivity
+                ? upstream.compose(((com.trello.rxlifecycle4.components.RxActivity) context).bindUntilEvent(ActivityEvent.DESTROY)) : upstream);
     }
 
     /**
      * Binds to DESTROY_VIEW rather than DESTROY, so the request stops when the fragment's view is
      * torn down.
      */
-    public static <T> SingleTransformer<T, T> bindFragment(LifecycleProvider<FragmentEvent> lifecycle) {
-        return upstream -> upstream.compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
+    public static <T> Transformer<T, T> bindFragment(LifecycleProvider<FragmentEvent> lifecycle) {
+        return new Transformer<T, T>(upstream -> upstream.compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW)),
+                upstream -> upstream.compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW)));
     }
 
     public static Throwable createThrowable(ServiceResult baseResponse) {
@@ -80,8 +89,8 @@ public class RxHelper {
      * Unwraps data without applying schedulers or error mapping; a success with null data is
      * treated as an error.
      */
-    public static <T> SingleTransformer<ServiceResult<T>, T> handleBeanData() {
-        return tSingle ->
+    public static <T> Transformer<ServiceResult<T>, T> handleBeanData() {
+        return Transformer.of(tSingle ->
                 tSingle.flatMap(g -> {
                     if (g.isSuccess()) {
                         if (g.getData() != null) {
@@ -92,10 +101,10 @@ public class RxHelper {
                     } else {
                         return Single.error(new Throwable(g.getMessage()));
                     }
-                });
+                }));
     }
 
-    public static <T> SingleTransformer<ServiceResult<T>, T> handleCommon() {
+    public static <T> Transformer<ServiceResult<T>, T> handleCommon() {
         return handleCommon(null);
     }
 
@@ -103,8 +112,8 @@ public class RxHelper {
      * On success with null data, the NullHandle fallback is tried before erroring. createT runs up
      * to twice, and the second result is emitted.
      */
-    public static <T> SingleTransformer<ServiceResult<T>, T> handleCommon(NullHandle<T> t) {
-        return upstream -> {
+    public static <T> Transformer<ServiceResult<T>, T> handleCommon(NullHandle<T> t) {
+        return Transformer.of(upstream -> {
             return upstream
                     .flatMap(g -> {
                         if (g.isSuccess()) {
@@ -130,18 +139,19 @@ public class RxHelper {
                     })
                     .compose(handleSchedulers())
                     .compose(handleException());
-        };
+        });
     }
 
-    public static <T> SingleTransformer<T, T> handleException() {
-        return upstream -> upstream.onErrorResumeNext(e -> {
+    public static <T> Transformer<T, T> handleException() {
+        return new Transformer<T, T>(upstream -> upstream.onErrorResumeNext(e -> {
             // Any IOException, host lookup failures included, is replaced by one generic message
             // and the original is dropped. Other errors pass through.
             if (e instanceof IOException) {
                 return Single.error(new Throwable(AppContextHolder.getContext().getString(R.string.md5_a134c46511cdd21669dc5aa1b89e430a)));
             }
             return Single.error(e);
-        });
+        }), upstream -> upstream.onErrorResumeNext(e -> Observable.error(e instanceof IOException
+                ? new Throwable(AppContextHolder.getContext().getString(R.string.md5_a134c46511cdd21669dc5aa1b89e430a)) : e)));
     }
 
     /**
@@ -149,8 +159,8 @@ public class RxHelper {
      *
      * @return ServiceResult<T>
      */
-    public static <T> SingleTransformer<ServiceResult<T>, ServiceResult<T>> handleGoods() {
-        return upstream -> upstream.flatMap(t -> {
+    public static <T> Transformer<ServiceResult<T>, ServiceResult<T>> handleGoods() {
+        return Transformer.of(upstream -> upstream.flatMap(t -> {
             // These codes are checked without looking at isSuccess, so this must run before a
             // transformer that unwraps data.
             if (2103 == t.getCode()) {
@@ -160,10 +170,10 @@ public class RxHelper {
                 return Single.error(new RadishNotEnoughException(t.getMessage()));
             }
             return Single.just(t);
-        });
+        }));
     }
 
-    public static SingleTransformer<ServiceResult<JsonElement>, String> handleIgnoreData() {
+    public static Transformer<ServiceResult<JsonElement>, String> handleIgnoreData() {
         return handleIgnoreData("");
     }
 
@@ -171,8 +181,8 @@ public class RxHelper {
      * Discards the data and emits the given message on success; a null message becomes "". The
      * flatMap runs after the thread switch.
      */
-    public static SingleTransformer<ServiceResult<JsonElement>, String> handleIgnoreData(String message) {
-        return baseResponseSingle -> baseResponseSingle
+    public static Transformer<ServiceResult<JsonElement>, String> handleIgnoreData(String message) {
+        return Transformer.of(baseResponseSingle -> baseResponseSingle
                 .compose(handleSchAndExce())
                 .flatMap(g -> {
                     if (g.isSuccess()) {
@@ -180,11 +190,11 @@ public class RxHelper {
                     } else {
                         return Single.error(createThrowable(g));
                     }
-                });
+                }));
     }
 
-    public static SingleTransformer<ServiceResult<String>, String> handleNullData() {
-        return baseResponseSingle -> baseResponseSingle
+    public static Transformer<ServiceResult<String>, String> handleNullData() {
+        return Transformer.of(baseResponseSingle -> baseResponseSingle
                 .compose(handleSchAndExce())
                 .flatMap(g -> {
                     if (g.isSuccess()) {
@@ -197,11 +207,11 @@ public class RxHelper {
                         }
                         return Single.error(new Throwable(g.getMessage()));
                     }
-                });
+                }));
     }
 
-    public static <T> SingleTransformer<ServiceResult<T>, ServiceResult<T>> handleRoomPmLimit() {
-        return upstream -> upstream.flatMap(t -> {
+    public static <T> Transformer<ServiceResult<T>, ServiceResult<T>> handleRoomPmLimit() {
+        return Transformer.of(upstream -> upstream.flatMap(t -> {
             if (t == null) {
                 return Single.error(new Throwable("null result"));
             }
@@ -212,27 +222,29 @@ public class RxHelper {
             } else {
                 return Single.just(t);
             }
-        });
+        }));
     }
 
-    public static <T> SingleTransformer<T, T> handleSchAndExce() {
-        return upstream -> upstream
+    public static <T> Transformer<T, T> handleSchAndExce() {
+        return new Transformer<T, T>(upstream -> upstream
                 .compose(handleSchedulers())
-                .compose(handleException());
+                .compose(handleException()),
+                upstream -> upstream.compose(handleSchedulers()).compose(handleException()));
     }
 
     /**
      * Subscribes on Schedulers.io() and delivers results on the main thread.
      */
-    public static <T> SingleTransformer<T, T> handleSchedulers() {
-        return upstream -> upstream
+    public static <T> Transformer<T, T> handleSchedulers() {
+        return new Transformer<T, T>(upstream -> upstream
                 .subscribeOn(Schedulers.io())
-                .observeOn(SchedulerProvider.mainThread());
+                .observeOn(SchedulerProvider.mainThread()),
+                upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread()));
 
     }
 
-    public static SingleTransformer<ServiceResult<String>, String> handleStringData() {
-        return baseResponseSingle -> baseResponseSingle
+    public static Transformer<ServiceResult<String>, String> handleStringData() {
+        return Transformer.of(baseResponseSingle -> baseResponseSingle
                 .compose(handleSchAndExce())
                 .flatMap(g -> {
                     if (g.isSuccess()) {
@@ -244,7 +256,7 @@ public class RxHelper {
                         }
                         return Single.error(new Throwable(g.getMessage()));
                     }
-                });
+                }));
     }
 
     /**
@@ -252,10 +264,10 @@ public class RxHelper {
      *
      * @return 只返回核心data
      */
-    public static <T> SingleTransformer<ServiceResult<T>, T> singleMainResult() {
-        return upstream -> upstream
+    public static <T> Transformer<ServiceResult<T>, T> singleMainResult() {
+        return Transformer.of(upstream -> upstream
                 .compose(RxHelper.handleSchedulers())
-                .compose(RxHelper.singleResult(false));
+                .compose(RxHelper.singleResult(false)));
     }
 
     /**
@@ -263,34 +275,34 @@ public class RxHelper {
      *
      * @return 只返回核心data
      */
-    public static <T> SingleTransformer<ServiceResult<T>, T> singleMainResult(boolean showToast) {
+    public static <T> Transformer<ServiceResult<T>, T> singleMainResult(boolean showToast) {
         // The loading indicator is posted when the transformer is created, not on subscribe.
         // singleResult hides it once a response arrives.
         if (showToast) {
             LoadingBus.getInstance().post("show");
         }
-        return upstream -> upstream
+        return Transformer.of(upstream -> upstream
                 .compose(RxHelper.handleSchedulers())
-                .compose(RxHelper.singleResult(showToast));
+                .compose(RxHelper.singleResult(showToast)));
     }
 
     /**
      * 封掉错误toast,需自己处理
      */
-    public static <T> SingleTransformer<ServiceResult<T>, T> singleMainResultNoToast() {
+    public static <T> Transformer<ServiceResult<T>, T> singleMainResultNoToast() {
         // Always shows loading. On error, hide is posted by doOnError and again by doFinally.
         LoadingBus.getInstance().post("show");
-        return upstream -> upstream
+        return Transformer.of(upstream -> upstream
                 .compose(handleSchedulers())
                 .compose(singleResult(false))
                 .doFinally(() -> LoadingBus.getInstance().post("hide"))
-                .doOnError(e -> LoadingBus.getInstance().post("hide"));
+                .doOnError(e -> LoadingBus.getInstance().post("hide")));
     }
 
-    private static <T> SingleTransformer<ServiceResult<T>, T> singleResult(boolean showtoast) {
+    private static <T> Transformer<ServiceResult<T>, T> singleResult(boolean showtoast) {
 
         // ErrorConsumer runs as a side effect on error. The error still reaches the subscriber.
-        return upstream -> upstream
+        return Transformer.of(upstream -> upstream
                 .flatMap(res -> Single.create((SingleEmitter<T> emitter) -> {
                     // Hides loading before the result is inspected, so success and failure both
                     // clear it.
@@ -309,7 +321,7 @@ public class RxHelper {
 
                     }
                 }))
-                .doOnError(new ErrorConsumer(showtoast));
+                .doOnError(new ErrorConsumer(showtoast)));
     }
 
     /**
@@ -317,6 +329,34 @@ public class RxHelper {
      */
     public interface NullHandle<T> {
         T createT();
+    }
+
+    /**
+     * Composes onto a Single or an Observable. The REST calls that return an Observable emit one
+     * ServiceResult, so of() runs such an Observable through the Single steps.
+     */
+    public static class Transformer<U, D> implements SingleTransformer<U, D>, ObservableTransformer<U, D> {
+        private final SingleTransformer<U, D> single;
+        private final ObservableTransformer<U, D> observable;
+
+        Transformer(SingleTransformer<U, D> single, ObservableTransformer<U, D> observable) {
+            this.single = single;
+            this.observable = observable;
+        }
+
+        static <U, D> Transformer<U, D> of(SingleTransformer<U, D> single) {
+            return new Transformer<>(single, upstream -> upstream.singleOrError().compose(single).toObservable());
+        }
+
+        @Override
+        public SingleSource<D> apply(Single<U> upstream) {
+            return single.apply(upstream);
+        }
+
+        @Override
+        public ObservableSource<D> apply(Observable<U> upstream) {
+            return observable.apply(upstream);
+        }
     }
 
 }

@@ -63,7 +63,7 @@ class MomentLocalVideoLayout @JvmOverloads constructor(
                 .apply(RequestOptions().frame(0))
                 .into(binding.ivCover)
         } else {
-            ImageLoadUtils.loadCoverWithError(media.cover, binding.ivCover, com.solnobex.android.asmr.R.drawable.icon_video_error_default)
+            ImageLoadUtils.loadImageWithDefault(media.cover, binding.ivCover, com.solnobex.android.asmr.R.drawable.icon_video_error_default)
         }
 
         binding.ivCover.setOnClickListener { VideoPreviewActivity.start(context, media.resUrl) }

@@ -465,20 +465,20 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         showStatus = info.isShowStatus();
         coverUrl = info.getCover();
         if (!TextUtils.isEmpty(coverUrl)) {
-            ImageLoadUtils.loadBackground(coverUrl, binding.imgBg);
-            ImageLoadUtils.loadImage(coverUrl, binding.headImage, R.drawable.default_avatar);
+            ImageLoadUtils.loadImage(coverUrl, binding.imgBg);
+            ImageLoadUtils.loadImageWithDefault(coverUrl, binding.headImage, R.drawable.default_avatar);
         } else {
-            ImageLoadUtils.loadImageResource(binding.headImage, R.drawable.icon_audio_list_default);
+            ImageLoadUtils.loadDefaultImage(binding.headImage, R.drawable.icon_audio_list_default);
         }
         // An owner uid of 0 or less is shown as the official album with the default icon.
         if (ownerUid > 0) {
             ownerName = info.getNick() == null ? "" : info.getNick();
             binding.name.setText(ownerName);
-            ImageLoadUtils.loadImage(info.getAvatar(), binding.circleImage, R.drawable.default_avatar);
+            ImageLoadUtils.loadImageWithDefault(info.getAvatar(), binding.circleImage, R.drawable.default_avatar);
         } else {
             ownerName = getString(R.string.official_album);
             binding.name.setText(ownerName);
-            ImageLoadUtils.loadImageResource(binding.circleImage, R.drawable.icon_audio_list_default);
+            ImageLoadUtils.loadDefaultImage(binding.circleImage, R.drawable.icon_audio_list_default);
         }
         roomId = info.getRoomId();
         // imgHeadBg becomes INVISIBLE rather than GONE, so it keeps its space while the live label

@@ -530,7 +530,7 @@ public class HomeBottleLayout extends FrameLayout implements IAnimListener {
         if (info == null) {
             return;
         }
-        ImageLoadUtils.loadAvatar(info.getAvatar(), civAvatar);
+        ImageLoadUtils.loadUserHeadAuto(info.getAvatar(), civAvatar);
         tvNick.setText(info.getNick() != null ? info.getNick() : "");
         // Gender 1 shows the male icon; any other value shows the female one.
         ivGender.setImageResource(info.getGender() == 1 ? R.drawable.ic_male : R.drawable.ic_female);

@@ -179,7 +179,7 @@ public abstract class BaseMicroViewAdapter extends RecyclerView.Adapter<Recycler
                         avatarView.setVisibility(View.VISIBLE);
                         // Without user info the avatar is loaded as static.
                         boolean hasDynamicAvatar = userInfo != null ? userInfo.hasDynamicAvatar() : false;
-                        ImageLoadUtils.loadAvatar(chatRoomMember.getAvatar(), avatarView,true,hasDynamicAvatar);
+                        ImageLoadUtils.loadAvatarOrHead(chatRoomMember.getAvatar(), avatarView,true,hasDynamicAvatar);
                     } else {
                         upImageView.setVisibility(View.VISIBLE);
                         avatarView.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public abstract class BaseMicroViewAdapter extends RecyclerView.Adapter<Recycler
                         // selects the seat-number badge.
                         bindUserInfo(position, chatRoomMember.getNick(), roomQueueInfo.gender, chatRoomMember);
                         boolean hasDynamicAvatar = userInfo != null ? userInfo.hasDynamicAvatar() : false;
-                        ImageLoadUtils.loadAvatar(chatRoomMember.getAvatar(), avatarView, true,hasDynamicAvatar);
+                        ImageLoadUtils.loadAvatarOrHead(chatRoomMember.getAvatar(), avatarView, true,hasDynamicAvatar);
                         resetHeadWear();
                         // Headwear arrives asynchronously, after bind has returned.
                         bindHeadWear(chatRoomMember);

@@ -128,8 +128,8 @@ public class CouplingView extends BaseRoomDataView {
     public void setCPDate(BlindDateRoomDataInfo blindDateRoomDataInfo) {
         if (blindDateRoomDataInfo == null || ciMale == null) return;
         this.blindDateInfo = blindDateRoomDataInfo;
-        ImageLoadUtils.loadAvatar(blindDateRoomDataInfo.getAvatar(), ciMale);
-        ImageLoadUtils.loadAvatar(blindDateInfo.getHeartAvatar(), ciFemale);
+        ImageLoadUtils.loadUserHeadAuto(blindDateRoomDataInfo.getAvatar(), ciMale);
+        ImageLoadUtils.loadUserHeadAuto(blindDateInfo.getHeartAvatar(), ciFemale);
         tvMaleNick.setText(blindDateInfo.getNick() != null ? blindDateInfo.getNick() : "");
         tvFemaleNick.setText(blindDateInfo.getHeartNick() != null ? blindDateInfo.getHeartNick() : "");
         tvMaleNick.setBackgroundResource(blindDateInfo.getBeginGender() == 1 ? R.drawable.bg_2f95ff_007dff_8 : R.drawable.bg_ff6b8e_ff426e_8);

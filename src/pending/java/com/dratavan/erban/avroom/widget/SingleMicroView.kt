@@ -392,7 +392,7 @@ class SingleMicroView(context: Context, attrs: AttributeSet) : BaseRoomDataView(
 
     private fun updateMicName() {
         val currentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
-        ImageLoadUtils.loadAvatar(chatRoomMember?.avatar, binding.avatar)
+        ImageLoadUtils.loadAvatarByType(chatRoomMember?.avatar, binding.avatar)
         val info = AvRoomDataManager.get().vipDateRoomDataInfo
 
         if (blindDate && seatType == 1) {

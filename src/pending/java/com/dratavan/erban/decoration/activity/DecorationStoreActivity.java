@@ -302,8 +302,8 @@ public class DecorationStoreActivity extends BaseMvpActivity<DecorationStoreView
     public void showUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
         if (null != userInfo) {
-            ImageLoadUtils.loadAvatar(userInfo.getAvatar(), ivAvatar, com.solnobex.android.asmr.R.drawable.default_user_head,
-                    userInfo.hasDynamicAvatar());
+            ImageLoadUtils.loadAvatarByType(userInfo.getAvatar(), ivAvatar, com.solnobex.android.asmr.R.drawable.default_user_head,
+                    true, userInfo.hasDynamicAvatar());
             ivHeadWear.bind(this.userInfo.getUserHeadwear());
         }
         // The fragments are updated even when userInfo is null.

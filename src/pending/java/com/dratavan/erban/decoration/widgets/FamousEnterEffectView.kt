@@ -112,12 +112,12 @@ class FamousEnterEffectView @JvmOverloads constructor(
     private fun setResource(info: UserInfo) {
         // Level icons come from the cached logged-in user, not from info.
         val userLevelVo = UserModel.get().cacheLoginUserInfo?.userLevelVo
-        ImageLoadUtils.loadImageWithPlaceholder(
+        ImageLoadUtils.loadImageWithDefault(
             userLevelVo?.experPic,
             binding.experIcon,
             com.solnobex.android.asmr.R.mipmap.icon_user_exper_level
         )
-        ImageLoadUtils.loadImageWithPlaceholder(
+        ImageLoadUtils.loadImageWithDefault(
             userLevelVo?.charmPic,
             binding.charmIcon,
             com.solnobex.android.asmr.R.mipmap.icon_user_exper_level
@@ -131,7 +131,7 @@ class FamousEnterEffectView @JvmOverloads constructor(
             binding.nobelIcon.visibility = VISIBLE
         }
         binding.famousIcon.visibility = VISIBLE
-        ImageLoadUtils.loadImageWithPlaceholder(
+        ImageLoadUtils.loadImageWithDefault(
             info.notableInfo.notableIcon,
             binding.famousIcon,com.solnobex.android.asmr.R.mipmap.icon_user_info_famous
         )

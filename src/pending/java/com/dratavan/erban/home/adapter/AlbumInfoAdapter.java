@@ -95,7 +95,7 @@ public class AlbumInfoAdapter extends BaseMultiItemRecyclerViewAdapter<AlbumMult
         TextView tvDuration = helper.getView(R.id.tvDuration);
         helper.setVisible(R.id.tv_tip, media.isTodayUpdate());
         int defaultIcon = R.drawable.default_avatar;
-        ImageLoadUtils.loadAvatar(media.getCover(), imageView, defaultIcon);
+        ImageLoadUtils.loadUserHeadWithRes(media.getCover(), imageView, defaultIcon);
         if (media.getSeconds() > 0) {
             tvDuration.setVisibility(View.VISIBLE);
             tvDuration.setText(TimeUtils.formatDurationFull(media.getSeconds()));
@@ -114,7 +114,7 @@ public class AlbumInfoAdapter extends BaseMultiItemRecyclerViewAdapter<AlbumMult
         RoundedImageView imageView = helper.getView(R.id.ivAvatar);
         TextView tvName = helper.getView(R.id.tvName);
 
-        ImageLoadUtils.loadAvatar(user.getAvatar(), imageView, R.drawable.default_avatar);
+        ImageLoadUtils.loadUserHeadWithRes(user.getAvatar(), imageView, R.drawable.default_avatar);
         tvName.setText(user.getNick() != null ? user.getNick() : "");
     }
 

@@ -88,7 +88,7 @@ public class ErbanRecommendAdapter extends BaseMultiItemRecyclerViewAdapter<Home
         // An empty avatar loads the default drawable directly instead of passing an empty URL to
         // the loader.
         if (!TextUtils.isEmpty(room.getAvatar())) {
-            ImageLoadUtils.loadCover(room.getAvatar(), imageView, R.drawable.default_avatar);
+            ImageLoadUtils.loadRoomCoverDefault(room.getAvatar(), imageView);
         } else {
             Glide.with(getContext())
                     .load(R.drawable.default_avatar)

@@ -822,13 +822,13 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
                 AppCompatImageView userLevel = helper.getView(R.id.iv_user_level);
                 if (recommendationInfo.getUserLevelVo() != null && !TextUtils.isEmpty(recommendationInfo.getUserLevelVo().getExperUrl())) {
                     userLevel.setVisibility(View.VISIBLE);
-                    ImageLoadUtils.loadLevelIcon(recommendationInfo.getUserLevelVo().getExperUrl(), userLevel);
+                    ImageLoadUtils.loadImage(recommendationInfo.getUserLevelVo().getExperUrl(), userLevel);
                 }
 
                 AppCompatImageView charmLevel = helper.getView(R.id.iv_charm_level);
                 if (recommendationInfo.getUserLevelVo() != null && !TextUtils.isEmpty(recommendationInfo.getUserLevelVo().getCharmUrl())) {
                     charmLevel.setVisibility(View.VISIBLE);
-                    ImageLoadUtils.loadLevelIcon(recommendationInfo.getUserLevelVo().getCharmUrl(), charmLevel);
+                    ImageLoadUtils.loadImage(recommendationInfo.getUserLevelVo().getCharmUrl(), charmLevel);
                 }
                 tagUrl = recommendationInfo.getSkillTag();
 
@@ -945,7 +945,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
             imvNobleView.setVisibility(View.GONE);
         } else {
             imvNobleView.setVisibility(View.VISIBLE);
-            ImageLoadUtils.loadAvatar(avatar, imvNobleView);
+            ImageLoadUtils.loadUserHeadAuto(avatar, imvNobleView);
         }
 
         // isBlank hides the description even when it holds only whitespace.
@@ -1124,7 +1124,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
 
         ImageView coverView = helper.getView(R.id.iv_cover);
         if(!TextUtils.isEmpty(room.getAvatar())){
-            ImageLoadUtils.loadCover(room.getAvatar(), coverView);
+            ImageLoadUtils.loadRoomCoverDefault(room.getAvatar(), coverView);
         } else {
             Glide.with(getContext())
                     .load(R.drawable.default_avatar)

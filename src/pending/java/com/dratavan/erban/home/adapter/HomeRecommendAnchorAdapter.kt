@@ -65,7 +65,7 @@ class HomeRecommendAnchorAdapter : BaseRecyclerViewAdapter<HomeRecommendAnchorIn
     }
 
     override fun convert(helper: BaseViewHolder, item: HomeRecommendAnchorInfo) {
-        ImageLoadUtils.loadAvatar(item.avatar, helper.getView(R.id.cv_image), isDynamicAvatar = item.isDynamicAvatarFlag)
+        ImageLoadUtils.loadAvatarByType(item.avatar, helper.getView(R.id.cv_image), animate = item.isDynamicAvatarFlag)
         helper.setText(com.netease.nim.uikit.R.id.tv_content, UserNickHelper.getNick(item.nick, item.uid))
         helper.setText(R.id.tv_state, item.roomStatusDesc)
         val viewState: View = helper.getView(R.id.view_state)

@@ -97,7 +97,7 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
             viewUserStateIconBg?.isSelected = isMale
             viewUserStateIconFlush?.isSelected = isMale
             FaceAnimations.startPulse(viewUserStateIconFlush)
-            ImageLoadUtils.loadAvatar(info.avatar, ivAvatar, isDynamicAvatar = info.isDynamicAvatarFlag)
+            ImageLoadUtils.loadAvatarByType(info.avatar, ivAvatar, animate = info.isDynamicAvatarFlag)
             tvNick.text = UserNickHelper.getNick(info.nick, info.uid)
             helper.setText(R.id.tv_state, info.roomStatusDesc)
         }

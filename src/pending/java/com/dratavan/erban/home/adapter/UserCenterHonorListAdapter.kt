@@ -24,7 +24,7 @@ class UserCenterHonorListAdapter : BaseRecyclerViewAdapter<HonorMedal>(R.layout.
         if (medal == null) return
         val ivHonorImg = holder.getView<ImageView>(R.id.iv_honor_img)
         // icon_medal_default is passed as the default drawable for the honor icon.
-        ImageLoadUtils.loadHonorIcon(medal.currentHonorIcon(), ivHonorImg, R.drawable.icon_medal_default)
+        ImageLoadUtils.loadImageWithDefault(medal.currentHonorIcon(), ivHonorImg, R.drawable.icon_medal_default)
         holder.setText(R.id.tv_honor_name, medal.honorName)
     }
 

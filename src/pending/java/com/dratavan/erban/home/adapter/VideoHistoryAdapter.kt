@@ -13,7 +13,7 @@ class VideoHistoryAdapter : BaseRecyclerViewAdapter<Video>(R.layout.item_home_vi
 
     override fun convert(holder: BaseViewHolder, item: Video) {
         // default_avatar is passed as the fallback drawable for the video cover.
-        ImageLoadUtils.loadVideoCover(item.opusCover, holder.getView<ImageView>(R.id.iv_video_cover), R.drawable.default_avatar)
+        ImageLoadUtils.loadImageWithDefault(item.opusCover, holder.getView<ImageView>(R.id.iv_video_cover), R.drawable.default_avatar)
         holder.setText(R.id.tv_title, item.opusTitle)
         // tv_point shows the play count through CountFormatter, not opusPoint.
         holder.setText(R.id.tv_point, CountFormatter.format(item.opusPlayNum))

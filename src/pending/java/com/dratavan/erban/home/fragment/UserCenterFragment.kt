@@ -410,7 +410,7 @@ class UserCenterFragment :
         //用户头饰加载
         binding.headWearView.showHeadWear(userInfo.userHeadwear)
         //头像加载
-        ImageLoadUtils.loadAvatar(userInfo.avatar, binding.ivAvatar, isDynamic = userInfo.hasDynamicAvatar())
+        ImageLoadUtils.loadAvatarByType(userInfo.avatar, binding.ivAvatar, animate = userInfo.hasDynamicAvatar())
         //用户昵称信息
         val nobleInfo: NobleInfo? = userInfo.nobleInfo
         // A null or empty nick is normalized to "" for both title and nick views.
@@ -792,7 +792,7 @@ class UserCenterFragment :
             binding.banner.setCurrentItem(0, false)
         }
         // getOrNull returns null instead of throwing when the list is empty.
-        ImageLoadUtils.loadCover(privatePhotos.getOrNull(0)?.photoUrl, binding.ivTitleBg)
+        ImageLoadUtils.loadImage(privatePhotos.getOrNull(0)?.photoUrl, binding.ivTitleBg)
     }
 
     private val limit = 3
@@ -826,7 +826,7 @@ class UserCenterFragment :
                     // empty check above also keeps this modulo from dividing by zero.
                     val moduleNum = position % privatePhotos.size
                     val currentPhoto = privatePhotos[moduleNum]
-                    ImageLoadUtils.loadCover(currentPhoto.photoUrl, binding.ivTitleBg)
+                    ImageLoadUtils.loadImage(currentPhoto.photoUrl, binding.ivTitleBg)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
@@ -872,7 +872,7 @@ class UserCenterFragment :
         if (hasValidRelation) {
             // 加载亲密关系的用户头部信息。
             NobleUtil.loadHeadWear(relationship.headwear, binding.ivRelationHeadWear)
-            ImageLoadUtils.loadAvatarDynamic(
+            ImageLoadUtils.loadUserHead(
                 relationship.relationAvatar,
                 binding.ivRelationAvatar,
                 relationship.hasDynamicAvatar()

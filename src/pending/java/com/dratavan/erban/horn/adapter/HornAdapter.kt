@@ -23,7 +23,7 @@ class HornAdapter : BaseRecyclerViewAdapter<HornInfo>(R.layout.item_relationship
         ImageLoader.loadCoverSized(helper.getView(R.id.firstMedalImg), item.experPic, R.mipmap.icon_user_exper_level)
         ImageLoader.loadCoverSized(helper.getView(R.id.secondMedalImg), item.charmPic, R.mipmap.icon_user_exper_level)
         // 动态喇叭背景
-        ImageLoadUtils.loadSpeakerBackground(item.speakerBackPic, helper.getView(R.id.itemImg), R.mipmap.bg_item_relationship_horn)
+        ImageLoadUtils.loadImageWithDefault(item.speakerBackPic, helper.getView(R.id.itemImg), R.mipmap.bg_item_relationship_horn)
 
 
         helper.setText(R.id.tvUserName, item.nick)

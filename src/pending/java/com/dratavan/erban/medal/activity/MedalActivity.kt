@@ -90,7 +90,7 @@ class MedalActivity : BaseMvpActivity<MedalView2,MedalLevelPresenter>(),MedalVie
     }
 
     private fun bindUserInfo(info: UserInfo, isMine: Boolean) {
-        ImageLoadUtils.loadAvatar(info.avatar, binding.criImg, hasDynamicAvatar = info.hasDynamicAvatar())
+        ImageLoadUtils.loadAvatarByType(info.avatar, binding.criImg, animate = info.hasDynamicAvatar())
         binding.tvNick.text = info.nick ?: ""
         // The link to the user's own medal screen is only offered on one's own page.
         if (isMine) {

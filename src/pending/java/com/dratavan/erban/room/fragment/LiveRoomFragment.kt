@@ -175,7 +175,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
             })
 
         AvRoomDataManager.get().roomData.roomOwnerLiveData.observe(this) {
-            ImageLoadUtils.loadAvatar(it.avatar, getOwnerAvatar())
+            ImageLoadUtils.loadAvatarByType(it.avatar, getOwnerAvatar())
             headWearView?.bind(it.userHeadwear)
         }
         headWearView?.setOnClickListener { view -> showOwnerInfo(this,view) }

@@ -544,14 +544,14 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         if (null == context || null == viewStub || null == cl || CollectionUtils.isEmpty(dataInfoList)) return
         val dataInfo = dataInfoList[0]
         viewStub.visibility = View.VISIBLE
-        ImageLoadUtils.loadAvatar(dataInfo.avatar, avatar)
+        ImageLoadUtils.loadAvatarByType(dataInfo.avatar, avatar)
         tvNick?.text = dataInfo.nick ?: ""
         if (dataInfo.isVIP) {
             tvTitle?.text = context.getString(R.string.vip_mvp)
             ivBg?.setImageResource(R.drawable.bg_ffc647_f6d27d_23)
             tvTitle?.setTextColor(ContextCompat.getColor(context, R.color.color_743D0F))
             tvNick?.setTextColor(context.resources.getColor(R.color.color_743D0F))
-            ImageLoadUtils.loadImageRes(ivTitleIcon, R.drawable.icon_micro_vip)
+            ImageLoadUtils.loadDefaultImage(ivTitleIcon, R.drawable.icon_micro_vip)
         } else {
             if (dataInfo.gender == 1) {
                 tvTitle?.text = context.getString(R.string.male_mvp)
@@ -562,7 +562,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
             }
             tvTitle?.setTextColor(context.resources.getColor(com.luck.picture.lib.R.color.white))
             tvNick?.setTextColor(context.resources.getColor(com.luck.picture.lib.R.color.white))
-            ImageLoadUtils.loadBlindDateHat(dataInfo.gender, ivTitleIcon, dataInfo.hatLevel)
+            ImageLoadUtils.loadHatIcon(dataInfo.gender, ivTitleIcon, dataInfo.hatLevel)
         }
         val offset = DensityUtils.dpToPx(148f).toFloat()
         val flayout = IntArray(2)

@@ -89,8 +89,8 @@ public class RoomCoupleEnterAnimationView extends ConstraintLayout {
         setVisibility(VISIBLE);
 
         tipsView.setText(tip);
-        ImageLoadUtils.loadAvatar(senderAvatar, senderAvatarView);
-        ImageLoadUtils.loadAvatar(receiverAvatar, receiverAvatarView);
+        ImageLoadUtils.loadUserHeadAuto(senderAvatar, senderAvatarView);
+        ImageLoadUtils.loadUserHeadAuto(receiverAvatar, receiverAvatarView);
         startEnterAnimation();
     }
 }

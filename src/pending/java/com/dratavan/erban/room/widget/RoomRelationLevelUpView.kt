@@ -118,9 +118,9 @@ class RoomRelationLevelUpView @JvmOverloads constructor(
     }
 
     fun setData(info: RoomRelationLevelUpInfo) {
-        ImageLoadUtils.loadAvatarImage(info.user.avatar, binding.avatarView, true)
+        ImageLoadUtils.loadAvatarOrHead(info.user.avatar, binding.avatarView, true)
         NobleUtil.loadHeadWear(info.user.headwear, binding.headWearView)
-        ImageLoadUtils.loadAvatarImage(info.relationUser.avatar, binding.avatarRelationView, true)
+        ImageLoadUtils.loadAvatarOrHead(info.relationUser.avatar, binding.avatarRelationView, true)
         NobleUtil.loadHeadWear(info.relationUser.headwear, binding.headWearRelationView)
         binding.msgText.text = info.msg
         // Each call starts a new enter/hold/exit sequence with the data just bound.

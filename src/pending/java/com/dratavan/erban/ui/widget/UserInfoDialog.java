@@ -375,7 +375,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
                 View.VISIBLE : View.GONE);
         binding.goodNumber.setVisibility(userInfo.isHasPrettyErbanNo() ?
                 View.VISIBLE : View.GONE);
-        ImageLoadUtils.loadAvatar(userInfo.getAvatar(), binding.avatar, userInfo.hasDynamicAvatar());
+        ImageLoadUtils.loadUserHead(userInfo.getAvatar(), binding.avatar, userInfo.hasDynamicAvatar());
         binding.nick.setText(NickFormatUtil.formatNick(userInfo.getNick() != null ? userInfo.getNick() : ""));
         binding.nick.setTextColor(ContextCompat.getColor(context, com.luck.picture.lib.R.color.white));
         binding.erbanId.setText(context.getString(R.string.me_user_id, userInfo.getErbanNo()));
@@ -394,16 +394,16 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             // has an experience picture.
             binding.userLevel.setVisibility(TextUtils.isEmpty(userLevelVo.getExperPic()) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(userLevelVo.getExperPic()))
-                ImageLoadUtils.displayImage(userLevelVo.getExperPic(), binding.userLevel);
+                ImageLoadUtils.loadImage(userLevelVo.getExperPic(), binding.userLevel);
             if (!TextUtils.isEmpty(userLevelVo.getCharmPic())) {
                 binding.userCharm.setVisibility(View.VISIBLE);
-                ImageLoadUtils.displayImage(userLevelVo.getCharmPic(), binding.userCharm);
+                ImageLoadUtils.loadImage(userLevelVo.getCharmPic(), binding.userCharm);
             }
         }
         if (null != userInfo.getUserInfoSkillVo()) {
             binding.iv101.setVisibility(userInfo.getUserInfoSkillVo().isLiveTag() ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(userInfo.getUserInfoSkillVo().getSkillTag())) {
-                ImageLoadUtils.displayImage(userInfo.getUserInfoSkillVo().getSkillTag(), binding.tag);
+                ImageLoadUtils.loadImage(userInfo.getUserInfoSkillVo().getSkillTag(), binding.tag);
                 binding.tag.setVisibility(View.VISIBLE);
             }
         }
@@ -478,9 +478,9 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         }
 
         if (null != medalInfo && !TextUtils.isEmpty(medalInfo.getHonorIcon())) {
-            ImageLoadUtils.displayImage(medalInfo.currentHonorIcon(), binding.medalImage);
+            ImageLoadUtils.loadImage(medalInfo.currentHonorIcon(), binding.medalImage);
         } else {
-            ImageLoadUtils.loadDrawableRes(binding.medalImage, R.drawable.icon_medal_card_default);
+            ImageLoadUtils.loadDefaultImage(binding.medalImage, R.drawable.icon_medal_card_default);
         }
     }
 
@@ -517,11 +517,11 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         // a default.
         if (!userInfo.isAnchorOrUnionAnchor()) {
             if (null != nobleInfo && !TextUtils.isEmpty(nobleInfo.getNobleIcon())) {
-                ImageLoadUtils.displayImage(nobleInfo.getNobleIcon(), binding.nobleImage);
+                ImageLoadUtils.loadImage(nobleInfo.getNobleIcon(), binding.nobleImage);
             } else if (null != nobleInfo && !TextUtils.isEmpty(nobleInfo.getInvalidIcon())) {
-                ImageLoadUtils.displayImage(nobleInfo.getInvalidIcon(), binding.nobleImage);
+                ImageLoadUtils.loadImage(nobleInfo.getInvalidIcon(), binding.nobleImage);
             } else {
-                ImageLoadUtils.loadDrawableRes(binding.nobleImage, R.drawable.img_noble_default);
+                ImageLoadUtils.loadDefaultImage(binding.nobleImage, R.drawable.img_noble_default);
             }
         }
         //贵族等级为伯爵时，昵称为金色

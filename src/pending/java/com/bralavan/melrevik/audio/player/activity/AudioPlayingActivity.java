@@ -281,7 +281,7 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
             return;
         }
         binding.recommendedAnchorLayout.contentLayout.setVisibility(View.VISIBLE);
-        ImageLoadUtils.loadAvatarOrHead(data.getAvatar(), binding.recommendedAnchorLayout.anchorIcon, true);
+        ImageLoadUtils.loadAvatarOrHeadDefault(data.getAvatar(), binding.recommendedAnchorLayout.anchorIcon, true);
         binding.recommendedAnchorLayout.anchorNameText.setText(data.getRecommendDesc());
         binding.recommendedAnchorLayout.anchorIcon.setOnClickListener(v -> AVRoomActivity.start(this, data.getUid()));
     }

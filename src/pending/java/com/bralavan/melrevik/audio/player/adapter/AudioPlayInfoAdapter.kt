@@ -78,7 +78,7 @@ class AudioPlayInfoAdapter : BaseRecyclerViewAdapter<AudioPlayInfoHolder>(R.layo
             }
         }
         helper.getView<ImageView>(R.id.iv_avatar).also {
-            ImageLoadUtils.loadAvatar(avInfo?.avatar, it, true)
+            ImageLoadUtils.loadAvatarOrHead(avInfo?.avatar, it, true)
         }.setOnClickListener { view ->
             avInfo?.apply {
                 ActivityNavigator.startUserCenter(this@AudioPlayInfoAdapter.context, this.uid)

@@ -234,7 +234,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         nick = UserNickHelper.getNick(momentBean.getNick(), momentBean.getUid());
         avatar = momentBean.getAvatar();
         roomId = momentBean.getInRoomId();
-        ImageLoadUtils.loadAvatar(avatar, headBinding.ivAvatar, true, true);
+        ImageLoadUtils.loadAvatarOrHead(avatar, headBinding.ivAvatar, true, true);
         headBinding.tvNick.setText(nick);
         // A getDefUser() of 2 gets the official badge and highlight color and hides the gender
         // icon. Any other value shows the gender icon.
@@ -365,7 +365,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         // Without a CP avatar nothing below applies, and the CP group stays hidden as set above.
         if (TextUtils.isEmpty(cpAvatar)) return;
         headBinding.groupCpHeadWear.setVisibility(View.VISIBLE);
-        ImageLoadUtils.loadAvatar(cpAvatar, headBinding.ivAvatarCp, true, true);
+        ImageLoadUtils.loadAvatarOrHead(cpAvatar, headBinding.ivAvatarCp, true, true);
         headBinding.ivHeadWear.loadHeadwear(momentBean.getHeadwear(), momentBean.getMp4Url(), momentBean.getSvgaUrl());
         headBinding.ivHeadWearCp.loadHeadwear(momentBean.getRelationHeadwear(), momentBean.getRelationMp4Url(), momentBean.getRelationSvgaUrl());
     }

@@ -19,7 +19,7 @@ class PkInviteRecordAdapter : BaseRecyclerViewAdapter<PkInviteRoomInfo>(R.layout
         super.convert(holder, item)
         // 用户列表
         if (item == null) return
-        ImageLoadUtils.loadRoundedImage(item.avatar, holder.getView(R.id.iv_avatar), 7)
+        ImageLoadUtils.loadRoomCover(item.avatar, holder.getView(R.id.iv_avatar), 7f)
         holder.setText(R.id.tv_nick, item.title)
         (holder.getView<TextView>(R.id.tv_nick)).paint.isFakeBoldText = true
         // pkSwitch 与 pkStatus 都为 false 时才可以发起邀请

@@ -20,7 +20,7 @@ class PkRankAdapter : BaseRecyclerViewAdapter<PkRankInfo>(R.layout.item_pk_rank)
         item ?: return
 
         // 房间封面
-        ImageLoadUtils.loadRoundedImage(item.avatar, holder.getView(R.id.iv_cover), 7)
+        ImageLoadUtils.loadRoomCover(item.avatar, holder.getView(R.id.iv_cover), 7f)
         // 段位图标
         ImageLoadUtils.loadImage(item.danIcon, holder.getView(R.id.iv_pk_room_icon))
         // 大神信息

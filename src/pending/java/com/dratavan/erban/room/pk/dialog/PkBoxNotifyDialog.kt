@@ -45,7 +45,7 @@ class PkBoxNotifyDialog(context: Context, info: PkBoxInfo) :
                 false
             )
         }
-        ImageLoadUtils.loadAvatarOrHead(info.avatar, binding.ivAvatar)
+        ImageLoadUtils.loadAvatarOrHead(info.avatar, binding.ivAvatar, true)
         SpanUtils.with(binding.tvContent)
             .append(info.nick)
             .setForegroundColor(ContextCompat.getColor(mContext, R.color.appColor))

@@ -81,19 +81,19 @@ class PkRankFragment : BaseMvpFragment<PkRankListener, PkRankPresenter>(), PkRan
 
 
     override fun onMyRankUpdated(data: PkRankInfo) {
-        ImageLoadUtils.loadImageRounded(data.avatar, binding.clBottom.ivCover, 7)
+        ImageLoadUtils.loadRoomCover(data.avatar, binding.clBottom.ivCover, 7f)
 
         // A blank avatar hides both the head and its frame, so no empty frame is shown.
         if (!data.userAvatar.isBlank()) {
             binding.clBottom.userHead.visibility = View.VISIBLE
             binding.clBottom.userHeadFrame.visibility = View.VISIBLE
-            ImageLoadUtils.loadUserHeadDefault(data.userAvatar, binding.clBottom.userHead, R.drawable.default_user_head)
+            ImageLoadUtils.loadAvatarByType(data.userAvatar, binding.clBottom.userHead, R.drawable.default_user_head)
         } else {
             binding.clBottom.userHead.visibility = View.GONE
             binding.clBottom.userHeadFrame.visibility = View.GONE
         }
 
-        ImageLoadUtils.loadDanIcon(data.danIcon, binding.clBottom.danIcon, R.drawable.default_user_head)
+        ImageLoadUtils.loadImageWithDefault(data.danIcon, binding.clBottom.danIcon, R.drawable.default_user_head)
 
         // The icon uses INVISIBLE so it keeps its space in the layout; the tag uses GONE and
         // collapses.

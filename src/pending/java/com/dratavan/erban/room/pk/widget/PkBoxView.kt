@@ -181,7 +181,7 @@ class PkBoxView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 		visibility = VISIBLE
         boxInfo = info
 
-        ImageLoadUtils.loadAvatar(info.avatar, binding.avatarImage)
+        ImageLoadUtils.loadAvatarByType(info.avatar, binding.avatarImage)
 
         binding.countDownTimer.paint.isFakeBoldText = true
 

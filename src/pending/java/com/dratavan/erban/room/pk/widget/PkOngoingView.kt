@@ -186,9 +186,9 @@ class PkOngoingView @JvmOverloads constructor(
      */
     private fun bindRoomInfo(roomVO: RoomVO) {
         //头部节目信息
-        ImageLoadUtils.loadDanIcon(roomVO.danIcon, binding.leftDanIcon)
+        ImageLoadUtils.loadImage(roomVO.danIcon, binding.leftDanIcon)
         binding.leftRoomName.text = roomVO.roomName
-        ImageLoadUtils.loadRoomAvatar(roomVO.avatar, binding.leftAvatar)
+        ImageLoadUtils.loadAvatarByType(roomVO.avatar, binding.leftAvatar)
         //设置头像点击事件
         binding.leftAvatar.setOnClickListener {onLeftAvatarClick(roomVO, it) }
         //开启新增房PK倒计时
@@ -201,9 +201,9 @@ class PkOngoingView @JvmOverloads constructor(
         binding.diffPlusValue.text = roomVO.diffPlusValue
 
         //右边节目信息
-        ImageLoadUtils.loadDanIcon(roomVO.rightDanIcon, binding.rightDanIcon)
+        ImageLoadUtils.loadImage(roomVO.rightDanIcon, binding.rightDanIcon)
         binding.rightRoomName.text = roomVO.rightRoomName
-        ImageLoadUtils.loadRoomAvatar(roomVO.rightAvatar, binding.rightAvatar)
+        ImageLoadUtils.loadAvatarByType(roomVO.rightAvatar, binding.rightAvatar)
         //设置头像点击事件
         binding.rightAvatar.setOnClickListener {onRightAvatarClick(this, roomVO,it) }
         rightAddRateCountDown(roomVO.rightAddRateExpire)

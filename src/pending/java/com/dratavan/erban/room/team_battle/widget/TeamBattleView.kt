@@ -121,7 +121,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
             binding.charmAvatar.setImageResource(R.drawable.ic_room_mic_empty)
             binding.charmNick.setText(R.string.room_rank_title_default)
         } else {
-            ImageLoadUtils.loadRoundAvatar(data.charmAvatar, binding.charmAvatar)
+            ImageLoadUtils.loadAvatarByType(data.charmAvatar, binding.charmAvatar)
             binding.charmNick.text = data.charmNick
         }
     }
@@ -144,7 +144,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
             binding.mvpAvatar.setImageResource(R.drawable.ic_room_mic_empty)
             binding.mvpNick.setText(R.string.room_rank_title_default)
         } else {
-            ImageLoadUtils.loadRoundAvatar(data.mvpAvatar, binding.mvpAvatar)
+            ImageLoadUtils.loadAvatarByType(data.mvpAvatar, binding.mvpAvatar)
             binding.mvpNick.text = data.mvpNick
         }
     }

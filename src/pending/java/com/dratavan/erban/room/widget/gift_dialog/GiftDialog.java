@@ -232,7 +232,7 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialo
      */
     private void showUserInfo(UserInfo data) throws Throwable {
         nickText.setText(NickFormatUtil.formatNick(data.getNick()));
-        ImageLoadUtils.loadAvatar(data.getAvatar(), avatarImage);
+        ImageLoadUtils.loadUserHeadAuto(data.getAvatar(), avatarImage);
     }
 
     @NonNull

@@ -57,7 +57,7 @@ class LocationCardAdapter :
                     )
                 } else {
                     val mediaInfo: MomentMedia? = item.dynamicResList.get(0)
-                    ImageLoadUtils.loadCoverImage(
+                    ImageLoadUtils.loadImageWithDefault(
                         mediaInfo?.cover,
                         imgCover,
                         R.drawable.default_avatar
@@ -76,7 +76,7 @@ class LocationCardAdapter :
                     )
                 } else {
                     val mediaInfo: MomentMedia? = item.dynamicResList.get(0)
-                    ImageLoadUtils.loadCoverImage(
+                    ImageLoadUtils.loadImageWithDefault(
                         mediaInfo?.resUrl, imgCover, R.drawable.default_avatar
                     )
                 }
@@ -95,7 +95,7 @@ class LocationCardAdapter :
                     )
                 } else {
                     val mediaInfo: MomentMedia? = item.dynamicResList.get(0)
-                    ImageLoadUtils.loadCoverImage(
+                    ImageLoadUtils.loadImageWithDefault(
                         mediaInfo?.cover, imgCover, R.drawable.default_avatar
                     )
                 }
@@ -111,7 +111,7 @@ class LocationCardAdapter :
                     )
                 } else {
                     val mediaInfo: MomentMedia? = item.dynamicResList.get(0)
-                    ImageLoadUtils.loadCoverImage(
+                    ImageLoadUtils.loadImageWithDefault(
                         mediaInfo?.cover,
                         imgCover,
                         R.drawable.icon_voice_default
@@ -124,7 +124,7 @@ class LocationCardAdapter :
             5 -> {
                 tvDynamic.visibility = View.GONE
                 imgPlay.visibility = View.GONE
-                ImageLoadUtils.loadCoverImage(
+                ImageLoadUtils.loadImageWithDefault(
                     item.getShareCover(),
                     imgCover,
                     R.drawable.icon_audio_list_default

@@ -79,8 +79,8 @@ class CoupleTaskDialog(context: Context) : AppCompatDialog(context, R.style.Erba
         // Only receiveStatus 2 enables the receive views. Every other status disables both.
         binding.receiveBackground.isEnabled = info.receiveStatus == 2
         binding.receiveText.isEnabled = info.receiveStatus == 2
-        ImageLoadUtils.loadAvatar(info.uidAvatar, binding.leftRoundImage)
-        ImageLoadUtils.loadAvatar(info.matchUidAvatar, binding.rightRoundImage)
+        ImageLoadUtils.loadAvatarByType(info.uidAvatar, binding.leftRoundImage)
+        ImageLoadUtils.loadAvatarByType(info.matchUidAvatar, binding.rightRoundImage)
         adapter.setList(info.detailList)
         binding.receiveText.text = context.getString(R.string.receive_rewards, info.radishNum)
         binding.tipsText.text =

@@ -218,7 +218,7 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
         if (info.contributeAvatar.isNullOrEmpty()) {
             ImageLoadUtils.loadDefaultImage(headBinding.avatarCard, R.drawable.icon_def_contribute)
         } else {
-            ImageLoadUtils.loadAvatarWithDefault(info.contributeAvatar, headBinding.avatarCard, R.drawable.default_avatar)
+            ImageLoadUtils.loadAvatarByType(info.contributeAvatar, headBinding.avatarCard, R.drawable.default_avatar)
         }
         // A null nickname falls back to the default rank title.
         headBinding.cardNick.text = info.contributeNick ?: getString(R.string.room_rank_title_default)

@@ -62,9 +62,9 @@ class PkResultViewHolder(itemView: View) : MessageViewHolder(itemView) {
 
             title.text = roomVO?.titleTop
 
-            ImageLoadUtils.loadImageCropped(roomVO?.avatar, ownerAvatarA)
+            ImageLoadUtils.loadAvatarByType(roomVO?.avatar, ownerAvatarA)
             ownerAvatarA.setOnClickListener { showOwnerDialog(roomVO, it) }
-            ImageLoadUtils.loadImageCropped(roomVO?.rightAvatar, ownerAvatarB)
+            ImageLoadUtils.loadAvatarByType(roomVO?.rightAvatar, ownerAvatarB)
             ownerAvatarB.setOnClickListener { openRightOwnerProfile(roomVO, this, it) }
 
             currentRoundIntegral.text = roomVO?.plusIntegral

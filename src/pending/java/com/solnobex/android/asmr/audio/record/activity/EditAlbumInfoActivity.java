@@ -185,7 +185,7 @@ public class EditAlbumInfoActivity extends BaseMvpActivity<HomeAlbumItemListener
         if (!TextUtils.isEmpty(cover)) {
             ImageLoadUtils.loadImageWithDefault(cover, imgCover, R.drawable.icon_audio_list_default);
         } else {
-            ImageLoadUtils.loadDrawable(imgCover, R.drawable.icon_audio_list_default);
+            ImageLoadUtils.loadDefaultImage(imgCover, R.drawable.icon_audio_list_default);
         }
         if (!TextUtils.isEmpty(content)) {
             etContent.setText(content);
