@@ -1,7 +1,9 @@
 package com.evveza.im.service;
 
 /**
- * Used when no profile has been set in ProfileHolder.
+ * Used when no profile has been set in ProfileHolder. The system properties "voice.longlink.host"
+ * and "voice.longlink.port", when set, point the long link at another host and port (runs and tests
+ * on this machine); the addresses below stay the defaults.
  */
 public class DefaultServiceProfile implements IServiceProfile {
 
@@ -28,13 +30,14 @@ public class DefaultServiceProfile implements IServiceProfile {
 
     @Override
     public String longLinkHost() {
-        return LONG_LINK_HOST;
+        return System.getProperty("voice.longlink.host", LONG_LINK_HOST);
     }
 
     @Override
     public int[] longLinkPorts() {
         // Returns the shared array, so a caller that changes it affects every later call.
-        return LONG_LINK_PORTS;
+        Integer port = Integer.getInteger("voice.longlink.port");
+        return port != null ? new int[] { port } : LONG_LINK_PORTS;
     }
 
     @Override
