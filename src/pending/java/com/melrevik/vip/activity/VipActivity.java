@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import vip.VipView;
+import view.VipView;
 
 import app.media.ImageLoader;
 
@@ -156,7 +156,7 @@ public class VipActivity extends BaseMvpActivity<VipView, VipPresenter> implemen
     }
 
     @Override
-    public void onVipInfoLoaded(VipChargeprodBean chargeProdBean) {
+    public void showChargeInfo(VipChargeprodBean chargeProdBean) {
         if (chargeProdBean == null) return;
 
         // showVipStatus must run before showPriceSpan, because both write openVipButton and the
@@ -192,7 +192,7 @@ public class VipActivity extends BaseMvpActivity<VipView, VipPresenter> implemen
     }
 
     @Override
-    public void showError(String err) {
+    public void showChargeInfoError(String err) {
         ToastUtils.show(err);
     }
 

@@ -88,7 +88,7 @@ class AlbumSquareActivity : BaseMvpActivity<AlbumSquareView, AlbumSquarePresente
         })
     }
 
-    override fun onAlbumDetailLoaded(list: List<HomeAlbumInfo>, categoryId: Int, pageNo: Int) {
+    override fun onGetAlbumRecommendDetailList(list: List<HomeAlbumInfo>, categoryId: Int, pageNo: Int) {
         mBinding.refreshLayout.finishRefresh()
         mBinding.refreshLayout.finishLoadMore()
         // Records the page that was answered, under the response's own categoryId, which may
@@ -103,7 +103,7 @@ class AlbumSquareActivity : BaseMvpActivity<AlbumSquareView, AlbumSquarePresente
 
     }
 
-    override fun onCategoryListLoaded(list: MutableList<AlbumSquareInfo>) {
+    override fun onGetAlbumRecommendList(list: MutableList<AlbumSquareInfo>) {
         // An empty or null list leaves refresh and load-more disabled and selects nothing.
         if (CollectionUtils.isEmpty(list)) {
             return
@@ -129,7 +129,7 @@ class AlbumSquareActivity : BaseMvpActivity<AlbumSquareView, AlbumSquarePresente
         toast(str)
     }
 
-    override fun onLoadFailed(errorMsg: String?) {
+    override fun onGetAlbumRecommendDetailListFailed(errorMsg: String?) {
         toast(errorMsg)
         // Calling both finish methods stops whichever spinner is running.
         mBinding.refreshLayout.finishRefresh()

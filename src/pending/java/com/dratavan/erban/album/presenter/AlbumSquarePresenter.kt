@@ -2,7 +2,7 @@ package com.dratavan.erban.album.presenter
 
 import android.annotation.SuppressLint
 
-import albumview.AlbumSquareView
+import view.AlbumSquareView
 
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent

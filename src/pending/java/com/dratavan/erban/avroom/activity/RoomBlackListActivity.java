@@ -81,7 +81,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<RoomBlackView, RoomBl
     }
 
     @Override
-    public void showEmptyBlackList() {
+    public void showBlackListError() {
         hideStatus();
         showNoData(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d3e484e71e704ebed57a90ac67bdd509));
     }
@@ -105,12 +105,12 @@ public class RoomBlackListActivity extends BaseMvpActivity<RoomBlackView, RoomBl
     }
 
     @Override
-    public void onBlackListError(int code, String error, boolean isRemove) {
+    public void onMarkBlackFail(int code, String error, boolean isRemove) {
         toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_915593a1d4fd928aaf3d29d880996d62) + error);
     }
 
     @Override
-    public void onBlackMemberRemoved(ChatRoomMember member, boolean opt) {
+    public void onMarkBlackSuccess(ChatRoomMember member, boolean opt) {
         if (member == null) return;
         List<ChatRoomMember> members = adapter.getMembers();
         if (!CollectionUtils.isEmpty(members)) {

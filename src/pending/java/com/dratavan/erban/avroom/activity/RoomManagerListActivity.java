@@ -63,7 +63,7 @@ public class RoomManagerListActivity extends BaseMvpActivity<RoomManagerView, Ro
     }
 
     @Override
-    public void showManagers(List<ChatRoomMember> managers) {
+    public void showManagerList(List<ChatRoomMember> managers) {
         hideStatus();
         if (managers != null && managers.size() > 0) {
             adapter.setMembers(managers);
@@ -107,12 +107,12 @@ public class RoomManagerListActivity extends BaseMvpActivity<RoomManagerView, Ro
     }
 
     @Override
-    public void onNetworkError() {
+    public void showManagerListError() {
         showNetworkErr();
     }
 
     @Override
-    public void onManagerError(int code, String error) {
+    public void onMarkManagerFail(int code, String error) {
 
     }
 
@@ -127,7 +127,7 @@ public class RoomManagerListActivity extends BaseMvpActivity<RoomManagerView, Ro
     }
 
     @Override
-    public void onManagerRemoved(String roomId, String managerId, String action) {
+    public void onMarkManagerSuccess(String roomId, String managerId, String action) {
         if (TextUtils.isEmpty(action)) return;
         List<ChatRoomMember> members = adapter.getMembers();
         if (!CollectionUtils.isEmpty(members)) {

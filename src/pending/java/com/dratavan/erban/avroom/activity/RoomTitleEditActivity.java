@@ -58,7 +58,7 @@ public class RoomTitleEditActivity extends BaseMvpActivity<RoomAnnouncementView,
     }
 
     @Override
-    public void onTitleSaved(RoomInfo roomInfo) {
+    public void onUpdateAnnouncementSuccess(RoomInfo roomInfo) {
         getDialogManager().dismissDialog();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

@@ -216,7 +216,7 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
      * later pages call p(0).
      */
     @Override
-    public void onPageLoaded(List<OnlineChatMember> onlineChatMembers, int page) {
+    public void onMemberListLoaded(List<OnlineChatMember> onlineChatMembers, int page) {
         this.page = page;
         if (!CollectionUtils.isEmpty(onlineChatMembers)) {
             //对象人数为空过滤掉
@@ -247,7 +247,7 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
      * 获取到数据失败
      */
     @Override
-    public void onLoadFailed(String error, int page) {
+    public void onMemberListFailed(String error, int page) {
         Logger.log("获取到数据失败" + ",page=" + page);
         // The failed page is stored without incrementing, so the next load asks for it again.
         this.page = page;

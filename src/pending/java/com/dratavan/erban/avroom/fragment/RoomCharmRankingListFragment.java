@@ -141,13 +141,13 @@ public class RoomCharmRankingListFragment extends BaseMvpFragment<RoomCharmRanki
     }
 
     @Override
-    public void onError(String error) {
+    public void showRankingError(String error) {
         binding.refreshLayout.finishRefresh();
         ToastUtils.show(error);
     }
 
     @Override
-    public void onListLoaded(List<RoomContributeUserInfo> list) {
+    public void showRankingList(List<RoomContributeUserInfo> list) {
         binding.refreshLayout.finishRefresh();
         if (adapter != null) {
             adapter.setList(list);
@@ -155,7 +155,7 @@ public class RoomCharmRankingListFragment extends BaseMvpFragment<RoomCharmRanki
     }
 
     @Override
-    public void onTopThreeReceived(List<RoomContributeUserInfo> list) {
+    public void showTopThree(List<RoomContributeUserInfo> list) {
         // Top three are kept per room type, then a RefreshRoomRankEvent is posted through EventBus.getDefault().
         RoomRankDataManager.get().setTopThreeRankList(roomType, list);
         EventBus.getDefault().post(new RefreshRoomRankEvent());
@@ -167,7 +167,7 @@ public class RoomCharmRankingListFragment extends BaseMvpFragment<RoomCharmRanki
      * CountFormatter.format(1200).
      */
     @Override
-    public void updateRankNumber(int myRank, int charmValue) {
+    public void showMyRanking(int myRank, int charmValue) {
         if (charmValue <= 0) {
             return;
         }

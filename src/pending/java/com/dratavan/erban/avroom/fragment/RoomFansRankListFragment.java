@@ -108,7 +108,7 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
      * page 2 makes the next load more ask for page 3. A RefreshRoomRankEvent follows every load.
      */
     @Override
-    public void onListLoaded(List<RoomContributeUserInfo> list, int page) {
+    public void showFansRankingList(List<RoomContributeUserInfo> list, int page) {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -127,13 +127,13 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
     }
 
     @Override
-    public void onTopThreeLoaded(List<RoomContributeUserInfo> topThreeList) {
+    public void showTopThree(List<RoomContributeUserInfo> topThreeList) {
         // Stored under the "rank_fans" key.
         RoomRankDataManager.get().setTopThreeRankList("rank_fans", topThreeList);
     }
 
     @Override
-    public void onLoadError(String error) {
+    public void showFansRankingError(String error) {
         // page is not touched, so the next load more asks for the same page again.
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
@@ -142,7 +142,7 @@ public class RoomFansRankListFragment extends BaseMvpFragment<RoomFansRankListVi
     }
 
     @Override
-    public void onRankUpdated(int rank) {
+    public void showMyRanking(int rank) {
         // Called with any rank value; no range check is made here.
         rankTipsView.setVisibility(View.GONE);
         numberView.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import com.dratavan.erban.ui.utils.ImageLoader
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import blindbox.BlindBoxMatchView
+import view.BlindBoxMatchView
 
 @CreatePresenter(BlindBoxMatchPresenter::class)
 class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPresenter>(), BlindBoxMatchView,
@@ -71,7 +71,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
         ToastUtils.show(s)
     }
 
-    override fun showTip(s: String?) {
+    override fun onSaveDayLoveDataFail(s: String?) {
         ToastUtils.show(s)
     }
 
@@ -80,7 +80,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
      * it. Matching starts only when voiceLink, timbre and province are all non-empty; otherwise
      * the edit dialog is shown again.
      */
-    override fun onMatchInfoConfirmed(editMatchInfo: EditMatchInfo?) {
+    override fun onMatchInfoConfirmed(editMatchInfo: EditMatchInfo) {
         this.editMatchInfo = editMatchInfo
         if (hasLover) {
             ToastUtils.show(getString(R.string.you_are_already_in_a_relationship_and_can_not_join))
@@ -97,7 +97,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
             }
             binding.matchImage.isSelected = true
             // The non-null assertion cannot fail here, because the null case returned above.
-            mvpPresenter?.startMatch(
+            mvpPresenter?.saveDayLoveData(
                 AuthModel.get().currentUid, editMatchInfo!!.voiceLink, editMatchInfo
                     .voiceLength, editMatchInfo.timbre, editMatchInfo.timbreId, editMatchInfo.province,
                 editMatchInfo.city, editMatchInfo.auditStatus)
@@ -112,13 +112,13 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
     /**
      * A null pool id is stored as 0.
      */
-    override fun setMatchPool(poolId: Long?) {
+    override fun onSaveDayLoveDataSuccess(poolId: Long?) {
         this.poolId = poolId ?: 0L
         binding.matchImage.isSelected = true
         binding.matchStateImage.isSelected = true
     }
 
-    override fun resetMatchingState() {
+    override fun onCancelSuccess() {
         binding.matchImage.isSelected = false
         binding.matchStateImage.isSelected = false
     }
@@ -137,7 +137,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
     }
 
     // 获取数据信息
-    override fun renderMatchInfo(info: MatchInfo) {
+    override fun onEntranceSuccess(info: MatchInfo) {
         // On a successful match this screen is replaced by the success page, and none of the views
         // below are updated.
         info.let {
@@ -198,7 +198,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
             val select = binding.checkBoxImage.isSelected
             binding.checkBoxImage.isSelected = !select
             SharedPreferenceUtils.put("key_match_agree_renew", !select);
-            mvpPresenter?.updateAgreeRenew(!select);
+            mvpPresenter?.changeAutoMatchAgree(!select);
         }
         // A selected match button means a match is running, so a tap cancels it for the current
         // poolId. Otherwise a new match is offered unless the user already has a lover.
@@ -210,7 +210,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
                     mAnchorMatchEditDialog.show()
                 }
             } else {
-                mvpPresenter?.cancelMatch(poolId)
+                mvpPresenter?.cancelDayLoveMatch(poolId)
             }
         }
     }
@@ -238,7 +238,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
         mProvinceDialog = ProvinceDialog(this, false)
         mProvinceDialog.listener = this
         // 请求当前信息
-        mvpPresenter?.loadMatchInfo()
+        mvpPresenter?.getDayLoveEntrance()
         // The match button stays disabled until renderMatchInfo has supplied hasLover and poolId,
         // so a tap cannot act on default state.
         binding.matchImage.setEnabled(false)

@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import blindbox.BlindBoxShopMatchView
+import mvp.BlindBoxShopMatchView
 
 /**
  * This screen shows the blind box gift and a grid of anchors, and lets the user filter, refresh
@@ -164,7 +164,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
         mMatchEditDialog.setListener(this)
         binding.recyclerView.setLayoutManager(GridLayoutManager(this, 3))
         binding.recyclerView.setAdapter(mDayLoveAnchorAdapter)
-        mvpPresenter?.loadDayLoveEntrance()
+        mvpPresenter?.getDayLoveEntrance()
         mMatchTipsDialog = MatchTipsDialog(this)
         mMatchTipsDialog.listener = this
         StatisticManager.Instance()
@@ -241,7 +241,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
         }
     }
 
-    override fun showMatchInfo(info: MatchInfo) {
+    override fun showDayLoveEntrance(info: MatchInfo) {
         // When the match has already succeeded, this skips the shop UI and opens the success
         // screen instead.
         if (info.isMatchSuccess()) {
@@ -308,13 +308,13 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
         mMatchTipsDialog.show()
     }
 
-    override fun onMatchSuccess(info: MatchInfo) {
+    override fun showMatchInfo(info: MatchInfo) {
         mLoveMatchingDialog.dismiss()
         DayLoveMatchSuccessActivity.start(this, info)
         finish()
     }
 
-    override fun onMatchFailed(code: Int, msg: String?) {
+    override fun showMatchFailure(code: Int, msg: String?) {
         mLoveMatchingDialog.dismiss()
         // Positive codes get a tip dialog: errorCodeLimit maps to tip 5, and any other positive
         // code shows msg in tip 10. Zero or negative codes only show a toast.
@@ -347,7 +347,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
             if (ids.isEmpty()) return
             val uids = joinUids(ids)
             mLoveMatchingDialog.show()
-            mvpPresenter?.matchUserDayLove(uids)
+            mvpPresenter?.userDayLoveMatch(uids)
         } else {
             mMatchTipsDialog.showTip(8)
             mMatchTipsDialog.show()

@@ -28,7 +28,7 @@ class BlindBoxShopMatchPresenter: BaseMvpPresenter<BlindBoxShopMatchView>() {
         MatchModel.selectDayLoveAnchor(gender,timbre,timbreId,localFlag)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                mvpView?.showAnchorList(it)
+                mvpView?.showAnchorList(it.toMutableList())
             },{
                 mvpView?.showToast(it.message)
                 it.printStackTrace()

@@ -72,7 +72,7 @@ class MedalActivity : BaseMvpActivity<MedalView2,MedalLevelPresenter>(),MedalVie
      * Builds one styled line: grey text pieces from resources, with each count bold and in the app
      * color between them.
      */
-    override fun showMedalCounts(medalCount: Int, honorMedalCount: Int) {
+    fun showMedalCounts(medalCount: Int, honorMedalCount: Int) {
         SpanUtils.with(binding.tvTips)
                 .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_4701c104cc5693791ac234188902508c))
                 .setForegroundColor(ContextCompat.getColor(this, R.color.color_999999))
@@ -181,12 +181,10 @@ class MedalActivity : BaseMvpActivity<MedalView2,MedalLevelPresenter>(),MedalVie
         bindUserInfo(info, false)
     }
 
-    override fun showHonorMedals(medals: MutableList<HonorMedal>?) {
-        super.showHonorMedals(medals)
+    fun showHonorMedals(medals: MutableList<HonorMedal>?) {
     }
 
-    override fun showLoading5(isLoading: Boolean) {
-        super.showLoading5(isLoading)
+    fun showLoading5(isLoading: Boolean) {
     }
 
     override fun showError(errTip: String?) {

@@ -290,8 +290,7 @@ class MyMedalActivity :
         }
     }
 
-    override fun onUserInfo(info: UserInfo?) {
-        super.onUserInfo(info)
+    fun onUserInfo(info: UserInfo?) {
     }
 
     override fun onDestroy() {

@@ -1791,7 +1791,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    override fun onCallback() {}
+    fun onCallback() {}
 
     /**
      * 展示房间
@@ -2036,7 +2036,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         return cirOwnerAvatar
     }
 
-    override fun onMicroIndexChanged(micPosition: Int) {
+    fun onMicroIndexChanged(micPosition: Int) {
         // Does nothing while no presenter is attached.
         mvpPresenter?.unLockMicroPhone2(micPosition)
     }
@@ -2045,7 +2045,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         return couplingView
     }
 
-    override fun onLiveTasksLoaded(data: List<LiveTask>) {
+    override fun onCheckDailyTaskList(data: List<LiveTask>) {
         // Shown only in anchor mode with at least one task. An empty list hides the label even in
         // anchor mode.
         tvDailyTask?.visibility = if (AvRoomDataManager.get().isAnchorMode && data.isNotEmpty()) View.VISIBLE else View.GONE
@@ -2123,7 +2123,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * Clears the input box through ThreadUtils.post, so the clear runs later and not inside this
      * call.
      */
-    override fun scheduleRoomRefresh() {
+    fun scheduleRoomRefresh() {
         ThreadUtils.post { inputEdit?.text?.clear() }
     }
 
@@ -2233,12 +2233,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    override fun onKickedFromMic() {
+    fun onKickedFromMic() {
         updateMicButtonState()
         toast(R.string.kick_mic)
     }
 
-    override fun sendOwnerInfoMessage() {
+    override fun showSendMsgGuide() {
         // With no current room, nothing is posted.
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
         val roomSendMsgAttachment = RoomSendMsgAttachment()
@@ -2365,7 +2365,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * timer is bound to the fragment lifecycle instead.
      */
     @SuppressLint("CheckResult")
-    override fun onBlindDateEnd(info: BlindDateRoomDataInfo) {
+    override fun onHeartAnimationEnd(info: BlindDateRoomDataInfo) {
         // Only a successful match shows the coupling view. At most one of the three level
         // animations plays.
         if (!info.matchSucc) return
@@ -2450,7 +2450,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     @SuppressLint("CheckResult")
-    override fun toUpMicroPhone(micPosition: Int, currentUid: String?, b: Boolean) {
+    override fun showUpMicConfirm(micPosition: Int, currentUid: String?, b: Boolean) {
         // The first callback receives whether RECORD_AUDIO was granted and the second receives any
         // error; both paths end in a toast except a successful request.
         checkPermission(Manifest.permission.RECORD_AUDIO).subscribe({ granted ->
@@ -2478,11 +2478,11 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         return backgroundImage
     }
 
-    override fun dismissDialog() {
+    override fun onShareRoomFinished() {
         dialogManager?.dismissDialog()
     }
 
-    override fun updateBottomView(visible: Boolean) {
+    override fun updateFirstChargeState(visible: Boolean) {
         bottomView?.setFirstChargeVisible(visible)
     }
 
@@ -2494,7 +2494,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * Removes any open web game dialog before switching so two game pages never stay attached. The
      * state-loss variant lets the removal run even after state has been saved.
      */
-    override fun onGameChanged(gameInfo: GameInfo) {
+    override fun onRoomPartyGameOver(gameInfo: GameInfo) {
         webDialogFragment?.let {
             childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
             // Cleared so later calls do not reuse a fragment that has already been removed.
@@ -2534,7 +2534,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * Dismisses the old dialog before replacing the reference, so a showing dialog is never
      * orphaned.
      */
-    override fun showAttentionDialog() {
+    override fun showFollowRoomOwnerDialog() {
         if (attentionDialog?.isShowing() == true) {
             attentionDialog?.dismiss()
         }
@@ -2585,7 +2585,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     /**
      * Either reward dialog may be the one open, so both are checked and closed.
      */
-    override fun onReceiveRewardSuccess() {
+    override fun onRoomTimeTaskReceived() {
         ToastUtils.show(getString(R.string.get_successfully))
         if (getRoomRewardCountdownDialog().isShowing()) {
             getRoomRewardCountdownDialog().dismiss()
@@ -2716,7 +2716,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     open fun onQueuingChanged(event: QueuingChangedEvent) {
     }
 
-    override fun showActivityBanners(list: List<ActivityInfo>?) {
+    override fun showActivities(list: List<ActivityInfo>?) {
         // Banners are hidden while the market check is active even when the list is non-empty.
         if (!list.isNullOrEmpty() && !MarketVerifyModel.get().isMarketChecking()) {
             val adapter = RoomActAdapter(list)
@@ -2761,7 +2761,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    override fun showDailyTasks(data: List<LiveTask>) {
+    override fun onLoadDailyTaskList(data: List<LiveTask>) {
         // An empty list only toasts and leaves any open task dialog untouched.
         if (data.isEmpty()) {
             toast(getString(R.string.there_are_no_mission_for_today))
@@ -2778,7 +2778,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         return teamBattleView
     }
 
-    override fun onAitUserPrivacyChecked(aitUser: Pair<Long, String>, privacyInfo: PrivacyInfo) {
+    override fun onAitLimitState(aitUser: Pair<Long, String>, privacyInfo: PrivacyInfo) {
         // The mention is inserted only when both privacy flags are true; any other combination
         // shows the limit toast.
         if (privacyInfo.oneKeyProtection && privacyInfo.atProtection) {
@@ -2788,7 +2788,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    override fun onPlayRoomPartyGame(gameInfo: GameInfo, event: PlayRoomPartyGameEvent) {
+    override fun onRoomPartyGameState(gameInfo: GameInfo, event: PlayRoomPartyGameEvent) {
         // A game that cannot be played or has a blank URL is treated as removed and the game view
         // is reset.
         if (gameInfo.gameCanPlay() && !gameInfo.gameUrl.isBlank()) {
@@ -2896,11 +2896,11 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         bannedInRoom = cacheLoginUserInfo.isRoomChatMsgMute
     }
 
-    override fun onRoomClose() {
+    fun onRoomClose() {
         requireActivity().finish()
     }
 
-    override fun onPkDataChanged(info: PkDataInfo) {
+    override fun onPkDataLoaded(info: PkDataInfo) {
         if (info.isPkStart) {
             pkOngoingView?.show()
             pkTopView?.show()
@@ -2914,7 +2914,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         pkBoxView?.setData(info.dragonBoxMsgVo)
     }
 
-    override fun onLeaveRoom() {
+    fun onLeaveRoom() {
         requireActivity().finish()
     }
 
@@ -2922,7 +2922,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         return backgroundMusicTitle
     }
 
-    override fun onLoadRoomQuickMsg(data: List<String>) {
+    override fun showRoomQuickMsg(data: List<String>) {
         // An empty list hides both the list and its close icon, and no adapter is attached.
         if (data.isEmpty()) {
             recyclerView?.visibility = View.GONE
@@ -2964,7 +2964,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         return titleView
     }
 
-    override fun showRecommendToFollowMsgView() {
+    override fun showFollowRoomOwnerTips() {
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         val roomOwner = AvRoomDataManager.get().roomOwner
         // The follow prompt is shown only when both the room info and the owner are known.
@@ -2992,7 +2992,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     // Hook for subclasses; does nothing here
     open fun onMicStateChanged(position: Int, state: Boolean) {}
 
-    override fun joinRoomAfterCheck(micPosition: Int, account: String?, boolean: Boolean, roomInfo: RoomInfo) {
+    override fun showGiftValueUpMicConfirm(micPosition: Int, account: String?, boolean: Boolean, roomInfo: RoomInfo) {
         // When no check is needed, the mic request goes straight to the presenter. Otherwise
         // RoomEnterOkCallback continues it from the dialog.
         if (!PermissionChecker.get().isNeedCheck()) {
@@ -4492,7 +4492,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    override fun onViewTimeChanged(viewedTime: Int) {
+    override fun showCountDownTime(viewedTime: Int) {
         // Each reward dialog is updated only while it is showing.
         if (getRoomRewardCountdownDialog().isShowing) {
             getRoomRewardCountdownDialog().updateCountdown(viewedTime)
@@ -4509,7 +4509,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    override fun hideActivityBanner(text: String?) {
+    override fun onLoadActivitiesFailed(text: String?) {
         if (activityView != null) {
             activityView!!.setVisibility(View.GONE)
         }
@@ -4551,7 +4551,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    override fun showSeatMenu(info: RoomMicInfo?, micPosition: Int, account: Long) {
+    override fun showMicClickOperation(info: RoomMicInfo?, micPosition: Int, account: Long) {
         val list = ArrayList<DialogButton?>()
 
         // Up-mic is offered to users who are neither room owner nor super admin. Embrace is hidden
@@ -4675,7 +4675,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    override fun updateViewTime(position: Int) {
+    fun updateViewTime(position: Int) {
         bottomView?.setViewTime(position)
     }
 
@@ -4702,14 +4702,23 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         toast(msg)
     }
 
-    override fun refreshRoomState2() {
+    override fun onChatRoomReconnected() {
         refreshRoomLayout()
     }
 
-    override fun setEventWindows(roomEventWindowInfos: MutableList<H5WindowEventInfo>?) {
+    override fun showH5Windows(roomEventWindowInfos: MutableList<H5WindowEventInfo>?) {
         // Only the first event window is shown. A null or empty list passes null.
         eventWebView?.setData(roomEventWindowInfos?.getOrNull(0))
     }
+
+    /** Hook for the room's own data once the room is loaded again; the base room has none. */
+    open fun loadRoomData() {}
+
+    /** Hook run once the room is entered; the base room does nothing more. */
+    open fun onRoomEntered() {}
+
+    /** Hook for a change on a mic seat (type is the seat, active whether it was taken). */
+    open fun onRoomMicChanged(type: Int, active: Boolean) {}
 
     fun onMicStateChanged(position: Int) {
         //刷新底部按钮状态

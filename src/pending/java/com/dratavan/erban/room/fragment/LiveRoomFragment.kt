@@ -211,7 +211,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
         }
     }
 
-    override fun onPkInfoUpdated(info: PkDataInfo) {
+    override fun onPkDataLoaded(info: PkDataInfo) {
         if (info.isPkStart) {
             getPkOngoingView()?.show()
             getPkTopView()?.show()

@@ -171,7 +171,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStageChangedEvent(stageChangedEvent: StageChangedEvent) = refreshStage()
 
-    override fun onStageEnded(stage: Int) {
+    override fun onRoundChanged(stage: Int) {
         val roomData = MatchRoomModel.getRoomData()
         if (roomData.isStageOne(stage)) {
             binding.stageLayout.stage1Start.visibility = View.GONE
@@ -200,7 +200,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         refreshStageViews()
 
         // The round countdown is restarted from getRoundSeconds() on every refresh, not resumed.
-        mvpPresenter?.startMatchCountDown(roomData.roundSeconds)
+        mvpPresenter?.startMatchCountDownTime(roomData.roundSeconds.toLong())
         refreshAllMicLamps()
         refreshRelationType()
         refreshMaleMicState()
@@ -510,7 +510,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         view.layoutParams = params
     }
 
-    override fun onLoadMatchRoomQuickMsg(questionDataList: List<QuickMsgQuestion>) {
+    override fun showQuickMsgList(questionDataList: List<QuickMsgQuestion>) {
         val data = questionDataList.map { it.swiftCopy }
         // An empty question list hides both the quick message strip and its background, and no
         // adapter is set.
@@ -614,14 +614,14 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         }
     }
 
-    override fun onMatchRoomReset() {
+    override fun onRoundReset() {
         // The data is cleared before refreshStage, so every view is redrawn from the reset state.
         MatchRoomModel.resetRoomData()
         refreshStage()
         EventBus.getDefault().post(MatchRoomUpMicJudgeEvent(false))
     }
 
-    override fun onCountdownTick(remainSeconds: Long) {
+    override fun updateCountDown(remainSeconds: Long) {
         val roomData = MatchRoomModel.getRoomData()
         if (roomData.isStageOne()) {
             // 0 and 8 are View.VISIBLE and View.GONE, so the countdown hides once it reaches zero

@@ -207,7 +207,7 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
         hourType = bundle.getInt("type");
     }
 
-    override fun updateCountdown(t: Int) {
+    override fun updateCountDown(t: Int) {
         binding.tvCountdown.text = TimeUtil.secToTime(t)
     }
 

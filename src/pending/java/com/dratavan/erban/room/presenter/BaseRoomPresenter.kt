@@ -184,7 +184,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                 .subscribe({ charge ->
                     if (!charge.isCharge) {
                         //弹窗
-                        mvpView?.showFirstChargeDialog(charge.chargeUrl)
+                        mvpView?.showWebDialog(charge.chargeUrl)
                         //弹窗显示标识
                         isDelayFirstCharge = false
                     }
@@ -329,7 +329,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                     // cleared the flag first. Disposing the 10-minute chain stops the dialog being
                     // shown twice.
                     if (!isDelayFirstCharge) return@g0
-                    mvpView?.showFirstChargeDialog(firstCharge?.chargeUrl)
+                    mvpView?.showWebDialog(firstCharge?.chargeUrl)
                     isDelayFirstCharge = false
                     loadFirstChargeStateDisposable?.dispose()
                 }
@@ -625,7 +625,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         val roomModel = ChatRoomManager.getModel()
         roomModel.getMyRoomRank(uid)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe({ roomRankInfo -> mvpView?.onMyRoomRank(roomRankInfo) }, { throwable -> throwable.printStackTrace() })
+                .subscribe({ roomRankInfo -> mvpView?.updateHourRank(roomRankInfo) }, { throwable -> throwable.printStackTrace() })
     }
 
     @SuppressLint("CheckResult")
@@ -759,7 +759,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         ChatRoomManager.getModel()
                 .getRoomTimeTaskList(uid)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe({ liveTasks -> mvpView?.onRoomTimeTaskList(uid, liveTasks.toMutableList()) }) { throwable ->
+                .subscribe({ liveTasks -> mvpView?.onRoomTimeTaskList(uid, liveTasks.taskList.toMutableList()) }) { throwable ->
                     AbsNimLog.e("LiveRoomPresenter", "获取主播主页时长任务失败：" + throwable.message)
                 }
 
@@ -1369,7 +1369,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
     }
 
     fun showFirstCharge() {
-        mvpView?.showFirstChargeDialog(firstCharge?.chargeUrl)
+        mvpView?.showWebDialog(firstCharge?.chargeUrl)
     }
 
     @SuppressLint("CheckResult")
@@ -1439,7 +1439,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe({ num -> mvpView?.showCountDownTime(finalCountDownTime - num) }
+                .subscribe({ num -> mvpView?.showCountDownTime((finalCountDownTime - num).toInt()) }
                 ) { throwable -> throwable.printStackTrace() }
     }
 

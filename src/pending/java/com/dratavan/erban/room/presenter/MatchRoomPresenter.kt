@@ -142,7 +142,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
         MatchRoomModel.roomData(matchUid = uid)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                getMvpView()?.onRoomDataLoaded()
+                getMvpView()?.refreshStage()
             }, {
                 it.printStackTrace()
                 AppLogger.error("MatchRoom", "load match room data error: ${it.message}")

@@ -25,7 +25,7 @@ class RoomHourRankPresenter : BaseMvpPresenter<HourRankView>() {
         // The request is dropped when the presenter gets its DESTROY event.
         ChatRoomManager.getModel().getHourRankList(AvRoomDataManager.get().roomUid, type)
                 .compose(bindUntilEvent<HourRankInfo>(PresenterEvent.DESTROY))
-                .subscribe({ hourRankInfo: HourRankInfo? ->
+                .subscribe({ hourRankInfo: HourRankInfo ->
                     mvpView?.showHourRank(hourRankInfo)
                 }) { throwable: Throwable? ->
                     mvpView?.showError(throwable?.message)

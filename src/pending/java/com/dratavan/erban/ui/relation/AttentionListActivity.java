@@ -128,7 +128,7 @@ public class AttentionListActivity extends BaseMvpActivity<AttentionListView, At
     }
 
     @Override
-    public void showError(Throwable error) {
+    public void onRequestFailed(Throwable error) {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -147,7 +147,7 @@ public class AttentionListActivity extends BaseMvpActivity<AttentionListView, At
     }
 
     @Override
-    public void showAttentionList(List<AttentionInfo> info, int pageIndex) {
+    public void onGetAttentionList(List<AttentionInfo> info, int pageIndex) {
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();

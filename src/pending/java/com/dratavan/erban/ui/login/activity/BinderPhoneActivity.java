@@ -255,14 +255,14 @@ public class BinderPhoneActivity extends BaseMvpActivity<BinderPhoneView, BindPh
     }
 
     @Override
-    public void onSendCodeSuccess(String successMsg) {
+    public void showCodeSent(String successMsg) {
         binding.getCodeText.setText(getString(com.solnobex.android.asmr.R.string.text_request_code));
         startCountDown();
         toast(successMsg);
     }
 
     @Override
-    public void onSendCodeError(Throwable throwable) {
+    public void showCodeError(Throwable throwable) {
         binding.getCodeText.setText(AppContextHolder.getContext().getString(R.string.md5_029ca60d017c897b7c51e1dd1b6f888b));
         binding.getCodeText.setClickable(true);
         binding.voiceSmsText.setClickable(true);
@@ -272,7 +272,7 @@ public class BinderPhoneActivity extends BaseMvpActivity<BinderPhoneView, BindPh
     }
 
     @Override
-    public void onSytaRexSuccess() {
+    public void onOneClickBindSuccess() {
         ConfigManager.getInstance().setLoading(false);
         ConfigManager.getInstance().dismissLoading();
         ConfigManager.getInstance().release();
@@ -284,7 +284,7 @@ public class BinderPhoneActivity extends BaseMvpActivity<BinderPhoneView, BindPh
     }
 
     @Override
-    public void onSytaRexError(Throwable throwable) {
+    public void onOneClickBindError(Throwable throwable) {
         // Only the loading flag is cleared here; the one-key dialog is neither dismissed nor
         // released.
         ConfigManager.getInstance().setLoading(false);

@@ -11,13 +11,13 @@ import com.dratavan.xchat_android_core.code.CodeModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import mvpview.BindPhoneView;
+import bindphone.BinderPhoneView;
 
 /**
  * Binds a phone number to the current account, either by SMS code or by one-click token. It also
  * sends bind verification codes by SMS or voice.
  */
-public class BindPhonePresenter extends BaseMvpPresenter<BindPhoneView> {
+public class BindPhonePresenter extends BaseMvpPresenter<BinderPhoneView> {
 
     @SuppressLint("CheckResult")
     public void bindPhone2(String phone, String code) {

@@ -79,7 +79,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
         ToastUtils.show(errorMessage)
     }
 
-    override fun renderPushInfo(userPushSetting: NewUserPushInfo) {
+    override fun onGetNewUserPushSetting(userPushSetting: NewUserPushInfo) {
         tags = userPushSetting.tags
         // Clamp both times to at most one day
         beginTime = userPushSetting.receiveTimeBegin.coerceAtMost(dayMillis)
@@ -150,7 +150,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
         }
     }
 
-    override fun showErrorAndClose() {
+    fun showErrorAndClose() {
         ToastUtils.show(getString(R.string.info_fetch_failed))
         finish()
     }
@@ -172,7 +172,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
 
                 }
             }
-            mvpPresenter?.saveNewUserPushSetting2(beginTime, endTime, stringBuilder.toString(), binding.timeSettingSwitch.isActive)
+            mvpPresenter?.saveNewUserPushSetting(beginTime, endTime, stringBuilder.toString(), binding.timeSettingSwitch.isActive)
         }
         if (v == binding.startTimeText) {
             showTimePicker(beginTag, beginTime)

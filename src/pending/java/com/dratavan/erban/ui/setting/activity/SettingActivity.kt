@@ -212,7 +212,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
      * The cached noble info is updated as well as the switch, so a later initView shows the new
      * state.
      */
-    override fun onHideEnterChanged(isHideEnter: Boolean) {
+    override fun onSwitchEnterRoomInvisibleSuccess(isHideEnter: Boolean) {
         val uinfo = UserModel.get().cacheLoginUserInfo
         val nobleInfo = uinfo?.nobleInfo
         // With no cached user or no noble info, only the switch is updated.
@@ -239,7 +239,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
     /**
      * The field is stored even when null. A null value leaves the Alipay row text unchanged.
      */
-    override fun showWithdrawInfo(withdrawInfo: WithdrawInfo?) {
+    override fun onGetWithdrawUserInfo(withdrawInfo: WithdrawInfo?) {
         this.withdrawInfo = withdrawInfo
         if (withdrawInfo != null) {
             // An empty account and the literal string "null" both count as unbound.
@@ -254,16 +254,16 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         }
     }
 
-    override fun onBindPhoneRequired() {
+    override fun onGetBindPhoneStateSuccess() {
         dialogManager?.dismissDialog()
         ShowBindPhoneActivity.start(this)
     }
 
-    override fun setOnlineSwitch(isOn: Boolean) {
+    override fun onShowOnlineStateFail(isOn: Boolean) {
         binding.switchOnlineStatus.isOn = !isOn
     }
 
-    override fun showUserInfo(userInfo: UserInfo?) {
+    override fun onUserInfoUpdated(userInfo: UserInfo?) {
         // initView runs again so every row reflects the fresh user info. It also replaces the
         // switch listeners set earlier.
         initView()
@@ -280,7 +280,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
      * isHideEnter is the value that was requested, so its inverse puts the switch back to the
      * state before the failed request.
      */
-    override fun onHideEnterFailed(error: String, isHideEnter: Boolean) {
+    override fun onSwitchEnterRoomInvisibleFail(error: String?, isHideEnter: Boolean) {
         ToastUtils.show(error)
         binding.switchHideEnter.isOn = !isHideEnter
     }
@@ -544,7 +544,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         binding.switchNotification.setOn(enabled, true, false)
     }
 
-    override fun onRequestError(throwable: Throwable) {
+    override fun onGetBindPhoneStateFail(throwable: Throwable) {
         dialogManager?.dismissDialog()
         // Only HTTP errors show their message. Any other error opens the phone binding screen.
         if (throwable is HttpException) {

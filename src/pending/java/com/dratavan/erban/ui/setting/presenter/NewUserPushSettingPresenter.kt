@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.xchat_android_core.user.UserModel
-import ob.NewUserPushSettingView
+import contract.NewUserPushSettingView
 
 /**
  * <p> 新用户的触达推送设置

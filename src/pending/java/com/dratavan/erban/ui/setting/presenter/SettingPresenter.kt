@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo
 import org.greenrobot.eventbus.EventBus
 import event.OnlineStateEvent
 import logging.AppLogger
-import ob.SettingView
+import mvp.SettingView
 import app.activity.ActivityStack
 
 class SettingPresenter : BaseMvpPresenter<SettingView>() {
