@@ -9,6 +9,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.solnobex.android.asmr.app.AppConstants;
+import com.solnobex.android.asmr.bean.IndexPair;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Plain-activity counterpart of BaseAppCompatActivity and BaseFragmentActivity: closes on the
@@ -29,12 +33,19 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerReceiver(finishReceiver, new IntentFilter(AppConstants.ACTION_FINISH));
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(finishReceiver);
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The player's state posts; subclasses such as BaseNightActivity react to it. */
+    @Subscribe
+    public void onEvent(IndexPair indexPair) {
     }
 
     /**
