@@ -90,24 +90,24 @@ public class LorsaFenActivity extends BaseActivity {
     private static final String TAG = "LorsaFenActivity";
 
 
-    @BindView
+    @BindView(com.netease.nim.uikit.R.id.title_bar)
     TitleBar titleBar;
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.fl_group_content)
     BottleContainer bottleContainer;
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.tv_my_voice_entrance)
     TextView tvMyVoiceEntrance;
 
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.layout_my_voice_entrance)
     FrameLayout layoutMyVoiceEntrance;
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.group_voice_layout)
     Group groupVoiceLayout;
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.svga_group_voice_like)
     SVGAImageView svgaGroupVoiceLike;
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.iv_group_dont_like)
     ImageView ivDontLike;
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.iv_group_like)
     ImageView ivLike;
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.fl_status_parent)
     FrameLayout flStatusParent;
 
     private TranslateAnimation translateAnimation;

@@ -30,9 +30,9 @@ import mvp.MvpView;
 @CreatePresenter(GiftBillFrgPresenter.class)
 public class GiftBillFrg extends BaseMvpFragment<MvpView, GiftBillFrgPresenter> implements CommonNavigator.PageChangeListener {
 
-    @BindView
+    @BindView(R.id.tab_layout)
     SlidingTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.vp_bill_gift_group)
     ViewPager viewPager;
 
     /**

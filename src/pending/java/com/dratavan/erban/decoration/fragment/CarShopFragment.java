@@ -46,9 +46,9 @@ import java.util.List;
 @CreatePresenter(CarPresenter.class)
 public class CarShopFragment extends BaseMvpFragment<CarView, CarPresenter> implements CarView, FragmentContract {
 
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SmartRefreshLayout swipeRefresh;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private BaseDecorationAdapter adapter;
     private long uid;

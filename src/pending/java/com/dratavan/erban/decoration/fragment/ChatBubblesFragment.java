@@ -37,7 +37,7 @@ public class ChatBubblesFragment extends BaseMvpFragment<DecorationListView, Cha
     /**
      * 聊天气泡 RecyclerView
      */
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.recycler_store_item_tab)
     RecyclerView mRecyclerView;
     private ChatBubblesAdapter adapter;
 

@@ -37,7 +37,7 @@ public class EnterEffectsFragment extends BaseMvpFragment<DecorationListView, En
     /**
      * 入场特效 RecyclerView
      */
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.recycler_store_item_tab)
     RecyclerView mRecyclerView;
     private EnterEffectAdapter adapter;
 

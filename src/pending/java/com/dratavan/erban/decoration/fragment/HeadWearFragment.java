@@ -43,9 +43,9 @@ import java.util.List;
 public class HeadWearFragment extends BaseMvpFragment<HeadWearView2, HeadWearPresenter> implements HeadWearView2
         , FragmentContract {
 
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SmartRefreshLayout swipeRefresh;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private BaseDecorationAdapter adapter;
     private long uid;

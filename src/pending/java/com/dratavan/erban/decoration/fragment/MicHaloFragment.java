@@ -36,7 +36,7 @@ public class MicHaloFragment extends BaseMvpFragment<DecorationListView, MicHalo
     /**
      * 麦位光环 RecyclerView
      */
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.recycler_store_item_tab)
     RecyclerView mRecyclerView;
     private MicHaloAdapter adapter;
 

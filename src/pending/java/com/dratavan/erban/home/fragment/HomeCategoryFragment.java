@@ -47,9 +47,9 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
     private final int headerType = 3;
     private final int defaultPosition = 0;
     private HomeCategoryAdapter adapter;
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
     private boolean viewReady;
     private boolean dataLoaded;

@@ -60,21 +60,21 @@ import org.greenrobot.eventbus.ThreadMode;
 @CreatePresenter(LorsaFenPresenter.class)
 public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPresenter> implements LorsaFenView {
 
-    @BindView
+    @BindView(R.id.fl_group_content)
     HomeBottleContainer bottleContainer;
-    @BindView
+    @BindView(R.id.fl_status_parent)
     FrameLayout flStatusParent;
-    @BindView
+    @BindView(R.id.iv_group_dont_like)
     ImageView ivDontLike;
-    @BindView
+    @BindView(R.id.iv_group_like)
     ImageView ivLike;
-    @BindView
+    @BindView(R.id.group_voice_layout)
     Group groupVoiceLayout;
-    @BindView
+    @BindView(R.id.svga_group_voice_like)
     SVGAImageView svgaGroupVoiceLike;
-    @BindView
+    @BindView(R.id.layout_my_voice_entrance)
     View layoutMyVoiceEntrance;
-    @BindView
+    @BindView(R.id.tv_my_voice_entrance)
     TextView tvMyVoiceEntrance;
 
     /**

@@ -35,9 +35,9 @@ import mvp.MvpView;
 @CreatePresenter(RadishRecordPresenter.class)
 public class RadishRecordActivity extends BaseMvpActivity<MvpView, RadishRecordPresenter> {
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.mi_radish_record)
     MagicIndicator mMagicIndicator;
-    @BindView
+    @BindView(R.id.vp_radish_record)
     ViewPager mVpRadishRecord;
 
     /**

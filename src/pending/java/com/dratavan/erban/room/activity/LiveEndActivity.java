@@ -58,25 +58,25 @@ import ui.dialog.ShareDialogHelper;
 @CreatePresenter(LiveEndPresenter.class)
 public class LiveEndActivity extends BaseMvpActivity<RoomCloseCallback, LiveEndPresenter>
         implements RoomCloseCallback, ShareDialog.ShareListener {
-  @BindView
+  @BindView(R.id.iv_background)
   ImageView backgroundView;
-  @BindView
+  @BindView(R.id.tv_nick)
   TextView nickView;
-  @BindView
+  @BindView(R.id.tv_id)
   TextView idView;
-  @BindView
+  @BindView(R.id.tv_collect_count)
   TextView collectCountView;
-  @BindView
+  @BindView(R.id.tv_fans_count)
   TextView fansCountView;
-  @BindView
+  @BindView(R.id.tv_member_count)
   TextView memberCountView;
-  @BindView
+  @BindView(R.id.tv_live_end_duration)
   TextView liveEndDurationView;
-  @BindView
+  @BindView(R.id.tv_live_end_income)
   TextView liveEndIncomeView;
-  @BindView
+  @BindView(R.id.iv_avatar)
   ImageView avatarView;
-  @BindView
+  @BindView(R.id.flex_box_layout)
   FlexboxLayout flexboxLayout;
 
   /**

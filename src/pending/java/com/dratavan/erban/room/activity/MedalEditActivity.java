@@ -30,9 +30,9 @@ import java.util.regex.PatternSyntaxException;
  * <p> 徽章名字编辑<p>
  */
 public class MedalEditActivity extends BaseActivity {
-    @BindView
+    @BindView(com.netease.nim.uikit.R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.et_medal_name)
     AppCompatEditText mEtMedalName;
     //非法名字的正则表达
     private String illegalNamePattern = "[^\u4e00-\u9fa5]";

@@ -37,13 +37,13 @@ import screen.ScreenUtils;
 
 public class NoblePrivilegeDialog extends AppCompatDialog {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.tv_more)
     TextView tvMore;
-    @BindView
+    @BindView(R.id.img_noble)
     ImageView imgNoble;
 
     private NoblePrivilegeAdapter adapter;

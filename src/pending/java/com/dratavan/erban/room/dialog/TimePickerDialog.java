@@ -34,15 +34,15 @@ public class TimePickerDialog extends BottomSheetDialog {
     TextView tvWeekFirstDay;
     TextView tvWeekLastDay;
     PickerParams params;
-    @BindView
+    @BindView(com.luck.picture.lib.R.id.toolbar)
     View toolbar;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView cancel;
-    @BindView
+    @BindView(R.id.tv_sure)
     TextView sure;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView title;
-    @BindView
+    @BindView(R.id.ll_container)
     View container;
     private Unbinder unbinder;
     private long selectedMillis;

@@ -46,9 +46,9 @@ import video.ext.VideoExtKt;
  */
 @CreatePresenter(SearchPresenter.class)
 public class SearchVideoFragment extends BaseMvpFragment<SearchView, SearchPresenter> implements SearchView, FragmentContract {
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
     private VideoHotRankingAdapter adapter;
     private String keyword = "";

@@ -46,9 +46,9 @@ public class UserAndAudioSearchResultFragment extends BaseMvpFragment<SearchView
     private SearchRoomFragment roomFragment;
     private SearchVideoFragment videoFragment;
     private CompositeSearchResultFragment compositeFragment;
-    @BindView
+    @BindView(R.id.tab_layout)
     SlidingTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
     @Override

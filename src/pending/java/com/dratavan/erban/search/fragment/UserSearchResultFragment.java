@@ -52,9 +52,9 @@ import search.view.SearchViewHelper;
  */
 @CreatePresenter(SearchPresenter.class)
 public class UserSearchResultFragment extends BaseMvpFragment<SearchView, SearchPresenter> implements SearchView, FragmentContract {
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private UserSearchResultAdapter adapter;
     private boolean isSelectMode;

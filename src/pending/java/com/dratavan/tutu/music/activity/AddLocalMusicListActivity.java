@@ -54,34 +54,34 @@ public class AddLocalMusicListActivity extends BaseMvpActivity<IAddLocalMusicLis
      * every return to the foreground.
      */
     private boolean firstResume = true;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.back_btn)
     ImageView backBtn;
 
-    @BindView
+    @BindView(R.id.iv_option_right)
     ImageView ivOptionRight;
 
-    @BindView
+    @BindView(R.id.tv_share_music_option)
     TextView shareOption;
 
-    @BindView
+    @BindView(R.id.empty_bg)
     View emptyBg;
 
-    @BindView
+    @BindView(R.id.animation_view)
     View animationView;
 
-    @BindView
+    @BindView(R.id.music_box_layout)
     View musicBoxLayout;
 
-    @BindView
+    @BindView(R.id.iv_animation)
     ImageView pic;
 
-    @BindView
+    @BindView(R.id.btn_action)
     Button actionBtn;
 
-    @BindView
+    @BindView(R.id.cb_select_all)
     AppCompatCheckBox selectAllBtn;
 
     /**

@@ -53,16 +53,16 @@ public class MusicListActivity extends BaseMvpActivity<IMusicListView, MusicList
     private List<Fragment> fragments = new ArrayList<>();
     private PagerDataAdapter pagerAdapter = new PagerDataAdapter(getSupportFragmentManager());
 
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.stl_music_list)
     SlidingTabLayout slidingTabLayout;
 
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.vp_music_list)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(com.solnobex.android.asmr.R.id.iv_more)
     ImageView addMusicIcon;
 
-    @BindView
+    @BindView(tech.sud.mgp.R.id.iv_back)
     ImageView backIcon;
 
     public static void launch(Context context) {

@@ -26,11 +26,11 @@ import com.dratavan.xchat_android_core.UriProvider;
  * page.
  */
 public class RewardDialog extends AppCompatDialog {
-    @BindView
+    @BindView(R.id.img_reward)
     ImageView imgReward;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView tvTips;
 
     private Context context;

@@ -43,9 +43,9 @@ import runner.AsyncRunner;
 public class InteractiveNoticeActivity extends BaseMvpActivity<InteractiveNoticeView, InteractiveNoticePresenter>
         implements InteractiveNoticeView, CommentInputPanel.CommentSendListener {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SmartRefreshLayout swipeRefreshLayout;
 
     private InteractiveNoticeAdapter adapter;

@@ -68,9 +68,9 @@ import app.media.PermissionUtils;
 @CreatePresenter(AudioRecordPresenter.class)
 public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, AudioRecordPresenter> implements IAudioRecordView, AudioPlayDialog.ActionListener , ShareDialog.ShareListener {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
     protected AudioListAdapter listAdapter;
