@@ -10,9 +10,9 @@ import lombok.Data;
 @Data
 public class ChargeBean implements Serializable {
 
-    private String chargeProdId;
-    private String prodName;
-    private double money;
+    public String chargeProdId;
+    public String prodName;
+    public double money;
     private long giftGoldNum;
     private int channel;
     public boolean isSelected;

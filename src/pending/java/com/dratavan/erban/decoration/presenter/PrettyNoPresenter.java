@@ -34,7 +34,7 @@ public class PrettyNoPresenter extends BaseMvpPresenter<PrettyNoView> {
     private void onBuyError(Throwable throwable) {
         if (throwable instanceof FailReasonException) {
             FailReasonException exception = (FailReasonException) throwable;
-            getMvpView().showFailure(exception.getCode(), exception.getMessage());
+            getMvpView().onPurchaseFailed(exception.getCode(), exception.getMessage());
         } else {
             getMvpView().showToast(throwable.getMessage());
         }
@@ -57,7 +57,7 @@ public class PrettyNoPresenter extends BaseMvpPresenter<PrettyNoView> {
     }
 
     private void showPrettyNos(List result) {
-        getMvpView().showItems(result);
+        getMvpView().showPrettyNos(result);
     }
 
     private void showError(Throwable throwable) {

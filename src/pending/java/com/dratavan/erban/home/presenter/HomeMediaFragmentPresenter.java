@@ -28,7 +28,7 @@ public class HomeMediaFragmentPresenter extends BaseMvpPresenter<HomeMediaView> 
             return;
         }
         if (e != null) {
-            getMvpView().onMediaListFail(e.getMessage());
+            getMvpView().onLoadError(e.getMessage());
             e.printStackTrace();
         } else {
             getMvpView().onMediaListLoaded(mediaList, pageNum);

@@ -19,7 +19,7 @@ import com.dratavan.xchat_android_core.pay.event.UpdateWalletInfoEvent;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import nc.CpMatchSettingView;
+import wallet.DecibelBalanceView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * annotation, and this fragment is its view.
  */
 @CreatePresenter(MyDecibelBalancePresenter.class)
-public class MyDecibelBalanceFragment extends BaseMvpFragment<CpMatchSettingView, MyDecibelBalancePresenter>
-        implements CpMatchSettingView, View.OnClickListener {
+public class MyDecibelBalanceFragment extends BaseMvpFragment<DecibelBalanceView, MyDecibelBalancePresenter>
+        implements DecibelBalanceView, View.OnClickListener {
 
     @BindView(R.id.btn_exchange_now)
     Button btnExchangeNow;

@@ -39,7 +39,7 @@ import java.util.List;
 
 import kc.ChannelEvent;
 
-import nc.NoteBalanceView;
+import wallet.NoteBalanceView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -11,7 +11,7 @@ public class MyDecibelBalancePresenter extends BaseMvpPresenter<DecibelBalanceVi
         WalletInfo walletInfo = PayModel.get().getCurrentWalletInfo();
         // Without cached wallet info the view keeps its current text; nothing is fetched here.
         if (walletInfo != null) {
-            getMvpView().setDiamondBalance(String.valueOf(walletInfo.getDiamondNum()));
+            getMvpView().showDecibelBalance(String.valueOf(walletInfo.getDiamondNum()));
         }
     }
 }

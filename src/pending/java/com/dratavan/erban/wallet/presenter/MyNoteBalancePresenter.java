@@ -17,7 +17,7 @@ public class MyNoteBalancePresenter extends BaseMvpPresenter<NoteBalanceView> {
         WalletInfo walletInfo = PayModel.get().getCurrentWalletInfo();
         if (walletInfo != null) {
             // The gold amount is cast to int, so any fractional part is truncated, not rounded.
-            getMvpView().setGoldBalance(String.valueOf((int)walletInfo.getGoldNum()));
+            getMvpView().showNoteBalance(String.valueOf((int)walletInfo.getGoldNum()));
 
         }
     }
@@ -37,10 +37,10 @@ public class MyNoteBalancePresenter extends BaseMvpPresenter<NoteBalanceView> {
     private void onChargeListResult(List chargeProductInfos, Throwable throwable) throws Throwable {
         // A null throwable means success; on failure only the message reaches the view.
         if (throwable == null) {
-            getMvpView().showChargeList(chargeProductInfos);
+            getMvpView().showChargeProducts(chargeProductInfos);
 
         } else {
-            getMvpView().showError(throwable.getMessage());
+            getMvpView().showToast(throwable.getMessage());
         }
 
     }
