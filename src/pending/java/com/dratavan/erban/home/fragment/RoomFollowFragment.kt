@@ -16,7 +16,7 @@ import com.dratavan.erban.base.factory.CreatePresenter
 import com.dratavan.erban.home.adapter.FootPrintRoomHistoryAdapter
 import com.dratavan.erban.home.adapter.HomeTabRoomAdapter
 import com.dratavan.erban.home.presenter.RoomFollowFragmentPresenter
-import view.RoomFollowView
+import views.RoomFollowView
 import home.view.RoomTabView
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.home.bean.HomeFootPrintInfo

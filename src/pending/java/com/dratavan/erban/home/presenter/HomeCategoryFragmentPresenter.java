@@ -24,9 +24,9 @@ public class HomeCategoryFragmentPresenter extends BaseMvpPresenter<HomeCategory
             return;
         }
         if (error == null) {
-            getMvpView().onCategoryListLoaded(response);
+            getMvpView().showCategoryInfo(response);
         } else {
-            getMvpView().onCategoryListFail(error);
+            getMvpView().showLoadError(error);
             error.printStackTrace();
         }
     }
@@ -40,7 +40,7 @@ public class HomeCategoryFragmentPresenter extends BaseMvpPresenter<HomeCategory
             return;
         }
         if (error == null) {
-            getMvpView().onCategoryAudioLoaded(categoryList, typeId, name);
+            getMvpView().updateTagAudios(categoryList, typeId, name);
         } else {
             getMvpView().showToast(error.getMessage());
             error.printStackTrace();

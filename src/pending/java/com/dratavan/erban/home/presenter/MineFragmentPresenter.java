@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.FirstCharge;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import views.MineFragmentView;
+import views.MineView;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * 个人界面
  *
  */
-public class MineFragmentPresenter extends BaseMvpPresenter<MineFragmentView> {
+public class MineFragmentPresenter extends BaseMvpPresenter<MineView> {
 
     /**
      * 获取任务领取状态
@@ -39,7 +39,7 @@ public class MineFragmentPresenter extends BaseMvpPresenter<MineFragmentView> {
         UserModel.get().isMissionHasReceive(AuthModel.get().getCurrentUid(), "catchear")
                 .subscribe(aBoolean -> {
                             if (getMvpView() != null) {
-                                getMvpView().showMissionStatus(aBoolean);
+                                getMvpView().setSectionVisible(aBoolean);
                             }
                         }
                 );
@@ -85,7 +85,7 @@ public class MineFragmentPresenter extends BaseMvpPresenter<MineFragmentView> {
         // If the view has detached, both the list and the error are dropped.
         if (getMvpView() == null) return;
         if (t == null) {
-            getMvpView().showRedDots(redDotInfos);
+            getMvpView().showNotices(redDotInfos);
         } else {
             t.printStackTrace();
         }
@@ -125,7 +125,7 @@ public class MineFragmentPresenter extends BaseMvpPresenter<MineFragmentView> {
         if (getMvpView() != null) {
             // Only the today-signed flag is passed on; the rest of the reward info is not used
             // here.
-            getMvpView().showSignInStatus(rewardInfo.isTodayIsSign());
+            getMvpView().updateSignState(rewardInfo.isTodayIsSign());
         }
     }
     /**
@@ -191,7 +191,7 @@ public class MineFragmentPresenter extends BaseMvpPresenter<MineFragmentView> {
      */
     private void onFirstChargeStatus(FirstCharge firstCharge) throws Throwable {
         if (getMvpView() != null) {
-            getMvpView().showFirstCharge(firstCharge.isCharge());
+            getMvpView().showFirstPayImage(firstCharge.isCharge());
         }
     }
 

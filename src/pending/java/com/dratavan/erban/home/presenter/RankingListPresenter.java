@@ -32,7 +32,7 @@ public class RankingListPresenter extends BaseMvpPresenter<RankingListView> {
     private void onRankLoaded(HomeAllRank homeAllRank, Throwable throwable) throws Throwable {
         if (getMvpView() == null) return;
         if (throwable != null) {
-            getMvpView().showError(throwable.getMessage());
+            getMvpView().onLoadFailed(throwable.getMessage());
         } else if (homeAllRank != null) {
             getMvpView().showRankList(homeAllRank);
         }

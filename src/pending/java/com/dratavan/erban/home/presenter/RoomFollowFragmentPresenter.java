@@ -58,9 +58,9 @@ public class RoomFollowFragmentPresenter extends BaseMvpPresenter<RoomFollowView
         if (getMvpView() == null) return;
         if (t != null) {
             getMvpView().showToast(t.getMessage());
-            getMvpView().onLoadFailed();
+            getMvpView().onRefreshComplete();
         } else {
-            getMvpView().showFootprintAndFollows(hfpi, pageIndex);
+            getMvpView().onFollowRoomsLoaded(hfpi, pageIndex);
         }
     }
 
@@ -95,9 +95,9 @@ public class RoomFollowFragmentPresenter extends BaseMvpPresenter<RoomFollowView
     private void onFootprintHistory(int pageIndex, HomeFootPrintInfo hfpi, Throwable t) throws Throwable {
         if (getMvpView() == null) return;
         if (t == null) {
-            getMvpView().showFootprintHistory(hfpi, pageIndex);
+            getMvpView().onMoreFootPrintLoaded(hfpi, pageIndex);
         } else {
-            getMvpView().showError(t.getMessage());
+            getMvpView().onLoadError(t.getMessage());
             t.printStackTrace();
         }
     }

@@ -7,7 +7,7 @@ import com.dratavan.erban.base.PresenterEvent;
 import com.dratavan.xchat_android_core.audio.AudioProductionModel;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import views.UserProductionDetailView;
+import home.view.UserProductionDetailView;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,14 +35,14 @@ public class UserProductionDetailFragmentPresenter extends BaseMvpPresenter<User
 
     private void onProductionLoaded(List productions, Throwable throwable) throws Throwable {
         if (throwable == null) {
-            getMvpView().showProductions(productions, pageIndex.get());
+            getMvpView().onGetUserProductionSuccess(productions, pageIndex.get());
             // The page advances only on a full page of at least 20 items. For example, 20 items
             // moves to page 2, while 12 items stays on the same page, so the next load repeats it.
             if (!CollectionUtils.isEmpty(productions) && productions.size() >= 20) {
                 pageIndex.incrementAndGet();
             }
         } else {
-            getMvpView().showError(throwable.getMessage());
+            getMvpView().onGetUserProductionFail(throwable.getMessage());
         }
     }
 }
