@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.vip.VipModel;
 import com.dratavan.xchat_android_core.vip.bean.VipChargeprodBean;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
-import view.VipView;
+import vip.VipView;
 
 public class VipPresenter extends BaseMvpPresenter<VipView> {
     /**
@@ -20,9 +20,9 @@ public class VipPresenter extends BaseMvpPresenter<VipView> {
      */
     private void onChargeInfoLoaded(VipChargeprodBean data, Throwable error) throws Throwable {
         if (error == null) {
-            getMvpView().showChargeInfo(data);
+            getMvpView().onVipInfoLoaded(data);
         } else {
-            getMvpView().showChargeInfoError(error.getMessage());
+            getMvpView().showError(error.getMessage());
             error.printStackTrace();
         }
     }

@@ -2,7 +2,7 @@ package com.dratavan.erban.album.presenter
 
 import android.annotation.SuppressLint
 
-import albumview.AlbumSquareView
+import view.AlbumSquareView
 
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
@@ -20,9 +20,9 @@ class AlbumSquarePresenter : BaseMvpPresenter<AlbumSquareView>() {
             .subscribe({
                 // Category and page are passed back with the list so the view can tell which
                 // request it answers.
-                mvpView?.onGetAlbumRecommendDetailList(it, categoryId, pageNum)
+                mvpView?.onAlbumDetailLoaded(it, categoryId, pageNum)
             }, {
-                mvpView?.onGetAlbumRecommendDetailListFailed(it.message)
+                mvpView?.onLoadFailed(it.message)
                 it.printStackTrace()
             })
     }
@@ -35,7 +35,7 @@ class AlbumSquarePresenter : BaseMvpPresenter<AlbumSquareView>() {
         AlbumModel.getInstance().albumRecommendList
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                mvpView?.onGetAlbumRecommendList(it)
+                mvpView?.onCategoryListLoaded(it)
             }, {
                 mvpView?.showToast(it.message)
                 it.printStackTrace()

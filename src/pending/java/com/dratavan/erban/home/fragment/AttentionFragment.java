@@ -38,7 +38,7 @@ import java.util.List;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import attention.AttentionListView;
+import relation.AttentionListView;
 
 import praise.PraiseEvent;
 
@@ -169,7 +169,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionListView, Attent
 
 
     @Override
-    public void onDataLoaded(List<AttentionInfo> data, int pageIndex) {
+    public void showAttentionList(List<AttentionInfo> data, int pageIndex) {
         // The layout may be null, so both finish calls are guarded. Both are made because the
         // caller may have been either a refresh or a load more.
         if (refreshLayout != null) {
@@ -189,7 +189,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionListView, Attent
 
 
     @Override
-    public void onLoadError(Throwable e) {
+    public void showError(Throwable e) {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();

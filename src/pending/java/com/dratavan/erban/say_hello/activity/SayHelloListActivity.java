@@ -37,7 +37,7 @@ import event.RecordSaveTipsEvent;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import mvp.SayHelloView;
+import sayhello.SayHelloView;
 
 import org.greenrobot.eventbus.ThreadMode;
 

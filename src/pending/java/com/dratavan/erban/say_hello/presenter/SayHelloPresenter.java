@@ -35,7 +35,7 @@ public class SayHelloPresenter extends BaseMvpPresenter<SayHelloView> {
     private void handleDeleteResult(LorsaFenInfo info, String result, Throwable throwable) throws Throwable {
         if (null != throwable) {
             if (getMvpView() != null) {
-                getMvpView().onDeleteFail(throwable.getMessage());
+                getMvpView().showToast(throwable.getMessage());
             }
             throwable.printStackTrace();
         } else {
@@ -55,10 +55,10 @@ public class SayHelloPresenter extends BaseMvpPresenter<SayHelloView> {
 
     private void handleListResult(SayHelloInfo result, Throwable throwable) throws Throwable {
         if (null == throwable) {
-            getMvpView().onGetListSuccess(result);
+            getMvpView().onListLoaded(result);
         } else {
             if (getMvpView() != null) {
-                getMvpView().onGetListFail(throwable.getMessage());
+                getMvpView().onLoadError(throwable.getMessage());
             }
             throwable.printStackTrace();
         }

@@ -21,11 +21,11 @@ public class AttentionListPresenter extends BaseMvpPresenter<AttentionListView> 
     private void onAttentionListLoaded(int followType,List<AttentionInfo> list,Throwable error) throws Throwable {
        if (error==null){
            if (getMvpView() != null) {
-               getMvpView().onGetAttentionList(list,followType);
+               getMvpView().showAttentionList(list,followType);
            }
        }else {
            if (getMvpView() != null) {
-               getMvpView().onRequestFailed(error);
+               getMvpView().showError(error);
            }
            error.printStackTrace();
        }

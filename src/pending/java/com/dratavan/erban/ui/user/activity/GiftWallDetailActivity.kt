@@ -32,7 +32,7 @@ import com.dratavan.xchat_android_core.user.bean.GiftWallItemInfo
 import com.dratavan.xchat_android_library.utils.CountFormatter
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import giftwall.GiftWallView
+import view.GiftWallView
 import popup.EasyPopup
 
 /**

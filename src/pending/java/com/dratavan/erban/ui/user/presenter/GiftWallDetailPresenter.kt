@@ -12,8 +12,8 @@ class GiftWallDetailPresenter : BaseMvpPresenter<GiftWallView>() {
     fun loadGiftWallDetail(userId: Long, currPageNum: Int) {
         val singleObservable = RadishGiftModel.get().getGiftWallDetail(userId, currPageNum)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
-        singleObservable.subscribe({ info -> mvpView?.onGiftWallDetailLoaded(info) }, { throwable ->
-            mvpView?.onGiftWallDetailFailed(throwable.message)
+        singleObservable.subscribe({ info -> mvpView?.showGiftWallInfo(info) }, { throwable ->
+            mvpView?.onLoadFailed(throwable.message)
             throwable.printStackTrace()
         })
     }
