@@ -696,6 +696,11 @@ public final class NimCore {
         }
 
         @Override
+        public List<RecentContact> queryRecentContactsBlock() {
+            return recents();
+        }
+
+        @Override
         public RecentContact queryRecentContact(String account, SessionTypeEnum sessionType) {
             return recent(account, sessionType);
         }

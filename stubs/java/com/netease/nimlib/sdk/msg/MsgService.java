@@ -54,6 +54,8 @@ public interface MsgService {
 
     InvocationFuture<List<RecentContact>> queryRecentContacts();
 
+    List<RecentContact> queryRecentContactsBlock();
+
     RecentContact queryRecentContact(String account, SessionTypeEnum sessionType);
 
     void updateRecent(RecentContact recent);
