@@ -196,7 +196,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
 
         String phone = binding.accountEdit.getEditableText().toString();
 
-        // Both code triggers stay disabled until onSmsCodeError or the countdown's onFinish turns
+        // Both code triggers stay disabled until showCodeError or the countdown's onFinish turns
         // them back on. If either never runs, they stay disabled.
         binding.getCodeButton.setClickable(false);
         binding.voiceSmsText.setClickable(false);
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
 
 
     @Override
-    public void onSmsCodeError(Throwable throwable) {
+    public void showCodeError(Throwable throwable) {
         // Restores the same idle state as the countdown's onFinish, so a failed request can be
         // retried at once.
         binding.getCodeButton.setText(AppContextHolder.getContext().getString(R.string.md5_029ca60d017c897b7c51e1dd1b6f888b));
@@ -378,14 +378,14 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     }
 
     @Override
-    public void onWechatLoginError(Throwable throwable) {
+    public void onWxLoginError(Throwable throwable) {
         getDialogManager().dismissDialog();
         LoginErrorCollectHelper.getInstance().statistics("微信", throwable);
         handleLoginException(throwable);
     }
 
     @Override
-    public void onThirdLoginError(Throwable throwable) {
+    public void onLoginError(Throwable throwable) {
         getDialogManager().dismissDialog();
         LoginErrorCollectHelper.getInstance()
                 .statistics(AppContextHolder.getContext().getString(R.string.md5_9f9d36327d96efaefe09f6bda9796531), throwable);
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     }
 
     @Override
-    public void onWechatLoginSuccess() {
+    public void onWxLoginSuccess() {
         getDialogManager().dismissDialog();
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_LOGIN_WX_CLICK, "微信登录");
         Map<String, String> map = new HashMap<>();
@@ -403,12 +403,17 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void hideWxLoginLoading() {
+        getDialogManager().dismissDialog();
+    }
+
+    @Override
+    public void showWaiting() {
         getDialogManager().showProgressDialog(this, getString(com.solnobex.android.asmr.R.string.waiting_text));
     }
 
     @Override
-    public void hideLoginButtons(String thirdAppPackage) {
+    public void showLoginTipsError(String message) {
         if (binding.wxLoginImage != null) {
             binding.wxLoginImage.setVisibility(View.GONE);
         }
@@ -567,7 +572,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     }
 
     @Override
-    public void onSmsCodeSent(String message) {
+    public void showCodeSent(String message) {
         // This text shows only until the first tick replaces it with the countdown.
         binding.getCodeButton.setText(getString(com.solnobex.android.asmr.R.string.text_request_code));
         startCountDown();
@@ -575,7 +580,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     }
 
     @Override
-    public void onLoginTipsLoaded(LoginTipsInfo loginTipsInfo) {
+    public void showLoginTips(LoginTipsInfo loginTipsInfo) {
         // Each third-party button is shown only when the loaded tips allow it.
         binding.wxLoginImage.setVisibility(loginTipsInfo.getShowWechat() ? View.VISIBLE : View.GONE);
         binding.qqLoginImage.setVisibility(loginTipsInfo.getShowQq() ? View.VISIBLE : View.GONE);
