@@ -31,6 +31,10 @@ public class GiftInfo implements Serializable {
      */
     private int count;
     private int giftType;
+    /**
+     * The gift's place in the gift list; smaller comes first.
+     */
+    private int seqNo;
     private boolean hasEffect;
     private String vggUrl;
     private String vap;

@@ -13,8 +13,10 @@ public class WalletInfo implements Serializable {
     private long uid;
     private double goldNum;
     private double diamondNum;
-    private double mcoinNum;
+    public double mcoinNum;
     private int depositNum;
+    /** The amount a redeemed CD key added. */
+    private int amount;
     public double nobleGoldNum;
     public double chargeGoldNum;
 }

@@ -2,10 +2,12 @@ package com.dratavan.xchat_android_core.pay.view;
 
 import com.dratavan.xchat_android_core.pay.model.alipay.AliPayResult;
 
+import mvp.MvpView;
+
 /**
  * The payment screen as the payment flow reports to it.
  */
-public interface IPaymentView {
+public interface IPaymentView extends MvpView {
 
     void getChargeOrOrderInfoFail(String errMsg);
 

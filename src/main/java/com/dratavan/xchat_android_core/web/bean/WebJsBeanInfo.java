@@ -20,6 +20,8 @@ public class WebJsBeanInfo implements Serializable {
         private String msg;
         private String imgUrl;
         private String link;
+        private String desc;
+        private String showUrl;
         private String videoid;
         private int routerType;
         private String routerVal;

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
 interface IRoomContributeListModel : IModel {
     fun getRankingSummary(roomUid: Long): Single<RoomContributeDataInfo>
 
-    fun getSingleRoomRanking(page: Int, type: String): Single<ServiceResult<RoomContributeDataInfo>>
+    fun getSingleRoomRanking(page: Int, type: String?): Single<ServiceResult<RoomContributeDataInfo>>
 
-    fun getFansRankingList(roomUid: Long, uid: Long, page: Int): Single<MutableList<RoomContributeUserInfo>>
+    fun getFansRankingList(roomUid: Long, uid: Long, page: Int): Single<List<RoomContributeUserInfo>>
 }

@@ -1,7 +1,8 @@
 package com.dratavan.xchat_android_core.user;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -51,10 +52,12 @@ public class UserInfoUiMgr {
 
     public void register(LifecycleOwner owner, Callback callback) {
         callbacks.put(owner, callback);
-        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void onDestroy(@NonNull LifecycleOwner source) {
-                callbacks.remove(source);
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    callbacks.remove(source);
+                }
             }
         });
         UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();

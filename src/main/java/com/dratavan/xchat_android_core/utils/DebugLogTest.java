@@ -8,7 +8,7 @@ import com.solnobex.android.asmr.app.AppContextHolder;
 import com.dratavan.xchat_android_core.R;
 import com.dratavan.xchat_android_core.utils.net.DontWarnObserver;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
-import com.dratavan.xchat_android_library.utils.log.LogHelper;
+import com.dratavan.xchat_android_library.utils.log.DebugLog;
 import com.dratavan.xchat_android_library.utils.TimeUtils;
 
 import io.reactivex.rxjava3.core.Single;
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import scheduler.SchedulerProvider;
-import storage.StorageUtils;
+import app.storage.StorageDirs;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -45,11 +45,11 @@ public class DebugLogTest {
      */
     private void createLogDir() {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) &&
-                StorageUtils.hasStoragePermission(BasicConfig.INSTANCE.getAppContext())) {
-            mLogDir = StorageUtils.getDirectory(BasicConfig.INSTANCE.getAppContext(), ENTER_ROOM_LOGS);
+                StorageDirs.hasStoragePermission(BasicConfig.INSTANCE.getAppContext())) {
+            mLogDir = StorageDirs.getAppDir(BasicConfig.INSTANCE.getAppContext(), ENTER_ROOM_LOGS);
             if (!mLogDir.exists() && !mLogDir.mkdirs()) {
                 LogUtil.print("Can't create enter room log dir");
-                LogHelper.error(this, "Can't create enter room log dir " + mLogDir);
+                DebugLog.e(this, "Can't create enter room log dir " + mLogDir);
             }
         } else {
             LogUtil.print("还未获取sd卡权限，直接reture");
@@ -125,7 +125,7 @@ public class DebugLogTest {
         if (TextUtils.isEmpty(logText)) {
             return;
         }
-        final String fileName = "log-in-main-" + TimeUtils.getDateString() + ".txt";
+        final String fileName = "log-in-main-" + TimeUtils.getCurrentDate() + ".txt";
         File file = new File(mLogDir, fileName);
         BufferedWriter out = null;
         try {
@@ -146,7 +146,7 @@ public class DebugLogTest {
     }
 
     public void saveCurrentTime() {
-        saveLogContent(TimeUtils.getTimeString(), true, false);
+        saveLogContent(TimeUtils.getCurrentDateTime(), true, false);
     }
 
     public void saveLogContent(String text) {
@@ -184,7 +184,7 @@ public class DebugLogTest {
             if (mLogDir == null) return;
         }
         Single.create((SingleOnSubscribe<String>) emitter -> {
-            final String fileName = "log-" + TimeUtils.getDateString() + ".txt";
+            final String fileName = "log-" + TimeUtils.getCurrentDate() + ".txt";
             File file = new File(mLogDir, fileName);
             BufferedWriter out = null;
             try {

@@ -76,7 +76,7 @@ object TopicModel : BaseMvpModel(), IModel {
             .compose(RxHelper.handleCommon { newEmptyRecommendMomentList() })
             .flatMap { data: List<MomentBean> ->
                 val result = MomentListResult()
-                result.dynamicList = data
+                result.dynamicList = data.toMutableList()
                 Single.just(result)
             }
     }
@@ -86,7 +86,7 @@ object TopicModel : BaseMvpModel(), IModel {
             .compose(RxHelper.handleCommon { newEmptyMomentList() })
             .flatMap { data: List<MomentBean> ->
                 val result = MomentListResult()
-                result.dynamicList = data
+                result.dynamicList = data.toMutableList()
                 Single.just(result)
             }
     }

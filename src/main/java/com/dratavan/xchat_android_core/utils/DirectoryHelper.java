@@ -6,7 +6,7 @@ import android.os.Environment;
 import com.dratavan.xchat_android_core.Constants;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import storage.StorageUtils;
+import app.storage.StorageDirs;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public class DirectoryHelper {
             Context context = BasicConfig.INSTANCE.getAppContext();
 
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) &&
-                    StorageUtils.hasStoragePermission(context)) {
+                    StorageDirs.hasStoragePermission(context)) {
                 appAlbumDir = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES);
             }
@@ -71,7 +71,7 @@ public class DirectoryHelper {
     public static File createDir(String tag) {
         try {
             Context context = BasicConfig.INSTANCE.getAppContext();
-            File dir = StorageUtils.getDirectory(context, tag);
+            File dir = StorageDirs.getAppDir(context, tag);
             if (!dir.exists()) {
                 dir.mkdirs();
             }

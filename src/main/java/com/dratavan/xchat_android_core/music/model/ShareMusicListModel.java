@@ -63,7 +63,7 @@ public class ShareMusicListModel extends BaseModel implements IShareMusicListMod
         // Page size is fixed at 20. A null response and a failed response become errors. A
         // successful response with no data yields an empty list.
         return api.getMusicList(songName, pageNum, 20)
-                .flatMap(serviceResult -> {
+                .<List<ShareMusicInfo>>flatMap(serviceResult -> {
                     if (serviceResult == null) {
                         return Single.error(new Throwable("error response"));
                     } else if (serviceResult.isSuccess()) {
@@ -180,7 +180,7 @@ public class ShareMusicListModel extends BaseModel implements IShareMusicListMod
      * or if the insert returns a row id of 0 or less.
      */
     public Single<LocalMusicBean> addToLocalMusic(ShareMusicInfo shareMusicInfo) {
-        return Single.create(emitter -> {
+        return Single.<LocalMusicBean>create(emitter -> {
             if (!checkUrl(shareMusicInfo.getLocalUri())) {
                 emitter.onError(new RuntimeException(AppContextHolder.getContext().getString(R.string.md5_3180241e7b07417a716316849004cc64)));
                 return;

@@ -255,8 +255,8 @@ public class IMSystemMsgManager {
                         unReadCountAttachment.fromJson(data);
                         // The unread total and avatar are cached on MomentModel as well as sent in
                         // the event. The event's middle count is always 0.
-                        MomentModel.instance.setCachedType(unReadCountAttachment.getTotal());
-                        MomentModel.instance.setCachedText(unReadCountAttachment.getAvatar());
+                        MomentModel.INSTANCE.setCachedType(unReadCountAttachment.getTotal());
+                        MomentModel.INSTANCE.setCachedText(unReadCountAttachment.getAvatar());
                         org.greenrobot.eventbus.EventBus.getDefault().post(new UnReadCountEvent(unReadCountAttachment.getTotal(), 0, unReadCountAttachment.getAvatar()));
                         break;
                 }

@@ -37,7 +37,7 @@ import com.dratavan.xchat_android_core.vip.VipWeChatPayModel;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import util.AudioViewUtil;
+import mvp.AudioViewUtil;
 
 import io.reactivex.rxjava3.core.Single;
 

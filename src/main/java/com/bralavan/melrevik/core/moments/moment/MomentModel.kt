@@ -35,7 +35,7 @@ object MomentModel : BaseModel() {
         return api.getNewestMoments(page, 20)
             .compose(RxHelper.handleCommon { emptyHotList() })
             .flatMap { dynamicList ->
-                val result = MomentListResult().apply { this.dynamicList = dynamicList }
+                val result = MomentListResult().apply { this.dynamicList = dynamicList.toMutableList() }
                 Single.just(result)
             }
     }
@@ -61,7 +61,7 @@ object MomentModel : BaseModel() {
         return api.getRecommendMoments(page, 20)
             .compose(RxHelper.handleCommon { emptyRecommendList() })
             .flatMap { dynamicList ->
-                val result = MomentListResult().apply { this.dynamicList = dynamicList }
+                val result = MomentListResult().apply { this.dynamicList = dynamicList.toMutableList() }
                 Single.just(result)
             }
     }
@@ -180,7 +180,7 @@ object MomentModel : BaseModel() {
         timestamp: Long, pageSize: Int,
         reqType : Int
     ):
-            Single<ConfessionListResult?> {
+            Single<ConfessionListResult> {
         return api.getConfessionList(timestamp, pageSize, reqType)
             .compose(RxHelper.handleCommon())
     }
