@@ -10,18 +10,18 @@ import com.solnobex.android.asmr.app.AppContextHolder;
 import com.dratavan.erban.avroom.widget.OnPositionSelectedListener;
 import com.dratavan.erban.decoration.widgets.BadgeTabTitleView;
 
-import indicators.LineIndicator;
+import indicators.LinePagerIndicator;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import navigator.CommonNavigatorAdapter;
+import navigator.IPagerIndicator;
+import navigator.IPagerTitleView;
 
 import screen.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabIndicatorAdapter extends NavigatorAdapter {
+public class TabIndicatorAdapter extends CommonNavigatorAdapter {
     private List<String> titles = new ArrayList<>();
     private OnPositionSelectedListener listener;
     private int normalColor = Color.parseColor("#661A1A1A");
@@ -38,8 +38,8 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
-        LineIndicator indicator = new LineIndicator(context);
+    public IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         indicator.setLineHeight(ScreenUtils.dpToPx(context, 4.0));
         indicator.setRoundRadius(ScreenUtils.dpToPx(context, 2.0));
@@ -54,7 +54,7 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
         BadgeTabTitleView titleView = new BadgeTabTitleView(context);
         titleView.setNormalColor(normalColor);
         titleView.setSelectedColor(selectedColor);

@@ -34,7 +34,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_core.user.UserModel;
 
-import navigator.TabNavigator;
+import navigator.CommonNavigator;
 
 import app.indicator.MagicIndicatorBinder;
 import app.withdraw.BillListView;
@@ -52,7 +52,7 @@ import mvp.MvpView;
  * own action buttons.
  */
 @CreatePresenter(StartCoinPresenter.class)
-public class StartCoinAct extends BaseMvpActivity<MvpView, StartCoinPresenter> implements TabNavigator.OnNavigatorSelectedListener {
+public class StartCoinAct extends BaseMvpActivity<MvpView, StartCoinPresenter> implements CommonNavigator.OnNavigatorSelectedListener {
 
     @BindView(R.id.vp_bill_gift_income_group)
     ViewPager mViewPager;
@@ -136,7 +136,7 @@ public class StartCoinAct extends BaseMvpActivity<MvpView, StartCoinPresenter> i
 
         mViewPager.setAdapter(mAdapter);
 
-        TabNavigator commonNavigator = new TabNavigator(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setmNavigatorSelectedListener(this);
 

@@ -463,8 +463,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<ArrayList<BannerInfo>> getGodBannerInfo() {
         return api.getHomeBannerInfo((long) TYPE_REQUEST_BANNER)
-                .compose(RxHelper.<HomeBannerInfo>handleSchedulers())
-                .compose(RxHelper.<HomeBannerInfo>handleException())
+                .compose(RxHelper.<ServiceResult<HomeBannerInfo>>handleSchedulers())
+                .compose(RxHelper.<ServiceResult<HomeBannerInfo>>handleException())
                 .compose(RxHelper.<HomeBannerInfo>singleMainResult())
                 .map(new Function<HomeBannerInfo, ArrayList<BannerInfo>>() {
                     @Override

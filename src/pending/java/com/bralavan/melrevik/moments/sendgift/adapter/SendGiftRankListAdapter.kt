@@ -8,7 +8,7 @@ import com.dratavan.erban.ActivityNavigator
 import com.dratavan.erban.common.widget.CircleImageView
 import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
-import format.RankNumberUtil
+import rank.RankNumberUtil
 
 class SendGiftRankListAdapter : BaseRecyclerViewAdapter<GiftRecordItemInfo>(R.layout.item_send_gift_rank) {
 
