@@ -264,7 +264,14 @@ public class StnLogic {
         });
     }
 
+    /** Dials a link that is down; a link that is up but not authed runs the identify step again. */
     public static void makesureLongLinkConnected() {
+        worker.execute(() -> {
+            ICallBack cb = callBack;
+            if (started && socket != null && identified && cb != null && !cb.makesureAuthed()) {
+                identify();
+            }
+        });
         onNetworkChange();
     }
 

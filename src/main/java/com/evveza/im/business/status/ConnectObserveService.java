@@ -28,7 +28,7 @@ public class ConnectObserveService implements BaseService3, ConnectStatusListene
 
     @Override
     public void onConnectStatusChanged(int status, int longLinkStatus) {
-        ConnectStatus connectStatus = ConnectStatus.forNumber(longLinkStatus);
+        ConnectStatus connectStatus = ConnectStatus.forNumber(status);
         for (LinkConnectObserve observer : observers) {
             observer.onConnectStatus(connectStatus);
         }
