@@ -184,7 +184,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                 .subscribe({ charge ->
                     if (!charge.isCharge) {
                         //弹窗
-                        mvpView?.showFirstChargeDialog(charge.chargeUrl)
+                        mvpView?.showWebDialog(charge.chargeUrl)
                         //弹窗显示标识
                         isDelayFirstCharge = false
                     }
@@ -329,7 +329,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                     // cleared the flag first. Disposing the 10-minute chain stops the dialog being
                     // shown twice.
                     if (!isDelayFirstCharge) return@g0
-                    mvpView?.showFirstChargeDialog(firstCharge?.chargeUrl)
+                    mvpView?.showWebDialog(firstCharge?.chargeUrl)
                     isDelayFirstCharge = false
                     loadFirstChargeStateDisposable?.dispose()
                 }
@@ -544,14 +544,14 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         if (null == context || null == viewStub || null == cl || CollectionUtils.isEmpty(dataInfoList)) return
         val dataInfo = dataInfoList[0]
         viewStub.visibility = View.VISIBLE
-        ImageLoadUtils.loadAvatar(dataInfo.avatar, avatar)
+        ImageLoadUtils.loadAvatarByType(dataInfo.avatar, avatar)
         tvNick?.text = dataInfo.nick ?: ""
         if (dataInfo.isVIP) {
             tvTitle?.text = context.getString(R.string.vip_mvp)
             ivBg?.setImageResource(R.drawable.bg_ffc647_f6d27d_23)
             tvTitle?.setTextColor(ContextCompat.getColor(context, R.color.color_743D0F))
             tvNick?.setTextColor(context.resources.getColor(R.color.color_743D0F))
-            ImageLoadUtils.loadImageRes(ivTitleIcon, R.drawable.icon_micro_vip)
+            ImageLoadUtils.loadDefaultImage(ivTitleIcon, R.drawable.icon_micro_vip)
         } else {
             if (dataInfo.gender == 1) {
                 tvTitle?.text = context.getString(R.string.male_mvp)
@@ -562,7 +562,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
             }
             tvTitle?.setTextColor(context.resources.getColor(com.luck.picture.lib.R.color.white))
             tvNick?.setTextColor(context.resources.getColor(com.luck.picture.lib.R.color.white))
-            ImageLoadUtils.loadBlindDateHat(dataInfo.gender, ivTitleIcon, dataInfo.hatLevel)
+            ImageLoadUtils.loadHatIcon(dataInfo.gender, ivTitleIcon, dataInfo.hatLevel)
         }
         val offset = DensityUtils.dpToPx(148f).toFloat()
         val flayout = IntArray(2)
@@ -625,7 +625,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         val roomModel = ChatRoomManager.getModel()
         roomModel.getMyRoomRank(uid)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe({ roomRankInfo -> mvpView?.onMyRoomRank(roomRankInfo) }, { throwable -> throwable.printStackTrace() })
+                .subscribe({ roomRankInfo -> mvpView?.updateHourRank(roomRankInfo) }, { throwable -> throwable.printStackTrace() })
     }
 
     @SuppressLint("CheckResult")
@@ -759,7 +759,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         ChatRoomManager.getModel()
                 .getRoomTimeTaskList(uid)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe({ liveTasks -> mvpView?.onRoomTimeTaskList(uid, liveTasks.toMutableList()) }) { throwable ->
+                .subscribe({ liveTasks -> mvpView?.onRoomTimeTaskList(uid, liveTasks.taskList.toMutableList()) }) { throwable ->
                     AbsNimLog.e("LiveRoomPresenter", "获取主播主页时长任务失败：" + throwable.message)
                 }
 
@@ -1369,7 +1369,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
     }
 
     fun showFirstCharge() {
-        mvpView?.showFirstChargeDialog(firstCharge?.chargeUrl)
+        mvpView?.showWebDialog(firstCharge?.chargeUrl)
     }
 
     @SuppressLint("CheckResult")
@@ -1439,7 +1439,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe({ num -> mvpView?.showCountDownTime(finalCountDownTime - num) }
+                .subscribe({ num -> mvpView?.showCountDownTime((finalCountDownTime - num).toInt()) }
                 ) { throwable -> throwable.printStackTrace() }
     }
 
