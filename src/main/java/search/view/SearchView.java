@@ -11,16 +11,31 @@ import mvp.MvpView;
 
 import java.util.List;
 
+/**
+ * The search screens, as SearchPresenter drives them. Each screen shows part of the search (the
+ * history and words, the composite result, one result type), so a callback it has no part for
+ * does nothing there.
+ */
 public interface SearchView extends MvpView {
-    void showSearchData(SearchDataInfo searchDataInfo);
-    void onHistoryCleared();
-    void showDataDeleted(SearchDataInfo searchDataInfo);
-    void showHistoryWords(List<String> historyWords);
-    void showSearchResultItems(List<ItemGroup> items);
-    void showRoomResults(List<RoomInfo> roomInfos);
-    void updateSearchData(SearchDataInfo oldData, int position);
-    void showSearchWord(String word);
-    void showCompositeResult(CompositeSearchResult result);
-    void showRecommendWords(List<SearchRecommendWord> recommendWords);
+    default void showSearchData(SearchDataInfo searchDataInfo) {
+    }
+    default void onHistoryCleared() {
+    }
+    default void showDataDeleted(SearchDataInfo searchDataInfo) {
+    }
+    default void showHistoryWords(List<String> historyWords) {
+    }
+    default void showSearchResultItems(List<ItemGroup> items) {
+    }
+    default void showRoomResults(List<RoomInfo> roomInfos) {
+    }
+    default void updateSearchData(SearchDataInfo oldData, int position) {
+    }
+    default void showSearchWord(String word) {
+    }
+    default void showCompositeResult(CompositeSearchResult result) {
+    }
+    default void showRecommendWords(List<SearchRecommendWord> recommendWords) {
+    }
     void onError(String error);
 }

@@ -74,7 +74,7 @@ import java.util.concurrent.TimeUnit;
 import app.guide.GuideManager;
 import app.lorsafen.LorsaFenOkListener;
 
-import playback.AudioSessionManager;
+import audiosession.AudioSessionManager;
 
 import dialog.DialogManager;
 

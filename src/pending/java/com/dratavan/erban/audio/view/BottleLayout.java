@@ -322,7 +322,7 @@ public class BottleLayout extends FrameLayout {
 
             @Override
             public void onCompletion() {
-                AudioSessionManager.get().setVoicePlaying(false);
+                AudioSessionManager.getInstance().setVoicePlaying(false);
                 // The ring is drawn full, then clicks are blocked for 150 ms before the reset, so
                 // a tap at the end cannot land on the half-reset state.
                 plivPlay.setProgress(duration, duration);
@@ -357,7 +357,7 @@ public class BottleLayout extends FrameLayout {
 
             @Override
             public void onPrepared() {
-                AudioSessionManager.get().setVoicePlaying(true);
+                AudioSessionManager.getInstance().setVoicePlaying(true);
                 // The duration becomes known here. onPlaying and onCompletion draw against it, and
                 // until this runs they use the previous clip's value, or 0 at first.
                 duration = PlayerManager.get().getPlayer().getDuration();

@@ -254,8 +254,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         if (isResumed) {
             // Read before scrolling on purpose; after the scroll the centre position has moved on.
             int currentPosition = manger.getCenterPosition();
-            mediaBinding.rollView.smoothScrollBy(dx, 0, interpolator, 950);
-            mediaBinding.rollView.postDelayed(() -> refreshLoopAvatar(currentPosition), 1000L);
+            mediaBinding.rvRightAvatar.smoothScrollBy(dx, 0, interpolator, 950);
+            mediaBinding.rvRightAvatar.postDelayed(() -> refreshLoopAvatar(currentPosition), 1000L);
         }
     }
 
@@ -384,10 +384,10 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         // at once.
         disposeQuietly(avatarScrollDisposable);
         int dx = getResources().getDimensionPixelSize(com.example.resource.R.dimen.dp_25);
-        mediaBinding.rollView.smoothScrollBy(dx, 0);
+        mediaBinding.rvRightAvatar.smoothScrollBy(dx, 0);
         if (right != null && right.size() > 3) {
             loopAvatarAdapter.startFlipAt(0);
-            CoverFlowLayoutManger coverFlowLayout = mediaBinding.rollView.getCoverFlowLayout();
+            CoverFlowLayoutManger coverFlowLayout = mediaBinding.rvRightAvatar.getCoverFlowLayout();
             LinearInterpolator interpolator = new LinearInterpolator();
             avatarScrollDisposable = Observable.interval(
                     3L,
@@ -592,11 +592,11 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         mediaBinding.roundImgRight.setOnClickListener(this::onBlindBoxRoomClick);
 
         // Touch is turned off so the cover flow moves only under timer control.
-        mediaBinding.rollView.setTouchEnabled(false);
-        mediaBinding.rollView.enableLoop();
-        mediaBinding.rollView.setIntervalRatio(0.6f);
+        mediaBinding.rvRightAvatar.setTouchEnabled(false);
+        mediaBinding.rvRightAvatar.prepareLayout();
+        mediaBinding.rvRightAvatar.setIntervalRatio(0.6f);
         loopAvatarAdapter = new LoopAvatarAdapter();
-        mediaBinding.rollView.setAdapter(loopAvatarAdapter);
+        mediaBinding.rvRightAvatar.setAdapter(loopAvatarAdapter);
         // 轮播外的换一批
         mediaBinding.changeText.setReferencedIds(new int[]{com.solnobex.android.asmr.R.id.tv_change,
                 com.solnobex.android.asmr.R.id.recycler_view, com.solnobex.android.asmr.R.id.tv_title,

@@ -273,7 +273,7 @@ import event2.RoomEvent2
 import event2.ShowWindowEvent
 import event.UpMicEvent
 import event2.VipRuleEvent
-import audio.AudioSessionManager
+import audiosession.AudioSessionManager
 import com.evveza.im.business.chatroom.constant.ChatRoomKickOutReason
 import com.dratavan.xchat_android_core.room.bean.AppMemberType
 import com.dratavan.xchat_android_core.room.blind_date_room.bean.BlindDateRoomVipUpMicAttachment
@@ -4317,7 +4317,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 AppLogger.info(TAG, "进入房间事件")
                 initData()
                 mvpPresenter?.onEnterRoom()
-                AudioSessionManager.get().init()
+                AudioSessionManager.getInstance().init()
                 AppLogger.info("UI", "ENTER_ROOM, displayRoom")
                 displayRoom()
                 mvpPresenter?.loadEnterRoomInfo()

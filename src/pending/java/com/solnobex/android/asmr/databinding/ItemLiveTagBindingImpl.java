@@ -125,7 +125,7 @@ public class ItemLiveTagBindingImpl extends ItemLiveTagBinding {
             // read skill.skillPicture
             skillSkillPicture = skill.getSkillPicture();
             // read skill.hasUse
-            skillHasUse = skill.getHasUse();
+            skillHasUse = skill.getHasUse() ? 1 : 0;
           }
 
 

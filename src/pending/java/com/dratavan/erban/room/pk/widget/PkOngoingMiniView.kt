@@ -1,6 +1,8 @@
 package com.dratavan.erban.room.pk.widget
 
 import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog
 import com.solnobex.android.asmr.R
@@ -28,11 +30,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * Mini bar for a PK in progress: both rooms' names, avatars, the score split and the bonus
  * countdowns, rebound from PkModel on update events.
  */
-class PkOngoingMiniView protected constructor() : BaseRoomDataView(null, null), View.OnClickListener {
+class PkOngoingMiniView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : BaseRoomDataView(context, attrs, defStyleAttr), View.OnClickListener {
 
     internal var tag: String? = null
 
-    internal lateinit var binding: LayoutPkOngoingMiniBinding
+    internal val binding: LayoutPkOngoingMiniBinding =
+        LayoutPkOngoingMiniBinding.inflate(LayoutInflater.from(context), this, true)
     private var topTitleClickListener: PkViewCallback? = null
     private var leftCountDownDisposable: Disposable? = null
     private var rightCountDownDisposable: Disposable? = null

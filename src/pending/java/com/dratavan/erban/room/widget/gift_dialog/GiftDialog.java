@@ -131,9 +131,9 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialo
             giftIndicator.setPosition(0);
         }
         if (expandIndicator) {
-            giftIndicator.expandTab(4);
+            giftIndicator.showType(4);
         } else {
-            giftIndicator.collapseTab(4);
+            giftIndicator.hideType(4);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
