@@ -154,7 +154,7 @@ public class ListItemDialogActivityBindingImpl extends ListItemDialogActivityBin
 
                 if (dialogData != null) {
                     // read dialogData.checked
-                    checked = dialogData.checked;
+                    checked = dialogData.initState;
                 }
             // This runs on every pass, so the observed flag always tracks the item that is
             // currently bound.

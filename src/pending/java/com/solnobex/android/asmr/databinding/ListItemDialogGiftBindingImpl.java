@@ -216,7 +216,7 @@ public class ListItemDialogGiftBindingImpl extends ListItemDialogGiftBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (giftItem != null) {
                     // read giftItem.price
-                    giftItemPrice = giftItem.price;
+                    giftItemPrice = giftItem.priceText;
                 }
                 updateRegistration(0, giftItemPrice);
 
@@ -228,7 +228,7 @@ public class ListItemDialogGiftBindingImpl extends ListItemDialogGiftBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 if (giftItem != null) {
                     // read giftItem.count
-                    giftItemCount = giftItem.count;
+                    giftItemCount = giftItem.countText;
                 }
                 updateRegistration(1, giftItemCount);
 
@@ -241,11 +241,11 @@ public class ListItemDialogGiftBindingImpl extends ListItemDialogGiftBinding {
             // shows only after setGiftItem or invalidateAll.
             if ((dirtyFlags & 0x30L) != 0) {
                 if (giftItem != null) {
-                    updatedLatestFlag = giftItem.latest;
+                    updatedLatestFlag = giftItem.hasLatest;
                     // read giftItem.giftInfo
                     giftItemGiftInfo = giftItem.getGiftInfo();
-                    updatedTimeLimitFlag = giftItem.timeLimit;
-                    updatedEffectFlag = giftItem.effect;
+                    updatedTimeLimitFlag = giftItem.hasTimeLimit;
+                    updatedEffectFlag = giftItem.hasEffect;
                 }
                 if ((dirtyFlags & 0x30L) != 0) {
                     dirtyFlags |= updatedLatestFlag ? 0x8000L : 0x4000L;
@@ -292,7 +292,7 @@ public class ListItemDialogGiftBindingImpl extends ListItemDialogGiftBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 if (giftItem != null) {
                     // read giftItem.countVisible
-                    giftItemCountVisible = giftItem.countVisible;
+                    giftItemCountVisible = giftItem.selected;
                 }
                 updateRegistration(2, giftItemCountVisible);
 
@@ -308,7 +308,7 @@ public class ListItemDialogGiftBindingImpl extends ListItemDialogGiftBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 if (giftItem != null) {
                     // read giftItem.exclusive
-                    giftItemExclusive = giftItem.exclusive;
+                    giftItemExclusive = giftItem.initState;
                 }
                 updateRegistration(3, giftItemExclusive);
 

@@ -161,7 +161,7 @@ public class ListItemDialogMagicBindingImpl extends ListItemDialogMagicBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                     if (magicItem != null) {
                         // read magicItem.title
-                        magicItemTitle = magicItem.title;
+                        magicItemTitle = magicItem.priceText;
                     }
                     updateRegistration(0, magicItemTitle);
 
@@ -218,7 +218,7 @@ public class ListItemDialogMagicBindingImpl extends ListItemDialogMagicBinding {
 
                         if (magicItem != null) {
                             // read magicItem.selected
-                            magicItemMagicFlag = magicItem.selected;
+                            magicItemMagicFlag = magicItem.initState;
                         }
                     updateRegistration(1, magicItemMagicFlag);
 
