@@ -33,7 +33,7 @@ public class SvgaLoader {
             getParser().decodeFromURL(new URL(url), new SvgaParseCallback() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
-                    super.onComplete(videoItem);
+                    SvgaParseCallback.super.onComplete(videoItem);
                     // An entity that fails this check goes to onError, not onSuccess.
                     if (videoItem.getMovieItem() == null) {
                         e.onError(new Throwable("movie item is null"));
@@ -45,7 +45,7 @@ public class SvgaLoader {
                 @Override
                 public void onError() {
                     // The URL is logged because the callback gives no cause.
-                    super.onError();
+                    SvgaParseCallback.super.onError();
                     AppLogger.error("CORE", "decode svga error:" + "(" + url + ")");
                     e.onError(new Throwable("parse error"));
                 }

@@ -26,7 +26,7 @@ import room.view.VoiceCardView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import audioswipe.OnSwipeListener;
+import voicecard.OnCardSwipeListener;
 
 import com.netease.nim.uikit.StatusBarUtil;
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
@@ -221,7 +221,7 @@ public class RecordingVoiceActivity extends BaseMvpActivity<VoiceCardView, Recor
 
 
         touchCallback = new VoiceCardItemTouchHelperCallback();
-        touchCallback.setSwipeListener(new OnSwipeListener() {
+        touchCallback.setSwipeListener(new OnCardSwipeListener() {
             @Override
             public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
                 Log.e("OnSwipeListener", "onSwiping--->VH = " + viewHolder + "   滑动进度的比例 = " + ratio + "   卡片的滑动方向 = " + (direction == ItemTouchHelper.LEFT ? "左边" : direction == ItemTouchHelper.RIGHT ? "右边" : "未知方向"));

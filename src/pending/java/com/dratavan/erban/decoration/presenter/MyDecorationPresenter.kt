@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.decoration.headwear.HeadwearModel
 import com.dratavan.xchat_android_core.decoration.model.DressModel
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import d9.MyDecorationView
+import view.MyDecorationView
 
 class MyDecorationPresenter : BaseMvpPresenter<MyDecorationView>() {
 
@@ -50,7 +50,7 @@ class MyDecorationPresenter : BaseMvpPresenter<MyDecorationView>() {
                 // The same list is returned with empty entries removed, not a copy.
                 return@map userDresses
             }.subscribe({
-                mvpView.setDresses(it)
+                mvpView.showUserDresses(it)
             }, { throwable ->
                 mvpView.showToast(throwable.message)
             })
@@ -127,7 +127,7 @@ class MyDecorationPresenter : BaseMvpPresenter<MyDecorationView>() {
         )
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                mvpView.removeDress(id, dressType)
+                mvpView.onDressChanged(id, dressType)
                 mvpView.showToast(AppContextHolder.context.getString(com.solnobex.android.asmr.R.string.delete_dress_success))
             }, { throwable ->
                 mvpView.showToast(throwable.message)

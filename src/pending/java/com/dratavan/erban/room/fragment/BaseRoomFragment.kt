@@ -112,7 +112,7 @@ import com.dratavan.xchat_android_core.room.giftvalue.helper.GiftValueMrg
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel
 import com.dratavan.xchat_android_core.room.util.ChatRoomExtUtil
 import com.dratavan.xchat_android_core.super_admin.util.SuperAdminUtil
-import parser.SvgaParseCallback
+import callback.SvgaParseCallback
 import logging.AppLogger
 import android.content.Context
 import com.dratavan.erban.avroom.activity.AVRoomActivity

@@ -35,7 +35,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import event.ShareItemClickEvent;
+import event.ShareEvent;
 
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
@@ -183,7 +183,7 @@ public class ShareDialog extends BottomSheetDialog {
      * type just closes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShareItemClickEvent(ShareItemClickEvent event) {
+    public void onShareItemClickEvent(ShareEvent event) {
         String shareString = "";
         switch (event.getType()) {
             case 0:

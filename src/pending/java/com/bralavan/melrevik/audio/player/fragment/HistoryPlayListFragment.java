@@ -29,7 +29,7 @@ import java.util.List;
 
 import event.AudioPlayEvent;
 
-import view.AudioPlayView;
+import playlist.HistoryPlayListView;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * merged in when the tab becomes visible.
  */
 @CreatePresenter(HistoryPlayListPresenter.class)
-public class HistoryPlayListFragment extends BaseMvpFragment<AudioPlayView, HistoryPlayListPresenter> implements AudioPlayView {
+public class HistoryPlayListFragment extends BaseMvpFragment<HistoryPlayListView, HistoryPlayListPresenter> implements HistoryPlayListView {
     private AudioPlayListAdapter playListAdapter;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
