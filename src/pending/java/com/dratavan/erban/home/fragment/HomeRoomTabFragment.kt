@@ -128,7 +128,7 @@ class HomeRoomTabFragment :
         binding.refreshLayout.finishRefresh()
     }
 
-    override fun onGetHomeBannerInfo(bean: HomeBannerInfo?) {
+    override fun onGetHomeBannerSuccess(bean: HomeBannerInfo?) {
         bean ?: return
         val banners = bean.firstPageBannerVos
         setupBanner(banners)
@@ -321,7 +321,7 @@ class HomeRoomTabFragment :
         ToastUtils.show(msg)
     }
 
-    override fun onLoadFail(t: Throwable) {
+    override fun onGetHomeBannerFail(t: Throwable) {
         ToastUtils.show(t.message)
     }
 

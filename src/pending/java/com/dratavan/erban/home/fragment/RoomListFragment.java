@@ -269,7 +269,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
     }
 
     @Override
-    public void onRefreshFinish() {
+    public void finishRefresh() {
         binding.refreshLayout.finishRefresh();
     }
 

@@ -40,7 +40,7 @@ import com.dratavan.erban.base.factory.CreatePresenter
 import com.dratavan.erban.common.widget.dialog.CommonPopupDialog
 import com.dratavan.erban.decoration.activity.DecorationStoreActivity
 import com.dratavan.erban.decoration.activity.MyDecorationActivity
-import com.dratavan.erban.ext.playVap
+import com.dratavan.erban.ext.loadAndPlay
 import com.dratavan.erban.home.adapter.ProductionPageAdapter
 import com.dratavan.erban.home.adapter.UserCenterHonorListAdapter
 import com.dratavan.erban.home.adapter.UserOfficialTagAdapter
@@ -916,7 +916,7 @@ class UserCenterFragment :
             binding.homeFlutterAnimView.visibility = View.VISIBLE
             // Int.MAX_VALUE loops effectively repeat without end.
             binding.homeFlutterAnimView.setLoop(Int.MAX_VALUE) // 无限次循环播放
-            binding.homeFlutterAnimView.playVap(userInfo.homeFlutter)
+            binding.homeFlutterAnimView.loadAndPlay(userInfo.homeFlutter)
         } else {
             binding.homeFlutterAnimView.visibility = View.GONE
         }
@@ -1152,7 +1152,7 @@ class UserCenterFragment :
     private fun playVapEffect(vapEffect: String) {
         // The view is made visible before playback starts.
         binding.famouseEffect.visibility = View.VISIBLE
-        binding.famouseEffect.playVap(vapEffect)
+        binding.famouseEffect.loadAndPlay(vapEffect)
     }
 
     /**
