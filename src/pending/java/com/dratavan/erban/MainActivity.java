@@ -106,7 +106,6 @@ import com.dratavan.erban.ui.utils.ImageLoadUtils;
 import com.dratavan.erban.ui.webview.CommonWebViewActivity;
 import com.dratavan.erban.ui.widget.MainTabLayout;
 import com.dratavan.erban.utils.ActivityCleaner;
-import com.dratavan.erban.utils.ConfirmDialog;
 import com.dratavan.erban.utils.SpanTextBuilder;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.audio_engine.AudioEngineManager;
@@ -231,7 +230,7 @@ public class MainActivity
   private PermissionTipsDialog permissionTipsDialog;
   private NewUserGiftPackageDialog newUserGiftDialog;
   private boolean isChangePsw = false;
-  private SessionEventListener sessionListener = new ConfirmDialog() {
+  private SessionEventListener sessionListener = new SessionEventListener() {
     @Override
     public void onAvatarClicked(IMMessage message) {
       if (message.getSessionType() == SessionTypeEnum.P2P && !AccountTypeUtils.isOfficialAccount(message.getFromAccount())) {

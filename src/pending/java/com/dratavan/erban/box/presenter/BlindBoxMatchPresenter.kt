@@ -5,7 +5,7 @@ import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.erban.box.model.MatchModel
 import com.dratavan.xchat_android_core.auth.AuthModel
-import view.BlindBoxMatchView
+import blindbox.BlindBoxMatchView
 
 class BlindBoxMatchPresenter : BaseMvpPresenter<BlindBoxMatchView>() {
 
@@ -20,7 +20,7 @@ class BlindBoxMatchPresenter : BaseMvpPresenter<BlindBoxMatchView>() {
             .subscribe({
                 // mvpView may already be detached when the result arrives, so the safe call skips
                 // the view.
-                mvpView?.onCancelSuccess()
+                mvpView?.resetMatchingState()
             }) {
                 mvpView?.showToast(it.message)
                 it.printStackTrace()
@@ -44,7 +44,7 @@ class BlindBoxMatchPresenter : BaseMvpPresenter<BlindBoxMatchView>() {
         MatchModel.getDayLoveEntrance(AuthModel.get().currentUid)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                mvpView?.onEntranceSuccess(it)
+                mvpView?.renderMatchInfo(it)
             }){
                 mvpView?.showToast(it.message)
                 it.printStackTrace()
@@ -64,9 +64,9 @@ class BlindBoxMatchPresenter : BaseMvpPresenter<BlindBoxMatchView>() {
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
                 // The Long value is whatever saveDayLoveData's ServiceResult carried.
-                mvpView?.onSaveDayLoveDataSuccess(it)
+                mvpView?.setMatchPool(it)
             },{
-                mvpView?.onSaveDayLoveDataFail(it.message)
+                mvpView?.showTip(it.message)
                 it.printStackTrace()
             })
     }

@@ -5,7 +5,7 @@ import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.erban.box.model.MatchModel
 import com.dratavan.xchat_android_core.auth.AuthModel
-import mvp.BlindBoxShopMatchView
+import blindbox.BlindBoxShopMatchView
 import scheduler.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
@@ -16,7 +16,7 @@ class BlindBoxShopMatchPresenter: BaseMvpPresenter<BlindBoxShopMatchView>() {
         MatchModel.getDayLoveEntrance(AuthModel.get().currentUid)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                mvpView?.showDayLoveEntrance(it)
+                mvpView?.showMatchInfo(it)
             },{
                 mvpView?.showToast(it.message)
                 it.printStackTrace()
@@ -43,15 +43,15 @@ class BlindBoxShopMatchPresenter: BaseMvpPresenter<BlindBoxShopMatchView>() {
             .observeOn(SchedulerProvider.io())
             .subscribe({
                 if (it.isSuccess){
-                    mvpView?.showMatchInfo(it.data)
+                    mvpView?.onMatchSuccess(it.data)
                 }else{
                     // A reply that arrives but is not successful passes the server's own code and
                     // message.
-                    mvpView?.showMatchFailure(it.code, it.message)
+                    mvpView?.onMatchFailed(it.code, it.message)
                 }
             },{
                 // Code 0 marks a request that failed before any server reply.
-                mvpView?.showMatchFailure(0, it.message)
+                mvpView?.onMatchFailed(0, it.message)
                 it.printStackTrace()
             })
     }

@@ -9,10 +9,10 @@ import com.dratavan.xchat_android_core.home.bean.HomeRoom
 import com.dratavan.xchat_android_core.home.bean.HomeTabRoomInfo
 import com.dratavan.xchat_android_core.home.model.HomeModel
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import home.HomeRoomTabView
+import home.view.RoomTabView2
 import io.reactivex.rxjava3.core.Observable
 
-class RoomTabPresenter : BaseMvpPresenter<HomeRoomTabView>() {
+class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
     /**
      * Chooses the request and the item types. It defaults to false, so call setHomeMode before
      * loading.
@@ -38,10 +38,10 @@ class RoomTabPresenter : BaseMvpPresenter<HomeRoomTabView>() {
             }
             .subscribe(
                 {
-                    mvpView?.onTabRoomListLoaded(it, page)
+                    mvpView?.showRooms(it, page)
                 },
                 {
-                    mvpView?.onTabRoomListLoadFailed(it)
+                    mvpView?.showLoadError(it)
                 }
             )
 
@@ -94,7 +94,7 @@ class RoomTabPresenter : BaseMvpPresenter<HomeRoomTabView>() {
         }
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({ homeItems ->
-                mvpView?.onTabRoomListLoaded(homeItems, page)
+                mvpView?.showRooms(homeItems, page)
             }, {
                 mvpView?.showToast(it.message)
                 mvpView?.onError()
@@ -126,10 +126,10 @@ class RoomTabPresenter : BaseMvpPresenter<HomeRoomTabView>() {
                 }
                 .subscribe(
                     {
-                        mvpView?.onTabRoomListLoaded(it, page)
+                        mvpView?.showRooms(it, page)
                     },
                     {
-                        mvpView?.onTabRoomListLoadFailed(it)
+                        mvpView?.showLoadError(it)
                     }
                 )
             return
@@ -145,10 +145,10 @@ class RoomTabPresenter : BaseMvpPresenter<HomeRoomTabView>() {
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe(
                 {
-                    mvpView?.onTabRoomListLoaded(it, page)
+                    mvpView?.showRooms(it, page)
                 },
                 {
-                    mvpView?.onTabRoomListLoadFailed(it)
+                    mvpView?.showLoadError(it)
                 }
             )
 
@@ -188,7 +188,7 @@ class RoomTabPresenter : BaseMvpPresenter<HomeRoomTabView>() {
         }
             .compose(RxHelper.handleSchedulers())
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
-            .subscribe({ mixItem -> mvpView?.onTabRoomListLoaded(mixItem, page) }) {
+            .subscribe({ mixItem -> mvpView?.showRooms(mixItem, page) }) {
                 mvpView?.onError()
             }
     }

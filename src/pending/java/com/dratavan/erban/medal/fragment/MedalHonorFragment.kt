@@ -86,7 +86,7 @@ class MedalHonorFragment : BaseMvpFragment<HonorMedalView, MedalHonorPresenter>(
         medalLevelAdapter.setList(medal?.honorVos as MutableList<HonorMedal>?)
     }
 
-    override fun showError(s: String) {
+    override fun showError(s: String?) {
         binding.refreshLayout.finishRefresh()
         ToastUtils.show(s)
     }

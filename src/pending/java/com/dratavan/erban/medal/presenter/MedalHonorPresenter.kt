@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.xchat_android_core.medal.model.MedalModel
-import k9.HonorMedalView
+import medal.HonorMedalView
 
 class MedalHonorPresenter : BaseMvpPresenter<HonorMedalView>() {
 
@@ -17,10 +17,10 @@ class MedalHonorPresenter : BaseMvpPresenter<HonorMedalView>() {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(
                         {
-                            mMvpView?.onGetHonorListSuccess(it)
+                            mMvpView?.onHonorsLoaded(it)
                         },
                         {
-                            mMvpView?.onGetHonorListFail(it.message)
+                            mMvpView?.showError(it.message)
                             it.printStackTrace()
                         }
                 )

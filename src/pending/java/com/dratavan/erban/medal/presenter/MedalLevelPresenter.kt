@@ -6,7 +6,7 @@ import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.xchat_android_core.medal.model.MedalModel
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import k9.MedalView2
+import medal.MedalView2
 
 class MedalLevelPresenter : BaseMvpPresenter<MedalView2>() {
 
@@ -19,7 +19,7 @@ class MedalLevelPresenter : BaseMvpPresenter<MedalView2>() {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(
                     {
-                        mMvpView?.onGetUserInfoSuccess(it)
+                        mMvpView?.showUserInfo(it)
                     },
                     {
                         ToastUtils.show(it.message)
@@ -36,7 +36,7 @@ class MedalLevelPresenter : BaseMvpPresenter<MedalView2>() {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(
                     {
-                        mMvpView?.onGetMedalWearListSuccess(it)
+                        mMvpView?.showMedals(it)
                     },
                     {
                         ToastUtils.show(it.message)
@@ -56,10 +56,10 @@ class MedalLevelPresenter : BaseMvpPresenter<MedalView2>() {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(
                         {
-                            mMvpView?.onHonorUseSuccess(operate)
+                            mMvpView?.onWearResult(operate)
                         },
                         {
-                            mMvpView?.onHonorUseFail(it.message)
+                            mMvpView?.showError(it.message)
                             it.printStackTrace()
                         }
                 )
