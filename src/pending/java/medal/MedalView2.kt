@@ -5,34 +5,16 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo
 import mvp.MvpView
 
 /**
- * The medal pages (the medal wall and "my medals"): each screen takes the parts it shows; a part
- * a screen does not show is a no-op.
+ * The medal screens, as MedalLevelPresenter drives them. MedalActivity shows the user's header and
+ * MyMedalActivity the worn medals, so each leaves the other's callbacks empty.
  */
 interface MedalView2 : MvpView {
 
-    fun showUserInfo(info: UserInfo?) {
-    }
+    fun showUserInfo(info: UserInfo?) {}
 
-    fun onUserInfo(info: UserInfo?) {
-    }
+    fun showMedals(d: List<HonorMedal>?) {}
 
-    fun showMedalCounts(medalCount: Int, honorMedalCount: Int) {
-    }
+    fun onWearResult(isUse: Boolean) {}
 
-    fun showHonorMedals(medals: MutableList<HonorMedal>?) {
-    }
-
-    /** The medals the user can wear. */
-    fun showMedals(d: List<HonorMedal>?) {
-    }
-
-    fun showLoading5(isLoading: Boolean) {
-    }
-
-    /** A medal was put on (true) or taken off. */
-    fun onWearResult(isUse: Boolean) {
-    }
-
-    fun showError(errTip: String?) {
-    }
+    fun showError(msg: String?) {}
 }

@@ -5,13 +5,14 @@ import com.dratavan.xchat_android_core.home.bean.HomeAlbumInfo
 import mvp.MvpView
 
 /**
- * The album square: the category list, a page of a category's albums, and a load failure.
+ * The album square, as AlbumSquarePresenter drives it: the category tabs and a page of albums of
+ * one category.
  */
 interface AlbumSquareView : MvpView {
 
-    fun onCategoryListLoaded(list: MutableList<AlbumSquareInfo>)
+    fun onGetAlbumRecommendDetailList(list: List<HomeAlbumInfo>, categoryId: Int, pageNo: Int)
 
-    fun onAlbumDetailLoaded(list: List<HomeAlbumInfo>, categoryId: Int, pageNo: Int)
+    fun onGetAlbumRecommendDetailListFailed(errorMsg: String?)
 
-    fun onLoadFailed(errorMsg: String?)
+    fun onGetAlbumRecommendList(list: MutableList<AlbumSquareInfo>)
 }

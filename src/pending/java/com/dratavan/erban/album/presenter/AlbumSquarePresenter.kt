@@ -20,9 +20,9 @@ class AlbumSquarePresenter : BaseMvpPresenter<AlbumSquareView>() {
             .subscribe({
                 // Category and page are passed back with the list so the view can tell which
                 // request it answers.
-                mvpView?.onAlbumDetailLoaded(it, categoryId, pageNum)
+                mvpView?.onGetAlbumRecommendDetailList(it, categoryId, pageNum)
             }, {
-                mvpView?.onLoadFailed(it.message)
+                mvpView?.onGetAlbumRecommendDetailListFailed(it.message)
                 it.printStackTrace()
             })
     }
@@ -35,7 +35,7 @@ class AlbumSquarePresenter : BaseMvpPresenter<AlbumSquareView>() {
         AlbumModel.getInstance().albumRecommendList
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                mvpView?.onCategoryListLoaded(it)
+                mvpView?.onGetAlbumRecommendList(it)
             }, {
                 mvpView?.showToast(it.message)
                 it.printStackTrace()

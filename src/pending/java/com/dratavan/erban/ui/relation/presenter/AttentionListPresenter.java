@@ -21,11 +21,11 @@ public class AttentionListPresenter extends BaseMvpPresenter<AttentionListView> 
     private void onAttentionListLoaded(int followType,List<AttentionInfo> list,Throwable error) throws Throwable {
        if (error==null){
            if (getMvpView() != null) {
-               getMvpView().showAttentionList(list,followType);
+               getMvpView().onGetAttentionList(list,followType);
            }
        }else {
            if (getMvpView() != null) {
-               getMvpView().showError(error);
+               getMvpView().onRequestFailed(error);
            }
            error.printStackTrace();
        }

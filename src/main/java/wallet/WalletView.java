@@ -5,7 +5,7 @@ import com.dratavan.xchat_android_core.family.bean.HomeBannerInfo;
 import mvp.MvpView;
 
 /**
- * The wallet screen: the first-charge banner and load errors.
+ * The wallet screen, as MyWalletPresenter drives it.
  */
 public interface WalletView extends MvpView {
 
