@@ -11,11 +11,11 @@ interface HomeVideoListView : MvpView {
     /**
      * 多类型列表
      */
-    fun showMultiItems(items: List<MultiItemEntity?>?)
+    fun showMultiItems(multiItems: MutableList<MultiItemEntity>)
 
     /**
-     * A page number arrives with its items; the list and its entries may be null.
+     * A new page of videos for the tag with this id.
      */
-    fun showVideoPage(page: Int, items: List<Video?>?)
+    fun showVideoPage(tagId: Int, data: List<Video>)
 
 }

@@ -16,7 +16,7 @@ import com.dratavan.erban.base.BaseFragment
 import com.dratavan.erban.home.activity.VideoMoreActivity
 import com.dratavan.erban.home.model.VideoModel
 import com.dratavan.xchat_android_core.home.bean.Video
-import video.playVideoWithDialog
+import video.ext.playVideoWithDialog
 import kotlin.LazyThreadSafetyMode
 
 class VideoHotRankingTimeFragment : BaseFragment(), OnLoadMoreListener {

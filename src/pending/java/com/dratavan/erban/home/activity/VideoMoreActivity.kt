@@ -220,7 +220,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
             val homeInfo = videoAdapter.data[position] as MultiItemEntity
             if (homeInfo is Video) {
                 val data: Video = homeInfo
-                playVideoWithDialog(data, this@VideoMoreActivity, dialogManager)
+                data.playVideoWithDialog(this@VideoMoreActivity, dialogManager)
             }
         }
     }

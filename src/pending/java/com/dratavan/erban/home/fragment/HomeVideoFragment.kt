@@ -30,7 +30,7 @@ import home.view.HomeVideoListView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import video.playVideoWithDialog
+import video.ext.playVideoWithDialog
 
 @CreatePresenter(HomeVideoFragmentPresenter::class)
 class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPresenter>(), HomeVideoListView {
@@ -93,7 +93,7 @@ class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPr
                 }
             }
             if (multiItemEntity is Video) {
-                playVideoWithDialog(multiItemEntity, mContext, dialogManager)
+                multiItemEntity.playVideoWithDialog(mContext, dialogManager)
                 reportColumnClick(position)
 
             }
@@ -229,7 +229,7 @@ class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPr
     }
 
     // Replaces the videos between the tag's title and its change item with the new page
-    override fun showVideoPage(tagId: Int, data: MutableList<Video>) {
+    override fun showVideoPage(tagId: Int, data: List<Video>) {
         // Videos for a tag sit between its title item (type 1) and its change item (type 3). The
         // new page replaces exactly that range. For example, a title at 5 and a change item at 10
         // give findTop 6, findBottom 9 and removeCount 4.

@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import video.playVideoWithDialog
+import video.ext.playVideoWithDialog
 import home.view.CategoryView
 
 @CreatePresenter(OpusVideoListPresenter::class)
@@ -66,7 +66,7 @@ class OpusVideoListFragment : BaseMvpFragment<CategoryView?, OpusVideoListPresen
         } else {
             val video = videoAdapter.data[position]
             // Nothing plays when the fragment has no context.
-            context?.let { playVideoWithDialog(video, it, dialogManager) }
+            context?.let { video.playVideoWithDialog(it, dialogManager) }
         }
     }
 
