@@ -909,7 +909,7 @@ public class MainActivity
 
   @Override
   public void onLoginRequired() {
-    PatriarchModeDialogHelper.get().show(this);
+    PatriarchModeDialogHelper.getInstance().show(this);
   }
 
   //存储所有会话的UID
