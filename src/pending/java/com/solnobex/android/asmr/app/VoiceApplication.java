@@ -107,10 +107,11 @@ public class VoiceApplication extends CommonApplication {
         }
     }
 
-    /** Runs once the user has accepted the privacy terms: the IM SDK and its observers. */
+    /** Runs once the user has accepted the privacy terms: the IM SDK, the login-status observers and the attachment parser. */
     public void initAppSdks() {
         NimUIKit.init(this);
         NimUIKit.setUserInfoProvider(new BusinessUserInfoProvider());
+        AuthModel.get().registerAuthServiceObserver(true);
         AuthModel.get().registerCustomAttachmentParser();
     }
 
