@@ -455,7 +455,7 @@ public class MainActivity
   @SuppressLint("CheckResult")
   public void onLoginSuccessInit(long uid) {
     Logger.log("MainActivity", "onLogin Success ~~~~");
-    AppUpgradeHelper.checkUpgrade(MainActivity.this, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_db1c89e0f6e62f9642018cbb531bbd4f));
+    AppUpgradeHelper.checkUpgradeFromActivity(MainActivity.this, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_db1c89e0f6e62f9642018cbb531bbd4f));
 
     StatisticManager.Instance().onEvent(Event.EVENT_LOGIN_ENTER_HOMEPAGE, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_be979176b478fd3989b8e2b63ec0e8d2));
 

@@ -606,17 +606,17 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
 
     companion object {
         @JvmStatic
-        fun start(context: Context, roomUid: Long) {
+        fun startRoom(context: Context, roomUid: Long) {
             enterRoom(context, roomUid)
         }
 
         @JvmStatic
-        fun startWithMode(context: Context, roomUid: Long, type: Int) {
+        fun startRoomWithMode(context: Context, roomUid: Long, type: Int) {
             enterRoom(context, roomUid, type)
         }
 
         @JvmStatic
-        fun startWithFollow(context: Context, roomUid: Long, type: Int, followRoomUid: Long, followNick: String) {
+        fun startRoomWithFollow(context: Context, roomUid: Long, type: Int, followRoomUid: Long, followNick: String) {
             enterRoom(context, roomUid, type, followRoomUid, followNick)
         }
 

@@ -247,9 +247,9 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
     public void onGetUserRoomSuccess(RoomInfo roomInfo, long uid, int position) {
         // A room id of 0 or less, or no room, falls back to opening by the anchor's uid.
         if (roomInfo != null && roomInfo.getRoomId() > 0) {
-            AVRoomActivity.start(mContext, roomInfo.getRoomId());
+            AVRoomActivity.startRoom(mContext, roomInfo.getRoomId());
         } else {
-            AVRoomActivity.start(mContext, uid);
+            AVRoomActivity.startRoom(mContext, uid);
         }
         Map<String, String> params = new HashMap<>();
         // The statistic position is 1-based, e.g. adapter position 0 is sent as "1".

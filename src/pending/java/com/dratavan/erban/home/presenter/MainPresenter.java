@@ -247,7 +247,7 @@ public class MainPresenter extends BaseMvpPresenter<MainView> {
                 .subscribe((result, throwable) -> {
                     if (throwable == null && result.isSuccess() && result.getData() != null
                             && result.getData().getRoomId() > 0) {
-                        AVRoomActivity.start(context, result.getData().getRoomId());
+                        AVRoomActivity.startRoom(context, result.getData().getRoomId());
                     } else if (throwable != null) {
                         AppLogger.error(TAG, "invite code room error: " + throwable.getMessage());
                     }

@@ -283,7 +283,7 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         binding.recommendedAnchorLayout.contentLayout.setVisibility(View.VISIBLE);
         ImageLoadUtils.loadAvatarOrHeadDefault(data.getAvatar(), binding.recommendedAnchorLayout.anchorIcon, true);
         binding.recommendedAnchorLayout.anchorNameText.setText(data.getRecommendDesc());
-        binding.recommendedAnchorLayout.anchorIcon.setOnClickListener(v -> AVRoomActivity.start(this, data.getUid()));
+        binding.recommendedAnchorLayout.anchorIcon.setOnClickListener(v -> AVRoomActivity.startRoom(this, data.getUid()));
     }
 
     @Override

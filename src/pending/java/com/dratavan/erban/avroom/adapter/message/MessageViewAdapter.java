@@ -344,7 +344,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
     private void enterPkRoom(final PkMsgInfo info, View v) {
         // A room id of 0 does not navigate.
         if (info.getRoomId() != 0) {
-            AVRoomActivity.start(context, info.getRoomId());
+            AVRoomActivity.startRoom(context, info.getRoomId());
         }
     }
 

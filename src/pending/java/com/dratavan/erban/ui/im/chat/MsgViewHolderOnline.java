@@ -44,7 +44,7 @@ public class MsgViewHolderOnline extends MsgViewHolderBase {
     @Override
     protected void onItemClick() {
         if (attachment != null && attachment.getUid() > 0) {
-            AVRoomActivity.start(context, attachment.getUid());
+            AVRoomActivity.startRoom(context, attachment.getUid());
         }
     }
 }

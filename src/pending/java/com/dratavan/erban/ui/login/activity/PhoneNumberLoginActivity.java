@@ -140,7 +140,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
         // Unregistered in onDestroy. Both subscribers here run on the main thread.
         EventBus.getDefault().register(this);
 
-        AppUpgradeHelper.checkUpgrade(this, getString(R.string.md5_7de2898d8abeeed067225788673f87c2));
+        AppUpgradeHelper.checkUpgradeFromActivity(this, getString(R.string.md5_7de2898d8abeeed067225788673f87c2));
     }
 
     private void initViews() {
