@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.utils
 
 // 日志TAG
-val Any.K_TAG: String
+val Any.k_TAG: String
     get() {
         var tag = if (javaClass.isAnonymousClass) javaClass.name
         else javaClass.simpleName

@@ -8,7 +8,7 @@ import android.media.AudioManager
 import android.os.Build
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.solnobex.android.asmr.audio.MusicPlayerManager
-import com.dratavan.xchat_android_core.utils.K_TAG
+import com.dratavan.xchat_android_core.utils.k_TAG
 import logging.AppLogger
 
 class BluetoothHeadsetReceiver : BroadcastReceiver() {
@@ -140,7 +140,7 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
                     }
                 }
         } catch (e: Exception) {
-            AppLogger.info(K_TAG, "silentSwitch: $e")
+            AppLogger.info(k_TAG, "silentSwitch: $e")
         }
     }
 

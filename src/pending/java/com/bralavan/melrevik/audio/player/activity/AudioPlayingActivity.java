@@ -25,7 +25,7 @@ import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.audio.adapter.CommentListAdapter;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.ui.utils.ImageLoadUtils;
-import com.dratavan.xchat_android_core.audio.AudioModel2;
+import com.bralavan.xchat_android_core.audio.model.AudioModel2;
 import com.dratavan.xchat_android_core.audio.bean.CommentInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.AudioRecommendedAnchorInfo;
