@@ -22,7 +22,7 @@ import load.LoadType;
 
 import loader.SudLoader;
 
-import logger.SudLog;
+import logging.SudLog;
 
 import java.io.File;
 
