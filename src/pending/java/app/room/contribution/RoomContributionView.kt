@@ -10,7 +10,7 @@ interface RoomContributionView : MvpView {
     /**
      * info may be null, and implementations must cope with a missing list.
      */
-    fun showContributors(info: List<RoomContributeUserInfo>?)
+    fun showContributors(info: MutableList<RoomContributeUserInfo>?)
 
     fun updateRank(start: Int, count: Int)
 

@@ -5,19 +5,25 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Lays the items of a cover flow in one row, each overlapping the last: the distance between two
- * items is the item width times the interval ratio. The item at the centre is drawn full size and
- * on top; the others shrink with their distance from it.
+ * Lays the items out in one row, their centres intervalRatio of an item width apart, so that
+ * neighbours overlap; the item at the centre is drawn on top at full size and the others shrink
+ * with their distance from it.
  */
 public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
 
-    private static final float MIN_SCALE = 0.8f;
+    /** How much smaller an item one interval or more from the centre is drawn. */
+    private static final float SIDE_SHRINK = 0.2f;
 
     private float intervalRatio = 0.5f;
     private int offsetAll;
     private int itemWidth;
     private int itemHeight;
+    private int startX;
+    private int startY;
 
     public float getIntervalRatio() {
         return intervalRatio;
@@ -28,36 +34,9 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
-    /** The adapter position of the item now at the centre. */
-    public int getCenterPosition() {
-        float interval = interval();
-        if (interval <= 0 || getItemCount() == 0) {
-            return 0;
-        }
-        int position = Math.round(offsetAll / interval);
-        return Math.max(0, Math.min(position, getItemCount() - 1));
-    }
-
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (getItemCount() == 0) {
-            detachAndScrapAttachedViews(recycler);
-            offsetAll = 0;
-            return;
-        }
-        View first = recycler.getViewForPosition(0);
-        addView(first);
-        measureChildWithMargins(first, 0, 0);
-        itemWidth = getDecoratedMeasuredWidth(first);
-        itemHeight = getDecoratedMeasuredHeight(first);
-        detachAndScrapView(first, recycler);
-        offsetAll = Math.min(offsetAll, maxOffset());
-        layoutItems(recycler);
     }
 
     @Override
@@ -66,44 +45,81 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int target = Math.max(0, Math.min(offsetAll + dx, maxOffset()));
-        int consumed = target - offsetAll;
-        offsetAll = target;
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getItemCount() <= 0 || state.isPreLayout()) {
+            offsetAll = 0;
+            detachAndScrapAttachedViews(recycler);
+            return;
+        }
+        View first = recycler.getViewForPosition(0);
+        measureChildWithMargins(first, 0, 0);
+        itemWidth = getDecoratedMeasuredWidth(first);
+        itemHeight = getDecoratedMeasuredHeight(first);
+        recycler.recycleView(first);
+        startX = (getWidth() - getPaddingLeft() - getPaddingRight() - itemWidth) / 2 + getPaddingLeft();
+        startY = (getHeight() - getPaddingTop() - getPaddingBottom() - itemHeight) / 2 + getPaddingTop();
+        offsetAll = Math.max(0, Math.min(offsetAll, maxOffset()));
         layoutItems(recycler);
-        return consumed;
     }
 
-    private float interval() {
-        return itemWidth * intervalRatio;
+    private int interval() {
+        return Math.max(1, Math.round(itemWidth * intervalRatio));
     }
 
     private int maxOffset() {
-        return (int) (Math.max(0, getItemCount() - 1) * interval());
+        return (getItemCount() - 1) * interval();
+    }
+
+    @Override
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getItemCount() <= 0) return 0;
+        int travel = dx;
+        if (offsetAll + dx < 0) {
+            travel = -offsetAll;
+        } else if (offsetAll + dx > maxOffset()) {
+            travel = maxOffset() - offsetAll;
+        }
+        offsetAll += travel;
+        layoutItems(recycler);
+        return travel;
     }
 
     private void layoutItems(RecyclerView.Recycler recycler) {
         detachAndScrapAttachedViews(recycler);
-        float interval = interval();
-        int startX = (getWidth() - itemWidth) / 2;
-        int top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - itemHeight) / 2;
-        int center = getWidth() / 2;
-        for (int i = 0; i < getItemCount(); i++) {
-            int left = (int) (startX + i * interval - offsetAll);
-            if (left + itemWidth < 0 || left > getWidth()) {
-                continue;
-            }
+        int interval = interval();
+        int width = getWidth();
+        // Items whose frame crosses the visible width, farthest from the centre first so that the
+        // nearer ones are added later and drawn over them.
+        List<Integer> visible = new ArrayList<>();
+        int firstIndex = Math.max(0, (offsetAll - startX - itemWidth) / interval);
+        for (int i = firstIndex; i < getItemCount(); i++) {
+            int left = startX + i * interval - offsetAll;
+            if (left >= width) break;
+            if (left + itemWidth > 0) visible.add(i);
+        }
+        visible.sort((a, b) -> Integer.compare(Math.abs(b * interval - offsetAll), Math.abs(a * interval - offsetAll)));
+        for (int i : visible) {
             View view = recycler.getViewForPosition(i);
             addView(view);
             measureChildWithMargins(view, 0, 0);
-            layoutDecorated(view, left, top, left + itemWidth, top + itemHeight);
-            float distance = interval <= 0 ? 0 : Math.min(1f, Math.abs(left + itemWidth / 2f - center) / (interval * 2));
-            float scale = 1f - (1f - MIN_SCALE) * distance;
+            int left = startX + i * interval - offsetAll;
+            layoutDecorated(view, left, startY, left + itemWidth, startY + itemHeight);
+            float distance = Math.min(1f, Math.abs(left - startX) / (float) interval);
+            float scale = 1f - SIDE_SHRINK * distance;
             view.setScaleX(scale);
             view.setScaleY(scale);
-            // Nearer the centre is drawn over the farther ones.
-            view.setTranslationZ(1f - distance);
         }
-        recycler.clear();
+        for (RecyclerView.ViewHolder holder : new ArrayList<>(recycler.getScrapList())) {
+            removeAndRecycleView(holder.itemView, recycler);
+        }
+    }
+
+    /**
+     * The adapter position of the item nearest the centre.
+     */
+    public int getCenterPosition() {
+        if (getItemCount() <= 0) return 0;
+        int position = Math.round(offsetAll / (float) interval());
+        return Math.max(0, Math.min(position, getItemCount() - 1));
     }
 }

@@ -1,57 +1,58 @@
 package com.dratavan.erban.home.widget.coverflow;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A RecyclerView showing its items as a cover flow (CoverFlowLayoutManger). Touch can be switched
- * off, for a cover flow that only its owner scrolls.
+ * A RecyclerView laid out by CoverFlowLayoutManger. prepareLayout() sets that layout manager;
+ * with touch disabled the row only moves when the code scrolls it.
  */
 public class RecyclerCoverFlow extends RecyclerView {
 
     private boolean touchEnabled = true;
+    private CoverFlowLayoutManger coverFlowLayout;
 
-    public RecyclerCoverFlow(@NonNull Context context) {
-        this(context, null);
+    public RecyclerCoverFlow(Context context) {
+        super(context);
     }
 
-    public RecyclerCoverFlow(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+    public RecyclerCoverFlow(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public RecyclerCoverFlow(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
+    public RecyclerCoverFlow(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        prepareLayout();
     }
 
-    /** Sets the cover flow layout, unless it is set already. */
     public void prepareLayout() {
-        if (!(getLayoutManager() instanceof CoverFlowLayoutManger)) {
-            setLayoutManager(new CoverFlowLayoutManger());
+        if (coverFlowLayout == null) {
+            coverFlowLayout = new CoverFlowLayoutManger();
         }
-    }
-
-    public void setTouchEnabled(boolean touchEnabled) {
-        this.touchEnabled = touchEnabled;
+        setLayoutManager(coverFlowLayout);
     }
 
     public CoverFlowLayoutManger getCoverFlowLayout() {
-        prepareLayout();
-        return (CoverFlowLayoutManger) getLayoutManager();
+        if (coverFlowLayout == null) {
+            prepareLayout();
+        }
+        return coverFlowLayout;
     }
 
     public float getIntervalRatio() {
         return getCoverFlowLayout().getIntervalRatio();
     }
 
-    /** The overlap of the items: the distance between two items is their width times this. */
     public void setIntervalRatio(float intervalRatio) {
         getCoverFlowLayout().setIntervalRatio(intervalRatio);
+    }
+
+    public void setTouchEnabled(boolean touchEnabled) {
+        this.touchEnabled = touchEnabled;
     }
 
     @Override
@@ -59,6 +60,7 @@ public class RecyclerCoverFlow extends RecyclerView {
         return touchEnabled && super.onInterceptTouchEvent(e);
     }
 
+    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         return touchEnabled && super.onTouchEvent(e);

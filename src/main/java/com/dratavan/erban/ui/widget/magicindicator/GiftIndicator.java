@@ -1,11 +1,9 @@
 package com.dratavan.erban.ui.widget.magicindicator;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,82 +16,72 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
- * The tab row of the gift panel: one tab per gift list type, the selected one in the select colour.
- * A tap or setPosition selects a tab and reports it twice: its position to
- * getTabSelectObservable and its gift list type to getTypeObservable.
+ * The gift panel's row of tabs. A tap on a tab selects it and emits its position; an expanded tab
+ * shows its title, a collapsed one its name. Each selection, by tap or setPosition, also emits the
+ * gift list type of the selected tab, and a tab can be shown or hidden by its type.
  */
 public class GiftIndicator extends LinearLayout {
 
     private final List<GiftTab> tabs = new ArrayList<>();
     private final List<TextView> tabViews = new ArrayList<>();
-    private final PublishSubject<Integer> positionSubject = PublishSubject.create();
+    private final PublishSubject<Integer> tabSelectSubject = PublishSubject.create();
     private final PublishSubject<Integer> typeSubject = PublishSubject.create();
     private int normalColor;
-    private int selectColor;
+    private int selectedColor;
     private int position = -1;
 
     public GiftIndicator(Context context) {
-        this(context, null);
+        super(context);
+        setOrientation(HORIZONTAL);
     }
 
     public GiftIndicator(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public GiftIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
     }
 
-    public void initTabs(List<GiftTab> tabList, int normalColor, int selectColor) {
+    public void initTabs(List<GiftTab> tabList, int normalColor, int selectedColor) {
         this.normalColor = normalColor;
-        this.selectColor = selectColor;
+        this.selectedColor = selectedColor;
+        removeAllViews();
         tabs.clear();
         tabViews.clear();
-        removeAllViews();
-        position = -1;
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+        int padding = (int) (10 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < tabList.size(); i++) {
             GiftTab tab = tabList.get(i);
             TextView view = new TextView(getContext());
             view.setText(tab.getName());
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            view.setTextColor(normalColor);
-            view.setPadding(padding, 0, padding, 0);
             view.setGravity(Gravity.CENTER);
+            view.setPadding(padding, 0, padding, 0);
+            view.setTextColor(normalColor);
             final int index = i;
-            view.setOnClickListener(v -> setPosition(index));
+            view.setOnClickListener(v -> {
+                setPosition(index);
+                tabSelectSubject.onNext(index);
+            });
             addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             tabs.add(tab);
             tabViews.add(view);
         }
+        if (position >= 0) setPosition(position);
     }
 
-    /** Selects the tab at this position and reports it. */
+    public Observable<Integer> getTabSelectObservable() {
+        return tabSelectSubject;
+    }
+
     public void setPosition(int position) {
-        if (position < 0 || position >= tabs.size()) {
-            return;
-        }
         this.position = position;
         for (int i = 0; i < tabViews.size(); i++) {
             TextView view = tabViews.get(i);
-            boolean selected = i == position;
-            view.setTextColor(selected ? selectColor : normalColor);
-            view.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
+            view.setTextColor(i == position ? selectedColor : normalColor);
+            view.getPaint().setFakeBoldText(i == position);
+            view.invalidate();
         }
-        positionSubject.onNext(position);
-        typeSubject.onNext(tabs.get(position).getType());
-    }
-
-    /** The gift list type of the selected tab; 0 before any tab is selected. */
-    public int getCurrentType() {
-        return position < 0 ? 0 : tabs.get(position).getType();
-    }
-
-    /** Positions of the tabs as they are selected. */
-    public Observable<Integer> getTabSelectObservable() {
-        return positionSubject;
+        if (position >= 0 && position < tabs.size()) {
+            typeSubject.onNext(tabs.get(position).getType());
+        }
     }
 
     /** Gift list types of the tabs as they are selected. */
@@ -101,14 +89,19 @@ public class GiftIndicator extends LinearLayout {
         return typeSubject;
     }
 
+    /** The gift list type of the selected tab; 0 before any tab is selected. */
+    public int getCurrentType() {
+        return position < 0 || position >= tabs.size() ? 0 : tabs.get(position).getType();
+    }
+
     /** Shows the tab of this gift list type. */
     public void showType(int type) {
-        setTypeVisibility(type, View.VISIBLE);
+        setTypeVisibility(type, VISIBLE);
     }
 
     /** Hides the tab of this gift list type. */
     public void hideType(int type) {
-        setTypeVisibility(type, View.GONE);
+        setTypeVisibility(type, GONE);
     }
 
     private void setTypeVisibility(int type, int visibility) {
@@ -117,5 +110,15 @@ public class GiftIndicator extends LinearLayout {
                 tabViews.get(i).setVisibility(visibility);
             }
         }
+    }
+
+    public void expandTab(int position) {
+        if (position < 0 || position >= tabViews.size()) return;
+        tabViews.get(position).setText(tabs.get(position).getTitle());
+    }
+
+    public void collapseTab(int position) {
+        if (position < 0 || position >= tabViews.size()) return;
+        tabViews.get(position).setText(tabs.get(position).getName());
     }
 }

@@ -131,9 +131,9 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialo
             giftIndicator.setPosition(0);
         }
         if (expandIndicator) {
-            giftIndicator.showType(4);
+            giftIndicator.expandTab(4);
         } else {
-            giftIndicator.hideType(4);
+            giftIndicator.collapseTab(4);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
