@@ -16,7 +16,7 @@ abstract class BaseRoomDataView : ConstraintLayout, ViewData {
     this.visibility = GONE
   }
 
-  fun show() {
+  open fun show() {
     this.visibility = VISIBLE
   }
 

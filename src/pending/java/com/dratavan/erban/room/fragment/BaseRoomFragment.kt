@@ -3653,9 +3653,9 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             if (this.pkTopView != null) this.pkTopView!!.hide()
             if (this.overlayView != null) this.overlayView!!.visibility = View.GONE
         } else if (pkDataInfo.roomVO.isStartType()) {
-            if (this.pkTopView != null) this.pkTopView!!.show3()
+            if (this.pkTopView != null) this.pkTopView!!.show()
             if (this.overlayView != null) this.overlayView!!.visibility = View.VISIBLE
-            if (this.pkOngoingView != null) this.pkOngoingView!!.show3()
+            if (this.pkOngoingView != null) this.pkOngoingView!!.show()
         }
     }
 
@@ -3947,12 +3947,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // The PK mode view always shows. The top bar, overlay and ongoing view appear only
             // while a PK has started, and are hidden otherwise.
             74 -> {
-                pkModeView?.show3()
+                pkModeView?.show()
                 val pkDataInfo = PkModel.getPkDataInfo()
                 if (pkDataInfo != null && pkDataInfo.isPkStart) {
-                    pkTopView?.show3()
+                    pkTopView?.show()
                     overlayView?.visibility = View.VISIBLE
-                    pkOngoingView?.show3()
+                    pkOngoingView?.show()
                 } else {
                     pkTopView?.hide()
                     overlayView?.visibility = View.GONE

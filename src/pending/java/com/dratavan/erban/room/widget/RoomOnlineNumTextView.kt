@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 
 /**
  * Shows the online count using numberFormat. By default it follows roomHeaderInfoLiveData while
- * attached. With manualUpdate set, the caller supplies values through setOnlineNum.
+ * attached. With manualUpdate set, the caller supplies values through setOnlineCount.
  */
 @SuppressLint("CheckResult")
 class RoomOnlineNumTextView @JvmOverloads constructor(
@@ -70,7 +70,7 @@ class RoomOnlineNumTextView @JvmOverloads constructor(
     /**
      * Does not touch onlineNum, so it bypasses the unchanged-value check.
      */
-    fun setOnlineNum(count: Int) {
+    fun setOnlineCount(count: Int) {
         text = String.format(numberFormat, count)
     }
 

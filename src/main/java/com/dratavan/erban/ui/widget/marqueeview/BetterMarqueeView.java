@@ -59,6 +59,10 @@ public class BetterMarqueeView extends ViewFlipper {
         }
     }
 
+    public void stopScroll() {
+        stopFlipping();
+    }
+
     public abstract static class Adapter<VH extends ViewHolder> {
 
         public abstract int getItemCount();

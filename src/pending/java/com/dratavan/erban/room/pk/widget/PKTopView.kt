@@ -37,8 +37,8 @@ class PKTopView : BaseRoomDataView {
         binding = LayoutPkTopBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    override fun showData() {
-        super.showData()
+    override fun show() {
+        super.show()
         val pkDataInfo = PkModel.getPkDataInfo()
         // Without PK data, the avatar and countdown keep whatever they last showed.
         if (pkDataInfo == null) return

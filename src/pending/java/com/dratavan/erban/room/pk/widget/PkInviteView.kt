@@ -232,8 +232,8 @@ class PkInviteView @JvmOverloads constructor(
 
     }
 
-    override fun show3() {
-        super.show3()
+    override fun show() {
+        super.show()
         // Without PK data the tips, cancel button and collapse are all skipped.
         val pkData = PkModel.getPkDataInfo()?:return
         setupTips(pkData.leftDownMsg)
@@ -311,7 +311,7 @@ class PkInviteView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkInviteUserEvent(event: PkInviteUserEvent) {
-        show3()
+        show()
         // Marks the PK as in progress before the invite is sent. A failed send or a timeout puts
         // it back to 0.
         PkModel.getPkDataInfo()?.pkStatus = 3
@@ -326,7 +326,7 @@ class PkInviteView @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkStartMatchEvent(event: PkStartMatchEvent) {
-        show3()
+        show()
         PkModel.getPkDataInfo()?.pkStatus = 3
         startRankMatchWaiting()
     }

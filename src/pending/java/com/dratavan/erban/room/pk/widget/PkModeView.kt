@@ -35,12 +35,12 @@ class PkModeView : BaseRoomDataView, View.OnClickListener, PkViewCallback {
     private fun setViewState(isWait: Boolean) {
         if (isWait) {
             binding.pkStartView.hide()
-            binding.pkInviteView.show3()
+            binding.pkInviteView.show()
         } else {
             // viewEmpty is set VISIBLE again here because earlier taps or events may have set it
             // to GONE.
             binding.viewEmpty.visibility = View.VISIBLE
-            binding.pkStartView.show3()
+            binding.pkStartView.show()
             binding.pkInviteView.hide()
         }
     }
@@ -54,8 +54,8 @@ class PkModeView : BaseRoomDataView, View.OnClickListener, PkViewCallback {
         this.binding.viewEmpty.visibility = if (isStateChanged) View.GONE else View.VISIBLE
     }
 
-    override fun show3() {
-        super.show3()
+    override fun show() {
+        super.show()
         val isManager = AvRoomDataManager.get().isManager()
         val pkDataInfo = PkModel.getPkDataInfo()
         // All four conditions must hold. Otherwise the whole view hides, and viewEmpty is reset to

@@ -231,8 +231,8 @@ class PkOngoingView @JvmOverloads constructor(
         }
     }
 
-    override fun show3() {
-        super.show3()
+    override fun show() {
+        super.show()
         // Without PK data nothing is bound, though super.show3() has already run.
         val pkDataInfo = PkModel.pkDataInfo ?: return
         val leftDownMsg = pkDataInfo.leftDownMsg

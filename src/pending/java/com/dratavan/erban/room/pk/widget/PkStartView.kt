@@ -36,8 +36,8 @@ class PkStartView @JvmOverloads constructor(
         binding.tipsFlipper.startFlipping()
     }
 
-    override fun show3() {
-        super.show3()
+    override fun show() {
+        super.show()
         val pkDataInfo = PkModel.pkDataInfo ?: return
         setupTips(pkDataInfo.leftDownMsg)
 

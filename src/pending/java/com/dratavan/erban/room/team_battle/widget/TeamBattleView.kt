@@ -239,8 +239,8 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
         hideCountDownIcons()
     }
 
-    override fun show3() {
-        super.show3()
+    override fun show() {
+        super.show()
         // Runs before the bar may be laid out, so the fallback width can apply here.
         updateFightBar()
         showTips()
