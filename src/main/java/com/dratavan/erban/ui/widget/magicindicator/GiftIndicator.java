@@ -17,13 +17,15 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * The gift panel's row of tabs. A tap on a tab selects it and emits its position; an expanded tab
- * shows its title, a collapsed one its name.
+ * shows its title, a collapsed one its name. Each selection, by tap or setPosition, also emits the
+ * gift list type of the selected tab, and a tab can be shown or hidden by its type.
  */
 public class GiftIndicator extends LinearLayout {
 
     private final List<GiftTab> tabs = new ArrayList<>();
     private final List<TextView> tabViews = new ArrayList<>();
     private final PublishSubject<Integer> tabSelectSubject = PublishSubject.create();
+    private final PublishSubject<Integer> typeSubject = PublishSubject.create();
     private int normalColor;
     private int selectedColor;
     private int position = -1;
@@ -76,6 +78,37 @@ public class GiftIndicator extends LinearLayout {
             view.setTextColor(i == position ? selectedColor : normalColor);
             view.getPaint().setFakeBoldText(i == position);
             view.invalidate();
+        }
+        if (position >= 0 && position < tabs.size()) {
+            typeSubject.onNext(tabs.get(position).getType());
+        }
+    }
+
+    /** Gift list types of the tabs as they are selected. */
+    public Observable<Integer> getTypeObservable() {
+        return typeSubject;
+    }
+
+    /** The gift list type of the selected tab; 0 before any tab is selected. */
+    public int getCurrentType() {
+        return position < 0 || position >= tabs.size() ? 0 : tabs.get(position).getType();
+    }
+
+    /** Shows the tab of this gift list type. */
+    public void showType(int type) {
+        setTypeVisibility(type, VISIBLE);
+    }
+
+    /** Hides the tab of this gift list type. */
+    public void hideType(int type) {
+        setTypeVisibility(type, GONE);
+    }
+
+    private void setTypeVisibility(int type, int visibility) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).getType() == type) {
+                tabViews.get(i).setVisibility(visibility);
+            }
         }
     }
 
