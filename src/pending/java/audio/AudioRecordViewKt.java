@@ -2,7 +2,7 @@ package audio;
 
 import com.dratavan.xchat_android_core.audio.view.IAudioRecordView;
 
-import mvp.AudioViewUtil;
+import util.AudioViewUtil;
 
 import java.util.List;
 

@@ -20,6 +20,11 @@ interface GameMatchView : MvpView {
     fun showGameError(msg: String?)
 
     /**
+     * 快速匹配的游戏列表
+     */
+    fun showQuickMatchList(position: Int, list: List<GameInfo>)
+
+    /**
      * 追加游戏列表
      */
     fun showMoreGames(position: Int, list: List<GameInfo>)
@@ -29,5 +34,5 @@ interface GameMatchView : MvpView {
      */
     fun showFastMatchResult(info: GameFastMatchResult)
 
-    fun showFastMatchError(msg: String)
+    fun showFastMatchError(msg: String?)
 }

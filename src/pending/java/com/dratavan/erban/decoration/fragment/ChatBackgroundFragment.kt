@@ -18,14 +18,14 @@ import com.dratavan.erban.decoration.presenter.ChatBackgroundPresenter
 import com.dratavan.xchat_android_core.decoration.bean.BaseDress
 import dress.IDressListView
 import app.ui.adapter.BaseItemClickListener
-import tab.TabTitleProvider
+import contract.FragmentContract
 
 /**
  * 聊天背景
  *
  */
 @CreatePresenter(ChatBackgroundPresenter::class)
-class ChatBackgroundFragment : BaseMvpFragment<IDressListView, ChatBackgroundPresenter>(), IDressListView, TabTitleProvider {
+class ChatBackgroundFragment : BaseMvpFragment<IDressListView, ChatBackgroundPresenter>(), IDressListView, FragmentContract {
     private lateinit var binding: FragmentStoreItemTabBinding
     private val adapter = ChatBackgroundAdapter()
     override fun getTitle(): String {

@@ -19,14 +19,14 @@ import com.dratavan.erban.decoration.presenter.UserCenterFallingPresenter
 import com.dratavan.xchat_android_core.decoration.bean.BaseDress
 import dress.IDressListView
 import app.ui.adapter.BaseItemClickListener
-import tab.TabTitleProvider
+import contract.FragmentContract
 
 /**
  * 个人中心下坠
  *
  */
 @CreatePresenter(UserCenterFallingPresenter::class)
-class UserCenterFallingFragment : BaseMvpFragment<IDressListView, UserCenterFallingPresenter>(), IDressListView, TabTitleProvider {
+class UserCenterFallingFragment : BaseMvpFragment<IDressListView, UserCenterFallingPresenter>(), IDressListView, FragmentContract {
     companion object {
         @JvmStatic
         fun newInstance(uid: Long): UserCenterFallingFragment {

@@ -189,7 +189,6 @@ public class HomeCategoryTagItemActivity extends BaseMvpActivity<CategoryTagView
         ViewStateHelper.showLoading(this);
     }
 
-    @Override
     public void hideLoading() {
         ViewStateHelper.hideLoading(this);
     }

@@ -20,7 +20,7 @@ class GameRoomListFragmentPresenter: BaseMvpPresenter<GameMatchView>() {
 
     }
 
-    private fun onQuickMatchList(page: Int, gameList: MutableList<GameInfo>) {
+    private fun onQuickMatchList(page: Int, gameList: List<GameInfo>) {
         mvpView?.showQuickMatchList(page, gameList)
     }
 
@@ -64,7 +64,7 @@ class GameRoomListFragmentPresenter: BaseMvpPresenter<GameMatchView>() {
                 .subscribe({ onRecommendList(page, it) }, ::onRecommendListError)
     }
 
-    private fun onRecommendList(page: Int, gameList: MutableList<GameInfo>) {
+    private fun onRecommendList(page: Int, gameList: List<GameInfo>) {
         mvpView?.showGameList(page, gameList)
     }
 

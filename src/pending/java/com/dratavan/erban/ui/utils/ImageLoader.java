@@ -18,7 +18,7 @@ import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.solnobex.android.asmr.R;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
-import schedulers.RxSchedulers;
+import scheduler.SchedulerProvider;
 
 public class ImageLoader {
     private static int defaultWidth = 150;
@@ -119,7 +119,7 @@ public class ImageLoader {
                             }
                         });
             }
-        }).subscribeOn(RxSchedulers.background()).observeOn(RxSchedulers.background());
+        }).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.io());
     }
 
     public static void loadGif(Context context, ImageView imageView, String url) {

@@ -5,7 +5,7 @@ import com.dratavan.xchat_android_core.home.bean.InteractiveNoticeInfo;
 import com.dratavan.xchat_android_core.home.view.IInteractiveNoticeModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import hd.AudioViewUtil;
+import util.AudioViewUtil;
 
 import io.reactivex.rxjava3.core.Single;
 

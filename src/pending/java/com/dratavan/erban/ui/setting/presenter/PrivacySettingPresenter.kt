@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.xchat_android_core.settings.SettingsModel
-import ob.PrivacySettingView
+import view.PrivacySettingView
 
 class PrivacySettingPresenter : BaseMvpPresenter<PrivacySettingView>() {
 
@@ -15,7 +15,7 @@ class PrivacySettingPresenter : BaseMvpPresenter<PrivacySettingView>() {
         SettingsModel.get().userPrivacySetting
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(Consumer {
-                    mvpView?.onGetUserPrivacySetting(it)
+                    mvpView?.showPrivacyInfo(it)
                 }, Consumer {
                     it.printStackTrace()
                 })
@@ -29,9 +29,9 @@ class PrivacySettingPresenter : BaseMvpPresenter<PrivacySettingView>() {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(Consumer {
                     // The view receives the requested flags, not values read back from the server.
-                    mvpView?.onSetUserPrivacySettingSuccess(position, bypassAllEnabled, assault, followList, free, follow)
+                    mvpView?.setSwitchState(position, bypassAllEnabled, assault, followList, free, follow)
                 }, Consumer {
-                    mvpView?.onSetUserPrivacySettingFail(it.message)
+                    mvpView?.showToast6(it.message)
                     it.printStackTrace()
                 })
     }

@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.room.relationship.RelationshipModel
 import com.dratavan.xchat_android_core.user.bean.UserCenterData
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
-import view.UserInfoView
+import userinfo.UserInfoView
 import scheduler.SchedulerProvider
 
 class UserInfoPresenter : BaseMvpPresenter<UserInfoView>() {
@@ -50,8 +50,8 @@ class UserInfoPresenter : BaseMvpPresenter<UserInfoView>() {
         unionObservable.compose(bindUntilEvent(PresenterEvent.DESTROY))
             .delay(delay, TimeUnit.MILLISECONDS)
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe({ data -> mvpView?.onUserDataLoaded(data) }, { throwable ->
-            mvpView?.onUserDataFailed(throwable.message)
+            .subscribe({ data -> mvpView?.onUserCenterData(data) }, { throwable ->
+            mvpView?.showToast(throwable.message)
             throwable.printStackTrace()
         })
     }
