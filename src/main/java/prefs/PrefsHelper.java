@@ -5,25 +5,24 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * The app's default shared preferences, read and written one value at a time.
+ * Reads and writes single values in the app's default preferences.
  */
 public class PrefsHelper {
+    private final SharedPreferences preferences;
 
-    private final SharedPreferences prefs;
-
-    private PrefsHelper(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private PrefsHelper(SharedPreferences preferences) {
+        this.preferences = preferences;
     }
 
     public static PrefsHelper getPrefs(Context context) {
-        return new PrefsHelper(PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()));
+        return new PrefsHelper(PreferenceManager.getDefaultSharedPreferences(context));
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        return preferences.getInt(key, defValue);
     }
 
     public void putInt(String key, int value) {
-        prefs.edit().putInt(key, value).apply();
+        preferences.edit().putInt(key, value).apply();
     }
 }

@@ -9,8 +9,8 @@ import com.bumptech.glide.request.target.CustomTarget;
 import java.io.File;
 
 /**
- * A Glide target for a downloaded file (a VAP animation, for example): subclasses take the file
- * in onResourceReady; nothing is held that a cleared load would have to release.
+ * Glide target for a file downloaded with asFile(); subclasses take the file in onResourceReady.
+ * Nothing is shown, so a cleared load has nothing to release.
  */
 public abstract class FileDownloadTarget extends CustomTarget<File> {
 

@@ -25,7 +25,7 @@ import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.audio.adapter.CommentListAdapter;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.ui.utils.ImageLoadUtils;
-import com.dratavan.xchat_android_core.audio.AudioModel2;
+import com.bralavan.xchat_android_core.audio.model.AudioModel2;
 import com.dratavan.xchat_android_core.audio.bean.CommentInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.AudioRecommendedAnchorInfo;
@@ -283,7 +283,7 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         binding.recommendedAnchorLayout.contentLayout.setVisibility(View.VISIBLE);
         ImageLoadUtils.loadAvatarOrHeadDefault(data.getAvatar(), binding.recommendedAnchorLayout.anchorIcon, true);
         binding.recommendedAnchorLayout.anchorNameText.setText(data.getRecommendDesc());
-        binding.recommendedAnchorLayout.anchorIcon.setOnClickListener(v -> AVRoomActivity.start(this, data.getUid()));
+        binding.recommendedAnchorLayout.anchorIcon.setOnClickListener(v -> AVRoomActivity.startRoom(this, data.getUid()));
     }
 
     @Override
