@@ -20,7 +20,7 @@ import com.solnobex.android.asmr.app.AppContextHolder
 import com.solnobex.android.asmr.app.VoiceApplication
 import com.solnobex.android.asmr.databinding.ActivityVideoPreviewBinding
 import com.dratavan.erban.base.BaseActivity
-import com.dratavan.xchat_android_core.utils.K_TAG
+import com.dratavan.xchat_android_core.utils.k_TAG
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.config.BasicConfig
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
@@ -115,7 +115,7 @@ class VideoPreviewActivity : BaseActivity() {
             override fun onPlayerError(error: PlaybackException) {
                 error.printStackTrace()
                 toast(error.message)
-                AppLogger.info(K_TAG, error.errorCodeName)
+                AppLogger.info(k_TAG, error.errorCodeName)
             }
         })
 
@@ -127,7 +127,7 @@ class VideoPreviewActivity : BaseActivity() {
     }
 
     private fun onControllerVisibilityChanged(it: Int) {
-        Log.d(K_TAG, "onCreate: $it")
+        Log.d(k_TAG, "onCreate: $it")
         // 0 equals View.VISIBLE, so the back button and top mask show and hide together with the
         // playback controls.
         if (it == 0) {

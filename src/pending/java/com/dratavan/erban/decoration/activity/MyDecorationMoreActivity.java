@@ -62,7 +62,7 @@ import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
-import mvp.MyDecorationMoreView;
+import decorationview.MyDecorationMoreView;
 
 import app.svga.SvgaLoader;
 
@@ -150,7 +150,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
             // Status 2 or a disabled car goes to delete. Otherwise the tap toggles driving,
             // passing the opposite of the current state.
             if (car.getStatus() == 2 || !car.isEnableStatus()) {
-                getMvpPresenter().deleteDress2(car.getCarId(), 2);
+                getMvpPresenter().deleteDress(2, car.getCarId());
             } else {
                 getMvpPresenter().driveCar(car.getCarId(), !car.isUsing());
             }
@@ -165,9 +165,9 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
         // Only tv_use is registered for this adapter, so every child click here is a use or delete
         // action.
         if (dress.getStatus() == 2 || dress.getStatus() == 0) {
-            getMvpPresenter().deleteDress2(dress.getDressId(), 6);
+            getMvpPresenter().deleteDress(6, dress.getDressId());
         } else {
-            getMvpPresenter().useChatBackground2(dress.getId(), userId, !dress.isUsed());
+            getMvpPresenter().useChatBackground(dress.getId(), userId, !dress.isUsed());
         }
     }
 
@@ -179,9 +179,9 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
         BaseDress dress = (BaseDress) adapter.getItem(position);
         if (view.getId() == R.id.tv_use) {
             if (dress.getStatus() == 2 || dress.getStatus() == 0) {
-                getMvpPresenter().deleteDress2(dress.getDressId(), decorationType);
+                getMvpPresenter().deleteDress(decorationType, dress.getDressId());
             } else {
-                getMvpPresenter().useDress2(dress.getId(), decorationType, !dress.isUsed());
+                getMvpPresenter().useDress(dress.getId(), decorationType, !dress.isUsed());
             }
         }
 
@@ -194,14 +194,14 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
     private void onHeadWearChildClick(BaseQuickAdapter adapter, View view, int position) {
         HeadWearInfo headWear = (HeadWearInfo) adapter.getItem(position);
         if (headWear.getStatus() == 2 || !headWear.isEnableStatus()) {
-            getMvpPresenter().deleteDress2(headWear.getHeadwearId(), 1);
+            getMvpPresenter().deleteDress(1, headWear.getHeadwearId());
         } else {
             getMvpPresenter().useHeadWear(headWear.getHeadwearId(), !headWear.isUsed());
         }
     }
 
     private void requestUsePrettyNo(PrettyNo prettyNo) {
-        getMvpPresenter().usePrettyNo3(prettyNo.getUserPrettyId());
+        getMvpPresenter().usePrettyNo(prettyNo.getUserPrettyId());
     }
 
     /**
@@ -272,7 +272,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
         BaseDress dress = (BaseDress) adapter.getItem(position);
         if (view.getId() == R.id.tv_use) {
             if (dress.getStatus() == 2 || dress.getStatus() == 0) {
-                getMvpPresenter().deleteDress2(dress.getId(), 8);
+                getMvpPresenter().deleteDress(8, dress.getId());
             }
         }
     }

@@ -42,7 +42,7 @@ public class MyDecorationMorePresenter extends BaseMvpPresenter<MyDecorationMore
      * but not which one.
      */
     private void onDressDeleted(String result) {
-        getMvpView().hideLoading();
+        getMvpView().hideStatus();
         getMvpView().showToast(AppContextHolder.getContext().getString(com.solnobex.android.asmr.R.string.delete_dress_success));
         EventBus.getDefault().post(new DeleteDressEvent(null, null));
     }
@@ -56,7 +56,7 @@ public class MyDecorationMorePresenter extends BaseMvpPresenter<MyDecorationMore
      * onHeadWearUsed follow the same order.
      */
     private void onCarDriven(int carId, boolean isDriven, String result) {
-        getMvpView().setCarDriven(carId, isDriven);
+        getMvpView().onCarUsingChanged(carId, isDriven);
         UserModel.get().onlyUpdateLoginUserInfoCache();
     }
 
@@ -65,7 +65,7 @@ public class MyDecorationMorePresenter extends BaseMvpPresenter<MyDecorationMore
     }
 
     private void showMyCars(List result) {
-        getMvpView().setMyCars(result);
+        getMvpView().showCarList(result);
     }
 
     private void onMyCarsError(Throwable throwable) {
@@ -73,7 +73,7 @@ public class MyDecorationMorePresenter extends BaseMvpPresenter<MyDecorationMore
     }
 
     private void showChatBackgrounds(List result) {
-        getMvpView().setChatBackgrounds(result);
+        getMvpView().showChatBackgroundList(result);
     }
 
     private void onChatBackgroundsError(Throwable throwable) {
@@ -81,7 +81,7 @@ public class MyDecorationMorePresenter extends BaseMvpPresenter<MyDecorationMore
     }
 
     private void showUserDresses(int tab, List result) {
-        getMvpView().setUserDresses(result, tab);
+        getMvpView().showDressList(result, tab);
     }
 
     private void onUserDressesError(Throwable throwable) {
@@ -89,7 +89,7 @@ public class MyDecorationMorePresenter extends BaseMvpPresenter<MyDecorationMore
     }
 
     private void showHeadWears(List result) {
-        getMvpView().setHeadWears(result);
+        getMvpView().showHeadWearList(result);
     }
 
     private void onHeadWearsError(Throwable throwable) {
@@ -97,7 +97,7 @@ public class MyDecorationMorePresenter extends BaseMvpPresenter<MyDecorationMore
     }
 
     private void showPrettyNos(List result) {
-        getMvpView().setPrettyNos(result);
+        getMvpView().showPrettyNoList(result);
     }
 
     private void onPrettyNosError(Throwable throwable) {
@@ -118,7 +118,7 @@ public class MyDecorationMorePresenter extends BaseMvpPresenter<MyDecorationMore
     }
 
     private void onDressUsed(int dressId, int type, boolean isUsed, String result) {
-        getMvpView().setDressUsed(dressId, type, isUsed);
+        getMvpView().onDressUsingChanged(dressId, type, isUsed);
         UserModel.get().onlyUpdateLoginUserInfoCache();
     }
 
@@ -127,7 +127,7 @@ public class MyDecorationMorePresenter extends BaseMvpPresenter<MyDecorationMore
     }
 
     private void onHeadWearUsed(int wearId, boolean isUsed, String result) {
-        getMvpView().setHeadWearUsed(wearId, isUsed);
+        getMvpView().onHeadWearUsingChanged(wearId, isUsed);
         UserModel.get().onlyUpdateLoginUserInfoCache();
     }
 
@@ -140,7 +140,7 @@ public class MyDecorationMorePresenter extends BaseMvpPresenter<MyDecorationMore
      * subscriber runs after this switch.
      */
     private void onPrettyNoUsed(int id, String result) {
-        getMvpView().setPrettyNoUsed(id);
+        getMvpView().onSwitchSucceeded();
         EventBus.getDefault().post(new LogoutEvent());
     }
 

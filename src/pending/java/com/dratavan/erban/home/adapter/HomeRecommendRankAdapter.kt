@@ -9,7 +9,6 @@ import com.dratavan.xchat_android_core.home.bean.HomeRecommendInfo
 import com.dratavan.xchat_android_library.adapters.AbstractBaseAdapter
 import tab.TabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
-import tabs.TabItem
 
 class HomeRecommendRankAdapter(data: List<HomeRecommendInfo>) : AbstractBaseAdapter<HomeRecommendInfo,
         BaseViewHolder>(R.layout.item_home_recommend_rank_item, data) {
@@ -23,7 +22,7 @@ class HomeRecommendRankAdapter(data: List<HomeRecommendInfo>) : AbstractBaseAdap
         val tabEntities: ArrayList<TabEntity> = ArrayList()
         for (homeRankInfo in homeRecommendInfo.rankList) {
             // Each tab shows only the first character of the rank name. An empty name throws here.
-            tabEntities.add(TabItem(homeRankInfo.name[0].toString()))
+            tabEntities.add(TabEntity(homeRankInfo.name[0].toString()))
         }
         tabLayout.setTabData(tabEntities)
         tabLayout.setOnTabSelectListener(object : OnTabSelectListener {

@@ -79,7 +79,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_core.user.bean.UserPhoto
 import com.dratavan.xchat_android_core.user.event.LoadLoginUserInfoEvent
 import com.dratavan.xchat_android_core.user.event.LoginUserInfoUpdateEvent
-import com.dratavan.xchat_android_core.utils.K_TAG
+import com.dratavan.xchat_android_core.utils.k_TAG
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.DensityUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
@@ -1045,7 +1045,7 @@ class UserCenterFragment :
                     binding.svgaRoomStatus.setImageDrawable(drawable)
                     binding.svgaRoomStatus.startAnimation()
                 },
-                { throwable: Throwable? -> AbsNimLog.e(K_TAG, "showSvgaAnimation error") })
+                { throwable: Throwable? -> AbsNimLog.e(k_TAG, "showSvgaAnimation error") })
     }
 
     private fun stopCarAnimation() {
@@ -1089,7 +1089,7 @@ class UserCenterFragment :
 
                 override fun onError() {
                     AbsNimLog.e(
-                        K_TAG,
+                        k_TAG,
                         "showSvgaAnimation error"
                     )
                     ToastUtils.show(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_44ed625b1914f08d820407a2b413dba6))

@@ -65,7 +65,7 @@ public class HomeRecommendFragmentPresenter extends BaseMvpPresenter<HomeRecomme
     }
 
     private void handleGameRoomsResult(HomeRecommendGameInfo s) throws Throwable {
-        getMvpView().showGameRooms(s);
+        getMvpView().showGameList(s);
     }
 
     private void handleGameRoomsError(Throwable t) throws Throwable {
@@ -85,9 +85,9 @@ public class HomeRecommendFragmentPresenter extends BaseMvpPresenter<HomeRecomme
             return;
         }
         if (error != null) {
-            getMvpView().showUserRoomsError(error.getMessage());
+            getMvpView().onDayLoveFailed(error.getMessage());
         } else {
-            getMvpView().showUserRooms(uid);
+            getMvpView().showRandomRoom(uid);
         }
     }
 
@@ -131,7 +131,7 @@ public class HomeRecommendFragmentPresenter extends BaseMvpPresenter<HomeRecomme
             loadMatchRooms();
             loadLivingRooms();
         } else {
-            getMvpView().showDayLove(info);
+            getMvpView().showDayLoveInfo(info);
         }
     }
 
@@ -145,7 +145,7 @@ public class HomeRecommendFragmentPresenter extends BaseMvpPresenter<HomeRecomme
 
     private void handleBannerResult(HomeBannerInfo info, Throwable error) throws Throwable {
         if (error == null) {
-            getMvpView().showBanner(info);
+            getMvpView().onBannerInfo(info);
         }
     }
 
@@ -232,7 +232,7 @@ public class HomeRecommendFragmentPresenter extends BaseMvpPresenter<HomeRecomme
             }
         } else {
             if (getMvpView() != null) {
-                getMvpView().showRecommendError(e.getMessage());
+                getMvpView().onRequestFailed(e.getMessage());
             }
             e.printStackTrace();
         }
@@ -274,7 +274,7 @@ public class HomeRecommendFragmentPresenter extends BaseMvpPresenter<HomeRecomme
         }
         if (t != null) {
             t.printStackTrace();
-            getMvpView().showLivingRoomsError(t.getMessage());
+            getMvpView().onDayLoveError(t.getMessage());
         } else {
             // A full page means more may follow, so the next call asks for the next page; a short
             // or null result wraps to 1. With 7 per page, 7 rooms moves to page 2 and 5 rooms goes
@@ -284,7 +284,7 @@ public class HomeRecommendFragmentPresenter extends BaseMvpPresenter<HomeRecomme
             } else {
                 roomPage.set(1);
             }
-            getMvpView().showLivingRooms(s);
+            getMvpView().showFirstTabRooms(s);
         }
     }
 
@@ -302,7 +302,7 @@ public class HomeRecommendFragmentPresenter extends BaseMvpPresenter<HomeRecomme
         }
         // Failures are dropped here without a message or log.
         if (t == null) {
-            getMvpView().showMatchList(s);
+            getMvpView().showLiveRoomList(s);
         }
     }
 
@@ -323,9 +323,9 @@ public class HomeRecommendFragmentPresenter extends BaseMvpPresenter<HomeRecomme
             return;
         }
         if (error != null) {
-            getMvpView().showAudioVideoError(error.getMessage());
+            getMvpView().showMediaEmpty(error.getMessage());
         } else {
-            getMvpView().onRecommendList(result);
+            getMvpView().showMediaList(result);
         }
     }
 

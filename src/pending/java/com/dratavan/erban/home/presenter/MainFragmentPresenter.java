@@ -106,7 +106,7 @@ public class MainFragmentPresenter extends BaseMvpPresenter<HomeFragmentView> {
                         RoomInfo roomInfo = result.getData();
                         getMvpView().onGetUserRoomSuccess(roomInfo, uid, position);
                     } else {
-                        getMvpView().onGetUserRoomFail(result == null ? "" : result.getError());
+                        getMvpView().onGetUserRoomFail(result == null ? "" : result.getMessage());
                     }
                 }, throwable -> {
                     if (getMvpView() != null) {

@@ -24,7 +24,7 @@ import dialog.DialogManager
 import app.adapter.entity.ItemGroup
 import praise.PraiseEvent
 import search.event.MoreClickEvent
-import video.playVideoWithDialog
+import video.ext.playVideoWithDialog
 
 class CompositeSearchAdapter :
     BaseRecyclerViewAdapter<ItemGroup<*>>(R.layout.item_composite_search) {

@@ -20,7 +20,7 @@ import com.solnobex.android.asmr.databinding.DialogUserReturnBinding
 import com.dratavan.erban.avroom.activity.AVRoomActivity
 import com.dratavan.erban.utils.SpanUtils
 import com.dratavan.erban.wallet.activity.MyWalletViewPagerActivity
-import com.dratavan.xchat_android_core.utils.K_TAG
+import com.dratavan.xchat_android_core.utils.k_TAG
 import com.dratavan.xchat_android_core.utils.net.RxHelper
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import vap.VapAnimListener
@@ -41,7 +41,7 @@ class UserReturnDialog(context: Context) : AppCompatDialog(context), View.OnClic
             .subscribe({ info ->
                 showPrizeInfo(info)
             }, { e ->
-                AppLogger.error(K_TAG, "requestData error: ${e.message}")
+                AppLogger.error(k_TAG, "requestData error: ${e.message}")
                 ToastUtils.show(e.message)
             })
     }
@@ -123,7 +123,7 @@ class UserReturnDialog(context: Context) : AppCompatDialog(context), View.OnClic
                     dismiss()
                 }, { e ->
                     e.printStackTrace()
-                    AppLogger.error(K_TAG, "receivePrize error: ${e.message}")
+                    AppLogger.error(k_TAG, "receivePrize error: ${e.message}")
                     ToastUtils.show(e.message)
                 })
             return

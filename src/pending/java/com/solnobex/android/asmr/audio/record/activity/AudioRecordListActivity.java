@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import fragment.AudioRecordFragments;
+import com.solnobex.android.asmr.audio.record.fragment.AudioRecordListFragment;
 
 import audio.AudioRecordViewKt;
 
@@ -134,7 +134,7 @@ public class AudioRecordListActivity extends BaseMvpActivity<IAudioRecordView, A
      */
     private void addListFragment() {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, AudioRecordFragments.newInstance(recordType, userUid), "audioRecordListFragment")
+                .add(R.id.fl_content, AudioRecordListFragment.newInstance(recordType, userUid), "audioRecordListFragment")
                 .commitAllowingStateLoss();
     }
 }

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The Alipay accounts changed (one was bound): the account list loads again.
+ */
+public class RefreshEvent {
+}
