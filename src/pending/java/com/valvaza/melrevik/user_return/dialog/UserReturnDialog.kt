@@ -52,9 +52,9 @@ class UserReturnDialog(context: Context) : AppCompatDialog(context), View.OnClic
         info?.giftVos?.let {
             // getOrNull passes null for missing slots, so fewer than three gifts leave the later
             // items with null data.
-            binding.rewardItemOne.setData(it.getOrNull(0))
-            binding.rewardItemTwo.setData(it.getOrNull(1))
-            binding.rewardItemThree.setData(it.getOrNull(2))
+            binding.rewardItemOne.data = it.getOrNull(0)
+            binding.rewardItemTwo.data = it.getOrNull(1)
+            binding.rewardItemThree.data = it.getOrNull(2)
         }
         // Not received wraps forward, and both received states wrap in reverse. If no status
         // matches, the layout's own wrap setting stays.
