@@ -55,7 +55,7 @@ import com.dratavan.xchat_android_library.utils.AppUtils;
 import com.dratavan.xchat_android_library.utils.ChannelUtils;
 import com.dratavan.xchat_android_library.utils.DeviceUtils;
 import com.dratavan.xchat_android_library.utils.DeviceUtils2;
-import com.dratavan.xchat_android_library.utils.VersionUtils;
+import com.dratavan.xchat_android_library.utils.AppUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import app.activity.ActivityStack;
@@ -329,7 +329,7 @@ public class WebJsInterface {
         json.put("netType", String.valueOf(DeviceUtils2.getNetType(context)));
         json.put("model", DeviceUtils2.getModel());
         json.put("appVersion", AppUtils.getVersionName(context));
-        json.put("appVersionCode", String.valueOf(VersionUtils.getVersionCode(context)));
+        json.put("appVersionCode", String.valueOf(AppUtils.getVersionCode(context)));
         json.put("deviceId", DeviceConfig.getDeviceId(context));
         json.put("channel", ChannelUtils.getChannel());
         json.put("macAddress", DeviceConfig.getMac(context));
