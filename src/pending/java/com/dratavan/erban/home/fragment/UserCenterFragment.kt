@@ -1033,7 +1033,7 @@ class UserCenterFragment :
     private fun showSvgaAnimation(svgaAnimation: String) {
         // An empty animation path leaves the current room status animation untouched.
         if (TextUtils.isEmpty(svgaAnimation)) return
-        SvgaLoader.getInstance().loadSvga(svgaAnimation).compose(
+        SvgaLoader.getInstance().createObservable(svgaAnimation).compose(
             RxHelper.bindContext(
                 context
             )

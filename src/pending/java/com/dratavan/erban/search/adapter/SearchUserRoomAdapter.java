@@ -41,7 +41,7 @@ public class SearchUserRoomAdapter extends BaseRecyclerViewAdapter<SearchRoomInf
         helper.setText(R.id.tv_id, getContext().getString(R.string.me_user_id, item.getErbanNo()));
         // The tag icon is hidden when the tag is empty, but the image load still runs.
         helper.setGone(R.id.iv_room_tag, TextUtils.isEmpty(item.getTag()));
-        ImageLoader.load(helper.getView(R.id.iv_room_tag), item.getTag());
+        ImageLoader.loadDefaultCover(helper.getView(R.id.iv_room_tag), item.getTag());
 
         // Hides the level, charm and gender views of the shared layout and shows btn_action.
         helper.setGone(R.id.iv_user_level, true)

@@ -328,7 +328,7 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
                 cl_tag.visibility = View.GONE
                 // 头像
                 val ivAvatar = helper.getView<ImageView>(R.id.iv_avatar)
-                ImageLoader.loadAvatar(ivAvatar, item.avatar, item.hasDynamicAvatar())
+                ImageLoader.loadCoverWithAnimFlag(ivAvatar, item.avatar, item.hasDynamicAvatar())
                 helper.getView<View>(R.id.iv_avatar).setOnClickListener(avatarClickListener)
                 // 昵称
                 val ntvNick = helper.getView<TextView>(R.id.tv_nick)
@@ -382,7 +382,7 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
                 helper.setGone(R.id.group_cp_head_wear, item.cpAvatar.isBlank())
                 if (!item.cpAvatar.isBlank()) {
                     // Cp 头像
-                    ImageLoader.loadAvatar(helper.getView<ImageView>(R.id.iv_avatar_cp), item.cpAvatar, item.cpHasDynamicAvatar())
+                    ImageLoader.loadCoverWithAnimFlag(helper.getView<ImageView>(R.id.iv_avatar_cp), item.cpAvatar, item.cpHasDynamicAvatar())
                     // Cp 头像点击事件
                     helper.getView<View>(R.id.iv_avatar_cp).setOnClickListener { v -> this.openCpProfile(item, v) }
                     // Cp 头饰

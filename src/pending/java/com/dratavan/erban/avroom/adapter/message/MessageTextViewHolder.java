@@ -127,7 +127,7 @@ public class MessageTextViewHolder extends MessageDefaultHolder {
             return;
         }
 
-        ImageLoader.loadAvatar(ivAvatar, userInfo.getAvatar(), userInfo.hasDynamicAvatar());
+        ImageLoader.loadCoverWithAnimFlag(ivAvatar, userInfo.getAvatar(), userInfo.hasDynamicAvatar());
         nick.setOnLongClickListener(v -> onNickLongClick(userInfo, v));
         nick.setOnClickListener(v -> onNickClick(userInfo, v));
 
@@ -136,7 +136,7 @@ public class MessageTextViewHolder extends MessageDefaultHolder {
         // Shown only for knight-level nobles that have an icon.
         if (nobleInfo != null && nobleInfo.getNobleIcon() != null && nobleInfo.isKnightLevel()) {
             ivNoble.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(ivNoble, nobleInfo.getNobleIcon());
+            ImageLoader.loadDefaultCover(ivNoble, nobleInfo.getNobleIcon());
         }
 
         //勋章
@@ -145,7 +145,7 @@ public class MessageTextViewHolder extends MessageDefaultHolder {
         if (medalInfo != null && !TextUtils.isEmpty(medalInfo.getHonorIcon())) {
             imgMedal.setVisibility(View.VISIBLE);
             String url = medalInfo.currentHonorIcon();
-            ImageLoader.loadImage(imgMedal, url);
+            ImageLoader.loadDefaultCover(imgMedal, url);
         }
 
         if(userInfo.isNewUser()){
@@ -169,7 +169,7 @@ public class MessageTextViewHolder extends MessageDefaultHolder {
         // Any non-null notable info shows the icon.
         if(notableInfo != null){
             ivUserFamous.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(ivUserFamous,notableInfo.getNotableIcon());
+            ImageLoader.loadDefaultCover(ivUserFamous,notableInfo.getNotableIcon());
         }
     }
 

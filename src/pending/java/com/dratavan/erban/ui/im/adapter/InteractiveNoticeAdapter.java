@@ -125,7 +125,7 @@ public class InteractiveNoticeAdapter extends BaseRecyclerViewAdapter<Interactiv
             return;
         }
         CircleImageView avatar = (CircleImageView) helper.getView(R.id.civ_avatar);
-        ImageLoader.loadAvatar(avatar, model.getFromAvatar());
+        ImageLoader.loadCover(avatar, model.getFromAvatar());
 
         // A non-positive parsed id skips the shared-nickname lookup and keeps the server nickname,
         // or an empty string when that is null.

@@ -19,9 +19,9 @@ class HornAdapter : BaseRecyclerViewAdapter<HornInfo>(R.layout.item_relationship
         if (item == null) {
             return
         }
-        ImageLoader.loadCoverSized(helper.getView(R.id.userAvatar), item.avatar, R.drawable.default_avatar)
-        ImageLoader.loadCoverSized(helper.getView(R.id.firstMedalImg), item.experPic, R.mipmap.icon_user_exper_level)
-        ImageLoader.loadCoverSized(helper.getView(R.id.secondMedalImg), item.charmPic, R.mipmap.icon_user_exper_level)
+        ImageLoader.loadWithPlaceholder(helper.getView(R.id.userAvatar), item.avatar, R.drawable.default_avatar)
+        ImageLoader.loadWithPlaceholder(helper.getView(R.id.firstMedalImg), item.experPic, R.mipmap.icon_user_exper_level)
+        ImageLoader.loadWithPlaceholder(helper.getView(R.id.secondMedalImg), item.charmPic, R.mipmap.icon_user_exper_level)
         // 动态喇叭背景
         ImageLoadUtils.loadImageWithDefault(item.speakerBackPic, helper.getView(R.id.itemImg), R.mipmap.bg_item_relationship_horn)
 
