@@ -4,16 +4,20 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
- * An SVGA parse callback whose steps do nothing until a subclass overrides them; subclasses call
- * super first and then handle the result.
+ * A parse completion whose parts are all optional: a parsed entity goes on to
+ * {@link #onParseComplete}, a failed parse is ignored unless onError is overridden.
  */
-public class SvgaParseCallback implements SVGAParser.ParseCompletion {
+public interface SvgaParseCallback extends SVGAParser.ParseCompletion {
 
     @Override
-    public void onComplete(SVGAVideoEntity videoItem) {
+    default void onComplete(SVGAVideoEntity videoItem) {
+        onParseComplete(videoItem);
     }
 
     @Override
-    public void onError() {
+    default void onError() {
+    }
+
+    default void onParseComplete(SVGAVideoEntity svgaVideoEntity) {
     }
 }
