@@ -1773,7 +1773,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 }
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    SvgaHelper.bindVideo(videoItem, getSvgaView())
+                    SvgaHelper.adjustImageView(videoItem, getSvgaView())
                     getSvgaView()?.setVisibility(View.VISIBLE)
                     // Plays once and clears after stopping, so the animation does not linger after
                     // the gift effect.
