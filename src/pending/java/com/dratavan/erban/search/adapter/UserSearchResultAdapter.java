@@ -81,8 +81,8 @@ public class UserSearchResultAdapter extends AbstractBaseAdapter<SearchRoomInfo,
 
         // Level and charm icons are loaded only when userLevelVo is present.
         if (null != item.getUserLevelVo()) {
-            com.dratavan.erban.ui.utils.ImageLoader.load(helper.userLevel, item.getUserLevelVo().getExperPic());
-            com.dratavan.erban.ui.utils.ImageLoader.load(helper.charmLevel, item.getUserLevelVo().getCharmPic());
+            com.dratavan.erban.ui.utils.ImageLoader.loadDefaultCover(helper.userLevel, item.getUserLevelVo().getExperPic());
+            com.dratavan.erban.ui.utils.ImageLoader.loadDefaultCover(helper.charmLevel, item.getUserLevelVo().getCharmPic());
         }
 
         boolean isOfficial = item.isOfficial();
