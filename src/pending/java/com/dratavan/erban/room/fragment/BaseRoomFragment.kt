@@ -671,7 +671,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 val chatRoomMember = micMember.mChatRoomMember
                 if (chatRoomMember != null) {
                     if (chatRoomMember.getUserId() == AuthModel.get().currentUid) {//我下麦
-                        mvpPresenter?.downMicroPhone2(index, false)
+                        mvpPresenter?.downMicroPhone(index, false)
                     } else {//其他人下麦
                         mvpPresenter?.kickDownMicCode(chatRoomMember.userId, chatRoomMember.nick)
                     }
@@ -683,7 +683,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private fun kickMicAndSwitchRoomType(event: SwitchRoomTypeEvent) {
         // The view reset and dialog dismissal run only when switchRoomType2 invokes this callback.
         // If mvpPresenter is null, nothing happens at all.
-        mvpPresenter?.switchRoomType2(event.type) {
+        mvpPresenter?.switchRoomType(event.type) {
             resetRoomView()
             dismissDialogs()
         }
@@ -785,7 +785,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun onCancelMicQueue() {
-        mvpPresenter?.cancelMicQueue(true)
+        mvpPresenter?.cancelMyQueue(true)
     }
 
     private fun releaseResources() {
@@ -855,7 +855,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 object : DialogManager.ConfirmListener {
                     override fun onCancel() {}
                     override fun onOk() {
-                        mvpPresenter?.cancelMicQueue(false)
+                        mvpPresenter?.cancelMyQueue(false)
                         mvpPresenter?.exitRoom(context)
                     }
 
@@ -1108,7 +1108,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun closeMicAt(position: Int) {
-        mvpPresenter?.closeMic(position)
+        mvpPresenter?.closeMicroPhone(position)
     }
 
     /**
@@ -1152,7 +1152,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun lockMicAt(position: Int) {
-        mvpPresenter?.lockMic(position)
+        mvpPresenter?.lockMicroPhone(position)
     }
 
     private fun onCloseQuickMsgClick(closeView: ImageView) {
@@ -1165,18 +1165,18 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private fun toggleMicMute(info: RoomMicInfo?, position: Int) {
         // A null mic info is treated as unmuted, so the mic gets closed.
         if (info != null && info.isMicMute()) {
-            mvpPresenter?.openMic(position)
+            mvpPresenter?.openMicroPhone(position)
         } else {
-            mvpPresenter?.closeMic(position)
+            mvpPresenter?.closeMicroPhone(position)
         }
     }
 
     private fun toggleMicLock(info: RoomMicInfo?, position: Int) {
         // A null mic info is treated as unlocked, so the mic gets locked.
         if (info != null && info.isMicLock()) {
-            mvpPresenter?.unlockMic(position)
+            mvpPresenter?.unLockMicroPhone(position)
         } else {
-            mvpPresenter?.lockMic(position)
+            mvpPresenter?.lockMicroPhone(position)
         }
     }
 
@@ -1218,7 +1218,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
 
     private fun onStartGameConfirm(gameInfo: GameInfo) {
         dialogManager?.dismissDialog()
-        mvpPresenter?.startGame(AvRoomDataManager.get().getCurrentGame().gameId, gameInfo)
+        mvpPresenter?.roomPartyGameOver(AvRoomDataManager.get().getCurrentGame().gameId, gameInfo)
     }
 
     /**
@@ -2038,7 +2038,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
 
     fun onMicroIndexChanged(micPosition: Int) {
         // Does nothing while no presenter is attached.
-        mvpPresenter?.unLockMicroPhone2(micPosition)
+        mvpPresenter?.unLockMicroPhone(micPosition)
     }
 
     fun getCouplingView(): CouplingView? {
@@ -2079,7 +2079,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (this.nobleTextLayout?.isNormalSelected == true) {
             // Passes the Editable itself rather than a String. The !! throws if no input_edit view
             // was found.
-            mvpPresenter?.sendTextMsg2(this.inputEdit!!.text)
+            mvpPresenter?.sendTextMsg(this.inputEdit!!.text)
         } else if (this.nobleTextLayout?.isBarrageSelected == true) {
             // Barrage needs duke level. Lower or absent noble info posts an IndexedText with the
             // duke label and level instead of sending.
@@ -2133,7 +2133,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      */
     override fun onPlatformSelected(platform: Platform) {
         gameTitle?.let {
-            mvpPresenter?.shareImage(platform, it)
+            mvpPresenter?.shareImg(platform, it)
             return
         }
         mvpPresenter?.shareRoom(platform)
@@ -2224,7 +2224,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     fun onAccountRemoved(account: String) {
         AvRoomDataManager.get().run {
             if (isOnMic(account.toLong())) {
-                mvpPresenter?.downMicroPhone2(getMicPosition(account.toLong()), true)
+                mvpPresenter?.downMicroPhone(getMicPosition(account.toLong()), true)
             }
             removeManagerMember(account)
             if (isRoomOwner(account)) {
@@ -2462,7 +2462,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 } else {
                     val mvpPresenter = getMvpPresenter()
                     if (mvpPresenter != null) {
-                        mvpPresenter.upMicroPhoneDefault(micPosition, currentUid, b)
+                        mvpPresenter.upMicroPhone(micPosition, currentUid, b)
                     }
                 }
             } else {
@@ -2549,7 +2549,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     override fun onMicClick(position: Int) {
         val mvpPresenter = getMvpPresenter()
         if (mvpPresenter != null) {
-            mvpPresenter.onMicClick(position)
+            mvpPresenter.onMicPositionClick(position)
         }
     }
 
@@ -2646,7 +2646,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             ) {
                 val mvpPresenter = getMvpPresenter()
                 if (mvpPresenter != null) {
-                    mvpPresenter.receiveRoomReward(
+                    mvpPresenter.getRoomTimeTaskReceive(
                         AvRoomDataManager.get().getRoomUid(),
                         roomTimeInfo.locationList!![0].taskId
                     )
@@ -2996,7 +2996,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // When no check is needed, the mic request goes straight to the presenter. Otherwise
         // RoomEnterOkCallback continues it from the dialog.
         if (!PermissionChecker.get().isNeedCheck()) {
-            mvpPresenter?.upMicWithRoomInfo(micPosition, account, boolean, roomInfo)
+            mvpPresenter?.upMicroPhone(micPosition, account, boolean, roomInfo)
         } else {
             PermissionChecker.get().showCheckDialog(
                 mContext, dialogManager, 4,
@@ -3095,7 +3095,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 toast(getString(R.string.the_host_must_be_a_manager))
                 return
             }
-            mvpPresenter?.inviteUpMic(BaseInfo(account, nick), position)
+            mvpPresenter?.inviteMicroPhone(BaseInfo(account, nick), position)
         } else if (requestCode == 100 && resultCode == -1) {
             val targetUid = data?.getStringExtra("EXTRA_TARGET_UID")
             val sessionType = data?.getIntExtra("EXTRA_SESSION_TYPE", 1) ?: 0
@@ -3228,7 +3228,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // only the new holder's.
             blindDateView?.adapter?.notifyDataSetChanged()
             singleMicroView?.refreshHat()
-            mvpPresenter?.showMvpCard(context, blindDateLayout, bottomLayout, blindDateRoomDataList, bottomText, roomIconView, bottomImage2, bottomText2, avatarImage)
+            mvpPresenter?.showMvpAnimation(context, blindDateLayout, bottomLayout, blindDateRoomDataList, bottomText, roomIconView, bottomImage2, bottomText2, avatarImage)
         }
     }
 
@@ -3254,8 +3254,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // as VIP.
             dataInfo.setVIP(true)
             blindDateRoomDataList.add(dataInfo)
-            mvpPresenter?.showMvpCard(context, blindDateLayout, bottomLayout, blindDateRoomDataList, bottomText, roomIconView, bottomImage2, bottomText2, avatarImage)
-            mvpPresenter?.refreshBlindDateMic(dataInfo.uid, singleMicroView, blindDateView)
+            mvpPresenter?.showMvpAnimation(context, blindDateLayout, bottomLayout, blindDateRoomDataList, bottomText, roomIconView, bottomImage2, bottomText2, avatarImage)
+            mvpPresenter?.upVIPMicroPhone(dataInfo.uid, singleMicroView, blindDateView)
         }
     }
 
@@ -3266,12 +3266,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     fun onBlindDateRoomVipUpMicEvent(event: BlindDateRoomVipUpMicEvent) {
         // The two checks below are independent, and both branches can run for the same event.
         if (AvRoomDataManager.get().isBlindDateMode) {
-            mvpPresenter?.refreshBlindDateMic(NimAccountUtils.toLong(event.vipUid), singleMicroView, blindDateView)
+            mvpPresenter?.upVIPMicroPhone(NimAccountUtils.toLong(event.vipUid), singleMicroView, blindDateView)
         }
         // This only runs while couple matching is active and the current user is a manager on mic
         // position 1. It then calls upMicroPhoneDefault with 0 and the VIP's uid.
         if (AvRoomDataManager.get().isCoupleMatching && AvRoomDataManager.get().isManager && AvRoomDataManager.get().getMicPosition(AuthModel.get().currentUid) == 1) {
-            mvpPresenter?.upMicroPhoneDefault(0, event.vipUid, true)
+            mvpPresenter?.upMicroPhone(0, event.vipUid, true)
         }
     }
 
@@ -3288,7 +3288,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_FIRST_RECHARGE)
                 // The presenter's timers are disposed before the first-recharge page is shown.
                 mvpPresenter?.disposeTimers()
-                mvpPresenter?.showFirstChargeUrl()
+                mvpPresenter?.showFirstCharge()
             }
             R.id.img_join -> {
                 showMicQueueDialog()
@@ -4190,10 +4190,10 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // The two checks are independent. During couple matching any user's seat tap goes to the
         // presenter, while in blind-date mode only managers' taps do.
         if (AvRoomDataManager.get().isCoupleMatching) {
-            mvpPresenter?.onMicClick(event.position())
+            mvpPresenter?.onMicPositionClick(event.position())
         }
         if (AvRoomDataManager.get().isManager && AvRoomDataManager.get().isBlindDateMode) {
-            mvpPresenter?.onMicClick(event.position())
+            mvpPresenter?.onMicPositionClick(event.position())
         }
     }
 
@@ -4326,7 +4326,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 sendScreenStatusMessage()
                 requestAudioPermissionAndUpMic()
                 mvpPresenter?.loadMicQueueInfo()
-                mvpPresenter?.loadRoomActivities()
+                mvpPresenter?.loadActivities()
                 updateRoomInfoViews()
                 updateGiftValueViews(true)
                 updateDatingStatus(false)
@@ -4420,7 +4420,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             9 -> {
                 mvpPresenter?.handleMemberUpMic(roomEvent.micPosition, roomEvent.account)
                 onMicStateChanged(roomEvent.micPosition)
-                mvpPresenter?.requestRelationHeadWearEffectDefault()
+                mvpPresenter?.requestRelationHeadWearEffect()
                 onRoomMicChanged(roomEvent.micPosition, true)
             }
             10 -> {
@@ -4480,7 +4480,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 handleMultiGiftReceive(roomEvent.multiGiftReceiveInfo)
             }
             61 -> {
-                mvpPresenter?.requestRelationHeadWearEffectDefault()
+                mvpPresenter?.requestRelationHeadWearEffect()
                 onRoomMicChanged(roomEvent.micPosition, true)
             }
             62 -> {

@@ -648,7 +648,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
                 loadMicQueue(true)
             }
             binding.roomCloseButton -> mvpPresenter?.callAnchor()
-            binding.stageLayout.stage1Start, binding.stageLayout.stage2Start, binding.stageLayout.stage3Start, binding.stageLayout.stageEnd -> mvpPresenter?.advanceStage()
+            binding.stageLayout.stage1Start, binding.stageLayout.stage2Start, binding.stageLayout.stage3Start, binding.stageLayout.stageEnd -> mvpPresenter?.next()
             binding.microView2Lamp, binding.microView3Lamp, binding.microView4Lamp, binding.microView5Lamp -> {
                 // Lamps cannot be toggled during stage two.
                 if (MatchRoomModel.getRoomData().isStageTwo()) {
