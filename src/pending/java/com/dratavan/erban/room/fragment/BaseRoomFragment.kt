@@ -3931,7 +3931,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                     VoiceApplication.instance.showToast(getString(R.string.can_start_pk_with_private_room))
                     return
                 }
-                val pkDataInfo = PkModel.getPkDataInfo()
+                val pkDataInfo = PkModel.pkDataInfo
                 if (pkDataInfo != null && pkDataInfo.isPkStart) {
                     VoiceApplication.instance
                         .showToast(getString(R.string.it_is_room_pk_now))
@@ -3948,7 +3948,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // while a PK has started, and are hidden otherwise.
             74 -> {
                 pkModeView?.show()
-                val pkDataInfo = PkModel.getPkDataInfo()
+                val pkDataInfo = PkModel.pkDataInfo
                 if (pkDataInfo != null && pkDataInfo.isPkStart) {
                     pkTopView?.show()
                     overlayView?.visibility = View.VISIBLE

@@ -1283,7 +1283,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
 
     @SuppressLint("CheckResult")
     fun loadPkData() {
-        PkModel.getPkDataInfo()
+        PkModel.getPkDataInfo(AvRoomDataManager.get().roomId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({ pkDataInfo ->
                     if (pkDataInfo != null && pkDataInfo.dragonBoxMsgVo != null) {

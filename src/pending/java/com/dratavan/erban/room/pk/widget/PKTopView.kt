@@ -39,7 +39,7 @@ class PKTopView : BaseRoomDataView {
 
     override fun show() {
         super.show()
-        val pkDataInfo = PkModel.getPkDataInfo()
+        val pkDataInfo = PkModel.pkDataInfo
         // Without PK data, the avatar and countdown keep whatever they last showed.
         if (pkDataInfo == null) return
         val expireTime = pkDataInfo.expireTime
@@ -79,7 +79,7 @@ class PKTopView : BaseRoomDataView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkDataUpdateEvent(event: PkDataUpdateEvent) {
         val data = event.getData()
-        val pkDataInfo = PkModel.getPkDataInfo()
+        val pkDataInfo = PkModel.pkDataInfo
         // Both branches read fresh data from PkModel rather than the event. An update-type event
         // is checked before pk start.
         if (data.roomVO.isUpdateType() && pkDataInfo != null) {

@@ -163,7 +163,7 @@ class PkInviteView @JvmOverloads constructor(
     private fun resetPkStatus() {
         binding.pkTipsText.setText(R.string.text_pk_mode_invite)
         // This returns pkStatus to 0. Invites and matches set it to 3 before they begin.
-        PkModel.getPkDataInfo()?.pkStatus = 0
+        PkModel.pkDataInfo?.pkStatus = 0
         onTopTitleClickListener?.onViewClicked(this)
         downTime = false
     }
@@ -225,6 +225,14 @@ class PkInviteView @JvmOverloads constructor(
         }
     }
 
+    /** The full panel shows; in its small state only the arrow and the timer show. */
+    fun isPanelOpen(): Boolean = binding.timeText.visibility != View.VISIBLE
+
+    /** Folds the panel to its small state when small is true (as setPanelExpanded reports it). */
+    fun closePanel(small: Boolean) {
+        setPanelExpanded(small)
+    }
+
     override fun hide() {
         super.hide()
         binding.pkLeftDownTipsView.stopScroll()
@@ -235,7 +243,7 @@ class PkInviteView @JvmOverloads constructor(
     override fun show() {
         super.show()
         // Without PK data the tips, cancel button and collapse are all skipped.
-        val pkData = PkModel.getPkDataInfo()?:return
+        val pkData = PkModel.pkDataInfo?:return
         setupTips(pkData.leftDownMsg)
         showCancelButton()
         setPanelExpanded(false)
@@ -314,7 +322,7 @@ class PkInviteView @JvmOverloads constructor(
         show()
         // Marks the PK as in progress before the invite is sent. A failed send or a timeout puts
         // it back to 0.
-        PkModel.getPkDataInfo()?.pkStatus = 3
+        PkModel.pkDataInfo?.pkStatus = 3
         invitePk(event.getRoomId(),PkModel.pkTime)
     }
 
@@ -327,7 +335,7 @@ class PkInviteView @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkStartMatchEvent(event: PkStartMatchEvent) {
         show()
-        PkModel.getPkDataInfo()?.pkStatus = 3
+        PkModel.pkDataInfo?.pkStatus = 3
         startRankMatchWaiting()
     }
 

@@ -57,7 +57,7 @@ class PkModeView : BaseRoomDataView, View.OnClickListener, PkViewCallback {
     override fun show() {
         super.show()
         val isManager = AvRoomDataManager.get().isManager()
-        val pkDataInfo = PkModel.getPkDataInfo()
+        val pkDataInfo = PkModel.pkDataInfo
         // All four conditions must hold. Otherwise the whole view hides, and viewEmpty is reset to
         // VISIBLE for the next time it shows.
         if (pkDataInfo != null && isManager && pkDataInfo.onOff && !pkDataInfo.isPkStart()) {
@@ -89,7 +89,7 @@ class PkModeView : BaseRoomDataView, View.OnClickListener, PkViewCallback {
         if (isInEditMode) {
             return
         }
-        binding.pkInviteView.setOnTopTitleClickListener(this)
+        binding.pkInviteView.onTopTitleClickListener = this
         binding.viewEmpty.setOnClickListener(this)
         EventBus.getDefault().register(this)
     }

@@ -255,10 +255,10 @@ class PkOngoingMiniView @JvmOverloads constructor(
         // Only update-type events rebind. The data comes from PkModel's stored info, not the event
         // payload. A toast shows only when plusMsg has non-blank text.
         if (vo.isUpdateType()) {
-            val pkDataInfo = PkModel.getPkDataInfo()
+            val pkDataInfo = PkModel.pkDataInfo
             if (pkDataInfo != null) {
                 bindPkData(pkDataInfo.roomVO)
-                if (!pkDataInfo.getPlusMsg().isBlank()) {
+                if (!pkDataInfo.plusMsg.isBlank()) {
                     ToastUtils.show(pkDataInfo.plusMsg)
                 }
             }

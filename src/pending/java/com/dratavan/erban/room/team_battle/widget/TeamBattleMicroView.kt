@@ -99,9 +99,9 @@ class TeamBattleMicroView @JvmOverloads constructor(
         // SVGA views are built with isSvga set to true, so every entry is an SVGAImageView.
         val view: SVGAImageView? = svgaViews!![i] as SVGAImageView?
         if (view != null) {
-            if (PkModel.getPkDataInfo() != null) {
-                val magicSvgExpire = PkModel.getPkDataInfo()!!.roomVO.magicSvgExpire
-                loadPkFailImage(PkModel.getPkDataInfo()!!.roomVO.magicSvgUrl, magicSvgExpire, view)
+            if (PkModel.pkDataInfo != null) {
+                val magicSvgExpire = PkModel.pkDataInfo!!.roomVO.magicSvgExpire
+                loadPkFailImage(PkModel.pkDataInfo!!.roomVO.magicSvgUrl, magicSvgExpire, view)
             }
         }
     }
@@ -456,7 +456,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
         }
         // After a rebuild, posting the current PK data makes onPkFailedEvent replay the magic SVGA
         // on the new views.
-        val pkDataInfo = PkModel.getPkDataInfo() ?: return
+        val pkDataInfo = PkModel.pkDataInfo ?: return
         val roomVO = pkDataInfo.roomVO ?: return
         EventBus.getDefault()
                 .post(PkFailedEvent().setMagicSvgaUrl(roomVO.magicSvgUrl)
