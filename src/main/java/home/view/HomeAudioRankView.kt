@@ -11,11 +11,11 @@ interface HomeAudioRankView : MvpView {
 
     fun showAudioRankNotice(notice: String?)
 
-    fun showAudioRankTypes(info: HomeAudioRankTypeInfo?)
+    fun showAudioRankTypes(info: HomeAudioRankTypeInfo)
 
-    fun showMoreAudioRankTypes(info: HomeAudioRankTypeInfo?)
+    fun showMoreAudioRankTypes(info: HomeAudioRankTypeInfo)
 
-    fun showAnchorRank(anchorList: List<HomeRankAnchorInfo?>?)
+    fun showAnchorRank(anchorList: List<HomeRankAnchorInfo>?)
 
     fun updateAudioRankState(rankId: Long, isAttend: Boolean)
 

@@ -17,7 +17,7 @@ interface HomeVideoRankView : MvpView {
      */
     fun showVideoRankTypes(info: HomeVideoRankTypeInfo<Video>)
 
-    fun showVideoRankAnchors(anchorList: List<HomeRankAnchorInfo?>?)
+    fun showVideoRankAnchors(anchorList: List<HomeRankAnchorInfo>?)
 
     fun updateVideoRankState(rankId: Long, isAttend: Boolean)
 

@@ -14,5 +14,5 @@ interface VideoListView : MvpView {
     fun showVideoList(currVideoList: List<Video>, position: Int)
     fun showVideoListError(msg: String?)
     fun showVideoListMessage(msg: String?)
-    fun showVideoListNotice(msg: String)
+    fun showVideoListNotice(msg: String?)
 }

@@ -125,7 +125,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                             null,
                             true
                         ) {
-                            BinderAlipayActivity.start(this@AliPayListActivity, wi.aliAccount, wi.aliName)
+                            BinderAlipayActivity.startWithUser(this@AliPayListActivity, wi.aliAccount, wi.aliName)
                         }
                     }
                 }
@@ -244,7 +244,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
                                 null,
                                 true
                             ) {
-                                BinderAlipayActivity.start(
+                                BinderAlipayActivity.startWithUser(
                                     this@AliPayListActivity,
                                     selectedInfo?.aliAccount,
                                     selectedInfo?.aliName
@@ -261,7 +261,7 @@ class AliPayListActivity : BaseMvpActivity<WithdrawView, AliPayPresenter>(), Wit
         if (v == binding.moreImage) {
             val buttons: MutableList<DialogButton?> = ArrayList<DialogButton?>()
             buttons.add(DialogButton(getString(AppR.string.add_account)) {
-                BinderAlipayActivity.start2(this@AliPayListActivity)
+                BinderAlipayActivity.start(this@AliPayListActivity)
             })
             // Removing is only offered when there is at least one row to remove.
             if (adapter.data.size > 0) {

@@ -69,7 +69,7 @@ class StoreChatBackgroundPreviewDialog(context: Context, private var dressInfo: 
 
     private fun purchaseDecoration() {
         val decoration = BaseDecoration()
-        decoration.decorationId = dressInfo.id
+        decoration.decorationId = dressInfo.id.toLong()
         decoration.price = dressInfo.price
         decoration.name = dressInfo.prodName
         decoration.days = dressInfo.validDays
@@ -81,14 +81,14 @@ class StoreChatBackgroundPreviewDialog(context: Context, private var dressInfo: 
                 .setType(5)
                 .setDecoration(decoration)
                 .getOptions()
-        val purchase = DecorationPurchaseHelper(mContext, dialogManager, options)
+        val purchase = DecorationPurchaseHelper(context, dialogManager, options)
         purchase.show()
         // A successful purchase reloads the current user info.
         purchase.setSuccessCallback { refreshUserInfo() }
     }
 
     fun openRelationshipRule() {
-        CommonWebViewActivity.start(mContext, UriProvider.getRelationshipRule(0))
+        CommonWebViewActivity.start(context, UriProvider.getRelationshipRule(0))
     }
 
     private fun refreshUserInfo() {
@@ -99,7 +99,7 @@ class StoreChatBackgroundPreviewDialog(context: Context, private var dressInfo: 
         if (v == binding.tvBuy) {
             if (dressInfo.isActivityLimit) {
                 // With a null skip URL the button does nothing.
-                dressInfo.skipUrl?.let { CommonWebViewActivity.start(mContext, it) }
+                dressInfo.skipUrl?.let { CommonWebViewActivity.start(context, it) }
             } else {
                 checkRelationshipLevel()
             }

@@ -92,7 +92,7 @@ public class StoreItemPreviewDialog extends BaseDialog {
                 break;
         }
         // This runs after submitOrder has shown the purchase helper, which was built with
-        // getDialogManager2().
+        // getDialogManager().
         dismiss();
     }
 
@@ -182,7 +182,7 @@ public class StoreItemPreviewDialog extends BaseDialog {
                 .setType(type)
                 .setDecoration(decoration)
                 .getOptions();
-        DecorationPurchaseHelper helper = new DecorationPurchaseHelper(context, getDialogManager2(), options);
+        DecorationPurchaseHelper helper = new DecorationPurchaseHelper(context, getDialogManager(), options);
         helper.show();
         // After a successful purchase, the current user's info is refreshed.
         helper.setSuccessCallback(() -> {

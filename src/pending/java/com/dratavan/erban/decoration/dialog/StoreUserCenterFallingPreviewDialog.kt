@@ -47,7 +47,7 @@ class StoreUserCenterFallingPreviewDialog(context: Context, private var dressInf
 
     private fun sendDecorationOrder() {
         val decoration = BaseDecoration()
-        decoration.decorationId = dressInfo.id
+        decoration.decorationId = dressInfo.id.toLong()
         decoration.price = dressInfo.price
         decoration.name = dressInfo.prodName
         decoration.days = dressInfo.validDays
@@ -59,7 +59,7 @@ class StoreUserCenterFallingPreviewDialog(context: Context, private var dressInf
                 .setType(5)
                 .setDecoration(decoration)
                 .getOptions()
-        val purchase = DecorationPurchaseHelper(mContext, dialogManager, options)
+        val purchase = DecorationPurchaseHelper(context, dialogManager, options)
         purchase.show()
         purchase.setSuccessCallback { refreshUserInfo() }
     }
@@ -83,7 +83,7 @@ class StoreUserCenterFallingPreviewDialog(context: Context, private var dressInf
         }
         if (v == binding.tvBuy) {
             if (dressInfo.isActivityLimit) {
-                dressInfo.skipUrl?.let { CommonWebViewActivity.start(mContext, it) }
+                dressInfo.skipUrl?.let { CommonWebViewActivity.start(context, it) }
             } else {
                 // Unlike giving, buying closes the preview right after the purchase flow starts.
                 sendDecorationOrder()

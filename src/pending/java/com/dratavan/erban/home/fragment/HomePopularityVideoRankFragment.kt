@@ -70,7 +70,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
             onVideoItemClick(adapter, view, position)
         }
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectedAdapter() {
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 selectedTab = position
                 updateVideoList()
             }

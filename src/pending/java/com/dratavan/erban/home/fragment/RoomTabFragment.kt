@@ -47,7 +47,7 @@ class RoomTabFragment : BaseMvpFragment<RoomTabView2?, RoomTabPresenter?>(), Roo
      */
     private var lastScrollTime = 0L
 
-    fun setRefreshLayout(refreshLayout: RoomTabView?) {
+    fun setCallback(refreshLayout: RoomTabView?) {
         this.refreshLayout = refreshLayout
     }
 

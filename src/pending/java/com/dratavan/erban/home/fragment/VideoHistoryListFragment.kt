@@ -122,12 +122,12 @@ class VideoHistoryListFragment : BaseMvpFragment<VideoListView, VideoHistoryList
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes the result go through the replace branch of showVideoList.
                 page = 1
-                mvpPresenter?.loadOpusVideoPlayList(page)
+                mvpPresenter?.getOpusVideoPlayList(page)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Requests the page that showVideoList last advanced to.
-                mvpPresenter?.loadOpusVideoPlayList(page)
+                mvpPresenter?.getOpusVideoPlayList(page)
             }
         })
     }

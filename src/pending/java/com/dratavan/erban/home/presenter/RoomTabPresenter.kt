@@ -53,9 +53,9 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
     @SuppressLint("CheckResult")
     private fun loadHomeRoomTabHotData(tabId: Int, page: Int) {
         //获取房间Tab列表，游戏房，可拖拽Tab列表
-        val homeRoomTabList: Observable<HomeTabRoomInfo> = HomeModel.get().loadHomeRoomTabList(tabId, page)
+        val homeRoomTabList: Observable<HomeTabRoomInfo> = HomeModel.get().loadHomeRoomTabList(tabId, page).toObservable()
         //榜单信息
-        val observable1: Observable<HomeAllRank> = HomeModel.get().allRankTabListV2
+        val observable1: Observable<HomeAllRank> = HomeModel.get().allRankTabListV2.toObservable()
         // Zip emits only once both requests emit. If either one fails, the whole load fails and
         // goes to the toast and onError path.
         Observable.zip(homeRoomTabList, observable1) { schoolRoomInfo: HomeTabRoomInfo, allRank: HomeAllRank ->
@@ -160,8 +160,8 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
     @SuppressLint("CheckResult")
     fun loadRoomListAndRankInfoData(tabId: Int, page: Int) {
         Observable.zip(
-            HomeModel.get().loadRoomTabList(tabId, page),
-            HomeModel.get().allRankTabListV2
+            HomeModel.get().loadRoomTabList(tabId, page).toObservable(),
+            HomeModel.get().allRankTabListV2.toObservable()
         ) { homeRooms: List<HomeRoom>, rankInfo: HomeAllRank ->
             val list: MutableList<HomeItem<*>> = ArrayList()
             // The type matches the single-list paths: 39 for loadHomeRoomTabList rooms, 29 for

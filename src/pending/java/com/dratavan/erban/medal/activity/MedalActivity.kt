@@ -72,7 +72,7 @@ class MedalActivity : BaseMvpActivity<MedalView2,MedalLevelPresenter>(),MedalVie
      * Builds one styled line: grey text pieces from resources, with each count bold and in the app
      * color between them.
      */
-    fun showMedalCounts(medalCount: Int, honorMedalCount: Int) {
+    override fun onStatsChanged(medalCount: Int, honorMedalCount: Int) {
         SpanUtils.with(binding.tvTips)
                 .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_4701c104cc5693791ac234188902508c))
                 .setForegroundColor(ContextCompat.getColor(this, R.color.color_999999))
@@ -132,11 +132,11 @@ class MedalActivity : BaseMvpActivity<MedalView2,MedalLevelPresenter>(),MedalVie
     private fun initViewPager() {
         // Page order must match the indices used in selectTab and onClick.
         val fragments = ArrayList<Fragment>(2)
-        val fragment = MedalAchievementFragment.newInstance(userId)
+        val fragment = MedalAchievementFragment.create(userId)
         // Only the achievement page reports back to this activity.
         fragment.setListener(this)
         fragments.add(fragment)
-        fragments.add(MedalHonorFragment.newInstance(userId))
+        fragments.add(MedalHonorFragment.create(userId))
 
         val adapter = FragmentViewPagerAdapter(supportFragmentManager, fragments)
         binding.viewPager.adapter = adapter

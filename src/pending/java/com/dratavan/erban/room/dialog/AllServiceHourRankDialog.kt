@@ -88,6 +88,6 @@ class AllServiceHourRankDialog(context: Context, info: AllServiceGiftInfo)
         // The content view is the binding inflated from this dialog's layoutInflater when the
         // dialog was constructed.
         setContentView(binding.root)
-        setSlowMode(true)
+        slowMode = true
     }
 }

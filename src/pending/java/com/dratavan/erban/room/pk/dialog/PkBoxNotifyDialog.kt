@@ -37,7 +37,7 @@ class PkBoxNotifyDialog(context: Context, info: PkBoxInfo) :
             // The banner closes before entering the room.
             dismissWithResult(true)
             AVRoomActivity.enterRoom(
-                mContext,
+                context,
                 info.roomId,
                 1,
                 AuthModel.get().currentUid,
@@ -48,9 +48,9 @@ class PkBoxNotifyDialog(context: Context, info: PkBoxInfo) :
         ImageLoadUtils.loadAvatarOrHead(info.avatar, binding.ivAvatar, true)
         SpanUtils.with(binding.tvContent)
             .append(info.nick)
-            .setForegroundColor(ContextCompat.getColor(mContext, R.color.appColor))
+            .setForegroundColor(ContextCompat.getColor(context, R.color.appColor))
             .append(info.title)
-            .setForegroundColor(ContextCompat.getColor(mContext, R.color.white))
+            .setForegroundColor(ContextCompat.getColor(context, R.color.white))
             .create()
 
         // Auto-dismiss after 8000 ms, posted on the root view.

@@ -28,7 +28,7 @@ public class BaseDialog extends AppCompatDialog {
      * Inside a BaseActivity the activity's shared manager is reused. Otherwise every call builds a
      * fresh DialogManager.
      */
-    public DialogManager getDialogManager2() {
+    public DialogManager getDialogManager() {
         if (this.context instanceof BaseActivity) {
             return ((BaseActivity) context).getDialogManager();
         } else {

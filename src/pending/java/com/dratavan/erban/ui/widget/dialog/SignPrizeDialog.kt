@@ -23,12 +23,12 @@ class SignPrizeDialog(context: Context,giftInfo: AllServiceGiftInfo) : AllServic
         dismissDelay = 500
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         setupContentSpans()
 
         binding.root.setOnClickListener {
             CommonWebViewActivity.start(
-                mContext,
+                context,
                 UriProvider.getTaskCenter()
             )
         }
@@ -45,17 +45,17 @@ class SignPrizeDialog(context: Context,giftInfo: AllServiceGiftInfo) : AllServic
             }
         }
 
-        val highlightColor = ContextCompat.getColor(mContext, R.color.color_FF6C00)
+        val highlightColor = ContextCompat.getColor(context, R.color.color_FF6C00)
 
         // Each setForegroundColor applies to the segment appended just before it, so only the
         // receiver nick and gift name get the highlight. Null values become empty strings, and the
         // last segment is formatted with goldPrice.
         SpanUtils.with(binding.tvContent)
-            .append(AppContextHolder.appContext.getString(com.luck.picture.lib.R.string.md5_de5b7646a23edf11cf37470df8b252f3))
+            .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_de5b7646a23edf11cf37470df8b252f3))
             .append(giftInfo.recvUserNick ?: "").setForegroundColor(highlightColor)
-            .append(AppContextHolder.appContext.getString(com.luck.picture.lib.R.string.md5_3cea0e5666138f254efd455b5712c2aa))
+            .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_3cea0e5666138f254efd455b5712c2aa))
             .append(giftInfo.giftName ?: "").setForegroundColor(highlightColor)
-            .append(AppContextHolder.appContext.getString(com.luck.picture.lib.R.string.md5_b46a8c543e96c3bbced32a249e98c40b,giftInfo.goldPrice))
+            .append(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b46a8c543e96c3bbced32a249e98c40b,giftInfo.goldPrice))
             .create()
     }
 }
