@@ -11,7 +11,7 @@ interface FootPrintView : MvpView {
     /**
      * 足迹返回
      */
-    fun showFootPrints(footPrintInfo: HomeFootPrintInfo, position: Int)
+    fun showFootPrints(footPrintInfo: HomeFootPrintInfo?, position: Int)
     /**
      * 足迹返回，错误信息
      */

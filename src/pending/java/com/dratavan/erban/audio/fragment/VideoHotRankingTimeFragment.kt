@@ -129,7 +129,7 @@ class VideoHotRankingTimeFragment : BaseFragment(), OnLoadMoreListener {
                     // Each tag view maps to a fixed index: tv_tag_1 to 0, tv_tag_2 to 1, tv_tag_3
                     // to 2. A null tags list makes the click do nothing.
                     video.tags?.get(0)?.run {
-                        VideoMoreActivity.startVideoMore(
+                        VideoMoreActivity.launch(
                             mContext,
                             tagName,
                             0,
@@ -139,7 +139,7 @@ class VideoHotRankingTimeFragment : BaseFragment(), OnLoadMoreListener {
                 }
                 R.id.tv_tag_2 -> {
                     video.tags?.get(1)?.run {
-                        VideoMoreActivity.startVideoMore(
+                        VideoMoreActivity.launch(
                             mContext,
                             tagName,
                             0,
@@ -149,7 +149,7 @@ class VideoHotRankingTimeFragment : BaseFragment(), OnLoadMoreListener {
                 }
                 R.id.tv_tag_3 -> {
                     video.tags?.get(2)?.run {
-                        VideoMoreActivity.startVideoMore(
+                        VideoMoreActivity.launch(
                             mContext,
                             tagName,
                             0,

@@ -101,7 +101,7 @@ class HistoryListActivity : BaseActivity() {
                     when (currentPosition) {
                         0 -> audioFragment.deleteAllRecords()
                         1 -> videoFragment.loadHistory()
-                        else -> roomFragment.loadHistory()
+                        else -> roomFragment.refreshData()
                     }
                 }
             })

@@ -8,7 +8,8 @@ import com.solnobex.android.asmr.R
 import com.dratavan.xchat_android_core.home.bean.HomeRecommendInfo
 import com.dratavan.xchat_android_library.adapters.AbstractBaseAdapter
 import tab.TabEntity
-import com.flyco.tablayout.listener.OnTabSelectListener
+import tab.OnTabSelectedAdapter
+import com.flyco.tablayout.listener.CustomTabEntity
 
 class HomeRecommendRankAdapter(data: List<HomeRecommendInfo>) : AbstractBaseAdapter<HomeRecommendInfo,
         BaseViewHolder>(R.layout.item_home_recommend_rank_item, data) {
@@ -19,13 +20,13 @@ class HomeRecommendRankAdapter(data: List<HomeRecommendInfo>) : AbstractBaseAdap
         val itemAdapter = HomeRecommendRankItemAdapter()
         val tabLayout: CommonTabLayout = helper.getView(R.id.tab_layout)
 
-        val tabEntities: ArrayList<TabEntity> = ArrayList()
+        val tabEntities: ArrayList<CustomTabEntity> = ArrayList()
         for (homeRankInfo in homeRecommendInfo.rankList) {
             // Each tab shows only the first character of the rank name. An empty name throws here.
             tabEntities.add(TabEntity(homeRankInfo.name[0].toString()))
         }
         tabLayout.setTabData(tabEntities)
-        tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+        tabLayout.setOnTabSelectListener(object : OnTabSelectedAdapter() {
             override fun onTabSelect(position: Int) {
                 refreshRankTab(helper, homeRecommendInfo, position)
                 itemAdapter.setList(homeRecommendInfo.rankList[position].videoList)

@@ -418,8 +418,8 @@ class HomeCategoryTagItemFragment :
     }
 
     //分享
-    override fun onShareTypeSelected(mode: Int) {
-        ShareDialogHelper.handleShare(this, mode)
+    override fun onTypeSelected(mode: Int) {
+        ShareDialogHelper.applyShareListener(this, mode)
     }
 
     //跳转到分享好友的页面回调

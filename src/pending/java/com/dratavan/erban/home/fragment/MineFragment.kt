@@ -191,7 +191,7 @@ class MineFragment : BaseMvpFragment<MineView, MineFragmentPresenter>(), MineVie
             false,
             userInfo.hasDynamicAvatar()
         )
-        binding.headerWear.setHeadwear(userInfo.userHeadwear)
+        binding.headerWear.bind(userInfo.userHeadwear)
         val nobleIcon = userInfo.nobleInfo?.nobleIcon
         // Both null nobleInfo and an empty icon hide the noble badge.
         if (nobleIcon.isNullOrEmpty()) {

@@ -129,12 +129,12 @@ public class ProductionFragment extends BaseFragment implements FragmentContract
         HomeAlbumInfo albumInfo = (HomeAlbumInfo) item.getData();
 
         if (albumInfo.isMyFavorVideoAlbum()) {
-            VideoMoreActivity.start(mContext, albumInfo.getAlbumName(), 2, userId);
+            VideoMoreActivity.launch(mContext, albumInfo.getAlbumName(), 2, userId);
             return;
         }
 
         if (albumInfo.isVideoType()) {
-            VideoMoreActivity.startAlbum(mContext, albumInfo.getAlbumName(), 2, userId,
+            VideoMoreActivity.launch(mContext, albumInfo.getAlbumName(), 2, userId,
                     -10, albumInfo.isShowStatus(), albumInfo.getAlbumId());
             return;
         }
@@ -179,7 +179,7 @@ public class ProductionFragment extends BaseFragment implements FragmentContract
             }
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SOUND_MORE);
         } else if (TITLE_VIDEO_FIRST.equals(giftTitleInfo.getTitle()) || TITLE_VIDEO_SECOND.equals(giftTitleInfo.getTitle())) {
-            VideoMoreActivity.start(mContext, AppContextHolder.getContext().getString(R.string.md5_1b26b52316bb1548085925f764ccf145), 1, userId);
+            VideoMoreActivity.launch(mContext, AppContextHolder.getContext().getString(R.string.md5_1b26b52316bb1548085925f764ccf145), 1, userId);
         }
     }
 

@@ -44,7 +44,7 @@ class RoomHistoryListFragment : BaseMvpFragment<FootPrintView?, RoomHistoryListP
      */
     fun refreshData() {
         dialogManager?.showProgressDialog(activity)
-        mvpPresenter?.clearRoomFootPrint3()
+        mvpPresenter?.clearRoomFootPrint()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View? {

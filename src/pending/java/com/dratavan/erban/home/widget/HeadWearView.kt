@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import cpmatch.CpMatchSettingView
+import android.graphics.drawable.Drawable
 
 import com.bumptech.glide.Glide
 import com.opensource.svgaplayer.SVGADrawable
@@ -126,7 +126,7 @@ class HeadWearView @JvmOverloads constructor(
     /**
      * Clears content only when the argument is null; a non-null argument does nothing.
      */
-    fun setImageDrawable(settingView: CpMatchSettingView?) {
+    fun setImageDrawable(settingView: Drawable?) {
         if (settingView == null) {
             binding.svgaHeadwear.clear()
             binding.mp4HeadWear.stopPlay()

@@ -76,11 +76,11 @@ public class SearchVideoFragment extends BaseMvpFragment<SearchView, SearchPrese
         }
         switch (view.getId()) {
             case R.id.tv_tag_1:
-                VideoMoreActivity.launchWithTag(getContext(), tags.get(0).getTagName(), 0, 0L, tags.get(0).getTagId());
+                VideoMoreActivity.launch(getContext(), tags.get(0).getTagName(), 0, 0L, tags.get(0).getTagId());
                 break;
             case R.id.tv_tag_2:
                 if (tags.size() > 1) {
-                    VideoMoreActivity.launchWithTag(getContext(), tags.get(1).getTagName(), 0, 0L, tags.get(1).getTagId());
+                    VideoMoreActivity.launch(getContext(), tags.get(1).getTagName(), 0, 0L, tags.get(1).getTagId());
                     break;
                 } else {
                     return;
@@ -88,7 +88,7 @@ public class SearchVideoFragment extends BaseMvpFragment<SearchView, SearchPrese
 
             case R.id.tv_tag_3:
                 if (tags.size() > 2) {
-                    VideoMoreActivity.launchWithTag(getContext(), tags.get(2).getTagName(), 0, 0L, tags.get(2).getTagId());
+                    VideoMoreActivity.launch(getContext(), tags.get(2).getTagName(), 0, 0L, tags.get(2).getTagId());
                     break;
                 } else {
                     return;

@@ -285,7 +285,7 @@ public class WebJsInterface {
         JSONObject jsonObject = (JSONObject) JSON.parse(string);
         String title = jsonObject.getString("title");
         Integer id = jsonObject.getInteger("id");
-        VideoMoreActivity.launchWithTag(context, title, 0, 0L, id);
+        VideoMoreActivity.launch(context, title, 0, 0L, id);
     }
 
     /**

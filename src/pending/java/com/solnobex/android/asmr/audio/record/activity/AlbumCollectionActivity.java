@@ -214,7 +214,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_MY_LOVE_COLLECTION);
             }
             if (albumInfo.isVideoType() || albumInfo.isMyFavorVideoAlbum()) {
-                VideoMoreActivity.launchWithStatus(this, albumInfo.getAlbumName(), 2, userUid, -10, albumInfo.isShowStatus(), albumInfo.getAlbumId());
+                VideoMoreActivity.launch(this, albumInfo.getAlbumName(), 2, userUid, -10, albumInfo.isShowStatus(), albumInfo.getAlbumId());
             } else {
                 // The label is cleared and just that cell redrawn before navigating, so the badge
                 // is already gone when the user comes back.
