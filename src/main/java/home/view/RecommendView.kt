@@ -8,12 +8,12 @@ interface RecommendView : MvpView {
     /**
      * 推荐数据
      */
-    fun showRecommendVideos(videos: List<Video?>)
+    fun showRecommendVideos(videos: List<Video>)
 
     /**
      * The default body is empty, so only views that show mixed items need to override it.
      */
-    fun showRecommendItems(list: List<HomeRecommendMultiInfo<*>?>) {
+    fun showRecommendItems(list: MutableList<HomeRecommendMultiInfo<*>>) {
     }
 
     /**

@@ -22,6 +22,7 @@ public class IOSSwitchView extends View {
     private static final int ON_COLOR = Color.parseColor("#4CD964");
     private static final int OFF_COLOR = Color.parseColor("#E5E5E5");
     private static final int THUMB_COLOR = Color.WHITE;
+    private static final int STROKE_COLOR = Color.parseColor("#D9D9D9");
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
@@ -30,6 +31,8 @@ public class IOSSwitchView extends View {
     private float progress;
     private ValueAnimator animator;
     private OnSwitchStateChangeListener listener;
+    /** True: the track has no border line. */
+    private boolean noStrokeColor;
 
     public IOSSwitchView(Context context) {
         this(context, null);
@@ -52,6 +55,12 @@ public class IOSSwitchView extends View {
 
     public void setOnSwitchStateChangeListener(OnSwitchStateChangeListener listener) {
         this.listener = listener;
+    }
+
+    /** True drops the border line drawn round the track. */
+    public void setNoStrokeColor(boolean noStrokeColor) {
+        this.noStrokeColor = noStrokeColor;
+        invalidate();
     }
 
     public boolean isOn() {
@@ -102,6 +111,15 @@ public class IOSSwitchView extends View {
         paint.setColor(blend(OFF_COLOR, ON_COLOR, progress));
         rect.set(left, top, left + width, top + height);
         canvas.drawRoundRect(rect, radius, radius, paint);
+        if (!noStrokeColor) {
+            float strokeWidth = getResources().getDisplayMetrics().density;
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth);
+            paint.setColor(STROKE_COLOR);
+            rect.inset(strokeWidth / 2f, strokeWidth / 2f);
+            canvas.drawRoundRect(rect, radius, radius, paint);
+            paint.setStyle(Paint.Style.FILL);
+        }
 
         float inset = height * 0.06f;
         float thumbRadius = radius - inset;

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.home.bean
 
 data class HomeVideo(
-    val tags: List<Tag>,
+    val tags: MutableList<Tag>,
     val videoList: List<Tag>,
     val banner: MultiItemList<BannerInfo>?
 ) {

@@ -1,15 +1,17 @@
 package com.dratavan.xchat_android_core.home.bean;
 
-import java.io.Serializable;
-import java.util.List;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import lombok.Data;
+import java.util.ArrayList;
 
 /**
- * A list of items of one block of a page.
+ * A block of a page that is itself a list of items (the banner's pictures): one row of the
+ * multi-type list, of the banner type.
  */
-@Data
-public class MultiItemList<T> implements Serializable {
+public class MultiItemList<T> extends ArrayList<T> implements MultiItemEntity {
 
-    private List<T> list;
+    @Override
+    public int getItemType() {
+        return HomeVideo.ITEM_TYPE_BANNER;
+    }
 }

@@ -242,7 +242,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
         }
     }
 
-    override fun showRecommendVideos(data: MutableList<Video>) {
+    override fun showRecommendVideos(data: List<Video>) {
         videoAdapter.loadMoreModule.loadMoreComplete()
         videoAdapter.addData(data)
         // Pages hold 20 items, so a shorter page is the last one. Only then is load-more ended and

@@ -95,9 +95,9 @@ class NewUserGiftPackageDialog(context: Context, private val anchor: Boolean) :
                 .subscribe({ list ->
                     if (CollectionUtils.isEmpty(list)) {
                         if (anchor) {
-                            BlindBoxMatchActivity.starter.launch(context)
+                            BlindBoxMatchActivity.start(context)
                         } else {
-                            BlindBoxMatchShopActivity.launcher.launch(context)
+                            BlindBoxMatchShopActivity.start(context)
                         }
                     } else {
                         AVRoomActivity.enterRoom(context, list[0].roomId)

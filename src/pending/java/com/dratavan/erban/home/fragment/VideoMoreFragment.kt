@@ -117,7 +117,7 @@ class VideoMoreFragment : BaseMvpFragment<RecommendView, VideoMorePresenter>(), 
     override fun initiate() {
         initAdapter()
         // Parameters must be set before the first loadData.
-        mvpPresenter?.initParams(0, AuthModel.get().getCurrentUid(), -1)
+        mvpPresenter?.setLoadParams(0, AuthModel.get().getCurrentUid(), -1)
 
         mvpPresenter?.loadData()
     }

@@ -284,7 +284,7 @@ object VideoModel : BaseModel() {
     /**
      * 投稿视频播放列表
      */
-    fun getOpusVideoPlayList(page: Int, size: Int): Observable<MutableList<Video>> {
+    fun getOpusVideoPlayList(page: Int, size: Int): Observable<List<Video>> {
         return api.getPlayList(page, size)
                 .compose(RxHelper.handleCommon())
     }

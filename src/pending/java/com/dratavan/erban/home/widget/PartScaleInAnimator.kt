@@ -14,7 +14,7 @@ class PartScaleInAnimator : BaseItemAnimator() {
             // The listener reports the end of the add, so RecyclerView can finish its item
             // animation.
             setListener(DefaultAddAnimatorListener(holder))
-            startDelay = p(holder)
+            startDelay = getAddDelay(holder)
         }.start()
     }
 
@@ -25,7 +25,7 @@ class PartScaleInAnimator : BaseItemAnimator() {
             duration = removeDuration
             interpolator = interpolator
             setListener(DefaultRemoveAnimatorListener(holder))
-            startDelay = r(holder)
+            startDelay = getRemoveDelay(holder)
         }.start()
     }
 
@@ -33,7 +33,7 @@ class PartScaleInAnimator : BaseItemAnimator() {
      * Items start at 0.9 scale before the add animation grows them to 1, the same value removal
      * shrinks to.
      */
-    override fun t(holder: RecyclerView.ViewHolder) {
+    override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
         holder.itemView.apply {
             scaleX = 0.9f
             scaleY = 0.9f
