@@ -13,7 +13,7 @@ interface WithdrawDataView : MvpView {
 
     fun showExchangerInfo(withdrawrecords: ExchangerInfo)
 
-    fun showWithdrawRecords(records: MutableList<WithdrwaListInfo>)
+    fun showWithdrawRecords(records: List<WithdrwaListInfo>)
 
     fun showWithdrawInfo(info: WithdrawInfo)
 

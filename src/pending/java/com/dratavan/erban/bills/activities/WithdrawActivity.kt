@@ -211,7 +211,7 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
             mTitleBar!!.addAction(object : TitleBar.ImageAction(R.drawable.ic_withdraw_record) {
                 override fun performAction(view: View) {
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_POCKET_CASH_OUT_RECORD)
-                    AliWithdrawalRecordActivity.start(this@WithdrawActivity, withdrawInfo?.alipayAccount)
+                    AliWithdrawalRecordActivity.launch(this@WithdrawActivity, withdrawInfo?.alipayAccount)
                 }
             })
         }
@@ -228,9 +228,9 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
     override fun onClick(v: View) {
         if (v == binding!!.viewBinder) {
             if (binding!!.imgZfb.isSelected) {//已绑定，点击进入列表
-                AliPayListActivity.start(this, true)
+                AliPayListActivity.launch(this, true)
             } else {//未绑定跳转至绑定界面
-                BinderAlipayActivity.start2(this)
+                BinderAlipayActivity.start(this)
             }
         }
         if (v == binding!!.btnWithdrawUn) {
