@@ -38,6 +38,7 @@ import com.dratavan.xchat_android_library.utils.log.DebugLog;
 import dialog.DialogManager;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Fragment base: inflates getRootLayoutId() (or the view a subclass returns from onCreateView),
@@ -59,6 +60,8 @@ public abstract class BaseFragment extends RxFragment implements KeyEvent.Callba
     protected boolean isOnPause;
     protected Unbinder unbinder;
     protected RxPermissions rxPermissions;
+    /** Subscriptions that live as long as the fragment: made in onCreate, disposed in onDestroy. */
+    protected CompositeDisposable mCompositeDisposable;
 
     @Override
     public void onAttach(Context context) {
@@ -74,6 +77,7 @@ public abstract class BaseFragment extends RxFragment implements KeyEvent.Callba
         }
         // checkPermission depends on this, so it must not be called before onCreate.
         rxPermissions = new RxPermissions(this);
+        mCompositeDisposable = new CompositeDisposable();
         // Arguments may be null when none were set.
         onInitArguments(getArguments());
     }
@@ -143,6 +147,15 @@ public abstract class BaseFragment extends RxFragment implements KeyEvent.Callba
             unbinder = null;
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+            mCompositeDisposable = null;
+        }
+        super.onDestroy();
     }
 
     protected void onInitArguments(Bundle bundle) {
