@@ -32,7 +32,7 @@ object AppUpgradeHelper {
         // against a destroyed screen.
         UpgradeModel.checkUpgrade()
             .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(BiConsumer<NewestVersionInfo, Throwable?> { info, e ->
+            .subscribe(BiConsumer<NewestVersionInfo, Throwable> { info, e ->
                 if (e == null) {
                     //有新版
                     if (info.updateStatus == 3 || info.updateStatus == 4) {

@@ -36,7 +36,7 @@ class UserReturnDialog(context: Context) : AppCompatDialog(context), View.OnClic
 
     @SuppressLint("CheckResult")
     private fun requestData() {
-        UserReturnModel.requestPrizeInfo()
+        UserReturnModel.loadPrizeList()
             .compose(RxHelper.bindContext(context))
             .subscribe({ info ->
                 showPrizeInfo(info)
