@@ -52,6 +52,7 @@ public class DialogManager {
     private final Context context;
     private Dialog dialog;
     private boolean cancelable = true;
+    private boolean canceledOnClickOutside = true;
 
     public DialogManager(Context context) {
         this.context = context;
@@ -60,6 +61,11 @@ public class DialogManager {
     /** Whether dialogs shown later without their own setting can be cancelled by back. */
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+    }
+
+    /** Whether dialogs shown later without their own setting are cancelled by a touch outside them. */
+    public void setCanceledOnClickOutside(boolean canceledOnClickOutside) {
+        this.canceledOnClickOutside = canceledOnClickOutside;
     }
 
     public boolean isDialogShowing() {
@@ -122,7 +128,7 @@ public class DialogManager {
     // ---------------------------------------------------------------- OK dialogs
 
     public void showOkDialog(CharSequence message) {
-        showOkDialog(message, null, cancelable, cancelable, null);
+        showOkDialog(message, null, cancelable, canceledOnClickOutside, null);
     }
 
     public void showOkDialog(CharSequence message, boolean cancelable) {
@@ -134,11 +140,11 @@ public class DialogManager {
     }
 
     public void showOkDialog(CharSequence message, ConfirmListener listener) {
-        showOkDialog(message, null, cancelable, cancelable, listener);
+        showOkDialog(message, null, cancelable, canceledOnClickOutside, listener);
     }
 
     public void showOkDialog(CharSequence message, CharSequence okText, ConfirmListener listener) {
-        showOkDialog(message, okText, cancelable, cancelable, listener);
+        showOkDialog(message, okText, cancelable, canceledOnClickOutside, listener);
     }
 
     public void showOkDialog(CharSequence message, CharSequence okText, boolean cancelable,
@@ -155,7 +161,7 @@ public class DialogManager {
     // ---------------------------------------------------------------- OK / cancel dialogs
 
     public void showOkCancelDialog(CharSequence message, ConfirmListener listener) {
-        showOkCancelDialog(null, message, null, null, cancelable, cancelable, listener);
+        showOkCancelDialog(null, message, null, null, cancelable, canceledOnClickOutside, listener);
     }
 
     public void showOkCancelDialog(CharSequence message, boolean cancelable, ConfirmListener listener) {
@@ -163,7 +169,7 @@ public class DialogManager {
     }
 
     public void showOkCancelDialog(CharSequence message, CharSequence okText, ConfirmListener listener) {
-        showOkCancelDialog(null, message, okText, null, cancelable, cancelable, listener);
+        showOkCancelDialog(null, message, okText, null, cancelable, canceledOnClickOutside, listener);
     }
 
     public void showOkCancelDialog(CharSequence message, CharSequence okText, boolean cancelable,
@@ -178,7 +184,7 @@ public class DialogManager {
 
     public void showOkCancelDialog(CharSequence title, CharSequence message, CharSequence okText,
                                    CharSequence cancelText, ConfirmListener listener) {
-        showOkCancelDialog(title, message, okText, cancelText, cancelable, cancelable, listener);
+        showOkCancelDialog(title, message, okText, cancelText, cancelable, canceledOnClickOutside, listener);
     }
 
     public void showOkCancelDialog(CharSequence title, CharSequence message, CharSequence okText,

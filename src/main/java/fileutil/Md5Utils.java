@@ -18,8 +18,8 @@ public class Md5Utils {
         return hex(digest.digest(text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** The digest of the file's content, or null when it cannot be read. */
-    public static String getFileMd5(File file) {
+    /** The digest of the file's content; a file that cannot be read throws, as its caller expects. */
+    public static String getFileMd5(File file) throws IOException {
         MessageDigest digest = newDigest();
         try (InputStream in = new FileInputStream(file)) {
             byte[] buffer = new byte[8192];
@@ -27,8 +27,6 @@ public class Md5Utils {
             while ((read = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, read);
             }
-        } catch (IOException e) {
-            return null;
         }
         return hex(digest.digest());
     }

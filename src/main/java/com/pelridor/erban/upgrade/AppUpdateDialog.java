@@ -92,7 +92,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
             ToastUtils.show(getString(com.solnobex.android.asmr.R.string.downloading));
             return;
         }
-        String filePath = StorageDirs.getDirectory(getContext(), Constants.MEDIA_DOWNLOAD_DIR).getAbsolutePath();
+        String filePath = StorageDirs.getAppDir(getContext(), Constants.MEDIA_DOWNLOAD_DIR).getAbsolutePath();
         downloadId = Aria.download(this)
                 .load(versionInfo.getUpdateDownloadLink())
                 .setFilePath(filePath + versionInfo.getUpdateVersion())
@@ -150,7 +150,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
     }
 
     private void requestPermission() {
-        requestPermission(PermissionUtils.getDownloadPermissions()).subscribe(aBoolean -> {
+        requestPermission(PermissionUtils.getStoragePermissions()).subscribe(aBoolean -> {
             if (aBoolean) {
                 updateButton.setVisibility(View.GONE);
                 setProgressVisible(true);

@@ -7,7 +7,6 @@ import com.dratavan.xchat_android_core.upgrade.bean.NewestVersionInfo
 import com.dratavan.xchat_android_core.upgrade.model.UpgradeModel
 import com.dratavan.xchat_android_core.utils.ActivityUtil
 import com.dratavan.xchat_android_library.utils.ToastUtils
-import io.reactivex.rxjava3.functions.BiConsumer
 
 object AppUpgradeHelper {
     @JvmStatic
@@ -32,11 +31,11 @@ object AppUpgradeHelper {
         // against a destroyed screen.
         UpgradeModel.checkUpgrade()
             .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(BiConsumer<NewestVersionInfo, Throwable> { info, e ->
-                if (e == null) {
+            .subscribe { info: NewestVersionInfo?, e: Throwable? ->
+                if (e == null && info != null) {
                     //有新版
                     if (info.updateStatus == 3 || info.updateStatus == 4) {
-                        if (!ActivityUtil.isCanShowAppCompatDialog(activity)) return@BiConsumer
+                        if (!ActivityUtil.isCanShowAppCompatDialog(activity)) return@subscribe
                         // Status 3 is the constrained case. It bypasses the cache limit and is the
                         // only status shown for push checks.
                         val isConstraints = info.updateStatus == 3
@@ -66,11 +65,10 @@ object AppUpgradeHelper {
                 } else {
                     // Errors are toasted only for user-triggered, non-push checks. Other failures
                     // are silent.
-                    if (!isUserAuto) return@BiConsumer
-                    if (isPush) return@BiConsumer
-                    ToastUtils.show(e.message)
+                    if (!isUserAuto) return@subscribe
+                    if (isPush) return@subscribe
+                    ToastUtils.show(e?.message)
                 }
             }
-            )
     }
 }
