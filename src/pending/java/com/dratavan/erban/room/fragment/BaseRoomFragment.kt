@@ -112,7 +112,7 @@ import com.dratavan.xchat_android_core.room.giftvalue.helper.GiftValueMrg
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel
 import com.dratavan.xchat_android_core.room.util.ChatRoomExtUtil
 import com.dratavan.xchat_android_core.super_admin.util.SuperAdminUtil
-import parser.SvgaParseCallback
+import callback.SvgaParseCallback
 import logging.AppLogger
 import android.content.Context
 import com.dratavan.erban.avroom.activity.AVRoomActivity
@@ -273,7 +273,7 @@ import event2.RoomEvent2
 import event2.ShowWindowEvent
 import event.UpMicEvent
 import event2.VipRuleEvent
-import audio.AudioSessionManager
+import audiosession.AudioSessionManager
 import com.evveza.im.business.chatroom.constant.ChatRoomKickOutReason
 import com.dratavan.xchat_android_core.room.bean.AppMemberType
 import com.dratavan.xchat_android_core.room.blind_date_room.bean.BlindDateRoomVipUpMicAttachment
@@ -3653,9 +3653,9 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             if (this.pkTopView != null) this.pkTopView!!.hide()
             if (this.overlayView != null) this.overlayView!!.visibility = View.GONE
         } else if (pkDataInfo.roomVO.isStartType()) {
-            if (this.pkTopView != null) this.pkTopView!!.show3()
+            if (this.pkTopView != null) this.pkTopView!!.show()
             if (this.overlayView != null) this.overlayView!!.visibility = View.VISIBLE
-            if (this.pkOngoingView != null) this.pkOngoingView!!.show3()
+            if (this.pkOngoingView != null) this.pkOngoingView!!.show()
         }
     }
 
@@ -3947,12 +3947,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // The PK mode view always shows. The top bar, overlay and ongoing view appear only
             // while a PK has started, and are hidden otherwise.
             74 -> {
-                pkModeView?.show3()
+                pkModeView?.show()
                 val pkDataInfo = PkModel.getPkDataInfo()
                 if (pkDataInfo != null && pkDataInfo.isPkStart) {
-                    pkTopView?.show3()
+                    pkTopView?.show()
                     overlayView?.visibility = View.VISIBLE
-                    pkOngoingView?.show3()
+                    pkOngoingView?.show()
                 } else {
                     pkTopView?.hide()
                     overlayView?.visibility = View.GONE
@@ -4317,7 +4317,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 AppLogger.info(TAG, "进入房间事件")
                 initData()
                 mvpPresenter?.onEnterRoom()
-                AudioSessionManager.get().init()
+                AudioSessionManager.getInstance().init()
                 AppLogger.info("UI", "ENTER_ROOM, displayRoom")
                 displayRoom()
                 mvpPresenter?.loadEnterRoomInfo()
