@@ -36,7 +36,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.SendDialogEvent;
+import sayhello.SendDialogEvent;
 
 import screen.ScreenUtils;
 /**
