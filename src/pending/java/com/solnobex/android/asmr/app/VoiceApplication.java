@@ -17,6 +17,7 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.im.BusinessUserInfoProvider;
 import com.dratavan.xchat_android_core.manager.IMBroadcastManager;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
+import com.dratavan.xchat_android_core.utils.sp.SP;
 import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
 import com.dratavan.xchat_android_library.CommonApplication;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
@@ -84,6 +85,7 @@ public class VoiceApplication extends CommonApplication {
         AppContextHolder.setContext(this);
         BasicConfig.INSTANCE.setAppContext(this);
         SharedPreferenceUtils.init(this);
+        SP.install(this);
         Env.initEnv("debug", BasicConfig.INSTANCE.isDebuggable());
         String server = System.getProperty("voice.server");
         if (!TextUtils.isEmpty(server)) {
