@@ -1,8 +1,7 @@
 package com.dratavan.xchat_android_core.user;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -52,12 +51,10 @@ public class UserInfoUiMgr {
 
     public void register(LifecycleOwner owner, Callback callback) {
         callbacks.put(owner, callback);
-        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    callbacks.remove(source);
-                }
+            public void onDestroy(@NonNull LifecycleOwner source) {
+                callbacks.remove(source);
             }
         });
         UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
