@@ -75,7 +75,7 @@ object PictureSelectorHelper {
 
                 }
 
-                override fun onLongPressDownload(media: LocalMedia?): Boolean {
+                override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
                     return false
                 }
             })
@@ -411,7 +411,7 @@ object PictureSelectorHelper {
             { file: File ->
                 FileModel.get().uploadFile(file.absolutePath)
                     .subscribe(
-                        { result: String? ->
+                        { result: String ->
                             accept.accept(result)
                         },
                         { throwable ->
