@@ -1186,7 +1186,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                     if (null == throwable) {
                         //成功
                         AvRoomDataManager.get().setRoomLiveTaskList(list)
-                        mvpView?.onCheckDailyTaskList(list)
+                        mvpView?.onCheckDailyTaskList(list ?: emptyList())
                     } else {
                         throwable.printStackTrace()
                         AbsNimLog.e("LiveRoomPresenter", "getting room daily task list failed: ${throwable.message}")
@@ -1240,7 +1240,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                         AvRoomDataManager.get().setRoomLiveTaskList(list)
                         // Same request as checkDailyTaskList, reported through a different view
                         // callback.
-                        mvpView?.onLoadDailyTaskList(list)
+                        mvpView?.onLoadDailyTaskList(list ?: emptyList())
                     } else {
                         throwable.printStackTrace()
                         AbsNimLog.e("LiveRoomPresenter", "getting room daily task list failed: ${throwable.message}")

@@ -153,12 +153,12 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
 
     private fun subscribeRoomEvent(){
         subscription = ChatRoomEventNotice.getInstance().chatRoomEventObservable
-            .c(RxLifecycleAndroid.bindView(this))
+            .compose(RxLifecycleAndroid.bindView(this))
             .subscribe({ res ->
                 if (res.event == 22) { //成员进入
                     if (AvRoomDataManager.get().isRoomOwner(res.chatRoomMember.userId)
                         || NobleUtil.isNobleHiddenEnterRoom(res.chatRoomMember)) { //主播忽略，隐身用户忽略
-                        return@a0
+                        return@subscribe
                     }
                     // Entering members are appended at the end, not placed by enterTime.
                     onlineMembers.add(res.chatRoomMember)
@@ -167,7 +167,7 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
                 }
                 if (res.event == 23) { // 成员退出
                     if (AvRoomDataManager.get().isRoomOwner(res.account)) {
-                        return@a0
+                        return@subscribe
                     }
                     // Removes only the first online match but every mic match.
                     val iterator = onlineMembers.iterator()

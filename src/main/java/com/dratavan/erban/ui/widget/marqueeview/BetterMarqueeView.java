@@ -51,6 +51,10 @@ public class BetterMarqueeView extends ViewFlipper {
         }
     }
 
+    public Adapter<? extends ViewHolder> getAdapter() {
+        return adapter;
+    }
+
     public void startScroll() {
         if (adapter != null && getChildCount() > 1) {
             startFlipping();
