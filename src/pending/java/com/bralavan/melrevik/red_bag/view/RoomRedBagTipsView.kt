@@ -76,7 +76,7 @@ class RoomRedBagTipsView : BaseRoomDataView, View.OnClickListener {
     fun onNewRedBag(sendRedBagEvent: RedBagAppearEvent) {
         val redBagInfo = sendRedBagEvent.redBagInfo
         //更新房间红包数量
-        AvRoomDataManager.get().redBagNum = redBagInfo.redpacketNum
+        AvRoomDataManager.get().redBagNum = redBagInfo.redpacketNum.toLong()
         AbsNimLog.e("hehe",redBagInfo.toString())
         // A countdown starts only for the first bag (empty list) or one already in the list. Any
         // other bag is just queued and leaves the running timer alone.
@@ -100,7 +100,7 @@ class RoomRedBagTipsView : BaseRoomDataView, View.OnClickListener {
         if (AvRoomDataManager.get().roomId != redBagNumUpdateInfo.roomId) {
             return
         }
-        AvRoomDataManager.get().redBagNum = redBagNumUpdateInfo.redpacketNum
+        AvRoomDataManager.get().redBagNum = redBagNumUpdateInfo.redpacketNum.toLong()
         // When the view becomes visible again from GONE, it is reset first, so nothing left over
         // from a finished bag shows.
         if (this.visibility == View.GONE) {

@@ -491,7 +491,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                         // now gives a 60000 ms delay; both branches then run the same clearing
                         // calls.
                         compositeDisposable.add(Observable
-                                .q0(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
+                                .timer(magicSvgExpire - CurrentTimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS)
                                 .observeOn(SchedulerProvider.mainThread())
                                 .subscribe(aLong -> {
                                     faceImageView.clearAnimation();

@@ -1,11 +1,14 @@
 package com.dratavan.erban.room.widget
 
 import android.content.Context
+import android.util.AttributeSet
 import androidx.lifecycle.Observer
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.bean.RoomHeaderInfo
 
-class RoomCharmRankView protected constructor() : BaseRoomDataView(null, null) {
+class RoomCharmRankView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : BaseRoomDataView(context, attrs, defStyleAttr) {
     private var roomHeaderObserver
             : Observer<RoomHeaderInfo>? = null
 

@@ -60,9 +60,9 @@ class PkModeView : BaseRoomDataView, View.OnClickListener, PkViewCallback {
         val pkDataInfo = PkModel.pkDataInfo
         // All four conditions must hold. Otherwise the whole view hides, and viewEmpty is reset to
         // VISIBLE for the next time it shows.
-        if (pkDataInfo != null && isManager && pkDataInfo.onOff && !pkDataInfo.isPkStart()) {
+        if (pkDataInfo != null && isManager && pkDataInfo.onOff && !pkDataInfo.isPkStart) {
             visibility = View.VISIBLE
-            setViewState(pkDataInfo.isWait())
+            setViewState(pkDataInfo.isWait)
         } else {
             binding.viewEmpty.visibility = View.VISIBLE
             visibility = View.GONE
