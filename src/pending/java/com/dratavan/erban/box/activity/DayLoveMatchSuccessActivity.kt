@@ -142,7 +142,7 @@ class DayLoveMatchSuccessActivity : BaseMvpActivity<MvpView, DayLoveMatchSuccess
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             //指定观察者的线程
             .observeOn(SchedulerProvider.mainThread())
-            .p { finish() }
+            .doOnComplete { finish() }
             .subscribe {
                 //将时长设置成倒数显示
                 binding.tvCountDownTime.text = getString(R.string.text_time_close,

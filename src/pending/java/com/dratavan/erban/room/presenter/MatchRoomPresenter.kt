@@ -112,7 +112,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
 
         // A seat with no lamp entry for its position is left unchanged.
         val user = MatchRoomModel.getRoomData().micLampList
-            .firstOrNull { it.getPosition() == position }
+            .firstOrNull { it.position == position }
 
         user?.let {
             // Each lamp state sends the opposite request. A lamp in neither state gets no request.
@@ -220,7 +220,7 @@ class MatchRoomPresenter : BaseRoomPresenter<MatchRoomView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(SchedulerProvider.mainThread())
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
-            .p {
+            .doOnComplete {
                 getMvpView()?.updateCountDown(0L)
             }.subscribe({
                 // Shows time minus the emitted value. With time 30, a value of 1 shows 29.

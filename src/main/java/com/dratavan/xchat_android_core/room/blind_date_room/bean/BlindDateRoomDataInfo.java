@@ -29,6 +29,14 @@ public class BlindDateRoomDataInfo implements Serializable {
      * 0: default end, 1 to 3: the end animation levels.
      */
     private int matchLevel;
+    /**
+     * Whom this user chose (hasSelect tells whether they did), whether the choice has been made
+     * public, and whether the heart on the VIP seat shows as picked.
+     */
+    private long selectUid;
+    private boolean hasSelect;
+    private boolean openSelect;
+    private boolean imgSelect;
 
     public boolean getMatchSucc() {
         return matchSucc;

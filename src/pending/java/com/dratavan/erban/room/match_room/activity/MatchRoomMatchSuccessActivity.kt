@@ -187,7 +187,7 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<MvpView, MatchRoomMatchSuc
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .p { onCountdownFinished(activity) }
+            .doOnComplete { onCountdownFinished(activity) }
             .subscribe { t ->
                 val remaining = countDownSeconds - t!!
                 // The text shows countDownSeconds minus the emitted value. For example, 5 - 1
