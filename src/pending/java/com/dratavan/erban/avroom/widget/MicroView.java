@@ -744,7 +744,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         // Stored so that leaving the mic or detaching can close it.
         bubblePopups.set(position, bubblePopup);
 
-        Runnable dismissRunnable = bubblePopup::y;
+        Runnable dismissRunnable = bubblePopup::dismiss;
         bubbleDismissRunnables.set(position, dismissRunnable);
         recyclerView.postDelayed(dismissRunnable, DEFAULT_BUBBLE_DURATION);
     }
