@@ -131,7 +131,6 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.user.UserModel
 import com.dratavan.xchat_android_core.utils.ActivityUtil
 import com.dratavan.xchat_android_library.utils.ActivityUtils
-import com.dratavan.xchat_android_library.utils.NumberUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import event.RoomEventClickEvent
 import kotlin.jvm.internal.Ref
@@ -1314,10 +1313,10 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.event_room_information, "用户资料卡")
         // Super admins get the first two action flags set to false.
         val items = UserCardActions.buildActions(
-            mContext, NumberUtils.toLong(account),
+            mContext, NimAccountUtils.toLong(account),
             !SuperAdminUtil.isSuperAdmin(), !SuperAdminUtil.isSuperAdmin(), true, true, giftValueHelper
         )
-        UserInfoDialog(mContext, NumberUtils.toLong(account), items, true).show()
+        UserInfoDialog(mContext, NimAccountUtils.toLong(account), items, true).show()
     }
 
     private fun onConfirmAction() {
