@@ -26,6 +26,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.IOException;
 
 import com.trello.rxlifecycle4.LifecycleProvider;
+import com.trello.rxlifecycle4.LifecycleTransformer;
 import logging.Logger;
 import scheduler.SchedulerProvider;
 
@@ -42,9 +43,8 @@ public class RxHelper {
     /**
      * Disposes the request when the activity reaches DESTROY.
      */
-    public static <T> Transformer<T, T> bindActivity(LifecycleProvider<ActivityEvent> lifecycle) {
-        return new Transformer<T, T>(upstream -> upstream.compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY)),
-                upstream -> upstream.compose(lifecycle.bindUntilEvent(ActivityEvent.DESTROY)));
+    public static <T> LifecycleTransformer<T> bindActivity(LifecycleProvider<ActivityEvent> lifecycle) {
+        return lifecycle.bindUntilEvent(ActivityEvent.DESTROY);
     }
 
     public static <T> Transformer<T, T> bindContext(Context context) {
@@ -69,9 +69,8 @@ public class RxHelper {
      * Binds to DESTROY_VIEW rather than DESTROY, so the request stops when the fragment's view is
      * torn down.
      */
-    public static <T> Transformer<T, T> bindFragment(LifecycleProvider<FragmentEvent> lifecycle) {
-        return new Transformer<T, T>(upstream -> upstream.compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW)),
-                upstream -> upstream.compose(lifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW)));
+    public static <T> LifecycleTransformer<T> bindFragment(LifecycleProvider<FragmentEvent> lifecycle) {
+        return lifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW);
     }
 
     public static Throwable createThrowable(ServiceResult baseResponse) {
