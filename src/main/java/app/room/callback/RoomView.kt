@@ -72,4 +72,7 @@ interface RoomView : MvpView {
     fun showCountDownTime(viewedTime: Int)
 
     fun showUpMicConfirm(micPosition: Int, currentUid: String?, b: Boolean)
+
+    /** A room message went out; the input box is cleared. */
+    fun onSendMsgSuccess()
 }

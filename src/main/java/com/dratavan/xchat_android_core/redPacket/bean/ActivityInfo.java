@@ -18,4 +18,17 @@ public class ActivityInfo implements Serializable {
     private String alertWinPic;
     private boolean permanent;
     private int actType;
+    private int showType;
+    private String gameId;
+
+    /**
+     * Like H5WindowEventInfo: showType 2 opens the link in a web dialog, 3 is the first-charge page.
+     */
+    public boolean isDialogWeb() {
+        return showType == 2;
+    }
+
+    public boolean isFirstCharge() {
+        return showType == 3;
+    }
 }

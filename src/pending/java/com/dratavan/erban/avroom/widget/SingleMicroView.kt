@@ -132,7 +132,7 @@ class SingleMicroView(context: Context, attrs: AttributeSet) : BaseRoomDataView(
         }
     }
 
-    private fun refreshMember() {
+    fun refreshMember() {
         // With no queue info for this position, the seat keeps whatever it last showed.
         val info = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(micPosition) ?: return
         roomQueueInfo = info

@@ -679,11 +679,11 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    private fun kickMicAndSwitchRoomType(event: SwitchRoomTypeEvent) {
+    fun kickMicAndSwitchRoomType(event: SwitchRoomTypeEvent) {
         // The view reset and dialog dismissal run only when switchRoomType2 invokes this callback.
         // If mvpPresenter is null, nothing happens at all.
         mvpPresenter?.switchRoomType(event.type) {
-            resetRoomView()
+            displayRoom()
             dismissDialogs()
         }
     }
@@ -775,7 +775,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         } else {
             microView?.adapter?.notifyDataSetChanged()
             if (TeamBattleModel.isBattle) {
-                teamBattleView?.refreshBattle()
+                teamBattleView?.refreshMicroView()
             }
             actionText?.visibility = GONE
             gameImage2?.visibility = GONE
@@ -783,7 +783,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    private fun onCancelMicQueue() {
+    fun onCancelMicQueue() {
         mvpPresenter?.cancelMyQueue(true)
     }
 
@@ -791,7 +791,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         messageView?.clearMessages()
         microView?.release()
         if (musicPlayerView != null) {
-            musicPlayerView?.release()
+            musicPlayerView?.onDetach()
         }
         if (getRoomTimeRewardDialog().isShowing) {
             getRoomTimeRewardDialog().dismiss()
@@ -801,7 +801,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
         GiftValueMrg.get().clearObserver()
         MicCountDownTimerManager.getInstance().clearObserver()
-        KeyboardHeightWatcher.getInstance().release()
+        KeyboardHeightWatcher.getInstance().detach()
     }
 
     @SuppressLint("CheckResult")
@@ -820,7 +820,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun onMicPositionSelected(position: Int) {
-        mvpPresenter?.selectMicPosition(position)
+        mvpPresenter?.onMicPositionClick(position)
     }
 
     private fun handleExitRoom() {
@@ -892,9 +892,9 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         mvpPresenter?.exitRoom(context)
     }
 
-    private fun onCloseRoomConfirmed() {
-        RoomIntentService.startCloseRoom(context, AvRoomDataManager.get().roomUid)
-        finishRoom()
+    fun onCloseRoomConfirmed() {
+        RoomIntentService.requestExit(context, AvRoomDataManager.get().roomUid)
+        requireActivity().finish()
     }
 
     private fun playCoupleEnterAnimation(
@@ -1013,7 +1013,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * These dialogs are built on first use. requireContext() throws if the fragment is not
      * attached at that moment.
      */
-    private val receivedGiftDialog: Lazy<ReceivedGiftDialog> = lazy { ReceivedGiftDialog.newInstance() }
+    private val receivedGiftDialog: Lazy<ReceivedGiftDialog> = lazy { ReceivedGiftDialog(requireContext()) }
     private val roomTimeRewardDialog: Lazy<RoomTimeRewardDialog> = lazy { RoomTimeRewardDialog(requireContext()) }
     private val rewardCountdownDialog: Lazy<RoomRewardCountdownDialog> =
         lazy { RoomRewardCountdownDialog(requireContext()) }
@@ -1064,7 +1064,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * 显示抱抱提示信息
      */
     private fun showEmbraceTip(uid: Int) {
-        if (ActivityUtils.isValid(getBaseActivity())) {
+        if (ActivityUtils.isActivityAlive(getBaseActivity())) {
             val activity: BaseActivity? = getActivity() as BaseMvpActivity<*, *>?
             activity!!.getDialogManager().showProgressDialog(getString(R.string.embrace_on_mic), true)
         }
@@ -1073,7 +1073,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private fun onUpMicConfirm(micPosition: Int, uid: Long) {
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.event_room_seat, "上麦")
         // The uid is passed to upMic as a decimal string.
-        upMic(micPosition, "" + uid, false)
+        mvpPresenter?.upMicroPhone(micPosition, "" + uid, false)
     }
 
     private fun getRoomRewardCountdownDialog(): RoomRewardCountdownDialog {
@@ -1084,8 +1084,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // In match mode, position 0 opens the wait-for-mic dialog instead of a rank list, and only
         // if that dialog is not already open.
         if (AvRoomDataManager.get().getCurrentRoom().isMatchMode() && position == 0) {
-            if (!getWaitUpMicDialog().isShowing) {
-                getWaitUpMicDialog().show()
+            if (!waitUpMicDialog.isShowing) {
+                waitUpMicDialog.show()
             }
         } else if (AvRoomDataManager.get().isBlindDateMode()) {
             onBlindDateRankClick()
@@ -1103,7 +1103,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun onRoomEventItemClick(info: ActivityInfo, position: Int) {
-        onRoomEventClickEvent(RoomEventClickEvent().setActivityInfo(info).setType(2))
+        onRoomEventClickEvent(RoomEvent2().setActivityInfo(info).setType(2))
     }
 
     private fun closeMicAt(position: Int) {
@@ -1144,7 +1144,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             return
         }
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_BOTTOM_SEND_NEWS)
-        mvpPresenter?.sendTextMessage(data[position])
+        mvpPresenter?.sendTextMsg(data[position])
         // The timestamp is updated only after a message is actually sent, so taps rejected for a
         // closed screen do not start the 2 s window.
         lastClickTime.element = System.currentTimeMillis()
@@ -1180,7 +1180,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun onRefreshRoomData() {
-        mvpPresenter?.refreshRoomData()
+        mvpPresenter?.getSpeakPermit()
     }
 
     /**
@@ -1215,7 +1215,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         webDialogFragment?.show(parentFragmentManager, partyGameTag)
     }
 
-    private fun onStartGameConfirm(gameInfo: GameInfo) {
+    fun onStartGameConfirm(gameInfo: GameInfo) {
         dialogManager?.dismissDialog()
         mvpPresenter?.roomPartyGameOver(AvRoomDataManager.get().getCurrentGame().gameId, gameInfo)
     }
@@ -1231,11 +1231,13 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             medalFragment = fragment
             // Closing the medal panel also hides the input layout and tells the bottom presenter
             // the panel has closed.
-            fragment.setOnCloseListener {
+            fragment.setOnAcquireListener(object : MedalFragment.OnAcquireListener {
+                override fun onAcquire() {
                 medalFragment?.hideFragment()
                 inputLayout?.visibility = View.GONE
-                countdownView?.onPanelClosed()
-            }
+                countdownView?.onHidden()
+                }
+            })
             medalFragment?.let {
                 childFragmentManager.beginTransaction().add(R.id.fl_medal_container, it).commit()
             }
@@ -1477,7 +1479,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             AvRoomDataManager.get().clearRoomMessage()
             messageView?.clearMessages()
         }
-        mvpPresenter?.sendCloseScreenMessage(isScreenClosed)
+        mvpPresenter?.addPubScreenSwitchMessage(isScreenClosed)
     }
 
     private fun showInputKeyboard() {
@@ -1491,7 +1493,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         messageView?.addMessageWithSkin(message)
     }
 
-    private fun clearInputText() {
+    override fun onSendMsgSuccess() {
         inputEdit?.setText("")
     }
 
@@ -1531,9 +1533,9 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         })
         AvRoomDataManager.get().roomData.roomInfoLiveData.observe(this, Observer<RoomInfo> { roomInfo ->
             if (roomInfo.uid == AuthModel.get().currentUid) {
-                getHeaderText()?.visibility = View.GONE
+                tvJoinFans?.visibility = View.GONE
             } else {
-                getHeaderText()?.visibility = if (roomInfo.type == 2) View.VISIBLE else View.GONE
+                tvJoinFans?.visibility = if (roomInfo.type == 2) View.VISIBLE else View.GONE
             }
         })
     }
@@ -1568,8 +1570,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    private fun applySwitchRoomType(event: SwitchRoomTypeEvent) {
-        onSwitchRoomType3(event)
+    fun applySwitchRoomType(event: SwitchRoomTypeEvent) {
+        requestSwitchRoomType(event)
     }
 
     /**
@@ -1585,8 +1587,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         AvRoomDataManager.get().recoveryVipUid()
     }
 
-    private fun applySwitchRoomTypeDirectly(event: SwitchRoomTypeEvent) {
-        onSwitchRoomType3(event)
+    fun applySwitchRoomTypeDirectly(event: SwitchRoomTypeEvent) {
+        requestSwitchRoomType(event)
     }
 
     private fun playGiftAnimation(giftInfo: GiftInfo) {
@@ -1767,19 +1769,19 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             SvgaLoader.getInstance().getParser().decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     // On a load error the SVGA view is hidden, so no stale frame stays on screen.
-                    setAtBottom(this@BaseRoomFragment, false)
-                    getSvgaView()?.setVisibility(View.GONE)
+                    giftEffectPlaying = false
+                    effectSvgaView?.setVisibility(View.GONE)
                 }
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    SvgaHelper.adjustImageView(videoItem, getSvgaView())
-                    getSvgaView()?.setVisibility(View.VISIBLE)
+                    SvgaHelper.adjustImageView(videoItem, effectSvgaView)
+                    effectSvgaView?.setVisibility(View.VISIBLE)
                     // Plays once and clears after stopping, so the animation does not linger after
                     // the gift effect.
-                    getSvgaView()?.loops = 1
-                    getSvgaView()?.clearsAfterStop = true
-                    getSvgaView()?.setImageDrawable(SVGADrawable(videoItem))
-                    getSvgaView()?.startAnimation()
+                    effectSvgaView?.loops = 1
+                    effectSvgaView?.clearsAfterStop = true
+                    effectSvgaView?.setImageDrawable(SVGADrawable(videoItem))
+                    effectSvgaView?.startAnimation()
                 }
             })
         } catch (e: MalformedURLException) {
@@ -2109,7 +2111,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // Runs after every attempt that passed the room and ban checks, including a refused noble
         // send. The list scrolls again, the input is emptied, and inputLayout's click listener
         // fires as if tapped.
-        messageView?.isNeedAutoScroll = true
+        messageView?.setNeedAutoScroll(true)
         this.inputEdit?.setText("")
         this.inputLayout?.performClick()
     }
@@ -2211,7 +2213,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
 
     fun refreshRoomViews(memberCount: Int) {
         updateBottomViews()
-        updateMicButtonState()
+        updateMicBtnState()
         refreshRoomLayout()
     }
 
@@ -2233,7 +2235,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     fun onKickedFromMic() {
-        updateMicButtonState()
+        updateMicBtnState()
         toast(R.string.kick_mic)
     }
 
@@ -2387,12 +2389,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         alphaAnimation.duration = 1000
         couplingView?.startAnimation(alphaAnimation)
         couplingView?.setSaveImgListener(object : CouplingView.SaveImgListener {
-            override fun saveImgClick() {
+            override fun onPermissionDenied() {
                 // Saving the image needs WRITE_EXTERNAL_STORAGE. When it is denied, the user gets
                 // a toast and nothing is saved.
                 checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { granted ->
                     if (granted) {
-                        couplingView?.saveImg()
+                        couplingView?.saveImage()
                     } else {
                         toast("开启失败，您已经禁止该权限，需要重新开启。")
                     }
@@ -2461,7 +2463,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 } else {
                     val mvpPresenter = getMvpPresenter()
                     if (mvpPresenter != null) {
-                        mvpPresenter.upMicroPhone(micPosition, currentUid, b)
+                        mvpPresenter.upMicroPhone(micPosition, currentUid!!, b)
                     }
                 }
             } else {
@@ -2521,8 +2523,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         AvRoomDataManager.get().mIsNeedOpenMic = true
         AudioEngineManager.get().setMute(true)
         updateBottomViews()
-        updateMicButtonState()
-        if (ActivityUtils.isValid(baseActivity)) {
+        updateMicBtnState()
+        if (ActivityUtils.isActivityAlive(baseActivity)) {
             // Returns without the dialog when there is no attached activity.
             val mvpActivity = activity as BaseMvpActivity<*, *>? ?: return
             mvpActivity.dialogManager.showOkDialog(getString(R.string.embrace_on_mic), true)
@@ -2578,7 +2580,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
         addEnterRoomEffect(cacheLoginUserInfo)
         // The refresh runs 1000 ms later on contentLayout; if that view is null, it never runs.
-        contentLayout?.postDelayed({ onRefreshRoomRequest() }, 1000L)
+        contentLayout?.postDelayed({ onRefreshRoomData() }, 1000L)
     }
 
     /**
@@ -2611,8 +2613,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     open fun onMicQueueChanged() {
-        if (getWaitUpMicDialog().isShowing()) {
-            getWaitUpMicDialog().refresh()
+        if (waitUpMicDialog.isShowing()) {
+            waitUpMicDialog.refresh()
         }
     }
 
@@ -2661,8 +2663,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     open fun onMicStateChanged() {
-        if (getWaitUpMicDialog().isShowing()) {
-            getWaitUpMicDialog().refresh()
+        if (waitUpMicDialog.isShowing()) {
+            waitUpMicDialog.refresh()
         }
     }
 
@@ -2861,10 +2863,10 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (!AvRoomDataManager.get().mIsNeedOpenMic && !hasRecordAudioPermission()) {
             AvRoomDataManager.get().mIsNeedOpenMic = true
         }
-        refreshRoomState()
+        refreshRoomLayout()
         updateMicBtnState()
         microView?.setOnMicroItemClickListener(this)
-        teamBattleView?.microView?.setOnMicroItemClickListener(this)
+        teamBattleView?.getMicroView()?.setOnMicroItemClickListener(this)
         gameModeMicroView?.setOnMicroItemClickListener(this)
         blindDateView?.setOnMicroItemClickListener(this)
         // The subscription ends at DESTROY and delivers events on the main thread. An error is
@@ -2872,24 +2874,24 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         ChatRoomEventNotice.getInstance().chatRoomEventObservable
             .compose(bindUntilEvent<RoomEvent>(FragmentEvent.DESTROY))
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe({ event -> handleRoomEvent(event) }, { throwable -> throwable.printStackTrace() })
+            .subscribe({ event -> onReceiveRoomEvent(event) }, { throwable -> throwable.printStackTrace() })
         // On reload, gift value, dating status and room info are refreshed and the mic list is
         // redrawn before displayRoom runs. loadRoomData only runs after requestRoomData.
         if (reloadRoom) {
             GiftValueMrg.get().updateRoomGiftValue(false)
             updateDatingStatus(false)
-            mvpPresenter?.reloadRoomInfo()
+            mvpPresenter?.chatRoomReConnect(null)
             microView?.adapter?.notifyDataSetChanged()
         }
         AppLogger.info("UI", "initiate, displayRoom")
         displayRoom()
-        mvpPresenter?.requestRoomData()
+        mvpPresenter?.roomHeaderInfo
         if (reloadRoom) {
             loadRoomData()
         }
         // With no arguments or no ROOM_UID, quick messages are requested for uid 0.
         val roomUid = arguments?.getLong("ROOM_UID", 0L) ?: 0L
-        mvpPresenter?.loadQuickMsg(roomUid)
+        mvpPresenter?.loadRoomQuickMsg()
         // With no cached login user, bannedInRoom keeps its previous value, which starts as false.
         val cacheLoginUserInfo = UserModel.get().cacheLoginUserInfo ?: return
         bannedInRoom = cacheLoginUserInfo.isRoomChatMsgMute
@@ -2973,12 +2975,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             val localExt = HashMap<String, String>()
             localExt["userInfo"] = JSON.toJSONString(roomOwner)
             message.setLocalExt(localExt)
-            messageView?.addMessage(message)
+            messageView?.addMessageWithSkin(message)
             // The observer is tied to this fragment's lifecycle. Once a follow is reported, the
             // prompt message is removed. Each call adds another message and another observer.
             AvRoomDataManager.get().roomData.followLiveData.observe(this) { followed ->
                 if (followed == true) {
-                    messageView?.removeMessage(message)
+                    RecommendFollowCallback(attachment, this, message, roomInfo).invoke(true)
                 }
             }
         }
@@ -2995,7 +2997,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // When no check is needed, the mic request goes straight to the presenter. Otherwise
         // RoomEnterOkCallback continues it from the dialog.
         if (!PermissionChecker.get().isNeedCheck()) {
-            mvpPresenter?.upMicroPhone(micPosition, account, boolean, roomInfo)
+            mvpPresenter?.upMicroPhone(micPosition, account!!, boolean, roomInfo)
         } else {
             PermissionChecker.get().showCheckDialog(
                 mContext, dialogManager, 4,
@@ -3149,17 +3151,17 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     fun onBackpackActivityH5Event(event: TagHolder) {
         // The dialog opens before the presenter's timers are disposed.
         WebDialogFragment.newInstanceWithOptions(event.tag, false, true, false).showDialog(parentFragmentManager)
-        mvpPresenter?.disposeTimers()
+        mvpPresenter?.cancelFirstChargeTask()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlindDateRoomAnnouncePickEvent(event: BlindDateRoomAnnouncePickEvent) {
         event.dataInfo?.let { dataInfo ->
-            if (dataInfo.uid > 0 && dataInfo.heartUid > 0) {
+            if (dataInfo.uid > 0 && dataInfo.selectUid > 0) {
                 // A negative mic position counts as off-mic and gives a null endpoint view for the
                 // heart animation.
                 val fromPosition = AvRoomDataManager.get().getMicPosition(dataInfo.uid)
-                val toPosition = AvRoomDataManager.get().getMicPosition(dataInfo.heartUid)
+                val toPosition = AvRoomDataManager.get().getMicPosition(dataInfo.selectUid)
                 // Mic position 9 is the VIP seat shown by singleMicroView; the others are rows of blindDateView
                 val fromMicroView = when {
                     fromPosition == 9 -> singleMicroView
@@ -3195,7 +3197,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 // Only the client whose current user is the picker sends the success message, and
                 // only when the match succeeded. Other clients in the room just animate.
                 if (AuthModel.get().currentUid == dataInfo.uid && dataInfo.matchSucc) {
-                    IMNetEaseManager.get().sendBlindDateRoomPickSuccessMessage(dataInfo, 1, dataInfo.heartUid.toString())
+                    IMNetEaseManager.get().sendBlindDateRoomPickSuccessMessage(dataInfo, 1, dataInfo.selectUid.toString())
                 }
             }
         }
@@ -3226,7 +3228,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // The whole adapter is refreshed because the removed hat may belong to any row, not
             // only the new holder's.
             blindDateView?.adapter?.notifyDataSetChanged()
-            singleMicroView?.refreshHat()
+            singleMicroView?.setHatData()
             mvpPresenter?.showMvpAnimation(context, blindDateLayout, bottomLayout, blindDateRoomDataList, bottomText, roomIconView, bottomImage2, bottomText2, avatarImage)
         }
     }
@@ -3234,7 +3236,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlindDateRoomPickEvent(event: BlindDateRoomPickEvent) {
         val dataInfo = event.dataInfo ?: return
-        blindDateView?.adapter?.refreshBlindDateInfo(dataInfo)
+        blindDateView?.adapter?.updateBlindDateInfo(dataInfo)
         // The data is also stored as VIP data only when the same user occupies mic position 9.
         AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(9).mChatRoomMember?.let { vipMember ->
             if (dataInfo.uid == vipMember.userId) {
@@ -3286,7 +3288,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             R.id.img_charge -> {
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_FIRST_RECHARGE)
                 // The presenter's timers are disposed before the first-recharge page is shown.
-                mvpPresenter?.disposeTimers()
+                mvpPresenter?.cancelFirstChargeTask()
                 mvpPresenter?.showFirstCharge()
             }
             R.id.img_join -> {
@@ -3367,7 +3369,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                         // room was left in between, nothing is sent.
                         val currentRoomId = AvRoomDataManager.get().mCurrentRoomInfo?.roomId ?: return
                         // The target status is passed as a float, so status 3 goes out as 3.0.
-                        mvpPresenter?.executeBlindDateStatus(currentRoomId, AvRoomDataManager.get().getMicPosition(AuthModel.get().currentUid), source.toFloat())
+                        mvpPresenter?.requestNextDatingProcess(source)
                     }
 
                 })
@@ -3496,16 +3498,16 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (effectSvgaView != null) {
             effectSvgaView!!.setCallback(object : AnimationCallback() {
                 override fun onAnimationEnd() {
-                    setAtBottom(this@BaseRoomFragment, false)
+                    giftEffectPlaying = false
                     // The first entry of the quick message list is the effect that just finished.
                     // It is removed only now, and the next head is played, so the list drains one
                     // effect at a time. An empty list just hides the view.
-                    if (getQuickMsgList(this@BaseRoomFragment).isEmpty()) {
-                        getSvgaView()?.visibility = View.GONE
+                    if (pendingGiftEffects.isEmpty()) {
+                        effectSvgaView?.visibility = View.GONE
                     } else {
-                        getQuickMsgList(this@BaseRoomFragment).removeAt(0)
-                        if (!getQuickMsgList(this@BaseRoomFragment).isEmpty()) {
-                            playGiftEffect(getQuickMsgList(this@BaseRoomFragment)[0])
+                        pendingGiftEffects.removeAt(0)
+                        if (!pendingGiftEffects.isEmpty()) {
+                            playGiftEffect(pendingGiftEffects[0])
                         }
                     }
                 }
@@ -3588,7 +3590,11 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             dialogManager!!.showOkCancelDialog(
                 getString(R.string.will_notify_your_fans_to_your_room_are_you_sure),
                 getString(R.string.comfirm_notify),
-                true, ToastUtils(this)
+                true, object : DialogManager.ConfirmListener {
+                    override fun onOk() {
+                        mvpPresenter?.notifyFans()
+                    }
+                }
             )
         }
 
@@ -3758,7 +3764,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveRoomLevelUpEvent(event: RoomLevelUpEvent) {
-        AvRoomDataManager.get().addAnimationQueue(event.roomLevelUpInfo)
+        AvRoomDataManager.get().addAnimationQueue(event.data)
         showNextAnimation()
     }
 
@@ -3801,7 +3807,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     override fun onResume() {
         super.onResume()
         // The room state is refreshed before any pending tempRoom is pushed into roomData.
-        refreshRoomState()
+        refreshRoomLayout()
         if (AvRoomDataManager.get().tempRoom != null) {
             AppLogger.info(TAG, "tempRoom: " + AvRoomDataManager.get().tempRoom)
             AvRoomDataManager.get().roomData.updateValue(AvRoomDataManager.get().tempRoom)
@@ -3824,12 +3830,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // milliseconds.
         if (event.banTextInfo.targetUid == AuthModel.get().currentUid) {
             if (dialogManager != null) {
-                dialogManager!!.showTip(
+                dialogManager!!.showOkDialog(
                     getString(
                         R.string.you_are_banned_and_will_unban_at,
                         com.dratavan.xchat_android_library.utils.TimeUtils.formatMillis(event.banTextInfo.muteEndTime, "yyyy-MM-dd HH:mm:ss")
                     ),
-                    getString(R.string.label_common_close)
+                    getString(R.string.label_common_close), null
                 )
             }
         }
@@ -3998,7 +4004,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
         if (event.isCancelAutoClose) {
             countDownTimer = null
-            roomBottomPresenter?.updateAutoCloseTime(null)
+            countdownView?.setOperationTitle(null)
             toast(resources.getString(R.string.had_cancel_auto_close_room_timer))
         } else {
             // Ticks once per second. The label truncates to whole seconds, so 59,999 ms left shows
@@ -4011,7 +4017,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                         EventBus.getDefault()
                             .post(RoomAutoCloseCountDownEvent(millisUntilFinished))
                     }
-                    roomBottomPresenter?.updateAutoCloseTime(
+                    countdownView?.setOperationTitle(
                         TimeUtils.formatDurationHms(
                             (millisUntilFinished / 1000).toInt()
                         )
@@ -4026,7 +4032,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             countDownTimer!!.start()
             // Shows the full duration right away instead of waiting for the first tick to fill the
             // label.
-            roomBottomPresenter?.updateAutoCloseTime(
+            countdownView?.setOperationTitle(
                 TimeUtils.formatDurationHms(event.seconds)
             )
             toast(resources.getString(R.string.had_set_auto_close_room_timer))
@@ -4038,10 +4044,10 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         val info = event.windowInfo()
         // An H5 dialog page wins over first-charge. Anything that is neither goes through the
         // deep-link router with its skipType.
-        if (info.isH5 && info.isDialogWeb) {
+        if (info.isH5() && info.isDialogWeb()) {
             WebDialogFragment.newInstance(info.skipUrl)
                 .showDialog(parentFragmentManager)
-        } else if (info.isH5 && info.isFirstCharge) {
+        } else if (info.isH5() && info.isFirstCharge()) {
             showWebDialog(info.skipUrl)
         } else {
             DeepLinkRouter.jumpToPage(
@@ -4082,12 +4088,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onSetListener() {
-        bottomView?.setBottomViewListener(roomBottomPresenter)
+        bottomView?.setBottomViewListener(countdownView)
         bottomView?.setMoreBtnEnable(true)
         inputLayout?.setOnClickListener { inputLayout?.visibility = View.GONE }
         // requireActivity() throws when detached, so listeners must be set while the fragment is
         // attached.
-        KeyboardHeightWatcher.get().register(requireActivity(), keyboardListener)
+        KeyboardHeightWatcher.getInstance().attach(requireActivity(), keyboardListener)
         backBtn?.setOnClickListener(this)
         actionBtn?.setOnClickListener(this)
         moreBtn?.setOnClickListener(this)
@@ -4116,20 +4122,20 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         ivValentine?.setOnClickListener(this)
         // The new-message hint and the scroll-to-bottom hint never show together. hideAll clears
         // both.
-        messageView?.setOnNewMsgListener(object : MessageView.OnNewMsgListener {
-            override fun showScrollBottom() {
-                getNewMessageView()?.visibility = View.GONE
-                getScrollBottomView()?.visibility = View.VISIBLE
+        messageView?.setOnNewMsgListener(object : MessageView.NewMsgListener {
+            override fun onMessageSeen() {
+                newMsgAitTip?.visibility = View.GONE
+                newMsgTip?.visibility = View.VISIBLE
             }
 
-            override fun showNewMessage() {
-                getNewMessageView()?.visibility = View.VISIBLE
-                getScrollBottomView()?.visibility = View.GONE
+            override fun onUnreadAtMention() {
+                newMsgAitTip?.visibility = View.VISIBLE
+                newMsgTip?.visibility = View.GONE
             }
 
-            override fun hideAll() {
-                getNewMessageView()?.visibility = View.GONE
-                getScrollBottomView()?.visibility = View.GONE
+            override fun onScrolledToBottom() {
+                newMsgAitTip?.visibility = View.GONE
+                newMsgTip?.visibility = View.GONE
             }
         })
         inputEdit?.setEditableFactory(MentionEditableFactory())
@@ -4256,7 +4262,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                     RoomTypeSwitchOkCallback(this, switchRoomTypeEvent)
                 )
             } else {
-                onSwitchRoomType3(switchRoomTypeEvent)
+                requestSwitchRoomType(switchRoomTypeEvent)
             }
         }
     }
@@ -4273,7 +4279,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateMicBtnEvent(event: UpdateMicBtnEvent) {
-        updateMicButtonState()
+        updateMicBtnState()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -4315,16 +4321,16 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             1 -> {
                 AppLogger.info(TAG, "进入房间事件")
                 initData()
-                mvpPresenter?.onEnterRoom()
+                onEnterRoom()
                 AudioSessionManager.getInstance().init()
                 AppLogger.info("UI", "ENTER_ROOM, displayRoom")
                 displayRoom()
-                mvpPresenter?.loadEnterRoomInfo()
-                mvpPresenter?.loadEnterRoomExtras()
+                mvpPresenter?.reportUserRoomIn()
+                mvpPresenter?.initRoomTasks()
                 onRoomEntered()
-                sendScreenStatusMessage()
-                requestAudioPermissionAndUpMic()
-                mvpPresenter?.loadMicQueueInfo()
+                initCloseScreenTips()
+                roomOwnerAutoUpMic()
+                mvpPresenter?.queryQueueSize()
                 mvpPresenter?.loadActivities()
                 updateRoomInfoViews()
                 updateGiftValueViews(true)
@@ -4369,8 +4375,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 handleLuckyBagReceive(roomEvent.luckyBagReceiverInfo)
             }
             24 -> {
-                mvpPresenter?.requestRoomEnterEffects()
-                mvpPresenter?.updateRoomQueueInfo(roomEvent.roomQueueInfo)
+                mvpPresenter?.requestRelationHeadWearEffect()
+                mvpPresenter?.chatRoomReConnect(roomEvent.roomQueueInfo)
                 // The gift value reconnect runs only with a live network and while the owner is
                 // off mic.
                 if (NetworkUtils.isConnected(mContext) && !AvRoomDataManager.get().isOwnerOnMic) {
@@ -4417,7 +4423,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 onAccountRemoved(roomEvent.account)
             }
             9 -> {
-                mvpPresenter?.handleMemberUpMic(roomEvent.micPosition, roomEvent.account)
+                mvpPresenter?.checkCloseLeaveMode(roomEvent.micPosition, roomEvent.account)
                 onMicStateChanged(roomEvent.micPosition)
                 mvpPresenter?.requestRelationHeadWearEffect()
                 onRoomMicChanged(roomEvent.micPosition, true)
@@ -4428,25 +4434,25 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 // Room info updates redisplay the room before the presenter refreshes.
                 // updateGiftValueViews(false) here differs from the true passed on entry.
                 displayRoom()
-                mvpPresenter?.refreshRoomInfo()
+                mvpPresenter?.checkLeaveModeChanged()
                 updateRoomInfoViews()
                 updateScreenClosedState()
                 updateGiftValueViews(false)
-                mvpPresenter?.refreshRoomSettings()
+                mvpPresenter?.blindDateRoomData
                 updateDatingStatus(true)
                 updateFlipperVisibility()
             }
             11 -> {
                 if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
-                    mvpPresenter?.setWaitingUpMic(false)
-                    hideWaitUpMicDialog()
+                    mvpPresenter?.cancelMyQueue(true)
+                    waitUpMicDialog.dismiss()
                 }
                 updateRoomInfoViews()
             }
             12 -> {
                 updateRoomInfoViews()
                 if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
-                    closeWaitUpMicDialog()
+                    waitUpMicDialog.dismiss()
                 }
             }
             32, 60 -> {
@@ -4484,7 +4490,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             }
             62 -> {
                 refreshRoomLayout()
-                updateMicButtonState()
+                updateMicBtnState()
             }
             else -> {
             }
@@ -4521,7 +4527,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         GiftModel.get().requestGiftInfoList(3).subscribe()
         GiftModel.get().requestGiftInfoList(5).subscribe()
         initMedalObservers()
-        mvpPresenter?.loadRoomConfig()
+        mvpPresenter?.getRoomConfig(AvRoomDataManager.get().roomUid)
         // The observer is bound to this fragment. Empty history is ignored, and only the first
         // entry is shown.
         GiftModel.get().receivedGiftHistory.observe(this) { receivedGiftHistories: List<ReceivedGiftHistory> ->
@@ -4531,11 +4537,11 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             showGiftInfo(receivedGiftHistories[0])
         }
         val roomUid = AvRoomDataManager.get().roomUid
-        mvpPresenter?.loadRoomOwnerInfo(roomUid)
-        mvpPresenter?.loadRoomRanking(roomUid)
-        mvpPresenter?.loadRoomBanners()
-        mvpPresenter?.loadRoomNotices()
-        mvpPresenter?.loadRoomGames()
+        mvpPresenter?.cacheRoomOwner()
+        mvpPresenter?.getMyRoomRank(roomUid)
+        mvpPresenter?.loadActivities()
+        mvpPresenter?.getRoomTimeTask(roomUid)
+        mvpPresenter?.loadPkData()
     }
 
     /**
@@ -4557,12 +4563,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // in anchor mode and for super admins.
         if (!AvRoomDataManager.get().isRoomOwner() && !SuperAdminUtil.isSuperAdmin()) {
             list.add(DialogButton(getString(R.string.up_mic)) {
-                handleSeatOnMic(this, micPosition, account)
+                onUpMicConfirm(micPosition, account)
             })
         }
         if (!AvRoomDataManager.get().isAnchorMode && !SuperAdminUtil.isSuperAdmin()) {
             list.add(DialogButton(getString(R.string.embrace_up_mic)) {
-                handleRoomTopClick(micPosition, this)
+                onMicPositionSelected(micPosition)
             })
         }
 
@@ -4571,23 +4577,23 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (SuperAdminUtil.isSuperAdmin()) {
             if (info != null && !info.isMicMute) {
                 list.add(DialogButton(getString(R.string.forbid_mic)) {
-                    onSeatUpClicked(this, micPosition)
+                    closeMicAt(micPosition)
                 })
             }
             if (info != null && !info.isMicLock) {
                 list.add(DialogButton(getString(R.string.lock_mic)) {
-                    onSeatDownClicked(this, micPosition)
+                    lockMicAt(micPosition)
                 })
             }
         } else {
             // For other users, a null info shows the forbid and lock labels, and the lock toggle
             // is hidden in blind-date mode.
             list.add(DialogButton(getString(if (info != null && info.isMicMute) R.string.no_forbid_mic else R.string.forbid_mic)) {
-                onMicMuteToggle(info, this, micPosition)
+                toggleMicMute(info, micPosition)
             })
             if (!AvRoomDataManager.get().isBlindDateMode) {
                 list.add(DialogButton(getString(if (info != null && info.isMicLock) R.string.unlock_mic else R.string.lock_mic)) {
-                    onMicLockToggle(info, this, micPosition)
+                    toggleMicLock(info, micPosition)
                 })
             }
         }
@@ -4724,14 +4730,14 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         updateBottomViews()
 
         //刷新麦按钮状态
-        updateMicButtonState()
+        updateMicBtnState()
 
         //刷新界面
         refreshRoomLayout()
     }
 
     //关闭弹窗
-    protected fun dismissDialogs() {
+    fun dismissDialogs() {
         // Dialogs are dismissed only if showing, so calling this with none open is harmless.
         micQueueDialog?.takeIf { it.isShowing }?.dismiss()
 

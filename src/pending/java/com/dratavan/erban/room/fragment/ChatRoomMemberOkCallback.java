@@ -25,6 +25,6 @@ public final class ChatRoomMemberOkCallback implements DialogManager.ConfirmList
 
     @Override
     public final void onOk() {
-        BaseRoomFragment.handleMemberClicked(fragment, member);
+        fragment.getMvpPresenter().announceHeart(member.getUserId());
     }
 }

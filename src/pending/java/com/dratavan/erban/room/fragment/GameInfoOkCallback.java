@@ -25,6 +25,6 @@ public final class GameInfoOkCallback implements DialogManager.ConfirmListener {
 
     @Override
     public final void onOk() {
-        BaseRoomFragment.updateGameInfo(fragment, gameInfo);
+        fragment.onStartGameConfirm(gameInfo);
     }
 }

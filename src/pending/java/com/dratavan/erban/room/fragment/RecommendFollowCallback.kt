@@ -19,7 +19,7 @@ class RecommendFollowCallback(
         if (checkState) {
             // After a follow, room info is refreshed unless the room type is 3.
             if (AvRoomDataManager.get().currentRoom.type != 3) {
-                fragment.updateRoomInfo(roomInfo)
+                fragment.updateRoomInfoViews()
             }
         }
     }

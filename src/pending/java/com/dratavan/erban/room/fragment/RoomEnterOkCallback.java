@@ -31,6 +31,6 @@ public final class RoomEnterOkCallback implements DialogManager.ConfirmListener 
 
     @Override
     public final void onOk() {
-        BaseRoomFragment.dispatchRoomEvent(fragment, position, password, enabled, roomInfo);
+        fragment.getMvpPresenter().upMicroPhone(position, password, enabled, roomInfo);
     }
 }

@@ -21,6 +21,6 @@ public final class RoomFragmentCloseOkCallback implements DialogManager.ConfirmL
 
     @Override
     public final void onOk() {
-        BaseRoomFragment.runPendingHb(fragment);
+        fragment.onCloseRoomConfirmed();
     }
 }

@@ -21,6 +21,7 @@ public final class RoomFragmentDefaultOkCallback implements DialogManager.Confir
 
     @Override
     public final void onOk() {
-        BaseRoomFragment.handleRestartRoomService(fragment);
+        com.dratavan.erban.room.service.RoomIntentService.Companion.enqueueEnter(fragment.getContext(),
+                com.dratavan.xchat_android_core.manager.AvRoomDataManager.get().getRoomUid());
     }
 }

@@ -21,6 +21,7 @@ public final class RoomFragmentOkCallback implements DialogManager.ConfirmListen
 
     @Override
     public final void onOk() {
-        BaseRoomFragment.handleRoomExitRequested(fragment);
+        fragment.onCancelMicQueue();
+        fragment.getMvpPresenter().exitRoom(fragment.getContext());
     }
 }

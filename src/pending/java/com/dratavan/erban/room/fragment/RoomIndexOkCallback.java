@@ -23,6 +23,6 @@ public final class RoomIndexOkCallback implements DialogManager.ConfirmListener 
 
     @Override
     public final void onOk() {
-        BaseRoomFragment.dispatchMicClicked(fragment, index);
+        fragment.onMicClick(index);
     }
 }

@@ -25,6 +25,6 @@ public final class RoomTypeSwitchOkCallback implements DialogManager.ConfirmList
 
     @Override
     public final void onOk() {
-        BaseRoomFragment.onSwitchRoomType2(fragment, event);
+        fragment.kickMicAndSwitchRoomType(event);
     }
 }

@@ -3,7 +3,7 @@ package com.dratavan.erban.room.fragment
 class SwitchRoomTypeAction(private val fragment: BaseRoomFragment<*, *>) : Function0<Unit> {
     override fun invoke() {
         // Both delayed tasks run on every invoke, in this order.
-        fragment.runDelayedDa()
-        fragment.runDelayedFb()
+        fragment.displayRoom()
+        fragment.dismissDialogs()
     }
 }

@@ -25,6 +25,6 @@ public final class SwitchRoomTypeEventOkCallback implements DialogManager.Confir
 
     @Override
     public final void onOk() {
-        BaseRoomFragment.dispatchSwitchRoomType(fragment, event);
+        fragment.applySwitchRoomTypeDirectly(event);
     }
 }

@@ -25,6 +25,6 @@ public final class SwitchRoomTypeOkCallback implements DialogManager.ConfirmList
 
     @Override
     public final void onOk() {
-        BaseRoomFragment.dispatchSwitchRoomTypeEvent(fragment, event);
+        fragment.applySwitchRoomType(event);
     }
 }

@@ -7,6 +7,6 @@ class TopSvgaAnimationCallback(private val fragment: BaseRoomFragment<*, *>) : A
     override fun onAnimationEnd() {
         super.onAnimationEnd()
         // Hides the top SVGA view once it has played; a null view is skipped.
-        fragment.topSvgaView?.visibility = View.GONE
+        fragment.effectSvgaView?.visibility = View.GONE
     }
 }

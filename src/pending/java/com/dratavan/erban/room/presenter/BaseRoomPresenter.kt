@@ -115,7 +115,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
 
     private var loadFirstChargeStateDisposable: Disposable? = null
     private var checkContributeFansLevels: Disposable? = null
-    private var recommendFollowDisposable: Disposable? = null
+    internal var recommendFollowDisposable: Disposable? = null
     private var guideSendMsgDisposable: Disposable? = null
 
     private var mPkDataInfo: RoomMsgPermitInfo? = null
@@ -328,7 +328,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                     // Re-checked because the 10-minute chain or cancelFirstChargeTask may have
                     // cleared the flag first. Disposing the 10-minute chain stops the dialog being
                     // shown twice.
-                    if (!isDelayFirstCharge) return@g0
+                    if (!isDelayFirstCharge) return@subscribe
                     mvpView?.showWebDialog(firstCharge?.chargeUrl)
                     isDelayFirstCharge = false
                     loadFirstChargeStateDisposable?.dispose()
@@ -346,7 +346,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                 BlindDateRoomModel.getInstance().data
                         .subscribe { modeData, throwable ->
                             if (throwable == null) {
-                                postVipEvent(modeData)
+                                postVipEvent(modeData!!)
                                 postManHatEvent(modeData)
                                 postWomanHatEvent(modeData)
                             }
@@ -648,10 +648,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // first. acceptChange runs only if both succeed.
         model.switchRoomType(roomType)
                 .flatMap { settingJson ->
-                    ChatRoomManager.getModel().switchRoomTypeInternal(roomType, settingJson)
+                    RoomTypeMessageProvider(roomType).invoke(settingJson)
                 }
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe({ acceptChange?.invoke() }, { throwable ->
+                .subscribe({ message -> RoomTypeMessageConsumer(roomType, acceptChange).invoke(message) }, { throwable ->
                     throwable.printStackTrace()
                     mvpView?.showToast(throwable.message)
                 })
@@ -687,10 +687,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
 
     @SuppressLint("CheckResult")
     fun queryRedBagData() {
-        RoomRedBagModel.getRedBagConfig()
-                .flatMap { RoomRedBagModel.getRedBagList() }
+        RoomRedBagModel.gainRedBagNum()
+                .flatMap { redBagNum -> QueryRedBagDataFunction.invoke(redBagNum) }
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe({ }, { throwable ->
+                .subscribe({ info -> QueryRedBagDataSuccessHandler.invoke(info) }, { throwable ->
                     AbsNimLog.e("LiveRoomPresenter@loadRedBagData", throwable.message)
                     throwable.printStackTrace()
                 })
@@ -731,7 +731,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
             ChatRoomManager.getModel()
                     .roomHeaderInfo
                     .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                    .subscribe { _, throwable -> throwable?.printStackTrace() }
+                    .subscribe { headerInfo, throwable -> throwable?.printStackTrace(); RoomHeaderInfoCallback.invoke(headerInfo, throwable) }
         }
 
     @SuppressLint("CheckResult")
@@ -866,10 +866,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // Positions 0–7 are the regular mics shown in listView. Any other result clears that slot
         // and shows the single VIP view instead.
         if (position > -1 && position < 8) {
-            listView?.adapter?.updateMicUid(position, uid)
+            listView?.adapter?.resetVipData(position, uid)
             currentView?.visibility = View.GONE
         } else {
-            listView?.adapter?.updateMicUid(position, 0)
+            listView?.adapter?.resetVipData(position, 0)
             currentView?.visibility = View.VISIBLE
         }
         // -1 or 8 means no VIP. At 9 the uid is already on the VIP mic, so it is recorded and the
@@ -882,7 +882,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         } else {
             AvRoomDataManager.get().setVipUid(uid)
         }
-        currentView?.refreshView()
+        currentView?.refreshMember()
         //获取8号麦位用户信息
         val info = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(8)
         if (info?.mChatRoomMember == null) return
@@ -1414,7 +1414,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
     @SuppressLint("CheckResult")
     fun followOwner(context: Context?, fromPk: Boolean) {
         val fansLikeModel = FansLikeModel.getInstance()
-        fansLikeModel.like(AvRoomDataManager.get().roomUid, true)
+        fansLikeModel.likeUser(AvRoomDataManager.get().roomUid, true)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({ _, throwable ->
                     if (throwable == null) {
@@ -1426,6 +1426,16 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                         ToastUtils.show(throwable.message)
                     }
                 })
+    }
+
+    /**
+     * Follows the room owner; with isExitRoom the room is left once the follow succeeds.
+     */
+    @SuppressLint("CheckResult")
+    fun followAndExitRoom(context: Context?, isExitRoom: Boolean) {
+        FansLikeModel.getInstance().likeUser(AvRoomDataManager.get().roomUid, true)
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe { result, throwable -> FollowOwnerResultCallback(isExitRoom, this, context).invoke(result, throwable) }
     }
 
     @SuppressLint("CheckResult")

@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 internal class FollowOwnerResultCallback(
     private val isExitRoom: Boolean,
     private val presenter: BaseRoomPresenter<*>,
-    private val context: Context
+    private val context: Context?
 ) : (String?, Throwable?) -> Unit {
     override fun invoke(result: String?, error: Throwable?) {
         if (error == null) {
@@ -17,7 +17,7 @@ internal class FollowOwnerResultCallback(
                 presenter.exitRoom(context)
             } else {
                 AvRoomDataManager.get().roomData.updateFollowValue(true)
-                presenter.getFollowTimer?.dispose()
+                presenter.recommendFollowDisposable?.dispose()
             }
         } else {
             // On failure the room is not exited; the user sees the message.

@@ -4,7 +4,7 @@ import com.bralavan.melrevik.core.red_bag.bean.SendRedBagInfo
 
 import org.greenrobot.eventbus.EventBus
 
-import event.RedBagEvent
+import redbag.RedBagAppearEvent
 
 internal object QueryRedBagDataSuccessHandler : (SendRedBagInfo?) -> Unit {
     /**
@@ -12,7 +12,7 @@ internal object QueryRedBagDataSuccessHandler : (SendRedBagInfo?) -> Unit {
      */
     override fun invoke(sendRedBagInfo: SendRedBagInfo?) {
         (if ((sendRedBagInfo?.redpacketId ?: 0L) > 0) sendRedBagInfo else null)?.let { info ->
-            EventBus.getDefault().post(RedBagEvent().withRedBagInfo(info))
+            EventBus.getDefault().post(RedBagAppearEvent().build(info))
         }
     }
 }
