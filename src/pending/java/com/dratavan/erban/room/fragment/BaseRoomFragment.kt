@@ -703,7 +703,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     /**
      * 根据队列状态调整顶部边距
      */
-    private fun adjustTopMargin(view: View) {
+    private fun adjustTopMargin(view: View?) {
+        view ?: return
         val queueEmpty = NotifyDialogQueue.getInstance().isQueueEmpty
         // The cast requires the view's parent to be a ConstraintLayout; any other parent throws
         // ClassCastException.
@@ -1088,7 +1089,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 waitUpMicDialog.show()
             }
         } else if (AvRoomDataManager.get().isBlindDateMode()) {
-            onBlindDateRankClick()
+            showMicQueueDialog()
         } else if (AvRoomDataManager.get().getRoomOwner() != null) {
             val context: Context? = this.context
             if (context != null) {
@@ -1357,27 +1358,27 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         val animationQueue = AvRoomDataManager.get().animationQueue ?: return
         if (animationQueue is RoomBoxNotifyInfo) {
             adjustTopMargin(boxNotifyView)
-            boxNotifyView?.setData(animationQueue as RoomBoxNotifyInfo?)
+            boxNotifyView?.setData(animationQueue as RoomBoxNotifyInfo)
         }
 
         if (animationQueue is AllServiceInfo) {
             adjustTopMargin(allServiceNotifyView)
-            allServiceNotifyView?.setNoticeData(animationQueue as AllServiceInfo?)
+            allServiceNotifyView?.setNoticeData(animationQueue as AllServiceInfo)
         }
 
         if (animationQueue is RoomNobleBarrageInfo) {
             adjustTopMargin(nobleBarrageView)
-            nobleBarrageView?.setNobleBarrageData(animationQueue as RoomNobleBarrageInfo?)
+            nobleBarrageView?.setNobleBarrageData(animationQueue as RoomNobleBarrageInfo)
         }
 
         if (animationQueue is RoomLevelUpInfo) {
             adjustTopMargin(levelUpView)
-            levelUpView?.setData(animationQueue as RoomLevelUpInfo?)
+            levelUpView?.setData(animationQueue as RoomLevelUpInfo)
         }
 
         if (animationQueue is RoomRelationLevelUpInfo) {
             adjustTopMargin(relationLevelUpView)
-            relationLevelUpView?.setData(animationQueue as RoomRelationLevelUpInfo?)
+            relationLevelUpView?.setData(animationQueue as RoomRelationLevelUpInfo)
         }
 
         if (animationQueue is RoomCardUpgradeInfo) {
@@ -1810,7 +1811,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             headWearView?.setVisibility(View.GONE)
             order_join?.setVisibility(View.GONE)
             ownerGiftValueView2?.setVisibility(View.GONE)
-            teamBattleView?.refreshState()
+            teamBattleView?.hide()
             giftCountText?.let { giftCountText ->
                 (if (GiftModel.get().receivedGiftHistory.value.isNullOrEmpty()) View.GONE else View.VISIBLE).also {
                     giftCountText.setVisibility(it)
@@ -1824,7 +1825,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             headWearView?.setVisibility(View.GONE)
             order_join?.setVisibility(View.GONE)
             ownerGiftValueView2?.setVisibility(View.GONE)
-            teamBattleView?.refreshState()
+            teamBattleView?.hide()
         }
     }
 
@@ -2312,16 +2313,16 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // Anchor and interactive modes aim owner gift effects at coupleImageView. Other modes use
         // giftImage2.
         var imgView: ImageView? = if (AvRoomDataManager.get().isAnchorMode() || AvRoomDataManager.get().isInteractiveMode()) coupleImageView else giftImage2
-        animationHelper?.roomOwnerView = imgView
+        animationHelper?.setRoomOwnerView(imgView)
         // Blind-date mode wires the single mic views and the blind-date view. Other modes wire the
         // mic grids and the team battle view instead.
         if (AvRoomDataManager.get().isBlindDateMode()) {
-            animationHelper?.imgVip = singleMicroView
-            animationHelper?.imgHost = singleMicroView2
-            animationHelper?.blindDateView = blindDateView
+            animationHelper?.setImgVip(singleMicroView)
+            animationHelper?.setImgHost(singleMicroView2)
+            animationHelper?.setBlindDateView(blindDateView)
         } else {
-            animationHelper?.microView = microView
-            animationHelper?.gameMicroView = gameModeMicroView
+            animationHelper?.setMicroView(microView)
+            animationHelper?.setGameMicroView(gameModeMicroView)
             animationHelper?.setTeamBattleView(teamBattleView)
         }
     }
@@ -2547,7 +2548,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         return messageView
     }
 
-    override fun onMicClick(position: Int) {
+    override fun onMicPositionClick(position: Int) {
         val mvpPresenter = getMvpPresenter()
         if (mvpPresenter != null) {
             mvpPresenter.onMicPositionClick(position)
@@ -2722,7 +2723,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (!list.isNullOrEmpty() && !MarketVerifyModel.get().isMarketChecking()) {
             val adapter = RoomActAdapter(list)
             activityBanner?.setAdapter(adapter)
-            activityBanner?.setOnBannerListener { info, position -> onActivityBannerClick(info, position) }
+            activityBanner?.setOnBannerListener { info, position -> onRoomEventItemClick(info, position) }
             // Game mode uses GONE; the empty case below uses INVISIBLE, which keeps the banner's
             // space in the layout.
             activityBanner?.visibility = if (AvRoomDataManager.get().isGameMode()) View.GONE else View.VISIBLE
@@ -2806,7 +2807,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 // current gameName second.
                 dialogManager?.showOkCancelDialog(
                     getString(R.string.switch_game_tips, event.getGameName(), gameName),
-                    SwitchGameConfirmListener(this, gameInfo)
+                    GameInfoOkCallback(this, gameInfo)
                 )
             } else {
                 // With no game running, the game is made current without confirmation.
@@ -2936,8 +2937,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // Each call builds a new layout manager and adapter, replacing the previous ones.
             quickMsgList.layoutManager = LinearLayoutManager(quickMsgList.context, RecyclerView.HORIZONTAL, false)
             val quickMsgAdapter =
-                object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_room_quick_msg, data) {
-                    override fun convert(helper: BaseViewHolder, item: String?) {
+                object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_room_quick_msg, data.toMutableList()) {
+                    override fun convert(helper: BaseViewHolder, item: String) {
                         helper.setText(R.id.tv_quick_msg, item)
                     }
                 }
@@ -2946,14 +2947,14 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // Shared between clicks together with lastClickTime.
             val showToast = Ref.BooleanRef()
             quickMsgAdapter.setOnItemClickListener { clickedAdapter, view, position ->
-                onQuickMsgItemClick(this, lastClickTime, showToast, data, clickedAdapter, view, position)
+                onQuickMsgItemClick(lastClickTime, showToast, data, position)
             }
             quickMsgList.adapter = quickMsgAdapter
         }
         val icon = closeQuickMsgIcon
         if (icon != null) {
             icon.visibility = View.VISIBLE
-            icon.setOnClickListener { view -> onCloseQuickMsgClick(icon, this, view) }
+            icon.setOnClickListener { onCloseQuickMsgClick(icon) }
         }
     }
 
@@ -2991,7 +2992,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     // Hook for subclasses; does nothing here
-    open fun onMicStateChanged(position: Int, state: Boolean) {}
+    open fun onMicStateChanged(position: Int, state: Int) {}
 
     override fun showGiftValueUpMicConfirm(micPosition: Int, account: String?, boolean: Boolean, roomInfo: RoomInfo) {
         // When no check is needed, the mic request goes straight to the presenter. Otherwise
@@ -3325,7 +3326,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_SINGLES_NOTICE, "点击单人房公告总次数")
             }
             R.id.room_close -> {
-                closeRoom()
+                handleExitRoom()
             }
             R.id.room_rank_view -> {
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_LIST_CONTRIBUTION)
@@ -3398,7 +3399,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 bannerText?.visibility = View.GONE
             }
             R.id.vf_hour_rank -> {
-                context?.let { RoomHourRankActivity.start(it) }
+                context?.let { RoomHourRankActivity.launch(it) }
             }
         }
     }
@@ -4009,7 +4010,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         } else {
             // Ticks once per second. The label truncates to whole seconds, so 59,999 ms left shows
             // as 59 seconds.
-            countDownTimer = object : CountDownTimer(event.millis, 1000) {
+            countDownTimer = object : CountDownTimer(event.millis.toLong(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // The countdown event is posted only while something subscribes to it.
                     // Otherwise each tick just updates the bottom label.
@@ -4208,8 +4209,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowUserDialogEvent(event: ShowUserDialogEvent) {
         // The received-gift dialog is closed so the user card does not open on top of it.
-        if (receivedGiftDialog.isShowing) {
-            receivedGiftDialog.dismiss()
+        if (getReceivedGiftDialog().isShowing) {
+            getReceivedGiftDialog().dismiss()
         }
         showUserInfoDialog(event.account)
     }
@@ -4229,7 +4230,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         super.onStop()
         // Dialogs are closed on stop so they do not stay up over a screen that is no longer
         // visible.
-        receivedGiftDialog.dismiss()
+        getReceivedGiftDialog().dismiss()
         if (gameListDialog != null) {
             gameListDialog?.dismiss()
         }
@@ -4747,7 +4748,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
 
     protected fun isGameRunning(): Boolean = gameRunning
 
-    override fun onMicPositionClick(position: Int) {
+    override fun onAvatarClick(position: Int) {
         // Mic clicks are ignored while there is no current room info.
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo ?: return
         // In leave mode, position -1 is the owner seat and opens the owner's info.

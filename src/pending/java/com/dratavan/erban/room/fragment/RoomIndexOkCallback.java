@@ -23,6 +23,6 @@ public final class RoomIndexOkCallback implements DialogManager.ConfirmListener 
 
     @Override
     public final void onOk() {
-        fragment.onMicClick(index);
+        fragment.onMicPositionClick(index);
     }
 }
