@@ -13,11 +13,6 @@ public class ActivityInfo implements Serializable {
     private int actId;
     private String actName;
     private String imageType;
-    private int skipType;
-    private String skipUrl;
-    private String alertWinPic;
-    private boolean permanent;
-    private int actType;
     private int showType;
     private String gameId;
 
@@ -31,4 +26,10 @@ public class ActivityInfo implements Serializable {
     public boolean isFirstCharge() {
         return showType == 3;
     }
+
+    private int skipType;
+    private String skipUrl;
+    private String alertWinPic;
+    private boolean permanent;
+    private int actType;
 }

@@ -1,5 +1,8 @@
 package com.dratavan.xchat_android_core.room.model;
 
+import android.util.SparseArray;
+import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
@@ -646,7 +649,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
      * 获取禁言列表
      */
     @Override
-    public Single queryMuteList(long uid, int type, boolean refresh) {
+    public Single<List<ChatRoomMember>> queryMuteList(long uid, int type, boolean refresh) {
         return AppContextHolder.queryMuteList(this, uid, type, refresh);
     }
 
@@ -744,7 +747,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
     }
 
     @Override
-    public Single enterRoom(RoomInfo roomInfo, int position) {
+    public Single<SparseArray<RoomQueueInfo>> enterRoom(RoomInfo roomInfo, int position) {
         return AppContextHolder.enterRoom(this, roomInfo, position);
     }
 
@@ -789,7 +792,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
      * 退出房间
      */
     @Override
-    public Single exitRoom(long roomId) {
+    public Single<Long> exitRoom(long roomId) {
         return AppContextHolder.exitRoom(this, roomId);
     }
 

@@ -268,7 +268,6 @@ import event2.MedalViewEvent
 import event2.MicQueueEvent
 import event2.NameHolder
 import event2.RewardEvent
-import event2.RoomEvent2
 import event2.ShowWindowEvent
 import event.UpMicEvent
 import event2.VipRuleEvent
@@ -1005,7 +1004,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     /**
      * 禁言状态
      */
-    private var bannedInRoom: Boolean = false
+    protected var bannedInRoom: Boolean = false
     /**
      * svga
      */
@@ -1104,7 +1103,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun onRoomEventItemClick(info: ActivityInfo, position: Int) {
-        onRoomEventClickEvent(RoomEvent2().setActivityInfo(info).setType(2))
+        onRoomEventClickEvent(RoomEventClickEvent().setActivityInfo(info).setType(2))
     }
 
     private fun closeMicAt(position: Int) {
@@ -3890,10 +3889,10 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private var ivValentine: ImageView? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRoomEventClickEvent(event: RoomEvent2) {
+    fun onRoomEventClickEvent(event: RoomEventClickEvent) {
         // Type 2 is counted as an activity-entrance click. Handling then goes on to the normal
         // skipType routing below.
-        if (event.type() == 2) {
+        if (event.type == 2) {
             //运营统计：房间中的活动统计
             StatisticManager.Instance()
                 .onEvent(
@@ -3902,9 +3901,9 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 )
         }
         // Events without activity info stop here, after the statistics call above.
-        val info = event.activityInfo() ?: return
+        val info = event.activityInfo ?: return
         // The click log is fire-and-forget. Its result is never read.
-        ChatRoomManager.getModel().activityClickLog("2", info.actId).subscribe()
+        ChatRoomManager.getModel().activityClickLog("2", info.actId.toString()).subscribe()
         when (info.skipType) {
             2 -> if (info.isDialogWeb) {
                 WebDialogFragment.newInstanceWithActivities(

@@ -99,7 +99,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
      */
     private var isAllowMicMsg = true
 
-    private var isCanMike = true
+    internal var isCanMike = true
 
     /**
      * 上次记录的离场模式状态
@@ -222,7 +222,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                 }
     }
 
-    private fun upVipMicDirectly(uid: Long) {
+    internal fun upVipMicDirectly(uid: Long) {
         upMicDirectly(9, uid, AvRoomDataManager.get().roomId.toString())
     }
 

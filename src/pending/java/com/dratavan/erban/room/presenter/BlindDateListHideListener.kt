@@ -38,7 +38,7 @@ internal class BlindDateListHideListener(
         // first so it is not shown again.
         if (!CollectionUtils.isEmpty(list)) {
             list.remove(info)
-            presenter.showMvpCard(context, cardLayout, parentLayout, list, nameView, avatarView, iconView, descView, avatarImage)
+            presenter.showMvpAnimation(context, cardLayout, parentLayout, list, nameView, avatarView, iconView, descView, avatarImage)
         }
     }
 }

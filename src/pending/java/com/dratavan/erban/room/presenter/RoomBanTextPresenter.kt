@@ -25,7 +25,7 @@ class RoomBanTextPresenter : BaseMvpPresenter<RoomBanTextView>() {
                 if (throwable == null) {
                     // The cursor passed here is the one this page was requested with, before it
                     // advances.
-                    mvpView.showMuteList(chatRoomMemberList, lastEnterTime)
+                    mvpView.onMembersLoaded(chatRoomMemberList, lastEnterTime)
 
                     // An empty page leaves the cursor unchanged, so the next load asks from the
                     // same point.
@@ -36,7 +36,7 @@ class RoomBanTextPresenter : BaseMvpPresenter<RoomBanTextView>() {
                     }
                 } else {
                     throwable.printStackTrace()
-                    mvpView.showLoadError(throwable.message)
+                    mvpView.showError(throwable.message)
                 }
             }
     }
@@ -57,9 +57,9 @@ class RoomBanTextPresenter : BaseMvpPresenter<RoomBanTextView>() {
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe { aBoolean, throwable ->
                 if (throwable == null) {
-                    mvpView.onUndoMuteSuccess(chatRoomMember)
+                    mvpView.onMemberRemoved(chatRoomMember)
                 } else {
-                    mvpView.onUndoMuteFail(throwable.message)
+                    mvpView.showToast5(throwable.message)
                 }
             }
     }

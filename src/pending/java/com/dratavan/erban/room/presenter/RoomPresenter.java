@@ -11,8 +11,8 @@ public class RoomPresenter extends BaseMvpPresenter<RoomBaseCallback> {
     };
 
     @Override
-    public void detachMvpView() {
-        super.detachMvpView();
-        attachMvpView(silentView);
+    public void onDetachMvpView() {
+        super.onDetachMvpView();
+        onAttachMvpView(silentView);
     }
 }

@@ -13,6 +13,6 @@ internal class UnLockMicErrorCallback(
             "用户" + currentUid + "解麦失败: " + throwable.message
         )
         // Failure also sets the flag to true, the same as the success callback does.
-        presenter.setCanUnlockMic(true)
+        presenter.isCanMike = true
     }
 }

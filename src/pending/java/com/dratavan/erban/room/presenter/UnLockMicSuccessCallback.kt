@@ -10,6 +10,6 @@ internal class UnLockMicSuccessCallback(
     override fun invoke(s: String) {
         AbsNimLog.e("LiveRoomPresenter", "用户" + currentUid + "解麦成功:" + s)
         // The flag is set back to true here and on failure alike.
-        presenter.setCanUnlockMic(true)
+        presenter.isCanMike = true
     }
 }

@@ -10,7 +10,7 @@ internal class UpVipMicroPhoneCallback(
         if (throwable == null) {
             // 上麦成功
             if (micPosition < -1) {
-                presenter.upVipMic(uid)
+                presenter.upVipMicDirectly(uid)
             }
         }
     }

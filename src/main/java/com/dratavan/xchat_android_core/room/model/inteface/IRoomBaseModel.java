@@ -1,5 +1,8 @@
 package com.dratavan.xchat_android_core.room.model.inteface;
 
+import android.util.SparseArray;
+import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+
 import callback.RequestCallback2;
 import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
@@ -120,7 +123,7 @@ public interface IRoomBaseModel extends IModel {
 
     Single queryBlackList(int type, boolean refresh);
 
-    Single queryMuteList(long uid, int type, boolean refresh);
+    Single<List<ChatRoomMember>> queryMuteList(long uid, int type, boolean refresh);
 
     Single<String> roomBlockUser(long roomId, long uid, int action);
 
@@ -150,7 +153,7 @@ public interface IRoomBaseModel extends IModel {
 
     Single upMicroPhone(int newPosition, String type, String userName, boolean reportData, int managerAction);
 
-    Single enterRoom(RoomInfo roomInfo, int position);
+    Single<SparseArray<RoomQueueInfo>> enterRoom(RoomInfo roomInfo, int position);
 
     Single<RoomResult> openRoom(long uid, int type, String gameId, String title);
 
@@ -162,7 +165,7 @@ public interface IRoomBaseModel extends IModel {
 
     Single quitRoom(long roomId);
 
-    Single exitRoom(long roomId);
+    Single<Long> exitRoom(long roomId);
 
     void upMicForOurService();
 
