@@ -815,8 +815,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    private fun loadMemberInfo(member: ChatRoomMember) {
-        mvpPresenter?.requestMemberInfo(member.userId)
+    fun loadMemberInfo(member: ChatRoomMember) {
+        mvpPresenter?.announceHeart(member.userId)
     }
 
     private fun onMicPositionSelected(position: Int) {
@@ -988,8 +988,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         micQueueDialog!!.show()
     }
 
-    private fun onRoomSettingUpdate(code: Int, value: String?, enabled: Boolean, roomInfo: RoomInfo) {
-        mvpPresenter?.updateRoomSetting(code, value, enabled, roomInfo)
+    fun onRoomSettingUpdate(code: Int, value: String?, enabled: Boolean, roomInfo: RoomInfo) {
+        mvpPresenter?.upMicroPhone(code, value!!, enabled, roomInfo)
     }
 
     /**
@@ -1322,7 +1322,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun onConfirmAction() {
-        mvpPresenter?.confirmAction()
+        mvpPresenter?.notifyFans()
     }
 
     private fun showUserInfoAtMic(micPosition: Int) {
@@ -1621,7 +1621,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         RoomDrawerDialog(mContext).apply {
             setListener(object : RoomDrawerDialog.OnDrawerActionListener {
                 override fun onTertiaryAction() {
-                    runDelayedNa(this@BaseRoomFragment)
+                    handleExitRoom()
                 }
 
                 override fun onSecondaryAction() {
@@ -1629,7 +1629,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 }
 
                 override fun onPrimaryAction() {
-                    shareRoom(null)
+                    shareRoom(OpenShareDialogEvent())
                 }
             })
         }.show()
@@ -3592,7 +3592,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 getString(R.string.comfirm_notify),
                 true, object : DialogManager.ConfirmListener {
                     override fun onOk() {
-                        mvpPresenter?.notifyFans()
+                        onConfirmAction()
                     }
                 }
             )

@@ -25,6 +25,6 @@ public final class ChatRoomMemberOkCallback implements DialogManager.ConfirmList
 
     @Override
     public final void onOk() {
-        fragment.getMvpPresenter().announceHeart(member.getUserId());
+        fragment.loadMemberInfo(member);
     }
 }

@@ -135,19 +135,19 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
 
     override fun showDefaultLayout() {
         super.showDefaultLayout()
-        microView?.visibility = View.GONE
+        getMicroView()?.visibility = View.GONE
         initOwnerView()
     }
 
     @SuppressLint("CheckResult")
     fun initOwnerView() {
         getOwnerAvatar()?.visibility = View.VISIBLE
-        animView?.visibility = View.VISIBLE
-        headWearView?.visibility = View.GONE
+        getAnimView()?.visibility = View.VISIBLE
+        getHeadWearView()?.visibility = View.GONE
         if (AvRoomDataManager.get().isShowGiftValue && AvRoomDataManager.get().isInteractiveMode) {
-            ownerGiftValueView?.visibility = View.VISIBLE
+            getOwnerGiftValueView()?.visibility = View.VISIBLE
         } else {
-            ownerGiftValueView?.visibility = View.GONE
+            getOwnerGiftValueView()?.visibility = View.GONE
         }
         // This subscription ends at the fragment's DESTROY event.
         ChatRoomEventNotice.getInstance()
@@ -164,9 +164,9 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
                     // A blank headwear effect clears the image instead of binding an empty
                     // headwear.
                     if (member.getUserInfo()?.userHeadwear?.effect.isNullOrBlank()) {
-                        headWearView?.setImageDrawable(null)
+                        getHeadWearView()?.setImageDrawable(null)
                     } else {
-                        headWearView?.bind(member.getUserInfo()?.userHeadwear)
+                        getHeadWearView()?.bind(member.getUserInfo()?.userHeadwear)
 
                     }
                 }
@@ -176,11 +176,11 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
 
         AvRoomDataManager.get().roomData.roomOwnerLiveData.observe(this) {
             ImageLoadUtils.loadAvatarByType(it.avatar, getOwnerAvatar())
-            headWearView?.bind(it.userHeadwear)
+            getHeadWearView()?.bind(it.userHeadwear)
         }
-        headWearView?.setOnClickListener { view -> showOwnerInfo(this,view) }
+        getHeadWearView()?.setOnClickListener { view -> showOwnerInfo(this,view) }
 
-        val anim = animView
+        val anim = getAnimView()
         if (anim != null) {
             // Int.MAX_VALUE loops keep the halo animation playing for the life of the view.
             anim.setLoop(Int.MAX_VALUE)
@@ -196,18 +196,18 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
         // The battle view is shown only while a battle is running and the room is in entertainment
         // mode.
         if (TeamBattleModel.isBattle && AvRoomDataManager.get().isEntertainmentMode) {
-            teamBattleView?.show()
+            getTeamBattleView()?.show()
             AppLogger.debug("UI", "showTeamBattleView called, teamBattleView show and microView hide")
         } else {
-            teamBattleView?.hide()
+            getTeamBattleView()?.hide()
             AppLogger.debug("UI", "showTeamBattleView called, teamBattleView hide and microView visible")
         }
         // This must run after the show/hide above because it reads teamBattleView's resulting
         // visibility. The micro view is hidden in anchor mode or while the battle view is visible.
-        if (AvRoomDataManager.get().isAnchorMode || teamBattleView?.visibility == View.VISIBLE) {
-            microView?.visibility = View.GONE
+        if (AvRoomDataManager.get().isAnchorMode || getTeamBattleView()?.visibility == View.VISIBLE) {
+            getMicroView()?.visibility = View.GONE
         } else {
-            microView?.visibility = View.VISIBLE
+            getMicroView()?.visibility = View.VISIBLE
         }
     }
 
@@ -229,7 +229,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
         ) {
             EventBus.getDefault().post(PkFailedEvent().setMagicSvgaUrl(pkRoomData.magicSvgUrl).setMagicSvgaExpire(pkRoomData.magicSvgExpire))
         }
-        pkBoxView?.setData(info.dragonBoxMsgVo)
+        getPkBoxView()?.setData(info.dragonBoxMsgVo)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -240,7 +240,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
             return
         }
 
-        pkBoxView?.setData(data)
+        getPkBoxView()?.setData(data)
     }
 
     private var pkBoxOpenDialog: PkBoxOpenDialog? = null
@@ -263,7 +263,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
         // The listener is attached before playback starts so that start and complete callbacks are
         // received. INVISIBLE keeps the battle view's layout space while the animation plays.
         binding.effectAnimView.setAnimListener(teamBattleAnimListener)
-        teamBattleView?.visibility = View.INVISIBLE
+        getTeamBattleView()?.visibility = View.INVISIBLE
         binding.effectAnimView.visibility = View.VISIBLE
         binding.eventWebView.reset()
         binding.effectAnimView.startPlay(requireContext().assets, "team_battle_start_animation.mp4")
@@ -275,7 +275,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
             AppLogger.info("UI", "team battle start animation onVideoStart")
             // Views are touched only through runOnUiThread, so these callbacks do not depend on
             // which thread calls them.
-            requireActivity().runOnUiThread { microView?.visibility = View.GONE }
+            requireActivity().runOnUiThread { getMicroView()?.visibility = View.GONE }
         }
 
         override fun onVideoComplete() {
@@ -285,9 +285,9 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
                 // The room mode is re-checked after the animation, since it may have changed while
                 // the animation played.
                 if (AvRoomDataManager.get().isEntertainmentMode) {
-                    teamBattleView?.show()
+                    getTeamBattleView()?.show()
                 } else {
-                    teamBattleView?.hide()
+                    getTeamBattleView()?.hide()
                 }
                 binding.effectAnimView.visibility = View.GONE
             }
@@ -297,8 +297,8 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTeamBattleEndEvent(event: TeamBattleEndEvent) {
-        teamBattleView?.hide()
-        microView?.visibility = View.VISIBLE
+        getTeamBattleView()?.hide()
+        getMicroView()?.visibility = View.VISIBLE
         AppLogger.debug("UI", "onTeamBattleEndEvent called, teamBattleView hide and microView visible")
         // The views are reset even when no battle data exists. The result event is posted only
         // when data is present and marked for display.

@@ -82,7 +82,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding must exist before initViews, which reads its child views.
         binding = FragmentRoomMatchModeBinding.inflate(inflater)
-        initRootView(binding.root)
+        findRoomViews(binding.root)
         initViews()
         return binding.root
     }
@@ -90,11 +90,11 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
     override fun onInitArguments(bundle: Bundle?) {
         super.onInitArguments(bundle)
         // A missing bundle or missing key leaves isShowingCoupling false.
-        this.isShowingCoupling = bundle?.getBoolean("is_room_min", false) == true
+        setShowingCoupling(bundle?.getBoolean("is_room_min", false) == true)
     }
 
     private fun initViews() {
-        microView?.visibility = View.GONE
+        getMicroView()?.visibility = View.GONE
         binding.ivMedal.setOnClickListener(this)
         // These lateinit dialogs are created here, and onDestroyView relies on them having been
         // initialised.
@@ -515,12 +515,12 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         // An empty question list hides both the quick message strip and its background, and no
         // adapter is set.
         if (data.isEmpty()) {
-            recyclerView?.visibility = View.GONE
+            getRecyclerView()?.visibility = View.GONE
             getIvMicBg()?.visibility = View.GONE
             return
         }
 
-        recyclerView?.apply {
+        getRecyclerView()?.apply {
             visibility = View.VISIBLE
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             val quickMsgAdapter = QuickMsgAdapter(data)
@@ -587,7 +587,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
             visibility = View.VISIBLE
             setOnClickListener {
                 visibility = View.GONE
-                recyclerView?.visibility = View.GONE
+                getRecyclerView()?.visibility = View.GONE
                 // The closed state is recorded in AvRoomDataManager, not only in the views.
                 AvRoomDataManager.get().setClosedQuickMsg(true)
             }

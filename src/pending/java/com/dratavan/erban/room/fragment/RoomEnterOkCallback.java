@@ -31,6 +31,6 @@ public final class RoomEnterOkCallback implements DialogManager.ConfirmListener 
 
     @Override
     public final void onOk() {
-        fragment.getMvpPresenter().upMicroPhone(position, password, enabled, roomInfo);
+        fragment.onRoomSettingUpdate(position, password, enabled, roomInfo);
     }
 }
