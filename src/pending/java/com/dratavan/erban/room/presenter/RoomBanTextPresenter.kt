@@ -25,7 +25,7 @@ class RoomBanTextPresenter : BaseMvpPresenter<RoomBanTextView>() {
                 if (throwable == null) {
                     // The cursor passed here is the one this page was requested with, before it
                     // advances.
-                    mvpView.onMembersLoaded(chatRoomMemberList, lastEnterTime)
+                    mvpView.showMuteList(chatRoomMemberList, lastEnterTime)
 
                     // An empty page leaves the cursor unchanged, so the next load asks from the
                     // same point.
@@ -36,7 +36,7 @@ class RoomBanTextPresenter : BaseMvpPresenter<RoomBanTextView>() {
                     }
                 } else {
                     throwable.printStackTrace()
-                    mvpView.showError(throwable.message)
+                    mvpView.showLoadError(throwable.message)
                 }
             }
     }
@@ -57,9 +57,9 @@ class RoomBanTextPresenter : BaseMvpPresenter<RoomBanTextView>() {
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe { aBoolean, throwable ->
                 if (throwable == null) {
-                    mvpView.onMemberRemoved(chatRoomMember)
+                    mvpView.onUndoMuteSuccess(chatRoomMember)
                 } else {
-                    mvpView.showToast5(throwable.message)
+                    mvpView.onUndoMuteFail(throwable.message)
                 }
             }
     }
