@@ -882,7 +882,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
     }
 
     @Override
-    public Single inviteUpMicroPhone(int position, long uid, String micInviteContainsCloseState) {
+    public Single<String> inviteUpMicroPhone(int position, long uid, String micInviteContainsCloseState) {
         return AppContextHolder.inviteUpMicroPhone(this, position, uid, micInviteContainsCloseState);
     }
 
@@ -897,12 +897,12 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
     }
 
     @Override
-    public Single kickDownMicroPhone(int position) {
+    public Single<String> kickDownMicroPhone(int position) {
         return AppContextHolder.kickDownMicroPhone(this, position);
     }
 
     @Override
-    public Single downMicroPhone(int position) {
+    public Single<String> downMicroPhone(int position) {
         return AppContextHolder.downMicroPhone(this, position);
     }
 

@@ -179,15 +179,15 @@ public interface IRoomBaseModel extends IModel {
 
     Single sendInviteMicroMsg(BaseInfo data, int type);
 
-    Single inviteUpMicroPhone(int position, long uid, String micInviteContainsCloseState);
+    Single<String> inviteUpMicroPhone(int position, long uid, String micInviteContainsCloseState);
 
     Single openOrCloseMicroPhone(int newPosition, int mPosition, long mUserId, String mUserName);
 
     void updateMicQueue(String type, String userId, String name);
 
-    Single kickDownMicroPhone(int position);
+    Single<String> kickDownMicroPhone(int position);
 
-    Single downMicroPhone(int position);
+    Single<String> downMicroPhone(int position);
 
     Single<List<Entry<String, String>>> queryRoomMicInfo(long roomUid);
 
