@@ -579,7 +579,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                             // open.
                             webDialogFragment = null
                         }
-                        setGameMode(false)
+                        updateGameView(false)
                         // The current game is cleared last, after the presenter call and the mode
                         // switch that come before it.
                         AvRoomDataManager.get().setCurrentGame(null)
@@ -903,7 +903,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         nickname: String?,
         fromNickname: String?,
     ) {
-        coupleEnterAnimationView?.play(
+        coupleEnterAnimationView?.show(
             userAvatar,
             userLevelIcon,
             nickname,
@@ -976,7 +976,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         )
         uInfo?.setInRoomCount(userInfo.getInRoomCount())
         if (uInfo != null) {
-            famousEnterEffectView?.showEffect(uInfo)
+            famousEnterEffectView?.show(uInfo)
         }
     }
 
@@ -1335,7 +1335,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         showUserInfoDialog(account)
     }
 
-    private var animationHelper: GiftAnimationView? = null
+    protected var animationHelper: GiftAnimationView? = null
     private var bottomGroup: Group? = null
     private val lazyValue = lazy { }
 
@@ -1542,7 +1542,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
 
     private fun hideInputLayout(view: View) {
         inputEdit?.clearFocus()
-        nobleTextLayout?.reset()
+        nobleTextLayout?.selectNormal()
         inputLayout?.visibility = View.GONE
         KeyboardUtils.hideKeyboard(activity, inputEdit)
     }

@@ -1018,7 +1018,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                         //成功即设置本地房间内房主信息
                         AvRoomDataManager.get().roomData.updateRoomOwnerValue(userInfo)
                         AvRoomDataManager.get().setRoomOwner(userInfo)
-                        checkFollow(userInfo.uid)
+                        checkFollow(userInfo!!.uid)
                         checkRoomOwner()
                         // The introduction event is posted only for a viewer in an anchor-mode
                         // room whose anchor owner isn't on a mic.
