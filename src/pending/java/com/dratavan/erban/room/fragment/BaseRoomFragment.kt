@@ -1903,68 +1903,68 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         gameModeMicroView = root.findViewById(R.id.micro_view_game_mode)
         blindDateView = root.findViewById(R.id.blind_date_view)
         inputEdit = root.findViewById(R.id.input_edit)
-        ivMedal = root.findViewById(R.id.iv_medal)
+        backgroundImage = root.findViewById(R.id.iv_medal)
         medalView = root.findViewById(R.id.v_medal)
         tvJoinFans = root.findViewById(R.id.tv_join_fans)
-        svgaViews = root.findViewById(R.id.room_car_svga)
-        animViews = root.findViewById(R.id.famousCarEffect)
+        effectSvgaView = root.findViewById(R.id.room_car_svga)
+        animView = root.findViewById(R.id.famousCarEffect)
         bottomView = root.findViewById(R.id.bottom_view)
         inputLayout = root.findViewById(R.id.input_layout)
         nobleTextLayout = root.findViewById(R.id.room_noble_text_layout)
         closeVp2 = root.findViewById(R.id.room_close)
         sendTextView = root.findViewById(R.id.input_send)
-        tvDailyTask = root.findViewById(R.id.tv_daily_task)
-        roomRankView = root.findViewById(R.id.room_rank_view)
+        dailyTaskText = root.findViewById(R.id.tv_daily_task)
+        rankView = root.findViewById(R.id.room_rank_view)
         viewFlipper = root.findViewById(R.id.vf_hour_rank)
         tvRankOne = root.findViewById(R.id.tv_rank_one)
         tvRankOther = root.findViewById(R.id.tv_rank_other)
         llInput = root.findViewById(R.id.ll_input)
         ivGiftWithCount = root.findViewById(R.id.img_join)
-        tvTaskProgress = root.findViewById(R.id.tv_action)
+        actionText = root.findViewById(R.id.tv_action)
         ivGiftImage = root.findViewById(R.id.img_middle)
-        tvGiftMsg = root.findViewById(R.id.tv_received_gift_msg)
-        ivBack = root.findViewById(R.id.back)
+        giftCountText = root.findViewById(R.id.tv_received_gift_msg)
+        backButton = root.findViewById(R.id.back)
         roomAnnouncementView = root.findViewById(R.id.room_announcement_view)
-        tvOnlineNum = root.findViewById(R.id.room_online_num_view)
+        onlineNumView = root.findViewById(R.id.room_online_num_view)
         // The party game controls are searched only inside this include. When the include is
         // absent they are not reassigned and keep whatever they held before.
         val layout: ConstraintLayout? = root.findViewById(R.id.include_room_party_game)
         containerLayout = layout
         if (layout != null) {
-            ivPartyGame = layout.findViewById(R.id.iv_party_game)
-            ivPartyGameClose = layout.findViewById(R.id.iv_party_game_close)
+            gameImage = layout.findViewById(R.id.iv_party_game)
+            gameManageView = layout.findViewById(R.id.iv_party_game_close)
         }
-        ivExpendMsgView = root.findViewById(R.id.iv_expend_msg_view)
+        expandMsgIcon = root.findViewById(R.id.iv_expend_msg_view)
         ivCollapseMsgView = root.findViewById(R.id.iv_collapse_msg_view)
-        tvExpandMsgGift = root.findViewById(R.id.tv_expand_msg_gift)
+        expandMsgGiftText = root.findViewById(R.id.tv_expand_msg_gift)
         tvJoinNumber = root.findViewById(R.id.tv_join_number)
-        roomOwnerGiftValueView = root.findViewById(R.id.room_owner_gift_value_view)
+        ownerGiftValueView = root.findViewById(R.id.room_owner_gift_value_view)
         middleGiftValueView = root.findViewById(R.id.middle_gift_value_view)
         singleMicroView = root.findViewById(R.id.img_vip)
         roomProcessSvga = root.findViewById(R.id.room_process_svga)
         tvCourse = root.findViewById(R.id.tv_course)
         couplingView = root.findViewById(R.id.coupling_view)
-        clParent = root.findViewById(R.id.cl_parent)
-        clMvp = root.findViewById(R.id.cl_mvp)
-        tvMvpTitle = root.findViewById(R.id.tv_mvp_title)
-        imgMvpBg = root.findViewById(R.id.img_mvp_bg)
-        imgMvpVip = root.findViewById(R.id.img_mvp_vip)
-        tvMvpName = root.findViewById(R.id.tv_mvp_name)
-        imgMvpAvatar = root.findViewById(R.id.img_mvp_avatar)
+        bottomLayout = root.findViewById(R.id.cl_parent)
+        blindDateLayout = root.findViewById(R.id.cl_mvp)
+        bottomText = root.findViewById(R.id.tv_mvp_title)
+        roomIconView = root.findViewById(R.id.img_mvp_bg)
+        bottomImage2 = root.findViewById(R.id.img_mvp_vip)
+        bottomText2 = root.findViewById(R.id.tv_mvp_name)
+        avatarImage = root.findViewById(R.id.img_mvp_avatar)
         tvGameType = root.findViewById(R.id.tv_game_type)
         val ownerView: RoomOwnerView? = root.findViewById(R.id.room_owner_view)
-        roomOwnerView = ownerView
+        this.ownerView = ownerView
         // Searched under the owner view only, so an avatar_bg elsewhere in the root is never
         // picked up. It is null whenever the owner view is missing.
         avatarBg = ownerView?.findViewById<ImageView>(R.id.avatar_bg)
         gameModeOnlineView = root.findViewById(R.id.v_game_mode_online)
         groupBlindDate = root.findViewById(R.id.group_blind_date)
         val banner: Banner<ActivityInfo, RoomActAdapter>? = root.findViewById(R.id.rpv_activity)
-        acivityBanner = banner
+        activityBanner = banner
         // Ties the banner to this fragment's lifecycle so the banner follows the fragment's start
         // and stop.
         banner?.addBannerLifecycleObserver(this)
-        rpvActivityIndicator = root.findViewById(R.id.rpv_activity_indicator)
+        bannerIndicator = root.findViewById(R.id.rpv_activity_indicator)
         val boxNotify: RoomBoxNotifyView? = root.findViewById(R.id.box_notify_layout)
         boxNotifyView = boxNotify
         // The notice, barrage and level-up views all report animation end back to this fragment
@@ -1977,29 +1977,29 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         nobleBarrageView = barrage
         barrage?.setOnAnimationEndListener(this)
         val levelUp: RoomLevelUpView? = root.findViewById(R.id.room_level_up_view)
-        roomLevelUpView = levelUp
+        levelUpView = levelUp
         levelUp?.setOnAnimationEndListener(this)
         val relationLevelUp: RoomRelationLevelUpView? = root.findViewById(R.id.room_relation_level_up_view)
-        roomRelationLevelUpView = relationLevelUp
+        relationLevelUpView = relationLevelUp
         relationLevelUp?.onAnimationEndListener = this
-        hostMicroView = root.findViewById(R.id.img_host)
-        vsGiftView = root.findViewById(R.id.vs_gift_view)
-        nobleEnterRoomView = root.findViewById(R.id.noble_enter_room_view)
-        famousEnterRoomView = root.findViewById(R.id.famous_enter_room_view)
-        vipEnterRoomView = root.findViewById(R.id.vip_enter_room_view)
-        coupleEnterRoomView = root.findViewById(R.id.couple_enter_room_view)
-        coupleEnterMicroEffect = root.findViewById(R.id.iv_couple_enter_room_micro_view_effect)
-        vsMusicPlayer = root.findViewById(R.id.vs_music_player)
+        singleMicroView2 = root.findViewById(R.id.img_host)
+        effectViewStub = root.findViewById(R.id.vs_gift_view)
+        enterEffectView = root.findViewById(R.id.noble_enter_room_view)
+        famousEnterEffectView = root.findViewById(R.id.famous_enter_room_view)
+        enterAnimationView = root.findViewById(R.id.vip_enter_room_view)
+        coupleEnterAnimationView = root.findViewById(R.id.couple_enter_room_view)
+        svgaEffect = root.findViewById(R.id.iv_couple_enter_room_micro_view_effect)
+        musicPlayerStub = root.findViewById(R.id.vs_music_player)
         groupExpandMsg = root.findViewById(R.id.group_expand_msg)
         vExpandMsg = root.findViewById(R.id.v_expand_msg)
-        roomEventView = root.findViewById(R.id.room_event_web_view)
+        eventWebView = root.findViewById(R.id.room_event_web_view)
         pkModeView = root.findViewById(R.id.pk_mode_view)
         pkOngoingView = root.findViewById(R.id.pk_ongoing_view)
         pkBoxView = root.findViewById(R.id.pk_box_view)
-        pKTopView = root.findViewById(R.id.pk_top_view)
-        view_pk_bg = root.findViewById(R.id.view_pk_background)
-        rvQuickMsg = root.findViewById(R.id.rv_quick_msg)
-        ivCloseQuickMsg = root.findViewById(R.id.iv_close_quick_msg)
+        pkTopView = root.findViewById(R.id.pk_top_view)
+        overlayView = root.findViewById(R.id.view_pk_background)
+        recyclerView = root.findViewById(R.id.rv_quick_msg)
+        closeQuickMsgIcon = root.findViewById(R.id.iv_close_quick_msg)
         cirOwnerAvatar = root.findViewById(R.id.cir_owner_avatar)
         imgOwnerHalo = root.findViewById(R.id.img_owner_halo)
         imgOwnerHeadWear = root.findViewById(R.id.img_owner_head_wear)
@@ -2009,7 +2009,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         imgOwnerHalo?.visibility = View.GONE
         imgOwnerHeadWear?.visibility = View.GONE
         middleGiftValueView?.visibility = View.GONE
-        vapLuckyGift = root.findViewById(R.id.vap_lucky_gift)
+        vapQueueAnimView = root.findViewById(R.id.vap_lucky_gift)
     }
 
     fun getBottomView(): BottomView? {
@@ -2342,7 +2342,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     fun getAnimView(): AnimView? {
-        return animView2
+        return animView
     }
 
     fun setWebDialog(webDialogFragment: WebDialogFragment?) {
@@ -4094,31 +4094,31 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         // requireActivity() throws when detached, so listeners must be set while the fragment is
         // attached.
         KeyboardHeightWatcher.getInstance().attach(requireActivity(), keyboardListener)
-        backBtn?.setOnClickListener(this)
-        actionBtn?.setOnClickListener(this)
+        backButton?.setOnClickListener(this)
+        actionText?.setOnClickListener(this)
         moreBtn?.setOnClickListener(this)
-        weekStarRank?.setOnClickListener(this)
-        gameFlipper?.setOnClickListener(this)
+        rankView?.setOnClickListener(this)
+        viewFlipper?.setOnClickListener(this)
         bottomLinearLayout?.setOnClickListener(this)
         backgroundImage?.setOnClickListener(this)
         medalView?.setOnClickListener(this)
         onlineCount?.setOnClickListener(this)
         gameButton?.setOnClickListener(this)
-        noticeView?.setOnClickListener(this)
+        roomAnnouncementView?.setOnClickListener(this)
         gameImage?.setOnClickListener(this)
         roomTitle?.setOnClickListener(this)
         gameImage2?.setOnClickListener(this)
-        roomId?.setOnClickListener(this)
+        giftCountText?.setOnClickListener(this)
         roomTopContainerLayout?.setOnClickListener(this)
-        header?.setOnClickListener(this)
+        cirOwnerAvatar?.setOnClickListener(this)
         gameManageView?.setOnClickListener(this)
-        exitBtn?.setOnClickListener(this)
+        closeVp2?.setOnClickListener(this)
         camera_Image?.setOnClickListener(this)
-        giftBtn?.setOnClickListener(this)
-        defaultAct?.setOnClickListener(this)
+        expandMsgGiftText?.setOnClickListener(this)
+        dailyTaskText?.setOnClickListener(this)
         rootView?.setOnClickListener(this)
-        refreshMsgText?.setOnClickListener(this)
-        roomContainerText?.setOnClickListener(this)
+        newMsgTip?.setOnClickListener(this)
+        newMsgAitTip?.setOnClickListener(this)
         ivValentine?.setOnClickListener(this)
         // The new-message hint and the scroll-to-bottom hint never show together. hideAll clears
         // both.
