@@ -43,7 +43,7 @@ public class BlindDateVipDialog extends AppCompatDialog {
         // The VIP data is read on every show, so a reused dialog follows the seat's changes.
         BlindDateRoomDataInfo vipInfo = AvRoomDataManager.get().getVIPDateRoomDataInfo();
         if (vipInfo != null) {
-            ImageLoadUtils.loadAvatarByType(vipInfo.getAvatar(), clAvatar);
+            ImageLoadUtils.loadAvatarOrHeadDefault(vipInfo.getAvatar(), clAvatar, true);
             tvName.setText(vipInfo.getNick());
         }
     }

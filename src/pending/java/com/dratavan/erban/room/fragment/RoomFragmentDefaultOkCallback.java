@@ -1,5 +1,8 @@
 package com.dratavan.erban.room.fragment;
 
+import com.dratavan.erban.room.service.RoomIntentService;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+
 import dialog.DialogManager;
 import dialog.DialogUtils;
 
@@ -21,7 +24,6 @@ public final class RoomFragmentDefaultOkCallback implements DialogManager.Confir
 
     @Override
     public final void onOk() {
-        com.dratavan.erban.room.service.RoomIntentService.Companion.enqueueEnter(fragment.getContext(),
-                com.dratavan.xchat_android_core.manager.AvRoomDataManager.get().getRoomUid());
+        RoomIntentService.Companion.enqueueEnter(fragment.getContext(), AvRoomDataManager.get().getRoomUid());
     }
 }

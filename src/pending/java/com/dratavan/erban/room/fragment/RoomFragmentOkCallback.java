@@ -1,5 +1,7 @@
 package com.dratavan.erban.room.fragment;
 
+import com.dratavan.erban.room.presenter.BaseRoomPresenter;
+
 import dialog.DialogUtils;
 import dialog.DialogManager;
 
@@ -22,6 +24,6 @@ public final class RoomFragmentOkCallback implements DialogManager.ConfirmListen
     @Override
     public final void onOk() {
         fragment.onCancelMicQueue();
-        fragment.getMvpPresenter().exitRoom(fragment.getContext());
+        ((BaseRoomPresenter<?>) fragment.getMvpPresenter()).exitRoom(fragment.getContext());
     }
 }
