@@ -25,11 +25,11 @@ public final class AppContextHolder {
     private AppContextHolder() {
     }
 
-    public static Single queryOnlineList(IRoomBaseModel model, int type, boolean isNoble) {
+    public static Single<List<ChatRoomMember>> queryOnlineList(IRoomBaseModel model, int type, boolean isNoble) {
         return Single.error(unsupported("queryOnlineList"));
     }
 
-    public static Single queryOnlineList(IRoomBaseModel model, int type, boolean isNoble, FetchSortType sortType) {
+    public static Single<List<ChatRoomMember>> queryOnlineList(IRoomBaseModel model, int type, boolean isNoble, FetchSortType sortType) {
         return Single.error(unsupported("queryOnlineList"));
     }
 
@@ -61,19 +61,19 @@ public final class AppContextHolder {
         return Single.error(unsupported("queryNormalList"));
     }
 
-    public static Single queryBlackList(IRoomBaseModel model, int type, boolean refresh) {
+    public static Single<List<ChatRoomMember>> queryBlackList(IRoomBaseModel model, int type, boolean refresh) {
         return Single.error(unsupported("queryBlackList"));
     }
 
-    public static Single queryMuteList(IRoomBaseModel model, long uid, int type, boolean refresh) {
+    public static Single<List<ChatRoomMember>> queryMuteList(IRoomBaseModel model, long uid, int type, boolean refresh) {
         return Single.error(unsupported("queryMuteList"));
     }
 
-    public static Single markManagerList(IRoomBaseModel model, long account, String ticket, boolean isSetManager) {
+    public static Single<String> markManagerList(IRoomBaseModel model, long account, String ticket, boolean isSetManager) {
         return Single.error(unsupported("markManagerList"));
     }
 
-    public static Single markBlackList(IRoomBaseModel model, long account, String ticket, boolean isOpen) {
+    public static Single<ChatRoomMember> markBlackList(IRoomBaseModel model, long account, String ticket, boolean isOpen) {
         return Single.error(unsupported("markBlackList"));
     }
 
@@ -81,35 +81,35 @@ public final class AppContextHolder {
         return Observable.error(unsupported("startGetOnlineMemberNumberJob"));
     }
 
-    public static Single lockMicroPhone(IRoomBaseModel model, int type, String micPosition, String ticket) {
+    public static Single<String> lockMicroPhone(IRoomBaseModel model, int type, String micPosition, String ticket) {
         return Single.error(unsupported("lockMicroPhone"));
     }
 
-    public static Single unLockMicroPhone(IRoomBaseModel model, int type, String micPosition, String ticket) {
+    public static Single<String> unLockMicroPhone(IRoomBaseModel model, int type, String micPosition, String ticket) {
         return Single.error(unsupported("unLockMicroPhone"));
     }
 
-    public static Single openMicroPhone(IRoomBaseModel model, int type, long uid) {
+    public static Single<String> openMicroPhone(IRoomBaseModel model, int type, long uid) {
         return Single.error(unsupported("openMicroPhone"));
     }
 
-    public static Single closeMicroPhone(IRoomBaseModel model, int type, long uid) {
+    public static Single<String> closeMicroPhone(IRoomBaseModel model, int type, long uid) {
         return Single.error(unsupported("closeMicroPhone"));
     }
 
-    public static Single upAiMicroPhone(IRoomBaseModel model, int type, String micPosition, String ticket) {
+    public static Single<String> upAiMicroPhone(IRoomBaseModel model, int type, String micPosition, String ticket) {
         return Single.error(unsupported("upAiMicroPhone"));
     }
 
-    public static Single upMicroPhone(IRoomBaseModel model, int type, String micPosition, String ticket) {
+    public static Single<String> upMicroPhone(IRoomBaseModel model, int type, String micPosition, String ticket) {
         return Single.error(unsupported("upMicroPhone"));
     }
 
-    public static Single upMicroPhone(IRoomBaseModel model, int type, String micPosition, String ticket, boolean isReportData) {
+    public static Single<String> upMicroPhone(IRoomBaseModel model, int type, String micPosition, String ticket, boolean isReportData) {
         return Single.error(unsupported("upMicroPhone"));
     }
 
-    public static Single upMicroPhone(IRoomBaseModel model, int newPosition, String type, String userName, boolean reportData, int managerAction) {
+    public static Single<String> upMicroPhone(IRoomBaseModel model, int newPosition, String type, String userName, boolean reportData, int managerAction) {
         return Single.error(unsupported("upMicroPhone"));
     }
 

@@ -10,4 +10,8 @@ public class NotifyClientEvent {
     public NotifyClientEvent(String jsonData) {
         this.jsonData = jsonData;
     }
+
+    public String getData() {
+        return jsonData;
+    }
 }

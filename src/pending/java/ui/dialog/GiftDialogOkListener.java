@@ -24,6 +24,6 @@ public final  class GiftDialogOkListener implements DialogManager.ConfirmListene
 
     @Override
     public final void onOk () {
-        GiftDialog.handleOk(this.dialog);
+        GiftDialog.openWallet(this.dialog);
     }
 }

@@ -31,7 +31,7 @@ public final  class GiftDialogOkWithArgsListener
 
     @Override
     public final void onOk() {
-        GiftDialog.handleOkWithArgs(this.dialog, this.giftId, this.enableAnimation);
+        GiftDialog.confirmRelationCard(this.dialog, this.giftId, this.enableAnimation);
     }
 
 

@@ -25,7 +25,7 @@ public final  class GiftDialogSecondOkListener
 
     @Override
     public final void onOk() {
-        GiftDialog.handleSecondOk(this.dialog);
+        GiftDialog.sendAgain(this.dialog);
     }
 
 

@@ -25,7 +25,7 @@ public final  class GiftDialogThirdOkListener
 
     @Override
     public final void onOk() {
-        GiftDialog.handleThirdOk(this.dialog);
+        GiftDialog.gotoRealName(this.dialog);
     }
 
 

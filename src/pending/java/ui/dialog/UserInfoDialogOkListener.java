@@ -24,6 +24,6 @@ public final  class UserInfoDialogOkListener implements DialogManager.ConfirmLis
 
     @Override
     public final void onOk () {
-        UserInfoDialog.handleOk(this.dialog);
+        UserInfoDialog.downMicSelfCallback(this.dialog);
     }
 }

@@ -25,7 +25,7 @@ public final  class UserInfoDialogSecondOkListener
 
     @Override
     public final void onOk() {
-        UserInfoDialog.handleSecondOk(this.dialog);
+        UserInfoDialog.kickFromMicCallback(this.dialog);
     }
 
 

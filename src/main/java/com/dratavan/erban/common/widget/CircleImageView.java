@@ -45,6 +45,14 @@ public class CircleImageView extends AppCompatImageView {
         invalidate();
     }
 
+    /** Ring width in pixels; 0 draws no ring. */
+    public void setBorderWidth(int borderWidth) {
+        if (this.borderWidth == borderWidth) return;
+        this.borderWidth = borderWidth;
+        borderPaint.setStrokeWidth(borderWidth);
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float cx = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
@@ -60,7 +68,7 @@ public class CircleImageView extends AppCompatImageView {
         super.onDraw(canvas);
         canvas.restoreToCount(save);
 
-        if (Color.alpha(borderColor) != 0) {
+        if (borderWidth > 0 && Color.alpha(borderColor) != 0) {
             borderPaint.setColor(borderColor);
             canvas.drawCircle(cx, cy, radius - borderWidth / 2f, borderPaint);
         }

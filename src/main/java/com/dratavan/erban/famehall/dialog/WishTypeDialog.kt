@@ -65,7 +65,7 @@ class WishTypeDialog(context: Context) : BottomSheetDialog(context, R.style.wait
         selectListener = listener
     }
 
-    fun setWishTypes(data: MutableList<RoomWishType>) {
+    fun setWishTypes(data: List<RoomWishType>) {
         adapter.setList(data)
     }
 

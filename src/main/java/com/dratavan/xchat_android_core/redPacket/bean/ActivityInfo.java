@@ -1,16 +1,20 @@
 package com.dratavan.xchat_android_core.redPacket.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 import lombok.Data;
 
 /**
  * An activity banner of a room or the home page: its picture, popup picture and where it leads.
+ * Parcelable so that a list of them can travel in a fragment's arguments.
  */
 @Data
-public class ActivityInfo implements Serializable {
+public class ActivityInfo implements Serializable, Parcelable {
 
-    private int actId;
+    private String actId;
     private String actName;
     private String imageType;
     private int skipType;
@@ -18,4 +22,47 @@ public class ActivityInfo implements Serializable {
     private String alertWinPic;
     private boolean permanent;
     private int actType;
+
+    public ActivityInfo() {
+    }
+
+    protected ActivityInfo(Parcel in) {
+        actId = in.readString();
+        actName = in.readString();
+        imageType = in.readString();
+        skipType = in.readInt();
+        skipUrl = in.readString();
+        alertWinPic = in.readString();
+        permanent = in.readByte() != 0;
+        actType = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(actId);
+        dest.writeString(actName);
+        dest.writeString(imageType);
+        dest.writeInt(skipType);
+        dest.writeString(skipUrl);
+        dest.writeString(alertWinPic);
+        dest.writeByte((byte) (permanent ? 1 : 0));
+        dest.writeInt(actType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ActivityInfo> CREATOR = new Creator<ActivityInfo>() {
+        @Override
+        public ActivityInfo createFromParcel(Parcel in) {
+            return new ActivityInfo(in);
+        }
+
+        @Override
+        public ActivityInfo[] newArray(int size) {
+            return new ActivityInfo[size];
+        }
+    };
 }

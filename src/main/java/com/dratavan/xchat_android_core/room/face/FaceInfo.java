@@ -25,6 +25,9 @@ public class FaceInfo implements Serializable {
     private int displayType;
     private int faceType;
     private boolean luckFace;
+    /** A face only nobles may send; nobleId is the lowest noble level it needs. */
+    private boolean nobleFace;
+    private int nobleId;
 
     /**
      * The file of one frame of the face: the index-th picture in its folder.

@@ -574,7 +574,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
      * 获取在线列表
      */
     @Override
-    public Single queryOnlineList(int type, boolean isNoble) {
+    public Single<List<ChatRoomMember>> queryOnlineList(int type, boolean isNoble) {
         return AppContextHolder.queryOnlineList(this, type, isNoble);
     }
 
@@ -582,7 +582,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
      * 获取在线列表（指定排序方式）
      */
     @Override
-    public Single queryOnlineList(int type, boolean isNoble, FetchSortType sortType) {
+    public Single<List<ChatRoomMember>> queryOnlineList(int type, boolean isNoble, FetchSortType sortType) {
         return AppContextHolder.queryOnlineList(this, type, isNoble, sortType);
     }
 
@@ -638,7 +638,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
      * 获取黑名单列表
      */
     @Override
-    public Single queryBlackList(int type, boolean refresh) {
+    public Single<List<ChatRoomMember>> queryBlackList(int type, boolean refresh) {
         return AppContextHolder.queryBlackList(this, type, refresh);
     }
 
@@ -646,7 +646,7 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
      * 获取禁言列表
      */
     @Override
-    public Single queryMuteList(long uid, int type, boolean refresh) {
+    public Single<List<ChatRoomMember>> queryMuteList(long uid, int type, boolean refresh) {
         return AppContextHolder.queryMuteList(this, uid, type, refresh);
     }
 
@@ -662,12 +662,12 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
      * 设置/取消管理员
      */
     @Override
-    public Single markManagerList(long account, String ticket, boolean isSetManager) {
+    public Single<String> markManagerList(long account, String ticket, boolean isSetManager) {
         return AppContextHolder.markManagerList(this, account, ticket, isSetManager);
     }
 
     @Override
-    public Single markBlackList(long account, String ticket, boolean isOpen) {
+    public Single<ChatRoomMember> markBlackList(long account, String ticket, boolean isOpen) {
         return AppContextHolder.markBlackList(this, account, ticket, isOpen);
     }
 
@@ -704,42 +704,42 @@ public class RoomBaseModel extends BaseModel implements IRoomHttpBaseModel, IRoo
      * 管理麦序
      */
     @Override
-    public Single lockMicroPhone(int type, String micPosition, String ticket) {
+    public Single<String> lockMicroPhone(int type, String micPosition, String ticket) {
         return AppContextHolder.lockMicroPhone(this, type, micPosition, ticket);
     }
 
     @Override
-    public Single unLockMicroPhone(int type, String micPosition, String ticket) {
+    public Single<String> unLockMicroPhone(int type, String micPosition, String ticket) {
         return AppContextHolder.unLockMicroPhone(this, type, micPosition, ticket);
     }
 
     @Override
-    public Single openMicroPhone(int type, long uid) {
+    public Single<String> openMicroPhone(int type, long uid) {
         return AppContextHolder.openMicroPhone(this, type, uid);
     }
 
     @Override
-    public Single closeMicroPhone(int type, long uid) {
+    public Single<String> closeMicroPhone(int type, long uid) {
         return AppContextHolder.closeMicroPhone(this, type, uid);
     }
 
     @Override
-    public Single upAiMicroPhone(int type, String micPosition, String ticket) {
+    public Single<String> upAiMicroPhone(int type, String micPosition, String ticket) {
         return AppContextHolder.upAiMicroPhone(this, type, micPosition, ticket);
     }
 
     @Override
-    public Single upMicroPhone(int type, String micPosition, String ticket) {
+    public Single<String> upMicroPhone(int type, String micPosition, String ticket) {
         return AppContextHolder.upMicroPhone(this, type, micPosition, ticket);
     }
 
     @Override
-    public Single upMicroPhone(int type, String micPosition, String ticket, boolean isReportData) {
+    public Single<String> upMicroPhone(int type, String micPosition, String ticket, boolean isReportData) {
         return AppContextHolder.upMicroPhone(this, type, micPosition, ticket, isReportData);
     }
 
     @Override
-    public Single upMicroPhone(int newPosition, String type, String userName, boolean reportData, int managerAction) {
+    public Single<String> upMicroPhone(int newPosition, String type, String userName, boolean reportData, int managerAction) {
         return AppContextHolder.upMicroPhone(this, newPosition, type, userName, reportData, managerAction);
     }
 

@@ -12,6 +12,10 @@ import lombok.Data;
 public class LiveTagInfo implements Serializable {
 
     private List<LiveSkillVoListBean> liveSkillVoList;
+    /** Whether the user is a live anchor; the tag icon is shown for one. */
+    private boolean liveTag;
+    /** Url of the user's skill tag image. */
+    private String skillTag;
 
     @Data
     public static class LiveSkillVoListBean implements Serializable {

@@ -20,7 +20,7 @@ public final class LayoutMatchRoomStageControlBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     @NonNull
-    public final AppCompatImageView stageOneIcon;
+    public final AppCompatImageView stage1;
 
     @NonNull
     public final AppCompatImageView stageOneLine;
@@ -29,13 +29,13 @@ public final class LayoutMatchRoomStageControlBinding implements ViewBinding {
     public final AppCompatTextView stage1Start;
 
     @NonNull
-    public final AppCompatImageView stageOneTextIcon;
+    public final AppCompatImageView stage1Text;
 
     @NonNull
     public final AppCompatTextView stageOneTimeText;
 
     @NonNull
-    public final AppCompatImageView stageTwoIcon;
+    public final AppCompatImageView stage2;
 
     @NonNull
     public final AppCompatImageView stageTwoLine;
@@ -44,13 +44,13 @@ public final class LayoutMatchRoomStageControlBinding implements ViewBinding {
     public final AppCompatTextView stage2Start;
 
     @NonNull
-    public final AppCompatImageView stageTwoTextIcon;
+    public final AppCompatImageView stage2Text;
 
     @NonNull
     public final AppCompatTextView stageTwoTimeText;
 
     @NonNull
-    public final AppCompatImageView stageThreeIcon;
+    public final AppCompatImageView stage3;
 
     @NonNull
     public final AppCompatTextView stageEnd;
@@ -59,10 +59,10 @@ public final class LayoutMatchRoomStageControlBinding implements ViewBinding {
     public final AppCompatTextView stage3Start;
 
     @NonNull
-    public final AppCompatImageView stageThreeTextIcon;
+    public final AppCompatImageView stage3Text;
 
     @NonNull
-    public final AppCompatTextView stageThreeTimeText;
+    public final AppCompatTextView stage3CountDown;
 
     @NonNull
     public final android.widget.TextView stage1CountDown;
@@ -94,21 +94,21 @@ public final class LayoutMatchRoomStageControlBinding implements ViewBinding {
         this.rootLayout = rootView;
         this.stage1CountDown = ViewBindings.findChildViewById(rootView, R.id.stage1_count_down);
         this.stage2CountDown = ViewBindings.findChildViewById(rootView, R.id.stage2_count_down);
-        this.stageOneIcon = stageOneIcon;
+        this.stage1 = stageOneIcon;
         this.stageOneLine = stageOneLine;
         this.stage1Start = stageOneStartText;
-        this.stageOneTextIcon = stageOneTextIcon;
+        this.stage1Text = stageOneTextIcon;
         this.stageOneTimeText = stageOneTimeText;
-        this.stageTwoIcon = stageTwoIcon;
+        this.stage2 = stageTwoIcon;
         this.stageTwoLine = stageTwoLine;
         this.stage2Start = stageTwoStartText;
-        this.stageTwoTextIcon = stageTwoTextIcon;
+        this.stage2Text = stageTwoTextIcon;
         this.stageTwoTimeText = stageTwoTimeText;
-        this.stageThreeIcon = stageThreeIcon;
+        this.stage3 = stageThreeIcon;
         this.stageEnd = stageThreeEndText;
         this.stage3Start = stageThreeStartText;
-        this.stageThreeTextIcon = stageThreeTextIcon;
-        this.stageThreeTimeText = stageThreeTimeText;
+        this.stage3Text = stageThreeTextIcon;
+        this.stage3CountDown = stageThreeTimeText;
     }
 
     @Override

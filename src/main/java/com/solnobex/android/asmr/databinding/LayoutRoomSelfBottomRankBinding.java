@@ -73,7 +73,7 @@ public final class LayoutRoomSelfBottomRankBinding implements ViewBinding {
   public final android.widget.TextView incomeLabel;
 
   @NonNull
-  public final android.view.View rankIconView;
+  public final ImageView rankIconView;
 
   @NonNull
   public final android.view.View unrankedView;

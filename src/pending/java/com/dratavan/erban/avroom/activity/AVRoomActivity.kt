@@ -416,7 +416,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
     private fun rejoinRoom() {
         // Other limit dialogs are dismissed before the room is recovered.
         EventBus.getDefault().post(PmDismissAllLimitDialogEvent())
-        RoomIntentService.recoverRoom(this, AvRoomDataManager.get().roomUid)
+        RoomIntentService.enqueueEnter(this, AvRoomDataManager.get().roomUid)
     }
 
     private var webViewFragment: Fragment? = null

@@ -66,16 +66,16 @@ class RoomRankListActivity : BaseActivity() {
         val fragment = fragmentList[position]
         when (fragment) {
             is RoomContributeListFragment -> {
-                binding.viewTopRank.setRank(fragment.getRankType(), R.drawable.icon_room_riches_rank_bg, isLastTabAndShowHelp)
+                binding.viewTopRank.updateRank(fragment.getRankType(), R.drawable.icon_room_riches_rank_bg, isLastTabAndShowHelp)
             }
             is RoomCharmListFragment -> {
-                binding.viewTopRank.setRank(fragment.getRankType(), R.drawable.icon_room_glamour_rank_bg, isLastTabAndShowHelp)
+                binding.viewTopRank.updateRank(fragment.getRankType(), R.drawable.icon_room_glamour_rank_bg, isLastTabAndShowHelp)
             }
             is RoomFansRankListFragment -> {
-                binding.viewTopRank.setRank("rank_fans", R.drawable.icon_room_fans_rank_background, isLastTabAndShowHelp)
+                binding.viewTopRank.updateRank("rank_fans", R.drawable.icon_room_fans_rank_background, isLastTabAndShowHelp)
             }
             is OnlineUserFragment -> {
-                binding.viewTopRank.clearRank()
+                binding.viewTopRank.hide()
             }
         }
     }

@@ -263,7 +263,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     }
 
     @Override
-    public void onLeaveModeEnabled() {
+    public void onLeaveModeOpened() {
         getDialogManager().dismissDialog();
         RoomLeaveModeEvent mRoomLeaveModeEvent = new RoomLeaveModeEvent();
         mRoomLeaveModeEvent.setLeaveModeOpen(true);
@@ -271,7 +271,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     }
 
     @Override
-    public void onLeaveModeDisabled() {
+    public void onLeaveModeClosed() {
         getDialogManager().dismissDialog();
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
@@ -720,17 +720,17 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     }
 
     @Override
-    public void showErrorToast(String message) {
+    public void showError(String message) {
         toast(message);
     }
 
     @Override
-    public void showInfoToast(String message) {
+    public void showQueuingError(String message) {
         toast(message);
     }
 
     @Override
-    public void onRoomTagsLoaded(List<RoomSettingTabInfo> tabs) {
+    public void showTabs(List<RoomSettingTabInfo> tabs) {
         tabInfos = tabs;
         if (CollectionUtils.isEmpty(tabs)) {
             toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_f5aea3ada0a8111217214acada089128));
@@ -747,7 +747,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     }
 
     @Override
-    public void onCurrentRoomUpdated(RoomInfo roomInfo) {
+    public void onPureModeChanged(RoomInfo roomInfo) {
         AvRoomDataManager.get().setCurrentRoom(roomInfo);
         RoomData roomData = AvRoomDataManager.get().getRoomData();
         if (roomData != null) {
@@ -758,23 +758,23 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     }
 
     @Override
-    public void onRequestError(String s) {
+    public void showLeaveModeOpenError(String s) {
         getDialogManager().dismissDialog();
     }
 
     @Override
-    public void onError(String s) {
+    public void showLeaveModeCloseError(String s) {
         getDialogManager().dismissDialog();
 
     }
 
     @Override
-    public void onClose() {
+    public void onQueuingMicSuccess() {
         finish();
     }
 
     @Override
-    public void onPkInviteSwitchUpdated(RoomInfo roomInfo) {
+    public void onPkInviteSwitchChanged(RoomInfo roomInfo) {
         boolean roomPkInviteSwitch = roomInfo.isPkInviteSwitch();
         getDialogManager().dismissDialog();
         setLockIcon(binding.switchPk, roomPkInviteSwitch);

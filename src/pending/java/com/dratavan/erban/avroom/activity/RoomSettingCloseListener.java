@@ -20,6 +20,6 @@ public final class RoomSettingCloseListener implements DialogManager.ConfirmList
 
     @Override
     public final void onOk() {
-        RoomSettingActivity.invokeRequestPresenterI(this.activity);
+        RoomSettingActivity.invokeOpenQueuingMic(this.activity);
     }
 }

@@ -20,6 +20,6 @@ public final class RoomSettingExitListener implements DialogManager.ConfirmListe
 
     @Override
     public final void onOk() {
-        RoomSettingActivity.invokeRequestPresenterV(this.activity);
+        RoomSettingActivity.invokeClosePureMode(this.activity);
     }
 }

@@ -20,6 +20,6 @@ public final class RoomSettingResetListener implements DialogManager.ConfirmList
 
     @Override
     public final void onOk() {
-        RoomSettingActivity.invokeRequestPresenterU(this.activity);
+        RoomSettingActivity.invokeCloseQueuingMic(this.activity);
     }
 }

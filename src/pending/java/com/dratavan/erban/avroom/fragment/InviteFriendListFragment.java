@@ -139,8 +139,8 @@ public class InviteFriendListFragment extends BaseFragment {
     private void onRelationShipEvent(RelationShipEvent event) {
         // Only event code 2 is handled, and its accounts replace the whole list rather than being
         // merged in; an empty set shows the empty state.
-        if (event.event == 2) {
-            loadFriendUsers(event.accounts);
+        if (event.getEvent() == 2) {
+            loadFriendUsers(event.getAccounts());
         }
     }
 

@@ -84,7 +84,7 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
         // null.
         String uid = String.valueOf(chatRoomMember != null ? chatRoomMember.getUserId() : member.uid);
         // Both of the first two flags are off for a super admin and on for everyone else.
-        List<CardMenuItem> pop = UserCardActions.createActions(getActivity(), NimAccountUtils.toLong(uid), !SuperAdminUtil.isSuperAdmin(), !SuperAdminUtil.isSuperAdmin(), true, true, statusView);
+        List<CardMenuItem> pop = UserCardActions.buildActions(getActivity(), NimAccountUtils.toLong(uid), !SuperAdminUtil.isSuperAdmin(), !SuperAdminUtil.isSuperAdmin(), true, true, statusView);
         UserInfoDialog userInfoDialog = new UserInfoDialog(mContext, NimAccountUtils.toLong(uid), pop, true);
         userInfoDialog.setAutoUpMic(isAutoUpMic);
         userInfoDialog.show();

@@ -62,7 +62,7 @@ class RoomContributeFragment : BaseMvpFragment<RoomContributionView, RoomContrib
         binding.bottomRankBinding.rankIconView.visibility = View.GONE
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         if (roomInfo != null) {
-            mvpPresenter?.loadSingleRoomRanking(roomInfo.uid, roomType)
+            mvpPresenter?.getSingleRoomRanking(roomInfo.uid, roomType)
         } else {
             // With no current room, nothing is requested and refreshLayout.finishRefresh() is called, as in
             // showNotice and appendContributors.

@@ -56,6 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.event3.CloseDialogWebViewEvent;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import tab.TabEntity;
 
@@ -377,7 +378,7 @@ public class WebDialogFragment extends DialogFragment{
         } else {
             binding.groupTab.setVisibility(View.VISIBLE);
             binding.ivClose.setVisibility(View.GONE);
-            ArrayList<TabEntity> tabEntities = new ArrayList<>();
+            ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
             for (ActivityInfo activity : activities) {
                 tabEntities.add(new TabEntity(activity.getActName()));
             }
@@ -386,6 +387,10 @@ public class WebDialogFragment extends DialogFragment{
                 @Override
                 public void onTabSelect(int position) {
                     binding.webView.loadUrl(activities.get(position).getSkipUrl());
+                }
+
+                @Override
+                public void onTabReselect(int position) {
                 }
             });
         }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.BiConsumer;
 
 import android.annotation.SuppressLint;
 
-import view.RoomSettingView;
+import roomsetting.RoomSettingView;
 
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
 import com.evveza.im.business.chatroom.entity.ChatRoomMessage;

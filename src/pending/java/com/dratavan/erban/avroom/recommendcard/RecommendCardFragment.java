@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import event.H5Event;
+import webevent.NotifyClientEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -95,7 +95,7 @@ public class RecommendCardFragment extends BaseFragment
      * onResume, so a page that is not showing does not reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshData(H5Event event) {
+    public void onRefreshData(NotifyClientEvent event) {
         if (event.getData() == null) {
             return;
         }

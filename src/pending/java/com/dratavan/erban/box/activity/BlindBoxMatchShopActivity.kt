@@ -277,7 +277,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
             span.create()
             val string = info.newerGiftPriceStr + "\n" + info.giftPriceStr
             mMatchRuleDialog.setGiftInfo(string, info.giftPic, info.giftName)
-            showAnchors(info.anchorVos)
+            showAnchors(info.anchorVos.toMutableList())
         }
     }
 
@@ -286,7 +286,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
         showAnchors(list)
     }
 
-    override fun onMatchSubmitted(info: EditMatchInfo?) {
+    override fun onMatchSubmitted(info: EditMatchInfo) {
         editMatchInfo = info
         // The progress dialog is dismissed again in showAnchorList or onValidationFailed.
         dialogManager?.showProgressDialog(this)

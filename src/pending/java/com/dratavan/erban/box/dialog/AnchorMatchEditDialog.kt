@@ -202,7 +202,7 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
 
     private fun submitMatchInfo() {
         // Taken from the tvYes selection state, not from sameCity.
-        matchInfo.isSameCity = binding.tvYes.isSelected;
+        matchInfo.sameCity = binding.tvYes.isSelected;
 
         // An empty list keeps the timbre fields from the server. A negative position returns
         // without notifying the listener or dismissing.

@@ -218,7 +218,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
         // zip emits only after both requests succeed; either request failing skips the combiner
         // and goes to the error handler. The combiner refills the timbre list as a side effect and
         // passes the first result through unchanged.
-        Single.zip<EditMatchInfo, MutableList<ConditionFilterInfo>, EditMatchInfo>(
+        Single.zip<EditMatchInfo, List<ConditionFilterInfo>, EditMatchInfo>(
             MatchModel.getDayLoveData(filterType),
             MatchModel.getConditionFilterMatch(),
             { t1, t2 ->
@@ -278,7 +278,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
                         val lorsaFenInfo = LorsaFenInfo()
                         lorsaFenInfo.voiceUrl = matchInfo.voiceLink
                         lorsaFenInfo.voiceLength = matchInfo.voiceLength
-                        binding.voiceBar.lorsaFenInfo = lorsaFenInfo
+                        binding.voiceBar.setLorsaFenInfo(lorsaFenInfo)
                         binding.voiceBar.visibility = View.VISIBLE
                     } else {
                         //待审核或审核未通过

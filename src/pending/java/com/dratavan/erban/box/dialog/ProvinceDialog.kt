@@ -64,7 +64,7 @@ class ProvinceDialog(context: Context, private val showCity: Boolean) : AppCompa
                     selectProvinceItem(provinceAdapter, position)
                     if (showCity) {
                         if (provinceAdapter.data.isNullOrEmpty()) return
-                        cityAdapter.setList(provinceAdapter.data[position].city)
+                        cityAdapter.setList(provinceAdapter.data[position]!!.city)
                         selectCityItem(cityAdapter, 0)
                         binding.rvCity.scrollToPosition(0)
                     }
@@ -184,7 +184,7 @@ class ProvinceDialog(context: Context, private val showCity: Boolean) : AppCompa
 
             if (!showCity) {
                 // Without the city list only the province is reported, with "" as the city.
-                listener?.onRegionSelected(province.name, "")
+                listener?.onRegionSelected(province!!.name, "")
                 dismiss()
                 return
             }

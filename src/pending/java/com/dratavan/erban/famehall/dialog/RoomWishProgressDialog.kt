@@ -109,11 +109,12 @@ class RoomWishProgressDialog(context: Context): BottomSheetDialog(context, R.sty
         // is toasted and any earlier detail and giftId stay as they were.
         WishModel.getWishInfo(info.id)
             .compose(RxHelper.bindContext(context))
-            .subscribe { detail, error ->
+            .subscribe { result, error ->
                 if (error != null) {
                     ToastUtils.show(error.message)
                     return@subscribe
                 }
+                val detail = result!!
 
                 wishDetail = detail
                 binding.tvWishName.text = detail.rewardName

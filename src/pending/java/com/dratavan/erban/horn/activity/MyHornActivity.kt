@@ -126,7 +126,7 @@ class MyHornActivity : BaseMvpActivity<IRelationShipHornView, RelationShipHornPr
                 // Reads the item at the clicked position in the adapter's current data.
                 val take = hornAdapter.data[position] as HornInfo
                 val id = take.id
-                this.dialogManager?.z(
+                this.dialogManager?.showOkCancelDialog(
                     this.getString(R.string.confirm_delete_horn),
                     this.getString(R.string.ok),
                     true
@@ -144,7 +144,7 @@ class MyHornActivity : BaseMvpActivity<IRelationShipHornView, RelationShipHornPr
     private fun confirmDelete(id: String) {
         // The id must be numeric text, or toLong throws NumberFormatException.
         deleteHorn(id.toLong())
-        dialogManager?.l()
+        dialogManager?.dismissDialog()
     }
 
 

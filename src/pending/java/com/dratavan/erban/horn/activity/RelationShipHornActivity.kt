@@ -77,7 +77,7 @@ class RelationShipHornActivity : BaseMvpActivity<IRelationShipHornView, Relation
     private fun loadHornTypes() {
         HornModel.getHornType()
             .compose(RxHelper.bindContext(context))
-            .subscribe {
+            .subscribe { it ->
                 selectTypeDialog.setHornTypes(it.typeList)
                 sendHornDialog.setTypeData(it)
             }

@@ -44,29 +44,29 @@ class RoomBanTextListActivity : BaseMvpActivity<RoomBanTextView, RoomBanTextPres
         binding.recyclerView.adapter = roomBanTextMemberAdapter
         roomBanTextMemberAdapter.addChildClickViewIds(R.id.tv_action)
         // The action button unmutes that row's member; the row leaves the list only when
-        // onMemberRemoved is called.
+        // onUndoMuteSuccess is called.
         roomBanTextMemberAdapter.setOnItemChildClickListener { _, _, position ->
             val chatRoomMember = roomBanTextMemberAdapter.data[position]
-            mvpPresenter.undoMuteMember(chatRoomMember)
+            mvpPresenter.undoMute(chatRoomMember)
         }
 
         // The first load runs on create, so the list fills with no pull needed.
         mvpPresenter.reloadMuteList()
     }
 
-    override fun showError(error: String?) {
+    override fun showLoadError(error: String?) {
         // An error can end either a reload or an append, so both refresh-layout calls from
-        // onMembersLoaded are made here.
+        // showMuteList are made here.
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
         toast(error)
     }
 
-    override fun showToast5(msg: String?) {
+    override fun onUndoMuteFail(msg: String?) {
         toast(msg)
     }
 
-    override fun onMembersLoaded(list: MutableList<ChatRoomMember>, offset: Long) {
+    override fun showMuteList(list: MutableList<ChatRoomMember>, offset: Long) {
         // A positive offset replaces the whole list and shows the empty state when nothing came
         // back; zero or below appends the page.
         if (offset > 0) {
@@ -87,7 +87,7 @@ class RoomBanTextListActivity : BaseMvpActivity<RoomBanTextView, RoomBanTextPres
      * Removes by equality, so the object passed must match an element already in the adapter's
      * data.
      */
-    override fun onMemberRemoved(chatRoomMember: ChatRoomMember) {
+    override fun onUndoMuteSuccess(chatRoomMember: ChatRoomMember) {
         roomBanTextMemberAdapter.remove(chatRoomMember)
     }
 }

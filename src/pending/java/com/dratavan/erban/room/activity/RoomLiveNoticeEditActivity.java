@@ -285,7 +285,7 @@ public class RoomLiveNoticeEditActivity extends BaseMvpActivity<RoomProgramTypeC
         RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoom();
         // With no current room, type 0 is used to load program types.
         int type = currentRoomInfo != null ? currentRoomInfo.getType() : 0;
-        getMvpPresenter().loadProgramTypes(type);
+        getMvpPresenter().loadTags(type);
 
         roomNoticeTimeEditText.setOnFocusChangeListener(this::onTimeFieldFocusChanged);
 
@@ -328,7 +328,7 @@ public class RoomLiveNoticeEditActivity extends BaseMvpActivity<RoomProgramTypeC
                 // The progress dialog is closed by showToast or showEmptyState when the presenter
                 // replies.
                 getDialogManager().showProgressDialog(this);
-                getMvpPresenter().saveRoomNotice(coverUrl, roomTitle, programTypeId, noticeTime);
+                getMvpPresenter().saveNotice(coverUrl, roomTitle, programTypeId, noticeTime);
                 break;
             case R.id.iv_room_notice_start_live:
                 handleEnterRoom(AuthModel.get().getCurrentUid());

@@ -81,7 +81,7 @@ class ReceivedGiftDialog(context: Context) : AppCompatDialog(context, R.style.di
         binding.btnClose.setOnClickListener(this)
     }
 
-    private val filterItemClickListener by lazy(LazyThreadSafetyMode.NONE) {
+    private val filterItemClickListener: View.OnClickListener by lazy(LazyThreadSafetyMode.NONE) {
         View.OnClickListener {
             // The label copies the tapped item's text because show() reads the label to pick the
             // filter again.

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import event2.NameHolder;
-import event2.RoomEvent2;
+import event.RoomEventClickEvent;
 import intro.RoomIntroductionEvent;
 import dialog.DialogManager;
 
@@ -525,7 +525,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
     }
 
     private void openSuperAdmin() {
-        RoomSAdminManagerActivity.start(context);
+        RoomSAdminManagerActivity.launch(context);
     }
 
     private void addSettingItem(OperationAdapter adapter) {
@@ -630,7 +630,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
 
         // The event is posted before cancel() so the receiver gets the activity even though this
         // dialog closes right after.
-        EventBus.getDefault().post(new RoomEvent2().setActivityInfo(activityInfo).setType(1));
+        EventBus.getDefault().post(new RoomEventClickEvent().setActivityInfo(activityInfo).setType(1));
         cancel();
     }
 

@@ -89,14 +89,14 @@ class SetTimeDialog(context: Context, currentMinute: Int, currentSecond: Int) :
             val cur = minute * 60 + second
             val max = if (extended) extendedMaxDuration else defaultMaxDuration
             if (cur <= 0) {
-                VoiceApplication
+                VoiceApplication.getInstance()
                     .showToast(AppContextHolder.context.getString(R.string.md5_0f3afd58eb875161d1cdcb939b0df389))
                 return@setOnClickListener
             }
             // The limit itself is rejected, so 60 minutes and 0 seconds (3600) shows the second
             // toast and keeps the dialog open.
             if (cur >= max) {
-                VoiceApplication
+                VoiceApplication.getInstance()
                     .showToast(AppContextHolder.context.getString(R.string.md5_a58f350efa651d938fdcf08416a26bb0))
                 return@setOnClickListener
             }

@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_core.game.GameModel
 import com.dratavan.xchat_android_core.game.bean.GameInfo
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
-import rxutil.ViewSafeBindingUtils
+import com.trello.rxlifecycle4.android.RxLifecycleAndroid
 
 class SwitchGameDialog(context: Context) : AppCompatDialog(context, R.style.dialog),
     View.OnClickListener {
@@ -35,7 +35,7 @@ class SwitchGameDialog(context: Context) : AppCompatDialog(context, R.style.dial
         // The tapped game is switched for the current room id. The dialog closes only on success.
         adapter.setOnItemClickListener { _, _, position ->
             GameModel.switchRoomGame(adapter.getItem(position).gameId, AvRoomDataManager.get().roomId)
-                .compose(ViewSafeBindingUtils.bindToView(binding.root))
+                .compose(RxLifecycleAndroid.bindView(binding.root))
                 .subscribe(
                     {
                         dismiss()
@@ -55,7 +55,7 @@ class SwitchGameDialog(context: Context) : AppCompatDialog(context, R.style.dial
     @SuppressLint("CheckResult")
     private fun loadData() {
         GameModel.getGameInfoList()
-            .compose(ViewSafeBindingUtils.bindToView(binding.root))
+            .compose(RxLifecycleAndroid.bindView(binding.root))
             .subscribe(
                 { gameInfoList ->
                     adapter.setList(gameInfoList)

@@ -96,7 +96,7 @@ class WaitUpMicDialog(context: Context) :
             .subscribe { queueInfo, throwable ->
                 if (throwable == null) {
                     // The result is only present when the request succeeded
-                    val (roomMicQueueInfos, _, manCountMQ, womanCountMQ, _, _, isInMicQueue) = queueInfo
+                    val (roomMicQueueInfos, _, manCountMQ, womanCountMQ, _, _, isInMicQueue) = queueInfo!!
                     updateQueueButtons(isInMicQueue)
                     showTitleCounts(manCountMQ, womanCountMQ)
                     // A page index of 1 means a fresh load that replaces the list. Any other value

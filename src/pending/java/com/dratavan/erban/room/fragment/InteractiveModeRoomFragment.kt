@@ -44,7 +44,7 @@ class InteractiveModeRoomFragment : LiveRoomFragment() {
     }
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding3 = FragmentRoomInteractiveBinding.inflate(layoutInflater)
         val view = binding3.root

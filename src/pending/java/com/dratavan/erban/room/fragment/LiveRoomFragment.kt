@@ -55,7 +55,7 @@ import scheduler.SchedulerProvider
  * 房间直播内容页
  */
 @CreatePresenter(LiveRoomPresenter::class)
-class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), LiveRoomView {
+open class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), LiveRoomView {
 
     private lateinit var binding: FragmentRoomContentBinding
     private var wishCountdownTimer: CountDownTimer? = null

@@ -19,7 +19,7 @@ import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.databinding.FragmentRoomMatchModeBinding
 import com.tencent.qgame.animplayer.util.ScaleType
 import com.evveza.im.business.chatroom.ChatRoomMessageBuilder
-import com.dratavan.erban.avroom.widget.GiftViewInterface
+import com.dratavan.erban.avroom.widget.GiftAnimationView
 import com.dratavan.erban.base.factory.CreatePresenter
 import com.dratavan.erban.box.dialog.MatchRuleDialog
 import com.dratavan.erban.room.dialog.CoupleMatchConditionDialog
@@ -79,7 +79,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
     private val microBadgeViews = mutableListOf<AppCompatTextView>()
     private val microLampViews = mutableListOf<AppCompatImageView>()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding must exist before initViews, which reads its child views.
         binding = FragmentRoomMatchModeBinding.inflate(inflater)
         initRootView(binding.root)
@@ -146,9 +146,9 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
                         || (userInfo?.isFemale == true)
                     if (shouldShowWaitDialog) {
                         waitUpMicDialog.show()
-                        waitUpMicDialog.updateUpMicState(queue.upMic)
+                        waitUpMicDialog.updateQueueButtons(queue.upMic)
                     } else {
-                        coupleConditionDialog.setConditionList(queue.conditionList)
+                        coupleConditionDialog.setConditionList(queue.conditionList.toMutableList())
                         coupleConditionDialog.show()
                     }
                 }
@@ -159,7 +159,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         if (giftView == null) {
             // The stub can only be inflated once, which is why this is guarded by the null check.
             // Location views are given in the order user, president, then mics 2..5.
-            giftView = microViewStub?.inflate() as GiftViewInterface
+            giftView = microViewStub?.inflate() as GiftAnimationView
             giftView?.setRoomOwnerView(giftImage)
             giftView?.setLocationView(listOf(
                 binding.microViewUser, binding.microViewPresident, binding.microView2,
@@ -188,7 +188,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
             // An empty lamp list logs nothing. The turn-off event is logged only when at least one
             // lamp exists and none is lit.
             if (lamps.isEmpty()) return
-            if (lamps.none { it.isLightUp }) {
+            if (lamps.none { it.isLightUp() }) {
                 LogUploadManager.onEvent(LogUploadProtocol.Event.ROOM_TURNOFF_LIGHT)
             }
         }
@@ -409,7 +409,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
                 tvName.visibility = if (lampInfo.province.isNotBlank()) View.VISIBLE else View.GONE
                 tvName.text = lampInfo.province
                 ivLamp.visibility = View.VISIBLE
-                ivLamp.isSelected = lampInfo.isLightUp
+                ivLamp.isSelected = lampInfo.isLightUp()
             } else {
                 tvName.visibility = View.GONE
                 ivLamp.visibility = View.GONE
@@ -598,7 +598,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         super.onQueuingChanged(event)
         // The queue list is refreshed only while the wait dialog is on screen.
         if (waitUpMicDialog.isShowing) {
-            waitUpMicDialog.refreshQueuingList()
+            waitUpMicDialog.refresh()
         }
     }
 

@@ -108,7 +108,6 @@ import screen.ScreenUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtils;
 
 import item.BindableItem;
-import bindingitem.CpMatchSettingView;
 
 import dialog.DialogManager;
 
@@ -379,25 +378,25 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (item == null) {
             return;
         }
-        if (selectedItem != null && selectedItem instanceof CpMatchSettingView) {
-            ((CpMatchSettingView) selectedItem).selected.set(false);
+        if (selectedItem != null && selectedItem instanceof GiftItem) {
+            ((GiftItem) selectedItem).selected.set(false);
         }
-        if (item instanceof CpMatchSettingView) {
-            ((CpMatchSettingView) item).selected.set(true);
+        if (item instanceof GiftItem) {
+            ((GiftItem) item).selected.set(true);
         }
 
         if (item != selectedItem) {
             setSendCount(1);
         }
         if (item instanceof GiftItem) {
-            GiftInfo info = ((GiftItem) item).giftInfo;
+            GiftInfo info = ((GiftItem) item).getGiftInfo();
             updatePropagandaInput(info);
             updateBannerArea(info);
             selectedGift = info;
             firstCharge = null;
             boolean isAll = false;
             if (avatarAdapter != null) {
-                isAll = avatarAdapter.isSelectAll();
+                isAll = avatarAdapter.getSelectState() == 0;
             }
             if ((info.isRelationshipGift() || info.isRelationshipCard())
                     && isAll) {
@@ -405,11 +404,11 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 avatarAdapter.clearSelection();
             }
         } else if (item instanceof MagicItem) {
-            selectedMagic = ((MagicItem) item).magicInfo;
+            selectedMagic = ((MagicItem) item).getMagicInfo();
             firstCharge = null;
         } else if (item instanceof FirstChargeItem) {
             selectedGift = null;
-            firstCharge = ((FirstChargeItem) item).firstCharge;
+            firstCharge = ((FirstChargeItem) item).getFirstCharge();
         }
         selectedItem = item;
         updateSendPanel(item);
@@ -659,7 +658,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                     FirstCharge charge = UserModel.get().getFirstCharge();
                     FirstChargeItem chargeItem = createFirstChargeItem(context, charge, i == lastSelecetdIndex);
                     pageItems.add(chargeItem);
-                    this.firstCharge = (FirstCharge) chargeItem.firstCharge;
+                    this.firstCharge = (FirstCharge) chargeItem.getFirstCharge();
                 } else {
                     item = createGiftItem(context, info, i == lastSelecetdIndex, backpackMode);
                 }
@@ -777,7 +776,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 AbsNimLog.e("GiftDialog", "giftDialogBtnClickListener is null, sending gift to mic member");
                 return;
             }
-            sendClickListener.onSendGiftBtnClick(selectedGift, members, sendCount, null, binding.giftIndicator.getCurrentType(), avatarAdapter.getSelectType() == 0, new GiftActionCallback() {
+            sendClickListener.onSendGiftBtnClick(selectedGift, members, sendCount, null, binding.giftIndicator.getCurrentType(), avatarAdapter.getSelectState() == 0, new GiftActionCallback() {
                 @Override
                 public void onFailure() {
                     if (binding.btnSendSingle == null)
@@ -1218,7 +1217,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             return;
         }
         if (item instanceof GiftItem) {
-            GiftInfo info = ((GiftItem) item).giftInfo;
+            GiftInfo info = ((GiftItem) item).getGiftInfo();
             if (info.getGiftType() == 11) {/*红包专用*/
                 sendType = 4;
                 showCardPanel();
@@ -1246,7 +1245,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
         if (item instanceof MagicItem) {
             sendType = 2;
-            MagicInfo info = ((MagicItem) item).magicInfo;
+            MagicInfo info = ((MagicItem) item).getMagicInfo();
             binding.btnSendMagic.setEnabled(true);
             int consumeType = info.getConsumeType();
             if (consumeType == 1) {
@@ -1465,8 +1464,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             binding.rollImg.setVisibility(View.VISIBLE);
             bannerVisible = true;
             BannerAdapter adapter = new BannerAdapter(giftBannerInfo.getFirstPageBannerVos(), getContext(), binding.rollImg);
-            adapter.setRadius(0);
-            adapter.setScaleType(3);
+            adapter.setCornerRadius(0);
+            adapter.setBannerType(3);
             binding.rollImg.setAdapter(adapter);
             binding.rollImg.setAnimationDurtion(500);
             if (giftBannerInfo.getFirstPageBannerVos() != null && giftBannerInfo.getFirstPageBannerVos().size() > 1) {
@@ -1509,7 +1508,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (info == null) {
             return;
         }
-        double number = info.goldNum;
+        double number = info.getGoldNum();
         int iconWidth = (int) context.getResources().getDimension(com.example.resource.R.dimen.dp_17);
         int iconHeight = (int) context.getResources().getDimension(com.example.resource.R.dimen.dp_17);
         MessageView.SpanBuilder builder = new MessageView.SpanBuilder(binding.textGold);
@@ -1707,9 +1706,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (!(item instanceof GiftItem)) {
             return;
         }
-        GiftInfo gift = ((GiftItem) item).giftInfo;
+        GiftInfo gift = ((GiftItem) item).getGiftInfo();
         if (gift.isLuckyBag()) {
-            if (avatarAdapter != null && avatarAdapter.isSelectAll()) {
+            if (avatarAdapter != null && avatarAdapter.getSelectState() == 0) {
                 ToastHelper.showToast(context,
                         AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_6736016890851d71f9a58a7844f1d2fa));
                 return;
@@ -1803,8 +1802,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     }
 
     private void showRelationCardConfirm(long uid, String nick, boolean showCard) {
-        dialogHelper.showOkCancelDialog(GiftInfo.getCardTips(selectedGift, nick), context.getString(R.string.text_think_again),
-                context.getString(R.string.text_i_confirm), new GiftDialogOkWithArgsListener(this, uid, showCard));
+        dialogHelper.showOkCancelDialog(null, GiftInfo.getCardTips(selectedGift, nick), context.getString(R.string.text_i_confirm),
+                context.getString(R.string.text_think_again), new GiftDialogOkWithArgsListener(this, uid, showCard));
     }
 
     private void onBannerError(Throwable throwable) throws Throwable {
@@ -2046,7 +2045,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 // The count popup closes once the input dialog opens. The count changes only when
                 // a number is entered there.
                 NumberInputDialog inputDialog = new NumberInputDialog(context);
-                inputDialog.setOnNumberInputListener(number -> onManualNumberInput(inputDialog, number));
+                inputDialog.setListener(number -> onManualNumberInput(inputDialog, number));
                 inputDialog.show();
                 numberDialog.dismiss();
                 break;
@@ -2250,7 +2249,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 binding.giftMessage.setText("");
                 return;
             }
-            sendClickListener.onSendGiftBtnClick(selectedGift, members, sendCount, message, binding.giftIndicator.getCurrentType(), avatarAdapter.getSelectType() == 0, new GiftActionCallback() {
+            sendClickListener.onSendGiftBtnClick(selectedGift, members, sendCount, message, binding.giftIndicator.getCurrentType(), avatarAdapter.getSelectState() == 0, new GiftActionCallback() {
                 @Override
                 public void onFailure() {
                     resetGiftButton();
@@ -2366,7 +2365,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 return;
             }
 
-            sendMagicToMembers(selectedMagic, 1, members, avatarAdapter.getSelectType() == 0, new GiftActionCallback() {
+            sendMagicToMembers(selectedMagic, 1, members, avatarAdapter.getSelectState() == 0, new GiftActionCallback() {
                 @Override
                 public void onFailure() {
                     resetMagicButton();
@@ -2512,10 +2511,10 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                     continue;
                 }
                 GiftItem giftItem = (GiftItem) item;
-                if (giftItem.giftInfo.getGiftId() == id) {
-                    int countSub = Math.max(giftItem.giftInfo.getCount() - number, 0);
+                if (giftItem.getGiftInfo().getGiftId() == id) {
+                    int countSub = Math.max(giftItem.getGiftInfo().getCount() - number, 0);
                     if (countSub > 0) {
-                        giftItem.giftInfo.setCount(countSub);// 更新数量
+                        giftItem.getGiftInfo().setCount(countSub);// 更新数量
                         giftItem.updateCount();
                     } else {
                         iterator.remove();
@@ -2545,7 +2544,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     }
 
     @Override
-    public void onItemPositionSelected(int position) {
+    public void onItemClick(int position) {
         // Runs after a mic avatar is tapped. A lucky bag with a count above 1 cannot go to
         // everyone, so the same avatar is clicked again to undo. Relationship items narrow the
         // choice to the tapped avatar. Otherwise the current item is selected again. This keeps
@@ -2553,8 +2552,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         // recipients.
         binding.avatarList.smoothScrollToPosition(position);
         if (selectedItem instanceof GiftItem) {
-            GiftInfo giftInfo = ((GiftItem) selectedItem).giftInfo;
-            boolean isAll = avatarAdapter.isSelectAll();
+            GiftInfo giftInfo = ((GiftItem) selectedItem).getGiftInfo();
+            boolean isAll = avatarAdapter.getSelectState() == 0;
             if (giftInfo.isLuckyBag() && sendCount > 1 && isAll) {
                 ToastHelper.showToast(context,
                         AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_51b89da90a2a06144f2ca5ab3599a925));
@@ -2565,7 +2564,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             if ((giftInfo.isRelationshipGift() || giftInfo.isRelationshipCard())
                     && isAll) {
                 ToastHelper.showToast(context, context.getString(R.string.relation_gifts_can_only_be_given_by_one_person));
-                avatarAdapter.selectOnly(position);
+                avatarAdapter.clearSelection();
+                avatarAdapter.toggleItemSelected(position);
                 return;
             }
             selectItem(selectedItem);

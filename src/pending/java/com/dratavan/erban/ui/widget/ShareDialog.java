@@ -249,7 +249,7 @@ public class ShareDialog extends BottomSheetDialog {
                 break;
             }
             case 7: {
-                MomentPublishActivity.companion.start(context, shareInfo);
+                MomentPublishActivity.Companion.startWithShareInfo(context, shareInfo);
                 break;
             }
             default:

@@ -505,7 +505,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             if (TextUtils.isEmpty(userHeadwear.getEffect())) {
                 userHeadwear.getPic();
             }
-            binding.avatarHeadWear.loadHeadWear(userHeadwear.getPic(), userHeadwear.getMp4Url(), userHeadwear.getSvgaUrl());
+            binding.avatarHeadWear.bindUrls(userHeadwear.getPic(), userHeadwear.getMp4Url(), userHeadwear.getSvgaUrl());
         }
         if (null != nobleInfo && !TextUtils.isEmpty(nobleInfo.getNobleName())) {
             binding.nobleLevel.setText(nobleInfo.getNobleName());
@@ -1213,7 +1213,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             dismiss();
         }
         if (v == binding.medalInfoLayout) {
-            MyMedalActivity.launcher.start(context, 0L);
+            MyMedalActivity.Companion.start(context, 0L);
         }
         if (v == binding.nobleInfoLayout) {
             // Honor taps before user info arrives are logged and ignored, since the target depends
@@ -1223,7 +1223,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
                 return;
             }
             if (userInfo.isAnchorOrUnionAnchor()) {
-                GiftWallDetailActivity.launcher.start(context, targetUid);
+                GiftWallDetailActivity.Launcher.start(context, targetUid);
             } else {
                 CommonWebViewActivity.start(getContext(), UriProvider.getHonorLevelPage());
             }

@@ -261,11 +261,11 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
         // Both types are checked independently, so an event that is both requests both permission
         // sets.
         if (event.isTakePhotoType()) {
-            checkPermissions(PermissionUtils.getTakePhotoPermissions())
+            checkPermissions(PermissionUtils.getCameraPermissions())
                     .subscribe(aBoolean -> onTakePhotoPermitted(event, aBoolean));
         }
         if (event.isSelectImageType()) {
-            checkPermissions(PermissionUtils.getSelectImagePermissions())
+            checkPermissions(PermissionUtils.getStoragePermissions())
                     .subscribe(aBoolean -> onSelectImagePermitted(event, aBoolean));
         }
     }

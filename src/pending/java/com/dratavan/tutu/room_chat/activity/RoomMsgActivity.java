@@ -96,7 +96,7 @@ public class RoomMsgActivity extends BaseActivity implements TabNavigatorAdapter
      */
     private ArrayList<Fragment> createTabFragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(RoomMsgRecentContactsFragment.Companion.newInstance());
+        fragments.add(RoomMsgRecentContactsFragment.Companion.create());
         fragments.add(FriendListFragment.newInstance(5, true));
         fragments.add(FansListFragment.newInstanceWithType(5));
         fragments.add(AttentionFragment.newInstance(5));

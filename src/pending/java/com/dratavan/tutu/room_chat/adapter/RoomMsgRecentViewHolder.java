@@ -88,7 +88,7 @@ public abstract class RoomMsgRecentViewHolder extends RecyclerViewHolder<BaseQui
             public boolean onLongClick(View view) {
                 if (getAdapter() != null && getAdapter() instanceof com.dratavan.tutu.room_chat.adapter.RoomMsgRecentContactAdapter) {
                     if (((RoomMsgRecentContactAdapter) getAdapter()).getListener() != null) {
-                        ((RoomMsgRecentContactAdapter) getAdapter()).getListener().onItemLongClick(item, position);
+                        ((RoomMsgRecentContactAdapter) getAdapter()).getListener().onItemClick(item, position);
                     }
                 }
                 // Always consumes the long press, even with no listener, so a click never follows

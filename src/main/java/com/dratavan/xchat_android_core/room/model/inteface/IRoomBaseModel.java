@@ -98,9 +98,9 @@ public interface IRoomBaseModel extends IModel {
 
     Single<List<UserInfo>> getRoomManagerList(long roomUid);
 
-    Single queryOnlineList(int type, boolean isNoble);
+    Single<List<ChatRoomMember>> queryOnlineList(int type, boolean isNoble);
 
-    Single queryOnlineList(int type, boolean isNoble, FetchSortType sortType);
+    Single<List<ChatRoomMember>> queryOnlineList(int type, boolean isNoble, FetchSortType sortType);
 
     Single<List<ChatRoomMember>> fetchRoomMembersByIds(List<Long> accounts);
 
@@ -118,15 +118,15 @@ public interface IRoomBaseModel extends IModel {
 
     Single queryNormalList(long uid, int type, boolean refresh);
 
-    Single queryBlackList(int type, boolean refresh);
+    Single<List<ChatRoomMember>> queryBlackList(int type, boolean refresh);
 
-    Single queryMuteList(long uid, int type, boolean refresh);
+    Single<List<ChatRoomMember>> queryMuteList(long uid, int type, boolean refresh);
 
     Single<String> roomBlockUser(long roomId, long uid, int action);
 
-    Single markManagerList(long account, String ticket, boolean isSetManager);
+    Single<String> markManagerList(long account, String ticket, boolean isSetManager);
 
-    Single markBlackList(long account, String ticket, boolean isOpen);
+    Single<ChatRoomMember> markBlackList(long account, String ticket, boolean isOpen);
 
     Single<String> startCountdown(int seconds);
 
@@ -134,21 +134,21 @@ public interface IRoomBaseModel extends IModel {
 
     Observable startGetOnlineMemberNumberJob(long roomId);
 
-    Single lockMicroPhone(int type, String micPosition, String ticket);
+    Single<String> lockMicroPhone(int type, String micPosition, String ticket);
 
-    Single unLockMicroPhone(int type, String micPosition, String ticket);
+    Single<String> unLockMicroPhone(int type, String micPosition, String ticket);
 
-    Single openMicroPhone(int type, long uid);
+    Single<String> openMicroPhone(int type, long uid);
 
-    Single closeMicroPhone(int type, long uid);
+    Single<String> closeMicroPhone(int type, long uid);
 
-    Single upAiMicroPhone(int type, String micPosition, String ticket);
+    Single<String> upAiMicroPhone(int type, String micPosition, String ticket);
 
-    Single upMicroPhone(int type, String micPosition, String ticket);
+    Single<String> upMicroPhone(int type, String micPosition, String ticket);
 
-    Single upMicroPhone(int type, String micPosition, String ticket, boolean isReportData);
+    Single<String> upMicroPhone(int type, String micPosition, String ticket, boolean isReportData);
 
-    Single upMicroPhone(int newPosition, String type, String userName, boolean reportData, int managerAction);
+    Single<String> upMicroPhone(int newPosition, String type, String userName, boolean reportData, int managerAction);
 
     Single enterRoom(RoomInfo roomInfo, int position);
 

@@ -125,7 +125,7 @@ import textspan.badge.RoundBadgeSpan;
 
 import logging.AppLogger;
 
-import tips.RoomTipTexts;
+import account.AccountTypeUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -197,11 +197,11 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         if (Objects.equals(BasicConfig.INSTANCE.getString(com.solnobex.android.asmr.R.string.gift_effects), ectcmsg.getText())) {
             //送出礼物特效
             bindGiftEffectMsg(v);
-        } else if (RoomTipTexts.TIP_TEXT.equals(ectcmsg.getText()) || ectcmsg.getText().contains(IMNetEaseManager.ROOM_INTRO_TAG)) {
+        } else if (AccountTypeUtils.ROOM_TIP_TEXT.equals(ectcmsg.getText()) || ectcmsg.getText().contains(IMNetEaseManager.ROOM_INTRO_TAG)) {
             //房间介绍
             v.setTextColor(ContextCompat.getColor(context, R.color.white));
             v.setText(ectcmsg.getText());
-        } else if (Objects.equals(RoomTipTexts.TIP_TEXT_ALT, ectcmsg.getText())) {
+        } else if (Objects.equals(AccountTypeUtils.ROOM_WELCOME_TEXT, ectcmsg.getText())) {
             v.setTextColor(ContextCompat.getColor(context, R.color.white));
             v.setText(ectcmsg.getText());
         } else {
@@ -241,7 +241,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         MessageView.SpanBuilder spanBuilder = new MessageView.SpanBuilder(v);
         spanBuilder.appendDrawable(isOfficial ? ResourcesCompat.getDrawable(context.getResources(), com.solnobex.android.asmr.R.mipmap.ic_user_official_13dp, null) : null,
                 iconWidth, iconHeight)
-            .appendImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
+            .appendUrlImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
             .appendSpans(nick, new ForegroundColorSpan(appColor), new ColorClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -275,7 +275,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             try {
                 int fire = Integer.parseInt(fireHelp);
                 if (fire > 0) {
-                    spanBuilder.append(AppContextHolder.getContext().getString(com.solnobex.android.asmr.R.string.famous_enter_room_fire))
+                    spanBuilder.appendText(AppContextHolder.getContext().getString(com.solnobex.android.asmr.R.string.famous_enter_room_fire))
                         .appendSpan(AppContextHolder.getContext().getString(com.solnobex.android.asmr.R.string.popularity_value, fire), new ForegroundColorSpan(appColor));
                 }
             } catch (NumberFormatException e) {
@@ -530,7 +530,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 continue;
             }
             String target = receiver.getNick();
-            spanBuilder.appendImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
+            spanBuilder.appendUrlImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
                 .appendSpans(nick, new ForegroundColorSpan(appColor), new ColorClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -547,21 +547,21 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     }
                 })
                 .appendSpan(info.getLuckyBagName(), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)))
-                .appendImage(info.getLuckyBagPic(), giftImageSize, giftImageSize)
-                .append(", ")
+                .appendUrlImage(info.getLuckyBagPic(), giftImageSize, giftImageSize)
+                .appendText(", ")
                 .appendSpans(receiver.getNick(), new ForegroundColorSpan(appColor), new ColorClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         EventBus.getDefault().post(new ShowUserDialogEvent().setAccount(String.valueOf(receiver.getUid())));
                     }
                 })
-                .append(AppContextHolder.getContext().getString(R.string.md5_d9d3a69c7679063760790401f690b740))
-                .appendImage(giftInfo.getGiftUrl(), giftImageSize, giftImageSize)
+                .appendText(AppContextHolder.getContext().getString(R.string.md5_d9d3a69c7679063760790401f690b740))
+                .appendUrlImage(giftInfo.getGiftUrl(), giftImageSize, giftImageSize)
                 .appendSpan(" x1", new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)))
-                .append("(" + GiftPriceFormatter.formatPrice(context, giftInfo) + ")").append("\n");
+                .appendText("(" + GiftPriceFormatter.formatPrice(context, giftInfo) + ")").appendText("\n");
 
         }
-        SpannableStringBuilder spannableStringBuilder = spanBuilder.getBuilder();
+        SpannableStringBuilder spannableStringBuilder = spanBuilder.build();
         // This drops the newline appended after the last receiver in the loop.
         spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
         textView.setText(spanBuilder.build());
@@ -577,7 +577,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
         boolean isNew = NobleUtil.getIsNewUser(UserInfo.IS_NEW_USER, message);
         MessageView.SpanBuilder spanBuilder = new MessageView.SpanBuilder(v);
-        spanBuilder.appendImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
+        spanBuilder.appendUrlImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
             .appendSpans(nick, new ForegroundColorSpan(appColor), new ColorClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -594,15 +594,15 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     EventBus.getDefault().post(new ShowUserDialogEvent().setAccount(String.valueOf(target.getUid())));
                 }
             })
-                .append(",");
+                .appendText(",");
         }
-        SpannableStringBuilder spannableStringBuilder = spanBuilder.getBuilder();
+        SpannableStringBuilder spannableStringBuilder = spanBuilder.build();
         // This drops the comma appended after the last target nick before the gift image is added.
         spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
 
         String url = giftInfo != null ? giftInfo.getGiftUrl() : "";
 
-        spanBuilder.appendImage(url, giftImageSize, giftImageSize)
+        spanBuilder.appendUrlImage(url, giftImageSize, giftImageSize)
             .appendSpan(" X" + info.getGiftNum(), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)));
         v.setText(spanBuilder.build());
 
@@ -669,9 +669,9 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                             EventBus.getDefault().post(new ShowUserDialogEvent().setAccount(tempUid));
                         }
                     })
-                        .append(",");
+                        .appendText(",");
                 }
-                SpannableStringBuilder spannableStringBuilder = spanBuilder.getBuilder();
+                SpannableStringBuilder spannableStringBuilder = spanBuilder.build();
                 // This drops the comma appended after the last receiver nick before the closing
                 // text.
                 spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
@@ -683,7 +683,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         MagicInfo magicInfo = MagicModel.get().getMagicInfo(info.getGiftMagicId());
         // An unknown magic id or a missing icon falls back to an empty image URL.
         String magicIcon = magicInfo == null || TextUtils.isEmpty(magicInfo.getMagicIcon()) ? "" : magicInfo.getMagicIcon();
-        spanBuilder.appendImage(magicIcon, giftImageSize, giftImageSize)
+        spanBuilder.appendUrlImage(magicIcon, giftImageSize, giftImageSize)
             .appendSpan(" X" + info.getGiftMagicNum(), new ForegroundColorSpan(whiteColor))
             .appendSpan(music ? AppContextHolder.getContext().getString(R.string.md5_4d1c02e935d1330b15d4d87da1b1b051) : "", new ForegroundColorSpan(whiteColor))
             .appendSpan(music ? AppContextHolder.getContext().getString(R.string.md5_2bf5fa3d24ddbea5090ab4ca72a5fc6e) : "", new ForegroundColorSpan(appColor));
@@ -706,7 +706,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             }
             String nick = receiveInfo.getNick();
             boolean isNew = NobleUtil.getIsNewUser(UserInfo.IS_NEW_USER, message);
-            spanBuilder.appendImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
+            spanBuilder.appendUrlImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
                 .appendSpan(nick, new ForegroundColorSpan(whiteTransparentColor))
                 .appendSpan(": " + (indexes.size() > 1 ? "\n" : ""), new ForegroundColorSpan(whiteTransparentColor));
 
@@ -727,10 +727,10 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     width = largeIconSize;
                     height = (int) (width / .7f);
                 }
-                spanBuilder.appendImage(faceInfo.getFacePath(result), width, height);
+                spanBuilder.appendUrlImage(faceInfo.getFacePath(result), width, height);
             }
             // This puts a newline between receivers but not after the last one.
-            spanBuilder.append(receiveInfoList.size() - 1 == j ? "" : "\n");
+            spanBuilder.appendText(receiveInfoList.size() - 1 == j ? "" : "\n");
         }
         v.setText(spanBuilder.build());
     }
@@ -750,7 +750,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
         MessageView.SpanBuilder spanBuilder = new MessageView.SpanBuilder(v);
 
-        spanBuilder.appendImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
+        spanBuilder.appendUrlImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
             .appendSpans(nick, new ForegroundColorSpan(appColor), new ColorClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -759,7 +759,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 }
             })
             .appendSpan(AppContextHolder.getContext().getString(R.string.md5_1289196f67341e7c614632b6726b762f), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)))
-            .appendImage(targetIsNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
+            .appendUrlImage(targetIsNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
             .appendSpans(target, new ForegroundColorSpan(appColor), new ColorClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -767,7 +767,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 }
             });
         String url = (receiveInfo.getGiftInfo() != null) ? receiveInfo.getGiftInfo().getGiftUrl() : "";
-        spanBuilder.appendImage(url, giftImageSize, giftImageSize)
+        spanBuilder.appendUrlImage(url, giftImageSize, giftImageSize)
             .appendSpan(times, new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)));
         v.setText(spanBuilder.build());
         v.setOnClickListener(null);
@@ -783,7 +783,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
 
         MessageView.SpanBuilder spanBuilder = new MessageView.SpanBuilder(v);
         spanBuilder
-            .appendImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
+            .appendUrlImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
             .appendSpans(nick, new ForegroundColorSpan(appColor), new ColorClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -793,7 +793,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             })
             .appendSpan(AppContextHolder.getContext().getString(R.string.md5_1491e98cd3cf40e1fd35216fa2f81f2f), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)));
         String url = giftInfo != null ? giftInfo.getGiftUrl() : "";
-        spanBuilder.appendImage(url, giftImageSize, giftImageSize)
+        spanBuilder.appendUrlImage(url, giftImageSize, giftImageSize)
             .appendSpan("X" + multiReceiveInfo.getGiftNum(), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)));
         v.setText(spanBuilder.build());
         v.setOnClickListener(null);
@@ -829,7 +829,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             .appendSpan(AppContextHolder.getContext().getString(R.string.md5_86e2746320d1521ec2159e6fbc28a587) + (second == 143 ? AppContextHolder.getContext().getString(R.string.md5_5f92b4d6fb50fdc6970f902fd4dba137) : AppContextHolder.getContext().getString(R.string.md5_a06d405b6bb9a562f2674972968b8fa2)) + "\"",
                 new ForegroundColorSpan(whiteTransparentColor))
             .appendSpan(nobleInfo.getNobleName(), new ForegroundColorSpan(highlightColor))
-            .append("\"");
+            .appendText("\"");
 
         v.setText(spanBuilder.build());
     }
@@ -860,7 +860,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         switch (attachment.getSecond()) {
             case 21:
             case 22:
-                spanBuilder.appendImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
+                spanBuilder.appendUrlImage(isNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
                     .appendSpan(NickFormatUtil.formatNick(nick), new ForegroundColorSpan(appColor))
                     .appendSpan((attachment.getSecond() == 21) ? AppContextHolder.getContext().getString(R.string.md5_78bfa85d1ab394ee92c5e0264eacffd2) : AppContextHolder.getContext().getString(R.string.md5_96e6f90a60ecf8389b8b7aeee464c801), new ForegroundColorSpan(whiteTransparentColor));
                 break;
@@ -917,7 +917,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         boolean followState = attachment.isFollow();
         // 构造一个带有点击回调的字符串
         MessageView.SpanBuilder spanBuilder = new MessageView.SpanBuilder(v)
-            .append(AppContextHolder.getContext().getString(R.string.md5_47781b8a72bcbb7ecb1f955399a7e718))
+            .appendText(AppContextHolder.getContext().getString(R.string.md5_47781b8a72bcbb7ecb1f955399a7e718))
             .appendSpans(" " + nick + " ", new ColorClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
@@ -928,7 +928,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     dialog.show();
                 }
             }, new ForegroundColorSpan(appColor))
-            .append(AppContextHolder.getContext().getString(R.string.md5_ef9460058431bca3efd5ade0b81396ec));
+            .appendText(AppContextHolder.getContext().getString(R.string.md5_ef9460058431bca3efd5ade0b81396ec));
         String drawablePlaceHolderText = AppContextHolder.getContext().getString(followState ? R.string.md5_f4f38064f7a6021b1c199b3e80da5375 : R.string.md5_4c0a3ab48ef1af7edb8e77496363d457);
         // The badge is translucent when already following and uses the app color otherwise. Its
         // text is 2sp smaller than the row text, truncated after subtracting 0.5: a 42px text at
@@ -1074,7 +1074,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                         new UserInfoDialog(context, result.getSendUid()).show();
                     }
                 }, new ForegroundColorSpan(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_FFD463)))
-                    .append(result.getTemplateTxt())
+                    .appendText(result.getTemplateTxt())
                     .appendSpans(AppContextHolder.getContext().getString(R.string.md5_134feb90a7b7824016fab8efb2b36fb4), new ColorClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -1082,16 +1082,16 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                         }
                     }, new ForegroundColorSpan(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_FFD463)));
             } else if (result.isParagraphTwo()) {
-                spanBuilder.append(result.getLuckyMsgFirst())
+                spanBuilder.appendText(result.getLuckyMsgFirst())
                     .appendSpans(" " + result.getLuckyNick() + " ", new ColorClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
                             new UserInfoDialog(context, result.getLuckyUid()).show();
                         }
                     }, new ForegroundColorSpan(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_FFD463)))
-                    .append(result.getLuckyMsgSecond());
+                    .appendText(result.getLuckyMsgSecond());
             } else if (result.isParagraphThree()) {
-                spanBuilder.append(result.getRefundTxt());
+                spanBuilder.appendText(result.getRefundTxt());
             }
             v.setText(spanBuilder.build());
             v.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1290,7 +1290,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 // An ended PK is rendered by the PK result holder this row was created with, so
                 // nothing here must touch v.
                 if (dataInfo != null && dataInfo.isPkEnd()) {
-                    holder.bind(holder, msg);
+                    holder.bindMessage(holder, msg);
                     return;
                 }
                 resetMessageView(v);
@@ -1307,7 +1307,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 // A team battle result is rendered by the result holder, which matches view type 6
                 // in getItemViewType.
                 if (dataInfo.shouldDisplayResult()) {
-                    holder.bind(holder, msg);
+                    holder.bindMessage(holder, msg);
                     return;
                 }
                 if (dataInfo.isFinishByHand()) {
@@ -1431,7 +1431,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         }
         // Text messages are fully rendered by their holder and skip the shared reset below.
         if (message.getMsgType() == MsgTypeEnum.text) {
-            holder.bind(holder, message);
+            holder.bindMessage(holder, message);
             return;
         }
 
@@ -1439,7 +1439,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         // holder.
         if (message.getMsgType() == MsgTypeEnum.custom &&
             message.getAttachment() instanceof RoomAitUserAttachment) {
-            holder.bind(holder, message);
+            holder.bindMessage(holder, message);
             return;
         }
 
@@ -1450,7 +1450,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             // These codes have dedicated view types, and their holders render themselves. The list
             // must match the dedicated codes in getItemViewType.
             if (second == 466 || second == 467 || second == 468 || second == 556 || second == 845) {
-                holder.bind(holder, message);
+                holder.bindMessage(holder, message);
                 return;
             }
         }
@@ -1503,7 +1503,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         // intro-tag texts do not.
         if (message.getMsgType() == MsgTypeEnum.tip) {
             String tipMsgText = message.getText();
-            if (!TextUtils.isEmpty(tipMsgText) && tipMsgText.equals(RoomTipTexts.TIP_TEXT)) {
+            if (!TextUtils.isEmpty(tipMsgText) && tipMsgText.equals(AccountTypeUtils.ROOM_TIP_TEXT)) {
                 EventBus.getDefault().post(new RoomIntroductionEvent());
             }
         } else if (message.getMsgType() == MsgTypeEnum.text) {

@@ -135,7 +135,7 @@ class CpMatchSettingActivity :
         // The picked millis become the label text and are parsed back from it, so the stored time
         // and the shown label come from the same string.
         val picked = TimeUtils.formatHourMinute(millseconds)
-        val millisTime = TimeUtils.parseHourMinute(picked)
+        val millisTime = TimeUtils.parseHourMinuteToMillis(picked)
         // A null dialog or an unknown tag changes nothing.
         when (timePickerDialog?.tag) {
             beginTag -> {

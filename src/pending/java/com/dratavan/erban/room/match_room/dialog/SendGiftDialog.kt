@@ -234,16 +234,16 @@ class SendGiftDialog(context: Context) : AppCompatDialog(context), View.OnClickL
 
             // A member is listed only if the lamp at the same position is lit.
             val user = micLampList.firstOrNull { user -> user.position == position }
-            if (user?.isLightUp == true) {
+            if (user?.isLightUp() == true) {
                 val avatar = member.avatar
                 val uid = member.userId
                 val state = user.state
                 val item = MatchRoomMicLampUser(
-                    imageUrl = avatar,
+                    avatar = avatar,
                     uid = uid,
                     position = position,
                     state = state,
-                    isLightUp = false
+                    select = false
                 )
                 data.add(item)
             }
@@ -299,9 +299,9 @@ class SendGiftDialog(context: Context) : AppCompatDialog(context), View.OnClickL
                 // Too little note or radish balance opens the matching top-up dialog instead of a
                 // toast, and the gift dialog stays open.
                 if (it is BalanceNotEnoughExeption) {
-                    BalanceNotEnoughDialog.factory.createNoteDialog(context).show()
+                    BalanceNotEnoughDialog.Factory.createNoteDialog(context).show()
                 } else if (it is RadishNotEnoughException) {
-                    BalanceNotEnoughDialog.factory.createRadishDialog(context).show()
+                    BalanceNotEnoughDialog.Factory.createRadishDialog(context).show()
                 } else {
                     it.printStackTrace()
                     AppLogger.error("MatchRoom", "send gift error:" + it.message)

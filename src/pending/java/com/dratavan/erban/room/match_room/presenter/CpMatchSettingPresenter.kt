@@ -8,13 +8,13 @@ import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.room.model.CpMatchConfigModel
 import logging.AppLogger
-import v9.CpMatchSettingView
+import matchsetting.ICpMatchSettingView
 
 /**
  * Both callbacks use mvpView?, so a result that arrives with no view attached is dropped without
  * error.
  */
-class CpMatchSettingPresenter : BaseMvpPresenter<CpMatchSettingView>() {
+class CpMatchSettingPresenter : BaseMvpPresenter<ICpMatchSettingView>() {
 
     @SuppressLint("CheckResult")
     fun loadMatchConfig() {
@@ -23,7 +23,7 @@ class CpMatchSettingPresenter : BaseMvpPresenter<CpMatchSettingView>() {
         CpMatchConfigModel.loadConfig()
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
-                    mvpView?.onConfigLoaded(it)
+                    mvpView?.onMatchConfigLoaded(it)
                 }, {
                     it.printStackTrace()
                     AppLogger.info("Match", "load match config failed:" + it.message)
@@ -42,7 +42,7 @@ class CpMatchSettingPresenter : BaseMvpPresenter<CpMatchSettingView>() {
         CpMatchConfigModel.saveConfig(AuthModel.get().getCurrentUid(), if (switchCheck) 1 else 0, matchTimeBegin, matchTimeEnd)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
-                    mvpView?.onConfigSaved()
+                    mvpView?.onSaveSuccess()
                 }, {
                     it.printStackTrace()
                     AppLogger.info("Match", "save match config failed:" + it.message)

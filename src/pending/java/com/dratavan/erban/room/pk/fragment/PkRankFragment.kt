@@ -107,7 +107,7 @@ class PkRankFragment : BaseMvpFragment<PkRankListener, PkRankPresenter>(), PkRan
         binding.clBottom.pkValue.text = "${data.userPkValue}"
 
         binding.clBottom.integral.paint.isFakeBoldText = true
-        binding.clBottom.integral.text = formatCompact(data.integral)
+        binding.clBottom.integral.text = data.integral.formatCompact()
 
         // A rank of zero or below means the user has no place on this list, so the placeholder
         // replaces both rank views.

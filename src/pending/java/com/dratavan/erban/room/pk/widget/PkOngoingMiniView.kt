@@ -67,8 +67,8 @@ class PkOngoingMiniView @JvmOverloads constructor(
                     leftPkWidth + ", right-width: " +
                     rightPkWidth + ""
         )
-        val leftScoreStr = formatCountInK(vo.pkValue.toInt())
-        val rightScoreStr = formatCountInK(vo.rightPkValue.toInt())
+        val leftScoreStr = vo.pkValue.toInt().formatCountInK()
+        val rightScoreStr = vo.rightPkValue.toInt().formatCountInK()
         // Skips the proportional split when both scores are 0, avoiding a division by zero.
         if (scoreSum != 0L) {
             // The left share follows the score ratio: width 300 with scores 30 and 70 gives left
@@ -115,7 +115,7 @@ class PkOngoingMiniView @JvmOverloads constructor(
         //房间名,头像
         ImageLoadUtils.loadAvatarByType(vo.danIcon, binding.ivLeftDanIcon)
         binding.tvLeftRoomName.text = vo.roomName
-        ImageLoadUtils.loadAvatarOrHeadDefault(vo.avatar, binding.ivLeftAvatar)
+        ImageLoadUtils.loadAvatarOrHeadDefault(vo.avatar, binding.ivLeftAvatar, true)
         // The left avatar posts a user-dialog event for vo.uid. The right avatar instead opens the
         // user center for rightUid.
         binding.ivLeftAvatar.setOnClickListener {
@@ -136,7 +136,7 @@ class PkOngoingMiniView @JvmOverloads constructor(
         //房间名,头像
         ImageLoadUtils.loadAvatarByType(vo.rightDanIcon, binding.ivRightDanIcon)
         binding.tvRightRoomName.text = vo.rightRoomName
-        ImageLoadUtils.loadAvatarOrHeadDefault(vo.rightAvatar, binding.ivRightAvatar)
+        ImageLoadUtils.loadAvatarOrHeadDefault(vo.rightAvatar, binding.ivRightAvatar, true)
         binding.ivRightAvatar.setOnClickListener {
             openRightRoom(
                 vo,

@@ -145,8 +145,8 @@ class PkOngoingView @JvmOverloads constructor(
         AbsNimLog.e(tag, "score-width: $clWidth, left-width: $leftWidth, right-width: $rightWidth")
 
         //计算出的数值格式化K
-        val leftString = formatCountInK(roomVO.pkValue.toInt())
-        val rightString = formatCountInK(roomVO.rightPkValue.toInt())
+        val leftString = roomVO.pkValue.toInt().formatCountInK()
+        val rightString = roomVO.rightPkValue.toInt().formatCountInK()
 
         //计算两边进度条宽度
         if (totalScore != 0L) {

@@ -130,9 +130,9 @@ class TeamBattleSettingDialog(context: Context) : BottomSheetDialog(context, R.s
         // A selected preset with an id above 0 wins. Otherwise the custom text is sent, even when
         // empty.
         return if (punishmentId > 0) {
-            TeamBattleModel.start(duration = durationSeconds, punishmentId = punishmentId)
+            TeamBattleModel.start(fightTime = durationSeconds, punishmentId = punishmentId)
         } else {
-            TeamBattleModel.start(duration = durationSeconds, punishment = punishmentCustom)
+            TeamBattleModel.start(fightTime = durationSeconds, punishmentContent = punishmentCustom)
         }
     }
 

@@ -209,7 +209,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
     }
 
     fun refreshMicroView() {
-        this.binding.microView.adapter?.notifyDataSetChanged()
+        this.binding.microView.getAdapter()?.notifyDataSetChanged()
     }
 
     override fun onTimeSet(hourValue: Int, minuteValue: Int) {

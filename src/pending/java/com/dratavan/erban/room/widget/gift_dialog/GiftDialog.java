@@ -48,7 +48,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import hd.c_2;
+import com.dratavan.erban.room.widget.gift_dialog.view.GiftDialogView;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -68,7 +68,7 @@ import mvp.MvpView;
  * 礼物Dialog
  */
 @CreatePresenter(GiftDialogPresenter.class)
-public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialogPresenter> implements GiftAvatarAdapter.OnItemClickListener2, c_2 {
+public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialogPresenter> implements GiftAvatarAdapter.OnItemClickListener2, GiftDialogView {
     @BindView(R.id.iv_top_bar)
     View topBar;
     @BindView(R.id.ll_dialog_bottom_gift)
@@ -327,6 +327,6 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialo
 
     @Override
     public void showToast(String message) {
-        hd.b_2.a(this, message);
+        GiftDialogView.super.showToast(message);
     }
 }

@@ -85,8 +85,8 @@ class PkResultViewHolder(itemView: View) : MessageViewHolder(itemView) {
             var rightScoreWidth = clWidth - leftScoreWidth // blue
             AbsNimLog.e("pk", "score-width: $clWidth, left-width: $leftScoreWidth, right-width: $rightScoreWidth")
 
-            val formatLeftScore = if (roomVO != null) formatCountInK(roomVO.pkValue.toInt()) else null
-            val formatRightScore = if (roomVO != null) formatCountInK(roomVO.rightPkValue.toInt()) else null
+            val formatLeftScore = if (roomVO != null) roomVO.pkValue.toInt().formatCountInK() else null
+            val formatRightScore = if (roomVO != null) roomVO.rightPkValue.toInt().formatCountInK() else null
 
             if (totalScore != 0L) {
                 // Example: pkValue 300, rightPkValue 100, clWidth 600 gives left 450 and right

@@ -150,7 +150,7 @@ public class GiftListFragment extends BaseFragment {
         AbsNimLog.e("GiftListFragment", "load" + tabType + " gift data error: " + throwable.getMessage());
     }
 
-    protected void showLoading() {
+    public void showLoading() {
         layoutLoading.setVisibility(View.VISIBLE);
         layoutLoadFiled.setVisibility(View.GONE);
         layoutEmpty.setVisibility(View.GONE);
