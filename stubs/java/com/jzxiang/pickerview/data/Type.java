@@ -6,5 +6,11 @@ public enum Type {
     /** year, month, day, hour and minute */
     ALL,
     YEAR_MONTH_DAY,
-    HOURS_MINS
+    HOURS_MINS,
+    /** year and month */
+    YEAR_MONTH,
+    /** month, day, hour and minute */
+    MONTH_DAY_HOUR_MIN,
+    /** year only */
+    YEAR
 }

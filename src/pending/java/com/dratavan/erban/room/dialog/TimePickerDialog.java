@@ -230,12 +230,12 @@ public class TimePickerDialog extends BottomSheetDialog {
         }
 
         public Builder setMinYear(int minYear) {
-            params.minYear = minYear;
+            params.wheelItemTextNormalColor = minYear;
             return this;
         }
 
         public Builder setMaxYear(int maxYear) {
-            params.maxYear = maxYear;
+            params.wheelItemTextSelectorColor = maxYear;
             return this;
         }
 

@@ -8,11 +8,11 @@ import com.solnobex.android.asmr.R;
 
 import adapter.MarqueeAdapter;
 
-import config.PickerSettings;
+import picker.PickerParams;
 
 import data.DateCalculator;
 
-import utils.CpMatchSettingView;
+import com.jzxiang.pickerview.utils.Utils;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ import com.jzxiang.pickerview.wheel.OnWheelChangedListener;
  */
 public class TimePickerWheelHelper {
 
-    PickerSettings settings;
+    PickerParams settings;
 
     DateCalculator calculator;
 
@@ -55,7 +55,7 @@ public class TimePickerWheelHelper {
     /**
      * initialize runs here, so the wheels and adapters are ready once the constructor returns.
      */
-    public TimePickerWheelHelper(View view, PickerSettings settings) {
+    public TimePickerWheelHelper(View view, PickerParams settings) {
         this.settings = settings;
         this.calculator = new DateCalculator(settings);
         this.context = view.getContext();
@@ -168,19 +168,19 @@ public class TimePickerWheelHelper {
         // Types not listed here keep all five wheels.
         switch (settings.type) {
             case YEAR_MONTH_DAY:
-                CpMatchSettingView.hideViews(hourWheel, minuteWheel);
+                Utils.hideViews(hourWheel, minuteWheel);
                 break;
             case YEAR_MONTH:
-                CpMatchSettingView.hideViews(dayWheel, hourWheel, minuteWheel);
+                Utils.hideViews(dayWheel, hourWheel, minuteWheel);
                 break;
             case MONTH_DAY_HOUR_MIN:
-                CpMatchSettingView.hideViews(yearWheel);
+                Utils.hideViews(yearWheel);
                 break;
             case HOURS_MINS:
-                CpMatchSettingView.hideViews(yearWheel, monthWheel, dayWheel);
+                Utils.hideViews(yearWheel, monthWheel, dayWheel);
                 break;
             case YEAR:
-                CpMatchSettingView.hideViews(monthWheel, dayWheel, hourWheel, minuteWheel);
+                Utils.hideViews(monthWheel, dayWheel, hourWheel, minuteWheel);
                 break;
         }
 
