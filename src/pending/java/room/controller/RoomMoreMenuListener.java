@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import ui.dialog.DialogButton;
 
-import checker.PermissionChecker;
+import permission.PermissionChecker;
 
 /**
  * Handles the More menu items. It reads and writes the presenter's package-private activity and

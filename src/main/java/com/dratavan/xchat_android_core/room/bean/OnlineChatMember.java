@@ -18,4 +18,12 @@ public class OnlineChatMember implements MultiItemEntity {
     private boolean official;
     private boolean nobleHiddenEnterRoom;
     private int itemType;
+
+    /**
+     * Columns this item takes in the 4-column online list: a member row (item type 4, the only
+     * layout the list adapter has) takes the whole row, anything else one cell.
+     */
+    public int getSpanSize() {
+        return itemType == 4 ? 4 : 1;
+    }
 }

@@ -20,7 +20,7 @@ import com.solnobex.android.asmr.app.AppContextHolder;
 import com.evveza.im.business.chatroom.entity.ChatRoomMember;
 import com.dratavan.erban.common.widget.CircleImageView;
 import com.dratavan.erban.ui.utils.ImageLoadUtils;
-import com.dratavan.erban.utils.TextFormatUtils;
+import com.dratavan.erban.utils.NickFormatUtil;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
@@ -347,7 +347,7 @@ public class MicroViewAdapter extends BaseMicroViewAdapter {
             // An empty description shows an edit prompt to managers and the no-description text to
             // everyone else.
             if (!TextUtils.isEmpty(roomInfo.getRoomDesc())) {
-                tvRoomDesc.setText(TextFormatUtils.format(roomInfo.getRoomDesc()));
+                tvRoomDesc.setText(NickFormatUtil.formatNick(roomInfo.getRoomDesc()));
             } else {
                 if (AvRoomDataManager.get().isManager()) {
                     tvRoomDesc.setText(BasicConfig.INSTANCE.getAppContext().getString(R.string.room_manager_edit_desc));
