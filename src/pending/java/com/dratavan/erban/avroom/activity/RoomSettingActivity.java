@@ -359,7 +359,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     private static void onKickMessageSent(ChatRoomMessage message) throws Throwable {
         KickModel.get().onSendRoomMessageSuccess(message);
     }
-    private SingleSource sendKickMessage(long kickedOutUid, String kickedOutNick, RoomInfo roomInfo, ChatRoomMessage message) throws Throwable {
+    private SingleSource<ChatRoomMessage> sendKickMessage(long kickedOutUid, String kickedOutNick, RoomInfo roomInfo, ChatRoomMessage message) throws Throwable {
         getDialogManager().dismissDialog();
         getMvpPresenter().openLeaveMode(AvRoomDataManager.get().getRoomUid());
         return ChatRoomManager.getInstance().sendKickMicroMsg(kickedOutUid, 
@@ -622,7 +622,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         }
     }
 
-    private SingleSource updateCloseScreen(RoomInfo info) throws Throwable {
+    private SingleSource<ChatRoomMessage> updateCloseScreen(RoomInfo info) throws Throwable {
         currentRoom.setCloseScreen(info.isCloseScreen());
         return ChatRoomManager.getInstance().sendCloseOpenScreenMsg(info.getRoomId(), info);
     }
@@ -642,7 +642,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_room_setting);
         initTitleBar(getString(R.string.room_setting));
-        binding.setClick(this);
+        binding.setClickListener(this);
         EventBus.getDefault().register(this);
         currentRoom = AvRoomDataManager.get().getCurrentRoom();
         if (currentRoom == null) {

@@ -61,7 +61,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import vap.VapAnimListener;
-import vap.VapFileTarget;
+import vap.FileDownloadTarget;
 
 import logging.AppLogger;
 
@@ -801,7 +801,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
 
             @Override
             public void onError() {
-                super.onError();
+                SvgaLoadCallback.super.onError();
             }
         });
         // The view is added right away. The drawable arrives when loading completes, which may be
@@ -1112,7 +1112,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
 
     private void playSvgaFromUrl(String url) throws MalformedURLException {
         // The flag is set before parsing starts, so a drawNext call made while the file loads
-        // cannot start a second gift. It is cleared on error, on a missing movie item, in a(), and
+        // cannot start a second gift. It is cleared on error, on a missing movie item, in onFinished(), and
         // in checkAnimationState.
         playing = true;
         URL parsedUrl = new URL(url);
@@ -1189,7 +1189,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                 .with(vapView)
                 .asFile()
                 .load(vap)
-                .into(new VapFileTarget() {
+                .into(new FileDownloadTarget() {
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
                         super.onResourceReady(resource, transition);
@@ -1207,7 +1207,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         if (svgaBackground != null) {
             svgaBackground.setVisibility(GONE);
         }
@@ -1225,7 +1225,7 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
     }
 
     @Override
-    public void f() {
+    public void onRepeat() {
     }
 
     @Override

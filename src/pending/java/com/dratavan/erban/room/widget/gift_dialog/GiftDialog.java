@@ -48,7 +48,6 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import com.dratavan.erban.room.widget.gift_dialog.view.GiftDialogView;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -68,7 +67,7 @@ import mvp.MvpView;
  * 礼物Dialog
  */
 @CreatePresenter(GiftDialogPresenter.class)
-public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialogPresenter> implements GiftAvatarAdapter.OnItemClickListener2, GiftDialogView {
+public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialogPresenter> implements GiftAvatarAdapter.OnItemClickListener2, MvpView {
     @BindView(R.id.iv_top_bar)
     View topBar;
     @BindView(R.id.ll_dialog_bottom_gift)
@@ -321,12 +320,12 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialo
     }
 
     @Override
-    public void scrollToAvatar(int position) {
+    public void onItemClick(int position) {
         avatarList.smoothScrollToPosition(position);
     }
 
     @Override
     public void showToast(String message) {
-        GiftDialogView.super.showToast(message);
+        MvpView.super.showToast(message);
     }
 }
