@@ -156,12 +156,12 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
     }
 
     override fun initGiftView() {
-        if (giftView == null) {
+        if (getAvRoomWidget() == null) {
             // The stub can only be inflated once, which is why this is guarded by the null check.
             // Location views are given in the order user, president, then mics 2..5.
-            giftView = microViewStub?.inflate() as GiftAnimationView
-            giftView?.setRoomOwnerView(giftImage)
-            giftView?.setLocationView(listOf(
+            setGiftView(getMicroViewStub()?.inflate() as GiftAnimationView)
+            getAvRoomWidget()?.setRoomOwnerView(getGiftImage())
+            getAvRoomWidget()?.setLocationView(listOf(
                 binding.microViewUser, binding.microViewPresident, binding.microView2,
                 binding.microView3, binding.microView4, binding.microView5
             ))
@@ -527,7 +527,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
             var lastClickTime = 0L
             var showToast = false
             quickMsgAdapter.setOnItemClickListener { _, _, i ->
-                if (isRoomActive()) {
+                if (bannedInRoom) {
                     toast(getString(R.string.you_are_banned))
                     return@setOnItemClickListener
                 }
