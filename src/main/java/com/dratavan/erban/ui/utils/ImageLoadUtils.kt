@@ -370,6 +370,7 @@ object ImageLoadUtils {
     }
 
     @JvmStatic
+    @JvmOverloads
     fun loadAvatarByType(
         url: String?,
         imageView: ImageView?,
