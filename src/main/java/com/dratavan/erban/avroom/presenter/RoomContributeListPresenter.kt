@@ -22,7 +22,7 @@ class RoomContributeListPresenter : BaseMvpPresenter<RoomContributionView?>() {
     private val displayCount = 3
 
     @SuppressLint("CheckResult")
-    fun getSingleRoomRanking(roomUid: Long, type: String) {
+    fun getSingleRoomRanking(roomUid: Long, type: String?) {
         RoomContributeListModel.getRankingSummary(roomUid)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe(Consumer { info: RoomContributeDataInfo ->

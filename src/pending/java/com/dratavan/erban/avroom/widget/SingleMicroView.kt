@@ -513,7 +513,7 @@ class SingleMicroView(context: Context, attrs: AttributeSet) : BaseRoomDataView(
         }
     }
 
-    companion object
+    companion object {}
 
     override fun register(context: Context) {
         EventBus.getDefault().register(this)

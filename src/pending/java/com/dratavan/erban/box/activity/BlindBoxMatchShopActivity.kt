@@ -23,6 +23,8 @@ import com.dratavan.erban.box.bean.MatchInfo
 import com.dratavan.erban.box.dialog.LoveMatchingDialog
 import com.dratavan.erban.box.dialog.MatchEditDialog
 import com.dratavan.erban.box.dialog.MatchRuleDialog
+import com.dratavan.erban.box.dialog.ProvinceDialog
+import com.dratavan.erban.audio.LorsaFenActivity
 import com.dratavan.erban.box.dialog.MatchTipsDialog
 import com.dratavan.erban.box.presenter.BlindBoxShopMatchPresenter
 import com.dratavan.erban.ui.utils.ImageLoader
@@ -41,7 +43,7 @@ import mvp.BlindBoxShopMatchView
 @CreatePresenter(BlindBoxShopMatchPresenter::class)
 class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindBoxShopMatchPresenter?>(),
     BlindBoxShopMatchView, View.OnClickListener, MatchEditDialog.OnMatchEditListener,
-    MatchTipsDialog.OnConfirmListener {
+    MatchTipsDialog.OnConfirmListener, ProvinceDialog.OnRegionSelectListener {
     companion object {
         @JvmStatic
         fun start(context: Context) {
@@ -54,6 +56,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
     private lateinit var mMatchRuleDialog: MatchRuleDialog
     private lateinit var mMatchEditDialog: MatchEditDialog
     private lateinit var mMatchTipsDialog: MatchTipsDialog
+    private lateinit var mProvinceDialog: ProvinceDialog
     private val mLoveMatchingDialog: LoveMatchingDialog by lazy {
         LoveMatchingDialog(this)
     }
@@ -162,6 +165,8 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
         mMatchRuleDialog = MatchRuleDialog(this)
         mMatchEditDialog = MatchEditDialog(this, 0)
         mMatchEditDialog.setListener(this)
+        mProvinceDialog = ProvinceDialog(this, false)
+        mProvinceDialog.listener = this
         binding.recyclerView.setLayoutManager(GridLayoutManager(this, 3))
         binding.recyclerView.setAdapter(mDayLoveAnchorAdapter)
         mvpPresenter?.getDayLoveEntrance()
@@ -211,7 +216,7 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
             if (editMatchInfo == null) {
                 mvpPresenter?.selectDayLoveAnchor()
             } else {
-                onMatchSubmitted(editMatchInfo)
+                onMatchSubmitted(editMatchInfo!!)
             }
             StatisticManager.Instance()
                 .onEvent(StatisticsProtocol.Event.EVENT_BLIND_BOX_CHANGE)
@@ -284,6 +289,19 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
     override fun showAnchorList(list: MutableList<AnchorVo>) {
         dialogManager?.dismissDialog()
         showAnchors(list)
+    }
+
+    // 选择所在地
+    override fun onPlayRequested() {
+        mProvinceDialog.show()
+    }
+
+    override fun onRecordRequested() {
+        LorsaFenActivity.start(context)
+    }
+
+    override fun onRegionSelected(province: String, city: String) {
+        mMatchEditDialog.updateAddress(province, city)
     }
 
     override fun onMatchSubmitted(info: EditMatchInfo) {

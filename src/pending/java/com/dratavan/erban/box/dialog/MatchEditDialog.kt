@@ -328,6 +328,16 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
     }
 
     /**
+     * The place picked after onPlayRequested: it goes into the match info that is submitted and
+     * is shown as the load shows a saved one.
+     */
+    fun updateAddress(province: String, city: String) {
+        matchInfo.province = province
+        matchInfo.city = city
+        binding.tvLocation.text = "${matchInfo.province} >"
+    }
+
+    /**
      * These are independent checks rather than else-if. Each view matches at most one of them.
      */
     override fun onClick(v: View?) {
