@@ -265,7 +265,7 @@ open class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(
         binding.effectAnimView.setAnimListener(teamBattleAnimListener)
         teamBattleView?.visibility = View.INVISIBLE
         binding.effectAnimView.visibility = View.VISIBLE
-        binding.eventWebView.reset()
+        binding.eventWebView.setData(null)
         binding.effectAnimView.startPlay(requireContext().assets, "team_battle_start_animation.mp4")
     }
 
