@@ -55,7 +55,7 @@ import scheduler.SchedulerProvider
  * 房间直播内容页
  */
 @CreatePresenter(LiveRoomPresenter::class)
-class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), LiveRoomView {
+open class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), LiveRoomView {
 
     private lateinit var binding: FragmentRoomContentBinding
     private var wishCountdownTimer: CountDownTimer? = null
@@ -265,7 +265,7 @@ class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(), Li
         binding.effectAnimView.setAnimListener(teamBattleAnimListener)
         getTeamBattleView()?.visibility = View.INVISIBLE
         binding.effectAnimView.visibility = View.VISIBLE
-        binding.eventWebView.reset()
+        binding.eventWebView.setData(null)
         binding.effectAnimView.startPlay(requireContext().assets, "team_battle_start_animation.mp4")
     }
 
