@@ -24,12 +24,12 @@ interface MomentListView : MvpView {
     /**
      * commentId is an Int but momentId a Long; keep the order.
      */
-    fun onMomentLiked(commentId: Int, momentId: Long)
+    fun onMomentDeleted(commentId: Int, momentId: Long)
 
     fun onCommentAdded(info: CommentInfo)
     fun onMomentsLoaded(result: MomentListResult, page: Int, hasMore: Boolean)
     fun showRecommendRooms(recommendRoomInfo: UserRecommendRoomInfo)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun showUnreadCount(unReadCount: Int)
     /**
      * result may be null, unlike most payloads in this view.

@@ -452,7 +452,7 @@ class UserMomentFrg :
             when(view.id){
                 R.id.iv_more -> showMoreMenu(item)
                 R.id.ll_gift -> {
-                    giftDialog.setReceiverInfo(item.nick,item.uid,
+                    giftDialog.setData(item.nick,item.uid,
                             item.avatar,item.dynamicId)
                     giftDialog.setGiftSendListener(this)
                     giftDialog.show()

@@ -46,7 +46,7 @@ object MomentModel : BaseModel() {
      * @param dynamicId
      * @return
      */
-    fun getFollowerMoments(dynamicId: String): Single<MomentListResult> {
+    fun getFollowerMoments(dynamicId: String?): Single<MomentListResult> {
         return api.getFollowerMoments(dynamicId, 20)
             .compose(RxHelper.handleCommon { emptyMomentListResult() })
 
@@ -123,7 +123,7 @@ object MomentModel : BaseModel() {
 
         @GET("dynamic/v3/followerDynamics")
         fun getFollowerMoments(
-            @Query("dynamicId") dynamicId: String,
+            @Query("dynamicId") dynamicId: String?,
             @Query("pageSize") pageSize: Int
         ): Single<ServiceResult<MomentListResult>>
 

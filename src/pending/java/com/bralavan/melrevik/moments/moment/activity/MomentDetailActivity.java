@@ -258,8 +258,8 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             headBinding.etvContent.setVisibility(View.GONE);
         } else {
             headBinding.etvContent.setVisibility(View.VISIBLE);
-            CharSequence content = ContentSpanBuilder.buildContentSpan(momentBean, headBinding.etvContent.textView, DensityUtils.dpToPx(32.0F), DensityUtils.dpToPx(15.0F));
-            headBinding.etvContent.setText(content, new SparseBooleanArray(), 0, new SparseIntArray(2));
+            CharSequence content = ContentSpanBuilder.buildContentSpan(momentBean, headBinding.etvContent.contentView, DensityUtils.dpToPx(32.0F), DensityUtils.dpToPx(15.0F));
+            headBinding.etvContent.bindWithHeights(content, new SparseBooleanArray(), 0, new SparseIntArray(2));
         }
         likeCount = momentBean.getLikeCount();
         headBinding.tvLike.setVisibility(View.VISIBLE);

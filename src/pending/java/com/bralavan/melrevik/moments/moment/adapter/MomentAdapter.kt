@@ -1,6 +1,6 @@
 package com.bralavan.melrevik.moments.moment.adapter
 
-import contenttext.MarqueeAdapter
+import span.ContentSpanBuilder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
@@ -317,9 +317,9 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
                 cl_user_info.visibility = View.GONE
                 tv_user_moment_time.visibility = View.VISIBLE
                 tv_user_moment_time.text = TimeUtils.formatDateMinute(item.publishTime)
-                img_top_status_icon.visibility = if (item.isMyTopStatus) View.VISIBLE else View.GONE
+                img_top_status_icon.visibility = if (item.myTopStatus) View.VISIBLE else View.GONE
                 img_private_tag_icon.visibility = if (item.isPrivateForMe()) View.VISIBLE else View.GONE
-                cl_tag.visibility = if (item.isMyTopStatus || item.isPrivateForMe()) View.VISIBLE else View.GONE
+                cl_tag.visibility = if (item.myTopStatus || item.isPrivateForMe()) View.VISIBLE else View.GONE
             } else {
                 cl_user_info.visibility = View.VISIBLE
                 tv_user_moment_time.visibility = View.GONE
@@ -386,10 +386,10 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
                     // Cp 头像点击事件
                     helper.getView<View>(R.id.iv_avatar_cp).setOnClickListener { v -> this.openCpProfile(item, v) }
                     // Cp 头饰
-                    ivHeadWearCp.bindHeadWear(item.relationHeadwear, item.relationMp4Url, item.relationSvgaUrl)
+                    ivHeadWearCp.bindUrls(item.relationHeadwear, item.relationMp4Url, item.relationSvgaUrl)
                 }
                 // 用户头饰
-                ivHeadWear.bindHeadWear(item.headwear, item.mp4Url, item.svgaUrl)
+                ivHeadWear.bindUrls(item.headwear, item.mp4Url, item.svgaUrl)
                 // 用户标签
                 helper.setGone(R.id.iv_user_official, !item.isOfficial()) // 官方标签
                 helper.setGone(R.id.iv_topping, !item.isTopping()) // 置顶标签
@@ -446,7 +446,7 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
                 etvContent.setVisibility(View.VISIBLE)
                 // Expansion state is keyed by adapter position, so it follows the position, not
                 // the moment, when items are inserted or removed.
-                etvContent.bindWithHeights(MarqueeAdapter.buildContent(item, etvContent.contentView, maxWidth, horizontalMargin), expandedStates, helper.bindingAdapterPosition, expandedLines)
+                etvContent.bindWithHeights(ContentSpanBuilder.buildContentSpan(item, etvContent.contentView, maxWidth, horizontalMargin), expandedStates, helper.bindingAdapterPosition, expandedLines)
             }
             // 赞
             updateLikeState(helper, item.likeCount, item.isLike, false)
@@ -539,13 +539,13 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
             val item = data[i]
             if (event.momentId == item.dynamicId) {
                 // 点击了赞，找到这个实体，更新UI
-                item.setLike(event.isLike) // 同步
-                if (event.isLike) {
+                item.isLike = event.like // 同步
+                if (event.like) {
                     // There is no lower bound here. A negative count is shown as "0" by
                     // updateLikeState.
-                    item.setLikeCount(item.likeCount + 1) // 同步，否则convert得到的值是不对的
+                    item.likeCount = item.likeCount + 1 // 同步，否则convert得到的值是不对的
                 } else {
-                    item.setLikeCount(item.likeCount - 1) // 同步，否则convert得到的值是不对的
+                    item.likeCount = item.likeCount - 1 // 同步，否则convert得到的值是不对的
                 }
                 // 这一行是关键了，这个index得带上headerLayoutCount不然是找不到的
                 val holder = recyclerView.findViewHolderForAdapterPosition((i + headerLayoutCount)) as BaseViewHolder?
@@ -561,7 +561,7 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
         if (holder != null) {
             // Rows after the header map to data index layoutPosition - headerLayoutCount. The
             // range check skips positions past the data, such as footers.
-            if (hasHeaderLayout() && getHeaderViewPosition() < holder.layoutPosition) {
+            if (hasHeaderLayout() && headerViewPosition < holder.layoutPosition) {
                 // 有头部View
                 val position = holder.layoutPosition - headerLayoutCount
                 if (position in 0..(data.size - 1)) {

@@ -49,7 +49,7 @@ class ConfessionAdapter : BaseRecyclerViewAdapter<MomentBean>(R.layout.item_conf
             if (event.momentId == item.dynamicId) {
                 // Takes the flag from the event and moves the count by one step, e.g. 10 likes
                 // becomes 11 on like and 9 on unlike.
-                item.isLike = event.isLike
+                item.isLike = event.like
                 if (item.isLike) {
                     item.likeCount += 1
                 } else {

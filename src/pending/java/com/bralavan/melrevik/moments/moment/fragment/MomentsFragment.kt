@@ -101,7 +101,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     private var currentDynamicId = 0L
 
     //表白数据
-    private var confessionList: List<MomentBean>? = null
+    private var confessionList: MutableList<MomentBean>? = null
 
     private lateinit var mVideoPlayer: VideoPlayer
     private var localVideoLayout: MomentLocalVideoLayout? = null
@@ -178,7 +178,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     private val exoPlayer: ExoPlayer by lazy {
         val dataSourceFactory =
             CacheDataSource.Factory()
-                .setCache(VideoPreviewActivity.cache)
+                .setCache(VideoPreviewActivity.getCache())
                 .setUpstreamDataSourceFactory(DefaultDataSource.Factory(requireContext()))
         ExoPlayer
             .Builder(requireContext())
@@ -377,8 +377,8 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 R.id.ll_gift -> {
                     //送礼弹框
                     giftDialog.show()
-                    giftDialog.setMomentInfo(item.nick, item.uid, item.avatar, item.dynamicId)
-                    giftDialog.setOnGiftSendListener(this@MomentsFragment)
+                    giftDialog.setData(item.nick, item.uid, item.avatar, item.dynamicId)
+                    giftDialog.setGiftSendListener(this@MomentsFragment)
                 }
 
                 R.id.tv_attention -> {
@@ -386,7 +386,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                         NimP2PMessageActivity.start(mContext, item.uid.toString())
                     } else {
                         //点赞用户
-                        mvpPresenter?.likeUser(item)
+                        mvpPresenter?.attentionUser(item)
                     }
                 }
 
@@ -403,16 +403,16 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         }
         //下拉刷新监听
         binding.refreshLayout.setOnRefreshListener {
-            mvpPresenter?.refreshMoments(squareType, topicId)
+            mvpPresenter?.refreshFeed(squareType, topicId)
         }
         //上拉加载监听
-        binding.refreshLayout.setOnLoadMoreListener { mvpPresenter?.loadMoreMoments(squareType, topicId, false) }
+        binding.refreshLayout.setOnLoadMoreListener { mvpPresenter?.loadData(squareType, topicId, false) }
         // Without a login the first load is skipped. onLoginSuccessEvent triggers it later.
         if (!AuthModel.get().isLogin) {
             AbsNimLog.e("应用尚未登录，暂时不获取动态关注列表")
             return
         }
-        mvpPresenter?.refreshMoments(squareType, topicId)
+        mvpPresenter?.refreshFeed(squareType, topicId)
     }
 
     //点赞用户回调
@@ -427,7 +427,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         adapter.notifyDataSetChanged()
     }
 
-    override fun showMoments(confessionList: List<MomentBean>) {
+    override fun showMoments(confessionList: MutableList<MomentBean>) {
         this.confessionList = confessionList
         // The confession row is inserted only on square type 1, only when at least 3 items exist,
         // and only if index 2 does not already hold a confession row. This keeps repeated calls
@@ -443,7 +443,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     }
 
     //更新表白
-    override fun showConfessions(confessionList: List<ConfessionBean>?) {
+    override fun showConfessions(confessionList: List<ConfessionBean>) {
         mMomentNoticeWallAdapter.setList(confessionList)
         startVerticalLoop(confessionList)
     }
@@ -673,7 +673,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDayLoveMatchSuccessEvent(event: DayLoveMatchSuccessEvent) {
         if (squareType == 1) {
-            mvpPresenter?.getDayLoveInfo()
+            mvpPresenter?.loadDayLoveInfo()
         }
     }
 
@@ -702,7 +702,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         }
     }
 
-    override fun showRecommendRooms(userRecommendRoomInfo: UserRecommendRoomInfo?) {
+    override fun showRecommendRooms(userRecommendRoomInfo: UserRecommendRoomInfo) {
         // This closes the progress dialog opened by onBossFlopClick, whether or not a room is
         // returned.
         dialogManager?.dismissDialog()
@@ -876,7 +876,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
 
     private fun onBossFlopClick(view: View) {
         dialogManager?.showProgressDialog(activity)
-        mvpPresenter?.requestRecommendRoom()
+        mvpPresenter?.matchLoverRoom()
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_DYNAMIC_BOSS_FLOP)
     }
 
@@ -915,11 +915,11 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     }
 
     private fun sendCommentReply(content: String) {
-        mvpPresenter?.sendComment(currentDynamicId, content)
+        mvpPresenter?.publishComment(currentDynamicId, content)
     }
 
     //评论成功回调
-    override fun onCommentAdded(commentInfo: CommentInfo?) {
+    override fun onCommentAdded(commentInfo: CommentInfo) {
         toast(R.string.toast_comment_success)
         // Adapter data is searched by currentDynamicId. Only the first match is updated.
         for (i in adapter.data.indices) {
@@ -1002,20 +1002,20 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
     }
 
     override fun onReloadData() {
-        mvpPresenter?.refreshMoments(squareType, topicId)
+        mvpPresenter?.refreshFeed(squareType, topicId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDynamicPublishEvent(event: DynamicPublishEvent?) {
         // Only square type 0 reloads after a new moment is published.
         if (squareType == 0) {
-            mvpPresenter?.refreshMoments(squareType, topicId)
+            mvpPresenter?.refreshFeed(squareType, topicId)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent?) {
-        mvpPresenter?.refreshMoments(squareType, topicId)
+        mvpPresenter?.refreshFeed(squareType, topicId)
     }
 
     override fun onResume() {

@@ -38,9 +38,9 @@ class MomentPresenter : BaseMvpPresenter<MomentListView>() {
     @SuppressLint("CheckResult")
     fun loadSpeakerPage() {
         MomentDetailModel.getSpeakerPage()
-            .compose(bindUntilEvent<List<ConfessionBean>>(DESTROY))
+            .compose(bindUntilEvent<List<ConfessionBean?>>(DESTROY))
             .subscribe({
-                mvpView?.showConfessions(it)
+                mvpView?.showConfessions(it.filterNotNull())
             }, {
                 it.printStackTrace()
             })
@@ -66,7 +66,7 @@ class MomentPresenter : BaseMvpPresenter<MomentListView>() {
             }
             .subscribe { t1, t2 ->
                 if (t2 == null)
-                    mvpView?.showTopics(t1, type)
+                    mvpView?.showTopics(t1.toMutableList(), type)
                 else {
                     t2.printStackTrace()
                     mvpView?.showToast(t2.message)
@@ -223,7 +223,7 @@ class MomentPresenter : BaseMvpPresenter<MomentListView>() {
                 DESTROY
             )).subscribe { _, t2 ->
                 if (t2 == null) {
-                    mvpView?.onMomentLiked(pos, momentId)
+                    mvpView?.onMomentDeleted(pos, momentId)
                 } else {
                     t2.printStackTrace()
                     mvpView?.showToast(t2.message)

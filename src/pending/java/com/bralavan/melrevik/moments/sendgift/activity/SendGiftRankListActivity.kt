@@ -227,7 +227,7 @@ class SendGiftRankListActivity :
             mDynamicGiftDialog.show()
             // targetUid is passed along with the author's details taken from the last page-1
             // reply.
-            mDynamicGiftDialog.setTargetInfo(
+            mDynamicGiftDialog.setData(
                 authorNick,
                 authorUid,
                 authorAvatar,
