@@ -13,5 +13,5 @@ interface GiftRankView : MvpView {
      */
     fun showGiftRank(data: SendGiftRankInfo?, position: Int)
 
-    fun showError(message: String)
+    fun showError(message: String?)
 }

@@ -54,11 +54,13 @@ interface AudioRoomView : MvpView {
 
     fun showTip(msg: String, type: Int)
 
-    fun showNoticeFor(text: String, uid: Long)
+    fun showNoticeFor(text: String?, uid: Long)
 
     /**
      * Both take a plain string and nothing else.
      */
-    fun showMessage(m: String)
-    fun onError(m: String)
+    fun showMessage(m: String?)
+    fun onError(m: String?)
+
+    fun removeComment(info: CommentInfo)
 }

@@ -71,6 +71,14 @@ public class IOSSwitchView extends View {
         setOn(on, false);
     }
 
+    /** Sets the state, sliding the thumb when animate is set; notify tells the listener as a tap does. */
+    public void setOn(boolean on, boolean animate, boolean notify) {
+        setOn(on, animate);
+        if (notify && listener != null) {
+            listener.onStateSwitched(on);
+        }
+    }
+
     private void setOn(boolean on, boolean animate) {
         this.on = on;
         if (animator != null) {

@@ -38,7 +38,7 @@ class TruthOrDareOptionActivity : BaseMvpActivity<TruthOrDareListener, TruthOrDa
     private fun deleteOption(optionName: String) {
         dialogManager?.showProgressDialog(context)
         // The argument is the JSON array of every option name built in onClick, not a single name.
-        mvpPresenter?.updateOption(optionName)
+        mvpPresenter?.updateData(optionName)
     }
 
 

@@ -87,7 +87,7 @@ class RoomGameListDialog(context: Context) : BottomSheetDialog(context, R.style.
         GameModel.getRoomGameList().compose(RxHelper.bindContext(context)).subscribe({
             // An empty result keeps whatever the adapter already showed. Errors are only printed.
             if (!it.isEmpty()){
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
             }else {
                 Toast.makeText(context, "empty game list", Toast.LENGTH_SHORT).show()
             }

@@ -20,7 +20,7 @@ class SudGameEngine() : BaseGameEngine() {
      * Each view the LiveData publishes is moved here from any previous parent, because a view can
      * have only one parent. A null value just empties the container.
      */
-    private var gameViewObserver = Observer<View> { view ->
+    private var gameViewObserver = Observer<View?> { view ->
         if (view != null) {
             parentView?.removeAllViews()
             if (view.parent != null && view.parent is ViewGroup) {

@@ -10,10 +10,8 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bralavan.melrevik.moments.adapter.DynamicGiftListAdapter
 import com.dratavan.erban.ui.utils.ImageLoadUtils
-import com.dratavan.xchat_android_core.gift.GiftModel
+import com.bralavan.melrevik.core.moments.publish.PublishModel
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo
-import com.dratavan.xchat_android_core.gift.bean.GiftSendType
-import com.dratavan.xchat_android_core.gift.bean.GiftTabType
 import com.dratavan.xchat_android_core.pay.PayModel
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import com.solnobex.android.asmr.R
@@ -22,9 +20,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import popup.EasyPopup
 
 /**
- * Sends a gift to the author of a moment: the general gift list, a count picked from the
- * gift-number popup, and the gold balance. The gift goes out as a dynamic gift (GiftSendType.TYPE_DYNAMIC)
- * rewarded on the moment's id.
+ * Sends a gift to the author of a moment: the moments gift list (PublishModel.getGiftList), a count
+ * picked from the gift-number popup, and the gold balance. PublishModel.sendGift sends it on the
+ * moment's id.
  */
 class DynamicGiftDialog(context: Context) : AppCompatDialog(context, R.style.ErbanBottomSheetDialog),
     View.OnClickListener {
@@ -90,14 +88,9 @@ class DynamicGiftDialog(context: Context) : AppCompatDialog(context, R.style.Erb
     override fun show() {
         super.show()
         showWallet()
-        val cached = GiftModel.get().getGiftInfoList(GiftTabType.GENERAL)
-        if (cached.isNotEmpty()) {
-            giftAdapter.setList(cached)
-        } else {
-            disposables.add(GiftModel.get().requestGiftInfoList(GiftTabType.GENERAL)
-                .subscribe({ info -> giftAdapter.setList(info.gift ?: arrayListOf()) },
-                    { error -> ToastUtils.show(error.message) }))
-        }
+        disposables.add(PublishModel.getGiftList()
+            .subscribe({ list -> giftAdapter.setList(list) },
+                { error -> ToastUtils.show(error.message) }))
     }
 
     override fun dismiss() {
@@ -135,13 +128,16 @@ class DynamicGiftDialog(context: Context) : AppCompatDialog(context, R.style.Erb
     private fun sendGift() {
         val gift: GiftInfo = giftAdapter.getItemOrNull(giftAdapter.selectedPosition) ?: return
         val num = giftNum
-        disposables.add(GiftModel.get().reward(
-            dynamicId, gift.giftId, num, listOf(targetUid), GiftSendType.TYPE_DYNAMIC, 0, null
-        ).subscribe({
-            PayModel.get().minusGold((gift.goldPrice * num).toFloat())
-            showWallet()
-            giftSendListener?.onGiftSent(gift.giftName ?: "", num.toString())
-            dismiss()
-        }, { error -> ToastUtils.show(error.message) }))
+        disposables.add(PublishModel.sendGift(targetUid.toString(), gift.giftId, num, dynamicId)
+            .subscribe({ result ->
+                if (result.isSuccess) {
+                    PayModel.get().minusGold((gift.goldPrice * num).toFloat())
+                    showWallet()
+                    giftSendListener?.onGiftSent(gift.giftName ?: "", num.toString())
+                    dismiss()
+                } else {
+                    ToastUtils.show(result.message)
+                }
+            }, { error -> ToastUtils.show(error.message) }))
     }
 }

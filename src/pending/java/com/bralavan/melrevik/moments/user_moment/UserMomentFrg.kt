@@ -220,7 +220,7 @@ class UserMomentFrg :
             // One dialog is created and reused for every moment. Its texts and listener are
             // overwritten on each open.
             if (moreDialog == null) {
-                moreDialog = MomentMoreDialog(context)
+                moreDialog = MomentMoreDialog(requireContext())
             }
             moreDialog?.show()
             // 判断是否属于cp
@@ -286,7 +286,7 @@ class UserMomentFrg :
                 AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_625fb26b4b3340f7872b411f401e754c),
                 {
                     if (selectedMoment != null) {
-                        mvpPresenter.deleteMoment(selectedMoment!!.dynamicId)
+                        mvpPresenter.deleteDynamic(selectedMoment!!.dynamicId)
                     }
                 }
         )
@@ -325,7 +325,7 @@ class UserMomentFrg :
         exoPlayer.play()
     }
 
-    override fun showMomentList(list: MutableList<MomentBean>) {
+    override fun showRefreshedMoments(list: List<MomentBean>) {
         binding.refreshLayout.finishRefresh()
         momentAdapter.setList(list)
         // The 250ms delay gives the RecyclerView time to lay out the new rows before
@@ -341,17 +341,17 @@ class UserMomentFrg :
         }, 250)
     }
 
-    override fun appendMoments(list: MutableList<MomentBean>) {
+    override fun appendMoments(list: List<MomentBean>) {
         binding.refreshLayout.finishLoadMore()
         momentAdapter.addData(list)
     }
 
-    override fun onLoadMoreFailed(s: String?) {
+    override fun loadFail(s: String?) {
         binding.refreshLayout.finishLoadMore()
         if (!s.isNullOrBlank()) toast(s)
     }
 
-    override fun onDeleteMomentById(dynamicId: Long) {
+    override fun removeDynamic(dynamicId: Long) {
         val datas = momentAdapter.data
         var deleteIndex = -1
         for (i in datas.indices) {
@@ -366,7 +366,7 @@ class UserMomentFrg :
         }
     }
 
-    override fun ShowToast(s: String?) {
+    override fun deleteFail(s: String?) {
         toast(s)
     }
 
@@ -384,7 +384,7 @@ class UserMomentFrg :
             }
     }
 
-    override fun onCommentAdded(commentInfo: CommentInfo) {
+    override fun showPublishedComment(commentInfo: CommentInfo) {
         toast(R.string.toast_comment_success)
         for (i in momentAdapter.data.indices) {
             val moment = momentAdapter.data[i]
@@ -397,7 +397,7 @@ class UserMomentFrg :
         }
     }
 
-    override fun onPrivacyChanged(moment: MomentBean, privacy: Boolean) {
+    override fun onChangePrivacy(moment: MomentBean, privacy: Boolean) {
         val index = momentAdapter.data.indexOf(moment)
         if (!privacy) {
             moment.showStatus =
@@ -415,12 +415,12 @@ class UserMomentFrg :
         momentAdapter.notifyItemChanged(index)
     }
 
-    override fun onToppedSuccess() {
+    override fun showSetTopSuccess() {
         toast(getString(R.string.text_topping))
         mvpPresenter?.refreshData()
     }
 
-    override fun onRefreshFailed(errMsg: String?) {
+    override fun refreshFail(errMsg: String?) {
         binding.refreshLayout.finishRefresh()
         if (!errMsg.isNullOrBlank()) {
             toast(errMsg)
@@ -434,8 +434,8 @@ class UserMomentFrg :
             mvpPresenter?.loadMore()
         }
 
-        momentAdapter = UserMomentAdapter(activity, mvpPresenter.userId)
-        momentAdapter.setMaxDisplayCount(5)
+        momentAdapter = UserMomentAdapter(requireActivity(), mvpPresenter.userId)
+        momentAdapter.setTabType(5)
         momentAdapter.addChildClickViewIds(
                 R.id.iv_more,
                 R.id.ll_gift,

@@ -43,7 +43,7 @@ class MomentFirstLayout @JvmOverloads constructor(
             TimeUtils.getMonth(momentBean.publishTime).toString()
         )
 
-        ImageLoadUtils.loadAvatarOrHeadDefault(momentBean.avatar, binding.avatarImage)
+        ImageLoadUtils.loadAvatarOrHeadDefault(momentBean.avatar, binding.avatarImage, true)
         // The content is wrapped in curly quotation marks.
         binding.firstMomentText.text = "“" + momentBean.content + "”"
     }

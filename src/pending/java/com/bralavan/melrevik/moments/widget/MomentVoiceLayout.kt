@@ -83,7 +83,7 @@ class MomentVoiceLayout @JvmOverloads constructor(
         lorsaFenInfo.voiceUrl = media?.resUrl
         // A missing duration becomes 0.
         lorsaFenInfo.voiceLength = media?.resDuration?.toInt() ?: 0
-        binding.voiceBar.lorsaFenInfo = lorsaFenInfo
+        binding.voiceBar.setLorsaFenInfo(lorsaFenInfo)
 
     }
 }

@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit
 import dialog.DialogManager
 import scheduler.SchedulerProvider
 import tab.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
 import tab.TabSelectListener
 
 /**
@@ -120,7 +121,7 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
             it.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.transparent)))
         }
 
-        val tabsData = ArrayList<TabEntity>()
+        val tabsData = ArrayList<CustomTabEntity>()
         tabsData.add(TabEntity(context.getString(R.string.tab_room_red_bag)))
         tabsData.add(TabEntity(context.getString(R.string.tab_all_service_red_bag)))
         binding.stlSendRedBag.setTabData(tabsData)

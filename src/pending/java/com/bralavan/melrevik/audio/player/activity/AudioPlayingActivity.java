@@ -363,7 +363,7 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
     }
 
     @Override
-    public void showMediaList(List<MediaInfo> data) {
+    public void showMediaList(List<? extends MediaInfo> data) {
     }
 
     @Override

@@ -292,13 +292,13 @@ class AudioPlayerPresenter : BaseMvpPresenter<AudioRoomView>() {
             // adding.
             if (mediaInfo.isCollected) {
                 removeFromCollection(mediaInfo.mediaId)
-                mediaInfoList[index].isCollect = false
+                mediaInfoList[index].setIsCollect(false)
                 mediaInfoList[index].collectCount = mediaInfo.collectCount - 1
 
             } else {
                 // The collect endpoint takes the id as a string.
                 addToCollection(mediaInfo.mediaId.toString())
-                mediaInfoList[index].isCollect = true
+                mediaInfoList[index].setIsCollect(true)
                 mediaInfoList[index].collectCount = mediaInfo.collectCount + 1
             }
         }

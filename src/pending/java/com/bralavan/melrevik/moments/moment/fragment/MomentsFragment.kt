@@ -969,7 +969,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 }
                 item.updateSendGift()
                 val moment = MomentGiftSend()
-                moment.uid = AuthModel.get().currentUid.toInt()
+                moment.uid = AuthModel.get().currentUid
                 moment.avatar = UserModel.get().avatar
                 moment.nick = UserModel.get().nick
                 moment.giftName = giftName

@@ -66,7 +66,7 @@ class MomentPresenter : BaseMvpPresenter<MomentListView>() {
             }
             .subscribe { t1, t2 ->
                 if (t2 == null)
-                    mvpView?.showTopics(t1.toMutableList(), type)
+                    mvpView?.showTopics(t1.orEmpty().toMutableList(), type)
                 else {
                     t2.printStackTrace()
                     mvpView?.showToast(t2.message)

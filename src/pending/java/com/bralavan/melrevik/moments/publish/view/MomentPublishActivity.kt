@@ -70,9 +70,9 @@ import movement.ClickableLinkMovement
 import ui.dialog.DialogButton
 import app.moment.fullPattern
 import app.moment.nameOnlyPattern
-import momentutil.displayPath
-import momentutil.isVideo
-import momentutil.mediaTypeCode
+import app.moment.getDisplayPath
+import app.moment.isVideo
+import app.moment.getMediaTypeCode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -219,11 +219,11 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         val momentPublishTempData = MomentPublishTempData(
            AuthModel.get().currentUid,content,selectedTopics,aitMap,photos,voice,shareInfo
         )
-        val singleObservable = AppDataBase.getInstance().momentPublishTempDao.getByUid(AuthModel.get().currentUid).flatMap {
-            return@flatMap AppDataBase.getInstance().momentPublishTempDao.save(momentPublishTempData)
+        val singleObservable = AppDataBase.getInstance().momentPublishTempDao.queryByUid(AuthModel.get().currentUid).flatMap {
+            return@flatMap AppDataBase.getInstance().momentPublishTempDao.update(momentPublishTempData).map { it.toLong() }
         }
         singleObservable.onErrorResumeNext{
-            AppDataBase.getInstance().momentPublishTempDao.save(momentPublishTempData)
+            AppDataBase.getInstance().momentPublishTempDao.insert(momentPublishTempData)
         }
             .compose(RxHelper.handleSchedulers())
             .subscribe({ finish() }){
@@ -415,8 +415,8 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
                 pickMedia()
                 return@setOnItemClickListener
             }
-            if (selectedMedia[position].isVideo) {
-                VideoPreviewActivity.start(this, selectedMedia[position].displayPath)
+            if (selectedMedia[position].isVideo()) {
+                VideoPreviewActivity.start(this, selectedMedia[position].getDisplayPath())
                 return@setOnItemClickListener
             }
             PictureSelectorHelper.previewImages(this, position, selectedMedia)
@@ -471,7 +471,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
 
     @SuppressLint("CheckResult")
     private fun loadTempData() {
-        AppDataBase.getInstance().momentPublishTempDao.getByUid(AuthModel.get().currentUid)
+        AppDataBase.getInstance().momentPublishTempDao.queryByUid(AuthModel.get().currentUid)
             .compose(RxHelper.handleSchedulers())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe({ restoreTempData(it) }, { it.printStackTrace() })
@@ -486,9 +486,9 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         val shareInfo = momentPublishTempData.shareInfo
 
         if (aitMap != null) {
-            atUserMap = aitMap
+            atUserMap = aitMap.toMutableMap()
         }
-        binding.contentEdit.setText(buildSpannableContent(content))
+        binding.contentEdit.setText(buildSpannableContent(content.orEmpty()))
         momentMedia = voice
 
         selectedTopics?.forEach {
@@ -627,7 +627,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: ArrayList<LocalMedia>?) {
                             val media = result?.firstOrNull() ?: return
-                            showShareCover(media.displayPath)
+                            showShareCover(media.getDisplayPath())
                         }
 
                         override fun onCancel() {}
@@ -792,7 +792,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     }
 
     fun showShareCover(url: String?) {
-        if (TextUtils.isEmpty(url)) {
+        if (url.isNullOrEmpty()) {
             return
         }
         ImageLoader.loadDefaultCover(binding.voiceCoverImage, url)
@@ -800,7 +800,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         binding.addVoiceCoverImage.visibility = View.GONE
         binding.voiceRemoveImage.visibility = View.GONE
         binding.voiceBar.setVoiceLineWidth(resources.getDimensionPixelOffset(com.example.resource.R.dimen.dp_38))
-        binding.voiceBar.setTextSize(resources.getDimensionPixelSize(com.example.resource.R.dimen.sp_15).toFloat())
+        binding.voiceBar.setTextSize(resources.getDimensionPixelSize(com.example.resource.R.dimen.sp_15))
         val layoutParams: ViewGroup.LayoutParams = binding.voiceBar.layoutParams
         layoutParams.width = resources.getDimensionPixelOffset(com.example.resource.R.dimen.dp_120)
         layoutParams.height = resources.getDimensionPixelOffset(com.example.resource.R.dimen.dp_28)
@@ -844,7 +844,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     }
 
     private fun requestAudioPermission() {
-        checkPermission(permissionCallback, R.string.ask_again, *PermissionUtils.getAudioPermissions())
+        checkPermission(permissionCallback, R.string.ask_again, PermissionUtils.getAudioPermissions())
     }
 
     private val permissionCallback: PermissionCallback = object : PermissionCallback {
@@ -858,7 +858,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     fun refreshImageItems() {
         val newItems: MutableList<PublishItem> = ArrayList()
         selectedMedia.forEach {
-            newItems.add(PublishItem(it.id, 2, it.displayPath, it.mediaTypeCode))
+            newItems.add(PublishItem(it.id, 2, it.getDisplayPath(), it.getMediaTypeCode()))
         }
         publishItems.clear()
         publishItems.addAll(newItems)
@@ -871,7 +871,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
     private fun updateAddButton() {
         binding.photoImage.isEnabled = true
         for (media in selectedMedia) {
-            if (media.isVideo) {
+            if (media.isVideo()) {
                 binding.photoImage.isEnabled = false
                 return
             }
@@ -944,7 +944,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
                 binding.voiceRemoveImage.visibility = View.VISIBLE
             }
             binding.voiceBar.setVoiceLineWidth(resources.getDimensionPixelOffset(com.example.resource.R.dimen.dp_54))
-            binding.voiceBar.setTextSize(resources.getDimensionPixelSize(com.example.resource.R.dimen.sp_17).toFloat())
+            binding.voiceBar.setTextSize(resources.getDimensionPixelSize(com.example.resource.R.dimen.sp_17))
             val layoutParams: ViewGroup.LayoutParams = binding.voiceBar.layoutParams
             layoutParams.width = resources.getDimensionPixelOffset(com.example.resource.R.dimen.dp_215)
             layoutParams.height = resources.getDimensionPixelOffset(com.example.resource.R.dimen.dp_38)

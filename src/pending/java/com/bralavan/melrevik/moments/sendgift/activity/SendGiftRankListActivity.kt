@@ -162,12 +162,13 @@ class SendGiftRankListActivity :
     }
 
 
-    override fun showGiftRank(info: SendGiftRankInfo, page: Int) {
+    override fun showGiftRank(data: SendGiftRankInfo?, page: Int) {
         // Syncs with the page the presenter answered, then advances it at the end. For example, a
         // reply for page 1 leaves page at 2 for the next load-more.
         this.page = page
         binding.smartRefreshLayout.finishRefresh()
         binding.smartRefreshLayout.finishLoadMore()
+        val info = data ?: return
         binding.tvRank.visibility = View.VISIBLE
         binding.tvNick.visibility = View.VISIBLE
         binding.tvGiftValue.visibility = View.VISIBLE
@@ -201,7 +202,7 @@ class SendGiftRankListActivity :
         this.page++
     }
 
-    override fun showError(message: String) {
+    override fun showError(message: String?) {
         ToastUtils.show(message)
         binding.smartRefreshLayout.finishRefresh()
         binding.smartRefreshLayout.finishLoadMore()

@@ -12,7 +12,7 @@ class SendGiftRankListPresenter : BaseMvpPresenter<GiftRankView>() {
     fun loadSendGiftRankList(momentId: Long, pageNo: Int) {
         // Requests 20 entries per page; pageNo is handed back with the result so the view knows
         // which page arrived.
-        PublishModel.getSendGiftRankList(
+        PublishModel.getGiftRecord(
             momentId, pageNo, 20
         )
             .compose(bindUntilEvent(PresenterEvent.DESTROY))

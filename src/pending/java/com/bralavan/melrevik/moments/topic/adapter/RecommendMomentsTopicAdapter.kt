@@ -53,7 +53,7 @@ class RecommendMomentsTopicAdapter :
         if (topic.topicId > 0) {
             tvTips.text =
                 context.getString(
-                    R.string.browse_count, formatCountInW(topic.browseNum)
+                    R.string.browse_count, topic.browseNum.formatCountInW()
                 )
             ImageLoadUtils.loadImageWithDefault(
                 topic.topicBackground,

@@ -11,7 +11,7 @@ import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
 
 class TopicSquareDetailsAdapter :
-    BaseRecyclerViewAdapter<Topic?>(R.layout.item_topic_square_details) {
+    BaseRecyclerViewAdapter<Topic>(R.layout.item_topic_square_details) {
     /**
      * The CP rank stays hidden until setShowCpRank(true) is called.
      */
@@ -24,7 +24,7 @@ class TopicSquareDetailsAdapter :
         holder.setText(R.id.tv_title, item.topicName)
         holder.setText(
             R.id.tv_number,
-            context.getString(R.string.browse_count, formatCountInW(item.browseNum))
+            context.getString(R.string.browse_count, item.browseNum.formatCountInW())
         )
         val ivAvatar = holder.getView<ImageView>(R.id.iv_avatar)
         ImageLoadUtils.loadImageWithDefault(

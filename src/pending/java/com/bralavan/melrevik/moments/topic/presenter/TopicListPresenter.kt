@@ -22,7 +22,7 @@ class TopicListPresenter : BaseMvpPresenter<TopicListView>() {
                     // 展示等数据
                     mvpView?.showTopicList(data, page.get())
                     //  保证不为空
-                    if (data.isNotEmpty()) {
+                    if (!data.isNullOrEmpty()) {
                         // The page advances only on a non-empty result, so an empty reply never
                         // moves past the last page; the view is given the pre-increment page
                         // number.
