@@ -1,3 +1,5 @@
+@file:JvmName("LocalMediaExtensions")
+
 package app.moment
 
 import com.luck.picture.lib.config.PictureMimeType

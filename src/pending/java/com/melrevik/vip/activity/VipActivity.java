@@ -372,7 +372,7 @@ public class VipActivity extends BaseMvpActivity<VipView, VipPresenter> implemen
         getDialogManager().showProgressDialog(this, false);
         if (selectedIndex != -1 && catalogs != null && selectedIndex < catalogs.size()) {
             VipChargeprodBean.CatalogsBean catalogBean = catalogs.get(selectedIndex);
-            PaymentActivity.start(this, payType, String.valueOf(catalogBean.getCode()), String.valueOf(catalogBean.getPrice()), tabType);
+            PaymentActivity.start(this, payType, catalogBean.getChargeProdId(), String.valueOf(catalogBean.getPrice()), tabType);
         }
     }
 

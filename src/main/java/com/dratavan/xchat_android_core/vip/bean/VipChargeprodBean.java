@@ -26,8 +26,12 @@ public class VipChargeprodBean implements Serializable {
         private String chargeProdId;
         private int vipDays;
         private double monthlyPrice;
-        private double originalPrice;
+        private int originalPrice;
+        /** What the plan costs now; originalPrice minus price is the saving shown. */
+        private int price;
         private long firstGiftGoldNum;
+        /** The first-charge gift line shown under the plans. */
+        private String firstGiftTips;
         private boolean hot;
         private boolean select;
     }

@@ -1,5 +1,6 @@
 package com.bralavan.melrevik.game.fragment;
 
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.xchat_android_core.game.bean.GameInfo;
 
 import dialog.DialogManager;
@@ -24,6 +25,6 @@ public final class GameRoomConfirmListener implements DialogManager.ConfirmListe
 
     @Override
     public final void onOk() {
-        GameRoomListFragment.enterGameRoom(this.fragment, this.gameInfo);
+        AVRoomActivity.startRoom(this.fragment.requireContext(), this.gameInfo.getRoomId());
     }
 }

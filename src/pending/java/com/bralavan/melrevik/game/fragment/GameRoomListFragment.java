@@ -69,12 +69,12 @@ public class GameRoomListFragment extends BaseMvpFragment<GameMatchView, GameRoo
     }
 
     @Override
-    public void showQuickMatchList(int position, List<? extends GameInfo> list) {
+    public void showQuickMatchList(int position, List<GameInfo> list) {
         matchAdapter.setList(list);
     }
 
     @Override
-    public void showGameList(int position, List<? extends GameInfo> list) {
+    public void showGameList(int position, List<GameInfo> list) {
         page = position;
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
@@ -86,7 +86,7 @@ public class GameRoomListFragment extends BaseMvpFragment<GameMatchView, GameRoo
     }
 
     @Override
-    public void showMoreGames(int position, List<? extends GameInfo> list) {
+    public void showMoreGames(int position, List<GameInfo> list) {
         page = position;
         binding.refreshLayout.finishLoadMore();
         gameAdapter.addData(list);

@@ -74,9 +74,9 @@ public class PhotoAdapter extends BaseRecyclerViewAdapter<CustomItem> {
         DialogManager dialogManager = new DialogManager(context);
         DialogButton button;
         String before = AppContextHolder.getContext().getString(R.string.md5_62ff7308f3131675be99b302053edf8d);
-        button = new DialogButton(before, new DialogButton.ClickCallback() {
+        button = new DialogButton(before, new DialogButton.ItemClickListener() {
             @Override
-            public void ok() {
+            public void onClick() {
                 confirmSaveImage(view, url);
             }
         });

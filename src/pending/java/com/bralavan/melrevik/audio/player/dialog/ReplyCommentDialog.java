@@ -270,7 +270,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
      */
     private void appendReplies(List<CommentInfo> replies) {
         if (albumId > 0) {
-            commentAdapter.onAlbumRepliesLoaded();
+            commentAdapter.setWriterMode();
         }
         if (pageIndex == 1) { // 第一页
             commentAdapter.setList(new ArrayList<>());

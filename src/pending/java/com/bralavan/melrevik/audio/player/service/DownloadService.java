@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.luck.picture.lib.R;
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
@@ -280,7 +281,7 @@ public class DownloadService extends Service {
     //任务取消
     public void onCancelTask(DownloadTask task) {
         // A cancelled task's cached media is deleted, then the queue moves on.
-        AbsEntity entity = task.getDownloadEntity();
+        DownloadEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，取消下载");
         long mediaId = NimAccountUtils.toLong(task.getExtendField());
         AudioProductionModel.getInstance()
@@ -295,7 +296,7 @@ public class DownloadService extends Service {
         if (!showToast) {
             ToastUtils.show(getString(com.solnobex.android.asmr.R.string.download_successful_tips));
         }
-        AbsEntity entity = task.getDownloadEntity();
+        DownloadEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，下载完成");
         long mediaId = NimAccountUtils.toLong(task.getExtendField());
         // Download states written by these callbacks are: 0 started, 1 completed, 2 failed, 3
@@ -316,7 +317,7 @@ public class DownloadService extends Service {
         // The fail callback checks for a null task or entity. The other callbacks assume both are
         // present.
         if (task == null || task.getEntity() == null) return;
-        AbsEntity entity = task.getDownloadEntity();
+        DownloadEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，下载失败");
         long mediaId = NimAccountUtils.toLong(task.getExtendField());
         AudioProductionModel.getInstance()
@@ -336,7 +337,7 @@ public class DownloadService extends Service {
 
     //任务开始
     public void onStartTask(DownloadTask task) {
-        AbsEntity entity = task.getDownloadEntity();
+        DownloadEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，开始下载");
 
         long mediaId = NimAccountUtils.toLong(task.getExtendField());
@@ -350,7 +351,7 @@ public class DownloadService extends Service {
 
     //任务停止
     public void onStopTask(DownloadTask task) {
-        AbsEntity entity = task.getDownloadEntity();
+        DownloadEntity entity = task.getDownloadEntity();
         AbsNimLog.e("DownloadService", entity.getFileName() + "，停止下载");
         long mediaId = NimAccountUtils.toLong(task.getExtendField());
         AudioProductionModel.getInstance()

@@ -20,7 +20,7 @@ public final class HotCommentDeleteListener implements DialogManager.ConfirmList
 
     @Override
     public final void onOk() {
-        HotCommentListActivity.onDeleteCommentConfirmed(this.activity, this.comment);
+        HotCommentListActivity.deleteComment(this.activity, this.comment);
     }
 
     @Override

@@ -28,7 +28,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class HotCommentListActivity : BaseMvpActivity<CommentView, HotCommentListPresenter>(), CommentView {
 
     companion object {
-        private fun deleteComment(activity: HotCommentListActivity, commentInfo: CommentInfo?) {
+        @JvmStatic
+        fun deleteComment(activity: HotCommentListActivity, commentInfo: CommentInfo?) {
             // Type 0 uses the moment endpoints and type 1 the audio ones. Any other type sends
             // nothing.
             if (activity.type == 0)

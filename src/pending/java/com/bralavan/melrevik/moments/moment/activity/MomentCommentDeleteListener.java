@@ -20,7 +20,7 @@ public final class MomentCommentDeleteListener implements DialogManager.ConfirmL
 
     @Override
     public final void onOk() {
-        MomentDetailActivity.onDeleteCommentConfirmed(this.activity, this.comment);
+        this.activity.deleteComment(this.comment);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class MomentDetailActionListener implements DialogManager.ConfirmLi
 
     @Override
     public final void onOk() {
-        MomentDetailActivity.onActionConfirmed(this.activity);
+        this.activity.followUser();
     }
 
     @Override

@@ -290,7 +290,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         headBinding.layoutAudio.momentView.setVisibility(View.GONE);
         headBinding.layoutVideo.momentView.setVisibility(View.GONE);
         headBinding.layoutBottle.momentView.setVisibility(View.GONE);
-        headBinding.layoutPhotos.setVisibility(View.GONE);
+        headBinding.widgetImage.setVisibility(View.GONE);
         headBinding.firstMomentLayout.setVisibility(View.GONE);
         switch (momentBean.getType()) {
             case 0:
@@ -305,8 +305,8 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
                 headBinding.layoutAudio.momentView.setData(momentBean);
                 break;
             case 2:
-                headBinding.layoutPhotos.setVisibility(View.VISIBLE);
-                headBinding.layoutPhotos.setData(momentBean, DensityUtils.dpToPx(5.0F));
+                headBinding.widgetImage.setVisibility(View.VISIBLE);
+                headBinding.widgetImage.bindMoment(momentBean, DensityUtils.dpToPx(5.0F));
                 break;
             case 3:
                 headBinding.layoutVideo.momentView.setVisibility(View.VISIBLE);
@@ -366,8 +366,8 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         if (TextUtils.isEmpty(cpAvatar)) return;
         headBinding.groupCpHeadWear.setVisibility(View.VISIBLE);
         ImageLoadUtils.loadAvatarOrHead(cpAvatar, headBinding.ivAvatarCp, true, true);
-        headBinding.ivHeadWear.loadHeadwear(momentBean.getHeadwear(), momentBean.getMp4Url(), momentBean.getSvgaUrl());
-        headBinding.ivHeadWearCp.loadHeadwear(momentBean.getRelationHeadwear(), momentBean.getRelationMp4Url(), momentBean.getRelationSvgaUrl());
+        headBinding.ivHeadWear.bindUrls(momentBean.getHeadwear(), momentBean.getMp4Url(), momentBean.getSvgaUrl());
+        headBinding.ivHeadWearCp.bindUrls(momentBean.getRelationHeadwear(), momentBean.getRelationMp4Url(), momentBean.getRelationSvgaUrl());
     }
 
     @Override
@@ -466,7 +466,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             SendGiftRankListActivity.Companion.start(this, uid);
         }
         if (v == headBinding.tvCheckMoreHotComment) {
-            HotCommentListActivity.launcher.launch(this, 0, uid, momentUid);
+            HotCommentListActivity.Companion.start(this, 0, uid, momentUid);
         }
     }
 
@@ -696,7 +696,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         // initView creates it before calling here. This method creates previewCommentsAdapter,
         // which initView wires up only afterwards.
         commentsAdapter.addHeaderView(headBinding.getRoot());
-        headBinding.etvContent.textView.setMovementMethod(ClickableLinkMovement.INSTANCE);
+        headBinding.etvContent.contentView.setMovementMethod(ClickableLinkMovement.INSTANCE);
         // The listener looks up playing_progress on every attach and detach, and does nothing if
         // the view is absent.
         attachListener = new View.OnAttachStateChangeListener() {
@@ -730,17 +730,17 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         getDialogManager().showOkCancelDialog(getString(R.string.report_comment), this::openCommentPage);
     }
 
-    private void followUser() {
+    void followUser() {
         // Runs after the confirmation in confirmDeleteMoment and asks the presenter to delete this
         // moment.
         getMvpPresenter().deleteMoment(uid);
     }
 
-    private void openCommentPage() {
+    void openCommentPage() {
         ActivityNavigator.startUserReport(this, momentUid, "DYNAMIC_COMMENT");
     }
 
-    private void deleteComment(CommentInfo commentInfo) {
+    void deleteComment(CommentInfo commentInfo) {
         getMvpPresenter().deleteComment(commentInfo.getCommentId(), uid);
     }
 

@@ -16,7 +16,7 @@ public final class MomentDetailOptionListener implements DialogManager.ConfirmLi
 
     @Override
     public final void onOk() {
-        MomentDetailActivity.onOptionConfirmed(this.activity);
+        this.activity.openCommentPage();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
      */
     @SuppressLint("CheckResult")
     public void loadTopics() {
-        TopicModel.instance
+        TopicModel.INSTANCE
                 .getTopicsByType(3, 1)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .map(MomentPublishPresenter::addDefaultTopic)
@@ -154,7 +154,7 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
      */
     @SuppressLint("CheckResult")
     public void loadShareInfo(int followUid) {
-        PublishModel.instance.getShareText(followUid)
+        PublishModel.INSTANCE.getShareText(followUid)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(this::onShareInfo);
     }
@@ -199,7 +199,7 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
             return;
         }
         publishBody.setType(0);
-        PublishModel.instance.publish(publishBody)
+        PublishModel.INSTANCE.publish(publishBody)
                 .compose(RxHelper.handleSchedulers())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(publishObserver);
@@ -342,9 +342,9 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
                 "",
                 false,
                 url + "&vframe/jpg/offset/0", "",
-                0, w[0], h[0]);
+                0, w[0], h[0], 0);
         publishBody.addDynamicMedia(video);
-        return PublishModel.instance.publish(publishBody);
+        return PublishModel.INSTANCE.publish(publishBody);
     }
 
     private static void clearCacheDirs() throws Throwable {
@@ -366,7 +366,7 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
 
     //提交动态
     private SingleSource<String> publishDynamic(MomentMedia momentMedia) throws Throwable {
-        return PublishModel.instance.publish(publishBody);
+        return PublishModel.INSTANCE.publish(publishBody);
     }
 
     // 上传封面后发布动态
@@ -389,7 +389,7 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
         momentMedia.setWidth(uploaded.getWidth());
         momentMedia.setHeight(uploaded.getHeight());
         publishBody.addDynamicMedia(momentMedia);
-        return PublishModel.instance.publish(publishBody);
+        return PublishModel.INSTANCE.publish(publishBody);
     }
 
     @SuppressLint("CheckResult")
@@ -442,7 +442,7 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
         momentMedia.setWidth(uploaded.getWidth());
         momentMedia.setHeight(uploaded.getHeight());
         publishBody.addDynamicMedia(momentMedia);
-        return PublishModel.instance.publish(publishBody);
+        return PublishModel.INSTANCE.publish(publishBody);
     }
 
     private Single<String> publishMediaList(List<MomentMedia> list) throws Throwable {
@@ -451,6 +451,6 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
             // sent.
             publishBody.addDynamicMedia(momentMedia);
         }
-        return PublishModel.instance.publish(publishBody);
+        return PublishModel.INSTANCE.publish(publishBody);
     }
 }
