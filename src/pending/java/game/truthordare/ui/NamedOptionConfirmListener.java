@@ -25,6 +25,6 @@ public final class NamedOptionConfirmListener implements DialogManager.ConfirmLi
 
     @Override
     public final void onOk() {
-        TruthOrDareOptionActivity.confirmDelete(this.activity, this.option);
+        this.activity.deleteOption(this.option);
     }
 }

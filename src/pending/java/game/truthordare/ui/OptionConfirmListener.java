@@ -23,6 +23,6 @@ public final class OptionConfirmListener implements DialogManager.ConfirmListene
 
     @Override
     public final void onOk() {
-        TruthOrDareOptionActivity.confirmRestore(this.activity);
+        this.activity.restoreOptions();
     }
 }

@@ -28,14 +28,14 @@ class TruthOrDareOptionActivity : BaseMvpActivity<TruthOrDareListener, TruthOrDa
     private lateinit var adapter: TruthOrDareOptionAdapter
 
 
-    private fun restoreOptions() {
+    fun restoreOptions() {
         // Each presenter call opens a progress dialog. onRoundStart, onRoundEnd or
         // onOptionsReceived dismisses it.
         dialogManager?.showProgressDialog(context)
         mvpPresenter?.resetToDefault()
     }
 
-    private fun deleteOption(optionName: String) {
+    fun deleteOption(optionName: String) {
         dialogManager?.showProgressDialog(context)
         // The argument is the JSON array of every option name built in onClick, not a single name.
         mvpPresenter?.updateData(optionName)

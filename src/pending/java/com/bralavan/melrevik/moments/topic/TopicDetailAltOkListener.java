@@ -20,6 +20,6 @@ public final class TopicDetailAltOkListener implements DialogManager.ConfirmList
 
     @Override
     public final void onOk() {
-        TopicDetailActivity.openRoomEntryFromDialog(this.activity);
+        TopicDetailActivity.Companion.openRoomEntry(this.activity);
     }
 }

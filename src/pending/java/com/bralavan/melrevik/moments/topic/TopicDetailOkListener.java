@@ -20,6 +20,6 @@ public final class TopicDetailOkListener implements DialogManager.ConfirmListene
 
     @Override
     public final void onOk() {
-        TopicDetailActivity.openRelationshipRulesFromDialog(this.activity);
+        TopicDetailActivity.Companion.openRelationshipRules(this.activity);
     }
 }

@@ -566,6 +566,13 @@ class UserMomentFrg :
          * newInstance writes this key and onInitArguments reads it.
          */
         private const val KEY_USER_ID = "userId"
+
+        /** The delete confirmation of the selected moment, as showReportDialog's OK does it. */
+        @JvmStatic
+        fun handleConfirm(fragment: UserMomentFrg) {
+            val moment = fragment.selectedMoment ?: return
+            fragment.mvpPresenter.deleteDynamic(moment.dynamicId)
+        }
     }
 
 }

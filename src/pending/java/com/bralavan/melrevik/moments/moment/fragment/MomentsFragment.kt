@@ -909,7 +909,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         }
     }
 
-    private fun requestMomentByPosition(position: Int) {
+    fun requestMomentByPosition(position: Int) {
         val item = adapter.getItem(position) as MomentBean? ?: return
         mvpPresenter?.deleteMoment(position, item.dynamicId)
     }

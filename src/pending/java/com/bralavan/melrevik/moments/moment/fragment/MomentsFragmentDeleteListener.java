@@ -18,7 +18,7 @@ public final class MomentsFragmentDeleteListener implements DialogManager.Confir
 
     @Override
     public final void onOk() {
-        MomentsFragment.onDeleteConfirmed(this.fragment, this.position);
+        this.fragment.requestMomentByPosition(this.position);
     }
 
     @Override

@@ -433,7 +433,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         }
     }
 
-    private fun removeImageAt(position: Int) {
+    fun removeImageAt(position: Int) {
         selectedMedia.removeAt(position)
         if (selectedMedia.isEmpty()) {
             binding.voiceImage.isEnabled = true

@@ -23,6 +23,6 @@ public final class MomentPublishOkListener implements DialogManager.ConfirmListe
 
     @Override
     public final void onOk() {
-        MomentPublishActivity.removeImageAt(this.activity, this.index);
+        this.activity.removeImageAt(this.index);
     }
 }
