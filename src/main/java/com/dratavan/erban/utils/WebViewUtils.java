@@ -36,6 +36,22 @@ public class WebViewUtils {
     }
 
     /**
+     * The same release for the X5 (TBS) WebView that some pages use in place of the system one.
+     */
+    public static void destroyWebView(com.tencent.smtt.sdk.WebView webView) {
+        if (webView == null) return;
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.stopLoading();
+        webView.getSettings().setJavaScriptEnabled(false);
+        webView.clearHistory();
+        webView.loadUrl("about:blank");
+        webView.removeAllViews();
+        webView.destroy();
+    }
+
+    /**
      * The current room's seats for H5 party games, as a JSON array of
      * {"position": seat, "uid": user on the seat, empty when the seat is free, "micMute": bool}.
      */

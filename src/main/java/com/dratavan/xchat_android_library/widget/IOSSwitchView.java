@@ -71,6 +71,17 @@ public class IOSSwitchView extends View {
         setOn(on, false);
     }
 
+    /**
+     * Sets the state, sliding the thumb when animate is true; notify also tells the state listener,
+     * as a click does.
+     */
+    public void setOn(boolean on, boolean animate, boolean notify) {
+        setOn(on, animate);
+        if (notify && listener != null) {
+            listener.onStateSwitched(on);
+        }
+    }
+
     private void setOn(boolean on, boolean animate) {
         this.on = on;
         if (animator != null) {

@@ -113,21 +113,21 @@ class RankDetailsActivity : BaseActivity(), View.OnClickListener, AudioRankDetai
                 layoutParams.topMargin = resources.getDimensionPixelOffset(R.dimen.dp_10)
                 binding.viewPager.layoutParams = layoutParams
 
-                fragments.add(VideoHotRankingTimeFragment.factory.newInstance("day"))
-                fragments.add(VideoHotRankingTimeFragment.factory.newInstance("week"))
-                fragments.add(VideoHotRankingTimeFragment.factory.newInstance("month"))
+                fragments.add(VideoHotRankingTimeFragment.newInstance("day"))
+                fragments.add(VideoHotRankingTimeFragment.newInstance("week"))
+                fragments.add(VideoHotRankingTimeFragment.newInstance("month"))
             }
             2 -> {
                 binding.imgBg.setImageResource(R.drawable.icon_audio_anchor_bg)
                 binding.imgTitle.setImageResource(R.drawable.icon_talent_rank_title)
                 binding.tvTitle.text = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_8f3a8f1fd71c4aeb496d1293ed47de09)
-                fragments.add(AnchorRankDetailsFragment.factory.newInstance(false))
+                fragments.add(AnchorRankDetailsFragment.newInstance(false))
             }
             else -> {
                 binding.imgBg.setImageResource(R.drawable.icon_video_anchor_bg)
                 binding.imgTitle.setImageResource(R.drawable.icon_talent_rank_title)
                 binding.tvTitle.text = AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_3be49cd54d3e44d574ed1424cfa5b408)
-                fragments.add(AnchorRankDetailsFragment.factory.newInstance(true))
+                fragments.add(AnchorRankDetailsFragment.newInstance(true))
             }
         }
         val adapter = FragmentViewPagerAdapter(

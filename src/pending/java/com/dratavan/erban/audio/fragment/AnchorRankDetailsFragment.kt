@@ -35,9 +35,9 @@ class AnchorRankDetailsFragment : BaseMvpFragment<AnchorRankView, RankAnchorDeta
 
     private fun requestPage() {
         if (!isVideo) {
-            mvpPresenter?.loadAllAudioAnchorRank(page)
+            mvpPresenter?.getAllAudioAnchorRankList(page)
         }else {
-            mvpPresenter?.loadAllVideoAnchorRank(page)
+            mvpPresenter?.getAllVideoAnchorRankList(page)
         }
     }
 

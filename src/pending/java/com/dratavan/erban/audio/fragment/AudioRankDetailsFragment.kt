@@ -238,9 +238,9 @@ class AudioRankDetailsFragment : BaseMvpFragment<AudioRankDetailsView, AudioRank
             dialogManager?.showProgressDialog(context)
             if (isRemove) {
                 // The whole adapter list is passed, with each item's isSelect flag set.
-                mvpPresenter?.removeAudiosFromLike(collectionId, audioAdapter.data)
+                mvpPresenter?.delAudioListToCollection(collectionId, audioAdapter.data)
             } else {
-                mvpPresenter?.addAudiosToLike(collectionId, audioAdapter.data)
+                mvpPresenter?.addAudioListToCollection(collectionId, audioAdapter.data)
             }
         }
         setSelectMode(false)

@@ -127,14 +127,14 @@ class AliWithdrawalRecordActivity : BaseMvpActivity<AliRecordView, AliWithdrawal
     }
 
     private fun getRecord() {
-        binding.dateTitleText.text = TimeUtils.formatMills(dateTime, "yyyy-MM-dd")
+        binding.dateTitleText.text = TimeUtils.formatMillis(dateTime, "yyyy-MM-dd")
         // A date or account change must restart paging, otherwise the next load-more would
         // continue the previous query's page count.
         index = 1
         mvpPresenter?.loadWithdrawRecords(index, tagId, dateTime)
     }
 
-    override fun showRecordDetail(page: Int, data: AliRecordInfo?) {
+    override fun showRecordDetail(page: Int, data: AliRecordInfo) {
         binding.smartRefreshLayout.finishRefresh()
         binding.smartRefreshLayout.finishLoadMore()
         // The title is rebuilt on every response so that a tagId changed by the event is shown.

@@ -82,7 +82,7 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
         }
     }
 
-    private fun setTextInfo(cashNum: Int, rate: Double) {
+    private fun setTextInfo(cashNum: Double, rate: Double) {
         //手续费
         val poundage = cashNum * rate
         //最终可提
@@ -192,7 +192,7 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
                 val presenter = mvpPresenter
                 if (null != presenter) {
                     val pwd = DESAndBase64(psd)
-                    presenter.requestExchange2(prodId, pwd, withdrawInfo?.alipayAccount)
+                    presenter.requestExchange(prodId.toInt(), pwd, withdrawInfo?.alipayAccount)
                 }
             }
         }

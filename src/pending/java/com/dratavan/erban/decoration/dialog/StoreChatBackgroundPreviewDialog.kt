@@ -69,7 +69,7 @@ class StoreChatBackgroundPreviewDialog(context: Context, private var dressInfo: 
 
     private fun purchaseDecoration() {
         val decoration = BaseDecoration()
-        decoration.decorationId = dressInfo.id.toLong()
+        decoration.setDecorationId(dressInfo.id)
         decoration.price = dressInfo.price
         decoration.name = dressInfo.prodName
         decoration.days = dressInfo.validDays

@@ -47,7 +47,7 @@ class StoreUserCenterFallingPreviewDialog(context: Context, private var dressInf
 
     private fun sendDecorationOrder() {
         val decoration = BaseDecoration()
-        decoration.decorationId = dressInfo.id.toLong()
+        decoration.setDecorationId(dressInfo.id)
         decoration.price = dressInfo.price
         decoration.name = dressInfo.prodName
         decoration.days = dressInfo.validDays

@@ -87,7 +87,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
     /**
      * 管理-设置
      */
-    private val manageAction by lazy {
+    private val manageAction: TitleBar.ImageAction by lazy {
         object : TitleBar.ImageAction(R.drawable.icon_black_set) {
 
             override fun performAction(view: View) {
@@ -109,7 +109,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
      */
     private val saveAction by lazy {
         object : TitleBar.TextAction(
-            AppContextHolder.getAppContext()
+            AppContextHolder.context
                 .getString(com.luck.picture.lib.R.string.md5_769d88e425e03120b83ee4ed6b9d588e)
         ) {
 

@@ -661,7 +661,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         mediaBinding.gameRoomList.setAdapter(gameAdapter);
         // Each game card gets half of the width left after subtracting dp_88. Example: 1080 px
         // minus 264 px (dp_88 at 3x) leaves 816 px, so each card is 408 px.
-        int rvWidth = com.dratavan.erban.ui.widget.magicindicator.buildins.UIUtil.getScreenWidth(mContext) - getResources().getDimensionPixelOffset(com.example.resource.R.dimen.dp_88);
+        int rvWidth = screen.ScreenUtils.getScreenWidth(mContext) - getResources().getDimensionPixelOffset(com.example.resource.R.dimen.dp_88);
         gameAdapter.setItemWidth(rvWidth / 2);
         gameAdapter.addChildClickViewIds(com.solnobex.android.asmr.R.id.iv_avatar);
         gameAdapter.setOnItemChildClickListener(this::onGameAvatarClick);

@@ -49,7 +49,7 @@ class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPr
     }
 
     override fun showMultiItems(multiItems: MutableList<MultiItemEntity>) {
-        getBinding().refreshLayout.finishRefresh()
+        getBinding().smartRefreshLayout.finishRefresh()
         adapter.setList(multiItems)
     }
 
@@ -208,7 +208,7 @@ class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPr
         })
         getBinding().recyclerView.layoutManager = manager
         getBinding().recyclerView.adapter = adapter
-        getBinding().refreshLayout.setOnRefreshListener {
+        getBinding().smartRefreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
         adapter.addChildClickViewIds(R.id.tv_change, R.id.tv_more)
@@ -219,7 +219,7 @@ class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPr
     }
 
     override fun onFailed() {
-        getBinding().refreshLayout.finishRefresh()
+        getBinding().smartRefreshLayout.finishRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

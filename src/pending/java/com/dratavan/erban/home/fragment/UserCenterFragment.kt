@@ -89,7 +89,7 @@ import com.youth.banner.listener.OnPageChangeListener
 import dialog.DialogManager
 import java.net.URL
 import java.util.Date
-import official.OfficialAccountUtils
+import account.AccountTypeUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -135,7 +135,7 @@ class UserCenterFragment :
         // The local String shadows the Long field. The report item below uses this.userId to get
         // the Long.
         val userId = userId.toString()
-        val isBlackList = BlackListPresenter.get().isInBlackList(userId)
+        val isBlackList = BlackListPresenter.getInstance().isInBlackList2(userId)
         val items = mutableListOf<DialogButton>()
 
         userInfo?.let {
@@ -151,9 +151,9 @@ class UserCenterFragment :
         items.add(UserCardActions.createReportItem(mContext, this.userId, "personal"))
 
         if (!isBlackList) {
-            items.add(UserCardActions.createBlackListItem(dialogManager, userId))
+            items.add(UserCardActions.createBlockItem(dialogManager, userId))
         } else {
-            items.add(UserCardActions.createCancelBlackItem(dialogManager, userId))
+            items.add(UserCardActions.createUnblockItem(dialogManager, userId))
         }
 
         // The dialog is built with an empty title and the items collected above.
@@ -188,6 +188,11 @@ class UserCenterFragment :
                 putInt("tab_position", tab_position)
             }
         }
+
+        /**
+         * The end of the car effect's SVGA playback: stops it and hides it on the given page.
+         */
+        fun hideSvgaEffectFor(fragment: UserCenterFragment) = fragment.stopCarAnimation()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -264,13 +269,13 @@ class UserCenterFragment :
         if (isSelf2) {
             val userInfo = UserModel.get().cacheLoginUserInfo
             if (userInfo == null) {
-                mvpPresenter?.loadUserInfo(userId)
+                mvpPresenter?.getUserInfo(userId)
             } else {
                 showUserInfo(userInfo)
             }
-        } else mvpPresenter?.loadUserInfo(userId)
-        mvpPresenter?.loadHonorAndRelation(userId)
-        mvpPresenter?.loadUserInfoItems(userId)
+        } else mvpPresenter?.getUserInfo(userId)
+        mvpPresenter?.loadUserHonorAndRelation(userId)
+        mvpPresenter?.getPersonalWork(userId)
     }
 
     private fun adjustTopMargins() {
@@ -408,7 +413,7 @@ class UserCenterFragment :
         updateUserPhotos(userInfo)
 
         //用户头饰加载
-        binding.headWearView.showHeadWear(userInfo.userHeadwear)
+        binding.headWearView.bind(userInfo.userHeadwear)
         //头像加载
         ImageLoadUtils.loadAvatarByType(userInfo.avatar, binding.ivAvatar, animate = userInfo.hasDynamicAvatar())
         //用户昵称信息
@@ -475,7 +480,7 @@ class UserCenterFragment :
             binding.flFollow.visibility = View.GONE
         } else {
             //页面初始化获取点赞状态
-            FansLikeModel.get().isPraised(AuthModel.get().currentUid, userId).subscribe()
+            FansLikeModel.getInstance().isLiked(AuthModel.get().currentUid, userId).subscribe()
         }
 
         binding.tvFansNum.text = userInfo.fansNum.toString()
@@ -492,7 +497,7 @@ class UserCenterFragment :
         binding.vBlockCover.visibility = if (userInfo.isBlockFlag) View.VISIBLE else View.GONE // 封面封号处理
 
         // This relies on initiate having created infoFragment, as noted there.
-        infoFragment!!.updateUserInfo(userInfo)
+        infoFragment!!.showUserInfo(userInfo)
 
         //加载车辆信息
         showCarInfo(userInfo.carInfo)
@@ -519,7 +524,8 @@ class UserCenterFragment :
         }
     }
 
-    override fun showUserItems(userInfoItems: List<UserInfoItem<*>>) {
+    override fun showUserItems(items: List<UserInfoItem<*>?>?) {
+        val userInfoItems = items.orEmpty().filterNotNull()
         // The production page is appended after the two pages added in initiate, so it lands at
         // index 2. The default tab choice in setupViewPager relies on that index.
         mFragments.add(ProductionFragment.newInstance(userId, userInfoItems))
@@ -534,7 +540,7 @@ class UserCenterFragment :
         setupViewPager(hasUserVoice)
     }
 
-    override fun onUserItemsFailed() {
+    override fun onUserRefresh() {
         setupViewPager(false)
     }
 
@@ -559,7 +565,7 @@ class UserCenterFragment :
     }
 
     private fun followUser() {
-        FansLikeModel.get().praise(userId, true).subscribe()
+        FansLikeModel.getInstance().likeUser(userId, true).subscribe()
     }
 
     private fun showUnfollowConfirm() {
@@ -577,7 +583,7 @@ class UserCenterFragment :
 
             override fun onOk() {
                 dialogManager.dismissDialog()
-                FansLikeModel.get().praise(userId, false).subscribe()
+                FansLikeModel.getInstance().likeUser(userId, false).subscribe()
             }
         })
     }
@@ -586,7 +592,7 @@ class UserCenterFragment :
         when (v.id) {
             R.id.iv_right_1, R.id.view_click -> {
                 if (isSelf2) {
-                    ActivityNavigator.openUserInfoModify(context, AuthModel.get().currentUid)
+                    ActivityNavigator.startUserInfoModify(context, AuthModel.get().currentUid)
                 } else {
                     showMoreMenu()
                 }
@@ -597,13 +603,13 @@ class UserCenterFragment :
                 if (isSelf2) {
                     MyDecorationActivity.start(requireContext())
                 } else {
-                    DecorationStoreActivity.start(requireContext(), userId, 1)
+                    DecorationStoreActivity.startAtPosition(requireContext(), userId, 1)
                 }
             }
             R.id.tv_record_voice -> {
                 //录制声音
                 if (isSelf2) {
-                    ActivityNavigator.openVoiceRecord(
+                    ActivityNavigator.startRecordingVoice(
                         requireActivity(),
                         1,
                         -1L
@@ -701,7 +707,7 @@ class UserCenterFragment :
         //属性现状未被更改
         if (isMerChant == VoiceApplication.getInstance().isMerchantMode()) {
             if (!isSelf2) {
-                mvpPresenter?.loadRoomInfo(userId)
+                mvpPresenter?.getRoomInfo(userId)
             }
         }
     }
@@ -834,7 +840,7 @@ class UserCenterFragment :
             .setOnBannerListener { _, position ->
                 if (userInfo?.privatePhoto?.isEmpty() == true) {
                     if (isSelf2) {
-                        ActivityNavigator.openUserPhotoEdit(mContext, userId)
+                        ActivityNavigator.startModifyPhotos(mContext, userId)
                     }
                     return@setOnBannerListener
                 }
@@ -848,13 +854,13 @@ class UserCenterFragment :
         }
     }
 
-    override fun showHonorAndRelation(userInfo: UserHonorAndRelationResponse?) {
+    override fun showHonorAndRelation(userInfo: UserHonorAndRelationResponse) {
         if (userInfo == null) return
         val honorMedalList = userInfo.honorList
         val officialTags = userInfo.officialTags
         val relationship = userInfo.relation
         honorListAdapter?.setList(honorMedalList)
-        honorListAdapter?.updateHonorFlash(userInfo.honorFlash)
+        honorListAdapter?.setUrl(userInfo.honorFlash)
         if (isSelf2) {
             // Medal clicks are wired only on the own page. The clicked position indexes
             // honorListAdapter's data.
@@ -901,7 +907,7 @@ class UserCenterFragment :
                 }
             )
             binding.ivRelationHeadWear.setOnClickListener { // 头像 头饰
-                ActivityNavigator.openUserPage(requireContext(), relationship.relationUid)
+                ActivityNavigator.startUserCenter(requireContext(), relationship.relationUid)
             }
             binding.tvRelationValue.setOnClickListener { // 亲密值
                 CommonWebViewActivity.start(
@@ -934,7 +940,7 @@ class UserCenterFragment :
             binding.ivRight1.visibility = View.VISIBLE
             binding.viewClick.visibility = View.VISIBLE
             // Official accounts get neither the more-menu icon nor its click area.
-            if (OfficialAccountUtils.isOfficialAccount(userId.toString())) {
+            if (AccountTypeUtils.isOfficialAccount(userId.toString())) {
                 binding.ivRight1.visibility = View.GONE
                 binding.viewClick.visibility = View.GONE
             } else binding.ivRight1.setImageResource(R.drawable.ic_user_info_report)
@@ -989,7 +995,7 @@ class UserCenterFragment :
             updateReservation()
             // 房间通知时间
             val madeTime =
-                TimeUtils.formatTime(roomInfo.noticeTime, AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_03e5dbd7f53f9c035dd24fb1b8dd3967))
+                TimeUtils.formatMillis(roomInfo.noticeTime, AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_03e5dbd7f53f9c035dd24fb1b8dd3967))
             // Each colour call follows the segment it is meant for. Keep the append and colour
             // pairs in this order before create().
             val spanUtils = SpanUtils.with(binding.tvRoomStatus)

@@ -104,10 +104,10 @@ class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
                             // Works and videos use a different title on the viewer's own profile.
                             // Album titles are the same for everyone.
                             title =
-                                if (AuthModel.get().isSelf(uid)) ProductionFragment.TITLE_MY_WORKS else ProductionFragment.TITLE_WORKS
+                                if (AuthModel.get().isSelf(uid)) ProductionFragment.TITLE_CENTER_FIRST else ProductionFragment.TITLE_CENTER_SECOND
                             // The header shows the total count, not the list size. For example, 3
                             // listed items with workCount 12 show "12".
-                            num = it.workCount.toString()
+                            num = it.workCount
                             isShowNum = true
                             isShowMore = true
                         }))
@@ -118,8 +118,8 @@ class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
                     if (it.videoList.isNotEmpty()) {
                         add(UserInfoItem<GiftTitleInfo>(2, GiftTitleInfo().apply {
                             title =
-                                if (AuthModel.get().isSelf(uid)) ProductionFragment.TITLE_MY_VIDEOS else ProductionFragment.TITLE_VIDEOS
-                            num = it.videoCount.toString()
+                                if (AuthModel.get().isSelf(uid)) ProductionFragment.TITLE_VIDEO_FIRST else ProductionFragment.TITLE_VIDEO_SECOND
+                            num = it.videoCount
                             isShowMore = true
                             isShowNum = true
                         }))
@@ -129,8 +129,8 @@ class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
                     }
                     if (it.createAlbumList.size > 0) {
                         add(UserInfoItem<GiftTitleInfo>(2, GiftTitleInfo().apply {
-                            title = ProductionFragment.TITLE_CREATED_ALBUMS
-                            num = it.createAlbumCount.toString()
+                            title = ProductionFragment.TITLE_ALBUM_FIRST
+                            num = it.createAlbumCount
                             isShowNum = true
                             isShowMore = true
                         }))
@@ -140,8 +140,8 @@ class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
                     }
                     if (it.collectList.size > 0) {
                         add(UserInfoItem<GiftTitleInfo>(2, GiftTitleInfo().apply {
-                            title = ProductionFragment.TITLE_COLLECTED_ALBUMS
-                            num = it.collectCount.toString()
+                            title = ProductionFragment.TITLE_ALBUM_SECOND
+                            num = it.collectCount
                             isShowNum = true
                             isShowMore = true
                         }))

@@ -134,7 +134,7 @@ class MedalActivity : BaseMvpActivity<MedalView2,MedalLevelPresenter>(),MedalVie
         val fragments = ArrayList<Fragment>(2)
         val fragment = MedalAchievementFragment.create(userId)
         // Only the achievement page reports back to this activity.
-        fragment.setListener(this)
+        fragment.setStatsListener(this)
         fragments.add(fragment)
         fragments.add(MedalHonorFragment.create(userId))
 

@@ -57,7 +57,7 @@ class CompositeSearchResultFragment : BaseMvpFragment<SearchView, SearchPresente
         mvpPresenter.compositeSearch2(key)
     }
 
-    override fun showSearchResultItems(items: MutableList<ItemGroup<Any>>) {
+    override fun showSearchResultItems(items: MutableList<ItemGroup<*>>) {
         adapter.setList(items)
     }
 

@@ -129,7 +129,7 @@ class SearchPresenter : BaseMvpPresenter<SearchView>() {
                         // The view gets the page number the request was made with, before any
                         // increment.
                         mvpView?.updateSearchData(t, pageNo.get())
-                        val infoList = t.searchAudioVoList
+                        val infoList = t?.searchAudioVoList
                         // Only an audio search with a non-empty audio list moves to the next page.
                         // User searches leave pageNo unchanged, so repeating one asks for the same
                         // page again.
@@ -157,7 +157,7 @@ class SearchPresenter : BaseMvpPresenter<SearchView>() {
         SearchModel.getInstance().compositeSearch(key)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({ dataInfo ->
-                    val groupItems: MutableList<ItemGroup<Any>> = ArrayList()
+                    val groupItems: MutableList<ItemGroup<*>> = ArrayList()
                     if (dataInfo.userList != null && !dataInfo.userList.isEmpty()) {
                         groupItems.add(ItemGroup(dataInfo.userList, 0))
                     }

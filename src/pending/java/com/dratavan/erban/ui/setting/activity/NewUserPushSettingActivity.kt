@@ -172,7 +172,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
 
                 }
             }
-            mvpPresenter?.saveNewUserPushSetting(beginTime, endTime, stringBuilder.toString(), binding.timeSettingSwitch.isActive)
+            mvpPresenter?.saveNewUserPushSetting(beginTime, endTime, stringBuilder.toString(), binding.timeSettingSwitch.isOn)
         }
         if (v == binding.startTimeText) {
             showTimePicker(beginTag, beginTime)

@@ -180,7 +180,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
     private fun onCertificationClick(activity: SettingActivity, view: View) {
         // The real-name page opens only after camera permissions are granted. The statistic event
         // below fires at once, whether or not permission is granted.
-        activity.checkPermissions(*PermissionUtils.getCameraPermissions())
+        activity.checkPermissions(PermissionUtils.getCameraPermissions())
             .subscribe { granted ->
                 if (granted) {
                     CommonWebViewActivity.start(activity, UriProvider.getTutuRealNamePage())
@@ -222,7 +222,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
 
     private fun applyNightMode(isNightMode: Boolean) {
         val application = VoiceApplication.getInstance()
-        application.setDayNightMode(isNightMode)
+        application.setNightMode(isNightMode)
         val map: MutableMap<String, String> = HashMap(1)
         map["state"] = if (isNightMode) "open" else "close"
         StatisticManager.Instance()

@@ -138,7 +138,7 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
         // call returns 1080, itemWidth is 1053 and each side gets 13 px.
         val itemWidth = resources.getDimensionPixelOffset(R.dimen.dp_100) * 3 +
                 resources.getDimensionPixelOffset(R.dimen.dp_17) * 3
-        val leftRightSpacing = (com.dratavan.erban.ui.widget.magicindicator.buildins.UIUtil.getScreenWidth(this) - itemWidth) / 2
+        val leftRightSpacing = (screen.ScreenUtils.getScreenWidth(this) - itemWidth) / 2
         binding.recyclerView.addItemDecoration(HorizontalDecoration(leftRightSpacing, false, false))
         binding.smartRefreshLayout.setOnRefreshListener { loadWalls() }
         headBinding.avatarCard.setOnClickListener(this)
@@ -272,11 +272,11 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
         }
         if (binding.tvGiftLight.isSelected) {
             lightWalls = info.lightWalls
-            adapter.setLightMode(true)
+            adapter.setLit(true)
             adapter.setList(lightWalls)
         } else {
             darkWalls = info.darkWalls
-            adapter.setLightMode(false)
+            adapter.setLit(false)
             adapter.setList(darkWalls)
         }
     }
@@ -293,14 +293,14 @@ class GiftWallDetailActivity : BaseMvpActivity<GiftWallView, GiftWallDetailPrese
         if (v == binding.tvGiftLight) {
             binding.tvNotLight.isSelected = false
             binding.tvGiftLight.isSelected = true
-            adapter.setLightMode(true)
+            adapter.setLit(true)
             updateSortLabel()
             adapter.setList(lightWalls)
         }
         if (v == binding.tvNotLight) {
             binding.tvGiftLight.isSelected = false
             binding.tvNotLight.isSelected = true
-            adapter.setLightMode(false)
+            adapter.setLit(false)
             updateSortLabel()
             adapter.setList(darkWalls)
         }

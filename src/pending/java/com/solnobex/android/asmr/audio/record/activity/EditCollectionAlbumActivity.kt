@@ -35,12 +35,12 @@ class EditCollectionAlbumActivity : BaseMvpActivity<MicStateListener, EditCollec
                 // A request is sent only when the switch differs from its starting value.
                 // Otherwise the page just closes.
                 if (showStatus != binding.SwitchOpen.isOn()) {
-                    // Only a true type with a positive tagId uses editAlbum3. Every other case,
-                    // including tagId 0, uses editCollectAlbumStatus2.
+                    // Only a true type with a positive tagId uses editAlbum. Every other case,
+                    // including tagId 0, uses editCollectAlbumStatus.
                     if (type && tagId > 0) {
-                        mvpPresenter?.editAlbum3(title, tagId, showStatus) //编辑合集
+                        mvpPresenter?.editAlbum(title, tagId, showStatus) //编辑合集
                     } else {
-                        mvpPresenter?.editCollectAlbumStatus2(tagId, showStatus)
+                        mvpPresenter?.editCollectAlbumStatus(tagId, showStatus)
                     }
                 } else {
                     this@EditCollectionAlbumActivity.finish()
