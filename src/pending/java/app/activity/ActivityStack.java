@@ -73,6 +73,20 @@ public class ActivityStack {
     }
 
     /**
+     * Finishes every activity on the stack, the main one too, and empties it (leaving the app, as
+     * on logout).
+     */
+    public void finishAll() {
+        while (!activityStack.isEmpty()) {
+            Activity activity = activityStack.pop().get();
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+        mainActivityRef = null;
+    }
+
+    /**
      * Returns the live stack, not a copy.
      */
     public Stack<WeakReference<Activity>> getActivityStack() {

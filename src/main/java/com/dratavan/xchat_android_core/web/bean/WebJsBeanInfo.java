@@ -22,7 +22,7 @@ public class WebJsBeanInfo implements Serializable {
         private String link;
         private String desc;
         private String showUrl;
-        private String videoid;
+        private long videoid;
         private int routerType;
         private String routerVal;
     }

@@ -385,7 +385,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
     @SuppressLint("CheckResult")
     public void saveImageToGalleryEvent(SaveImageEvent event) {
         checkPermission(PermissionUtils.getStoragePermissions())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::saveScreenshot);
     }

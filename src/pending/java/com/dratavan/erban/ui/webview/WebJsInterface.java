@@ -81,7 +81,7 @@ public class WebJsInterface {
     protected Context context;
     protected WebView webView;
     protected CommonWebViewActivity commonActivity;
-    protected ShareDialog.OnShareListener shareListener;
+    protected ShareDialog.ShareListener shareListener;
     private NormalWebViewActivity normalActivity;
     private WebView normalWebView;
     private ExtAudioRecorder recorder;

@@ -245,6 +245,15 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
         getMvpPresenter().cancelCollect(albumId);
     }
 
+    // Entry points for AlbumCollectionActionOkListener and AlbumCollectionSecondActionOkListener
+    public static void cancelCollectionAction(AlbumCollectionActivity activity, long albumId) {
+        activity.cancelCollection(albumId);
+    }
+
+    public static void deleteAlbumAction(AlbumCollectionActivity activity, long albumId) {
+        activity.deleteAlbum(albumId);
+    }
+
     private void showCancelCollectionDialog(long albumId) {
         getDialogManager()
                 .showOkCancelDialog(getString(R.string.confirm_cancel_collection_audio_list), getString(R.string.confirm), true, () -> cancelCollection(albumId));

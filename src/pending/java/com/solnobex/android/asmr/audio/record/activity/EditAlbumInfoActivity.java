@@ -120,10 +120,10 @@ public class EditAlbumInfoActivity extends BaseMvpActivity<HomeAlbumItemListener
             @Override
             public void superPermission() {
                 getDialogManager().showProgressDialog(EditAlbumInfoActivity.this);
-                PictureSelectorHelper.pickPhoto(EditAlbumInfoActivity.this, EditAlbumInfoActivity.this::onPhotoSelected,
+                PictureSelectorHelper.openGalleryAndUpload(EditAlbumInfoActivity.this, EditAlbumInfoActivity.this::onPhotoSelected,
                         EditAlbumInfoActivity.this::onPhotoError, 1);
             }
-        }, R.string.ask_camera, PermissionUtils.albumPermissions());
+        }, R.string.ask_camera, PermissionUtils.getStoragePermissions());
     }
 
     private void takePhoto() {
@@ -131,10 +131,10 @@ public class EditAlbumInfoActivity extends BaseMvpActivity<HomeAlbumItemListener
             @Override
             public void superPermission() {
                 getDialogManager().showProgressDialog(EditAlbumInfoActivity.this);
-                PictureSelectorHelper.takePhoto(EditAlbumInfoActivity.this, EditAlbumInfoActivity.this::onPhotoSelected,
+                PictureSelectorHelper.takePhotoAndUpload(EditAlbumInfoActivity.this, EditAlbumInfoActivity.this::onPhotoSelected,
                         EditAlbumInfoActivity.this::onPhotoError);
             }
-        }, R.string.ask_camera, PermissionUtils.cameraPermissions());
+        }, R.string.ask_camera, PermissionUtils.getCameraPermissions());
     }
 
     /**

@@ -28,6 +28,11 @@ public class AudioHistoryFragment extends AudioRecordListFragment {
         getMvpPresenter().deleteHistory(-1L, -1);
     }
 
+    // Entry point for ClearHistoryListener to clear the history
+    public static void clearHistoryFrom(AudioHistoryFragment audioHistoryFragment) {
+        audioHistoryFragment.clearHistoryList();
+    }
+
     private void onClearHistoryClick(View view) {
         // Nothing is cleared here; clearing waits on the confirm dialog's listener.
         getDialogManager().showOkCancelDialog(getString(R.string.tips_clear_history), new ClearHistoryListener(this));

@@ -190,7 +190,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
 
 
     protected void loadNextPage() {
-        getMvpPresenter().loadMoreData(uid, type);
+        getMvpPresenter().loadList(uid, type);
     }
 
     protected void onHeaderCreated() {
@@ -207,7 +207,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
         }
-        SelectFriendActivity.start(getActivity());
+        SelectFriendActivity.startForFamilyInvite(getActivity());
     }
 
     protected void onMoreClick(android.view.View view, int position) {
@@ -240,7 +240,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
      */
 
     protected void refreshData() {
-        getMvpPresenter().refreshData(uid, type);
+        getMvpPresenter().reload(uid, type);
 
     }
 
