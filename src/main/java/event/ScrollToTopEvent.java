@@ -13,4 +13,8 @@ public class ScrollToTopEvent {
     public ScrollToTopEvent(int billType) {
         this.billType = billType;
     }
+
+    public int getBillType() {
+        return billType;
+    }
 }

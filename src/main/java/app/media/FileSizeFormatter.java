@@ -1,5 +1,9 @@
 package app.media;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
 import java.util.Locale;
 
 /**
@@ -19,5 +23,24 @@ public class FileSizeFormatter {
             unit++;
         }
         return String.format(Locale.US, "%.1f%s", size, units[unit]);
+    }
+
+    /**
+     * The app store page of this app, where the about page's "rate us" entry leads.
+     */
+    public static String getTarget(Context context) {
+        return "market://details?id=" + context.getPackageName();
+    }
+
+    /**
+     * Opens the page in the app that handles it, from any context; nothing happens when no app
+     * does.
+     */
+    public static void open(Context context, String target) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
     }
 }

@@ -15,6 +15,8 @@ public class FansInfo implements Serializable {
 
     private long uid;
     private String nick;
+    /** The remark the logged-in user gave this user; set when a remark is changed here. */
+    private String userRemark;
     private String avatar;
     private int gender;
     private String userDesc;

@@ -14,4 +14,10 @@ public class AppConstants2 {
 
     public static int POSITION_THIRD = 20;
 
+    /**
+     * The player's paused state carried in an IndexPair; the night-mode activities re-read their
+     * setting on it. The same value as the player model's paused state.
+     */
+    public static int PLAY_STATE_PAUSED = com.dratavan.xchat_android_core.music.model.IPlayerModel.STATE_PAUSE;
+
 }

@@ -75,6 +75,6 @@ public class MyVoiceListAdapter extends BaseRecyclerViewAdapter<LorsaFenInfo> {
         shareInfo.setTime(item.getVoiceLength());
         // Share type 4. The voice length is passed as the share time.
         shareInfo.setType(4);
-        MomentPublishActivity.Companion.start(getContext(), shareInfo);
+        MomentPublishActivity.Companion.startWithShareInfo(getContext(), shareInfo);
     }
 }

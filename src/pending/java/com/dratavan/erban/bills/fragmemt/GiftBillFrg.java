@@ -59,7 +59,7 @@ public class GiftBillFrg extends BaseMvpFragment<MvpView, GiftBillFrgPresenter> 
                 if (null != adapter) {
                     BillListView childFragment = (BillListView) adapter.getItem(currentItem);
                     if (null != childFragment) {
-                        childFragment.scrollToTop();
+                        childFragment.hideLoading();
                     }
                 }
             }

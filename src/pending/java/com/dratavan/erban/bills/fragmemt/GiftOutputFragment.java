@@ -143,7 +143,7 @@ public class GiftOutputFragment extends BaseBillsFragment<GiftRecordPageView, Gi
     }
 
     @Override
-    public void scrollToTop() {
+    public void hideLoading() {
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(0);
         }

@@ -146,7 +146,7 @@ public class RadishGiftFragment extends BaseBillsFragment<GiftRecordListView, Ra
     }
 
     @Override
-    public void scrollToTop() {
+    public void hideLoading() {
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(0);
         }

@@ -85,7 +85,7 @@ public class StartCoinFragment extends BaseBillsFragment<IncomeListView, StartCo
     public void loadData() {
         // The page size of 50 must match the threshold of 50 that turns off load-more in
         // showIncomeRecords.
-        getMvpPresenter().loadBillList(page, 50, dateMillis, billType);
+        getMvpPresenter().loadBillList(page, 50, currentTime, billType);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class StartCoinFragment extends BaseBillsFragment<IncomeListView, StartCo
                         }
                     } else {
                         // On an empty list, no header is added when the key falls on the same day
-                        // as dateMillis.
-                        String todayFormat = TimeUtils.formatMillis(dateMillis, "yyyy-MM-dd");
+                        // as currentTime.
+                        String todayFormat = TimeUtils.formatMillis(currentTime, "yyyy-MM-dd");
                         String format = "";
                         try {
                             // A key that is not numeric gets a header from the catch block.

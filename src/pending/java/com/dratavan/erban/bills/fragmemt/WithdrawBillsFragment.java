@@ -36,7 +36,7 @@ import java.util.Map;
 import java.util.Set;
 
 import event.DateChangeEvent;
-import o8.TopScrollEvent;
+import event.ScrollToTopEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -176,8 +176,8 @@ public class WithdrawBillsFragment extends BaseBindingFragment<FragmentXrexylerv
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTopEvent(TopScrollEvent event) {
-        if (event != null && event.type == 0) {
+    public void onTopEvent(ScrollToTopEvent event) {
+        if (event != null && event.getBillType() == 0) {
             try {
                 // Any exception from scrolling is printed and otherwise ignored.
                 recyclerView.smoothScrollToPosition(0);

@@ -110,7 +110,7 @@ public class HomeRankBannerAdapter extends LoopPagerAdapter {
     }
 
     private void onMoreClick(View v) {
-        RankingListActivity.launcher.start(context);
+        RankingListActivity.Companion.start(context);
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PARTY_RANK_ALL);
     }
 

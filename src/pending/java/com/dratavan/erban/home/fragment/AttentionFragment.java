@@ -149,7 +149,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionListView, Attent
                 // A room is only entered when the user is currently in one. It passes the room's
                 // uid along with the followed user's uid and nick.
                 if (attentionInfo.getUserInRoom() != null) {
-                    AVRoomActivity.startRoomWithFollow(getContext(), attentionInfo.getUserInRoom().getUid(), 1, attentionInfo.uid, attentionInfo.nick);
+                    AVRoomActivity.startRoomWithFollow(getContext(), attentionInfo.getUserInRoom().getUid(), 1, attentionInfo.getUid(), attentionInfo.getNick());
                 }
                 break;
             }
@@ -163,7 +163,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionListView, Attent
 
     private void forwardToFriend(AttentionInfo attentionInfo) {
         if (friendActivity != null) {
-            friendActivity.checkPrivacyAndInvite(String.valueOf(attentionInfo.getUid()), attentionInfo.avatar, attentionInfo.getNick());
+            friendActivity.checkPrivacyAndInvite(String.valueOf(attentionInfo.getUid()), attentionInfo.getAvatar(), attentionInfo.getNick());
         }
     }
 

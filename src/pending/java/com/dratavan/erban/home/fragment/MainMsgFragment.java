@@ -118,7 +118,7 @@ public class MainMsgFragment extends BaseMvpFragment<MvpView, MainMsgFragmentPre
         int id = view.getId();
         if (id == R.id.iv_customer_service) {
             // Opens customer service and records the click statistic.
-            VideoWebViewActivity.Companion.start(mContext, UriProvider.openUserService());
+            VideoWebViewActivity.Launcher.start(mContext, UriProvider.openUserService());
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_MESSAGE_CUSTOMER_SERVICE);
         }
     }

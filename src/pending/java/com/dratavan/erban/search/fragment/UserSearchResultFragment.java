@@ -126,7 +126,7 @@ public class UserSearchResultFragment extends BaseMvpFragment<SearchView, Search
                     EventBus.getDefault().post(new AitUserEvent(userInfo));
                     getActivity().finish();
                 } else {
-                    UserCenterActivity.Companion.launch(mContext, info.getUid());
+                    UserCenterActivity.Companion.start(mContext, info.getUid());
                 }
                 break;
         }

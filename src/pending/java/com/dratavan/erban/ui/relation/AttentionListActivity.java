@@ -120,7 +120,7 @@ public class AttentionListActivity extends BaseMvpActivity<AttentionListView, At
                 // Only a user who is currently in a room can be followed into it. Otherwise the
                 // tap does nothing.
                 if (item.getUserInRoom() != null) {
-                    AVRoomActivity.startRoomWithFollow(this, item.getUserInRoom().getUid(), 1, item.uid, item.nick);
+                    AVRoomActivity.startRoomWithFollow(this, item.getUserInRoom().getUid(), 1, item.getUid(), item.getNick());
                 }
                 break;
             default:

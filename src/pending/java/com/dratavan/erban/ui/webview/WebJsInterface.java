@@ -344,7 +344,7 @@ public class WebJsInterface {
     @JavascriptInterface
     public void momentPublish(String data) {
         UserInfo userInfo = JSON.parseObject(data, UserInfo.class);
-        MomentPublishActivity.Companion.start(context, userInfo);
+        MomentPublishActivity.Companion.startWithUser(context, userInfo);
     }
 
 

@@ -320,9 +320,13 @@ public class MusicService extends MediaBrowserServiceCompat {
         void register() {
             if (registered) return;
             // Not exported, so only broadcasts from inside this app reach it.
-            ContextCompat.registerReceiver(context, this,
-                    new IntentFilter("notification_custom_action_collect"),
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            // The export flag is taken from API 33 on; earlier versions register without it.
+            if (android.os.Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(this, new IntentFilter("notification_custom_action_collect"),
+                        Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(this, new IntentFilter("notification_custom_action_collect"));
+            }
             registered = true;
         }
 

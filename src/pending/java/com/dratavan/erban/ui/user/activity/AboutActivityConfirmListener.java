@@ -20,6 +20,6 @@ public final class AboutActivityConfirmListener implements DialogManager.Confirm
 
     @Override
     public final void onOk() {
-        AboutActivity.access$openSettings(this.aboutActivity);
+        AboutActivity.openSettings(this.aboutActivity);
     }
 }

@@ -89,7 +89,7 @@ public class ShowPhotoActivity extends BaseActivity
                         ShowPhotoActivity.this.position = position;
                     }
                 })
-                .setOnBannerListener((data, position) -> onBannerClick(data, position))
+                .setOnBannerListener((data, position) -> onBannerClick((UserPhoto) data, position))
         ;
     }
 
@@ -193,7 +193,7 @@ public class ShowPhotoActivity extends BaseActivity
     {
         // The timestamp is only to the second, so two saves in the same second get the same file
         // name.
-        String fileName = "bumo-" + TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss") + ".jpg";
+        String fileName = "bumo-" + TimeUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd-HH-mm-ss") + ".jpg";
         String cachePath = FilePathUtils.getInstance().getSaveDir();
         boolean success = BitmapUtils.saveBitmap(context, bitmap, cachePath, fileName);
         if (success) {

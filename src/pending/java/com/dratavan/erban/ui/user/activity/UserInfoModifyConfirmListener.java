@@ -23,6 +23,6 @@ public final class UserInfoModifyConfirmListener implements DialogManager.Confir
 
    @Override
    public final void onOk() {
-      UserInfoModifyActivity.setGenderOf(this.activity, this.position);
+      UserInfoModifyActivity.changeGender(this.activity, this.position);
    }
 }

@@ -76,7 +76,7 @@ public class UserModifyPhotosActivity extends BaseActivity
                 
                 // The progress dialog shown above stays up until uploadPhoto's callbacks or
                 // onUploadError dismiss it.
-                PictureSelectorHelper.w(UserModifyPhotosActivity.this, UserModifyPhotosActivity.this::uploadPhoto, UserModifyPhotosActivity.this::onUploadError, remaining);
+                PictureSelectorHelper.openGalleryAndUpload(UserModifyPhotosActivity.this, UserModifyPhotosActivity.this::uploadPhoto, UserModifyPhotosActivity.this::onUploadError, remaining);
             }
         }, R.string.ask_camera, PermissionUtils.getStoragePermissions());
 
@@ -93,7 +93,7 @@ public class UserModifyPhotosActivity extends BaseActivity
                 // 立即显示loading dialog
                 getDialogManager().showProgressDialog(UserModifyPhotosActivity.this);
                 
-                PictureSelectorHelper.D(UserModifyPhotosActivity.this, UserModifyPhotosActivity.this::uploadPhoto, UserModifyPhotosActivity.this::onUploadError);
+                PictureSelectorHelper.takePhotoAndUpload(UserModifyPhotosActivity.this, UserModifyPhotosActivity.this::uploadPhoto, UserModifyPhotosActivity.this::onUploadError);
             }
 
         }, R.string.ask_camera, PermissionUtils.getCameraPermissions());

@@ -57,11 +57,11 @@ public class UserGiftAdapter extends BaseMultiItemRecyclerViewAdapter<UserInfoIt
     }
 
     private void openGiftWallDetail(View view) {
-        GiftWallDetailActivity.launcher.start(getContext(), userId);
+        GiftWallDetailActivity.Launcher.start(getContext(), userId);
     }
 
     private void openMedalWall(View view) {
-        MedalActivity.companion.start(getContext(), userId);
+        MedalActivity.Companion.start(getContext(), userId);
     }
 
     /**

@@ -160,8 +160,8 @@ public class DSFriendListFragment extends BaseFragment {
     private void handleRelationShipEvent(RelationShipEvent event) {
         // Only event code 2 reloads, using the event's own accounts, which then replace the whole
         // list.
-        if (event.event == 2) {
-            loadFriendInfos(event.accounts);
+        if (event.getEvent() == 2) {
+            loadFriendInfos(event.getAccounts());
         }
     }
 

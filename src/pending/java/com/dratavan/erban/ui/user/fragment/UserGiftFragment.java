@@ -91,7 +91,7 @@ public class UserGiftFragment extends BaseFragment {
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HIS_HOMEPAGE_PICK);
             }
             if (view.getId() == R.id.tv_more) {
-                GiftWallDetailActivity.launcher.start(getContext(), userId);
+                GiftWallDetailActivity.Launcher.start(getContext(), userId);
             }
         });
         // Does nothing while userInfo is still null. The load then waits for a matching update
@@ -178,7 +178,7 @@ public class UserGiftFragment extends BaseFragment {
             giftTitleInfo.setTipId(R.drawable.ic_user_gift_tip);
             // An empty wall on the user's own profile still shows the title row, with a count of
             // 0.
-            giftTitleInfo.setNum(String.valueOf(0));
+            giftTitleInfo.setNum(0);
             giftTitleInfo.setShowNum(true);
             giftTitleInfo.setShowMore(true);
             giftTitleInfo.setGiftNumber(giftWallInfo.getGiftCount());
@@ -195,7 +195,7 @@ public class UserGiftFragment extends BaseFragment {
             GiftTitleInfo giftTitleInfo = new GiftTitleInfo();
             giftTitleInfo.setTitle(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4bb11d60489635e7f281872415435cdb));
             giftTitleInfo.setTipId(R.drawable.ic_user_gift_tip);
-            giftTitleInfo.setNum(String.valueOf(giftWallInfo.getGiftNum()));
+            giftTitleInfo.setNum(giftWallInfo.getGiftNum());
             giftTitleInfo.setShowNum(true);
             giftTitleInfo.setShowMore(true);
             giftTitleInfo.setGiftNumber(giftWallInfo.getGiftCount());

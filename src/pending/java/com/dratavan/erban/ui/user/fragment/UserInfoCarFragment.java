@@ -82,7 +82,7 @@ public class UserInfoCarFragment extends BaseBindingFragment<LayoutUserCarStoreB
     private void addCarHeader(int size) {
         GiftTitleInfo giftTitleInfo = new GiftTitleInfo();
         giftTitleInfo.setTitle(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_332ee66e94ebb428d850a05c484527b7));
-        giftTitleInfo.setNum(String.valueOf(size));
+        giftTitleInfo.setNum(size);
         giftTitleInfo.setShowNum(true);
         giftTitleInfo.setTipId(R.drawable.ic_my_car_tip);
         UserInfoItem title = new UserInfoItem(2, giftTitleInfo);
@@ -92,7 +92,7 @@ public class UserInfoCarFragment extends BaseBindingFragment<LayoutUserCarStoreB
     private void loadCars() {
         // Bound until DESTROY_VIEW, so no result touches the view after it is gone. A failed
         // result or an error leaves the list as it was.
-        CarModel.get().getUserCarsV2(userId)
+        CarModel.get().getUserCarsV2(userId).singleOrError()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new SingleObserver<ServiceResult<List<CarInfo>>>() {
                     @Override
