@@ -4,14 +4,14 @@ import mvp.MvpView
 
 interface WithdrawResultView : MvpView {
 
-    fun showLoading4()
+    fun onSendCodeSuccess()
 
-    fun hideLoading()
+    fun onBindSuccess()
 
     /**
      * Errors reach this view as a message string, not a Throwable.
      */
     fun onExchangeError(error: String?)
 
-    fun showToast4(msg: String?)
+    fun onBindFail(msg: String?)
 }

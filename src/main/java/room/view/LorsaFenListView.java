@@ -13,7 +13,9 @@ public interface LorsaFenListView extends MvpView {
 	
 	void showMatchList(List<LorsaFenInfo> list);
 
-	void showMatchLoading();
+	default void showMatchLoading() {
+		showLoading2();
+	}
 	
 	void hideLoading();
 

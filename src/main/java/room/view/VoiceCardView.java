@@ -9,7 +9,9 @@ import mvp.MvpView;
 import java.util.List;
 
 public interface VoiceCardView extends MvpView {
-	void showCardLoading();
+	default void showCardLoading() {
+		showLoading2();
+	}
 	
 	void showCardList(List<VoiceCardInfo> list);
 	

@@ -10,7 +10,7 @@ import mvp.MvpView;
  * errors.
  */
 public interface AudioCommentView extends MvpView{
-    void showToast3(String content);
+    void showCommentListError(String content);
 
     void showCommentError(String content);
 

@@ -90,7 +90,7 @@ public class AlbumAudioCommentPresenter extends BaseMvpPresenter<AudioCommentVie
             getMvpView().showCommentList(audioListCommentInfo);
         } else {
             if (getMvpView() != null) {
-                getMvpView().showToast3(throwable.getMessage());
+                getMvpView().showCommentListError(throwable.getMessage());
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.dratavan.erban.audio.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * take the gesture over, so a sideways swipe is not lost to a scrolling page.
  */
 public class VoiceCardRecyclerView extends RecyclerView {
+
+    /** The canvas of the last draw pass, for a card swiped by code to be drawn on. */
+    private Canvas canvas;
 
     public VoiceCardRecyclerView(@NonNull Context context) {
         super(context);
@@ -35,5 +39,15 @@ public class VoiceCardRecyclerView extends RecyclerView {
             getParent().requestDisallowInterceptTouchEvent(false);
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onDraw(Canvas c) {
+        super.onDraw(c);
+        canvas = c;
+    }
+
+    public Canvas getCanvas() {
+        return canvas;
     }
 }

@@ -14,15 +14,15 @@ class BinderAlipayPresenter : BaseMvpPresenter<WithdrawResultView>() {
     /** 绑定支付宝 */
     @SuppressLint("CheckResult")
     fun bindAlipay(aliAccount: String, name: String, idCardNum: String, code: String) {
-        // All four values are forwarded without any local check. On success the view only hides
-        // loading, and on failure it gets the error message through showToast4.
+        // All four values are forwarded without any local check. On success the view is told
+        // through onBindSuccess, and on failure it gets the error message through onBindFail.
         WithdrawModel.get()
                 .addAliPlay(aliAccount, name, idCardNum, code)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
-                    mvpView?.hideLoading()
+                    mvpView?.onBindSuccess()
                 }) {
-                    mvpView?.showToast4(it.message)
+                    mvpView?.onBindFail(it.message)
                     it.printStackTrace()
                 }
     }
@@ -36,7 +36,7 @@ class BinderAlipayPresenter : BaseMvpPresenter<WithdrawResultView>() {
                 .sendCode(phone,5)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
-                    mvpView?.showLoading4()
+                    mvpView?.onSendCodeSuccess()
                 }) {
                     mvpView?.onExchangeError(it.message)
                     it.printStackTrace()

@@ -11,4 +11,8 @@ import lombok.Data;
 public class VoiceCardInfo implements Serializable {
 
     private Long id;
+    /** The card's title. */
+    private String title;
+    /** The text the user reads aloud when recording with this card. */
+    private String playBook;
 }

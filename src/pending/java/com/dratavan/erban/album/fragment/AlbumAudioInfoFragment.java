@@ -666,7 +666,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
         }
-        SelectFriendActivity.start(getActivity());
+        SelectFriendActivity.startForFamilyInvite(getActivity());
     }
 
     @Override
@@ -680,19 +680,31 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         getMvpPresenter().shareAlbum(shareAlbumMode ? 1 : 3, 1);
     }
 
+    /**
+     * This page loads no album list, so the list callbacks of the album presenter find nothing to
+     * show here.
+     */
     @Override
-    public void onCollectFailed(String msg) {
+    public void showNotice(String msg) {
+    }
+
+    @Override
+    public void showAlbumList(List<HomeAlbumInfo> albumList) {
+    }
+
+    @Override
+    public void showRecommendError(String msg) {
         toast(msg);
         getDialogManager().dismissDialog();
     }
 
     @Override
-    public void onCollectSuccess() {
+    public void showProgress() {
         ToastUtils.show(getString(R.string.collection_successful));
     }
 
     @Override
-    public void onCancelCollectSuccess() {
+    public void dismissProgress() {
         ToastUtils.show(getString(R.string.collection_cancelled_successfully));
         getDialogManager().dismissDialog();
         if (audioAdapter != null && !CollectionUtils.isEmpty(audioAdapter.getData())) {
@@ -704,13 +716,13 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
     }
 
     @Override
-    public void onRequestFailed(String msg) {
+    public void showMessage(String msg) {
         ToastUtils.show(msg);
         getDialogManager().dismissDialog();
     }
 
     @Override
-    public void onAlbumCollectChanged(boolean isCollect) {
+    public void setRefreshing(boolean isCollect) {
         binding.collection.setSelected(isCollect);
         binding.collectionIcon.setSelected(isCollect);
         if (isCollect) {
@@ -818,7 +830,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         } else if (v == binding.collectionLayout) {
             // The text of collectionIcon doubles as the collect state. While it equals the
             // title_collection label, a tap collects directly. Otherwise a confirmation dialog is
-            // shown first. bindAlbumInfo and onAlbumCollectChanged keep this text in step, and
+            // shown first. bindAlbumInfo and setRefreshing keep this text in step, and
             // clear it to "" when collected, so changing either string breaks the check.
             if (getString(R.string.title_collection).contentEquals(binding.collectionIcon.getText())) {
                 Map<String, String> map = new HashMap<>();

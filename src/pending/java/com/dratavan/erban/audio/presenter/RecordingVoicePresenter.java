@@ -440,7 +440,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
 
     @SuppressLint("CheckResult")
     public void fetchShareText(int momentType) {
-        PublishModel.instance.getShareText(momentType)
+        PublishModel.INSTANCE.getShareText(momentType)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe((shareTextInfo, throwable) -> onShareTextFetched(shareTextInfo, throwable));
     }
@@ -476,7 +476,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
                 topics.add(Long.valueOf(this.shareTextInfo.getTopic().getTopicId()));
                 body.setTopicIdList(topics);
             }
-            return PublishModel.instance.publish(body);
+            return PublishModel.INSTANCE.publish(body);
         }
         return Single.just("");
     }

@@ -234,7 +234,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
             adapter.resetSelection();
             getMvpPresenter().loadData();
         } else {
-            getMvpPresenter().deleteDress3(event.getDressType(), event.getDressId());
+            getMvpPresenter().deleteDress(event.getDressId(), event.getDressType());
         }
     }
 
@@ -244,7 +244,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUseDressEvent(UseDressPresenterEvent event) {
-        getMvpPresenter().useDress3(event.getId(), event.getDressType(), event.isUse());
+        getMvpPresenter().useDress(event.getId(), event.getDressType(), event.isUse());
     }
 
     /**
@@ -262,7 +262,7 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUseCarEvent(UseCarPresenterEvent event) {
-        getMvpPresenter().driveThisCar2(event.getCarId(), event.isUse());
+        getMvpPresenter().driveThisCar(event.getCarId(), event.isUse());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -258,7 +258,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
         if (prettyNo.isUsed()) {
             return;
         }
-        getDialogManager().U(context.getString(R.string.confirm_for_switch_pretty_no,
+        getDialogManager().showOkCancelDialog(context.getString(R.string.confirm_for_switch_pretty_no,
                 prettyNo.getPrettyNo()), context.getString(R.string.need_relogin__after_switch_pretty_no),
                 context.getString(R.string.confirm), context.getString(R.string.cancel),
                 new DecorationConfirmListener(this, prettyNo));

@@ -80,7 +80,7 @@ public class MicHaloFragment extends BaseMvpFragment<DecorationListView, MicHalo
             }
         });
         mRecyclerView.setAdapter(adapter);
-        getMvpPresenter().loadHalos2();
+        getMvpPresenter().loadHalos();
     }
 
     @Override

@@ -34,7 +34,7 @@ class NobleItemClickListener extends BaseItemClickListener {
 
         // Only a strictly smaller balance is a shortage. With 500 gold and a price of 500, the
         // purchase dialog still opens.
-        if (PayModel.get().getCurrentWalletInfo().goldNum < item.getPriceForNoble()) {
+        if (PayModel.get().getCurrentWalletInfo().getGoldNum() < item.getPriceForNoble()) {
             fragment.getDialogManager().showOkCancelDialog(
                     AppContextHolder.getContext().getString(R.string.md5_f0e28b34b833f5e80d5e75e39bcc39fa)
                     , new GoldShortageDialogListener(this));
@@ -47,11 +47,11 @@ class NobleItemClickListener extends BaseItemClickListener {
     }
 
     private void openWallet() {
-        MyWalletViewPagerActivity.start(fragment.mContext);
+        MyWalletViewPagerActivity.start(fragment.getContext());
     }
 
     private void buyNoble(PrettyNo noble) {
-        fragment.getMvpPresenter().buyPrettyNo2(noble.getId());
+        fragment.getMvpPresenter().buyPrettyNo(noble.getId());
     }
 
     /**

@@ -175,6 +175,15 @@ public class CollectionRoomListActivity extends BaseMvpActivity<CollectionRoomVi
         updateEmptyState();
     }
 
+    // Entry points for CollectionRoomClearListener and CollectionRoomRemoveListener
+    public static void clearHistory(CollectionRoomListActivity activity) {
+        activity.clearAll();
+    }
+
+    public static void removeRoomAt(CollectionRoomListActivity activity, int position) {
+        activity.deleteRoom(position);
+    }
+
     private void clearAll() {
         getMvpPresenter().clearRoomFootPrint2(uid + "");
     }

@@ -545,7 +545,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
 
         LivingIconView livingIconView = helper.getView(R.id.liv_living_icon);
         livingIconView.setColor(0xffffffff);
-        livingIconView.startAnim();
+        livingIconView.startAnimation();
         helper.setText(R.id.tv_online_number, getContext().getString(R.string.online_number_text, room.getOnlineNum()))
                 .setText(R.id.tv_title, room.getTitle());
 
@@ -650,7 +650,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
                 // cell is left unfilled.
                 if(binding == null) return;
                 binding.livingIcon.setColor(0xffffffff);
-                binding.livingIcon.startAnim();
+                binding.livingIcon.startAnimation();
                 MessageView.SpanBuilder  builder = new MessageView.SpanBuilder(binding.titleText)
                         .appendImage(item.tagPict)
                         .appendText(item.title);

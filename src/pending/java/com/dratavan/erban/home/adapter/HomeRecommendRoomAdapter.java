@@ -43,7 +43,7 @@ public class HomeRecommendRoomAdapter extends BaseRecyclerViewAdapter<RoomInfo> 
             ivState.setVisibility(View.VISIBLE);
             // Tomorrow is checked before today, and today before the past. An earlier time on the
             // same day still shows "today" with HH:mm, not "stay tuned".
-            if (TimeUtils.isTomorrow(time)) {
+            if (TimeUtils.isYesterday(time)) {
                 return getContext().getString(R.string.tomorrow) + TimeUtil.getDateTimeString(time, "HH:mm");
             } else if (TimeUtils.isSameDay(time, now)) {
                 return getContext().getString(com.luck.picture.lib.R.string.str_today) + TimeUtil.getDateTimeString(time, "HH:mm");

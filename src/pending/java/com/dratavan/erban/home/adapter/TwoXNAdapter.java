@@ -20,6 +20,6 @@ public class TwoXNAdapter extends BaseAdapter<HomeRoom> {
         ItemHomeTwoNBinding binding = (ItemHomeTwoNBinding) helper.getBinding();
         binding.livingIcon.setColor(Color.WHITE);
         // Started again on every bind, in white.
-        binding.livingIcon.start();
+        binding.livingIcon.startAnimation();
     }
 }

@@ -20,7 +20,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import home.view.RecommendView;
+import views.PartyView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 
 @CreatePresenter(PartyPresenter.class)
-public class RecommendationFragment extends BaseMvpFragment<RecommendView, PartyPresenter> implements RecommendView, View.OnClickListener {
+public class RecommendationFragment extends BaseMvpFragment<PartyView, PartyPresenter> implements PartyView, View.OnClickListener {
     private HomeFragmentAdapter adapter;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;

@@ -70,7 +70,7 @@ public class RoomFollowFragmentPresenter extends BaseMvpPresenter<RoomFollowView
      */
     private HomeFootPrintInfo mergeFootprint(HomeFootPrintInfo info1, HomeFootPrintInfo info2) throws Throwable {
         info1.setFootprintRooms(info2.getFootprintRooms());
-        ArrayList<HomeItem> homeItems = new ArrayList<>();
+        ArrayList<HomeItem<HomeRoom>> homeItems = new ArrayList<>();
         // The list is attached before it is filled. It is the same object, so the items added
         // below are visible through info1.
         info1.setHomeItemFollows(homeItems);

@@ -24,7 +24,7 @@ import com.dratavan.erban.ui.widget.magicindicator.MagicIndicator;
 
 import navigator.CommonNavigator;
 
-import tabs.PageTitleAdapter;
+import ui.tab.TabIndicatorAdapter;
 
 import java.util.ArrayList;
 import mvp.MvpView;
@@ -68,8 +68,8 @@ public class RadishRecordActivity extends BaseMvpActivity<MvpView, RadishRecordP
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        PageTitleAdapter pageTitleAdapter = new PageTitleAdapter();
-        pageTitleAdapter.setOnTitleClickListener(this::selectPage);
+        TabIndicatorAdapter pageTitleAdapter = new TabIndicatorAdapter();
+        pageTitleAdapter.setTabListener(this::selectPage);
         commonNavigator.setAdapter(pageTitleAdapter);
 
         mMagicIndicator.setNavigator(commonNavigator);

@@ -79,7 +79,7 @@ public class PatriarchModeActivity extends BaseBindingActivity<ActivityPatriarch
                         "成功开启青少年模式的总次数");
             }
         }
-        start(PatriarchPwdActivity.class);
+        startActivity(new android.content.Intent(this, PatriarchPwdActivity.class));
     }
 
 

@@ -247,7 +247,7 @@ public class ChargeActivity extends BaseActivity {
         // list must be mutable. The adapter hides its gold row.
         ChargeBean cdkeyExchangeBean = new ChargeBean(0);
         cdkeyExchangeBean.setChannel(0);
-        cdkeyExchangeBean.setChargeProdId(0);
+        cdkeyExchangeBean.setChargeProdId("0");
         cdkeyExchangeBean.setGiftGoldNum(0);
         cdkeyExchangeBean.setProdName("");
         list.add(cdkeyExchangeBean);

@@ -373,7 +373,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
 
     @Override
     public void onGetListFail(String msg) {
-        if (getDialogManager().isShowing()) {
+        if (getDialogManager().isDialogShowing()) {
             getDialogManager().dismissDialog();
         }
         toast(msg);
@@ -478,7 +478,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
     }
 
     private void dismissLoadingDialog() {
-        if (getDialogManager().isShowing()) {
+        if (getDialogManager().isDialogShowing()) {
             getDialogManager().dismissDialog();
         }
     }

@@ -26,12 +26,12 @@ public class AddLocalMusicListPresenter extends BaseMvpPresenter<IAddLocalMusicL
      */
     private boolean scanning = false;
 
-    private void onAddAllResult(List<LocalMusicBean> localMusicBeans, Throwable throwable) throws Exception{
+    private void onAddAllResult(List<Long> addedIds, Throwable throwable) throws Exception{
         if (getMvpView() == null){
             return;
         }
         if (throwable == null) {
-            getMvpView().addAllSuccess(localMusicBeans);
+            getMvpView().addAllSuccess(addedIds);
         } else {
             getMvpView().addAllFail(throwable);
         }

@@ -56,7 +56,7 @@ public class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.OnSeek
         //配置底部弹窗的行为和弹出高度
         FrameLayout bottomSheet = findViewById(carbon.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).J(false);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
             BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(true);
             // Peek height comes from dialog_gift_height and is applied with animation.
             BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) context.getResources()

@@ -270,8 +270,8 @@ public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBind
     };
 
     private void setupPayPwdInputs() {
-        ((ActivityModifyPwdBinding) mBinding).newPwdInput.preparePayInput();
-        ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.preparePayInput();
+        ((ActivityModifyPwdBinding) mBinding).newPwdInput.hidePassword();
+        ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.hidePassword();
         ((ActivityModifyPwdBinding) mBinding).newPwdInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         ((ActivityModifyPwdBinding) mBinding).newPwdInput.setPay(true);
