@@ -227,6 +227,31 @@ public class AudioPlayerManager {
         return playing;
     }
 
+    /** A clip is still loaded but neither plays, pauses nor prepares (it has played to its end). */
+    public boolean isStopped() {
+        return mediaPlayer != null && playingUrl != null && !preparing && !playing && !paused;
+    }
+
+    /** Plays the loaded clip again from its beginning; nothing happens when none can play. */
+    public void start() {
+        if (!isStopped()) {
+            return;
+        }
+        try {
+            mediaPlayer.seekTo(0);
+            mediaPlayer.start();
+        } catch (IllegalStateException e) {
+            // The clip failed before and the player was reset: there is nothing to play again.
+            return;
+        }
+        playing = true;
+        played = true;
+        if (listener != null) {
+            listener.onStart();
+        }
+        handler.post(progressTask);
+    }
+
     public boolean isPaused() {
         return paused;
     }

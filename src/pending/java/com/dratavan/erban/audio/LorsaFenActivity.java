@@ -5,7 +5,7 @@ import player.AudioPlayerManager;
 import player.PlayerListener;
 import player.PlayerListenerHelper;
 import media.RetryCallback;
-import media.ShareH5Event;
+import audio.ShareH5Event;
 import media.VoiceMatchManager;
 
 import android.annotation.SuppressLint;

@@ -13,5 +13,6 @@ public class KTVRoomInfo implements Serializable {
 
     private String title;
     private String subTitle;
-    private List<KTVRoom> roomList;
+    /** The rooms page by page, as the block's pager shows them. */
+    private List<List<KTVRoom>> roomList;
 }

@@ -11,5 +11,5 @@ import lombok.Data;
 @Data
 public class VMTopMessageInfo implements Serializable {
 
-    private List<TopMessage> vmTopMessageList;
+    private List<VMTopMessage> vmTopMessageList;
 }

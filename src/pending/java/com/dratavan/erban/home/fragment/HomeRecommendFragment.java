@@ -190,7 +190,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     private void onGameItemClick(BaseQuickAdapter adapter, View view, int position) {
         GameInfo item = gameAdapter.getData().get(position);
         AVRoomActivity.startRoom(mContext, item.getRoomId());
-        getMvpPresenter().clickGame(item.getGameId(), item.getRoomId(), item.getUid(), position);
+        getMvpPresenter().onRoomClick(item.getGameId(), item.getRoomId(), item.getUid(), position);
         // Capacity 1 matches the single gameId entry.
         ArrayMap<String, String> values = new ArrayMap<>(1);
         values.put("gameId", item.getGameId());

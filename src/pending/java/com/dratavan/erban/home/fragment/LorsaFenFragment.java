@@ -43,7 +43,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import event.VoiceMatchSelectGenderEvent;
 
-import ui.LorsaFenView;
+import home.view.LorsaFenView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -110,7 +110,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
     public void initiate(){
         // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
-        getMvpPresenter().refreshMyData();
+        getMvpPresenter().checkHistoryVoice();
 
         // The filter is stored under the user id, so each account keeps its own choice.
         genderFilter = (int) SharedPreferenceUtils.get("voice_match_filter_gender_" + AuthModel.get().getCurrentUid(), 2);
@@ -164,7 +164,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         if (bottleContainer == null){
             return;
         }
-        bottleContainer.setPaused(true);
+        bottleContainer.setTopPlaying(true);
     }
 
     /**
@@ -175,7 +175,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
             return;
         }
         if (userVisible){
-            bottleContainer.setPaused(false);
+            bottleContainer.setTopPlaying(false);
         }
     }
 
@@ -189,7 +189,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         if (getMvpPresenter() == null){
             return;
         }
-        getMvpPresenter().refreshMyData();
+        getMvpPresenter().checkHistoryVoice();
 
         genderFilter = (int) SharedPreferenceUtils.get("voice_match_filter_gender_" + AuthModel.get().getCurrentUid(), 2);
         loadMatches(genderFilter);
@@ -223,7 +223,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         SharedPreferenceUtils.put("voice_match_filter_gender_" + AuthModel.get().getCurrentUid(), genderFilter);
 
         // Paging restarts so the new filter loads from the first page.
-        getMvpPresenter().resetPage();
+        getMvpPresenter().stopPlayback();
 
         loadMatches(genderFilter);
     }
@@ -278,7 +278,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
     private void handleLikeChoice(boolean like){
         // while the per-user limit flag is set, the container handles the choice instead
         if ((Boolean) SharedPreferenceUtils.get("voice_must_limit_" + AuthModel.get().getCurrentUid(), true)){
-            bottleContainer.promptRecord(like);
+            bottleContainer.slideTopBottle(like);
         } else {
             applyLikeAction(like, true);
         }
@@ -316,7 +316,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         // The cards stay hidden until onMatchesLoaded shows them.
         groupVoiceLayout.setVisibility(View.INVISIBLE);
         showLoadingStatus();
-        getMvpPresenter().loadVoiceMatches(gender);
+        getMvpPresenter().loadMatchList(gender);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         updateBottleVisibility();
         if (userVisible){
             getMvpPresenter().updateAudioState(true, remoteMuted, localMuted);
-            getMvpPresenter().updateMyVoiceEntrance(layoutMyVoiceEntrance, tvMyVoiceEntrance);
+            getMvpPresenter().startAnimations(layoutMyVoiceEntrance, tvMyVoiceEntrance);
             suspendBottles();
         } else {
             getMvpPresenter().updateAudioState(false, remoteMuted, localMuted);
@@ -375,7 +375,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         updateBottleVisibility();
         suspendBottles();
 
-        getMvpPresenter().updateMyVoiceEntrance(layoutMyVoiceEntrance, tvMyVoiceEntrance);
+        getMvpPresenter().startAnimations(layoutMyVoiceEntrance, tvMyVoiceEntrance);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         super.onActivityResult(requestCode, resultCode, data);
         // The entrance is refreshed after any return from my-voice, cancelled ones included.
         if (requestCode == requestMyVoice){
-            getMvpPresenter().updateMyVoiceEntrance(layoutMyVoiceEntrance, tvMyVoiceEntrance);
+            getMvpPresenter().startAnimations(layoutMyVoiceEntrance, tvMyVoiceEntrance);
         }
         // A successful result with data from either request clears the per-user limit. After that,
         // likes and dislikes are applied directly.
@@ -396,7 +396,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         }
 
         if (requestCode == requestRefresh){
-            getMvpPresenter().refreshMyData();
+            getMvpPresenter().checkHistoryVoice();
         }
     }
 
@@ -407,7 +407,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         resumeBottles();
 
         // The next load starts from the first page.
-        getMvpPresenter().resetPage();
+        getMvpPresenter().stopPlayback();
     }
 
     @Override
@@ -458,22 +458,22 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         if (!like){
             // A repeated dislike is ignored while its animation runs. A repeated like is ignored
             // while the like SVGA plays.
-            if (likeHelper.isRunning()){
+            if (likeHelper.isAnimating()){
                 return;
             }
-            likeHelper.start(ivDontLike);
+            likeHelper.playTapAnimation(ivDontLike);
         } else {
             if (svgaGroupVoiceLike.isAnimating()){
                 return;
             }
-            bottleContainer.onLikeClicked();
-            likeHelper.start(ivLike);
+            bottleContainer.incrementLikeCount();
+            likeHelper.playTapAnimation(ivLike);
 
             svgaGroupVoiceLike.startAnimation();
         }
 
         if (callContainer){
-            bottleContainer.choose(like);
+            bottleContainer.animateTopDismiss(like);
         }
     }
 
@@ -496,7 +496,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
             flStatusParent.removeAllViews();
 
             groupVoiceLayout.setVisibility(View.VISIBLE);
-            bottleContainer.setData(data);
+            bottleContainer.setData2(data);
         }
 
         requesting = false;

@@ -151,7 +151,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeFragmentView2, NewHomeF
                 break;
             case 3:
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_VIDEO_TAB);
-                binding.tabLayout.hideRedPoint(3);
+                binding.tabLayout.hideMsg(3);
                 break;
             case 4:
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_HOME_RANKING_LIST);
@@ -300,11 +300,11 @@ public class NewHomeFragment extends BaseMvpFragment<HomeFragmentView2, NewHomeF
             return;
         }
         if (haveNew) {
-            binding.tabLayout.showRedPoint(3);
+            binding.tabLayout.showDot(3);
             // Stores the time the red point was last shown.
             SP.getInstance().put("key_video_red_point", System.currentTimeMillis());
         } else {
-            binding.tabLayout.hideRedPoint(3);
+            binding.tabLayout.hideMsg(3);
         }
     }
 
@@ -425,7 +425,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeFragmentView2, NewHomeF
 
         loadSearchWords();
 
-        getMvpPresenter().loadData();
+        getMvpPresenter().loadVideoRedPoint();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -549,7 +549,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeFragmentView2, NewHomeF
         }
         lastServiceRedPacketTime = System.currentTimeMillis();
 
-        getMvpPresenter().getRedPacketInfo();
+        getMvpPresenter().loadRedBag();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -563,7 +563,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeFragmentView2, NewHomeF
         // here.
         if (redPacketRoomId > 0 &&
                 getMvpPresenter() != null) {
-            getMvpPresenter().getRedPacketInfo();
+            getMvpPresenter().loadRedBag();
         }
     }
 

@@ -2,7 +2,7 @@ package com.dratavan.erban.home.fragment;
 
 import android.view.View;
 
-import bottle.OnBottleOpListener;
+import room.view.LorsaFenView;
 
 import com.luck.picture.lib.R;
 import com.solnobex.android.asmr.app.AppContextHolder;
@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
  * Receives the bottle container's callbacks on behalf of the fragment. It holds the fragment
  * strongly for as long as the container keeps it.
  */
-class OpListener implements OnBottleOpListener {
+class OpListener implements LorsaFenView {
     final LorsaFenFragment fragment;
 
     OpListener(LorsaFenFragment fragment) {
@@ -41,7 +41,7 @@ class OpListener implements OnBottleOpListener {
         if (allowNext){
             fragment.groupVoiceLayout.setVisibility(View.INVISIBLE);
         }
-        fragment.getMvpPresenter().chooseVoice(info, like, allowNext);
+        fragment.getMvpPresenter().likeMatch(info, like, allowNext);
         // Passes false because the container already has the choice; only the fragment's
         // animations run.
         fragment.applyLikeAction(like, false);

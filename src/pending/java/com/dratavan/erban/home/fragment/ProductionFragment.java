@@ -100,7 +100,7 @@ public class ProductionFragment extends BaseFragment implements FragmentContract
                 openMedia(items.get(position));
                 break;
             case 23:
-                ActivityNavigator.startAddVoice(getActivity(), 1, -1L);
+                ActivityNavigator.startRecordingVoice(getActivity(), 1, -1L);
                 break;
             case 24:
                 VideoExtKt.playVideoWithDialog(((Video) items.get(position).getData()), mContext, getDialogManager());
@@ -155,7 +155,7 @@ public class ProductionFragment extends BaseFragment implements FragmentContract
         }
 
         // The last flag is true only when the album belongs to the logged-in user.
-        ActivityNavigator.startAlbumDetail(mContext, albumInfo.getUid(), albumInfo.getAlbumId(),
+        ActivityNavigator.startAlbumEditable(mContext, albumInfo.getUid(), albumInfo.getAlbumId(),
                 albumInfo.getUid() == AuthModel.get().getCurrentUid());
     }
 
@@ -168,7 +168,7 @@ public class ProductionFragment extends BaseFragment implements FragmentContract
         if (TITLE_CENTER_FIRST.equals(giftTitleInfo.getTitle()) || TITLE_CENTER_SECOND.equals(giftTitleInfo.getTitle())) {
             UserCenterActivity.Companion.start(mContext, userId, 2);
         } else if (TITLE_ALBUM_FIRST.equals(giftTitleInfo.getTitle()) || TITLE_ALBUM_SECOND.equals(giftTitleInfo.getTitle())) {
-            ActivityNavigator.startAlbumList(mContext, userId);
+            ActivityNavigator.startAlbumCollection(mContext, userId);
         } else if (TITLE_SOUND.equals(giftTitleInfo.getTitle())) {
             // Own profile opens the user's voice list, anyone else's opens voice matching. The
             // statistic is sent in both cases.

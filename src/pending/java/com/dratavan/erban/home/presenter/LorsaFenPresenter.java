@@ -73,9 +73,9 @@ public class LorsaFenPresenter extends BaseMvpPresenter<LorsaFenView> {
 
     // Load Match List
     @SuppressLint("CheckResult")
-    public void loadMatchList(int pageNum) {
-        // Loads pages of 10 items.
-        AudioModel.get().getLorsaFenList(pageNum, 10)
+    public void loadMatchList(int gender) {
+        // Loads 10 bottles of the given gender filter.
+        AudioModel.get().getLorsaFenList(gender, 10)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe((lorsaFenInfos, throwable) -> handleMatchList(lorsaFenInfos, throwable));
     }
@@ -85,9 +85,9 @@ public class LorsaFenPresenter extends BaseMvpPresenter<LorsaFenView> {
         if (getMvpView() == null) return;
         
         if (throwable == null) {
-            getMvpView().onMatchListLoaded(lorsaFenInfos);
+            getMvpView().onMatchesLoaded(lorsaFenInfos);
         } else {
-            getMvpView().onMatchListFailed(throwable.getMessage());
+            getMvpView().onMatchesFailed(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
@@ -125,7 +125,7 @@ public class LorsaFenPresenter extends BaseMvpPresenter<LorsaFenView> {
         // The view is told only when sendMsg is true, and this includes an unlike with sendMsg
         // set.
         if (throwable == null && getMvpView() != null && sendMsg) {
-            getMvpView().onLikeSuccess();
+            getMvpView().reloadMatches();
         }
     }
 

@@ -1,0 +1,8 @@
+package media;
+
+/**
+ * The retry button of a voice page's error status: load again.
+ */
+public interface RetryCallback {
+    void onRetry();
+}
