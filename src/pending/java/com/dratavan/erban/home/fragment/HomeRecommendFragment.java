@@ -441,13 +441,13 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
             // Checked again because the filter may have removed every banner; in that case the
             // banner strip is hidden.
             if (!CollectionUtils.isEmpty(firstPageBannerVos)) {
-                mediaBinding.rightAvatarFlow.setVisibility(View.VISIBLE);
+                mediaBinding.rollView.setVisibility(View.VISIBLE);
                 banners = firstPageBannerVos;
                 bannerAdapter.setBanners(firstPageBannerVos);
                 return;
             }
         }
-        mediaBinding.rightAvatarFlow.setVisibility(View.GONE);
+        mediaBinding.rollView.setVisibility(View.GONE);
     }
 
     @Override
@@ -496,9 +496,9 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         if (mediaAdapter == null)
             return;
         if (!CollectionUtils.isEmpty(mediaAdapter.getData())) {
-            mediaBinding.changeText.setVisibility(View.VISIBLE);
+            mediaBinding.groupHead.setVisibility(View.VISIBLE);
         } else {
-            mediaBinding.changeText.setVisibility(View.GONE);
+            mediaBinding.groupHead.setVisibility(View.GONE);
         }
     }
 
@@ -506,9 +506,9 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     public void showMediaList(List<HomeRecommendMultiInfo> mediaList) {
         mediaAdapter.setList(mediaList);
         if (!CollectionUtils.isEmpty(mediaList)) {
-            mediaBinding.changeText.setVisibility(View.VISIBLE);
+            mediaBinding.groupHead.setVisibility(View.VISIBLE);
         } else {
-            mediaBinding.changeText.setVisibility(View.GONE);
+            mediaBinding.groupHead.setVisibility(View.GONE);
         }
     }
 
@@ -598,10 +598,10 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         loopAvatarAdapter = new LoopAvatarAdapter();
         mediaBinding.rvRightAvatar.setAdapter(loopAvatarAdapter);
         // 轮播外的换一批
-        mediaBinding.changeText.setReferencedIds(new int[]{com.solnobex.android.asmr.R.id.tv_change,
+        mediaBinding.groupHead.setReferencedIds(new int[]{com.solnobex.android.asmr.R.id.tv_change,
                 com.solnobex.android.asmr.R.id.recycler_view, com.solnobex.android.asmr.R.id.tv_title,
                 com.solnobex.android.asmr.R.id.tv_choosing_interests});
-        mediaBinding.changeText.setVisibility(View.GONE);
+        mediaBinding.groupHead.setVisibility(View.GONE);
         // 选择兴趣
         mediaBinding.choosingInterestsText.setOnClickListener(this::onChoiceInterestClick);
         // 换一批
@@ -610,8 +610,8 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         mediaBinding.recyclerView.setAdapter(mediaAdapter);
         mediaBinding.playingProgress.setOnClickListener(this::onRefreshClick);
         //设置图片间的缝隙
-        mediaBinding.rightAvatarFlow.getViewPager().setPageMargin(getResources().getDimensionPixelSize(R.dimen.dp_10));
-        mediaBinding.rightAvatarFlow.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(getContext(), Color.WHITE, getResources().getColor(com.solnobex.android.asmr.R.color.color_66FFFFFF)) {
+        mediaBinding.rollView.getViewPager().setPageMargin(getResources().getDimensionPixelSize(R.dimen.dp_10));
+        mediaBinding.rollView.setHintView(new com.jude.rollviewpager.hintview.ColorPointHintView(getContext(), Color.WHITE, getResources().getColor(com.solnobex.android.asmr.R.color.color_66FFFFFF)) {
             @Override
             public Drawable makeFocusDrawable() {
                 GradientDrawable shape = new GradientDrawable();
@@ -632,11 +632,11 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
         });
         banners = new ArrayList<>();
         // The adapter gets the same list object that the banners field held at this point.
-        bannerAdapter = new BannerAdapter((ArrayList) banners, getContext(), mediaBinding.rightAvatarFlow);
+        bannerAdapter = new BannerAdapter((ArrayList) banners, getContext(), mediaBinding.rollView);
         bannerAdapter.setBannerType(2);
-        mediaBinding.rightAvatarFlow.setAdapter(bannerAdapter);
-        mediaBinding.rightAvatarFlow.setAnimationDurtion(500);
-        mediaBinding.rightAvatarFlow.setVisibility(View.VISIBLE);
+        mediaBinding.rollView.setAdapter(bannerAdapter);
+        mediaBinding.rollView.setAnimationDurtion(500);
+        mediaBinding.rollView.setVisibility(View.VISIBLE);
 
         livingRoomAdapter = new HomeLivingRoomAdapter();
         headLiveBinding = LayoutHeadLiveViewBinding.inflate(LayoutInflater.from(getActivity()));

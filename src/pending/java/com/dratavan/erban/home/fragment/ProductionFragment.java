@@ -166,7 +166,7 @@ public class ProductionFragment extends BaseFragment implements FragmentContract
     private void openGiftTitle(UserInfoItem item) {
         GiftTitleInfo giftTitleInfo = (GiftTitleInfo) item.getData();
         if (TITLE_CENTER_FIRST.equals(giftTitleInfo.getTitle()) || TITLE_CENTER_SECOND.equals(giftTitleInfo.getTitle())) {
-            UserCenterActivity.Companion.start(mContext, userId, 2);
+            UserCenterActivity.Companion.startWithType(mContext, userId, 2);
         } else if (TITLE_ALBUM_FIRST.equals(giftTitleInfo.getTitle()) || TITLE_ALBUM_SECOND.equals(giftTitleInfo.getTitle())) {
             ActivityNavigator.startAlbumCollection(mContext, userId);
         } else if (TITLE_SOUND.equals(giftTitleInfo.getTitle())) {

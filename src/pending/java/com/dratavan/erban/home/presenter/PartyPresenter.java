@@ -47,7 +47,7 @@ public class PartyPresenter extends BaseMvpPresenter<PartyView> {
     /**
      * A null or empty list becomes an empty list, so the item always carries a list.
      */
-    private static HomeItem wrapBannerItem(ArrayList<BannerInfo> infos) throws Throwable {
+    private static HomeItem<ArrayList<BannerInfo>> wrapBannerItem(ArrayList<BannerInfo> infos) throws Throwable {
         if (CollectionUtils.isEmpty(infos)) {
             infos = new ArrayList<>();
         }
@@ -117,7 +117,7 @@ public class PartyPresenter extends BaseMvpPresenter<PartyView> {
         return champions;
     }
 
-    private ArrayList toRoomItems(ArrayList<HomeRoom> it) throws Throwable {
+    private ArrayList<HomeItem> toRoomItems(ArrayList<HomeRoom> it) throws Throwable {
         List<HomeItem> homeItems = new ArrayList<>();
 
         // An empty page returns early and leaves the rooms list unchanged.

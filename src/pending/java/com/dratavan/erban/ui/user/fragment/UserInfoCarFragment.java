@@ -183,16 +183,9 @@ public class UserInfoCarFragment extends BaseBindingFragment<LayoutUserCarStoreB
         if (event == null) {
             return;
         }
-        // For the logged-in user's own profile, the event's car list is shown directly and a null
-        // list is ignored. For any other user, the cars are reloaded.
-        if (UserModel.get().getCacheLoginUserInfo().getUid() == userId) {
-            if (event.getData() == null) {
-                return;
-            }
-            onCarsLoaded(event.getData());
-        } else {
-            loadCars();
-        }
+        // The event carries no car list, so the cars are reloaded, on the logged-in user's own
+        // profile as on any other.
+        loadCars();
     }
 
     @Override
