@@ -75,11 +75,11 @@ class RoomTabFragment : BaseMvpFragment<RoomTabView2?, RoomTabPresenter?>(), Roo
     override fun showLoadError(th: Throwable) {
         ToastUtils.show(th.message)
         refreshLayout?.finishRefresh()
-        adapter.getLoadMoreModule().loadMoreComplete()
+        adapter.loadMoreModule.loadMoreComplete()
     }
 
     override fun showRooms(list: List<HomeItem<*>>?, i: Int) {
-        adapter.getLoadMoreModule().loadMoreComplete()
+        adapter.loadMoreModule.loadMoreComplete()
         refreshLayout?.finishRefresh()
         // A null list stops the indicators but leaves the page and the data unchanged.
         list?:return
@@ -93,7 +93,7 @@ class RoomTabFragment : BaseMvpFragment<RoomTabView2?, RoomTabPresenter?>(), Roo
         page++
         if (list.size < 20) {
             // A page shorter than 20 items ends load more.
-            adapter.getLoadMoreModule().loadMoreEnd(true)
+            adapter.loadMoreModule.loadMoreEnd(true)
         }
     }
 
@@ -124,7 +124,7 @@ class RoomTabFragment : BaseMvpFragment<RoomTabView2?, RoomTabPresenter?>(), Roo
         adapter.setFooterView(footerView)
 
         adapter.setEmptyView(com.solnobex.android.asmr.R.layout.layout_home_empty_no_header)
-        adapter.getLoadMoreModule().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             // Uses the page that showRooms advanced.
             mvpPresenter?.loadTabRoomList(tabId, page)
         }
@@ -178,7 +178,7 @@ class RoomTabFragment : BaseMvpFragment<RoomTabView2?, RoomTabPresenter?>(), Roo
 
     override fun onError() {
         refreshLayout?.finishRefresh()
-        adapter.getLoadMoreModule().loadMoreComplete()
+        adapter.loadMoreModule.loadMoreComplete()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
