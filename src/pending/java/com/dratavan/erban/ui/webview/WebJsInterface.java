@@ -81,7 +81,7 @@ public class WebJsInterface {
     protected Context context;
     protected WebView webView;
     protected CommonWebViewActivity commonActivity;
-    protected ShareDialog.OnShareListener shareListener;
+    protected ShareDialog.ShareListener shareListener;
     private NormalWebViewActivity normalActivity;
     private WebView normalWebView;
     private ExtAudioRecorder recorder;
@@ -344,7 +344,7 @@ public class WebJsInterface {
     @JavascriptInterface
     public void momentPublish(String data) {
         UserInfo userInfo = JSON.parseObject(data, UserInfo.class);
-        MomentPublishActivity.Companion.start(context, userInfo);
+        MomentPublishActivity.Companion.startWithUser(context, userInfo);
     }
 
 
