@@ -7,9 +7,9 @@ import java.util.List;
 import mvp.MvpView;
 
 public interface InteractiveNoticeView extends MvpView {
-    void showLoading6();
+    void onLoadNoticesFailed();
 
-    void hideEmpty();
+    void onCommentSuccess();
 
     /**
      * An int start comes together with the list of notices.

@@ -91,7 +91,7 @@ public class DeepLinkRouter {
                 MyWalletViewPagerActivity.start(context);
                 break;
             case 6:
-                UserCenterActivity.companion.start(context, NimAccountUtils.toLong(value));
+                UserCenterActivity.Companion.start(context, NimAccountUtils.toLong(value));
                 break;
             case 7:
                 if (NimAccountUtils.toInt(value) == 0) {
@@ -140,13 +140,13 @@ public class DeepLinkRouter {
                 CommonWebViewActivity.start(context, UriProvider.getTaskCenter());
                 break;
             case 30:
-                ActivityNavigator.openById(context, NimAccountUtils.toLong(value));
+                ActivityNavigator.startAlbumInfo(context, NimAccountUtils.toLong(value));
                 break;
             case 41:
                 Map<String, String> map = new HashMap<>();
                 map.put("from", "系统消息");
                 StatisticManager.Instance().onEvent(BasicConfig.INSTANCE.getAppContext(), StatisticsProtocol.Event.EVENT_MY_SOUND, "我的声音", map);
-                ActivityNavigator.openMyVoice(context);
+                ActivityNavigator.startMyVoice(context);
                 break;
             case 42:
             case 58:
@@ -159,14 +159,14 @@ public class DeepLinkRouter {
                 break;
             case 53:
                 if (!TextUtils.isEmpty(value)){
-                    VipActivity.startWithId(context, NimAccountUtils.toLong(value));
+                    VipActivity.startWithUid(context, NimAccountUtils.toLong(value));
                 }else {
                     VipActivity.start(context);
                 }
                 break;
             case 54:
                 if (!TextUtils.isDigitsOnly(value)) return ret;
-                ActivityNavigator.openForCurrentUser(context, AuthModel.get().getCurrentUid(), NimAccountUtils.toLong(value));
+                ActivityNavigator.startAlbumDetail(context, AuthModel.get().getCurrentUid(), NimAccountUtils.toLong(value));
                 break;
             case 55:
                 MainActivity.start(context, 0, 0);
@@ -216,7 +216,7 @@ public class DeepLinkRouter {
                 break;
             case 72:
                 if (TextUtils.isEmpty(value)) return ret;
-                TopicDetailActivity.companion.start(context, NimAccountUtils.toLong(value), false);
+                TopicDetailActivity.Companion.start(context, NimAccountUtils.toLong(value), false);
                 break;
             case 73:
                 if (TextUtils.isEmpty(value)) return ret;
@@ -238,7 +238,7 @@ public class DeepLinkRouter {
                 MainActivity.start(context, 0, 1);
                 break;
             case 66:
-                ActivityNavigator.openWithFlag(context, true);
+                ActivityNavigator.startHobbySetting(context, true);
                 break;
             case 77:
                 MainActivity.start(context, 0, 4, 1);
@@ -288,7 +288,7 @@ public class DeepLinkRouter {
             if (UserModel.get().getCacheLoginUserInfo() != null && UserModel.get().getCacheLoginUserInfo().isBindPhone()) {
                 String alipayAccount = withdrawInfo.getAlipayAccount();
                 String alipayAccountName = withdrawInfo.getAlipayAccountName();
-                BinderAlipayActivity.start(context, alipayAccount, alipayAccountName);
+                BinderAlipayActivity.startWithUser(context, alipayAccount, alipayAccountName);
             } else {
                 context.startActivity(new Intent(context, BinderPhoneActivity.class));
             }

@@ -3,14 +3,14 @@ package com.dratavan.erban.ui.im.avtivity;
 import dialog.DialogManager;
 
 /**
- * Forwards dialog confirmation to GroupAssistantAct.handleDialogOk; cancel keeps the interface
+ * Forwards dialog confirmation to GroupAssistantAct.notifyRefresh; cancel keeps the interface
  * default.
  */
 public final class GroupAssistantOkListener implements DialogManager.ConfirmListener {
 
     @Override
     public final void onOk() {
-        GroupAssistantAct.handleDialogOk();
+        GroupAssistantAct.notifyRefresh();
     }
 
     @Override

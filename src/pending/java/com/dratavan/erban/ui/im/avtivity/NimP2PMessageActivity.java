@@ -227,7 +227,7 @@ public class NimP2PMessageActivity extends BaseMvpActivity<RoomUserView, NimP2PM
             // numeric uids.
             getMvpPresenter().loadUserInfo(Long.parseLong(account));
             getMvpPresenter().loadRelationship(Long.parseLong(account));
-            getMvpPresenter().loadRoomInfo(NimAccountUtils.toLong(account));
+            getMvpPresenter().loadUserRoom(NimAccountUtils.toLong(account));
         }
     }
 
@@ -424,7 +424,7 @@ public class NimP2PMessageActivity extends BaseMvpActivity<RoomUserView, NimP2PM
     public void onClick(View v) {
         if (v == binding.attentionText) {
             // The requested state is the opposite of the current selected state.
-            getMvpPresenter().praise(Long.parseLong(account), !binding.attentionText.isSelected());
+            getMvpPresenter().setFollowState(Long.parseLong(account), !binding.attentionText.isSelected());
         }
         if (v == binding.relationshipImage || v == binding.relationshipText) {
             CommonWebViewActivity.start(this, UriProvider.getRelationshipLevel(Long.parseLong(account)));
@@ -534,7 +534,7 @@ public class NimP2PMessageActivity extends BaseMvpActivity<RoomUserView, NimP2PM
 
     private void sendGameInvite(GameInfo mGame) {
         getDialogManager().showProgressDialog(context);
-        getMvpPresenter().sendGameInvite(NimAccountUtils.toLong(account), mGame.getGameId(), mGame.getGameName(), mGame.getGameIcon());
+        getMvpPresenter().inviteGame(NimAccountUtils.toLong(account), mGame.getGameId(), mGame.getGameName(), mGame.getGameIcon());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

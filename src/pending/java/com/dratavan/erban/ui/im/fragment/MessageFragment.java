@@ -222,9 +222,9 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
         if (isSpecialAccount) {
             messageListPanel.initSpecialAccount();
         } else {
-            getMvpPresenter().checkChat(account, false);
+            getMvpPresenter().checkUserChat(account, false);
             if (common) {
-                getMvpPresenter().loadSessionInfo(account);
+                getMvpPresenter().loadMoments(account);
             }
         }
     }
@@ -247,7 +247,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
             return false;
         }
 
-        getMvpPresenter().prepareMessage(msg, account);
+        getMvpPresenter().saveSessionRecord(msg, account);
 
         // Added before sendMessage so the push fields travel with this message. It is a no-op once
         // pushKey has been used.
@@ -284,7 +284,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
         // hasChat to true.
         if (!hasChat) {
             hasChat = true;
-            getMvpPresenter().reportChatStart(account);
+            getMvpPresenter().saveUserChat(account);
         }
         return true;
     }
@@ -382,7 +382,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
         }
         // The chat state is re-checked only when the event asks for it.
         if (limitInfo.getCheck()) {
-            getMvpPresenter().checkChat(account, true);
+            getMvpPresenter().checkUserChat(account, true);
         }
     }
 
@@ -428,7 +428,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayVoiceMsgEvent(PlayVoiceMsgEvent event) {
         IMMessage imMessage = event.getImMessage();
-        getMvpPresenter().playVoiceMessage(imMessage);
+        getMvpPresenter().handleHelloExtension(imMessage);
     }
 
     @Override
@@ -525,7 +525,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
         hasChat = info.getHasChat();
         forbidChatTip = info.getTip();
         if (common && !cache && TextUtils.isEmpty(forbidChatTip)) {
-            getMvpPresenter().loadMoment(account, hornType);
+            getMvpPresenter().loadEmojiQuickChatList(account, hornType);
         }
         if (inputPanel != null) {
             // The tip is passed through as is, empty or null included.
@@ -534,7 +534,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
     }
 
     @Override
-    public void showEmojis(List<EmojiInfo> emojis) {
+    public void showEmojis(List<? extends EmojiInfo> emojis) {
         if (quickImgAdapter != null) {
             if (!CollectionUtils.isEmpty(emojis)) {
                 quickChatPopup.showAtAnchorView(binding.listViewContainer, 4, 4, 0, -DensityUtils.dpToPx(5));
@@ -732,15 +732,15 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
         }
         File dir = StorageDirs.getAppDir(getContext(), Constants.SAY_HELLO_DIR);
         sayHelloDir = dir.getAbsolutePath();
-        getMvpPresenter().loadSayHello(account, userInfo.getUid(), inputPanel);
-        getMvpPresenter().loadEmojis();
+        getMvpPresenter().loadSayHelloStatus(account, userInfo.getUid(), inputPanel);
+        getMvpPresenter().loadSayHelloList();
     }
 
     @SuppressLint("CheckResult")
     private void sendPushMessage(UserInfo userInfo) {
         // One-shot: resetting pushKey to 0 also turns off attachPushExtension for later sends.
         if (userInfo == null || pushKey <= 0) return;
-        getMvpPresenter().sendPush(pushKey);
+        getMvpPresenter().sendChatReport(pushKey);
         pushKey = 0;
     }
 

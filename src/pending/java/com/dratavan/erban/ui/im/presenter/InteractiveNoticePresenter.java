@@ -32,7 +32,7 @@ public class InteractiveNoticePresenter extends BaseMvpPresenter<InteractiveNoti
         }
 
         if (throwable == null) {
-            getMvpView().hideEmpty();
+            getMvpView().onCommentSuccess();
         } else {
             ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
@@ -45,7 +45,7 @@ public class InteractiveNoticePresenter extends BaseMvpPresenter<InteractiveNoti
         }
 
         if (throwable == null) {
-            getMvpView().hideEmpty();
+            getMvpView().onCommentSuccess();
         } else {
             ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
@@ -58,7 +58,7 @@ public class InteractiveNoticePresenter extends BaseMvpPresenter<InteractiveNoti
         }
 
         if (throwable == null) {
-            getMvpView().hideEmpty();
+            getMvpView().onCommentSuccess();
         } else {
             ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
@@ -79,7 +79,7 @@ public class InteractiveNoticePresenter extends BaseMvpPresenter<InteractiveNoti
             getMvpView().showNotices(list, pageIndex);
             pageIndex++;
         } else {
-            getMvpView().showLoading6();
+            getMvpView().onLoadNoticesFailed();
             throwable.printStackTrace();
         }
     }
@@ -90,7 +90,7 @@ public class InteractiveNoticePresenter extends BaseMvpPresenter<InteractiveNoti
         }
 
         if (throwable == null) {
-            getMvpView().hideEmpty();
+            getMvpView().onCommentSuccess();
         } else {
             ToastUtils.show(throwable.getMessage());
             throwable.printStackTrace();
@@ -124,7 +124,7 @@ public class InteractiveNoticePresenter extends BaseMvpPresenter<InteractiveNoti
 
     @SuppressLint("CheckResult")
     public void commentMoment(long trendId, long commentId, String content) {
-        MomentDetailModel.instance.replyComment( trendId,  commentId,  content)
+        MomentDetailModel.INSTANCE.replyComment( trendId,  commentId,  content)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY)).subscribe(this::onMomentCommentResult);
     }
 
@@ -134,7 +134,7 @@ public class InteractiveNoticePresenter extends BaseMvpPresenter<InteractiveNoti
 
     @SuppressLint("CheckResult")
     public void likeMoment(long trendId, String content) {
-        MomentDetailModel.instance.publishComment(trendId,content)
+        MomentDetailModel.INSTANCE.publishComment(trendId,content)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY)).subscribe(this::onMomentActionResult);
     }
 
