@@ -24,6 +24,6 @@ public final class SayHelloConfirmListener implements DialogManager.ConfirmListe
 
     @Override
     public final void onOk() {
-        SayHelloListActivity.dismissDialogs(this.activity);
+        SayHelloListActivity.onSaveTipsConfirmed(this.activity);
     }
 }

@@ -26,6 +26,6 @@ public final class UserSearchResultConfirm implements DialogManager.ConfirmListe
     @Override
     public final void onOk() {
         // Uses the position fixed when the dialog was built, not a fresh lookup.
-        UserSearchResultFragment.toggleFollowFor(fragment, position);
+        UserSearchResultFragment.onUnfollowConfirmed(fragment, position);
     }
 }

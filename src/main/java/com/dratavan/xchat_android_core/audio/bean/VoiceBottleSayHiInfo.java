@@ -10,6 +10,6 @@ import lombok.Data;
 @Data
 public class VoiceBottleSayHiInfo implements Serializable {
 
-    private long voiceUid;
+    private String voiceUid;
     private String message;
 }

@@ -2,22 +2,8 @@ package com.dratavan.xchat_android_core.share.bean;
 
 import com.bralavan.xchat_android_core.audio.db.bean.AudioInfo;
 
-import java.io.Serializable;
-
-import lombok.Data;
-
 /**
- * An audio shared into a private chat.
+ * An audio shared into a private chat: an InAppSharingInfo whose info is the shared AudioInfo.
  */
-@Data
-public class InAppSharingAudioInfo implements Serializable {
-
-    private long uid;
-    private String nick;
-    private String avatar;
-    private String title;
-    private AudioInfo info;
-    private String actionName;
-    private int routerType;
-    private String routerValue;
+public class InAppSharingAudioInfo extends InAppSharingInfo<AudioInfo> {
 }

@@ -2,20 +2,8 @@ package com.dratavan.xchat_android_core.share.bean;
 
 import com.dratavan.xchat_android_core.room.bean.LiveCloseInfo;
 
-import java.io.Serializable;
-
-import lombok.Data;
-
 /**
- * An ended live shared into a private chat.
+ * An ended live shared into a private chat: an InAppSharingInfo whose info is the shared LiveCloseInfo.
  */
-@Data
-public class InAppSharingLiveEndInfo implements Serializable {
-
-    private String title;
-    private String avatar;
-    private LiveCloseInfo info;
-    private String actionName;
-    private int routerType;
-    private String routerValue;
+public class InAppSharingLiveEndInfo extends InAppSharingInfo<LiveCloseInfo> {
 }

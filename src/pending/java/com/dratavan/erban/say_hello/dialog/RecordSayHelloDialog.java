@@ -143,11 +143,11 @@ public class RecordSayHelloDialog extends AppCompatDialog {
      * The local file path is stored under the uploaded URL, then the greeting is saved with its
      * length and text.
      */
-    private Single saveRecord(String audioUrl) throws Throwable {
+    private Single<String> saveRecord(String audioUrl) throws Throwable {
         if (recordFile != null && !TextUtils.isEmpty(audioUrl)) {
             SharedPreferenceUtils.put(audioUrl, recordFile.getAbsolutePath());
         }
-        return SayHelloModel.getInstance().saveSayHello(recordSeconds, audioUrl, sayHelloText);
+        return SayHelloModel.getInstance().saveSayHello(recordSeconds, audioUrl, sayHelloText).firstOrError();
     }
 
     private void onSaveResult(String url, Throwable throwable) throws Throwable {

@@ -76,7 +76,7 @@ public class SayHelloDialog extends AppCompatDialog {
      */
     @SuppressLint("CheckResult")
     private void loadSayHelloList() {
-        SayHelloModel.getInstance().getAllSayHelloModelList()
+        SayHelloModel.getInstance().getAllSayHelloModelList().firstOrError()
                 .compose(RxHelper.bindContext(getContext()))
                 .subscribe((result, error) -> onSayHelloLoaded(result, error));
     }

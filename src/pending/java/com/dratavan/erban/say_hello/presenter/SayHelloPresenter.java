@@ -22,7 +22,7 @@ public class SayHelloPresenter extends BaseMvpPresenter<SayHelloView> {
         // Binding to DESTROY disposes the request when the presenter is destroyed, so neither
         // handler runs after that.
         SayHelloModel.getInstance()
-                .deleteSayHello(info.getId())
+                .deleteSayHello(info.getId()).firstOrError()
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe((result, throwable) -> handleDeleteResult(info, result, throwable));
     }
@@ -48,7 +48,7 @@ public class SayHelloPresenter extends BaseMvpPresenter<SayHelloView> {
     @SuppressLint("CheckResult")
     public void loadSayHelloList() {
         SayHelloModel.getInstance()
-                .getAllSayHelloModelList()
+                .getAllSayHelloModelList().firstOrError()
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe((result, throwable) -> handleListResult(result, throwable));
     }

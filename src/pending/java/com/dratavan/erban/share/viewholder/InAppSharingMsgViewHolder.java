@@ -153,7 +153,7 @@ public class InAppSharingMsgViewHolder extends MsgViewHolderBase implements View
                 break;
             case 226:
                 InAppSharingAudioAttachment audioAttachment = (InAppSharingAudioAttachment) attachment;
-                InAppSharingInfo info = audioAttachment.getInfo();
+                InAppSharingInfo<AudioInfo> info = audioAttachment.getInfo();
                 AudioInfo audioInfo = info.getInfo();
                 // An audio share without inner audio data does nothing on tap.
                 if (audioInfo == null) return;

@@ -5,8 +5,11 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * The reply of an IM notice of the sign-in; no caller reads its fields.
+ * The IM notice of the sign-in: its title and content, shown in the chat.
  */
 @Data
 public class ImNotice implements Serializable {
+    private String title;
+
+    private String content;
 }

@@ -211,8 +211,8 @@ public class FriendListFragment extends BaseFragment implements FriendListAdapte
     private void onRelationShipEvent(RelationShipEvent relationShipEvent) {
         // Only event 2 reacts. The list is rebuilt from just the accounts it carries, and an empty
         // list clears it.
-        if (relationShipEvent.event == 2) {
-            loadUserInfos(relationShipEvent.accounts);
+        if (relationShipEvent.getEvent() == 2) {
+            loadUserInfos(relationShipEvent.getAccounts());
         }
     }
 

@@ -319,7 +319,7 @@ public class RecentContactsPresenter extends BaseMvpPresenter<HomeRoomView> {
                 RoomInfo roomInfo = t.getData();
                 getMvpView().onEnterRoom(roomInfo, uid);
             } else {
-                getMvpView().onGetUserRoomFail(t.getError());
+                getMvpView().onGetUserRoomFail(t.getMessage());
             }
         } else {
             getMvpView().onGetUserRoomFail(throwable.getMessage());

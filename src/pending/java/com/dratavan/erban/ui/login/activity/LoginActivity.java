@@ -359,7 +359,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
         // The view is attached only when the presenter has none, so it is never attached twice.
         if (getMvpPresenter()
                 .getMvpView() == null) {
-            getMvpPresenter().attachMvpView(this);
+            getMvpPresenter().onAttachMvpView(this);
         }
     }
 

@@ -151,7 +151,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
         // Attaches this view only when the presenter has none, so presenter callbacks reach this
         // activity.
         if (getMvpPresenter().getMvpView() == null) {
-            getMvpPresenter().attachMvpView(this);
+            getMvpPresenter().onAttachMvpView(this);
         }
         binding.tvSytaRex.setVisibility(AccountTypeUtils.sytaRexEnabled ? View.VISIBLE : View.GONE);
     }

@@ -32,7 +32,7 @@ public class ShowBindPhoneActivity extends BaseActivity {
         }
         findViewById(R.id.tv_change_phone).setOnClickListener(v -> {
             // Finishes itself, so backing out of verification does not return to this screen.
-            VerifyPhoneActivity.start3(ShowBindPhoneActivity.this, false);
+            VerifyPhoneActivity.start(ShowBindPhoneActivity.this, false);
             finish();
         });
     }

@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.RandomUserInfo;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import mvpview.CpMatchSettingView;
+import app.tag.IAddUserInfoView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Drives the complete-profile screen. It fetches a RandomUserInfo, submits the completed UserInfo,
  * and reports each outcome to the view.
  */
-public class AddUserInfoPresenter extends BaseMvpPresenter<CpMatchSettingView> {
+public class AddUserInfoPresenter extends BaseMvpPresenter<IAddUserInfoView> {
 
     @SuppressLint("CheckResult")
     public void loadRandomUserInfo() {
@@ -37,9 +37,9 @@ public class AddUserInfoPresenter extends BaseMvpPresenter<CpMatchSettingView> {
         }
         // A null body with no error is still shown as a failure.
         if (throwable == null && randomUserInfo != null) {
-            getMvpView().showRandomUserInfo(randomUserInfo);
+            getMvpView().onRandomUserInfoSuccess(randomUserInfo);
         } else {
-            getMvpView().showRandomUserInfoError();
+            getMvpView().onRandomUserInfoFail();
         }
     }
 
@@ -79,7 +79,7 @@ public class AddUserInfoPresenter extends BaseMvpPresenter<CpMatchSettingView> {
         if (throwable == null) {
             getMvpView().onCompleteUserInfoSuccess();
         } else {
-            getMvpView().onCompleteUserInfoError(throwable);
+            getMvpView().onCompleteUserInfoFail(throwable);
         }
     }
 }
