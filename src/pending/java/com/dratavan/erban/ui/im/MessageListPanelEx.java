@@ -259,10 +259,13 @@ public class MessageListPanelEx {
     };
 
     /** A message of this session that was added from outside the list (saved on this device). */
-    private final MessageListPanelHelper.LocalMessageObserver localMessageObserver = message -> {
-        if (!recordOnly && isMyMessage(message)) {
-            addMessages(Collections.singletonList(message));
-            scrollToBottom();
+    private final MessageListPanelHelper.LocalMessageObserver localMessageObserver = new MessageListPanelHelper.LocalMessageObserver() {
+        @Override
+        public void onAddMessage(IMMessage message) {
+            if (!recordOnly && isMyMessage(message)) {
+                addMessages(Collections.singletonList(message));
+                scrollToBottom();
+            }
         }
     };
 
