@@ -24,7 +24,7 @@ import com.dratavan.xchat_android_core.room.relationship.bean.DayLoverRenewInfo
 import com.dratavan.xchat_android_core.statistic.StatisticManager
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol
 import com.dratavan.xchat_android_core.utils.net.RxHelper
-import com.dratavan.xchat_android_library.utils.ToastHelper
+import com.dratavan.xchat_android_library.utils.ToastUtils
 
 class DayLoverRenewDialog(context: Context, info: DayLoverRenewInfo?)
     : AppCompatDialog(context, R.style.ErbanBottomSheetDialog) {
@@ -107,7 +107,7 @@ class DayLoverRenewDialog(context: Context, info: DayLoverRenewInfo?)
         // Sends the gift at the adapter's selected position, which is 0 unless the user picked
         // another row.
         val gift = renewAdapter.data[renewAdapter.getSelectedPosition()]
-        PublishModel.sendGift1V1(
+        PublishModel.sendGift(
             info.uid, gift.giftId, 1, 0L
         )
             .compose(RxHelper.bindContext(context))
@@ -118,7 +118,7 @@ class DayLoverRenewDialog(context: Context, info: DayLoverRenewInfo?)
 
     private fun onRenewError(it: Throwable?) {
         it?:return
-        ToastHelper.showToast(it.message)
+        ToastUtils.show(it.message)
     }
 
     private fun onRenewSuccess(it: ServiceResult<*>?) {
