@@ -739,9 +739,9 @@ public class NimP2PMessageActivity extends BaseMvpActivity<RoomUserView, NimP2PM
         }
         coupleTaskDialog.show();
         if (b) {
-            coupleTaskDialog.loadPlayTogetherTask(taskId);
+            coupleTaskDialog.getPlayTogetherTaskDetail(taskId);
         } else {
-            coupleTaskDialog.loadDayLoveTask(taskId);
+            coupleTaskDialog.getDayLoveTaskDetail(taskId);
         }
     }
 

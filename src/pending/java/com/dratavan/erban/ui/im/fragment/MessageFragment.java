@@ -651,7 +651,7 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
         }
         coupleTaskDialog.show();
         // Long.parseLong throws on a non-numeric account. The default "0" parses.
-        coupleTaskDialog.loadDayLoveTask(Long.parseLong(account));
+        coupleTaskDialog.getDayLoveTaskDetail(Long.parseLong(account));
     }
 
     /**
