@@ -447,7 +447,7 @@ public class NotifyDialogQueue {
     public void onPkBeInviteEvent(PkBeInviteEvent event) {
         Activity activity = getTopActivity();
         if (activity == null || event == null) return;
-        PkInviteDialogHelper.showInviteDialog(activity, event.getPkInviteRecordInfo());
+        PkInviteDialogHelper.show(activity, event.getPkInviteRecordInfo());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -458,12 +458,12 @@ public class NotifyDialogQueue {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPkDataUpdateEvent(PkDataUpdateEvent event) {
-        PkInviteDialogHelper.dismissInviteDialog();
+        PkInviteDialogHelper.dismissDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPkInviteCancelEvent(PkInviteCancelEvent event) {
-        PkInviteDialogHelper.dismissInviteDialog();
+        PkInviteDialogHelper.dismissDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

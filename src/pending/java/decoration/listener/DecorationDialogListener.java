@@ -19,7 +19,7 @@ public final class DecorationDialogListener
 
     @Override
     public final void onOk() {
-        PrettyNoFragment.launchNobleIntro(this.fragment);
+        PrettyNoFragment.launchNobleIntroFromDialog(this.fragment);
     }
 
     @Override
