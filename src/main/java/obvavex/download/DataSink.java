@@ -1,9 +1,15 @@
 package obvavex.download;
 
+import java.io.File;
 import java.io.IOException;
 
 public interface DataSink {
-    interface Listener {}
+    /**
+     * Opens the sink a download block writes to: the file, from the given position on.
+     */
+    interface Listener {
+        DataSink create(File file, long position) throws IOException;
+    }
 
     void write(byte[] buffer, int offset, int length) throws IOException;
 

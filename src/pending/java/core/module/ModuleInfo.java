@@ -28,7 +28,7 @@ public abstract class ModuleInfo {
             return false;
 
         //判断资源名称是否相同
-        String md5 = o.nameHolder.value;
+        String md5 = o.nameHolder.filename;
         String key = getKey();
         return md5 != null && key != null && md5.equals(key);
     }

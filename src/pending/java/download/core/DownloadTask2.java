@@ -602,7 +602,7 @@ public class DownloadTask2 extends ModuleInfo implements Comparable {
                     // Without an extra checker the task completes here; with one, completion is
                     // left to FileCheckCallback.
                     if (md5Checker == null) {
-                        element.task.setStatus(PkgDownloadStatus.PKG_DOWNLOAD_COMPLETED);
+                        element.task.updateStatus(PkgDownloadStatus.PKG_DOWNLOAD_COMPLETED);
                         PkgTask.complete(element.task, filePath, null);
                     } else {
                         md5Checker.check(file, element.task.expectedMd5, element.task.spec.key, new FileCheckCallback(element, filePath));
@@ -614,8 +614,8 @@ public class DownloadTask2 extends ModuleInfo implements Comparable {
                     // On a mismatch the file is deleted before fail and release, so the bad
                     // package is not left on disk.
                     FileDeleter.delete(filePath);
-                    element.task.fail(-10200, "package flaw");
-                    element.task.release();
+                    element.task.notifyError(-10200, "package flaw");
+                    element.task.finish();
                 }
             }
         }

@@ -13,7 +13,7 @@ import download.core.ByteCounter;
 import download.core.DownloadListener;
 import download.core.DownloadTask2;
 
-import download.info.DownloadSpec;
+import database.DownloadSpec;
 import download.info.PkgFile;
 
 import java.util.List;
@@ -66,8 +66,8 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
         // updating status are not interleaved with other code that locks the queue.
         synchronized (downloadQueue) {
             TaskPool taskPool = downloadQueue.taskPool;
-            DownloadSpec downloadSpec = downloadTask2.getSpec();
-            int id = downloadTask2.id;
+            DownloadSpec downloadSpec = downloadTask2.getInfo();
+            int id = downloadTask2.taskId;
             String message;
             TaskPool.PooledTask pooledTask;
             // Take the task's model out of the pool
@@ -110,7 +110,7 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
                     PkgTask pkgTask = ((PkgTask.TaskListener) listener).getTask();
                     if (pkgTask != null) {
                         String tag = PkgTask.TAG;
-                        Logger.log(tag, "taskEnd:" + pkgTask.name + "  :mgId:" + pkgTask.mgId);
+                        Logger.logWithTag(tag, "taskEnd:" + pkgTask.name + "  :mgId:" + pkgTask.mgId);
                         if (exception != null) {
                             message = exception.getMessage();
                         }
@@ -126,8 +126,8 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
                         // A completed download is not finished here. The file is checked against
                         // the package's md5 first, and the outcome goes to TaskCompletedListener.
                         if (downloadState == DownloadState.COMPLETED) {
-                            Logger.log(tag, "checkMd5:" + pkgTask.name + "  :mgId:" + pkgTask.mgId);
-                            DownloadTask2.Md5Checker.check(downloadTask2.getFile(), pkgTask.pkgInfo.md5, new TaskCompletedListener(pkgTask));
+                            Logger.logWithTag(tag, "checkMd5:" + pkgTask.name + "  :mgId:" + pkgTask.mgId);
+                            DownloadTask2.DownloadUtils.verifyMd5Async(downloadTask2.getTargetFile(), pkgTask.expectedMd5, new TaskCompletedListener(pkgTask));
                         } else if (downloadState == DownloadState.CANCELED) {
                             // On cancel, a status with ordinal 2 becomes PKG_DOWNLOAD_PAUSE and
                             // ordinal 3 becomes PKG_DOWNLOAD_WAITING. Any other status ends the
@@ -174,7 +174,7 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
         DownloadQueue downloadQueue = this.taskManager;
         // getOrRecover may return null, in which case progress for a task with no model is
         // dropped.
-        DownloadQueue.TaskModel taskModel = (DownloadQueue.TaskModel) downloadQueue.taskPool.getOrRecover(downloadTask2, downloadTask2.getSpec());
+        DownloadQueue.TaskModel taskModel = (DownloadQueue.TaskModel) downloadQueue.taskPool.getOrRecover(downloadTask2, downloadTask2.getInfo());
         if (taskModel != null) {
             // blockIndex must already have an entry, otherwise the unboxing throws. The block
             // offset and the total offset both advance by the same amount: 4096 bytes on block 1
@@ -232,7 +232,7 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
     public void onBlockProgress(DownloadTask2 downloadTask2, int blockIndex, long contentLength) {
         DownloadQueue downloadQueue = this.taskManager;
         // As in onProgress, a task with no model is ignored.
-        DownloadQueue.TaskModel taskModel = (DownloadQueue.TaskModel) downloadQueue.taskPool.getOrRecover(downloadTask2, downloadTask2.getSpec());
+        DownloadQueue.TaskModel taskModel = (DownloadQueue.TaskModel) downloadQueue.taskPool.getOrRecover(downloadTask2, downloadTask2.getInfo());
         if (taskModel != null) {
             DownloadQueue.TaskCallback taskCallback = downloadQueue.callback;
             if (taskCallback != null) {

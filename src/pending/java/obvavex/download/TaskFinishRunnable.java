@@ -46,12 +46,12 @@ public class TaskFinishRunnable implements Runnable {
 
                     // The path counter is held only for the duration of the restart and is
                     // released even if startDownload throws.
-                    DownloadManager.getInstance().fileHelper.keyLock.acquire(this.task.filePath);
+                    DownloadManager.getInstance().fileProcessor.keyLock.acquire(this.task.filePath);
 
                     try {
                         this.task.startDownload(true, -1);
                     } finally {
-                        DownloadManager.getInstance().fileHelper.keyLock.release(this.task.filePath);
+                        DownloadManager.getInstance().fileProcessor.keyLock.release(this.task.filePath);
                     }
                 }
             } finally {
