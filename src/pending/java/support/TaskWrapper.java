@@ -122,8 +122,8 @@ public class TaskWrapper implements Runnable {
             }
             if (offset > 0 && (code == 412 || code == 416)) {
                 // The file on the server changed or the range is past its end: start from byte 0.
-                connection.release();
                 if (listener != null) listener.onBlockRetry(task, 0, connection.getResponseHeaders());
+                connection.release();
                 offset = 0;
                 continue;
             }
