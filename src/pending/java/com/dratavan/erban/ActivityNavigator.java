@@ -96,7 +96,7 @@ public class ActivityNavigator {
     }
 
     public static void startUserCenterWithType(Context context, long uid, int type) {
-        UserCenterActivity.Companion.start(context, uid, type);
+        UserCenterActivity.Companion.startWithType(context, uid, type);
     }
 
     public static void startUserInfoModify(Context context, long uid) {

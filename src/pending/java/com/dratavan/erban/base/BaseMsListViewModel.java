@@ -1,6 +1,6 @@
 package com.dratavan.erban.base;
 
-import lifecycle.LifecycleBindable;
+import com.trello.rxlifecycle4.LifecycleProvider;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -73,7 +73,7 @@ public abstract class BaseMsListViewModel<V extends ViewDataBinding, D> {
      * The subscription goes through provider.bindToLifecycle(). A failure only lands in throwable
      * and loading.
      */
-    public <E> void loadData(LifecycleBindable<E> provider, boolean isLoadMore) {
+    public <E> void loadData(LifecycleProvider<E> provider, boolean isLoadMore) {
         loadData(isLoadMore)
                 .compose(provider.bindToLifecycle())
                 .subscribe();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import widget.CpMatchSettingView;
+import com.trello.rxlifecycle4.components.support.RxDialogFragment;
 
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.trello.rxlifecycle4.android.FragmentEvent;
@@ -336,8 +336,8 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
                 return upstream.compose(((RxAppCompatActivity) provider).bindUntilEvent(ActivityEvent.DESTROY));
             } else if (provider instanceof RxActivity) {
                 return upstream.compose(((RxActivity) provider).bindUntilEvent(ActivityEvent.DESTROY));
-            } else if (provider instanceof CpMatchSettingView) {
-                return upstream.compose((((CpMatchSettingView) provider).bindUntilEvent(FragmentEvent.DESTROY)));
+            } else if (provider instanceof RxDialogFragment) {
+                return upstream.compose((((RxDialogFragment) provider).bindUntilEvent(FragmentEvent.DESTROY)));
             }
             return upstream;
         };
