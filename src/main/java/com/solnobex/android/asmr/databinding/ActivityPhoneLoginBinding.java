@@ -76,7 +76,7 @@ public final class ActivityPhoneLoginBinding implements ViewBinding {
   public final android.widget.EditText etPhone;
 
   @NonNull
-  public final android.view.View tvAgreement;
+  public final android.widget.TextView tvAgreement;
 
   @NonNull
   public final android.view.View tvSytaRex;
