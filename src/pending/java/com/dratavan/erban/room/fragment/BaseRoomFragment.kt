@@ -207,7 +207,7 @@ import com.dratavan.xchat_android_core.room.manager.ChatRoomEventNotice
 import com.dratavan.xchat_android_core.room.pk.bean.PkDataInfo
 import com.dratavan.xchat_android_core.user.bean.BaseInfo
 import org.greenrobot.eventbus.Subscribe
-import j8.PermissionChecker
+import permission.PermissionChecker
 import org.greenrobot.eventbus.ThreadMode
 import event2.TagHolder
 import java.io.File
@@ -326,7 +326,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      * from the inflated root, so each use goes through a null-safe call.
      */
     //麦位布局
-    var messageView: MessageView? = null
+    private var messageView: MessageView? = null
     private var textView: TextView? = null    // 房间名
     private var idText: TextView? = null
     private var microView: MicroView? = null
@@ -338,11 +338,11 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private var backButton: ImageView? = null
     private var medalView: MedalView? = null
     private var nameView: TextView? = null
-    var effectSvgaView: SVGAImageView? = null
+    private var effectSvgaView: SVGAImageView? = null
     private var animView: AnimView? = null
-    var bottomView: BottomView? = null
+    private var bottomView: BottomView? = null
     var inputLayout: RelativeLayout? = null
-    var nobleTextLayout: RoomNobleTextLayout? = null
+    private var nobleTextLayout: RoomNobleTextLayout? = null
     var coupleBadge: ImageView? = null
     var durationView: TextView? = null
     private var onlineText: TextView? = null    // 在线人数
@@ -368,7 +368,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private var ownerGiftValueView: RoomOwnerGiftValueView? = null
     private var ownerGiftValueView2: RoomOwnerGiftValueView? = null
     private var singleMicroView: SingleMicroView? = null
-    var svgaImageView: SVGAImageView? = null
+    private var svgaImageView: SVGAImageView? = null
     private var dailyTaskText: TextView? = null
     private var couplingView: CouplingView? = null
     private var blindDateLayout: ConstraintLayout? = null
@@ -397,8 +397,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     protected var overlayView: View? = null
     private var eventWebView: RoomEventWebView? = null
     private var pkModeView: PkModeView? = null
-    protected var pkOngoingView: PkOngoingView? = null
-    protected var pkTopView: PKTopView? = null
+    private var pkOngoingView: PkOngoingView? = null
+    private var pkTopView: PKTopView? = null
     private var anchorView2: View? = null
     private var pkBoxView: PkBoxView? = null
     private var recyclerView: RecyclerView? = null
@@ -498,7 +498,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     /**
      * 房间游戏
      */
-    var webDialogFragment: WebDialogFragment? = null
+    private var webDialogFragment: WebDialogFragment? = null
     /**
      * This is read once, when the fragment is built. If no game is current it is empty, and a game
      * chosen later does not update it.
@@ -727,8 +727,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         clearBlindDateData()
     }
 
-    var svgaEffect: SVGAImageView? = null
-    protected var roomIconView: ImageView? = null
+    private var svgaEffect: SVGAImageView? = null
+    private var roomIconView: ImageView? = null
     private var enterRoomTime: Long = 0
     private var bannerText: TextView? = null
     private var roomLevelUpView: RoomLevelUpView? = null
@@ -2211,7 +2211,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
     }
 
-    fun refreshRoomViews(memberCount: Int) {
+    fun refreshRoomViews(memberCount: Int = 0) {
         updateBottomViews()
         updateMicBtnState()
         refreshRoomLayout()

@@ -25,7 +25,7 @@ class RoomBanTextPresenter : BaseMvpPresenter<RoomBanTextView>() {
                 if (throwable == null) {
                     // The cursor passed here is the one this page was requested with, before it
                     // advances.
-                    mvpView.showMuteList(chatRoomMemberList, lastEnterTime)
+                    mvpView.showMuteList(chatRoomMemberList!!, lastEnterTime)
 
                     // An empty page leaves the cursor unchanged, so the next load asks from the
                     // same point.
