@@ -38,6 +38,7 @@ public class AppServer {
     private final Map<String, Account> accountsByPhone = new HashMap<>();
     private final Map<Long, Account> accountsByUid = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>();
+    public final AppServerScreens screens = new AppServerScreens(accountsByUid);
     private final String smsCode;
     private HttpServer server;
     private long nextUid = 100001;
@@ -147,7 +148,7 @@ public class AppServer {
                 return ok(user);
             }
             default:
-                return error(404, "unknown endpoint " + path);
+                return screens.answer(path, q);
         }
     }
 
@@ -194,7 +195,10 @@ public class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), query);
-        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), query);
+        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        parse(raw, query);
+        query.put("", raw);
+        query.put("pubUid", exchange.getRequestHeaders().getFirst("pubUid"));
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] body = gson.toJson(answer(path, query)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");

@@ -1,0 +1,101 @@
+package appserver;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.dratavan.xchat_android_core.Env;
+import com.dratavan.xchat_android_core.UriProvider;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
+import com.dratavan.xchat_android_core.utils.sp.SP;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.solnobex.android.asmr.app.AppContextHolder;
+
+import io.reactivex.rxjava3.core.Single;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * One stand-in server for the screens' tests: the app's Retrofit is made once, against the first address
+ * that "voice.server" names, so the tests share this server; and the login of a phone number through
+ * the app's AuthModel.
+ */
+public final class ScreensServer {
+
+    public static final String CODE = "135790";
+    private static AppServer server;
+
+    private ScreensServer() {
+    }
+
+    public static synchronized AppServer get() {
+        if (server == null) {
+            server = new AppServer(CODE);
+            try {
+                System.setProperty("voice.server", server.start());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setContext(app);
+        BasicConfig.INSTANCE.setAppContext(app);
+        SharedPreferenceUtils.init(app);
+        SP.install(app);
+        Env.initEnv("debug", true);
+        String url = System.getProperty("voice.server");
+        UriProvider.SERVER_DEBUG = url;
+        UriProvider.SERVER_STAGING = url;
+        UriProvider.SERVER_RELEASE = url;
+        NimUIKit.init(app);
+        AuthModel.get().init();
+        return server;
+    }
+
+    /** Registers the phone number with a nick and logs it in through AuthModel; returns its uid. */
+    public static long login(String phone, String nick) {
+        AppServer s = get();
+        s.register(phone, nick, "https://example.invalid/" + phone + ".png");
+        await(AuthModel.get().sendLoginCode(phone, "imei"));
+        await(AuthModel.get().smsCodeLogin(phone, CODE, ""));
+        return s.account(phone).uid;
+    }
+
+    /** Runs the main looper until the single has an answer: the requests run on OkHttp's and Rx's threads. */
+    public static <T> T await(Single<T> single) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        single.subscribe(v -> result.set(new Object[] {v}), e -> result.set(e));
+        waitUntil(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked")
+        T value = (T) ((Object[]) result.get())[0];
+        return value;
+    }
+
+    public static void waitUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

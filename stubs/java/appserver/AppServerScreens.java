@@ -1,0 +1,255 @@
+// Stand-in for the app's REST server, which can't be had (part "screens"): the endpoints of the wallet and
+// charge, moments, search and follow screens, on this server's own state. Charge orders stay unpaid: no
+// payment channel reaches this machine, so nothing here ever credits a wallet; only a test's own call
+// (setGold) sets a balance. AppServer hands it the paths it does not answer
+// itself, with the raw body under "" and the pubUid header.
+package appserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class AppServerScreens {
+
+    /** One moment, as published. */
+    private static class Moment {
+        long dynamicId;
+        long uid;
+        int type;
+        String content;
+        long publishTime;
+        final Set<Long> likes = new HashSet<>();
+    }
+
+    /** One charge order: made by charge/apply, never paid here. */
+    public static class Order {
+        public String orderId;
+        public long uid;
+        public String chargeProdId;
+        public String payChannel;
+        public boolean paid;
+    }
+
+    private static final Object[][] PRODUCTS = {
+            // chargeProdId, prodName, money, giftGoldNum
+            {"1", "60", 6.0, 60}, {"2", "300", 30.0, 300}, {"3", "980", 98.0, 980},
+    };
+
+    private final Gson gson = new Gson();
+    private final Map<Long, AppServer.Account> accountsByUid;
+    private final Map<Long, Double> gold = new HashMap<>();
+    private final List<Order> orders = new ArrayList<>();
+    private final List<Moment> moments = new ArrayList<>();
+    private final Map<Long, Set<Long>> following = new HashMap<>();
+    private long nextMomentId = 1;
+    private long nextOrderId = 1;
+
+    AppServerScreens(Map<Long, AppServer.Account> accountsByUid) {
+        this.accountsByUid = accountsByUid;
+    }
+
+    /** A test's own call: the coin balance of a uid. */
+    public synchronized void setGold(long uid, double value) {
+        gold.put(uid, value);
+    }
+
+    public synchronized List<Order> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    synchronized Object answer(String path, Map<String, String> q) {
+        long uid = parseLong(q.get("uid"));
+        long viewer = parseLong(q.get("pubUid"));
+        switch (path) {
+            case "purse/query": {
+                Map<String, Object> wallet = new LinkedHashMap<>();
+                wallet.put("uid", uid);
+                wallet.put("goldNum", gold.getOrDefault(uid, 0.0));
+                wallet.put("diamondNum", 0);
+                wallet.put("chargeGoldNum", gold.getOrDefault(uid, 0.0));
+                return ok(wallet);
+            }
+            case "chargeprod/list": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Object[] p : PRODUCTS) {
+                    Map<String, Object> prod = new LinkedHashMap<>();
+                    prod.put("chargeProdId", p[0]);
+                    prod.put("prodName", p[1]);
+                    prod.put("money", p[2]);
+                    prod.put("giftGoldNum", p[3]);
+                    prod.put("channel", parseLong(q.get("channelType")));
+                    list.add(prod);
+                }
+                return ok(list);
+            }
+            case "charge/apply": {
+                if (product(q.get("chargeProdId")) == null) {
+                    return error(404, "no such charge product");
+                }
+                Order order = new Order();
+                order.orderId = "order" + nextOrderId++;
+                order.uid = uid;
+                order.chargeProdId = q.get("chargeProdId");
+                order.payChannel = q.get("payChannel");
+                orders.add(order);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("orderId", order.orderId);
+                data.put("payChannel", order.payChannel);
+                return ok(data);
+            }
+            case "dynamic/square/publish/v2": {
+                JsonObject body = gson.fromJson(q.getOrDefault("", "{}"), JsonObject.class);
+                if (body == null || !accountsByUid.containsKey(body.get("uid").getAsLong())) {
+                    return error(404, "no such user");
+                }
+                Moment moment = new Moment();
+                moment.dynamicId = nextMomentId++;
+                moment.uid = body.get("uid").getAsLong();
+                moment.type = body.has("type") ? body.get("type").getAsInt() : 0;
+                moment.content = body.has("content") ? body.get("content").getAsString() : "";
+                moment.publishTime = System.currentTimeMillis();
+                moments.add(0, moment);
+                return ok(null);
+            }
+            case "dynamic/v3/newestDynamics":
+            case "dynamic/v3/recommendDynamics": {
+                List<Moment> feed = new ArrayList<>(moments);
+                if (path.endsWith("recommendDynamics")) {
+                    feed.sort((a, b) -> b.likes.size() - a.likes.size());
+                }
+                int page = (int) Math.max(1, parseLong(q.get("page")));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (int i = (page - 1) * size; i < Math.min(feed.size(), page * size); i++) {
+                    list.add(moment(feed.get(i), viewer));
+                }
+                return ok(list);
+            }
+            case "dynamic/like": {
+                for (Moment moment : moments) {
+                    if (moment.dynamicId == parseLong(q.get("dynamicId"))) {
+                        if ("1".equals(q.get("status"))) {
+                            moment.likes.add(uid);
+                        } else {
+                            moment.likes.remove(uid);
+                        }
+                        return ok(null);
+                    }
+                }
+                return error(404, "no such moment");
+            }
+            case "search/recommend/word":
+                return ok(new ArrayList<>());
+            case "search/user/audio": {
+                String key = q.getOrDefault("key", "");
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (AppServer.Account account : accountsByUid.values()) {
+                    if (!key.isEmpty() && (String.valueOf(account.uid).equals(key)
+                            || (account.nick != null && account.nick.contains(key)))) {
+                        Map<String, Object> user = user(account);
+                        user.put("erbanNo", account.uid);
+                        user.put("isFansLike", following.getOrDefault(uid, Set.of()).contains(account.uid));
+                        user.put("fansNum", fans(account.uid));
+                        users.add(user);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("searchVoList", users);
+                data.put("searchAudioVoList", new ArrayList<>());
+                data.put("searchVideoList", new ArrayList<>());
+                return ok(data);
+            }
+            case "fans/like": {
+                long liked = parseLong(q.get("likedUid"));
+                if (!accountsByUid.containsKey(liked)) {
+                    return error(404, "no such user");
+                }
+                Set<Long> mine = following.computeIfAbsent(uid, k -> new HashSet<>());
+                if ("1".equals(q.get("type"))) {
+                    mine.add(liked);
+                } else {
+                    mine.remove(liked);
+                }
+                return ok(null);
+            }
+            case "fans/islike":
+                return ok(following.getOrDefault(uid, Set.of()).contains(parseLong(q.get("isLikeUid"))));
+            case "fans/check/like": {
+                Map<String, Object> info = new LinkedHashMap<>();
+                boolean liked = following.getOrDefault(uid, Set.of()).contains(parseLong(q.get("likedUid")));
+                info.put("isLiked", liked);
+                info.put("isLike", liked);
+                return ok(info);
+            }
+            default:
+                return error(404, "unknown endpoint " + path);
+        }
+    }
+
+    private Map<String, Object> moment(Moment moment, long viewer) {
+        AppServer.Account author = accountsByUid.get(moment.uid);
+        Map<String, Object> bean = user(author);
+        bean.put("dynamicId", moment.dynamicId);
+        bean.put("type", moment.type);
+        bean.put("content", moment.content);
+        bean.put("publishTime", moment.publishTime);
+        bean.put("likeCount", moment.likes.size());
+        bean.put("isLike", moment.likes.contains(viewer));
+        return bean;
+    }
+
+    private static Map<String, Object> user(AppServer.Account account) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", account.uid);
+        user.put("nick", account.nick);
+        user.put("avatar", account.avatar);
+        return user;
+    }
+
+    private int fans(long uid) {
+        int n = 0;
+        for (Set<Long> set : following.values()) {
+            n += set.contains(uid) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static Object[] product(String id) {
+        for (Object[] p : PRODUCTS) {
+            if (p[0].equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", 200);
+        result.put("data", data);
+        result.put("timestamp", System.currentTimeMillis());
+        return result;
+    }
+
+    private static Map<String, Object> error(int code, String message) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", code);
+        result.put("message", message);
+        return result;
+    }
+}
