@@ -22,6 +22,10 @@ public class GiftFaceInfo {
     private String targetNick;
     private boolean silent;
     private int giftNum;
+    /** The face panel's item: its asset or picture, name and price as shown. */
+    private String name;
+    private String imageUrl;
+    private String price;
 
     /** Gifts of one sender to one receiver with the same gift count up in the same banner. */
     public boolean isSameCombo(GiftFaceInfo other) {
