@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dratavan.xchat_android_core.Env;
@@ -15,11 +17,16 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.solnobex.android.asmr.app.AppContextHolder;
 
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.solnobex.android.asmr.audio.MusicService;
+
 import io.reactivex.rxjava3.core.Single;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -35,7 +42,8 @@ public final class ScreensServer {
     private ScreensServer() {
     }
 
-    public static synchronized AppServer get() {
+    /** Starts the server and names it in "voice.server"; before the application starts (a test's @BeforeClass). */
+    public static synchronized AppServer start() {
         if (server == null) {
             server = new AppServer(CODE);
             try {
@@ -44,6 +52,11 @@ public final class ScreensServer {
                 throw new AssertionError(e);
             }
         }
+        return server;
+    }
+
+    public static synchronized AppServer get() {
+        start();
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.setContext(app);
         BasicConfig.INSTANCE.setAppContext(app);
@@ -57,6 +70,18 @@ public final class ScreensServer {
         NimUIKit.init(app);
         AuthModel.get().init();
         return server;
+    }
+
+    /**
+     * Hands MusicService's binder to the app's bind calls: Robolectric binds no service by itself, and
+     * MainActivity's MusicPlayerManager connects to it.
+     */
+    public static void bindMusicService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName name = new ComponentName(app, MusicService.class);
+        Intent intent = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(name);
+        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
     }
 
     /** Registers the phone number with a nick and logs it in through AuthModel; returns its uid. */

@@ -100,6 +100,21 @@ public class VoiceApplication extends CommonApplication {
         AuthModel.get().init();
         UserModel.get().init();
         MarketVerifyModel.get().init();
+        // the REST models of the screens that make their api in init
+        com.dratavan.xchat_android_core.search.model.SearchModel.getInstance().init();
+        com.dratavan.erban.praise.FansLikeModel.getInstance().init();
+        com.dratavan.xchat_android_core.home.model.HomeModel.get().init();
+        com.dratavan.xchat_android_core.decoration.model.DressModel.get().init();
+        com.dratavan.xchat_android_core.decoration.car.CarModel.get().init();
+        com.dratavan.xchat_android_core.decoration.model.PrettyModel.get().init();
+        com.dratavan.xchat_android_core.decoration.backgroud.BackgroundModel.get().init();
+        com.dratavan.xchat_android_core.bills.BillModel.get().init();
+        com.dratavan.xchat_android_core.bills.RadishGiftModel.get().init();
+        com.dratavan.xchat_android_core.withdraw.WithdrawModel.get().init();
+        com.dratavan.xchat_android_core.share.ShareModel.get().init();
+        com.dratavan.xchat_android_core.music.model.ShareMusicListModel.getInstance().init();
+        com.dratavan.xchat_android_core.music.db.model.LocalMusicDbModel.getInstance().init();
+        com.dratavan.xchat_android_core.code.CodeModel.get().init();
         registerActivityLifecycleCallbacks(activityTracker);
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();
