@@ -13,9 +13,11 @@ import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.sp.SP;
+import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.solnobex.android.asmr.app.AppContextHolder;
+import com.solnobex.android.asmr.app.VoiceApplication;
 
 import androidx.media.MediaBrowserServiceCompat;
 
@@ -58,17 +60,24 @@ public final class ScreensServer {
     public static synchronized AppServer get() {
         start();
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setContext(app);
-        BasicConfig.INSTANCE.setAppContext(app);
-        SharedPreferenceUtils.init(app);
-        SP.install(app);
-        Env.initEnv("debug", true);
-        String url = System.getProperty("voice.server");
-        UriProvider.SERVER_DEBUG = url;
-        UriProvider.SERVER_STAGING = url;
-        UriProvider.SERVER_RELEASE = url;
-        NimUIKit.init(app);
-        AuthModel.get().init();
+        if (!(app instanceof VoiceApplication)) {
+            // a test on a plain Application: what VoiceApplication.onCreate sets up for the models
+            AppContextHolder.setContext(app);
+            BasicConfig.INSTANCE.setAppContext(app);
+            SharedPreferenceUtils.init(app);
+            SP.install(app);
+            Env.initEnv("debug", true);
+            String url = System.getProperty("voice.server");
+            UriProvider.SERVER_DEBUG = url;
+            UriProvider.SERVER_STAGING = url;
+            UriProvider.SERVER_RELEASE = url;
+            NimUIKit.init(app);
+            AuthModel.get().init();
+        } else if (SpUtilExt.shouldShowPrivacyAgreement()) {
+            // the privacy terms accepted, as SplashActivity's dialog does
+            SpUtilExt.saveShowPrivacyAgreement(false);
+            ((VoiceApplication) app).initAppSdks();
+        }
         return server;
     }
 

@@ -115,6 +115,9 @@ public class VoiceApplication extends CommonApplication {
         com.dratavan.xchat_android_core.music.model.ShareMusicListModel.getInstance().init();
         com.dratavan.xchat_android_core.music.db.model.LocalMusicDbModel.getInstance().init();
         com.dratavan.xchat_android_core.code.CodeModel.get().init();
+        com.dratavan.xchat_android_core.radish.signin.SignInModel.getInstance().init();
+        com.valvaza.melrevik.user_return.core.model.UserReturnModel.initApi();
+        com.dratavan.xchat_android_core.room.model.CpMatchConfigModel.INSTANCE.init();
         registerActivityLifecycleCallbacks(activityTracker);
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();
