@@ -147,6 +147,7 @@ public class AppServerScreens {
             }
             case "search/recommend/word":
                 return ok(new ArrayList<>());
+            case "search/multiple":
             case "search/user/audio": {
                 String key = q.getOrDefault("key", "");
                 List<Map<String, Object>> users = new ArrayList<>();
@@ -161,6 +162,14 @@ public class AppServerScreens {
                     }
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
+                if (path.equals("search/multiple")) {
+                    data.put("userList", users);
+                    data.put("roomList", new ArrayList<>());
+                    data.put("audioList", new ArrayList<>());
+                    data.put("videoList", new ArrayList<>());
+                    data.put("userCount", users.size());
+                    return ok(data);
+                }
                 data.put("searchVoList", users);
                 data.put("searchAudioVoList", new ArrayList<>());
                 data.put("searchVideoList", new ArrayList<>());
@@ -178,6 +187,13 @@ public class AppServerScreens {
                     mine.remove(liked);
                 }
                 return ok(null);
+            }
+            case "user/privacy/get": {
+                // the caller (UserCenterActivity) opens another user's page when visitProtection is set
+                Map<String, Object> privacy = new LinkedHashMap<>();
+                privacy.put("uid", uid);
+                privacy.put("visitProtection", accountsByUid.containsKey(uid));
+                return ok(privacy);
             }
             case "fans/islike":
                 return ok(following.getOrDefault(uid, Set.of()).contains(parseLong(q.get("isLikeUid"))));
