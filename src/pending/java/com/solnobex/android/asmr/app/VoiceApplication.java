@@ -21,6 +21,8 @@ import com.dratavan.xchat_android_core.utils.sp.SP;
 import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
 import com.dratavan.xchat_android_library.CommonApplication;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+import com.evveza.im.WJSDK;
+import com.mob.MobSDK;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.solnobex.android.asmr.audio.MusicPlayerManager;
 import com.solnobex.android.asmr.bean.MediaInfo;
@@ -40,6 +42,9 @@ import app.login.LoginEventHandler;
  * The server address comes from the system property "voice.server" when it is set.
  */
 public class VoiceApplication extends CommonApplication {
+
+    /** The chat-room IM's app id; the code does not carry the real one. */
+    private static final String WJ_APP_ID = "YOUR_WJ_IM_APP_ID";
 
     public static VoiceApplication instance;
     public static boolean mIsLogin;
@@ -109,8 +114,10 @@ public class VoiceApplication extends CommonApplication {
         }
     }
 
-    /** Runs once the user has accepted the privacy terms: the IM SDK, the login-status observers and the attachment parser. */
+    /** Runs once the user has accepted the privacy terms: the IM SDKs, ShareSDK, the login-status observers and the attachment parser. */
     public void initAppSdks() {
+        WJSDK.init(this, WJ_APP_ID);
+        MobSDK.init(this);
         NimUIKit.init(this);
         NimUIKit.setUserInfoProvider(new BusinessUserInfoProvider());
         AuthModel.get().registerAuthServiceObserver(true);

@@ -31,7 +31,7 @@ import appserver.AppServer;
 
 /**
  * Starts the app from its launcher on the stand-in server and prints each screen it reaches with
- * what it shows. Run: mvn -B test -Dtest=StartRun -Dphone=13800000001 -Dcode=246810 [-Dtyped=000000]
+ * what it shows, then starts it a second time on the stored uid. Run: mvn -B test -Dtest=StartRun -Dphone=13800000001 -Dcode=246810 [-Dtyped=000000]
  * (code: what the server's SMS gateway sends; typed: what the user types, by default the code).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,19 +73,32 @@ public class StartRun {
                     return;
                 }
             }
-            if (next != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
-                Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-                idle(3000);
-                UserInfo user = UserModel.get().getCacheLoginUserInfo();
-                System.out.println("[MainActivity] uid " + AuthModel.get().getCurrentUid()
-                        + (user != null ? ", user " + user.getNick() + " (" + user.getErbanNo() + ")" : ""));
-                System.out.println("  " + texts(main.getWindow().getDecorView()));
-            } else {
-                System.out.println("next screen: " + (next == null ? "none" : next.getComponent().getClassName()));
+            if (!showMain(next)) {
+                return;
             }
+            // the second start: the stored uid logs in by itself
+            Robolectric.buildActivity(SplashActivity.class,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+            System.out.println("[SplashActivity] second start, stored uid " + AuthModel.get().getCurrentUid());
+            showMain(waitForNext(8000));
         } finally {
             server.stop();
         }
+    }
+
+    /** Shows MainActivity when the start reached it, with the user it holds; false otherwise. */
+    private static boolean showMain(Intent next) throws InterruptedException {
+        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            System.out.println("next screen: " + (next == null ? "none" : next.getComponent().getClassName()));
+            return false;
+        }
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(3000);
+        UserInfo user = UserModel.get().getCacheLoginUserInfo();
+        System.out.println("[MainActivity] uid " + AuthModel.get().getCurrentUid()
+                + (user != null ? ", user " + user.getNick() + " (" + user.getErbanNo() + ")" : ""));
+        System.out.println("  " + texts(main.getWindow().getDecorView()));
+        return true;
     }
 
     private static Intent waitForNext(long ms) throws InterruptedException {
