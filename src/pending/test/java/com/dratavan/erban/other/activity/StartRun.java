@@ -31,8 +31,10 @@ import appserver.AppServer;
 
 /**
  * Starts the app from its launcher on the stand-in server and prints each screen it reaches with
- * what it shows, then starts it a second time on the stored uid. Run: mvn -B test -Dtest=StartRun -Dphone=13800000001 -Dcode=246810 [-Dtyped=000000]
- * (code: what the server's SMS gateway sends; typed: what the user types, by default the code).
+ * what it shows, then starts it a second time on the stored uid.
+ * Run: mvn -B test -Dtest=StartRun -Dphone=13800000001 -Dcode=246810 [-Dtyped=000000] [-Dnick=Lin]
+ * (code: what the server's SMS gateway sends; typed: what the user types, by default the code; nick: the
+ * server already holds that phone's user under this nick, otherwise the login makes a new account).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,6 +47,10 @@ public class StartRun {
         String typed = System.getProperty("typed", code);
         AppServer server = new AppServer(code);
         System.setProperty("voice.server", server.start());
+        if (System.getProperty("nick") != null) {
+            // the server already holds this user, with the profile the profile screens complete
+            server.register(phone, System.getProperty("nick"), System.getProperty("avatar", ""));
+        }
         try {
             Robolectric.buildActivity(SplashActivity.class,
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
