@@ -46,10 +46,11 @@ public class StartRun {
         String code = System.getProperty("code", "246810");
         String typed = System.getProperty("typed", code);
         AppServer server = new AppServer(code);
-        System.setProperty("voice.server", server.start());
+        String address = server.start();
+        System.setProperty("voice.server", address);
         if (System.getProperty("nick") != null) {
             // the server already holds this user, with the profile the profile screens complete
-            server.register(phone, System.getProperty("nick"), System.getProperty("avatar", ""));
+            server.register(phone, System.getProperty("nick"), address + "avatar/" + phone + ".png");
         }
         try {
             Robolectric.buildActivity(SplashActivity.class,
