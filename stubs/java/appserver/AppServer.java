@@ -98,7 +98,7 @@ public class AppServer {
                 return ok(tips);
             }
             case "sms/login/code": {
-                String code = smsCode != null ? smsCode : String.format("%06d", random.nextInt(1000000));
+                String code = smsCode != null ? smsCode : String.format("%05d", random.nextInt(100000));
                 pendingCodes.put(q.get("phone"), code);
                 System.out.println("SMS to " + q.get("phone") + ": " + code);
                 return ok(null);
@@ -147,6 +147,7 @@ public class AppServer {
                 return ok(user);
             }
             default:
+                System.err.println("AppServer: no endpoint " + path + " " + q.keySet());
                 return error(404, "unknown endpoint " + path);
         }
     }

@@ -8,6 +8,47 @@ import android.widget.Toast;
 
 import com.bralavan.melrevik.audio.player.service.DownloadService;
 import com.dratavan.xchat_android_core.Env;
+import com.dratavan.erban.praise.FansLikeModel;
+import com.dratavan.xchat_android_core.audio.AudioModel;
+import com.dratavan.xchat_android_core.bills.BillModel;
+import com.dratavan.xchat_android_core.bills.RadishGiftModel;
+import com.dratavan.xchat_android_core.code.CodeModel;
+import com.dratavan.xchat_android_core.decoration.backgroud.BackgroundModel;
+import com.dratavan.xchat_android_core.decoration.car.CarModel;
+import com.dratavan.xchat_android_core.decoration.headwear.HeadwearModel;
+import com.dratavan.xchat_android_core.decoration.model.DressModel;
+import com.dratavan.xchat_android_core.decoration.model.PrettyModel;
+import com.dratavan.xchat_android_core.family.model.FamilyModel;
+import com.dratavan.xchat_android_core.file.FileModel;
+import com.dratavan.xchat_android_core.gift.GiftModel;
+import com.dratavan.xchat_android_core.home.model.HomeModel;
+import com.dratavan.xchat_android_core.magic.MagicModel;
+import com.dratavan.xchat_android_core.music.db.model.LocalMusicDbModel;
+import com.dratavan.xchat_android_core.music.model.ShareMusicListModel;
+import com.dratavan.xchat_android_core.pay.model.alipay.AliPayModel;
+import com.dratavan.xchat_android_core.pay.model.wechatpay.WeChatPayModel;
+import com.dratavan.xchat_android_core.radish.RadishModel;
+import com.dratavan.xchat_android_core.redPacket.RedPacketModel;
+import com.dratavan.xchat_android_core.room.box.BoxModel;
+import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
+import com.dratavan.xchat_android_core.room.giftvalue.GiftValueModel;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_core.room.model.CpMatchConfigModel;
+import com.dratavan.xchat_android_core.room.model.ManagerModel;
+import com.dratavan.xchat_android_core.room.model.MicQueueModel;
+import com.dratavan.xchat_android_core.room.model.RoomCharmModel;
+import com.dratavan.xchat_android_core.room.model.RoomMedalModel;
+import com.dratavan.xchat_android_core.room.model.RoomRankModel;
+import com.dratavan.xchat_android_core.room.recommendpos.RecommendCardModel;
+import com.dratavan.xchat_android_core.search.model.SearchModel;
+import com.dratavan.xchat_android_core.settings.SettingsModel;
+import com.dratavan.xchat_android_core.share.ShareModel;
+import com.dratavan.xchat_android_core.sud_game.model.SudGameModel;
+import com.dratavan.xchat_android_core.super_admin.model.SuperAdminModel;
+import com.dratavan.xchat_android_core.team.model.TeamModel;
+import com.dratavan.xchat_android_core.user.AttentionModel;
+import com.dratavan.xchat_android_core.vip.VipModel;
+import com.dratavan.xchat_android_core.withdraw.WithdrawModel;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.domain.model.DomainConfigModel;
@@ -100,11 +141,7 @@ public class VoiceApplication extends CommonApplication {
         }
         UriProvider.initUri(UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL);
         DomainConfigModel.init(UriProvider.getServerUrl());
-        // the REST models that the start reaches before MainActivity makes their api
-        InitialModel.get().initApi();
-        AuthModel.get().init();
-        UserModel.get().init();
-        MarketVerifyModel.get().init();
+        initModels();
         registerActivityLifecycleCallbacks(activityTracker);
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();
@@ -112,6 +149,55 @@ public class VoiceApplication extends CommonApplication {
         if (!SpUtilExt.shouldShowPrivacyAgreement()) {
             initAppSdks();
         }
+    }
+
+    /** Makes the api of the REST models, whose init nothing else calls; they keep it for the whole process. */
+    private void initModels() {
+        InitialModel.get().initApi();
+        AuthModel.get().init();
+        UserModel.get().init();
+        MarketVerifyModel.get().init();
+        AttentionModel.get().init();
+        AudioModel.get().init();
+        AvRoomModel.get().init();
+        BralaVanRoomModel.getInstance().init();
+        BackgroundModel.get().init();
+        BillModel.get().init();
+        BoxModel.get().init();
+        CarModel.get().init();
+        CodeModel.get().init();
+        CpMatchConfigModel.INSTANCE.init();
+        DressModel.get().init();
+        FamilyModel.Instance().init();
+        FansLikeModel.getInstance().init();
+        FileModel.get().init();
+        GiftModel.get().init();
+        GiftValueModel.get().init();
+        HeadwearModel.get().init();
+        HomeModel.get().init();
+        LocalMusicDbModel.getInstance().init();
+        MagicModel.get().init();
+        ManagerModel.get().init();
+        MicQueueModel.get().init();
+        AliPayModel.get().init();
+        WeChatPayModel.get().init();
+        PrettyModel.get().init();
+        RadishGiftModel.get().init();
+        RadishModel.get().init();
+        RecommendCardModel.get().init();
+        RedPacketModel.get().init();
+        RoomCharmModel.get().init();
+        RoomMedalModel.get().init();
+        RoomRankModel.get().init();
+        SearchModel.getInstance().init();
+        SettingsModel.get().init();
+        ShareModel.get().init();
+        ShareMusicListModel.getInstance().init();
+        SudGameModel.initApi();
+        SuperAdminModel.get().init();
+        TeamModel.get().init();
+        VipModel.getInstance().init();
+        WithdrawModel.get().init();
     }
 
     /** Runs once the user has accepted the privacy terms: the IM SDKs, ShareSDK, the login-status observers and the attachment parser. */

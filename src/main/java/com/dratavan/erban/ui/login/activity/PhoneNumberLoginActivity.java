@@ -95,11 +95,6 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
     private static final int RESULT_NETWORK_BUSY_CODE = 1023;
     private static final int RESULT_FREQUENT_REQUEST_CODE = 1031;
 
-    /**
-     * Formats the ban end date that showLoginError appends to the ban warning.
-     */
-    private SimpleDateFormat dateFormat = new SimpleDateFormat(AppContextHolder.getContext().getString(R.string.md5_f2f6671d9344b67b17dd8914c1a30811), Locale.getDefault());
-
     private LoadingDialog loadingDialog;
     private CountDownTimer countDownTimer;
 
@@ -296,6 +291,8 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
             // The length before the date is appended marks where the coloured span starts. For
             // example, 20 chars of text followed by a 16-char date colours chars 20 to 35.
             int warningLen = warning.length();
+            // The ban end date's format is made here, when a ban is shown, not with the screen.
+            SimpleDateFormat dateFormat = new SimpleDateFormat(AppContextHolder.getContext().getString(R.string.md5_f2f6671d9344b67b17dd8914c1a30811), Locale.getDefault());
             warning += dateFormat.format(new Date(e.getDate()));
 
             SpannableString spanString = new SpannableString(warning);

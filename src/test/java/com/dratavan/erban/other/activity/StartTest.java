@@ -47,7 +47,7 @@ import privacy.PrivacyDialog;
 public class StartTest {
 
     private static final String PHONE = "13800000001";
-    private static final String CODE = "246810";
+    private static final String CODE = "24681";
     private static AppServer server;
 
     @BeforeClass
@@ -76,7 +76,7 @@ public class StartTest {
         login.findViewById(R.id.btn_get_code).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null || !login.findViewById(R.id.btn_get_code).isClickable());
 
-        ((EditText) login.findViewById(R.id.et_code)).setText("000000");
+        ((EditText) login.findViewById(R.id.et_code)).setText("00000");
         ShadowToast.reset();
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
