@@ -40,6 +40,11 @@ public class AppServer {
     private final Map<String, String> pendingCodes = new HashMap<>();
     private final String smsCode;
     private HttpServer server;
+    /**
+     * The port of the first server of this process: the app makes its HTTP client once per process, against
+     * the first address it is given, so a later server (the next test class) takes the same port.
+     */
+    private static int port;
     private long nextUid = 100001;
 
     /** smsCode: the code that the SMS gateway delivers, or null for a random one (printed). */
@@ -48,10 +53,11 @@ public class AppServer {
     }
 
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        port = server.getAddress().getPort();
+        return "http://127.0.0.1:" + port + "/";
     }
 
     public void stop() {

@@ -88,6 +88,12 @@ public class VoiceApplication extends CommonApplication {
     private static final String WJ_APP_ID = "YOUR_WJ_IM_APP_ID";
 
     public static VoiceApplication instance;
+    /**
+     * The process-wide set-up (environment, server address, models, event subscribers) and the SDKs run once
+     * per process; a test runner makes the application again in the same process.
+     */
+    private static boolean processSetUp;
+    private static boolean sdksStarted;
     public static boolean mIsLogin;
 
     /** Play modes: 0 plays the list in order, 1 repeats the current track, 2 shuffles. */
@@ -132,6 +138,11 @@ public class VoiceApplication extends CommonApplication {
         BasicConfig.INSTANCE.setAppContext(this);
         SharedPreferenceUtils.init(this);
         SP.install(this);
+        registerActivityLifecycleCallbacks(activityTracker);
+        if (processSetUp) {
+            return;
+        }
+        processSetUp = true;
         Env.initEnv("debug", BasicConfig.INSTANCE.isDebuggable());
         String server = System.getProperty("voice.server");
         if (!TextUtils.isEmpty(server)) {
@@ -142,7 +153,6 @@ public class VoiceApplication extends CommonApplication {
         UriProvider.initUri(UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL);
         DomainConfigModel.init(UriProvider.getServerUrl());
         initModels();
-        registerActivityLifecycleCallbacks(activityTracker);
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();
         IMBroadcastManager.get().onCreate();
@@ -202,11 +212,15 @@ public class VoiceApplication extends CommonApplication {
 
     /** Runs once the user has accepted the privacy terms: the IM SDKs, ShareSDK, the login-status observers and the attachment parser. */
     public void initAppSdks() {
+        if (sdksStarted) {
+            return;
+        }
+        sdksStarted = true;
         WJSDK.init(this, WJ_APP_ID);
         MobSDK.init(this);
         NimUIKit.init(this);
         NimUIKit.setUserInfoProvider(new BusinessUserInfoProvider());
-        AuthModel.get().registerAuthServiceObserver(true);
+        // registers the attachment parser on both IMs, then the login-status observers
         AuthModel.get().registerCustomAttachmentParser();
     }
 
