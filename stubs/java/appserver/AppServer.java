@@ -138,6 +138,47 @@ public class AppServer {
                 }
                 return error(401, "invalid access token");
             }
+            case "version/getNewestVersion": {
+                // the newest version is the one asking: online, nothing to update to
+                Map<String, Object> version = new LinkedHashMap<>();
+                version.put("updateVersion", q.get("appVersion"));
+                version.put("updateOs", q.get("os"));
+                version.put("updateStatus", 1);
+                version.put("updateCounts", 0);
+                return ok(version);
+            }
+            // MainActivity's first screen (the home tab). This server holds no rooms, banners, games,
+            // recommended media, red packets or families, so each list it asks for is empty.
+            case "home/v5/getFirstPageBanner": {
+                Map<String, Object> banner = new LinkedHashMap<>();
+                banner.put("topBanners", List.of());
+                banner.put("firstPageBannerVos", List.of());
+                banner.put("firstPageTabVos", List.of());
+                return ok(banner);
+            }
+            case "home/v8/get/recommend":
+            case "recommendAnchor/homePage":
+            case "room/lover/matching/room/list":
+                return ok(List.of());
+            case "home/v6/hotTab/room/listV2":
+                return ok(Map.of("firstTabRoomVos", List.of()));
+            case "home/v8/recommend/audio/list":
+            case "home/v8/recommend/video/list":
+                return ok(Map.of("isLastPage", true, "list", List.of()));
+            case "g/recommendRoomGame/listV2":
+                return ok(Map.of("banner", "", "gameList", List.of()));
+            case "opusVideo/red/point":
+                // no new video since the user last looked
+                return ok(false);
+            case "dayofLove/page":
+                return ok(Map.of("anchorFlag", false));
+            case "redPacket/homeRedpacketMsg":
+                return ok(Map.of("hasRedpacket", false));
+            case "family/userFamily":
+                // the user has entered no family
+                return ok(null);
+            case "family/customservice":
+                return ok(Map.of());
             case "user/get": {
                 Account account = accountsByUid.get(parseLong(q.get("uid")));
                 if (account == null) {
