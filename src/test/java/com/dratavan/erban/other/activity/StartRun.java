@@ -120,8 +120,13 @@ public class StartRun {
 
     /** Shows MainActivity when the start reached it, with the user it holds; false otherwise. */
     private static boolean showMain(Intent next) throws InterruptedException {
-        if (next == null || !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
-            System.out.println("next screen: " + (next == null ? "none" : next.getComponent().getClassName()));
+        // other screens the start opens on the way (the profile completion of a new account) are named
+        while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            System.out.println("[" + next.getComponent().getClassName() + "] started");
+            next = waitForNext(2000);
+        }
+        if (next == null) {
+            System.out.println("MainActivity not reached");
             return false;
         }
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
