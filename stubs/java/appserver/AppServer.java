@@ -108,7 +108,9 @@ public class AppServer {
                 String code = smsCode != null ? smsCode : String.format("%05d", random.nextInt(100000));
                 pendingCodes.put(q.get("phone"), code);
                 System.out.println("SMS to " + q.get("phone") + ": " + code);
-                return ok(null);
+                Map<String, Object> sent = ok(null);
+                sent.put("message", "verification code sent");
+                return sent;
             }
             case "acc/login/code": {
                 String phone = q.get("phone");
