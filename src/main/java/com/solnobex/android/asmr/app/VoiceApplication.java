@@ -32,6 +32,7 @@ import com.dratavan.xchat_android_core.redPacket.RedPacketModel;
 import com.dratavan.xchat_android_core.room.box.BoxModel;
 import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
 import com.dratavan.xchat_android_core.room.giftvalue.GiftValueModel;
+import com.dratavan.xchat_android_core.room.manager.ChatRoomManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.room.model.CpMatchConfigModel;
 import com.dratavan.xchat_android_core.room.model.ManagerModel;
@@ -222,6 +223,10 @@ public class VoiceApplication extends CommonApplication {
         NimUIKit.setUserInfoProvider(new BusinessUserInfoProvider());
         // registers the attachment parser on both IMs, then the login-status observers
         AuthModel.get().registerCustomAttachmentParser();
+        // the chat room on the chat-room IM, with its message, kick, online and filter listeners
+        // (client/init may pick the implementation again)
+        ChatRoomManager.init();
+        ChatRoomManager.getInstance().registerListener();
     }
 
     public void initSdksAfterLogin() {
