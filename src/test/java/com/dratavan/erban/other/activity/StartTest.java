@@ -59,8 +59,9 @@ public class StartTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new AppServer(CODE);
-        System.setProperty("voice.server", server.start());
-        server.register(PHONE, "Lin", "https://example.invalid/lin.png");
+        String address = server.start();
+        System.setProperty("voice.server", address);
+        server.register(PHONE, "Lin", address + "avatar/lin.png");
     }
 
     @AfterClass
@@ -108,6 +109,9 @@ public class StartTest {
         assertEquals("Lin", UserModel.get().getCacheLoginUserInfo().getNick());
 
         // second start: no privacy dialog, the stored uid logs in by itself
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the first start opened are behind us
+        }
         ShadowDialog.reset();
         Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof PrivacyDialog));
