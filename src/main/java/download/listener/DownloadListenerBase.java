@@ -188,8 +188,8 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
                 TaskProgressCallback.ProgressTask progressTask = (TaskProgressCallback.ProgressTask) taskModel;
                 // The counters mirror the offsets: the block counter and the task counter get the
                 // same increase.
-                progressTask.blockCounters.get(blockIndex).increase(increaseBytes);
-                progressTask.taskCounter.increase(increaseBytes);
+                progressTask.blockCounters.get(blockIndex).addBytes(increaseBytes);
+                progressTask.taskCounter.addBytes(increaseBytes);
                 TaskProgressCallback.TaskProgressListener listener = progressCallback.listener;
                 if (listener != null) {
                     taskModel.blockOffsets.get(blockIndex).longValue();
