@@ -15,7 +15,8 @@ import retrofit2.Retrofit;
 
 /**
  * Builds the Retrofit services of the app's API. One Retrofit, made on first use against
- * the server of the current environment (UriProvider.getServerUrl()), serves them all. Its
+ * the server of the current environment (UriProvider.getServerUrl()) and made again when that
+ * server changes, serves them all. Its
  * client adds the common and signed parameters, strips them again from requests marked with
  * the no-params header, and moves requests to the stored available host.
  */
@@ -31,11 +32,12 @@ public final class ServiceFactory {
     }
 
     private static Retrofit retrofit() {
-        if (retrofit == null) {
+        String server = UriProvider.getServerUrl();
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(server)) {
             synchronized (ServiceFactory.class) {
-                if (retrofit == null) {
+                if (retrofit == null || !retrofit.baseUrl().toString().equals(server)) {
                     HttpClientFactory.ClientBuilder builder = new HttpClientFactory.ClientBuilder()
-                            .setBaseUrl(UriProvider.getServerUrl())
+                            .setBaseUrl(server)
                             .addInterceptor(new ParamsInterceptor(BasicConfig.INSTANCE.getAppContext()))
                             .addInterceptor(new NoParamsInterceptor())
                             .addInterceptor(new DomainInterceptor())
