@@ -15,8 +15,7 @@ import retrofit2.Retrofit;
 
 /**
  * Builds the Retrofit services of the app's API. One Retrofit, made on first use against
- * the server of the current environment (UriProvider.getServerUrl()) and made again when that
- * server changes, serves them all. Its
+ * the server of the current environment (UriProvider.getServerUrl()), serves them all. Its
  * client adds the common and signed parameters, strips them again from requests marked with
  * the no-params header, and moves requests to the stored available host.
  */
@@ -32,12 +31,11 @@ public final class ServiceFactory {
     }
 
     private static Retrofit retrofit() {
-        String server = UriProvider.getServerUrl();
-        if (retrofit == null || !retrofit.baseUrl().toString().equals(server)) {
+        if (retrofit == null) {
             synchronized (ServiceFactory.class) {
-                if (retrofit == null || !retrofit.baseUrl().toString().equals(server)) {
+                if (retrofit == null) {
                     HttpClientFactory.ClientBuilder builder = new HttpClientFactory.ClientBuilder()
-                            .setBaseUrl(server)
+                            .setBaseUrl(UriProvider.getServerUrl())
                             .addInterceptor(new ParamsInterceptor(BasicConfig.INSTANCE.getAppContext()))
                             .addInterceptor(new NoParamsInterceptor())
                             .addInterceptor(new DomainInterceptor())
