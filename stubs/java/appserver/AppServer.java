@@ -39,6 +39,8 @@ public class AppServer {
     private final Map<Long, Account> accountsByUid = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>();
     private final String smsCode;
+    /** The rooms this server keeps: AppServerRoom answers their endpoints. */
+    public final AppServerRoom rooms = new AppServerRoom();
     private HttpServer server;
     private long nextUid = 100001;
 
@@ -147,7 +149,8 @@ public class AppServer {
                 return ok(user);
             }
             default:
-                return error(404, "unknown endpoint " + path);
+                Map<String, Object> room = rooms.answer(path, q);
+                return room != null ? room : error(404, "unknown endpoint " + path);
         }
     }
 

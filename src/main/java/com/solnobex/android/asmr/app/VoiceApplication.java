@@ -100,6 +100,7 @@ public class VoiceApplication extends CommonApplication {
         AuthModel.get().init();
         UserModel.get().init();
         MarketVerifyModel.get().init();
+        com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel.getInstance().init();
         registerActivityLifecycleCallbacks(activityTracker);
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();

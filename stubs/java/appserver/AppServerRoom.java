@@ -1,0 +1,103 @@
+// Stand-in for the room endpoints of the app's REST server, which can't be had: the rooms that the
+// server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
+// with room/update, in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it
+// does not answer itself.
+package appserver;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AppServerRoom {
+
+    private final Map<Long, Map<String, Object>> roomsByOwner = new HashMap<>();
+    private long nextRoomId = 50001;
+
+    /** The room of an owner, as the server sends it, or null. */
+    public synchronized Map<String, Object> room(long ownerUid) {
+        return roomsByOwner.get(ownerUid);
+    }
+
+    /** Opens (or reopens) the room of an owner: the room that room/openV2 makes. */
+    public synchronized Map<String, Object> open(long ownerUid, int type, String title) {
+        Map<String, Object> room = roomsByOwner.get(ownerUid);
+        if (room == null) {
+            room = new LinkedHashMap<>();
+            room.put("uid", ownerUid);
+            room.put("roomId", nextRoomId++);
+            room.put("roomPwd", "");
+            roomsByOwner.put(ownerUid, room);
+        }
+        room.put("type", type);
+        room.put("title", title);
+        room.put("valid", true);
+        return room;
+    }
+
+    /** The answer of a room path, or null when the path is not a room endpoint. */
+    synchronized Map<String, Object> answer(String path, Map<String, String> q) {
+        switch (path) {
+            case "room/get":
+            case "room/getV2": {
+                Map<String, Object> room = roomsByOwner.get(parseLong(q.get("uid")));
+                if (room == null) {
+                    // an owner who never opened a room: an invalid room of that owner
+                    Map<String, Object> none = new LinkedHashMap<>();
+                    none.put("uid", parseLong(q.get("uid")));
+                    none.put("valid", false);
+                    return ok(none);
+                }
+                String pwd = (String) room.get("roomPwd");
+                if ("room/getV2".equals(path) && pwd != null && !pwd.isEmpty()
+                        && parseLong(q.get("intoUid")) != (long) room.get("uid") && !pwd.equals(q.get("pwd"))) {
+                    return error(1401, "wrong room password");
+                }
+                return ok(room);
+            }
+            case "room/openV2": {
+                int type = (int) parseLong(q.get("type"));
+                return ok(open(parseLong(q.get("uid")), type, q.get("title")));
+            }
+            case "room/update": {
+                Map<String, Object> room = roomsByOwner.get(parseLong(q.get("uid")));
+                if (room == null) {
+                    return error(404, "no such room");
+                }
+                for (String field : new String[]{"title", "roomDesc", "roomPwd", "roomTag"}) {
+                    if (q.containsKey(field)) {
+                        room.put(field, q.get(field));
+                    }
+                }
+                if (q.containsKey("tagId")) {
+                    room.put("tagId", parseLong(q.get("tagId")));
+                }
+                return ok(room);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", 200);
+        result.put("data", data);
+        result.put("timestamp", System.currentTimeMillis());
+        return result;
+    }
+
+    private static Map<String, Object> error(int code, String message) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", code);
+        result.put("message", message);
+        return result;
+    }
+}
