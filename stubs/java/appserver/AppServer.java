@@ -40,6 +40,8 @@ public class AppServer {
     private final Map<String, String> pendingCodes = new HashMap<>();
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
     private final String smsCode;
+    /** The rooms this server keeps: AppServerRoom answers their endpoints. */
+    public final AppServerRoom rooms = new AppServerRoom();
     private HttpServer server;
     /**
      * The port of the first server of this process: the app makes its HTTP client once per process, against
@@ -197,7 +199,8 @@ public class AppServer {
                 return ok(user);
             }
             default:
-                return screens.answer(path, q);
+                Map<String, Object> room = rooms.answer(path, q);
+                return room != null ? room : screens.answer(path, q);
         }
     }
 
