@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dratavan.xchat_android_core.Env;
@@ -11,15 +13,22 @@ import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.sp.SP;
+import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.solnobex.android.asmr.app.AppContextHolder;
+import com.solnobex.android.asmr.app.VoiceApplication;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.solnobex.android.asmr.audio.MusicService;
 
 import io.reactivex.rxjava3.core.Single;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -35,7 +44,8 @@ public final class ScreensServer {
     private ScreensServer() {
     }
 
-    public static synchronized AppServer get() {
+    /** Starts the server and names it in "voice.server"; before the application starts (a test's @BeforeClass). */
+    public static synchronized AppServer start() {
         if (server == null) {
             server = new AppServer(CODE);
             try {
@@ -44,19 +54,43 @@ public final class ScreensServer {
                 throw new AssertionError(e);
             }
         }
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setContext(app);
-        BasicConfig.INSTANCE.setAppContext(app);
-        SharedPreferenceUtils.init(app);
-        SP.install(app);
-        Env.initEnv("debug", true);
-        String url = System.getProperty("voice.server");
-        UriProvider.SERVER_DEBUG = url;
-        UriProvider.SERVER_STAGING = url;
-        UriProvider.SERVER_RELEASE = url;
-        NimUIKit.init(app);
-        AuthModel.get().init();
         return server;
+    }
+
+    public static synchronized AppServer get() {
+        start();
+        Application app = RuntimeEnvironment.getApplication();
+        if (!(app instanceof VoiceApplication)) {
+            // a test on a plain Application: what VoiceApplication.onCreate sets up for the models
+            AppContextHolder.setContext(app);
+            BasicConfig.INSTANCE.setAppContext(app);
+            SharedPreferenceUtils.init(app);
+            SP.install(app);
+            Env.initEnv("debug", true);
+            String url = System.getProperty("voice.server");
+            UriProvider.SERVER_DEBUG = url;
+            UriProvider.SERVER_STAGING = url;
+            UriProvider.SERVER_RELEASE = url;
+            NimUIKit.init(app);
+            AuthModel.get().init();
+        } else if (SpUtilExt.shouldShowPrivacyAgreement()) {
+            // the privacy terms accepted, as SplashActivity's dialog does
+            SpUtilExt.saveShowPrivacyAgreement(false);
+            ((VoiceApplication) app).initAppSdks();
+        }
+        return server;
+    }
+
+    /**
+     * Hands MusicService's binder to the app's bind calls: Robolectric binds no service by itself, and
+     * MainActivity's MusicPlayerManager connects to it.
+     */
+    public static void bindMusicService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName name = new ComponentName(app, MusicService.class);
+        Intent intent = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(name);
+        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
     }
 
     /** Registers the phone number with a nick and logs it in through AuthModel; returns its uid. */

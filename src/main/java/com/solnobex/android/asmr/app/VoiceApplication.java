@@ -209,6 +209,8 @@ public class VoiceApplication extends CommonApplication {
         TeamModel.get().init();
         VipModel.getInstance().init();
         WithdrawModel.get().init();
+        com.dratavan.xchat_android_core.radish.signin.SignInModel.getInstance().init();
+        com.valvaza.melrevik.user_return.core.model.UserReturnModel.initApi();
     }
 
     /** Runs once the user has accepted the privacy terms: the IM SDKs, ShareSDK, the login-status observers and the attachment parser. */
