@@ -69,7 +69,7 @@ public class ProgressListener {
         File file = new File(dir, fileName);
         DownloadTask2 task = new DownloadTask2(req.url, Uri.fromFile(file), 0, 1, 0, 15000, 30000, true, 1000,
                 null, null, false, false, false, 0, null);
-        PkgTask pkgTask = new PkgTask(task, fileName, task.taskId, null, req.extra, handler);
+        PkgTask pkgTask = new PkgTask(task, fileName, task.taskId, req.md5, req.extra, handler);
         pkgTask.progressObservers.add(new pkg.ProgressListener.Observer() {
             @Override
             public void onStart() {

@@ -69,6 +69,7 @@ public class SudCoreManager implements CoreHandler {
         GameCoreInfo gameCoreInfo = new GameCoreInfo();
         gameCoreInfo.version = coreVersionName;
         gameCoreInfo.fNameMd5 = zipName1;
+        gameCoreInfo.url = downloadUrl;
 
         DownloadTask2.DownloadUtils.ensureDirectory(runtimeDir);
         DownloadTask2.DownloadUtils.ensureDirectory(cacheDir);
@@ -77,6 +78,7 @@ public class SudCoreManager implements CoreHandler {
         req.loadType = loadType;
         req.url = downloadUrl;
         req.packageUrl = packageUrl;
+        req.md5 = soDownloadMd5;
         req.extra = gameCoreInfo;
 
         String tag = ProgressListener.TAG;
