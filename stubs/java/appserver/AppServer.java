@@ -39,6 +39,7 @@ public class AppServer {
     private final Map<Long, Account> accountsByUid = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>();
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
+    public final AppServerMedia media = new AppServerMedia(accountsByUid);
     private final String smsCode;
     private HttpServer server;
     private long nextUid = 100001;
@@ -148,7 +149,8 @@ public class AppServer {
                 return ok(user);
             }
             default:
-                return screens.answer(path, q);
+                Object mediaAnswer = media.answer(path, q);
+                return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
     }
 

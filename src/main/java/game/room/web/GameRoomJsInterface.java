@@ -228,7 +228,7 @@ public class GameRoomJsInterface extends WebJsInterface {
             String uid = String.valueOf(userInfo.getUid());
             String erbanNo = String.valueOf(userInfo.getErbanNo());
             String roomUid = String.valueOf(AvRoomDataManager.get().getRoomUid());
-            String roomId = AvRoomDataManager.get().getRoomId() + "" + AvRoomDataManager.get().getRoomId();
+            String roomId = AvRoomDataManager.get().getRoomId() + "";
             String admin;//0表示普通会员， 1表示房主，2表示管理员
             if (AvRoomDataManager.get().isRoomOwner()) {
                 admin = "1";
