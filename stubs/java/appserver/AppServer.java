@@ -39,6 +39,7 @@ public class AppServer {
     private final Map<Long, Account> accountsByUid = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>();
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
+    public final AppServerMedia media = new AppServerMedia(accountsByUid);
     private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom();
@@ -200,7 +201,9 @@ public class AppServer {
             }
             default:
                 Map<String, Object> room = rooms.answer(path, q);
-                return room != null ? room : screens.answer(path, q);
+                if (room != null) return room;
+                Object mediaAnswer = media.answer(path, q);
+                return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
     }
 
