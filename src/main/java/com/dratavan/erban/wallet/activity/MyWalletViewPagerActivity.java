@@ -74,7 +74,7 @@ public class MyWalletViewPagerActivity extends BaseMvpActivity<WalletView, MyWal
         content.addView(bannerImage, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        SlidingTabLayout tabLayout = new SlidingTabLayout(this);
+        SlidingTabLayout tabLayout = (SlidingTabLayout) getLayoutInflater().inflate(R.layout.layout_wallet_tab, content, false);
         content.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (44 * getResources().getDisplayMetrics().density)));
 

@@ -35,7 +35,7 @@ public class UserCenterActivityTest {
         long me = ScreensServer.login("13900000301", "Ann");
         long pat = ScreensServer.get().register("13900000302", "Pat", "https://example.invalid/pat.png").uid;
 
-        UserCenterActivity.Companion.start(RuntimeEnvironment.getApplication(), pat);
+        UserCenterActivity.Companion.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), pat);
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(UserCenterActivity.class.getName(), next[0].getComponent().getClassName());
