@@ -36,6 +36,11 @@ public class SearchActivityTest {
         edit.setText("Zed");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View root = search.getWindow().getDecorView();
-        waitUntil(() -> findText(root, "Zed Alpha") != null);
+        try {
+            waitUntil(() -> findText(root, "Zed Alpha") != null);
+        } catch (AssertionError e) {
+            ScreensServer.dump(root, "");
+            throw e;
+        }
     }
 }

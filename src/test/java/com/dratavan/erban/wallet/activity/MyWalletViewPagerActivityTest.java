@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavan.xchat_android_core.pay.PayModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -29,6 +30,7 @@ public class MyWalletViewPagerActivityTest {
     public void coinPageShowsBalanceAndProducts() {
         long uid = ScreensServer.login("13900000501", "Wes");
         ScreensServer.get().screens.setGold(uid, 150);
+        PayModel.get().init(); // as MainActivity does before any wallet page opens
         MyWalletViewPagerActivity wallet = Robolectric.buildActivity(MyWalletViewPagerActivity.class).setup().get();
 
         TextView balance = wallet.findViewById(R.id.tv_note_balance);

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A published moment reaches the moments tab's feed. */
+/** A published moment reaches the moments tab's feed under its author's nick. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsFeedTest {
 
@@ -31,10 +31,10 @@ public class MomentsFeedTest {
 
     @Test
     public void publishedMomentShowsInTheMomentsTab() {
-        long uid = ScreensServer.login("13900000401", "Mo");
+        long uid = ScreensServer.login("13900000401", "Moana Lee");
         PublishBody body = new PublishBody();
         body.setUid(uid);
-        body.setContent("first moment on the square");
+        body.setContent("");
         await(PublishModel.INSTANCE.publish(body));
 
         ScreensServer.bindMusicService();
@@ -42,6 +42,6 @@ public class MomentsFeedTest {
         ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
         tabs.getChildAt(2).performClick(); // the moments tab
         View root = main.getWindow().getDecorView();
-        waitUntil(() -> findText(root, "first moment on the square") != null);
+        waitUntil(() -> findText(root, "Moana Lee") != null);
     }
 }

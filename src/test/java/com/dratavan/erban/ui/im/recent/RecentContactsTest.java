@@ -42,6 +42,11 @@ public class RecentContactsTest {
         ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
         tabs.getChildAt(3).performClick(); // the messages tab
         View root = main.getWindow().getDecorView();
-        waitUntil(() -> findText(root, "see you at eight") != null);
+        try {
+            waitUntil(() -> findText(root, "see you at eight") != null);
+        } catch (AssertionError e) {
+            ScreensServer.dump(root, "");
+            throw e;
+        }
     }
 }
