@@ -134,19 +134,6 @@ public final class ScreensServer {
         }
     }
 
-    public static void dump(android.view.View root, String indent) {
-        if (root instanceof android.widget.TextView) {
-            System.out.println("DUMP " + indent + root.getClass().getSimpleName() + " shown=" + root.isShown() + " '" + ((android.widget.TextView) root).getText() + "'");
-        } else {
-            System.out.println("DUMP " + indent + root.getClass().getSimpleName() + " vis=" + root.getVisibility() + " " + root.getWidth() + "x" + root.getHeight());
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) root).getChildAt(i), indent + " ");
-            }
-        }
-    }
-
     /** The first TextView under root whose text contains the given text, or null. */
     public static android.widget.TextView findText(android.view.View root, String text) {
         if (root instanceof android.widget.TextView
