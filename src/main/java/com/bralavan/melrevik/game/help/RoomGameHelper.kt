@@ -59,7 +59,7 @@ object RoomGameHelper {
         // roomGameInfo, it returns without entering a new engine.
         if (::gameEngine.isInitialized)  gameEngine.destroy()
         val currentRoom = AvRoomDataManager.get().currentRoom ?: return
-        val gameInfo = currentRoom.roomGameInfo ?: return
+        val gameInfo = currentRoom.getRoomGameInfo() ?: return
         val newEngine = createEngine(gameInfo.gameId)
         gameEngine = newEngine
         newEngine.enterGame()

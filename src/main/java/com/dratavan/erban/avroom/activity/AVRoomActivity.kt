@@ -388,7 +388,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         val currentRoom = AvRoomDataManager.get().getCurrentRoom() ?: return
         AbsNimLog.e("AVRoomActivity", "currentRoom: $currentRoom | currentRoom.getRoomGameInfo: ${currentRoom.roomGameInfo}")
         // 游戏模式下加载游戏
-        if (AvRoomDataManager.get().isGameMode && currentRoom.roomGameInfo != null) {
+        if (AvRoomDataManager.get().isGameMode && currentRoom.getRoomGameInfo() != null) {
             val statusBarHeight = binding
                 .flWebView
             RoomGameHelper.reloadCurrentGame()

@@ -62,13 +62,14 @@ public class RoomGameWebTest {
         AvRoomDataManager.get().setCurrentRoom(room);
 
         RoomGameHelper.INSTANCE.reloadCurrentGame();
+
         Activity roomScreen = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(roomScreen);
         roomScreen.setContentView(parent);
         RoomGameHelper.INSTANCE.addToParent(roomScreen, parent);
 
         android.webkit.WebView page = findWebView(parent);
-        assertTrue("no web view in the game area ", page != null);
+        assertTrue("no web view in the game area", page != null);
         ShadowWebView shadow = shadowOf(page);
         assertEquals(gameUrl, shadow.getLastLoadedUrl());
         GameRoomJsInterface bridge = (GameRoomJsInterface) shadow.getJavascriptInterface("androidJsObj");
