@@ -1,6 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "media"): the endpoints of the video
-// lists by tag with the batch collect into an album, and of the game-match time setting, on this
-// server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
+// lists by tag with the batch collect into an album, of the game-match time setting and of a room's
+// truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
 // first for the paths it does not answer itself; null means not a media path.
 package appserver;
 
@@ -29,6 +29,9 @@ public class AppServerMedia {
     /** uid to the videos that user collected. */
     private final Map<Long, Set<Integer>> collected = new HashMap<>();
     private final Map<Long, Map<String, Object>> gameConfigs = new HashMap<>();
+    /** room uid to its truth-or-dare wheel options; a room without its own has the defaults. */
+    private final Map<Long, List<String>> wheelOptions = new HashMap<>();
+    private static final List<String> DEFAULT_WHEEL_OPTIONS = List.of("Sing a song", "Tell a secret", "Do ten squats", "Call a friend");
     private int nextOpusId = 1;
 
     AppServerMedia(Map<Long, AppServer.Account> accountsByUid) {
@@ -90,6 +93,26 @@ public class AppServerMedia {
                 config.put("matchTimeBegin", q.get("matchTimeBegin"));
                 config.put("matchTimeEnd", q.get("matchTimeEnd"));
                 gameConfigs.put(uid, config);
+                return ok("success");
+            }
+            case "g/game/party/getTurntableOption": {
+                long roomUid = parseLong(q.get("roomUid"));
+                if ("1".equals(q.get("reset"))) wheelOptions.remove(roomUid);
+                List<Map<String, Object>> options = new ArrayList<>();
+                for (String name : wheelOptions.getOrDefault(roomUid, DEFAULT_WHEEL_OPTIONS)) {
+                    options.add(Map.of("optionName", name));
+                }
+                return ok(options);
+            }
+            case "g/game/party/updateTurntableOption": {
+                String[] names;
+                try {
+                    names = new com.google.gson.Gson().fromJson(q.get("optionName"), String[].class);
+                } catch (com.google.gson.JsonSyntaxException e) {
+                    return error(400, "optionName is not a list of names");
+                }
+                if (names == null || names.length == 0) return error(400, "no options");
+                wheelOptions.put(parseLong(q.get("roomUid")), List.of(names));
                 return ok("success");
             }
             default:
