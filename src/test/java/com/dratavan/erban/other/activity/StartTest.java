@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,8 +22,12 @@ import com.dratavan.erban.ui.login.activity.PhoneNumberLoginActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.solnobex.android.asmr.R;
+import com.solnobex.android.asmr.audio.MusicService;
+
+import androidx.media.MediaBrowserServiceCompat;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,19 +53,29 @@ import privacy.PrivacyDialog;
 public class StartTest {
 
     private static final String PHONE = "13800000001";
-    private static final String CODE = "246810";
+    private static final String CODE = "24681";
     private static AppServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new AppServer(CODE);
-        System.setProperty("voice.server", server.start());
-        server.register(PHONE, "Lin", "https://example.invalid/lin.png");
+        String address = server.start();
+        System.setProperty("voice.server", address);
+        server.register(PHONE, "Lin", address + "avatar/lin.png");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The OS binds the app's player service for the media browser that MainActivity connects. */
+    @Before
+    public void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        MusicService music = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                music.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
     }
 
     @Test
@@ -76,7 +92,7 @@ public class StartTest {
         login.findViewById(R.id.btn_get_code).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null || !login.findViewById(R.id.btn_get_code).isClickable());
 
-        ((EditText) login.findViewById(R.id.et_code)).setText("000000");
+        ((EditText) login.findViewById(R.id.et_code)).setText("00000");
         ShadowToast.reset();
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -93,6 +109,9 @@ public class StartTest {
         assertEquals("Lin", UserModel.get().getCacheLoginUserInfo().getNick());
 
         // second start: no privacy dialog, the stored uid logs in by itself
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the first start opened are behind us
+        }
         ShadowDialog.reset();
         Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof PrivacyDialog));
