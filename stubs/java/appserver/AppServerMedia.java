@@ -1,6 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "media"): the endpoints of the video
-// lists by tag with the batch collect into an album, of the game-match time setting and of a room's
-// truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
+// lists by tag with the batch collect into an album, of the game-match time setting, of the party
+// games a room can start and of a room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
 // first for the paths it does not answer itself; null means not a media path.
 package appserver;
 
@@ -31,6 +31,8 @@ public class AppServerMedia {
     private final Map<Long, Map<String, Object>> gameConfigs = new HashMap<>();
     /** room uid to its truth-or-dare wheel options; a room without its own has the defaults. */
     private final Map<Long, List<String>> wheelOptions = new HashMap<>();
+    /** The party games of this server: id, name. */
+    private static final String[][] PARTY_GAMES = {{"1851537001", "Truth or Dare"}, {"1851537002", "Draw and Guess"}};
     private static final List<String> DEFAULT_WHEEL_OPTIONS = List.of("Sing a song", "Tell a secret", "Do ten squats", "Call a friend");
     private int nextOpusId = 1;
 
@@ -94,6 +96,19 @@ public class AppServerMedia {
                 config.put("matchTimeEnd", q.get("matchTimeEnd"));
                 gameConfigs.put(uid, config);
                 return ok("success");
+            }
+            case "g/game/party/list": {
+                List<Map<String, Object>> games = new ArrayList<>();
+                for (String[] game : PARTY_GAMES) {
+                    Map<String, Object> json = new LinkedHashMap<>();
+                    json.put("gameId", game[0]);
+                    json.put("gameName", game[1]);
+                    json.put("gameIcon", "");
+                    json.put("type", 2);
+                    json.put("status", 1);
+                    games.add(json);
+                }
+                return ok(games);
             }
             case "g/game/party/getTurntableOption": {
                 long roomUid = parseLong(q.get("roomUid"));
