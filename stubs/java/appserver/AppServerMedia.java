@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had (part "media"): the endpoints of the video
-// lists by tag with the batch collect into an album, of the game-match time setting, of the party
+// lists by tag and by album with the (batch) collect into an album and the removal from it, of the game-match time setting, of the party
 // games a room can start and of a room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
 // first for the paths it does not answer itself; null means not a media path.
 package appserver;
@@ -83,6 +83,31 @@ public class AppServerMedia {
                     if (find(opusId) == null) return error(404, "no such video " + id);
                     album.add(opusId);
                     collected.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(opusId);
+                }
+                return ok("success");
+            }
+            case "opusVideo/getListByAlbumId": {
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Integer> ids = new ArrayList<>(albums.getOrDefault(parseLong(q.get("albumId")), new LinkedHashSet<>()));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (int i = (page - 1) * pageSize; i < ids.size() && list.size() < pageSize; i++) {
+                    list.add(videoJson(find(ids.get(i)), uid));
+                }
+                return ok(list);
+            }
+            case "opusVideo/collect": {
+                if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
+                int opusId = (int) parseLong(q.get("opusId"));
+                if (find(opusId) == null) return error(404, "no such video " + opusId);
+                Set<Integer> album = albums.computeIfAbsent(parseLong(q.get("albumId")), k -> new LinkedHashSet<>());
+                Set<Integer> mine = collected.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+                if ("1".equals(q.get("operate"))) {
+                    album.add(opusId);
+                    mine.add(opusId);
+                } else {
+                    album.remove(opusId);
+                    mine.remove(opusId);
                 }
                 return ok("success");
             }
