@@ -1,6 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "media"): the endpoints of the video
-// lists by tag and by album with the (batch) collect into an album and the removal from it, of the game-match time setting, of the party
-// games a room can start and of a room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
+// lists by tag and by album with the (batch) collect into an album and the removal from it, of the game-match time setting, of the SUD game
+// login code, of the party games a room can start and of a room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
 // first for the paths it does not answer itself; null means not a media path.
 package appserver;
 
@@ -34,6 +34,9 @@ public class AppServerMedia {
     /** The party games of this server: id, name. */
     private static final String[][] PARTY_GAMES = {{"1851537001", "Truth or Dare"}, {"1851537002", "Draw and Guess"}};
     private static final List<String> DEFAULT_WHEEL_OPTIONS = List.of("Sing a song", "Tell a secret", "Do ten squats", "Call a friend");
+    /** uid to the SUD game login code last issued to it. */
+    private final Map<Long, String> sudCodes = new HashMap<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
     private int nextOpusId = 1;
 
     AppServerMedia(Map<Long, AppServer.Account> accountsByUid) {
@@ -54,6 +57,11 @@ public class AppServerMedia {
     /** The ids of the videos in an album, in collect order. */
     public synchronized List<Integer> album(long albumId) {
         return new ArrayList<>(albums.getOrDefault(albumId, new LinkedHashSet<>()));
+    }
+
+    /** The SUD game login code last issued to a uid, or null. */
+    public synchronized String sudCode(long uid) {
+        return sudCodes.get(uid);
     }
 
     synchronized Object answer(String path, Map<String, String> q) {
@@ -121,6 +129,30 @@ public class AppServerMedia {
                 config.put("matchTimeEnd", q.get("matchTimeEnd"));
                 gameConfigs.put(uid, config);
                 return ok("success");
+            }
+            case "g/sud/login": {
+                // the SUD game's own reply: {"ret_code", "ret_msg", "data": {"code", "expire_date"}}
+                long user;
+                try {
+                    user = new com.google.gson.Gson().fromJson(q.get(""), com.google.gson.JsonObject.class).get("user_id").getAsLong();
+                } catch (RuntimeException e) {
+                    user = -1;
+                }
+                Map<String, Object> reply = new LinkedHashMap<>();
+                if (!accountsByUid.containsKey(user)) {
+                    reply.put("ret_code", 1001);
+                    reply.put("ret_msg", "unknown user");
+                    return reply;
+                }
+                String code = Long.toHexString(random.nextLong());
+                sudCodes.put(user, code);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("code", code);
+                data.put("expire_date", System.currentTimeMillis() + 2 * 3600 * 1000L);
+                reply.put("ret_code", 0);
+                reply.put("ret_msg", "success");
+                reply.put("data", data);
+                return reply;
             }
             case "g/game/party/list": {
                 List<Map<String, Object>> games = new ArrayList<>();
