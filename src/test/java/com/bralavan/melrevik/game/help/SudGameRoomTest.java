@@ -22,9 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.activity.ActivityStack;
+import app.activity.ActivityLifecycleTracker;
 import appserver.AppServer;
 import appserver.ScreensServer;
 
@@ -48,9 +49,8 @@ public class SudGameRoomTest {
         AppServer server = ScreensServer.get();
         long uid = ScreensServer.login("13900000079", "Player");
         SudGameModel.initApi();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         FragmentActivity roomScreen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // what the Application's ActivityLifecycleTracker does on resume
-        ActivityStack.getInstance().updateResumedActivity(roomScreen);
         FrameLayout gameArea = new FrameLayout(roomScreen);
         roomScreen.setContentView(gameArea);
         RoomInfo room = new RoomInfo();
