@@ -1,6 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "media"): the endpoints of the video
 // lists by tag and by album with the (batch) collect into an album and the removal from it, of the game-match time setting, of the SUD game
-// login code, of the party games a room can start and of a room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
+// login code and list with the fast match into one of them, of the party games a room can start and of a room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
 // first for the paths it does not answer itself; null means not a media path.
 package appserver;
 
@@ -31,6 +31,12 @@ public class AppServerMedia {
     private final Map<Long, Map<String, Object>> gameConfigs = new HashMap<>();
     /** room uid to its truth-or-dare wheel options; a room without its own has the defaults. */
     private final Map<Long, List<String>> wheelOptions = new HashMap<>();
+    /** The SUD games of this server: id, name. */
+    private static final String[][] SUD_GAMES = {{"1461227817776713818", "Gomoku"}, {"1461228379255603251", "Ludo"}};
+    /** The fast-match window in seconds: how long a player waits to be matched. */
+    private static final int MATCH_SECONDS = 30;
+    /** game id to the uids waiting to be matched into a room of that game, in request order. */
+    private final Map<String, List<Long>> waiting = new HashMap<>();
     /** The party games of this server: id, name. */
     private static final String[][] PARTY_GAMES = {{"1851537001", "Truth or Dare"}, {"1851537002", "Draw and Guess"}};
     private static final List<String> DEFAULT_WHEEL_OPTIONS = List.of("Sing a song", "Tell a secret", "Do ten squats", "Call a friend");
@@ -57,6 +63,11 @@ public class AppServerMedia {
     /** The ids of the videos in an album, in collect order. */
     public synchronized List<Integer> album(long albumId) {
         return new ArrayList<>(albums.getOrDefault(albumId, new LinkedHashSet<>()));
+    }
+
+    /** The uids waiting for a fast match into a game, in request order. */
+    public synchronized List<Long> matching(String gameId) {
+        return new ArrayList<>(waiting.getOrDefault(gameId, new ArrayList<>()));
     }
 
     /** The SUD game login code last issued to a uid, or null. */
@@ -153,6 +164,39 @@ public class AppServerMedia {
                 reply.put("ret_msg", "success");
                 reply.put("data", data);
                 return reply;
+            }
+            case "g/quickMatching/list":
+            case "g/recommendRoomGame/list": {
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> games = new ArrayList<>();
+                for (int i = (page - 1) * pageSize; i < SUD_GAMES.length && games.size() < pageSize; i++) {
+                    Map<String, Object> json = new LinkedHashMap<>();
+                    json.put("gameId", SUD_GAMES[i][0]);
+                    json.put("gameName", SUD_GAMES[i][1]);
+                    json.put("gameIcon", "");
+                    json.put("type", 2);
+                    json.put("status", 1);
+                    json.put("onlineNum", waiting.getOrDefault(SUD_GAMES[i][0], new ArrayList<>()).size());
+                    games.add(json);
+                }
+                return ok(games);
+            }
+            case "g/quickMatching/v2/match": {
+                long player = parseLong(q.get("pubUid"));
+                if (!accountsByUid.containsKey(player)) return error(401, "not logged in");
+                String gameId = q.get("gameId");
+                String gameName = null;
+                for (String[] game : SUD_GAMES) {
+                    if (game[0].equals(gameId)) gameName = game[1];
+                }
+                if (gameName == null) return error(404, "no such game " + gameId);
+                List<Long> queue = waiting.computeIfAbsent(gameId, k -> new ArrayList<>());
+                if (!queue.contains(player)) queue.add(player);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("matchTime", MATCH_SECONDS);
+                result.put("roomName", gameName);
+                return ok(result);
             }
             case "g/game/party/list": {
                 List<Map<String, Object>> games = new ArrayList<>();
