@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "media"): the endpoints of the video
-// lists by tag and by album with the (batch) collect into an album and the removal from it, of the game-match time setting, of the SUD game
+// lists by tag and by album with the (batch) collect into an album and the removal from it, of a
+// user's works on the profile (the videos; no audio works or albums are held here), of the game-match time setting, of the SUD game
 // login code and list with the fast match into one of them, of the party games a room can start and of a room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
 // first for the paths it does not answer itself; null means not a media path.
 package appserver;
@@ -129,6 +130,25 @@ public class AppServerMedia {
                     mine.remove(opusId);
                 }
                 return ok("success");
+            }
+            case "user/personal/work": {
+                long target = parseLong(q.get("targetUid"));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Video video : videos) {
+                    if (video.uid == target) list.add(videoJson(video, parseLong(q.get("pubUid"))));
+                }
+                Map<String, Object> work = new LinkedHashMap<>();
+                work.put("voiceCount", 0);
+                work.put("voiceList", new ArrayList<>());
+                work.put("workCount", 0);
+                work.put("workList", new ArrayList<>());
+                work.put("createAlbumCount", 0);
+                work.put("createAlbumList", new ArrayList<>());
+                work.put("collectCount", 0);
+                work.put("collectList", new ArrayList<>());
+                work.put("videoCount", list.size());
+                work.put("videoList", list);
+                return ok(work);
             }
             case "anchor/gameConfig/get":
                 return ok(gameConfigs.get(uid));
