@@ -1,8 +1,11 @@
 // Stand-in for the app's REST server, which can't be had (part "media"): the endpoints of the video
 // lists by tag and by album with the (batch) collect into an album and the removal from it, of a
-// user's works on the profile (the videos; no audio works or albums are held here), of the game-match time setting, of the SUD game
-// login code and list with the fast match into one of them, of the party games a room can start and of a room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
-// first for the paths it does not answer itself; null means not a media path.
+// user's works on the profile (the videos; no audio works or albums are held here), of the
+// game-match time setting, of the SUD game login code, of the game lists (SUD games open to a fast
+// match, party games, all games) with the fast-match queue and the switch of a room's game, and of a
+// room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's
+// own call (publishVideo). AppServer asks it first for the paths it does not answer itself; null
+// means not a media path.
 package appserver;
 
 import java.util.ArrayList;
@@ -38,6 +41,8 @@ public class AppServerMedia {
     private static final int MATCH_SECONDS = 30;
     /** game id to the uids waiting to be matched into a room of that game, in request order. */
     private final Map<String, List<Long>> waiting = new HashMap<>();
+    /** room id to the id of the game it plays, as switched with g/roomgame/mic. */
+    private final Map<Long, String> roomGames = new HashMap<>();
     /** The party games of this server: id, name. */
     private static final String[][] PARTY_GAMES = {{"1851537001", "Truth or Dare"}, {"1851537002", "Draw and Guess"}};
     private static final List<String> DEFAULT_WHEEL_OPTIONS = List.of("Sing a song", "Tell a secret", "Do ten squats", "Call a friend");
@@ -64,6 +69,11 @@ public class AppServerMedia {
     /** The ids of the videos in an album, in collect order. */
     public synchronized List<Integer> album(long albumId) {
         return new ArrayList<>(albums.getOrDefault(albumId, new LinkedHashSet<>()));
+    }
+
+    /** The id of the game a room plays, or null. */
+    public synchronized String roomGame(long roomId) {
+        return roomGames.get(roomId);
     }
 
     /** The uids waiting for a fast match into a game, in request order. */
@@ -218,6 +228,31 @@ public class AppServerMedia {
                 result.put("roomName", gameName);
                 return ok(result);
             }
+            case "g/gameInfo/list": {
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> games = new ArrayList<>();
+                List<String[]> all = new ArrayList<>(List.of(SUD_GAMES));
+                all.addAll(List.of(PARTY_GAMES));
+                for (int i = (page - 1) * pageSize; i < all.size() && games.size() < pageSize; i++) {
+                    games.add(gameJson(all.get(i)));
+                }
+                return ok(games);
+            }
+            case "g/roomgame/mic": {
+                long roomId = parseLong(q.get("roomId"));
+                String[] game = null;
+                for (String[] known : SUD_GAMES) if (known[0].equals(q.get("gameId"))) game = known;
+                for (String[] known : PARTY_GAMES) if (known[0].equals(q.get("gameId"))) game = known;
+                if (game == null) return error(404, "no such game " + q.get("gameId"));
+                if (roomId <= 0) return error(404, "no such room");
+                roomGames.put(roomId, game[0]);
+                Map<String, Object> room = new LinkedHashMap<>();
+                room.put("roomId", roomId);
+                room.put("type", 7);
+                room.put("roomGameVo", new com.google.gson.Gson().toJson(gameJson(game)));
+                return ok(room);
+            }
             case "g/game/party/list": {
                 List<Map<String, Object>> games = new ArrayList<>();
                 for (String[] game : PARTY_GAMES) {
@@ -254,6 +289,16 @@ public class AppServerMedia {
             default:
                 return null;
         }
+    }
+
+    private static Map<String, Object> gameJson(String[] game) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("gameId", game[0]);
+        json.put("gameName", game[1]);
+        json.put("gameIcon", "");
+        json.put("type", 2);
+        json.put("status", 1);
+        return json;
     }
 
     private Video find(int opusId) {
