@@ -25,6 +25,7 @@ import com.dratavan.xchat_android_core.im.custom.attachment.CoupleMatchingInvita
 import com.dratavan.xchat_android_core.im.custom.attachment.FaceAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.GiftAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.GiftBatchAttachment;
+import com.dratavan.xchat_android_core.im.custom.attachment.ImGameAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.ImgCustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.InAppSharingAlbumAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.InAppSharingAudioAttachment;
@@ -284,6 +285,9 @@ public class CustomAttachParser implements MsgAttachmentParser, com.evveza.im.bu
                     if (second == 339) {
                         attachment = new RoomGameMsgAttachment();
                     }
+                    break;
+                case 35:
+                    attachment = new ImGameAttachment(first, second);
                     break;
                 case 42:
                     if (second == 421) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.dratavan.xchat_android_core.im.custom.attachment.ImGameAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.InAppSharingRoomAttachment;
+import com.dratavan.xchat_android_core.im.game.ImGameInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.share.bean.InAppSharingRoomInfo;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -50,5 +52,19 @@ public class CustomAttachParserTest {
         assertEquals("100001", received.getInfo().getRouterValue());
         assertEquals(5005, received.getInfo().getInfo().getRoomId());
         assertEquals("Night talk", received.getInfo().getInfo().getTitle());
+    }
+
+    /** A game invite (35/351, the type MsgViewHolderGame shows) comes back as an ImGameAttachment. */
+    @Test
+    public void gameInviteParsesBackIntoItsAttachment() {
+        ImGameAttachment sent = new ImGameAttachment(35, 351);
+        sent.setImGameInfo(new ImGameInfo().setNick("Ann").setStartTime(1000L).setStatus(ImGameInfo.TIMEING));
+
+        MsgAttachment parsed = new CustomAttachParser().parse(sent.toJson(true));
+
+        assertTrue(parsed instanceof ImGameAttachment);
+        ImGameInfo invite = ((ImGameAttachment) parsed).getImGameInfo();
+        assertEquals("Ann", invite.getNick());
+        assertEquals(ImGameInfo.TIMEING, invite.getStatus());
     }
 }
