@@ -51,6 +51,7 @@ import com.dratavan.xchat_android_core.im.custom.attachment.NewUserLoginPushAtta
 import com.dratavan.xchat_android_core.im.custom.attachment.NobleAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.NoticeAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.OpenRoomNotiAttachment;
+import com.dratavan.xchat_android_core.im.custom.attachment.OpenSignInAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.RankRichDayChangedAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.ReceiveFireRewardAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.RoomAitUserAttachment;
@@ -288,6 +289,9 @@ public class CustomAttachParser implements MsgAttachmentParser, com.evveza.im.bu
                     break;
                 case 35:
                     attachment = new ImGameAttachment(first, second);
+                    break;
+                case 41:
+                    attachment = new OpenSignInAttachment(first, second);
                     break;
                 case 42:
                     if (second == 421) {
