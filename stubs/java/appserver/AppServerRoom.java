@@ -41,9 +41,11 @@ public class AppServerRoom {
             case "room/getV2": {
                 Map<String, Object> room = roomsByOwner.get(parseLong(q.get("uid")));
                 if (room == null) {
-                    // an owner who never opened a room: an invalid room of that owner
+                    // an owner who never opened a room: an invalid room of that owner, of the type a
+                    // new room gets (a party room)
                     Map<String, Object> none = new LinkedHashMap<>();
                     none.put("uid", parseLong(q.get("uid")));
+                    none.put("type", 3);
                     none.put("valid", false);
                     return ok(none);
                 }

@@ -18,7 +18,9 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,15 +34,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.activity.NotifyDialogQueue;
+import app.login.LoginEventHandler;
 import appserver.AppServer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Entering another user's room from a list: EnterRoomHelper reads the room (room/get), enters it
- * (room/getV2), keeps it as the room being entered and opens AVRoomActivity for its owner.
+ * (room/getV2), keeps it as the room being entered and opens AVRoomActivity for its owner. Opening
+ * my own room: OpenRoomHelper finds no room (room/get) and opens one (room/openV2), which it
+ * keeps as the room being entered.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class EnterRoomHelperTest {
+public class RoomEntryTest {
 
     private static final String PHONE = "13800000002";
     private static final String CODE = "135790";
@@ -58,6 +65,20 @@ public class EnterRoomHelperTest {
         server.stop();
     }
 
+    /**
+     * Each test gets a new VoiceApplication in the same process, whose onCreate registers the app's
+     * singletons on the one EventBus again: they leave it after each test.
+     */
+    @After
+    public void leaveTheEventBus() {
+        for (Object subscriber : new Object[]{BralaVanRoomModel.getInstance(), LoginEventHandler.INSTANCE,
+                NotifyDialogQueue.getInstance()}) {
+            if (EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+    }
+
     @Test
     public void enteringARoomOpensTheRoomScreenWithTheServersRoom() {
         long owner = server.register("13800000003", "Mei", "https://example.invalid/mei.png").uid;
@@ -72,6 +93,20 @@ public class EnterRoomHelperTest {
         assertNotNull(entered);
         assertEquals("Night talk", entered.getTitle());
         assertEquals(((Number) server.rooms.room(owner).get("roomId")).longValue(), entered.getRoomId());
+    }
+
+    @Test
+    public void openingMyRoomMakesItOnTheServer() {
+        logIn();
+        long me = server.account(PHONE).uid;
+
+        new OpenRoomHelper(RuntimeEnvironment.getApplication(), null).checkCertificationQuietly();
+
+        waitUntil(() -> AvRoomDataManager.get().getTempRoom() != null && AvRoomDataManager.get().getTempRoom().getUid() == me
+                && AvRoomDataManager.get().getTempRoom().isValid());
+        assertNotNull(server.rooms.room(me));
+        assertEquals(((Number) server.rooms.room(me).get("roomId")).longValue(),
+                AvRoomDataManager.get().getTempRoom().getRoomId());
     }
 
     /** The start: the SDKs after the privacy terms, client/init, then the phone login, so that the requests carry the user's uid and ticket. */
