@@ -1,7 +1,7 @@
 // Stand-in for the room endpoints of the app's REST server, which can't be had: the rooms that the
 // server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
-// with room/update, in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it
-// does not answer itself.
+// with room/update (name, introduction, password, tag), in the server's envelope {"code", "message",
+// "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class AppServerRoom {
                 if (room == null) {
                     return error(404, "no such room");
                 }
-                for (String field : new String[]{"title", "roomDesc", "roomPwd", "roomTag"}) {
+                for (String field : new String[]{"title", "roomDesc", "introduction", "roomPwd", "roomTag"}) {
                     if (q.containsKey(field)) {
                         room.put(field, q.get(field));
                     }
