@@ -38,8 +38,17 @@ public class AppServer {
     private final Map<String, Account> accountsByPhone = new HashMap<>();
     private final Map<Long, Account> accountsByUid = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>();
+    public final AppServerScreens screens = new AppServerScreens(accountsByUid);
+    public final AppServerMedia media = new AppServerMedia(accountsByUid);
     private final String smsCode;
+    /** The rooms this server keeps: AppServerRoom answers their endpoints. */
+    public final AppServerRoom rooms = new AppServerRoom();
     private HttpServer server;
+    /**
+     * The port of the first server of this process: the app makes its HTTP client once per process, against
+     * the first address it is given, so a later server (the next test class) takes the same port.
+     */
+    private static int port;
     private long nextUid = 100001;
 
     /** smsCode: the code that the SMS gateway delivers, or null for a random one (printed). */
@@ -48,10 +57,11 @@ public class AppServer {
     }
 
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        port = server.getAddress().getPort();
+        return "http://127.0.0.1:" + port + "/";
     }
 
     public void stop() {
@@ -98,10 +108,12 @@ public class AppServer {
                 return ok(tips);
             }
             case "sms/login/code": {
-                String code = smsCode != null ? smsCode : String.format("%06d", random.nextInt(1000000));
+                String code = smsCode != null ? smsCode : String.format("%05d", random.nextInt(100000));
                 pendingCodes.put(q.get("phone"), code);
                 System.out.println("SMS to " + q.get("phone") + ": " + code);
-                return ok(null);
+                Map<String, Object> sent = ok(null);
+                sent.put("message", "verification code sent");
+                return sent;
             }
             case "acc/login/code": {
                 String phone = q.get("phone");
@@ -131,6 +143,47 @@ public class AppServer {
                 }
                 return error(401, "invalid access token");
             }
+            case "version/getNewestVersion": {
+                // the newest version is the one asking: online, nothing to update to
+                Map<String, Object> version = new LinkedHashMap<>();
+                version.put("updateVersion", q.get("appVersion"));
+                version.put("updateOs", q.get("os"));
+                version.put("updateStatus", 1);
+                version.put("updateCounts", 0);
+                return ok(version);
+            }
+            // MainActivity's first screen (the home tab). This server holds no rooms, banners, games,
+            // recommended media, red packets or families, so each list it asks for is empty.
+            case "home/v5/getFirstPageBanner": {
+                Map<String, Object> banner = new LinkedHashMap<>();
+                banner.put("topBanners", List.of());
+                banner.put("firstPageBannerVos", List.of());
+                banner.put("firstPageTabVos", List.of());
+                return ok(banner);
+            }
+            case "home/v8/get/recommend":
+            case "recommendAnchor/homePage":
+            case "room/lover/matching/room/list":
+                return ok(List.of());
+            case "home/v6/hotTab/room/listV2":
+                return ok(Map.of("firstTabRoomVos", List.of()));
+            case "home/v8/recommend/audio/list":
+            case "home/v8/recommend/video/list":
+                return ok(Map.of("isLastPage", true, "list", List.of()));
+            case "g/recommendRoomGame/listV2":
+                return ok(Map.of("banner", "", "gameList", List.of()));
+            case "opusVideo/red/point":
+                // no new video since the user last looked
+                return ok(false);
+            case "dayofLove/page":
+                return ok(Map.of("anchorFlag", false));
+            case "redPacket/homeRedpacketMsg":
+                return ok(Map.of("hasRedpacket", false));
+            case "family/userFamily":
+                // the user has entered no family
+                return ok(null);
+            case "family/customservice":
+                return ok(Map.of());
             case "user/get": {
                 Account account = accountsByUid.get(parseLong(q.get("uid")));
                 if (account == null) {
@@ -147,7 +200,10 @@ public class AppServer {
                 return ok(user);
             }
             default:
-                return error(404, "unknown endpoint " + path);
+                Map<String, Object> room = rooms.answer(path, q);
+                if (room != null) return room;
+                Object mediaAnswer = media.answer(path, q);
+                return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
     }
 
@@ -194,7 +250,10 @@ public class AppServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), query);
-        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), query);
+        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        parse(raw, query);
+        query.put("", raw);
+        query.put("pubUid", exchange.getRequestHeaders().getFirst("pubUid"));
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] body = gson.toJson(answer(path, query)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
