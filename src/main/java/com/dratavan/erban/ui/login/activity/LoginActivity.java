@@ -73,7 +73,6 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
 
     private ActivityLoginBinding binding;
 
-    private SimpleDateFormat dateFormat = new SimpleDateFormat(AppContextHolder.getContext().getString(R.string.md5_f2f6671d9344b67b17dd8914c1a30811), Locale.getDefault());
     private PhoneValidator phoneValidator = new PhoneValidator();
     private CodeValidator codeValidator = new CodeValidator();
     private CountDownTimer countDownTimer;
@@ -157,6 +156,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
             // The index is taken before the date is appended, so the color span covers only the
             // date. For example, a 20-char prefix plus a 10-char date gives a span from 20 to 30.
             int start = message.length();
+            SimpleDateFormat dateFormat = new SimpleDateFormat(AppContextHolder.getContext().getString(R.string.md5_f2f6671d9344b67b17dd8914c1a30811), Locale.getDefault());
             message += dateFormat.format(new Date(exception.getDate()));
             /**
              * 设置文本内容, 部分字体颜色
