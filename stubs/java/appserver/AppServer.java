@@ -1,11 +1,13 @@
 // Stand-in for the app's REST server, which can't be had: a small HTTP server on this machine that
 // keeps its own accounts and answers the endpoints of the start chain (client/init, the phone-number
 // login code and login, oauth/token, oauth/ticket, user/get, the market-review flag and the login
-// screen's tips) in the server's envelope
+// screen's tips), the account jobs (codes for other purposes, password set, change and reset, phone
+// binding, logout, random and updated profiles) in the server's envelope
 // {"code", "message", "data"}. VoiceApplication reaches it through the "voice.server" setting.
 package appserver;
 
 import com.google.gson.Gson;
+import crypto.DesCipher;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,10 +17,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class AppServer {
 
@@ -31,6 +35,10 @@ public class AppServer {
         public String avatar;
         public String accessToken;
         public String ticket;
+        public int gender;
+        public String birthStr;
+        public String signture;
+        public String userDesc;
     }
 
     private final Gson gson = new Gson();
@@ -126,7 +134,7 @@ public class AppServer {
             }
             case "oauth/token": {
                 Account account = accountsByPhone.get(q.get("username") != null ? q.get("username") : q.get("phone"));
-                if (account == null || account.password == null || !account.password.equals(q.get("password"))) {
+                if (account == null || account.password == null || !account.password.equals(decrypt(q.get("password")))) {
                     return error(401, "wrong phone number or password");
                 }
                 return ok(accountInfo(login(account)));
@@ -152,8 +160,9 @@ public class AppServer {
                 version.put("updateCounts", 0);
                 return ok(version);
             }
-            // MainActivity's first screen (the home tab). This server holds no rooms, banners, games,
-            // recommended media, red packets or families, so each list it asks for is empty.
+            // MainActivity's first screen (the home tab). The room lists hold the open rooms that
+            // AppServerRoom keeps; this server holds no banners, games, recommended media, red packets or
+            // families, so each other list it asks for is empty.
             case "home/v5/getFirstPageBanner": {
                 Map<String, Object> banner = new LinkedHashMap<>();
                 banner.put("topBanners", List.of());
@@ -162,11 +171,12 @@ public class AppServer {
                 return ok(banner);
             }
             case "home/v8/get/recommend":
-            case "recommendAnchor/homePage":
             case "room/lover/matching/room/list":
                 return ok(List.of());
+            case "recommendAnchor/homePage":
+                return ok(openRooms());
             case "home/v6/hotTab/room/listV2":
-                return ok(Map.of("firstTabRoomVos", List.of()));
+                return ok(Map.of("firstTabRoomVos", openRooms()));
             case "home/v8/recommend/audio/list":
             case "home/v8/recommend/video/list":
                 return ok(Map.of("isLastPage", true, "list", List.of()));
@@ -189,15 +199,118 @@ public class AppServer {
                 if (account == null) {
                     return error(404, "no such user");
                 }
-                Map<String, Object> user = new LinkedHashMap<>();
-                user.put("uid", account.uid);
-                user.put("erbanNo", account.uid);
-                user.put("nick", account.nick);
-                user.put("avatar", account.avatar);
-                user.put("phone", account.phone);
-                user.put("isBindPhone", true);
-                user.put("isBindPasswd", account.password != null);
-                return ok(user);
+                return ok(user(account));
+            }
+            // §1 account jobs: codes by SMS for the other purposes (type: reset password 3, bind phone 4),
+            // password set, change and reset, phone binding, logout, profile completion and edits.
+            case "sms/code": {
+                String code = smsCode != null ? smsCode : String.format("%05d", random.nextInt(100000));
+                pendingCodes.put(q.get("phone"), code);
+                System.out.println("SMS to " + q.get("phone") + ": " + code);
+                return ok("verification code sent");
+            }
+            case "sms/verify": {
+                String code = pendingCodes.get(q.get("mobile"));
+                if (code == null || !code.equals(q.get("code"))) {
+                    return error(400, "wrong verification code");
+                }
+                pendingCodes.remove(q.get("mobile"));
+                return ok("verified");
+            }
+            case "acc/pwd/reset": {
+                Account account = accountsByPhone.get(q.get("phone"));
+                String code = pendingCodes.get(q.get("phone"));
+                if (account == null) {
+                    return error(404, "no account with this phone number");
+                }
+                if (code == null || !code.equals(q.get("smsCode"))) {
+                    return error(400, "wrong verification code");
+                }
+                String pwd = decrypt(q.get("newPwd"));
+                if (pwd == null) {
+                    return error(400, "password missing");
+                }
+                pendingCodes.remove(q.get("phone"));
+                account.password = pwd;
+                return ok("password reset");
+            }
+            case "acc/pwd/set":
+            case "acc/pwd/modify": {
+                Account account = "acc/pwd/set".equals(path) ? accountsByUid.get(parseLong(q.get("uid")))
+                        : accountsByPhone.get(q.get("phone"));
+                if (account == null || account.ticket == null || !account.ticket.equals(q.get("ticket"))) {
+                    return error(401, "invalid ticket");
+                }
+                if ("acc/pwd/modify".equals(path)
+                        && (account.password == null || !account.password.equals(decrypt(q.get("pwd"))))) {
+                    return error(400, "wrong password");
+                }
+                String pwd = decrypt(q.get("newPwd"));
+                if (pwd == null) {
+                    return error(400, "password missing");
+                }
+                account.password = pwd;
+                return ok("password saved");
+            }
+            case "user/isBindPhone": {
+                Account account = accountsByUid.get(parseLong(q.get("uid")));
+                return account != null && account.phone != null ? ok("bound") : error(404, "no phone bound");
+            }
+            case "withDraw/phone": {
+                Account account = accountsByUid.get(parseLong(q.get("uid")));
+                String phone = q.get("phone");
+                String code = pendingCodes.get(phone);
+                if (account == null || account.ticket == null || !account.ticket.equals(q.get("ticket"))) {
+                    return error(401, "invalid ticket");
+                }
+                if (code == null || !code.equals(q.get("code"))) {
+                    return error(400, "wrong verification code");
+                }
+                Account holder = accountsByPhone.get(phone);
+                if (holder != null && holder != account) {
+                    return error(400, "this phone number is bound to another account");
+                }
+                pendingCodes.remove(phone);
+                if (account.phone != null) {
+                    accountsByPhone.remove(account.phone);
+                }
+                account.phone = phone;
+                accountsByPhone.put(phone, account);
+                return ok("phone bound");
+            }
+            case "acc/logout": {
+                for (Account account : accountsByUid.values()) {
+                    if (account.accessToken != null && account.accessToken.equals(q.get("access_token"))) {
+                        account.accessToken = null;
+                        account.ticket = null;
+                        return ok("logged out");
+                    }
+                }
+                return error(401, "invalid access token");
+            }
+            case "user/v4/random": {
+                // a nick per gender from the server's name lists, with a number, and the default avatars
+                String[] female = {"Lily", "Mia", "Yun", "Ava"};
+                String[] male = {"Leo", "Kai", "Jun", "Max"};
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("femaleNick", female[random.nextInt(female.length)] + random.nextInt(1000));
+                info.put("femaleAvatar", "http://127.0.0.1:" + port + "/avatar/female.png");
+                info.put("maleNick", male[random.nextInt(male.length)] + random.nextInt(1000));
+                info.put("maleAvatar", "http://127.0.0.1:" + port + "/avatar/male.png");
+                return ok(info);
+            }
+            case "user/v2/update": {
+                Account account = accountsByUid.get(parseLong(q.get("uid")));
+                if (account == null || account.ticket == null || !account.ticket.equals(q.get("ticket"))) {
+                    return error(401, "invalid ticket");
+                }
+                if (q.get("nick") != null) account.nick = q.get("nick");
+                if (q.get("avatar") != null) account.avatar = q.get("avatar");
+                if (q.get("gender") != null) account.gender = (int) parseLong(q.get("gender"));
+                if (q.get("birth") != null) account.birthStr = q.get("birth");
+                if (q.get("signture") != null) account.signture = q.get("signture");
+                if (q.get("userDesc") != null) account.userDesc = q.get("userDesc");
+                return ok(user(account));
             }
             default:
                 Map<String, Object> room = rooms.answer(path, q);
@@ -205,6 +318,37 @@ public class AppServer {
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
+    }
+
+    /** The open rooms of the accounts, oldest account first, each with its owner's nick and avatar. */
+    private List<Map<String, Object>> openRooms() {
+        List<Map<String, Object>> open = new ArrayList<>();
+        for (Account account : new TreeMap<>(accountsByUid).values()) {
+            Map<String, Object> room = rooms.room(account.uid);
+            if (room != null && Boolean.TRUE.equals(room.get("valid"))) {
+                Map<String, Object> listed = new LinkedHashMap<>(room);
+                listed.put("nick", account.nick);
+                listed.put("avatar", account.avatar);
+                open.add(listed);
+            }
+        }
+        return open;
+    }
+
+    private static Map<String, Object> user(Account account) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", account.uid);
+        user.put("erbanNo", account.uid);
+        user.put("nick", account.nick);
+        user.put("avatar", account.avatar);
+        user.put("gender", account.gender);
+        user.put("birthStr", account.birthStr);
+        user.put("signture", account.signture);
+        user.put("userDesc", account.userDesc);
+        user.put("phone", account.phone);
+        user.put("isBindPhone", account.phone != null);
+        user.put("isBindPasswd", account.password != null);
+        return user;
     }
 
     private Account login(Account account) {
@@ -218,6 +362,15 @@ public class AppServer {
         info.put("access_token", account.accessToken);
         info.put("netEaseToken", account.accessToken);
         return info;
+    }
+
+    /** A password as the app sends it (DES and Base64 with the key shared with the app), or null. */
+    private static String decrypt(String sent) {
+        try {
+            return sent == null ? null : DesCipher.decrypt(sent);
+        } catch (IllegalStateException e) {
+            return null;
+        }
     }
 
     private String token() {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class ScreensServer {
 
-    public static final String CODE = "135790";
+    public static final String CODE = "13579";
     private static AppServer server;
 
     private ScreensServer() {
