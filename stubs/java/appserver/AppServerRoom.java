@@ -1,7 +1,7 @@
 // Stand-in for the room endpoints of the app's REST server, which can't be had: the rooms that the
 // server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
-// with room/update, in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it
-// does not answer itself.
+// with room/update (name, introduction, password, tag), in the server's envelope {"code", "message",
+// "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
 
 import java.util.HashMap;
@@ -41,9 +41,11 @@ public class AppServerRoom {
             case "room/getV2": {
                 Map<String, Object> room = roomsByOwner.get(parseLong(q.get("uid")));
                 if (room == null) {
-                    // an owner who never opened a room: an invalid room of that owner
+                    // an owner who never opened a room: an invalid room of that owner, of the type a
+                    // new room gets (a party room)
                     Map<String, Object> none = new LinkedHashMap<>();
                     none.put("uid", parseLong(q.get("uid")));
+                    none.put("type", 3);
                     none.put("valid", false);
                     return ok(none);
                 }
@@ -63,7 +65,7 @@ public class AppServerRoom {
                 if (room == null) {
                     return error(404, "no such room");
                 }
-                for (String field : new String[]{"title", "roomDesc", "roomPwd", "roomTag"}) {
+                for (String field : new String[]{"title", "roomDesc", "introduction", "roomPwd", "roomTag"}) {
                     if (q.containsKey(field)) {
                         room.put(field, q.get(field));
                     }

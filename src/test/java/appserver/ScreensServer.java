@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class ScreensServer {
 
-    public static final String CODE = "135790";
+    public static final String CODE = "13579";
     private static AppServer server;
 
     private ScreensServer() {
@@ -131,5 +131,24 @@ public final class ScreensServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The first TextView under root whose text contains the given text, or null. */
+    public static android.widget.TextView findText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView
+                && ((android.widget.TextView) root).getText().toString().contains(text)
+                && root.isShown()) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
