@@ -2,8 +2,9 @@
 // lists by tag and by album with the (batch) collect into an album and the removal from it, of a
 // user's works on the profile (the videos; no audio works or albums are held here), of the
 // game-match time setting, of the SUD game login code, of the game lists (SUD games open to a fast
-// match, party games, all games) with the fast-match queue and the switch of a room's game, and of a
-// room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's
+// match, party games, all games) with the fast-match queue and the switch of a room's game, of the
+// game invites sent in a private chat (held; no IM push reaches the receiver), and of a room's
+// truth-or-dare wheel options, on this server's own state. Videos are published by a test's
 // own call (publishVideo). AppServer asks it first for the paths it does not answer itself; null
 // means not a media path.
 package appserver;
@@ -41,6 +42,8 @@ public class AppServerMedia {
     private static final int MATCH_SECONDS = 30;
     /** game id to the uids waiting to be matched into a room of that game, in request order. */
     private final Map<String, List<Long>> waiting = new HashMap<>();
+    /** The game invites sent, each "sendUid>receiveUid:gameId", in send order. */
+    private final List<String> invites = new ArrayList<>();
     /** room id to the id of the game it plays, as switched with g/roomgame/mic. */
     private final Map<Long, String> roomGames = new HashMap<>();
     /** The party games of this server: id, name. */
@@ -69,6 +72,11 @@ public class AppServerMedia {
     /** The ids of the videos in an album, in collect order. */
     public synchronized List<Integer> album(long albumId) {
         return new ArrayList<>(albums.getOrDefault(albumId, new LinkedHashSet<>()));
+    }
+
+    /** The game invites sent, each "sendUid>receiveUid:gameId", in send order. */
+    public synchronized List<String> invites() {
+        return new ArrayList<>(invites);
     }
 
     /** The id of the game a room plays, or null. */
@@ -238,6 +246,19 @@ public class AppServerMedia {
                     games.add(gameJson(all.get(i)));
                 }
                 return ok(games);
+            }
+            case "g/im/send/invite": {
+                long sender = parseLong(q.get("sendUid"));
+                long receiver = parseLong(q.get("receiveUid"));
+                if (!accountsByUid.containsKey(sender) || sender != parseLong(q.get("pubUid"))) return error(401, "not logged in");
+                if (!accountsByUid.containsKey(receiver)) return error(404, "no such user");
+                String gameId = q.get("gameId");
+                boolean known = false;
+                for (String[] game : SUD_GAMES) known |= game[0].equals(gameId);
+                for (String[] game : PARTY_GAMES) known |= game[0].equals(gameId);
+                if (!known) return error(404, "no such game " + gameId);
+                invites.add(sender + ">" + receiver + ":" + gameId);
+                return ok("success");
             }
             case "g/roomgame/mic": {
                 long roomId = parseLong(q.get("roomId"));
