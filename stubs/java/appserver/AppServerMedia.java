@@ -2,7 +2,8 @@
 // lists by tag and by album with the (batch) collect into an album and the removal from it, of a
 // user's works on the profile (the videos; no audio works or albums are held here), of the
 // game-match time setting, of the SUD game login code, of the game lists (SUD games open to a fast
-// match, party games, all games) with the fast-match queue and the switch of a room's game, of the
+// match, party games, all games) with the fast-match queue (two waiting players of a game make a
+// match; the players' answers to it are held) and the switch of a room's game, of the
 // game invites sent in a private chat (held; no IM push reaches the receiver), and of a room's
 // truth-or-dare wheel options, on this server's own state. Videos are published by a test's
 // own call (publishVideo). AppServer asks it first for the paths it does not answer itself; null
@@ -42,6 +43,11 @@ public class AppServerMedia {
     private static final int MATCH_SECONDS = 30;
     /** game id to the uids waiting to be matched into a room of that game, in request order. */
     private final Map<String, List<Long>> waiting = new HashMap<>();
+    /** match id to the two uids matched into it, in queue order. */
+    private final Map<Long, List<Long>> matches = new HashMap<>();
+    /** "matchId:uid" to the last status that player answered the match with (6 shown, 1 agree, 2 reject). */
+    private final Map<String, Integer> matchAnswers = new HashMap<>();
+    private long nextMatchId = 1;
     /** The game invites sent, each "sendUid>receiveUid:gameId", in send order. */
     private final List<String> invites = new ArrayList<>();
     /** room id to the id of the game it plays, as switched with g/roomgame/mic. */
@@ -72,6 +78,19 @@ public class AppServerMedia {
     /** The ids of the videos in an album, in collect order. */
     public synchronized List<Integer> album(long albumId) {
         return new ArrayList<>(albums.getOrDefault(albumId, new LinkedHashSet<>()));
+    }
+
+    /** The id of the match a uid was matched into, or -1. */
+    public synchronized long matchOf(long uid) {
+        for (Map.Entry<Long, List<Long>> match : matches.entrySet()) {
+            if (match.getValue().contains(uid)) return match.getKey();
+        }
+        return -1;
+    }
+
+    /** The last status a player answered a match with, or null. */
+    public synchronized Integer matchAnswer(long matchId, long uid) {
+        return matchAnswers.get(matchId + ":" + uid);
     }
 
     /** The game invites sent, each "sendUid>receiveUid:gameId", in send order. */
@@ -220,6 +239,15 @@ public class AppServerMedia {
                 }
                 return ok(games);
             }
+            case "g/quickMatching/receive": {
+                long matchId = parseLong(q.get("matchId"));
+                List<Long> players = matches.get(matchId);
+                if (players == null || !players.contains(uid)) return error(404, "no such match " + matchId);
+                matchAnswers.put(matchId + ":" + uid, (int) parseLong(q.get("status")));
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("roomId", 0);
+                return ok(result);
+            }
             case "g/quickMatching/v2/match": {
                 long player = parseLong(q.get("pubUid"));
                 if (!accountsByUid.containsKey(player)) return error(401, "not logged in");
@@ -231,6 +259,10 @@ public class AppServerMedia {
                 if (gameName == null) return error(404, "no such game " + gameId);
                 List<Long> queue = waiting.computeIfAbsent(gameId, k -> new ArrayList<>());
                 if (!queue.contains(player)) queue.add(player);
+                if (queue.size() >= 2) {
+                    matches.put(nextMatchId++, new ArrayList<>(queue.subList(0, 2)));
+                    queue.subList(0, 2).clear();
+                }
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("matchTime", MATCH_SECONDS);
                 result.put("roomName", gameName);
