@@ -4,7 +4,8 @@
 // game-match time setting, of the SUD game login code, of the game lists (SUD games open to a fast
 // match, party games, all games) with the fast-match queue (two waiting players of a game make a
 // match; the players' answers to it are held) and the switch of a room's game, of the
-// game invites sent in a private chat (held; no IM push reaches the receiver), and of a room's
+// game invites sent in a private chat and the receiver's answer (held; no IM push reaches the other
+// side), and of a room's
 // truth-or-dare wheel options, on this server's own state. Videos are published by a test's
 // own call (publishVideo). AppServer asks it first for the paths it does not answer itself; null
 // means not a media path.
@@ -50,6 +51,8 @@ public class AppServerMedia {
     private long nextMatchId = 1;
     /** The game invites sent, each "sendUid>receiveUid:gameId", in send order. */
     private final List<String> invites = new ArrayList<>();
+    /** "sendUid>receiveUid" to the receiver's answer to the last invite (2 accept, 3 reject, 4 cancel). */
+    private final Map<String, Integer> inviteAnswers = new HashMap<>();
     /** room id to the id of the game it plays, as switched with g/roomgame/mic. */
     private final Map<Long, String> roomGames = new HashMap<>();
     /** The party games of this server: id, name. */
@@ -96,6 +99,11 @@ public class AppServerMedia {
     /** The game invites sent, each "sendUid>receiveUid:gameId", in send order. */
     public synchronized List<String> invites() {
         return new ArrayList<>(invites);
+    }
+
+    /** The receiver's answer to the last game invite from sender to receiver, or null. */
+    public synchronized Integer inviteAnswer(long sendUid, long receiveUid) {
+        return inviteAnswers.get(sendUid + ">" + receiveUid);
     }
 
     /** The id of the game a room plays, or null. */
@@ -290,6 +298,14 @@ public class AppServerMedia {
                 for (String[] game : PARTY_GAMES) known |= game[0].equals(gameId);
                 if (!known) return error(404, "no such game " + gameId);
                 invites.add(sender + ">" + receiver + ":" + gameId);
+                return ok("success");
+            }
+            case "g/im/handle/invite": {
+                String pair = parseLong(q.get("sendUid")) + ">" + parseLong(q.get("receiveUid"));
+                boolean sent = false;
+                for (String invite : invites) sent |= invite.startsWith(pair + ":");
+                if (!sent) return error(404, "no such invite");
+                inviteAnswers.put(pair, (int) parseLong(q.get("type")));
                 return ok("success");
             }
             case "g/roomgame/mic": {
