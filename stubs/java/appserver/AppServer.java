@@ -41,6 +41,7 @@ public class AppServer {
     private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom();
+    private String method;
     private HttpServer server;
     private long nextUid = 100001;
 
@@ -149,7 +150,7 @@ public class AppServer {
                 return ok(user);
             }
             default:
-                Map<String, Object> room = rooms.answer(path, q);
+                Map<String, Object> room = rooms.answer(method, path, q);
                 return room != null ? room : error(404, "unknown endpoint " + path);
         }
     }
@@ -199,6 +200,7 @@ public class AppServer {
         parse(exchange.getRequestURI().getRawQuery(), query);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), query);
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        method = exchange.getRequestMethod();
         byte[] body = gson.toJson(answer(path, query)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);

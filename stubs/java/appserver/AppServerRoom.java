@@ -1,16 +1,20 @@
 // Stand-in for the room endpoints of the app's REST server, which can't be had: the rooms that the
 // server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
-// with room/update (name, introduction, password, tag), in the server's envelope {"code", "message",
-// "data"}. AppServer hands it the paths it does not answer itself.
+// with room/update (name, introduction, password, tag), and their mic queues (room/queue to join or
+// leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class AppServerRoom {
 
     private final Map<Long, Map<String, Object>> roomsByOwner = new HashMap<>();
+    /** The mic queue of each room, by owner uid: the uids in the order they joined. */
+    private final Map<Long, List<Long>> queues = new HashMap<>();
     private long nextRoomId = 50001;
 
     /** The room of an owner, as the server sends it, or null. */
@@ -35,7 +39,7 @@ public class AppServerRoom {
     }
 
     /** The answer of a room path, or null when the path is not a room endpoint. */
-    synchronized Map<String, Object> answer(String path, Map<String, String> q) {
+    synchronized Map<String, Object> answer(String method, String path, Map<String, String> q) {
         switch (path) {
             case "room/get":
             case "room/getV2": {
@@ -75,9 +79,38 @@ public class AppServerRoom {
                 }
                 return ok(room);
             }
+            case "room/queue": {
+                // POST joins, DELETE leaves the mic queue of the room of roomUid
+                List<Long> queue = queues.computeIfAbsent(parseLong(q.get("roomUid")), k -> new ArrayList<>());
+                long oper = parseLong(q.get("operUid"));
+                queue.remove(oper);
+                if (!"DELETE".equals(method)) {
+                    queue.add(oper);
+                }
+                return ok(queueInfo(queue, oper));
+            }
+            case "room/queue/list": {
+                List<Long> queue = queues.getOrDefault(parseLong(q.get("roomUid")), new ArrayList<>());
+                return ok(queueInfo(queue, parseLong(q.get("operUid"))));
+            }
             default:
                 return null;
         }
+    }
+
+    /** A queue as the server sends it: its users in order, their count, and myPos, -1 when not queued. */
+    private Map<String, Object> queueInfo(List<Long> queue, long me) {
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (long uid : queue) {
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("uid", uid);
+            users.add(user);
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("queue", users);
+        info.put("count", queue.size());
+        info.put("myPos", queue.indexOf(me));
+        return info;
     }
 
     private static long parseLong(String s) {

@@ -260,7 +260,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
     private void loadAllQueue() {
         // Page size is 20. The page is read now but advanced only in the callback, so two
         // load-mores before a response both request the same page.
-        MicQueueModel.get().loadMicQueueList(AvRoomDataManager.get().getRoomId(), allPage.get(), 20)
+        MicQueueModel.get().loadMicQueueList(AvRoomDataManager.get().getRoomUid(), allPage.get(), 20)
                 .compose(RxHelper.bindContext(getContext()))
                 .subscribe(this::onAllQueueLoaded);
     }
@@ -270,7 +270,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
      */
     @SuppressLint("CheckResult")
     private void loadFemaleQueue() {
-        MicQueueModel.get().loadMicQueueFemaleList(AvRoomDataManager.get().getRoomId(), femalePage.get(), 20)
+        MicQueueModel.get().loadMicQueueFemaleList(AvRoomDataManager.get().getRoomUid(), femalePage.get(), 20)
                 .compose(RxHelper.bindContext(getContext()))
                 .subscribe(this::onFemaleQueueLoaded);
     }
@@ -280,7 +280,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
      */
     @SuppressLint("CheckResult")
     private void loadMaleQueue() {
-        MicQueueModel.get().loadMicQueueMaleList(AvRoomDataManager.get().getRoomId(), malePage.get(), 20)
+        MicQueueModel.get().loadMicQueueMaleList(AvRoomDataManager.get().getRoomUid(), malePage.get(), 20)
                 .compose(RxHelper.bindContext(getContext()))
                 .subscribe(this::onMaleQueueLoaded);
     }
@@ -531,7 +531,7 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
 
     @SuppressLint("CheckResult")
     protected void cancelQueue(long uid, boolean isOwner) {
-        // The room uid is sent here, while the load requests send the room id.
+        // The room uid is sent here, as in the load requests.
         MicQueueModel.get().cancelApplyForQueuing(AvRoomDataManager.get().getRoomUid(), uid)
                 .compose(RxHelper.bindContext(getContext()))
                 .subscribe((t, throwable) -> onCancelApplyResult(isOwner, uid, t, throwable));

@@ -101,6 +101,7 @@ public class VoiceApplication extends CommonApplication {
         UserModel.get().init();
         MarketVerifyModel.get().init();
         com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel.getInstance().init();
+        com.dratavan.xchat_android_core.room.model.MicQueueModel.get().init();
         registerActivityLifecycleCallbacks(activityTracker);
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();
