@@ -1,0 +1,284 @@
+// Stand-in for the app's REST server, which can't be had (part "media"): the endpoints of the video
+// lists by tag and by album with the (batch) collect into an album and the removal from it, of the game-match time setting, of the SUD game
+// login code and list with the fast match into one of them, of the party games a room can start and of a room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
+// first for the paths it does not answer itself; null means not a media path.
+package appserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class AppServerMedia {
+
+    /** One published video and the tag it is filed under. */
+    private static class Video {
+        int opusId;
+        long uid;
+        int tagId;
+        String title;
+    }
+
+    private final Map<Long, AppServer.Account> accountsByUid;
+    private final List<Video> videos = new ArrayList<>();
+    /** album id to the ids of the videos collected into it, in collect order. */
+    private final Map<Long, Set<Integer>> albums = new HashMap<>();
+    /** uid to the videos that user collected. */
+    private final Map<Long, Set<Integer>> collected = new HashMap<>();
+    private final Map<Long, Map<String, Object>> gameConfigs = new HashMap<>();
+    /** room uid to its truth-or-dare wheel options; a room without its own has the defaults. */
+    private final Map<Long, List<String>> wheelOptions = new HashMap<>();
+    /** The SUD games of this server: id, name. */
+    private static final String[][] SUD_GAMES = {{"1461227817776713818", "Gomoku"}, {"1461228379255603251", "Ludo"}};
+    /** The fast-match window in seconds: how long a player waits to be matched. */
+    private static final int MATCH_SECONDS = 30;
+    /** game id to the uids waiting to be matched into a room of that game, in request order. */
+    private final Map<String, List<Long>> waiting = new HashMap<>();
+    /** The party games of this server: id, name. */
+    private static final String[][] PARTY_GAMES = {{"1851537001", "Truth or Dare"}, {"1851537002", "Draw and Guess"}};
+    private static final List<String> DEFAULT_WHEEL_OPTIONS = List.of("Sing a song", "Tell a secret", "Do ten squats", "Call a friend");
+    /** uid to the SUD game login code last issued to it. */
+    private final Map<Long, String> sudCodes = new HashMap<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
+    private int nextOpusId = 1;
+
+    AppServerMedia(Map<Long, AppServer.Account> accountsByUid) {
+        this.accountsByUid = accountsByUid;
+    }
+
+    /** A test's own call: a user publishes a video under a tag; returns its id. */
+    public synchronized int publishVideo(long uid, int tagId, String title) {
+        Video video = new Video();
+        video.opusId = nextOpusId++;
+        video.uid = uid;
+        video.tagId = tagId;
+        video.title = title;
+        videos.add(video);
+        return video.opusId;
+    }
+
+    /** The ids of the videos in an album, in collect order. */
+    public synchronized List<Integer> album(long albumId) {
+        return new ArrayList<>(albums.getOrDefault(albumId, new LinkedHashSet<>()));
+    }
+
+    /** The uids waiting for a fast match into a game, in request order. */
+    public synchronized List<Long> matching(String gameId) {
+        return new ArrayList<>(waiting.getOrDefault(gameId, new ArrayList<>()));
+    }
+
+    /** The SUD game login code last issued to a uid, or null. */
+    public synchronized String sudCode(long uid) {
+        return sudCodes.get(uid);
+    }
+
+    synchronized Object answer(String path, Map<String, String> q) {
+        long uid = parseLong(q.get("uid"));
+        switch (path) {
+            case "opusVideo/listbytag": {
+                int tagId = (int) parseLong(q.get("tagId"));
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> list = new ArrayList<>();
+                int skip = (page - 1) * pageSize;
+                for (Video video : videos) {
+                    if (video.tagId != tagId || skip-- > 0) continue;
+                    if (list.size() == pageSize) break;
+                    list.add(videoJson(video, uid));
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("videoList", list);
+                return ok(info);
+            }
+            case "opusVideo/collect/batchV2": {
+                if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
+                long albumId = parseLong(q.get("albumId"));
+                Set<Integer> album = albums.computeIfAbsent(albumId, k -> new LinkedHashSet<>());
+                for (String id : String.valueOf(q.get("opusIds")).split(",")) {
+                    int opusId = (int) parseLong(id.trim());
+                    if (find(opusId) == null) return error(404, "no such video " + id);
+                    album.add(opusId);
+                    collected.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(opusId);
+                }
+                return ok("success");
+            }
+            case "opusVideo/getListByAlbumId": {
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Integer> ids = new ArrayList<>(albums.getOrDefault(parseLong(q.get("albumId")), new LinkedHashSet<>()));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (int i = (page - 1) * pageSize; i < ids.size() && list.size() < pageSize; i++) {
+                    list.add(videoJson(find(ids.get(i)), uid));
+                }
+                return ok(list);
+            }
+            case "opusVideo/collect": {
+                if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
+                int opusId = (int) parseLong(q.get("opusId"));
+                if (find(opusId) == null) return error(404, "no such video " + opusId);
+                Set<Integer> album = albums.computeIfAbsent(parseLong(q.get("albumId")), k -> new LinkedHashSet<>());
+                Set<Integer> mine = collected.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+                if ("1".equals(q.get("operate"))) {
+                    album.add(opusId);
+                    mine.add(opusId);
+                } else {
+                    album.remove(opusId);
+                    mine.remove(opusId);
+                }
+                return ok("success");
+            }
+            case "anchor/gameConfig/get":
+                return ok(gameConfigs.get(uid));
+            case "anchor/gameConfig/save": {
+                if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
+                Map<String, Object> config = new LinkedHashMap<>();
+                config.put("matchStatus", (int) parseLong(q.get("matchStatus")));
+                config.put("matchTimeBegin", q.get("matchTimeBegin"));
+                config.put("matchTimeEnd", q.get("matchTimeEnd"));
+                gameConfigs.put(uid, config);
+                return ok("success");
+            }
+            case "g/sud/login": {
+                // the SUD game's own reply: {"ret_code", "ret_msg", "data": {"code", "expire_date"}}
+                long user;
+                try {
+                    user = new com.google.gson.Gson().fromJson(q.get(""), com.google.gson.JsonObject.class).get("user_id").getAsLong();
+                } catch (RuntimeException e) {
+                    user = -1;
+                }
+                Map<String, Object> reply = new LinkedHashMap<>();
+                if (!accountsByUid.containsKey(user)) {
+                    reply.put("ret_code", 1001);
+                    reply.put("ret_msg", "unknown user");
+                    return reply;
+                }
+                String code = Long.toHexString(random.nextLong());
+                sudCodes.put(user, code);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("code", code);
+                data.put("expire_date", System.currentTimeMillis() + 2 * 3600 * 1000L);
+                reply.put("ret_code", 0);
+                reply.put("ret_msg", "success");
+                reply.put("data", data);
+                return reply;
+            }
+            case "g/quickMatching/list":
+            case "g/recommendRoomGame/list": {
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> games = new ArrayList<>();
+                for (int i = (page - 1) * pageSize; i < SUD_GAMES.length && games.size() < pageSize; i++) {
+                    Map<String, Object> json = new LinkedHashMap<>();
+                    json.put("gameId", SUD_GAMES[i][0]);
+                    json.put("gameName", SUD_GAMES[i][1]);
+                    json.put("gameIcon", "");
+                    json.put("type", 2);
+                    json.put("status", 1);
+                    json.put("onlineNum", waiting.getOrDefault(SUD_GAMES[i][0], new ArrayList<>()).size());
+                    games.add(json);
+                }
+                return ok(games);
+            }
+            case "g/quickMatching/v2/match": {
+                long player = parseLong(q.get("pubUid"));
+                if (!accountsByUid.containsKey(player)) return error(401, "not logged in");
+                String gameId = q.get("gameId");
+                String gameName = null;
+                for (String[] game : SUD_GAMES) {
+                    if (game[0].equals(gameId)) gameName = game[1];
+                }
+                if (gameName == null) return error(404, "no such game " + gameId);
+                List<Long> queue = waiting.computeIfAbsent(gameId, k -> new ArrayList<>());
+                if (!queue.contains(player)) queue.add(player);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("matchTime", MATCH_SECONDS);
+                result.put("roomName", gameName);
+                return ok(result);
+            }
+            case "g/game/party/list": {
+                List<Map<String, Object>> games = new ArrayList<>();
+                for (String[] game : PARTY_GAMES) {
+                    Map<String, Object> json = new LinkedHashMap<>();
+                    json.put("gameId", game[0]);
+                    json.put("gameName", game[1]);
+                    json.put("gameIcon", "");
+                    json.put("type", 2);
+                    json.put("status", 1);
+                    games.add(json);
+                }
+                return ok(games);
+            }
+            case "g/game/party/getTurntableOption": {
+                long roomUid = parseLong(q.get("roomUid"));
+                if ("1".equals(q.get("reset"))) wheelOptions.remove(roomUid);
+                List<Map<String, Object>> options = new ArrayList<>();
+                for (String name : wheelOptions.getOrDefault(roomUid, DEFAULT_WHEEL_OPTIONS)) {
+                    options.add(Map.of("optionName", name));
+                }
+                return ok(options);
+            }
+            case "g/game/party/updateTurntableOption": {
+                String[] names;
+                try {
+                    names = new com.google.gson.Gson().fromJson(q.get("optionName"), String[].class);
+                } catch (com.google.gson.JsonSyntaxException e) {
+                    return error(400, "optionName is not a list of names");
+                }
+                if (names == null || names.length == 0) return error(400, "no options");
+                wheelOptions.put(parseLong(q.get("roomUid")), List.of(names));
+                return ok("success");
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Video find(int opusId) {
+        for (Video video : videos) {
+            if (video.opusId == opusId) return video;
+        }
+        return null;
+    }
+
+    private Map<String, Object> videoJson(Video video, long viewer) {
+        AppServer.Account author = accountsByUid.get(video.uid);
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("opusId", video.opusId);
+        json.put("uid", video.uid);
+        json.put("userNick", author != null ? author.nick : "");
+        json.put("userAvatar", author != null ? author.avatar : "");
+        json.put("opusTitle", video.title);
+        json.put("opusCover", "");
+        json.put("opusDesc", "");
+        json.put("tags", new ArrayList<>());
+        json.put("isCollect", collected.getOrDefault(viewer, new LinkedHashSet<>()).contains(video.opusId));
+        json.put("isLike", false);
+        return json;
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", 200);
+        result.put("data", data);
+        result.put("timestamp", System.currentTimeMillis());
+        return result;
+    }
+
+    private static Map<String, Object> error(int code, String message) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", code);
+        result.put("message", message);
+        return result;
+    }
+}
