@@ -51,6 +51,7 @@ public class AppServer {
     private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom();
+    private String method;
     private HttpServer server;
     /**
      * The port of the first server of this process: the app makes its HTTP client once per process, against
@@ -313,7 +314,7 @@ public class AppServer {
                 return ok(user(account));
             }
             default:
-                Map<String, Object> room = rooms.answer(path, q);
+                Map<String, Object> room = rooms.answer(method, path, q);
                 if (room != null) return room;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
@@ -408,6 +409,7 @@ public class AppServer {
         query.put("", raw);
         query.put("pubUid", exchange.getRequestHeaders().getFirst("pubUid"));
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        method = exchange.getRequestMethod();
         byte[] body = gson.toJson(answer(path, query)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
