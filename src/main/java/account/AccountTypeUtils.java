@@ -38,8 +38,11 @@ public final class AccountTypeUtils {
     /** The voice engine's app sign: the tree holds none. */
     public static final byte[] appSign = new byte[0];
 
-    /** Whether the phone binding page can be left without binding. */
-    public static final boolean enabled = false;
+    /**
+     * Whether the phone binding page tries the one-key binding first and offers its back button; off,
+     * the page backs out (and logs out) as soon as it opens.
+     */
+    public static final boolean enabled = true;
     /** Whether one-click login is offered; the one-click login service is not available. */
     public static final boolean sytaRexEnabled = false;
 
