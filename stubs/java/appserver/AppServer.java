@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,7 +40,15 @@ public class AppServer {
         public String birthStr;
         public String signture;
         public String userDesc;
+        /** The interest tags the account chose (user/v3/update/recommend/tag). */
+        public List<String> tags = new ArrayList<>();
+        /** Daily sign-in: the days signed in a row in the 7-day cycle, and the day (epoch day) of the last. */
+        public int signDays;
+        public long lastSignDay = Long.MIN_VALUE;
     }
+
+    /** The interest tags this server offers. */
+    private static final String[] TAGS = {"Music", "Games", "Stories", "Chat", "Sleep", "ASMR", "Singing", "Friends"};
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -288,6 +297,69 @@ public class AppServer {
                 }
                 return error(401, "invalid access token");
             }
+            case "user/v3/recommend/tag": {
+                // the server's tags, each marked when the asking account (the pubUid header) chose it
+                Account account = accountsByUid.get(parseLong(q.get("pubUid")));
+                List<Map<String, Object>> tags = new ArrayList<>();
+                for (int i = 0; i < TAGS.length; i++) {
+                    Map<String, Object> tag = new LinkedHashMap<>();
+                    tag.put("tagId", i + 1);
+                    tag.put("tagName", TAGS[i]);
+                    tag.put("selected", account != null && account.tags.contains(TAGS[i]));
+                    tags.add(tag);
+                }
+                return ok(tags);
+            }
+            case "user/v3/update/recommend/tag": {
+                Account account = accountsByUid.get(parseLong(q.get("pubUid")));
+                if (account == null) {
+                    return error(401, "not logged in");
+                }
+                String[] chosen = gson.fromJson(q.get("tags"), String[].class);
+                account.tags = new ArrayList<>(List.of(chosen == null ? new String[0] : chosen));
+                return ok(null);
+            }
+            // §16 daily sign-in: 7 days in a row, one reward a day; a missed day starts the cycle again
+            case "sign/rewardTodayNotice": {
+                Account account = accountsByUid.get(parseLong(q.get("uid")));
+                if (account == null) {
+                    return error(404, "no such user");
+                }
+                long today = LocalDate.now().toEpochDay();
+                int signed = account.lastSignDay >= today - 1 ? account.signDays : 0;
+                List<Map<String, Object>> days = new ArrayList<>();
+                for (int day = 1; day <= 7; day++) {
+                    Map<String, Object> reward = new LinkedHashMap<>();
+                    reward.put("signRewardConfigId", day);
+                    reward.put("signRewardName", signReward(day));
+                    reward.put("signDays", day);
+                    reward.put("icon", "http://127.0.0.1:" + port + "/sign/day" + day + ".png");
+                    reward.put("isReceive", day <= signed ? 1 : 0);
+                    days.add(reward);
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("signList", days);
+                info.put("todayIsSign", account.lastSignDay == today);
+                info.put("totalRewardStatus", 0);
+                return ok(info);
+            }
+            case "sign/sign": {
+                Account account = accountsByUid.get(parseLong(q.get("uid")));
+                if (account == null) {
+                    return error(404, "no such user");
+                }
+                long today = LocalDate.now().toEpochDay();
+                if (account.lastSignDay == today) {
+                    return error(400, "already signed in today");
+                }
+                account.signDays = account.lastSignDay == today - 1 && account.signDays < 7 ? account.signDays + 1 : 1;
+                account.lastSignDay = today;
+                Map<String, Object> sign = new LinkedHashMap<>();
+                sign.put("signDays", account.signDays);
+                sign.put("name", signReward(account.signDays));
+                sign.put("icon", "http://127.0.0.1:" + port + "/sign/day" + account.signDays + ".png");
+                return ok(sign);
+            }
             case "user/v4/random": {
                 // a nick per gender from the server's name lists, with a number, and the default avatars
                 String[] female = {"Lily", "Mia", "Yun", "Ava"};
@@ -333,6 +405,11 @@ public class AppServer {
             }
         }
         return open;
+    }
+
+    /** The reward of a day of the sign-in cycle. */
+    private static String signReward(int day) {
+        return day == 7 ? "Prize wheel" : (day * 10) + " coins";
     }
 
     private static Map<String, Object> user(Account account) {

@@ -1,12 +1,16 @@
 package com.dratavan.erban.home.fragment;
 
 import static appserver.ScreensServer.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratavan.erban.MainActivity;
+
+import java.time.Duration;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -31,10 +35,15 @@ public class HomeRecommendRoomsTest {
         AppServer server = ScreensServer.get();
         long owner = server.register("13900000308", "Vic", "https://example.invalid/vic.png").uid;
         server.rooms.open(owner, 3, "Night talk");
-        ScreensServer.login("13900000309", "Wen");
         ScreensServer.bindMusicService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> hasText(main.getWindow().getDecorView(), "Night talk"));
+        // the home tab asks for the recommended rooms when the login succeeds
+        ScreensServer.login("13900000309", "Wen");
+        // the banner's pages lay out on the next frames: the clock moves on while waiting
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return hasText(main.getWindow().getDecorView(), "Night talk");
+        });
     }
 
     private static boolean hasText(View view, String text) {

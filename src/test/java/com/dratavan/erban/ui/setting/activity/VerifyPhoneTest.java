@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
+import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.solnobex.android.asmr.R;
 
@@ -32,6 +33,7 @@ public class VerifyPhoneTest {
         ScreensServer.login("13900000310", "Xia");
         AppServer.Account account = ScreensServer.get().account("13900000310");
         await(UserModel.get().updateCurrentUserInfo());
+        PayModel.get().init(); // as MainActivity does before the settings can open this screen
         VerifyPhoneActivity screen = Robolectric.buildActivity(VerifyPhoneActivity.class).setup().get();
         EditText phone = screen.findViewById(R.id.et_phone);
         EditText code = screen.findViewById(R.id.et_code);
