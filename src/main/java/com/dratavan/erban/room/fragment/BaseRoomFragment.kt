@@ -1720,7 +1720,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         avatarText?.setVisibility(View.VISIBLE)
         // 游戏名称
         avatarText?.let { avatarText ->
-            val roomGameInfo = AvRoomDataManager.get().mCurrentRoomInfo?.roomGameInfo
+            val roomGameInfo = AvRoomDataManager.get().mCurrentRoomInfo?.getRoomGameInfo()
             // Falls back to a fixed string resource when there is no current room, no game info or
             // no game name.
             avatarText.text = roomGameInfo?.gameName ?: AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b4b693eee6e2f717e7ae90660753e5b4)

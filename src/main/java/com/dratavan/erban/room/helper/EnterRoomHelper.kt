@@ -248,7 +248,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
         } else {
             dialogManager?.dismissDialog()
             if (AuthModel.get().currentUid == roomUid) {
-                val s = info.roomGameInfo?.gameId
+                val s = info.getRoomGameInfo()?.gameId
                 openRoomHelper.openRoom2(info.type, s, info.title)
             } else {
                 ToastUtils.show(

@@ -110,7 +110,7 @@ class OpenRoomHelper(private var context: Context?, private var dialogManager: D
         AvRoomDataManager.get().setTempRoom(roomInfo)
         if (!roomInfo.isValid) {//房间不存在，恢复
             val type = roomInfo.type
-            val gameInfo = roomInfo.roomGameInfo
+            val gameInfo = roomInfo.getRoomGameInfo()
             openRoom2(type, gameInfo?.gameId, title)
         } else {// 房间存在
             enterRoomIfLoggedIn(isGameRoom)
