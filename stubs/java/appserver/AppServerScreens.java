@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had (part "screens"): the endpoints of the wallet and
-// charge, moments, search and follow screens, on this server's own state. Charge orders stay unpaid: no
+// charge, moments, search, follow and feedback screens, on this server's own state. Charge orders stay unpaid: no
 // payment channel reaches this machine, so nothing here ever credits a wallet; only a test's own call
 // (setGold) sets a balance. AppServer hands it the paths it does not answer
 // itself, with the raw body under "" and the pubUid header.
@@ -48,6 +48,7 @@ public class AppServerScreens {
     private final List<Order> orders = new ArrayList<>();
     private final List<Moment> moments = new ArrayList<>();
     private final Map<Long, Set<Long>> following = new HashMap<>();
+    private final List<String[]> feedback = new ArrayList<>();
     private long nextMomentId = 1;
     private long nextOrderId = 1;
 
@@ -58,6 +59,11 @@ public class AppServerScreens {
     /** A test's own call: the coin balance of a uid. */
     public synchronized void setGold(long uid, double value) {
         gold.put(uid, value);
+    }
+
+    /** The feedback received: uid, text, contact. */
+    public synchronized List<String[]> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     public synchronized List<Order> orders() {
@@ -195,6 +201,12 @@ public class AppServerScreens {
                 privacy.put("visitProtection", accountsByUid.containsKey(uid));
                 return ok(privacy);
             }
+            case "feedback":
+                if (q.getOrDefault("feedbackDesc", "").isEmpty()) {
+                    return error(400, "empty feedback");
+                }
+                feedback.add(new String[] {q.get("uid"), q.get("feedbackDesc"), q.get("contact")});
+                return ok(null);
             case "fans/islike":
                 return ok(following.getOrDefault(uid, Set.of()).contains(parseLong(q.get("isLikeUid"))));
             case "fans/check/like": {
