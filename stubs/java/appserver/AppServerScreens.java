@@ -207,6 +207,15 @@ public class AppServerScreens {
                 }
                 feedback.add(new String[] {q.get("uid"), q.get("feedbackDesc"), q.get("contact")});
                 return ok(null);
+            case "fans/following": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (long followed : following.getOrDefault(uid, Set.of())) {
+                    list.add(user(accountsByUid.get(followed)));
+                }
+                int page = (int) Math.max(1, parseLong(q.get("pageNo")));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                return ok(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
+            }
             case "fans/islike":
                 return ok(following.getOrDefault(uid, Set.of()).contains(parseLong(q.get("isLikeUid"))));
             case "fans/check/like": {
