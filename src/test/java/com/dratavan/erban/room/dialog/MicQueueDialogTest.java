@@ -1,0 +1,166 @@
+package com.dratavan.erban.room.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.initial.InitialModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.AppChatRoomMember;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.solnobex.android.asmr.R;
+import com.solnobex.android.asmr.app.VoiceApplication;
+import com.solnobex.android.asmr.audio.MusicService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.activity.NotifyDialogQueue;
+import app.login.LoginEventHandler;
+import appserver.AppServer;
+
+/**
+ * A listener in a queued-mic room joins the mic queue from MicQueueDialog (room/queue): the queue
+ * that the dialog then lists (room/queue/list) holds the user, and the dialog shows the count and
+ * keeps the user queued.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MicQueueDialogTest {
+
+    private static final String PHONE = "13800000005";
+    private static final String CODE = "864200";
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(CODE);
+        System.setProperty("voice.server", server.start());
+        server.register(PHONE, "Lin", "https://example.invalid/lin.png");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Each test's new VoiceApplication registers the app's singletons on the one EventBus again. */
+    @After
+    public void leaveTheEventBus() {
+        for (Object subscriber : new Object[]{BralaVanRoomModel.getInstance(), LoginEventHandler.INSTANCE,
+                NotifyDialogQueue.getInstance()}) {
+            if (EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+    }
+
+    @Test
+    public void joiningTheQueueListsMeInTheRoomsQueue() {
+        logIn();
+        long me = server.account(PHONE).uid;
+        long owner = server.register("13800000006", "Mei", "https://example.invalid/mei.png").uid;
+        Map<String, Object> opened = server.rooms.open(owner, RoomInfo.ROOM_TYPE_HOME_PARTY, "Queue night");
+        RoomInfo room = new RoomInfo();
+        room.setUid(owner);
+        room.setRoomId(((Number) opened.get("roomId")).longValue());
+        AvRoomDataManager.get().setCurrentRoom(room); // in Mei's room
+        UserInfo mine = new UserInfo();
+        mine.setUid(me);
+        mine.setNick("Lin");
+        // the member that the room's enter notification recorded for me
+        AvRoomDataManager.get().getRoomMemberMap().put(String.valueOf(me), AppChatRoomMember.convert(mine));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MicQueueDialog dialog = new MicQueueDialog(host);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.tv_join).performClick();
+
+        String one = host.getString(R.string.wait_join_number, 1);
+        waitUntil(() -> one.contentEquals(((TextView) dialog.findViewById(R.id.tv_join_tips)).getText()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AvRoomDataManager.get().myIsInQueue);
+        assertEquals(one, ((TextView) dialog.findViewById(R.id.tv_join_tips)).getText().toString());
+    }
+
+    /** The start: the SDKs after the privacy terms, client/init, then the phone login. */
+    private static void logIn() {
+        List<Object> done = new ArrayList<>();
+        ((VoiceApplication) RuntimeEnvironment.getApplication()).initAppSdks();
+        Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
+        MusicService music = Robolectric.buildService(MusicService.class, browse).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), music.onBind(browse));
+        InitialModel.get().init(true).subscribe(ok -> done.add(ok), done::add);
+        waitUntil(() -> !done.isEmpty());
+        done.clear();
+        AuthModel.get().sendLoginCode(PHONE, "").subscribe(ok -> done.add(ok), done::add);
+        waitUntil(() -> !done.isEmpty());
+        done.clear();
+        AuthModel.get().smsCodeLogin(PHONE, CODE, null).subscribe(ok -> done.add(ok), done::add);
+        waitUntil(() -> !done.isEmpty());
+        assertEquals(server.account(PHONE).uid, AuthModel.get().getCurrentUid());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds: the requests run on OkHttp's and Rx's threads. */
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
