@@ -1,7 +1,14 @@
 // Stand-in for the app's REST server, which can't be had (part "media"): the endpoints of the video
-// lists by tag and by album with the (batch) collect into an album and the removal from it, of the game-match time setting, of the SUD game
-// login code and list with the fast match into one of them, of the party games a room can start and of a room's truth-or-dare wheel options, on this server's own state. Videos are published by a test's own call (publishVideo). AppServer asks it
-// first for the paths it does not answer itself; null means not a media path.
+// lists by tag and by album with the (batch) collect into an album and the removal from it, of a
+// user's works on the profile (the videos; no audio works or albums are held here), of the
+// game-match time setting, of the SUD game login code, of the game lists (SUD games open to a fast
+// match, party games, all games) with the fast-match queue (two waiting players of a game make a
+// match; the players' answers to it are held) and the switch of a room's game, of the
+// game invites sent in a private chat and the receiver's answer (held; no IM push reaches the other
+// side), and of a room's
+// truth-or-dare wheel options, on this server's own state. Videos are published by a test's
+// own call (publishVideo). AppServer asks it first for the paths it does not answer itself; null
+// means not a media path.
 package appserver;
 
 import java.util.ArrayList;
@@ -37,6 +44,17 @@ public class AppServerMedia {
     private static final int MATCH_SECONDS = 30;
     /** game id to the uids waiting to be matched into a room of that game, in request order. */
     private final Map<String, List<Long>> waiting = new HashMap<>();
+    /** match id to the two uids matched into it, in queue order. */
+    private final Map<Long, List<Long>> matches = new HashMap<>();
+    /** "matchId:uid" to the last status that player answered the match with (6 shown, 1 agree, 2 reject). */
+    private final Map<String, Integer> matchAnswers = new HashMap<>();
+    private long nextMatchId = 1;
+    /** The game invites sent, each "sendUid>receiveUid:gameId", in send order. */
+    private final List<String> invites = new ArrayList<>();
+    /** "sendUid>receiveUid" to the receiver's answer to the last invite (2 accept, 3 reject, 4 cancel). */
+    private final Map<String, Integer> inviteAnswers = new HashMap<>();
+    /** room id to the id of the game it plays, as switched with g/roomgame/mic. */
+    private final Map<Long, String> roomGames = new HashMap<>();
     /** The party games of this server: id, name. */
     private static final String[][] PARTY_GAMES = {{"1851537001", "Truth or Dare"}, {"1851537002", "Draw and Guess"}};
     private static final List<String> DEFAULT_WHEEL_OPTIONS = List.of("Sing a song", "Tell a secret", "Do ten squats", "Call a friend");
@@ -63,6 +81,34 @@ public class AppServerMedia {
     /** The ids of the videos in an album, in collect order. */
     public synchronized List<Integer> album(long albumId) {
         return new ArrayList<>(albums.getOrDefault(albumId, new LinkedHashSet<>()));
+    }
+
+    /** The id of the match a uid was matched into, or -1. */
+    public synchronized long matchOf(long uid) {
+        for (Map.Entry<Long, List<Long>> match : matches.entrySet()) {
+            if (match.getValue().contains(uid)) return match.getKey();
+        }
+        return -1;
+    }
+
+    /** The last status a player answered a match with, or null. */
+    public synchronized Integer matchAnswer(long matchId, long uid) {
+        return matchAnswers.get(matchId + ":" + uid);
+    }
+
+    /** The game invites sent, each "sendUid>receiveUid:gameId", in send order. */
+    public synchronized List<String> invites() {
+        return new ArrayList<>(invites);
+    }
+
+    /** The receiver's answer to the last game invite from sender to receiver, or null. */
+    public synchronized Integer inviteAnswer(long sendUid, long receiveUid) {
+        return inviteAnswers.get(sendUid + ">" + receiveUid);
+    }
+
+    /** The id of the game a room plays, or null. */
+    public synchronized String roomGame(long roomId) {
+        return roomGames.get(roomId);
     }
 
     /** The uids waiting for a fast match into a game, in request order. */
@@ -130,6 +176,25 @@ public class AppServerMedia {
                 }
                 return ok("success");
             }
+            case "user/personal/work": {
+                long target = parseLong(q.get("targetUid"));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Video video : videos) {
+                    if (video.uid == target) list.add(videoJson(video, parseLong(q.get("pubUid"))));
+                }
+                Map<String, Object> work = new LinkedHashMap<>();
+                work.put("voiceCount", 0);
+                work.put("voiceList", new ArrayList<>());
+                work.put("workCount", 0);
+                work.put("workList", new ArrayList<>());
+                work.put("createAlbumCount", 0);
+                work.put("createAlbumList", new ArrayList<>());
+                work.put("collectCount", 0);
+                work.put("collectList", new ArrayList<>());
+                work.put("videoCount", list.size());
+                work.put("videoList", list);
+                return ok(work);
+            }
             case "anchor/gameConfig/get":
                 return ok(gameConfigs.get(uid));
             case "anchor/gameConfig/save": {
@@ -182,6 +247,15 @@ public class AppServerMedia {
                 }
                 return ok(games);
             }
+            case "g/quickMatching/receive": {
+                long matchId = parseLong(q.get("matchId"));
+                List<Long> players = matches.get(matchId);
+                if (players == null || !players.contains(uid)) return error(404, "no such match " + matchId);
+                matchAnswers.put(matchId + ":" + uid, (int) parseLong(q.get("status")));
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("roomId", 0);
+                return ok(result);
+            }
             case "g/quickMatching/v2/match": {
                 long player = parseLong(q.get("pubUid"));
                 if (!accountsByUid.containsKey(player)) return error(401, "not logged in");
@@ -193,10 +267,60 @@ public class AppServerMedia {
                 if (gameName == null) return error(404, "no such game " + gameId);
                 List<Long> queue = waiting.computeIfAbsent(gameId, k -> new ArrayList<>());
                 if (!queue.contains(player)) queue.add(player);
+                if (queue.size() >= 2) {
+                    matches.put(nextMatchId++, new ArrayList<>(queue.subList(0, 2)));
+                    queue.subList(0, 2).clear();
+                }
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("matchTime", MATCH_SECONDS);
                 result.put("roomName", gameName);
                 return ok(result);
+            }
+            case "g/gameInfo/list": {
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> games = new ArrayList<>();
+                List<String[]> all = new ArrayList<>(List.of(SUD_GAMES));
+                all.addAll(List.of(PARTY_GAMES));
+                for (int i = (page - 1) * pageSize; i < all.size() && games.size() < pageSize; i++) {
+                    games.add(gameJson(all.get(i)));
+                }
+                return ok(games);
+            }
+            case "g/im/send/invite": {
+                long sender = parseLong(q.get("sendUid"));
+                long receiver = parseLong(q.get("receiveUid"));
+                if (!accountsByUid.containsKey(sender) || sender != parseLong(q.get("pubUid"))) return error(401, "not logged in");
+                if (!accountsByUid.containsKey(receiver)) return error(404, "no such user");
+                String gameId = q.get("gameId");
+                boolean known = false;
+                for (String[] game : SUD_GAMES) known |= game[0].equals(gameId);
+                for (String[] game : PARTY_GAMES) known |= game[0].equals(gameId);
+                if (!known) return error(404, "no such game " + gameId);
+                invites.add(sender + ">" + receiver + ":" + gameId);
+                return ok("success");
+            }
+            case "g/im/handle/invite": {
+                String pair = parseLong(q.get("sendUid")) + ">" + parseLong(q.get("receiveUid"));
+                boolean sent = false;
+                for (String invite : invites) sent |= invite.startsWith(pair + ":");
+                if (!sent) return error(404, "no such invite");
+                inviteAnswers.put(pair, (int) parseLong(q.get("type")));
+                return ok("success");
+            }
+            case "g/roomgame/mic": {
+                long roomId = parseLong(q.get("roomId"));
+                String[] game = null;
+                for (String[] known : SUD_GAMES) if (known[0].equals(q.get("gameId"))) game = known;
+                for (String[] known : PARTY_GAMES) if (known[0].equals(q.get("gameId"))) game = known;
+                if (game == null) return error(404, "no such game " + q.get("gameId"));
+                if (roomId <= 0) return error(404, "no such room");
+                roomGames.put(roomId, game[0]);
+                Map<String, Object> room = new LinkedHashMap<>();
+                room.put("roomId", roomId);
+                room.put("type", 7);
+                room.put("roomGameVo", new com.google.gson.Gson().toJson(gameJson(game)));
+                return ok(room);
             }
             case "g/game/party/list": {
                 List<Map<String, Object>> games = new ArrayList<>();
@@ -234,6 +358,16 @@ public class AppServerMedia {
             default:
                 return null;
         }
+    }
+
+    private static Map<String, Object> gameJson(String[] game) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("gameId", game[0]);
+        json.put("gameName", game[1]);
+        json.put("gameIcon", "");
+        json.put("type", 2);
+        json.put("status", 1);
+        return json;
     }
 
     private Video find(int opusId) {

@@ -118,7 +118,8 @@ public final class ScreensServer {
     public static void waitUntil(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves on as the app's would: delayed posts and frames run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -129,6 +130,19 @@ public final class ScreensServer {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void dump(android.view.View root, String indent) {
+        if (root instanceof android.widget.TextView) {
+            System.out.println("DUMP " + indent + root.getClass().getSimpleName() + " shown=" + root.isShown() + " '" + ((android.widget.TextView) root).getText() + "'");
+        } else {
+            System.out.println("DUMP " + indent + root.getClass().getSimpleName() + " vis=" + root.getVisibility() + " " + root.getWidth() + "x" + root.getHeight());
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) root).getChildAt(i), indent + " ");
             }
         }
     }
