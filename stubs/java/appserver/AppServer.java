@@ -2,7 +2,7 @@
 // keeps its own accounts and answers the endpoints of the start chain (client/init, the phone-number
 // login code and login, oauth/token, oauth/ticket, user/get, the market-review flag and the login
 // screen's tips), the account jobs (codes for other purposes, password set, change and reset, phone
-// binding, logout, random and updated profiles) in the server's envelope
+// binding, logout, random and updated profiles, interest tags) and the daily sign-in in the server's envelope
 // {"code", "message", "data"}. VoiceApplication reaches it through the "voice.server" setting.
 package appserver;
 

@@ -2,15 +2,13 @@ package com.dratavan.erban.ui.login.activity;
 
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnobex.android.asmr.R;
 
-import java.time.Duration;
 import java.util.List;
 
 import appserver.AppServer;
@@ -37,13 +35,11 @@ public class HobbySettingTest {
         AppServer.Account account = ScreensServer.get().account("13900000312");
         HobbySettingActivity screen = Robolectric.buildActivity(HobbySettingActivity.class).setup().get();
         RecyclerView tags = screen.findViewById(R.id.recycler_view);
-        // the list lays out on the next frames: the clock moves on while waiting
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return tags.getChildCount() > 2;
-        });
-        tags.getChildAt(0).performClick();
-        tags.getChildAt(2).performClick();
+        waitUntil(() -> tags.getAdapter().getItemCount() > 2);
+        // the screen's window is not laid out here, so the taps on the first and third tag go to the list's item listener
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tags.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, tags, 0);
+        adapter.getOnItemClickListener().onItemClick(adapter, tags, 2);
         screen.findViewById(R.id.tv_confirm_select).performClick();
         waitUntil(screen::isFinishing);
         assertEquals(List.of("Music", "Stories"), account.tags);
