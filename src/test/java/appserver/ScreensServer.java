@@ -118,7 +118,8 @@ public final class ScreensServer {
     public static void waitUntil(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves on as the app's would: delayed posts and frames run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -131,5 +132,37 @@ public final class ScreensServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static void dump(android.view.View root, String indent) {
+        if (root instanceof android.widget.TextView) {
+            System.out.println("DUMP " + indent + root.getClass().getSimpleName() + " shown=" + root.isShown() + " '" + ((android.widget.TextView) root).getText() + "'");
+        } else {
+            System.out.println("DUMP " + indent + root.getClass().getSimpleName() + " vis=" + root.getVisibility() + " " + root.getWidth() + "x" + root.getHeight());
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) root).getChildAt(i), indent + " ");
+            }
+        }
+    }
+
+    /** The first TextView under root whose text contains the given text, or null. */
+    public static android.widget.TextView findText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView
+                && ((android.widget.TextView) root).getText().toString().contains(text)
+                && root.isShown()) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
