@@ -1,0 +1,429 @@
+// Stand-in for the app's REST server, which can't be had (part "extras"): the endpoints of the global
+// ranking, medals, room red bags, teen mode, the returning-user reward, the 1v1 blind-box match and the CP-match settings, on this
+// server's own state. AppServer hands it the paths it does not answer itself, with the raw body under ""
+// and the pubUid header; it answers null for a path that is not its own.
+package appserver;
+
+import crypto.DesCipher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class AppServerExtras {
+
+    /** One red bag sent in a room: its coins are split into shares, one share per opener. */
+    private static class RedBag {
+        long id;
+        long roomId;
+        long senderUid;
+        int type;
+        final List<Long> shares = new ArrayList<>();
+        final Map<Long, Long> opened = new LinkedHashMap<>();
+    }
+
+    /** One medal of the catalogue: lit for an account by the server's own rules (here: Newcomer at the first login). */
+    private static final Object[][] MEDALS = {
+            // honorId, honorName, category
+            {1L, "Newcomer", "HONOR"}, {2L, "Voice star", "HONOR"},
+    };
+    /** How many shares a red bag is split into. */
+    private static final int SHARES = 5;
+
+    private final Map<Long, AppServer.Account> accountsByUid;
+    /** Coins given (wealth) and received (charm) per uid, for the rankings. */
+    private final Map<Long, Long> given = new HashMap<>();
+    private final Map<Long, Long> received = new HashMap<>();
+    /** The medals each uid wears. */
+    private final Map<Long, Set<Long>> worn = new HashMap<>();
+    private final List<RedBag> redBags = new ArrayList<>();
+    /** Teen mode: the password (plain, as decrypted) and whether the mode is on. */
+    private final Map<Long, String> parentPasswords = new HashMap<>();
+    private final Set<Long> parentMode = new HashSet<>();
+    /** Returning users: uid → the reward's status (0 waiting, 1 received, not charged). */
+    private final Map<Long, Integer> returning = new HashMap<>();
+    /** CP-match settings per uid: matchStatus, matchTimeBegin, matchTimeEnd. */
+    private final Map<Long, Map<String, Object>> cpMatch = new HashMap<>();
+    /** The 1v1 blind-box pool: poolId → the anchor's saved match profile (uid, voice, timbre, region). */
+    private final Map<Long, Map<String, Object>> matchPool = new LinkedHashMap<>();
+    /** The day lover each user was matched with: user uid → anchor uid. */
+    private final Map<Long, Long> dayLovers = new HashMap<>();
+    private long nextRedBagId = 1;
+    private long nextPoolId = 1;
+
+    AppServerExtras(Map<Long, AppServer.Account> accountsByUid) {
+        this.accountsByUid = accountsByUid;
+    }
+
+    /** A gift of coins between two users (sent in a room, whose endpoint is not this file's): counts in the rankings. */
+    public synchronized void gift(long fromUid, long toUid, long coins) {
+        given.merge(fromUid, coins, Long::sum);
+        received.merge(toUid, coins, Long::sum);
+    }
+
+    /** An account that comes back after a long absence: the server's login history is kept elsewhere. */
+    public synchronized void cameBack(long uid) {
+        returning.put(uid, 0);
+    }
+
+    public synchronized boolean isParentMode(long uid) {
+        return parentMode.contains(uid);
+    }
+
+    synchronized Map<String, Object> answer(String path, Map<String, String> q) {
+        long uid = parseLong(q.get("uid"));
+        long caller = parseLong(q.get("pubUid"));
+        switch (path) {
+            case "allrank/list": {
+                Map<String, Object> rank = new LinkedHashMap<>();
+                rank.put("dayRich", rank(given));
+                rank.put("dayGlamour", rank(received));
+                return ok(rank);
+            }
+            case "honor/wear/list": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Object[] m : MEDALS) {
+                    if (worn.getOrDefault(uid, new HashSet<>()).contains((Long) m[0])) {
+                        list.add(medal(uid, m));
+                    }
+                }
+                return ok(list);
+            }
+            case "honor/use": {
+                long honorId = parseLong(q.get("honorId"));
+                Object[] m = medal(honorId);
+                if (m == null || !accountsByUid.containsKey(uid)) {
+                    return error(404, "no such medal");
+                }
+                if (!lit(uid, honorId)) {
+                    return error(400, "medal not lit yet");
+                }
+                Set<Long> set = worn.computeIfAbsent(uid, k -> new HashSet<>());
+                if (Boolean.parseBoolean(q.get("operate"))) {
+                    set.add(honorId);
+                } else {
+                    set.remove(honorId);
+                }
+                return ok("");
+            }
+            case "redPacket/send": {
+                long amount = parseLong(q.get("amount"));
+                if (!accountsByUid.containsKey(uid) || amount < SHARES) {
+                    return error(400, "a red bag needs at least " + SHARES + " coins");
+                }
+                RedBag bag = new RedBag();
+                bag.id = nextRedBagId++;
+                bag.roomId = parseLong(q.get("roomId"));
+                bag.senderUid = uid;
+                bag.type = (int) parseLong(q.get("packetType"));
+                for (int i = 0; i < SHARES; i++) {
+                    bag.shares.add(amount / SHARES + (i < amount % SHARES ? 1 : 0));
+                }
+                redBags.add(bag);
+                given.merge(uid, amount, Long::sum);
+                return ok(redBagInfo(bag));
+            }
+            case "redPacket/redPacketNum": {
+                int count = 0;
+                for (RedBag bag : redBags) {
+                    if (bag.roomId == parseLong(q.get("roomId")) && !bag.shares.isEmpty()) count++;
+                }
+                return ok(count);
+            }
+            case "redPacket/gain":
+                for (RedBag bag : redBags) {
+                    if (bag.roomId == parseLong(q.get("roomId")) && !bag.shares.isEmpty()) {
+                        return ok(redBagInfo(bag));
+                    }
+                }
+                return ok(null);
+            case "redPacket/open": {
+                RedBag bag = redBag(parseLong(q.get("redpacketId")));
+                if (bag == null || bag.roomId != parseLong(q.get("roomId"))) {
+                    return error(404, "no such red bag");
+                }
+                if (bag.opened.containsKey(uid)) {
+                    return error(400, "already opened");
+                }
+                if (bag.shares.isEmpty()) {
+                    return error(400, "no coins left");
+                }
+                long share = bag.shares.remove(0);
+                bag.opened.put(uid, share);
+                return ok(String.valueOf(share));
+            }
+            case "redPacket/record/detail": {
+                RedBag bag = redBag(parseLong(q.get("redPacketId")));
+                if (bag == null) {
+                    return error(404, "no such red bag");
+                }
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map.Entry<Long, Long> e : bag.opened.entrySet()) {
+                    AppServer.Account account = accountsByUid.get(e.getKey());
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("uid", e.getKey());
+                    row.put("receiveAmount", e.getValue());
+                    row.put("nick", account == null ? "" : account.nick);
+                    row.put("avatar", account == null ? "" : account.avatar);
+                    row.put("gender", account == null ? 0 : account.gender);
+                    list.add(row);
+                }
+                return ok(list);
+            }
+            case "user/openOrClose": {
+                String password;
+                try {
+                    password = DesCipher.decrypt(q.get("password"));
+                } catch (RuntimeException e) {
+                    password = null;
+                }
+                if (!accountsByUid.containsKey(uid) || password == null || !password.matches("\\d{4}")) {
+                    return error(400, "the password is four digits");
+                }
+                String set = parentPasswords.get(uid);
+                if (set != null && !set.equals(password)) {
+                    return error(401, "wrong password");
+                }
+                parentPasswords.put(uid, password);
+                if ("1".equals(q.get("status"))) {
+                    parentMode.add(uid);
+                } else {
+                    parentMode.remove(uid);
+                }
+                return ok("");
+            }
+            case "old/login/popup":
+            case "old/login/click": {
+                Integer status = returning.get(uid);
+                Map<String, Object> info = new LinkedHashMap<>();
+                if (status != null) {
+                    List<Map<String, Object>> gifts = new ArrayList<>();
+                    for (String name : new String[] {"Welcome back", "Rose"}) {
+                        Map<String, Object> gift = new LinkedHashMap<>();
+                        gift.put("firstCharge", 0);
+                        gift.put("giftName", name);
+                        gift.put("giftPic", "");
+                        gift.put("receiveStatus", status > 0);
+                        gifts.add(gift);
+                    }
+                    info.put("giftVos", gifts);
+                    info.put("recordId", (int) uid);
+                    info.put("status", status);
+                    info.put("onlineNum", accountsByUid.size());
+                    info.put("title", accountsByUid.size() + " friends are online");
+                    info.put("roomId", 0);
+                }
+                return ok(info);
+            }
+            case "old/login/receive": {
+                if (returning.get(uid) == null || parseLong(q.get("recordId")) != uid) {
+                    return error(404, "no reward to receive");
+                }
+                if (returning.get(uid) != 0) {
+                    return error(400, "already received");
+                }
+                returning.put(uid, 1);
+                return ok("");
+            }
+            case "room/lover/matching/config/get": {
+                Map<String, Object> config = cpMatch.get(caller);
+                return ok(config != null ? config : cpConfig(0, "", ""));
+            }
+            case "room/lover/matching/config/setting":
+                if (!accountsByUid.containsKey(uid)) {
+                    return error(404, "no such user");
+                }
+                cpMatch.put(uid, cpConfig((int) parseLong(q.get("matchStatus")), q.get("matchTimeBegin"), q.get("matchTimeEnd")));
+                return ok(null);
+            case "dayofLove/data/save": {
+                if (!accountsByUid.containsKey(uid)) {
+                    return error(404, "no such user");
+                }
+                Long poolId = poolId(uid);
+                if (poolId == null) {
+                    poolId = nextPoolId++;
+                    matchPool.put(poolId, new LinkedHashMap<>());
+                }
+                Map<String, Object> anchor = matchPool.get(poolId);
+                anchor.put("uid", uid);
+                for (String key : new String[] {"voiceLink", "voiceLength", "timbre", "timbreId", "province", "city"}) {
+                    if (q.get(key) != null) anchor.put(key, q.get(key));
+                }
+                return ok(poolId);
+            }
+            case "dayofLove/data/cancel":
+                if (matchPool.remove(parseLong(q.get("poolId"))) == null) {
+                    return error(404, "not in the match pool");
+                }
+                return ok(null);
+            case "dayofLove/selectAnchor": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> anchor : matchPool.values()) {
+                    boolean timbreFits = q.get("timbreId") == null || q.get("timbreId").equals(anchor.get("timbreId"));
+                    if ((long) anchor.get("uid") != caller && timbreFits) {
+                        list.add(anchorVo(anchor));
+                    }
+                }
+                return ok(list);
+            }
+            case "dayofLove/match":
+                for (String picked : q.getOrDefault("uids", "").split(",")) {
+                    Long poolId = poolId(parseLong(picked));
+                    if (poolId != null && parseLong(picked) != caller && accountsByUid.containsKey(caller)) {
+                        dayLovers.put(caller, parseLong(picked));
+                        return ok(entrance(caller));
+                    }
+                }
+                return error(404, "none of these anchors is waiting for a match");
+            case "dayofLove/v2/entrance":
+                return accountsByUid.containsKey(uid) ? ok(entrance(uid)) : error(404, "no such user");
+            default:
+                return null;
+        }
+    }
+
+    private Long poolId(long anchorUid) {
+        for (Map.Entry<Long, Map<String, Object>> e : matchPool.entrySet()) {
+            if ((long) e.getValue().get("uid") == anchorUid) return e.getKey();
+        }
+        return null;
+    }
+
+    private Map<String, Object> anchorVo(Map<String, Object> anchor) {
+        AppServer.Account account = accountsByUid.get((Long) anchor.get("uid"));
+        Map<String, Object> vo = new LinkedHashMap<>(anchor);
+        vo.remove("timbreId");
+        vo.put("erbanNo", anchor.get("uid"));
+        vo.put("nick", account == null ? "" : account.nick);
+        vo.put("avatar", account == null ? "" : account.avatar);
+        vo.put("voiceLength", parseLong((String) anchor.getOrDefault("voiceLength", "0")));
+        return vo;
+    }
+
+    /** The 1v1 entrance of a uid: 3 matched (with the day lover), 2 an anchor waiting in the pool, 1 otherwise. */
+    private Map<String, Object> entrance(long uid) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        AppServer.Account self = accountsByUid.get(uid);
+        info.put("uid", uid);
+        info.put("nick", self.nick);
+        info.put("avatar", self.avatar);
+        Long lover = dayLovers.get(uid);
+        Long poolId = poolId(uid);
+        info.put("anchorFlag", poolId != null);
+        info.put("poolId", poolId != null ? poolId : 0);
+        info.put("hasLover", lover != null);
+        if (lover != null) {
+            AppServer.Account anchor = accountsByUid.get(lover);
+            info.put("entranceType", 3);
+            info.put("anchorUid", lover);
+            info.put("anchorNick", anchor.nick);
+            info.put("anchorAvatar", anchor.avatar);
+        } else {
+            info.put("entranceType", poolId != null ? 2 : 1);
+            List<Map<String, Object>> anchors = new ArrayList<>();
+            for (Map<String, Object> anchor : matchPool.values()) {
+                if ((long) anchor.get("uid") != uid) anchors.add(anchorVo(anchor));
+            }
+            info.put("anchorVos", anchors);
+        }
+        return info;
+    }
+
+    /** The users of a tally, most coins first, numbered from 1. */
+    private List<Map<String, Object>> rank(Map<Long, Long> tally) {
+        List<Map.Entry<Long, Long>> entries = new ArrayList<>(tally.entrySet());
+        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : entries) {
+            AppServer.Account account = accountsByUid.get(e.getKey());
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("uid", e.getKey());
+            row.put("erbanNo", e.getKey());
+            row.put("nick", account == null ? "" : account.nick);
+            row.put("avatar", account == null ? "" : account.avatar);
+            row.put("totalNum", e.getValue());
+            row.put("seqNo", list.size() + 1);
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** Newcomer is lit for every account; the others for nobody yet. */
+    private boolean lit(long uid, long honorId) {
+        return honorId == 1L && accountsByUid.containsKey(uid);
+    }
+
+    private static Object[] medal(long honorId) {
+        for (Object[] m : MEDALS) {
+            if ((Long) m[0] == honorId) return m;
+        }
+        return null;
+    }
+
+    private Map<String, Object> medal(long uid, Object[] m) {
+        Map<String, Object> medal = new LinkedHashMap<>();
+        medal.put("uid", uid);
+        medal.put("honorId", m[0]);
+        medal.put("honorName", m[1]);
+        medal.put("category", m[2]);
+        medal.put("currentLevel", lit(uid, (Long) m[0]) ? 1 : 0);
+        medal.put("hasActivate", lit(uid, (Long) m[0]));
+        medal.put("hasWear", worn.getOrDefault(uid, new HashSet<>()).contains((Long) m[0]));
+        return medal;
+    }
+
+    private RedBag redBag(long id) {
+        for (RedBag bag : redBags) {
+            if (bag.id == id) return bag;
+        }
+        return null;
+    }
+
+    private Map<String, Object> redBagInfo(RedBag bag) {
+        AppServer.Account sender = accountsByUid.get(bag.senderUid);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("redpacketId", bag.id);
+        info.put("delayTimeBegin", 0);
+        info.put("delayTimeEnd", 0);
+        info.put("redpacketNum", bag.shares.size());
+        info.put("packetType", bag.type);
+        info.put("avatar", sender == null ? "" : sender.avatar);
+        info.put("sendNick", sender == null ? "" : sender.nick);
+        return info;
+    }
+
+    private static Map<String, Object> cpConfig(int status, String begin, String end) {
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("matchStatus", status);
+        config.put("matchTimeBegin", begin);
+        config.put("matchTimeEnd", end);
+        return config;
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", 200);
+        result.put("data", data);
+        result.put("timestamp", System.currentTimeMillis());
+        return result;
+    }
+
+    private static Map<String, Object> error(int code, String message) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("code", code);
+        result.put("message", message);
+        return result;
+    }
+}
