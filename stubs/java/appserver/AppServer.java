@@ -60,7 +60,7 @@ public class AppServer {
     public final AppServerExtras extras = new AppServerExtras(accountsByUid);
     private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
-    public final AppServerRoom rooms = new AppServerRoom();
+    public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
     private String method;
     private HttpServer server;
     /**

@@ -1,6 +1,7 @@
 // Stand-in for the room endpoints of the app's REST server, which can't be had: the rooms that the
 // server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
-// with room/update (name, introduction, password, tag), and their mic queues (room/queue to join or
+// with room/update (name, introduction, password, tag, the pure-mode and PK-invite switches), their
+// managers (room/setManager, room/unManager, room/manager/list), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
 
@@ -15,7 +16,14 @@ public class AppServerRoom {
     private final Map<Long, Map<String, Object>> roomsByOwner = new HashMap<>();
     /** The mic queue of each room, by owner uid: the uids in the order they joined. */
     private final Map<Long, List<Long>> queues = new HashMap<>();
+    /** The managers of each room, by owner uid, in the order they were set. */
+    private final Map<Long, List<Long>> managers = new HashMap<>();
+    private final Map<Long, AppServer.Account> accountsByUid;
     private long nextRoomId = 50001;
+
+    AppServerRoom(Map<Long, AppServer.Account> accountsByUid) {
+        this.accountsByUid = accountsByUid;
+    }
 
     /** The room of an owner, as the server sends it, or null. */
     public synchronized Map<String, Object> room(long ownerUid) {
@@ -77,6 +85,11 @@ public class AppServerRoom {
                 if (q.containsKey("tagId")) {
                     room.put("tagId", parseLong(q.get("tagId")));
                 }
+                for (String toggle : new String[]{"isPureMode", "pkInviteSwitch"}) {
+                    if (q.containsKey(toggle)) {
+                        room.put(toggle, Boolean.parseBoolean(q.get(toggle)));
+                    }
+                }
                 return ok(room);
             }
             case "room/queue": {
@@ -92,6 +105,33 @@ public class AppServerRoom {
             case "room/queue/list": {
                 List<Long> queue = queues.getOrDefault(parseLong(q.get("roomUid")), new ArrayList<>());
                 return ok(queueInfo(queue, parseLong(q.get("operUid"))));
+            }
+            case "room/setManager":
+            case "room/unManager": {
+                // the owner (roomUid) makes targetUid a manager of the room, or no longer one
+                List<Long> list = managers.computeIfAbsent(parseLong(q.get("roomUid")), k -> new ArrayList<>());
+                Long target = parseLong(q.get("targetUid"));
+                if (!accountsByUid.containsKey(target)) {
+                    return error(404, "no such user");
+                }
+                list.remove(target);
+                if ("room/setManager".equals(path)) {
+                    list.add(target);
+                }
+                return ok(null);
+            }
+            case "room/manager/list": {
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (long uid : managers.getOrDefault(parseLong(q.get("roomUid")), new ArrayList<>())) {
+                    AppServer.Account account = accountsByUid.get(uid);
+                    Map<String, Object> user = new LinkedHashMap<>();
+                    user.put("uid", uid);
+                    user.put("nick", account.nick);
+                    user.put("avatar", account.avatar);
+                    user.put("gender", account.gender);
+                    users.add(user);
+                }
+                return ok(users);
             }
             default:
                 return null;
