@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had (part "screens"): the endpoints of the wallet and
-// charge, moments, search and follow screens, on this server's own state. Charge orders stay unpaid: no
+// charge, moments, search, follow and feedback screens, on this server's own state. Charge orders stay unpaid: no
 // payment channel reaches this machine, so nothing here ever credits a wallet; only a test's own call
 // (setGold) sets a balance. AppServer hands it the paths it does not answer
 // itself, with the raw body under "" and the pubUid header.
@@ -48,6 +48,7 @@ public class AppServerScreens {
     private final List<Order> orders = new ArrayList<>();
     private final List<Moment> moments = new ArrayList<>();
     private final Map<Long, Set<Long>> following = new HashMap<>();
+    private final List<String[]> feedback = new ArrayList<>();
     private long nextMomentId = 1;
     private long nextOrderId = 1;
 
@@ -58,6 +59,11 @@ public class AppServerScreens {
     /** A test's own call: the coin balance of a uid. */
     public synchronized void setGold(long uid, double value) {
         gold.put(uid, value);
+    }
+
+    /** The feedback received: uid, text, contact. */
+    public synchronized List<String[]> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     public synchronized List<Order> orders() {
@@ -147,6 +153,7 @@ public class AppServerScreens {
             }
             case "search/recommend/word":
                 return ok(new ArrayList<>());
+            case "search/multiple":
             case "search/user/audio": {
                 String key = q.getOrDefault("key", "");
                 List<Map<String, Object>> users = new ArrayList<>();
@@ -161,6 +168,14 @@ public class AppServerScreens {
                     }
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
+                if (path.equals("search/multiple")) {
+                    data.put("userList", users);
+                    data.put("roomList", new ArrayList<>());
+                    data.put("audioList", new ArrayList<>());
+                    data.put("videoList", new ArrayList<>());
+                    data.put("userCount", users.size());
+                    return ok(data);
+                }
                 data.put("searchVoList", users);
                 data.put("searchAudioVoList", new ArrayList<>());
                 data.put("searchVideoList", new ArrayList<>());
@@ -178,6 +193,28 @@ public class AppServerScreens {
                     mine.remove(liked);
                 }
                 return ok(null);
+            }
+            case "user/privacy/get": {
+                // the caller (UserCenterActivity) opens another user's page when visitProtection is set
+                Map<String, Object> privacy = new LinkedHashMap<>();
+                privacy.put("uid", uid);
+                privacy.put("visitProtection", accountsByUid.containsKey(uid));
+                return ok(privacy);
+            }
+            case "feedback":
+                if (q.getOrDefault("feedbackDesc", "").isEmpty()) {
+                    return error(400, "empty feedback");
+                }
+                feedback.add(new String[] {q.get("uid"), q.get("feedbackDesc"), q.get("contact")});
+                return ok(null);
+            case "fans/following": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (long followed : following.getOrDefault(uid, Set.of())) {
+                    list.add(user(accountsByUid.get(followed)));
+                }
+                int page = (int) Math.max(1, parseLong(q.get("pageNo")));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                return ok(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
             }
             case "fans/islike":
                 return ok(following.getOrDefault(uid, Set.of()).contains(parseLong(q.get("isLikeUid"))));
