@@ -30,6 +30,11 @@ public class AppServerRoom {
         return roomsByOwner.get(ownerUid);
     }
 
+    /** The managers of an owner's room, as uids. */
+    public synchronized List<Long> managers(long ownerUid) {
+        return new ArrayList<>(managers.getOrDefault(ownerUid, new ArrayList<>()));
+    }
+
     /** Opens (or reopens) the room of an owner: the room that room/openV2 makes. */
     public synchronized Map<String, Object> open(long ownerUid, int type, String title) {
         Map<String, Object> room = roomsByOwner.get(ownerUid);
@@ -118,7 +123,9 @@ public class AppServerRoom {
                 if ("room/setManager".equals(path)) {
                     list.add(target);
                 }
-                return ok(null);
+                Map<String, Object> done = ok(null);
+                done.put("message", "success"); // the app hands the server's message on as the result
+                return done;
             }
             case "room/manager/list": {
                 List<Map<String, Object>> users = new ArrayList<>();
