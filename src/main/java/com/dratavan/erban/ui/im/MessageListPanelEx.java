@@ -290,6 +290,9 @@ public class MessageListPanelEx {
             if (message.getAttachment() != null) {
                 holder = NimUIKitImpl.getMsgViewHolder(message.getAttachment().getClass());
             }
+            if (holder == null && message.getMsgType() == MsgTypeEnum.text) {
+                holder = com.netease.nim.uikit.business.session.viewholder.MsgViewHolderText.class;
+            }
             if (holder == null && message.getMsgType() == MsgTypeEnum.tip) {
                 holder = NimUIKitImpl.getTipMsgViewHolder();
             }
