@@ -57,6 +57,7 @@ public class AppServer {
     private final Map<String, String> pendingCodes = new HashMap<>();
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
     public final AppServerMedia media = new AppServerMedia(accountsByUid);
+    public final AppServerChat chat = new AppServerChat();
     public final AppServerExtras extras = new AppServerExtras(accountsByUid);
     private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
@@ -390,6 +391,7 @@ public class AppServer {
                 Map<String, Object> room = rooms.answer(method, path, q);
                 if (room != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;
+                if ((room = chat.answer(path, q)) != null) return room;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }

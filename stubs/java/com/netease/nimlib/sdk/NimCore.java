@@ -184,6 +184,22 @@ public final class NimCore {
         }
     }
 
+    /**
+     * The IM server's side of the app server's blacklist call (black/setBlackRelation): the owner's
+     * black list gains or loses the account, as the SDK syncs it.
+     */
+    public static void setBlack(String owner, String account, boolean black) {
+        synchronized (INSTANCE) {
+            Store store = INSTANCE.stores.get(owner);
+            if (store == null) {
+                store = new Store();
+                INSTANCE.stores.put(owner, store);
+            }
+            store.blackList.remove(account);
+            if (black) store.blackList.add(account);
+        }
+    }
+
     private Store store() {
         if (account == null) return new Store();
         Store store = stores.get(account);

@@ -56,14 +56,9 @@ public class P2PChatTest {
         NimP2PMessageActivity chat = Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup().get();
         View root = chat.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.messageListView);
-        try {
-            waitUntil(() -> findText(root, "Fay") != null && findText(layOut(list), "earlier words") != null);
-            MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentByTag("MessageActivity");
-            fragment.sendMessage(MessageBuilder.createTextMessage(String.valueOf(fay), SessionTypeEnum.P2P, "new words"));
-            waitUntil(() -> findText(layOut(list), "new words") != null);
-        } catch (AssertionError e) {
-            ScreensServer.dump(root, "");
-            throw e;
-        }
+        waitUntil(() -> findText(root, "Fay") != null && findText(layOut(list), "earlier words") != null);
+        MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentByTag("MessageActivity");
+        fragment.sendMessage(MessageBuilder.createTextMessage(String.valueOf(fay), SessionTypeEnum.P2P, "new words"));
+        waitUntil(() -> findText(layOut(list), "new words") != null);
     }
 }
