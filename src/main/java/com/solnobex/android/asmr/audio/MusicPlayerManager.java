@@ -136,7 +136,7 @@ public class MusicPlayerManager {
         }
 
         // Persists only the added item. The change event is posted only when someone subscribes.
-        AudioInfoDbModel.getInstance().save(music);
+        AudioInfoDbModel.getInstance().save(music).subscribe();
 
         if (EventBus.getDefault().hasSubscriberForEvent(PlayListChangedEvent.class)) {
             EventBus.getDefault().post(new PlayListChangedEvent());
@@ -196,7 +196,7 @@ public class MusicPlayerManager {
             VoiceApplication.getInstance().showToast(context.getString(R.string.had_added_to_next_to_play));
         }
         // Saves the filtered list, which holds only the items actually added.
-        AudioInfoDbModel.getInstance().saveList(musics);
+        AudioInfoDbModel.getInstance().saveList(musics).subscribe();
 
         if (EventBus.getDefault().hasSubscriberForEvent(PlayListChangedEvent.class)) {
             EventBus.getDefault().post(new PlayListChangedEvent());
