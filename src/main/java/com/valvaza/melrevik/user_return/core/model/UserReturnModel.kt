@@ -90,6 +90,6 @@ object UserReturnModel : BaseModel() {
             prizeInfo?.recordId ?: 0
         )
             .compose(RxHelper.handleStringData())
-            .doOnSuccess { loadPrizeList() }
+            .doOnSuccess { loadPrizeList().subscribe({ }, { }) }
     }
 }
