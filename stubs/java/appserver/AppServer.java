@@ -45,6 +45,8 @@ public class AppServer {
         /** Daily sign-in: the days signed in a row in the 7-day cycle, and the day (epoch day) of the last. */
         public int signDays;
         public long lastSignDay = Long.MIN_VALUE;
+        /** Teen mode is on (user/openOrClose, AppServerExtras). */
+        public boolean parentMode;
     }
 
     /** The interest tags this server offers. */
@@ -428,6 +430,7 @@ public class AppServer {
         user.put("phone", account.phone);
         user.put("isBindPhone", account.phone != null);
         user.put("isBindPasswd", account.password != null);
+        user.put("parentMode", account.parentMode);
         return user;
     }
 

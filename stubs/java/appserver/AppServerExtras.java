@@ -41,9 +41,8 @@ public class AppServerExtras {
     /** The medals each uid wears. */
     private final Map<Long, Set<Long>> worn = new HashMap<>();
     private final List<RedBag> redBags = new ArrayList<>();
-    /** Teen mode: the password (plain, as decrypted) and whether the mode is on. */
+    /** Teen mode: the password (plain, as decrypted); whether the mode is on is the account's parentMode. */
     private final Map<Long, String> parentPasswords = new HashMap<>();
-    private final Set<Long> parentMode = new HashSet<>();
     /** Returning users: uid → the reward's status (0 waiting, 1 received, not charged). */
     private final Map<Long, Integer> returning = new HashMap<>();
     /** CP-match settings per uid: matchStatus, matchTimeBegin, matchTimeEnd. */
@@ -71,7 +70,7 @@ public class AppServerExtras {
     }
 
     public synchronized boolean isParentMode(long uid) {
-        return parentMode.contains(uid);
+        return accountsByUid.get(uid).parentMode;
     }
 
     synchronized Map<String, Object> answer(String path, Map<String, String> q) {
@@ -189,11 +188,7 @@ public class AppServerExtras {
                     return error(401, "wrong password");
                 }
                 parentPasswords.put(uid, password);
-                if ("1".equals(q.get("status"))) {
-                    parentMode.add(uid);
-                } else {
-                    parentMode.remove(uid);
-                }
+                accountsByUid.get(uid).parentMode = "1".equals(q.get("status"));
                 return ok("");
             }
             case "old/login/popup":
