@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had (part "extras"): the endpoints of the global
-// ranking, medals, room red bags, teen mode, the returning-user reward, the 1v1 blind-box match and the CP-match settings, on this
+// ranking, medals, room red bags, teen mode, the first-charge package, the returning-user reward, the 1v1 blind-box match and the CP-match settings, on this
 // server's own state. AppServer hands it the paths it does not answer itself, with the raw body under ""
 // and the pubUid header; it answers null for a path that is not its own.
 package appserver;
@@ -31,6 +31,8 @@ public class AppServerExtras {
             // honorId, honorName, category
             {1L, "Newcomer", "HONOR"}, {2L, "Voice star", "HONOR"},
     };
+    /** The first-charge package: prize name and value. */
+    private static final String[][] FIRST_CHARGE_PRIZES = {{"Rose", "60 coins"}, {"Sports car", "7 days"}, {"Crown", "3 days"}};
     /** How many shares a red bag is split into. */
     private static final int SHARES = 5;
 
@@ -234,6 +236,24 @@ public class AppServerExtras {
                 }
                 cpMatch.put(uid, cpConfig((int) parseLong(q.get("matchStatus")), q.get("matchTimeBegin"), q.get("matchTimeEnd")));
                 return ok(null);
+            case "charge/activity/v2/first/list": {
+                // the first-charge package: no order is ever paid on this server, so every account is offered it
+                if (!accountsByUid.containsKey(caller)) {
+                    return error(404, "no such user");
+                }
+                List<Map<String, Object>> prizes = new ArrayList<>();
+                for (String[] p : FIRST_CHARGE_PRIZES) {
+                    Map<String, Object> prize = new LinkedHashMap<>();
+                    prize.put("prizeName", p[0]);
+                    prize.put("prizeImgUrl", "");
+                    prize.put("prizeVal", p[1]);
+                    prizes.add(prize);
+                }
+                Map<String, Object> offer = new LinkedHashMap<>();
+                offer.put("price", "");
+                offer.put("prizeList", prizes);
+                return ok(offer);
+            }
             case "dayofLove/data/save": {
                 if (!accountsByUid.containsKey(uid)) {
                     return error(404, "no such user");
