@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had (part "extras"): the endpoints of the global
-// ranking, medals, room red bags, teen mode, the returning-user reward, the 1v1 blind-box match and the CP-match settings, on this
+// ranking, medals, room red bags, teen mode, the first-charge package, the returning-user reward, the 1v1 blind-box match and the CP-match settings, on this
 // server's own state. AppServer hands it the paths it does not answer itself, with the raw body under ""
 // and the pubUid header; it answers null for a path that is not its own.
 package appserver;
@@ -31,6 +31,8 @@ public class AppServerExtras {
             // honorId, honorName, category
             {1L, "Newcomer", "HONOR"}, {2L, "Voice star", "HONOR"},
     };
+    /** The first-charge package: prize name and value. */
+    private static final String[][] FIRST_CHARGE_PRIZES = {{"Rose", "60 coins"}, {"Sports car", "7 days"}, {"Crown", "3 days"}};
     /** How many shares a red bag is split into. */
     private static final int SHARES = 5;
 
@@ -41,9 +43,8 @@ public class AppServerExtras {
     /** The medals each uid wears. */
     private final Map<Long, Set<Long>> worn = new HashMap<>();
     private final List<RedBag> redBags = new ArrayList<>();
-    /** Teen mode: the password (plain, as decrypted) and whether the mode is on. */
+    /** Teen mode: the password (plain, as decrypted); whether the mode is on is the account's parentMode. */
     private final Map<Long, String> parentPasswords = new HashMap<>();
-    private final Set<Long> parentMode = new HashSet<>();
     /** Returning users: uid → the reward's status (0 waiting, 1 received, not charged). */
     private final Map<Long, Integer> returning = new HashMap<>();
     /** CP-match settings per uid: matchStatus, matchTimeBegin, matchTimeEnd. */
@@ -71,7 +72,7 @@ public class AppServerExtras {
     }
 
     public synchronized boolean isParentMode(long uid) {
-        return parentMode.contains(uid);
+        return accountsByUid.get(uid).parentMode;
     }
 
     synchronized Map<String, Object> answer(String path, Map<String, String> q) {
@@ -189,11 +190,7 @@ public class AppServerExtras {
                     return error(401, "wrong password");
                 }
                 parentPasswords.put(uid, password);
-                if ("1".equals(q.get("status"))) {
-                    parentMode.add(uid);
-                } else {
-                    parentMode.remove(uid);
-                }
+                accountsByUid.get(uid).parentMode = "1".equals(q.get("status"));
                 return ok("");
             }
             case "old/login/popup":
@@ -239,6 +236,24 @@ public class AppServerExtras {
                 }
                 cpMatch.put(uid, cpConfig((int) parseLong(q.get("matchStatus")), q.get("matchTimeBegin"), q.get("matchTimeEnd")));
                 return ok(null);
+            case "charge/activity/v2/first/list": {
+                // the first-charge package: no order is ever paid on this server, so every account is offered it
+                if (!accountsByUid.containsKey(caller)) {
+                    return error(404, "no such user");
+                }
+                List<Map<String, Object>> prizes = new ArrayList<>();
+                for (String[] p : FIRST_CHARGE_PRIZES) {
+                    Map<String, Object> prize = new LinkedHashMap<>();
+                    prize.put("prizeName", p[0]);
+                    prize.put("prizeImgUrl", "");
+                    prize.put("prizeVal", p[1]);
+                    prizes.add(prize);
+                }
+                Map<String, Object> offer = new LinkedHashMap<>();
+                offer.put("price", "");
+                offer.put("prizeList", prizes);
+                return ok(offer);
+            }
             case "dayofLove/data/save": {
                 if (!accountsByUid.containsKey(uid)) {
                     return error(404, "no such user");
