@@ -1,7 +1,8 @@
 // Stand-in for the room endpoints of the app's REST server, which can't be had: the rooms that the
 // server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
 // with room/update (name, introduction, password, tag, the pure-mode and PK-invite switches), their
-// managers (room/setManager, room/unManager, room/manager/list), and their mic queues (room/queue to join or
+// managers (room/setManager, room/unManager, room/manager/list), the gifts sent in them (gift/v2/send;
+// no coins are taken: the wallet and the gift prices are not this file's), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
 
@@ -19,6 +20,8 @@ public class AppServerRoom {
     /** The managers of each room, by owner uid, in the order they were set. */
     private final Map<Long, List<Long>> managers = new HashMap<>();
     private final Map<Long, AppServer.Account> accountsByUid;
+    /** The gifts sent in each room, by owner uid: sender, gift id, count and receivers, in order. */
+    private final Map<Long, List<Map<String, Object>>> gifts = new HashMap<>();
     private long nextRoomId = 50001;
 
     AppServerRoom(Map<Long, AppServer.Account> accountsByUid) {
@@ -33,6 +36,11 @@ public class AppServerRoom {
     /** The managers of an owner's room, as uids. */
     public synchronized List<Long> managers(long ownerUid) {
         return new ArrayList<>(managers.getOrDefault(ownerUid, new ArrayList<>()));
+    }
+
+    /** The gifts sent in an owner's room, each with uid, giftId, giftNum and targetUids. */
+    public synchronized List<Map<String, Object>> gifts(long ownerUid) {
+        return new ArrayList<>(gifts.getOrDefault(ownerUid, new ArrayList<>()));
     }
 
     /** Opens (or reopens) the room of an owner: the room that room/openV2 makes. */
@@ -139,6 +147,32 @@ public class AppServerRoom {
                     users.add(user);
                 }
                 return ok(users);
+            }
+            case "gift/v2/send": {
+                List<Map<String, Object>> receivers = new ArrayList<>();
+                List<Long> targets = new ArrayList<>();
+                for (String target : q.getOrDefault("targetUids", "").split(",")) {
+                    AppServer.Account account = accountsByUid.get(parseLong(target));
+                    if (account == null) {
+                        return error(404, "no such user");
+                    }
+                    targets.add(account.uid);
+                    Map<String, Object> receiver = new LinkedHashMap<>();
+                    receiver.put("uid", account.uid);
+                    receiver.put("nick", account.nick);
+                    receiver.put("avatar", account.avatar);
+                    receivers.add(receiver);
+                }
+                Map<String, Object> sent = new LinkedHashMap<>();
+                sent.put("uid", parseLong(q.get("uid")));
+                sent.put("giftId", (int) parseLong(q.get("giftId")));
+                sent.put("giftNum", (int) parseLong(q.get("giftNum")));
+                gifts.computeIfAbsent(parseLong(q.get("roomUid")), k -> new ArrayList<>()).add(
+                        new LinkedHashMap<>(Map.of("uid", sent.get("uid"), "giftId", sent.get("giftId"),
+                                "giftNum", sent.get("giftNum"), "targetUids", targets)));
+                sent.put("targetUsers", receivers);
+                sent.put("currentTime", System.currentTimeMillis());
+                return ok(sent);
             }
             default:
                 return null;

@@ -60,7 +60,7 @@ public class GiftSendPresenter extends EmptyGiftDialogListener {
         // If the gift may not be used, no request is made. The noble name and level are posted and
         // failure is reported at once.
         if (GiftModel.get().canUseNobleGiftOrNot(giftInfo)) {
-            GiftModel.get().sendRoomGift(giftInfo, arrayList, n, targetUid, accountType, contribution).compose(RxHelper.bindContext(this.appContext)).subscribe((serviceResult, e) -> GiftSendPresenter.onGiftSent(giftActionCallback, arrayList, serviceResult, e));
+            GiftModel.get().sendRoomGift(giftInfo, arrayList, n, String.valueOf(AvRoomDataManager.get().getRoomUid()), accountType, contribution).compose(RxHelper.bindContext(this.appContext)).subscribe((serviceResult, e) -> GiftSendPresenter.onGiftSent(giftActionCallback, arrayList, serviceResult, e));
         } else {
             EventBus.getDefault().post(new IndexedText(giftInfo.getNobleName(), giftInfo.getLevel()));
             giftActionCallback.onFailure();
