@@ -1,6 +1,7 @@
 // Stand-in for the room endpoints of the app's REST server, which can't be had: the rooms that the
 // server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
-// with room/update (name, introduction, password, tag, the pure-mode and PK-invite switches), their
+// with room/update (name, introduction, password, tag, the pure-mode and PK-invite switches) and
+// room/leave/mode/open|close (leave mode), their
 // managers (room/setManager, room/unManager, room/manager/list), the gifts sent in them (gift/v2/send;
 // no coins are taken: the wallet and the gift prices are not this file's), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
@@ -118,6 +119,15 @@ public class AppServerRoom {
             case "room/queue/list": {
                 List<Long> queue = queues.getOrDefault(parseLong(q.get("roomUid")), new ArrayList<>());
                 return ok(queueInfo(queue, parseLong(q.get("operUid"))));
+            }
+            case "room/leave/mode/open":
+            case "room/leave/mode/close": {
+                Map<String, Object> room = roomsByOwner.get(parseLong(q.get("roomUid")));
+                if (room == null) {
+                    return error(404, "no such room");
+                }
+                room.put("leaveMode", path.endsWith("open"));
+                return ok(null);
             }
             case "room/setManager":
             case "room/unManager": {

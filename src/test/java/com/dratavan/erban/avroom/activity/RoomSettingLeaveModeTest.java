@@ -1,0 +1,155 @@
+package com.dratavan.erban.avroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.initial.InitialModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
+import com.solnobex.android.asmr.R;
+import com.solnobex.android.asmr.app.VoiceApplication;
+import com.solnobex.android.asmr.audio.MusicService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.activity.NotifyDialogQueue;
+import app.login.LoginEventHandler;
+import appserver.AppServer;
+
+/**
+ * The room owner, not on a seat, turns leave mode on in RoomSettingActivity: after the confirm
+ * dialog the RoomSettingPresenter opens it on the server (room/leave/mode/open).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RoomSettingLeaveModeTest {
+
+    private static final String PHONE = "13800000013";
+    private static final String CODE = "642097";
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(CODE);
+        System.setProperty("voice.server", server.start());
+        server.register(PHONE, "Lin", "https://example.invalid/lin.png");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Each test's new VoiceApplication registers the app's singletons on the one EventBus again. */
+    @After
+    public void leaveTheEventBus() {
+        for (Object subscriber : new Object[]{BralaVanRoomModel.getInstance(), LoginEventHandler.INSTANCE,
+                NotifyDialogQueue.getInstance()}) {
+            if (EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+    }
+
+    @Test
+    public void theOwnerTurnsLeaveModeOn() {
+        logIn();
+        long me = server.account(PHONE).uid;
+        Map<String, Object> opened = server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Night talk");
+        RoomInfo room = new RoomInfo();
+        room.setUid(me);
+        room.setType(RoomInfo.ROOM_TYPE_HOME_PARTY);
+        room.setRoomId(((Number) opened.get("roomId")).longValue());
+        AvRoomDataManager.get().setCurrentRoom(room); // in my room
+
+        RoomSettingActivity activity = Robolectric.buildActivity(RoomSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomSettingActivity.class)).setup().get();
+        activity.findViewById(R.id.switch_leave_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(android.R.string.ok)).performClick();
+
+        waitUntil(() -> Boolean.TRUE.equals(server.rooms.room(me).get("leaveMode")));
+    }
+
+    /** The start: the SDKs after the privacy terms, client/init, then the phone login. */
+    private static void logIn() {
+        List<Object> done = new ArrayList<>();
+        ((VoiceApplication) RuntimeEnvironment.getApplication()).initAppSdks();
+        Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
+        MusicService music = Robolectric.buildService(MusicService.class, browse).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), music.onBind(browse));
+        InitialModel.get().init(true).subscribe(ok -> done.add(ok), done::add);
+        waitUntil(() -> !done.isEmpty());
+        done.clear();
+        AuthModel.get().sendLoginCode(PHONE, "").subscribe(ok -> done.add(ok), done::add);
+        waitUntil(() -> !done.isEmpty());
+        done.clear();
+        AuthModel.get().smsCodeLogin(PHONE, CODE, null).subscribe(ok -> done.add(ok), done::add);
+        waitUntil(() -> !done.isEmpty());
+        assertEquals(server.account(PHONE).uid, AuthModel.get().getCurrentUid());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds: the requests run on OkHttp's and Rx's threads. */
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
