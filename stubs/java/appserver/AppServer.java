@@ -58,6 +58,7 @@ public class AppServer {
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
     public final AppServerMedia media = new AppServerMedia(accountsByUid);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid);
+    public final AppServerStore store = new AppServerStore(screens);
     private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom();
@@ -390,6 +391,7 @@ public class AppServer {
                 Map<String, Object> room = rooms.answer(method, path, q);
                 if (room != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;
+                if ((room = store.answer(path, q)) != null) return room;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
