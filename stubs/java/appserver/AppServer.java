@@ -45,6 +45,8 @@ public class AppServer {
         /** Daily sign-in: the days signed in a row in the 7-day cycle, and the day (epoch day) of the last. */
         public int signDays;
         public long lastSignDay = Long.MIN_VALUE;
+        /** Teen mode is on (user/openOrClose, AppServerExtras). */
+        public boolean parentMode;
     }
 
     /** The interest tags this server offers. */
@@ -57,11 +59,12 @@ public class AppServer {
     private final Map<String, String> pendingCodes = new HashMap<>();
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
     public final AppServerMedia media = new AppServerMedia(accountsByUid);
+    public final AppServerChat chat = new AppServerChat();
     public final AppServerExtras extras = new AppServerExtras(accountsByUid);
     public final AppServerStore store = new AppServerStore(screens);
     private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
-    public final AppServerRoom rooms = new AppServerRoom();
+    public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
     private String method;
     private HttpServer server;
     /**
@@ -392,6 +395,7 @@ public class AppServer {
                 if (room != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;
                 if ((room = store.answer(path, q)) != null) return room;
+                if ((room = chat.answer(path, q)) != null) return room;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
@@ -430,6 +434,7 @@ public class AppServer {
         user.put("phone", account.phone);
         user.put("isBindPhone", account.phone != null);
         user.put("isBindPasswd", account.password != null);
+        user.put("parentMode", account.parentMode);
         return user;
     }
 
