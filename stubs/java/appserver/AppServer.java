@@ -61,6 +61,7 @@ public class AppServer {
     public final AppServerMedia media = new AppServerMedia(accountsByUid);
     public final AppServerChat chat = new AppServerChat();
     public final AppServerExtras extras = new AppServerExtras(accountsByUid);
+    public final AppServerStore store = new AppServerStore(screens);
     private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
@@ -393,6 +394,7 @@ public class AppServer {
                 Map<String, Object> room = rooms.answer(method, path, q);
                 if (room != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;
+                if ((room = store.answer(path, q)) != null) return room;
                 if ((room = chat.answer(path, q)) != null) return room;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
