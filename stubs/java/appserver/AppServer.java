@@ -464,7 +464,8 @@ public class AppServer {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
     }
 
-    private static long parseLong(String s) {
+    /** The answer forms and the number reading that every part of this server shares. */
+    static long parseLong(String s) {
         try {
             return Long.parseLong(s);
         } catch (NumberFormatException e) {
@@ -472,7 +473,7 @@ public class AppServer {
         }
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("code", 200);
         result.put("data", data);
@@ -480,7 +481,7 @@ public class AppServer {
         return result;
     }
 
-    private static Map<String, Object> error(int code, String message) {
+    static Map<String, Object> error(int code, String message) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("code", code);
         result.put("message", message);

@@ -3,11 +3,13 @@
 // the real server syncs it to the IM cloud. AppServer hands it the paths it does not answer itself.
 package appserver;
 
+import static appserver.AppServer.ok;
+import static appserver.AppServer.parseLong;
+
 import com.netease.nimlib.sdk.NimCore;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -34,22 +36,6 @@ public class AppServerChat {
             }
             default:
                 return null;
-        }
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("code", 200);
-        result.put("data", data);
-        result.put("timestamp", System.currentTimeMillis());
-        return result;
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s);
-        } catch (NumberFormatException e) {
-            return -1;
         }
     }
 }

@@ -4,6 +4,10 @@
 // and the pubUid header; it answers null for a path that is not its own.
 package appserver;
 
+import static appserver.AppServer.error;
+import static appserver.AppServer.ok;
+import static appserver.AppServer.parseLong;
+
 import crypto.DesCipher;
 
 import java.util.ArrayList;
@@ -417,28 +421,5 @@ public class AppServerExtras {
         config.put("matchTimeBegin", begin);
         config.put("matchTimeEnd", end);
         return config;
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("code", 200);
-        result.put("data", data);
-        result.put("timestamp", System.currentTimeMillis());
-        return result;
-    }
-
-    private static Map<String, Object> error(int code, String message) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("code", code);
-        result.put("message", message);
-        return result;
     }
 }

@@ -7,6 +7,10 @@
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
 
+import static appserver.AppServer.error;
+import static appserver.AppServer.ok;
+import static appserver.AppServer.parseLong;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -202,28 +206,5 @@ public class AppServerRoom {
         info.put("count", queue.size());
         info.put("myPos", queue.indexOf(me));
         return info;
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("code", 200);
-        result.put("data", data);
-        result.put("timestamp", System.currentTimeMillis());
-        return result;
-    }
-
-    private static Map<String, Object> error(int code, String message) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("code", code);
-        result.put("message", message);
-        return result;
     }
 }

@@ -5,6 +5,10 @@
 // itself, with the raw body under "" and the pubUid header.
 package appserver;
 
+import static appserver.AppServer.error;
+import static appserver.AppServer.ok;
+import static appserver.AppServer.parseLong;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -265,28 +269,5 @@ public class AppServerScreens {
             }
         }
         return null;
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("code", 200);
-        result.put("data", data);
-        result.put("timestamp", System.currentTimeMillis());
-        return result;
-    }
-
-    private static Map<String, Object> error(int code, String message) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("code", code);
-        result.put("message", message);
-        return result;
     }
 }

@@ -3,6 +3,10 @@
 // purse/query, written through setGold); a balance below the price answers code 2103 and takes nothing.
 package appserver;
 
+import static appserver.AppServer.error;
+import static appserver.AppServer.ok;
+import static appserver.AppServer.parseLong;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -99,28 +103,5 @@ public class AppServerStore {
             }
         }
         return null;
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("code", 200);
-        result.put("data", data);
-        result.put("timestamp", System.currentTimeMillis());
-        return result;
-    }
-
-    private static Map<String, Object> error(int code, String message) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("code", code);
-        result.put("message", message);
-        return result;
     }
 }
