@@ -90,7 +90,8 @@ public class StartTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         login.findViewById(R.id.tv_agreement).setSelected(true);
         login.findViewById(R.id.btn_get_code).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null || !login.findViewById(R.id.btn_get_code).isClickable());
+        // the code-sent toast comes with the server's answer, after the button already counts down
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
 
         ((EditText) login.findViewById(R.id.et_code)).setText("00000");
         ShadowToast.reset();
