@@ -1,6 +1,8 @@
-// Stand-in for the app's REST server, which can't be had (part "store"): the decoration store's cars, on
-// this server's own state. Buying pays in coins from the wallet that AppServerScreens keeps (read through its
+// Stand-in for the app's REST server, which can't be had (part "store"): the decoration store's cars,
+// headwear, dresses (profile falling effects), pretty numbers and room backgrounds, on this server's own
+// state. Buying or giving pays in coins from the wallet that AppServerScreens keeps (read through its
 // purse/query, written through setGold); a balance below the price answers code 2103 and takes nothing.
+// A given item goes to the receiver; worn headwear and dresses, and a room's background, are kept per user.
 package appserver;
 
 import static appserver.AppServer.error;
@@ -22,8 +24,37 @@ public class AppServerStore {
             {1, "Comet", 100, 7}, {2, "Nebula", 500, 30},
     };
 
+    private static final Object[][] HEADWEARS = {
+            // headwearId, name, price (coins), days
+            {1, "Crown", 80, 7}, {2, "Tiara", 300, 30},
+    };
+
+    private static final Object[][] DRESSES = {
+            // id, name, price (coins), days, prodType (6: profile falling effect)
+            {11, "Petals", 60, 7, 6}, {12, "Snow", 400, 30, 6},
+    };
+
+    private static final Object[][] PRETTY_NOS = {
+            // id, number, price (coins), days
+            {21, 8888, 200, 30}, {22, 6666, 900, 30},
+    };
+
+    private static final Object[][] BACKGROUNDS = {
+            // backgroundId, name, price (coins)
+            {31, "Aurora", 120}, {32, "Lagoon", 700},
+    };
+
     private final AppServerScreens wallet;
     private final Map<Long, Set<Integer>> carports = new HashMap<>();
+    private final Map<Long, Set<Integer>> headwears = new HashMap<>();
+    private final Map<Long, Integer> wornHeadwear = new HashMap<>();
+    private final Map<Long, Set<Integer>> dresses = new HashMap<>();
+    private final Map<Long, Set<Integer>> usedDresses = new HashMap<>();
+    /** Pretty number id to the uid that bought it. */
+    private final Map<Integer, Long> prettyOwners = new HashMap<>();
+    private final Map<Long, Set<Integer>> backgrounds = new HashMap<>();
+    /** Room (its owner's uid) to the background in use. */
+    private final Map<Long, Integer> roomBackgrounds = new HashMap<>();
 
     AppServerStore(AppServerScreens wallet) {
         this.wallet = wallet;
@@ -68,9 +99,314 @@ public class AppServerStore {
                 carports.computeIfAbsent(uid, k -> new HashSet<>()).add((Integer) car[0]);
                 return ok(car(car, uid));
             }
+            case "car/pay/v2/giveCar": {
+                Object[] car = find(parseLong(q.get("carId")));
+                long target = parseLong(q.get("targetUid"));
+                if (car == null || target <= 0 || target == uid) {
+                    return error(404, car == null ? "no such car" : "no such receiver");
+                }
+                Map<String, Object> refused = pay(uid, (Integer) car[2], q.get("currencyType"));
+                if (refused != null) {
+                    return refused;
+                }
+                carports.computeIfAbsent(target, k -> new HashSet<>()).add((Integer) car[0]);
+                return ok(car(car, target));
+            }
+            case "headwear/goods/v2/listV2": {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Object[] headwear : HEADWEARS) {
+                    items.add(headwear(headwear, uid));
+                }
+                Map<String, Object> store = new LinkedHashMap<>();
+                store.put("headwearVos", items);
+                store.put("nobleHeadwears", new ArrayList<>());
+                store.put("activeheadwears", new ArrayList<>());
+                return ok(store);
+            }
+            case "headwear/user/v2/list":
+                return ok(myHeadwears(uid));
+            case "headwear/pay/v2/buy":
+            case "headwear/pay/v2/give": {
+                Object[] headwear = row(HEADWEARS, parseLong(q.get("headwearId")));
+                long target = path.endsWith("give") ? parseLong(q.get("targetUid")) : uid;
+                if (headwear == null || target <= 0 || (path.endsWith("give") && target == uid)) {
+                    return error(404, headwear == null ? "no such headwear" : "no such receiver");
+                }
+                Map<String, Object> refused = pay(uid, (Integer) headwear[2], q.get("currencyType"));
+                if (refused != null) {
+                    return refused;
+                }
+                headwears.computeIfAbsent(target, k -> new HashSet<>()).add((Integer) headwear[0]);
+                return ok(null);
+            }
+            case "headwear/use": {
+                int id = (int) parseLong(q.get("headwearId"));
+                if (!"1".equals(q.get("used"))) {
+                    wornHeadwear.remove(uid);
+                    return ok(null);
+                }
+                if (!headwears.getOrDefault(uid, new HashSet<>()).contains(id)) {
+                    return error(404, "headwear not owned");
+                }
+                wornHeadwear.put(uid, id);
+                return ok(null);
+            }
+            case "dress/list": {
+                int prodType = (int) parseLong(q.get("prodType"));
+                List<Map<String, Object>> normals = new ArrayList<>();
+                for (Object[] dress : DRESSES) {
+                    if ((Integer) dress[4] == prodType) {
+                        normals.add(dress(dress, -1));
+                    }
+                }
+                Map<String, Object> list = new LinkedHashMap<>();
+                list.put("normals", normals);
+                list.put("activity", new ArrayList<>());
+                list.put("nobles", new ArrayList<>());
+                return ok(list);
+            }
+            case "dress/buy": {
+                Object[] dress = row(DRESSES, parseLong(q.get("prodId")));
+                long target = "2".equals(q.get("comeFrom")) ? parseLong(q.get("targetUid")) : uid;
+                if (dress == null || target <= 0) {
+                    return error(404, dress == null ? "no such dress" : "no such receiver");
+                }
+                Map<String, Object> refused = pay(uid, (Integer) dress[2], q.get("currencyType"));
+                if (refused != null) {
+                    return refused;
+                }
+                dresses.computeIfAbsent(target, k -> new HashSet<>()).add((Integer) dress[0]);
+                return ok(null);
+            }
+            case "dress/use": {
+                int id = (int) parseLong(q.get("prodId"));
+                if (!dresses.getOrDefault(uid, new HashSet<>()).contains(id)) {
+                    return error(404, "dress not owned");
+                }
+                Set<Integer> used = usedDresses.computeIfAbsent(uid, k -> new HashSet<>());
+                if ("1".equals(q.get("operate"))) {
+                    // one dress of a kind at a time
+                    used.removeIf(other -> row(DRESSES, other)[4].equals(row(DRESSES, id)[4]));
+                    used.add(id);
+                } else {
+                    used.remove(id);
+                }
+                return ok(null);
+            }
+            case "dress/userV3": {
+                List<Map<String, Object>> mine = new ArrayList<>();
+                Map<String, Object> headwearRow = new LinkedHashMap<>();
+                headwearRow.put("dressType", 1);
+                headwearRow.put("dressName", "Headwear");
+                headwearRow.put("headwearVos", myHeadwears(uid));
+                mine.add(headwearRow);
+                List<Map<String, Object>> owned = new ArrayList<>();
+                for (Object[] dress : DRESSES) {
+                    if (dresses.getOrDefault(uid, new HashSet<>()).contains((Integer) dress[0])) {
+                        owned.add(dress(dress, uid));
+                    }
+                }
+                Map<String, Object> dressRow = new LinkedHashMap<>();
+                dressRow.put("dressType", 7);
+                dressRow.put("dressName", "Falling effects");
+                dressRow.put("userDressVo", owned);
+                mine.add(dressRow);
+                return ok(mine);
+            }
+            case "dress/red/dot":
+                return ok(new ArrayList<>());
+            case "new/noble/prettyno/list": {
+                // the numbers nobody holds
+                List<Map<String, Object>> numbers = new ArrayList<>();
+                for (Object[] pretty : PRETTY_NOS) {
+                    if (!prettyOwners.containsKey((Integer) pretty[0])) {
+                        numbers.add(pretty(pretty, uid));
+                    }
+                }
+                return ok(numbers);
+            }
+            case "prettyNo/list": {
+                List<Map<String, Object>> numbers = new ArrayList<>();
+                for (Object[] pretty : PRETTY_NOS) {
+                    if (Long.valueOf(uid).equals(prettyOwners.get((Integer) pretty[0]))) {
+                        numbers.add(pretty(pretty, uid));
+                    }
+                }
+                return ok(numbers);
+            }
+            case "new/noble/buy/prettyno": {
+                Object[] pretty = row(PRETTY_NOS, parseLong(q.get("prettyId")));
+                if (pretty == null || prettyOwners.containsKey((Integer) pretty[0])) {
+                    return error(404, "this number is not for sale");
+                }
+                Map<String, Object> refused = pay(uid, (Integer) pretty[2], "0");
+                if (refused != null) {
+                    return refused;
+                }
+                prettyOwners.put((Integer) pretty[0], uid);
+                return ok(null);
+            }
+            case "background/list":
+            case "background/listByUser":
+            case "background/listByAvailable": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Object[] background : BACKGROUNDS) {
+                    boolean owned = backgrounds.getOrDefault(uid, new HashSet<>()).contains((Integer) background[0]);
+                    if (owned || "background/list".equals(path)) {
+                        Map<String, Object> bean = new LinkedHashMap<>();
+                        bean.put("backgroundId", background[0]);
+                        bean.put("name", background[1]);
+                        bean.put("price", background[2]);
+                        bean.put("owned", owned);
+                        bean.put("used", background[0].equals(roomBackgrounds.get(uid)));
+                        list.add(bean);
+                    }
+                }
+                return ok(list);
+            }
+            case "background/buy":
+            case "background/donate": {
+                Object[] background = row(BACKGROUNDS, parseLong(q.get("backgroundId")));
+                long target = path.endsWith("donate") ? parseLong(q.get("targetUid")) : uid;
+                if (background == null || target <= 0) {
+                    return error(404, background == null ? "no such background" : "no such receiver");
+                }
+                Map<String, Object> refused = pay(uid, (Integer) background[2], "0");
+                if (refused != null) {
+                    return refused;
+                }
+                backgrounds.computeIfAbsent(target, k -> new HashSet<>()).add((Integer) background[0]);
+                return ok(null);
+            }
+            case "background/doUse":
+            case "background/cancel": {
+                long room = parseLong(q.get("roomUid"));
+                int id = (int) parseLong(q.get("backgroundId"));
+                if (room != uid) {
+                    return error(403, "only the room's owner sets its background");
+                }
+                if (path.endsWith("cancel")) {
+                    roomBackgrounds.remove(room, id);
+                    return ok(null);
+                }
+                if (!backgrounds.getOrDefault(uid, new HashSet<>()).contains(id)) {
+                    return error(404, "background not owned");
+                }
+                roomBackgrounds.put(room, id);
+                return ok(null);
+            }
             default:
                 return null;
         }
+    }
+
+    /** The headwear a uid wears, or null. */
+    public synchronized Integer wornHeadwear(long uid) {
+        return wornHeadwear.get(uid);
+    }
+
+    /** Whether a uid owns the item of a kind ("car", "headwear", "dress", "background") with this id. */
+    public synchronized boolean owns(long uid, String kind, int id) {
+        Map<Long, Set<Integer>> owned = "car".equals(kind) ? carports : "headwear".equals(kind) ? headwears
+                : "dress".equals(kind) ? dresses : backgrounds;
+        return owned.getOrDefault(uid, new HashSet<>()).contains(id);
+    }
+
+    /** The dresses a uid has in use. */
+    public synchronized Set<Integer> usedDresses(long uid) {
+        return new HashSet<>(usedDresses.getOrDefault(uid, new HashSet<>()));
+    }
+
+    /** The uid holding a pretty number (by its id), or null. */
+    public synchronized Long prettyOwner(int id) {
+        return prettyOwners.get(id);
+    }
+
+    /** The background a room (its owner's uid) uses, or null. */
+    public synchronized Integer roomBackground(long roomUid) {
+        return roomBackgrounds.get(roomUid);
+    }
+
+    /** Takes a price in coins from a uid's wallet; the refusal to answer, or null when paid. */
+    private Map<String, Object> pay(long uid, int price, String currencyType) {
+        if (currencyType != null && !"0".equals(currencyType)) {
+            return error(881201, "not enough radish");
+        }
+        double balance = balance(uid);
+        if (balance < price) {
+            return error(2103, "not enough coins");
+        }
+        wallet.setGold(uid, balance - price);
+        return null;
+    }
+
+    private List<Map<String, Object>> myHeadwears(long uid) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Object[] headwear : HEADWEARS) {
+            if (headwears.getOrDefault(uid, new HashSet<>()).contains((Integer) headwear[0])) {
+                mine.add(headwear(headwear, uid));
+            }
+        }
+        return mine;
+    }
+
+    private Map<String, Object> headwear(Object[] headwear, long uid) {
+        boolean owned = headwears.getOrDefault(uid, new HashSet<>()).contains((Integer) headwear[0]);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("headwearId", headwear[0]);
+        bean.put("name", headwear[1]);
+        bean.put("headwearName", headwear[1]);
+        bean.put("price", headwear[2]);
+        bean.put("renewPrice", headwear[2]);
+        bean.put("originalPrice", headwear[2]);
+        bean.put("days", headwear[3]);
+        bean.put("expireDays", headwear[3]);
+        bean.put("goldSale", true);
+        bean.put("radishSale", false);
+        bean.put("enable", true);
+        // status 1: held (a purchase renews it)
+        bean.put("status", owned ? 1 : 0);
+        bean.put("used", headwear[0].equals(wornHeadwear.get(uid)));
+        return bean;
+    }
+
+    private Map<String, Object> dress(Object[] dress, long uid) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", dress[0]);
+        bean.put("dressId", dress[0]);
+        bean.put("prodName", dress[1]);
+        bean.put("price", dress[2]);
+        bean.put("validDays", dress[3]);
+        bean.put("prodType", dress[4]);
+        bean.put("remark", dress[1]);
+        boolean owned = dresses.getOrDefault(uid, new HashSet<>()).contains((Integer) dress[0]);
+        bean.put("status", owned ? 1 : 0);
+        bean.put("used", usedDresses.getOrDefault(uid, new HashSet<>()).contains((Integer) dress[0]) ? 1 : 0);
+        bean.put("expireTime", System.currentTimeMillis() + (Integer) dress[3] * 86400000L);
+        return bean;
+    }
+
+    private Map<String, Object> pretty(Object[] pretty, long uid) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", pretty[0]);
+        bean.put("prettyNo", pretty[1]);
+        bean.put("priceForNoble", pretty[2]);
+        bean.put("daysForNoble", pretty[3]);
+        bean.put("prettyDesc", "No. " + pretty[1]);
+        Long owner = prettyOwners.get((Integer) pretty[0]);
+        bean.put("useUid", owner == null ? 0 : owner);
+        bean.put("isValid", owner != null);
+        bean.put("userPrettyId", pretty[0]);
+        return bean;
+    }
+
+    private static Object[] row(Object[][] table, long id) {
+        for (Object[] item : table) {
+            if (((Integer) item[0]) == id) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /** The coin balance of a uid, as the wallet answers it. */

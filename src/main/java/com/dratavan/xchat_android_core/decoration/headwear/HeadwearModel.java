@@ -56,11 +56,13 @@ public class HeadwearModel extends BaseModel {
     /** currencyType: 0 gold, 1 radish. */
     public Single<String> buyHeadWearV2(long headwearId, int currencyType) {
         return api().buyHeadWear(AuthModel.get().getCurrentUid(), currencyType, headwearId)
+                .compose(RxHelper.handleGoods())
                 .compose(RxHelper.handleNullData());
     }
 
     public Single<String> sendHeadWearV2(int currencyType, String headwearId, String targetUid) {
         return api().sendHeadWear(String.valueOf(AuthModel.get().getCurrentUid()), headwearId, targetUid, currencyType)
+                .compose(RxHelper.handleGoods())
                 .compose(RxHelper.handleNullData());
     }
 

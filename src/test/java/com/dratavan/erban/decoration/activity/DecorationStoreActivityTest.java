@@ -3,6 +3,7 @@ package com.dratavan.erban.decoration.activity;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavan.xchat_android_core.pay.PayModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -22,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The store's car tab: buying a car pays from the server's wallet; a car above the balance is refused. */
+/**
+ * The store's tabs: buying a car, headwear (then wearing it in My decorations), a profile falling effect or a
+ * pretty number, and giving a car to another user, each pays from the server's wallet; an item above the
+ * balance is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationStoreActivityTest {
 
@@ -35,33 +41,125 @@ public class DecorationStoreActivityTest {
     public void buyCarPaysFromWalletAndShortBalanceFails() {
         long uid = ScreensServer.login("13900000901", "Stan");
         ScreensServer.get().screens.setGold(uid, 150);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class)
-                .putExtra("userId", uid).putExtra("position", 1);
-        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
+        DecorationStoreActivity store = open(uid, 1);
 
         buy(store, "Comet");
         waitUntil(() -> gold(uid) == 50);
 
         buy(store, "Nebula");
-        String shortTitle = store.getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shortTitle) != null);
+        waitUntil(() -> shows(ShadowDialog.getLatestDialog(), shortTitle(store)));
         assertEquals(50, gold(uid), 0);
     }
 
-    /** Taps the car in the car tab, then buy in its preview, then OK in the price dialog. */
-    private static void buy(DecorationStoreActivity store, String car) {
-        waitUntil(() -> findText(store.getWindow().getDecorView(), car) != null);
-        android.view.View item = findText(store.getWindow().getDecorView(), car);
+    @Test
+    public void buyHeadwearThenWearIt() {
+        long uid = ScreensServer.login("13900000902", "Hana");
+        ScreensServer.get().screens.setGold(uid, 100);
+        DecorationStoreActivity store = open(uid, 0);
+
+        buy(store, "Crown");
+        waitUntil(() -> gold(uid) == 20 && ScreensServer.get().store.owns(uid, "headwear", 1));
+        buy(store, "Tiara");
+        waitUntil(() -> shows(ShadowDialog.getLatestDialog(), shortTitle(store)));
+        assertEquals(20, gold(uid), 0);
+        assertFalse(ScreensServer.get().store.owns(uid, "headwear", 2));
+
+        MyDecorationActivity mine = Robolectric.buildActivity(MyDecorationActivity.class).setup().get();
+        item(mine, "Crown").performClick();
+        // the selected item shows its use button (the row is bound anew)
+        waitUntil(() -> item(mine, "Crown").findViewById(R.id.tv_use).isShown());
+        item(mine, "Crown").findViewById(R.id.tv_use).performClick();
+        waitUntil(() -> Integer.valueOf(1).equals(ScreensServer.get().store.wornHeadwear(uid)));
+    }
+
+    @Test
+    public void buyProfileFallingEffect() {
+        long uid = ScreensServer.login("13900000903", "Dora");
+        ScreensServer.get().screens.setGold(uid, 100);
+        DecorationStoreActivity store = open(uid, 4);
+
+        buy(store, "Petals");
+        waitUntil(() -> gold(uid) == 40 && ScreensServer.get().store.owns(uid, "dress", 11));
+    }
+
+    @Test
+    public void buyPrettyNumber() {
+        long uid = ScreensServer.login("13900000904", "Pia");
+        ScreensServer.get().screens.setGold(uid, 250);
+        PayModel.get().init(); // as MainActivity does
+        ScreensServer.await(PayModel.get().getMyRemoteWalletInfo());
+        DecorationStoreActivity store = open(uid, 2);
+
+        item(store, "8888").performClick();
+        okIn(store.getString(android.R.string.ok));
+        waitUntil(() -> gold(uid) == 50 && Long.valueOf(uid).equals(ScreensServer.get().store.prettyOwner(21)));
+        // the sold number leaves the list
+        waitUntil(() -> findText(store.getWindow().getDecorView(), "8888") == null);
+    }
+
+    @Test
+    public void giveCarToAnotherUser() {
+        long friend = ScreensServer.login("13900000905", "Finn");
+        long uid = ScreensServer.login("13900000906", "Gus");
+        ScreensServer.get().screens.setGold(uid, 150);
+        // the store as opened from the friend's profile
+        DecorationStoreActivity store = open(friend, 1);
+
+        waitUntil(() -> findText(store.getWindow().getDecorView(), "Comet") != null);
+        item(store, "Comet").performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_giving).performClick();
+        okIn(store.getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721));
+        waitUntil(() -> gold(uid) == 50 && ScreensServer.get().store.owns(friend, "car", 1));
+        assertFalse(ScreensServer.get().store.owns(uid, "car", 1));
+    }
+
+    private static DecorationStoreActivity open(long userId, int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class)
+                .putExtra("userId", userId).putExtra("position", position);
+        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
+        // the tabs open an item's preview once the store has the user it is for
+        waitUntil(() -> {
+            try {
+                java.lang.reflect.Field user = DecorationStoreActivity.class.getDeclaredField("userInfo");
+                user.setAccessible(true);
+                return user.get(store) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return store;
+    }
+
+    /** The list row (the RecyclerView's child) that shows the text. */
+    private static android.view.View item(android.app.Activity activity, String text) {
+        waitUntil(() -> findText(activity.getWindow().getDecorView(), text) != null);
+        android.view.View item = findText(activity.getWindow().getDecorView(), text);
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (android.view.View) item.getParent();
         }
-        item.performClick();
+        return item;
+    }
+
+    private static String shortTitle(DecorationStoreActivity store) {
+        return store.getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca);
+    }
+
+    private static boolean shows(Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the item in its tab, then buy in its preview, then OK in the price dialog. */
+    private static void buy(DecorationStoreActivity store, String name) {
+        item(store, name).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
-        String ok = store.getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721);
-        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok) != null);
+        okIn(store.getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721));
+    }
+
+    /** Taps the button with this text in the dialog that shows it. */
+    private static void okIn(String ok) {
+        waitUntil(() -> shows(ShadowDialog.getLatestDialog(), ok));
         Dialog price = ShadowDialog.getLatestDialog();
         TextView okButton = findText(price.getWindow().getDecorView(), ok);
         okButton.performClick();
