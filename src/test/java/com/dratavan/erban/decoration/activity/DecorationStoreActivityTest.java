@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The store's tabs: buying a car, headwear (then wearing it in My decorations), a profile falling effect or a
- * pretty number, and giving a car to another user, each pays from the server's wallet; an item above the
+ * The store's tabs: buying a car, a pretty number, or headwear or a profile falling effect (each then worn in
+ * My decorations), and giving a car to another user, each pays from the server's wallet; an item above the
  * balance is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +64,7 @@ public class DecorationStoreActivityTest {
         assertEquals(20, gold(uid), 0);
         assertFalse(ScreensServer.get().store.owns(uid, "headwear", 2));
 
-        MyDecorationActivity mine = Robolectric.buildActivity(MyDecorationActivity.class).setup().get();
-        item(mine, "Crown").performClick();
-        // the selected item shows its use button (the row is bound anew)
-        waitUntil(() -> item(mine, "Crown").findViewById(R.id.tv_use).isShown());
-        item(mine, "Crown").findViewById(R.id.tv_use).performClick();
+        use(Robolectric.buildActivity(MyDecorationActivity.class).setup().get(), "Crown");
         waitUntil(() -> Integer.valueOf(1).equals(ScreensServer.get().store.wornHeadwear(uid)));
     }
 
@@ -80,6 +76,9 @@ public class DecorationStoreActivityTest {
 
         buy(store, "Petals");
         waitUntil(() -> gold(uid) == 40 && ScreensServer.get().store.owns(uid, "dress", 11));
+
+        use(Robolectric.buildActivity(MyDecorationActivity.class).setup().get(), "Petals");
+        waitUntil(() -> ScreensServer.get().store.usedDresses(uid).contains(11));
     }
 
     @Test
@@ -105,7 +104,6 @@ public class DecorationStoreActivityTest {
         // the store as opened from the friend's profile
         DecorationStoreActivity store = open(friend, 1);
 
-        waitUntil(() -> findText(store.getWindow().getDecorView(), "Comet") != null);
         item(store, "Comet").performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_giving).performClick();
@@ -139,6 +137,14 @@ public class DecorationStoreActivityTest {
             item = (android.view.View) item.getParent();
         }
         return item;
+    }
+
+    /** In My decorations: selects the item, then taps its use button. */
+    private static void use(MyDecorationActivity mine, String name) {
+        item(mine, name).performClick();
+        // the selected item shows its use button (the row is bound anew)
+        waitUntil(() -> item(mine, name).findViewById(R.id.tv_use).isShown());
+        item(mine, name).findViewById(R.id.tv_use).performClick();
     }
 
     private static String shortTitle(DecorationStoreActivity store) {
