@@ -435,6 +435,8 @@ public class AppServer {
         user.put("isBindPhone", account.phone != null);
         user.put("isBindPasswd", account.password != null);
         user.put("parentMode", account.parentMode);
+        // a new account's wealth and charm levels
+        user.put("userLevelVo", Map.of("experLevelSeq", 1, "charmLevelSeq", 1));
         return user;
     }
 

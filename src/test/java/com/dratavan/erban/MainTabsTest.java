@@ -49,8 +49,10 @@ public class MainTabsTest {
             assertTrue(tags[positions[i]], shown.isVisible() && shown.getView() != null);
         }
 
-        TextView nick = main.findViewById(R.id.tv_nick);
-        TextView wallet = main.findViewById(R.id.tv_wallet);
+        // the Mine page's own views: other tabs' rows have a tv_nick too
+        ViewGroup mine = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag("MineFragment").getView();
+        TextView nick = mine.findViewById(R.id.tv_nick);
+        TextView wallet = mine.findViewById(R.id.tv_wallet);
         waitUntil(() -> "Mina".contentEquals(nick.getText()) && "1,234".contentEquals(wallet.getText()));
     }
 }
