@@ -134,17 +134,26 @@ public final class ScreensServer {
         }
     }
 
-    /** The first TextView under root whose text contains the given text, or null. */
+    /**
+     * The first TextView under root whose text is the given text, else the first whose text contains it
+     * (a button's "Agree" before a message's "Agreement"), or null.
+     */
     public static android.widget.TextView findText(android.view.View root, String text) {
+        android.widget.TextView exact = findText(root, text, true);
+        return exact != null ? exact : findText(root, text, false);
+    }
+
+    private static android.widget.TextView findText(android.view.View root, String text, boolean exact) {
         if (root instanceof android.widget.TextView
-                && ((android.widget.TextView) root).getText().toString().contains(text)
+                && (exact ? text.contentEquals(((android.widget.TextView) root).getText())
+                        : ((android.widget.TextView) root).getText().toString().contains(text))
                 && root.isShown()) {
             return (android.widget.TextView) root;
         }
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                android.widget.TextView found = findText(group.getChildAt(i), text);
+                android.widget.TextView found = findText(group.getChildAt(i), text, exact);
                 if (found != null) {
                     return found;
                 }

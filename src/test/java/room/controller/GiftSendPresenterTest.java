@@ -1,14 +1,13 @@
 package room.controller;
 
+import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media.MediaBrowserServiceCompat;
@@ -39,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
@@ -141,24 +139,5 @@ public class GiftSendPresenterTest {
         AuthModel.get().smsCodeLogin(PHONE, CODE, null).subscribe(ok -> done.add(ok), done::add);
         waitUntil(() -> !done.isEmpty());
         assertEquals(server.account(PHONE).uid, AuthModel.get().getCurrentUid());
-    }
-
-    /** Runs the main looper until the condition holds: the requests run on OkHttp's and Rx's threads. */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,13 +1,12 @@
 package com.dratavan.erban.room.helper;
 
+import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.solnobex.android.asmr.app.VoiceApplication;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
@@ -140,24 +138,5 @@ public class RoomEntryTest {
             return intent != null;
         });
         return found[0];
-    }
-
-    /** Runs the main looper until the condition holds: the requests run on OkHttp's and Rx's threads. */
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
