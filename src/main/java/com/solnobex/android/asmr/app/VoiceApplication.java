@@ -4,10 +4,13 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bralavan.melrevik.audio.player.service.DownloadService;
 import com.dratavan.xchat_android_core.Env;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.dratavan.erban.praise.FansLikeModel;
 import com.dratavan.xchat_android_core.audio.AudioModel;
 import com.dratavan.xchat_android_core.bills.BillModel;
@@ -157,6 +160,8 @@ public class VoiceApplication extends CommonApplication {
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();
         IMBroadcastManager.get().onCreate();
+        // the refresh kernel brings no header, and without one its autoRefresh() never reaches onRefresh
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
         if (!SpUtilExt.shouldShowPrivacyAgreement()) {
             initAppSdks();
         }
