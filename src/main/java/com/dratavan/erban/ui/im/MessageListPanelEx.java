@@ -293,6 +293,9 @@ public class MessageListPanelEx {
             if (holder == null && message.getMsgType() == MsgTypeEnum.text) {
                 holder = com.netease.nim.uikit.business.session.viewholder.MsgViewHolderText.class;
             }
+            if (holder == null && message.getMsgType() == MsgTypeEnum.image) {
+                holder = com.netease.nim.uikit.business.session.viewholder.MsgViewHolderPicture.class;
+            }
             if (holder == null && message.getMsgType() == MsgTypeEnum.tip) {
                 holder = NimUIKitImpl.getTipMsgViewHolder();
             }

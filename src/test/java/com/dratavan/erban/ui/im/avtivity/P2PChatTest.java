@@ -35,7 +35,7 @@ public class P2PChatTest {
     }
 
     /** The screen's placeholder layout gives the list no size: it gets the window's, so its rows bind. */
-    private static View layOut(RecyclerView list) {
+    static View layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);

@@ -1,0 +1,87 @@
+package com.dratavan.erban.ui.im.avtivity;
+
+import static appserver.ScreensServer.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.ui.im.fragment.MessageFragment;
+import app.media.PermissionUtils;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.solnobex.android.asmr.R;
+
+import appserver.ScreensServer;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** A picture picked with the chat's picture action is sent and shows as a picture card in the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class PictureMessageTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void pickedPictureShowsInTheChat() throws IOException {
+        ScreensServer.login("13900000771", "Ivy");
+        long jay = ScreensServer.get().register("13900000772", "Jay", "https://example.invalid/jay.png").uid;
+        ScreensServer.bindMusicService();
+        Robolectric.buildActivity(MainActivity.class).setup(); // sets up the chat's actions
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getCameraPermissions());
+
+        // as NimP2PMessageActivity.start puts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NimP2PMessageActivity.class)
+                .putExtra("account", String.valueOf(jay))
+                .putExtra("customization", NimUIKitImpl.commonP2PSessionCustomization);
+        NimP2PMessageActivity chat = Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup().get();
+        MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentByTag("MessageActivity");
+        SessionCustomization customization = (SessionCustomization) fragment.getArguments().getSerializable("customization");
+        customization.actions.get(0).onClick(); // the picture action
+        waitUntil(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+
+        File picture = File.createTempFile("picked", ".png");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        waitUntil(() -> pictureWidth(P2PChatTest.layOut(list)) == 30);
+    }
+
+    /** The width of the widest picture shown under the view, 0 for none. */
+    private static int pictureWidth(View view) {
+        int width = 0;
+        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            width = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getWidth();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                width = Math.max(width, pictureWidth(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return width;
+    }
+}
