@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "chat"): the endpoints of the private
-// chat screens, on this server's own state. A blacklist change is also handed to the IM stand-in, as
+// chat screens, on this server's own state: who has blocked whom, each uid's greetings (say-hello
+// voices), the greetings sent to a user and the greetings a user has played. A blacklist change is also handed to the IM stand-in, as
 // the real server syncs it to the IM cloud. AppServer hands it the paths it does not answer itself.
 package appserver;
 
@@ -8,8 +9,11 @@ import static appserver.AppServer.parseLong;
 
 import com.netease.nimlib.sdk.NimCore;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -17,6 +21,18 @@ public class AppServerChat {
 
     /** Who each uid has blocked. */
     private final Map<Long, Set<Long>> blocked = new HashMap<>();
+
+    /** Each uid's greetings (sayhello/saveByUid), in the form sayhello/listUid lists them. */
+    private final Map<Long, List<Map<String, Object>>> greetings = new HashMap<>();
+    private int lastGreetingId;
+    /** The anchors whose greeting each uid was sent (sayHelloRecord/save), and has played (sayHelloRecord/playStatusFix). */
+    private final Map<Long, Set<Long>> greeted = new HashMap<>();
+    private final Map<Long, Set<Long>> played = new HashMap<>();
+
+    /** A test's own look: whether uid was sent (played false) or has played (played true) a greeting of anchorUid. */
+    public synchronized boolean hasGreeting(long uid, long anchorUid, boolean played) {
+        return (played ? this.played : greeted).getOrDefault(uid, new HashSet<>()).contains(anchorUid);
+    }
 
     /** A test's own look: whether owner has blocked target. */
     public synchronized boolean isBlocked(long owner, long target) {
@@ -34,6 +50,29 @@ public class AppServerChat {
                 NimCore.setBlack(String.valueOf(owner), String.valueOf(target), black);
                 return ok(null);
             }
+            case "sayhello/saveByUid": {
+                Map<String, Object> greeting = new LinkedHashMap<>();
+                greeting.put("id", ++lastGreetingId);
+                greeting.put("uid", parseLong(q.get("uid")));
+                greeting.put("status", 1);
+                greeting.put("voiceLength", (int) parseLong(q.get("voiceLength")));
+                greeting.put("voiceUrl", q.get("voiceUrl"));
+                greeting.put("textTemplate", q.get("textTemplate"));
+                greetings.computeIfAbsent(parseLong(q.get("uid")), k -> new ArrayList<>()).add(greeting);
+                return ok(null);
+            }
+            case "sayhello/listUid": {
+                List<Map<String, Object>> list = greetings.getOrDefault(parseLong(q.get("uid")), new ArrayList<>());
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("datalist", list);
+                info.put("rows", list.size());
+                return ok(info);
+            }
+            case "sayHelloRecord/save":
+            case "sayHelloRecord/playStatusFix":
+                (path.endsWith("save") ? greeted : played).computeIfAbsent(parseLong(q.get("uid")), k -> new HashSet<>())
+                        .add(parseLong(q.get("anchorUid")));
+                return ok(null);
             default:
                 return null;
         }

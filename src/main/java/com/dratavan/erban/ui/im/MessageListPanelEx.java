@@ -296,6 +296,9 @@ public class MessageListPanelEx {
             if (holder == null && message.getMsgType() == MsgTypeEnum.image) {
                 holder = com.netease.nim.uikit.business.session.viewholder.MsgViewHolderPicture.class;
             }
+            if (holder == null && message.getMsgType() == MsgTypeEnum.audio) {
+                holder = com.netease.nim.uikit.business.session.viewholder.MsgViewHolderAudio.class;
+            }
             if (holder == null && message.getMsgType() == MsgTypeEnum.tip) {
                 holder = NimUIKitImpl.getTipMsgViewHolder();
             }
