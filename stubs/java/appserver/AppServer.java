@@ -47,6 +47,8 @@ public class AppServer {
         public long lastSignDay = Long.MIN_VALUE;
         /** Teen mode is on (user/openOrClose, AppServerExtras). */
         public boolean parentMode;
+        /** An anchor (the greetings in a private chat are theirs to send). */
+        public boolean anchor;
     }
 
     /** The interest tags this server offers. */
@@ -435,6 +437,7 @@ public class AppServer {
         user.put("isBindPhone", account.phone != null);
         user.put("isBindPasswd", account.password != null);
         user.put("parentMode", account.parentMode);
+        user.put("anchor", account.anchor);
         return user;
     }
 
