@@ -438,6 +438,8 @@ public class AppServer {
         user.put("isBindPasswd", account.password != null);
         user.put("parentMode", account.parentMode);
         user.put("anchor", account.anchor);
+        // a new account's wealth and charm levels
+        user.put("userLevelVo", Map.of("experLevelSeq", 1, "charmLevelSeq", 1));
         return user;
     }
 
