@@ -36,6 +36,8 @@ public class AppServer {
         public String avatar;
         public String accessToken;
         public String ticket;
+        /** The token of the chat-room IM's login (AppServerLongLink), made by each login. */
+        public String userToken;
         public int gender;
         public String birthStr;
         public String signture;
@@ -65,6 +67,8 @@ public class AppServer {
     private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
+    /** The chat-room IM server of the long link, started by tests that need it. */
+    public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
     private String method;
     private HttpServer server;
     /**
@@ -393,6 +397,7 @@ public class AppServer {
             default:
                 Map<String, Object> room = rooms.answer(method, path, q);
                 if (room != null) return room;
+                if ((room = longLink.answer(path, q)) != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;
                 if ((room = store.answer(path, q)) != null) return room;
                 if ((room = chat.answer(path, q)) != null) return room;
@@ -440,6 +445,7 @@ public class AppServer {
 
     private Account login(Account account) {
         account.accessToken = token();
+        account.userToken = token();
         return account;
     }
 
@@ -448,6 +454,7 @@ public class AppServer {
         info.put("uid", account.uid);
         info.put("access_token", account.accessToken);
         info.put("netEaseToken", account.accessToken);
+        info.put("userToken", account.userToken);
         return info;
     }
 

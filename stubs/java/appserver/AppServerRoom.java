@@ -28,6 +28,8 @@ public class AppServerRoom {
     /** The gifts sent in each room, by owner uid: sender, gift id, count and receivers, in order. */
     private final Map<Long, List<Map<String, Object>>> gifts = new HashMap<>();
     private long nextRoomId = 50001;
+    /** The token of each room (by room id) that room/getV2 hands out and the chat room's enter asks for. */
+    private final Map<Long, String> intoRoomTokens = new HashMap<>();
 
     AppServerRoom(Map<Long, AppServer.Account> accountsByUid) {
         this.accountsByUid = accountsByUid;
@@ -36,6 +38,21 @@ public class AppServerRoom {
     /** The room of an owner, as the server sends it, or null. */
     public synchronized Map<String, Object> room(long ownerUid) {
         return roomsByOwner.get(ownerUid);
+    }
+
+    /** The room of a room id, or null. */
+    public synchronized Map<String, Object> roomById(long roomId) {
+        for (Map<String, Object> room : roomsByOwner.values()) {
+            if (((Number) room.get("roomId")).longValue() == roomId) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /** The token that entering the chat room of a room id asks for, or null. */
+    public synchronized String intoRoomToken(long roomId) {
+        return intoRoomTokens.get(roomId);
     }
 
     /** The managers of an owner's room, as uids. */
@@ -57,6 +74,7 @@ public class AppServerRoom {
             room.put("roomId", nextRoomId++);
             room.put("roomPwd", "");
             roomsByOwner.put(ownerUid, room);
+            intoRoomTokens.put((Long) room.get("roomId"), Long.toHexString(Double.doubleToLongBits(Math.random())));
         }
         room.put("type", type);
         room.put("title", title);
@@ -83,6 +101,12 @@ public class AppServerRoom {
                 if ("room/getV2".equals(path) && pwd != null && !pwd.isEmpty()
                         && parseLong(q.get("intoUid")) != (long) room.get("uid") && !pwd.equals(q.get("pwd"))) {
                     return error(1401, "wrong room password");
+                }
+                if ("room/getV2".equals(path)) {
+                    // entering: the room with the token its chat room's enter asks for
+                    Map<String, Object> entered = new LinkedHashMap<>(room);
+                    entered.put("intoRoomToken", intoRoomTokens.get((Long) room.get("roomId")));
+                    return ok(entered);
                 }
                 return ok(room);
             }

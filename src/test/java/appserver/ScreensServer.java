@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.dratavan.xchat_android_core.Env;
 import com.dratavan.xchat_android_core.UriProvider;
@@ -15,6 +16,7 @@ import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.sp.SP;
 import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+import com.evveza.im.service.ServiceNative;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.solnobex.android.asmr.app.AppContextHolder;
 import com.solnobex.android.asmr.app.VoiceApplication;
@@ -91,6 +93,26 @@ public final class ScreensServer {
         Intent intent = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(name);
         MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
+    }
+
+    /**
+     * Starts the server's long link (the chat-room IM), points the IM at it and hands ServiceNative's binder
+     * to the app's bind calls; before the IM starts (VoiceApplication.initAppSdks, which get() runs).
+     */
+    public static void bindLongLink() {
+        AppServer s = start();
+        try {
+            System.setProperty("voice.longlink.port", String.valueOf(s.longLink.start()));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("voice.longlink.host", "127.0.0.1");
+        Application app = RuntimeEnvironment.getApplication();
+        // a device has an ANDROID_ID, from which the IM login's device id is made
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0c3e7b9f2468");
+        ServiceNative service = Robolectric.buildService(ServiceNative.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ServiceNative.class), service.onBind(new Intent()));
     }
 
     /** Registers the phone number with a nick and logs it in through AuthModel; returns its uid. */

@@ -1,0 +1,613 @@
+// Stand-in for the project's own IM server behind the long link (com.evveza.im over com.evveza.mars), which
+// can't be had: a TCP server on this machine speaking the link's frames (big-endian ints headLength 20,
+// version, cmdId, seq, bodyLength, then the protobuf body; an answer keeps the request's seq, a push has
+// seq 0). It logs in the accounts of the REST server by the userToken their login answer carries (a second
+// login of the same account pushes the login kick to the first link), and keeps the chat room of each room
+// that AppServerRoom opened: who is in it (enter, exit, members by type and by ids), its seats (up, down,
+// invite, kick, lock and mute a seat, the seat list; each change pushed to the room as a notification
+// message) and its blacklist and muted members, which the REST endpoints room/block and room/mute change
+// (a blacklisted member is kicked out of the chat room). Tests point the app at it with the
+// voice.longlink.host and voice.longlink.port settings.
+package appserver;
+
+import static appserver.AppServer.error;
+import static appserver.AppServer.ok;
+import static appserver.AppServer.parseLong;
+
+import com.google.gson.Gson;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import wjhd.baseservice.proto.BaseService;
+import wjhd.baseservice.proto.ErrorCodeOuterClass;
+import wjhd.baseservice.proto.chatroom.ChatroomOuterClass;
+import wjhd.baseservice.proto.chatroom_kick.ChatroomKick;
+import wjhd.baseservice.proto.chatroom_member.ChatroomMember;
+import wjhd.baseservice.proto.chatroom_micro.ChatroomMicroOuterClass;
+import wjhd.baseservice.proto.chatroom_micro.ChatroomMicroOuterClass.ChatroomMicro;
+import wjhd.baseservice.proto.chatroom_notification.ChatroomNotification;
+import wjhd.baseservice.proto.chatroom_notification.ChatroomNotification.ChatroomNotificationEventType;
+import wjhd.baseservice.proto.message.MessageOuterClass;
+import wjhd.baseservice.proto.notification.BaseServiceNotification;
+
+public class AppServerLongLink {
+
+    private static final int NOOP = 6;
+    private static final int LOGIN = 800;
+    private static final int LOGIN_KICKED = 802;
+    private static final int PUSH_KICKED = 1060;
+    private static final int PUSH_MESSAGE = 1070;
+    /** The error code of a refused request (the protocol names only SUCCESS). */
+    private static final int REFUSED = 1;
+    /** The seats of a room: the owner's (-1) and eight more. */
+    private static final int FIRST_SEAT = -1;
+    private static final int LAST_SEAT = 7;
+    /** The member roles the app reads (AppMemberType). */
+    private static final int ROLE_OWNER = 2;
+    private static final int ROLE_MANAGER = 3;
+    private static final int ROLE_NORMAL = 5;
+
+    /** One link: the account it logged in, 0 before (or after being kicked). */
+    private static final class Link {
+        final DataOutputStream out;
+        long uid;
+
+        Link(DataOutputStream out) {
+            this.out = out;
+        }
+    }
+
+    private static final class Seat {
+        long uid;
+        int positionStatus = 1; // unlocked
+        int microStatus = 1; // open
+    }
+
+    /** The chat room of a room. */
+    private static final class ChatRoom {
+        final long roomId;
+        final long owner;
+        final Map<Integer, Seat> seats = new TreeMap<>();
+        /** The members in the room and when each entered. */
+        final Map<Long, Long> members = new LinkedHashMap<>();
+        final Set<Long> blocked = new LinkedHashSet<>();
+        /** The muted members and the time each mute ends. */
+        final Map<Long, Long> muted = new LinkedHashMap<>();
+
+        ChatRoom(long roomId, long owner) {
+            this.roomId = roomId;
+            this.owner = owner;
+            for (int position = FIRST_SEAT; position <= LAST_SEAT; position++) {
+                seats.put(position, new Seat());
+            }
+        }
+    }
+
+    private final Map<Long, AppServer.Account> accountsByUid;
+    private final AppServerRoom rooms;
+    private final Map<Long, Link> online = new HashMap<>();
+    private final Map<Long, ChatRoom> chatRooms = new HashMap<>();
+    private final Gson gson = new Gson();
+    private ServerSocket server;
+
+    AppServerLongLink(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms) {
+        this.accountsByUid = accountsByUid;
+        this.rooms = rooms;
+    }
+
+    /** Starts listening on this machine; returns the port. */
+    public synchronized int start() throws IOException {
+        if (server == null) {
+            server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread accept = new Thread(this::accept, "longlink-server");
+            accept.setDaemon(true);
+            accept.start();
+        }
+        return server.getLocalPort();
+    }
+
+    /** The uids seated in a room, by position (-1 the owner's seat), 0 for an empty seat. */
+    public synchronized Map<Integer, Long> seats(long roomId) {
+        Map<Integer, Long> seats = new TreeMap<>();
+        chatRoom(roomId).seats.forEach((position, seat) -> seats.put(position, seat.uid));
+        return seats;
+    }
+
+    private void accept() {
+        while (true) {
+            Socket socket;
+            try {
+                socket = server.accept();
+            } catch (IOException e) {
+                return;
+            }
+            Thread reader = new Thread(() -> serve(socket), "longlink-link");
+            reader.setDaemon(true);
+            reader.start();
+        }
+    }
+
+    private void serve(Socket socket) {
+        Link link = null;
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            link = new Link(new DataOutputStream(s.getOutputStream()));
+            while (true) {
+                int headLength = in.readInt();
+                int version = in.readInt();
+                int cmdId = in.readInt();
+                int seq = in.readInt();
+                byte[] body = new byte[in.readInt()];
+                in.skipBytes(headLength - 20);
+                in.readFully(body);
+                byte[] answer;
+                synchronized (this) {
+                    answer = answer(link, cmdId, body);
+                }
+                if (answer != null) {
+                    write(link, version, cmdId, seq, answer);
+                }
+            }
+        } catch (IOException e) {
+            // the link closed
+        } finally {
+            synchronized (this) {
+                if (link != null && link.uid != 0 && online.get(link.uid) == link) {
+                    online.remove(link.uid);
+                }
+            }
+        }
+    }
+
+    private byte[] answer(Link link, int cmdId, byte[] body) throws IOException {
+        if (cmdId == NOOP) {
+            return new byte[0];
+        }
+        if (cmdId == LOGIN) {
+            return login(link, BaseService.LoginReq.parseFrom(body));
+        }
+        if (link.uid == 0) {
+            return BaseService.LoginResp.newBuilder().setRet(ret(REFUSED, "not logged in")).build().toByteArray();
+        }
+        long me = link.uid;
+        switch (cmdId) {
+            case 1001: {
+                ChatroomOuterClass.EnterChatroomReq req = ChatroomOuterClass.EnterChatroomReq.parseFrom(body);
+                ChatRoom room = chatRoom(req.getRoomId());
+                if (room == null) {
+                    return ChatroomOuterClass.EnterChatroomResp.newBuilder().setRet(ret(REFUSED, "no such room")).build().toByteArray();
+                }
+                if (!req.getToken().equals(rooms.intoRoomToken(room.roomId))) {
+                    return ChatroomOuterClass.EnterChatroomResp.newBuilder().setRet(ret(REFUSED, "invalid room token")).build().toByteArray();
+                }
+                if (room.blocked.contains(me)) {
+                    return ChatroomOuterClass.EnterChatroomResp.newBuilder().setRet(ret(REFUSED, "blacklisted")).build().toByteArray();
+                }
+                room.members.putIfAbsent(me, System.currentTimeMillis());
+                return ChatroomOuterClass.EnterChatroomResp.newBuilder().setRet(ret(0, ""))
+                        .setMe(member(room, me)).setChatroom(info(room)).build().toByteArray();
+            }
+            case 1002: {
+                ChatRoom room = chatRoom(ChatroomOuterClass.ExitChatroomReq.parseFrom(body).getRoomId());
+                if (room != null) {
+                    leave(room, me);
+                }
+                return ChatroomOuterClass.ExitChatroomResp.newBuilder().setRet(ret(0, "")).build().toByteArray();
+            }
+            case 1010: {
+                ChatRoom room = chatRoom(ChatroomOuterClass.FetchChatroomInfoReq.parseFrom(body).getRoomId());
+                return room == null
+                        ? ChatroomOuterClass.FetchChatroomInfoResp.newBuilder().setRet(ret(REFUSED, "no such room")).build().toByteArray()
+                        : ChatroomOuterClass.FetchChatroomInfoResp.newBuilder().setRet(ret(0, "")).setChatroom(info(room)).build().toByteArray();
+            }
+            case 1020: {
+                ChatroomMicroOuterClass.UpChatroomMicroReq req = ChatroomMicroOuterClass.UpChatroomMicroReq.parseFrom(body);
+                String refused = seat(chatRoom(req.getRoomId()), me, me, req.getPosition());
+                return ChatroomMicroOuterClass.UpChatroomMicroResp.newBuilder().setRet(ret(refused)).build().toByteArray();
+            }
+            case 1021: {
+                ChatroomMicroOuterClass.DownChatroomMicroReq req = ChatroomMicroOuterClass.DownChatroomMicroReq.parseFrom(body);
+                String refused = unseat(chatRoom(req.getRoomId()), me, me, req.getPosition());
+                return ChatroomMicroOuterClass.DownChatroomMicroResp.newBuilder().setRet(ret(refused)).build().toByteArray();
+            }
+            case 1022: {
+                ChatroomMicroOuterClass.InviteChatroomMicroReq req = ChatroomMicroOuterClass.InviteChatroomMicroReq.parseFrom(body);
+                String refused = seat(chatRoom(req.getRoomId()), me, req.getUserId(), req.getPosition());
+                return ChatroomMicroOuterClass.InviteChatroomMicroResp.newBuilder().setRet(ret(refused)).build().toByteArray();
+            }
+            case 1023: {
+                ChatroomMicroOuterClass.KickChatroomMicroReq req = ChatroomMicroOuterClass.KickChatroomMicroReq.parseFrom(body);
+                String refused = unseat(chatRoom(req.getRoomId()), me, req.getUserId(), req.getPosition());
+                return ChatroomMicroOuterClass.KickChatroomMicroResp.newBuilder().setRet(ret(refused)).build().toByteArray();
+            }
+            case 1024: {
+                ChatroomMicroOuterClass.EditMicroPositionInfoReq req = ChatroomMicroOuterClass.EditMicroPositionInfoReq.parseFrom(body);
+                ChatRoom room = chatRoom(req.getRoomId());
+                Seat seat = room == null ? null : room.seats.get(req.getPosition());
+                ChatroomMicroOuterClass.EditMicroPositionInfoRes.Builder res = ChatroomMicroOuterClass.EditMicroPositionInfoRes.newBuilder();
+                if (seat == null || !canManage(room, me)) {
+                    return res.setRet(ret(REFUSED, seat == null ? "no such seat" : "not a manager of the room")).build().toByteArray();
+                }
+                if (req.getPositionStatusValue() != 0) {
+                    seat.positionStatus = req.getPositionStatusValue();
+                }
+                if (req.getPositionMicroStatusValue() != 0) {
+                    seat.microStatus = req.getPositionMicroStatusValue();
+                }
+                pushSeats(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_MICRO_STATUS_CHANGE);
+                return res.setRet(ret(0, "")).addAllRoomMicros(micros(room)).build().toByteArray();
+            }
+            case 1025: {
+                ChatRoom room = chatRoom(ChatroomMicroOuterClass.QueryChatroomMicroReq.parseFrom(body).getRoomId());
+                ChatroomMicroOuterClass.QueryChatroomMicroResp.Builder res = ChatroomMicroOuterClass.QueryChatroomMicroResp.newBuilder();
+                return room == null ? res.setRet(ret(REFUSED, "no such room")).build().toByteArray()
+                        : res.setRet(ret(0, "")).addAllRoomMicros(micros(room)).build().toByteArray();
+            }
+            case 1030: {
+                ChatroomMember.GetChatroomMemberByTypeReq req = ChatroomMember.GetChatroomMemberByTypeReq.parseFrom(body);
+                ChatRoom room = chatRoom(req.getRoomId());
+                ChatroomMember.GetChatroomMemberByTypeResp.Builder res = ChatroomMember.GetChatroomMemberByTypeResp.newBuilder();
+                if (room == null) {
+                    return res.setRet(ret(REFUSED, "no such room")).build().toByteArray();
+                }
+                Set<Long> uids = new LinkedHashSet<>();
+                for (ChatroomMember.ChatroomMemberFetchMemberType type : req.getTypeList()) {
+                    switch (type) {
+                        case CHATROOM_MEMBER_FETCH_MEMBER_BLOCK:
+                            uids.addAll(room.blocked);
+                            break;
+                        case CHATROOM_MEMBER_FETCH_MEMBER_MUTE:
+                            uids.addAll(room.muted.keySet());
+                            break;
+                        default:
+                            uids.addAll(room.members.keySet());
+                    }
+                }
+                res.setRet(ret(0, ""));
+                for (long uid : uids) {
+                    if (req.getLimit() <= 0 || res.getMembersCount() < req.getLimit()) {
+                        res.addMembers(ChatroomMember.ChatroomMemberInfo.newBuilder().setMember(member(room, uid)));
+                    }
+                }
+                return res.build().toByteArray();
+            }
+            case 1031: {
+                ChatroomMember.GetChatroomMemberByIdsReq req = ChatroomMember.GetChatroomMemberByIdsReq.parseFrom(body);
+                ChatRoom room = chatRoom(req.getRoomId());
+                ChatroomMember.GetChatroomMemberByIdsResp.Builder res = ChatroomMember.GetChatroomMemberByIdsResp.newBuilder();
+                if (room == null) {
+                    return res.setRet(ret(REFUSED, "no such room")).build().toByteArray();
+                }
+                res.setRet(ret(0, ""));
+                for (long uid : req.getUserIdsList()) {
+                    if (accountsByUid.containsKey(uid)) {
+                        res.addMembers(ChatroomMember.ChatroomMemberInfo.newBuilder().setMember(member(room, uid)));
+                    }
+                }
+                return res.build().toByteArray();
+            }
+            case 1042: {
+                ChatroomMember.ChatroomMemberUpdatedField data = ChatroomMember.SettingChatroomInBlackReq.parseFrom(body).getData();
+                String refused = block(chatRoom(data.getRoomId()), me, data.getUserId(), data.getEnable());
+                return ChatroomMember.SettingChatroomInBlackResp.newBuilder().setRet(ret(refused)).build().toByteArray();
+            }
+            case 1043: {
+                ChatroomMember.SettingMuteMessageReq req = ChatroomMember.SettingMuteMessageReq.parseFrom(body);
+                String refused = mute(chatRoom(req.getData().getRoomId()), me, req.getData().getUserId(),
+                        req.getData().getEnable(), req.getDuration());
+                return ChatroomMember.SettingMuteMessageResp.newBuilder().setRet(ret(refused)).build().toByteArray();
+            }
+            default:
+                // a request this server does not keep: refused, in the answer form every response shares (ret first)
+                return BaseService.LoginResp.newBuilder().setRet(ret(REFUSED, "unsupported command " + cmdId)).build().toByteArray();
+        }
+    }
+
+    /** Logs the link in as the account of the token; an older link of the same account is kicked. */
+    private byte[] login(Link link, BaseService.LoginReq req) throws IOException {
+        AppServer.Account account = null;
+        for (AppServer.Account a : accountsByUid.values()) {
+            if (a.userToken != null && a.userToken.equals(req.getToken())) {
+                account = a;
+            }
+        }
+        if (account == null) {
+            return BaseService.LoginResp.newBuilder().setRet(ret(REFUSED, "invalid token")).build().toByteArray();
+        }
+        Link older = online.put(account.uid, link);
+        link.uid = account.uid;
+        if (older != null && older != link) {
+            older.uid = 0;
+            for (ChatRoom room : chatRooms.values()) {
+                leave(room, account.uid);
+            }
+            try {
+                write(older, 1, LOGIN_KICKED, 0, BaseService.LoginKickedBcst.newBuilder()
+                        .setReason(BaseService.LoginKickReason.LOGIN_KICK_REASON_BY_CLIENT).build().toByteArray());
+            } catch (IOException e) {
+                // the older link is gone already
+            }
+        }
+        return BaseService.LoginResp.newBuilder().setRet(ret(0, "")).build().toByteArray();
+    }
+
+    /** Puts uid on a seat (operator uid itself, or a manager inviting); null, or why it is refused. */
+    private String seat(ChatRoom room, long operator, long uid, int position) {
+        Seat seat = room == null ? null : room.seats.get(position);
+        if (seat == null) {
+            return "no such seat";
+        }
+        boolean manager = canManage(room, operator);
+        if (operator != uid && !manager) {
+            return "not a manager of the room";
+        }
+        if (position == FIRST_SEAT && uid != room.owner) {
+            return "the owner's seat";
+        }
+        if (seat.positionStatus == 2 && !manager) {
+            return "the seat is locked";
+        }
+        if (seat.uid != 0 && seat.uid != uid) {
+            return "the seat is taken";
+        }
+        for (Seat other : room.seats.values()) {
+            if (other.uid == uid) {
+                other.uid = 0;
+            }
+        }
+        seat.uid = uid;
+        room.members.putIfAbsent(uid, System.currentTimeMillis());
+        pushSeats(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_MICRO_MEMBER_CHANGE);
+        return null;
+    }
+
+    /** Takes uid off a seat (operator uid itself, or a manager kicking); null, or why it is refused. */
+    private String unseat(ChatRoom room, long operator, long uid, int position) {
+        Seat seat = room == null ? null : room.seats.get(position);
+        if (seat == null) {
+            return "no such seat";
+        }
+        if (operator != uid && !canManage(room, operator)) {
+            return "not a manager of the room";
+        }
+        if (seat.uid != uid) {
+            return "not on this seat";
+        }
+        seat.uid = 0;
+        pushSeats(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_MICRO_MEMBER_CHANGE);
+        return null;
+    }
+
+    private String block(ChatRoom room, long operator, long uid, boolean enable) {
+        if (room == null) {
+            return "no such room";
+        }
+        if (!canManage(room, operator)) {
+            return "not a manager of the room";
+        }
+        if (enable) {
+            room.blocked.add(uid);
+            boolean wasIn = room.members.containsKey(uid);
+            leave(room, uid);
+            Link link = online.get(uid);
+            if (wasIn && link != null) {
+                try {
+                    write(link, 1, PUSH_KICKED, 0, ChatroomKick.ChatRoomMemberBeKickedBcst.newBuilder()
+                            .setRoomId(room.roomId)
+                            .setKickedReason(ChatroomKick.ChatroomKickedReason.CHATROOM_KICKED_REASON_BE_BLACKLISTED)
+                            .build().toByteArray());
+                } catch (IOException e) {
+                    // the member's link is gone
+                }
+            }
+        } else {
+            room.blocked.remove(uid);
+        }
+        push(room, notification(room, enable ? ChatroomNotificationEventType.CHATROOM_NOTIFICATION_ADD_BLACK
+                : ChatroomNotificationEventType.CHATROOM_NOTIFICATION_REMOVE_BLACK, operator, uid));
+        return null;
+    }
+
+    private String mute(ChatRoom room, long operator, long uid, boolean enable, long seconds) {
+        if (room == null) {
+            return "no such room";
+        }
+        if (!canManage(room, operator)) {
+            return "not a manager of the room";
+        }
+        if (enable) {
+            room.muted.put(uid, System.currentTimeMillis() + seconds * 1000);
+        } else {
+            room.muted.remove(uid);
+        }
+        push(room, notification(room, enable ? ChatroomNotificationEventType.CHATROOM_NOTIFICATION_ADD_MUTE
+                : ChatroomNotificationEventType.CHATROOM_NOTIFICATION_REMOVE_MUTE, operator, uid));
+        return null;
+    }
+
+    /** The REST endpoints that change the chat room: room/block and room/mute; null for other paths. */
+    synchronized Map<String, Object> answer(String path, Map<String, String> q) {
+        switch (path) {
+            case "room/block": {
+                // the operator (the pubUid header) blacklists (action 1) or clears (0) the member uid of roomId
+                String refused = block(chatRoom(parseLong(q.get("roomId"))), parseLong(q.get("pubUid")),
+                        parseLong(q.get("uid")), parseLong(q.get("action")) == 1);
+                return refused == null ? ok(null) : error(403, refused);
+            }
+            case "room/mute": {
+                // the app sends the room owner's uid as roomId; action 1 mutes uid for duration seconds, 0 unmutes
+                Map<String, Object> owned = rooms.room(parseLong(q.get("roomId")));
+                ChatRoom room = owned == null ? null : chatRoom(((Number) owned.get("roomId")).longValue());
+                String refused = mute(room, parseLong(q.get("pubUid")), parseLong(q.get("uid")),
+                        parseLong(q.get("action")) == 1, parseLong(q.get("duration")));
+                return refused == null ? ok(null) : error(403, refused);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private void leave(ChatRoom room, long uid) {
+        room.members.remove(uid);
+        boolean seated = false;
+        for (Seat seat : room.seats.values()) {
+            if (seat.uid == uid) {
+                seat.uid = 0;
+                seated = true;
+            }
+        }
+        if (seated) {
+            pushSeats(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_MICRO_MEMBER_CHANGE);
+        }
+    }
+
+    /** The chat room of a room that AppServerRoom keeps, made on first use; null for no such room. */
+    private ChatRoom chatRoom(long roomId) {
+        ChatRoom room = chatRooms.get(roomId);
+        if (room == null) {
+            Map<String, Object> owned = rooms.roomById(roomId);
+            if (owned == null) {
+                return null;
+            }
+            room = new ChatRoom(roomId, ((Number) owned.get("uid")).longValue());
+            chatRooms.put(roomId, room);
+        }
+        return room;
+    }
+
+    private boolean canManage(ChatRoom room, long uid) {
+        return uid == room.owner || rooms.managers(room.owner).contains(uid);
+    }
+
+    private ChatroomMember.ChatroomMemberBaseInfo member(ChatRoom room, long uid) {
+        AppServer.Account account = accountsByUid.get(uid);
+        ChatroomMember.ChatroomMemberBaseInfo.Builder member = ChatroomMember.ChatroomMemberBaseInfo.newBuilder()
+                .setUserId(uid)
+                .addRole(uid == room.owner ? ROLE_OWNER : rooms.managers(room.owner).contains(uid) ? ROLE_MANAGER : ROLE_NORMAL)
+                .setIsOnline(room.members.containsKey(uid))
+                .setIsInBlockList(room.blocked.contains(uid))
+                .setEnterTimeInterval(room.members.getOrDefault(uid, 0L));
+        if (account != null) {
+            member.setRoomNickname(account.nick == null ? "" : account.nick)
+                    .setRoomAvatar(account.avatar == null ? "" : account.avatar);
+        }
+        Long muteEnd = room.muted.get(uid);
+        if (muteEnd != null) {
+            member.setMuteStatus(ChatroomMember.ChatroomMemberStatus.newBuilder().setIsMute(true).setEndTime(muteEnd));
+        }
+        return member.build();
+    }
+
+    /** The room as the chat room carries it: the fields of the REST room as strings in its remote extension. */
+    private ChatroomOuterClass.Chatroom info(ChatRoom room) {
+        Map<String, Object> owned = rooms.room(room.owner);
+        Map<String, String> ext = new LinkedHashMap<>();
+        String title = "";
+        if (owned != null) {
+            for (Map.Entry<String, Object> field : owned.entrySet()) {
+                if (field.getValue() != null) {
+                    ext.put(field.getKey(), field.getValue() instanceof String ? (String) field.getValue()
+                            : gson.toJson(field.getValue()));
+                }
+            }
+            title = String.valueOf(owned.get("title"));
+        }
+        return ChatroomOuterClass.Chatroom.newBuilder()
+                .setRoomId(room.roomId)
+                .setRoomName(title)
+                .setOwner(room.owner)
+                .setOnlineCount(room.members.size())
+                .putAllRemoteExt(ext)
+                .build();
+    }
+
+    private List<ChatroomMicro> micros(ChatRoom room) {
+        List<ChatroomMicro> micros = new ArrayList<>();
+        room.seats.forEach((position, seat) -> {
+            ChatroomMicro.Builder micro = ChatroomMicro.newBuilder()
+                    .setPosition(position)
+                    .setPositionStatusValue(seat.positionStatus)
+                    .setMicroStatusValue(seat.microStatus);
+            if (seat.uid != 0) {
+                micro.setChatroomMember(member(room, seat.uid));
+            }
+            micros.add(micro.build());
+        });
+        return micros;
+    }
+
+    private void pushSeats(ChatRoom room, ChatroomNotificationEventType type) {
+        push(room, ChatroomNotification.ChatroomNotificationContent.newBuilder()
+                .setEventType(type)
+                .setChatroom(info(room))
+                .setMicros(ChatroomMicroOuterClass.ChatroomMicroNotification.newBuilder().addAllMicros(micros(room))));
+    }
+
+    private ChatroomNotification.ChatroomNotificationContent.Builder notification(ChatRoom room,
+            ChatroomNotificationEventType type, long source, long target) {
+        return ChatroomNotification.ChatroomNotificationContent.newBuilder()
+                .setEventType(type)
+                .setSource(member(room, source))
+                .setTargets(ChatroomNotification.ChatroomNotificationGroup.newBuilder().addMembers(member(room, target)))
+                .setChatroom(info(room));
+    }
+
+    private long nextMessage = 1;
+
+    /** Sends a notification message of the room to each member online. */
+    private void push(ChatRoom room, ChatroomNotification.ChatroomNotificationContent.Builder content) {
+        byte[] message = MessageOuterClass.Message.newBuilder()
+                .setMessageId("n" + nextMessage++)
+                .setMessageType(MessageOuterClass.MessageType.MESSAGE_TYPE_NOTIFICATION)
+                .setSession(MessageOuterClass.Session.newBuilder()
+                        .setSessionId(room.roomId)
+                        .setSessionType(MessageOuterClass.SessionType.SESSION_TYPE_CHATROOM))
+                .setNotification(BaseServiceNotification.NotificationContent.newBuilder()
+                        .setType(BaseServiceNotification.NotificationType.CHATROOM)
+                        .setChatroomNotificationContent(content))
+                .build().toByteArray();
+        for (long uid : new ArrayList<>(room.members.keySet())) {
+            Link link = online.get(uid);
+            if (link != null) {
+                try {
+                    write(link, 1, PUSH_MESSAGE, 0, message);
+                } catch (IOException e) {
+                    // the member's link is gone
+                }
+            }
+        }
+    }
+
+    private static BaseService.UnifiedResponse ret(String refused) {
+        return refused == null ? ret(0, "") : ret(REFUSED, refused);
+    }
+
+    private static BaseService.UnifiedResponse ret(int code, String message) {
+        return BaseService.UnifiedResponse.newBuilder().setErrorCodeValue(code).setErrorMsg(message).build();
+    }
+
+    private static void write(Link link, int version, int cmdId, int seq, byte[] body) throws IOException {
+        synchronized (link) {
+            link.out.writeInt(20);
+            link.out.writeInt(version);
+            link.out.writeInt(cmdId);
+            link.out.writeInt(seq);
+            link.out.writeInt(body.length);
+            link.out.write(body);
+            link.out.flush();
+        }
+    }
+}
