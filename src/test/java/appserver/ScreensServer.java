@@ -12,6 +12,9 @@ import android.provider.Settings;
 import com.dratavan.xchat_android_core.Env;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.manager.ChatRoomManager;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.sp.SP;
 import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
@@ -113,6 +116,18 @@ public final class ScreensServer {
         ServiceNative service = Robolectric.buildService(ServiceNative.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ServiceNative.class), service.onBind(new Intent()));
+    }
+
+    /**
+     * Opens the logged-in owner's room on the server and enters its chat room over the long link: the room as
+     * EnterRoomHelper reads it (room/getV2), entered as RoomIntentService enters it; returns the room.
+     */
+    public static RoomInfo enterMyRoom(long me, String title) {
+        get().rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, title);
+        RoomInfo room = await(ChatRoomManager.getModel().requestEnterRoomInfo(String.valueOf(me), 0, 0, "", null));
+        AvRoomDataManager.get().setCurrentRoom(room);
+        await(ChatRoomManager.getModel().enterRoom(room, 0));
+        return room;
     }
 
     /** Registers the phone number with a nick and logs it in through AuthModel; returns its uid. */

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
-import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.manager.ChatRoomManager;
 import com.dratavan.xchat_android_core.room.model.inteface.IRoomBaseModel;
-import com.dratavan.xchat_android_core.user.UserModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,12 +39,7 @@ public class RoomSeatRequestsTest {
         ScreensServer.bindLongLink();
         long me = ScreensServer.login("13800000041", "Lin");
         waitUntil(() -> AuthModel.get().isChatRoomSdkLogin());
-        await(UserModel.get().getCurrentUserInfo()); // the profile the main screen loads after the login
-        long roomId = ((Number) server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Seats").get("roomId")).longValue();
-        // the room as EnterRoomHelper reads it (room/getV2), entered as RoomIntentService enters it
-        RoomInfo room = await(ChatRoomManager.getModel().requestEnterRoomInfo(String.valueOf(me), 0, 0, "", null));
-        AvRoomDataManager.get().setCurrentRoom(room);
-        await(ChatRoomManager.getModel().enterRoom(room, 0));
+        long roomId = ScreensServer.enterMyRoom(me, "Seats").getRoomId();
         AvRoomDataManager data = AvRoomDataManager.get();
         assertEquals(8, data.mMicQueueMemberMap.size());
 
