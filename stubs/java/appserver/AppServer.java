@@ -36,6 +36,8 @@ public class AppServer {
         public String avatar;
         public String accessToken;
         public String ticket;
+        /** The token of the chat-room IM's login (AppServerLongLink), made by each login. */
+        public String userToken;
         public int gender;
         public String birthStr;
         public String signture;
@@ -67,6 +69,8 @@ public class AppServer {
     private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
+    /** The chat-room IM server of the long link, started by tests that need it. */
+    public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
     private String method;
     private HttpServer server;
     /**
@@ -395,6 +399,7 @@ public class AppServer {
             default:
                 Map<String, Object> room = rooms.answer(method, path, q);
                 if (room != null) return room;
+                if ((room = longLink.answer(path, q)) != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;
                 if ((room = store.answer(path, q)) != null) return room;
                 if ((room = chat.answer(path, q)) != null) return room;
@@ -445,6 +450,7 @@ public class AppServer {
 
     private Account login(Account account) {
         account.accessToken = token();
+        account.userToken = token();
         return account;
     }
 
@@ -453,6 +459,7 @@ public class AppServer {
         info.put("uid", account.uid);
         info.put("access_token", account.accessToken);
         info.put("netEaseToken", account.accessToken);
+        info.put("userToken", account.userToken);
         return info;
     }
 

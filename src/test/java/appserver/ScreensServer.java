@@ -7,14 +7,19 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.dratavan.xchat_android_core.Env;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.manager.ChatRoomManager;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.sp.SP;
 import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+import com.evveza.im.service.ServiceNative;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.solnobex.android.asmr.app.AppContextHolder;
 import com.solnobex.android.asmr.app.VoiceApplication;
@@ -91,6 +96,38 @@ public final class ScreensServer {
         Intent intent = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(name);
         MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
+    }
+
+    /**
+     * Starts the server's long link (the chat-room IM), points the IM at it and hands ServiceNative's binder
+     * to the app's bind calls; before the IM starts (VoiceApplication.initAppSdks, which get() runs).
+     */
+    public static void bindLongLink() {
+        AppServer s = start();
+        try {
+            System.setProperty("voice.longlink.port", String.valueOf(s.longLink.start()));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("voice.longlink.host", "127.0.0.1");
+        Application app = RuntimeEnvironment.getApplication();
+        // a device has an ANDROID_ID, from which the IM login's device id is made
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0c3e7b9f2468");
+        ServiceNative service = Robolectric.buildService(ServiceNative.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ServiceNative.class), service.onBind(new Intent()));
+    }
+
+    /**
+     * Opens the logged-in owner's room on the server and enters its chat room over the long link: the room as
+     * EnterRoomHelper reads it (room/getV2), entered as RoomIntentService enters it; returns the room.
+     */
+    public static RoomInfo enterMyRoom(long me, String title) {
+        get().rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, title);
+        RoomInfo room = await(ChatRoomManager.getModel().requestEnterRoomInfo(String.valueOf(me), 0, 0, "", null));
+        AvRoomDataManager.get().setCurrentRoom(room);
+        await(ChatRoomManager.getModel().enterRoom(room, 0));
+        return room;
     }
 
     /** Registers the phone number with a nick and logs it in through AuthModel; returns its uid. */
