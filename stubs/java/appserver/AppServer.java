@@ -60,11 +60,11 @@ public class AppServer {
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
     public final AppServerMedia media = new AppServerMedia(accountsByUid);
     public final AppServerChat chat = new AppServerChat();
-    public final AppServerExtras extras = new AppServerExtras(accountsByUid);
-    public final AppServerStore store = new AppServerStore(screens);
-    private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
+    public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
+    public final AppServerStore store = new AppServerStore(screens);
+    private final String smsCode;
     private String method;
     private HttpServer server;
     /**

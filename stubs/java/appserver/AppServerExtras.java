@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had (part "extras"): the endpoints of the global
-// ranking, medals, room red bags, teen mode, the first-charge package, the returning-user reward, the 1v1 blind-box match and the CP-match settings, on this
+// ranking, medals, room red bags, the room search, teen mode, the first-charge package, the returning-user reward, the 1v1 blind-box match and the CP-match settings, on this
 // server's own state. AppServer hands it the paths it does not answer itself, with the raw body under ""
 // and the pubUid header; it answers null for a path that is not its own.
 package appserver;
@@ -30,22 +30,31 @@ public class AppServerExtras {
         final Map<Long, Long> opened = new LinkedHashMap<>();
     }
 
-    /** One medal of the catalogue: lit for an account by the server's own rules (here: Newcomer at the first login). */
+    /**
+     * One medal of the catalogue: lit for an account by the server's own rules (here: Newcomer at the first login;
+     * an achievement is lit, level by level, by honor/up once the account's count reaches the level).
+     */
     private static final Object[][] MEDALS = {
-            // honorId, honorName, category
-            {1L, "Newcomer", "HONOR"}, {2L, "Voice star", "HONOR"},
+            // honorId, honorName, category, honorDesc, upDesc, the count each of the three levels needs
+            {1L, "Newcomer", "HONOR", "Joined the voice rooms", "Lit at the first login", 1, 1, 1},
+            {2L, "Voice star", "HONOR", "Headed the charm list", "Lit by the charm list", 1, 1, 1},
+            {3L, "Generous", "ACHIEVEMENT", "Gave coins to others", "Give 100, 1000 and 10000 coins", 100, 1000, 10000},
     };
+    private static final int MAX_LEVEL = 3;
     /** The first-charge package: prize name and value. */
     private static final String[][] FIRST_CHARGE_PRIZES = {{"Rose", "60 coins"}, {"Sports car", "7 days"}, {"Crown", "3 days"}};
     /** How many shares a red bag is split into. */
     private static final int SHARES = 5;
 
     private final Map<Long, AppServer.Account> accountsByUid;
+    private final AppServerRoom rooms;
     /** Coins given (wealth) and received (charm) per uid, for the rankings. */
     private final Map<Long, Long> given = new HashMap<>();
     private final Map<Long, Long> received = new HashMap<>();
     /** The medals each uid wears. */
     private final Map<Long, Set<Long>> worn = new HashMap<>();
+    /** The achievement levels each uid has lit: uid → honorId → level. */
+    private final Map<Long, Map<Long, Integer>> levels = new HashMap<>();
     private final List<RedBag> redBags = new ArrayList<>();
     /** Teen mode: the password (plain, as decrypted); whether the mode is on is the account's parentMode. */
     private final Map<Long, String> parentPasswords = new HashMap<>();
@@ -60,8 +69,9 @@ public class AppServerExtras {
     private long nextRedBagId = 1;
     private long nextPoolId = 1;
 
-    AppServerExtras(Map<Long, AppServer.Account> accountsByUid) {
+    AppServerExtras(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms) {
         this.accountsByUid = accountsByUid;
+        this.rooms = rooms;
     }
 
     /** A gift of coins between two users (sent in a room, whose endpoint is not this file's): counts in the rankings. */
@@ -98,6 +108,40 @@ public class AppServerExtras {
                 }
                 return ok(list);
             }
+            case "honor/achievement/list":
+            case "honor/list": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                int lit = 0;
+                int stars = 0;
+                for (Object[] m : MEDALS) {
+                    int level = level(uid, (Long) m[0]);
+                    lit += level > 0 ? 1 : 0;
+                    stars += level;
+                    if (m[2].equals(path.equals("honor/list") ? "HONOR" : "ACHIEVEMENT")) list.add(medal(uid, m));
+                }
+                Map<String, Object> wall = new LinkedHashMap<>();
+                wall.put("honorNum", lit);
+                wall.put("starNum", stars);
+                wall.put("honorVos", list);
+                return ok(wall);
+            }
+            case "honor/detail": {
+                Object[] m = medal(parseLong(q.get("honorId")));
+                return m == null ? error(404, "no such medal") : ok(medal(uid, m));
+            }
+            case "honor/up": {
+                long honorId = parseLong(q.get("honorId"));
+                Object[] m = medal(honorId);
+                if (m == null || !accountsByUid.containsKey(uid)) {
+                    return error(404, "no such medal");
+                }
+                if (!canUp(uid, m)) {
+                    return error(400, "the next level is not reached yet");
+                }
+                int level = level(uid, honorId) + 1;
+                levels.computeIfAbsent(uid, k -> new HashMap<>()).put(honorId, level);
+                return ok(m[1] + " level " + level);
+            }
             case "honor/use": {
                 long honorId = parseLong(q.get("honorId"));
                 Object[] m = medal(honorId);
@@ -115,6 +159,15 @@ public class AppServerExtras {
                 }
                 return ok("");
             }
+            case "search/user/audio":
+                if (parseLong(q.get("type")) != 3) {
+                    return null; // users, audio and videos: AppServerScreens
+                }
+                Map<String, Object> found = new LinkedHashMap<>();
+                found.put("searchVoList", searchRooms(q.getOrDefault("key", "")));
+                return ok(found);
+            case "search/room":
+                return ok(searchRooms(q.getOrDefault("key", "")));
             case "redPacket/send": {
                 long amount = parseLong(q.get("amount"));
                 if (!accountsByUid.containsKey(uid) || amount < SHARES) {
@@ -352,6 +405,24 @@ public class AppServerExtras {
         return info;
     }
 
+    /** The open rooms whose title or owner's nick holds the key, or whose owner's number is the key. */
+    private List<Map<String, Object>> searchRooms(String key) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (AppServer.Account owner : new java.util.TreeMap<>(accountsByUid).values()) {
+            Map<String, Object> room = rooms.room(owner.uid);
+            if (key.isEmpty() || room == null || !Boolean.TRUE.equals(room.get("valid"))) continue;
+            if (String.valueOf(room.get("title")).contains(key) || (owner.nick != null && owner.nick.contains(key))
+                    || String.valueOf(owner.uid).equals(key)) {
+                Map<String, Object> found = new LinkedHashMap<>(room);
+                found.put("erbanNo", owner.uid);
+                found.put("nick", owner.nick);
+                found.put("avatar", owner.avatar);
+                list.add(found);
+            }
+        }
+        return list;
+    }
+
     /** The users of a tally, most coins first, numbered from 1. */
     private List<Map<String, Object>> rank(Map<Long, Long> tally) {
         List<Map.Entry<Long, Long>> entries = new ArrayList<>(tally.entrySet());
@@ -371,9 +442,25 @@ public class AppServerExtras {
         return list;
     }
 
-    /** Newcomer is lit for every account; the others for nobody yet. */
+    /** Newcomer is lit for every account; Voice star for nobody yet; an achievement from its first level. */
     private boolean lit(long uid, long honorId) {
-        return honorId == 1L && accountsByUid.containsKey(uid);
+        return level(uid, honorId) > 0;
+    }
+
+    private int level(long uid, long honorId) {
+        if (honorId == 1L) return accountsByUid.containsKey(uid) ? 1 : 0;
+        return levels.getOrDefault(uid, new HashMap<>()).getOrDefault(honorId, 0);
+    }
+
+    /** The account's count towards a medal: for Generous, the coins it gave. */
+    private long count(long uid, Object[] m) {
+        return (Long) m[0] == 3L ? given.getOrDefault(uid, 0L) : level(uid, (Long) m[0]);
+    }
+
+    /** An achievement whose next level the account's count has reached. */
+    private boolean canUp(long uid, Object[] m) {
+        int level = level(uid, (Long) m[0]);
+        return "ACHIEVEMENT".equals(m[2]) && level < MAX_LEVEL && count(uid, m) >= (Integer) m[5 + level];
     }
 
     private static Object[] medal(long honorId) {
@@ -389,7 +476,14 @@ public class AppServerExtras {
         medal.put("honorId", m[0]);
         medal.put("honorName", m[1]);
         medal.put("category", m[2]);
-        medal.put("currentLevel", lit(uid, (Long) m[0]) ? 1 : 0);
+        medal.put("honorDesc", m[3]);
+        medal.put("upDesc", m[4]);
+        medal.put("firstLevel", m[5]);
+        medal.put("secondLevel", m[6]);
+        medal.put("thirdLevel", m[7]);
+        medal.put("currentValue", count(uid, m));
+        medal.put("currentLevel", level(uid, (Long) m[0]));
+        medal.put("hasUp", canUp(uid, m));
         medal.put("hasActivate", lit(uid, (Long) m[0]));
         medal.put("hasWear", worn.getOrDefault(uid, new HashSet<>()).contains((Long) m[0]));
         return medal;

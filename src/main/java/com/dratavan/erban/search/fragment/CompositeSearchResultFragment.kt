@@ -22,6 +22,8 @@ import search.view.SearchView
 class CompositeSearchResultFragment : BaseMvpFragment<SearchView, SearchPresenter>(), SearchView, FragmentContract {
     private val adapter = CompositeSearchAdapter()
     private lateinit var recyclerView: RecyclerView
+    /** The keyword handed over before the pager created this page: searched once its view exists. */
+    private var keyword: String? = null
 
     override fun initiate() {
         recyclerView.layoutManager = LinearLayoutManager(context)
@@ -32,6 +34,7 @@ class CompositeSearchResultFragment : BaseMvpFragment<SearchView, SearchPresente
             text.text = getString(R.string.tips_search_result_no_data)
             it
         })
+        keyword?.let { mvpPresenter.compositeSearch2(it) }
     }
 
     override fun getTitle(): String {
@@ -54,7 +57,8 @@ class CompositeSearchResultFragment : BaseMvpFragment<SearchView, SearchPresente
     }
 
     fun compositeSearch(key: String) {
-        mvpPresenter.compositeSearch2(key)
+        keyword = key
+        if (view != null) mvpPresenter.compositeSearch2(key)
     }
 
     override fun showSearchResultItems(items: MutableList<ItemGroup<*>>) {

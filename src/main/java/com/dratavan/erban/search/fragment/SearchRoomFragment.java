@@ -44,6 +44,8 @@ public class SearchRoomFragment extends BaseMvpFragment<SearchView, SearchPresen
     RecyclerView recyclerView;
     private SearchUserRoomAdapter adapter;
     private int roomCount = 0;
+    /** The keyword handed over before the pager created this page: searched once its view exists. */
+    private String keyword;
 
     @Override
     public void showRecommendWords(List list) {
@@ -131,6 +133,7 @@ public class SearchRoomFragment extends BaseMvpFragment<SearchView, SearchPresen
         TextView tv_noData = noData.findViewById(R.id.no_data_text);
         tv_noData.setText(getString(R.string.tips_search_result_no_data));
         adapter.setEmptyView(noData);
+        searchRoom(keyword);
     }
 
     /**
@@ -138,6 +141,8 @@ public class SearchRoomFragment extends BaseMvpFragment<SearchView, SearchPresen
      */
     public void searchRoom(String keyword) {
         if (TextUtils.isEmpty(keyword)) return;
+        this.keyword = keyword;
+        if (getView() == null) return;
         getMvpPresenter().getSearchUserRoom(keyword);
     }
 
