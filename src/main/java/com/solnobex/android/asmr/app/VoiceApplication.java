@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bralavan.melrevik.audio.player.service.DownloadService;
@@ -66,6 +67,8 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.evveza.im.WJSDK;
 import com.mob.MobSDK;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.solnobex.android.asmr.audio.MusicPlayerManager;
 import com.solnobex.android.asmr.bean.MediaInfo;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -154,6 +157,9 @@ public class VoiceApplication extends CommonApplication {
         UriProvider.initUri(UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL);
         DomainConfigModel.init(UriProvider.getServerUrl());
         initModels();
+        // the refresh layouts' pull-down header: the layouts that held one are lost, and the kernel starts a
+        // refresh (pull-down or autoRefresh) only with a header
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();
         IMBroadcastManager.get().onCreate();

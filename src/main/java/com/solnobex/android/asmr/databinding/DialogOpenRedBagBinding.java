@@ -86,7 +86,7 @@ public final class DialogOpenRedBagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.close_button;
+      id = R.id.close_btn;
       android.widget.ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class DialogOpenRedBagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.open_button;
+      id = R.id.iv_open;
       android.widget.ImageView openButton = ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
