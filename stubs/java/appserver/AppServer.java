@@ -64,11 +64,11 @@ public class AppServer {
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
     public final AppServerMedia media = new AppServerMedia(accountsByUid);
     public final AppServerChat chat = new AppServerChat();
-    public final AppServerExtras extras = new AppServerExtras(accountsByUid);
-    public final AppServerStore store = new AppServerStore(screens);
-    private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
+    public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
+    public final AppServerStore store = new AppServerStore(screens);
+    private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
     private String method;
