@@ -18,6 +18,7 @@ import com.dratavan.erban.ui.im.fragment.MessageFragment;
 import app.media.PermissionUtils;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -48,6 +49,7 @@ public class PictureMessageTest {
     @Test
     public void pickedPictureShowsInTheChat() throws IOException {
         ScreensServer.login("13900000771", "Ivy");
+        waitUntil(() -> AuthModel.get().isImLogin()); // the IM login that follows it
         long jay = ScreensServer.get().register("13900000772", "Jay", "https://example.invalid/jay.png").uid;
         ScreensServer.bindMusicService();
         Robolectric.buildActivity(MainActivity.class).setup(); // sets up the chat's actions

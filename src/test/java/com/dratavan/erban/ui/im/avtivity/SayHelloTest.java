@@ -23,6 +23,7 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -52,6 +53,7 @@ public class SayHelloTest {
     public void pickedGreetingIsSent() throws IOException {
         ScreensServer.get().register("13900000791", "Max", "https://example.invalid/max.png").anchor = true;
         long max = ScreensServer.login("13900000791", "Max");
+        waitUntil(() -> AuthModel.get().isImLogin()); // the IM login that follows it
         long ned = ScreensServer.get().register("13900000792", "Ned", "https://example.invalid/ned.png").uid;
         // Max's greeting recorded on this device: RecordSayHelloDialog keeps the voice file under its address
         File voice = File.createTempFile("greeting", ".aac");

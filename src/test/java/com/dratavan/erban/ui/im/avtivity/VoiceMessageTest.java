@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -42,6 +43,7 @@ public class VoiceMessageTest {
     @Test
     public void receivedVoicePlaysAndIsReported() throws IOException {
         long kim = ScreensServer.login("13900000781", "Kim");
+        waitUntil(() -> AuthModel.get().isImLogin()); // the IM login that follows it
         long lou = ScreensServer.get().register("13900000782", "Lou", "https://example.invalid/lou.png").uid;
         // a greeting voice from Lou, as SendSayHelloDialog sends it, received by this device
         IMMessage voice = MessageBuilder.createAudioMessage(String.valueOf(lou), SessionTypeEnum.P2P,
