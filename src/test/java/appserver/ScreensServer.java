@@ -171,6 +171,20 @@ public final class ScreensServer {
         }
     }
 
+    /** Waits for the app to start an activity of the given class; returns its intent. */
+    public static Intent nextStarted(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            found[0] = intent;
+            return intent != null;
+        });
+        return found[0];
+    }
+
     /** The first TextView under root whose text contains the given text, or null. */
     public static android.widget.TextView findText(android.view.View root, String text) {
         if (root instanceof android.widget.TextView

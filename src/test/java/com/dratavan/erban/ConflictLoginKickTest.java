@@ -2,9 +2,6 @@ package com.dratavan.erban;
 
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.dratavan.erban.ui.login.activity.PhoneNumberLoginActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -66,10 +62,6 @@ public class ConflictLoginKickTest {
             waitUntil(main::isFinishing);
         }
         assertEquals(0, AuthModel.get().getCurrentUid());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !PhoneNumberLoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(PhoneNumberLoginActivity.class.getName(), next.getComponent().getClassName());
+        ScreensServer.nextStarted(PhoneNumberLoginActivity.class);
     }
 }

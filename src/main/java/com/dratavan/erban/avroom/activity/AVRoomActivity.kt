@@ -78,6 +78,7 @@ import event2.IndexedText
 import popup.EasyPopup
 import callback.RequestCallback2
 import player.PlayerEnterRoomEvent
+import scheduler.SchedulerProvider
 
 /**
  * <p> 房间</p>
@@ -132,6 +133,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         viewStub = findViewById(R.id.vs_room_offline)
         // bindToLifecycle ties the subscription to this activity's lifecycle.
         ChatRoomEventNotice.getInstance().chatRoomEventObservable.compose(bindToLifecycle())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe { roomEvent -> handleRoomEvent(roomEvent) }
 
         EventBus.getDefault().register(this)

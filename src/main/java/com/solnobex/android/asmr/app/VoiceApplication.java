@@ -64,6 +64,7 @@ import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
 import com.dratavan.xchat_android_library.CommonApplication;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.evveza.im.WJSDK;
+import com.dratavan.xchat_android_core.audio_engine.AudioEngineManager;
 import com.mob.MobSDK;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.solnobex.android.asmr.audio.MusicPlayerManager;
@@ -220,6 +221,7 @@ public class VoiceApplication extends CommonApplication {
         }
         sdksStarted = true;
         WJSDK.init(this, WJ_APP_ID);
+        AudioEngineManager.get().installContext(this); // the room audio engines are built with it
         MobSDK.init(this);
         NimUIKit.init(this);
         NimUIKit.setUserInfoProvider(new BusinessUserInfoProvider());
