@@ -67,6 +67,8 @@ public class AppServer {
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
+    /** The room rankings, computed from the gifts AppServerRoom records. */
+    public final AppServerRoomRank roomRank = new AppServerRoomRank(accountsByUid, rooms);
     public final AppServerStore store = new AppServerStore(screens);
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
@@ -400,6 +402,7 @@ public class AppServer {
                 Map<String, Object> room = rooms.answer(method, path, q);
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
+                if ((room = roomRank.answer(path, q)) != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;
                 if ((room = store.answer(path, q)) != null) return room;
                 if ((room = chat.answer(path, q)) != null) return room;

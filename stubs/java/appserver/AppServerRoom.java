@@ -207,7 +207,7 @@ public class AppServerRoom {
                 sent.put("giftNum", (int) parseLong(q.get("giftNum")));
                 gifts.computeIfAbsent(parseLong(q.get("roomUid")), k -> new ArrayList<>()).add(
                         new LinkedHashMap<>(Map.of("uid", sent.get("uid"), "giftId", sent.get("giftId"),
-                                "giftNum", sent.get("giftNum"), "targetUids", targets)));
+                                "giftNum", sent.get("giftNum"), "targetUids", targets, "time", System.currentTimeMillis())));
                 sent.put("targetUsers", receivers);
                 sent.put("currentTime", System.currentTimeMillis());
                 return ok(sent);
