@@ -5,8 +5,9 @@
 // login of the same account pushes the login kick to the first link), and keeps the chat room of each room
 // that AppServerRoom opened: who is in it (enter, exit, members by type and by ids), its seats (up, down,
 // invite, kick, lock and mute a seat, the seat list; each change pushed to the room as a notification
-// message) and its blacklist and muted members, which the REST endpoints room/block and room/mute change
-// (a blacklisted member is kicked out of the chat room). Tests point the app at it with the
+// message), its messages (sent to the other members, kept as its history; a muted member may not send) and
+// its blacklist and muted members, which the REST endpoints room/block and room/mute change (a blacklisted
+// member is kicked out of the chat room). Tests point the app at it with the
 // voice.longlink.host and voice.longlink.port settings.
 package appserver;
 
@@ -86,6 +87,8 @@ public class AppServerLongLink {
         final Set<Long> blocked = new LinkedHashSet<>();
         /** The muted members and the time each mute ends. */
         final Map<Long, Long> muted = new LinkedHashMap<>();
+        /** The messages sent in the room, oldest first. */
+        final List<MessageOuterClass.Message> messages = new ArrayList<>();
 
         ChatRoom(long roomId, long owner) {
             this.roomId = roomId;
@@ -117,6 +120,15 @@ public class AppServerLongLink {
             accept.start();
         }
         return server.getLocalPort();
+    }
+
+    /** The texts sent in a room, oldest first. */
+    public synchronized List<String> texts(long roomId) {
+        List<String> texts = new ArrayList<>();
+        for (MessageOuterClass.Message message : chatRoom(roomId).messages) {
+            texts.add(message.getText());
+        }
+        return texts;
     }
 
     /** The uids seated in a room, by position (-1 the owner's seat), 0 for an empty seat. */
@@ -295,6 +307,46 @@ public class AppServerLongLink {
                 for (long uid : req.getUserIdsList()) {
                     if (accountsByUid.containsKey(uid)) {
                         res.addMembers(ChatroomMember.ChatroomMemberInfo.newBuilder().setMember(member(room, uid)));
+                    }
+                }
+                return res.build().toByteArray();
+            }
+            case 1050: {
+                // a member's message to the room: kept, and pushed to the other members; a muted member is refused
+                MessageOuterClass.Message sent = MessageOuterClass.SendMessageReq.parseFrom(body).getMessage();
+                ChatRoom room = chatRoom(sent.getSession().getSessionId());
+                MessageOuterClass.SendMessageResp.Builder res = MessageOuterClass.SendMessageResp.newBuilder();
+                if (room == null || !room.members.containsKey(me)) {
+                    return res.setRet(ret(REFUSED, "not in the room")).build().toByteArray();
+                }
+                if (room.muted.getOrDefault(me, 0L) > System.currentTimeMillis()) {
+                    return res.setRet(ret(REFUSED, "muted in the room")).build().toByteArray();
+                }
+                MessageOuterClass.Message message = sent.toBuilder().setFrom(me)
+                        .setMessageId(sent.getMessageId().isEmpty() ? "m" + nextMessage++ : sent.getMessageId())
+                        .setTimestamp(System.currentTimeMillis()).build();
+                room.messages.add(message);
+                push(room, message.toByteArray(), me);
+                return res.setRet(ret(0, "")).build().toByteArray();
+            }
+            case 2010: {
+                // the history of a room, newest first (or oldest first), of the asked types and senders
+                MessageOuterClass.MessageQueryOptionReq req = MessageOuterClass.MessageQueryOptionReq.parseFrom(body);
+                ChatRoom room = chatRoom(req.getSession().getSessionId());
+                MessageOuterClass.MessageQueryResp.Builder res = MessageOuterClass.MessageQueryResp.newBuilder();
+                if (room == null) {
+                    return res.setRet(ret(REFUSED, "no such room")).build().toByteArray();
+                }
+                List<MessageOuterClass.Message> history = new ArrayList<>(room.messages);
+                if (req.getOrder() == MessageOuterClass.MessageQueryOrder.MESSAGE_SEARCH_ORDER_DESC) {
+                    java.util.Collections.reverse(history);
+                }
+                res.setRet(ret(0, ""));
+                for (MessageOuterClass.Message message : history) {
+                    if ((req.getMessageTypesCount() == 0 || req.getMessageTypesList().contains(message.getMessageType()))
+                            && (req.getFromIdsCount() == 0 || req.getFromIdsList().contains(message.getFrom()))
+                            && (req.getLimit() <= 0 || res.getResultsCount() < req.getLimit())) {
+                        res.addResults(message);
                     }
                 }
                 return res.build().toByteArray();
@@ -569,7 +621,7 @@ public class AppServerLongLink {
 
     /** Sends a notification message of the room to each member online. */
     private void push(ChatRoom room, ChatroomNotification.ChatroomNotificationContent.Builder content) {
-        byte[] message = MessageOuterClass.Message.newBuilder()
+        push(room, MessageOuterClass.Message.newBuilder()
                 .setMessageId("n" + nextMessage++)
                 .setMessageType(MessageOuterClass.MessageType.MESSAGE_TYPE_NOTIFICATION)
                 .setSession(MessageOuterClass.Session.newBuilder()
@@ -578,9 +630,14 @@ public class AppServerLongLink {
                 .setNotification(BaseServiceNotification.NotificationContent.newBuilder()
                         .setType(BaseServiceNotification.NotificationType.CHATROOM)
                         .setChatroomNotificationContent(content))
-                .build().toByteArray();
+                .setTimestamp(System.currentTimeMillis())
+                .build().toByteArray(), 0);
+    }
+
+    /** Sends a message to each member of the room online but the sender. */
+    private void push(ChatRoom room, byte[] message, long sender) {
         for (long uid : new ArrayList<>(room.members.keySet())) {
-            Link link = online.get(uid);
+            Link link = uid == sender ? null : online.get(uid);
             if (link != null) {
                 try {
                     write(link, 1, PUSH_MESSAGE, 0, message);
