@@ -464,6 +464,11 @@ public class AppServer {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
     }
 
+    /** This server's address, as the app is given it. */
+    static String address() {
+        return "http://127.0.0.1:" + port + "/";
+    }
+
     /** The answer forms and the number reading that every part of this server shares. */
     static long parseLong(String s) {
         try {

@@ -6,8 +6,12 @@
 // match; the players' answers to it are held) and the switch of a room's game, of the
 // game invites sent in a private chat and the receiver's answer (held; no IM push reaches the other
 // side), and of a room's
-// truth-or-dare wheel options, on this server's own state. Videos are published by a test's
-// own call (publishVideo). AppServer asks it first for the paths it does not answer itself; null
+// truth-or-dare wheel options, and of the audio albums (create, add works, a user's created and
+// collected albums, collect one, recommended albums, an album's detail with its works), of the
+// file upload (kept by name and size) and of the voice cards and the voice bottle (read-along
+// scripts, save a recorded voice, one's own voices, bottles of other users' voices by gender with
+// like, "chat him", play count and the history query), on this server's own state. Videos and audio works are published by a test's own call (publishVideo,
+// publishAudio). AppServer asks it first for the paths it does not answer itself; null
 // means not a media path.
 package appserver;
 
@@ -33,8 +37,53 @@ public class AppServerMedia {
         String title;
     }
 
+    /** One published audio work. */
+    private static class Audio {
+        int opusId;
+        long uid;
+        String title;
+    }
+
+    /** One album a user made (new/album/addAlbum): its type (1 video, 2 audio), visibility and works. */
+    private static class Album {
+        long albumId;
+        long uid;
+        String name;
+        int type;
+        boolean open;
+        final Set<Integer> works = new LinkedHashSet<>();
+        final Set<Long> collectors = new LinkedHashSet<>();
+    }
+
+    /** One voice a user recorded and saved (voice/save): the voice thrown in the bottle sea. */
+    private static class Voice {
+        long id;
+        long uid;
+        String url;
+        int seconds;
+        Long piaId;
+        int plays;
+        final Set<Long> likers = new LinkedHashSet<>();
+    }
+
+    /** The read-along scripts of this server: id, title, text. */
+    private static final String[][] SCRIPTS = {{"1", "Good night", "The day is done; sleep well, and dream of the sea."},
+            {"2", "Hello", "Hi, I am new here. Tell me about your favourite song."}};
+
     private final Map<Long, AppServer.Account> accountsByUid;
+    /** The uploaded files' sizes by the URL they are kept under. */
+    private final Map<String, Integer> files = new LinkedHashMap<>();
+    private final List<Voice> voices = new ArrayList<>();
+    /** uid to the ids of the voices that user has answered (liked or passed), so a bottle comes once. */
+    private final Map<Long, Set<Long>> answeredVoices = new HashMap<>();
+    /** "uid>voiceId" for each voice whose owner a user chose to chat with (voice/hold). */
+    private final List<String> holds = new ArrayList<>();
+    private long nextVoiceId = 1;
     private final List<Video> videos = new ArrayList<>();
+    private final List<Audio> audios = new ArrayList<>();
+    /** The albums users made, by album id, in creation order. */
+    private final Map<Long, Album> madeAlbums = new LinkedHashMap<>();
+    private long nextAlbumId = 1001;
     /** album id to the ids of the videos collected into it, in collect order. */
     private final Map<Long, Set<Integer>> albums = new HashMap<>();
     /** uid to the videos that user collected. */
@@ -80,6 +129,66 @@ public class AppServerMedia {
         video.title = title;
         videos.add(video);
         return video.opusId;
+    }
+
+    /** A test's own call: a user publishes an audio work; returns its id. */
+    public synchronized int publishAudio(long uid, String title) {
+        Audio audio = new Audio();
+        audio.opusId = nextOpusId++;
+        audio.uid = uid;
+        audio.title = title;
+        audios.add(audio);
+        return audio.opusId;
+    }
+
+    /** The names of the albums a user made, in creation order. */
+    public synchronized List<String> albumsOf(long uid) {
+        List<String> names = new ArrayList<>();
+        for (Album album : madeAlbums.values()) {
+            if (album.uid == uid) names.add(album.name);
+        }
+        return names;
+    }
+
+    /** The ids of the works in an album a user made, in add order; empty for no such album. */
+    public synchronized List<Integer> albumWorks(long uid, String name) {
+        for (Album album : madeAlbums.values()) {
+            if (album.uid == uid && album.name.equals(name)) return new ArrayList<>(album.works);
+        }
+        return new ArrayList<>();
+    }
+
+    /** A test's own call: a user throws a voice of some seconds in the bottle sea; returns its id. */
+    public synchronized long throwVoice(long uid, int seconds) {
+        Voice voice = new Voice();
+        voice.id = nextVoiceId++;
+        voice.uid = uid;
+        voice.url = AppServer.address() + "file/voice" + voice.id + ".aac";
+        voice.seconds = seconds;
+        voices.add(voice);
+        return voice.id;
+    }
+
+    /** The URLs and lengths of a user's saved voices, each "url seconds", in save order. */
+    public synchronized List<String> voicesOf(long uid) {
+        List<String> list = new ArrayList<>();
+        for (Voice voice : voices) {
+            if (voice.uid == uid) list.add(voice.url + " " + voice.seconds);
+        }
+        return list;
+    }
+
+    /** The uids that liked a voice. */
+    public synchronized List<Long> likers(long voiceId) {
+        for (Voice voice : voices) {
+            if (voice.id == voiceId) return new ArrayList<>(voice.likers);
+        }
+        return new ArrayList<>();
+    }
+
+    /** Each "uid>voiceId" whose owner the user chose to chat with, in order. */
+    public synchronized List<String> holds() {
+        return new ArrayList<>(holds);
     }
 
     /** The ids of the videos in an album, in collect order. */
@@ -359,9 +468,227 @@ public class AppServerMedia {
                 wheelOptions.put(parseLong(q.get("roomUid")), List.of(names));
                 return ok("success");
             }
+            case "new/album/addAlbum": {
+                if (!accountsByUid.containsKey(uid) || uid != parseLong(q.get("pubUid"))) return error(401, "not logged in");
+                String name = q.get("albumName") == null ? "" : q.get("albumName").trim();
+                if (name.isEmpty()) return error(400, "album name missing");
+                Album album = new Album();
+                album.albumId = nextAlbumId++;
+                album.uid = uid;
+                album.name = name;
+                album.type = "1".equals(q.get("albumType")) ? 1 : 2;
+                album.open = !"false".equals(q.get("status"));
+                madeAlbums.put(album.albumId, album);
+                return ok(albumJson(album, uid, 1, 0));
+            }
+            case "new/album/collection": {
+                Album album = madeAlbums.get(parseLong(q.get("albumId")));
+                if (album == null) return error(404, "no such album");
+                if (album.uid != uid || uid != parseLong(q.get("pubUid"))) return error(403, "not your album");
+                List<Integer> add = new ArrayList<>();
+                for (String id : String.valueOf(q.get("opusIds")).split(",")) {
+                    int opusId = (int) parseLong(id.trim());
+                    if (album.type == 2 ? findAudio(opusId) == null : find(opusId) == null) return error(404, "no such work " + id);
+                    add.add(opusId);
+                }
+                album.works.addAll(add);
+                return ok("success");
+            }
+            case "new/album/list": {
+                long target = parseLong(q.get("targetUid"));
+                long viewer = parseLong(q.get("pubUid"));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Album album : madeAlbums.values()) {
+                    if (album.uid == target && (album.open || viewer == target)) list.add(albumJson(album, viewer, 1, 0));
+                }
+                return ok(list);
+            }
+            case "new/album/collect/list": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Album album : madeAlbums.values()) {
+                    if (album.collectors.contains(uid)) list.add(albumJson(album, parseLong(q.get("pubUid")), 1, 0));
+                }
+                return ok(list);
+            }
+            case "user/album/collect": {
+                Album album = madeAlbums.get(parseLong(q.get("albumId")));
+                if (!accountsByUid.containsKey(uid) || uid != parseLong(q.get("pubUid"))) return error(401, "not logged in");
+                if (album == null || !album.open && album.uid != uid) return error(404, "no such album");
+                if ("true".equals(q.get("flag"))) album.collectors.add(uid);
+                else album.collectors.remove(uid);
+                return ok("success");
+            }
+            case "album/recommend/album/list": {
+                // the open albums of other users, most collected first
+                int page = Math.max(1, (int) parseLong(q.get("pageNo")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Album> open = new ArrayList<>();
+                for (Album album : madeAlbums.values()) {
+                    if (album.open && album.uid != uid) open.add(album);
+                }
+                open.sort((a, b) -> b.collectors.size() - a.collectors.size());
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (int i = (page - 1) * pageSize; i < open.size() && list.size() < pageSize; i++) {
+                    list.add(albumJson(open.get(i), uid, 1, 0));
+                }
+                return ok(list);
+            }
+            case "home/v6/getAlbumInfo": {
+                Album album = madeAlbums.get(parseLong(q.get("albumId")));
+                long viewer = parseLong(q.get("pubUid"));
+                if (album == null || !album.open && album.uid != viewer) return error(404, "no such album");
+                return ok(albumJson(album, viewer, Math.max(1, (int) parseLong(q.get("page"))),
+                        Math.max(1, (int) parseLong(q.get("pageSize")))));
+            }
+            case "file/upload": {
+                if (!accountsByUid.containsKey(parseLong(q.get("pubUid")))) return error(401, "not logged in");
+                String raw = q.getOrDefault("", "");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]+)\"").matcher(raw);
+                if (!name.find()) return error(400, "no file");
+                String url = AppServer.address() + "file/" + (files.size() + 1) + "-" + name.group(1);
+                files.put(url, raw.length());
+                return ok(url);
+            }
+            case "voice/pia/get": {
+                List<Map<String, Object>> cards = new ArrayList<>();
+                for (int i = 0; i < SCRIPTS.length && i < Math.max(1, (int) parseLong(q.get("pageSize"))); i++) {
+                    cards.add(Map.of("id", Long.parseLong(SCRIPTS[i][0]), "title", SCRIPTS[i][1], "playBook", SCRIPTS[i][2]));
+                }
+                return ok(cards);
+            }
+            case "voice/save": {
+                if (!accountsByUid.containsKey(uid) || uid != parseLong(q.get("pubUid"))) return error(401, "not logged in");
+                if (!files.containsKey(q.get("voiceUrl"))) return error(400, "the voice was not uploaded");
+                Voice voice = null;
+                for (Voice mine : voices) {
+                    if (mine.uid == uid && String.valueOf(mine.id).equals(q.get("voiceId"))) voice = mine;
+                }
+                if (voice == null) {
+                    voice = new Voice();
+                    voice.id = nextVoiceId++;
+                    voice.uid = uid;
+                    voices.add(voice);
+                }
+                voice.url = q.get("voiceUrl");
+                voice.seconds = (int) parseLong(q.get("voiceLength"));
+                voice.piaId = q.get("piaId") == null ? null : parseLong(q.get("piaId"));
+                return ok(Map.of("id", voice.id));
+            }
+            case "voice/my": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Voice voice : voices) {
+                    if (voice.uid == uid) list.add(0, voiceJson(voice));
+                }
+                return ok(list);
+            }
+            case "voice/history/query": {
+                boolean has = false;
+                for (Voice voice : voices) has |= voice.uid == uid;
+                Map<String, Object> history = new LinkedHashMap<>();
+                history.put("hasVoice", has);
+                return ok(history);
+            }
+            case "voice/list": {
+                // the latest voice of each other user of the asked gender (0: any) not yet answered
+                int gender = (int) parseLong(q.get("gender"));
+                Set<Long> answered = answeredVoices.getOrDefault(uid, new LinkedHashSet<>());
+                Map<Long, Voice> latest = new LinkedHashMap<>();
+                for (Voice voice : voices) {
+                    AppServer.Account owner = accountsByUid.get(voice.uid);
+                    if (voice.uid != uid && owner != null && (gender <= 0 || owner.gender == gender)) latest.put(voice.uid, voice);
+                }
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Voice voice : latest.values()) {
+                    if (!answered.contains(voice.id) && list.size() < Math.max(1, (int) parseLong(q.get("pageSize")))) list.add(voiceJson(voice));
+                }
+                return ok(list);
+            }
+            case "voice/like":
+            case "voice/hold":
+            case "voice/add/play/count": {
+                Voice voice = null;
+                for (Voice known : voices) {
+                    if (known.id == parseLong(q.get("voiceId"))) voice = known;
+                }
+                if (voice == null) return error(404, "no such voice");
+                if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
+                if (path.equals("voice/hold")) {
+                    holds.add(uid + ">" + voice.id);
+                } else if (path.equals("voice/add/play/count")) {
+                    voice.plays++;
+                } else {
+                    answeredVoices.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(voice.id);
+                    if ("1".equals(q.get("type"))) voice.likers.add(uid);
+                    else voice.likers.remove(uid);
+                }
+                return ok(null);
+            }
             default:
                 return null;
         }
+    }
+
+    /** A voice as the app reads it (LorsaFenInfo), with its owner's profile. */
+    private Map<String, Object> voiceJson(Voice voice) {
+        AppServer.Account owner = accountsByUid.get(voice.uid);
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", voice.id);
+        json.put("uid", voice.uid);
+        json.put("voiceUrl", voice.url);
+        json.put("voiceLength", voice.seconds);
+        json.put("piaId", voice.piaId == null ? 0 : voice.piaId);
+        json.put("likeCount", voice.likers.size());
+        json.put("playCount", voice.plays);
+        json.put("nick", owner != null ? owner.nick : "");
+        json.put("avatar", owner != null ? owner.avatar : "");
+        json.put("gender", owner != null ? owner.gender : 0);
+        return json;
+    }
+
+    /** An album as the app reads it (HomeAlbumInfo); pageSize > 0 adds that page of its works. */
+    private Map<String, Object> albumJson(Album album, long viewer, int page, int pageSize) {
+        AppServer.Account owner = accountsByUid.get(album.uid);
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("albumId", album.albumId);
+        json.put("albumName", album.name);
+        json.put("albumType", album.type);
+        json.put("uid", album.uid);
+        json.put("nick", owner != null ? owner.nick : "");
+        json.put("avatar", owner != null ? owner.avatar : "");
+        json.put("showStatus", album.open);
+        json.put("childNum", album.works.size());
+        json.put("collectNum", album.collectors.size());
+        json.put("collect", album.collectors.contains(viewer));
+        if (pageSize > 0) {
+            List<Integer> ids = new ArrayList<>(album.works);
+            List<Map<String, Object>> works = new ArrayList<>();
+            for (int i = (page - 1) * pageSize; i < ids.size() && works.size() < pageSize; i++) {
+                Audio audio = findAudio(ids.get(i));
+                if (audio != null) works.add(audioJson(audio));
+            }
+            json.put("videoList", works);
+        }
+        return json;
+    }
+
+    private Audio findAudio(int opusId) {
+        for (Audio audio : audios) {
+            if (audio.opusId == opusId) return audio;
+        }
+        return null;
+    }
+
+    /** An audio work as the app reads it (MediaInfo). */
+    private Map<String, Object> audioJson(Audio audio) {
+        AppServer.Account author = accountsByUid.get(audio.uid);
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("id", audio.opusId);
+        json.put("uid", audio.uid);
+        json.put("title", audio.title);
+        json.put("name", author != null ? author.nick : "");
+        json.put("url", "https://example.invalid/audio/" + audio.opusId + ".mp3");
+        json.put("cover", "");
+        return json;
     }
 
     private static Map<String, Object> gameJson(String[] game) {

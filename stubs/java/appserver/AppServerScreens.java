@@ -123,7 +123,7 @@ public class AppServerScreens {
                 moment.dynamicId = nextMomentId++;
                 moment.uid = body.get("uid").getAsLong();
                 moment.type = body.has("type") ? body.get("type").getAsInt() : 0;
-                moment.content = body.has("content") ? body.get("content").getAsString() : "";
+                moment.content = body.has("content") && !body.get("content").isJsonNull() ? body.get("content").getAsString() : "";
                 moment.publishTime = System.currentTimeMillis();
                 moments.add(0, moment);
                 return ok(null);

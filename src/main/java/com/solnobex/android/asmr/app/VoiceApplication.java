@@ -4,10 +4,13 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.bralavan.melrevik.audio.player.service.DownloadService;
 import com.dratavan.xchat_android_core.Env;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.dratavan.erban.praise.FansLikeModel;
 import com.dratavan.xchat_android_core.audio.AudioModel;
 import com.dratavan.xchat_android_core.bills.BillModel;
@@ -144,6 +147,8 @@ public class VoiceApplication extends CommonApplication {
             return;
         }
         processSetUp = true;
+        // the pages start loading with SmartRefreshLayout.autoRefresh(), which refreshes only through a header
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
         Env.initEnv("debug", BasicConfig.INSTANCE.isDebuggable());
         String server = System.getProperty("voice.server");
         if (!TextUtils.isEmpty(server)) {

@@ -1,0 +1,78 @@
+package com.dratavan.erban.audio;
+
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.audio.adapter.MyVoiceListAdapter;
+import com.dratavan.xchat_android_core.audio.bean.LorsaFenInfo;
+import com.solnobex.android.asmr.R;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import app.media.PermissionUtils;
+import appserver.AppServer;
+import appserver.ScreensServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A voice recorded on the recording screen is uploaded and saved, the screen hands its address back,
+ * and "my voices" lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingVoiceTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void recordedVoiceIsSavedAndListed() throws Exception {
+        AppServer server = ScreensServer.get();
+        long uid = ScreensServer.login("13900000311", "Rita");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getAudioPermissions());
+        RecordingVoiceActivity screen = Robolectric.buildActivity(RecordingVoiceActivity.class,
+                new Intent().putExtra("voice_id", -1L)).setup().get();
+        View record = screen.findViewById(R.id.iv_record_center_icon);
+
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // six seconds spoken
+        record.performClick();
+        waitUntil(() -> screen.findViewById(R.id.group).getVisibility() == View.VISIBLE);
+        // Robolectric's MediaRecorder writes no sound into the recorder's file
+        Field recordFile = screen.getMvpPresenter().getClass().getDeclaredField("recordFile");
+        recordFile.setAccessible(true);
+        Files.write(((File) recordFile.get(screen.getMvpPresenter())).toPath(), new byte[] {1, 2, 3, 4});
+        record.performClick();
+
+        waitUntil(screen::isFinishing);
+        List<String> saved = server.media.voicesOf(uid);
+        assertEquals(1, saved.size());
+        String url = shadowOf(screen).getResultIntent().getStringExtra("AUDIO_FILE");
+        assertEquals(url + " 6", saved.get(0));
+
+        MyVoiceActivity mine = Robolectric.buildActivity(MyVoiceActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        LorsaFenInfo listed = ((MyVoiceListAdapter) list.getAdapter()).getData().get(0);
+        assertEquals(url, listed.getVoiceUrl());
+        assertEquals(6, listed.getVoiceLength());
+    }
+}
