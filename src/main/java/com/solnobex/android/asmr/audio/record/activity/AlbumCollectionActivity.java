@@ -242,7 +242,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
     private void deleteAlbum(long albumId) {
         getDialogManager().dismissDialog();
         getDialogManager().showProgressDialog(this);
-        getMvpPresenter().cancelCollect(albumId);
+        getMvpPresenter().deleteAlbum(albumId);
     }
 
     // Entry points for AlbumCollectionActionOkListener and AlbumCollectionSecondActionOkListener
@@ -266,7 +266,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
     private void cancelCollection(long albumId) {
         getDialogManager().dismissDialog();
         getDialogManager().showProgressDialog(this);
-        getMvpPresenter().deleteAlbum(albumId);
+        getMvpPresenter().cancelCollect(albumId);
     }
 
     /**
