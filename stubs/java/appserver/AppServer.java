@@ -36,6 +36,8 @@ public class AppServer {
         public String avatar;
         public String accessToken;
         public String ticket;
+        /** The token of the chat-room IM's login (AppServerLongLink), made by each login. */
+        public String userToken;
         public int gender;
         public String birthStr;
         public String signture;
@@ -47,6 +49,8 @@ public class AppServer {
         public long lastSignDay = Long.MIN_VALUE;
         /** Teen mode is on (user/openOrClose, AppServerExtras). */
         public boolean parentMode;
+        /** An anchor (the greetings in a private chat are theirs to send). */
+        public boolean anchor;
     }
 
     /** The interest tags this server offers. */
@@ -60,11 +64,13 @@ public class AppServer {
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
     public final AppServerMedia media = new AppServerMedia(accountsByUid);
     public final AppServerChat chat = new AppServerChat();
-    public final AppServerExtras extras = new AppServerExtras(accountsByUid);
-    public final AppServerStore store = new AppServerStore(screens);
-    private final String smsCode;
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
+    public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
+    public final AppServerStore store = new AppServerStore(screens);
+    private final String smsCode;
+    /** The chat-room IM server of the long link, started by tests that need it. */
+    public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
     private String method;
     private HttpServer server;
     /**
@@ -393,6 +399,7 @@ public class AppServer {
             default:
                 Map<String, Object> room = rooms.answer(method, path, q);
                 if (room != null) return room;
+                if ((room = longLink.answer(path, q)) != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;
                 if ((room = store.answer(path, q)) != null) return room;
                 if ((room = chat.answer(path, q)) != null) return room;
@@ -435,11 +442,15 @@ public class AppServer {
         user.put("isBindPhone", account.phone != null);
         user.put("isBindPasswd", account.password != null);
         user.put("parentMode", account.parentMode);
+        user.put("anchor", account.anchor);
+        // a new account's wealth and charm levels
+        user.put("userLevelVo", Map.of("experLevelSeq", 1, "charmLevelSeq", 1));
         return user;
     }
 
     private Account login(Account account) {
         account.accessToken = token();
+        account.userToken = token();
         return account;
     }
 
@@ -448,6 +459,7 @@ public class AppServer {
         info.put("uid", account.uid);
         info.put("access_token", account.accessToken);
         info.put("netEaseToken", account.accessToken);
+        info.put("userToken", account.userToken);
         return info;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
-import android.widget.ProgressBar;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bralavan.melrevik.audio.player.service.DownloadService;
@@ -67,6 +67,7 @@ import com.dratavan.xchat_android_core.utils.sp.SpUtilExt;
 import com.dratavan.xchat_android_library.CommonApplication;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.evveza.im.WJSDK;
+import com.dratavan.xchat_android_core.audio_engine.AudioEngineManager;
 import com.mob.MobSDK;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.solnobex.android.asmr.audio.MusicPlayerManager;
@@ -147,8 +148,6 @@ public class VoiceApplication extends CommonApplication {
             return;
         }
         processSetUp = true;
-        // the pages start loading with SmartRefreshLayout.autoRefresh(), which refreshes only through a header
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
         Env.initEnv("debug", BasicConfig.INSTANCE.isDebuggable());
         String server = System.getProperty("voice.server");
         if (!TextUtils.isEmpty(server)) {
@@ -162,6 +161,8 @@ public class VoiceApplication extends CommonApplication {
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();
         IMBroadcastManager.get().onCreate();
+        // the refresh kernel brings no header, and without one its autoRefresh() never reaches onRefresh
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
         if (!SpUtilExt.shouldShowPrivacyAgreement()) {
             initAppSdks();
         }
@@ -225,6 +226,7 @@ public class VoiceApplication extends CommonApplication {
         }
         sdksStarted = true;
         WJSDK.init(this, WJ_APP_ID);
+        AudioEngineManager.get().installContext(this); // the room audio engines are built with it
         MobSDK.init(this);
         NimUIKit.init(this);
         NimUIKit.setUserInfoProvider(new BusinessUserInfoProvider());
