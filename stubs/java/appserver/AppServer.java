@@ -62,7 +62,7 @@ public class AppServer {
     private final Map<Long, Account> accountsByUid = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>();
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
-    public final AppServerMedia media = new AppServerMedia(accountsByUid);
+    public final AppServerMedia media = new AppServerMedia(accountsByUid, screens);
     public final AppServerChat chat = new AppServerChat();
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);

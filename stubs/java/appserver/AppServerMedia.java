@@ -7,7 +7,8 @@
 // game invites sent in a private chat and the receiver's answer (held; no IM push reaches the other
 // side), and of a room's
 // truth-or-dare wheel options, and of the audio albums (create, add works, a user's created and
-// collected albums, collect one, recommended albums, an album's detail with its works), of the
+// collected albums, collect one, recommended albums, an album's detail with its works; the works of
+// the users one follows), of the
 // file upload (kept by name and size) and of the voice cards and the voice bottle (read-along
 // scripts, save a recorded voice, one's own voices, bottles of other users' voices by gender with
 // like, "chat him", play count and the history query), on this server's own state. Videos and audio works are published by a test's own call (publishVideo,
@@ -116,8 +117,12 @@ public class AppServerMedia {
     private final java.security.SecureRandom random = new java.security.SecureRandom();
     private int nextOpusId = 1;
 
-    AppServerMedia(Map<Long, AppServer.Account> accountsByUid) {
+    /** Who follows whom (AppServerScreens keeps it). */
+    private final AppServerScreens screens;
+
+    AppServerMedia(Map<Long, AppServer.Account> accountsByUid, AppServerScreens screens) {
         this.accountsByUid = accountsByUid;
+        this.screens = screens;
     }
 
     /** A test's own call: a user publishes a video under a tag; returns its id. */
@@ -539,6 +544,21 @@ public class AppServerMedia {
                 if (album == null || !album.open && album.uid != viewer) return error(404, "no such album");
                 return ok(albumJson(album, viewer, Math.max(1, (int) parseLong(q.get("page"))),
                         Math.max(1, (int) parseLong(q.get("pageSize")))));
+            }
+            case "user/follow/opus/list": {
+                // the audio works of the users uid follows, newest first
+                Set<Long> followed = screens.following(uid);
+                List<Audio> works = new ArrayList<>();
+                for (Audio audio : audios) {
+                    if (followed.contains(audio.uid)) works.add(0, audio);
+                }
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (int i = (page - 1) * pageSize; i < works.size() && list.size() < pageSize; i++) {
+                    list.add(audioJson(works.get(i)));
+                }
+                return ok(list);
             }
             case "file/upload": {
                 if (!accountsByUid.containsKey(parseLong(q.get("pubUid")))) return error(401, "not logged in");

@@ -66,6 +66,11 @@ public class AppServerScreens {
     }
 
     /** The feedback received: uid, text, contact. */
+    /** The uids a user follows (fans/like). */
+    synchronized Set<Long> following(long uid) {
+        return new HashSet<>(following.getOrDefault(uid, Set.of()));
+    }
+
     public synchronized List<String[]> feedback() {
         return new ArrayList<>(feedback);
     }
