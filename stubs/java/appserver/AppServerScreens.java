@@ -23,7 +23,7 @@ import java.util.Set;
 public class AppServerScreens {
 
     /** One moment, as published. */
-    private static class Moment {
+    static class Moment {
         long dynamicId;
         long uid;
         int type;
@@ -234,7 +234,12 @@ public class AppServerScreens {
         }
     }
 
-    private Map<String, Object> moment(Moment moment, long viewer) {
+    /** The moments held, newest first (AppServerMoments reads them). */
+    synchronized List<Moment> moments() {
+        return new ArrayList<>(moments);
+    }
+
+    Map<String, Object> moment(Moment moment, long viewer) {
         AppServer.Account author = accountsByUid.get(moment.uid);
         Map<String, Object> bean = user(author);
         bean.put("dynamicId", moment.dynamicId);

@@ -1,0 +1,292 @@
+// Stand-in for the app's REST server, which can't be had (part "moments"): a moment's detail and its comments
+// (published, listed newest first or hottest first, liked), a user's moments on the profile (the one the author
+// pinned first; those shown to the author only are left out for others), on this server's own state and the
+// moments that AppServerScreens holds; and the horn (speaker) wall: horns posted by type, a few a day for each
+// user, listed newest first, all or one user's, and deleted by their poster. No gift is sent to a moment here, so a moment's gift record lists nobody.
+// AppServer hands it the paths it does not answer itself, with the pubUid header.
+package appserver;
+
+import static appserver.AppServer.error;
+import static appserver.AppServer.ok;
+import static appserver.AppServer.parseLong;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class AppServerMoments {
+
+    /** One comment on a moment. */
+    private static class Comment {
+        long commentId;
+        long uid;
+        String content;
+        long time;
+        final Set<Long> likes = new HashSet<>();
+    }
+
+    private final Map<Long, AppServer.Account> accountsByUid;
+    private final AppServerScreens screens;
+    /** A moment's comments, newest first. */
+    private final Map<Long, List<Comment>> comments = new HashMap<>();
+    private long nextCommentId = 1;
+    /** The moment each author pinned on the profile, and the visibility each moment was given (1 all, 2 CP, 3 self). */
+    private final Map<Long, Long> pinned = new HashMap<>();
+    private final Map<Long, Integer> showStatus = new HashMap<>();
+
+    /** One horn on the wall. */
+    private static class Horn {
+        long id;
+        long uid;
+        int speakerType;
+        String content;
+        long time;
+    }
+
+    private static final Object[][] HORN_TYPES = {
+            // speakerType, speakerTypeName, relationType
+            {1, "Make friends", 1}, {2, "Find a CP", 2}, {3, "Sing together", 3},
+    };
+    /** How many horns a user may post a day. */
+    private static final int HORNS_A_DAY = 3;
+
+    private final List<Horn> horns = new ArrayList<>();
+    private long nextHornId = 1;
+
+    AppServerMoments(Map<Long, AppServer.Account> accountsByUid, AppServerScreens screens) {
+        this.accountsByUid = accountsByUid;
+        this.screens = screens;
+    }
+
+    /** A test's own look: the contents of a moment's comments, newest first. */
+    public synchronized List<String> comments(long dynamicId) {
+        List<String> list = new ArrayList<>();
+        for (Comment comment : comments.getOrDefault(dynamicId, List.of())) {
+            list.add(comment.content);
+        }
+        return list;
+    }
+
+    synchronized Map<String, Object> answer(String path, Map<String, String> q) {
+        long uid = parseLong(q.get("uid"));
+        long viewer = parseLong(q.get("pubUid"));
+        long dynamicId = parseLong(q.get("dynamicId"));
+        switch (path) {
+            case "dynamic/square/detail": {
+                AppServerScreens.Moment moment = find(dynamicId);
+                return moment == null ? error(404, "no such moment") : ok(moment(moment, viewer));
+            }
+            case "dynamic/comment/publish": {
+                if (find(dynamicId) == null || !accountsByUid.containsKey(uid)) {
+                    return error(404, "no such moment or user");
+                }
+                if (q.getOrDefault("content", "").trim().isEmpty()) {
+                    return error(400, "empty comment");
+                }
+                Comment comment = new Comment();
+                comment.commentId = nextCommentId++;
+                comment.uid = uid;
+                comment.content = q.get("content");
+                comment.time = System.currentTimeMillis();
+                comments.computeIfAbsent(dynamicId, k -> new ArrayList<>()).add(0, comment);
+                return ok(comment(comment, uid));
+            }
+            case "dynamic/comment/listV2": {
+                List<Comment> list = new ArrayList<>(comments.getOrDefault(dynamicId, List.of()));
+                if ("2".equals(q.get("commentType"))) {
+                    // the hot comments: the liked ones, most liked first
+                    list.removeIf(c -> c.likes.isEmpty());
+                    list.sort((a, b) -> b.likes.size() - a.likes.size());
+                }
+                int page = (int) Math.max(1, parseLong(q.get("page")));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                List<Map<String, Object>> pageList = new ArrayList<>();
+                long next = 0;
+                for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                    pageList.add(comment(list.get(i), uid));
+                    next = list.get(i).time;
+                }
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("commentList", pageList);
+                result.put("replyList", new ArrayList<>());
+                result.put("nextTimestamp", next);
+                return ok(result);
+            }
+            case "dynamic/comment/like": {
+                for (Comment comment : comments.getOrDefault(dynamicId, List.of())) {
+                    if (comment.commentId == parseLong(q.get("commentId"))) {
+                        if ("1".equals(q.get("status"))) {
+                            comment.likes.add(uid);
+                        } else {
+                            comment.likes.remove(uid);
+                        }
+                        return ok(null);
+                    }
+                }
+                return error(404, "no such comment");
+            }
+            case "dynamic/v3/getMyDynamic": {
+                List<AppServerScreens.Moment> list = new ArrayList<>();
+                for (AppServerScreens.Moment moment : screens.moments()) {
+                    if (moment.uid == uid && (parseLong(q.get("fromUid")) == uid
+                            || showStatus.getOrDefault(moment.dynamicId, 1) != 3)) {
+                        list.add(moment);
+                    }
+                }
+                list.sort((a, b) -> Boolean.compare(pinned.get(uid) != null && pinned.get(uid) == b.dynamicId,
+                        pinned.get(uid) != null && pinned.get(uid) == a.dynamicId));
+                int page = (int) Math.max(1, parseLong(q.get("page")));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                List<Map<String, Object>> pageList = new ArrayList<>();
+                for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                    pageList.add(moment(list.get(i), parseLong(q.get("fromUid"))));
+                }
+                return ok(pageList);
+            }
+            case "dynamic/v3/setMyTop": {
+                AppServerScreens.Moment moment = find(dynamicId);
+                if (moment == null || moment.uid != viewer) {
+                    return error(404, "no such moment of yours");
+                }
+                pinned.put(moment.uid, dynamicId);
+                return ok(null);
+            }
+            case "dynamic/square/changeShowStatus": {
+                AppServerScreens.Moment moment = find(dynamicId);
+                if (moment == null || moment.uid != viewer) {
+                    return error(404, "no such moment of yours");
+                }
+                showStatus.put(dynamicId, (int) parseLong(q.get("showStatus")));
+                return ok(null);
+            }
+            case "dynamic/gift/record": {
+                AppServerScreens.Moment moment = find(dynamicId);
+                if (moment == null) {
+                    return error(404, "no such moment");
+                }
+                AppServer.Account author = accountsByUid.get(moment.uid);
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("list", new ArrayList<>());
+                record.put("authorUid", author.uid);
+                record.put("authorNick", author.nick);
+                record.put("authorAvatar", author.avatar);
+                record.put("total", 0);
+                return ok(record);
+            }
+            case "wj/speaker/type": {
+                List<Map<String, Object>> types = new ArrayList<>();
+                for (Object[] t : HORN_TYPES) {
+                    types.add(Map.of("speakerType", t[0], "speakerTypeName", t[1], "speakerIcon", "",
+                            "relationType", t[2]));
+                }
+                return ok(Map.of("typeList", types, "remainPublishCount", HORNS_A_DAY - hornsToday(viewer)));
+            }
+            case "wj/speaker/publish": {
+                Object[] type = hornType((int) parseLong(q.get("speakerType")));
+                if (!accountsByUid.containsKey(uid) || type == null) {
+                    return error(404, "no such user or horn type");
+                }
+                if (q.getOrDefault("speakerContent", "").trim().isEmpty()) {
+                    return error(400, "empty horn");
+                }
+                if (hornsToday(uid) >= HORNS_A_DAY) {
+                    return error(400, "no horns left today");
+                }
+                Horn horn = new Horn();
+                horn.id = nextHornId++;
+                horn.uid = uid;
+                horn.speakerType = (Integer) type[0];
+                horn.content = q.get("speakerContent");
+                horn.time = System.currentTimeMillis();
+                horns.add(0, horn);
+                return ok(String.valueOf(horn.id));
+            }
+            case "wj/speaker/list": {
+                int type = (int) parseLong(q.get("speakerType"));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Horn horn : horns) {
+                    if ((type <= 0 || horn.speakerType == type) && (!q.containsKey("uid") || horn.uid == uid)) {
+                        list.add(horn(horn));
+                    }
+                }
+                int page = (int) Math.max(1, parseLong(q.get("page")));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                return ok(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
+            }
+            case "wj/speaker/del":
+                return horns.removeIf(h -> h.id == parseLong(q.get("speakerId")) && h.uid == viewer)
+                        ? ok("deleted") : error(404, "no such horn of yours");
+            default:
+                return null;
+        }
+    }
+
+    private int hornsToday(long uid) {
+        long day = System.currentTimeMillis() / 86400000L;
+        int n = 0;
+        for (Horn horn : horns) {
+            n += horn.uid == uid && horn.time / 86400000L == day ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static Object[] hornType(int speakerType) {
+        for (Object[] t : HORN_TYPES) {
+            if ((Integer) t[0] == speakerType) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> horn(Horn horn) {
+        AppServer.Account author = accountsByUid.get(horn.uid);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", String.valueOf(horn.id));
+        info.put("speakerType", horn.speakerType);
+        info.put("uid", String.valueOf(author.uid));
+        info.put("content", horn.content);
+        info.put("createTime", String.valueOf(horn.time));
+        info.put("publishTimeStr", (System.currentTimeMillis() - horn.time) / 60000 + " min");
+        info.put("nick", author.nick);
+        info.put("gender", author.gender);
+        info.put("avatar", author.avatar);
+        info.put("speakerTypeName", hornType(horn.speakerType)[1]);
+        return info;
+    }
+
+    private AppServerScreens.Moment find(long dynamicId) {
+        for (AppServerScreens.Moment moment : screens.moments()) {
+            if (moment.dynamicId == dynamicId) {
+                return moment;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> moment(AppServerScreens.Moment moment, long viewer) {
+        Map<String, Object> bean = screens.moment(moment, viewer);
+        bean.put("commentCount", comments.getOrDefault(moment.dynamicId, List.of()).size());
+        bean.put("myTopStatus", pinned.get(moment.uid) != null && pinned.get(moment.uid) == moment.dynamicId);
+        bean.put("showStatus", showStatus.getOrDefault(moment.dynamicId, 1));
+        return bean;
+    }
+
+    private Map<String, Object> comment(Comment comment, long viewer) {
+        AppServer.Account author = accountsByUid.get(comment.uid);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("commentId", comment.commentId);
+        info.put("uid", author.uid);
+        info.put("nick", author.nick);
+        info.put("avatar", author.avatar);
+        info.put("content", comment.content);
+        info.put("likesNum", comment.likes.size());
+        info.put("likeStatus", comment.likes.contains(viewer));
+        info.put("timeAgo", (System.currentTimeMillis() - comment.time) / 60000 + " min");
+        return info;
+    }
+}
