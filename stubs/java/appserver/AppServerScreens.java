@@ -1,7 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "screens"): the endpoints of the wallet and
 // charge, moments, search, follow and feedback screens, on this server's own state. Charge orders stay unpaid: no
 // payment channel reaches this machine, so nothing here ever credits a wallet; only a test's own call
-// (setGold) sets a balance. AppServer hands it the paths it does not answer
+// (setGold, setDiamonds) sets a balance, and AppServerWallet's exchange turns earnings into coins. AppServer hands it the paths it does not answer
 // itself, with the raw body under "" and the pubUid header.
 package appserver;
 
@@ -49,6 +49,8 @@ public class AppServerScreens {
     private final Gson gson = new Gson();
     private final Map<Long, AppServer.Account> accountsByUid;
     private final Map<Long, Double> gold = new HashMap<>();
+    /** The earnings ("decibels", diamondNum) of a uid: exchanged or withdrawn through AppServerWallet. */
+    private final Map<Long, Double> diamonds = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Moment> moments = new ArrayList<>();
     private final Map<Long, Set<Long>> following = new HashMap<>();
@@ -63,6 +65,34 @@ public class AppServerScreens {
     /** A test's own call: the coin balance of a uid. */
     public synchronized void setGold(long uid, double value) {
         gold.put(uid, value);
+    }
+
+    /** A test's own call, and AppServerWallet's: the earnings balance of a uid. */
+    public synchronized void setDiamonds(long uid, double value) {
+        diamonds.put(uid, value);
+    }
+
+    public synchronized double gold(long uid) {
+        return gold.getOrDefault(uid, 0.0);
+    }
+
+    public synchronized double diamonds(long uid) {
+        return diamonds.getOrDefault(uid, 0.0);
+    }
+
+    /** The uids that follow a uid (fans/like), for AppServerWallet's fans list. */
+    public synchronized List<Long> followers(long uid) {
+        List<Long> fans = new ArrayList<>();
+        for (Map.Entry<Long, Set<Long>> e : following.entrySet()) {
+            if (e.getValue().contains(uid)) {
+                fans.add(e.getKey());
+            }
+        }
+        return fans;
+    }
+
+    public synchronized boolean follows(long uid, long followed) {
+        return following.getOrDefault(uid, Set.of()).contains(followed);
     }
 
     /** The feedback received: uid, text, contact. */
@@ -82,7 +112,7 @@ public class AppServerScreens {
                 Map<String, Object> wallet = new LinkedHashMap<>();
                 wallet.put("uid", uid);
                 wallet.put("goldNum", gold.getOrDefault(uid, 0.0));
-                wallet.put("diamondNum", 0);
+                wallet.put("diamondNum", diamonds.getOrDefault(uid, 0.0));
                 wallet.put("chargeGoldNum", gold.getOrDefault(uid, 0.0));
                 return ok(wallet);
             }
