@@ -62,7 +62,7 @@ public class AppServer {
     private final Map<Long, Account> accountsByUid = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>();
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
-    public final AppServerMedia media = new AppServerMedia(accountsByUid);
+    public final AppServerMedia media = new AppServerMedia(accountsByUid, screens);
     public final AppServerChat chat = new AppServerChat();
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
@@ -476,6 +476,11 @@ public class AppServer {
 
     private String token() {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    /** This server's address, as the app is given it. */
+    static String address() {
+        return "http://127.0.0.1:" + port + "/";
     }
 
     /** The answer forms and the number reading that every part of this server shares. */

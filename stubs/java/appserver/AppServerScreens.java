@@ -96,6 +96,11 @@ public class AppServerScreens {
     }
 
     /** The feedback received: uid, text, contact. */
+    /** The uids a user follows (fans/like). */
+    synchronized Set<Long> following(long uid) {
+        return new HashSet<>(following.getOrDefault(uid, Set.of()));
+    }
+
     public synchronized List<String[]> feedback() {
         return new ArrayList<>(feedback);
     }
@@ -153,7 +158,7 @@ public class AppServerScreens {
                 moment.dynamicId = nextMomentId++;
                 moment.uid = body.get("uid").getAsLong();
                 moment.type = body.has("type") ? body.get("type").getAsInt() : 0;
-                moment.content = body.has("content") ? body.get("content").getAsString() : "";
+                moment.content = body.has("content") && !body.get("content").isJsonNull() ? body.get("content").getAsString() : "";
                 moment.publishTime = System.currentTimeMillis();
                 moments.add(0, moment);
                 return ok(null);
