@@ -71,6 +71,7 @@ public class AppServer {
     public final AppServerRoomRank roomRank = new AppServerRoomRank(accountsByUid, rooms);
     public final AppServerStore store = new AppServerStore(screens);
     public final AppServerMoments moments = new AppServerMoments(accountsByUid, screens);
+    public final AppServerWallet wallet = new AppServerWallet(accountsByUid, screens, pendingCodes);
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
@@ -408,6 +409,7 @@ public class AppServer {
                 if ((room = store.answer(path, q)) != null) return room;
                 if ((room = chat.answer(path, q)) != null) return room;
                 if ((room = moments.answer(path, q)) != null) return room;
+                if ((room = wallet.answer(path, q)) != null) return room;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
