@@ -1,7 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "screens"): the endpoints of the wallet and
 // charge, moments, search, follow and feedback screens, on this server's own state. Charge orders stay unpaid: no
 // payment channel reaches this machine, so nothing here ever credits a wallet; only a test's own call
-// (setGold) sets a balance. AppServer hands it the paths it does not answer
+// (setGold, setDiamonds) sets a balance, and AppServerWallet's exchange turns earnings into coins. AppServer hands it the paths it does not answer
 // itself, with the raw body under "" and the pubUid header.
 package appserver;
 
@@ -23,7 +23,7 @@ import java.util.Set;
 public class AppServerScreens {
 
     /** One moment, as published. */
-    private static class Moment {
+    static class Moment {
         long dynamicId;
         long uid;
         int type;
@@ -49,6 +49,8 @@ public class AppServerScreens {
     private final Gson gson = new Gson();
     private final Map<Long, AppServer.Account> accountsByUid;
     private final Map<Long, Double> gold = new HashMap<>();
+    /** The earnings ("decibels", diamondNum) of a uid: exchanged or withdrawn through AppServerWallet. */
+    private final Map<Long, Double> diamonds = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Moment> moments = new ArrayList<>();
     private final Map<Long, Set<Long>> following = new HashMap<>();
@@ -65,7 +67,40 @@ public class AppServerScreens {
         gold.put(uid, value);
     }
 
+    /** A test's own call, and AppServerWallet's: the earnings balance of a uid. */
+    public synchronized void setDiamonds(long uid, double value) {
+        diamonds.put(uid, value);
+    }
+
+    public synchronized double gold(long uid) {
+        return gold.getOrDefault(uid, 0.0);
+    }
+
+    public synchronized double diamonds(long uid) {
+        return diamonds.getOrDefault(uid, 0.0);
+    }
+
+    /** The uids that follow a uid (fans/like), for AppServerWallet's fans list. */
+    public synchronized List<Long> followers(long uid) {
+        List<Long> fans = new ArrayList<>();
+        for (Map.Entry<Long, Set<Long>> e : following.entrySet()) {
+            if (e.getValue().contains(uid)) {
+                fans.add(e.getKey());
+            }
+        }
+        return fans;
+    }
+
+    public synchronized boolean follows(long uid, long followed) {
+        return following.getOrDefault(uid, Set.of()).contains(followed);
+    }
+
     /** The feedback received: uid, text, contact. */
+    /** The uids a user follows (fans/like). */
+    synchronized Set<Long> following(long uid) {
+        return new HashSet<>(following.getOrDefault(uid, Set.of()));
+    }
+
     public synchronized List<String[]> feedback() {
         return new ArrayList<>(feedback);
     }
@@ -82,7 +117,7 @@ public class AppServerScreens {
                 Map<String, Object> wallet = new LinkedHashMap<>();
                 wallet.put("uid", uid);
                 wallet.put("goldNum", gold.getOrDefault(uid, 0.0));
-                wallet.put("diamondNum", 0);
+                wallet.put("diamondNum", diamonds.getOrDefault(uid, 0.0));
                 wallet.put("chargeGoldNum", gold.getOrDefault(uid, 0.0));
                 return ok(wallet);
             }
@@ -123,7 +158,7 @@ public class AppServerScreens {
                 moment.dynamicId = nextMomentId++;
                 moment.uid = body.get("uid").getAsLong();
                 moment.type = body.has("type") ? body.get("type").getAsInt() : 0;
-                moment.content = body.has("content") ? body.get("content").getAsString() : "";
+                moment.content = body.has("content") && !body.get("content").isJsonNull() ? body.get("content").getAsString() : "";
                 moment.publishTime = System.currentTimeMillis();
                 moments.add(0, moment);
                 return ok(null);
@@ -234,7 +269,12 @@ public class AppServerScreens {
         }
     }
 
-    private Map<String, Object> moment(Moment moment, long viewer) {
+    /** The moments held, newest first (AppServerMoments reads them). */
+    synchronized List<Moment> moments() {
+        return new ArrayList<>(moments);
+    }
+
+    Map<String, Object> moment(Moment moment, long viewer) {
         AppServer.Account author = accountsByUid.get(moment.uid);
         Map<String, Object> bean = user(author);
         bean.put("dynamicId", moment.dynamicId);
