@@ -2,7 +2,8 @@
 // (published, listed newest first or hottest first, liked), a user's moments on the profile (the one the author
 // pinned first; those shown to the author only are left out for others), on this server's own state and the
 // moments that AppServerScreens holds; and the horn (speaker) wall: horns posted by type, a few a day for each
-// user, listed newest first, all or one user's, and deleted by their poster. No gift is sent to a moment here, so a moment's gift record lists nobody.
+// user, listed newest first, all or one user's, and deleted by their poster; the topic square: topic types, the
+// topics of each type, a topic's detail (its views counted, its moments), follows, and the moments of a topic. No gift is sent to a moment here, so a moment's gift record lists nobody.
 // AppServer hands it the paths it does not answer itself, with the pubUid header.
 package appserver;
 
@@ -53,6 +54,19 @@ public class AppServerMoments {
     };
     /** How many horns a user may post a day. */
     private static final int HORNS_A_DAY = 3;
+
+    private static final Object[][] TOPIC_TYPES = {
+            // typeId, typeName, type (-2: the type shown first)
+            {1, "Hot", -2}, {2, "Daily life", 1}, {3, "Music", 1},
+    };
+    private static final Object[][] TOPICS = {
+            // topicId, topicName, typeId, topicContent
+            {101, "Late-night talks", 1, "What keeps you up tonight?"}, {102, "My morning", 2, "Show us your morning."},
+            {103, "Cover songs", 3, "Sing a song you love."}, {104, "Rainy days", 1, "Sounds of the rain."},
+    };
+    /** The topics each uid follows, and how often each topic's detail was viewed. */
+    private final Map<Long, Set<Long>> followedTopics = new HashMap<>();
+    private final Map<Long, Integer> topicViews = new HashMap<>();
 
     private final List<Horn> horns = new ArrayList<>();
     private long nextHornId = 1;
@@ -153,7 +167,7 @@ public class AppServerMoments {
                     return error(404, "no such moment of yours");
                 }
                 pinned.put(moment.uid, dynamicId);
-                return ok(null);
+                return ok("pinned");
             }
             case "dynamic/square/changeShowStatus": {
                 AppServerScreens.Moment moment = find(dynamicId);
@@ -161,7 +175,7 @@ public class AppServerMoments {
                     return error(404, "no such moment of yours");
                 }
                 showStatus.put(dynamicId, (int) parseLong(q.get("showStatus")));
-                return ok(null);
+                return ok("visibility changed");
             }
             case "dynamic/gift/record": {
                 AppServerScreens.Moment moment = find(dynamicId);
@@ -176,6 +190,74 @@ public class AppServerMoments {
                 record.put("authorAvatar", author.avatar);
                 record.put("total", 0);
                 return ok(record);
+            }
+            case "topic/type": {
+                List<Map<String, Object>> types = new ArrayList<>();
+                for (Object[] t : TOPIC_TYPES) {
+                    types.add(Map.of("typeId", t[0], "typeName", t[1], "type", t[2]));
+                }
+                return ok(types);
+            }
+            case "topic/listByType": {
+                int page = (int) Math.max(1, parseLong(q.get("page")));
+                List<Map<String, Object>> followList = new ArrayList<>();
+                List<Map<String, Object>> topicList = new ArrayList<>();
+                for (Object[] t : TOPICS) {
+                    if (page == 1 && followedTopics.getOrDefault(viewer, Set.of()).contains(((Integer) t[0]).longValue())) {
+                        followList.add(topic(t, viewer));
+                    }
+                    if (page == 1 && t[2].equals((int) parseLong(q.get("typeId")))) {
+                        topicList.add(topic(t, viewer));
+                    }
+                }
+                return ok(Map.of("followList", followList, "topicList", topicList, "publishList", List.of()));
+            }
+            case "topic/recommend":
+            case "topic/follow/list": {
+                int page = (int) Math.max(1, parseLong(q.get("page")));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Object[] t : TOPICS) {
+                    boolean followed = followedTopics.getOrDefault(uid, Set.of()).contains(((Integer) t[0]).longValue());
+                    if (page == 1 && (path.equals("topic/follow/list") ? followed : t[2].equals((int) parseLong(q.get("type"))))) {
+                        list.add(topic(t, uid));
+                    }
+                }
+                return ok(list);
+            }
+            case "topic/detail": {
+                Object[] t = topicOf(parseLong(q.get("topicId")));
+                if (t == null) {
+                    return error(404, "no such topic");
+                }
+                topicViews.merge(((Integer) t[0]).longValue(), 1, Integer::sum);
+                return ok(topic(t, uid));
+            }
+            case "topic/follow": {
+                long topicId = parseLong(q.get("topicId"));
+                if (topicOf(topicId) == null || !accountsByUid.containsKey(uid)) {
+                    return error(404, "no such topic or user");
+                }
+                Set<Long> mine = followedTopics.computeIfAbsent(uid, k -> new HashSet<>());
+                if ("1".equals(q.get("follow"))) {
+                    mine.add(topicId);
+                } else {
+                    mine.remove(topicId);
+                }
+                return ok("1".equals(q.get("follow")) ? "followed" : "unfollowed");
+            }
+            case "dynamic/v3/recommendTopicDynamics":
+            case "dynamic/v3/newest/d4topic": {
+                List<AppServerScreens.Moment> list = topicMoments(parseLong(q.get("topicId")));
+                if (path.endsWith("recommendTopicDynamics")) {
+                    list.sort((a, b) -> b.likes.size() - a.likes.size());
+                }
+                int page = (int) Math.max(1, parseLong(q.get("page")));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                List<Map<String, Object>> pageList = new ArrayList<>();
+                for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                    pageList.add(moment(list.get(i), viewer));
+                }
+                return ok(pageList);
             }
             case "wj/speaker/type": {
                 List<Map<String, Object>> types = new ArrayList<>();
@@ -223,6 +305,42 @@ public class AppServerMoments {
             default:
                 return null;
         }
+    }
+
+    /** A test's own look: whether uid follows the topic. */
+    public synchronized boolean followsTopic(long uid, long topicId) {
+        return followedTopics.getOrDefault(uid, Set.of()).contains(topicId);
+    }
+
+    private static Object[] topicOf(long topicId) {
+        for (Object[] t : TOPICS) {
+            if (((Integer) t[0]).longValue() == topicId) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private List<AppServerScreens.Moment> topicMoments(long topicId) {
+        List<AppServerScreens.Moment> list = new ArrayList<>();
+        for (AppServerScreens.Moment moment : screens.moments()) {
+            if (moment.topicIds.contains(topicId)) {
+                list.add(moment);
+            }
+        }
+        return list;
+    }
+
+    private Map<String, Object> topic(Object[] t, long viewer) {
+        long topicId = ((Integer) t[0]).longValue();
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("topicId", topicId);
+        topic.put("topicName", t[1]);
+        topic.put("topicContent", t[3]);
+        topic.put("browseNum", topicViews.getOrDefault(topicId, 0));
+        topic.put("dynamicNum", topicMoments(topicId).size());
+        topic.put("follow", followedTopics.getOrDefault(viewer, Set.of()).contains(topicId) ? 1 : 0);
+        return topic;
     }
 
     private int hornsToday(long uid) {

@@ -30,6 +30,8 @@ public class AppServerScreens {
         String content;
         long publishTime;
         final Set<Long> likes = new HashSet<>();
+        /** The topics it was published into (AppServerMoments lists them by topic). */
+        final List<Long> topicIds = new ArrayList<>();
     }
 
     /** One charge order: made by charge/apply, never paid here. */
@@ -125,6 +127,7 @@ public class AppServerScreens {
                 moment.type = body.has("type") ? body.get("type").getAsInt() : 0;
                 moment.content = body.has("content") ? body.get("content").getAsString() : "";
                 moment.publishTime = System.currentTimeMillis();
+                if (body.has("topicIdList") && body.get("topicIdList").isJsonArray()) body.getAsJsonArray("topicIdList").forEach(t -> moment.topicIds.add(t.getAsLong()));
                 moments.add(0, moment);
                 return ok(null);
             }

@@ -1,0 +1,54 @@
+package com.dratavan.erban.horn.activity;
+
+import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dratavan.xchat_android_core.medal.horn.RefreshHornEvent;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.solnobex.android.asmr.R;
+
+import appserver.ScreensServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A horn posted from the horn wall's dialog, shows on the wall under its poster's nick. */
+@RunWith(RobolectricTestRunner.class)
+public class HornWallTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void postedHornShowsOnTheWall() {
+        ScreensServer.login("13900000431", "Keoni Hale");
+        await(UserModel.get().updateCurrentUserInfo());
+
+        RelationShipHornActivity wall = Robolectric.buildActivity(RelationShipHornActivity.class).setup().get();
+        View root = wall.getWindow().getDecorView();
+        root.findViewById(R.id.btnSendBroadcast).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        TextView rest = send.findViewById(R.id.tvSendTimesRest);
+        // the horns left today: the first type is the one selected
+        waitUntil(() -> rest.getText().toString().contains("3"));
+        ((EditText) send.findViewById(R.id.etHornDetail)).setText("Anyone up for karaoke?");
+        send.findViewById(R.id.btnSend).performClick();
+        waitUntil(() -> !send.isShowing());
+
+        EventBus.getDefault().post(new RefreshHornEvent());
+        waitUntil(() -> findText(root, "Anyone up for karaoke?") != null && findText(root, "Keoni Hale") != null);
+    }
+}
