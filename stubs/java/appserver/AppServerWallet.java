@@ -1,7 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "wallet"): the payment password, the exchange of
 // earnings (diamondNum) into coins at this server's rate, the bill records these moves leave, the Alipay accounts
-// bound (behind the SMS code sent to the account's phone) and the withdrawals to them (held: no money leaves this
-// machine; the earnings are taken), the fans list from AppServerScreens'
+// bound (behind the SMS code sent to the account's phone), the one in use and the withdrawals to it with their
+// records (held: no money leaves this machine; the earnings are taken), the fans list from AppServerScreens'
 // follows, and the privacy switches saved. Balances are AppServerScreens' wallet; nothing here adds coins but
 // an exchange, which takes the earnings it pays for. AppServer hands it the paths it does not answer itself.
 package appserver;
@@ -29,7 +29,7 @@ public class AppServerWallet {
     /** Withdrawal products: cashProdId, cashProdName, cashNum (yuan), diamondNum (earnings taken). */
     private static final Object[][] CASH_PRODUCTS = {{1L, "10", 10.0, 100.0}, {2L, "50", 50.0, 500.0}};
     /** The share of a withdrawal kept as its fee. */
-    private static final double WITHDRAW_FEE_RATE = 0.05;
+    private static final double WITHDRAW_FEE_RATE = 0.1;
 
     /** One bill record: billrecord/get's type, the amounts and the time. */
     public static class Bill {
@@ -62,7 +62,7 @@ public class AppServerWallet {
         return new ArrayList<>(aliAccounts.getOrDefault(uid, List.of()));
     }
 
-    /** The withdrawals a uid asked for: alipayAccount, cashNum, diamondNum, createTime. */
+    /** The withdrawals a uid asked for: alipayAccount, uid, money (yuan paid), diamondNum, createTime. */
     public synchronized List<Map<String, Object>> withdrawals(long uid) {
         return new ArrayList<>(withdrawals.getOrDefault(uid, List.of()));
     }
@@ -125,6 +125,24 @@ public class AppServerWallet {
             }
             case "user/ali/list":
                 return ok(aliAccounts.getOrDefault(uid, List.of()));
+            case "user/ali/used": {
+                // the account withdrawn to from now on: the one named, the others not
+                Map<String, Object> chosen = null;
+                for (Map<String, Object> a : aliAccounts.getOrDefault(uid, List.of())) {
+                    if (((Integer) a.get("id")) == parseLong(q.get("id"))) chosen = a;
+                }
+                if (chosen == null) return error(404, "no such Alipay account");
+                for (Map<String, Object> a : aliAccounts.get(uid)) a.put("used", a == chosen);
+                return ok(null);
+            }
+            case "user/ali/delete": {
+                List<Map<String, Object>> mine = aliAccounts.getOrDefault(uid, new ArrayList<>());
+                if (!mine.removeIf(a -> a.get("aliAccount").equals(q.get("aliAccount")))) {
+                    return error(404, "no such Alipay account");
+                }
+                if (usedAli(uid) == null && !mine.isEmpty()) mine.get(0).put("used", true);
+                return ok(null);
+            }
             case "withDraw/exchange": {
                 // the account withdrawn to: the one in use
                 Map<String, Object> used = usedAli(uid);
@@ -173,13 +191,32 @@ public class AppServerWallet {
                 bill(uid, 5, 0, taken, money);
                 Map<String, Object> record = new LinkedHashMap<>();
                 record.put("alipayAccount", used.get("aliAccount"));
-                record.put("cashNum", money);
+                record.put("uid", uid);
+                record.put("money", Math.round(money));
                 record.put("diamondNum", taken);
                 record.put("createTime", System.currentTimeMillis());
                 withdrawals.computeIfAbsent(uid, k -> new ArrayList<>()).add(record);
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("diamondNum", wallet.diamonds(uid));
                 return ok(info);
+            }
+            case "user/ali/withdraw/list": {
+                // the withdrawals to an account on the day beginTime starts, newest first, and all it was paid
+                long begin = startOfDay(parseLong(q.get("beginTime")));
+                List<Map<String, Object>> day = new ArrayList<>();
+                long amount = 0;
+                for (Map<String, Object> w : withdrawals.getOrDefault(uid, List.of())) {
+                    if (!w.get("alipayAccount").equals(q.get("aliAccount"))) continue;
+                    amount += (Long) w.get("money");
+                    long time = (Long) w.get("createTime");
+                    if (time >= begin && time < begin + 24 * 3600 * 1000L) day.add(0, w);
+                }
+                int page = (int) Math.max(1, parseLong(q.get("pageNo")));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("withdrawList", day.subList(Math.min(day.size(), (page - 1) * size), Math.min(day.size(), page * size)));
+                data.put("amount", amount);
+                return ok(data);
             }
             case "billrecord/get": {
                 int type = (int) parseLong(q.get("type"));

@@ -47,7 +47,7 @@ public class WithdrawBillsActivityTest {
             if (list == null || list.getAdapter() == null) return false;
             for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
                 BillItemEntity bill = (BillItemEntity) row;
-                if (bill.mWithdrawInfo != null && bill.mWithdrawInfo.getMoney() == 47.5
+                if (bill.mWithdrawInfo != null && bill.mWithdrawInfo.getMoney() == 45
                         && bill.mWithdrawInfo.getDiamondNum() == 500) {
                     return true;
                 }
