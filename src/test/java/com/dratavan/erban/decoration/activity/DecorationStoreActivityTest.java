@@ -44,7 +44,8 @@ public class DecorationStoreActivityTest {
         DecorationStoreActivity store = open(uid, 1);
 
         buy(store, "Comet");
-        waitUntil(() -> gold(uid) == 50);
+        // the app is done with the purchase: its answer closes the dialogs that the next purchase shows
+        waitUntil(() -> gold(uid) == 50 && !store.getDialogManager().isDialogShowing());
 
         buy(store, "Nebula");
         waitUntil(() -> shows(ShadowDialog.getLatestDialog(), shortTitle(store)));
@@ -58,7 +59,8 @@ public class DecorationStoreActivityTest {
         DecorationStoreActivity store = open(uid, 0);
 
         buy(store, "Crown");
-        waitUntil(() -> gold(uid) == 20 && ScreensServer.get().store.owns(uid, "headwear", 1));
+        waitUntil(() -> gold(uid) == 20 && ScreensServer.get().store.owns(uid, "headwear", 1)
+                && !store.getDialogManager().isDialogShowing());
         buy(store, "Tiara");
         waitUntil(() -> shows(ShadowDialog.getLatestDialog(), shortTitle(store)));
         assertEquals(20, gold(uid), 0);
