@@ -62,13 +62,16 @@ public class AppServer {
     private final Map<Long, Account> accountsByUid = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>();
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
-    public final AppServerMedia media = new AppServerMedia(accountsByUid);
+    public final AppServerMedia media = new AppServerMedia(accountsByUid, screens);
     public final AppServerChat chat = new AppServerChat();
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
+    /** The room rankings, computed from the gifts AppServerRoom records. */
+    public final AppServerRoomRank roomRank = new AppServerRoomRank(accountsByUid, rooms);
     public final AppServerStore store = new AppServerStore(screens);
     public final AppServerMoments moments = new AppServerMoments(accountsByUid, screens);
+    public final AppServerWallet wallet = new AppServerWallet(accountsByUid, screens, pendingCodes);
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
@@ -401,10 +404,12 @@ public class AppServer {
                 Map<String, Object> room = rooms.answer(method, path, q);
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
+                if ((room = roomRank.answer(path, q)) != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;
                 if ((room = store.answer(path, q)) != null) return room;
                 if ((room = chat.answer(path, q)) != null) return room;
                 if ((room = moments.answer(path, q)) != null) return room;
+                if ((room = wallet.answer(path, q)) != null) return room;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
@@ -476,6 +481,11 @@ public class AppServer {
 
     private String token() {
         return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+    }
+
+    /** This server's address, as the app is given it. */
+    static String address() {
+        return "http://127.0.0.1:" + port + "/";
     }
 
     /** The answer forms and the number reading that every part of this server shares. */
