@@ -130,6 +130,25 @@ public final class ScreensServer {
         return room;
     }
 
+    /** The start on the given server: the SDKs after the privacy terms, the player service, client/init, then the phone login. */
+    public static void logIn(AppServer server, String phone, String code) {
+        java.util.List<Object> done = new java.util.ArrayList<>();
+        ((VoiceApplication) RuntimeEnvironment.getApplication()).initAppSdks();
+        Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
+        MusicService music = Robolectric.buildService(MusicService.class, browse).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), music.onBind(browse));
+        com.dratavan.xchat_android_core.initial.InitialModel.get().init(true).subscribe(ok -> done.add(ok), done::add);
+        waitUntil(() -> !done.isEmpty());
+        done.clear();
+        AuthModel.get().sendLoginCode(phone, "").subscribe(ok -> done.add(ok), done::add);
+        waitUntil(() -> !done.isEmpty());
+        done.clear();
+        AuthModel.get().smsCodeLogin(phone, code, null).subscribe(ok -> done.add(ok), done::add);
+        waitUntil(() -> !done.isEmpty());
+        org.junit.Assert.assertEquals(server.account(phone).uid, AuthModel.get().getCurrentUid());
+    }
+
     /** Registers the phone number with a nick and logs it in through AuthModel; returns its uid. */
     public static long login(String phone, String nick) {
         AppServer s = get();

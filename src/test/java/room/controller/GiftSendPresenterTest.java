@@ -3,25 +3,19 @@ package room.controller;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media.MediaBrowserServiceCompat;
 
 import com.dratavan.erban.ui.widget.GiftDialog;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
-import com.dratavan.xchat_android_core.auth.AuthModel;
-import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
 import com.solnobex.android.asmr.app.VoiceApplication;
-import com.solnobex.android.asmr.audio.MusicService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -42,6 +36,7 @@ import java.util.Map;
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
 import appserver.AppServer;
+import appserver.ScreensServer;
 
 /**
  * A listener sends a gift to the owner on the mic: GiftSendPresenter sends it with
@@ -82,7 +77,7 @@ public class GiftSendPresenterTest {
 
     @Test
     public void aGiftToTheOwnerIsSentInTheRoom() {
-        logIn();
+        ScreensServer.logIn(server, PHONE, CODE);
         long me = server.account(PHONE).uid;
         long wen = server.account("13800000012").uid;
         Map<String, Object> opened = server.rooms.open(wen, RoomInfo.ROOM_TYPE_HOME_PARTY, "Wen's songs");
@@ -120,24 +115,5 @@ public class GiftSendPresenterTest {
         assertEquals(me, sent.get(0).get("uid"));
         assertEquals(2, sent.get(0).get("giftNum"));
         assertEquals(Collections.singletonList(wen), sent.get(0).get("targetUids"));
-    }
-
-    /** The start: the SDKs after the privacy terms, client/init, then the phone login. */
-    private static void logIn() {
-        List<Object> done = new ArrayList<>();
-        ((VoiceApplication) RuntimeEnvironment.getApplication()).initAppSdks();
-        Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
-        MusicService music = Robolectric.buildService(MusicService.class, browse).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), music.onBind(browse));
-        InitialModel.get().init(true).subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        done.clear();
-        AuthModel.get().sendLoginCode(PHONE, "").subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        done.clear();
-        AuthModel.get().smsCodeLogin(PHONE, CODE, null).subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        assertEquals(server.account(PHONE).uid, AuthModel.get().getCurrentUid());
     }
 }

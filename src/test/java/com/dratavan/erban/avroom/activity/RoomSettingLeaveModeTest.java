@@ -2,24 +2,17 @@ package com.dratavan.erban.avroom.activity;
 
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.media.MediaBrowserServiceCompat;
-
-import com.dratavan.xchat_android_core.auth.AuthModel;
-import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
-import com.solnobex.android.asmr.audio.MusicService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -33,13 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
 import appserver.AppServer;
+import appserver.ScreensServer;
 
 /**
  * The room owner, not on a seat, turns leave mode on in RoomSettingActivity: after the confirm
@@ -78,7 +70,7 @@ public class RoomSettingLeaveModeTest {
 
     @Test
     public void theOwnerTurnsLeaveModeOn() {
-        logIn();
+        ScreensServer.logIn(server, PHONE, CODE);
         long me = server.account(PHONE).uid;
         Map<String, Object> opened = server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Night talk");
         RoomInfo room = new RoomInfo();
@@ -95,24 +87,5 @@ public class RoomSettingLeaveModeTest {
                 activity.getString(android.R.string.ok)).performClick();
 
         waitUntil(() -> Boolean.TRUE.equals(server.rooms.room(me).get("leaveMode")));
-    }
-
-    /** The start: the SDKs after the privacy terms, client/init, then the phone login. */
-    private static void logIn() {
-        List<Object> done = new ArrayList<>();
-        ((VoiceApplication) RuntimeEnvironment.getApplication()).initAppSdks();
-        Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
-        MusicService music = Robolectric.buildService(MusicService.class, browse).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), music.onBind(browse));
-        InitialModel.get().init(true).subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        done.clear();
-        AuthModel.get().sendLoginCode(PHONE, "").subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        done.clear();
-        AuthModel.get().smsCodeLogin(PHONE, CODE, null).subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        assertEquals(server.account(PHONE).uid, AuthModel.get().getCurrentUid());
     }
 }

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media.MediaBrowserServiceCompat;
 
-import com.dratavan.xchat_android_core.auth.AuthModel;
-import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.AppChatRoomMember;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
@@ -22,7 +18,6 @@ import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
-import com.solnobex.android.asmr.audio.MusicService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,13 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
 import appserver.AppServer;
+import appserver.ScreensServer;
 
 /**
  * A listener in a queued-mic room joins the mic queue from MicQueueDialog (room/queue): the queue
@@ -81,7 +75,7 @@ public class MicQueueDialogTest {
 
     @Test
     public void joiningTheQueueListsMeInTheRoomsQueue() {
-        logIn();
+        ScreensServer.logIn(server, PHONE, CODE);
         long me = server.account(PHONE).uid;
         long owner = server.register("13800000006", "Mei", "https://example.invalid/mei.png").uid;
         Map<String, Object> opened = server.rooms.open(owner, RoomInfo.ROOM_TYPE_HOME_PARTY, "Queue night");
@@ -106,24 +100,5 @@ public class MicQueueDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AvRoomDataManager.get().myIsInQueue);
         assertEquals(one, ((TextView) dialog.findViewById(R.id.tv_join_tips)).getText().toString());
-    }
-
-    /** The start: the SDKs after the privacy terms, client/init, then the phone login. */
-    private static void logIn() {
-        List<Object> done = new ArrayList<>();
-        ((VoiceApplication) RuntimeEnvironment.getApplication()).initAppSdks();
-        Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
-        MusicService music = Robolectric.buildService(MusicService.class, browse).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), music.onBind(browse));
-        InitialModel.get().init(true).subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        done.clear();
-        AuthModel.get().sendLoginCode(PHONE, "").subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        done.clear();
-        AuthModel.get().smsCodeLogin(PHONE, CODE, null).subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        assertEquals(server.account(PHONE).uid, AuthModel.get().getCurrentUid());
     }
 }

@@ -1,27 +1,20 @@
 package com.dratavan.erban.ui.widget;
 
 import static appserver.ScreensServer.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media.MediaBrowserServiceCompat;
 
 import com.dratavan.erban.praise.FansLikeModel;
-import com.dratavan.xchat_android_core.auth.AuthModel;
-import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
-import com.solnobex.android.asmr.audio.MusicService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,6 +34,7 @@ import java.util.Map;
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
 import appserver.AppServer;
+import appserver.ScreensServer;
 
 /**
  * The user card in a room: UserInfoDialog loads the member (user/get) and the follow state
@@ -80,7 +74,7 @@ public class UserInfoDialogFollowTest {
 
     @Test
     public void theCardShowsTheMemberAndFollowsThem() {
-        logIn();
+        ScreensServer.logIn(server, PHONE, CODE);
         long me = server.account(PHONE).uid;
         long wen = server.account("13800000010").uid;
         Map<String, Object> opened = server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Night talk");
@@ -106,24 +100,5 @@ public class UserInfoDialogFollowTest {
             }
             return !liked.isEmpty() && Boolean.TRUE.equals(liked.get(0));
         });
-    }
-
-    /** The start: the SDKs after the privacy terms, client/init, then the phone login. */
-    private static void logIn() {
-        List<Object> done = new ArrayList<>();
-        ((VoiceApplication) RuntimeEnvironment.getApplication()).initAppSdks();
-        Intent browse = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
-        MusicService music = Robolectric.buildService(MusicService.class, browse).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), music.onBind(browse));
-        InitialModel.get().init(true).subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        done.clear();
-        AuthModel.get().sendLoginCode(PHONE, "").subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        done.clear();
-        AuthModel.get().smsCodeLogin(PHONE, CODE, null).subscribe(ok -> done.add(ok), done::add);
-        waitUntil(() -> !done.isEmpty());
-        assertEquals(server.account(PHONE).uid, AuthModel.get().getCurrentUid());
     }
 }
