@@ -72,6 +72,7 @@ public class AppServer {
     public final AppServerStore store = new AppServerStore(screens);
     public final AppServerMoments moments = new AppServerMoments(accountsByUid, screens);
     public final AppServerWallet wallet = new AppServerWallet(accountsByUid, screens, pendingCodes);
+    public final AppServerEntry entry = new AppServerEntry(accountsByUid, rooms);
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
@@ -410,6 +411,7 @@ public class AppServer {
                 if ((room = chat.answer(path, q)) != null) return room;
                 if ((room = moments.answer(path, q)) != null) return room;
                 if ((room = wallet.answer(path, q)) != null) return room;
+                if ((room = entry.answer(path, q)) != null) return room;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }

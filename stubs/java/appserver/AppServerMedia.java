@@ -545,6 +545,10 @@ public class AppServerMedia {
                 return ok(albumJson(album, viewer, Math.max(1, (int) parseLong(q.get("page"))),
                         Math.max(1, (int) parseLong(q.get("pageSize")))));
             }
+            case "audio/audio/info": {
+                Audio audio = findAudio((int) parseLong(q.get("opusId")));
+                return audio == null ? error(404, "no such work") : ok(audioJson(audio));
+            }
             case "user/follow/opus/list": {
                 // the audio works of the users uid follows, newest first
                 Set<Long> followed = screens.following(uid);
