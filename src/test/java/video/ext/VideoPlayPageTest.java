@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.dratavan.erban.ui.webview.VideoWebViewActivity;
 import com.dratavan.erban.ui.webview.WebJsInterface;
-import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.home.bean.Video;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 
@@ -55,7 +54,8 @@ public class VideoPlayPageTest {
         android.webkit.WebView web = findWebView(page.getWindow().getDecorView());
         assertNotNull("no web view on the video page", web);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals(UriProvider.getVideoPlay(42), shadow.getLastLoadedUrl());
+        // the web base and the getter's path make one address
+        assertEquals("http://www.webhost.example/modules/video-player/index.html?opusid=42", shadow.getLastLoadedUrl());
         assertTrue(shadow.getJavascriptInterface("androidJsObj") instanceof WebJsInterface);
     }
 

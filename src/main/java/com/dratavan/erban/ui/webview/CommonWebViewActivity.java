@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 
 import app.event3.BooleanBusEvent;
-import app.event3.CloseEvent;
+import event.CloseWebViewEvent;
 import app.event3.NavEvent;
 import app.event3.SaveImageEvent;
 
@@ -520,7 +520,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closeWebViewEvent(CloseEvent event) {
+    public void closeWebViewEvent(CloseWebViewEvent event) {
         if (event != null) {
             finish();
         }

@@ -155,7 +155,9 @@ public class VoiceApplication extends CommonApplication {
             UriProvider.SERVER_STAGING = server;
             UriProvider.SERVER_RELEASE = server;
         }
-        UriProvider.initUri(UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL, UriProvider.JAVA_WEB_URL);
+        // the page getters add their path to the web base without a "/" of their own (most of them)
+        String web = UriProvider.JAVA_WEB_URL + "/";
+        UriProvider.initUri(web, web, web);
         DomainConfigModel.init(UriProvider.getServerUrl());
         initModels();
         LoginEventHandler.register();

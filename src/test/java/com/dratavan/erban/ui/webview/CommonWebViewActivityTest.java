@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A web page opens with the app's JS bridge: it reads the logged-in uid and opens the decoration store. */
+/** A web page opens with the app's JS bridge: it reads the logged-in uid, opens the decoration store and closes the page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
@@ -42,5 +42,8 @@ public class CommonWebViewActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DecorationStoreActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("position", -1));
+
+        bridge.closeWebView();
+        ScreensServer.waitUntil(page::isFinishing);
     }
 }
