@@ -73,6 +73,8 @@ public class AppServer {
     public final AppServerMoments moments = new AppServerMoments(accountsByUid, screens);
     public final AppServerWallet wallet = new AppServerWallet(accountsByUid, screens, pendingCodes);
     public final AppServerEntry entry = new AppServerEntry(accountsByUid, rooms);
+    /** The file host of the works' sound (their urls), started with this server. */
+    private final AppServerFiles files = new AppServerFiles(media::file);
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
@@ -95,11 +97,13 @@ public class AppServer {
         server.createContext("/", this::handle);
         server.start();
         port = server.getAddress().getPort();
+        files.start();
         return "http://127.0.0.1:" + port + "/";
     }
 
     public void stop() {
         server.stop(0);
+        files.stop();
     }
 
     /** The account of a phone number, or null. */

@@ -38,11 +38,12 @@ public class AppServerMedia {
         String title;
     }
 
-    /** One published audio work. */
+    /** One published audio work, with its sound (the bytes its url serves). */
     private static class Audio {
         int opusId;
         long uid;
         String title;
+        byte[] sound;
     }
 
     /** One album a user made (new/album/addAlbum): its type (1 video, 2 audio), visibility and works. */
@@ -142,6 +143,8 @@ public class AppServerMedia {
         audio.opusId = nextOpusId++;
         audio.uid = uid;
         audio.title = title;
+        audio.sound = new byte[16 * 1024 + audio.opusId];
+        random.nextBytes(audio.sound);
         audios.add(audio);
         return audio.opusId;
     }
@@ -237,6 +240,17 @@ public class AppServerMedia {
     /** The SUD game login code last issued to a uid, or null. */
     public synchronized String sudCode(long uid) {
         return sudCodes.get(uid);
+    }
+
+    /** The sound of an audio work, as its url serves it; null for no such work. */
+    public synchronized byte[] sound(int opusId) {
+        Audio audio = findAudio(opusId);
+        return audio == null ? null : audio.sound.clone();
+    }
+
+    /** The file at a path of the file host ("audio<opusId>.mp3": a work's sound), or null. */
+    synchronized byte[] file(String path) {
+        return path.matches("audio\\d+\\.mp3") ? sound((int) parseLong(path.replaceAll("\\D+(\\d+).*", "$1"))) : null;
     }
 
     synchronized Object answer(String path, Map<String, String> q) {
@@ -710,7 +724,7 @@ public class AppServerMedia {
         json.put("uid", audio.uid);
         json.put("title", audio.title);
         json.put("name", author != null ? author.nick : "");
-        json.put("url", "https://example.invalid/audio/" + audio.opusId + ".mp3");
+        json.put("url", AppServerFiles.address() + "audio" + audio.opusId + ".mp3");
         json.put("cover", "");
         return json;
     }

@@ -204,6 +204,20 @@ public final class ScreensServer {
         return found[0];
     }
 
+    /** Waits for the app to start a service of the given class; returns its intent. */
+    public static Intent nextStartedService(Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            }
+            found[0] = intent;
+            return intent != null;
+        });
+        return found[0];
+    }
+
     /**
      * The first TextView under root whose text is the given text, else the first whose text contains it
      * (a button's "Agree" before a message's "Agreement"), or null.

@@ -506,7 +506,7 @@ public class AudioProductionModel implements IAudioProductionModel {
                 try {
                     int number = AppDataBase.getInstance()
                             .getAudioProductionDownloadDao()
-                            .updateDownloadTaskId(mediaId, taskId);
+                            .updateDownloadTaskId(taskId, mediaId);
                     emitter.onSuccess(number);
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -524,7 +524,7 @@ public class AudioProductionModel implements IAudioProductionModel {
                 AppDataBase.getInstance().beginTransaction();
                 int number = AppDataBase.getInstance()
                         .getAudioProductionDownloadDao()
-                        .updateDownloadLength(mediaId, downloadLength);
+                        .updateDownloadLength(downloadLength, mediaId);
                 if (number > 0) {
                     AppDataBase.getInstance().setTransactionSuccessful();
                     emitter.onSuccess(number);
@@ -545,7 +545,7 @@ public class AudioProductionModel implements IAudioProductionModel {
                 AppDataBase.getInstance().beginTransaction();
                 int number = AppDataBase.getInstance()
                         .getAudioProductionDownloadDao()
-                        .updateTotalLength(mediaId, downloadTotalLength);
+                        .updateTotalLength(downloadTotalLength, mediaId);
                 if (number > 0) {
                     AppDataBase.getInstance().setTransactionSuccessful();
                     emitter.onSuccess(number);

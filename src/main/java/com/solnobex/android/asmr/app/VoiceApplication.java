@@ -78,6 +78,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dratavan.xchat_android_core.audio.AudioProductionModel;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+
 import app.activity.ActivityLifecycleTracker;
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
@@ -469,8 +472,12 @@ public class VoiceApplication extends CommonApplication {
 
     // ---- caching media for offline play, through DownloadService ----
 
+    /** Keeps the media's record in the offline cache (DownloadService fills it in), then downloads it. */
     public void cacheMedia(MediaInfo media, boolean quiet) {
-        DownloadService.requestDownload(this, media.getMediaId(), media.getUrl(), cacheFile(media).getPath(), quiet);
+        AudioProductionModel.getInstance().backupData(java.util.Collections.singletonList(media))
+                .compose(RxHelper.handleSchedulers())
+                .subscribe((ids, e) -> DownloadService.requestDownload(this, media.getMediaId(), media.getUrl(),
+                        cacheFile(media).getPath(), quiet));
     }
 
     /** Resumes the stopped download of a media. */
