@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, which can't be had: a small HTTP server on this machine that
-// keeps its own accounts and answers the endpoints of the start chain (client/init, the phone-number
+// keeps its own accounts and answers the endpoints of the start chain (client/init from its client
+// configuration, the phone-number
 // login code and login, oauth/token, oauth/ticket, user/get, the market-review flag and the login
 // screen's tips), the account jobs (codes for other purposes, password set, change and reset, phone
 // binding, logout, random and updated profiles, interest tags) and the daily sign-in in the server's envelope
@@ -65,7 +66,7 @@ public class AppServer {
     public final AppServerMedia media = new AppServerMedia(accountsByUid, screens);
     public final AppServerChat chat = new AppServerChat();
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
-    public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
+    public final AppServerRoom rooms = new AppServerRoom(accountsByUid, screens);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
     /** The room rankings, computed from the gifts AppServerRoom records. */
     public final AppServerRoomRank roomRank = new AppServerRoomRank(accountsByUid, rooms);
@@ -83,6 +84,14 @@ public class AppServer {
      */
     private static int port;
     private long nextUid = 100001;
+    /**
+     * The client configuration that client/init hands out (InitInfo's fields the app reads); a test may change
+     * an entry. Rooms may be opened, the rooms' chat room is the long link's (sdkType 2), earnings exchange
+     * into coins at AppServerWallet's rate, and no captcha, anti-spam or report service is on.
+     */
+    public final Map<String, Object> clientConfig = new LinkedHashMap<>(Map.of(
+            "roomSwitch", true, "sdkType", 2, "exchangeGoldRate", AppServerWallet.EXCHANGE_RATE,
+            "captchaSwitch", false, "yiDunSwitch", false, "shuMeiSwitch", false, "reportSwitch", false));
 
     /** smsCode: the code that the SMS gateway delivers, or null for a random one (printed). */
     public AppServer(String smsCode) {
@@ -128,8 +137,11 @@ public class AppServer {
 
     private synchronized Object answer(String path, Map<String, String> q) {
         switch (path) {
-            case "client/init":
-                return ok(new HashMap<>());
+            case "client/init": {
+                Map<String, Object> init = new LinkedHashMap<>(clientConfig);
+                init.put("currentTime", String.valueOf(System.currentTimeMillis()));
+                return ok(init);
+            }
             case "version/marketVerify":
                 // no version of this server is under a market's review
                 return ok(false);
@@ -435,7 +447,8 @@ public class AppServer {
         return day == 7 ? "Prize wheel" : (day * 10) + " coins";
     }
 
-    private static Map<String, Object> user(Account account) {
+    /** An account as user/get answers it (the chat room's members and messages carry it too, as their "userInfo"). */
+    static Map<String, Object> user(Account account) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("uid", account.uid);
         user.put("erbanNo", account.uid);

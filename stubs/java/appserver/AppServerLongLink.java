@@ -5,7 +5,8 @@
 // login of the same account pushes the login kick to the first link), and keeps the chat room of each room
 // that AppServerRoom opened: who is in it (enter, exit, members by type and by ids), its seats (up, down,
 // invite, kick, lock and mute a seat, the seat list; each change pushed to the room as a notification
-// message), its messages (sent to the other members, kept as its history; a muted member may not send) and
+// message; a member's entering and leaving are pushed to the room too; each member and message carries its
+// user, as user/get answers it, in its "userInfo"), its messages (sent to the other members, kept as its history; a muted member may not send) and
 // its blacklist and muted members, which the REST endpoints room/block and room/mute change (a blacklisted
 // member is kicked out of the chat room). Tests point the app at it with the
 // voice.longlink.host and voice.longlink.port settings.
@@ -208,7 +209,9 @@ public class AppServerLongLink {
                 if (room.blocked.contains(me)) {
                     return ChatroomOuterClass.EnterChatroomResp.newBuilder().setRet(ret(REFUSED, "blacklisted")).build().toByteArray();
                 }
-                room.members.putIfAbsent(me, System.currentTimeMillis());
+                if (room.members.putIfAbsent(me, System.currentTimeMillis()) == null) {
+                    pushMember(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_ENTER, me);
+                }
                 return ChatroomOuterClass.EnterChatroomResp.newBuilder().setRet(ret(0, ""))
                         .setMe(member(room, me)).setChatroom(info(room)).build().toByteArray();
             }
@@ -323,6 +326,7 @@ public class AppServerLongLink {
                     return res.setRet(ret(REFUSED, "muted in the room")).build().toByteArray();
                 }
                 MessageOuterClass.Message message = sent.toBuilder().setFrom(me)
+                        .putCustomInfo("userInfo", gson.toJson(AppServer.user(accountsByUid.get(me))))
                         .setMessageId(sent.getMessageId().isEmpty() ? "m" + nextMessage++ : sent.getMessageId())
                         .setTimestamp(System.currentTimeMillis()).build();
                 room.messages.add(message);
@@ -513,7 +517,9 @@ public class AppServerLongLink {
     }
 
     private void leave(ChatRoom room, long uid) {
-        room.members.remove(uid);
+        if (room.members.remove(uid) != null) {
+            pushMember(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_EXIT, uid);
+        }
         boolean seated = false;
         for (Seat seat : room.seats.values()) {
             if (seat.uid == uid) {
@@ -554,7 +560,8 @@ public class AppServerLongLink {
                 .setEnterTimeInterval(room.members.getOrDefault(uid, 0L));
         if (account != null) {
             member.setRoomNickname(account.nick == null ? "" : account.nick)
-                    .setRoomAvatar(account.avatar == null ? "" : account.avatar);
+                    .setRoomAvatar(account.avatar == null ? "" : account.avatar)
+                    .putCustomInfo("userInfo", gson.toJson(AppServer.user(account)));
         }
         Long muteEnd = room.muted.get(uid);
         if (muteEnd != null) {
@@ -618,6 +625,24 @@ public class AppServerLongLink {
     }
 
     private long nextMessage = 1;
+
+    /** Tells the room that a member entered or left: the member as source, and its user as the message's "userInfo". */
+    private void pushMember(ChatRoom room, ChatroomNotificationEventType type, long uid) {
+        AppServer.Account account = accountsByUid.get(uid);
+        push(room, MessageOuterClass.Message.newBuilder()
+                .setMessageId("n" + nextMessage++)
+                .setMessageType(MessageOuterClass.MessageType.MESSAGE_TYPE_NOTIFICATION)
+                .setSession(MessageOuterClass.Session.newBuilder()
+                        .setSessionId(room.roomId)
+                        .setSessionType(MessageOuterClass.SessionType.SESSION_TYPE_CHATROOM))
+                .setNotification(BaseServiceNotification.NotificationContent.newBuilder()
+                        .setType(BaseServiceNotification.NotificationType.CHATROOM)
+                        .setChatroomNotificationContent(ChatroomNotification.ChatroomNotificationContent.newBuilder()
+                                .setEventType(type).setSource(member(room, uid)).setChatroom(info(room))))
+                .putCustomInfo("userInfo", gson.toJson(account == null ? Map.of("uid", uid) : AppServer.user(account)))
+                .setTimestamp(System.currentTimeMillis())
+                .build().toByteArray(), 0);
+    }
 
     /** Sends a notification message of the room to each member online. */
     private void push(ChatRoom room, ChatroomNotification.ChatroomNotificationContent.Builder content) {

@@ -2,8 +2,13 @@
 // server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
 // with room/update (name, introduction, password, tag, the pure-mode and PK-invite switches) and
 // room/leave/mode/open|close (leave mode), their
-// managers (room/setManager, room/unManager, room/manager/list), the gifts sent in them (gift/v2/send;
-// no coins are taken: the wallet and the gift prices are not this file's), and their mic queues (room/queue to join or
+// managers (room/setManager, room/unManager, room/manager/list), the gift catalogue (gift/list; no gift is
+// put in a knapsack and no magic is kept here, so gift/knap/list and magic/v1/list are empty), the gifts sent
+// in them (gift/v2/send: the price times the count for each receiver, taken from the sender's coins in
+// AppServerScreens' wallet; a balance below it answers 2103 and takes nothing), who is in each room
+// (userroom/inV2, userroom/outV2) with the room's header (its online count and today's top senders), its quick
+// messages (room/swiftCopy/list), its config and PK state (room/config, pk/popup: no game or PK runs here),
+// the activities (charge/activity/list: none run here), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
 
@@ -14,10 +19,27 @@ import static appserver.AppServer.parseLong;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class AppServerRoom {
+
+    /** The gift catalogue (the panel's general tab): giftId, name, price in coins. */
+    private static final Object[][] GIFTS = {
+            {1, "Rose", 1}, {7, "Heart", 10}, {12, "Cake", 52}, {20, "Crown", 100}, {33, "Castle", 520}, {66, "Rocket", 1314}};
+    /** The catalogue's prices by giftId, which the room rankings count in. */
+    static final Map<Integer, Integer> PRICES = new HashMap<>();
+    static {
+        for (Object[] gift : GIFTS) {
+            PRICES.put((Integer) gift[0], (Integer) gift[2]);
+        }
+    }
+    /** The online-time tasks of a room: taskId, minutes in the room, the coins it rewards. */
+    private static final int[][] TIME_TASKS = {{1, 5, 10}, {2, 15, 30}, {3, 30, 60}};
+    /** The quick messages a room's public screen offers. */
+    private static final String[] QUICK_MESSAGES = {"Hello everyone!", "Welcome!", "Nice voice!", "Let's chat"};
 
     private final Map<Long, Map<String, Object>> roomsByOwner = new HashMap<>();
     /** The mic queue of each room, by owner uid: the uids in the order they joined. */
@@ -25,14 +47,26 @@ public class AppServerRoom {
     /** The managers of each room, by owner uid, in the order they were set. */
     private final Map<Long, List<Long>> managers = new HashMap<>();
     private final Map<Long, AppServer.Account> accountsByUid;
+    /** The wallet the gifts are paid from. */
+    private final AppServerScreens wallet;
+    /** Who is in each room (by owner uid) and since when, as userroom/inV2 and userroom/outV2 report it. */
+    private final Map<Long, Map<Long, Long>> visitors = new HashMap<>();
+    /** The public-screen messages each user reported sending in each room (room/send/screen), by owner uid. */
+    private final Map<Long, Map<Long, Integer>> screenMessages = new HashMap<>();
     /** The gifts sent in each room, by owner uid: sender, gift id, count and receivers, in order. */
     private final Map<Long, List<Map<String, Object>>> gifts = new HashMap<>();
     private long nextRoomId = 50001;
     /** The token of each room (by room id) that room/getV2 hands out and the chat room's enter asks for. */
     private final Map<Long, String> intoRoomTokens = new HashMap<>();
 
-    AppServerRoom(Map<Long, AppServer.Account> accountsByUid) {
+    AppServerRoom(Map<Long, AppServer.Account> accountsByUid, AppServerScreens wallet) {
         this.accountsByUid = accountsByUid;
+        this.wallet = wallet;
+    }
+
+    /** The uids in an owner's room, as they reported entering and leaving it. */
+    public synchronized Set<Long> visitors(long ownerUid) {
+        return new LinkedHashSet<>(visitors.getOrDefault(ownerUid, Map.of()).keySet());
     }
 
     /** The room of an owner, as the server sends it, or null. */
@@ -73,6 +107,7 @@ public class AppServerRoom {
             room.put("uid", ownerUid);
             room.put("roomId", nextRoomId++);
             room.put("roomPwd", "");
+            room.put("tagPict", ""); // no tag picture: this server keeps no room tags' art
             roomsByOwner.put(ownerUid, room);
             intoRoomTokens.put((Long) room.get("roomId"), Long.toHexString(Double.doubleToLongBits(Math.random())));
         }
@@ -201,20 +236,152 @@ public class AppServerRoom {
                     receiver.put("avatar", account.avatar);
                     receivers.add(receiver);
                 }
+                int giftId = (int) parseLong(q.get("giftId"));
+                int giftNum = (int) parseLong(q.get("giftNum"));
+                long uid = parseLong(q.get("uid"));
+                if (!PRICES.containsKey(giftId) || giftNum <= 0) {
+                    return error(404, "no such gift");
+                }
+                double cost = (double) PRICES.get(giftId) * giftNum * targets.size();
+                double balance = wallet.gold(uid);
+                if (balance < cost) {
+                    return error(2103, "not enough coins");
+                }
+                wallet.setGold(uid, balance - cost);
+                AppServer.Account sender = accountsByUid.get(uid);
                 Map<String, Object> sent = new LinkedHashMap<>();
-                sent.put("uid", parseLong(q.get("uid")));
-                sent.put("giftId", (int) parseLong(q.get("giftId")));
-                sent.put("giftNum", (int) parseLong(q.get("giftNum")));
+                sent.put("uid", uid);
+                sent.put("nick", sender == null ? null : sender.nick);
+                sent.put("avatar", sender == null ? null : sender.avatar);
+                sent.put("giftId", giftId);
+                sent.put("giftNum", giftNum);
+                sent.put("gift", gift(giftId));
                 gifts.computeIfAbsent(parseLong(q.get("roomUid")), k -> new ArrayList<>()).add(
-                        new LinkedHashMap<>(Map.of("uid", sent.get("uid"), "giftId", sent.get("giftId"),
-                                "giftNum", sent.get("giftNum"), "targetUids", targets, "time", System.currentTimeMillis())));
+                        new LinkedHashMap<>(Map.of("uid", uid, "giftId", giftId,
+                                "giftNum", giftNum, "targetUids", targets, "time", System.currentTimeMillis())));
                 sent.put("targetUsers", receivers);
                 sent.put("currentTime", System.currentTimeMillis());
                 return ok(sent);
             }
+            case "gift/list": {
+                // the catalogue is the general tab's; the other tabs hold no gifts here
+                List<Map<String, Object>> list = new ArrayList<>();
+                if (parseLong(q.get("tab")) == 1) {
+                    for (Object[] gift : GIFTS) {
+                        list.add(gift((Integer) gift[0]));
+                    }
+                }
+                return ok(Map.of("gift", list));
+            }
+            case "gift/knap/list":
+            case "magic/v1/list":
+                return ok(List.of());
+            case "userroom/inV2":
+            case "userroom/outV2": {
+                long roomUid = parseLong(q.get("roomUid"));
+                Map<String, Object> room = roomsByOwner.get(roomUid);
+                if (room == null) {
+                    return error(404, "no such room");
+                }
+                Map<Long, Long> in = visitors.computeIfAbsent(roomUid, k -> new LinkedHashMap<>());
+                if (path.endsWith("inV2")) {
+                    in.put(parseLong(q.get("uid")), System.currentTimeMillis());
+                    return ok(room);
+                }
+                in.remove(parseLong(q.get("uid")));
+                return ok("left");
+            }
+            case "room/headerInfo/get": {
+                // the room's online count and the avatars of today's top senders, most coins first
+                long roomUid = parseLong(q.get("roomUid"));
+                long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                Map<Long, Long> coins = new HashMap<>();
+                for (Map<String, Object> gift : gifts.getOrDefault(roomUid, List.of())) {
+                    if ((Long) gift.get("time") >= today) {
+                        coins.merge((Long) gift.get("uid"), (long) PRICES.get((Integer) gift.get("giftId"))
+                                * (Integer) gift.get("giftNum") * ((List<?>) gift.get("targetUids")).size(), Long::sum);
+                    }
+                }
+                List<String> avatars = new ArrayList<>();
+                List<Double> amounts = new ArrayList<>();
+                coins.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).limit(3).forEach(e -> {
+                    avatars.add(accountsByUid.get(e.getKey()).avatar);
+                    amounts.add((double) e.getValue());
+                });
+                Map<String, Object> header = new LinkedHashMap<>();
+                header.put("onlineNum", visitors.getOrDefault(roomUid, Map.of()).size());
+                header.put("roomContributions", avatars);
+                header.put("roomContributionsNum", amounts);
+                return ok(header);
+            }
+            case "inroom/task/list": {
+                // the online-time tasks of the room (roomId: its owner's uid) for the asking user: the
+                // seconds each still needs, counted from the user's entry
+                long roomUid = parseLong(q.get("roomId"));
+                Long since = visitors.getOrDefault(roomUid, Map.of()).get(parseLong(q.get("pubUid")));
+                long stayed = since == null ? 0 : (System.currentTimeMillis() - since) / 1000;
+                List<Map<String, Object>> tasks = new ArrayList<>();
+                for (int[] task : TIME_TASKS) {
+                    int left = (int) Math.max(0, task[1] * 60L - stayed);
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("taskId", task[0]);
+                    info.put("countdownTime", left);
+                    info.put("countDownTimeStr", String.format("%02d:%02d", left / 60, left % 60));
+                    info.put("receiveStatus", false);
+                    info.put("rewardList", List.of(Map.of("taskId", task[0], "rewardDesc", task[2] + " coins", "rewardIcon", "")));
+                    tasks.add(info);
+                }
+                AppServer.Account owner = accountsByUid.get(roomUid);
+                Map<String, Object> time = new LinkedHashMap<>();
+                time.put("showStatus", true);
+                time.put("uid", roomUid);
+                time.put("avatar", owner == null ? "" : owner.avatar);
+                time.put("popularity", visitors.getOrDefault(roomUid, Map.of()).size());
+                time.put("taskList", tasks);
+                return ok(time);
+            }
+            case "user/isfirstcharge": {
+                // charged: an order of the user's was paid (none is, on this server); this server holds no
+                // first-charge or fan-medal web pages
+                long uid = parseLong(q.get("uid"));
+                boolean charged = wallet.orders().stream().anyMatch(order -> order.uid == uid && order.paid);
+                return ok(Map.of("charge", charged, "chargeUrl", "", "fanUrl", ""));
+            }
+            case "room/send/screen":
+                // a member sent a message on the room's public screen: counted
+                screenMessages.computeIfAbsent(parseLong(q.get("roomUid")), k -> new HashMap<>())
+                        .merge(parseLong(q.get("uid")), 1, Integer::sum);
+                return ok("counted");
+            case "room/swiftCopy/list":
+                return ok(List.of(QUICK_MESSAGES));
+            case "room/config":
+                // no game runs in a room here and the mics are not in lock mode
+                return ok(Map.of("showGame", false, "lockMicMode", false, "atmosphereSwitch", false));
+            case "pk/popup": {
+                // no PK runs here: the room's PK switch, and no PK
+                Map<String, Object> room = roomById(parseLong(q.get("roomId")));
+                return ok(Map.of("onOff", room != null && Boolean.TRUE.equals(room.get("pkInviteSwitch")), "pkStatus", 0));
+            }
+            case "charge/activity/list":
+                // no activity runs on this server
+                return ok(Map.of("rotateInterval", 0, "list", List.of(), "h5Windows", List.of()));
             default:
                 return null;
         }
+    }
+
+    /** A catalogue gift as the panel reads it. */
+    private static Map<String, Object> gift(int giftId) {
+        for (Object[] g : GIFTS) {
+            if ((Integer) g[0] == giftId) {
+                Map<String, Object> gift = new LinkedHashMap<>();
+                gift.put("giftId", g[0]);
+                gift.put("giftName", g[1]);
+                gift.put("goldPrice", g[2]);
+                return gift;
+            }
+        }
+        return null;
     }
 
     /** A queue as the server sends it: its users in order, their count, and myPos, -1 when not queued. */

@@ -23,8 +23,8 @@ import java.util.TreeMap;
 
 public class AppServerRoomRank {
 
-    /** The gift catalogue: giftId → price in coins; a gift it does not list is worth one coin. */
-    private static final Map<Integer, Integer> PRICES = Map.of(1, 1, 7, 10, 12, 52, 20, 100, 33, 520, 66, 1314);
+    /** The gift catalogue's prices (AppServerRoom's): giftId → price in coins; a gift it does not list is worth one coin. */
+    private static final Map<Integer, Integer> PRICES = AppServerRoom.PRICES;
     private static final long HOUR = 3600_000L;
 
     private final Map<Long, AppServer.Account> accountsByUid;

@@ -268,6 +268,7 @@ public class AppServerScreens {
                 return ok(info);
             }
             default:
+                System.out.println("appserver: no answer for " + path);
                 return error(404, "unknown endpoint " + path);
         }
     }

@@ -190,6 +190,194 @@ public final class ScreensServer {
         }
     }
 
+    /**
+     * The user's start as the app goes it: the long link bound, the privacy terms accepted, MainActivity open and the
+     * phone number logged in there (the home tab loads its rooms); waits for the user's profile and the chat-room
+     * IM's login. Returns MainActivity.
+     */
+    public static com.dratavan.erban.MainActivity openMain(String phone, String nick) {
+        bindLongLink();
+        get();
+        bindMusicService();
+        com.dratavan.erban.MainActivity main = Robolectric.buildActivity(com.dratavan.erban.MainActivity.class).setup().get();
+        login(phone, nick);
+        waitUntil(() -> com.dratavan.xchat_android_core.user.UserModel.get().getCacheLoginUserInfo() != null
+                && AuthModel.get().isChatRoomSdkLogin());
+        return main;
+    }
+
+    /**
+     * Taps the open room titled title on the home tab and brings up the room screen the app starts, with the enter
+     * it hands RoomIntentService run; returns the room screen once the user is in the room.
+     */
+    public static com.dratavan.erban.avroom.activity.AVRoomActivity enterFromHome(
+            com.dratavan.erban.MainActivity main, String title) {
+        waitUntil(() -> findText(main.getWindow().getDecorView(), title) != null);
+        android.view.View row = findText(main.getWindow().getDecorView(), title);
+        while (!row.isClickable()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        return roomScreen();
+    }
+
+    /** The room screen the app started, with the enter it handed RoomIntentService run; once the user is in the room. */
+    public static com.dratavan.erban.avroom.activity.AVRoomActivity roomScreen() {
+        Intent started = nextStarted(com.dratavan.erban.avroom.activity.AVRoomActivity.class);
+        com.dratavan.erban.avroom.activity.AVRoomActivity room =
+                Robolectric.buildActivity(com.dratavan.erban.avroom.activity.AVRoomActivity.class, started).setup().get();
+        runRoomJob("enter", started.getLongExtra("ROOM_UID", 0));
+        waitUntil(() -> AvRoomDataManager.get().isInRoom() && AvRoomDataManager.get().getTempRoom() == null);
+        return room;
+    }
+
+    /**
+     * Runs the work the app enqueued with RoomIntentService ("enter" or "exit" of the room of roomUid), as the
+     * system's job scheduler does: Robolectric's scheduler keeps the job but not its work.
+     */
+    public static void runRoomJob(String action, long roomUid) {
+        android.app.job.JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class);
+        org.junit.Assert.assertNotNull("the app enqueued no room work", jobs.getPendingJob(1000));
+        jobs.cancel(1000);
+        try {
+            java.lang.reflect.Method work = com.dratavan.erban.room.service.RoomIntentService.class
+                    .getDeclaredMethod("onHandleWork", Intent.class);
+            work.setAccessible(true);
+            work.invoke(Robolectric.buildService(com.dratavan.erban.room.service.RoomIntentService.class).create().get(),
+                    new Intent(action).putExtra("roomUid", roomUid));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Another member of a room, on another device: the account logs in over HTTP as its app would, then enters the
+     * room's chat room over its own long link and keeps what the room pushes to it.
+     */
+    public static final class Peer implements java.io.Closeable {
+        private final java.net.Socket socket;
+        private final java.io.DataOutputStream out;
+        private final java.util.List<wjhd.baseservice.proto.message.MessageOuterClass.Message> pushed =
+                java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        private int seq;
+        private final long roomId;
+
+        public Peer(String phone, long ownerUid) throws IOException {
+            AppServer s = start();
+            post("sms/login/code", "phone=" + phone);
+            post("acc/login/code", "phone=" + phone + "&smsCode=" + CODE);
+            roomId = ((Number) s.rooms.room(ownerUid).get("roomId")).longValue();
+            socket = new java.net.Socket("127.0.0.1", s.longLink.start());
+            out = new java.io.DataOutputStream(socket.getOutputStream());
+            java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
+            send(800, wjhd.baseservice.proto.BaseService.LoginReq.newBuilder().setToken(s.account(phone).userToken).build().toByteArray());
+            read(in);
+            send(1001, wjhd.baseservice.proto.chatroom.ChatroomOuterClass.EnterChatroomReq.newBuilder()
+                    .setRoomId(roomId).setToken(s.rooms.intoRoomToken(roomId)).build().toByteArray());
+            read(in);
+            Thread reader = new Thread(() -> {
+                try {
+                    while (true) {
+                        read(in);
+                    }
+                } catch (IOException e) {
+                    // the link closed
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        /** Takes a seat of the room (-1: the owner's). */
+        public void upMic(int position) throws IOException {
+            send(1020, wjhd.baseservice.proto.chatroom_micro.ChatroomMicroOuterClass.UpChatroomMicroReq.newBuilder()
+                    .setRoomId(roomId).setPosition(position).build().toByteArray());
+        }
+
+        /** The texts the room pushed to this member. */
+        public java.util.List<String> texts() {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    if (!message.getText().isEmpty()) {
+                        texts.add(message.getText());
+                    }
+                }
+            }
+            return texts;
+        }
+
+        /** Whether the room told this member that uid entered (or left, with exit true). */
+        public boolean saw(long uid, boolean exit) {
+            wjhd.baseservice.proto.chatroom_notification.ChatroomNotification.ChatroomNotificationEventType type = exit
+                    ? wjhd.baseservice.proto.chatroom_notification.ChatroomNotification.ChatroomNotificationEventType.CHATROOM_NOTIFICATION_EXIT
+                    : wjhd.baseservice.proto.chatroom_notification.ChatroomNotification.ChatroomNotificationEventType.CHATROOM_NOTIFICATION_ENTER;
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    if (message.getNotification().getChatroomNotificationContent().getEventType() == type
+                            && message.getNotification().getChatroomNotificationContent().getSource().getUserId() == uid) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        /** The uids this member saw on the room's seats in the last seat push, by position. */
+        public java.util.Map<Integer, Long> seats() {
+            java.util.Map<Integer, Long> seats = new java.util.TreeMap<>();
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    if (message.getNotification().getChatroomNotificationContent().hasMicros()) {
+                        seats.clear();
+                        for (wjhd.baseservice.proto.chatroom_micro.ChatroomMicroOuterClass.ChatroomMicro micro
+                                : message.getNotification().getChatroomNotificationContent().getMicros().getMicrosList()) {
+                            seats.put(micro.getPosition(), micro.getChatroomMember().getUserId());
+                        }
+                    }
+                }
+            }
+            return seats;
+        }
+
+        private void read(java.io.DataInputStream in) throws IOException {
+            int head = in.readInt();
+            in.readInt();
+            int cmd = in.readInt();
+            in.readInt();
+            byte[] body = new byte[in.readInt()];
+            in.skipBytes(head - 20);
+            in.readFully(body);
+            if (cmd == 1070) {
+                pushed.add(wjhd.baseservice.proto.message.MessageOuterClass.Message.parseFrom(body));
+            }
+        }
+
+        private synchronized void send(int cmd, byte[] body) throws IOException {
+            out.writeInt(20);
+            out.writeInt(1);
+            out.writeInt(cmd);
+            out.writeInt(++seq);
+            out.writeInt(body.length);
+            out.write(body);
+            out.flush();
+        }
+
+        private static void post(String path, String form) throws IOException {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                    new java.net.URL(System.getProperty("voice.server") + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            http.getInputStream().readAllBytes();
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+
     /** Waits for the app to start an activity of the given class; returns its intent. */
     public static Intent nextStarted(Class<?> type) {
         Intent[] found = new Intent[1];

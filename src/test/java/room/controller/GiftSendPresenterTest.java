@@ -1,119 +1,91 @@
 package room.controller;
 
+import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.ui.widget.GiftDialog;
-import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
-import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
-import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
-import com.solnobex.android.asmr.app.VoiceApplication;
+import com.solnobex.android.asmr.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.LooperMode;
-
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.activity.NotifyDialogQueue;
-import app.login.LoginEventHandler;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import appserver.AppServer;
 import appserver.ScreensServer;
 
 /**
- * A listener sends a gift to the owner on the mic: GiftSendPresenter sends it with
- * GiftModel.sendRoomGift (gift/v2/send) for the room it is in, the server records it in that room
- * and the gift panel hears of the success.
+ * A listener opens the room's gift panel, picks a gift and sends it to the owner on the mic: GiftSendPresenter
+ * sends it (gift/v2/send) for the room, the server records it there and takes its price from the sender's coins;
+ * a gift that costs more than the coins left is refused with the not-enough prompt and takes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GiftSendPresenterTest {
 
-    private static final String PHONE = "13800000011";
-    private static final String CODE = "864213";
     private static AppServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new AppServer(CODE);
-        System.setProperty("voice.server", server.start());
-        server.register(PHONE, "Lin", "https://example.invalid/lin.png");
-        server.register("13800000012", "Wen", "https://example.invalid/wen.png");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Each test's new VoiceApplication registers the app's singletons on the one EventBus again. */
-    @After
-    public void leaveTheEventBus() {
-        for (Object subscriber : new Object[]{BralaVanRoomModel.getInstance(), LoginEventHandler.INSTANCE,
-                NotifyDialogQueue.getInstance()}) {
-            if (EventBus.getDefault().isRegistered(subscriber)) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        }
+    public static void startServer() {
+        server = ScreensServer.start();
     }
 
     @Test
-    public void aGiftToTheOwnerIsSentInTheRoom() {
-        ScreensServer.logIn(server, PHONE, CODE);
-        long me = server.account(PHONE).uid;
-        long wen = server.account("13800000012").uid;
-        Map<String, Object> opened = server.rooms.open(wen, RoomInfo.ROOM_TYPE_HOME_PARTY, "Wen's songs");
-        RoomInfo room = new RoomInfo();
-        room.setUid(wen);
-        room.setType(RoomInfo.ROOM_TYPE_HOME_PARTY);
-        room.setRoomId(((Number) opened.get("roomId")).longValue());
-        AvRoomDataManager.get().setCurrentRoom(room); // in Wen's room
+    public void aGiftCostsItsPriceAndTooFewCoinsArePrompted() throws Exception {
+        long mei = server.register("13800000012", "Mei", "https://example.invalid/mei.png").uid;
+        server.rooms.open(mei, RoomInfo.ROOM_TYPE_HOME_PARTY, "Mei's songs");
+        long me = server.register("13800000011", "Lin", "https://example.invalid/lin.png").uid;
+        server.screens.setGold(me, 30);
+        try (ScreensServer.Peer owner = new ScreensServer.Peer("13800000012", mei)) {
+            owner.upMic(-1); // the owner sings on the owner's seat
+            MainActivity main = ScreensServer.openMain("13800000011", "Lin");
+            AVRoomActivity room = ScreensServer.enterFromHome(main, "Mei's songs");
+            waitUntil(() -> AvRoomDataManager.get().isRoomOwnerOnMic());
 
-        GiftInfo rose = new GiftInfo();
-        rose.setGiftId(7);
-        MicMemberInfo owner = new MicMemberInfo();
-        owner.setUid(wen);
-        owner.setNick("Wen");
-        List<String> heard = new ArrayList<>();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // as GiftDialog calls it: no combo id, the panel's tab, not to the whole mic
-        new GiftSendPresenter(host).onSendGiftBtnClick(rose, Collections.singletonList(owner), 2, null, 1, false,
-                new GiftDialog.GiftActionCallback() {
-                    @Override
-                    public void onSuccess() {
-                        heard.add("sent");
-                    }
+            room.findViewById(R.id.icon_room_send_gift).performClick();
+            Dialog panel = ShadowDialog.getLatestDialog();
+            assertEquals(GiftDialog.class, panel.getClass());
+            // the receiver: the owner, the one avatar on the mic
+            android.view.ViewGroup receivers = panel.findViewById(R.id.avatar_list);
+            waitUntil(() -> receivers.getChildCount() == 1);
+            receivers.getChildAt(0).findViewById(R.id.avatar_container).performClick();
+            pickAndSend(panel, "Heart"); // 10 coins
+            waitUntil(() -> server.rooms.gifts(mei).size() == 1 && server.screens.gold(me) == 20);
+            List<Map<String, Object>> sent = server.rooms.gifts(mei);
+            assertEquals(me, sent.get(0).get("uid"));
+            assertEquals(7, sent.get(0).get("giftId"));
+            assertEquals(Collections.singletonList(mei), sent.get(0).get("targetUids"));
 
-                    @Override
-                    public void onFailure() {
-                        heard.add("failed");
-                    }
-                });
+            pickAndSend(panel, "Castle"); // 520 coins
+            waitUntil(() -> "not enough coins".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, server.rooms.gifts(mei).size());
+            assertEquals(20.0, server.screens.gold(me), 0);
+        }
+    }
 
-        waitUntil(() -> !heard.isEmpty());
-        assertEquals(Collections.singletonList("sent"), heard);
-        List<Map<String, Object>> sent = server.rooms.gifts(wen);
-        assertEquals(1, sent.size());
-        assertEquals(me, sent.get(0).get("uid"));
-        assertEquals(2, sent.get(0).get("giftNum"));
-        assertEquals(Collections.singletonList(wen), sent.get(0).get("targetUids"));
+    private static void pickAndSend(Dialog panel, String gift) {
+        waitUntil(() -> findText(panel.getWindow().getDecorView(), gift) != null
+                && panel.findViewById(R.id.btn_send).isEnabled());
+        View item = findText(panel.getWindow().getDecorView(), gift);
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        panel.findViewById(R.id.btn_send).performClick();
     }
 }

@@ -1,5 +1,8 @@
 package com.dratavan.xchat_android_core.gift;
 
+import com.dratavan.xchat_android_core.exception.FailReasonException;
+import com.dratavan.xchat_android_core.gift.data.GiftDataManager;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -85,11 +88,18 @@ public class GiftModel extends BaseModel implements IGiftModel {
         return sb.toString();
     }
 
+    /** Keeps a tab's list, here and in GiftDataManager, whose lists the gift panel shows. */
+    private void keep(int type, List<GiftInfo> list) {
+        List<GiftInfo> gifts = list != null ? list : new ArrayList<>();
+        giftLists.put(type, gifts);
+        GiftDataManager.getInstance().cacheGift(type, gifts);
+    }
+
     @Override
     public Single<GiftListInfo> requestGiftInfoList(int type) {
         return api().getGiftList(type, null)
                 .compose(RxHelper.handleBeanData())
-                .doOnSuccess(info -> giftLists.put(type, info.getGift() != null ? info.getGift() : new ArrayList<>()))
+                .doOnSuccess(info -> keep(type, info.getGift()))
                 .compose(RxHelper.handleSchedulers());
     }
 
@@ -109,7 +119,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
     public Single<GiftListInfo> refreshGiftList(String roomUid) {
         return api().getGiftList(GiftTabType.GENERAL, roomUid)
                 .compose(RxHelper.handleBeanData())
-                .doOnSuccess(info -> giftLists.put(GiftTabType.GENERAL, info.getGift() != null ? info.getGift() : new ArrayList<>()))
+                .doOnSuccess(info -> keep(GiftTabType.GENERAL, info.getGift()))
                 .compose(RxHelper.handleSchedulers());
     }
 
@@ -117,7 +127,10 @@ public class GiftModel extends BaseModel implements IGiftModel {
     public Single<List<GiftInfo>> requestKnapsackGiftInfoList() {
         return api().getKnapsackList(AuthModel.get().getCurrentUid())
                 .compose(RxHelper.handleBeanData())
-                .doOnSuccess(list -> knapsackList = list)
+                .doOnSuccess(list -> {
+                    knapsackList = list;
+                    GiftDataManager.getInstance().cacheBackpackGift(list);
+                })
                 .compose(RxHelper.handleSchedulers());
     }
 
@@ -139,7 +152,8 @@ public class GiftModel extends BaseModel implements IGiftModel {
                         useKnapsackGift(giftInfo.getGiftId(), giftNum * (targetUids == null ? 1 : targetUids.size()));
                     }
                 })
-                .compose(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers())
+                .flatMap(GiftModel::sent);
     }
 
     @Override
@@ -152,7 +166,8 @@ public class GiftModel extends BaseModel implements IGiftModel {
                         useKnapsackGift(giftInfo.getGiftId(), giftNum * targetUids.size());
                     }
                 })
-                .compose(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers())
+                .flatMap(GiftModel::sent);
     }
 
     @Override
@@ -162,7 +177,14 @@ public class GiftModel extends BaseModel implements IGiftModel {
         targets.add(targetUid);
         return api().sendGift(AuthModel.get().getCurrentUid(), giftInfo.getGiftId(), giftNum, joinUids(targets),
                         roomUid, sendType, null, 1, 0, null)
-                .compose(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers())
+                .flatMap(GiftModel::sent);
+    }
+
+    /** A send the server refused arrives as an error: BalanceNotEnoughExeption for too few coins (2103). */
+    private static Single<ServiceResult<GiftMultiReceiverInfo>> sent(ServiceResult<GiftMultiReceiverInfo> result) {
+        return Single.just(result).compose(RxHelper.handleGoods()).flatMap(r -> r.isSuccess() ? Single.just(r)
+                : Single.error(new FailReasonException(r.getMessage(), r.getCode())));
     }
 
     /** Counts a sent knapsack gift off the local knapsack and tells the panels. */
@@ -283,7 +305,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
         return api().getGiftList(type, null)
                 .doOnSuccess(result -> {
                     if (result.isSuccess() && result.getData() != null && result.getData().getGift() != null) {
-                        giftLists.put(type, result.getData().getGift());
+                        keep(type, result.getData().getGift());
                     }
                 })
                 .compose(RxHelper.handleSchedulers());

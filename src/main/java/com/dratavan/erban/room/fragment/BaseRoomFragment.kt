@@ -4139,6 +4139,11 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             }
         })
         inputEdit?.setEditableFactory(MentionEditableFactory())
+        sendTextView?.setOnClickListener(this)
+        inputEdit?.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEND) sendInputMessage()
+            actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEND
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -241,8 +241,8 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
                         return Single.just(s);
                     })
                     .flatMap(s -> {
-                        AbsNimLog.e(TAG, "quitRoom[" + uid + "]");
-                        return quitRoom(uid);
+                        AbsNimLog.e(TAG, "quitRoom[" + currentRoomInfo.getRoomId() + "]");
+                        return quitRoom(currentRoomInfo.getRoomId());
                     });
         }
     }

@@ -1,13 +1,18 @@
 package com.dratavan.xchat_android_core.room.manager;
 
-import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import com.dratavan.xchat_android_core.auth.AuthModel;
-import com.evveza.im.business.chatroom.entity.ChatRoomMessage;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
-import java.util.Collections;
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.solnobex.android.asmr.R;
+
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,8 +24,8 @@ import appserver.AppServer;
 import appserver.ScreensServer;
 
 /**
- * Text typed on a room's public screen (BaseRoomPresenter's send: the chat-room manager's sendTextMsg) goes
- * over the long link to the room, which keeps it as the sender's.
+ * Text typed into the room's input and sent with its send button, or with the keyboard's send action, goes over
+ * the long link to the room: another member of the room receives it, and the sender's public screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -34,14 +39,23 @@ public class RoomTextSendTest {
     }
 
     @Test
-    public void roomTextReachesTheRoom() {
-        ScreensServer.bindLongLink();
-        long me = ScreensServer.login("13800000091", "Lin");
-        waitUntil(() -> AuthModel.get().isChatRoomSdkLogin());
-        long roomId = ScreensServer.enterMyRoom(me, "Talk").getRoomId();
+    public void typedTextReachesTheOtherMembers() throws Exception {
+        long mei = server.register("13800000092", "Mei", "https://example.invalid/mei.png").uid;
+        server.rooms.open(mei, RoomInfo.ROOM_TYPE_HOME_PARTY, "Talk");
+        MainActivity main = ScreensServer.openMain("13800000091", "Lin");
+        AVRoomActivity room = ScreensServer.enterFromHome(main, "Talk");
+        try (ScreensServer.Peer owner = new ScreensServer.Peer("13800000092", mei)) {
+            EditText input = room.findViewById(R.id.input_edit);
+            input.setText("hello room");
+            room.findViewById(R.id.input_send).performClick();
+            waitUntil(() -> owner.texts().contains("hello room")
+                    && findText(room.findViewById(R.id.message_view), "hello room") != null);
+            waitUntil(() -> input.getText().length() == 0);
 
-        ChatRoomMessage sent = await(ChatRoomManager.getInstance().sendTextMsg(roomId, "hello room"));
-        assertEquals("hello room", sent.getText());
-        assertEquals(Collections.singletonList("hello room"), server.longLink.texts(roomId));
+            input.setText("good night");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            waitUntil(() -> owner.texts().contains("good night"));
+            assertEquals(Arrays.asList("hello room", "good night"), owner.texts());
+        }
     }
 }
