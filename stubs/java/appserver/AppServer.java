@@ -23,7 +23,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class AppServer {
 
@@ -67,6 +66,8 @@ public class AppServer {
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
+    /** The home page's room tabs, followed and collected rooms, and the footprints. */
+    public final AppServerHome home = new AppServerHome(accountsByUid, rooms, screens);
     /** The room rankings, computed from the gifts AppServerRoom records. */
     public final AppServerRoomRank roomRank = new AppServerRoomRank(accountsByUid, rooms);
     public final AppServerStore store = new AppServerStore(screens);
@@ -127,6 +128,7 @@ public class AppServer {
     }
 
     private synchronized Object answer(String path, Map<String, String> q) {
+        home.observe(path, q);
         switch (path) {
             case "client/init":
                 return ok(new HashMap<>());
@@ -192,16 +194,17 @@ public class AppServer {
                 Map<String, Object> banner = new LinkedHashMap<>();
                 banner.put("topBanners", List.of());
                 banner.put("firstPageBannerVos", List.of());
-                banner.put("firstPageTabVos", List.of());
+                // the home page's room tabs (type 11) are the home part's
+                banner.put("firstPageTabVos", "11".equals(q.get("type")) ? home.roomTabs() : List.of());
                 return ok(banner);
             }
             case "home/v8/get/recommend":
             case "room/lover/matching/room/list":
                 return ok(List.of());
             case "recommendAnchor/homePage":
-                return ok(openRooms());
+                return ok(home.openRooms());
             case "home/v6/hotTab/room/listV2":
-                return ok(Map.of("firstTabRoomVos", openRooms()));
+                return ok(Map.of("firstTabRoomVos", home.openRooms()));
             case "home/v8/recommend/audio/list":
             case "home/v8/recommend/video/list":
                 return ok(Map.of("isLastPage", true, "list", List.of()));
@@ -410,24 +413,10 @@ public class AppServer {
                 if ((room = chat.answer(path, q)) != null) return room;
                 if ((room = moments.answer(path, q)) != null) return room;
                 if ((room = wallet.answer(path, q)) != null) return room;
+                if ((room = home.answer(path, q)) != null) return room;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
-    }
-
-    /** The open rooms of the accounts, oldest account first, each with its owner's nick and avatar. */
-    private List<Map<String, Object>> openRooms() {
-        List<Map<String, Object>> open = new ArrayList<>();
-        for (Account account : new TreeMap<>(accountsByUid).values()) {
-            Map<String, Object> room = rooms.room(account.uid);
-            if (room != null && Boolean.TRUE.equals(room.get("valid"))) {
-                Map<String, Object> listed = new LinkedHashMap<>(room);
-                listed.put("nick", account.nick);
-                listed.put("avatar", account.avatar);
-                open.add(listed);
-            }
-        }
-        return open;
     }
 
     /** The reward of a day of the sign-in cycle. */

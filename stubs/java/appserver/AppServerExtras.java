@@ -93,7 +93,9 @@ public class AppServerExtras {
         long uid = parseLong(q.get("uid"));
         long caller = parseLong(q.get("pubUid"));
         switch (path) {
-            case "allrank/list": {
+            case "allrank/list":
+            case "allrank/tab/list":
+            case "allrank/tab/listV2": {
                 Map<String, Object> rank = new LinkedHashMap<>();
                 rank.put("dayRich", rank(given));
                 rank.put("dayGlamour", rank(received));

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.room.service.RoomIntentService;
 import com.dratavan.xchat_android_core.Env;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -130,6 +132,24 @@ public final class ScreensServer {
         return room;
     }
 
+    /**
+     * Brings up the room screen that the app started (its intent) and runs the enter that the screen hands
+     * to RoomIntentService, as the system runs that job; returns once the user is in the room.
+     */
+    public static AVRoomActivity openRoomScreen(Intent screen) {
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, screen).setup().get();
+        RoomIntentService service = Robolectric.buildService(RoomIntentService.class).create().get();
+        try {
+            java.lang.reflect.Method work = RoomIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            work.setAccessible(true);
+            work.invoke(service, new Intent("enter").putExtra("roomUid", screen.getLongExtra("ROOM_UID", -1)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> AvRoomDataManager.get().isInRoom() && AvRoomDataManager.get().getTempRoom() == null);
+        return room;
+    }
+
     /** The start on the given server: the SDKs after the privacy terms, the player service, client/init, then the phone login. */
     public static void logIn(AppServer server, String phone, String code) {
         java.util.List<Object> done = new java.util.ArrayList<>();
@@ -202,6 +222,15 @@ public final class ScreensServer {
             return intent != null;
         });
         return found[0];
+    }
+
+    /** Taps the row of a list (a RecyclerView's item) that shows the given text, as a user taps it. */
+    public static void tapRow(android.view.View root, String text) {
+        android.view.View row = findText(root, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
     }
 
     /**

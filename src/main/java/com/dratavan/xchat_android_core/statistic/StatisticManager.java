@@ -109,6 +109,8 @@ public class StatisticManager {
         AbsNimLog.e(event.getName());
 
         if (map != null) {
+            // a copy: the Kotlin callers hand in one-pair mapOf maps, which take no put
+            map = new HashMap<>(map);
             map.put("uid", String.valueOf(AuthModel.get().getCurrentUid()));
             map.put("json",argToJson(map));
         }
