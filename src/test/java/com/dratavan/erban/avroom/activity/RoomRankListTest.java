@@ -52,6 +52,8 @@ public class RoomRankListTest {
         server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Night talk");
         RoomInfo room = await(ChatRoomManager.getModel().requestEnterRoomInfo(String.valueOf(me), 0, 0, "", null));
         AvRoomDataManager.get().setCurrentRoom(room);
+        server.screens.setGold(kai, 30);
+        server.screens.setGold(wen, 252); // the senders' coins, which the gifts take
         server.roomRank.send(me, kai, 7, 3, me);   // 3 x 10 coins to me
         server.roomRank.send(me, wen, 20, 2, me);  // 2 x 100 coins to me
         server.roomRank.send(me, wen, 12, 1, kai); // 52 coins to Kai

@@ -51,6 +51,8 @@ public class RoomHourRankTest {
         server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Night talk");
         RoomInfo room = await(ChatRoomManager.getModel().requestEnterRoomInfo(String.valueOf(me), 0, 0, "", null));
         AvRoomDataManager.get().setCurrentRoom(room);
+        server.screens.setGold(me, 100);
+        server.screens.setGold(wen, 30); // the senders' coins, which the gifts take
         server.roomRank.send(wen, me, 20, 1, wen); // 100 coins in Wen's room
         server.roomRank.send(me, wen, 7, 3, me);   // 30 coins in mine
 
