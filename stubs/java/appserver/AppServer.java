@@ -63,6 +63,7 @@ public class AppServer {
     private final Map<String, String> pendingCodes = new HashMap<>();
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
     public final AppServerMedia media = new AppServerMedia(accountsByUid, screens);
+    public final AppServerComments comments = new AppServerComments(accountsByUid, media);
     public final AppServerChat chat = new AppServerChat();
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
@@ -410,6 +411,8 @@ public class AppServer {
                 if ((room = chat.answer(path, q)) != null) return room;
                 if ((room = moments.answer(path, q)) != null) return room;
                 if ((room = wallet.answer(path, q)) != null) return room;
+                Object comment = comments.answer(path, q);
+                if (comment != null) return comment;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }

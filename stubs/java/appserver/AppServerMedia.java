@@ -38,11 +38,13 @@ public class AppServerMedia {
         String title;
     }
 
-    /** One published audio work. */
+    /** One published audio work, the users who collected it and how often it was played. */
     private static class Audio {
         int opusId;
         long uid;
         String title;
+        int plays;
+        final Set<Long> collectors = new LinkedHashSet<>();
     }
 
     /** One album a user made (new/album/addAlbum): its type (1 video, 2 audio), visibility and works. */
@@ -87,6 +89,8 @@ public class AppServerMedia {
     private long nextAlbumId = 1001;
     /** album id to the ids of the videos collected into it, in collect order. */
     private final Map<Long, Set<Integer>> albums = new HashMap<>();
+    /** uid to the audio works that user played (audio/duration), the latest first. */
+    private final Map<Long, List<Integer>> played = new HashMap<>();
     /** uid to the videos that user collected. */
     private final Map<Long, Set<Integer>> collected = new HashMap<>();
     private final Map<Long, Map<String, Object>> gameConfigs = new HashMap<>();
@@ -144,6 +148,37 @@ public class AppServerMedia {
         audio.title = title;
         audios.add(audio);
         return audio.opusId;
+    }
+
+    /** A test's own call: a user makes an open audio album of some of their works; returns its id. */
+    public synchronized long makeAlbum(long uid, String name, int... works) {
+        Album album = new Album();
+        album.albumId = nextAlbumId++;
+        album.uid = uid;
+        album.name = name;
+        album.type = 2;
+        album.open = true;
+        for (int work : works) album.works.add(work);
+        madeAlbums.put(album.albumId, album);
+        return album.albumId;
+    }
+
+    /** The uids that collected an audio work, in collect order. */
+    public synchronized List<Long> audioCollectors(int opusId) {
+        Audio audio = findAudio(opusId);
+        return audio == null ? new ArrayList<>() : new ArrayList<>(audio.collectors);
+    }
+
+    /** The author of an audio work and its title, or null: AppServerComments' notices name them. */
+    synchronized Map<String, Object> audio(long opusId, long viewer) {
+        Audio audio = findAudio((int) opusId);
+        return audio == null ? null : audioJson(audio, viewer);
+    }
+
+    /** An album as the app reads it, or null: AppServerComments' notices name it. */
+    synchronized Map<String, Object> album(long albumId, long viewer) {
+        Album album = madeAlbums.get(albumId);
+        return album == null ? null : albumJson(album, viewer, 1, 0);
     }
 
     /** The names of the albums a user made, in creation order. */
@@ -473,6 +508,78 @@ public class AppServerMedia {
                 wheelOptions.put(parseLong(q.get("roomUid")), List.of(names));
                 return ok("success");
             }
+            case "audio/v1/audioPlayInfo": {
+                Audio audio = findAudio((int) parseLong(q.get("opusId")));
+                if (audio == null) return error(404, "no such work");
+                AppServer.Account author = accountsByUid.get(audio.uid);
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("opusId", audio.opusId);
+                info.put("uid", audio.uid);
+                info.put("nick", author != null ? author.nick : "");
+                info.put("avatar", author != null ? author.avatar : "");
+                info.put("fansNum", screens.followers(audio.uid).size());
+                info.put("isLike", screens.follows(uid, audio.uid));
+                info.put("isCollect", audio.collectors.contains(uid));
+                for (Album album : madeAlbums.values()) {
+                    if (album.open && album.works.contains(audio.opusId)) {
+                        info.put("album", albumJson(album, uid, 1, 0));
+                        info.put("isCollectAlbum", album.collectors.contains(uid));
+                        break;
+                    }
+                }
+                return ok(info);
+            }
+            case "audio/similarChange": {
+                // the other works, those of the same author first
+                Audio audio = findAudio((int) parseLong(q.get("opusId")));
+                if (audio == null) return error(404, "no such work");
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Audio other : audios) {
+                    if (other != audio && other.uid == audio.uid) list.add(audioJson(other, uid));
+                }
+                for (Audio other : audios) {
+                    if (other.uid != audio.uid) list.add(audioJson(other, uid));
+                }
+                return ok(list.subList(0, Math.min(6, list.size())));
+            }
+            case "audio/collect/add":
+            case "audio/collect/del": {
+                if (!accountsByUid.containsKey(uid) || uid != parseLong(q.get("pubUid"))) return error(401, "not logged in");
+                Audio audio = findAudio((int) parseLong(q.get("audioId")));
+                if (audio == null) return error(404, "no such work");
+                if (path.endsWith("add")) audio.collectors.add(uid);
+                else audio.collectors.remove(uid);
+                return ok("success");
+            }
+            case "audio/duration": {
+                // a play of the work by uid: counted, and first in its play history
+                Audio audio = findAudio((int) parseLong(q.get("opusId")));
+                if (audio == null) return error(404, "no such work");
+                if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
+                audio.plays++;
+                List<Integer> history = played.computeIfAbsent(uid, k -> new ArrayList<>());
+                history.remove((Integer) audio.opusId);
+                history.add(0, audio.opusId);
+                return ok("success");
+            }
+            case "user/video/collection": {
+                // type 1: the works of the album whose id comes as uid; type 2: uid's play history
+                List<Integer> ids = new ArrayList<>();
+                if ("1".equals(q.get("type"))) {
+                    Album album = madeAlbums.get(uid);
+                    if (album != null) ids.addAll(album.works);
+                } else {
+                    ids.addAll(played.getOrDefault(uid, new ArrayList<>()));
+                }
+                int page = Math.max(1, (int) parseLong(q.get("currentPage")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (int i = (page - 1) * pageSize; i < ids.size() && list.size() < pageSize; i++) {
+                    Audio audio = findAudio(ids.get(i));
+                    if (audio != null) list.add(audioJson(audio, parseLong(q.get("pubUid"))));
+                }
+                return ok(list);
+            }
             case "new/album/addAlbum": {
                 if (!accountsByUid.containsKey(uid) || uid != parseLong(q.get("pubUid"))) return error(401, "not logged in");
                 String name = q.get("albumName") == null ? "" : q.get("albumName").trim();
@@ -556,7 +663,7 @@ public class AppServerMedia {
                 int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (int i = (page - 1) * pageSize; i < works.size() && list.size() < pageSize; i++) {
-                    list.add(audioJson(works.get(i)));
+                    list.add(audioJson(works.get(i), uid));
                 }
                 return ok(list);
             }
@@ -684,7 +791,7 @@ public class AppServerMedia {
             List<Map<String, Object>> works = new ArrayList<>();
             for (int i = (page - 1) * pageSize; i < ids.size() && works.size() < pageSize; i++) {
                 Audio audio = findAudio(ids.get(i));
-                if (audio != null) works.add(audioJson(audio));
+                if (audio != null) works.add(audioJson(audio, viewer));
             }
             json.put("videoList", works);
         }
@@ -698,8 +805,8 @@ public class AppServerMedia {
         return null;
     }
 
-    /** An audio work as the app reads it (MediaInfo). */
-    private Map<String, Object> audioJson(Audio audio) {
+    /** An audio work as the app reads it (MediaInfo), with the viewer's collect. */
+    private Map<String, Object> audioJson(Audio audio, long viewer) {
         AppServer.Account author = accountsByUid.get(audio.uid);
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("id", audio.opusId);
@@ -708,6 +815,9 @@ public class AppServerMedia {
         json.put("name", author != null ? author.nick : "");
         json.put("url", "https://example.invalid/audio/" + audio.opusId + ".mp3");
         json.put("cover", "");
+        json.put("play", audio.plays);
+        json.put("collect", audio.collectors.size());
+        json.put("isCollect", audio.collectors.contains(viewer) ? 1 : 0);
         return json;
     }
 

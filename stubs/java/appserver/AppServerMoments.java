@@ -147,7 +147,7 @@ public class AppServerMoments {
                 List<AppServerScreens.Moment> list = new ArrayList<>();
                 for (AppServerScreens.Moment moment : screens.moments()) {
                     if (moment.uid == uid && (parseLong(q.get("fromUid")) == uid
-                            || showStatus.getOrDefault(moment.dynamicId, 1) != 3)) {
+                            || showStatus(moment) != 3)) {
                         list.add(moment);
                     }
                 }
@@ -177,6 +177,44 @@ public class AppServerMoments {
                 showStatus.put(dynamicId, (int) parseLong(q.get("showStatus")));
                 return ok("visibility changed");
             }
+            case "dynamic/v3/followerDynamics": {
+                // the viewer's own moments and those of the users the viewer follows, newest first,
+                // after the moment the cursor names; self-only ones of others left out
+                Set<Long> authors = screens.following(viewer);
+                authors.add(viewer);
+                long cursor = parseLong(q.get("dynamicId"));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                List<Map<String, Object>> pageList = new ArrayList<>();
+                long next = 0;
+                for (AppServerScreens.Moment moment : screens.moments()) {
+                    if (authors.contains(moment.uid) && (cursor <= 0 || moment.dynamicId < cursor)
+                            && (moment.uid == viewer || showStatus(moment) != 3) && pageList.size() < size) {
+                        pageList.add(moment(moment, viewer));
+                        next = moment.dynamicId;
+                    }
+                }
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("dynamicList", pageList);
+                result.put("nextDynamicId", next);
+                return ok(result);
+            }
+            case "dynamic/v3/confession/list":
+            case "speaker/page": {
+                // the confession moments (type 8) held, newest first; the speakers' bar lists them too
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (AppServerScreens.Moment moment : screens.moments()) {
+                    if (moment.type == 8) list.add(moment(moment, viewer));
+                }
+                if (path.equals("speaker/page")) return ok(list);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("dynamicList", list);
+                result.put("nextTimestamp", 0);
+                result.put("rankPic", "");
+                return ok(result);
+            }
+            case "dayofLove/dynamic/page":
+                // the moments tab's day-of-love header: this server holds no blind-box anchors, so no header
+                return ok(Map.of("anchorFlag", false));
             case "dynamic/gift/record": {
                 AppServerScreens.Moment moment = find(dynamicId);
                 if (moment == null) {
@@ -307,6 +345,15 @@ public class AppServerMoments {
         }
     }
 
+    /** A test's own look: a user's horns, newest first, each "type name: content". */
+    public synchronized List<String> horns(long uid) {
+        List<String> list = new ArrayList<>();
+        for (Horn horn : horns) {
+            if (horn.uid == uid) list.add(hornType(horn.speakerType)[1] + ": " + horn.content);
+        }
+        return list;
+    }
+
     /** A test's own look: whether uid follows the topic. */
     public synchronized boolean followsTopic(long uid, long topicId) {
         return followedTopics.getOrDefault(uid, Set.of()).contains(topicId);
@@ -390,8 +437,12 @@ public class AppServerMoments {
         Map<String, Object> bean = screens.moment(moment, viewer);
         bean.put("commentCount", comments.getOrDefault(moment.dynamicId, List.of()).size());
         bean.put("myTopStatus", pinned.get(moment.uid) != null && pinned.get(moment.uid) == moment.dynamicId);
-        bean.put("showStatus", showStatus.getOrDefault(moment.dynamicId, 1));
+        bean.put("showStatus", showStatus(moment));
         return bean;
+    }
+
+    private int showStatus(AppServerScreens.Moment moment) {
+        return showStatus.getOrDefault(moment.dynamicId, moment.showStatus);
     }
 
     private Map<String, Object> comment(Comment comment, long viewer) {

@@ -29,6 +29,9 @@ public class AppServerScreens {
         int type;
         String content;
         long publishTime;
+        /** Its pictures, video or voice (resList, as published) and who may see it (1 all, 2 CP, 3 self). */
+        List<Object> resList = new ArrayList<>();
+        int showStatus = 1;
         final Set<Long> likes = new HashSet<>();
         /** The topics it was published into (AppServerMoments lists them by topic). */
         final List<Long> topicIds = new ArrayList<>();
@@ -163,6 +166,8 @@ public class AppServerScreens {
                 moment.content = body.has("content") && !body.get("content").isJsonNull() ? body.get("content").getAsString() : "";
                 moment.publishTime = System.currentTimeMillis();
                 if (body.has("topicIdList") && body.get("topicIdList").isJsonArray()) body.getAsJsonArray("topicIdList").forEach(t -> moment.topicIds.add(t.getAsLong()));
+                if (body.has("resList") && body.get("resList").isJsonArray()) body.getAsJsonArray("resList").forEach(r -> moment.resList.add(gson.fromJson(r, Map.class)));
+                if (body.has("showStatus") && body.get("showStatus").getAsInt() > 0) moment.showStatus = body.get("showStatus").getAsInt();
                 moments.add(0, moment);
                 return ok(null);
             }
@@ -283,6 +288,7 @@ public class AppServerScreens {
         bean.put("dynamicId", moment.dynamicId);
         bean.put("type", moment.type);
         bean.put("content", moment.content);
+        bean.put("dynamicResList", moment.resList);
         bean.put("publishTime", moment.publishTime);
         bean.put("likeCount", moment.likes.size());
         bean.put("isLike", moment.likes.contains(viewer));

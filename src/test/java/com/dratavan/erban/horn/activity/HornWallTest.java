@@ -3,11 +3,14 @@ package com.dratavan.erban.horn.activity;
 import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import com.dratavan.xchat_android_core.medal.horn.RefreshHornEvent;
 import com.dratavan.xchat_android_core.user.UserModel;
@@ -23,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A horn posted from the horn wall's dialog, shows on the wall under its poster's nick. */
+/**
+ * A horn posted from the horn wall's dialog, with the type picked in its list, is filed under that type and
+ * shows on the wall under its poster's nick.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HornWallTest {
 
@@ -34,7 +40,7 @@ public class HornWallTest {
 
     @Test
     public void postedHornShowsOnTheWall() {
-        ScreensServer.login("13900000431", "Keoni Hale");
+        long uid = ScreensServer.login("13900000431", "Keoni Hale");
         await(UserModel.get().updateCurrentUserInfo());
 
         RelationShipHornActivity wall = Robolectric.buildActivity(RelationShipHornActivity.class).setup().get();
@@ -45,8 +51,13 @@ public class HornWallTest {
         // the horns left today: the first type is the one selected
         waitUntil(() -> rest.getText().toString().contains("3"));
         ((EditText) send.findViewById(R.id.etHornDetail)).setText("Anyone up for karaoke?");
+        View types = send.findViewById(R.id.rvSelectType);
+        waitUntil(() -> findText(types, "Sing together") != null);
+        ((View) findText(types, "Sing together").getParent()).performClick(); // its row
+        waitUntil(() -> findText(types, "Sing together").isSelected());
         send.findViewById(R.id.btnSend).performClick();
         waitUntil(() -> !send.isShowing());
+        assertEquals(Arrays.asList("Sing together: Anyone up for karaoke?"), ScreensServer.get().moments.horns(uid));
 
         EventBus.getDefault().post(new RefreshHornEvent());
         waitUntil(() -> findText(root, "Anyone up for karaoke?") != null && findText(root, "Keoni Hale") != null);

@@ -19,6 +19,12 @@ import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
 import com.solnobex.android.asmr.bean.MediaInfo;
 import com.solnobex.android.asmr.databinding.ActivityAudioPlayingBinding;
+import com.solnobex.android.asmr.databinding.LayoutAudioPlayInfoBinding;
+import com.solnobex.android.asmr.utils.CommentInputPanel;
+import com.bralavan.melrevik.audio.player.adapter.AudioSimilarListAdapter;
+import com.bralavan.melrevik.audio.player.dialog.ReplyCommentDialog;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.erban.ActivityNavigator;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.base.BaseMvpActivity;
@@ -38,9 +44,10 @@ import dialog.DialogManager;
 
 /**
  * The audio player page for the app's play list: play/pause, previous, next, loop mode and the
- * play list, the comments of the current work (pull to reload, scroll to load more pages), and
- * the anchor recommended for it. Barrages and the similar works have no place in this page's
- * layout and are not shown. The static
+ * play list; the current work's info (its author to follow, collect, similar works, its album to
+ * collect), its comments (write, like, reply, delete; pull to reload, scroll to load more pages),
+ * and the anchor recommended for it. Barrages have no place in this page's layout and are not
+ * shown. The static
  * starters queue what they are given; when the user is in a voice room they first ask to leave
  * it, since room audio and the player cannot run together.
  */
@@ -48,6 +55,10 @@ import dialog.DialogManager;
 public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPlayerPresenter> implements AudioRoomView {
 
     private ActivityAudioPlayingBinding binding;
+    private LayoutAudioPlayInfoBinding header;
+    private AudioSimilarListAdapter similarAdapter;
+    private CommentInputPanel inputPanel;
+    private ReplyCommentDialog replyDialog;
     private AudioPlayInfo playInfo;
     private CommentListAdapter commentAdapter;
     private long commentOpusId;
@@ -176,6 +187,23 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         commentAdapter = new CommentListAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(commentAdapter);
+        header = LayoutAudioPlayInfoBinding.inflate(getLayoutInflater());
+        commentAdapter.addHeaderView(header.getRoot());
+        header.attentionImg.setOnClickListener(v -> follow());
+        header.layoutAudioOperation.collectView.setOnClickListener(v -> getMvpPresenter().toggleCollect());
+        header.tvCollectAlbum.setOnClickListener(v -> {
+            if (playInfo != null && playInfo.getAlbum() != null) {
+                getMvpPresenter().setAlbumCollect(playInfo.getAlbum().getAlbumId(), !playInfo.isCollectAlbum());
+            }
+        });
+        header.ivWriteComment.setOnClickListener(v -> writeComment());
+        similarAdapter = new AudioSimilarListAdapter();
+        header.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        header.recyclerView.setAdapter(similarAdapter);
+        similarAdapter.setOnItemClickListener((adapter, view, position) ->
+                startPlayer(this, new ArrayList<>(similarAdapter.getData()), position));
+        commentAdapter.addChildClickViewIds(R.id.cl_like, R.id.cl_container, com.netease.nim.uikit.R.id.tv_delete);
+        commentAdapter.setOnItemChildClickListener((adapter, view, position) -> onCommentClicked(view, position));
         binding.refreshLayout.setOnRefreshListener(layout -> reload());
         binding.refreshLayout.setOnLoadMoreListener(layout ->
                 getMvpPresenter().getAllAudioCommentList(commentOpusId, commentTimestamp, commentPage + 1));
@@ -184,7 +212,8 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         binding.recommendedAnchorLayout.contentLayout.setVisibility(View.GONE);
 
         showLoopType(false);
-        setPlaying(VoiceApplication.getInstance().isPlaying());
+        showPlayState(VoiceApplication.getInstance().isPlaying());
+        showWork();
 
         reload();
     }
@@ -204,19 +233,74 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         getMvpPresenter().getRecommendedAnchor(commentOpusId);
     }
 
+    private void follow() {
+        if (playInfo == null) return;
+        playInfo.setLike(!playInfo.isLike());
+        playInfo.setFansNum(playInfo.getFansNum() + (playInfo.isLike() ? 1 : -1));
+        getMvpPresenter().followAuthor(playInfo.isLike());
+        showAuthor();
+    }
+
+    private void writeComment() {
+        if (inputPanel == null) {
+            inputPanel = new CommentInputPanel(this);
+            // a comment on the work itself answers no comment: the presenter hands its second
+            // argument on as the answered comment's id
+            inputPanel.setSendListener(text -> {
+                if (!TextUtils.isEmpty(text)) getMvpPresenter().writeComment(commentOpusId, "", text);
+            });
+        }
+        inputPanel.show();
+    }
+
+    private void onCommentClicked(View view, int position) {
+        CommentInfo comment = commentAdapter.getData().get(position);
+        if (view.getId() == R.id.cl_like) {
+            getMvpPresenter().commentLikeOperation(comment.getId());
+        } else if (view.getId() == com.netease.nim.uikit.R.id.tv_delete) {
+            // only the comment's writer or the work's author deletes it
+            if (comment.getUid() != AuthModel.get().getCurrentUid() && !UserModel.get().isMyself(playInfo.getUid())) return;
+            getDialogManager().showOkCancelDialog(getString(com.netease.nim.uikit.R.string.delete),
+                    new CommentDeleteListener(this, comment));
+        } else {
+            if (replyDialog == null) replyDialog = new ReplyCommentDialog(this);
+            replyDialog.bindComment(comment, 0L, playInfo != null ? playInfo.getUid() : 0L);
+            replyDialog.show();
+        }
+    }
+
+    /** The current work's title, collect state and count, as the play list holds them. */
+    private void showWork() {
+        MediaInfo current = VoiceApplication.getInstance().currentMedia;
+        if (current == null) return;
+        header.tvAudioTitle.setText(current.getTitle());
+        header.tvPlayCount.setText(String.valueOf(current.getPlayCount()));
+        header.layoutAudioOperation.collectIcon.setSelected(current.isCollected());
+        header.layoutAudioOperation.collectText.setText(getString(R.string.audio_player_collection_num,
+                String.valueOf(Math.max(0, current.getCollectCount()))));
+    }
+
+    private void showAuthor() {
+        header.tvUserName.setText(playInfo.getNick());
+        ImageLoadUtils.loadAvatarOrHeadDefault(playInfo.getAvatar(), header.ivAvatar, true);
+        header.tvUserFansCount.setText(getString(R.string.audio_player_brief_fans_count, String.valueOf(playInfo.getFansNum())));
+        header.attentionImg.setVisibility(playInfo.getUid() == AuthModel.get().getCurrentUid() ? View.GONE : View.VISIBLE);
+        header.attentionImg.setText(playInfo.isLike() ? R.string.already_attention : R.string.attention);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
-        setPlaying(VoiceApplication.getInstance().isPlaying());
+        showPlayState(VoiceApplication.getInstance().isPlaying());
     }
 
     private void togglePlay() {
         if (VoiceApplication.getInstance().isPlaying()) {
             VoiceApplication.getInstance().pausePlayback();
-            setPlaying(false);
+            showPlayState(false);
         } else {
             VoiceApplication.getInstance().resumePlayback();
-            setPlaying(true);
+            showPlayState(true);
         }
     }
 
@@ -251,16 +335,26 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         }
     }
 
-    @Override
-    public void setPlaying(boolean play) {
+    private void showPlayState(boolean play) {
         binding.audioControlLayout.startPauseImg.setImageResource(play ? R.drawable.ic_voice_bar_pause : R.drawable.ic_voice_bar_play);
     }
 
+    /**
+     * The current work was collected (true) or uncollected (false).
+     */
     @Override
-    public void setRefreshing(boolean refreshing) {
-        if (!refreshing) {
-            binding.refreshLayout.finishRefresh();
-        }
+    public void setPlaying(boolean collected) {
+        showWork();
+    }
+
+    /**
+     * The work's album was collected (true) or uncollected (false).
+     */
+    @Override
+    public void setRefreshing(boolean collected) {
+        if (playInfo == null) return;
+        playInfo.setCollectAlbum(collected);
+        header.tvCollectAlbum.setSelected(collected);
     }
 
     @Override
@@ -272,6 +366,12 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
     public void updatePlayInfo(AudioPlayInfo data) {
         playInfo = data;
         binding.refreshLayout.finishRefresh();
+        showWork();
+        showAuthor();
+        commentAdapter.setOwnerUid(data.getUid());
+        header.audioAlbumLayout.setVisibility(data.getAlbum() != null ? View.VISIBLE : View.GONE);
+        header.tvBelongAlbum.setText(data.getAlbum() != null ? data.getAlbum().getAlbumName() : "");
+        header.tvCollectAlbum.setSelected(data.isCollectAlbum());
     }
 
     @Override
@@ -315,10 +415,16 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
     }
 
     /**
-     * A liked comment: its row is redrawn.
+     * The comment of this id was liked or unliked: its row shows the new state.
      */
     @Override
-    public void showAnchorUid(long uid) {
+    public void showAnchorUid(long commentId) {
+        for (CommentInfo comment : commentAdapter.getData()) {
+            if (comment.getId() == commentId) {
+                comment.setLike(!comment.isLike());
+                comment.setLikesNum(comment.getLikesNum() + (comment.isLike() ? 1 : -1));
+            }
+        }
         commentAdapter.notifyDataSetChanged();
     }
 
@@ -364,6 +470,7 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
 
     @Override
     public void showMediaList(List<? extends MediaInfo> data) {
+        similarAdapter.setList(new ArrayList<>(data));
     }
 
     @Override

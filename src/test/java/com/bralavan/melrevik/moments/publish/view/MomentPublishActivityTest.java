@@ -1,0 +1,102 @@
+package com.bralavan.melrevik.moments.publish.view;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bralavan.melrevik.core.moments.bean.MomentMedia;
+import com.bralavan.melrevik.moments.widget.GridImageWidget;
+import com.dratavan.erban.MainActivity;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.solnobex.android.asmr.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import appserver.ScreensServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * From the moments tab a user opens the publish screen, picks a picture in the gallery and publishes it with
+ * no text; the followed feed then shows the moment with its uploaded picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MomentPublishActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void pictureMomentShowsInTheFeed() throws IOException {
+        ScreensServer.login("13900000631", "Mira Vale");
+        ScreensServer.bindMusicService();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(2).performClick(); // the moments tab
+        waitUntil(() -> main.findViewById(R.id.fab) != null);
+        View fab = main.findViewById(R.id.fab);
+        fab.performClick();
+        MomentPublishActivity screen = Robolectric.buildActivity(MomentPublishActivity.class,
+                ScreensServer.nextStarted(MomentPublishActivity.class)).setup().get();
+
+        // the gallery opens; the picture picked there comes back to the screen
+        screen.findViewById(R.id.iv_photo).performClick();
+        ScreensServer.nextStarted(PictureSelectorSupporterActivity.class);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sea.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(screen, picture.getAbsolutePath()));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(picked));
+        assertTrue(screen.findViewById(R.id.tv_publish).isEnabled());
+
+        // the first publish without a topic only tells about topics; the second one publishes
+        screen.findViewById(R.id.tv_publish).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        waitUntil(tips::isShowing);
+        tips.dismiss();
+        screen.findViewById(R.id.tv_publish).performClick();
+        waitUntil(screen::isFinishing);
+
+        View tab = (View) fab.getParent();
+        ((ViewPager) tab.findViewById(R.id.view_pager)).setCurrentItem(0); // the followed feed
+        waitUntil(() -> findText(tab, "Mira Vale") != null);
+        View row = findText(tab, "Mira Vale");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        GridImageWidget pictures = row.findViewById(R.id.widget_image);
+        RecyclerView grid = pictures.findViewById(R.id.rv_image);
+        List<MomentMedia> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<MomentMedia, ?>) grid.getAdapter()).getData();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).getResUrl(), shown.get(0).getResUrl().startsWith(System.getProperty("voice.server"))
+                && shown.get(0).getResUrl().endsWith("sea.png"));
+    }
+}
