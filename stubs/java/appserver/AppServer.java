@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, which can't be had: a small HTTP server on this machine that
-// keeps its own accounts and answers the endpoints of the start chain (client/init, the phone-number
+// keeps its own accounts and answers the endpoints of the start chain (client/init from its client
+// configuration, the phone-number
 // login code and login, oauth/token, oauth/ticket, user/get, the market-review flag and the login
 // screen's tips), the account jobs (codes for other purposes, password set, change and reset, phone
 // binding, logout, random and updated profiles, interest tags) and the daily sign-in in the server's envelope
@@ -23,7 +24,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class AppServer {
 
@@ -63,10 +63,13 @@ public class AppServer {
     private final Map<String, String> pendingCodes = new HashMap<>();
     public final AppServerScreens screens = new AppServerScreens(accountsByUid);
     public final AppServerMedia media = new AppServerMedia(accountsByUid, screens);
+    public final AppServerComments comments = new AppServerComments(accountsByUid, media);
     public final AppServerChat chat = new AppServerChat();
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
-    public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
+    public final AppServerRoom rooms = new AppServerRoom(accountsByUid, screens);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
+    /** The home page's room tabs, followed and collected rooms, and the footprints. */
+    public final AppServerHome home = new AppServerHome(accountsByUid, rooms, screens);
     /** The room rankings, computed from the gifts AppServerRoom records. */
     public final AppServerRoomRank roomRank = new AppServerRoomRank(accountsByUid, rooms);
     public final AppServerStore store = new AppServerStore(screens);
@@ -86,6 +89,14 @@ public class AppServer {
      */
     private static int port;
     private long nextUid = 100001;
+    /**
+     * The client configuration that client/init hands out (InitInfo's fields the app reads); a test may change
+     * an entry. Rooms may be opened, the rooms' chat room is the long link's (sdkType 2), earnings exchange
+     * into coins at AppServerWallet's rate, and no captcha, anti-spam or report service is on.
+     */
+    public final Map<String, Object> clientConfig = new LinkedHashMap<>(Map.of(
+            "roomSwitch", true, "sdkType", 2, "exchangeGoldRate", AppServerWallet.EXCHANGE_RATE,
+            "captchaSwitch", false, "yiDunSwitch", false, "shuMeiSwitch", false, "reportSwitch", false));
 
     /** smsCode: the code that the SMS gateway delivers, or null for a random one (printed). */
     public AppServer(String smsCode) {
@@ -132,9 +143,13 @@ public class AppServer {
     }
 
     private synchronized Object answer(String path, Map<String, String> q) {
+        home.observe(path, q);
         switch (path) {
-            case "client/init":
-                return ok(new HashMap<>());
+            case "client/init": {
+                Map<String, Object> init = new LinkedHashMap<>(clientConfig);
+                init.put("currentTime", String.valueOf(System.currentTimeMillis()));
+                return ok(init);
+            }
             case "version/marketVerify":
                 // no version of this server is under a market's review
                 return ok(false);
@@ -197,16 +212,17 @@ public class AppServer {
                 Map<String, Object> banner = new LinkedHashMap<>();
                 banner.put("topBanners", List.of());
                 banner.put("firstPageBannerVos", List.of());
-                banner.put("firstPageTabVos", List.of());
+                // the home page's room tabs (type 11) are the home part's
+                banner.put("firstPageTabVos", "11".equals(q.get("type")) ? home.roomTabs() : List.of());
                 return ok(banner);
             }
             case "home/v8/get/recommend":
             case "room/lover/matching/room/list":
                 return ok(List.of());
             case "recommendAnchor/homePage":
-                return ok(openRooms());
+                return ok(home.openRooms());
             case "home/v6/hotTab/room/listV2":
-                return ok(Map.of("firstTabRoomVos", openRooms()));
+                return ok(Map.of("firstTabRoomVos", home.openRooms()));
             case "home/v8/recommend/audio/list":
             case "home/v8/recommend/video/list":
                 return ok(Map.of("isLastPage", true, "list", List.of()));
@@ -416,24 +432,12 @@ public class AppServer {
                 if ((room = moments.answer(path, q)) != null) return room;
                 if ((room = wallet.answer(path, q)) != null) return room;
                 if ((room = entry.answer(path, q)) != null) return room;
+                if ((room = home.answer(path, q)) != null) return room;
+                Object comment = comments.answer(path, q);
+                if (comment != null) return comment;
                 Object mediaAnswer = media.answer(path, q);
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
-    }
-
-    /** The open rooms of the accounts, oldest account first, each with its owner's nick and avatar. */
-    private List<Map<String, Object>> openRooms() {
-        List<Map<String, Object>> open = new ArrayList<>();
-        for (Account account : new TreeMap<>(accountsByUid).values()) {
-            Map<String, Object> room = rooms.room(account.uid);
-            if (room != null && Boolean.TRUE.equals(room.get("valid"))) {
-                Map<String, Object> listed = new LinkedHashMap<>(room);
-                listed.put("nick", account.nick);
-                listed.put("avatar", account.avatar);
-                open.add(listed);
-            }
-        }
-        return open;
     }
 
     /** The reward of a day of the sign-in cycle. */
@@ -441,7 +445,8 @@ public class AppServer {
         return day == 7 ? "Prize wheel" : (day * 10) + " coins";
     }
 
-    private static Map<String, Object> user(Account account) {
+    /** An account as user/get answers it (the chat room's members and messages carry it too, as their "userInfo"). */
+    static Map<String, Object> user(Account account) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("uid", account.uid);
         user.put("erbanNo", account.uid);
