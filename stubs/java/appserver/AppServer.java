@@ -156,16 +156,20 @@ public class AppServer {
             case "login/tips": {
                 Map<String, Object> tips = new LinkedHashMap<>();
                 tips.put("tips", "");
-                tips.put("showWechat", false);
-                tips.put("showQq", false);
+                // WeChat and QQ login are offered (their SDKs' stand-ins grant no login)
+                tips.put("showWechat", true);
+                tips.put("showQq", true);
                 return ok(tips);
             }
-            case "sms/login/code": {
+            case "sms/login/code":
+            case "sms/login/code/voice": {
+                // the login code by SMS, or read out in a phone call
+                boolean voice = path.endsWith("/voice");
                 String code = smsCode != null ? smsCode : String.format("%05d", random.nextInt(100000));
                 pendingCodes.put(q.get("phone"), code);
-                System.out.println("SMS to " + q.get("phone") + ": " + code);
+                System.out.println((voice ? "Voice call to " : "SMS to ") + q.get("phone") + ": " + code);
                 Map<String, Object> sent = ok(null);
-                sent.put("message", "verification code sent");
+                sent.put("message", voice ? "you will get a call with the code" : "verification code sent");
                 return sent;
             }
             case "acc/login/code": {

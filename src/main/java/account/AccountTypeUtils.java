@@ -43,8 +43,8 @@ public final class AccountTypeUtils {
      * the page backs out (and logs out) as soon as it opens.
      */
     public static final boolean enabled = true;
-    /** Whether one-click login is offered; the one-click login service is not available. */
-    public static final boolean sytaRexEnabled = false;
+    /** Whether one-click login is offered (the carrier's service answers through config.ConfigManager). */
+    public static final boolean sytaRexEnabled = true;
 
     private AccountTypeUtils() {
     }

@@ -31,6 +31,8 @@ abstract class AllServiceDialog : BaseDialog {
         Handler(Looper.getMainLooper()).removeCallbacks(dismissRunnable)
         AppLogger.info("UI", "$this dismiss: $result")
         if (dismissLocked) return
+        // dismiss() below calls this again through the dismiss listener: the result is told once
+        dismissLocked = true
         dismissListener?.onDismiss(result)
         dismiss()
     }

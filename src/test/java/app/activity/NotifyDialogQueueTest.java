@@ -1,0 +1,127 @@
+package app.activity;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.bralavan.melrevik.core.red_bag.attach.RoomRedBagAllServiceAttachment;
+import com.bralavan.melrevik.red_bag.dialog.AllServiceRedPacketDialog;
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.allservice.dialog.AllServiceDialog;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.ui.webview.CommonWebViewActivity;
+import com.dratavan.erban.ui.widget.UserLevelUpDialog;
+import com.dratavan.erban.ui.widget.dialog.AllServiceGiftDialog;
+import com.dratavan.erban.ui.widget.dialog.SignPrizeDialog;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.im.custom.CustomAttachParser;
+import com.dratavan.xchat_android_core.im.custom.attachment.AllServiceGiftAttachment;
+import com.dratavan.xchat_android_core.im.custom.attachment.AllServiceSignPrizeAttachment;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.event.AllServiceGiftEvent;
+import com.dratavan.xchat_android_core.room.event.ShowAllServiceRedPacketEvent;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.solnobex.android.asmr.R;
+
+import appserver.ScreensServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The notices the app shows over any screen: a level-up message from the system account opens the level-up
+ * dialog; the all-server banners (a red packet, a sign-in prize) show one at a time, each opening its place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyDialogQueueTest {
+
+    private static final String SYSTEM_NOTICE = "90000985";
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void aLevelUpMessageOpensTheLevelUpDialog() {
+        ScreensServer.login("13900002171", "Lin");
+        waitUntil(() -> AuthModel.get().isImLogin());
+        ScreensServer.bindMusicService();
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        // the system account's message of the user's new wealth level (24/241), received by this device
+        IMMessage message = MessageBuilder.createCustomMessage(SYSTEM_NOTICE, SessionTypeEnum.P2P,
+                new CustomAttachParser().parse("{\"first\":24,\"second\":241,\"data\":{\"levelName\":\"Lv.5\"}}"));
+        message.setFromAccount(SYSTEM_NOTICE);
+        NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UserLevelUpDialog);
+        Dialog levelUp = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(levelUp.getWindow().getDecorView(), "Lv.5"));
+        levelUp.findViewById(R.id.iv_close).performClick();
+        assertTrue(!levelUp.isShowing());
+    }
+
+    @Test
+    public void allServerBannersShowOneAtATime() {
+        ScreensServer.login("13900002172", "Lin");
+        long mei = ScreensServer.get().register("13900002173", "Mei", "https://example.invalid/mei.png").uid;
+        ScreensServer.get().rooms.open(mei, RoomInfo.ROOM_TYPE_HOME_PARTY, "Night talk");
+        ScreensServer.bindMusicService();
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        // the chat room's all-server notices (78/783 a red packet, 84/842 a sign-in prize, 84/841 a gift), as the IM posts them
+        CustomAttachParser parser = new CustomAttachParser();
+        RoomRedBagAllServiceAttachment redPacket = (RoomRedBagAllServiceAttachment) parser.parse(
+                "{\"first\":78,\"second\":783,\"data\":{\"roomId\":" + mei + ",\"sendNick\":\"Mei\","
+                        + "\"title\":\" sent a red packet\",\"sendMsg\":\"Come and grab it\",\"avatar\":\"\"}}");
+        AllServiceSignPrizeAttachment prize = (AllServiceSignPrizeAttachment) parser.parse(
+                "{\"first\":84,\"second\":842,\"data\":{\"recvUserNick\":\"Mei\",\"giftName\":\"Crown\",\"goldPrice\":520}}");
+        AllServiceGiftAttachment gift = (AllServiceGiftAttachment) parser.parse(
+                "{\"first\":84,\"second\":841,\"data\":{\"sendUserNick\":\"Kai\",\"recvUserNick\":\"Mei\",\"giftName\":\"Rocket\","
+                        + "\"goldPrice\":9999,\"roomUid\":" + mei + "}}");
+        EventBus.getDefault().post(new ShowAllServiceRedPacketEvent(redPacket.info));
+        EventBus.getDefault().post(new AllServiceGiftEvent(prize.getAllServiceGiftInfo()));
+        EventBus.getDefault().post(new AllServiceGiftEvent(gift.getAllServiceGiftInfo()));
+
+        waitUntil(() -> showing() instanceof AllServiceRedPacketDialog);
+        Dialog banner = showing();
+        assertNotNull(findText(banner.getWindow().getDecorView(), "Come and grab it"));
+        banner.findViewById(R.id.cl_root).performClick(); // the banner: into the room
+        Intent room = ScreensServer.nextStarted(AVRoomActivity.class);
+        assertEquals(mei, room.getLongExtra("ROOM_UID", 0));
+
+        waitUntil(() -> showing() instanceof SignPrizeDialog); // the next, alone
+        Dialog signPrize = showing();
+        ((ViewGroup) signPrize.findViewById(android.R.id.content)).getChildAt(0).performClick(); // the task centre
+        ScreensServer.nextStarted(CommonWebViewActivity.class);
+        waitUntil(() -> showing() instanceof AllServiceGiftDialog && !(showing() instanceof SignPrizeDialog)); // it closes by itself
+    }
+
+    /** The one all-server banner on screen, or null; fails when more than one shows at once. */
+    private static Dialog showing() {
+        Dialog shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AllServiceDialog && dialog.isShowing()) {
+                assertTrue("two banners at once", shown == null);
+                shown = dialog;
+            }
+        }
+        return shown;
+    }
+}
