@@ -7,8 +7,8 @@
 // in them (gift/v2/send: the price times the count for each receiver, taken from the sender's coins in
 // AppServerScreens' wallet; a balance below it answers 2103 and takes nothing), who is in each room
 // (userroom/inV2, userroom/outV2) with the room's header (its online count and today's top senders), its quick
-// messages (room/swiftCopy/list), its config and PK state (room/config, pk/popup: no game or PK runs here),
-// the activities (charge/activity/list: none run here), and their mic queues (room/queue to join or
+// messages (room/swiftCopy/list), the room tags (room/tag/all), its config and PK state (room/config, pk/popup: no game or PK runs here),
+// the activities (charge/activity/list and v2/list: none run here), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
 
@@ -38,6 +38,8 @@ public class AppServerRoom {
     }
     /** The online-time tasks of a room: taskId, minutes in the room, the coins it rewards. */
     private static final int[][] TIME_TASKS = {{1, 5, 10}, {2, 15, 30}, {3, 30, 60}};
+    /** The room tags an owner may give a room (room/tag/all), by id. */
+    private static final String[] ROOM_TAGS = {"Chat", "Music", "Games", "Stories"};
     /** The quick messages a room's public screen offers. */
     private static final String[] QUICK_MESSAGES = {"Hello everyone!", "Welcome!", "Nice voice!", "Let's chat"};
 
@@ -352,6 +354,13 @@ public class AppServerRoom {
                 screenMessages.computeIfAbsent(parseLong(q.get("roomUid")), k -> new HashMap<>())
                         .merge(parseLong(q.get("uid")), 1, Integer::sum);
                 return ok("counted");
+            case "room/tag/all": {
+                List<Map<String, Object>> tags = new ArrayList<>();
+                for (int i = 0; i < ROOM_TAGS.length; i++) {
+                    tags.add(Map.of("id", i + 1, "name", ROOM_TAGS[i], "seq", i + 1, "status", true));
+                }
+                return ok(tags);
+            }
             case "room/swiftCopy/list":
                 return ok(List.of(QUICK_MESSAGES));
             case "room/config":
@@ -363,6 +372,7 @@ public class AppServerRoom {
                 return ok(Map.of("onOff", room != null && Boolean.TRUE.equals(room.get("pkInviteSwitch")), "pkStatus", 0));
             }
             case "charge/activity/list":
+            case "charge/activity/v2/list":
                 // no activity runs on this server
                 return ok(Map.of("rotateInterval", 0, "list", List.of(), "h5Windows", List.of()));
             default:

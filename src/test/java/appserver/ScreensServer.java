@@ -251,6 +251,22 @@ public final class ScreensServer {
         return room;
     }
 
+    /** Opens the room's settings as its owner does: the bottom bar's "more" menu, then its room setting item. */
+    public static com.dratavan.erban.avroom.activity.RoomSettingActivity openRoomSetting(
+            com.dratavan.erban.avroom.activity.AVRoomActivity room) {
+        room.findViewById(com.solnobex.android.asmr.R.id.icon_room_more_operation).performClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String setting = room.getString(com.solnobex.android.asmr.R.string.room_setting);
+        waitUntil(() -> findText(menu.getWindow().getDecorView(), setting) != null);
+        android.view.View item = findText(menu.getWindow().getDecorView(), setting);
+        while (!item.isClickable()) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        return Robolectric.buildActivity(com.dratavan.erban.avroom.activity.RoomSettingActivity.class,
+                nextStarted(com.dratavan.erban.avroom.activity.RoomSettingActivity.class)).setup().get();
+    }
+
     /**
      * Runs the work the app enqueued with RoomIntentService ("enter" or "exit" of the room of roomUid), as the
      * system's job scheduler does: Robolectric's scheduler keeps the job but not its work.

@@ -1,0 +1,54 @@
+package com.dratavan.erban.avroom.activity;
+
+import static appserver.ScreensServer.waitUntil;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.dratavan.erban.MainActivity;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.solnobex.android.asmr.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import appserver.AppServer;
+import crypto.DesCipher;
+import appserver.ScreensServer;
+
+/**
+ * The owner, in the room, opens the room settings from the "more" menu and locks the room: the lock asks for a
+ * password (BaseInputDialog), which RoomSettingActivity saves with room/update; the server's room keeps it, and
+ * room/getV2 then asks other users for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RoomSettingLockTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ScreensServer.start();
+    }
+
+    @Test
+    public void theOwnerLocksTheRoomWithAPassword() {
+        long me = server.register("13800000031", "Lin", "https://example.invalid/lin.png").uid;
+        server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Locked talk");
+        MainActivity main = ScreensServer.openMain("13800000031", "Lin");
+        AVRoomActivity room = ScreensServer.enterFromHome(main, "Locked talk");
+        RoomSettingActivity settings = ScreensServer.openRoomSetting(room);
+
+        settings.findViewById(R.id.iv_room_lock).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_content)).setText("2468");
+        password.findViewById(R.id.btn_ok).performClick();
+        // the app sends the password DES-encrypted with the key it shares with the server
+        waitUntil(() -> DesCipher.encrypt("2468").equals(server.rooms.room(me).get("roomPwd")));
+    }
+}
