@@ -124,8 +124,8 @@ public class DeepLinkRouterTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the last route opened besides its page
         }
-        lastJump = System.currentTimeMillis();
         assertTrue("route " + type, DeepLinkRouter.jumpToPage(main, type, value));
+        lastJump = System.currentTimeMillis(); // not before the router's own time of this jump
         Intent opened = ScreensServer.nextStarted(page);
         for (int i = 0; i < extras.length; i += 2) {
             assertEquals("route " + type + " " + extras[i], extras[i + 1], opened.getExtras().get((String) extras[i]));
