@@ -419,6 +419,9 @@ public class AppServer {
             }
             default:
                 Map<String, Object> room = rooms.answer(method, path, q);
+                if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
+                    longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
+                }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
                 if ((room = roomRank.answer(path, q)) != null) return room;

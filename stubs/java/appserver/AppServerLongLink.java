@@ -5,7 +5,7 @@
 // login of the same account pushes the login kick to the first link), and keeps the chat room of each room
 // that AppServerRoom opened: who is in it (enter, exit, members by type and by ids), its seats (up, down,
 // invite, kick, lock and mute a seat, the seat list; each change pushed to the room as a notification
-// message; a member's entering and leaving are pushed to the room too; each member and message carries its
+// message; a member's entering and leaving, and each gift sent in the room (gift/v2/send), are pushed to the room too; each member and message carries its
 // user, as user/get answers it, in its "userInfo"), its messages (sent to the other members, kept as its history; a muted member may not send) and
 // its blacklist and muted members, which the REST endpoints room/block and room/mute change (a blacklisted
 // member is kicked out of the chat room). Tests point the app at it with the
@@ -625,6 +625,31 @@ public class AppServerLongLink {
     }
 
     private long nextMessage = 1;
+
+    /**
+     * A gift sent in the room of an owner (gift/v2/send): the room's gift message (a custom message, header 12,
+     * sub type 121, with the sent gift as its data), pushed to every member online, the sender too.
+     */
+    synchronized void giftSent(long ownerUid, Map<String, Object> sent) {
+        Map<String, Object> owned = rooms.room(ownerUid);
+        ChatRoom room = owned == null ? null : chatRoom(((Number) owned.get("roomId")).longValue());
+        if (room == null) {
+            return;
+        }
+        long sender = ((Number) sent.get("uid")).longValue();
+        push(room, MessageOuterClass.Message.newBuilder()
+                .setMessageId("g" + nextMessage++)
+                .setMessageType(MessageOuterClass.MessageType.MESSAGE_TYPE_CUSTOM)
+                .setFrom(sender)
+                .setSession(MessageOuterClass.Session.newBuilder()
+                        .setSessionId(room.roomId)
+                        .setSessionType(MessageOuterClass.SessionType.SESSION_TYPE_CHATROOM))
+                .setMessageObject(com.google.protobuf.ByteString.copyFromUtf8(
+                        gson.toJson(Map.of("first", 12, "second", 121, "data", sent))))
+                .putCustomInfo("userInfo", gson.toJson(AppServer.user(accountsByUid.get(sender))))
+                .setTimestamp(System.currentTimeMillis())
+                .build().toByteArray(), 0);
+    }
 
     /** Tells the room that a member entered or left: the member as source, and its user as the message's "userInfo". */
     private void pushMember(ChatRoom room, ChatroomNotificationEventType type, long uid) {

@@ -388,6 +388,7 @@ public class AppServerRoom {
                 gift.put("giftId", g[0]);
                 gift.put("giftName", g[1]);
                 gift.put("goldPrice", g[2]);
+                gift.put("giftUrl", ""); // this server holds no gift pictures
                 return gift;
             }
         }

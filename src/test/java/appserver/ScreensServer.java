@@ -297,11 +297,15 @@ public final class ScreensServer {
                 java.util.Collections.synchronizedList(new java.util.ArrayList<>());
         private int seq;
         private final long roomId;
+        private final long uid;
+        private final long ownerUid;
 
         public Peer(String phone, long ownerUid) throws IOException {
             AppServer s = start();
             post("sms/login/code", "phone=" + phone);
             post("acc/login/code", "phone=" + phone + "&smsCode=" + CODE);
+            this.ownerUid = ownerUid;
+            uid = s.account(phone).uid;
             roomId = ((Number) s.rooms.room(ownerUid).get("roomId")).longValue();
             socket = new java.net.Socket("127.0.0.1", s.longLink.start());
             out = new java.io.DataOutputStream(socket.getOutputStream());
@@ -328,6 +332,25 @@ public final class ScreensServer {
         public void upMic(int position) throws IOException {
             send(1020, wjhd.baseservice.proto.chatroom_micro.ChatroomMicroOuterClass.UpChatroomMicroReq.newBuilder()
                     .setRoomId(roomId).setPosition(position).build().toByteArray());
+        }
+
+        /** Sends a gift in the room from this member's app (gift/v2/send), to the given uid. */
+        public void sendGift(int giftId, int giftNum, long toUid) throws IOException {
+            post("gift/v2/send", "uid=" + uid + "&giftId=" + giftId + "&giftNum=" + giftNum + "&targetUids=" + toUid
+                    + "&roomUid=" + ownerUid + "&sendType=1&giftSource=0");
+        }
+
+        /** The custom messages (their JSON, as packed) the room pushed to this member. */
+        public java.util.List<String> customs() {
+            java.util.List<String> customs = new java.util.ArrayList<>();
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    if (!message.getMessageObject().isEmpty()) {
+                        customs.add(message.getMessageObject().toStringUtf8());
+                    }
+                }
+            }
+            return customs;
         }
 
         /** The texts the room pushed to this member. */

@@ -31,7 +31,8 @@ import appserver.ScreensServer;
 
 /**
  * A listener opens the room's gift panel, picks a gift and sends it to the owner on the mic: GiftSendPresenter
- * sends it (gift/v2/send) for the room, the server records it there and takes its price from the sender's coins;
+ * sends it (gift/v2/send) for the room, the server records it there, takes its price from the sender's coins and
+ * tells the room (its gift message reaches the owner);
  * a gift that costs more than the coins left is refused with the not-enough prompt and takes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,8 @@ public class GiftSendPresenterTest {
             assertEquals(me, sent.get(0).get("uid"));
             assertEquals(7, sent.get(0).get("giftId"));
             assertEquals(Collections.singletonList(mei), sent.get(0).get("targetUids"));
+            // the room's gift message reaches the owner
+            waitUntil(() -> owner.customs().stream().anyMatch(m -> m.contains("\"giftId\":7")));
 
             pickAndSend(panel, "Castle"); // 520 coins
             waitUntil(() -> "not enough coins".equals(ShadowToast.getTextOfLatestToast()));
