@@ -600,6 +600,18 @@ public final class NimCore {
         return success(info);
     }
 
+    /**
+     * The account logs in on another device (a test's hand): the server kicks this client out, which then
+     * holds no login (KICKOUT, which does not log in again by itself).
+     */
+    public static void loginElsewhere(String account) {
+        synchronized (INSTANCE) {
+            if (account == null || !account.equals(INSTANCE.account)) return;
+            INSTANCE.account = null;
+        }
+        INSTANCE.setStatus(StatusCode.KICKOUT);
+    }
+
     void logout() {
         synchronized (this) {
             account = null;

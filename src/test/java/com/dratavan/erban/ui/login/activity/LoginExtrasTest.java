@@ -3,11 +3,18 @@ package com.dratavan.erban.ui.login.activity;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 
 import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.common.widget.dialog.CopyInformationDialog;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -18,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The phone login screen's other ways in: the code read out in a call logs in like the SMS code; one-key,
- * WeChat and QQ login, whose services grant nothing here, leave the user on the screen with the app's message.
+ * WeChat and QQ login, whose services grant nothing here, leave the user on the screen with the app's message;
+ * the customer-service button shows the server's contact and copies its id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginExtrasTest {
@@ -62,6 +71,22 @@ public class LoginExtrasTest {
         tapFor(login, R.id.img_qq_login, RuntimeEnvironment.getApplication().getString(
                 com.dratavan.xchat_android_core.R.string.md5_e2e2ac3bfbcedbb63a29aaa9406e8b3d)); // QQ refused it
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void customerServiceCopiesTheContact() {
+        ScreensServer.get().clientConfig.put("contactWay", "WeChat：voice_help"); // the server's customer service
+        ScreensServer.await(InitialModel.get().init(true)); // as the splash screen loads it
+        PhoneNumberLoginActivity login = Robolectric.buildActivity(PhoneNumberLoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_customer_service).performClick();
+
+        Dialog contact = ShadowDialog.getLatestDialog();
+        assertTrue(contact instanceof CopyInformationDialog && contact.isShowing());
+        assertNotNull(ScreensServer.findText(contact.getWindow().getDecorView(), "WeChat：voice_help"));
+        contact.findViewById(R.id.tv_confirm).performClick();
+        ClipboardManager clipboard = (ClipboardManager) login.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("voice_help", clipboard.getPrimaryClip().getItemAt(0).getText().toString()); // the id alone
+        assertFalse(contact.isShowing());
     }
 
     /** Taps a view of the screen and waits for the toast with the given text. */
