@@ -370,6 +370,10 @@ public class AppServer {
                 }
                 account.signDays = account.lastSignDay == today - 1 && account.signDays < 7 ? account.signDays + 1 : 1;
                 account.lastSignDay = today;
+                if (account.signDays < 7) {
+                    // the day's coins go into the wallet (signReward names them)
+                    screens.setGold(account.uid, screens.gold(account.uid) + account.signDays * 10);
+                }
                 Map<String, Object> sign = new LinkedHashMap<>();
                 sign.put("signDays", account.signDays);
                 sign.put("name", signReward(account.signDays));
@@ -435,7 +439,7 @@ public class AppServer {
         return day == 7 ? "Prize wheel" : (day * 10) + " coins";
     }
 
-    private static Map<String, Object> user(Account account) {
+    private Map<String, Object> user(Account account) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("uid", account.uid);
         user.put("erbanNo", account.uid);
@@ -448,6 +452,9 @@ public class AppServer {
         user.put("phone", account.phone);
         user.put("isBindPhone", account.phone != null);
         user.put("isBindPasswd", account.password != null);
+        user.put("isBindPaymentPwd", wallet.hasPayPassword(account.uid));
+        user.put("followNum", screens.following(account.uid).size());
+        user.put("fansNum", screens.followers(account.uid).size());
         user.put("parentMode", account.parentMode);
         user.put("anchor", account.anchor);
         // a new account's wealth and charm levels

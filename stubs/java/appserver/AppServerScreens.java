@@ -1,7 +1,8 @@
 // Stand-in for the app's REST server, which can't be had (part "screens"): the endpoints of the wallet and
 // charge, moments, search, follow and feedback screens, on this server's own state. Charge orders stay unpaid: no
 // payment channel reaches this machine, so nothing here ever credits a wallet; only a test's own call
-// (setGold, setDiamonds) sets a balance, and AppServerWallet's exchange turns earnings into coins. AppServer hands it the paths it does not answer
+// (setGold, setDiamonds) sets a balance, AppServerWallet's exchange turns earnings into coins and the daily sign-in adds its
+// coins; each change is pushed to the account over the IM stand-in. AppServer hands it the paths it does not answer
 // itself, with the raw body under "" and the pubUid header.
 package appserver;
 
@@ -11,6 +12,7 @@ import static appserver.AppServer.parseLong;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NimCore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,11 +69,23 @@ public class AppServerScreens {
     /** A test's own call: the coin balance of a uid. */
     public synchronized void setGold(long uid, double value) {
         gold.put(uid, value);
+        pushWallet(uid);
     }
 
     /** A test's own call, and AppServerWallet's: the earnings balance of a uid. */
     public synchronized void setDiamonds(long uid, double value) {
         diamonds.put(uid, value);
+        pushWallet(uid);
+    }
+
+    /** The wallet's new balances, pushed to the account over the IM as the server's charge notification (first 5). */
+    private void pushWallet(long uid) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", uid);
+        data.put("goldNum", gold(uid));
+        data.put("diamondNum", diamonds(uid));
+        data.put("chargeGoldNum", gold(uid));
+        NimCore.notifyAccount(String.valueOf(uid), gson.toJson(Map.of("first", 5, "second", 51, "data", data)));
     }
 
     public synchronized double gold(long uid) {

@@ -2,7 +2,8 @@
 // headwear, dresses (profile falling effects), pretty numbers and room backgrounds, on this server's own
 // state. Buying or giving pays in coins from the wallet that AppServerScreens keeps (read through its
 // purse/query, written through setGold); a balance below the price answers code 2103 and takes nothing.
-// A given item goes to the receiver; worn headwear and dresses, and a room's background, are kept per user.
+// A given item goes to the receiver; worn headwear, the car driven, dresses in use and a room's background are kept
+// per user; My decorations (dress/userV3) lists the headwear, cars and dresses held.
 package appserver;
 
 import static appserver.AppServer.error;
@@ -48,6 +49,7 @@ public class AppServerStore {
     private final Map<Long, Set<Integer>> carports = new HashMap<>();
     private final Map<Long, Set<Integer>> headwears = new HashMap<>();
     private final Map<Long, Integer> wornHeadwear = new HashMap<>();
+    private final Map<Long, Integer> drivenCar = new HashMap<>();
     private final Map<Long, Set<Integer>> dresses = new HashMap<>();
     private final Map<Long, Set<Integer>> usedDresses = new HashMap<>();
     /** Pretty number id to the uid that bought it. */
@@ -137,19 +139,33 @@ public class AppServerStore {
                     return refused;
                 }
                 headwears.computeIfAbsent(target, k -> new HashSet<>()).add((Integer) headwear[0]);
-                return ok(null);
+                // the headwear answers carry the server's word as their data (HeadwearModel reads it)
+                return ok(headwear[1] + (target == uid ? " bought" : " given"));
             }
             case "headwear/use": {
                 int id = (int) parseLong(q.get("headwearId"));
                 if (!"1".equals(q.get("used"))) {
                     wornHeadwear.remove(uid);
-                    return ok(null);
+                    return ok("headwear taken off");
                 }
                 if (!headwears.getOrDefault(uid, new HashSet<>()).contains(id)) {
                     return error(404, "headwear not owned");
                 }
                 wornHeadwear.put(uid, id);
-                return ok(null);
+                return ok("headwear worn");
+            }
+            case "car/carport/use": {
+                // carId 0 leaves the car in the carport
+                int id = (int) parseLong(q.get("carId"));
+                if (id == 0) {
+                    drivenCar.remove(uid);
+                    return ok("car parked");
+                }
+                if (!carports.getOrDefault(uid, new HashSet<>()).contains(id)) {
+                    return error(404, "car not owned");
+                }
+                drivenCar.put(uid, id);
+                return ok("car driven");
             }
             case "dress/list": {
                 int prodType = (int) parseLong(q.get("prodType"));
@@ -200,6 +216,17 @@ public class AppServerStore {
                 headwearRow.put("dressName", "Headwear");
                 headwearRow.put("headwearVos", myHeadwears(uid));
                 mine.add(headwearRow);
+                List<Map<String, Object>> cars = new ArrayList<>();
+                for (Object[] car : CARS) {
+                    if (carports.getOrDefault(uid, new HashSet<>()).contains((Integer) car[0])) {
+                        cars.add(car(car, uid));
+                    }
+                }
+                Map<String, Object> carRow = new LinkedHashMap<>();
+                carRow.put("dressType", 2);
+                carRow.put("dressName", "Cars");
+                carRow.put("carportVos", cars);
+                mine.add(carRow);
                 List<Map<String, Object>> owned = new ArrayList<>();
                 for (Object[] dress : DRESSES) {
                     if (dresses.getOrDefault(uid, new HashSet<>()).contains((Integer) dress[0])) {
@@ -298,6 +325,11 @@ public class AppServerStore {
             default:
                 return null;
         }
+    }
+
+    /** The car a uid drives, or null. */
+    public synchronized Integer drivenCar(long uid) {
+        return drivenCar.get(uid);
     }
 
     /** The headwear a uid wears, or null. */
@@ -428,7 +460,12 @@ public class AppServerStore {
         bean.put("days", car[3]);
         bean.put("goldSale", true);
         bean.put("radishSale", false);
-        bean.put("renew", carports.getOrDefault(uid, new HashSet<>()).contains((Integer) car[0]));
+        boolean owned = carports.getOrDefault(uid, new HashSet<>()).contains((Integer) car[0]);
+        bean.put("renew", owned);
+        // status 1: held (a purchase renews it)
+        bean.put("status", owned ? 1 : 0);
+        bean.put("using", car[0].equals(drivenCar.get(uid)));
+        bean.put("enableStatus", true);
         return bean;
     }
 

@@ -67,6 +67,11 @@ public class AppServerWallet {
         return new ArrayList<>(withdrawals.getOrDefault(uid, List.of()));
     }
 
+    /** Whether a uid has set its payment password (user/get's isBindPaymentPwd). */
+    synchronized boolean hasPayPassword(long uid) {
+        return payPasswords.containsKey(uid);
+    }
+
     public synchronized List<Bill> bills(long uid) {
         return new ArrayList<>(bills.getOrDefault(uid, List.of()));
     }

@@ -190,6 +190,25 @@ public final class ScreensServer {
         }
     }
 
+    /**
+     * MainActivity as the login opens it, with its Mine tab tapped (the tab bar's last view); returns the Mine page's
+     * view once it shows the logged-in user.
+     */
+    public static android.view.View openMinePage() {
+        bindMusicService();
+        com.dratavan.erban.MainActivity main = Robolectric.buildActivity(com.dratavan.erban.MainActivity.class).setup().get();
+        android.view.ViewGroup tabs = main.findViewById(com.solnobex.android.asmr.R.id.main_tab_layout);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        android.view.View[] page = new android.view.View[1];
+        waitUntil(() -> {
+            androidx.fragment.app.Fragment mine = main.getSupportFragmentManager().findFragmentByTag("MineFragment");
+            page[0] = mine == null ? null : mine.getView();
+            return page[0] != null && ((android.widget.TextView) page[0].findViewById(com.solnobex.android.asmr.R.id.tv_nick))
+                    .getText().length() > 0;
+        });
+        return page[0];
+    }
+
     /** Waits for the app to start an activity of the given class; returns its intent. */
     public static Intent nextStarted(Class<?> type) {
         Intent[] found = new Intent[1];

@@ -635,9 +635,10 @@ public class MainActivity
     logoutAndExit();
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   @SuppressLint("CheckResult")
   public void onLoginSuccessEvent(LoginSuccessEvent userLoginSuccessEvent) {
+    EventBus.getDefault().removeStickyEvent(userLoginSuccessEvent);
     UserInfo cacheLoginUserInfo = UserModel.get().getCacheLoginUserInfo();
     if (cacheLoginUserInfo == null) {
       return;

@@ -184,6 +184,15 @@ public final class NimCore {
         }
     }
 
+    /** The IM server's side of a custom notification that the app server sends to an account (its system pushes). */
+    public static void notifyAccount(String account, String content) {
+        CustomNotification notification = new CustomNotification();
+        notification.setSessionId(account);
+        notification.setSessionType(SessionTypeEnum.P2P);
+        notification.setContent(content);
+        INSTANCE.sendNotification(notification);
+    }
+
     /**
      * The IM server's side of the app server's blacklist call (black/setBlackRelation): the owner's
      * black list gains or loses the account, as the SDK syncs it.

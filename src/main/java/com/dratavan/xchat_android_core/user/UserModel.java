@@ -325,7 +325,8 @@ public final class UserModel extends BaseModel implements IUserModel {
                     })
                     .doOnSuccess(userInfo -> {
                         currentUserInfo = userInfo;
-                        EventBus.getDefault().post(new LoginSuccessEvent());
+                        // sticky: MainActivity, started with the login, may register after the answer
+                        EventBus.getDefault().postSticky(new LoginSuccessEvent());
                         EventBus.getDefault().post(new LoginUserInfoUpdateEvent());
                     });
         } else {

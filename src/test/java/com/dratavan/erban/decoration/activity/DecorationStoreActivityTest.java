@@ -23,11 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The store's tabs: buying a car, a pretty number, or headwear or a profile falling effect (each then worn in
- * My decorations), and giving a car to another user, each pays from the server's wallet; an item above the
- * balance is refused.
+ * My decorations, the store opened from the Mine page), and giving a car to another user, each pays from the
+ * server's wallet; an item above the balance is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationStoreActivityTest {
@@ -53,21 +54,42 @@ public class DecorationStoreActivityTest {
     }
 
     @Test
-    public void buyHeadwearThenWearIt() {
+    public void fromTheMinePageBuyAndWearHeadwearAndCar() {
         long uid = ScreensServer.login("13900000902", "Hana");
-        ScreensServer.get().screens.setGold(uid, 100);
-        DecorationStoreActivity store = open(uid, 0);
+        ScreensServer.get().screens.setGold(uid, 200);
+        android.view.View mine = ScreensServer.openMinePage();
+        TextView wallet = mine.findViewById(R.id.tv_wallet);
+        waitUntil(() -> "200".contentEquals(wallet.getText()));
+        mine.findViewById(R.id.iv_service_store).performClick();
+        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class,
+                ScreensServer.nextStarted(DecorationStoreActivity.class)).setup().get();
 
+        ShadowToast.reset();
         buy(store, "Crown");
-        waitUntil(() -> gold(uid) == 20 && ScreensServer.get().store.owns(uid, "headwear", 1)
+        waitUntil(() -> gold(uid) == 120 && ScreensServer.get().store.owns(uid, "headwear", 1)
                 && !store.getDialogManager().isDialogShowing());
+        // the purchase's own word, not a failure's
+        waitUntil(() -> store.getString(com.luck.picture.lib.R.string.md5_68209b8d88008603ba7bde64ce65e3d9)
+                .equals(ShadowToast.getTextOfLatestToast()));
         buy(store, "Tiara");
         waitUntil(() -> shows(ShadowDialog.getLatestDialog(), shortTitle(store)));
-        assertEquals(20, gold(uid), 0);
         assertFalse(ScreensServer.get().store.owns(uid, "headwear", 2));
+        ShadowDialog.getLatestDialog().dismiss();
+        // the cars' tab
+        ((android.view.View) findText(store.findViewById(R.id.tab_layout),
+                store.getString(com.luck.picture.lib.R.string.md5_152de486e4b95eba78fbf04028f4cb96)).getParent()).performClick();
+        buy(store, "Comet");
+        waitUntil(() -> gold(uid) == 20 && ScreensServer.get().store.owns(uid, "car", 1));
+        // the server pushes the new balance, which the Mine page shows
+        waitUntil(() -> "20".contentEquals(wallet.getText()));
 
-        use(Robolectric.buildActivity(MyDecorationActivity.class).setup().get(), "Crown");
+        store.findViewById(R.id.tv_edit_container).performClick();
+        MyDecorationActivity decorations = Robolectric.buildActivity(MyDecorationActivity.class,
+                ScreensServer.nextStarted(MyDecorationActivity.class)).setup().get();
+        use(decorations, "Crown");
         waitUntil(() -> Integer.valueOf(1).equals(ScreensServer.get().store.wornHeadwear(uid)));
+        use(decorations, "Comet");
+        waitUntil(() -> Integer.valueOf(1).equals(ScreensServer.get().store.drivenCar(uid)));
     }
 
     @Test

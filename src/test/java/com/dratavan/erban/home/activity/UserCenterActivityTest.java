@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Another user's page opens after its privacy lookup, shows the server's nick, and its follow button follows. */
+/** Another user's page opens after its privacy lookup, shows the server's nick, and its follow button follows (Mine counts it). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 
@@ -46,5 +46,9 @@ public class UserCenterActivityTest {
         waitUntil(() -> "Pat".contentEquals(nick.getText()));
         page.findViewById(R.id.fl_follow).performClick();
         waitUntil(() -> await(FansLikeModel.getInstance().isLiked(me, pat)));
+
+        // the Mine page counts the user followed (user/get's followNum)
+        TextView following = ScreensServer.openMinePage().findViewById(R.id.tv_follow);
+        waitUntil(() -> "1".contentEquals(following.getText()));
     }
 }
