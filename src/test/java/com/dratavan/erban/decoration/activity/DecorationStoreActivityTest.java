@@ -23,12 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * The store's tabs: buying a car, a pretty number, or headwear or a profile falling effect (each then worn in
- * My decorations, the store opened from the Mine page), and giving a car to another user, each pays from the
- * server's wallet; an item above the balance is refused.
+ * The store's tabs: buying a car, a pretty number or a profile falling effect (then worn in My decorations), and
+ * giving a car to another user, each pays from the server's wallet; an item above the balance is refused.
+ * MyDecorationActivityTest buys headwear and a car from the Mine page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationStoreActivityTest {
@@ -51,45 +50,6 @@ public class DecorationStoreActivityTest {
         buy(store, "Nebula");
         waitUntil(() -> shows(ShadowDialog.getLatestDialog(), shortTitle(store)));
         assertEquals(50, gold(uid), 0);
-    }
-
-    @Test
-    public void fromTheMinePageBuyAndWearHeadwearAndCar() {
-        long uid = ScreensServer.login("13900000902", "Hana");
-        ScreensServer.get().screens.setGold(uid, 200);
-        android.view.View mine = ScreensServer.openMinePage();
-        TextView wallet = mine.findViewById(R.id.tv_wallet);
-        waitUntil(() -> "200".contentEquals(wallet.getText()));
-        mine.findViewById(R.id.iv_service_store).performClick();
-        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class,
-                ScreensServer.nextStarted(DecorationStoreActivity.class)).setup().get();
-
-        ShadowToast.reset();
-        buy(store, "Crown");
-        waitUntil(() -> gold(uid) == 120 && ScreensServer.get().store.owns(uid, "headwear", 1)
-                && !store.getDialogManager().isDialogShowing());
-        // the purchase's own word, not a failure's
-        waitUntil(() -> store.getString(com.luck.picture.lib.R.string.md5_68209b8d88008603ba7bde64ce65e3d9)
-                .equals(ShadowToast.getTextOfLatestToast()));
-        buy(store, "Tiara");
-        waitUntil(() -> shows(ShadowDialog.getLatestDialog(), shortTitle(store)));
-        assertFalse(ScreensServer.get().store.owns(uid, "headwear", 2));
-        ShadowDialog.getLatestDialog().dismiss();
-        // the cars' tab
-        ((android.view.View) findText(store.findViewById(R.id.tab_layout),
-                store.getString(com.luck.picture.lib.R.string.md5_152de486e4b95eba78fbf04028f4cb96)).getParent()).performClick();
-        buy(store, "Comet");
-        waitUntil(() -> gold(uid) == 20 && ScreensServer.get().store.owns(uid, "car", 1));
-        // the server pushes the new balance, which the Mine page shows
-        waitUntil(() -> "20".contentEquals(wallet.getText()));
-
-        store.findViewById(R.id.tv_edit_container).performClick();
-        MyDecorationActivity decorations = Robolectric.buildActivity(MyDecorationActivity.class,
-                ScreensServer.nextStarted(MyDecorationActivity.class)).setup().get();
-        use(decorations, "Crown");
-        waitUntil(() -> Integer.valueOf(1).equals(ScreensServer.get().store.wornHeadwear(uid)));
-        use(decorations, "Comet");
-        waitUntil(() -> Integer.valueOf(1).equals(ScreensServer.get().store.drivenCar(uid)));
     }
 
     @Test
@@ -154,7 +114,7 @@ public class DecorationStoreActivityTest {
     }
 
     /** The list row (the RecyclerView's child) that shows the text. */
-    private static android.view.View item(android.app.Activity activity, String text) {
+    static android.view.View item(android.app.Activity activity, String text) {
         waitUntil(() -> findText(activity.getWindow().getDecorView(), text) != null);
         android.view.View item = findText(activity.getWindow().getDecorView(), text);
         while (!(item.getParent() instanceof RecyclerView)) {
@@ -164,23 +124,23 @@ public class DecorationStoreActivityTest {
     }
 
     /** In My decorations: selects the item, then taps its use button. */
-    private static void use(MyDecorationActivity mine, String name) {
+    static void use(MyDecorationActivity mine, String name) {
         item(mine, name).performClick();
         // the selected item shows its use button (the row is bound anew)
         waitUntil(() -> item(mine, name).findViewById(R.id.tv_use).isShown());
         item(mine, name).findViewById(R.id.tv_use).performClick();
     }
 
-    private static String shortTitle(DecorationStoreActivity store) {
+    static String shortTitle(DecorationStoreActivity store) {
         return store.getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca);
     }
 
-    private static boolean shows(Dialog dialog, String text) {
+    static boolean shows(Dialog dialog, String text) {
         return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the item in its tab, then buy in its preview, then OK in the price dialog. */
-    private static void buy(DecorationStoreActivity store, String name) {
+    static void buy(DecorationStoreActivity store, String name) {
         item(store, name).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy).performClick();
@@ -195,7 +155,7 @@ public class DecorationStoreActivityTest {
         okButton.performClick();
     }
 
-    private static double gold(long uid) {
+    static double gold(long uid) {
         return ScreensServer.get().store.balance(uid);
     }
 }
