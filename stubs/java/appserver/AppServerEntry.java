@@ -1,6 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "entry"): the endpoints of the app's entry
-// points from outside (the push registration), the login extras and the remaining areas, on this server's
-// own state. AppServer hands it the paths it does not answer itself, with the raw body under "" and the
+// points from outside (the push registration), the login extras and the remaining areas (the returning-user
+// campaign's daily prize bags, the new-user pushes to hosts, the sign-in prize wheel), on this server's own
+// state. AppServer hands it the paths it does not answer itself, with the raw body under "" and the
 // pubUid header; it answers null for a path that is not its own.
 package appserver;
 
@@ -8,8 +9,10 @@ import static appserver.AppServer.error;
 import static appserver.AppServer.ok;
 import static appserver.AppServer.parseLong;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -21,10 +24,49 @@ public class AppServerEntry {
     private final Random random = new Random();
     /** The push registration id each uid's device bound (jpush/bind), removed at its logout. */
     private final Map<Long, String> pushIds = new HashMap<>();
+    /** The returning-user campaign's prize bags, one a day in this order. */
+    private static final String[] REGRESSION_BAGS = {"Welcome-back bag", "Roses x5", "Sports car, 3 days"};
+    /** The users in the returning-user campaign: uid → the days (epoch day) on which they took a bag. */
+    private final Map<Long, List<Long>> regressed = new HashMap<>();
+    /** The new-user pushes to hosts: pushId → {host uid, new user's uid, status: 0 open, 1 chatted, 2 passed}. */
+    private final Map<Long, long[]> newUserPushes = new LinkedHashMap<>();
+    private long nextPushId = 1;
+    /** The sign-in prize wheel: config id, prize, amount. */
+    private static final Object[][] WHEEL = {
+            {21, "Roses", "x5"}, {22, "Sports car", "3 days"}, {23, "Crown", "7 days"},
+            {24, "Headwear", "3 days"}, {25, "Chat bubble", "7 days"}, {26, "Roses", "x1"}};
+    /** The prizes each uid won on the wheel, and the sign-in day of its last spin (one spin a seven-day cycle). */
+    private final Map<Long, List<String>> wheelPrizes = new HashMap<>();
+    private final Map<Long, Long> lastSpin = new HashMap<>();
 
     AppServerEntry(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms) {
         this.accountsByUid = accountsByUid;
         this.rooms = rooms;
+    }
+
+    /** A user who came back after a long absence joins the returning-user campaign (the login history is kept elsewhere). */
+    public synchronized void regressed(long uid) {
+        regressed.putIfAbsent(uid, new ArrayList<>());
+    }
+
+    /** The server pushes a new user to a host (its rule of who is pushed to whom is kept elsewhere); returns the push id. */
+    public synchronized long pushNewUser(long hostUid, long newUid) {
+        newUserPushes.put(nextPushId, new long[] {hostUid, newUid, 0});
+        return nextPushId++;
+    }
+
+    /** What the host did with a new-user push: 0 nothing yet, 1 chatted, 2 passed. */
+    public synchronized long pushStatus(long pushId) {
+        return newUserPushes.get(pushId)[2];
+    }
+
+    /** The prizes a uid won on the sign-in prize wheel. */
+    public synchronized List<String> wheelPrizes(long uid) {
+        return new ArrayList<>(wheelPrizes.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    private static Map<String, Object> bag(int day) {
+        return Map.of("prizeName", REGRESSION_BAGS[day], "prizeImg", "");
     }
 
     /** The push registration id the uid's device bound, or null. */
@@ -52,6 +94,72 @@ public class AppServerEntry {
                     if (owner != caller && room != null && Boolean.TRUE.equals(room.get("valid"))) open.add(owner);
                 }
                 return open.isEmpty() ? error(404, "no room is open") : ok(String.valueOf(open.get(random.nextInt(open.size()))));
+            }
+            case "regression/user/init": {
+                List<Long> days = regressed.get(parseLong(q.get("uid")));
+                long today = LocalDate.now().toEpochDay();
+                boolean prize = days != null && days.size() < REGRESSION_BAGS.length && !days.contains(today);
+                return ok(Map.of("isRegressionPrize", prize));
+            }
+            case "regression/user/showUserPrize": {
+                long uid = parseLong(q.get("uid"));
+                List<Long> days = regressed.get(uid);
+                AppServer.Account account = accountsByUid.get(uid);
+                if (days == null || account == null) return error(404, "not in the returning-user campaign");
+                List<Map<String, Object>> prizes = new ArrayList<>();
+                for (int i = 0; i < REGRESSION_BAGS.length; i++) {
+                    prizes.add(Map.of("status", i < days.size() ? 1 : 0, "regressPrizeBagVo", bag(i)));
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("uid", uid);
+                info.put("userNick", account.nick);
+                info.put("userAvatar", account.avatar);
+                info.put("recvStatus", days.contains(LocalDate.now().toEpochDay()) ? 1 : 0);
+                info.put("allPrizes", prizes);
+                return ok(info);
+            }
+            case "regression/user/recvPrize": {
+                List<Long> days = regressed.get(parseLong(q.get("uid")));
+                long today = LocalDate.now().toEpochDay();
+                if (days == null) return error(404, "not in the returning-user campaign");
+                if (days.contains(today) || days.size() >= REGRESSION_BAGS.length) return error(400, "today's bag is taken");
+                days.add(today);
+                return ok(List.of(bag(days.size() - 1)));
+            }
+            case "wj/userPush/handle": {
+                long[] push = newUserPushes.get(parseLong(q.get("pushId")));
+                long status = parseLong(q.get("status"));
+                if (push == null || push[0] != caller) return error(404, "no such push");
+                if (status != 1 && status != 2) return error(400, "status is 1 (chat) or 2 (pass)");
+                push[2] = status;
+                return ok("");
+            }
+            case "sign/special/reward/list": {
+                List<Map<String, Object>> wheel = new ArrayList<>();
+                for (Object[] item : WHEEL) {
+                    wheel.add(Map.of("signRewardConfigId", item[0], "signRewardName", item[1], "icon", "", "signRewardNumStr", item[2]));
+                }
+                return ok(wheel);
+            }
+            case "sign/receiveTotalReward": {
+                if (q.get("configId") != null) return null; // the cumulative sign-in rewards: not the wheel
+                long uid = parseLong(q.get("uid"));
+                AppServer.Account account = accountsByUid.get(uid);
+                // one spin for the seventh day in a row, on that day
+                if (account == null || account.signDays != 7 || account.lastSignDay != LocalDate.now().toEpochDay()) {
+                    return error(400, "sign in seven days in a row to spin the wheel");
+                }
+                if (lastSpin.getOrDefault(uid, Long.MIN_VALUE) == account.lastSignDay) return error(400, "already spun");
+                lastSpin.put(uid, account.lastSignDay);
+                Object[] won = WHEEL[random.nextInt(WHEEL.length)];
+                wheelPrizes.computeIfAbsent(uid, k -> new ArrayList<>()).add(won[1] + " " + won[2]);
+                Map<String, Object> prize = new LinkedHashMap<>();
+                prize.put("id", won[0]);
+                prize.put("name", won[1]);
+                prize.put("icon", "");
+                prize.put("showText", won[2]);
+                prize.put("signDays", 7);
+                return ok(prize);
             }
             default:
                 return null;

@@ -169,6 +169,23 @@ public final class ScreensServer {
         org.junit.Assert.assertEquals(server.account(phone).uid, AuthModel.get().getCurrentUid());
     }
 
+    /**
+     * Logs a phone number in on the phone login screen, as the user does (the agreement ticked, the code
+     * asked for and typed); returns the main screen's intent, which the login starts.
+     */
+    public static Intent logInOnScreen(String phone) {
+        com.dratavan.erban.ui.login.activity.PhoneNumberLoginActivity login = Robolectric.buildActivity(
+                com.dratavan.erban.ui.login.activity.PhoneNumberLoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(com.solnobex.android.asmr.R.id.et_phone)).setText(phone);
+        login.findViewById(com.solnobex.android.asmr.R.id.tv_agreement).setSelected(true);
+        org.robolectric.shadows.ShadowToast.reset();
+        login.findViewById(com.solnobex.android.asmr.R.id.btn_get_code).performClick();
+        waitUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null); // the code is sent
+        ((android.widget.EditText) login.findViewById(com.solnobex.android.asmr.R.id.et_code)).setText(CODE);
+        login.findViewById(com.solnobex.android.asmr.R.id.btn_login).performClick();
+        return nextStarted(com.dratavan.erban.MainActivity.class);
+    }
+
     /** Registers the phone number with a nick and logs it in through AuthModel; returns its uid. */
     public static long login(String phone, String nick) {
         AppServer s = get();

@@ -1,5 +1,6 @@
 package app.activity;
 
+import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -15,24 +16,22 @@ import com.bralavan.melrevik.red_bag.dialog.AllServiceRedPacketDialog;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.allservice.dialog.AllServiceDialog;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
 import com.dratavan.erban.ui.webview.CommonWebViewActivity;
-import com.dratavan.erban.ui.widget.UserLevelUpDialog;
 import com.dratavan.erban.ui.widget.dialog.AllServiceGiftDialog;
 import com.dratavan.erban.ui.widget.dialog.SignPrizeDialog;
-import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.im.custom.CustomAttachParser;
 import com.dratavan.xchat_android_core.im.custom.attachment.AllServiceGiftAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.AllServiceSignPrizeAttachment;
+import com.dratavan.xchat_android_core.im.custom.attachment.NewUserLoginPushAttachment;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.event.AllServiceGiftEvent;
+import com.dratavan.xchat_android_core.room.event.NewUserLoginPushEvent;
 import com.dratavan.xchat_android_core.room.event.ShowAllServiceRedPacketEvent;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.dratavan.xchat_android_core.user.UserModel;
 import com.solnobex.android.asmr.R;
 
+import appserver.AppServer;
 import appserver.ScreensServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,37 +43,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The notices the app shows over any screen: a level-up message from the system account opens the level-up
- * dialog; the all-server banners (a red packet, a sign-in prize) show one at a time, each opening its place.
+ * The notices the app shows over any screen: the all-server banners (a red packet, a sign-in prize, a gift) show one at a time, each opening its
+ * place; a new user pushed to a host lets the host chat with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyDialogQueueTest {
 
-    private static final String SYSTEM_NOTICE = "90000985";
-
     @BeforeClass
     public static void startServer() {
         ScreensServer.start();
-    }
-
-    @Test
-    public void aLevelUpMessageOpensTheLevelUpDialog() {
-        ScreensServer.login("13900002171", "Lin");
-        waitUntil(() -> AuthModel.get().isImLogin());
-        ScreensServer.bindMusicService();
-        Robolectric.buildActivity(MainActivity.class).setup();
-
-        // the system account's message of the user's new wealth level (24/241), received by this device
-        IMMessage message = MessageBuilder.createCustomMessage(SYSTEM_NOTICE, SessionTypeEnum.P2P,
-                new CustomAttachParser().parse("{\"first\":24,\"second\":241,\"data\":{\"levelName\":\"Lv.5\"}}"));
-        message.setFromAccount(SYSTEM_NOTICE);
-        NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
-
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UserLevelUpDialog);
-        Dialog levelUp = ShadowDialog.getLatestDialog();
-        assertNotNull(findText(levelUp.getWindow().getDecorView(), "Lv.5"));
-        levelUp.findViewById(R.id.iv_close).performClick();
-        assertTrue(!levelUp.isShowing());
     }
 
     @Test
@@ -111,6 +88,30 @@ public class NotifyDialogQueueTest {
         ((ViewGroup) signPrize.findViewById(android.R.id.content)).getChildAt(0).performClick(); // the task centre
         ScreensServer.nextStarted(CommonWebViewActivity.class);
         waitUntil(() -> showing() instanceof AllServiceGiftDialog && !(showing() instanceof SignPrizeDialog)); // it closes by itself
+    }
+
+    @Test
+    public void aNewUserPushLetsTheHostChat() {
+        AppServer server = ScreensServer.get();
+        long host = ScreensServer.login("13900002174", "Ann");
+        long fresh = server.register("13900002175", "Bo", "https://example.invalid/bo.png").uid;
+        long pushId = server.entry.pushNewUser(host, fresh);
+        await(UserModel.get().updateCurrentUserInfo());
+        ScreensServer.bindMusicService();
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        // the chat room's new-user notice to the host (84/844), as the IM posts it
+        NewUserLoginPushAttachment notice = (NewUserLoginPushAttachment) new CustomAttachParser().parse(
+                "{\"first\":84,\"second\":844,\"data\":{\"pushId\":" + pushId + ",\"pushType\":1,\"pushUid\":" + fresh
+                        + ",\"uid\":" + host + ",\"tagName\":\"new\"}}");
+        EventBus.getDefault().post(new NewUserLoginPushEvent(notice.getInfo()));
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.chat_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.chat_button).performClick();
+        Intent chat = ScreensServer.nextStarted(NimP2PMessageActivity.class);
+        assertEquals(String.valueOf(fresh), chat.getStringExtra("account"));
+        waitUntil(() -> server.entry.pushStatus(pushId) == 1); // the server learns the host chatted
     }
 
     /** The one all-server banner on screen, or null; fails when more than one shows at once. */

@@ -10,5 +10,6 @@ data class PrizeWheelItem (
     val signRewardName: String,
     val icon: String,
     val signRewardNumStr: String,
-    var bitmap: Bitmap? = null
+    // the icon as the wheel drew it: not in the server's answer, so not read from JSON
+    @Transient var bitmap: Bitmap? = null
 )
