@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "chat"): the endpoints of the private
-// chat screens, on this server's own state: who has blocked whom, each uid's greetings (say-hello
+// chat screens, on this server's own state: who has blocked whom, who has started a chat with whom and
+// whether a user may write to another (userChat/check, from the blocks), each uid's greetings (say-hello
 // voices), the greetings sent to a user and the greetings a user has played. A blacklist change is also handed to the IM stand-in, as
 // the real server syncs it to the IM cloud. AppServer hands it the paths it does not answer itself.
 package appserver;
@@ -29,6 +30,9 @@ public class AppServerChat {
     private final Map<Long, Set<Long>> greeted = new HashMap<>();
     private final Map<Long, Set<Long>> played = new HashMap<>();
 
+    /** Who has started a chat with whom (userChat/record): "uid>receiveUid". */
+    private final Set<String> chats = new HashSet<>();
+
     /** A test's own look: whether uid was sent (played false) or has played (played true) a greeting of anchorUid. */
     public synchronized boolean hasGreeting(long uid, long anchorUid, boolean played) {
         return (played ? this.played : greeted).getOrDefault(uid, new HashSet<>()).contains(anchorUid);
@@ -49,6 +53,19 @@ public class AppServerChat {
                 if (black) set.add(target); else set.remove(target);
                 NimCore.setBlack(String.valueOf(owner), String.valueOf(target), black);
                 return ok(null);
+            }
+            case "userChat/record":
+                chats.add(parseLong(q.get("uid")) + ">" + parseLong(q.get("receiveUid")));
+                return ok(null);
+            case "userChat/check": {
+                // whether the user has chatted with the receiver, and why they may not (a block either way)
+                long uid = parseLong(q.get("uid"));
+                long receiver = parseLong(q.get("receiveUid"));
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("hasChat", chats.contains(uid + ">" + receiver));
+                info.put("tip", isBlocked(receiver, uid) ? "This user does not accept your messages"
+                        : isBlocked(uid, receiver) ? "You have blocked this user" : "");
+                return ok(info);
             }
             case "sayhello/saveByUid": {
                 Map<String, Object> greeting = new LinkedHashMap<>();

@@ -1,7 +1,8 @@
 // Stand-in for the in-process core of the NetEase IM SDK (com.netease.nimlib.*), which no registry
-// serves: it keeps, per logged-in account, the stored messages, recent contacts, unread counts,
-// friends and black list, moves the login status and message status on, and tells the registered
-// observers. NIMClient.getService hands out the services below.
+// serves: it keeps, per account, the stored messages, recent contacts, unread counts, friends and
+// black list, delivers a sent P2P message into its receiver's store (which that account reads when it
+// logs in here), moves the login status and message status on, and tells the registered observers.
+// NIMClient.getService hands out the services below.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -190,22 +191,21 @@ public final class NimCore {
      */
     public static void setBlack(String owner, String account, boolean black) {
         synchronized (INSTANCE) {
-            Store store = INSTANCE.stores.get(owner);
-            if (store == null) {
-                store = new Store();
-                INSTANCE.stores.put(owner, store);
-            }
+            Store store = INSTANCE.storeOf(owner);
             store.blackList.remove(account);
             if (black) store.blackList.add(account);
         }
     }
 
     private Store store() {
-        if (account == null) return new Store();
-        Store store = stores.get(account);
+        return account == null ? new Store() : storeOf(account);
+    }
+
+    private Store storeOf(String owner) {
+        Store store = stores.get(owner);
         if (store == null) {
             store = new Store();
-            stores.put(account, store);
+            stores.put(owner, store);
         }
         return store;
     }
@@ -329,7 +329,10 @@ public final class NimCore {
 
     /** Puts the message into its session's recent contact; counts it unread when asked. */
     private RecentContact recentOf(IMMessage message, boolean unread) {
-        Store store = store();
+        return recentIn(store(), message, unread && !isChatting(message.getSessionId(), message.getSessionType()));
+    }
+
+    private static RecentContact recentIn(Store store, IMMessage message, boolean unread) {
         String key = key(message.getSessionId(), message.getSessionType());
         RecentContact recent = store.recents.get(key);
         if (recent == null) {
@@ -337,7 +340,7 @@ public final class NimCore {
             store.recents.put(key, recent);
         }
         recent.setLastMsg(message);
-        if (unread && recent instanceof Recent && !isChatting(message.getSessionId(), message.getSessionType())
+        if (unread && recent instanceof Recent
                 && (message.getConfig() == null || message.getConfig().enableUnreadCount)) {
             ((Recent) recent).unreadCount++;
         }
@@ -349,8 +352,12 @@ public final class NimCore {
     }
 
     private void keep(IMMessage message) {
+        keepIn(store(), message);
+    }
+
+    private static void keepIn(Store store, IMMessage message) {
         if (message.getConfig() != null && !message.getConfig().enableHistory) return;
-        List<IMMessage> messages = store().messages;
+        List<IMMessage> messages = store.messages;
         for (int i = 0; i < messages.size(); i++) {
             if (messages.get(i).getUuid().equals(message.getUuid())) {
                 messages.set(i, message);
@@ -385,13 +392,39 @@ public final class NimCore {
             tell("recentContact", Collections.singletonList(recent));
             return failure(ResponseCode.RES_ETIMEOUT);
         }
+        int code;
         synchronized (this) {
-            message.setStatus(MsgStatusEnum.success);
-            recent.setMsgStatus(MsgStatusEnum.success);
+            code = deliver(message);
+            MsgStatusEnum sent = code == ResponseCode.RES_SUCCESS ? MsgStatusEnum.success : MsgStatusEnum.fail;
+            message.setStatus(sent);
+            recent.setMsgStatus(sent);
         }
         tell("msgStatus", message);
         tell("recentContact", Collections.singletonList(recent));
-        return success(null);
+        return code == ResponseCode.RES_SUCCESS ? success(null) : failure(code);
+    }
+
+    /**
+     * The IM server's side of a send: a P2P message goes into its receiver's store (unread in the
+     * receiver's session with the sender), where the receiver's client finds it when it logs in; a
+     * receiver who has blocked the sender takes nothing (RES_IN_BLACK_LIST).
+     */
+    private int deliver(IMMessage message) {
+        String receiver = message.getSessionId();
+        if (message.getSessionType() != SessionTypeEnum.P2P || receiver == null || receiver.equals(account)) {
+            return ResponseCode.RES_SUCCESS;
+        }
+        Store store = storeOf(receiver);
+        if (store.blackList.contains(account)) return ResponseCode.RES_IN_BLACK_LIST;
+        MsgAttachment attachment = message.getAttachment();
+        // a custom attachment travels as its text, which the receiver's parser reads
+        if (parser != null && message.getMsgType() == MsgTypeEnum.custom && attachment != null) {
+            attachment = parser.parse(attachment.toJson(false));
+        }
+        IMMessage received = message.receivedAs(account, attachment);
+        keepIn(store, received);
+        recentIn(store, received, true);
+        return ResponseCode.RES_SUCCESS;
     }
 
     InvocationFuture<Void> saveLocal(IMMessage message, boolean notify, long time) {
@@ -597,16 +630,23 @@ public final class NimCore {
             if (!users.containsKey(account)) users.put(account, new NimUserInfo(account));
         }
         setStatus(StatusCode.LOGINED);
+        // the sync after a login: the sessions that changed while the account was away
+        List<RecentContact> synced = recents();
+        if (!synced.isEmpty()) tell("recentContact", synced);
         return success(info);
     }
 
+    /**
+     * A logout the app asks for: the status is UNLOGIN, and the online-status observers are not told
+     * (they hear what the connection does by itself: logging in, logged in, kicked, broken).
+     */
     void logout() {
         synchronized (this) {
             account = null;
             chattingAccount = null;
             chattingType = SessionTypeEnum.None;
+            status = StatusCode.UNLOGIN;
         }
-        setStatus(StatusCode.UNLOGIN);
     }
 
     private static boolean isEmpty(String s) {

@@ -9,4 +9,6 @@ public interface ResponseCode {
     int RES_ENONEXIST = 404;
     int RES_ETIMEOUT = 408;
     int RES_EXCEPTION = 1000;
+    /** The receiver has blocked the sender. */
+    int RES_IN_BLACK_LIST = 7101;
 }

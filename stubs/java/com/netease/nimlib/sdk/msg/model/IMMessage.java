@@ -147,4 +147,26 @@ public class IMMessage implements Serializable {
         return highPriority;
     }
 
+    /**
+     * The message as its receiver's client gets it (the in-process IM server's delivery): the same uuid,
+     * time, sender and content, in the receiver's session with the sender, incoming; the attachment is
+     * the one given (a custom one is read again from its text by the receiver's parser). The local
+     * extension stays with the sender.
+     */
+    public IMMessage receivedAs(String sessionId, MsgAttachment attachment) {
+        IMMessage copy = new IMMessage(uuid, sessionId, sessionType, msgType);
+        copy.content = content;
+        copy.attachment = attachment;
+        copy.fromAccount = fromAccount;
+        copy.fromNick = fromNick;
+        copy.fromClientType = fromClientType;
+        copy.direct = MsgDirectionEnum.In;
+        copy.status = MsgStatusEnum.success;
+        copy.time = time;
+        copy.config = config;
+        copy.remoteExtension = remoteExtension == null ? null : new java.util.HashMap<>(remoteExtension);
+        copy.highPriority = highPriority;
+        return copy;
+    }
+
 }

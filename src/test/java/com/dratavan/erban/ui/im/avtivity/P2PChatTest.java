@@ -1,19 +1,23 @@
 package com.dratavan.erban.ui.im.avtivity;
 
-import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dratavan.erban.ui.im.fragment.MessageFragment;
-import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
-import com.netease.nim.uikit.impl.NimUIKitImpl;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.home.activity.UserCenterActivity;
+import com.dratavan.erban.ui.im.recent.adapter.RecentContactAdapter;
+import com.dratavan.erban.ui.setting.activity.SettingActivity;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -23,9 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The private chat with a peer shows the peer's nick, the earlier messages and a newly sent one. */
+/**
+ * Two accounts on one device: the first types two texts on the chat screen opened from the other's page
+ * and sends them (an empty text is not sent); the other logs in, finds the conversation in its messages
+ * tab, reads them in the chat and answers; the first logs in again and reads the answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatTest {
 
@@ -42,23 +50,105 @@ public class P2PChatTest {
         return list;
     }
 
-    @Test
-    public void chatShowsHistoryAndSentMessage() {
-        ScreensServer.login("13900000751", "Eve");
-        long fay = ScreensServer.get().register("13900000752", "Fay", "https://example.invalid/fay.png").uid;
-        await(IMNetEaseManager.get().sendMessage(
-                MessageBuilder.createTextMessage(String.valueOf(fay), SessionTypeEnum.P2P, "earlier words")));
+    /** Types the text into the chat's input and presses its send button. */
+    static void type(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.input_text)).setText(text);
+        chat.findViewById(R.id.input_send).performClick();
+    }
 
-        // as NimP2PMessageActivity.start puts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NimP2PMessageActivity.class)
-                .putExtra("account", String.valueOf(fay))
-                .putExtra("customization", NimUIKitImpl.commonP2PSessionCustomization);
-        NimP2PMessageActivity chat = Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup().get();
-        View root = chat.getWindow().getDecorView();
-        RecyclerView list = root.findViewById(R.id.messageListView);
-        waitUntil(() -> findText(root, "Fay") != null && findText(layOut(list), "earlier words") != null);
-        MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentByTag("MessageActivity");
-        fragment.sendMessage(MessageBuilder.createTextMessage(String.valueOf(fay), SessionTypeEnum.P2P, "new words"));
-        waitUntil(() -> findText(layOut(list), "new words") != null);
+    @Test
+    public void textsReachTheOtherAccountAndTheAnswerComesBack() {
+        long cal = ScreensServer.get().register("13900000752", "Cal", "https://example.invalid/cal.png").uid;
+        long bea = logIn("13900000751", "Bea");
+
+        // Bea opens Cal's page and its chat button
+        UserCenterActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), cal);
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class, nextStarted(UserCenterActivity.class)).setup().get();
+        waitUntil(() -> findText(page.getWindow().getDecorView(), "Cal") != null);
+        page.findViewById(R.id.v_chat).performClick();
+        ActivityController<NimP2PMessageActivity> chat = openChat();
+        RecyclerView list = chat.get().findViewById(R.id.messageListView);
+        type(chat.get(), "Hello Cal");
+        type(chat.get(), "   ");
+        type(chat.get(), "Are you free tonight?");
+        waitUntil(() -> findText(layOut(list), "Hello Cal") != null && findText(list, "Are you free tonight?") != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        chat.pause().stop().destroy();
+        logOut();
+
+        // Cal logs in on the same device: a stranger's first texts are folded in the messages tab's
+        // greetings entry, which lists Bea's conversation; the chat shows the texts
+        logIn("13900000752", "Cal");
+        ScreensServer.bindMusicService();
+        chat = openFromMessagesTab(bea, "Are you free tonight?");
+        RecyclerView received = chat.get().findViewById(R.id.messageListView);
+        waitUntil(() -> findText(layOut(received), "Hello Cal") != null && findText(received, "Are you free tonight?") != null);
+        type(chat.get(), "Yes, at eight");
+        waitUntil(() -> findText(layOut(received), "Yes, at eight") != null);
+        chat.pause().stop().destroy();
+        logOut();
+
+        // Bea logs in again (on this device Cal is a stranger to her again): the answer is in her messages
+        logIn("13900000751", "Bea");
+        RecyclerView answered = openFromMessagesTab(cal, "Yes, at eight").get().findViewById(R.id.messageListView);
+        waitUntil(() -> findText(layOut(answered), "Yes, at eight") != null && findText(answered, "Hello Cal") != null);
+    }
+
+    static long logIn(String phone, String nick) {
+        long uid = ScreensServer.login(phone, nick);
+        waitUntil(() -> AuthModel.get().isImLogin());
+        return uid;
+    }
+
+    static void logOut() {
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.btn_login_out).performClick();
+        waitUntil(() -> AuthModel.get().getCurrentUid() == 0);
+    }
+
+    private static ActivityController<NimP2PMessageActivity> openChat() {
+        Intent intent = nextStarted(NimP2PMessageActivity.class);
+        return Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup();
+    }
+
+    /**
+     * Opens the chat with the peer, whose last message is the given text, from the messages tab, where a
+     * stranger's conversation is folded in the greetings entry (GroupAssistantAct).
+     */
+    static ActivityController<NimP2PMessageActivity> openFromMessagesTab(long peer, String last) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewGroup) main.get().findViewById(R.id.main_tab_layout)).getChildAt(3).performClick(); // the messages tab
+        tapConversation(main.get(), last);
+        ActivityController<GroupAssistantAct> folded = Robolectric.buildActivity(GroupAssistantAct.class,
+                nextStarted(GroupAssistantAct.class)).setup();
+        tapConversation(folded.get(), last);
+        ActivityController<NimP2PMessageActivity> chat = openChat();
+        assertEquals(String.valueOf(peer), chat.getIntent().getStringExtra("account"));
+        folded.pause().stop().destroy();
+        main.pause().stop().destroy();
+        return chat;
+    }
+
+    /** Waits for a conversation whose last message is the given text in the screen's list, and taps it. */
+    private static void tapConversation(Activity screen, String last) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitUntil(() -> (list[0] = conversations(screen.getWindow().getDecorView())) != null
+                && findText(layOut(list[0]), last) != null);
+        View row = findText(list[0], last);
+        while (row.getId() != R.id.item_layout) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** The screen's conversation list. */
+    private static RecyclerView conversations(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof RecentContactAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = conversations(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

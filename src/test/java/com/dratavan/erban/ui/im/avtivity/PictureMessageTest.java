@@ -1,5 +1,6 @@
 package com.dratavan.erban.ui.im.avtivity;
 
+import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.MainActivity;
-import com.dratavan.erban.ui.im.fragment.MessageFragment;
 import app.media.PermissionUtils;
-import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.solnobex.android.asmr.R;
@@ -37,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A picture picked with the chat's picture action is sent and shows as a picture card in the chat. */
+/** A picture picked with the picture action of the chat's "more" panel is sent and shows as a picture card in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureMessageTest {
 
@@ -60,9 +59,8 @@ public class PictureMessageTest {
                 .putExtra("account", String.valueOf(jay))
                 .putExtra("customization", NimUIKitImpl.commonP2PSessionCustomization);
         NimP2PMessageActivity chat = Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup().get();
-        MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentByTag("MessageActivity");
-        SessionCustomization customization = (SessionCustomization) fragment.getArguments().getSerializable("customization");
-        customization.actions.get(0).onClick(); // the picture action
+        chat.findViewById(R.id.input_more).performClick();
+        findText(chat.findViewById(R.id.input_actions), "Picture").performClick();
         waitUntil(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
 

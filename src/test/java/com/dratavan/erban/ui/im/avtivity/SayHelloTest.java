@@ -16,14 +16,11 @@ import app.media.PermissionUtils;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.say_hello.dialog.SayHelloDialog;
 import com.dratavan.erban.say_hello.dialog.SendSayHelloDialog;
-import com.dratavan.erban.ui.im.fragment.MessageFragment;
 import com.dratavan.xchat_android_core.auth.LoginType;
 import com.dratavan.xchat_android_core.say_hello.model.SayHelloModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
-import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
-import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -40,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** An anchor picks one of their greetings in a private chat: its voice and text are sent and the server records it. */
+/**
+ * An anchor picks one of their greetings in a private chat: its voice and text are sent and the server records
+ * it; the receiver finds it in his messages, and playing its voice tells the server the greeting was heard.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SayHelloTest {
 
@@ -52,8 +52,7 @@ public class SayHelloTest {
     @Test
     public void pickedGreetingIsSent() throws IOException {
         ScreensServer.get().register("13900000791", "Max", "https://example.invalid/max.png").anchor = true;
-        long max = ScreensServer.login("13900000791", "Max");
-        waitUntil(() -> AuthModel.get().isImLogin()); // the IM login that follows it
+        long max = P2PChatTest.logIn("13900000791", "Max");
         long ned = ScreensServer.get().register("13900000792", "Ned", "https://example.invalid/ned.png").uid;
         // Max's greeting recorded on this device: RecordSayHelloDialog keeps the voice file under its address
         File voice = File.createTempFile("greeting", ".aac");
@@ -73,9 +72,8 @@ public class SayHelloTest {
                 .putExtra("account", String.valueOf(ned))
                 .putExtra("customization", NimUIKitImpl.commonP2PSessionCustomization);
         NimP2PMessageActivity chat = Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup().get();
-        MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentByTag("MessageActivity");
-        SessionCustomization customization = (SessionCustomization) fragment.getArguments().getSerializable("customization");
-        customization.actions.get(customization.actions.size() - 1).onClick(); // the greeting action
+        chat.findViewById(R.id.input_more).performClick();
+        findText(chat.findViewById(R.id.input_actions), "Custom say hello").performClick();
 
         Dialog greetings = ShadowDialog.getLatestDialog();
         RecyclerView choices = greetings.findViewById(R.id.recycler_view);
@@ -87,5 +85,14 @@ public class SayHelloTest {
         RecyclerView list = chat.findViewById(R.id.messageListView);
         waitUntil(() -> findText(P2PChatTest.layOut(list), "5\"") != null && findText(list, "Hi, I am Max") != null
                 && ScreensServer.get().chat.hasGreeting(ned, max, false));
+        chat.finish();
+        P2PChatTest.logOut();
+
+        // Ned logs in on this device: the greeting is in his messages, a 5" voice card that he plays
+        P2PChatTest.logIn("13900000792", "Ned");
+        RecyclerView received = P2PChatTest.openFromMessagesTab(max, "Hi, I am Max").get().findViewById(R.id.messageListView);
+        waitUntil(() -> findText(P2PChatTest.layOut(received), "5\"") != null);
+        ((View) findText(received, "5\"").getParent().getParent()).performClick(); // the card's item
+        waitUntil(() -> ScreensServer.get().chat.hasGreeting(ned, max, true));
     }
 }

@@ -25,7 +25,7 @@ public class ImageAction extends BaseAction {
     private static final int PICK_IMAGE = 1;
 
     public ImageAction() {
-        super(android.R.drawable.ic_menu_gallery, android.R.string.untitled);
+        super(android.R.drawable.ic_menu_gallery, com.netease.nim.uikit.R.string.nim_action_picture);
     }
 
     @Override
