@@ -231,6 +231,15 @@ public class AppServer {
                 }
                 return ok(user(account));
             }
+            case "user/list": {
+                // the users of the uids given (comma-separated) that this server holds, in that order
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (String uid : q.getOrDefault("uids", "").split(",")) {
+                    Account account = accountsByUid.get(parseLong(uid));
+                    if (account != null) users.add(user(account));
+                }
+                return ok(users);
+            }
             // §1 account jobs: codes by SMS for the other purposes (type: reset password 3, bind phone 4),
             // password set, change and reset, phone binding, logout, profile completion and edits.
             case "sms/code": {

@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "screens"): the endpoints of the wallet and
-// charge, moments, search, follow and feedback screens, on this server's own state. Charge orders stay unpaid: no
+// charge, moments, search, follow (two users who follow each other are friends, also on the IM stand-in) and
+// feedback screens, on this server's own state. Charge orders stay unpaid: no
 // payment channel reaches this machine, so nothing here ever credits a wallet; only a test's own call
 // (setGold, setDiamonds) sets a balance, and AppServerWallet's exchange turns earnings into coins. AppServer hands it the paths it does not answer
 // itself, with the raw body under "" and the pubUid header.
@@ -11,6 +12,7 @@ import static appserver.AppServer.parseLong;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NimCore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,6 +241,8 @@ public class AppServerScreens {
                 } else {
                     mine.remove(liked);
                 }
+                // two users who follow each other are friends, on the IM server too
+                NimCore.setFriend(String.valueOf(uid), String.valueOf(liked), mine.contains(liked) && follows(liked, uid));
                 return ok(null);
             }
             case "user/privacy/get": {

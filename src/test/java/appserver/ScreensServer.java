@@ -178,6 +178,28 @@ public final class ScreensServer {
         return s.account(phone).uid;
     }
 
+    /** Registers the phone number with a nick, logs it in (see login) and waits for the IM login that follows. */
+    public static long logInWithIm(String phone, String nick) {
+        long uid = login(phone, nick);
+        waitUntil(() -> AuthModel.get().isImLogin());
+        return uid;
+    }
+
+    /** Logs out from the settings screen's button, and waits until the app has forgotten the account. */
+    public static void logOut() {
+        Robolectric.buildActivity(com.dratavan.erban.ui.setting.activity.SettingActivity.class).setup().get()
+                .findViewById(com.solnobex.android.asmr.R.id.btn_login_out).performClick();
+        waitUntil(() -> AuthModel.get().getCurrentUid() == 0);
+    }
+
+    /** A list in a placeholder layout has no size: it gets a window's, so its rows bind. */
+    public static android.view.View layOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        return list;
+    }
+
     /** Runs the main looper until the single has an answer: the requests run on OkHttp's and Rx's threads. */
     public static <T> T await(Single<T> single) {
         AtomicReference<Object> result = new AtomicReference<>();

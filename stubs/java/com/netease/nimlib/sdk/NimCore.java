@@ -197,6 +197,28 @@ public final class NimCore {
         }
     }
 
+    /**
+     * The IM server's side of a friendship the app server makes or ends (two users who follow each other):
+     * both friend lists gain or lose the other; the logged-in one of them hears of the change.
+     */
+    public static void setFriend(String a, String b, boolean friends) {
+        boolean told;
+        synchronized (INSTANCE) {
+            boolean changed = false;
+            for (String[] pair : new String[][] {{a, b}, {b, a}}) {
+                List<String> list = INSTANCE.storeOf(pair[0]).friends;
+                if (friends && !list.contains(pair[1])) changed |= list.add(pair[1]);
+                if (!friends) changed |= list.remove(pair[1]);
+            }
+            told = changed && (a.equals(INSTANCE.account) || b.equals(INSTANCE.account));
+        }
+        if (told) {
+            String other = a.equals(INSTANCE.getAccount()) ? b : a;
+            INSTANCE.tell("friendChanged", new FriendChangedNotify(friends
+                    ? Collections.<String>emptyList() : Collections.singletonList(other)));
+        }
+    }
+
     private Store store() {
         return account == null ? new Store() : storeOf(account);
     }

@@ -1,17 +1,21 @@
 package com.dratavan.erban.ui.im.avtivity;
 
-import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.widget.EditText;
 
-import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
+import com.dratavan.erban.ui.setting.activity.PrivacySettingActivity;
+import com.netease.nim.uikit.impl.NimUIKitImpl;
+import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
 
@@ -21,8 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Blocking the peer from the chat settings: the server and IM block lists hold them, the blacklist screen lists them. */
+/**
+ * Blocking the peer from the chat's settings: the blocked user's texts are refused with the server's tip;
+ * the blacklist screen (from the privacy settings) lists him, and removing him there unblocks him.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BlockUserTest {
 
@@ -32,22 +41,48 @@ public class BlockUserTest {
     }
 
     @Test
-    public void blockedPeerIsInTheBlacklist() {
-        long me = ScreensServer.login("13900000761", "Gus");
+    public void blockedPeerCannotWriteAndIsRemovedFromTheBlacklist() {
         long hal = ScreensServer.get().register("13900000762", "Hal", "https://example.invalid/hal.png").uid;
+        long gus = ScreensServer.logInWithIm("13900000761", "Gus");
+        openChat(hal).findViewById(R.id.iv_add_black_list).performClick();
+        AddBlackListActivity settings = Robolectric.buildActivity(AddBlackListActivity.class,
+                nextStarted(AddBlackListActivity.class)).setup().get();
+        settings.findViewById(R.id.tv_add_black_list).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(android.R.string.ok)).performClick();
+        waitUntil(() -> findText(settings.getWindow().getDecorView(), "Remove from blacklist") != null);
+        assertTrue(ScreensServer.get().chat.isBlocked(gus, hal));
+        settings.finish();
+        ScreensServer.logOut();
 
-        // as AddBlackListActivity.start puts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBlackListActivity.class)
-                .putExtra("account", String.valueOf(hal)).putExtra("type", true);
-        AddBlackListActivity settings = Robolectric.buildActivity(AddBlackListActivity.class, intent).setup().get();
-        View root = settings.getWindow().getDecorView();
-        // what the block confirmation's OK does
-        settings.getMvpPresenter().blockUser(String.valueOf(hal));
-        waitUntil(() -> findText(root, "Remove from blacklist") != null);
-        assertTrue(ScreensServer.get().chat.isBlocked(me, hal));
+        // Hal's text to Gus is not sent: the chat shows why
+        ScreensServer.logInWithIm("13900000762", "Hal");
+        Activity chat = openChat(gus);
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        EditText input = chat.findViewById(R.id.input_text);
+        waitUntil(() -> "This user does not accept your messages".contentEquals(input.getHint()));
+        P2PChatTest.type(chat, "Why?");
+        assertEquals("This user does not accept your messages", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+        chat.finish();
+        ScreensServer.logOut();
 
-        List<UserInfo> listed = await(BlackListPresenter.getInstance().getBlackListPage(1));
-        assertEquals(1, listed.size());
-        assertEquals(hal, listed.get(0).getUid());
+        // Gus removes Hal on the blacklist screen
+        ScreensServer.logInWithIm("13900000761", "Gus");
+        Robolectric.buildActivity(PrivacySettingActivity.class).setup().get().findViewById(R.id.tv_black_list).performClick();
+        BlackListManageActivity blacklist = Robolectric.buildActivity(BlackListManageActivity.class,
+                nextStarted(BlackListManageActivity.class)).setup().get();
+        RecyclerView blocked = blacklist.findViewById(R.id.recycler_view);
+        waitUntil(() -> findText(ScreensServer.layOut(blocked), "Hal") != null);
+        findText(blocked, "Remove from blacklist").performClick();
+        waitUntil(() -> !ScreensServer.get().chat.isBlocked(gus, hal) && findText(ScreensServer.layOut(blocked), "Hal") == null);
+        assertFalse(ScreensServer.get().chat.isBlocked(gus, hal));
+    }
+
+    private static Activity openChat(long peer) {
+        // as NimP2PMessageActivity.start puts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NimP2PMessageActivity.class)
+                .putExtra("account", String.valueOf(peer))
+                .putExtra("customization", NimUIKitImpl.commonP2PSessionCustomization);
+        return Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup().get();
     }
 }

@@ -1,6 +1,7 @@
 package com.dratavan.erban.ui.im.avtivity;
 
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.layOut;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -16,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.home.activity.UserCenterActivity;
 import com.dratavan.erban.ui.im.recent.adapter.RecentContactAdapter;
-import com.dratavan.erban.ui.setting.activity.SettingActivity;
-import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -42,14 +41,6 @@ public class P2PChatTest {
         ScreensServer.start();
     }
 
-    /** The screen's placeholder layout gives the list no size: it gets the window's, so its rows bind. */
-    static View layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
-        return list;
-    }
-
     /** Types the text into the chat's input and presses its send button. */
     static void type(Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.input_text)).setText(text);
@@ -59,7 +50,7 @@ public class P2PChatTest {
     @Test
     public void textsReachTheOtherAccountAndTheAnswerComesBack() {
         long cal = ScreensServer.get().register("13900000752", "Cal", "https://example.invalid/cal.png").uid;
-        long bea = logIn("13900000751", "Bea");
+        long bea = ScreensServer.logInWithIm("13900000751", "Bea");
 
         // Bea opens Cal's page and its chat button
         UserCenterActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), cal);
@@ -74,11 +65,11 @@ public class P2PChatTest {
         waitUntil(() -> findText(layOut(list), "Hello Cal") != null && findText(list, "Are you free tonight?") != null);
         assertEquals(2, list.getAdapter().getItemCount());
         chat.pause().stop().destroy();
-        logOut();
+        ScreensServer.logOut();
 
         // Cal logs in on the same device: a stranger's first texts are folded in the messages tab's
         // greetings entry, which lists Bea's conversation; the chat shows the texts
-        logIn("13900000752", "Cal");
+        ScreensServer.logInWithIm("13900000752", "Cal");
         ScreensServer.bindMusicService();
         chat = openFromMessagesTab(bea, "Are you free tonight?");
         RecyclerView received = chat.get().findViewById(R.id.messageListView);
@@ -86,23 +77,12 @@ public class P2PChatTest {
         type(chat.get(), "Yes, at eight");
         waitUntil(() -> findText(layOut(received), "Yes, at eight") != null);
         chat.pause().stop().destroy();
-        logOut();
+        ScreensServer.logOut();
 
         // Bea logs in again (on this device Cal is a stranger to her again): the answer is in her messages
-        logIn("13900000751", "Bea");
+        ScreensServer.logInWithIm("13900000751", "Bea");
         RecyclerView answered = openFromMessagesTab(cal, "Yes, at eight").get().findViewById(R.id.messageListView);
         waitUntil(() -> findText(layOut(answered), "Yes, at eight") != null && findText(answered, "Hello Cal") != null);
-    }
-
-    static long logIn(String phone, String nick) {
-        long uid = ScreensServer.login(phone, nick);
-        waitUntil(() -> AuthModel.get().isImLogin());
-        return uid;
-    }
-
-    static void logOut() {
-        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.btn_login_out).performClick();
-        waitUntil(() -> AuthModel.get().getCurrentUid() == 0);
     }
 
     private static ActivityController<NimP2PMessageActivity> openChat() {

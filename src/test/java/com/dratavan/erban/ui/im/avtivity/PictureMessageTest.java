@@ -68,7 +68,7 @@ public class PictureMessageTest {
         ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         RecyclerView list = chat.findViewById(R.id.messageListView);
-        waitUntil(() -> pictureWidth(P2PChatTest.layOut(list)) == 30);
+        waitUntil(() -> pictureWidth(ScreensServer.layOut(list)) == 30);
     }
 
     /** The width of the widest picture shown under the view, 0 for none. */

@@ -52,7 +52,7 @@ public class SayHelloTest {
     @Test
     public void pickedGreetingIsSent() throws IOException {
         ScreensServer.get().register("13900000791", "Max", "https://example.invalid/max.png").anchor = true;
-        long max = P2PChatTest.logIn("13900000791", "Max");
+        long max = ScreensServer.logInWithIm("13900000791", "Max");
         long ned = ScreensServer.get().register("13900000792", "Ned", "https://example.invalid/ned.png").uid;
         // Max's greeting recorded on this device: RecordSayHelloDialog keeps the voice file under its address
         File voice = File.createTempFile("greeting", ".aac");
@@ -77,21 +77,21 @@ public class SayHelloTest {
 
         Dialog greetings = ShadowDialog.getLatestDialog();
         RecyclerView choices = greetings.findViewById(R.id.recycler_view);
-        waitUntil(() -> greetings instanceof SayHelloDialog && findText(P2PChatTest.layOut(choices), "Hi, I am Max") != null);
+        waitUntil(() -> greetings instanceof SayHelloDialog && findText(ScreensServer.layOut(choices), "Hi, I am Max") != null);
         ((View) findText(choices, "Hi, I am Max").getParent()).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendSayHelloDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
 
         RecyclerView list = chat.findViewById(R.id.messageListView);
-        waitUntil(() -> findText(P2PChatTest.layOut(list), "5\"") != null && findText(list, "Hi, I am Max") != null
+        waitUntil(() -> findText(ScreensServer.layOut(list), "5\"") != null && findText(list, "Hi, I am Max") != null
                 && ScreensServer.get().chat.hasGreeting(ned, max, false));
         chat.finish();
-        P2PChatTest.logOut();
+        ScreensServer.logOut();
 
         // Ned logs in on this device: the greeting is in his messages, a 5" voice card that he plays
-        P2PChatTest.logIn("13900000792", "Ned");
+        ScreensServer.logInWithIm("13900000792", "Ned");
         RecyclerView received = P2PChatTest.openFromMessagesTab(max, "Hi, I am Max").get().findViewById(R.id.messageListView);
-        waitUntil(() -> findText(P2PChatTest.layOut(received), "5\"") != null);
+        waitUntil(() -> findText(ScreensServer.layOut(received), "5\"") != null);
         ((View) findText(received, "5\"").getParent().getParent()).performClick(); // the card's item
         waitUntil(() -> ScreensServer.get().chat.hasGreeting(ned, max, true));
     }

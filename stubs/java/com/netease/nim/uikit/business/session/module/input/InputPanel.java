@@ -1,7 +1,7 @@
 // Stand-in for com.netease.nim.uikit.business.session.module.input.InputPanel of the NetEase IM UI kit
 // (not served by any registry): the input bar of a session (the views of nim_input_panel, which the
 // session screen's layout includes). A typed text goes to the session with the send button (an empty
-// one is not sent; a forbid tip is shown instead of sending; while the greeting dialog is forced the
+// one is not sent; a forbid tip shows in the field and instead of sending; while the greeting dialog is forced the
 // send opens it); the voice button turns the field into a hold-to-talk button whose recording, once the
 // session has the audio permission (NimAudioChatEvent), is sent as a voice message; the emoji button
 // opens the emoji picker and "more" the session's actions, each one a tap. It gives the actions their
@@ -104,8 +104,11 @@ public class InputPanel implements IAudioRecordCallback {
         chatMsgMute = mute;
     }
 
+    /** A tip (why this user may not write here) shows in the text field and replaces sending; empty lifts it. */
     public void setForbidChatState(String tip) {
         forbidChatTip = tip;
+        if (TextUtils.isEmpty(tip)) text.setHint(R.string.nim_input_hint);
+        else text.setHint(tip);
     }
 
     public void setForceShowDialog(boolean force) {
