@@ -70,7 +70,6 @@ public class P2PChatTest {
         // Cal logs in on the same device: a stranger's first texts are folded in the messages tab's
         // greetings entry, which lists Bea's conversation; the chat shows the texts
         ScreensServer.logInWithIm("13900000752", "Cal");
-        ScreensServer.bindMusicService();
         chat = openFromMessagesTab(bea, "Are you free tonight?");
         RecyclerView received = chat.get().findViewById(R.id.messageListView);
         waitUntil(() -> findText(layOut(received), "Hello Cal") != null && findText(received, "Are you free tonight?") != null);
@@ -95,6 +94,7 @@ public class P2PChatTest {
      * stranger's conversation is folded in the greetings entry (GroupAssistantAct).
      */
     static ActivityController<NimP2PMessageActivity> openFromMessagesTab(long peer, String last) {
+        ScreensServer.bindMusicService();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ((ViewGroup) main.get().findViewById(R.id.main_tab_layout)).getChildAt(3).performClick(); // the messages tab
         tapConversation(main.get(), last);

@@ -1,0 +1,107 @@
+package com.dratavan.erban.ui.im.avtivity;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.layOut;
+import static appserver.ScreensServer.nextStarted;
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.say_hello.activity.PushSayHelloListActivity;
+
+import com.dratavan.xchat_android_core.im.custom.CustomAttachParser;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.solnobex.android.asmr.R;
+
+import appserver.ScreensServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Custom messages that arrive in a private chat (as the other user's client sends them: the attachment's
+ * text) each show their card: a gift, a room shared to the chat, a shared moment, a game invite, a level-up, a voice bottle's heart
+ * (which shakes the screen: ShakeHeartDialogFragment), and
+ * a system message (an approval asked of the user), the pushed greetings, whose card opens their list (PushSayHelloListActivity) and a user's row the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCardsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void eachArrivedKindShowsItsCard() {
+        long dee = ScreensServer.get().register("13900000721", "Dee", "https://example.invalid/dee.png").uid;
+        long fay = ScreensServer.get().register("13900000723", "Fay", "https://example.invalid/fay.png").uid;
+        long eli = ScreensServer.logInWithIm("13900000722", "Eli");
+        String[] sent = {
+            "{\"first\":3,\"second\":31,\"data\":{\"uid\":" + eli + ",\"targetUid\":" + dee + ",\"giftId\":1,\"giftNum\":3,"
+                    + "\"targetNick\":\"Dee\",\"giftInfo\":{\"giftId\":1,\"giftName\":\"Rose\",\"giftUrl\":\"\"}}}",
+            "{\"first\":22,\"second\":221,\"data\":{\"title\":\"Come to Eli's room\",\"avatar\":\"\",\"actionName\":\"Enter\","
+                    + "\"routerType\":1,\"routerValue\":\"" + eli + "\"}}",
+            "{\"first\":52,\"second\":524,\"data\":{\"dynamicId\":7,\"nick\":\"Eli\",\"publishUid\":" + eli
+                    + ",\"title\":\"Eli's moment\",\"content\":\"Sunset at the pier\",\"imageUrl\":\"\"}}",
+            "{\"first\":35,\"second\":351,\"data\":{\"gameInfo\":{\"gameId\":\"1\",\"gameName\":\"Draw and Guess\"},"
+                    + "\"startUid\":" + eli + ",\"nick\":\"Eli\",\"time\":30,\"uuId\":\"g1\",\"status\":0}}",
+            "{\"first\":24,\"second\":241,\"data\":{\"levelSeq\":\"5\",\"levelName\":\"Knight\"}}",
+            "{\"first\":45,\"second\":454,\"data\":{\"voiceUid\":\"" + eli + "\",\"message\":\"Your voice moved me\"}}",
+            "{\"first\":23,\"second\":232,\"data\":{\"state\":1,\"layout\":\"{\\\"title\\\":{\\\"content\\\":"
+                    + "\\\"Room manager invite\\\"},\\\"contents\\\":[{\\\"content\\\":\\\"Manage Eli's room?\\\"}]}\"}}",
+            "{\"first\":77,\"second\":771,\"data\":{\"pushData\":[{\"uid\":" + fay + ",\"nick\":\"Fay\",\"gender\":2}]}}",
+        };
+        CustomAttachParser parser = new CustomAttachParser();
+        for (String json : sent) {
+            NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage(String.valueOf(dee),
+                    SessionTypeEnum.P2P, parser.parse(json)), false);
+        }
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(String.valueOf(dee),
+                SessionTypeEnum.P2P, "That is all"), false);
+        ScreensServer.logOut();
+
+        ScreensServer.logInWithIm("13900000721", "Dee");
+        NimP2PMessageActivity chat = P2PChatTest.openFromMessagesTab(eli, "That is all").get();
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        waitUntil(() -> findText(layOut(list), "That is all") != null);
+        assertEquals(sent.length + 1, list.getAdapter().getItemCount());
+        for (String shown : new String[] {"Rose", "Come to Eli's room", "Sunset at the pier", "Draw and Guess", "Knight",
+                "Your voice moved me", "Room manager invite", "Manage Eli's room?"}) {
+            waitUntil(() -> shows(list, shown));
+        }
+        // a received heart shakes the screen (the heart's dialog plays and goes)
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown.findViewById(R.id.iv_heart) != null));
+
+        // the pushed greetings card opens their list, whose row opens the chat with that user
+        waitUntil(() -> shows(list, "Push list"));
+        findText(list, "Push list").performClick();
+        PushSayHelloListActivity pushed = Robolectric.buildActivity(PushSayHelloListActivity.class,
+                nextStarted(PushSayHelloListActivity.class)).setup().get();
+        RecyclerView users = pushed.findViewById(R.id.recycler_view);
+        View row = findText(layOut(users), "Fay");
+        while (row.getParent() != users) row = (View) row.getParent();
+        row.performClick();
+        assertEquals(String.valueOf(fay), nextStarted(NimP2PMessageActivity.class).getStringExtra("account"));
+    }
+
+    /** Whether a row of the list shows the text, scrolling through the rows. */
+    private static boolean shows(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            if (findText(layOut(list), text) != null) return true;
+        }
+        return false;
+    }
+}
