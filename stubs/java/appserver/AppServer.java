@@ -241,7 +241,7 @@ public class AppServer {
                 if (account == null) {
                     return error(404, "no such user");
                 }
-                return ok(user(account));
+                return ok(userGet(account));
             }
             case "user/list": {
                 // the users of the uids given (comma-separated) that this server holds, in that order
@@ -396,6 +396,10 @@ public class AppServer {
                 }
                 account.signDays = account.lastSignDay == today - 1 && account.signDays < 7 ? account.signDays + 1 : 1;
                 account.lastSignDay = today;
+                if (account.signDays < 7) {
+                    // the day's coins go into the wallet (signReward names them)
+                    screens.setGold(account.uid, screens.gold(account.uid) + account.signDays * 10);
+                }
                 Map<String, Object> sign = new LinkedHashMap<>();
                 sign.put("signDays", account.signDays);
                 sign.put("name", signReward(account.signDays));
@@ -424,10 +428,13 @@ public class AppServer {
                 if (q.get("birth") != null) account.birthStr = q.get("birth");
                 if (q.get("signture") != null) account.signture = q.get("signture");
                 if (q.get("userDesc") != null) account.userDesc = q.get("userDesc");
-                return ok(user(account));
+                return ok(userGet(account));
             }
             default:
                 Map<String, Object> room = rooms.answer(method, path, q);
+                if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
+                    longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
+                }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
                 if ((room = roomRank.answer(path, q)) != null) return room;
@@ -448,6 +455,15 @@ public class AppServer {
     /** The reward of a day of the sign-in cycle. */
     private static String signReward(int day) {
         return day == 7 ? "Prize wheel" : (day * 10) + " coins";
+    }
+
+    /** user/get's account: user()'s, with the payment password set and the follow and fans counts. */
+    private Map<String, Object> userGet(Account account) {
+        Map<String, Object> user = user(account);
+        user.put("isBindPaymentPwd", wallet.hasPayPassword(account.uid));
+        user.put("followNum", screens.following(account.uid).size());
+        user.put("fansNum", screens.followers(account.uid).size());
+        return user;
     }
 
     /** An account as user/get answers it (the chat room's members and messages carry it too, as their "userInfo"). */
