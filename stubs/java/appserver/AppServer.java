@@ -75,6 +75,8 @@ public class AppServer {
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
+    /** The room events (PK ...), pushed to the rooms over the long link. */
+    public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);
     private String method;
     private HttpServer server;
     /**
@@ -401,8 +403,9 @@ public class AppServer {
                 return ok(user(account));
             }
             default:
-                Map<String, Object> room = rooms.answer(method, path, q);
+                Map<String, Object> room = roomEvents.answer(method, path, q);
                 if (room != null) return room;
+                if ((room = rooms.answer(method, path, q)) != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
                 if ((room = roomRank.answer(path, q)) != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;

@@ -7,7 +7,8 @@
 // invite, kick, lock and mute a seat, the seat list; each change pushed to the room as a notification
 // message), its messages (sent to the other members, kept as its history; a muted member may not send) and
 // its blacklist and muted members, which the REST endpoints room/block and room/mute change (a blacklisted
-// member is kicked out of the chat room). Tests point the app at it with the
+// member is kicked out of the chat room), and the server's own custom messages (AppServerRoomEvents' room events) to a
+// room's members or, as system messages, to every account online. Tests point the app at it with the
 // voice.longlink.host and voice.longlink.port settings.
 package appserver;
 
@@ -646,6 +647,39 @@ public class AppServerLongLink {
                 }
             }
         }
+    }
+
+    /**
+     * Sends a custom message of the server (the app's attachment: first, second and data as JSON) to each member
+     * of a room online (AppServerRoomEvents' room events).
+     */
+    public synchronized void pushCustom(long roomId, String attachment) {
+        ChatRoom room = chatRoom(roomId);
+        if (room != null) {
+            push(room, custom(MessageOuterClass.SessionType.SESSION_TYPE_CHATROOM, roomId, attachment), 0);
+        }
+    }
+
+    /** Sends a custom system message (an all-server notice) to each account online. */
+    public synchronized void pushSystem(String attachment) {
+        for (Map.Entry<Long, Link> each : new ArrayList<>(online.entrySet())) {
+            try {
+                write(each.getValue(), 1, PUSH_MESSAGE, 0,
+                        custom(MessageOuterClass.SessionType.SESSION_TYPE_SYSTEM, each.getKey(), attachment));
+            } catch (IOException e) {
+                // the account's link is gone
+            }
+        }
+    }
+
+    private byte[] custom(MessageOuterClass.SessionType type, long sessionId, String attachment) {
+        return MessageOuterClass.Message.newBuilder()
+                .setMessageId("c" + nextMessage++)
+                .setMessageType(MessageOuterClass.MessageType.MESSAGE_TYPE_CUSTOM)
+                .setSession(MessageOuterClass.Session.newBuilder().setSessionId(sessionId).setSessionType(type))
+                .setMessageObject(com.google.protobuf.ByteString.copyFromUtf8(attachment))
+                .setTimestamp(System.currentTimeMillis())
+                .build().toByteArray();
     }
 
     private static BaseService.UnifiedResponse ret(String refused) {

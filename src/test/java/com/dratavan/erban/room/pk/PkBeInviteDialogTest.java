@@ -1,0 +1,66 @@
+package com.dratavan.erban.room.pk;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.room.pk.dialog.PkBeInviteDialog;
+import com.dratavan.erban.room.service.RoomScreens;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.solnobex.android.asmr.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import appserver.AppServer;
+import appserver.OtherDevice;
+import appserver.ScreensServer;
+
+/**
+ * Another room's owner, on his own phone, invites this owner's room to a PK: the invite dialog comes up in the room,
+ * the owner accepts it, and the PK starts in both rooms.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PkBeInviteDialogTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ScreensServer.start();
+    }
+
+    @Test
+    public void theInvitedOwnerAcceptsAndBothRoomsStartThePk() throws Exception {
+        ScreensServer.bindLongLink();
+        long me = ScreensServer.login("13800000173", "Cai");
+        waitUntil(() -> AuthModel.get().isChatRoomSdkLogin());
+        ScreensServer.bindMusicService();
+        try (OtherDevice dan = new OtherDevice(server, "13800000174", "Dan")) {
+            long danRoom = dan.openAndEnterRoom(server, RoomInfo.ROOM_TYPE_HOME_PARTY, "Dan's room");
+            long myRoom = ((Number) server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Cai's room").get("roomId")).longValue();
+            AVRoomActivity room = RoomScreens.enter(me);
+
+            dan.call("POST", "pkInvite/send", "inviteRoomId", String.valueOf(danRoom), "beInviteRoomId",
+                    String.valueOf(myRoom), "pkTime", "300", "type", "1");
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PkBeInviteDialog && ShadowDialog.getLatestDialog().isShowing());
+            Dialog invite = ShadowDialog.getLatestDialog();
+            assertNotNull(findText(invite.getWindow().getDecorView(), "Dan"));
+            invite.findViewById(R.id.btn_ok).performClick();
+
+            TextView opponent = room.findViewById(R.id.right_room_name);
+            waitUntil(() -> room.findViewById(R.id.pk_ongoing_view).isShown() && "Dan's room".contentEquals(opponent.getText()));
+            dan.waitForCustom(c -> c.contains("\"pkStatus\":1") && c.contains("\"rightRoomName\":\"Cai\\u0027s room\""));
+        }
+    }
+}

@@ -1,0 +1,659 @@
+// Stand-in for the room events of the app's REST server, which can't be had (part "room events"): the room PK
+// (invitable rooms, invite, accept or refuse, cancel, random match; the gifts sent in either room during it score
+// it; at its end the winner gets a box that its room's members open once each; the PK ranking by the points won),
+// the room's play-center entries that open them, on this server's own state. Each change reaches the rooms as the
+// app's room messages (custom attachments), pushed over the long link by AppServerLongLink. AppServer asks it first,
+// with the request method, the raw body under "" and the pubUid header; it answers null for a path not its own.
+package appserver;
+
+import static appserver.AppServer.error;
+import static appserver.AppServer.ok;
+import static appserver.AppServer.parseLong;
+
+import com.google.gson.Gson;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class AppServerRoomEvents {
+
+    /** The PK lengths a room may pick, in seconds. */
+    private static final List<Integer> PK_TIMES = List.of(180, 300, 600);
+    /** How long an invite waits for its answer, and a room for a match (as the app counts down). */
+    private static final long INVITE_MILLIS = 30_000L;
+    private static final long MATCH_MILLIS = 60_000L;
+    /** The points a PK gives: to the winner, to each room of a draw. */
+    private static final int WIN_POINTS = 3;
+    private static final int DRAW_POINTS = 1;
+    /** How long a box stays open after the event that gave it. */
+    private static final long BOX_OPEN_MILLIS = 3 * 60_000L;
+    /** The prizes of a box, in coins, handed out in turn. */
+    private static final int[] BOX_COINS = {20, 10, 50, 10, 30};
+    /** PkDataInfo's and RoomVO's states. */
+    private static final int PK_NONE = 0;
+    private static final int PK_START = 1;
+    private static final int PK_END = 2;
+    private static final int PK_WAIT = 3;
+
+    /** One PK between two rooms (or a room waiting for a match, opponent 0). */
+    private static final class Pk {
+        long id;
+        int type;
+        long inviteRoomId;
+        long beInviteRoomId;
+        long inviteUid;
+        int pkTime;
+        long askedAt = System.currentTimeMillis();
+        int status = PK_WAIT;
+        long expireTime;
+        /** The gift value sent in each room, and by whom. */
+        final Map<Long, Long> value = new HashMap<>();
+        final Map<Long, Map<Long, Long>> senders = new HashMap<>();
+        long winnerRoomId;
+
+        long other(long roomId) {
+            return roomId == inviteRoomId ? beInviteRoomId : inviteRoomId;
+        }
+    }
+
+    /** A box won by a room: its members open it once each until it closes. */
+    private static final class Box {
+        long boxId;
+        long roomId;
+        long recordId;
+        int type;
+        long openUntil;
+        final Set<Long> openedBy = new LinkedHashSet<>();
+    }
+
+    private final Map<Long, AppServer.Account> accountsByUid;
+    private final AppServerRoom rooms;
+    private final AppServerLongLink longLink;
+    private final AppServerScreens wallet;
+    private final Gson gson = new Gson();
+    private final List<Pk> pks = new ArrayList<>();
+    private final Map<Long, Box> boxes = new HashMap<>();
+    /** The points each room won, with the day they were won: roomId, epoch day, points. */
+    private final List<long[]> points = new ArrayList<>();
+    private long nextId = 1;
+    private int nextPrize;
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "room-events-clock");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    AppServerRoomEvents(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms, AppServerLongLink longLink,
+            AppServerScreens wallet) {
+        this.accountsByUid = accountsByUid;
+        this.rooms = rooms;
+        this.longLink = longLink;
+        this.wallet = wallet;
+    }
+
+    /** A test's own call: the time of the room's running PK runs out now (as if its minutes had passed). */
+    public synchronized void runOut(long roomId) {
+        for (Pk pk : pks) {
+            if (pk.status == PK_START && (pk.inviteRoomId == roomId || pk.beInviteRoomId == roomId)) {
+                pk.expireTime = System.currentTimeMillis();
+            }
+        }
+        settle();
+    }
+
+    /** The gift value sent in a room during its running PK. */
+    public synchronized long pkValue(long roomId) {
+        Pk pk = running(roomId);
+        return pk == null ? 0 : pk.value.getOrDefault(roomId, 0L);
+    }
+
+    synchronized Map<String, Object> answer(String method, String path, Map<String, String> q) {
+        settle();
+        long me = parseLong(q.get("pubUid"));
+        switch (path) {
+            case "charge/activity/v2/list": {
+                // the play center of the room's more menu: the events this server runs in a room
+                List<Map<String, Object>> list = new ArrayList<>();
+                list.add(activity(74, "Room PK"));
+                return ok(Map.of("rotateInterval", 0, "list", list));
+            }
+            case "pk/popup":
+                return ok(pkData(parseLong(q.get("roomId"))));
+            case "pkInvite/list/v2":
+                return ok(inviteList(parseLong(q.get("roomId")), (int) parseLong(q.get("page")),
+                        (int) parseLong(q.get("pageSize")), q.get("erbanNo")));
+            case "pkInvite/send":
+                return invite(me, parseLong(q.get("inviteRoomId")), parseLong(q.get("beInviteRoomId")),
+                        (int) parseLong(q.get("pkTime")), (int) parseLong(q.get("type")));
+            case "pkInvite/begin":
+                return answerInvite(me, parseLong(q.get("inviteRecordId")), parseLong(q.get("acceptStatus")) == 1);
+            case "pkInvite/cancel":
+                return cancel(me, parseLong(q.get("inviteRecordId")));
+            case "pk/openBox":
+                return openBox(me, parseLong(q.get("roomId")), parseLong(q.get("boxId")));
+            case "pkList":
+                return ok(pkRanking((int) parseLong(q.get("type")), parseLong(q.get("roomId")),
+                        (int) parseLong(q.get("page")), (int) parseLong(q.get("pageSize"))));
+            case "gift/v2/send": {
+                // AppServerRoom sends the gift; a gift sent in a room during its PK scores it
+                Map<String, Object> sent = rooms.answer(method, path, q);
+                if (sent != null && Integer.valueOf(200).equals(sent.get("code"))) {
+                    gift(parseLong(q.get("roomUid")), parseLong(q.get("uid")), (int) parseLong(q.get("giftId")),
+                            (int) parseLong(q.get("giftNum")), q.getOrDefault("targetUids", "").split(",").length);
+                }
+                return sent;
+            }
+            default:
+                return null;
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------------------------
+    // PK
+
+    private Map<String, Object> invite(long me, long roomId, long otherRoomId, int pkTime, int type) {
+        if (!manages(me, roomId)) {
+            return error(403, "only the room's owner or managers start a PK");
+        }
+        if (!PK_TIMES.contains(pkTime)) {
+            return error(400, "no such PK length");
+        }
+        if (running(roomId) != null) {
+            return error(400, "the room is in a PK already");
+        }
+        Pk pk = new Pk();
+        pk.id = nextId++;
+        pk.type = type;
+        pk.inviteRoomId = roomId;
+        pk.inviteUid = me;
+        pk.pkTime = pkTime;
+        if (type == 2) {
+            // a random match: the room that has waited longest for a match, else this one waits
+            for (Pk waiting : pks) {
+                if (waiting.status == PK_WAIT && waiting.type == 2 && waiting.inviteRoomId != roomId) {
+                    waiting.beInviteRoomId = roomId;
+                    start(waiting);
+                    return ok(record(waiting));
+                }
+            }
+            pks.add(pk);
+            return ok(record(pk));
+        }
+        Map<String, Object> other = rooms.roomById(otherRoomId);
+        if (other == null || otherRoomId == roomId || !Boolean.TRUE.equals(other.get("valid"))) {
+            return error(404, "no such room");
+        }
+        if (Boolean.TRUE.equals(other.get("pkInviteSwitch"))) {
+            return error(400, "the room takes no PK invites");
+        }
+        if (running(otherRoomId) != null) {
+            return error(400, "the room is in a PK already");
+        }
+        pk.beInviteRoomId = otherRoomId;
+        pks.add(pk);
+        push(otherRoomId, 80, 801, record(pk));
+        return ok(record(pk));
+    }
+
+    private Map<String, Object> answerInvite(long me, long recordId, boolean accept) {
+        Pk pk = pk(recordId);
+        if (pk == null || pk.status != PK_WAIT || pk.type != 1) {
+            return error(404, "the invite is no longer open");
+        }
+        if (!manages(me, pk.beInviteRoomId)) {
+            return error(403, "only the invited room's owner or managers answer");
+        }
+        if (!accept) {
+            pk.status = PK_NONE;
+            push(pk.inviteRoomId, 80, 804, pkMessage(pk.beInviteRoomId, title(pk.beInviteRoomId) + " refused the PK"));
+            return ok("refused");
+        }
+        start(pk);
+        return ok("accepted");
+    }
+
+    private Map<String, Object> cancel(long me, long recordId) {
+        Pk pk = pk(recordId);
+        if (pk == null || pk.status != PK_WAIT) {
+            return error(404, "the invite is no longer open");
+        }
+        if (!manages(me, pk.inviteRoomId)) {
+            return error(403, "only the inviting room's owner or managers cancel");
+        }
+        pk.status = PK_NONE;
+        if (pk.type == 1) {
+            push(pk.beInviteRoomId, 80, 807, pkMessage(pk.inviteRoomId, title(pk.inviteRoomId) + " cancelled the PK invite"));
+        }
+        return ok("cancelled");
+    }
+
+    private void start(Pk pk) {
+        pk.status = PK_START;
+        pk.expireTime = System.currentTimeMillis() + pk.pkTime * 1000L;
+        for (long roomId : new long[] {pk.inviteRoomId, pk.beInviteRoomId}) {
+            pk.value.put(roomId, 0L);
+            push(roomId, 80, 802, pkData(roomId, pk, 1, ""));
+        }
+        clock.schedule(() -> {
+            synchronized (this) {
+                settle();
+            }
+        }, pk.pkTime, TimeUnit.SECONDS);
+    }
+
+    private void gift(long ownerUid, long sender, int giftId, int giftNum, int receivers) {
+        Map<String, Object> room = rooms.room(ownerUid);
+        Pk pk = room == null ? null : running(roomId(room));
+        if (pk == null || pk.status != PK_START) {
+            return;
+        }
+        long roomId = roomId(room);
+        long value = (long) giftNum * receivers * giftPrice(giftId);
+        pk.value.merge(roomId, value, Long::sum);
+        pk.senders.computeIfAbsent(roomId, k -> new HashMap<>()).merge(sender, value, Long::sum);
+        String plus = nick(sender) + " added " + value + " to " + title(roomId);
+        for (long each : new long[] {pk.inviteRoomId, pk.beInviteRoomId}) {
+            push(each, 80, 802, pkData(each, pk, 2, plus));
+        }
+    }
+
+    /** Ends the PKs whose time has run out: the points, the result to both rooms, the winner's box. */
+    private void settle() {
+        long now = System.currentTimeMillis();
+        for (Pk pk : pks) {
+            if (pk.status == PK_WAIT && now - pk.askedAt > (pk.type == 1 ? INVITE_MILLIS : MATCH_MILLIS)) {
+                // an invite unanswered (or a match unfound) in the time the app waits for it lapses
+                pk.status = PK_NONE;
+            }
+            if (pk.status != PK_START || pk.expireTime > now) {
+                continue;
+            }
+            pk.status = PK_END;
+            long left = pk.value.getOrDefault(pk.inviteRoomId, 0L);
+            long right = pk.value.getOrDefault(pk.beInviteRoomId, 0L);
+            pk.winnerRoomId = left > right ? pk.inviteRoomId : right > left ? pk.beInviteRoomId : 0;
+            long day = LocalDate.now().toEpochDay();
+            for (long roomId : new long[] {pk.inviteRoomId, pk.beInviteRoomId}) {
+                points.add(new long[] {roomId, day, plusPoints(pk, roomId)});
+            }
+            for (long roomId : new long[] {pk.inviteRoomId, pk.beInviteRoomId}) {
+                push(roomId, 80, 802, pkData(roomId, pk, 3, ""));
+            }
+            if (pk.winnerRoomId != 0) {
+                Box box = new Box();
+                box.boxId = nextId++;
+                box.roomId = pk.winnerRoomId;
+                box.recordId = pk.id;
+                box.type = 1;
+                box.openUntil = now + BOX_OPEN_MILLIS;
+                boxes.put(box.boxId, box);
+                // the all-server notice of the box, which the winner's room shows to be opened
+                longLink.pushSystem(gson.toJson(Map.of("first", 80, "second", 803, "data", boxInfo(box))));
+            }
+        }
+    }
+
+    private Map<String, Object> openBox(long me, long roomId, long boxId) {
+        Box box = boxes.get(boxId);
+        if (box == null || box.roomId != roomId || box.openUntil < System.currentTimeMillis()) {
+            return error(404, "the box is closed");
+        }
+        if (!accountsByUid.containsKey(me) || !box.openedBy.add(me)) {
+            return error(400, "you have opened this box");
+        }
+        int coins = BOX_COINS[nextPrize++ % BOX_COINS.length];
+        wallet.setGold(me, wallet.gold(me) + coins);
+        Map<String, Object> prize = new LinkedHashMap<>();
+        prize.put("giftName", "Coins");
+        prize.put("giftIcon", AppServer.address() + "box/coins.png");
+        prize.put("giftNum", String.valueOf(coins));
+        return ok(prize);
+    }
+
+    /** The PK state of a room, as pk/popup answers it: its running, waiting or last PK, and its open box. */
+    private Map<String, Object> pkData(long roomId) {
+        Pk last = null;
+        for (Pk pk : pks) {
+            if ((pk.inviteRoomId == roomId || pk.beInviteRoomId == roomId) && pk.status != PK_NONE
+                    && !(pk.status == PK_WAIT && pk.inviteRoomId != roomId)) {
+                last = pk;
+            }
+        }
+        Map<String, Object> data = last == null ? pkData(roomId, null, 0, "") : pkData(roomId, last, 0, "");
+        for (Box box : boxes.values()) {
+            if (box.roomId == roomId && box.openUntil > System.currentTimeMillis()) {
+                data.put("dragonBoxMsgVo", boxInfo(box));
+            }
+        }
+        return data;
+    }
+
+    /** PkDataInfo of a room, this room on the left; type: RoomVO's 1 start, 2 update, 3 end, 0 a query. */
+    private Map<String, Object> pkData(long roomId, Pk pk, int type, String plusMsg) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("onOff", true);
+        data.put("pkStatus", pk == null ? PK_NONE : pk.status);
+        data.put("leftDownMsg", "Gifts sent in a room during the PK are its score#The room with the higher score wins a box");
+        data.put("expireTime", pk == null ? 0 : pk.expireTime);
+        data.put("plusMsg", plusMsg);
+        data.put("promptStatus", false);
+        data.put("promptMsg", "");
+        // matching is open at every hour: no prompt before a match
+        data.put("promptBegin", 0L);
+        data.put("promptEnd", Long.MAX_VALUE);
+        data.put("pkTimeList", PK_TIMES);
+        Map<String, Object> vo = side(roomId, pk, "");
+        if (pk != null && pk.other(roomId) != 0) {
+            side(pk.other(roomId), pk, "right").forEach((k, v) -> {
+                if (k.startsWith("right")) {
+                    vo.put(k, v);
+                }
+            });
+            long mine = pk.value.getOrDefault(roomId, 0L);
+            long theirs = pk.value.getOrDefault(pk.other(roomId), 0L);
+            vo.put("diffPkValue", mine >= theirs ? "+" + (mine - theirs) : String.valueOf(mine - theirs));
+            if (pk.status == PK_END) {
+                vo.put("titleTop", pk.winnerRoomId == 0 ? "Draw" : title(pk.winnerRoomId) + " wins the PK");
+                vo.put("titleDown", title(pk.inviteRoomId) + " " + pk.value.getOrDefault(pk.inviteRoomId, 0L) + " : "
+                        + pk.value.getOrDefault(pk.beInviteRoomId, 0L) + " " + title(pk.beInviteRoomId));
+            }
+        }
+        vo.put("type", type);
+        data.put("roomVO", vo);
+        return data;
+    }
+
+    /** One room's half of a RoomVO (prefix "right" for the opponent's, whose keys start with "right"). */
+    private Map<String, Object> side(long roomId, Pk pk, String prefix) {
+        Map<String, Object> room = rooms.roomById(roomId);
+        long owner = room == null ? 0 : ((Number) room.get("uid")).longValue();
+        AppServer.Account account = accountsByUid.get(owner);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put(key(prefix, "uid"), owner);
+        vo.put(key(prefix, "roomId"), roomId);
+        vo.put(key(prefix, "avatar"), account == null ? "" : account.avatar);
+        vo.put(key(prefix, "roomName"), title(roomId));
+        vo.put(key(prefix, "pkValue"), pk == null ? 0 : pk.value.getOrDefault(roomId, 0L));
+        vo.put(key(prefix, "plusIntegral"), pk != null && pk.status == PK_END ? "+" + plusPoints(pk, roomId) : "");
+        vo.put(key(prefix, "addRateExpire"), 0);
+        if (prefix.isEmpty()) {
+            List<Map<String, Object>> rank = new ArrayList<>();
+            if (pk != null) {
+                pk.senders.getOrDefault(roomId, Map.of()).entrySet().stream()
+                        .sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+                        .forEach(e -> rank.add(user(e.getKey())));
+            }
+            vo.put("pkUserRankList", rank);
+            vo.put("pkMvpUser", rank.isEmpty() ? null : rank.get(0));
+            List<Map<String, Object>> today = ranking(PkRange.TODAY);
+            List<Map<String, Object>> week = ranking(PkRange.THIS_WEEK);
+            vo.put("todayRank", rankOf(today, roomId));
+            vo.put("thisWeekRank", rankOf(week, roomId));
+            vo.put("weekIntegral", integralOf(week, roomId));
+        }
+        return vo;
+    }
+
+    private static String key(String prefix, String name) {
+        return prefix.isEmpty() ? name : prefix + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+    }
+
+    private int plusPoints(Pk pk, long roomId) {
+        return pk.winnerRoomId == roomId ? WIN_POINTS : pk.winnerRoomId == 0 ? DRAW_POINTS : 0;
+    }
+
+    private Map<String, Object> record(Pk pk) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("nick", nick(pk.inviteUid));
+        String minutes = (pk.pkTime / 60) + " minutes";
+        record.put("msg", " of " + title(pk.inviteRoomId) + " invites your room to a PK of " + minutes);
+        record.put("inviteUid", pk.inviteUid);
+        record.put("inviteRecordId", pk.id);
+        record.put("inviteRoomId", pk.inviteRoomId);
+        record.put("beInviteRoomId", pk.beInviteRoomId);
+        record.put("pkTime", minutes);
+        return record;
+    }
+
+    private Map<String, Object> pkMessage(long roomId, String msg) {
+        Map<String, Object> room = rooms.roomById(roomId);
+        long owner = room == null ? 0 : ((Number) room.get("uid")).longValue();
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("msg", msg);
+        info.put("nick", title(roomId));
+        info.put("uid", owner);
+        info.put("roomId", roomId);
+        return info;
+    }
+
+    private Map<String, Object> boxInfo(Box box) {
+        Map<String, Object> room = rooms.roomById(box.roomId);
+        long owner = room == null ? 0 : ((Number) room.get("uid")).longValue();
+        AppServer.Account account = accountsByUid.get(owner);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("nick", account == null ? "" : account.nick);
+        info.put("uid", owner);
+        info.put("avatar", account == null ? "" : account.avatar);
+        info.put("roomId", box.roomId);
+        info.put("recordId", box.recordId);
+        info.put("boxId", box.boxId);
+        // the box opens at once and stays open for a few minutes
+        info.put("countDownTime", System.currentTimeMillis());
+        info.put("openCountdownTime", box.openUntil);
+        info.put("title", title(box.roomId) + " won a box");
+        return info;
+    }
+
+    /** The rooms a room may invite (open rooms but its own, by the owner's number when searched), and the rooms it invited before. */
+    private Map<String, Object> inviteList(long roomId, int page, int pageSize, String erbanNo) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (long uid : new TreeMap<>(accountsByUid).keySet()) {
+            Map<String, Object> room = rooms.room(uid);
+            if (room == null || !Boolean.TRUE.equals(room.get("valid")) || roomId(room) == roomId
+                    || (erbanNo != null && !erbanNo.isBlank() && !erbanNo.trim().equals(String.valueOf(uid)))) {
+                continue;
+            }
+            found.add(inviteRoom(room));
+        }
+        int from = Math.max(0, (Math.max(page, 1) - 1) * Math.max(pageSize, 1));
+        List<Map<String, Object>> shown = from >= found.size() ? List.of()
+                : found.subList(from, Math.min(found.size(), from + Math.max(pageSize, 1)));
+        Set<Long> invited = new LinkedHashSet<>();
+        for (int i = pks.size() - 1; i >= 0; i--) {
+            if (pks.get(i).inviteRoomId == roomId && pks.get(i).type == 1) {
+                invited.add(pks.get(i).beInviteRoomId);
+            }
+        }
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (long invitedRoom : invited) {
+            Map<String, Object> room = rooms.roomById(invitedRoom);
+            if (room != null && Boolean.TRUE.equals(room.get("valid"))) {
+                records.add(inviteRoom(room));
+            }
+        }
+        return Map.of("pkInviteList", shown, "pkInviteRecordList", records);
+    }
+
+    private Map<String, Object> inviteRoom(Map<String, Object> room) {
+        long owner = ((Number) room.get("uid")).longValue();
+        AppServer.Account account = accountsByUid.get(owner);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("roomId", roomId(room));
+        info.put("erbanNo", owner);
+        info.put("title", room.get("title"));
+        info.put("avatar", account == null ? "" : account.avatar);
+        info.put("pkStatus", running(roomId(room)) != null);
+        info.put("pkSwitch", Boolean.TRUE.equals(room.get("pkInviteSwitch")));
+        info.put("gender", account == null ? 0 : account.gender);
+        return info;
+    }
+
+    private enum PkRange { TODAY, THIS_WEEK, LAST_WEEK }
+
+    /** The PK ranking (type 1 today, 2 this week, 3 last week): rooms by the points they won, with this room's place. */
+    private Map<String, Object> pkRanking(int type, long roomId, int page, int pageSize) {
+        List<Map<String, Object>> all = ranking(type == 3 ? PkRange.LAST_WEEK : type == 2 ? PkRange.THIS_WEEK : PkRange.TODAY);
+        int from = Math.max(0, (Math.max(page, 1) - 1) * Math.max(pageSize, 1));
+        List<Map<String, Object>> shown = from >= all.size() ? List.of()
+                : all.subList(from, Math.min(all.size(), from + Math.max(pageSize, 1)));
+        Map<String, Object> self = null;
+        for (Map<String, Object> entry : all) {
+            if (((Number) entry.get("roomId")).longValue() == roomId) {
+                self = entry;
+            }
+        }
+        if (self == null) {
+            self = rankEntry(roomId, 0, 0);
+        }
+        return Map.of("pkListVos", shown, "selfListVo", self);
+    }
+
+    private List<Map<String, Object>> ranking(PkRange range) {
+        long today = LocalDate.now().toEpochDay();
+        long monday = LocalDate.now().with(DayOfWeek.MONDAY).toEpochDay();
+        long from = range == PkRange.TODAY ? today : range == PkRange.THIS_WEEK ? monday : monday - 7;
+        long to = range == PkRange.LAST_WEEK ? monday - 1 : today;
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (long[] p : points) {
+            if (p[1] >= from && p[1] <= to) {
+                sums.merge(p[0], p[2], Long::sum);
+            }
+        }
+        List<Map.Entry<Long, Long>> sorted = new ArrayList<>(sums.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : sorted) {
+            list.add(rankEntry(e.getKey(), e.getValue().intValue(), list.size() + 1));
+        }
+        return list;
+    }
+
+    private Map<String, Object> rankEntry(long roomId, int integral, int rank) {
+        Map<String, Object> room = rooms.roomById(roomId);
+        long owner = room == null ? 0 : ((Number) room.get("uid")).longValue();
+        AppServer.Account account = accountsByUid.get(owner);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("roomId", roomId);
+        entry.put("avatar", account == null ? "" : account.avatar);
+        entry.put("roomName", title(roomId));
+        entry.put("integral", integral);
+        entry.put("rank", rank);
+        entry.put("userUid", owner);
+        entry.put("userNick", account == null ? "" : account.nick);
+        entry.put("userAvatar", account == null ? "" : account.avatar);
+        entry.put("pkStatus", running(roomId) != null);
+        return entry;
+    }
+
+    private static int rankOf(List<Map<String, Object>> ranking, long roomId) {
+        for (Map<String, Object> entry : ranking) {
+            if (((Number) entry.get("roomId")).longValue() == roomId) {
+                return (int) entry.get("rank");
+            }
+        }
+        return 0;
+    }
+
+    private static int integralOf(List<Map<String, Object>> ranking, long roomId) {
+        for (Map<String, Object> entry : ranking) {
+            if (((Number) entry.get("roomId")).longValue() == roomId) {
+                return (int) entry.get("integral");
+            }
+        }
+        return 0;
+    }
+
+    /** The room's PK that waits for an answer or runs, or null. */
+    private Pk running(long roomId) {
+        for (Pk pk : pks) {
+            if ((pk.status == PK_START || pk.status == PK_WAIT) && roomId != 0
+                    && (pk.inviteRoomId == roomId || pk.beInviteRoomId == roomId)) {
+                return pk;
+            }
+        }
+        return null;
+    }
+
+    private Pk pk(long id) {
+        for (Pk pk : pks) {
+            if (pk.id == id) {
+                return pk;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------------------------------
+    // shared
+
+    private Map<String, Object> activity(int skipType, String name) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("actId", String.valueOf(skipType));
+        info.put("actName", name);
+        info.put("imageType", "png");
+        info.put("skipType", skipType);
+        info.put("skipUrl", "");
+        info.put("alertWinPic", AppServer.address() + "activity/" + skipType + ".png");
+        info.put("permanent", true);
+        return info;
+    }
+
+    /** The price of a gift in coins: AppServerRoom's gift list, when it keeps one, else 1 a gift. */
+    private long giftPrice(int giftId) {
+        return 1;
+    }
+
+    /** Whether uid owns or manages the room of roomId. */
+    private boolean manages(long uid, long roomId) {
+        Map<String, Object> room = rooms.roomById(roomId);
+        if (room == null) {
+            return false;
+        }
+        long owner = ((Number) room.get("uid")).longValue();
+        return owner == uid || rooms.managers(owner).contains(uid);
+    }
+
+    private static long roomId(Map<String, Object> room) {
+        return ((Number) room.get("roomId")).longValue();
+    }
+
+    private String title(long roomId) {
+        Map<String, Object> room = rooms.roomById(roomId);
+        return room == null ? "" : String.valueOf(room.get("title"));
+    }
+
+    private String nick(long uid) {
+        AppServer.Account account = accountsByUid.get(uid);
+        return account == null || account.nick == null ? "" : account.nick;
+    }
+
+    private Map<String, Object> user(long uid) {
+        AppServer.Account account = accountsByUid.get(uid);
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", uid);
+        user.put("nick", account == null ? "" : account.nick);
+        user.put("avatar", account == null ? "" : account.avatar);
+        return user;
+    }
+
+    /** Pushes a room message (the app's custom attachment) to the members of a room. */
+    private void push(long roomId, int first, int second, Object data) {
+        Map<String, Object> attachment = new LinkedHashMap<>();
+        attachment.put("first", first);
+        attachment.put("second", second);
+        attachment.put("data", data);
+        longLink.pushCustom(roomId, gson.toJson(attachment));
+    }
+}
