@@ -610,9 +610,9 @@ public class AppServerRoomEvents {
         return info;
     }
 
-    /** The price of a gift in coins: AppServerRoom's gift list, when it keeps one, else 1 a gift. */
-    private long giftPrice(int giftId) {
-        return 1;
+    /** The price of a gift in coins, from AppServerRoom's gift catalogue. */
+    private static long giftPrice(int giftId) {
+        return AppServerRoom.PRICES.getOrDefault(giftId, 0);
     }
 
     /** Whether uid owns or manages the room of roomId. */

@@ -281,11 +281,14 @@ public final class ScreensServer {
                 java.util.Collections.synchronizedList(new java.util.ArrayList<>());
         private int seq;
         private final long roomId;
+        /** The account's uid. */
+        public final long uid;
 
         public Peer(String phone, long ownerUid) throws IOException {
             AppServer s = start();
             post("sms/login/code", "phone=" + phone);
             post("acc/login/code", "phone=" + phone + "&smsCode=" + CODE);
+            uid = s.account(phone).uid;
             roomId = ((Number) s.rooms.room(ownerUid).get("roomId")).longValue();
             socket = new java.net.Socket("127.0.0.1", s.longLink.start());
             out = new java.io.DataOutputStream(socket.getOutputStream());
@@ -358,6 +361,47 @@ public final class ScreensServer {
                 }
             }
             return seats;
+        }
+
+        /** Calls a server path as this account's app does (its uid in the pubUid header); returns the answer's data. */
+        public Object call(String method, String path, String... form) throws IOException {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < form.length; i += 2) {
+                body.append(body.length() == 0 ? "" : "&").append(form[i]).append('=')
+                        .append(java.net.URLEncoder.encode(form[i + 1], java.nio.charset.StandardCharsets.UTF_8));
+            }
+            boolean get = "GET".equals(method);
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                    System.getProperty("voice.server") + path + (get ? "?" + body : "")).openConnection();
+            http.setRequestMethod(method);
+            http.setRequestProperty("pubUid", String.valueOf(uid));
+            if (!get) {
+                http.setDoOutput(true);
+                http.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.util.Map<?, ?> answer = new com.google.gson.Gson().fromJson(
+                    new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), java.util.Map.class);
+            org.junit.Assert.assertEquals(path + ": " + answer.get("message"), 200.0, answer.get("code"));
+            return answer.get("data");
+        }
+
+        /** Waits for a custom message the server pushed to this member (its attachment JSON) that the test wants. */
+        public String waitForCustom(java.util.function.Predicate<String> wanted) {
+            String[] found = new String[1];
+            waitUntil(() -> {
+                synchronized (pushed) {
+                    for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                        String custom = message.getMessageObject().toStringUtf8();
+                        if (message.getMessageType() == wjhd.baseservice.proto.message.MessageOuterClass.MessageType.MESSAGE_TYPE_CUSTOM
+                                && wanted.test(custom)) {
+                            found[0] = custom;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            });
+            return found[0];
         }
 
         private void read(java.io.DataInputStream in) throws IOException {

@@ -7,10 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.room.pk.dialog.PkBeInviteDialog;
-import com.dratavan.erban.room.service.RoomScreens;
-import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
 
@@ -22,7 +21,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
-import appserver.OtherDevice;
 import appserver.ScreensServer;
 
 /**
@@ -42,16 +40,15 @@ public class PkBeInviteDialogTest {
 
     @Test
     public void theInvitedOwnerAcceptsAndBothRoomsStartThePk() throws Exception {
-        ScreensServer.bindLongLink();
-        long me = ScreensServer.login("13800000173", "Cai");
-        waitUntil(() -> AuthModel.get().isChatRoomSdkLogin());
-        ScreensServer.bindMusicService();
-        try (OtherDevice dan = new OtherDevice(server, "13800000174", "Dan")) {
-            long danRoom = dan.openAndEnterRoom(server, RoomInfo.ROOM_TYPE_HOME_PARTY, "Dan's room");
-            long myRoom = ((Number) server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Cai's room").get("roomId")).longValue();
-            AVRoomActivity room = RoomScreens.enter(me);
+        long cai = server.register("13800000173", "Cai", "https://example.invalid/cai.png").uid;
+        long dan = server.register("13800000174", "Dan", "https://example.invalid/dan.png").uid;
+        long myRoom = ((Number) server.rooms.open(cai, RoomInfo.ROOM_TYPE_HOME_PARTY, "Cai's room").get("roomId")).longValue();
+        long danRoom = ((Number) server.rooms.open(dan, RoomInfo.ROOM_TYPE_HOME_PARTY, "Dan's room").get("roomId")).longValue();
+        try (ScreensServer.Peer danPhone = new ScreensServer.Peer("13800000174", dan)) {
+            MainActivity main = ScreensServer.openMain("13800000173", "Cai");
+            AVRoomActivity room = ScreensServer.enterFromHome(main, "Cai's room");
 
-            dan.call("POST", "pkInvite/send", "inviteRoomId", String.valueOf(danRoom), "beInviteRoomId",
+            danPhone.call("POST", "pkInvite/send", "inviteRoomId", String.valueOf(danRoom), "beInviteRoomId",
                     String.valueOf(myRoom), "pkTime", "300", "type", "1");
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PkBeInviteDialog && ShadowDialog.getLatestDialog().isShowing());
             Dialog invite = ShadowDialog.getLatestDialog();
@@ -60,7 +57,7 @@ public class PkBeInviteDialogTest {
 
             TextView opponent = room.findViewById(R.id.right_room_name);
             waitUntil(() -> room.findViewById(R.id.pk_ongoing_view).isShown() && "Dan's room".contentEquals(opponent.getText()));
-            dan.waitForCustom(c -> c.contains("\"pkStatus\":1") && c.contains("\"rightRoomName\":\"Cai\\u0027s room\""));
+            danPhone.waitForCustom(c -> c.contains("\"pkStatus\":1") && c.contains("\"rightRoomName\":\"Cai\\u0027s room\""));
         }
     }
 }
