@@ -420,9 +420,14 @@ public class AppServer {
                 return ok(user(account));
             }
             default:
-                Map<String, Object> room = roomEvents.answer(method, path, q);
+                Map<String, Object> room = roomEvents.answer(path, q);
                 if (room != null) return room;
-                if ((room = rooms.answer(method, path, q)) != null) return room;
+                room = rooms.answer(method, path, q);
+                if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
+                    longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
+                    roomEvents.giftSent(q);
+                }
+                if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
                 if ((room = roomRank.answer(path, q)) != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;

@@ -3,7 +3,8 @@
 // it; at its end the winner gets a box that its room's members open once each; the PK ranking by the points won),
 // the room's play-center entries that open them, on this server's own state. Each change reaches the rooms as the
 // app's room messages (custom attachments), pushed over the long link by AppServerLongLink. AppServer asks it first,
-// with the request method, the raw body under "" and the pubUid header; it answers null for a path not its own.
+// with the raw body under "" and the pubUid header (it answers null for a path not its own), and hands it each gift
+// that AppServerRoom sent.
 package appserver;
 
 import static appserver.AppServer.error;
@@ -119,7 +120,7 @@ public class AppServerRoomEvents {
         return pk == null ? 0 : pk.value.getOrDefault(roomId, 0L);
     }
 
-    synchronized Map<String, Object> answer(String method, String path, Map<String, String> q) {
+    synchronized Map<String, Object> answer(String path, Map<String, String> q) {
         settle();
         long me = parseLong(q.get("pubUid"));
         switch (path) {
@@ -146,15 +147,6 @@ public class AppServerRoomEvents {
             case "pkList":
                 return ok(pkRanking((int) parseLong(q.get("type")), parseLong(q.get("roomId")),
                         (int) parseLong(q.get("page")), (int) parseLong(q.get("pageSize"))));
-            case "gift/v2/send": {
-                // AppServerRoom sends the gift; a gift sent in a room during its PK scores it
-                Map<String, Object> sent = rooms.answer(method, path, q);
-                if (sent != null && Integer.valueOf(200).equals(sent.get("code"))) {
-                    gift(parseLong(q.get("roomUid")), parseLong(q.get("uid")), (int) parseLong(q.get("giftId")),
-                            (int) parseLong(q.get("giftNum")), q.getOrDefault("targetUids", "").split(",").length);
-                }
-                return sent;
-            }
             default:
                 return null;
         }
@@ -251,6 +243,13 @@ public class AppServerRoomEvents {
                 settle();
             }
         }, pk.pkTime, TimeUnit.SECONDS);
+    }
+
+    /** A gift that AppServerRoom sent in a room (gift/v2/send): during the room's PK it scores it. */
+    synchronized void giftSent(Map<String, String> q) {
+        settle();
+        gift(parseLong(q.get("roomUid")), parseLong(q.get("uid")), (int) parseLong(q.get("giftId")),
+                (int) parseLong(q.get("giftNum")), q.getOrDefault("targetUids", "").split(",").length);
     }
 
     private void gift(long ownerUid, long sender, int giftId, int giftNum, int receivers) {

@@ -299,11 +299,13 @@ public final class ScreensServer {
         private final long roomId;
         /** The account's uid. */
         public final long uid;
+        private final long ownerUid;
 
         public Peer(String phone, long ownerUid) throws IOException {
             AppServer s = start();
             post("sms/login/code", "phone=" + phone);
             post("acc/login/code", "phone=" + phone + "&smsCode=" + CODE);
+            this.ownerUid = ownerUid;
             uid = s.account(phone).uid;
             roomId = ((Number) s.rooms.room(ownerUid).get("roomId")).longValue();
             socket = new java.net.Socket("127.0.0.1", s.longLink.start());
@@ -331,6 +333,25 @@ public final class ScreensServer {
         public void upMic(int position) throws IOException {
             send(1020, wjhd.baseservice.proto.chatroom_micro.ChatroomMicroOuterClass.UpChatroomMicroReq.newBuilder()
                     .setRoomId(roomId).setPosition(position).build().toByteArray());
+        }
+
+        /** Sends a gift in the room from this member's app (gift/v2/send), to the given uid. */
+        public void sendGift(int giftId, int giftNum, long toUid) throws IOException {
+            post("gift/v2/send", "uid=" + uid + "&giftId=" + giftId + "&giftNum=" + giftNum + "&targetUids=" + toUid
+                    + "&roomUid=" + ownerUid + "&sendType=1&giftSource=0");
+        }
+
+        /** The custom messages (their JSON, as packed) the room pushed to this member. */
+        public java.util.List<String> customs() {
+            java.util.List<String> customs = new java.util.ArrayList<>();
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    if (!message.getMessageObject().isEmpty()) {
+                        customs.add(message.getMessageObject().toStringUtf8());
+                    }
+                }
+            }
+            return customs;
         }
 
         /** The texts the room pushed to this member. */
@@ -403,21 +424,8 @@ public final class ScreensServer {
 
         /** Waits for a custom message the server pushed to this member (its attachment JSON) that the test wants. */
         public String waitForCustom(java.util.function.Predicate<String> wanted) {
-            String[] found = new String[1];
-            waitUntil(() -> {
-                synchronized (pushed) {
-                    for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
-                        String custom = message.getMessageObject().toStringUtf8();
-                        if (message.getMessageType() == wjhd.baseservice.proto.message.MessageOuterClass.MessageType.MESSAGE_TYPE_CUSTOM
-                                && wanted.test(custom)) {
-                            found[0] = custom;
-                            return true;
-                        }
-                    }
-                }
-                return false;
-            });
-            return found[0];
+            waitUntil(() -> customs().stream().anyMatch(wanted));
+            return customs().stream().filter(wanted).findFirst().get();
         }
 
         private void read(java.io.DataInputStream in) throws IOException {

@@ -94,8 +94,7 @@ public class RoomPkInviteTest {
             TextView ourScore = room.findViewById(R.id.left_score);
             waitUntil(() -> "10".contentEquals(ourScore.getText()));
             panel.dismiss();
-            boPhone.call("POST", "gift/v2/send", "uid", String.valueOf(bo), "roomUid", String.valueOf(bo),
-                    "targetUids", String.valueOf(bo), "giftId", "1", "giftNum", "3");
+            boPhone.sendGift(1, 3, bo);
             TextView theirScore = room.findViewById(R.id.right_score);
             waitUntil(() -> "3".contentEquals(theirScore.getText()));
 
