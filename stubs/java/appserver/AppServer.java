@@ -79,6 +79,8 @@ public class AppServer {
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
+    /** The room events (PK ...), pushed to the rooms over the long link. */
+    public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);
     private String method;
     private HttpServer server;
     /**
@@ -431,9 +433,12 @@ public class AppServer {
                 return ok(userGet(account));
             }
             default:
-                Map<String, Object> room = rooms.answer(method, path, q);
+                Map<String, Object> room = roomEvents.answer(path, q);
+                if (room != null) return room;
+                room = rooms.answer(method, path, q);
                 if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
                     longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
+                    roomEvents.giftSent(q);
                 }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
