@@ -81,6 +81,8 @@ public class AppServer {
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
+    /** The room events (PK ...), pushed to the rooms over the long link. */
+    public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);
     private String method;
     private HttpServer server;
     /**
@@ -250,6 +252,15 @@ public class AppServer {
                     return error(404, "no such user");
                 }
                 return ok(userGet(account));
+            }
+            case "user/list": {
+                // the users of the uids given (comma-separated) that this server holds, in that order
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (String uid : q.getOrDefault("uids", "").split(",")) {
+                    Account account = accountsByUid.get(parseLong(uid));
+                    if (account != null) users.add(user(account));
+                }
+                return ok(users);
             }
             // §1 account jobs: codes by SMS for the other purposes (type: reset password 3, bind phone 4),
             // password set, change and reset, phone binding, logout, profile completion and edits.
@@ -430,9 +441,12 @@ public class AppServer {
                 return ok(userGet(account));
             }
             default:
-                Map<String, Object> room = rooms.answer(method, path, q);
+                Map<String, Object> room = roomEvents.answer(path, q);
+                if (room != null) return room;
+                room = rooms.answer(method, path, q);
                 if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
                     longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
+                    roomEvents.giftSent(q);
                 }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;

@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "screens"): the endpoints of the wallet and
-// charge, moments, search, follow and feedback screens, on this server's own state. Charge orders stay unpaid: no
+// charge, moments, search, follow (two users who follow each other are friends, also on the IM stand-in) and
+// feedback screens, on this server's own state. Charge orders stay unpaid: no
 // payment channel reaches this machine, so nothing here ever credits a wallet; only a test's own call
 // (setGold, setDiamonds) sets a balance, AppServerWallet's exchange turns earnings into coins and the daily sign-in adds its
 // coins; each change is pushed to the account over the IM stand-in. AppServer hands it the paths it does not answer
@@ -253,6 +254,8 @@ public class AppServerScreens {
                 } else {
                     mine.remove(liked);
                 }
+                // two users who follow each other are friends, on the IM server too
+                NimCore.setFriend(String.valueOf(uid), String.valueOf(liked), mine.contains(liked) && follows(liked, uid));
                 return ok(null);
             }
             case "user/privacy/get": {

@@ -195,6 +195,28 @@ public final class ScreensServer {
         return s.account(phone).uid;
     }
 
+    /** Registers the phone number with a nick, logs it in (see login) and waits for the IM login that follows. */
+    public static long logInWithIm(String phone, String nick) {
+        long uid = login(phone, nick);
+        waitUntil(() -> AuthModel.get().isImLogin());
+        return uid;
+    }
+
+    /** Logs out from the settings screen's button, and waits until the app has forgotten the account. */
+    public static void logOut() {
+        Robolectric.buildActivity(com.dratavan.erban.ui.setting.activity.SettingActivity.class).setup().get()
+                .findViewById(com.solnobex.android.asmr.R.id.btn_login_out).performClick();
+        waitUntil(() -> AuthModel.get().getCurrentUid() == 0);
+    }
+
+    /** A list in a placeholder layout has no size: it gets a window's, so its rows bind. */
+    public static android.view.View layOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        return list;
+    }
+
     /** Runs the main looper until the single has an answer: the requests run on OkHttp's and Rx's threads. */
     public static <T> T await(Single<T> single) {
         AtomicReference<Object> result = new AtomicReference<>();
@@ -333,7 +355,8 @@ public final class ScreensServer {
                 java.util.Collections.synchronizedList(new java.util.ArrayList<>());
         private int seq;
         private final long roomId;
-        private final long uid;
+        /** The account's uid. */
+        public final long uid;
         private final long ownerUid;
 
         public Peer(String phone, long ownerUid) throws IOException {
@@ -433,6 +456,34 @@ public final class ScreensServer {
                 }
             }
             return seats;
+        }
+
+        /** Calls a server path as this account's app does (its uid in the pubUid header); returns the answer's data. */
+        public Object call(String method, String path, String... form) throws IOException {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < form.length; i += 2) {
+                body.append(body.length() == 0 ? "" : "&").append(form[i]).append('=')
+                        .append(java.net.URLEncoder.encode(form[i + 1], java.nio.charset.StandardCharsets.UTF_8));
+            }
+            boolean get = "GET".equals(method);
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                    System.getProperty("voice.server") + path + (get ? "?" + body : "")).openConnection();
+            http.setRequestMethod(method);
+            http.setRequestProperty("pubUid", String.valueOf(uid));
+            if (!get) {
+                http.setDoOutput(true);
+                http.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.util.Map<?, ?> answer = new com.google.gson.Gson().fromJson(
+                    new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), java.util.Map.class);
+            org.junit.Assert.assertEquals(path + ": " + answer.get("message"), 200.0, answer.get("code"));
+            return answer.get("data");
+        }
+
+        /** Waits for a custom message the server pushed to this member (its attachment JSON) that the test wants. */
+        public String waitForCustom(java.util.function.Predicate<String> wanted) {
+            waitUntil(() -> customs().stream().anyMatch(wanted));
+            return customs().stream().filter(wanted).findFirst().get();
         }
 
         private void read(java.io.DataInputStream in) throws IOException {
