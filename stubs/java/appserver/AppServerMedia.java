@@ -283,6 +283,11 @@ public class AppServerMedia {
         return audio == null ? null : audio.sound.clone();
     }
 
+    /** The url of an audio work's sound (on AppServerFiles). */
+    public static String audioUrl(int opusId) {
+        return AppServerFiles.address() + "audio" + opusId + ".mp3";
+    }
+
     /** The file at a path of the file host ("audio<opusId>.mp3": a work's sound), or null. */
     synchronized byte[] file(String path) {
         return path.matches("audio\\d+\\.mp3") ? sound((int) parseLong(path.replaceAll("\\D+(\\d+).*", "$1"))) : null;
@@ -831,7 +836,7 @@ public class AppServerMedia {
         json.put("uid", audio.uid);
         json.put("title", audio.title);
         json.put("name", author != null ? author.nick : "");
-        json.put("url", AppServerFiles.address() + "audio" + audio.opusId + ".mp3");
+        json.put("url", audioUrl(audio.opusId));
         json.put("cover", "");
         json.put("play", audio.plays);
         json.put("collect", audio.collectors.size());

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import appserver.AppServer;
+import appserver.AppServerMedia;
 import appserver.ScreensServer;
 
 import org.junit.BeforeClass;
@@ -51,7 +52,7 @@ public class AudioPlayingActivityTest {
         long author = ScreensServer.login("13900000611", "Singer");
         int rain = server.media.publishAudio(author, "Rain song");
         server.media.publishAudio(author, "Wind song");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.invalid/audio/" + rain + ".mp3"),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppServerMedia.audioUrl(rain)),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         long album = server.media.makeAlbum(author, "Night songs", rain);
         long me = ScreensServer.login("13900000612", "Listener");
