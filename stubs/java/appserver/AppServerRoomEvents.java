@@ -1,7 +1,8 @@
 // Stand-in for the room events of the app's REST server, which can't be had (part "room events"): the room PK
 // (invitable rooms, invite, accept or refuse, cancel, random match; the gifts sent in either room during it score
 // it; at its end the winner gets a box that its room's members open once each; the PK ranking by the points won),
-// the room's play-center entries that open them, on this server's own state. Each change reaches the rooms as the
+// the team battle (punishments, begin, extend, end; the gifts to the red and the blue seats score each team; when its
+// time runs out the winning team, its MVP and charm, and the room's box), the room's play-center entries that open them, on this server's own state. Each change reaches the rooms as the
 // app's room messages (custom attachments), pushed over the long link by AppServerLongLink. AppServer asks it first,
 // with the raw body under "" and the pubUid header (it answers null for a path not its own), and hands it each gift
 // that AppServerRoom sent.
@@ -79,6 +80,35 @@ public class AppServerRoomEvents {
         final Set<Long> openedBy = new LinkedHashSet<>();
     }
 
+    /** A team battle in a room: the seats 0, 1, 4 and 5 are the red team, 2, 3, 6 and 7 the blue. */
+    private static final class Battle {
+        long recordId;
+        long roomId;
+        int status = TB_START;
+        int finishType;
+        int winner;
+        long expireTime;
+        long punishmentId;
+        String punishment = "";
+        long red;
+        long blue;
+        /** The coins each sender gave and each receiver got during it, and the seat each receiver sat on. */
+        final Map<Long, Long> given = new HashMap<>();
+        final Map<Long, Long> got = new HashMap<>();
+        final Map<Long, Integer> seatOf = new HashMap<>();
+        String delayMsg = "";
+        long timestamp = System.currentTimeMillis();
+    }
+
+    private static final int TB_START = 1;
+    private static final int TB_ONGOING = 2;
+    private static final int TB_DELAY = 3;
+    private static final int TB_END = 4;
+    /** The punishments a room may pick for the losing team. */
+    private static final String[] PUNISHMENTS = {"Sing a song", "Tell a joke", "Imitate an animal", "Read a poem"};
+    private static final List<Integer> RED_SEATS = List.of(0, 1, 4, 5);
+    private static final List<Integer> BLUE_SEATS = List.of(2, 3, 6, 7);
+
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerRoom rooms;
     private final AppServerLongLink longLink;
@@ -86,6 +116,9 @@ public class AppServerRoomEvents {
     private final Gson gson = new Gson();
     private final List<Pk> pks = new ArrayList<>();
     private final Map<Long, Box> boxes = new HashMap<>();
+    private final List<Battle> battles = new ArrayList<>();
+    /** The last punishment each room wrote itself. */
+    private final Map<Long, String> customPunishments = new HashMap<>();
     /** The points each room won, with the day they were won: roomId, epoch day, points. */
     private final List<long[]> points = new ArrayList<>();
     private long nextId = 1;
@@ -104,12 +137,16 @@ public class AppServerRoomEvents {
         this.wallet = wallet;
     }
 
-    /** A test's own call: the time of the room's running PK runs out now (as if its minutes had passed). */
+    /** A test's own call: the time of the room's running PK or team battle runs out now (as if its minutes had passed). */
     public synchronized void runOut(long roomId) {
         for (Pk pk : pks) {
             if (pk.status == PK_START && (pk.inviteRoomId == roomId || pk.beInviteRoomId == roomId)) {
                 pk.expireTime = System.currentTimeMillis();
             }
+        }
+        Battle battle = battle(roomId);
+        if (battle != null) {
+            battle.expireTime = System.currentTimeMillis();
         }
         settle();
     }
@@ -128,6 +165,7 @@ public class AppServerRoomEvents {
                 // the play center of the room's more menu: the events this server runs in a room
                 List<Map<String, Object>> list = new ArrayList<>();
                 list.add(activity(74, "Room PK"));
+                list.add(activity(75, "Team battle"));
                 return ok(Map.of("rotateInterval", 0, "list", list));
             }
             case "pk/popup":
@@ -143,7 +181,62 @@ public class AppServerRoomEvents {
             case "pkInvite/cancel":
                 return cancel(me, parseLong(q.get("inviteRecordId")));
             case "pk/openBox":
-                return openBox(me, parseLong(q.get("roomId")), parseLong(q.get("boxId")));
+                return openBox(me, parseLong(q.get("roomId")), parseLong(q.get("boxId")), 1);
+            case "team/fight/info": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (int i = 0; i < PUNISHMENTS.length; i++) {
+                    list.add(Map.of("punishmentId", i + 1, "punishmentName", PUNISHMENTS[i]));
+                }
+                return ok(Map.of("punishmentList", list, "title", customPunishments.getOrDefault(roomOf(me), "")));
+            }
+            case "team/fight/inroom": {
+                long roomId = parseLong(q.get("roomId"));
+                Battle battle = battle(roomId);
+                Map<String, Object> data = battle == null ? new LinkedHashMap<>(Map.of("status", 0, "roomId", roomId))
+                        : battleData(battle);
+                for (Box box : boxes.values()) {
+                    if (box.roomId == roomId && box.type == 2 && box.openUntil > System.currentTimeMillis()) {
+                        data.put("dragonBoxMsgVo", boxInfo(box));
+                    }
+                }
+                return ok(data);
+            }
+            case "team/fight/begin":
+                return beginBattle(me, parseLong(q.get("roomId")), (int) parseLong(q.get("fightTime")),
+                        parseLong(q.get("punishmentId")), q.get("punishmentContent"));
+            case "team/fight/delay": {
+                Battle battle = battle(parseLong(q.get("roomId")));
+                long seconds = parseLong(q.get("delayTime"));
+                if (battle == null || battle.recordId != parseLong(q.get("recordId"))) {
+                    return error(404, "no team battle runs in the room");
+                }
+                if (!manages(me, battle.roomId) || seconds <= 0) {
+                    return error(403, "only the room's owner or managers extend it");
+                }
+                battle.expireTime += seconds * 1000;
+                battle.status = TB_DELAY;
+                battle.delayMsg = "The team battle is extended by " + (seconds / 60) + " min " + (seconds % 60) + " s";
+                pushBattle(battle);
+                schedule(battle.expireTime);
+                return ok("extended");
+            }
+            case "team/fight/end": {
+                Battle battle = battle(parseLong(q.get("roomId")));
+                if (battle == null || battle.recordId != parseLong(q.get("recordId"))) {
+                    return error(404, "no team battle runs in the room");
+                }
+                if (!manages(me, battle.roomId)) {
+                    return error(403, "only the room's owner or managers end it");
+                }
+                // ended by hand before its time: no winner, no box
+                battle.status = TB_END;
+                battle.finishType = 2;
+                battle.winner = 3;
+                pushBattle(battle, nick(me) + " ended the team battle", nick(me));
+                return ok("ended");
+            }
+            case "team/fight/openBox":
+                return openBox(me, parseLong(q.get("roomId")), parseLong(q.get("boxId")), 2);
             case "pkList":
                 return ok(pkRanking((int) parseLong(q.get("type")), parseLong(q.get("roomId")),
                         (int) parseLong(q.get("page")), (int) parseLong(q.get("pageSize"))));
@@ -238,28 +331,32 @@ public class AppServerRoomEvents {
             pk.value.put(roomId, 0L);
             push(roomId, 80, 802, pkData(roomId, pk, 1, ""));
         }
-        clock.schedule(() -> {
-            synchronized (this) {
-                settle();
-            }
-        }, pk.pkTime, TimeUnit.SECONDS);
+        schedule(pk.expireTime);
     }
 
     /** A gift that AppServerRoom sent in a room (gift/v2/send): during the room's PK it scores it. */
     synchronized void giftSent(Map<String, String> q) {
         settle();
+        List<Long> receivers = new ArrayList<>();
+        for (String target : q.getOrDefault("targetUids", "").split(",")) {
+            receivers.add(parseLong(target));
+        }
         gift(parseLong(q.get("roomUid")), parseLong(q.get("uid")), (int) parseLong(q.get("giftId")),
-                (int) parseLong(q.get("giftNum")), q.getOrDefault("targetUids", "").split(",").length);
+                (int) parseLong(q.get("giftNum")), receivers);
     }
 
-    private void gift(long ownerUid, long sender, int giftId, int giftNum, int receivers) {
+    private void gift(long ownerUid, long sender, int giftId, int giftNum, List<Long> receivers) {
         Map<String, Object> room = rooms.room(ownerUid);
-        Pk pk = room == null ? null : running(roomId(room));
-        if (pk == null || pk.status != PK_START) {
+        if (room == null) {
             return;
         }
         long roomId = roomId(room);
-        long value = (long) giftNum * receivers * giftPrice(giftId);
+        battleGift(roomId, sender, (long) giftNum * giftPrice(giftId), receivers);
+        Pk pk = running(roomId);
+        if (pk == null || pk.status != PK_START) {
+            return;
+        }
+        long value = (long) giftNum * receivers.size() * giftPrice(giftId);
         pk.value.merge(roomId, value, Long::sum);
         pk.senders.computeIfAbsent(roomId, k -> new HashMap<>()).merge(sender, value, Long::sum);
         String plus = nick(sender) + " added " + value + " to " + title(roomId);
@@ -268,9 +365,14 @@ public class AppServerRoomEvents {
         }
     }
 
-    /** Ends the PKs whose time has run out: the points, the result to both rooms, the winner's box. */
+    /** Ends the PKs and team battles whose time has run out: the results, the points, the winners' boxes. */
     private void settle() {
         long now = System.currentTimeMillis();
+        for (Battle battle : battles) {
+            if (battle.status != TB_END && battle.expireTime <= now) {
+                endBattle(battle);
+            }
+        }
         for (Pk pk : pks) {
             if (pk.status == PK_WAIT && now - pk.askedAt > (pk.type == 1 ? INVITE_MILLIS : MATCH_MILLIS)) {
                 // an invite unanswered (or a match unfound) in the time the app waits for it lapses
@@ -304,9 +406,9 @@ public class AppServerRoomEvents {
         }
     }
 
-    private Map<String, Object> openBox(long me, long roomId, long boxId) {
+    private Map<String, Object> openBox(long me, long roomId, long boxId, int type) {
         Box box = boxes.get(boxId);
-        if (box == null || box.roomId != roomId || box.openUntil < System.currentTimeMillis()) {
+        if (box == null || box.roomId != roomId || box.type != type || box.openUntil < System.currentTimeMillis()) {
             return error(404, "the box is closed");
         }
         if (!accountsByUid.containsKey(me) || !box.openedBy.add(me)) {
@@ -332,7 +434,7 @@ public class AppServerRoomEvents {
         }
         Map<String, Object> data = last == null ? pkData(roomId, null, 0, "") : pkData(roomId, last, 0, "");
         for (Box box : boxes.values()) {
-            if (box.roomId == roomId && box.openUntil > System.currentTimeMillis()) {
+            if (box.roomId == roomId && box.type == 1 && box.openUntil > System.currentTimeMillis()) {
                 data.put("dragonBoxMsgVo", boxInfo(box));
             }
         }
@@ -595,7 +697,169 @@ public class AppServerRoomEvents {
     }
 
     // ---------------------------------------------------------------------------------------------------------------
+    // team battle
+
+    private Map<String, Object> beginBattle(long me, long roomId, int seconds, long punishmentId, String custom) {
+        if (!manages(me, roomId)) {
+            return error(403, "only the room's owner or managers start a team battle");
+        }
+        if (seconds <= 0 || seconds >= 3600) {
+            return error(400, "a team battle lasts under an hour");
+        }
+        if (battle(roomId) != null || (running(roomId) != null && running(roomId).status == PK_START)) {
+            return error(400, "the room is in a battle already");
+        }
+        Battle battle = new Battle();
+        battle.recordId = nextId++;
+        battle.roomId = roomId;
+        battle.expireTime = System.currentTimeMillis() + seconds * 1000L;
+        if (punishmentId > 0 && punishmentId <= PUNISHMENTS.length) {
+            battle.punishmentId = punishmentId;
+            battle.punishment = PUNISHMENTS[(int) punishmentId - 1];
+        } else {
+            battle.punishment = custom == null ? "" : custom.trim();
+            customPunishments.put(roomId, battle.punishment);
+        }
+        battles.add(battle);
+        pushBattle(battle);
+        schedule(battle.expireTime);
+        return ok("started");
+    }
+
+    /** A gift sent in a room during its team battle: its coins go to the team of the seat each receiver sits on. */
+    private void battleGift(long roomId, long sender, long value, List<Long> receivers) {
+        Battle battle = battle(roomId);
+        if (battle == null) {
+            return;
+        }
+        Map<Integer, Long> seats = longLink.seats(roomId);
+        for (long receiver : receivers) {
+            for (Map.Entry<Integer, Long> seat : seats.entrySet()) {
+                if (seat.getValue() != receiver) {
+                    continue;
+                }
+                if (RED_SEATS.contains(seat.getKey())) {
+                    battle.red += value;
+                } else if (BLUE_SEATS.contains(seat.getKey())) {
+                    battle.blue += value;
+                } else {
+                    continue;
+                }
+                battle.given.merge(sender, value, Long::sum);
+                battle.got.merge(receiver, value, Long::sum);
+                battle.seatOf.put(receiver, seat.getKey());
+            }
+        }
+        battle.status = TB_ONGOING;
+        pushBattle(battle);
+    }
+
+    /** Ends a battle whose time ran out: the winning team, the losers' punishment, the room's box. */
+    private void endBattle(Battle battle) {
+        battle.status = TB_END;
+        battle.finishType = 1;
+        battle.winner = battle.red > battle.blue ? 2 : battle.blue > battle.red ? 1 : 3;
+        pushBattle(battle);
+        if (battle.red + battle.blue > 0) {
+            Box box = new Box();
+            box.boxId = nextId++;
+            box.roomId = battle.roomId;
+            box.recordId = battle.recordId;
+            box.type = 2;
+            box.openUntil = System.currentTimeMillis() + BOX_OPEN_MILLIS;
+            boxes.put(box.boxId, box);
+            longLink.pushSystem(gson.toJson(Map.of("first", 83, "second", 833, "data", boxInfo(box))));
+        }
+    }
+
+    private void pushBattle(Battle battle) {
+        pushBattle(battle, "", "");
+    }
+
+    private void pushBattle(Battle battle, String toastMsg, String toastNick) {
+        battle.timestamp = Math.max(battle.timestamp + 1, System.currentTimeMillis());
+        Map<String, Object> data = battleData(battle);
+        data.put("toastMsg", toastMsg);
+        data.put("toastNick", toastNick);
+        push(battle.roomId, 83, 831, data);
+    }
+
+    /** TeamBattleDataInfo of a battle. */
+    private Map<String, Object> battleData(Battle battle) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("status", battle.status);
+        data.put("recordId", battle.recordId);
+        data.put("roomId", battle.roomId);
+        data.put("finishType", battle.finishType);
+        data.put("winner", battle.winner);
+        data.put("punishmentType", battle.punishmentId > 0 ? 1 : 2);
+        data.put("punishmentContent", battle.punishment);
+        data.put("redFightValue", battle.red);
+        data.put("blueFightValue", battle.blue);
+        data.put("expireTime", battle.expireTime);
+        data.put("showTips", List.of("Gifts to the red seats score for red, to the blue seats for blue",
+                "The losing team: " + battle.punishment));
+        long mvp = top(battle.given);
+        long charm = top(battle.got);
+        data.put("mvpUid", mvp);
+        data.put("mvpNick", nick(mvp));
+        data.put("mvpAvatar", avatar(mvp));
+        data.put("contributeValue", battle.given.getOrDefault(mvp, 0L));
+        data.put("charmUid", charm);
+        data.put("charmNick", nick(charm));
+        data.put("charmAvatar", avatar(charm));
+        data.put("receiveValue", battle.got.getOrDefault(charm, 0L));
+        data.put("charmMicPosition", battle.seatOf.getOrDefault(charm, 0));
+        data.put("punishmentExpireTime", battle.status == TB_END ? System.currentTimeMillis() + BOX_OPEN_MILLIS : 0);
+        data.put("timestamp", battle.timestamp);
+        data.put("delayMsg", battle.delayMsg);
+        return data;
+    }
+
+    private static long top(Map<Long, Long> values) {
+        long uid = 0;
+        long best = 0;
+        for (Map.Entry<Long, Long> e : values.entrySet()) {
+            if (e.getValue() > best) {
+                uid = e.getKey();
+                best = e.getValue();
+            }
+        }
+        return uid;
+    }
+
+    /** The room's running team battle, or null. */
+    private Battle battle(long roomId) {
+        for (Battle battle : battles) {
+            if (battle.roomId == roomId && battle.status != TB_END) {
+                return battle;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------------------------------
     // shared
+
+    /** Settles the events whose time ran out at that time. */
+    private void schedule(long at) {
+        clock.schedule(() -> {
+            synchronized (this) {
+                settle();
+            }
+        }, Math.max(0, at - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+    }
+
+    /** The room the uid owns, or 0. */
+    private long roomOf(long uid) {
+        Map<String, Object> room = rooms.room(uid);
+        return room == null ? 0 : roomId(room);
+    }
+
+    private String avatar(long uid) {
+        AppServer.Account account = accountsByUid.get(uid);
+        return account == null || account.avatar == null ? "" : account.avatar;
+    }
 
     private Map<String, Object> activity(int skipType, String name) {
         Map<String, Object> info = new LinkedHashMap<>();

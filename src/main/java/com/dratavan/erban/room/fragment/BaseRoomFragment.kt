@@ -4333,6 +4333,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 mvpPresenter?.reportUserRoomIn()
                 mvpPresenter?.initRoomTasks()
                 onRoomEntered()
+                // the room's own data (a team battle, a wish, a match), which initiate's requestRoomData loaded
+                loadRoomData()
                 initCloseScreenTips()
                 roomOwnerAutoUpMic()
                 mvpPresenter?.queryQueueSize()

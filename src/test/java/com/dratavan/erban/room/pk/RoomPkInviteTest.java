@@ -86,8 +86,8 @@ public class RoomPkInviteTest {
             room.findViewById(R.id.icon_room_send_gift).performClick();
             Dialog panel = ShadowDialog.getLatestDialog();
             android.view.ViewGroup receivers = panel.findViewById(R.id.avatar_list);
-            waitUntil(() -> receivers.getChildCount() == 1);
-            receivers.getChildAt(0).findViewById(R.id.avatar_container).performClick();
+            waitUntil(() -> receivers.getChildCount() == 2); // all mics, and Eve on seat 1
+            receivers.getChildAt(1).findViewById(R.id.avatar_container).performClick();
             waitUntil(() -> findText(panel.getWindow().getDecorView(), "Heart") != null && panel.findViewById(R.id.btn_send).isEnabled());
             ScreensServer.tapRow(panel.getWindow().getDecorView(), "Heart");
             panel.findViewById(R.id.btn_send).performClick();
