@@ -67,6 +67,9 @@ public class AppServer {
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
+    {
+        screens.roomSearch = extras::searchRooms;
+    }
     /** The room rankings, computed from the gifts AppServerRoom records. */
     public final AppServerRoomRank roomRank = new AppServerRoomRank(accountsByUid, rooms);
     public final AppServerStore store = new AppServerStore(screens);

@@ -51,7 +51,7 @@ public class AppServerExtras {
     /** Coins given (wealth) and received (charm) per uid, for the rankings. */
     private final Map<Long, Long> given = new HashMap<>();
     private final Map<Long, Long> received = new HashMap<>();
-    /** The medals each uid wears. */
+    /** The medal each uid wears (one at a time). */
     private final Map<Long, Set<Long>> worn = new HashMap<>();
     /** The achievement levels each uid has lit: uid → honorId → level. */
     private final Map<Long, Map<Long, Integer>> levels = new HashMap<>();
@@ -100,9 +100,10 @@ public class AppServerExtras {
                 return ok(rank);
             }
             case "honor/wear/list": {
+                // the medals the user may wear (the lit ones), the worn one marked used
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Object[] m : MEDALS) {
-                    if (worn.getOrDefault(uid, new HashSet<>()).contains((Long) m[0])) {
+                    if (lit(uid, (Long) m[0])) {
                         list.add(medal(uid, m));
                     }
                 }
@@ -153,6 +154,7 @@ public class AppServerExtras {
                 }
                 Set<Long> set = worn.computeIfAbsent(uid, k -> new HashSet<>());
                 if (Boolean.parseBoolean(q.get("operate"))) {
+                    set.clear(); // one medal is worn at a time
                     set.add(honorId);
                 } else {
                     set.remove(honorId);
@@ -406,7 +408,7 @@ public class AppServerExtras {
     }
 
     /** The open rooms whose title or owner's nick holds the key, or whose owner's number is the key. */
-    private List<Map<String, Object>> searchRooms(String key) {
+    List<Map<String, Object>> searchRooms(String key) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (AppServer.Account owner : new java.util.TreeMap<>(accountsByUid).values()) {
             Map<String, Object> room = rooms.room(owner.uid);
@@ -486,6 +488,7 @@ public class AppServerExtras {
         medal.put("hasUp", canUp(uid, m));
         medal.put("hasActivate", lit(uid, (Long) m[0]));
         medal.put("hasWear", worn.getOrDefault(uid, new HashSet<>()).contains((Long) m[0]));
+        medal.put("used", worn.getOrDefault(uid, new HashSet<>()).contains((Long) m[0]));
         return medal;
     }
 

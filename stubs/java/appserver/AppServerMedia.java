@@ -67,6 +67,12 @@ public class AppServerMedia {
         final Set<Long> likers = new LinkedHashSet<>();
     }
 
+    /** The video tags of this server: id, name. */
+    private static final String[][] VIDEO_TAGS = {{"1", "Music"}, {"2", "Dance"}, {"3", "Nature"}, {"4", "Games"},
+            {"5", "Daily life"}, {"6", "Travel"}, {"7", "Weather"}, {"8", "Pets"}};
+    /** How many videos of a tag the home video tab shows before its "change" item. */
+    private static final int TAB_VIDEOS = 4;
+
     /** The read-along scripts of this server: id, title, text. */
     private static final String[][] SCRIPTS = {{"1", "Good night", "The day is done; sleep well, and dream of the sea."},
             {"2", "Hello", "Hi, I am new here. Tell me about your favourite song."}};
@@ -84,6 +90,8 @@ public class AppServerMedia {
     private final List<Audio> audios = new ArrayList<>();
     /** The albums users made, by album id, in creation order. */
     private final Map<Long, Album> madeAlbums = new LinkedHashMap<>();
+    /** Each uid's favourite audio works: the album of id 0 that every user has, listed first of the user's albums. */
+    private final Map<Long, Album> favourites = new HashMap<>();
     private long nextAlbumId = 1001;
     /** album id to the ids of the videos collected into it, in collect order. */
     private final Map<Long, Set<Integer>> albums = new HashMap<>();
@@ -255,7 +263,49 @@ public class AppServerMedia {
                 }
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("videoList", list);
+                info.put("tabList", new ArrayList<>());
+                Map<String, Object> tag = tagJson(tagId);
+                if (tag == null) return error(404, "no such tag " + tagId);
+                tag.put("tagDesc", tag.get("tagName") + " videos");
+                tag.put("videoCount", ofTag(tagId).size());
+                info.put("tagVo", tag);
                 return ok(info);
+            }
+            case "opusVideo/category/videoList": {
+                // the home video tab: the tags, then each tag that has videos with its first few
+                List<Map<String, Object>> tags = new ArrayList<>();
+                List<Map<String, Object>> groups = new ArrayList<>();
+                for (String[] known : VIDEO_TAGS) {
+                    int tagId = Integer.parseInt(known[0]);
+                    tags.add(tagJson(tagId));
+                    List<Video> mine = ofTag(tagId);
+                    if (mine.isEmpty()) continue;
+                    Map<String, Object> group = tagJson(tagId);
+                    List<Map<String, Object>> shown = new ArrayList<>();
+                    for (Video video : mine.subList(0, Math.min(TAB_VIDEOS, mine.size()))) shown.add(videoJson(video, uid));
+                    group.put("opusVideoVoList", shown);
+                    group.put("showChange", mine.size() > TAB_VIDEOS);
+                    groups.add(group);
+                }
+                Map<String, Object> home = new LinkedHashMap<>();
+                home.put("tags", tags);
+                home.put("videoList", groups);
+                return ok(home);
+            }
+            case "opusVideo/videoList": {
+                // a user's own videos, page by page
+                int page = Math.max(1, (int) parseLong(q.get("pageNo")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> list = new ArrayList<>();
+                int total = 0;
+                for (Video video : videos) {
+                    if (video.uid != uid) continue;
+                    if (total++ >= (page - 1) * pageSize && list.size() < pageSize) list.add(videoJson(video, parseLong(q.get("pubUid"))));
+                }
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("total", total);
+                result.put("list", list);
+                return ok(result);
             }
             case "opusVideo/collect/batchV2": {
                 if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
@@ -487,7 +537,7 @@ public class AppServerMedia {
                 return ok(albumJson(album, uid, 1, 0));
             }
             case "new/album/collection": {
-                Album album = madeAlbums.get(parseLong(q.get("albumId")));
+                Album album = parseLong(q.get("albumId")) == 0 ? favourites(uid) : madeAlbums.get(parseLong(q.get("albumId")));
                 if (album == null) return error(404, "no such album");
                 if (album.uid != uid || uid != parseLong(q.get("pubUid"))) return error(403, "not your album");
                 List<Integer> add = new ArrayList<>();
@@ -500,11 +550,25 @@ public class AppServerMedia {
                 return ok("success");
             }
             case "new/album/list": {
+                // the user's favourite audio works (album 0) and videos (album -1) first, then the albums made;
+                // collectVoice: the album holds the work opusId
                 long target = parseLong(q.get("targetUid"));
                 long viewer = parseLong(q.get("pubUid"));
+                int opusId = (int) parseLong(q.get("opusId"));
+                Album videos = new Album();
+                videos.albumId = -1;
+                videos.uid = target;
+                videos.name = "Favourite videos";
+                videos.type = 1;
+                videos.works.addAll(collected.getOrDefault(target, new LinkedHashSet<>()));
                 List<Map<String, Object>> list = new ArrayList<>();
+                for (Album album : List.of(favourites(target), videos)) list.add(albumJson(album, viewer, 1, 0));
                 for (Album album : madeAlbums.values()) {
                     if (album.uid == target && (album.open || viewer == target)) list.add(albumJson(album, viewer, 1, 0));
+                }
+                for (Map<String, Object> json : list) {
+                    Album album = madeAlbums.getOrDefault((Long) json.get("albumId"), favourites(target));
+                    json.put("collectVoice", (Long) json.get("albumId") >= 0 && album.works.contains(opusId));
                 }
                 return ok(list);
             }
@@ -539,8 +603,9 @@ public class AppServerMedia {
                 return ok(list);
             }
             case "home/v6/getAlbumInfo": {
-                Album album = madeAlbums.get(parseLong(q.get("albumId")));
                 long viewer = parseLong(q.get("pubUid"));
+                Album album = parseLong(q.get("albumId")) == 0 ? favourites(q.get("uid") != null ? uid : viewer)
+                        : madeAlbums.get(parseLong(q.get("albumId")));
                 if (album == null || !album.open && album.uid != viewer) return error(404, "no such album");
                 return ok(albumJson(album, viewer, Math.max(1, (int) parseLong(q.get("page"))),
                         Math.max(1, (int) parseLong(q.get("pageSize")))));
@@ -691,6 +756,17 @@ public class AppServerMedia {
         return json;
     }
 
+    /** A user's favourite audio works, the album of id 0. */
+    private Album favourites(long uid) {
+        return favourites.computeIfAbsent(uid, k -> {
+            Album album = new Album();
+            album.uid = k;
+            album.name = "Favourite works";
+            album.type = 2;
+            return album;
+        });
+    }
+
     private Audio findAudio(int opusId) {
         for (Audio audio : audios) {
             if (audio.opusId == opusId) return audio;
@@ -719,6 +795,27 @@ public class AppServerMedia {
         json.put("type", 2);
         json.put("status", 1);
         return json;
+    }
+
+    /** A video tag as the app reads it (Tag, CategoryTabList), or null. */
+    private static Map<String, Object> tagJson(int tagId) {
+        for (String[] known : VIDEO_TAGS) {
+            if (Integer.parseInt(known[0]) != tagId) continue;
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("tagId", tagId);
+            json.put("tagName", known[1]);
+            json.put("tagPic", "");
+            return json;
+        }
+        return null;
+    }
+
+    private List<Video> ofTag(int tagId) {
+        List<Video> list = new ArrayList<>();
+        for (Video video : videos) {
+            if (video.tagId == tagId) list.add(video);
+        }
+        return list;
     }
 
     private Video find(int opusId) {

@@ -58,6 +58,8 @@ public class AppServerScreens {
     private final Map<Long, Set<Long>> following = new HashMap<>();
     private final List<String[]> feedback = new ArrayList<>();
     private long nextMomentId = 1;
+    /** The open rooms a search key finds (AppServerExtras' room search), for the composite search. */
+    java.util.function.Function<String, List<Map<String, Object>>> roomSearch = key -> new ArrayList<>();
     private long nextOrderId = 1;
 
     AppServerScreens(Map<Long, AppServer.Account> accountsByUid) {
@@ -212,7 +214,9 @@ public class AppServerScreens {
                 Map<String, Object> data = new LinkedHashMap<>();
                 if (path.equals("search/multiple")) {
                     data.put("userList", users);
-                    data.put("roomList", new ArrayList<>());
+                    List<Map<String, Object>> found = roomSearch.apply(key);
+                    data.put("roomList", found);
+                    data.put("roomCount", found.size());
                     data.put("audioList", new ArrayList<>());
                     data.put("videoList", new ArrayList<>());
                     data.put("userCount", users.size());

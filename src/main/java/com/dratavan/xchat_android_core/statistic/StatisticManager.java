@@ -59,6 +59,7 @@ public class StatisticManager {
         // The caller's map is modified: "uid" is added, then "json" holds the map serialized with
         // uid but without json. A null map skips both, and StatisticModel then reports by label.
         if (map != null) {
+            map = new java.util.HashMap<>(map); // the callers' maps may be read-only (Kotlin's mapOf)
             map.put("uid", String.valueOf(AuthModel.get().getCurrentUid()));
             map.put("json",argToJson(map));
         }
@@ -99,6 +100,7 @@ public class StatisticManager {
         AbsNimLog.e(event.getName());
 
         if (map != null) {
+            map = new java.util.HashMap<>(map); // the callers' maps may be read-only (Kotlin's mapOf)
             map.put("uid", String.valueOf(AuthModel.get().getCurrentUid()));
             map.put("json",argToJson(map));
         }
@@ -109,6 +111,7 @@ public class StatisticManager {
         AbsNimLog.e(event.getName());
 
         if (map != null) {
+            map = new java.util.HashMap<>(map); // the callers' maps may be read-only (Kotlin's mapOf)
             map.put("uid", String.valueOf(AuthModel.get().getCurrentUid()));
             map.put("json",argToJson(map));
         }

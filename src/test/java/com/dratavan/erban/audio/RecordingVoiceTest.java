@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A voice recorded on the recording screen is uploaded and saved, the screen hands its address back,
- * and "my voices" lists it.
+ * and "my voices" lists it, from where it is recorded again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingVoiceTest {
@@ -74,5 +74,11 @@ public class RecordingVoiceTest {
         LorsaFenInfo listed = ((MyVoiceListAdapter) list.getAdapter()).getData().get(0);
         assertEquals(url, listed.getVoiceUrl());
         assertEquals(6, listed.getVoiceLength());
+
+        // the listed voice is recorded again from its row
+        waitUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.tv_re_recording).performClick();
+        Intent again = ScreensServer.nextStarted(RecordingVoiceActivity.class);
+        assertEquals(listed.getId(), again.getLongExtra("voice_id", -1));
     }
 }

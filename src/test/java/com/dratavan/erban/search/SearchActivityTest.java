@@ -1,11 +1,12 @@
 package com.dratavan.erban.search;
 
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.entity.ItemGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dratavan.erban.home.activity.UserCenterActivity;
+import com.dratavan.erban.search.adapter.UserSearchResultAdapter;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
 import com.solnobex.android.asmr.R;
@@ -28,8 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The full search (opened with a hot word's position): typing a nick and pressing search puts the matching user
- * in the composite page's users group and the user's open room in the rooms page.
+ * The full search (opened with a hot word's position): typing a nick and pressing the search button puts the
+ * matching user and the user's open room in the composite page's groups and the room in the rooms page; tapping
+ * the found user opens the user's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -52,22 +56,41 @@ public class SearchActivityTest {
 
         EditText edit = search.findViewById(R.id.search_edit);
         edit.setText("Zed");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.findViewById(R.id.tv_search).performClick();
 
         View root = search.getWindow().getDecorView();
-        waitUntil(() -> hasNick(root, "Zed Alpha") && hasTitle(root, "Night owls"));
+        waitUntil(() -> inGroup(root, 0, "Zed Alpha") && inGroup(root, 1, "Night owls") && hasTitle(root, "Night owls"));
+
+        RecyclerView users = userList(root);
+        waitUntil(() -> users.getChildCount() > 0);
+        users.getChildAt(0).findViewById(R.id.cl_container).performClick();
+        Intent page = ScreensServer.nextStarted(UserCenterActivity.class);
+        assertEquals(zed, page.getLongExtra("userId", 0));
     }
 
-    /** A user with that nick in a group of the composite page. */
-    private static boolean hasNick(View view, String nick) {
+    /** The composite page's group of that type (0 users, 1 rooms) holds a user with that nick or a room with that title. */
+    private static boolean inGroup(View view, int type, String name) {
         for (Object item : items(view)) {
-            if (item instanceof ItemGroup) {
-                for (Object user : ((ItemGroup<?>) item).getData()) {
-                    if (user instanceof SearchRoomInfo && nick.equals(((SearchRoomInfo) user).getNick())) return true;
+            if (item instanceof ItemGroup && ((ItemGroup<?>) item).getItemType() == type) {
+                for (Object found : ((ItemGroup<?>) item).getData()) {
+                    SearchRoomInfo info = (SearchRoomInfo) found;
+                    if (name.equals(type == 0 ? info.getNick() : info.getTitle())) return true;
                 }
             }
         }
         return false;
+    }
+
+    /** The composite page's list of found users. */
+    private static RecyclerView userList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof UserSearchResultAdapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = userList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A room with that title in a page's list. */

@@ -78,9 +78,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.activity.ActivityLifecycleTracker;
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
+import audio.PlaylistChangedEvent;
 
 /**
  * The application: sets up what the rest of the code reads at start, and holds the global audio
@@ -356,6 +359,7 @@ public class VoiceApplication extends CommonApplication {
         playList.clear();
         playIndex = -1;
         currentMedia = null;
+        EventBus.getDefault().post(new PlaylistChangedEvent());
     }
 
     public void setPlayIndex(int index) {
@@ -379,6 +383,10 @@ public class VoiceApplication extends CommonApplication {
         }
         playIndex = index;
         currentMedia = media;
+        // MainActivity's floating player bar reads the play list under these names
+        mediaList = playList;
+        currentIndex = index;
+        EventBus.getDefault().post(new PlaylistChangedEvent());
         paused = false;
         playSeconds = 0;
         File cached = cacheFile(media);

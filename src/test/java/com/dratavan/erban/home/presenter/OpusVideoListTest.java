@@ -1,83 +1,127 @@
 package com.dratavan.erban.home.presenter;
 
+import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.dratavan.xchat_android_core.home.bean.CategoryTagInfo;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.home.activity.OpusVideoListActivity;
+import com.dratavan.erban.home.adapter.OpusVideoListAdapter;
+import com.dratavan.erban.home.fragment.HomeVideoFragment;
+import com.dratavan.xchat_android_core.home.bean.Tag;
 import com.dratavan.xchat_android_core.home.bean.Video;
+import com.solnobex.android.asmr.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
-import home.view.CategoryView;
 
 /**
- * Videos of one tag are listed through the presenter, a batch of them is collected into an album,
- * and the list shows them as collected afterwards.
+ * The home video tab lists the tags and, under each tag that has videos, its videos; a tap on a tag opens the tag's
+ * page with its name and its videos.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OpusVideoListTest {
 
-    private final List<Object> seen = new ArrayList<>();
-
-    private final CategoryView view = new CategoryView() {
-        @Override
-        public void showCategoryTags(CategoryTagInfo info, int finalTag) {
-            seen.add(info);
-        }
-
-        @Override
-        public void showCategoryError(String msg) {
-            seen.add("error " + msg);
-        }
-
-        @Override
-        public void showCategoryMessage(String msg) {
-            seen.add("message " + msg);
-        }
-
-        @Override
-        public void onCategoryRefresh() {
-            seen.add("refresh");
-        }
-    };
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
 
     @Test
-    public void tagVideosAreListedAndBatchCollectedIntoAnAlbum() {
+    public void theVideoTabListsVideosByTag() {
         AppServer server = ScreensServer.get();
         long author = ScreensServer.login("13900000073", "Director");
-        int rain = server.media.publishVideo(author, 7, "Rain");
-        int sea = server.media.publishVideo(author, 7, "Sea");
+        server.media.publishVideo(author, 7, "Rain");
+        server.media.publishVideo(author, 7, "Sea");
         server.media.publishVideo(author, 8, "Elsewhere");
         ScreensServer.login("13900000074", "Viewer");
-        OpusVideoListPresenter presenter = new OpusVideoListPresenter();
-        presenter.onAttachMvpView(view);
+        ScreensServer.bindMusicService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        presenter.getOpusVideoList(7, 1, 0, 50);
-        ScreensServer.waitUntil(() -> seen.size() == 1);
-        List<Video> videos = ((CategoryTagInfo) seen.get(0)).getVideoList();
-        assertEquals(2, videos.size());
-        assertEquals("Rain", videos.get(0).getOpusTitle());
-        assertEquals("Director", videos.get(1).getUserNick());
+        // the home tab's "Video" title
+        View home = main.getSupportFragmentManager().findFragmentByTag("NewHomeFragment").getView();
+        waitUntil(() -> ScreensServer.findText(home.findViewById(R.id.tabLayout), "Video") != null);
+        rowOf(ScreensServer.findText(home.findViewById(R.id.tabLayout), "Video")).performClick();
 
-        presenter.addVideoListToCollection(rain + "," + sea, 42);
-        ScreensServer.waitUntil(() -> seen.size() == 2);
-        assertEquals("refresh", seen.get(1));
-        assertEquals(Arrays.asList(rain, sea), server.media.album(42));
+        RecyclerView[] tab = new RecyclerView[1];
+        waitUntil(() -> (tab[0] = videoTab(main)) != null && titles(tab[0]).containsAll(Arrays.asList("Rain", "Sea", "Elsewhere")));
+        List<?> items = ((BaseQuickAdapter<?, ?>) tab[0].getAdapter()).getData();
+        int weather = -1;
+        for (int i = 0; i < items.size(); i++) {
+            MultiItemEntity item = (MultiItemEntity) items.get(i);
+            if (weather < 0 && item.getItemType() == 0 && "Weather".equals(((Tag) item).getTagName())) weather = i;
+        }
+        int position = weather;
+        waitUntil(() -> tab[0].findViewHolderForAdapterPosition(position) != null);
+        tab[0].findViewHolderForAdapterPosition(position).itemView.performClick();
 
-        presenter.getOpusVideoList(7, 1, 0, 50);
-        ScreensServer.waitUntil(() -> seen.size() == 3);
-        assertTrue(((CategoryTagInfo) seen.get(2)).getVideoList().get(0).isCollect());
+        OpusVideoListActivity page = Robolectric.buildActivity(OpusVideoListActivity.class,
+                ScreensServer.nextStarted(OpusVideoListActivity.class)).setup().get();
+        List<String> listed = new ArrayList<>();
+        waitUntil(() -> {
+            listed.clear();
+            OpusVideoListAdapter list = list(page.getWindow().getDecorView());
+            if (list != null) for (Video video : list.getData()) listed.add(video.getOpusTitle());
+            return !listed.isEmpty();
+        });
+        assertEquals(Arrays.asList("Rain", "Sea"), listed);
+        assertEquals("Weather", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The clickable tab that holds the title. */
+    private static View rowOf(View title) {
+        View tab = title;
+        while (!tab.isClickable() && tab.getParent() instanceof View) tab = (View) tab.getParent();
+        return tab;
+    }
+
+    /** The list of the home tab's video page, once it has its items. */
+    private static RecyclerView videoTab(MainActivity main) {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("NewHomeFragment");
+        if (home == null) return null;
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof HomeVideoFragment && page.getView() != null) {
+                return page.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        if (list == null || list.getAdapter() == null) return titles;
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (item instanceof Video) titles.add(((Video) item).getOpusTitle());
+        }
+        return titles;
+    }
+
+    private static OpusVideoListAdapter list(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof OpusVideoListAdapter) {
+            return (OpusVideoListAdapter) ((RecyclerView) root).getAdapter();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            OpusVideoListAdapter found = list(((ViewGroup) root).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

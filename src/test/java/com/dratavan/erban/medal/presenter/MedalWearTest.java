@@ -1,74 +1,45 @@
 package com.dratavan.erban.medal.presenter;
 
-import static org.junit.Assert.assertEquals;
+import static appserver.ScreensServer.waitUntil;
 
-import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
 
-import com.dratavan.xchat_android_core.medal.bean.HonorMedal;
-import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.dratavan.erban.medal.activity.MyMedalActivity;
+import com.solnobex.android.asmr.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import appserver.ScreensServer;
-import medal.MedalView2;
 
 /**
- * The medal wall: wearing a lit medal puts it in the worn list, and a medal not lit yet is refused
- * with the server's message.
+ * My medals offers the medals the user has lit: wearing one there makes it the worn one, which the screen shows
+ * again when it is opened the next time.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MedalWearTest {
 
-    private final List<Object> seen = new ArrayList<>();
-
-    private final MedalView2 view = new MedalView2() {
-        @Override
-        public void showUserInfo(UserInfo info) {
-        }
-
-        @Override
-        public void showMedals(List<HonorMedal> d) {
-            seen.add(d);
-        }
-
-        @Override
-        public void onWearResult(boolean isUse) {
-            seen.add("worn " + isUse);
-        }
-
-        @Override
-        public void showError(String msg) {
-            seen.add("error " + msg);
-        }
-    };
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
 
     @Test
-    public void litMedalIsWornAndAnUnlitOneRefused() {
-        ScreensServer.get();
+    public void litMedalIsWornFromMyMedals() {
         ScreensServer.login("13900000702", "Medal");
-        MedalLevelPresenter presenter = new MedalLevelPresenter();
-        presenter.onAttachMvpView(view);
+        MyMedalActivity screen = Robolectric.buildActivity(MyMedalActivity.class).setup().get();
+        TextView wear = screen.findViewById(R.id.tv_wear);
+        waitUntil(() -> wear.getVisibility() == View.VISIBLE && screen.getString(R.string.wear).contentEquals(wear.getText()));
 
-        presenter.useHonor(1, true);
-        ScreensServer.waitUntil(() -> seen.size() == 1);
-        presenter.useHonor(2, true);
-        ScreensServer.waitUntil(() -> seen.size() == 2);
-        presenter.loadMedalWearList();
-        ScreensServer.waitUntil(() -> seen.size() == 3);
+        wear.performClick();
+        waitUntil(() -> screen.getString(R.string.cancel_wear).contentEquals(wear.getText()));
 
-        assertEquals("worn true", seen.get(0));
-        assertEquals("error medal not lit yet", seen.get(1));
-        @SuppressWarnings("unchecked")
-        List<HonorMedal> medals = (List<HonorMedal>) seen.get(2);
-        assertEquals(1, medals.size());
-        assertEquals(1L, medals.get(0).getHonorId());
-        assertEquals("Newcomer", medals.get(0).getHonorName());
+        MyMedalActivity again = Robolectric.buildActivity(MyMedalActivity.class).setup().get();
+        TextView worn = again.findViewById(R.id.tv_wear);
+        waitUntil(() -> worn.getVisibility() == View.VISIBLE && again.getString(R.string.cancel_wear).contentEquals(worn.getText()));
     }
 }

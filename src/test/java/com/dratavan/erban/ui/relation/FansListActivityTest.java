@@ -2,10 +2,12 @@ package com.dratavan.erban.ui.relation;
 
 import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dratavan.erban.home.activity.UserCenterActivity;
 import com.dratavan.erban.praise.FansLikeModel;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.user.bean.FansInfo;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** After Cy follows Di, Di's fans list (fans/fanslist) shows Cy. */
+/** After Cy follows Di, Di's fans list (fans/fanslist) shows Cy, and a tap on the row opens Cy's page. */
 @RunWith(RobolectricTestRunner.class)
 public class FansListActivityTest {
 
@@ -37,12 +39,17 @@ public class FansListActivityTest {
 
         ScreensServer.login("13900000932", "Di");
         FansListActivity screen = Robolectric.buildActivity(FansListActivity.class).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
         waitUntil(() -> {
-            RecyclerView list = screen.findViewById(R.id.recycler_view);
-            if (list == null || list.getAdapter() == null) return false;
-            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            list[0] = screen.findViewById(R.id.recycler_view);
+            if (list[0] == null || list[0].getAdapter() == null) return false;
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list[0].getAdapter();
             return adapter.getData().size() == 1 && ((FansInfo) adapter.getData().get(0)).getUid() == cy
-                    && "Cy".equals(((FansInfo) adapter.getData().get(0)).getNick());
+                    && "Cy".equals(((FansInfo) adapter.getData().get(0)).getNick()) && list[0].getChildCount() == 1;
         });
+
+        // a tap on the row opens the fan's page
+        list[0].getChildAt(0).findViewById(R.id.rly).performClick();
+        assertEquals(cy, ScreensServer.nextStarted(UserCenterActivity.class).getLongExtra("userId", 0));
     }
 }
