@@ -59,7 +59,6 @@ public class StatisticManager {
         // The caller's map is modified: "uid" is added, then "json" holds the map serialized with
         // uid but without json. A null map skips both, and StatisticModel then reports by label.
         if (map != null) {
-            map = new java.util.HashMap<>(map); // the callers' maps may be read-only (Kotlin's mapOf)
             map.put("uid", String.valueOf(AuthModel.get().getCurrentUid()));
             map.put("json",argToJson(map));
         }
@@ -100,7 +99,6 @@ public class StatisticManager {
         AbsNimLog.e(event.getName());
 
         if (map != null) {
-            map = new java.util.HashMap<>(map); // the callers' maps may be read-only (Kotlin's mapOf)
             map.put("uid", String.valueOf(AuthModel.get().getCurrentUid()));
             map.put("json",argToJson(map));
         }
@@ -111,7 +109,8 @@ public class StatisticManager {
         AbsNimLog.e(event.getName());
 
         if (map != null) {
-            map = new java.util.HashMap<>(map); // the callers' maps may be read-only (Kotlin's mapOf)
+            // a copy: the Kotlin callers hand in one-pair mapOf maps, which take no put
+            map = new HashMap<>(map);
             map.put("uid", String.valueOf(AuthModel.get().getCurrentUid()));
             map.put("json",argToJson(map));
         }
