@@ -218,8 +218,6 @@ public class AppServer {
             case "opusVideo/red/point":
                 // no new video since the user last looked
                 return ok(false);
-            case "dayofLove/page":
-                return ok(Map.of("anchorFlag", false));
             case "redPacket/homeRedpacketMsg":
                 return ok(Map.of("hasRedpacket", false));
             case "family/userFamily":

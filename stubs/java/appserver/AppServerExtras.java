@@ -355,6 +355,31 @@ public class AppServerExtras {
                     }
                 }
                 return error(404, "none of these anchors is waiting for a match");
+            case "dayofLove/page": {
+                // the home page's two blind boxes: the 1v1 box with the anchors waiting in the pool, the room box
+                // with the owners of the open rooms
+                List<String> anchors = new ArrayList<>();
+                for (Map<String, Object> anchor : matchPool.values()) anchors.add(anchorVo(anchor).get("avatar").toString());
+                Map<String, Object> left = new LinkedHashMap<>();
+                left.put("coverLink", "");
+                left.put("coverTitle", "Love blind box");
+                left.put("entranceTitle", anchors.size() + " waiting");
+                left.put("anchorList", anchors);
+                List<String> owners = new ArrayList<>();
+                for (AppServer.Account owner : accountsByUid.values()) {
+                    Map<String, Object> room = rooms.room(owner.uid);
+                    if (room != null && Boolean.TRUE.equals(room.get("valid"))) owners.add(owner.avatar);
+                }
+                Map<String, Object> right = new LinkedHashMap<>();
+                right.put("coverLink", "");
+                right.put("copywriting", owners.size() + " rooms open");
+                right.put("avatars", owners);
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("leftVO", left);
+                page.put("rightVO", right);
+                page.put("anchorFlag", poolId(caller) != null);
+                return ok(page);
+            }
             case "dayofLove/v2/entrance":
                 return accountsByUid.containsKey(uid) ? ok(entrance(uid)) : error(404, "no such user");
             default:

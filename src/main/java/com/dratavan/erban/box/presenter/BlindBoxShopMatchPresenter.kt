@@ -40,7 +40,7 @@ class BlindBoxShopMatchPresenter: BaseMvpPresenter<BlindBoxShopMatchView>() {
         MatchModel.userDayLoveMatch(uids)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .delay(1800, TimeUnit.MILLISECONDS)
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 if (it.isSuccess){
                     mvpView?.showMatchInfo(it.data)

@@ -1,85 +1,67 @@
 package com.dratavan.erban.box.presenter;
 
 import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 
-import com.dratavan.erban.box.bean.AnchorVo;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.box.activity.BlindBoxMatchShopActivity;
+import com.dratavan.erban.box.activity.DayLoveMatchSuccessActivity;
 import com.dratavan.erban.box.bean.MatchInfo;
 import com.dratavan.erban.box.model.MatchModel;
+import com.solnobex.android.asmr.R;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import appserver.ScreensServer;
-import mvp.BlindBoxShopMatchView;
 
 /**
- * 1v1 blind-box matching: an anchor who saved a match profile is offered to a user filtering by her
- * timbre, the user's match pairs them, and the user's entrance then shows the match.
+ * 1v1 blind-box matching: the home page's love blind box opens the shop with the anchor who saved her match
+ * profile; joining (the first match's tip confirmed) matches the user with her and opens the success screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BlindBoxMatchTest {
 
-    private final List<Object> seen = Collections.synchronizedList(new ArrayList<>());
-
-    private final BlindBoxShopMatchView view = new BlindBoxShopMatchView() {
-        @Override
-        public void showDayLoveEntrance(MatchInfo info) {
-            seen.add(info);
-        }
-
-        @Override
-        public void showAnchorList(List<AnchorVo> list) {
-            seen.add(list);
-        }
-
-        @Override
-        public void showMatchInfo(MatchInfo info) {
-            seen.add(info);
-        }
-
-        @Override
-        public void showMatchFailure(int code, String msg) {
-            seen.add("failed " + msg);
-        }
-    };
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
 
     @Test
-    public void savedAnchorIsSelectedAndMatched() {
-        ScreensServer.get();
+    public void theHomeBlindBoxMatchesTheUserWithAWaitingAnchor() {
         long anchor = ScreensServer.login("13900000710", "Melody");
         await(MatchModel.INSTANCE.saveDayLoveData(anchor, "https://example.invalid/v.aac", 12, "Sweet", 3, "Zhejiang", "Hangzhou", 1));
         long user = ScreensServer.login("13900000711", "Seeker");
-        BlindBoxShopMatchPresenter presenter = new BlindBoxShopMatchPresenter();
-        presenter.onAttachMvpView(view);
+        ScreensServer.bindMusicService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        presenter.selectDayLoveAnchor(null, "Sweet", 3, false);
-        ScreensServer.waitUntil(() -> seen.size() == 1);
-        @SuppressWarnings("unchecked")
-        List<AnchorVo> anchors = (List<AnchorVo>) seen.get(0);
-        assertEquals(anchor, anchors.get(0).getUid());
-        assertEquals("Melody", anchors.get(0).getNick());
-        presenter.userDayLoveMatch(String.valueOf(anchors.get(0).getUid()));
-        ScreensServer.waitUntil(() -> seen.size() == 2);
-        presenter.getDayLoveEntrance();
-        ScreensServer.waitUntil(() -> seen.size() == 3);
+        View[] box = new View[1];
+        waitUntil(() -> (box[0] = main.findViewById(R.id.round_img_left)) != null && box[0].isShown());
+        box[0].performClick();
+        BlindBoxMatchShopActivity shop = Robolectric.buildActivity(BlindBoxMatchShopActivity.class,
+                ScreensServer.nextStarted(BlindBoxMatchShopActivity.class)).setup().get();
+        RecyclerView anchors = shop.findViewById(R.id.recycler_view);
+        waitUntil(() -> anchors.getAdapter().getItemCount() > 0);
 
-        MatchInfo matched = (MatchInfo) seen.get(1);
-        assertTrue(matched.isMatchSuccess());
+        shop.findViewById(R.id.img_join).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.img_confirm).performClick();
+
+        Intent success = ScreensServer.nextStarted(DayLoveMatchSuccessActivity.class);
+        MatchInfo matched = (MatchInfo) success.getSerializableExtra("type");
         assertEquals(anchor, matched.getAnchorUid());
         assertEquals(user, matched.getUid());
-        MatchInfo entrance = (MatchInfo) seen.get(2);
-        assertTrue(entrance.isMatchSuccess());
-        assertEquals("Melody", entrance.getAnchorNick());
+        assertEquals("Melody", matched.getAnchorNick());
     }
 }
