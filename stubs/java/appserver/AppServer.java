@@ -68,9 +68,6 @@ public class AppServer {
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid, screens);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
-    {
-        screens.roomSearch = extras::searchRooms;
-    }
     /** The home page's room tabs, followed and collected rooms, and the footprints. */
     public final AppServerHome home = new AppServerHome(accountsByUid, rooms, screens);
     /** The room rankings, computed from the gifts AppServerRoom records. */
@@ -82,6 +79,11 @@ public class AppServer {
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
+    {
+        screens.roomSearch = extras::searchRooms;
+        extras.wallet = screens;
+        extras.longLink = longLink;
+    }
     private String method;
     private HttpServer server;
     /**

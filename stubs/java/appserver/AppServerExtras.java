@@ -26,6 +26,8 @@ public class AppServerExtras {
         long roomId;
         long senderUid;
         int type;
+        /** When the bag may be opened (its count-down's end). */
+        long openAt;
         final List<Long> shares = new ArrayList<>();
         final Map<Long, Long> opened = new LinkedHashMap<>();
     }
@@ -45,6 +47,8 @@ public class AppServerExtras {
     private static final String[][] FIRST_CHARGE_PRIZES = {{"Rose", "60 coins"}, {"Sports car", "7 days"}, {"Crown", "3 days"}};
     /** How many shares a red bag is split into. */
     private static final int SHARES = 5;
+    /** How long a bag counts down in the room before it may be opened, in milliseconds. */
+    private static final long RED_BAG_DELAY = 3000;
 
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerRoom rooms;
@@ -56,6 +60,9 @@ public class AppServerExtras {
     /** The achievement levels each uid has lit: uid → honorId → level. */
     private final Map<Long, Map<Long, Integer>> levels = new HashMap<>();
     private final List<RedBag> redBags = new ArrayList<>();
+    /** The wallet a bag's coins are taken from and its shares paid into; the long link that tells the room. */
+    AppServerScreens wallet;
+    AppServerLongLink longLink;
     /** Teen mode: the password (plain, as decrypted); whether the mode is on is the account's parentMode. */
     private final Map<Long, String> parentPasswords = new HashMap<>();
     /** Returning users: uid → the reward's status (0 waiting, 1 received, not charged). */
@@ -177,8 +184,13 @@ public class AppServerExtras {
                 if (!accountsByUid.containsKey(uid) || amount < SHARES) {
                     return error(400, "a red bag needs at least " + SHARES + " coins");
                 }
+                if (wallet.gold(uid) < amount) {
+                    return error(2103, "not enough coins");
+                }
+                wallet.setGold(uid, wallet.gold(uid) - amount);
                 RedBag bag = new RedBag();
                 bag.id = nextRedBagId++;
+                bag.openAt = System.currentTimeMillis() + RED_BAG_DELAY;
                 bag.roomId = parseLong(q.get("roomId"));
                 bag.senderUid = uid;
                 bag.type = (int) parseLong(q.get("packetType"));
@@ -187,6 +199,8 @@ public class AppServerExtras {
                 }
                 redBags.add(bag);
                 given.merge(uid, amount, Long::sum);
+                // the room's members learn of the bag (the room message of a red bag appearing)
+                longLink.pushCustom(bag.roomId, 78, 781, redBagInfo(bag));
                 return ok(redBagInfo(bag));
             }
             case "redPacket/redPacketNum": {
@@ -214,8 +228,12 @@ public class AppServerExtras {
                 if (bag.shares.isEmpty()) {
                     return error(400, "no coins left");
                 }
+                if (System.currentTimeMillis() < bag.openAt) {
+                    return error(400, "the red bag is not open yet");
+                }
                 long share = bag.shares.remove(0);
                 bag.opened.put(uid, share);
+                wallet.setGold(uid, wallet.gold(uid) + share);
                 return ok(String.valueOf(share));
             }
             case "redPacket/record/detail": {
@@ -530,9 +548,13 @@ public class AppServerExtras {
         AppServer.Account sender = accountsByUid.get(bag.senderUid);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("redpacketId", bag.id);
-        info.put("delayTimeBegin", 0);
-        info.put("delayTimeEnd", 0);
-        info.put("redpacketNum", bag.shares.size());
+        info.put("delayTimeBegin", bag.openAt - RED_BAG_DELAY);
+        info.put("delayTimeEnd", bag.openAt);
+        int inRoom = 0;
+        for (RedBag other : redBags) {
+            if (other.roomId == bag.roomId && !other.shares.isEmpty()) inRoom++;
+        }
+        info.put("redpacketNum", inRoom);
         info.put("packetType", bag.type);
         info.put("avatar", sender == null ? "" : sender.avatar);
         info.put("sendNick", sender == null ? "" : sender.nick);

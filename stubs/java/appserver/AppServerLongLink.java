@@ -532,6 +532,30 @@ public class AppServerLongLink {
         }
     }
 
+    /**
+     * Sends a custom message of the server (its attachment: first, second and data, as the app's attachments
+     * are serialized) to each member of a room online.
+     */
+    synchronized void pushCustom(long roomId, int first, int second, Map<String, Object> data) {
+        ChatRoom room = chatRoom(roomId);
+        if (room == null) {
+            return;
+        }
+        Map<String, Object> attachment = new LinkedHashMap<>();
+        attachment.put("first", first);
+        attachment.put("second", second);
+        attachment.put("data", data);
+        push(room, MessageOuterClass.Message.newBuilder()
+                .setMessageId("c" + nextMessage++)
+                .setMessageType(MessageOuterClass.MessageType.MESSAGE_TYPE_CUSTOM)
+                .setSession(MessageOuterClass.Session.newBuilder()
+                        .setSessionId(roomId)
+                        .setSessionType(MessageOuterClass.SessionType.SESSION_TYPE_CHATROOM))
+                .setMessageObject(com.google.protobuf.ByteString.copyFromUtf8(gson.toJson(attachment)))
+                .setTimestamp(System.currentTimeMillis())
+                .build().toByteArray(), 0);
+    }
+
     /** The chat room of a room that AppServerRoom keeps, made on first use; null for no such room. */
     private ChatRoom chatRoom(long roomId) {
         ChatRoom room = chatRooms.get(roomId);

@@ -29,6 +29,7 @@ public class AppServerRoom {
     /** The gift catalogue (the panel's general tab): giftId, name, price in coins. */
     private static final Object[][] GIFTS = {
             {1, "Rose", 1}, {7, "Heart", 10}, {12, "Cake", 52}, {20, "Crown", 100}, {33, "Castle", 520}, {66, "Rocket", 1314}};
+    private static final int RED_BAG_GIFT = 900;
     /** The catalogue's prices by giftId, which the room rankings count in. */
     static final Map<Integer, Integer> PRICES = new HashMap<>();
     static {
@@ -270,6 +271,8 @@ public class AppServerRoom {
                     for (Object[] gift : GIFTS) {
                         list.add(gift((Integer) gift[0]));
                     }
+                    // the red bag (gift type 11): sending it opens the red-bag dialog (AppServerExtras)
+                    list.add(Map.of("giftId", RED_BAG_GIFT, "giftName", "Red bag", "giftType", 11, "consumeType", 1, "goldPrice", 0));
                 }
                 return ok(Map.of("gift", list));
             }

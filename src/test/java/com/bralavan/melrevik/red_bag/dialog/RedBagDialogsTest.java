@@ -1,78 +1,106 @@
 package com.bralavan.melrevik.red_bag.dialog;
 
+import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.bralavan.melrevik.red_bag.view.RoomRedBagTipsView;
-import com.dratavan.erban.room.presenter.BaseRoomPresenter;
-import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.ui.widget.GiftDialog;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
 
-import appserver.ScreensServer;
-
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import appserver.AppServer;
+import appserver.ScreensServer;
+
 /**
- * A room red bag through the dialogs: the owner sends 100 coins from the send dialog; a listener's room finds
- * the bag, its tips view opens the open dialog with the sender's nick, and opening it grabs a share of 20.
+ * Room red bags between two members: the owner's bag (sent from her own device) reaches the listener's room as
+ * its tip, whose count-down opens the open dialog with her nick, and opening it grabs a share of 20 coins; the
+ * listener's own bag, sent from the gift panel's red bag, costs its coins.
  */
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class RedBagDialogsTest {
+
+    private static AppServer server;
 
     @BeforeClass
     public static void startServer() {
-        ScreensServer.start();
-    }
-
-    @After
-    public void leaveTheRoom() {
-        AvRoomDataManager.get().setCurrentRoom(null);
+        server = ScreensServer.start();
     }
 
     @Test
-    public void sentBagIsGrabbedFromTheOpenDialog() {
-        long owner = ScreensServer.login("13900000710", "Lucky");
-        RoomInfo room = new RoomInfo();
-        room.setUid(owner);
-        room.setRoomId(710);
-        AvRoomDataManager.get().setCurrentRoom(room);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void aBagIsOpenedFromTheRoomsTipAndOneSentCostsItsCoins() throws Exception {
+        long mei = server.register("13800000712", "Lucky", "https://example.invalid/lucky.png").uid;
+        server.rooms.open(mei, RoomInfo.ROOM_TYPE_HOME_PARTY, "Lucky's bags");
+        long me = server.register("13800000711", "Grab", "https://example.invalid/grab.png").uid;
+        server.screens.setGold(me, 150);
+        try (ScreensServer.Peer owner = new ScreensServer.Peer("13800000712", mei)) {
+            MainActivity main = ScreensServer.openMain("13800000711", "Grab");
+            AVRoomActivity room = ScreensServer.enterFromHome(main, "Lucky's bags");
 
-        SendRedBagDialog send = new SendRedBagDialog(host);
-        send.show();
-        ((EditText) send.findViewById(R.id.et_amount)).setText("100");
-        // the dialogs set their click listeners once their window is attached
-        waitUntil(() -> send.findViewById(R.id.iv_send).hasOnClickListeners());
-        send.findViewById(R.id.iv_send).performClick();
-        waitUntil(() -> !send.isShowing());
-        assertEquals(host.getString(R.string.toast_send_success), ShadowToast.getTextOfLatestToast());
+            // the owner's own device sends a bag of 100 coins in her room
+            server.screens.setGold(mei, 100);
+            long roomId = ((Number) server.rooms.room(mei).get("roomId")).longValue();
+            post("redPacket/send", "uid=" + mei + "&roomId=" + roomId + "&packetType=1&amount=100");
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof OpenRedBagDialog);
+            Dialog open = ShadowDialog.getLatestDialog();
+            assertEquals("Lucky", ((TextView) open.findViewById(R.id.nick_text)).getText().toString());
+            waitUntil(() -> open.findViewById(R.id.iv_open).hasOnClickListeners());
+            open.findViewById(R.id.iv_open).performClick();
+            waitUntil(() -> !open.isShowing());
+            assertEquals("20", ShadowToast.getTextOfLatestToast());
+            assertEquals(170.0, server.screens.gold(me), 0);
 
-        ScreensServer.login("13900000711", "Grab");
-        RoomRedBagTipsView tips = new RoomRedBagTipsView(host, null);
-        host.setContentView(tips);
-        new BaseRoomPresenter<>().queryRedBagData();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof OpenRedBagDialog);
-        Dialog open = ShadowDialog.getLatestDialog();
-        assertEquals("Lucky", ((TextView) open.findViewById(R.id.nick_text)).getText().toString());
-        waitUntil(() -> open.findViewById(R.id.iv_open).hasOnClickListeners());
-        open.findViewById(R.id.iv_open).performClick();
-        waitUntil(() -> !open.isShowing());
-        assertEquals("20", ShadowToast.getTextOfLatestToast());
-        assertTrue(tips.isShown());
+            room.findViewById(R.id.icon_room_send_gift).performClick();
+            Dialog panel = ShadowDialog.getLatestDialog();
+            assertEquals(GiftDialog.class, panel.getClass());
+            waitUntil(() -> findText(panel.getWindow().getDecorView(), "Red bag") != null);
+            View item = findText(panel.getWindow().getDecorView(), "Red bag");
+            while (!item.isClickable()) item = (View) item.getParent();
+            item.performClick();
+            panel.findViewById(R.id.btn_send_single).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendRedBagDialog);
+            Dialog send = ShadowDialog.getLatestDialog();
+            ((EditText) send.findViewById(R.id.et_amount)).setText("100");
+            // the dialog sets its click listeners once its window is attached
+            waitUntil(() -> send.findViewById(R.id.iv_send).hasOnClickListeners());
+            send.findViewById(R.id.iv_send).performClick();
+            waitUntil(() -> !send.isShowing());
+            assertEquals(70.0, server.screens.gold(me), 0);
+
+            // a bag above the wallet's coins is not sent: the dialog offers the recharge
+            SendRedBagDialog more = new SendRedBagDialog(room);
+            more.show();
+            ((EditText) more.findViewById(R.id.et_amount)).setText("500");
+            waitUntil(() -> more.findViewById(R.id.iv_send).hasOnClickListeners());
+            more.findViewById(R.id.iv_send).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != more);
+            assertTrue(more.isShowing());
+            assertEquals(70.0, server.screens.gold(me), 0);
+        }
+    }
+
+    private static void post(String path, String form) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                new java.net.URL(System.getProperty("voice.server") + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        http.getInputStream().readAllBytes();
     }
 }

@@ -38,6 +38,7 @@ public class RoomRedBagTest {
     public void sentBagIsOpenedOncePerListener() {
         ScreensServer.get();
         long sender = ScreensServer.login("13900000706", "Lucky");
+        ScreensServer.get().screens.setGold(sender, 100);
         RoomInfo room = new RoomInfo();
         room.setUid(sender);
         room.setRoomId(706);
@@ -49,6 +50,7 @@ public class RoomRedBagTest {
         SendRedBagInfo tip = await(RoomRedBagModel.INSTANCE.gainRedBag());
         assertEquals(sent.getRedpacketId(), tip.getRedpacketId());
         assertEquals("Lucky", tip.getSendNick());
+        ScreensServer.waitUntil(() -> System.currentTimeMillis() > tip.getDelayTimeEnd()); // the room's count-down
         assertEquals("20", await(RoomRedBagModel.INSTANCE.openRedBag(tip.getRedpacketId())));
         try {
             await(RoomRedBagModel.INSTANCE.openRedBag(tip.getRedpacketId()));
