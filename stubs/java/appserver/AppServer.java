@@ -83,6 +83,7 @@ public class AppServer {
         screens.roomSearch = extras::searchRooms;
         extras.wallet = screens;
         extras.longLink = longLink;
+        media.rooms = rooms;
     }
     private String method;
     private HttpServer server;

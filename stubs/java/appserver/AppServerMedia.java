@@ -129,6 +129,9 @@ public class AppServerMedia {
     private final java.security.SecureRandom random = new java.security.SecureRandom();
     private int nextOpusId = 1;
 
+    /** The rooms (AppServerRoom): a room switched to a game plays it, and the game hall lists such rooms. */
+    AppServerRoom rooms;
+
     /** Who follows whom (AppServerScreens keeps it). */
     private final AppServerScreens screens;
 
@@ -433,8 +436,32 @@ public class AppServerMedia {
                 reply.put("data", data);
                 return reply;
             }
-            case "g/quickMatching/list":
             case "g/recommendRoomGame/list": {
+                // the open rooms that play a game, as the game hall enters them: "roomId" is the room's
+                // owner, whose room the app asks for
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> list = new ArrayList<>();
+                int skip = (page - 1) * pageSize;
+                for (Map.Entry<Long, String> played : roomGames.entrySet()) {
+                    Map<String, Object> room = rooms.roomById(played.getKey());
+                    String[] game = game(played.getValue());
+                    if (room == null || game == null || !Boolean.TRUE.equals(room.get("valid")) || skip-- > 0) continue;
+                    if (list.size() == pageSize) break;
+                    long owner = ((Number) room.get("uid")).longValue();
+                    AppServer.Account account = accountsByUid.get(owner);
+                    Map<String, Object> json = gameJson(game);
+                    json.put("roomId", owner);
+                    json.put("uid", owner);
+                    json.put("title", room.get("title"));
+                    json.put("nick", account == null ? "" : account.nick);
+                    json.put("avatar", account == null ? "" : account.avatar);
+                    json.put("gender", account == null ? 0 : account.gender);
+                    list.add(json);
+                }
+                return ok(list);
+            }
+            case "g/quickMatching/list": {
                 int page = Math.max(1, (int) parseLong(q.get("page")));
                 int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
                 List<Map<String, Object>> games = new ArrayList<>();
@@ -446,6 +473,9 @@ public class AppServerMedia {
                     json.put("type", 2);
                     json.put("status", 1);
                     json.put("onlineNum", waiting.getOrDefault(SUD_GAMES[i][0], new ArrayList<>()).size());
+                    // a row of the game hall's fast match: the game and how many wait to be matched
+                    json.put("nick", SUD_GAMES[i][1]);
+                    json.put("desc", json.get("onlineNum") + " waiting");
                     games.add(json);
                 }
                 return ok(games);
@@ -519,11 +549,37 @@ public class AppServerMedia {
                 if (game == null) return error(404, "no such game " + q.get("gameId"));
                 if (roomId <= 0) return error(404, "no such room");
                 roomGames.put(roomId, game[0]);
+                Map<String, Object> playing = rooms.roomById(roomId);
+                if (playing != null) {
+                    // the room is a game room playing it: room/get hands the game on
+                    playing.put("type", 7);
+                    playing.put("roomGameVo", new com.google.gson.Gson().toJson(gameJson(game)));
+                }
                 Map<String, Object> room = new LinkedHashMap<>();
                 room.put("roomId", roomId);
                 room.put("type", 7);
                 room.put("roomGameVo", new com.google.gson.Gson().toJson(gameJson(game)));
                 return ok(room);
+            }
+            case "room/mic/edit": {
+                // the owner switches the room's mode (its type)
+                Map<String, Object> room = rooms.room(parseLong(q.get("roomUid")));
+                if (room == null) return error(404, "no such room");
+                room.put("type", (int) parseLong(q.get("type")));
+                return ok(String.valueOf(room.get("roomId")));
+            }
+            case "g/game/party/info": {
+                // a party game of a room: its page, and whether the room plays it now
+                String[] game = null;
+                for (String[] known : PARTY_GAMES) if (known[0].equals(q.get("gameId"))) game = known;
+                if (game == null) return error(404, "no such game " + q.get("gameId"));
+                Map<String, Object> room = rooms.room(parseLong(q.get("roomUid")));
+                String played = room == null ? null : roomGames.get(((Number) room.get("roomId")).longValue());
+                Map<String, Object> json = gameJson(game);
+                json.put("gameUrl", AppServer.address() + "game/" + game[0] + ".html");
+                json.put("roomGameStatus", played != null ? 2 : 0);
+                json.put("roomGameId", played != null ? played : "0");
+                return ok(json);
             }
             case "g/game/party/list": {
                 List<Map<String, Object>> games = new ArrayList<>();
@@ -899,6 +955,13 @@ public class AppServerMedia {
         json.put("collect", audio.collectors.size());
         json.put("isCollect", audio.collectors.contains(viewer) ? 1 : 0);
         return json;
+    }
+
+    /** A game of this server (SUD or party) by id, or null. */
+    private static String[] game(String gameId) {
+        for (String[] known : SUD_GAMES) if (known[0].equals(gameId)) return known;
+        for (String[] known : PARTY_GAMES) if (known[0].equals(gameId)) return known;
+        return null;
     }
 
     private static Map<String, Object> gameJson(String[] game) {

@@ -135,6 +135,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         roomBgLayout.setOnClickListener(this);
         binding.banTextLayout.setOnClickListener(this);
         binding.layoutLabel.setOnClickListener(this);
+        findViewById(R.id.layout_truth_or_dare_option).setOnClickListener(this);
 
         binding.switchAudioQuality.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

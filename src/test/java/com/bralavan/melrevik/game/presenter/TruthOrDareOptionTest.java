@@ -1,59 +1,42 @@
 package com.bralavan.melrevik.game.presenter;
 
-import static org.junit.Assert.assertEquals;
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
 
-import android.app.Application;
+import android.app.Dialog;
+import android.widget.EditText;
 
-import com.dratavan.xchat_android_core.game.bean.TruthOrDareOption;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralavan.melrevik.game.activity.TruthOrDareOptionActivity;
+import com.dratavan.erban.avroom.activity.RoomSettingActivity;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.solnobex.android.asmr.R;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.game.TruthOrDareListener;
 import appserver.ScreensServer;
 
 /**
- * The room owner's truth-or-dare wheel: the options are loaded, replaced by the owner's own list,
- * and restored to the server's defaults.
+ * The room owner's truth-or-dare wheel: the room settings' truth-or-dare row opens its options, an option typed
+ * over and saved is the wheel's from then on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TruthOrDareOptionTest {
 
-    private final List<Object> seen = new ArrayList<>();
-
-    private final TruthOrDareListener view = new TruthOrDareListener() {
-        @Override
-        public void onRoundStart() {
-            seen.add("round start");
-        }
-
-        @Override
-        public void onOptionsReceived(List<TruthOrDareOption> options) {
-            List<String> names = new ArrayList<>();
-            for (TruthOrDareOption option : options) names.add(option.getOptionName());
-            seen.add(names);
-        }
-
-        @Override
-        public void onRoundEnd() {
-            seen.add("round end");
-        }
-
-        @Override
-        public void showToast(String msg) {
-            seen.add("toast " + msg);
-        }
-    };
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
 
     @After
     public void tearDown() {
@@ -61,28 +44,35 @@ public class TruthOrDareOptionTest {
     }
 
     @Test
-    public void ownOptionsReplaceTheDefaultsUntilRestored() {
+    public void anOptionSavedFromTheRoomSettingsStays() {
         long owner = ScreensServer.login("13900000075", "Host");
+        Map<String, Object> opened = ScreensServer.get().rooms.open(owner, RoomInfo.ROOM_TYPE_GAME, "Dare night");
         RoomInfo room = new RoomInfo();
         room.setUid(owner);
-        room.setRoomId(600);
-        AvRoomDataManager.get().setCurrentRoom(room);
-        TruthOrDareOptionPresenter presenter = new TruthOrDareOptionPresenter();
-        presenter.onAttachMvpView(view);
+        room.setType(RoomInfo.ROOM_TYPE_GAME);
+        room.setRoomId(((Number) opened.get("roomId")).longValue());
+        AvRoomDataManager.get().setCurrentRoom(room); // in my room
+        RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class).setup().get();
 
-        presenter.loadData();
-        ScreensServer.waitUntil(() -> seen.size() == 1);
-        List<?> defaults = (List<?>) seen.get(0);
-        presenter.updateData("[\"Dance\",\"Whistle\"]");
-        ScreensServer.waitUntil(() -> seen.size() == 2);
-        presenter.loadData();
-        ScreensServer.waitUntil(() -> seen.size() == 3);
-        presenter.resetToDefault();
-        ScreensServer.waitUntil(() -> seen.size() == 4);
+        settings.findViewById(R.id.layout_truth_or_dare_option).performClick();
+        TruthOrDareOptionActivity options = open();
+        RecyclerView list = options.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
+        ((EditText) list.getChildAt(0).findViewById(R.id.edit)).setText("Dance");
+        options.findViewById(R.id.btn_ok).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        findText(confirm.getWindow().getDecorView(), settings.getString(android.R.string.ok)).performClick();
+        waitUntil(options::isFinishing);
 
-        assertEquals("round start", seen.get(1));
-        assertEquals(Arrays.asList("Dance", "Whistle"), seen.get(2));
-        assertEquals(defaults, seen.get(3));
-        assertEquals(4, defaults.size());
+        settings.findViewById(R.id.layout_truth_or_dare_option).performClick();
+        TruthOrDareOptionActivity again = open();
+        RecyclerView saved = again.findViewById(R.id.recycler_view);
+        waitUntil(() -> saved.getChildCount() == 4
+                && "Dance".contentEquals(((EditText) saved.getChildAt(0).findViewById(R.id.edit)).getText()));
+    }
+
+    private static TruthOrDareOptionActivity open() {
+        return Robolectric.buildActivity(TruthOrDareOptionActivity.class,
+                ScreensServer.nextStarted(TruthOrDareOptionActivity.class)).setup().get();
     }
 }

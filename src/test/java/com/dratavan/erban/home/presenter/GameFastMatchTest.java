@@ -1,89 +1,91 @@
 package com.dratavan.erban.home.presenter;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.dratavan.xchat_android_core.game.bean.GameFastMatchResult;
-import com.dratavan.xchat_android_core.game.bean.GameInfo;
+import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.solnobex.android.asmr.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
-import home.view.GameMatchView;
 
 /**
- * The game home's fast match: the games open to a fast match are listed, a match request puts the
- * player in the game's queue and answers the waiting time, and a game the server lacks fails with
- * the server's message.
+ * The game tab's game hall: a room that plays a game is listed and, tapped, is entered with its game loaded in
+ * the room; a fast-match row names its game and puts the player in its queue.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 public class GameFastMatchTest {
 
-    private final List<Object> seen = new ArrayList<>();
+    private static final String GOMOKU = "1461227817776713818";
+    private static AppServer server;
 
-    private final GameMatchView view = new GameMatchView() {
-        @Override
-        public void showGameList(int position, List<GameInfo> list) {
-            seen.add(list);
-        }
-
-        @Override
-        public void showGameError(String msg) {
-            seen.add("game error " + msg);
-        }
-
-        @Override
-        public void showQuickMatchList(int position, List<GameInfo> list) {
-            seen.add(list);
-        }
-
-        @Override
-        public void showMoreGames(int position, List<GameInfo> list) {
-            seen.add(list);
-        }
-
-        @Override
-        public void showFastMatchResult(GameFastMatchResult info) {
-            seen.add(info);
-        }
-
-        @Override
-        public void showFastMatchError(String msg) {
-            seen.add("match error " + msg);
-        }
-    };
+    @BeforeClass
+    public static void startServer() {
+        server = ScreensServer.start();
+    }
 
     @Test
-    public void listedGameIsMatchedAndAnUnknownOneFails() {
-        AppServer server = ScreensServer.get();
-        long uid = ScreensServer.login("13900000081", "Quick");
-        GameRoomListFragmentPresenter presenter = new GameRoomListFragmentPresenter();
-        presenter.onAttachMvpView(view);
+    public void aGameRoomFromTheGameHallLoadsItsGame() throws Exception {
+        long owner = server.register("13800000091", "Kai", "https://example.invalid/kai.png").uid;
+        long roomId = ((Number) server.rooms.open(owner, RoomInfo.ROOM_TYPE_GAME, "Gomoku night").get("roomId")).longValue();
+        get("g/roomgame/mic?gameId=" + GOMOKU + "&roomId=" + roomId); // the owner's device picks the room's game
+        MainActivity main = ScreensServer.openMain("13800000092", "Ren");
+        View hall = gameHall(main);
 
-        presenter.loadQuickMatchList(1);
-        ScreensServer.waitUntil(() -> seen.size() == 1);
-        @SuppressWarnings("unchecked")
-        GameInfo game = ((List<GameInfo>) seen.get(0)).get(0);
-        presenter.startQuickMatch(game.getGameId());
-        ScreensServer.waitUntil(() -> seen.size() == 2);
-        presenter.startQuickMatch("404");
-        ScreensServer.waitUntil(() -> seen.size() == 3);
+        // the fast match: its row names the game, a tap queues the player
+        waitUntil(() -> findText(hall.findViewById(R.id.recycler_view_match), "Gomoku") != null);
+        clickable(findText(hall.findViewById(R.id.recycler_view_match), "Gomoku")).performClick();
+        long me = server.account("13800000092").uid;
+        waitUntil(() -> server.media.matching(GOMOKU).contains(me));
 
-        GameFastMatchResult result = (GameFastMatchResult) seen.get(1);
-        assertTrue(result.getMatchTime() > 0);
-        assertEquals(game.getGameName(), result.getRoomName());
-        assertEquals(Collections.singletonList(uid), server.media.matching(game.getGameId()));
-        assertEquals("match error no such game 404", seen.get(2));
+        // the room that plays the game
+        waitUntil(() -> findText(hall.findViewById(R.id.recycler_view), "Gomoku night") != null);
+        clickable(findText(hall.findViewById(R.id.recycler_view), "Gomoku night")).performClick();
+        AVRoomActivity room = ScreensServer.roomScreen();
+        ViewGroup game = room.findViewById(R.id.fl_web_view);
+        waitUntil(() -> game.getChildCount() == 1);
+        assertNotNull(server.media.sudCode(me));
+    }
+
+    /** Opens the game tab and its "Game room" page; returns the game hall's view. */
+    private static View gameHall(MainActivity main) {
+        ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
+        tabs.getChildAt(1).performClick();
+        Fragment[] home = new Fragment[1];
+        waitUntil(() -> (home[0] = main.getSupportFragmentManager().findFragmentByTag("GameHomeFragment")) != null
+                && home[0].getView() != null && findText(home[0].getView(), main.getString(R.string.game_room)) != null);
+        clickable(findText(home[0].getView(), main.getString(R.string.game_room))).performClick();
+        View[] hall = new View[1];
+        waitUntil(() -> {
+            for (Fragment page : home[0].getChildFragmentManager().getFragments()) {
+                if (page instanceof com.bralavan.melrevik.game.fragment.GameRoomListFragment && page.isVisible()) hall[0] = page.getView();
+            }
+            return hall[0] != null;
+        });
+        return hall[0];
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    private static void get(String path) throws java.io.IOException {
+        new java.net.URL(System.getProperty("voice.server") + path).openStream().readAllBytes();
     }
 }
