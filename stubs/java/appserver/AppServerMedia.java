@@ -6,13 +6,15 @@
 // match; the players' answers to it are held) and the switch of a room's game, of the
 // game invites sent in a private chat and the receiver's answer (held; no IM push reaches the other
 // side), and of a room's
-// truth-or-dare wheel options, and of the audio albums (create, add works, a user's created and
-// collected albums, collect one, recommended albums, an album's detail with its works; the works of
-// the users one follows), of the
+// truth-or-dare wheel options, and of the audio albums (create, edit, add and remove works, a user's
+// created and collected albums, collect one and show it on the profile or not, the album square's
+// categories and albums, an album's detail with its works; the works of the users one follows), of the
+// audio player (a work's play info and similar works, collect, plays reported and the play history,
+// shares counted), of the
 // file upload (kept by name and size) and of the voice cards and the voice bottle (read-along
 // scripts, save a recorded voice, one's own voices, bottles of other users' voices by gender with
 // like, "chat him", play count and the history query), on this server's own state. Videos and audio works are published by a test's own call (publishVideo,
-// publishAudio). AppServer asks it first for the paths it does not answer itself; null
+// publishAudio, makeAlbum). AppServer asks it first for the paths it does not answer itself; null
 // means not a media path.
 package appserver;
 
@@ -54,9 +56,16 @@ public class AppServerMedia {
         String name;
         int type;
         boolean open;
+        String content = "";
+        String cover = "";
         final Set<Integer> works = new LinkedHashSet<>();
         final Set<Long> collectors = new LinkedHashSet<>();
+        /** The collectors who keep this collected album off their profile (new/album/collect/status). */
+        final Set<Long> hiddenBy = new LinkedHashSet<>();
     }
+
+    /** The album square's categories: id, name; 1 lists the most collected albums first, 2 the newest. */
+    private static final Object[][] ALBUM_CATEGORIES = {{1, "Most collected"}, {2, "Newest"}};
 
     /** One voice a user recorded and saved (voice/save): the voice thrown in the bottle sea. */
     private static class Voice {
@@ -89,6 +98,8 @@ public class AppServerMedia {
     private long nextAlbumId = 1001;
     /** album id to the ids of the videos collected into it, in collect order. */
     private final Map<Long, Set<Integer>> albums = new HashMap<>();
+    /** uid to how many times that user shared works or albums (new/album/record). */
+    private final Map<Long, Integer> shares = new HashMap<>();
     /** uid to the audio works that user played (audio/duration), the latest first. */
     private final Map<Long, List<Integer>> played = new HashMap<>();
     /** uid to the videos that user collected. */
@@ -611,14 +622,62 @@ public class AppServerMedia {
                 long viewer = parseLong(q.get("pubUid"));
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Album album : madeAlbums.values()) {
-                    if (album.uid == target && (album.open || viewer == target)) list.add(albumJson(album, viewer, 1, 0));
+                    if (album.uid == target && (album.open || viewer == target)) list.add(withWork(album, viewer, q.get("opusId")));
+                }
+                return ok(list);
+            }
+            case "new/album/videoAlbumList": {
+                // the user's video albums, each telling whether it holds the video
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Album album : madeAlbums.values()) {
+                    if (album.uid == uid && album.type == 1) list.add(withWork(album, uid, q.get("opusId")));
+                }
+                return ok(list);
+            }
+            case "new/album/batchDelVoice":
+            case "new/album/editAlbum": {
+                Album album = madeAlbums.get(parseLong(q.get("albumId")));
+                if (album == null) return error(404, "no such album");
+                if (album.uid != parseLong(q.get("pubUid"))) return error(403, "not your album");
+                if (path.endsWith("batchDelVoice")) {
+                    for (String id : String.valueOf(q.get("opusIds")).split(",")) album.works.remove((int) parseLong(id.trim()));
+                    return ok(Map.of("album", albumJson(album, album.uid, 1, 0)));
+                }
+                String name = q.get("albumName") == null ? "" : q.get("albumName").trim();
+                if (name.isEmpty()) return error(400, "album name missing");
+                album.name = name;
+                if (q.get("content") != null) album.content = q.get("content");
+                if (q.get("cover") != null) album.cover = q.get("cover");
+                album.open = !"false".equals(q.get("status"));
+                return ok(albumJson(album, album.uid, 1, 0));
+            }
+            case "new/album/collect/status": {
+                // whether a collected album shows on the collector's profile
+                Album album = madeAlbums.get(parseLong(q.get("albumId")));
+                if (album == null || !album.collectors.contains(uid) || uid != parseLong(q.get("pubUid"))) return error(404, "no such collected album");
+                if ("true".equals(q.get("status"))) album.hiddenBy.remove(uid);
+                else album.hiddenBy.add(uid);
+                return ok("success");
+            }
+            case "new/album/record": {
+                if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
+                shares.merge(uid, Math.max(1, (int) parseLong(q.get("num"))), Integer::sum);
+                return ok("success");
+            }
+            case "album/recommend/list": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Object[] category : ALBUM_CATEGORIES) {
+                    list.add(Map.of("id", category[0], "categoryId", category[0], "recommendName", category[1]));
                 }
                 return ok(list);
             }
             case "new/album/collect/list": {
                 List<Map<String, Object>> list = new ArrayList<>();
+                long viewer = parseLong(q.get("pubUid"));
                 for (Album album : madeAlbums.values()) {
-                    if (album.collectors.contains(uid)) list.add(albumJson(album, parseLong(q.get("pubUid")), 1, 0));
+                    if (album.collectors.contains(uid) && (viewer == uid || !album.hiddenBy.contains(uid))) {
+                        list.add(albumJson(album, viewer, 1, 0));
+                    }
                 }
                 return ok(list);
             }
@@ -630,15 +689,19 @@ public class AppServerMedia {
                 else album.collectors.remove(uid);
                 return ok("success");
             }
+            case "home/v7/album/list":
             case "album/recommend/album/list": {
-                // the open albums of other users, most collected first
+                // the open albums of other users (of the owner's gender if one is asked), most collected
+                // first, or newest first in category 2
                 int page = Math.max(1, (int) parseLong(q.get("pageNo")));
                 int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                int gender = (int) parseLong(q.get("gender"));
                 List<Album> open = new ArrayList<>();
                 for (Album album : madeAlbums.values()) {
-                    if (album.open && album.uid != uid) open.add(album);
+                    AppServer.Account owner = accountsByUid.get(album.uid);
+                    if (album.open && album.uid != uid && (gender <= 0 || owner != null && owner.gender == gender)) open.add(0, album);
                 }
-                open.sort((a, b) -> b.collectors.size() - a.collectors.size());
+                if (!"2".equals(q.get("categoryId"))) open.sort((a, b) -> b.collectors.size() - a.collectors.size());
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (int i = (page - 1) * pageSize; i < open.size() && list.size() < pageSize; i++) {
                     list.add(albumJson(open.get(i), uid, 1, 0));
@@ -786,7 +849,10 @@ public class AppServerMedia {
         json.put("uid", album.uid);
         json.put("nick", owner != null ? owner.nick : "");
         json.put("avatar", owner != null ? owner.avatar : "");
-        json.put("showStatus", album.open);
+        // to its owner: whether the album is open; to a collector: whether it shows on the collector's profile
+        json.put("showStatus", album.uid == viewer ? album.open : album.open && !album.hiddenBy.contains(viewer));
+        json.put("content", album.content);
+        json.put("cover", album.cover);
         json.put("childNum", album.works.size());
         json.put("collectNum", album.collectors.size());
         json.put("collect", album.collectors.contains(viewer));
@@ -800,6 +866,30 @@ public class AppServerMedia {
             json.put("videoList", works);
         }
         return json;
+    }
+
+    /** An album, telling whether it holds the work of opusId (collectVoice). */
+    private Map<String, Object> withWork(Album album, long viewer, String opusId) {
+        Map<String, Object> json = albumJson(album, viewer, 1, 0);
+        json.put("collectVoice", album.works.contains((int) parseLong(opusId)));
+        return json;
+    }
+
+    /** How many times a user shared works or albums. */
+    public synchronized int shares(long uid) {
+        return shares.getOrDefault(uid, 0);
+    }
+
+    /** Whether a user collected an album and shows it on their profile. */
+    public synchronized boolean showsCollected(long uid, long albumId) {
+        Album album = madeAlbums.get(albumId);
+        return album != null && album.collectors.contains(uid) && !album.hiddenBy.contains(uid);
+    }
+
+    /** The name, description and visibility of an album. */
+    public synchronized String albumInfo(long albumId) {
+        Album album = madeAlbums.get(albumId);
+        return album == null ? null : album.name + " / " + album.content + (album.open ? " (open)" : " (private)");
     }
 
     private Audio findAudio(int opusId) {

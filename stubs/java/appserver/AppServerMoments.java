@@ -1,5 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "moments"): a moment's detail and its comments
-// (published, listed newest first or hottest first, liked), a user's moments on the profile (the one the author
+// (published, listed newest first or hottest first, liked, answered in threads of replies, deleted by their
+// writer or the moment's author), the followed feed (one's own moments and those of the users one follows), the
+// confession moments (type 8; none is made here), a user's moments on the profile (the one the author
 // pinned first; those shown to the author only are left out for others), on this server's own state and the
 // moments that AppServerScreens holds; and the horn (speaker) wall: horns posted by type, a few a day for each
 // user, listed newest first, all or one user's, and deleted by their poster; the topic square: topic types, the
@@ -21,19 +23,22 @@ import java.util.Set;
 
 public class AppServerMoments {
 
-    /** One comment on a moment. */
+    /** One comment on a moment, or a reply in a comment's thread (its top comment and the user it answers). */
     private static class Comment {
         long commentId;
         long uid;
         String content;
         long time;
+        long rootId;
+        long toUid;
         final Set<Long> likes = new HashSet<>();
     }
 
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerScreens screens;
-    /** A moment's comments, newest first. */
+    /** A moment's comments, newest first; a comment's replies, oldest first (same id space). */
     private final Map<Long, List<Comment>> comments = new HashMap<>();
+    private final Map<Long, List<Comment>> replies = new HashMap<>();
     private long nextCommentId = 1;
     /** The moment each author pinned on the profile, and the visibility each moment was given (1 all, 2 CP, 3 self). */
     private final Map<Long, Long> pinned = new HashMap<>();
@@ -74,6 +79,17 @@ public class AppServerMoments {
     AppServerMoments(Map<Long, AppServer.Account> accountsByUid, AppServerScreens screens) {
         this.accountsByUid = accountsByUid;
         this.screens = screens;
+    }
+
+    /** A test's own look: the contents of the replies in a moment's threads, each "to nick: content", oldest first. */
+    public synchronized List<String> replies(long dynamicId) {
+        List<String> list = new ArrayList<>();
+        for (Comment comment : comments.getOrDefault(dynamicId, List.of())) {
+            for (Comment reply : replies.getOrDefault(comment.commentId, List.of())) {
+                list.add(accountsByUid.get(reply.toUid).nick + ": " + reply.content);
+            }
+        }
+        return list;
     }
 
     /** A test's own look: the contents of a moment's comments, newest first. */
@@ -130,18 +146,63 @@ public class AppServerMoments {
                 result.put("nextTimestamp", next);
                 return ok(result);
             }
-            case "dynamic/comment/like": {
-                for (Comment comment : comments.getOrDefault(dynamicId, List.of())) {
-                    if (comment.commentId == parseLong(q.get("commentId"))) {
-                        if ("1".equals(q.get("status"))) {
-                            comment.likes.add(uid);
-                        } else {
-                            comment.likes.remove(uid);
-                        }
-                        return ok(null);
+            case "dynamic/comment/reply": {
+                // a reply to a comment or to a reply in its thread
+                Comment target = findComment(dynamicId, parseLong(q.get("commentId")));
+                if (target == null || !accountsByUid.containsKey(uid)) return error(404, "no such comment or user");
+                if (q.getOrDefault("content", "").trim().isEmpty()) return error(400, "empty reply");
+                Comment reply = new Comment();
+                reply.commentId = nextCommentId++;
+                reply.uid = uid;
+                reply.content = q.get("content");
+                reply.time = System.currentTimeMillis();
+                reply.rootId = target.rootId != 0 ? target.rootId : target.commentId;
+                reply.toUid = target.uid;
+                replies.computeIfAbsent(reply.rootId, k -> new ArrayList<>()).add(reply);
+                return ok(comment(reply, uid));
+            }
+            case "dynamic/comment/reply/list": {
+                // a comment's replies, oldest first, after the time the cursor names
+                long after = q.get("timestamp") == null ? 0 : parseLong(q.get("timestamp"));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                List<Map<String, Object>> pageList = new ArrayList<>();
+                long next = after;
+                for (Comment reply : replies.getOrDefault(parseLong(q.get("commentId")), List.of())) {
+                    if (reply.time > after && pageList.size() < size) {
+                        pageList.add(comment(reply, uid));
+                        next = reply.time;
                     }
                 }
-                return error(404, "no such comment");
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("commentList", new ArrayList<>());
+                result.put("replyList", pageList);
+                result.put("nextTimestamp", next);
+                return ok(result);
+            }
+            case "dynamic/comment/delete": {
+                // by its writer or the moment's author; a comment goes with its replies
+                Comment c = findComment(dynamicId, parseLong(q.get("commentId")));
+                AppServerScreens.Moment moment = find(dynamicId);
+                if (c == null || moment == null || (c.uid != viewer && moment.uid != viewer)) return error(404, "no such comment of yours");
+                if (c.rootId == 0) {
+                    comments.get(dynamicId).remove(c);
+                    replies.remove(c.commentId);
+                } else {
+                    replies.get(c.rootId).remove(c);
+                }
+                return ok("deleted");
+            }
+            case "dynamic/comment/like": {
+                Comment comment = findComment(dynamicId, parseLong(q.get("commentId")));
+                if (comment == null) {
+                    return error(404, "no such comment");
+                }
+                if ("1".equals(q.get("status"))) {
+                    comment.likes.add(uid);
+                } else {
+                    comment.likes.remove(uid);
+                }
+                return ok(null);
             }
             case "dynamic/v3/getMyDynamic": {
                 List<AppServerScreens.Moment> list = new ArrayList<>();
@@ -445,10 +506,32 @@ public class AppServerMoments {
         return showStatus.getOrDefault(moment.dynamicId, moment.showStatus);
     }
 
+    /** A comment of a moment, or a reply in one of its comments' threads, by its id; null if none. */
+    private Comment findComment(long dynamicId, long id) {
+        for (Comment comment : comments.getOrDefault(dynamicId, List.of())) {
+            if (comment.commentId == id) return comment;
+            for (Comment reply : replies.getOrDefault(comment.commentId, List.of())) {
+                if (reply.commentId == id) return reply;
+            }
+        }
+        return null;
+    }
+
     private Map<String, Object> comment(Comment comment, long viewer) {
         AppServer.Account author = accountsByUid.get(comment.uid);
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("commentId", comment.commentId);
+        if (comment.rootId != 0) {
+            // a reply: its own id, its thread's comment and the user it answers
+            AppServer.Account to = accountsByUid.get(comment.toUid);
+            info.put("replyId", comment.commentId);
+            info.put("commentId", comment.rootId);
+            info.put("answeredUid", comment.toUid);
+            info.put("toNick", to != null ? to.nick : "");
+            info.put("answeredNick", to != null ? to.nick : "");
+        } else {
+            info.put("commentId", comment.commentId);
+            info.put("replyCount", replies.getOrDefault(comment.commentId, List.of()).size());
+        }
         info.put("uid", author.uid);
         info.put("nick", author.nick);
         info.put("avatar", author.avatar);

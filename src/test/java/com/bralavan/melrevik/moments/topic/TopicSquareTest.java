@@ -25,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A topic picked in the topic square opens its detail, which counts the moment published into it; the topic is
- * then followed.
+ * A topic picked in the topic square opens its detail, which counts the moment published into it and shows it
+ * in its feed; the topic is then followed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicSquareTest {
@@ -62,6 +62,8 @@ public class TopicSquareTest {
         // the topic's text, and its count of moments: the one published into it
         waitUntil(() -> findText(detailRoot, "What keeps you up tonight?") != null
                 && findText(detailRoot, "1 moments") != null);
+        // the topic's feed shows the moment published into it
+        waitUntil(() -> findText(detail.findViewById(R.id.topic_moment_container), "Rangi Moore") != null);
 
         TextView follow = detail.findViewById(R.id.attention_img);
         follow.performClick();

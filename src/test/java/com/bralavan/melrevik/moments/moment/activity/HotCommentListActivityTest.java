@@ -1,0 +1,87 @@
+package com.bralavan.melrevik.moments.moment.activity;
+
+import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralavan.melrevik.core.moments.bean.PublishBody;
+import com.bralavan.melrevik.core.moments.moment.MomentDetailModel;
+import com.bralavan.melrevik.core.moments.moment.MomentModel;
+import com.bralavan.melrevik.core.moments.publish.PublishModel;
+import com.dratavan.xchat_android_core.audio.bean.CommentInfo;
+import com.solnobex.android.asmr.R;
+
+import java.util.List;
+
+import appserver.ScreensServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A moment with five liked comments links its hot comments from its detail; in the hot list a comment's
+ * replies open and the author answers the comment there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotCommentListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void hotCommentIsAnsweredInItsReplies() {
+        ScreensServer.login("13900000701", "Kai Dune");
+        PublishBody body = new PublishBody();
+        body.setUid(ScreensServer.get().account("13900000701").uid);
+        body.setContent("");
+        await(PublishModel.INSTANCE.publish(body));
+        ScreensServer.login("13900000702", "Lia Crest");
+        long id = await(MomentModel.INSTANCE.getHotMoments(1)).getDynamicList().get(0).getDynamicId();
+        for (int i = 1; i <= 5; i++) {
+            CommentInfo comment = await(MomentDetailModel.INSTANCE.publishComment(id, "Wave " + i));
+            await(MomentDetailModel.INSTANCE.likeComment(id, comment.getCommentId(), 1));
+        }
+
+        ScreensServer.login("13900000701", "Kai Dune");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("uid", id);
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
+        View more = detail.getWindow().getDecorView().findViewById(R.id.tv_check_more_hot_comment);
+        waitUntil(more::isShown);
+        more.performClick();
+
+        HotCommentListActivity hot = Robolectric.buildActivity(HotCommentListActivity.class,
+                ScreensServer.nextStarted(HotCommentListActivity.class)).setup().get();
+        View root = hot.getWindow().getDecorView();
+        waitUntil(() -> findText(root, "Wave 3") != null);
+        View row = findText(root, "Wave 3");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+
+        Dialog replies = ShadowDialog.getLatestDialog();
+        waitUntil(replies::isShowing);
+        replies.findViewById(R.id.tv_write_comment).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        waitUntil(panel::isShowing);
+        ((EditText) panel.findViewById(R.id.edt_content)).setText("Thanks, Lia");
+        panel.findViewById(R.id.tv_send).performClick();
+        View list = replies.findViewById(R.id.recycler_view);
+        waitUntil(() -> findText(list, "Thanks, Lia") != null);
+        List<String> answered = ScreensServer.get().moments.replies(id);
+        assertEquals(List.of("Lia Crest: Thanks, Lia"), answered);
+    }
+}
