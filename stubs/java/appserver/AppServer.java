@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, which can't be had: a small HTTP server on this machine that
-// keeps its own accounts and answers the endpoints of the start chain (client/init, the phone-number
+// keeps its own accounts and answers the endpoints of the start chain (client/init from its client
+// configuration, the phone-number
 // login code and login, oauth/token, oauth/ticket, user/get, the market-review flag and the login
 // screen's tips), the account jobs (codes for other purposes, password set, change and reset, phone
 // binding, logout, random and updated profiles, interest tags) and the daily sign-in in the server's envelope
@@ -65,7 +66,7 @@ public class AppServer {
     public final AppServerComments comments = new AppServerComments(accountsByUid, media);
     public final AppServerChat chat = new AppServerChat();
     /** The rooms this server keeps: AppServerRoom answers their endpoints. */
-    public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
+    public final AppServerRoom rooms = new AppServerRoom(accountsByUid, screens);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
     /** The home page's room tabs, followed and collected rooms, and the footprints. */
     public final AppServerHome home = new AppServerHome(accountsByUid, rooms, screens);
@@ -78,6 +79,8 @@ public class AppServer {
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
+    /** The room events (PK ...), pushed to the rooms over the long link. */
+    public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);
     private String method;
     private HttpServer server;
     /**
@@ -86,6 +89,14 @@ public class AppServer {
      */
     private static int port;
     private long nextUid = 100001;
+    /**
+     * The client configuration that client/init hands out (InitInfo's fields the app reads); a test may change
+     * an entry. Rooms may be opened, the rooms' chat room is the long link's (sdkType 2), earnings exchange
+     * into coins at AppServerWallet's rate, and no captcha, anti-spam or report service is on.
+     */
+    public final Map<String, Object> clientConfig = new LinkedHashMap<>(Map.of(
+            "roomSwitch", true, "sdkType", 2, "exchangeGoldRate", AppServerWallet.EXCHANGE_RATE,
+            "captchaSwitch", false, "yiDunSwitch", false, "shuMeiSwitch", false, "reportSwitch", false));
 
     /** smsCode: the code that the SMS gateway delivers, or null for a random one (printed). */
     public AppServer(String smsCode) {
@@ -132,8 +143,11 @@ public class AppServer {
     private synchronized Object answer(String path, Map<String, String> q) {
         home.observe(path, q);
         switch (path) {
-            case "client/init":
-                return ok(new HashMap<>());
+            case "client/init": {
+                Map<String, Object> init = new LinkedHashMap<>(clientConfig);
+                init.put("currentTime", String.valueOf(System.currentTimeMillis()));
+                return ok(init);
+            }
             case "version/marketVerify":
                 // no version of this server is under a market's review
                 return ok(false);
@@ -229,7 +243,16 @@ public class AppServer {
                 if (account == null) {
                     return error(404, "no such user");
                 }
-                return ok(user(account));
+                return ok(userGet(account));
+            }
+            case "user/list": {
+                // the users of the uids given (comma-separated) that this server holds, in that order
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (String uid : q.getOrDefault("uids", "").split(",")) {
+                    Account account = accountsByUid.get(parseLong(uid));
+                    if (account != null) users.add(user(account));
+                }
+                return ok(users);
             }
             // §1 account jobs: codes by SMS for the other purposes (type: reset password 3, bind phone 4),
             // password set, change and reset, phone binding, logout, profile completion and edits.
@@ -375,6 +398,10 @@ public class AppServer {
                 }
                 account.signDays = account.lastSignDay == today - 1 && account.signDays < 7 ? account.signDays + 1 : 1;
                 account.lastSignDay = today;
+                if (account.signDays < 7) {
+                    // the day's coins go into the wallet (signReward names them)
+                    screens.setGold(account.uid, screens.gold(account.uid) + account.signDays * 10);
+                }
                 Map<String, Object> sign = new LinkedHashMap<>();
                 sign.put("signDays", account.signDays);
                 sign.put("name", signReward(account.signDays));
@@ -403,10 +430,16 @@ public class AppServer {
                 if (q.get("birth") != null) account.birthStr = q.get("birth");
                 if (q.get("signture") != null) account.signture = q.get("signture");
                 if (q.get("userDesc") != null) account.userDesc = q.get("userDesc");
-                return ok(user(account));
+                return ok(userGet(account));
             }
             default:
-                Map<String, Object> room = rooms.answer(method, path, q);
+                Map<String, Object> room = roomEvents.answer(path, q);
+                if (room != null) return room;
+                room = rooms.answer(method, path, q);
+                if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
+                    longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
+                    roomEvents.giftSent(q);
+                }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
                 if ((room = roomRank.answer(path, q)) != null) return room;
@@ -429,7 +462,17 @@ public class AppServer {
         return day == 7 ? "Prize wheel" : (day * 10) + " coins";
     }
 
-    private static Map<String, Object> user(Account account) {
+    /** user/get's account: user()'s, with the payment password set and the follow and fans counts. */
+    private Map<String, Object> userGet(Account account) {
+        Map<String, Object> user = user(account);
+        user.put("isBindPaymentPwd", wallet.hasPayPassword(account.uid));
+        user.put("followNum", screens.following(account.uid).size());
+        user.put("fansNum", screens.followers(account.uid).size());
+        return user;
+    }
+
+    /** An account as user/get answers it (the chat room's members and messages carry it too, as their "userInfo"). */
+    static Map<String, Object> user(Account account) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("uid", account.uid);
         user.put("erbanNo", account.uid);

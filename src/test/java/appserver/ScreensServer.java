@@ -178,6 +178,28 @@ public final class ScreensServer {
         return s.account(phone).uid;
     }
 
+    /** Registers the phone number with a nick, logs it in (see login) and waits for the IM login that follows. */
+    public static long logInWithIm(String phone, String nick) {
+        long uid = login(phone, nick);
+        waitUntil(() -> AuthModel.get().isImLogin());
+        return uid;
+    }
+
+    /** Logs out from the settings screen's button, and waits until the app has forgotten the account. */
+    public static void logOut() {
+        Robolectric.buildActivity(com.dratavan.erban.ui.setting.activity.SettingActivity.class).setup().get()
+                .findViewById(com.solnobex.android.asmr.R.id.btn_login_out).performClick();
+        waitUntil(() -> AuthModel.get().getCurrentUid() == 0);
+    }
+
+    /** A list in a placeholder layout has no size: it gets a window's, so its rows bind. */
+    public static android.view.View layOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        return list;
+    }
+
     /** Runs the main looper until the single has an answer: the requests run on OkHttp's and Rx's threads. */
     public static <T> T await(Single<T> single) {
         AtomicReference<Object> result = new AtomicReference<>();
@@ -207,6 +229,281 @@ public final class ScreensServer {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * MainActivity as the login opens it, with its Mine tab tapped (the tab bar's last view); returns the Mine page's
+     * view once it shows the logged-in user.
+     */
+    public static android.view.View openMinePage() {
+        bindMusicService();
+        com.dratavan.erban.MainActivity main = Robolectric.buildActivity(com.dratavan.erban.MainActivity.class).setup().get();
+        android.view.ViewGroup tabs = main.findViewById(com.solnobex.android.asmr.R.id.main_tab_layout);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        android.view.View[] page = new android.view.View[1];
+        waitUntil(() -> {
+            androidx.fragment.app.Fragment mine = main.getSupportFragmentManager().findFragmentByTag("MineFragment");
+            page[0] = mine == null ? null : mine.getView();
+            return page[0] != null && ((android.widget.TextView) page[0].findViewById(com.solnobex.android.asmr.R.id.tv_nick))
+                    .getText().length() > 0;
+        });
+        return page[0];
+    }
+
+    /**
+     * The user's start as the app goes it: the long link bound, the privacy terms accepted, MainActivity open and the
+     * phone number logged in there (the home tab loads its rooms); waits for the user's profile and the chat-room
+     * IM's login. Returns MainActivity.
+     */
+    public static com.dratavan.erban.MainActivity openMain(String phone, String nick) {
+        bindLongLink();
+        get();
+        bindMusicService();
+        com.dratavan.erban.MainActivity main = Robolectric.buildActivity(com.dratavan.erban.MainActivity.class).setup().get();
+        login(phone, nick);
+        waitUntil(() -> com.dratavan.xchat_android_core.user.UserModel.get().getCacheLoginUserInfo() != null
+                && AuthModel.get().isChatRoomSdkLogin());
+        return main;
+    }
+
+    /**
+     * Taps the open room titled title on the home tab and brings up the room screen the app starts, with the enter
+     * it hands RoomIntentService run; returns the room screen once the user is in the room.
+     */
+    public static com.dratavan.erban.avroom.activity.AVRoomActivity enterFromHome(
+            com.dratavan.erban.MainActivity main, String title) {
+        waitUntil(() -> findText(main.getWindow().getDecorView(), title) != null);
+        android.view.View row = findText(main.getWindow().getDecorView(), title);
+        while (!row.isClickable()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        return roomScreen();
+    }
+
+    /** The room screen the app started, with the enter it handed RoomIntentService run; once the user is in the room. */
+    public static com.dratavan.erban.avroom.activity.AVRoomActivity roomScreen() {
+        Intent started = nextStarted(com.dratavan.erban.avroom.activity.AVRoomActivity.class);
+        com.dratavan.erban.avroom.activity.AVRoomActivity room =
+                Robolectric.buildActivity(com.dratavan.erban.avroom.activity.AVRoomActivity.class, started).setup().get();
+        runRoomJob("enter", started.getLongExtra("ROOM_UID", 0));
+        waitUntil(() -> AvRoomDataManager.get().isInRoom() && AvRoomDataManager.get().getTempRoom() == null);
+        return room;
+    }
+
+    /** Opens the room's settings as its owner does: the bottom bar's "more" menu, then its room setting item. */
+    public static com.dratavan.erban.avroom.activity.RoomSettingActivity openRoomSetting(
+            com.dratavan.erban.avroom.activity.AVRoomActivity room) {
+        room.findViewById(com.solnobex.android.asmr.R.id.icon_room_more_operation).performClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String setting = room.getString(com.solnobex.android.asmr.R.string.room_setting);
+        waitUntil(() -> findText(menu.getWindow().getDecorView(), setting) != null);
+        android.view.View item = findText(menu.getWindow().getDecorView(), setting);
+        while (!item.isClickable()) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        return Robolectric.buildActivity(com.dratavan.erban.avroom.activity.RoomSettingActivity.class,
+                nextStarted(com.dratavan.erban.avroom.activity.RoomSettingActivity.class)).setup().get();
+    }
+
+    /**
+     * Runs the work the app enqueued with RoomIntentService ("enter" or "exit" of the room of roomUid), as the
+     * system's job scheduler does: Robolectric's scheduler keeps the job but not its work.
+     */
+    public static void runRoomJob(String action, long roomUid) {
+        android.app.job.JobScheduler jobs = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class);
+        org.junit.Assert.assertNotNull("the app enqueued no room work", jobs.getPendingJob(1000));
+        jobs.cancel(1000);
+        try {
+            java.lang.reflect.Method work = com.dratavan.erban.room.service.RoomIntentService.class
+                    .getDeclaredMethod("onHandleWork", Intent.class);
+            work.setAccessible(true);
+            work.invoke(Robolectric.buildService(com.dratavan.erban.room.service.RoomIntentService.class).create().get(),
+                    new Intent(action).putExtra("roomUid", roomUid));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Another member of a room, on another device: the account logs in over HTTP as its app would, then enters the
+     * room's chat room over its own long link and keeps what the room pushes to it.
+     */
+    public static final class Peer implements java.io.Closeable {
+        private final java.net.Socket socket;
+        private final java.io.DataOutputStream out;
+        private final java.util.List<wjhd.baseservice.proto.message.MessageOuterClass.Message> pushed =
+                java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        private int seq;
+        private final long roomId;
+        /** The account's uid. */
+        public final long uid;
+        private final long ownerUid;
+
+        public Peer(String phone, long ownerUid) throws IOException {
+            AppServer s = start();
+            post("sms/login/code", "phone=" + phone);
+            post("acc/login/code", "phone=" + phone + "&smsCode=" + CODE);
+            this.ownerUid = ownerUid;
+            uid = s.account(phone).uid;
+            roomId = ((Number) s.rooms.room(ownerUid).get("roomId")).longValue();
+            socket = new java.net.Socket("127.0.0.1", s.longLink.start());
+            out = new java.io.DataOutputStream(socket.getOutputStream());
+            java.io.DataInputStream in = new java.io.DataInputStream(socket.getInputStream());
+            send(800, wjhd.baseservice.proto.BaseService.LoginReq.newBuilder().setToken(s.account(phone).userToken).build().toByteArray());
+            read(in);
+            send(1001, wjhd.baseservice.proto.chatroom.ChatroomOuterClass.EnterChatroomReq.newBuilder()
+                    .setRoomId(roomId).setToken(s.rooms.intoRoomToken(roomId)).build().toByteArray());
+            read(in);
+            Thread reader = new Thread(() -> {
+                try {
+                    while (true) {
+                        read(in);
+                    }
+                } catch (IOException e) {
+                    // the link closed
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+        }
+
+        /** Takes a seat of the room (-1: the owner's). */
+        public void upMic(int position) throws IOException {
+            send(1020, wjhd.baseservice.proto.chatroom_micro.ChatroomMicroOuterClass.UpChatroomMicroReq.newBuilder()
+                    .setRoomId(roomId).setPosition(position).build().toByteArray());
+        }
+
+        /** Sends a gift in the room from this member's app (gift/v2/send), to the given uid. */
+        public void sendGift(int giftId, int giftNum, long toUid) throws IOException {
+            post("gift/v2/send", "uid=" + uid + "&giftId=" + giftId + "&giftNum=" + giftNum + "&targetUids=" + toUid
+                    + "&roomUid=" + ownerUid + "&sendType=1&giftSource=0");
+        }
+
+        /** The custom messages (their JSON, as packed) the room pushed to this member. */
+        public java.util.List<String> customs() {
+            java.util.List<String> customs = new java.util.ArrayList<>();
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    if (!message.getMessageObject().isEmpty()) {
+                        customs.add(message.getMessageObject().toStringUtf8());
+                    }
+                }
+            }
+            return customs;
+        }
+
+        /** The texts the room pushed to this member. */
+        public java.util.List<String> texts() {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    if (!message.getText().isEmpty()) {
+                        texts.add(message.getText());
+                    }
+                }
+            }
+            return texts;
+        }
+
+        /** Whether the room told this member that uid entered (or left, with exit true). */
+        public boolean saw(long uid, boolean exit) {
+            wjhd.baseservice.proto.chatroom_notification.ChatroomNotification.ChatroomNotificationEventType type = exit
+                    ? wjhd.baseservice.proto.chatroom_notification.ChatroomNotification.ChatroomNotificationEventType.CHATROOM_NOTIFICATION_EXIT
+                    : wjhd.baseservice.proto.chatroom_notification.ChatroomNotification.ChatroomNotificationEventType.CHATROOM_NOTIFICATION_ENTER;
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    if (message.getNotification().getChatroomNotificationContent().getEventType() == type
+                            && message.getNotification().getChatroomNotificationContent().getSource().getUserId() == uid) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+
+        /** The uids this member saw on the room's seats in the last seat push, by position. */
+        public java.util.Map<Integer, Long> seats() {
+            java.util.Map<Integer, Long> seats = new java.util.TreeMap<>();
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    if (message.getNotification().getChatroomNotificationContent().hasMicros()) {
+                        seats.clear();
+                        for (wjhd.baseservice.proto.chatroom_micro.ChatroomMicroOuterClass.ChatroomMicro micro
+                                : message.getNotification().getChatroomNotificationContent().getMicros().getMicrosList()) {
+                            seats.put(micro.getPosition(), micro.getChatroomMember().getUserId());
+                        }
+                    }
+                }
+            }
+            return seats;
+        }
+
+        /** Calls a server path as this account's app does (its uid in the pubUid header); returns the answer's data. */
+        public Object call(String method, String path, String... form) throws IOException {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < form.length; i += 2) {
+                body.append(body.length() == 0 ? "" : "&").append(form[i]).append('=')
+                        .append(java.net.URLEncoder.encode(form[i + 1], java.nio.charset.StandardCharsets.UTF_8));
+            }
+            boolean get = "GET".equals(method);
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                    System.getProperty("voice.server") + path + (get ? "?" + body : "")).openConnection();
+            http.setRequestMethod(method);
+            http.setRequestProperty("pubUid", String.valueOf(uid));
+            if (!get) {
+                http.setDoOutput(true);
+                http.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.util.Map<?, ?> answer = new com.google.gson.Gson().fromJson(
+                    new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), java.util.Map.class);
+            org.junit.Assert.assertEquals(path + ": " + answer.get("message"), 200.0, answer.get("code"));
+            return answer.get("data");
+        }
+
+        /** Waits for a custom message the server pushed to this member (its attachment JSON) that the test wants. */
+        public String waitForCustom(java.util.function.Predicate<String> wanted) {
+            waitUntil(() -> customs().stream().anyMatch(wanted));
+            return customs().stream().filter(wanted).findFirst().get();
+        }
+
+        private void read(java.io.DataInputStream in) throws IOException {
+            int head = in.readInt();
+            in.readInt();
+            int cmd = in.readInt();
+            in.readInt();
+            byte[] body = new byte[in.readInt()];
+            in.skipBytes(head - 20);
+            in.readFully(body);
+            if (cmd == 1070) {
+                pushed.add(wjhd.baseservice.proto.message.MessageOuterClass.Message.parseFrom(body));
+            }
+        }
+
+        private synchronized void send(int cmd, byte[] body) throws IOException {
+            out.writeInt(20);
+            out.writeInt(1);
+            out.writeInt(cmd);
+            out.writeInt(++seq);
+            out.writeInt(body.length);
+            out.write(body);
+            out.flush();
+        }
+
+        private static void post(String path, String form) throws IOException {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                    new java.net.URL(System.getProperty("voice.server") + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            http.getInputStream().readAllBytes();
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
         }
     }
 
