@@ -79,6 +79,12 @@ public class AppServer {
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
+    {
+        screens.roomSearch = extras::searchRooms;
+        extras.wallet = screens;
+        extras.longLink = longLink;
+        media.rooms = rooms;
+    }
     /** The room events (PK ...), pushed to the rooms over the long link. */
     public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);
     private String method;
@@ -229,8 +235,6 @@ public class AppServer {
             case "opusVideo/red/point":
                 // no new video since the user last looked
                 return ok(false);
-            case "dayofLove/page":
-                return ok(Map.of("anchorFlag", false));
             case "redPacket/homeRedpacketMsg":
                 return ok(Map.of("hasRedpacket", false));
             case "family/userFamily":
@@ -244,6 +248,15 @@ public class AppServer {
                     return error(404, "no such user");
                 }
                 return ok(userGet(account));
+            }
+            case "user/list": {
+                // the users of the uids given (comma-separated) that this server holds, in that order
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (String uid : q.getOrDefault("uids", "").split(",")) {
+                    Account account = accountsByUid.get(parseLong(uid));
+                    if (account != null) users.add(user(account));
+                }
+                return ok(users);
             }
             // §1 account jobs: codes by SMS for the other purposes (type: reset password 3, bind phone 4),
             // password set, change and reset, phone binding, logout, profile completion and edits.

@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "screens"): the endpoints of the wallet and
-// charge, moments, search, follow and feedback screens, on this server's own state. Charge orders stay unpaid: no
+// charge, moments, search, follow (two users who follow each other are friends, also on the IM stand-in) and
+// feedback screens, on this server's own state. Charge orders stay unpaid: no
 // payment channel reaches this machine, so nothing here ever credits a wallet; only a test's own call
 // (setGold, setDiamonds) sets a balance, AppServerWallet's exchange turns earnings into coins and the daily sign-in adds its
 // coins; each change is pushed to the account over the IM stand-in. AppServer hands it the paths it does not answer
@@ -63,6 +64,8 @@ public class AppServerScreens {
     private final Map<Long, Set<Long>> following = new HashMap<>();
     private final List<String[]> feedback = new ArrayList<>();
     private long nextMomentId = 1;
+    /** The open rooms a search key finds (AppServerExtras' room search), for the composite search. */
+    java.util.function.Function<String, List<Map<String, Object>>> roomSearch = key -> new ArrayList<>();
     private long nextOrderId = 1;
 
     AppServerScreens(Map<Long, AppServer.Account> accountsByUid) {
@@ -231,7 +234,9 @@ public class AppServerScreens {
                 Map<String, Object> data = new LinkedHashMap<>();
                 if (path.equals("search/multiple")) {
                     data.put("userList", users);
-                    data.put("roomList", new ArrayList<>());
+                    List<Map<String, Object>> found = roomSearch.apply(key);
+                    data.put("roomList", found);
+                    data.put("roomCount", found.size());
                     data.put("audioList", new ArrayList<>());
                     data.put("videoList", new ArrayList<>());
                     data.put("userCount", users.size());
@@ -253,6 +258,8 @@ public class AppServerScreens {
                 } else {
                     mine.remove(liked);
                 }
+                // two users who follow each other are friends, on the IM server too
+                NimCore.setFriend(String.valueOf(uid), String.valueOf(liked), mine.contains(liked) && follows(liked, uid));
                 return ok(null);
             }
             case "user/privacy/get": {
