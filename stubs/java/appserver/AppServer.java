@@ -75,7 +75,7 @@ public class AppServer {
     public final AppServerStore store = new AppServerStore(screens);
     public final AppServerMoments moments = new AppServerMoments(accountsByUid, screens);
     public final AppServerWallet wallet = new AppServerWallet(accountsByUid, screens, pendingCodes);
-    public final AppServerEntry entry = new AppServerEntry(accountsByUid, rooms);
+    public final AppServerEntry entry = new AppServerEntry(accountsByUid, rooms, screens);
     /** The file host of the works' sound (their urls), started with this server. */
     private final AppServerFiles files = new AppServerFiles(media::file);
     private final String smsCode;

@@ -21,6 +21,8 @@ public class AppServerEntry {
 
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerRoom rooms;
+    /** Who follows whom (AppServerScreens keeps it). */
+    private final AppServerScreens screens;
     private final Random random = new Random();
     /** The push registration id each uid's device bound (jpush/bind), removed at its logout. */
     private final Map<Long, String> pushIds = new HashMap<>();
@@ -39,9 +41,10 @@ public class AppServerEntry {
     private final Map<Long, List<String>> wheelPrizes = new HashMap<>();
     private final Map<Long, Long> lastSpin = new HashMap<>();
 
-    AppServerEntry(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms) {
+    AppServerEntry(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms, AppServerScreens screens) {
         this.accountsByUid = accountsByUid;
         this.rooms = rooms;
+        this.screens = screens;
     }
 
     /** A user who came back after a long absence joins the returning-user campaign (the login history is kept elsewhere). */
@@ -94,6 +97,30 @@ public class AppServerEntry {
                     if (owner != caller && room != null && Boolean.TRUE.equals(room.get("valid"))) open.add(owner);
                 }
                 return open.isEmpty() ? error(404, "no room is open") : ok(String.valueOf(open.get(random.nextInt(open.size()))));
+            }
+            case "g/relation/player/list": {
+                // the users the caller follows whose open room plays a game (its game set by g/roomgame/mic)
+                List<Map<String, Object>> players = new ArrayList<>();
+                for (long uid : new java.util.TreeSet<>(screens.following(caller))) {
+                    Map<String, Object> room = rooms.room(uid);
+                    AppServer.Account player = accountsByUid.get(uid);
+                    if (room == null || player == null || !Boolean.TRUE.equals(room.get("valid")) || room.get("roomGameVo") == null) continue;
+                    Map<?, ?> game = new com.google.gson.Gson().fromJson(String.valueOf(room.get("roomGameVo")), Map.class);
+                    Map<String, Object> playing = new LinkedHashMap<>();
+                    playing.put("uid", uid);
+                    playing.put("nick", player.nick);
+                    playing.put("avatar", player.avatar);
+                    playing.put("roomId", uid); // the room, by its owner, as the app enters rooms
+                    playing.put("gameId", game.get("gameId"));
+                    playing.put("gameName", game.get("gameName"));
+                    playing.put("roomGameStatus", 2);
+                    playing.put("desc", "Playing " + game.get("gameName"));
+                    players.add(playing);
+                }
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int size = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> shown = players.subList(Math.min(players.size(), (page - 1) * size), Math.min(players.size(), page * size));
+                return ok(Map.of("total", players.size(), "list", new ArrayList<>(shown)));
             }
             case "regression/user/init": {
                 List<Long> days = regressed.get(parseLong(q.get("uid")));
