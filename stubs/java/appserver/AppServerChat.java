@@ -1,7 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "chat"): the endpoints of the private
 // chat screens, on this server's own state: who has blocked whom, who has started a chat with whom and
 // whether a user may write to another (userChat/check, from the blocks), each uid's greetings (say-hello
-// voices), the greetings sent to a user and the greetings a user has played. A blacklist change is also handed to the IM stand-in, as
+// voices, saved and deleted), the greetings sent to a user and the greetings a user has played. A blacklist change is also handed to the IM stand-in, as
 // the real server syncs it to the IM cloud. AppServer hands it the paths it does not answer itself.
 package appserver;
 
@@ -36,6 +36,11 @@ public class AppServerChat {
     /** A test's own look: whether uid was sent (played false) or has played (played true) a greeting of anchorUid. */
     public synchronized boolean hasGreeting(long uid, long anchorUid, boolean played) {
         return (played ? this.played : greeted).getOrDefault(uid, new HashSet<>()).contains(anchorUid);
+    }
+
+    /** A test's own look: how many greetings uid has. */
+    public synchronized int greetingsOf(long uid) {
+        return greetings.getOrDefault(uid, new ArrayList<>()).size();
     }
 
     /** A test's own look: whether owner has blocked target. */
@@ -77,6 +82,12 @@ public class AppServerChat {
                 greeting.put("textTemplate", q.get("textTemplate"));
                 greetings.computeIfAbsent(parseLong(q.get("uid")), k -> new ArrayList<>()).add(greeting);
                 return ok(null);
+            }
+            case "sayhello/del": {
+                // the uid's own greeting of that id
+                List<Map<String, Object>> list = greetings.getOrDefault(parseLong(q.get("uid")), new ArrayList<>());
+                boolean removed = list.removeIf(g -> ((Number) g.get("id")).longValue() == parseLong(q.get("id")));
+                return removed ? ok(null) : AppServer.error(404, "no such greeting");
             }
             case "sayhello/listUid": {
                 List<Map<String, Object>> list = greetings.getOrDefault(parseLong(q.get("uid")), new ArrayList<>());

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.AppContextHolder;
 import com.solnobex.android.asmr.databinding.ActivitySelectFriendBinding;
@@ -165,7 +166,7 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
                 intent.putExtra("EXTRA_TARGET_UID", uid);
                 intent.putExtra("EXTRA_TARGET_NAME", nickName);
                 setResult(RESULT_OK, intent);
-                intent.putExtra("EXTRA_SESSION_TYPE", 1);
+                intent.putExtra("EXTRA_SESSION_TYPE", SessionTypeEnum.P2P.getValue());
                 finish();
             }
         });

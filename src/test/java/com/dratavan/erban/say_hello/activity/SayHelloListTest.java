@@ -1,0 +1,84 @@
+package com.dratavan.erban.say_hello.activity;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.layOut;
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.PermissionUtils;
+
+import com.dratavan.erban.ActivityNavigator;
+import com.dratavan.erban.say_hello.dialog.RecordSayHelloDialog;
+import com.solnobex.android.asmr.R;
+
+import appserver.ScreensServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * An anchor's greetings library: the add tile takes a text, then a recording of it, which is uploaded and
+ * listed; a greeting's delete button removes it, on the server too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SayHelloListTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void greetingIsAddedByRecordingAndDeleted() throws Exception {
+        ScreensServer.get().register("13900000731", "Gia", "https://example.invalid/gia.png").anchor = true;
+        long gia = ScreensServer.logInWithIm("13900000731", "Gia");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getAudioPermissions());
+        // as the greeting dialog's library entry opens it
+        ActivityNavigator.startSayHelloList(Robolectric.buildActivity(android.app.Activity.class).setup().get(), false);
+        SayHelloListActivity library = Robolectric.buildActivity(SayHelloListActivity.class,
+                ScreensServer.nextStarted(SayHelloListActivity.class)).setup().get();
+        RecyclerView list = library.findViewById(R.id.recycler_view);
+        layOut(list).findViewById(R.id.view_add).performClick();
+
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText("Hello from Gia");
+        input.findViewById(R.id.btn_ok).performClick();
+        RecordSayHelloDialog recorder = (RecordSayHelloDialog) ShadowDialog.getLatestDialog();
+        View record = recorder.findViewById(R.id.img_record);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // six seconds spoken
+        record.performClick();
+        waitUntil(() -> recorder.findViewById(R.id.img_complete).isShown());
+        // Robolectric's MediaRecorder writes no sound into the recorder's file
+        Field recordFile = RecordSayHelloDialog.class.getDeclaredField("recordFile");
+        recordFile.setAccessible(true);
+        Files.write(((File) recordFile.get(recorder)).toPath(), new byte[] {1, 2, 3, 4});
+        recorder.findViewById(R.id.img_complete).performClick();
+        waitUntil(() -> findText(layOut(list), "Hello from Gia") != null);
+        assertEquals(1, ScreensServer.get().chat.greetingsOf(gia));
+
+        View row = findText(list, "Hello from Gia");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.findViewById(R.id.img_del).performClick();
+        waitUntil(() -> findText(layOut(list), "Hello from Gia") == null);
+        assertEquals(0, ScreensServer.get().chat.greetingsOf(gia));
+    }
+}
