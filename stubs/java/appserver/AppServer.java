@@ -79,6 +79,12 @@ public class AppServer {
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
+    {
+        screens.roomSearch = extras::searchRooms;
+        extras.wallet = screens;
+        extras.longLink = longLink;
+        media.rooms = rooms;
+    }
     /** The room events (PK ...), pushed to the rooms over the long link. */
     public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);
     private String method;
@@ -229,8 +235,6 @@ public class AppServer {
             case "opusVideo/red/point":
                 // no new video since the user last looked
                 return ok(false);
-            case "dayofLove/page":
-                return ok(Map.of("anchorFlag", false));
             case "redPacket/homeRedpacketMsg":
                 return ok(Map.of("hasRedpacket", false));
             case "family/userFamily":
