@@ -75,6 +75,7 @@ public class AppServer {
     public final AppServerStore store = new AppServerStore(screens);
     public final AppServerMoments moments = new AppServerMoments(accountsByUid, screens);
     public final AppServerWallet wallet = new AppServerWallet(accountsByUid, screens, pendingCodes);
+    public final AppServerProfile profile = new AppServerProfile(accountsByUid, rooms);
     public final AppServerEntry entry = new AppServerEntry(accountsByUid, rooms);
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
@@ -448,6 +449,7 @@ public class AppServer {
                 if ((room = chat.answer(path, q)) != null) return room;
                 if ((room = moments.answer(path, q)) != null) return room;
                 if ((room = wallet.answer(path, q)) != null) return room;
+                if ((room = profile.answer(path, q)) != null) return room;
                 if ((room = entry.answer(path, q)) != null) return room;
                 if ((room = home.answer(path, q)) != null) return room;
                 Object comment = comments.answer(path, q);
@@ -462,12 +464,13 @@ public class AppServer {
         return day == 7 ? "Prize wheel" : (day * 10) + " coins";
     }
 
-    /** user/get's account: user()'s, with the payment password set and the follow and fans counts. */
+    /** user/get's account: user()'s, with the payment password set, the follow and fans counts and the private photos. */
     private Map<String, Object> userGet(Account account) {
         Map<String, Object> user = user(account);
         user.put("isBindPaymentPwd", wallet.hasPayPassword(account.uid));
         user.put("followNum", screens.following(account.uid).size());
         user.put("fansNum", screens.followers(account.uid).size());
+        user.put("privatePhoto", profile.photos(account.uid));
         return user;
     }
 
@@ -572,9 +575,13 @@ public class AppServer {
         }
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) {
-                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            try {
+                if (eq > 0) {
+                    into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            } catch (IllegalArgumentException notAForm) {
+                // a body that is no form (an uploaded file's bytes): it stays under "" only
             }
         }
     }

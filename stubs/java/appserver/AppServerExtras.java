@@ -127,6 +127,17 @@ public class AppServerExtras {
                 wall.put("honorVos", list);
                 return ok(wall);
             }
+            case "honor/wallV2": {
+                // the medal wall on a user's page: the medals lit
+                List<Map<String, Object>> records = new ArrayList<>();
+                for (Object[] m : MEDALS) {
+                    if (lit(uid, (Long) m[0])) records.add(medal(uid, m));
+                }
+                Map<String, Object> wall = new LinkedHashMap<>();
+                wall.put("records", records);
+                wall.put("honorCount", records.size());
+                return ok(wall);
+            }
             case "honor/detail": {
                 Object[] m = medal(parseLong(q.get("honorId")));
                 return m == null ? error(404, "no such medal") : ok(medal(uid, m));

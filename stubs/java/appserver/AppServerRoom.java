@@ -381,7 +381,7 @@ public class AppServerRoom {
     }
 
     /** A catalogue gift as the panel reads it. */
-    private static Map<String, Object> gift(int giftId) {
+    static Map<String, Object> gift(int giftId) {
         for (Object[] g : GIFTS) {
             if ((Integer) g[0] == giftId) {
                 Map<String, Object> gift = new LinkedHashMap<>();

@@ -31,9 +31,14 @@ public class AppServerStore {
     };
 
     private static final Object[][] DRESSES = {
-            // id, name, price (coins), days, prodType (6: profile falling effect)
+            // id, name, price (coins), days, prodType (6 profile falling effect; the nobles' 1 mic halo, 2 enter effect, 3 chat bubble)
             {11, "Petals", 60, 7, 6}, {12, "Snow", 400, 30, 6},
+            {13, "Halo", 50, 7, 1}, {14, "Meteor", 70, 7, 2}, {15, "Cloud", 40, 7, 3},
     };
+
+    /** My decorations' dressType of each prodType (dress/userV3's rows, dress/user/more's type), and the row's name. */
+    private static final Object[][] DRESS_ROWS = {{1, 4, "Mic halos"}, {2, 3, "Enter effects"}, {3, 5, "Chat bubbles"},
+            {6, 7, "Falling effects"}};
 
     private static final Object[][] PRETTY_NOS = {
             // id, number, price (coins), days
@@ -169,16 +174,18 @@ public class AppServerStore {
             }
             case "dress/list": {
                 int prodType = (int) parseLong(q.get("prodType"));
-                List<Map<String, Object>> normals = new ArrayList<>();
+                List<Map<String, Object>> items = new ArrayList<>();
                 for (Object[] dress : DRESSES) {
                     if ((Integer) dress[4] == prodType) {
-                        normals.add(dress(dress, -1));
+                        items.add(dress(dress, -1));
                     }
                 }
+                // mic halos, enter effects and chat bubbles come with a noble rank: the store only shows them
+                boolean noble = prodType >= 1 && prodType <= 3;
                 Map<String, Object> list = new LinkedHashMap<>();
-                list.put("normals", normals);
+                list.put("normals", noble ? new ArrayList<>() : items);
                 list.put("activity", new ArrayList<>());
-                list.put("nobles", new ArrayList<>());
+                list.put("nobles", noble ? items : new ArrayList<>());
                 return ok(list);
             }
             case "dress/buy": {
@@ -227,18 +234,34 @@ public class AppServerStore {
                 carRow.put("dressName", "Cars");
                 carRow.put("carportVos", cars);
                 mine.add(carRow);
-                List<Map<String, Object>> owned = new ArrayList<>();
-                for (Object[] dress : DRESSES) {
-                    if (dresses.getOrDefault(uid, new HashSet<>()).contains((Integer) dress[0])) {
-                        owned.add(dress(dress, uid));
+                for (Object[] row : DRESS_ROWS) {
+                    Map<String, Object> dressRow = new LinkedHashMap<>();
+                    dressRow.put("dressType", row[1]);
+                    dressRow.put("dressName", row[2]);
+                    dressRow.put("userDressVo", myDresses(uid, (Integer) row[0]));
+                    mine.add(dressRow);
+                }
+                return ok(mine);
+            }
+            case "dress/user/more": {
+                for (Object[] row : DRESS_ROWS) {
+                    if (((Integer) row[1]) == parseLong(q.get("type"))) {
+                        return ok(myDresses(uid, (Integer) row[0]));
                     }
                 }
-                Map<String, Object> dressRow = new LinkedHashMap<>();
-                dressRow.put("dressType", 7);
-                dressRow.put("dressName", "Falling effects");
-                dressRow.put("userDressVo", owned);
-                mine.add(dressRow);
-                return ok(mine);
+                return ok(new ArrayList<>());
+            }
+            case "car/goods/v2/list":
+            case "headwear/goods/v2/list": {
+                // the store's "more" list, a page at a time
+                boolean cars = path.startsWith("car");
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Object[] item : cars ? CARS : HEADWEARS) {
+                    all.add(cars ? car(item, uid) : headwear(item, uid));
+                }
+                int page = (int) Math.max(1, parseLong(q.get("page")));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                return ok(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
             }
             case "dress/red/dot":
                 return ok(new ArrayList<>());
@@ -400,6 +423,17 @@ public class AppServerStore {
         bean.put("status", owned ? 1 : 0);
         bean.put("used", headwear[0].equals(wornHeadwear.get(uid)));
         return bean;
+    }
+
+    /** The dresses of a prodType that a uid holds. */
+    private List<Map<String, Object>> myDresses(long uid, int prodType) {
+        List<Map<String, Object>> owned = new ArrayList<>();
+        for (Object[] dress : DRESSES) {
+            if ((Integer) dress[4] == prodType && dresses.getOrDefault(uid, new HashSet<>()).contains((Integer) dress[0])) {
+                owned.add(dress(dress, uid));
+            }
+        }
+        return owned;
     }
 
     private Map<String, Object> dress(Object[] dress, long uid) {

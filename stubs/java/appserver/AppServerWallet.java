@@ -2,7 +2,7 @@
 // earnings (diamondNum) into coins at this server's rate, the bill records these moves leave, the Alipay accounts
 // bound (behind the SMS code sent to the account's phone), the one in use and the withdrawals to it with their
 // records (held: no money leaves this machine; the earnings are taken), the fans list from AppServerScreens'
-// follows, and the privacy switches saved. Balances are AppServerScreens' wallet; nothing here adds coins but
+// follows, the privacy switches saved, and the VIP products with their orders (never paid). Balances are AppServerScreens' wallet; nothing here adds coins but
 // an exchange, which takes the earnings it pays for. AppServer hands it the paths it does not answer itself.
 package appserver;
 
@@ -28,6 +28,10 @@ public class AppServerWallet {
 
     /** Withdrawal products: cashProdId, cashProdName, cashNum (yuan), diamondNum (earnings taken). */
     private static final Object[][] CASH_PRODUCTS = {{1L, "10", 10.0, 100.0}, {2L, "50", 50.0, 500.0}};
+    /** VIP products: chargeProdId, vipDays, price (yuan), originalPrice. */
+    private static final Object[][] VIP_PRODUCTS = {{"vip30", 30, 30, 40}, {"vip90", 90, 80, 120}, {"vip365", 365, 288, 480}};
+    /** The VIP privileges the VIP screen lists. */
+    private static final String[] VIP_PRIVILEGES = {"VIP badge", "Coloured nick", "Entry effect"};
     /** The share of a withdrawal kept as its fee. */
     private static final double WITHDRAW_FEE_RATE = 0.1;
 
@@ -47,6 +51,10 @@ public class AppServerWallet {
     private final Map<Long, Map<String, Object>> privacy = new HashMap<>();
     private final Map<Long, List<Map<String, Object>>> aliAccounts = new HashMap<>();
     private final Map<Long, List<Map<String, Object>>> withdrawals = new HashMap<>();
+    /** The VIP charge orders made (charge/apply with chargeType vip): none is ever paid here. */
+    private final List<AppServerScreens.Order> vipOrders = new ArrayList<>();
+    /** The sources each uid came to the VIP screen from (vip/charge/gain). */
+    private final Map<Long, List<Long>> vipVisits = new HashMap<>();
     /** AppServer's codes sent by SMS, by phone number (sms/code). */
     private final Map<String, String> pendingCodes;
     private int nextAliId = 1;
@@ -70,6 +78,11 @@ public class AppServerWallet {
     /** Whether a uid has set its payment password (user/get's isBindPaymentPwd). */
     synchronized boolean hasPayPassword(long uid) {
         return payPasswords.containsKey(uid);
+    }
+
+    /** The VIP charge orders made, oldest first. */
+    public synchronized List<AppServerScreens.Order> vipOrders() {
+        return new ArrayList<>(vipOrders);
     }
 
     public synchronized List<Bill> bills(long uid) {
@@ -106,6 +119,52 @@ public class AppServerWallet {
                 wallet.setGold(uid, wallet.gold(uid) + gold);
                 bill(uid, 3, gold, num, 0);
                 return purse(uid);
+            }
+            case "vip/chargeprod/list": {
+                // no VIP charge is ever paid here, so no user is a VIP
+                List<Map<String, Object>> catalogs = new ArrayList<>();
+                for (Object[] p : VIP_PRODUCTS) {
+                    Map<String, Object> prod = new LinkedHashMap<>();
+                    prod.put("chargeProdId", p[0]);
+                    prod.put("vipDays", p[1]);
+                    prod.put("price", p[2]);
+                    prod.put("originalPrice", p[3]);
+                    prod.put("monthlyPrice", (Integer) p[2] * 30.0 / (Integer) p[1]);
+                    prod.put("firstGiftTips", "");
+                    catalogs.add(prod);
+                }
+                List<Map<String, Object>> privileges = new ArrayList<>();
+                for (String desc : VIP_PRIVILEGES) {
+                    privileges.add(Map.of("pic", "", "desc", desc));
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("vip", false);
+                info.put("vipOver", false);
+                info.put("permanentVip", false);
+                info.put("days", 0);
+                info.put("catalogs", catalogs);
+                info.put("permissions", privileges);
+                return ok(info);
+            }
+            case "vip/charge/gain":
+                vipVisits.computeIfAbsent(uid, k -> new ArrayList<>()).add(parseLong(q.get("chargeProdId")));
+                return ok(null);
+            case "charge/apply": {
+                // a VIP product's order (the coin products' orders are AppServerScreens'): made, never paid
+                if (!"vip".equals(q.get("chargeType"))) return null;
+                boolean known = false;
+                for (Object[] p : VIP_PRODUCTS) known |= p[0].equals(q.get("chargeProdId"));
+                if (!known) return error(404, "no such VIP product");
+                AppServerScreens.Order order = new AppServerScreens.Order();
+                order.orderId = "vip" + (vipOrders.size() + 1);
+                order.uid = uid;
+                order.chargeProdId = q.get("chargeProdId");
+                order.payChannel = q.get("payChannel");
+                vipOrders.add(order);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("orderId", order.orderId);
+                data.put("payChannel", order.payChannel);
+                return ok(data);
             }
             case "user/ali/add": {
                 AppServer.Account account = accountsByUid.get(uid);

@@ -260,8 +260,8 @@ class EnterEffectView @JvmOverloads constructor(
     fun setDress(dress: BaseDress) {
         setNoble(dress.picUrl)
         applyGradient(
-            dress.enterStartColor ?: "99FFFFFF",
-            dress.enterEndColor ?: "99FFFFFF"
+            dress.enterStartColor ?: "#99FFFFFF",
+            dress.enterEndColor ?: "#99FFFFFF"
         )
     }
 }

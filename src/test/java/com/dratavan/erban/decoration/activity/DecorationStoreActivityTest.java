@@ -81,6 +81,22 @@ public class DecorationStoreActivityTest {
     }
 
     @Test
+    public void theNoblesTabsListTheirItems() {
+        long uid = ScreensServer.login("13900000907", "Nia");
+        DecorationStoreActivity store = open(uid, 5);
+        // enter effects, mic halos and chat bubbles: each tab lists the server's noble item under its title (an enter
+        // effect's row is drawn in its colours, or the default ones when the server sends none)
+        for (Class<?> tab : new Class<?>[] {com.dratavan.erban.decoration.fragment.EnterEffectsFragment.class,
+                com.dratavan.erban.decoration.fragment.MicHaloFragment.class,
+                com.dratavan.erban.decoration.fragment.ChatBubblesFragment.class}) {
+            androidx.fragment.app.Fragment page = store.getSupportFragmentManager().getFragments().stream()
+                    .filter(tab::isInstance).findFirst().get();
+            RecyclerView list = page.getView().findViewById(R.id.recycler_store_item_tab);
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        }
+    }
+
+    @Test
     public void giveCarToAnotherUser() {
         long friend = ScreensServer.login("13900000905", "Finn");
         long uid = ScreensServer.login("13900000906", "Gus");

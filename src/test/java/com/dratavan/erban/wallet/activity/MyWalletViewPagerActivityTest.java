@@ -1,14 +1,20 @@
 package com.dratavan.erban.wallet.activity;
 
+import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.pay.PaymentActivity;
 import com.solnobex.android.asmr.R;
 
+import java.util.List;
+
+import appserver.AppServerScreens;
 import appserver.ScreensServer;
 
 import org.junit.BeforeClass;
@@ -17,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The wallet's coin page shows the server's balance and its charge products. */
+/**
+ * The wallet from the Mine page: its coin page shows the server's balance and charge products; charging one goes
+ * to the payment screen, whose order stays unpaid and leaves the balance.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletViewPagerActivityTest {
 
@@ -27,15 +36,26 @@ public class MyWalletViewPagerActivityTest {
     }
 
     @Test
-    public void coinPageShowsBalanceAndProducts() {
+    public void coinPageShowsBalanceAndProductsAndAChargeStaysUnpaid() {
         long uid = ScreensServer.login("13900000501", "Wes");
         ScreensServer.get().screens.setGold(uid, 150);
-        PayModel.get().init(); // as MainActivity does before any wallet page opens
-        MyWalletViewPagerActivity wallet = Robolectric.buildActivity(MyWalletViewPagerActivity.class).setup().get();
+        ScreensServer.openMinePage().findViewById(R.id.iv_bg_wallet).performClick();
+        MyWalletViewPagerActivity wallet = Robolectric.buildActivity(MyWalletViewPagerActivity.class,
+                nextStarted(MyWalletViewPagerActivity.class)).setup().get();
 
         TextView balance = wallet.findViewById(R.id.tv_note_balance);
         RecyclerView products = wallet.findViewById(R.id.recyclerView);
         waitUntil(() -> "150".contentEquals(balance.getText())
-                && products.getAdapter() != null && products.getAdapter().getItemCount() == 3);
+                && products.getAdapter() != null && products.getChildCount() == 3);
+
+        products.getChildAt(1).findViewById(R.id.cl_charge_product_layout).performClick();
+        wallet.findViewById(R.id.btn_charge_now).performClick();
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
+                nextStarted(PaymentActivity.class)).setup().get();
+        waitUntil(payment::isFinishing);
+        List<AppServerScreens.Order> orders = ScreensServer.get().screens.orders();
+        assertEquals("2", orders.get(orders.size() - 1).chargeProdId);
+        assertFalse(orders.get(orders.size() - 1).paid);
+        assertEquals(150.0, ScreensServer.get().screens.gold(uid), 0);
     }
 }

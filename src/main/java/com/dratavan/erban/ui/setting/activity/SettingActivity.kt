@@ -69,9 +69,10 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
             BasicConfig.INSTANCE.cacheDir.deleteRecursively()
             BasicConfig.INSTANCE.svgaCacheDir.deleteRecursively()
             File(applicationContext.externalCacheDir, "http").deleteRecursively()
-            Glide.get(this).clearDiskCache()
+            // Glide clears its disk cache only off the main thread (it throws on it)
+            Thread { Glide.get(this).clearDiskCache() }.start()
             Glide.get(this).clearMemory()
-            Glide.get(this).clearDiskCache()
+            Thread { Glide.get(this).clearDiskCache() }.start()
             Glide.get(this).clearMemory()
             //清除裁切图片问题
             PictureSelectorHelper.clearCache(this)

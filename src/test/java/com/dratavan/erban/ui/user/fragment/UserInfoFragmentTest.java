@@ -1,0 +1,73 @@
+package com.dratavan.erban.ui.user.fragment;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.nextStarted;
+import static appserver.ScreensServer.waitUntil;
+
+import android.view.View;
+
+import com.dratavan.erban.home.activity.UserCenterActivity;
+import com.dratavan.erban.ui.user.activity.GiftWallDetailActivity;
+import com.dratavan.erban.ui.user.activity.RelationshipListActivity;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.solnobex.android.asmr.R;
+
+import appserver.AppServer;
+import appserver.ScreensServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The own page opened from the Mine page's avatar: its info tab shows the relationships, the medals lit (honor/wallV2)
+ * and the gifts received in rooms (giftwall/info); the gift wall opens its detail and the relationships their list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void theOwnPageShowsRelationshipsMedalsAndGifts() {
+        AppServer server = ScreensServer.get();
+        long bea = server.register("13900000942", "Bea", "https://example.invalid/bea.png").uid;
+        long me = ScreensServer.login("13900000941", "Ada");
+        // Bea gives Ada two hearts in her room, and the two are a couple
+        server.rooms.open(bea, RoomInfo.ROOM_TYPE_HOME_PARTY, "Bea's room");
+        server.screens.setGold(bea, 100);
+        server.roomRank.send(bea, bea, 7, 2, me);
+        server.profile.relate(me, bea, 1, 120);
+
+        ScreensServer.openMinePage().findViewById(R.id.iv_avatar).performClick();
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                nextStarted(UserCenterActivity.class)).setup().get();
+        View info = page.getWindow().getDecorView();
+        waitUntil(() -> findText(info, "Newcomer") != null && findText(info, "x2") != null);
+
+        more(info, page.getString(com.luck.picture.lib.R.string.md5_4bb11d60489635e7f281872415435cdb)).performClick();
+        GiftWallDetailActivity wall = Robolectric.buildActivity(GiftWallDetailActivity.class,
+                nextStarted(GiftWallDetailActivity.class)).setup().get();
+        waitUntil(() -> findText(wall.getWindow().getDecorView(), "Heart") != null
+                && findText(wall.getWindow().getDecorView(), "1/6") != null
+                && findText(wall.getWindow().getDecorView(), "Bea") != null);
+
+        more(info, page.getString(R.string.relationship)).performClick();
+        RelationshipListActivity relations = Robolectric.buildActivity(RelationshipListActivity.class,
+                nextStarted(RelationshipListActivity.class)).setup().get();
+        waitUntil(() -> findText(relations.getWindow().getDecorView(), "Bea") != null
+                && findText(relations.getWindow().getDecorView(), "LV.02 ") != null);
+    }
+
+    /** The "more" link of the info tab's section with this title. */
+    private static View more(View info, String title) {
+        View more = ((View) findText(info, title).getParent()).findViewById(R.id.tv_more);
+        waitUntil(() -> more.isShown() && more.getWidth() > 0);
+        return more;
+    }
+}
