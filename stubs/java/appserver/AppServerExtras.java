@@ -26,6 +26,8 @@ public class AppServerExtras {
         long roomId;
         long senderUid;
         int type;
+        /** When the bag may be opened (its count-down's end). */
+        long openAt;
         final List<Long> shares = new ArrayList<>();
         final Map<Long, Long> opened = new LinkedHashMap<>();
     }
@@ -45,17 +47,22 @@ public class AppServerExtras {
     private static final String[][] FIRST_CHARGE_PRIZES = {{"Rose", "60 coins"}, {"Sports car", "7 days"}, {"Crown", "3 days"}};
     /** How many shares a red bag is split into. */
     private static final int SHARES = 5;
+    /** How long a bag counts down in the room before it may be opened, in milliseconds. */
+    private static final long RED_BAG_DELAY = 3000;
 
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerRoom rooms;
     /** Coins given (wealth) and received (charm) per uid, for the rankings. */
     private final Map<Long, Long> given = new HashMap<>();
     private final Map<Long, Long> received = new HashMap<>();
-    /** The medals each uid wears. */
+    /** The medal each uid wears (one at a time). */
     private final Map<Long, Set<Long>> worn = new HashMap<>();
     /** The achievement levels each uid has lit: uid → honorId → level. */
     private final Map<Long, Map<Long, Integer>> levels = new HashMap<>();
     private final List<RedBag> redBags = new ArrayList<>();
+    /** The wallet a bag's coins are taken from and its shares paid into; the long link that tells the room. */
+    AppServerScreens wallet;
+    AppServerLongLink longLink;
     /** Teen mode: the password (plain, as decrypted); whether the mode is on is the account's parentMode. */
     private final Map<Long, String> parentPasswords = new HashMap<>();
     /** Returning users: uid → the reward's status (0 waiting, 1 received, not charged). */
@@ -102,9 +109,10 @@ public class AppServerExtras {
                 return ok(rank);
             }
             case "honor/wear/list": {
+                // the medals the user may wear (the lit ones), the worn one marked used
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Object[] m : MEDALS) {
-                    if (worn.getOrDefault(uid, new HashSet<>()).contains((Long) m[0])) {
+                    if (lit(uid, (Long) m[0])) {
                         list.add(medal(uid, m));
                     }
                 }
@@ -166,6 +174,7 @@ public class AppServerExtras {
                 }
                 Set<Long> set = worn.computeIfAbsent(uid, k -> new HashSet<>());
                 if (Boolean.parseBoolean(q.get("operate"))) {
+                    set.clear(); // one medal is worn at a time
                     set.add(honorId);
                 } else {
                     set.remove(honorId);
@@ -186,8 +195,13 @@ public class AppServerExtras {
                 if (!accountsByUid.containsKey(uid) || amount < SHARES) {
                     return error(400, "a red bag needs at least " + SHARES + " coins");
                 }
+                if (wallet.gold(uid) < amount) {
+                    return error(2103, "not enough coins");
+                }
+                wallet.setGold(uid, wallet.gold(uid) - amount);
                 RedBag bag = new RedBag();
                 bag.id = nextRedBagId++;
+                bag.openAt = System.currentTimeMillis() + RED_BAG_DELAY;
                 bag.roomId = parseLong(q.get("roomId"));
                 bag.senderUid = uid;
                 bag.type = (int) parseLong(q.get("packetType"));
@@ -196,6 +210,8 @@ public class AppServerExtras {
                 }
                 redBags.add(bag);
                 given.merge(uid, amount, Long::sum);
+                // the room's members learn of the bag (the room message of a red bag appearing)
+                longLink.pushCustom(bag.roomId, new com.google.gson.Gson().toJson(Map.of("first", 78, "second", 781, "data", redBagInfo(bag))));
                 return ok(redBagInfo(bag));
             }
             case "redPacket/redPacketNum": {
@@ -223,8 +239,12 @@ public class AppServerExtras {
                 if (bag.shares.isEmpty()) {
                     return error(400, "no coins left");
                 }
+                if (System.currentTimeMillis() < bag.openAt) {
+                    return error(400, "the red bag is not open yet");
+                }
                 long share = bag.shares.remove(0);
                 bag.opened.put(uid, share);
+                wallet.setGold(uid, wallet.gold(uid) + share);
                 return ok(String.valueOf(share));
             }
             case "redPacket/record/detail": {
@@ -364,6 +384,31 @@ public class AppServerExtras {
                     }
                 }
                 return error(404, "none of these anchors is waiting for a match");
+            case "dayofLove/page": {
+                // the home page's two blind boxes: the 1v1 box with the anchors waiting in the pool, the room box
+                // with the owners of the open rooms
+                List<String> anchors = new ArrayList<>();
+                for (Map<String, Object> anchor : matchPool.values()) anchors.add(anchorVo(anchor).get("avatar").toString());
+                Map<String, Object> left = new LinkedHashMap<>();
+                left.put("coverLink", "");
+                left.put("coverTitle", "Love blind box");
+                left.put("entranceTitle", anchors.size() + " waiting");
+                left.put("anchorList", anchors);
+                List<String> owners = new ArrayList<>();
+                for (AppServer.Account owner : accountsByUid.values()) {
+                    Map<String, Object> room = rooms.room(owner.uid);
+                    if (room != null && Boolean.TRUE.equals(room.get("valid"))) owners.add(owner.avatar);
+                }
+                Map<String, Object> right = new LinkedHashMap<>();
+                right.put("coverLink", "");
+                right.put("copywriting", owners.size() + " rooms open");
+                right.put("avatars", owners);
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("leftVO", left);
+                page.put("rightVO", right);
+                page.put("anchorFlag", poolId(caller) != null);
+                return ok(page);
+            }
             case "dayofLove/v2/entrance":
                 return accountsByUid.containsKey(uid) ? ok(entrance(uid)) : error(404, "no such user");
             default:
@@ -419,7 +464,7 @@ public class AppServerExtras {
     }
 
     /** The open rooms whose title or owner's nick holds the key, or whose owner's number is the key. */
-    private List<Map<String, Object>> searchRooms(String key) {
+    List<Map<String, Object>> searchRooms(String key) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (AppServer.Account owner : new java.util.TreeMap<>(accountsByUid).values()) {
             Map<String, Object> room = rooms.room(owner.uid);
@@ -499,6 +544,7 @@ public class AppServerExtras {
         medal.put("hasUp", canUp(uid, m));
         medal.put("hasActivate", lit(uid, (Long) m[0]));
         medal.put("hasWear", worn.getOrDefault(uid, new HashSet<>()).contains((Long) m[0]));
+        medal.put("used", worn.getOrDefault(uid, new HashSet<>()).contains((Long) m[0]));
         return medal;
     }
 
@@ -513,9 +559,13 @@ public class AppServerExtras {
         AppServer.Account sender = accountsByUid.get(bag.senderUid);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("redpacketId", bag.id);
-        info.put("delayTimeBegin", 0);
-        info.put("delayTimeEnd", 0);
-        info.put("redpacketNum", bag.shares.size());
+        info.put("delayTimeBegin", bag.openAt - RED_BAG_DELAY);
+        info.put("delayTimeEnd", bag.openAt);
+        int inRoom = 0;
+        for (RedBag other : redBags) {
+            if (other.roomId == bag.roomId && !other.shares.isEmpty()) inRoom++;
+        }
+        info.put("redpacketNum", inRoom);
         info.put("packetType", bag.type);
         info.put("avatar", sender == null ? "" : sender.avatar);
         info.put("sendNick", sender == null ? "" : sender.nick);
