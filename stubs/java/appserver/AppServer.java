@@ -159,9 +159,6 @@ public class AppServer {
                 init.put("currentTime", String.valueOf(System.currentTimeMillis()));
                 return ok(init);
             }
-            case "version/marketVerify":
-                // no version of this server is under a market's review
-                return ok(false);
             case "login/tips": {
                 Map<String, Object> tips = new LinkedHashMap<>();
                 tips.put("tips", "");

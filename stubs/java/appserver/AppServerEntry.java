@@ -1,6 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "entry"): the endpoints of the app's entry
 // points from outside (the push registration), the login extras and the remaining areas (the returning-user
-// campaign's daily prize bags, the new-user pushes to hosts, the sign-in prize wheel), on this server's own
+// campaign's daily prize bags, the new-user pushes to hosts, the sign-in prize wheel, who's playing, the 1v1
+// games accepted in a private chat, the versions under a market's review), on this server's own
 // state. AppServer hands it the paths it does not answer itself, with the raw body under "" and the
 // pubUid header; it answers null for a path that is not its own.
 package appserver;
@@ -40,6 +41,10 @@ public class AppServerEntry {
     /** The prizes each uid won on the wheel, and the sign-in day of its last spin (one spin a seven-day cycle). */
     private final Map<Long, List<String>> wheelPrizes = new HashMap<>();
     private final Map<Long, Long> lastSpin = new HashMap<>();
+    /** The app's versions under a market's review, each "channel/version" (a test's review). */
+    private final java.util.Set<String> inReview = new java.util.HashSet<>();
+    /** The 1v1 games started from a private chat's invite: the invite's message id → the game's page. */
+    private final Map<String, String> chatGames = new LinkedHashMap<>();
 
     AppServerEntry(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms, AppServerScreens screens) {
         this.accountsByUid = accountsByUid;
@@ -72,6 +77,11 @@ public class AppServerEntry {
         return Map.of("prizeName", REGRESSION_BAGS[day], "prizeImg", "");
     }
 
+    /** A test's own call: the app's version of the channel goes under its market's review. */
+    public synchronized void review(String channel, String version) {
+        inReview.add(channel + "/" + version);
+    }
+
     /** The push registration id the uid's device bound, or null. */
     public synchronized String pushId(long uid) {
         return pushIds.get(uid);
@@ -89,6 +99,9 @@ public class AppServerEntry {
             case "jpush/unbind":
                 pushIds.remove(caller);
                 return ok("");
+            case "version/marketVerify":
+                // whether the asking version of its channel is under its market's review
+                return ok(inReview.contains(q.getOrDefault("channel", "") + "/" + q.get("version")));
             case "random/room": {
                 // an open room other than the caller's, picked at random: its owner's uid
                 List<Long> open = new ArrayList<>();
@@ -121,6 +134,18 @@ public class AppServerEntry {
                 int size = Math.max(1, (int) parseLong(q.get("pageSize")));
                 List<Map<String, Object>> shown = players.subList(Math.min(players.size(), (page - 1) * size), Math.min(players.size(), page * size));
                 return ok(Map.of("total", players.size(), "list", new ArrayList<>(shown)));
+            }
+            case "game/v1/gameInfo/getGameUrlV2": {
+                // the invite's receiver accepts: the game of the two players starts (once an invite), its page's address
+                long inviter = parseLong(q.get("uid"));
+                long receiver = parseLong(q.get("receiveUid"));
+                String messageId = q.get("messageId");
+                if (!accountsByUid.containsKey(inviter) || receiver != caller || messageId == null || q.get("gameId") == null) {
+                    return error(400, "no such invite");
+                }
+                String url = chatGames.computeIfAbsent(messageId, id -> AppServer.address() + "game/" + q.get("gameId")
+                        + "?channel=" + q.get("channelId") + "&players=" + inviter + "," + receiver + "&game=" + id);
+                return ok(Map.of("gameUrl", url));
             }
             case "regression/user/init": {
                 List<Long> days = regressed.get(parseLong(q.get("uid")));

@@ -119,7 +119,7 @@ public class P2PChatTest {
     }
 
     /** The screen's conversation list. */
-    private static RecyclerView conversations(View view) {
+    static RecyclerView conversations(View view) {
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof RecentContactAdapter) {
             return (RecyclerView) view;
         }
