@@ -67,7 +67,7 @@ public class AppServer {
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
     /** The home page's room tabs, followed and collected rooms, and the footprints. */
-    public final AppServerHome home = new AppServerHome(accountsByUid, rooms, screens);
+    public final AppServerHome home = new AppServerHome(accountsByUid, rooms, screens, media);
     /** The room rankings, computed from the gifts AppServerRoom records. */
     public final AppServerRoomRank roomRank = new AppServerRoomRank(accountsByUid, rooms);
     public final AppServerStore store = new AppServerStore(screens);
@@ -206,9 +206,6 @@ public class AppServer {
                 return ok(home.openRooms());
             case "home/v6/hotTab/room/listV2":
                 return ok(Map.of("firstTabRoomVos", home.openRooms()));
-            case "home/v8/recommend/audio/list":
-            case "home/v8/recommend/video/list":
-                return ok(Map.of("isLastPage", true, "list", List.of()));
             case "g/recommendRoomGame/listV2":
                 return ok(Map.of("banner", "", "gameList", List.of()));
             case "opusVideo/red/point":

@@ -22,19 +22,31 @@ public class AppServerHome {
 
     /** The hot tab: all open rooms (HomeModel.TAB_HOT). */
     private static final int TAB_HOT = 99;
+    /** How many works a category shows at a time (the screen offers "change a batch" from six). */
+    private static final int BATCH = 6;
 
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerRoom rooms;
     private final AppServerScreens screens;
+    private final AppServerMedia media;
     /** uid to the owners of the rooms the user entered, most recent first. */
     private final Map<Long, List<Long>> roomFootprints = new HashMap<>();
     /** uid to the room ids the user collected, in collect order. */
     private final Map<Long, Set<Long>> collectedRooms = new HashMap<>();
 
-    AppServerHome(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms, AppServerScreens screens) {
+    /** uid to the audio works the user played, most recent first. */
+    private final Map<Long, List<Long>> audioFootprints = new HashMap<>();
+    /** Every play of an audio work: opus id and time, in order (the popularity rankings count them). */
+    private final List<long[]> plays = new ArrayList<>();
+    /** tag id to where the next "change a batch" of its works starts. */
+    private final Map<Integer, Integer> batchStarts = new HashMap<>();
+
+    AppServerHome(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms, AppServerScreens screens,
+                  AppServerMedia media) {
         this.accountsByUid = accountsByUid;
         this.rooms = rooms;
         this.screens = screens;
+        this.media = media;
     }
 
     /** Records what a request tells of the user's footprints, whichever part answers it. */
@@ -45,6 +57,15 @@ public class AppServerHome {
             List<Long> visited = roomFootprints.computeIfAbsent(uid, k -> new ArrayList<>());
             visited.remove(owner);
             visited.add(0, owner);
+        }
+        // the player screen asks the play info of the work it plays; a play that ends is reported
+        String opus = "audio/v1/audioPlayInfo".equals(path) ? q.get("opusId") : "audio/duration".equals(path) ? q.get("opusId") : null;
+        if (opus != null && accountsByUid.containsKey(uid) && media.audio(parseLong(opus)) != null) {
+            Long opusId = parseLong(opus);
+            List<Long> played = audioFootprints.computeIfAbsent(uid, k -> new ArrayList<>());
+            played.remove(opusId);
+            played.add(0, opusId);
+            if (!"audio/duration".equals(path)) plays.add(new long[] {opusId, System.currentTimeMillis()});
         }
     }
 
@@ -126,6 +147,66 @@ public class AppServerHome {
                 }
                 return ok(page(list, q.get("currentPage"), q.get("pageSize")));
             }
+            case "user/video/collection": {
+                // type 2: the audio works the user played (type 1, an album's works, is not this part's)
+                if (!"2".equals(q.get("type"))) return null;
+                List<Map<String, Object>> played = new ArrayList<>();
+                for (long opusId : audioFootprints.getOrDefault(uid, List.of())) played.add(media.audio(opusId));
+                return ok(page(played, q.get("currentPage"), q.get("pageSize")));
+            }
+            case "user/video/historyDel":
+                audioFootprints.getOrDefault(uid, new ArrayList<>()).remove((Long) parseLong(q.get("videoId")));
+                return ok("deleted");
+            case "home/v8/recommend/audio/list":
+            case "home/v8/recommend/video/list": {
+                List<Map<String, Object>> works = path.contains("audio") ? media.audios(0) : media.videosAsMedia();
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("isLastPage", (int) Math.max(1, parseLong(q.get("pageNo"))) * size >= works.size());
+                info.put("list", page(works, q.get("pageNo"), q.get("pageSize")));
+                return ok(info);
+            }
+            case "audio/v2/category/list": {
+                // the server's audio categories, and a batch of each one's newest works
+                List<Map<String, Object>> tags = new ArrayList<>();
+                List<Map<String, Object>> groups = new ArrayList<>();
+                for (int tagId = 1; tagId <= AppServerMedia.AUDIO_TAGS.length; tagId++) {
+                    String name = AppServerMedia.AUDIO_TAGS[tagId - 1];
+                    tags.add(Map.of("tag", tagId, "name", name, "tagPic", ""));
+                    List<Map<String, Object>> works = media.audios(tagId);
+                    if (!works.isEmpty()) {
+                        groups.add(Map.of("tagId", tagId, "tagName", name, "audioVos", page(works, "1", String.valueOf(BATCH))));
+                    }
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("tags", tags);
+                info.put("audioList", groups);
+                info.put("banner", List.of());
+                info.put("recommendedAnchor", openRooms());
+                return ok(info);
+            }
+            case "audio/v2/change": {
+                // the next batch of a category's works, round the list
+                int tagId = (int) parseLong(q.get("tagId"));
+                List<Map<String, Object>> works = media.audios(tagId);
+                if (works.isEmpty()) return ok(List.of());
+                int start = (batchStarts.getOrDefault(tagId, 0) + BATCH) % works.size();
+                batchStarts.put(tagId, start);
+                List<Map<String, Object>> batch = new ArrayList<>();
+                for (int i = 0; i < Math.min(BATCH, works.size()); i++) batch.add(works.get((start + i) % works.size()));
+                return ok(batch);
+            }
+            case "author/audio/rank":
+            case "opusVideo/anchor/rank/v2":
+                return ok(page(anchors(path.startsWith("author"), parseLong(q.get("pubUid"))), q.get("page"), q.get("pageSize")));
+            case "allrank/audio/ranking/multiple": {
+                // the works most played today, in the last 7 and in the last 30 days
+                Map<String, Object> rank = new LinkedHashMap<>();
+                rank.put("day", mostPlayed(1));
+                rank.put("week", mostPlayed(7));
+                rank.put("month", mostPlayed(30));
+                return ok(rank);
+            }
             case "user/cleanfootprint":
                 roomFootprints.remove(uid);
                 return ok("cleared");
@@ -140,6 +221,45 @@ public class AppServerHome {
             default:
                 return null;
         }
+    }
+
+    /** The authors of audio (or video) works, most fans first, each with the counts of their works. */
+    private List<Map<String, Object>> anchors(boolean audio, long viewer) {
+        Map<Long, int[]> counts = new LinkedHashMap<>();
+        for (Map<String, Object> work : media.audios(0)) counts.computeIfAbsent(((Number) work.get("uid")).longValue(), k -> new int[2])[0]++;
+        for (Map<String, Object> work : media.videosAsMedia()) counts.computeIfAbsent(((Number) work.get("uid")).longValue(), k -> new int[2])[1]++;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Long, int[]> e : counts.entrySet()) {
+            AppServer.Account account = accountsByUid.get(e.getKey());
+            if (account == null || e.getValue()[audio ? 0 : 1] == 0) continue;
+            Map<String, Object> anchor = new LinkedHashMap<>();
+            anchor.put("uid", account.uid);
+            anchor.put("nick", account.nick);
+            anchor.put("avatar", account.avatar);
+            anchor.put("fansNum", screens.followers(account.uid).size());
+            anchor.put("audioNum", e.getValue()[0]);
+            anchor.put("videoNum", e.getValue()[1]);
+            anchor.put("isFansLike", screens.follows(viewer, account.uid));
+            list.add(anchor);
+        }
+        list.sort((a, b) -> (Integer) b.get("fansNum") - (Integer) a.get("fansNum"));
+        return list;
+    }
+
+    /** The audio works played in the last days, most plays first, each with its play count. */
+    private List<Map<String, Object>> mostPlayed(int days) {
+        long since = System.currentTimeMillis() - days * 24L * 3600 * 1000;
+        Map<Long, Integer> counts = new LinkedHashMap<>();
+        for (long[] play : plays) {
+            if (play[1] >= since) counts.merge(play[0], 1, Integer::sum);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+            Map<String, Object> work = new LinkedHashMap<>(media.audio(e.getKey()));
+            work.put("play", e.getValue());
+            list.add(work);
+        });
+        return list;
     }
 
     /** The rooms a user entered, most recent first, as listed. */
@@ -163,6 +283,8 @@ public class AppServerHome {
         listed.put("nick", account.nick);
         listed.put("avatar", account.avatar);
         listed.put("liveStatus", Boolean.TRUE.equals(room.get("valid")));
+        // the room's tag picture: this server holds none (the lists read it without a null check)
+        listed.putIfAbsent("tagPict", "");
         return listed;
     }
 

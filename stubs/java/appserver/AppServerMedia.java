@@ -43,7 +43,12 @@ public class AppServerMedia {
         int opusId;
         long uid;
         String title;
+        /** Its audio category (AUDIO_TAGS, numbered from 1), 0 for none. */
+        int tagId;
     }
+
+    /** The audio categories of this server, tag ids 1, 2, ... */
+    static final String[] AUDIO_TAGS = {"Sleep", "Stories", "ASMR", "Songs"};
 
     /** One album a user made (new/album/addAlbum): its type (1 video, 2 audio), visibility and works. */
     private static class Album {
@@ -138,7 +143,13 @@ public class AppServerMedia {
 
     /** A test's own call: a user publishes an audio work; returns its id. */
     public synchronized int publishAudio(long uid, String title) {
+        return publishAudio(uid, title, 0);
+    }
+
+    /** A test's own call: a user publishes an audio work in a category (AUDIO_TAGS, from 1); returns its id. */
+    public synchronized int publishAudio(long uid, String title, int tagId) {
         Audio audio = new Audio();
+        audio.tagId = tagId;
         audio.opusId = nextOpusId++;
         audio.uid = uid;
         audio.title = title;
@@ -695,6 +706,37 @@ public class AppServerMedia {
         return json;
     }
 
+    /** The audio works (as MediaInfo) of a category, or all for 0, newest first. */
+    synchronized List<Map<String, Object>> audios(int tagId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Audio audio : audios) {
+            if (tagId == 0 || audio.tagId == tagId) list.add(0, audioJson(audio));
+        }
+        return list;
+    }
+
+    /** An audio work as MediaInfo, or null. */
+    synchronized Map<String, Object> audio(long opusId) {
+        Audio audio = findAudio((int) opusId);
+        return audio == null ? null : audioJson(audio);
+    }
+
+    /** The videos as the home lists read them (MediaInfo), newest first. */
+    synchronized List<Map<String, Object>> videosAsMedia() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Video video : videos) {
+            AppServer.Account author = accountsByUid.get(video.uid);
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("id", video.opusId);
+            json.put("uid", video.uid);
+            json.put("title", video.title);
+            json.put("name", author != null ? author.nick : "");
+            json.put("cover", "");
+            list.add(0, json);
+        }
+        return list;
+    }
+
     private Audio findAudio(int opusId) {
         for (Audio audio : audios) {
             if (audio.opusId == opusId) return audio;
@@ -711,6 +753,7 @@ public class AppServerMedia {
         json.put("title", audio.title);
         json.put("name", author != null ? author.nick : "");
         json.put("url", "https://example.invalid/audio/" + audio.opusId + ".mp3");
+        json.put("tagName", audio.tagId > 0 ? AUDIO_TAGS[audio.tagId - 1] : "");
         json.put("cover", "");
         return json;
     }
