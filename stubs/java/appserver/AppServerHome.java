@@ -1,9 +1,10 @@
 // Stand-in for the app's REST server, which can't be had (part "home"): the home page's room tabs (the hot
 // tab and one tab for each room tag the open rooms carry, with their rooms page by page), the rooms of the
-// owners one follows and the rooms one collected (room/collection), and the footprints: each room the user
-// entered (the app reports it with userroom/inV2) and each audio work the user played (reported with
-// audio/duration), most recent first, listed and cleared from the history screens. AppServer shows it every
-// request (observe) and hands it the paths it does not answer itself; null means not a home path.
+// owners one follows and the rooms one collected (room/collection), the footprints of the rooms the user
+// entered (the app reports each with userroom/inV2), most recent first, listed and cleared; the recommended
+// works, the audio categories with a batch of each one's works, the authors by fans and the works most played
+// in a period (the plays the app reports with audio/duration), from AppServerMedia's works. AppServer shows it
+// every request (observe) and hands it the paths it does not answer itself; null means not a home path.
 package appserver;
 
 import static appserver.AppServer.ok;
@@ -34,8 +35,6 @@ public class AppServerHome {
     /** uid to the room ids the user collected, in collect order. */
     private final Map<Long, Set<Long>> collectedRooms = new HashMap<>();
 
-    /** uid to the audio works the user played, most recent first. */
-    private final Map<Long, List<Long>> audioFootprints = new HashMap<>();
     /** Every play of an audio work: opus id and time, in order (the popularity rankings count them). */
     private final List<long[]> plays = new ArrayList<>();
     /** tag id to where the next "change a batch" of its works starts. */
@@ -58,14 +57,9 @@ public class AppServerHome {
             visited.remove(owner);
             visited.add(0, owner);
         }
-        // the player screen asks the play info of the work it plays; a play that ends is reported
-        String opus = "audio/v1/audioPlayInfo".equals(path) ? q.get("opusId") : "audio/duration".equals(path) ? q.get("opusId") : null;
-        if (opus != null && accountsByUid.containsKey(uid) && media.audio(parseLong(opus)) != null) {
-            Long opusId = parseLong(opus);
-            List<Long> played = audioFootprints.computeIfAbsent(uid, k -> new ArrayList<>());
-            played.remove(opusId);
-            played.add(0, opusId);
-            if (!"audio/duration".equals(path)) plays.add(new long[] {opusId, System.currentTimeMillis()});
+        // a play the app reports (AppServerMedia keeps the play history); its time, for the rankings by period
+        if ("audio/duration".equals(path) && accountsByUid.containsKey(uid) && media.audio(parseLong(q.get("opusId")), uid) != null) {
+            plays.add(new long[] {parseLong(q.get("opusId")), System.currentTimeMillis()});
         }
     }
 
@@ -147,16 +141,6 @@ public class AppServerHome {
                 }
                 return ok(page(list, q.get("currentPage"), q.get("pageSize")));
             }
-            case "user/video/collection": {
-                // type 2: the audio works the user played (type 1, an album's works, is not this part's)
-                if (!"2".equals(q.get("type"))) return null;
-                List<Map<String, Object>> played = new ArrayList<>();
-                for (long opusId : audioFootprints.getOrDefault(uid, List.of())) played.add(media.audio(opusId));
-                return ok(page(played, q.get("currentPage"), q.get("pageSize")));
-            }
-            case "user/video/historyDel":
-                audioFootprints.getOrDefault(uid, new ArrayList<>()).remove((Long) parseLong(q.get("videoId")));
-                return ok("deleted");
             case "home/v8/recommend/audio/list":
             case "home/v8/recommend/video/list": {
                 List<Map<String, Object>> works = path.contains("audio") ? media.audios(0) : media.videosAsMedia();
@@ -255,7 +239,7 @@ public class AppServerHome {
         }
         List<Map<String, Object>> list = new ArrayList<>();
         counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
-            Map<String, Object> work = new LinkedHashMap<>(media.audio(e.getKey()));
+            Map<String, Object> work = new LinkedHashMap<>(media.audio(e.getKey(), 0));
             work.put("play", e.getValue());
             list.add(work);
         });

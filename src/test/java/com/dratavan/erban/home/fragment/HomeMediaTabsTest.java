@@ -67,8 +67,8 @@ public class HomeMediaTabsTest {
         long author = server.register("13900001841", "Una", "https://example.invalid/una.png").uid;
         int work = server.media.publishAudio(author, "Night rain", 1);
         long me = ScreensServer.login("13900001842", "Rex");
-        // a play: the player screen asks the play info of the work it plays
-        await(AudioModel2.getInstance().getAudioPlayInfo(work));
+        // a play, as the player reports one when it ends
+        await(AudioModel2.getInstance().endDuration(work, author));
         View page = openTab(null, 4, HomePopularityAudioRankFragment.class);
         waitUntil(() -> findText(page, "Night rain") != null && findText(page, "Una") != null);
 
