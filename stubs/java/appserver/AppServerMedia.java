@@ -574,8 +574,9 @@ public class AppServerMedia {
                 return ok("success");
             }
             case "user/video/historyDel":
-                // a work taken out of uid's play history
-                played.getOrDefault(uid, new ArrayList<>()).remove((Integer) (int) parseLong(q.get("videoId")));
+                // a work taken out of uid's play history; -1 clears it
+                if (parseLong(q.get("videoId")) == -1) played.remove(uid);
+                else played.getOrDefault(uid, new ArrayList<>()).remove((Integer) (int) parseLong(q.get("videoId")));
                 return ok("deleted");
             case "user/video/collection": {
                 // type 1: the works of the album whose id comes as uid; type 2: uid's play history

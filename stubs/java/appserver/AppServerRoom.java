@@ -87,7 +87,9 @@ public class AppServerRoom {
         switch (path) {
             case "room/get":
             case "room/getV2": {
+                // the room of the owner uid, or of the room id that many lists enter by (history, living rooms)
                 Map<String, Object> room = roomsByOwner.get(parseLong(q.get("uid")));
+                if (room == null) room = roomById(parseLong(q.get("uid")));
                 if (room == null) {
                     // an owner who never opened a room: an invalid room of that owner, of the type a
                     // new room gets (a party room)

@@ -224,6 +224,29 @@ public final class ScreensServer {
         return found[0];
     }
 
+    /**
+     * Opens MainActivity and taps a tab of its home page (0 party, 1 recommend, 2 category, 3 video, 4 rank);
+     * returns the view of the page of the given fragment class once it is there.
+     */
+    public static android.view.View homeTab(int tab, Class<? extends androidx.fragment.app.Fragment> type) {
+        bindMusicService();
+        com.dratavan.erban.MainActivity main = Robolectric.buildActivity(com.dratavan.erban.MainActivity.class).setup().get();
+        com.flyco.tablayout.SlidingTabLayout tabs = main.findViewById(com.solnobex.android.asmr.R.id.tabLayout);
+        ((android.view.View) tabs.getTitleView(tab).getParent()).performClick();
+        androidx.fragment.app.Fragment home = main.getSupportFragmentManager().findFragmentByTag("NewHomeFragment");
+        android.view.View[] page = new android.view.View[1];
+        waitUntil(() -> {
+            for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) {
+                page[0] = type.isInstance(f) ? f.getView() : page[0];
+                for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+                    page[0] = type.isInstance(child) ? child.getView() : page[0];
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
     /** Taps the row of a list (a RecyclerView's item) that shows the given text, as a user taps it. */
     public static void tapRow(android.view.View root, String text) {
         android.view.View row = findText(root, text);

@@ -1,0 +1,47 @@
+package com.dratavan.erban.home.fragment;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+
+import static appserver.ScreensServer.await;
+
+import com.bralavan.xchat_android_core.audio.model.AudioModel2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.solnobex.android.asmr.R;
+
+import android.view.View;
+
+import appserver.AppServer;
+import appserver.ScreensServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home page's rank tab lists the most played works and the authors with most fans, to follow from there. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRankTabTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void theRankTabListsTheMostPlayedWorksAndTheirAuthorToFollow() {
+        AppServer server = ScreensServer.get();
+        long author = server.register("13900001841", "Una", "https://example.invalid/una.png").uid;
+        int work = server.media.publishAudio(author, "Night rain", 1);
+        long me = ScreensServer.login("13900001842", "Rex");
+        // a play, as the player reports one when it ends
+        await(AudioModel2.getInstance().endDuration(work, author));
+        View page = ScreensServer.homeTab(4, HomePopularityAudioRankFragment.class);
+        // the rank page loads when pulled to refresh
+        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+        waitUntil(() -> findText(page, "Night rain") != null && findText(page, "Una") != null);
+
+        page.findViewById(R.id.tv_attention).performClick();
+        waitUntil(() -> server.screens.follows(me, author));
+    }
+}
