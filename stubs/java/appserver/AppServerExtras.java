@@ -93,6 +93,16 @@ public class AppServerExtras {
         long uid = parseLong(q.get("uid"));
         long caller = parseLong(q.get("pubUid"));
         switch (path) {
+            case "allrank/geth5": {
+                // the day's charm (type 1) or wealth (type 2) list, and the asking user's place in it
+                List<Map<String, Object>> list = rank("1".equals(q.get("type")) ? received : given);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("rankVoList", list);
+                for (Map<String, Object> row : list) {
+                    if (((Number) row.get("uid")).longValue() == uid) data.put("me", row);
+                }
+                return ok(data);
+            }
             case "allrank/list":
             case "allrank/tab/list":
             case "allrank/tab/listV2": {

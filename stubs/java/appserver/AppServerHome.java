@@ -37,6 +37,8 @@ public class AppServerHome {
 
     /** Every play of an audio work: opus id and time, in order (the popularity rankings count them). */
     private final List<long[]> plays = new ArrayList<>();
+    /** uid to when the user last read the followed users' moments (dynamic/v3/followerDynamics). */
+    private final Map<Long, Long> followedFeedRead = new HashMap<>();
     /** tag id to where the next "change a batch" of its works starts. */
     private final Map<Integer, Integer> batchStarts = new HashMap<>();
 
@@ -56,6 +58,9 @@ public class AppServerHome {
             List<Long> visited = roomFootprints.computeIfAbsent(uid, k -> new ArrayList<>());
             visited.remove(owner);
             visited.add(0, owner);
+        }
+        if ("dynamic/v3/followerDynamics".equals(path)) {
+            followedFeedRead.put(parseLong(q.get("pubUid")), System.currentTimeMillis());
         }
         // a play the app reports (AppServerMedia keeps the play history); its time, for the rankings by period
         if ("audio/duration".equals(path) && accountsByUid.containsKey(uid) && media.audio(parseLong(q.get("opusId")), uid) != null) {
@@ -179,6 +184,40 @@ public class AppServerHome {
                 List<Map<String, Object>> batch = new ArrayList<>();
                 for (int i = 0; i < Math.min(BATCH, works.size()); i++) batch.add(works.get((start + i) % works.size()));
                 return ok(batch);
+            }
+            case "follow/dynamic/unreadCount": {
+                // the moments the followed users posted since the user last read them; the newest poster's avatar
+                Set<Long> followed = screens.following(uid);
+                long since = followedFeedRead.getOrDefault(uid, 0L);
+                int total = 0;
+                String avatar = null;
+                for (AppServerScreens.Moment moment : screens.moments()) {
+                    if (followed.contains(moment.uid) && moment.publishTime > since) {
+                        avatar = total++ == 0 ? accountsByUid.get(moment.uid).avatar : avatar;
+                    }
+                }
+                Map<String, Object> unread = new LinkedHashMap<>();
+                unread.put("total", total);
+                unread.put("avatar", avatar);
+                return ok(unread);
+            }
+            case "recommendAnchor/list": {
+                // the owners of the open rooms but the user's own, with their rooms
+                List<Map<String, Object>> anchors = new ArrayList<>();
+                for (Map<String, Object> room : openRooms()) {
+                    AppServer.Account owner = accountsByUid.get(((Number) room.get("uid")).longValue());
+                    if (owner.uid == uid) continue;
+                    Map<String, Object> anchor = new LinkedHashMap<>();
+                    anchor.put("uid", owner.uid);
+                    anchor.put("erbanNo", owner.uid);
+                    anchor.put("nick", owner.nick);
+                    anchor.put("avatar", owner.avatar);
+                    anchor.put("gender", owner.gender);
+                    anchor.put("roomId", room.get("roomId"));
+                    anchor.put("desc", room.get("title"));
+                    anchors.add(anchor);
+                }
+                return ok(anchors);
             }
             case "author/audio/rank":
             case "opusVideo/anchor/rank/v2":

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
-import com.flyco.tablayout.SlidingTabLayout;
-import com.solnobex.android.asmr.R;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -19,7 +16,6 @@ import appserver.ScreensServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -42,12 +38,7 @@ public class HomeRoomTabTest {
         ScreensServer.bindLongLink();
         ScreensServer.login("13900001802", "Wen");
         waitUntil(() -> AuthModel.get().isChatRoomSdkLogin());
-        ScreensServer.bindMusicService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View screen = main.getWindow().getDecorView();
-
-        SlidingTabLayout tabs = main.findViewById(R.id.tabLayout);
-        ((View) tabs.getTitleView(0).getParent()).performClick();
+        View screen = ScreensServer.homeTab(0, HomeRoomTabFragment.class);
         waitUntil(() -> findText(screen, "Night talk") != null);
         ScreensServer.tapRow(screen, "Night talk");
         ScreensServer.openRoomScreen(ScreensServer.nextStarted(AVRoomActivity.class));
