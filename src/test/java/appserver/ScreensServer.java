@@ -211,6 +211,25 @@ public final class ScreensServer {
     }
 
     /**
+     * MainActivity as the login opens it, with its Mine tab tapped (the tab bar's last view); returns the Mine page's
+     * view once it shows the logged-in user.
+     */
+    public static android.view.View openMinePage() {
+        bindMusicService();
+        com.dratavan.erban.MainActivity main = Robolectric.buildActivity(com.dratavan.erban.MainActivity.class).setup().get();
+        android.view.ViewGroup tabs = main.findViewById(com.solnobex.android.asmr.R.id.main_tab_layout);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        android.view.View[] page = new android.view.View[1];
+        waitUntil(() -> {
+            androidx.fragment.app.Fragment mine = main.getSupportFragmentManager().findFragmentByTag("MineFragment");
+            page[0] = mine == null ? null : mine.getView();
+            return page[0] != null && ((android.widget.TextView) page[0].findViewById(com.solnobex.android.asmr.R.id.tv_nick))
+                    .getText().length() > 0;
+        });
+        return page[0];
+    }
+
+    /**
      * The user's start as the app goes it: the long link bound, the privacy terms accepted, MainActivity open and the
      * phone number logged in there (the home tab loads its rooms); waits for the user's profile and the chat-room
      * IM's login. Returns MainActivity.
@@ -297,11 +316,15 @@ public final class ScreensServer {
                 java.util.Collections.synchronizedList(new java.util.ArrayList<>());
         private int seq;
         private final long roomId;
+        private final long uid;
+        private final long ownerUid;
 
         public Peer(String phone, long ownerUid) throws IOException {
             AppServer s = start();
             post("sms/login/code", "phone=" + phone);
             post("acc/login/code", "phone=" + phone + "&smsCode=" + CODE);
+            this.ownerUid = ownerUid;
+            uid = s.account(phone).uid;
             roomId = ((Number) s.rooms.room(ownerUid).get("roomId")).longValue();
             socket = new java.net.Socket("127.0.0.1", s.longLink.start());
             out = new java.io.DataOutputStream(socket.getOutputStream());
@@ -328,6 +351,25 @@ public final class ScreensServer {
         public void upMic(int position) throws IOException {
             send(1020, wjhd.baseservice.proto.chatroom_micro.ChatroomMicroOuterClass.UpChatroomMicroReq.newBuilder()
                     .setRoomId(roomId).setPosition(position).build().toByteArray());
+        }
+
+        /** Sends a gift in the room from this member's app (gift/v2/send), to the given uid. */
+        public void sendGift(int giftId, int giftNum, long toUid) throws IOException {
+            post("gift/v2/send", "uid=" + uid + "&giftId=" + giftId + "&giftNum=" + giftNum + "&targetUids=" + toUid
+                    + "&roomUid=" + ownerUid + "&sendType=1&giftSource=0");
+        }
+
+        /** The custom messages (their JSON, as packed) the room pushed to this member. */
+        public java.util.List<String> customs() {
+            java.util.List<String> customs = new java.util.ArrayList<>();
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    if (!message.getMessageObject().isEmpty()) {
+                        customs.add(message.getMessageObject().toStringUtf8());
+                    }
+                }
+            }
+            return customs;
         }
 
         /** The texts the room pushed to this member. */
