@@ -222,6 +222,11 @@ public class AppServerHome {
             case "author/audio/rank":
             case "opusVideo/anchor/rank/v2":
                 return ok(page(anchors(path.startsWith("author"), parseLong(q.get("pubUid"))), q.get("page"), q.get("pageSize")));
+            case "allrank/audio/ranking": {
+                // one period's most played works (type 1 today, 2 the last 7 days, 3 the last 30), page by page
+                int days = "3".equals(q.get("type")) ? 30 : "2".equals(q.get("type")) ? 7 : 1;
+                return ok(page(mostPlayed(days), q.get("page"), q.get("pageSize")));
+            }
             case "allrank/audio/ranking/multiple": {
                 // the works most played today, in the last 7 and in the last 30 days
                 Map<String, Object> rank = new LinkedHashMap<>();
