@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home page's recommend tab shows the works and the open rooms the server holds. */
+/** The home page's recommend tab shows the audio works and videos the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommendTabTest {
 
@@ -23,15 +23,13 @@ public class HomeRecommendTabTest {
     }
 
     @Test
-    public void theRecommendTabShowsWorksAndOpenRooms() {
+    public void theRecommendTabShowsAudioWorksAndVideos() {
         AppServer server = ScreensServer.get();
         long author = server.register("13900001821", "Ada", "https://example.invalid/ada.png").uid;
         server.media.publishAudio(author, "Rain song", 1);
         server.media.publishVideo(author, 3, "Sunset clip");
-        server.rooms.open(author, 3, "Ada's corner");
         ScreensServer.login("13900001822", "Viewer");
         View page = ScreensServer.homeTab(1, HomeRecommendFragment.class);
-        waitUntil(() -> findText(page, "Rain song") != null && findText(page, "Sunset clip") != null
-                && findText(page, "Ada's corner") != null);
+        waitUntil(() -> findText(page, "Rain song") != null && findText(page, "Sunset clip") != null);
     }
 }
