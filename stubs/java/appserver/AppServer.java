@@ -73,7 +73,7 @@ public class AppServer {
     /** The room rankings, computed from the gifts AppServerRoom records. */
     public final AppServerRoomRank roomRank = new AppServerRoomRank(accountsByUid, rooms);
     public final AppServerStore store = new AppServerStore(screens);
-    public final AppServerMoments moments = new AppServerMoments(accountsByUid, screens);
+    public final AppServerMoments moments = new AppServerMoments(accountsByUid, screens, rooms);
     public final AppServerWallet wallet = new AppServerWallet(accountsByUid, screens, pendingCodes);
     public final AppServerEntry entry = new AppServerEntry(accountsByUid, rooms);
     private final String smsCode;
@@ -439,6 +439,7 @@ public class AppServer {
                 if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
                     longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
                     roomEvents.giftSent(q);
+                    moments.giftSent(q, (Map<String, Object>) room.get("data"));
                 }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;

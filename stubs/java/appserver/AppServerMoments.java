@@ -1,11 +1,12 @@
 // Stand-in for the app's REST server, which can't be had (part "moments"): a moment's detail and its comments
 // (published, listed newest first or hottest first, liked, answered in threads of replies, deleted by their
 // writer or the moment's author), the followed feed (one's own moments and those of the users one follows), the
-// confession moments (type 8; none is made here), a user's moments on the profile (the one the author
+// gifts sent on a moment (gift/v2/send with sendType 8, which AppServer hands on: its senders ranked by coins) and the
+// confession moments (type 8: a confession gift makes one of the sender's for each receiver), a user's moments on the profile (the one the author
 // pinned first; those shown to the author only are left out for others), on this server's own state and the
 // moments that AppServerScreens holds; and the horn (speaker) wall: horns posted by type, a few a day for each
 // user, listed newest first, all or one user's, and deleted by their poster; the topic square: topic types, the
-// topics of each type, a topic's detail (its views counted, its moments), follows, and the moments of a topic. No gift is sent to a moment here, so a moment's gift record lists nobody.
+// topics of each type, a topic's detail (its views counted, its moments), follows, and the moments of a topic.
 // AppServer hands it the paths it does not answer itself, with the pubUid header.
 package appserver;
 
@@ -76,9 +77,63 @@ public class AppServerMoments {
     private final List<Horn> horns = new ArrayList<>();
     private long nextHornId = 1;
 
-    AppServerMoments(Map<Long, AppServer.Account> accountsByUid, AppServerScreens screens) {
+    /** One gift sent on a moment: its sender, the gift, its count and its worth in coins. */
+    private static class MomentGift {
+        long uid;
+        int giftId;
+        String giftName;
+        int giftNum;
+        long value;
+    }
+    /** The gifts sent on each moment, oldest first; the confession each confession moment tells, by moment id. */
+    private final Map<Long, List<MomentGift>> gifts = new HashMap<>();
+    private final Map<Long, Map<String, Object>> confessions = new HashMap<>();
+    /** The gift catalogue a moment's gift panel offers is the room gift panel's. */
+    private final AppServerRoom rooms;
+
+    AppServerMoments(Map<Long, AppServer.Account> accountsByUid, AppServerScreens screens, AppServerRoom rooms) {
         this.accountsByUid = accountsByUid;
         this.screens = screens;
+        this.rooms = rooms;
+    }
+
+    /**
+     * A gift the server took (AppServer hands each one on): one sent on a moment (sendType 8, the moment in
+     * content) counts for its sender there; a confession gift (giftType 12) makes a confession moment of the
+     * sender's for each receiver.
+     */
+    @SuppressWarnings("unchecked")
+    synchronized void giftSent(Map<String, String> q, Map<String, Object> sent) {
+        Map<String, Object> gift = (Map<String, Object>) sent.get("gift");
+        long uid = parseLong(q.get("uid"));
+        AppServerScreens.Moment moment = "8".equals(q.get("sendType")) ? find(parseLong(q.get("content"))) : null;
+        if (moment != null) {
+            MomentGift given = new MomentGift();
+            given.uid = uid;
+            given.giftId = (Integer) gift.get("giftId");
+            given.giftName = (String) gift.get("giftName");
+            given.giftNum = (Integer) sent.get("giftNum");
+            given.value = (long) given.giftNum * (Integer) gift.get("goldPrice");
+            gifts.computeIfAbsent(moment.dynamicId, k -> new ArrayList<>()).add(given);
+        }
+        if (Integer.valueOf(12).equals(gift.get("giftType"))) {
+            for (Map<String, Object> lover : (List<Map<String, Object>>) sent.get("targetUsers")) {
+                AppServerScreens.Moment confession = screens.add(uid, 8, "");
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("dynamicId", confession.dynamicId);
+                bean.put("uid", uid);
+                bean.put("nick", sent.get("nick"));
+                bean.put("avatar", sent.get("avatar"));
+                bean.put("loverUid", lover.get("uid"));
+                bean.put("loverNick", lover.get("nick"));
+                bean.put("loverAvatar", lover.get("avatar"));
+                bean.put("content", confession.content);
+                bean.put("giftId", gift.get("giftId"));
+                bean.put("giftName", gift.get("giftName"));
+                bean.put("giftUrl", gift.get("giftUrl"));
+                confessions.put(confession.dynamicId, bean);
+            }
+        }
     }
 
     /** A test's own look: the contents of the replies in a moment's threads, each "to nick: content", oldest first. */
@@ -261,10 +316,12 @@ public class AppServerMoments {
             }
             case "dynamic/v3/confession/list":
             case "speaker/page": {
-                // the confession moments (type 8) held, newest first; the speakers' bar lists them too
+                // the confession moments (type 8) held, newest first; the speakers' bar lists their confessions
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (AppServerScreens.Moment moment : screens.moments()) {
-                    if (moment.type == 8) list.add(moment(moment, viewer));
+                    if (confessions.containsKey(moment.dynamicId)) {
+                        list.add(path.equals("speaker/page") ? confession(moment) : moment(moment, viewer));
+                    }
                 }
                 if (path.equals("speaker/page")) return ok(list);
                 Map<String, Object> result = new LinkedHashMap<>();
@@ -281,15 +338,27 @@ public class AppServerMoments {
                 if (moment == null) {
                     return error(404, "no such moment");
                 }
+                // the senders, most coins first, a page at a time; showMsg tells the viewer's own place
                 AppServer.Account author = accountsByUid.get(moment.uid);
+                List<Map<String, Object>> senders = giftRank(dynamicId);
+                int page = (int) Math.max(1, parseLong(q.get("page")));
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                int place = 0;
+                for (int i = 0; i < senders.size(); i++) {
+                    if (senders.get(i).get("uid").equals(viewer)) place = i + 1;
+                }
                 Map<String, Object> record = new LinkedHashMap<>();
-                record.put("list", new ArrayList<>());
+                record.put("list", senders.subList(Math.min(senders.size(), (page - 1) * size), Math.min(senders.size(), page * size)));
                 record.put("authorUid", author.uid);
                 record.put("authorNick", author.nick);
                 record.put("authorAvatar", author.avatar);
-                record.put("total", 0);
+                record.put("showMsg", place > 0 ? "You are No. " + place + " with " + senders.get(place - 1).get("giftValue")
+                        + " coins" : "Send a gift to get on the list");
+                record.put("total", senders.size());
                 return ok(record);
             }
+            case "dynamic/gift/list":
+                return ok(((Map<?, ?>) rooms.answer("GET", "gift/list", Map.of("tab", "1")).get("data")).get("gift"));
             case "topic/type": {
                 List<Map<String, Object>> types = new ArrayList<>();
                 for (Object[] t : TOPIC_TYPES) {
@@ -499,7 +568,57 @@ public class AppServerMoments {
         bean.put("commentCount", comments.getOrDefault(moment.dynamicId, List.of()).size());
         bean.put("myTopStatus", pinned.get(moment.uid) != null && pinned.get(moment.uid) == moment.dynamicId);
         bean.put("showStatus", showStatus(moment));
+        List<Map<String, Object>> rank = giftRank(moment.dynamicId);
+        bean.put("giftSendUserCount", rank.size());
+        bean.put("sendGiftStatus", rank.stream().anyMatch(r -> r.get("uid").equals(viewer)) ? 1 : 0);
+        bean.put("topGiftList", rank.subList(0, Math.min(3, rank.size())));
+        List<MomentGift> given = gifts.getOrDefault(moment.dynamicId, List.of());
+        List<Map<String, Object>> latest = new ArrayList<>();
+        if (!given.isEmpty()) {
+            // the last gift sent on it, as the feed shows it under the comments
+            MomentGift last = given.get(given.size() - 1);
+            AppServer.Account sender = accountsByUid.get(last.uid);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("uid", last.uid);
+            info.put("nick", sender.nick);
+            info.put("avatar", sender.avatar);
+            info.put("dynamicId", moment.dynamicId);
+            info.put("giftId", last.giftId);
+            info.put("giftName", last.giftName);
+            info.put("giftNum", last.giftNum);
+            latest.add(info);
+        }
+        bean.put("giftSendList", latest);
+        if (confessions.containsKey(moment.dynamicId)) bean.put("confession", confession(moment));
         return bean;
+    }
+
+    /** The confession a confession moment tells, with its age. */
+    private Map<String, Object> confession(AppServerScreens.Moment moment) {
+        Map<String, Object> bean = new LinkedHashMap<>(confessions.get(moment.dynamicId));
+        bean.put("publishTimeStr", (System.currentTimeMillis() - moment.publishTime) / 60000 + " min");
+        return bean;
+    }
+
+    /** The senders of gifts on a moment with the coins each gave there, most first. */
+    private List<Map<String, Object>> giftRank(long dynamicId) {
+        Map<Long, Long> values = new LinkedHashMap<>();
+        for (MomentGift given : gifts.getOrDefault(dynamicId, List.of())) {
+            values.merge(given.uid, given.value, Long::sum);
+        }
+        List<Map<String, Object>> rank = new ArrayList<>();
+        for (Map.Entry<Long, Long> entry : values.entrySet()) {
+            AppServer.Account sender = accountsByUid.get(entry.getKey());
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("uid", sender.uid);
+            info.put("nick", sender.nick);
+            info.put("avatar", sender.avatar);
+            info.put("gender", sender.gender);
+            info.put("giftValue", entry.getValue());
+            rank.add(info);
+        }
+        rank.sort((a, b) -> Long.compare((Long) b.get("giftValue"), (Long) a.get("giftValue")));
+        return rank;
     }
 
     private int showStatus(AppServerScreens.Moment moment) {

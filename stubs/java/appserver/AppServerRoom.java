@@ -26,9 +26,10 @@ import java.util.Set;
 
 public class AppServerRoom {
 
-    /** The gift catalogue (the panel's general tab): giftId, name, price in coins. */
+    /** The gift catalogue (the panel's general tab): giftId, name, price in coins (and giftType 12: a confession gift). */
     private static final Object[][] GIFTS = {
-            {1, "Rose", 1}, {7, "Heart", 10}, {12, "Cake", 52}, {20, "Crown", 100}, {33, "Castle", 520}, {66, "Rocket", 1314}};
+            {1, "Rose", 1}, {7, "Heart", 10}, {12, "Cake", 52}, {20, "Crown", 100}, {33, "Castle", 520}, {66, "Rocket", 1314},
+            {88, "Love letter", 99, 12}};
     /** The catalogue's prices by giftId, which the room rankings count in. */
     static final Map<Integer, Integer> PRICES = new HashMap<>();
     static {
@@ -389,6 +390,7 @@ public class AppServerRoom {
                 gift.put("giftName", g[1]);
                 gift.put("goldPrice", g[2]);
                 gift.put("giftUrl", ""); // this server holds no gift pictures
+                if (g.length > 3) gift.put("giftType", g[3]);
                 return gift;
             }
         }

@@ -295,6 +295,18 @@ public class AppServerScreens {
         }
     }
 
+    /** Files a moment that the server makes itself (AppServerMoments' confessions), newest first. */
+    synchronized Moment add(long uid, int type, String content) {
+        Moment moment = new Moment();
+        moment.dynamicId = nextMomentId++;
+        moment.uid = uid;
+        moment.type = type;
+        moment.content = content;
+        moment.publishTime = System.currentTimeMillis();
+        moments.add(0, moment);
+        return moment;
+    }
+
     /** The moments held, newest first (AppServerMoments reads them). */
     synchronized List<Moment> moments() {
         return new ArrayList<>(moments);
