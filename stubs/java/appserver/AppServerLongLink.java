@@ -701,7 +701,7 @@ public class AppServerLongLink {
 
     /**
      * Sends a custom message of the server (the app's attachment: first, second and data as JSON) to each member
-     * of a room online (AppServerRoomEvents' room events).
+     * of a room online (AppServerRoomEvents' room events, AppServerExtras' red bags).
      */
     public synchronized void pushCustom(long roomId, String attachment) {
         ChatRoom room = chatRoom(roomId);

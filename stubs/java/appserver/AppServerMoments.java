@@ -357,8 +357,13 @@ public class AppServerMoments {
                 record.put("total", senders.size());
                 return ok(record);
             }
-            case "dynamic/gift/list":
-                return ok(((Map<?, ?>) rooms.answer("GET", "gift/list", Map.of("tab", "1")).get("data")).get("gift"));
+            case "dynamic/gift/list": {
+                // the room gift panel's priced gifts (not the red bag, which only a room takes)
+                List<Map<String, Object>> list = new ArrayList<>((List<Map<String, Object>>)
+                        ((Map<?, ?>) rooms.answer("GET", "gift/list", Map.of("tab", "1")).get("data")).get("gift"));
+                list.removeIf(gift -> !AppServerRoom.PRICES.containsKey((Integer) gift.get("giftId")));
+                return ok(list);
+            }
             case "topic/type": {
                 List<Map<String, Object>> types = new ArrayList<>();
                 for (Object[] t : TOPIC_TYPES) {
