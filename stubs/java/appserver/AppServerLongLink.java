@@ -8,7 +8,8 @@
 // message; a member's entering and leaving, and each gift sent in the room (gift/v2/send), are pushed to the room too; each member and message carries its
 // user, as user/get answers it, in its "userInfo"), its messages (sent to the other members, kept as its history; a muted member may not send) and
 // its blacklist and muted members, which the REST endpoints room/block and room/mute change (a blacklisted
-// member is kicked out of the chat room). Tests point the app at it with the
+// member is kicked out of the chat room), and the mic timers on the seats (room/mic/countdown/start and stop,
+// carried in the seats' ext). Tests point the app at it with the
 // voice.longlink.host and voice.longlink.port settings.
 package appserver;
 
@@ -76,6 +77,9 @@ public class AppServerLongLink {
         long uid;
         int positionStatus = 1; // unlocked
         int microStatus = 1; // open
+        /** A mic timer on the seat: whose it is and when it ends (0: none). */
+        long countdownUid;
+        long countdownDeadline;
     }
 
     /** The chat room of a room. */
@@ -130,6 +134,22 @@ public class AppServerLongLink {
             texts.add(message.getText());
         }
         return texts;
+    }
+
+    /** The blacklisted uids of a room. */
+    public synchronized Set<Long> blocked(long roomId) {
+        return new LinkedHashSet<>(chatRoom(roomId).blocked);
+    }
+
+    /** The muted uids of a room (their mutes not yet over). */
+    public synchronized Set<Long> muted(long roomId) {
+        Set<Long> muted = new LinkedHashSet<>();
+        chatRoom(roomId).muted.forEach((uid, end) -> {
+            if (end > System.currentTimeMillis()) {
+                muted.add(uid);
+            }
+        });
+        return muted;
     }
 
     /** The uids seated in a room, by position (-1 the owner's seat), 0 for an empty seat. */
@@ -443,6 +463,7 @@ public class AppServerLongLink {
             return "not on this seat";
         }
         seat.uid = 0;
+        seat.countdownUid = 0;
         pushSeats(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_MICRO_MEMBER_CHANGE);
         return null;
     }
@@ -494,7 +515,7 @@ public class AppServerLongLink {
         return null;
     }
 
-    /** The REST endpoints that change the chat room: room/block and room/mute; null for other paths. */
+    /** The REST endpoints that change the chat room: room/block, room/mute and the mic timers; null for other paths. */
     synchronized Map<String, Object> answer(String path, Map<String, String> q) {
         switch (path) {
             case "room/block": {
@@ -502,6 +523,25 @@ public class AppServerLongLink {
                 String refused = block(chatRoom(parseLong(q.get("roomId"))), parseLong(q.get("pubUid")),
                         parseLong(q.get("uid")), parseLong(q.get("action")) == 1);
                 return refused == null ? ok(null) : error(403, refused);
+            }
+            case "room/mic/countdown/start":
+            case "room/mic/countdown/stop": {
+                // a timer on the seat of targetUid (in the room of roomUid), set by that member or a manager
+                Map<String, Object> owned = rooms.room(parseLong(q.get("roomUid")));
+                ChatRoom room = owned == null ? null : chatRoom(((Number) owned.get("roomId")).longValue());
+                Seat seat = room == null ? null : room.seats.get((int) parseLong(q.get("position")));
+                long target = parseLong(q.get("targetUid"));
+                if (seat == null || seat.uid != target) {
+                    return error(404, "not on this seat");
+                }
+                if (parseLong(q.get("uid")) != target && !canManage(room, parseLong(q.get("uid")))) {
+                    return error(403, "not a manager of the room");
+                }
+                boolean start = path.endsWith("start");
+                seat.countdownUid = start ? target : 0;
+                seat.countdownDeadline = start ? System.currentTimeMillis() + parseLong(q.get("seconds")) * 1000 : 0;
+                pushSeats(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_MICRO_STATUS_CHANGE);
+                return ok(start ? "started" : "stopped");
             }
             case "room/mute": {
                 // the app sends the room owner's uid as roomId; action 1 mutes uid for duration seconds, 0 unmutes
@@ -602,6 +642,10 @@ public class AppServerLongLink {
                     .setMicroStatusValue(seat.microStatus);
             if (seat.uid != 0) {
                 micro.setChatroomMember(member(room, seat.uid));
+            }
+            if (seat.countdownUid != 0 && seat.countdownUid == seat.uid) {
+                micro.putExt("countdownUid", String.valueOf(seat.countdownUid))
+                        .putExt("countdownDeadline", String.valueOf(seat.countdownDeadline));
             }
             micros.add(micro.build());
         });

@@ -7,7 +7,7 @@
 // in them (gift/v2/send: the price times the count for each receiver, taken from the sender's coins in
 // AppServerScreens' wallet; a balance below it answers 2103 and takes nothing), who is in each room
 // (userroom/inV2, userroom/outV2) with the room's header (its online count and today's top senders), its quick
-// messages (room/swiftCopy/list), the room tags (room/tag/all), its config and PK state (room/config, pk/popup: no game or PK runs here),
+// messages (room/swiftCopy/list), the room tags (room/tag/all), the fan medal's name (medal/setmedal), its config and PK state (room/config, pk/popup: no game or PK runs here),
 // the activities (charge/activity/list and v2/list: none run here), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
@@ -354,6 +354,15 @@ public class AppServerRoom {
                 screenMessages.computeIfAbsent(parseLong(q.get("roomUid")), k -> new HashMap<>())
                         .merge(parseLong(q.get("uid")), 1, Integer::sum);
                 return ok("counted");
+            case "medal/setmedal": {
+                // the owner (anchorUid) names the fan medal of the room
+                Map<String, Object> room = roomsByOwner.get(parseLong(q.get("anchorUid")));
+                if (room == null) {
+                    return error(404, "no such room");
+                }
+                room.put("medalName", q.get("medalName"));
+                return ok("saved");
+            }
             case "room/tag/all": {
                 List<Map<String, Object>> tags = new ArrayList<>();
                 for (int i = 0; i < ROOM_TAGS.length; i++) {

@@ -254,17 +254,29 @@ public final class ScreensServer {
     /** Opens the room's settings as its owner does: the bottom bar's "more" menu, then its room setting item. */
     public static com.dratavan.erban.avroom.activity.RoomSettingActivity openRoomSetting(
             com.dratavan.erban.avroom.activity.AVRoomActivity room) {
+        pickRoomMenuItem(room, room.getString(com.solnobex.android.asmr.R.string.room_setting));
+        return Robolectric.buildActivity(com.dratavan.erban.avroom.activity.RoomSettingActivity.class,
+                nextStarted(com.dratavan.erban.avroom.activity.RoomSettingActivity.class)).setup().get();
+    }
+
+    /** Taps the bottom bar's "more" and the menu item of the given title, scrolling the menu's row to it. */
+    public static void pickRoomMenuItem(com.dratavan.erban.avroom.activity.AVRoomActivity room, String title) {
         room.findViewById(com.solnobex.android.asmr.R.id.icon_room_more_operation).performClick();
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        String setting = room.getString(com.solnobex.android.asmr.R.string.room_setting);
-        waitUntil(() -> findText(menu.getWindow().getDecorView(), setting) != null);
-        android.view.View item = findText(menu.getWindow().getDecorView(), setting);
+        androidx.recyclerview.widget.RecyclerView row = menu.findViewById(com.solnobex.android.asmr.R.id.rv_opt_list);
+        // the user swipes the row along until the item shows
+        waitUntil(() -> {
+            boolean shown = findText(row, title) != null;
+            if (!shown) {
+                row.scrollBy(40, 0);
+            }
+            return shown;
+        });
+        android.view.View item = findText(row, title);
         while (!item.isClickable()) {
             item = (android.view.View) item.getParent();
         }
         item.performClick();
-        return Robolectric.buildActivity(com.dratavan.erban.avroom.activity.RoomSettingActivity.class,
-                nextStarted(com.dratavan.erban.avroom.activity.RoomSettingActivity.class)).setup().get();
     }
 
     /**

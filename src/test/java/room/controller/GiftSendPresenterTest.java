@@ -75,7 +75,7 @@ public class GiftSendPresenterTest {
             waitUntil(() -> owner.customs().stream().anyMatch(m -> m.contains("\"giftId\":7")));
 
             pickAndSend(panel, "Castle"); // 520 coins
-            waitUntil(() -> "not enough coins".equals(ShadowToast.getTextOfLatestToast()));
+            waitUntil(() -> ShadowToast.showedToast("not enough coins"));
             assertEquals(1, server.rooms.gifts(mei).size());
             assertEquals(20.0, server.screens.gold(me), 0);
         }

@@ -70,11 +70,11 @@ public class MicCountDownTimerManager {
         if (queueInfo == null || queueInfo.getMChatRoomMember() == null) {
             return;
         }
-        // Each tick pushes the remaining milliseconds to the slot's display. The predicate turns
-        // true once the deadline has passed. The completion block then zeroes the display and asks
-        // the server to stop this position's countdown.
+        // Each tick pushes the remaining milliseconds to the slot's display (LiveData, set on the main
+        // thread). The predicate turns true once the deadline has passed. The completion block then
+        // zeroes the display and asks the server to stop this position's countdown.
         Disposable disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .observeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .takeUntil(aLong -> expiredTime - CurrentTimeUtils.getCurrentTime() < 0)
                 .doOnComplete(() -> {//计时结束
                     reset(micPosition, queueInfo);

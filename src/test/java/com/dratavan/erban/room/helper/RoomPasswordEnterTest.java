@@ -57,7 +57,7 @@ public class RoomPasswordEnterTest {
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.et_content)).setText("0000");
         password.findViewById(R.id.btn_ok).performClick();
-        waitUntil(() -> "wrong room password".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("wrong room password"));
 
         row.performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().findViewById(R.id.et_content) != null);
