@@ -79,6 +79,8 @@ public class AppServer {
     private final String smsCode;
     /** The chat-room IM server of the long link, started by tests that need it. */
     public final AppServerLongLink longLink = new AppServerLongLink(accountsByUid, rooms);
+    /** The room events (PK ...), pushed to the rooms over the long link. */
+    public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);
     private String method;
     private HttpServer server;
     /**
@@ -241,7 +243,16 @@ public class AppServer {
                 if (account == null) {
                     return error(404, "no such user");
                 }
-                return ok(user(account));
+                return ok(userGet(account));
+            }
+            case "user/list": {
+                // the users of the uids given (comma-separated) that this server holds, in that order
+                List<Map<String, Object>> users = new ArrayList<>();
+                for (String uid : q.getOrDefault("uids", "").split(",")) {
+                    Account account = accountsByUid.get(parseLong(uid));
+                    if (account != null) users.add(user(account));
+                }
+                return ok(users);
             }
             // §1 account jobs: codes by SMS for the other purposes (type: reset password 3, bind phone 4),
             // password set, change and reset, phone binding, logout, profile completion and edits.
@@ -387,6 +398,10 @@ public class AppServer {
                 }
                 account.signDays = account.lastSignDay == today - 1 && account.signDays < 7 ? account.signDays + 1 : 1;
                 account.lastSignDay = today;
+                if (account.signDays < 7) {
+                    // the day's coins go into the wallet (signReward names them)
+                    screens.setGold(account.uid, screens.gold(account.uid) + account.signDays * 10);
+                }
                 Map<String, Object> sign = new LinkedHashMap<>();
                 sign.put("signDays", account.signDays);
                 sign.put("name", signReward(account.signDays));
@@ -415,12 +430,15 @@ public class AppServer {
                 if (q.get("birth") != null) account.birthStr = q.get("birth");
                 if (q.get("signture") != null) account.signture = q.get("signture");
                 if (q.get("userDesc") != null) account.userDesc = q.get("userDesc");
-                return ok(user(account));
+                return ok(userGet(account));
             }
             default:
-                Map<String, Object> room = rooms.answer(method, path, q);
+                Map<String, Object> room = roomEvents.answer(path, q);
+                if (room != null) return room;
+                room = rooms.answer(method, path, q);
                 if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
                     longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
+                    roomEvents.giftSent(q);
                 }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
@@ -442,6 +460,15 @@ public class AppServer {
     /** The reward of a day of the sign-in cycle. */
     private static String signReward(int day) {
         return day == 7 ? "Prize wheel" : (day * 10) + " coins";
+    }
+
+    /** user/get's account: user()'s, with the payment password set and the follow and fans counts. */
+    private Map<String, Object> userGet(Account account) {
+        Map<String, Object> user = user(account);
+        user.put("isBindPaymentPwd", wallet.hasPayPassword(account.uid));
+        user.put("followNum", screens.following(account.uid).size());
+        user.put("fansNum", screens.followers(account.uid).size());
+        return user;
     }
 
     /** An account as user/get answers it (the chat room's members and messages carry it too, as their "userInfo"). */
