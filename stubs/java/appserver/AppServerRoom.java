@@ -7,7 +7,7 @@
 // in them (gift/v2/send: the price times the count for each receiver, taken from the sender's coins in
 // AppServerScreens' wallet; a balance below it answers 2103 and takes nothing), who is in each room
 // (userroom/inV2, userroom/outV2) with the room's header (its online count and today's top senders), its quick
-// messages (room/swiftCopy/list), the room tags (room/tag/all), the fan medal's name (medal/setmedal), its config and PK state (room/config, pk/popup: no game or PK runs here),
+// messages (room/swiftCopy/list), the room tags (room/tag/all), the fan medal's name (medal/setmedal), its config (room/config: no game runs here),
 // the activities (charge/activity/list and v2/list: none run here), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
@@ -375,11 +375,6 @@ public class AppServerRoom {
             case "room/config":
                 // no game runs in a room here and the mics are not in lock mode
                 return ok(Map.of("showGame", false, "lockMicMode", false, "atmosphereSwitch", false));
-            case "pk/popup": {
-                // no PK runs here: the room's PK switch, and no PK
-                Map<String, Object> room = roomById(parseLong(q.get("roomId")));
-                return ok(Map.of("onOff", room != null && Boolean.TRUE.equals(room.get("pkInviteSwitch")), "pkStatus", 0));
-            }
             case "charge/activity/list":
             case "charge/activity/v2/list":
                 // no activity runs on this server
