@@ -78,6 +78,12 @@ public class AppServerMedia {
         final Set<Long> likers = new LinkedHashSet<>();
     }
 
+    /** The video tags of this server: id, name. */
+    private static final String[][] VIDEO_TAGS = {{"1", "Music"}, {"2", "Dance"}, {"3", "Nature"}, {"4", "Games"},
+            {"5", "Daily life"}, {"6", "Travel"}, {"7", "Weather"}, {"8", "Pets"}};
+    /** How many videos of a tag the home video tab shows before its "change" item. */
+    private static final int TAB_VIDEOS = 4;
+
     /** The read-along scripts of this server: id, title, text. */
     private static final String[][] SCRIPTS = {{"1", "Good night", "The day is done; sleep well, and dream of the sea."},
             {"2", "Hello", "Hi, I am new here. Tell me about your favourite song."}};
@@ -95,6 +101,8 @@ public class AppServerMedia {
     private final List<Audio> audios = new ArrayList<>();
     /** The albums users made, by album id, in creation order. */
     private final Map<Long, Album> madeAlbums = new LinkedHashMap<>();
+    /** Each uid's favourite audio works: the album of id 0 that every user has, listed first of the user's albums. */
+    private final Map<Long, Album> favourites = new HashMap<>();
     private long nextAlbumId = 1001;
     /** album id to the ids of the videos collected into it, in collect order. */
     private final Map<Long, Set<Integer>> albums = new HashMap<>();
@@ -131,6 +139,9 @@ public class AppServerMedia {
     private final Map<Long, String> sudCodes = new HashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
     private int nextOpusId = 1;
+
+    /** The rooms (AppServerRoom): a room switched to a game plays it, and the game hall lists such rooms. */
+    AppServerRoom rooms;
 
     /** Who follows whom (AppServerScreens keeps it). */
     private final AppServerScreens screens;
@@ -301,7 +312,49 @@ public class AppServerMedia {
                 }
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("videoList", list);
+                info.put("tabList", new ArrayList<>());
+                Map<String, Object> tag = tagJson(tagId);
+                if (tag == null) return error(404, "no such tag " + tagId);
+                tag.put("tagDesc", tag.get("tagName") + " videos");
+                tag.put("videoCount", ofTag(tagId).size());
+                info.put("tagVo", tag);
                 return ok(info);
+            }
+            case "opusVideo/category/videoList": {
+                // the home video tab: the tags, then each tag that has videos with its first few
+                List<Map<String, Object>> tags = new ArrayList<>();
+                List<Map<String, Object>> groups = new ArrayList<>();
+                for (String[] known : VIDEO_TAGS) {
+                    int tagId = Integer.parseInt(known[0]);
+                    tags.add(tagJson(tagId));
+                    List<Video> mine = ofTag(tagId);
+                    if (mine.isEmpty()) continue;
+                    Map<String, Object> group = tagJson(tagId);
+                    List<Map<String, Object>> shown = new ArrayList<>();
+                    for (Video video : mine.subList(0, Math.min(TAB_VIDEOS, mine.size()))) shown.add(videoJson(video, uid));
+                    group.put("opusVideoVoList", shown);
+                    group.put("showChange", mine.size() > TAB_VIDEOS);
+                    groups.add(group);
+                }
+                Map<String, Object> home = new LinkedHashMap<>();
+                home.put("tags", tags);
+                home.put("videoList", groups);
+                return ok(home);
+            }
+            case "opusVideo/videoList": {
+                // a user's own videos, page by page
+                int page = Math.max(1, (int) parseLong(q.get("pageNo")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> list = new ArrayList<>();
+                int total = 0;
+                for (Video video : videos) {
+                    if (video.uid != uid) continue;
+                    if (total++ >= (page - 1) * pageSize && list.size() < pageSize) list.add(videoJson(video, parseLong(q.get("pubUid"))));
+                }
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("total", total);
+                result.put("list", list);
+                return ok(result);
             }
             case "opusVideo/collect/batchV2": {
                 if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
@@ -394,8 +447,32 @@ public class AppServerMedia {
                 reply.put("data", data);
                 return reply;
             }
-            case "g/quickMatching/list":
             case "g/recommendRoomGame/list": {
+                // the open rooms that play a game, as the game hall enters them: "roomId" is the room's
+                // owner, whose room the app asks for
+                int page = Math.max(1, (int) parseLong(q.get("page")));
+                int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
+                List<Map<String, Object>> list = new ArrayList<>();
+                int skip = (page - 1) * pageSize;
+                for (Map.Entry<Long, String> played : roomGames.entrySet()) {
+                    Map<String, Object> room = rooms.roomById(played.getKey());
+                    String[] game = game(played.getValue());
+                    if (room == null || game == null || !Boolean.TRUE.equals(room.get("valid")) || skip-- > 0) continue;
+                    if (list.size() == pageSize) break;
+                    long owner = ((Number) room.get("uid")).longValue();
+                    AppServer.Account account = accountsByUid.get(owner);
+                    Map<String, Object> json = gameJson(game);
+                    json.put("roomId", owner);
+                    json.put("uid", owner);
+                    json.put("title", room.get("title"));
+                    json.put("nick", account == null ? "" : account.nick);
+                    json.put("avatar", account == null ? "" : account.avatar);
+                    json.put("gender", account == null ? 0 : account.gender);
+                    list.add(json);
+                }
+                return ok(list);
+            }
+            case "g/quickMatching/list": {
                 int page = Math.max(1, (int) parseLong(q.get("page")));
                 int pageSize = Math.max(1, (int) parseLong(q.get("pageSize")));
                 List<Map<String, Object>> games = new ArrayList<>();
@@ -407,6 +484,9 @@ public class AppServerMedia {
                     json.put("type", 2);
                     json.put("status", 1);
                     json.put("onlineNum", waiting.getOrDefault(SUD_GAMES[i][0], new ArrayList<>()).size());
+                    // a row of the game hall's fast match: the game and how many wait to be matched
+                    json.put("nick", SUD_GAMES[i][1]);
+                    json.put("desc", json.get("onlineNum") + " waiting");
                     games.add(json);
                 }
                 return ok(games);
@@ -480,11 +560,37 @@ public class AppServerMedia {
                 if (game == null) return error(404, "no such game " + q.get("gameId"));
                 if (roomId <= 0) return error(404, "no such room");
                 roomGames.put(roomId, game[0]);
+                Map<String, Object> playing = rooms.roomById(roomId);
+                if (playing != null) {
+                    // the room is a game room playing it: room/get hands the game on
+                    playing.put("type", 7);
+                    playing.put("roomGameVo", new com.google.gson.Gson().toJson(gameJson(game)));
+                }
                 Map<String, Object> room = new LinkedHashMap<>();
                 room.put("roomId", roomId);
                 room.put("type", 7);
                 room.put("roomGameVo", new com.google.gson.Gson().toJson(gameJson(game)));
                 return ok(room);
+            }
+            case "room/mic/edit": {
+                // the owner switches the room's mode (its type)
+                Map<String, Object> room = rooms.room(parseLong(q.get("roomUid")));
+                if (room == null) return error(404, "no such room");
+                room.put("type", (int) parseLong(q.get("type")));
+                return ok(String.valueOf(room.get("roomId")));
+            }
+            case "g/game/party/info": {
+                // a party game of a room: its page, and whether the room plays it now
+                String[] game = null;
+                for (String[] known : PARTY_GAMES) if (known[0].equals(q.get("gameId"))) game = known;
+                if (game == null) return error(404, "no such game " + q.get("gameId"));
+                Map<String, Object> room = rooms.room(parseLong(q.get("roomUid")));
+                String played = room == null ? null : roomGames.get(((Number) room.get("roomId")).longValue());
+                Map<String, Object> json = gameJson(game);
+                json.put("gameUrl", AppServer.address() + "game/" + game[0] + ".html");
+                json.put("roomGameStatus", played != null ? 2 : 0);
+                json.put("roomGameId", played != null ? played : "0");
+                return ok(json);
             }
             case "g/game/party/list": {
                 List<Map<String, Object>> games = new ArrayList<>();
@@ -605,7 +711,7 @@ public class AppServerMedia {
                 return ok(albumJson(album, uid, 1, 0));
             }
             case "new/album/collection": {
-                Album album = madeAlbums.get(parseLong(q.get("albumId")));
+                Album album = parseLong(q.get("albumId")) == 0 ? favourites(uid) : madeAlbums.get(parseLong(q.get("albumId")));
                 if (album == null) return error(404, "no such album");
                 if (album.uid != uid || uid != parseLong(q.get("pubUid"))) return error(403, "not your album");
                 List<Integer> add = new ArrayList<>();
@@ -618,9 +724,17 @@ public class AppServerMedia {
                 return ok("success");
             }
             case "new/album/list": {
+                // the user's favourite audio works (album 0) and videos (album -1) first, then the albums made
                 long target = parseLong(q.get("targetUid"));
                 long viewer = parseLong(q.get("pubUid"));
+                Album videos = new Album();
+                videos.albumId = -1;
+                videos.uid = target;
+                videos.name = "Favourite videos";
+                videos.type = 1;
+                videos.works.addAll(collected.getOrDefault(target, new LinkedHashSet<>()));
                 List<Map<String, Object>> list = new ArrayList<>();
+                for (Album album : List.of(favourites(target), videos)) list.add(withWork(album, viewer, q.get("opusId")));
                 for (Album album : madeAlbums.values()) {
                     if (album.uid == target && (album.open || viewer == target)) list.add(withWork(album, viewer, q.get("opusId")));
                 }
@@ -709,8 +823,9 @@ public class AppServerMedia {
                 return ok(list);
             }
             case "home/v6/getAlbumInfo": {
-                Album album = madeAlbums.get(parseLong(q.get("albumId")));
                 long viewer = parseLong(q.get("pubUid"));
+                Album album = parseLong(q.get("albumId")) == 0 ? favourites(q.get("uid") != null ? uid : viewer)
+                        : madeAlbums.get(parseLong(q.get("albumId")));
                 if (album == null || !album.open && album.uid != viewer) return error(404, "no such album");
                 return ok(albumJson(album, viewer, Math.max(1, (int) parseLong(q.get("page"))),
                         Math.max(1, (int) parseLong(q.get("pageSize")))));
@@ -868,6 +983,17 @@ public class AppServerMedia {
         return json;
     }
 
+    /** A user's favourite audio works, the album of id 0. */
+    private Album favourites(long uid) {
+        return favourites.computeIfAbsent(uid, k -> {
+            Album album = new Album();
+            album.uid = k;
+            album.name = "Favourite works";
+            album.type = 2;
+            return album;
+        });
+    }
+
     /** An album, telling whether it holds the work of opusId (collectVoice). */
     private Map<String, Object> withWork(Album album, long viewer, String opusId) {
         Map<String, Object> json = albumJson(album, viewer, 1, 0);
@@ -915,6 +1041,13 @@ public class AppServerMedia {
         return json;
     }
 
+    /** A game of this server (SUD or party) by id, or null. */
+    private static String[] game(String gameId) {
+        for (String[] known : SUD_GAMES) if (known[0].equals(gameId)) return known;
+        for (String[] known : PARTY_GAMES) if (known[0].equals(gameId)) return known;
+        return null;
+    }
+
     private static Map<String, Object> gameJson(String[] game) {
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("gameId", game[0]);
@@ -923,6 +1056,27 @@ public class AppServerMedia {
         json.put("type", 2);
         json.put("status", 1);
         return json;
+    }
+
+    /** A video tag as the app reads it (Tag, CategoryTabList), or null. */
+    private static Map<String, Object> tagJson(int tagId) {
+        for (String[] known : VIDEO_TAGS) {
+            if (Integer.parseInt(known[0]) != tagId) continue;
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("tagId", tagId);
+            json.put("tagName", known[1]);
+            json.put("tagPic", "");
+            return json;
+        }
+        return null;
+    }
+
+    private List<Video> ofTag(int tagId) {
+        List<Video> list = new ArrayList<>();
+        for (Video video : videos) {
+            if (video.tagId == tagId) list.add(video);
+        }
+        return list;
     }
 
     private Video find(int opusId) {
