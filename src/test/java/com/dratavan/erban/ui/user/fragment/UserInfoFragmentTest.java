@@ -54,7 +54,7 @@ public class UserInfoFragmentTest {
         GiftWallDetailActivity wall = Robolectric.buildActivity(GiftWallDetailActivity.class,
                 nextStarted(GiftWallDetailActivity.class)).setup().get();
         waitUntil(() -> findText(wall.getWindow().getDecorView(), "Heart") != null
-                && findText(wall.getWindow().getDecorView(), "1/6") != null
+                && findText(wall.getWindow().getDecorView(), "1/7") != null
                 && findText(wall.getWindow().getDecorView(), "Bea") != null);
 
         more(info, page.getString(R.string.relationship)).performClick();
