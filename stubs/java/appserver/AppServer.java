@@ -69,11 +69,11 @@ public class AppServer {
     public final AppServerRoom rooms = new AppServerRoom(accountsByUid, screens);
     public final AppServerExtras extras = new AppServerExtras(accountsByUid, rooms);
     /** The home page's room tabs, followed and collected rooms, and the footprints. */
-    public final AppServerHome home = new AppServerHome(accountsByUid, rooms, screens);
+    public final AppServerHome home = new AppServerHome(accountsByUid, rooms, screens, media);
     /** The room rankings, computed from the gifts AppServerRoom records. */
     public final AppServerRoomRank roomRank = new AppServerRoomRank(accountsByUid, rooms);
     public final AppServerStore store = new AppServerStore(screens);
-    public final AppServerMoments moments = new AppServerMoments(accountsByUid, screens);
+    public final AppServerMoments moments = new AppServerMoments(accountsByUid, screens, rooms);
     public final AppServerWallet wallet = new AppServerWallet(accountsByUid, screens, pendingCodes);
     public final AppServerProfile profile = new AppServerProfile(accountsByUid, rooms);
     public final AppServerEntry entry = new AppServerEntry(accountsByUid, rooms, screens);
@@ -233,9 +233,6 @@ public class AppServer {
                 return ok(home.openRooms());
             case "home/v6/hotTab/room/listV2":
                 return ok(Map.of("firstTabRoomVos", home.openRooms()));
-            case "home/v8/recommend/audio/list":
-            case "home/v8/recommend/video/list":
-                return ok(Map.of("isLastPage", true, "list", List.of()));
             case "g/recommendRoomGame/listV2":
                 return ok(Map.of("banner", "", "gameList", List.of()));
             case "opusVideo/red/point":
@@ -449,6 +446,7 @@ public class AppServer {
                 if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
                     longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
                     roomEvents.giftSent(q);
+                    moments.giftSent(q, (Map<String, Object>) room.get("data"));
                 }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;

@@ -46,9 +46,14 @@ public class AppServerMedia {
         long uid;
         String title;
         byte[] sound;
+        /** Its audio category (AUDIO_TAGS, numbered from 1), 0 for none. */
+        int tagId;
         int plays;
         final Set<Long> collectors = new LinkedHashSet<>();
     }
+
+    /** The audio categories of this server, tag ids 1, 2, ... */
+    static final String[] AUDIO_TAGS = {"Sleep", "Stories", "ASMR", "Songs"};
 
     /** One album a user made (new/album/addAlbum): its type (1 video, 2 audio), visibility and works. */
     private static class Album {
@@ -165,7 +170,13 @@ public class AppServerMedia {
 
     /** A test's own call: a user publishes an audio work; returns its id. */
     public synchronized int publishAudio(long uid, String title) {
+        return publishAudio(uid, title, 0);
+    }
+
+    /** A test's own call: a user publishes an audio work in a category (AUDIO_TAGS, from 1); returns its id. */
+    public synchronized int publishAudio(long uid, String title, int tagId) {
         Audio audio = new Audio();
+        audio.tagId = tagId;
         audio.opusId = nextOpusId++;
         audio.uid = uid;
         audio.title = title;
@@ -698,6 +709,11 @@ public class AppServerMedia {
                 history.add(0, audio.opusId);
                 return ok("success");
             }
+            case "user/video/historyDel":
+                // a work taken out of uid's play history; -1 clears it
+                if (parseLong(q.get("videoId")) == -1) played.remove(uid);
+                else played.getOrDefault(uid, new ArrayList<>()).remove((Integer) (int) parseLong(q.get("videoId")));
+                return ok("deleted");
             case "user/video/collection": {
                 // type 1: the works of the album whose id comes as uid; type 2: uid's play history
                 List<Integer> ids = new ArrayList<>();
@@ -1002,6 +1018,31 @@ public class AppServerMedia {
         return json;
     }
 
+    /** The audio works (as MediaInfo) of a category, or all for 0, newest first. */
+    synchronized List<Map<String, Object>> audios(int tagId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Audio audio : audios) {
+            if (tagId == 0 || audio.tagId == tagId) list.add(0, audioJson(audio, 0));
+        }
+        return list;
+    }
+
+    /** The videos as the home lists read them (MediaInfo), newest first. */
+    synchronized List<Map<String, Object>> videosAsMedia() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Video video : videos) {
+            AppServer.Account author = accountsByUid.get(video.uid);
+            Map<String, Object> json = new LinkedHashMap<>();
+            json.put("id", video.opusId);
+            json.put("uid", video.uid);
+            json.put("title", video.title);
+            json.put("name", author != null ? author.nick : "");
+            json.put("cover", "");
+            list.add(0, json);
+        }
+        return list;
+    }
+
     /** A user's favourite audio works, the album of id 0. */
     private Album favourites(long uid) {
         return favourites.computeIfAbsent(uid, k -> {
@@ -1053,6 +1094,7 @@ public class AppServerMedia {
         json.put("title", audio.title);
         json.put("name", author != null ? author.nick : "");
         json.put("url", audioUrl(audio.opusId));
+        json.put("tagName", audio.tagId > 0 ? AUDIO_TAGS[audio.tagId - 1] : "");
         json.put("cover", "");
         json.put("play", audio.plays);
         json.put("collect", audio.collectors.size());

@@ -312,17 +312,29 @@ public final class ScreensServer {
     /** Opens the room's settings as its owner does: the bottom bar's "more" menu, then its room setting item. */
     public static com.dratavan.erban.avroom.activity.RoomSettingActivity openRoomSetting(
             com.dratavan.erban.avroom.activity.AVRoomActivity room) {
+        pickRoomMenuItem(room, room.getString(com.solnobex.android.asmr.R.string.room_setting));
+        return Robolectric.buildActivity(com.dratavan.erban.avroom.activity.RoomSettingActivity.class,
+                nextStarted(com.dratavan.erban.avroom.activity.RoomSettingActivity.class)).setup().get();
+    }
+
+    /** Taps the bottom bar's "more" and the menu item of the given title, scrolling the menu's row to it. */
+    public static void pickRoomMenuItem(com.dratavan.erban.avroom.activity.AVRoomActivity room, String title) {
         room.findViewById(com.solnobex.android.asmr.R.id.icon_room_more_operation).performClick();
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        String setting = room.getString(com.solnobex.android.asmr.R.string.room_setting);
-        waitUntil(() -> findText(menu.getWindow().getDecorView(), setting) != null);
-        android.view.View item = findText(menu.getWindow().getDecorView(), setting);
+        androidx.recyclerview.widget.RecyclerView row = menu.findViewById(com.solnobex.android.asmr.R.id.rv_opt_list);
+        // the user swipes the row along until the item shows
+        waitUntil(() -> {
+            boolean shown = findText(row, title) != null;
+            if (!shown) {
+                row.scrollBy(40, 0);
+            }
+            return shown;
+        });
+        android.view.View item = findText(row, title);
         while (!item.isClickable()) {
             item = (android.view.View) item.getParent();
         }
         item.performClick();
-        return Robolectric.buildActivity(com.dratavan.erban.avroom.activity.RoomSettingActivity.class,
-                nextStarted(com.dratavan.erban.avroom.activity.RoomSettingActivity.class)).setup().get();
     }
 
     /**
@@ -550,6 +562,29 @@ public final class ScreensServer {
             return intent != null;
         });
         return found[0];
+    }
+
+    /**
+     * Opens MainActivity and taps a tab of its home page (0 party, 1 recommend, 2 category, 3 video, 4 rank);
+     * returns the view of the page of the given fragment class once it is there.
+     */
+    public static android.view.View homeTab(int tab, Class<? extends androidx.fragment.app.Fragment> type) {
+        bindMusicService();
+        com.dratavan.erban.MainActivity main = Robolectric.buildActivity(com.dratavan.erban.MainActivity.class).setup().get();
+        com.flyco.tablayout.SlidingTabLayout tabs = main.findViewById(com.solnobex.android.asmr.R.id.tabLayout);
+        ((android.view.View) tabs.getTitleView(tab).getParent()).performClick();
+        androidx.fragment.app.Fragment home = main.getSupportFragmentManager().findFragmentByTag("NewHomeFragment");
+        android.view.View[] page = new android.view.View[1];
+        waitUntil(() -> {
+            for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments()) {
+                page[0] = type.isInstance(f) ? f.getView() : page[0];
+                for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+                    page[0] = type.isInstance(child) ? child.getView() : page[0];
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
     }
 
     /** Taps the row of a list (a RecyclerView's item) that shows the given text, as a user taps it. */
