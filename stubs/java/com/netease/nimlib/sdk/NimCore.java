@@ -1,7 +1,8 @@
 // Stand-in for the in-process core of the NetEase IM SDK (com.netease.nimlib.*), which no registry
 // serves: it keeps, per account, the stored messages, recent contacts, unread counts, friends and
 // black list, delivers a sent P2P message into its receiver's store (which that account reads when it
-// logs in here), moves the login status and message status on, and tells the registered observers.
+// logs in here), moves the login status and message status on, and tells the registered observers; the
+// local anti-spam check replaces the IM server's banned words (its lexicon, kept on the device).
 // NIMClient.getService hands out the services below.
 package com.netease.nimlib.sdk;
 
@@ -58,6 +59,8 @@ public final class NimCore {
 
     private final Map<String, Store> stores = new HashMap<>();
     private final Map<String, NimUserInfo> users = new HashMap<>();
+    /** The IM server's lexicon of banned words, which the SDK keeps on the device for checkLocalAntiSpam. */
+    private final List<String> lexicon = new CopyOnWriteArrayList<>();
     private final Map<String, List<Observer<?>>> observers = new HashMap<>();
     private final List<IMMessageFilter> filters = new CopyOnWriteArrayList<>();
     private MsgAttachmentParser parser;
@@ -183,6 +186,11 @@ public final class NimCore {
         synchronized (INSTANCE) {
             return account == null ? null : INSTANCE.users.get(account);
         }
+    }
+
+    /** The IM server's lexicon gains a banned word (a test's hand, as the app's owner configures it there). */
+    public static void banWord(String word) {
+        INSTANCE.lexicon.add(word);
     }
 
     /** The IM server's side of a custom notification that the app server sends to an account (its system pushes). */
@@ -853,8 +861,12 @@ public final class NimCore {
 
         @Override
         public LocalAntiSpamResult checkLocalAntiSpam(String content, String replacement) {
-            // No anti-spam word list is loaded in this process, so every text passes unchanged.
-            return new LocalAntiSpamResult(0, content);
+            // a text with a banned word of the lexicon comes back with the word replaced (operator 1); others pass (0)
+            String checked = content;
+            for (String word : lexicon) {
+                checked = checked.replace(word, replacement);
+            }
+            return new LocalAntiSpamResult(checked.equals(content) ? 0 : 1, checked);
         }
     };
 
