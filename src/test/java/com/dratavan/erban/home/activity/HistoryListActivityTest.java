@@ -17,6 +17,7 @@ import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
 
 import appserver.AppServer;
+import appserver.AppServerMedia;
 import appserver.ScreensServer;
 
 import org.junit.BeforeClass;
@@ -45,7 +46,7 @@ public class HistoryListActivityTest {
         AppServer server = ScreensServer.get();
         long author = server.register("13900001851", "Ada", "https://example.invalid/ada.png").uid;
         int song = server.media.publishAudio(author, "Dawn song");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.invalid/audio/" + song + ".mp3"),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppServerMedia.audioUrl(song)),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         long roomId = ((Number) server.rooms.open(author, 3, "Dawn talk").get("roomId")).longValue();
         ScreensServer.bindLongLink();

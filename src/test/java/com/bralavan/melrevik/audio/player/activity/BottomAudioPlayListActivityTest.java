@@ -16,6 +16,7 @@ import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
 
 import appserver.AppServer;
+import appserver.AppServerMedia;
 import appserver.ScreensServer;
 
 import org.junit.BeforeClass;
@@ -46,7 +47,7 @@ public class BottomAudioPlayListActivityTest {
         int rain = server.media.publishAudio(author, "Rain");
         int wind = server.media.publishAudio(author, "Wind");
         for (int work : new int[] {rain, wind}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.invalid/audio/" + work + ".mp3"),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppServerMedia.audioUrl(work)),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         long album = server.media.makeAlbum(author, "Weather", rain, wind);
