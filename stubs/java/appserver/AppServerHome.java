@@ -2,7 +2,7 @@
 // tab and one tab for each room tag the open rooms carry, with their rooms page by page), the rooms of the
 // owners one follows and the rooms one collected (room/collection), the footprints of the rooms the user
 // entered (the app reports each with userroom/inV2), most recent first, listed and cleared; the recommended
-// works, the audio categories with a batch of each one's works, the authors by fans and the works most played
+// works, the audio categories with a batch of each one's works and a category's page of works, the authors by fans and the works most played
 // in a period (the plays the app reports with audio/duration), from AppServerMedia's works. AppServer shows it
 // every request (observe) and hands it the paths it does not answer itself; null means not a home path.
 package appserver;
@@ -184,6 +184,18 @@ public class AppServerHome {
                 List<Map<String, Object>> batch = new ArrayList<>();
                 for (int i = 0; i < Math.min(BATCH, works.size()); i++) batch.add(works.get((start + i) % works.size()));
                 return ok(batch);
+            }
+            case "audio/v2/listbytag": {
+                // a category's page: its name (no sub-tabs are held) and its works, newest first (sort 1: oldest first)
+                int tagId = (int) parseLong(q.get("tagId"));
+                if (tagId < 1 || tagId > AppServerMedia.AUDIO_TAGS.length) return AppServer.error(404, "no such category");
+                List<Map<String, Object>> works = media.audios(tagId);
+                if ("1".equals(q.get("sort"))) java.util.Collections.reverse(works);
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("tagVo", Map.of("tag", tagId, "tagId", tagId, "name", AppServerMedia.AUDIO_TAGS[tagId - 1]));
+                info.put("tabList", List.of());
+                info.put("audios", parseLong(q.get("pageSize")) < 1 ? List.of() : page(works, q.get("page"), q.get("pageSize")));
+                return ok(info);
             }
             case "follow/dynamic/unreadCount": {
                 // the moments the followed users posted since the user last read them; the newest poster's avatar
