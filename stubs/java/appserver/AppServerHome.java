@@ -213,6 +213,14 @@ public class AppServerHome {
                 unread.put("avatar", avatar);
                 return ok(unread);
             }
+            case "userroom/get": {
+                // the room the user is in now, as the rooms' entries and exits report it; none: no data
+                long user = parseLong(q.get("uid"));
+                for (long owner : new TreeMap<>(accountsByUid).keySet()) {
+                    if (rooms.room(owner) != null && rooms.visitors(owner).contains(user)) return ok(rooms.room(owner));
+                }
+                return ok(null);
+            }
             case "recommendAnchor/list": {
                 // the owners of the open rooms but the user's own, with their rooms
                 List<Map<String, Object>> anchors = new ArrayList<>();
