@@ -3,7 +3,8 @@
 // user's works on the profile (the videos; no audio works or albums are held here), of the
 // game-match time setting, of the SUD game login code, of the game lists (SUD games open to a fast
 // match, party games, all games) with the fast-match queue (two waiting players of a game make a
-// match; the players' answers to it are held) and the switch of a room's game, of the
+// match, played in the first one's room opened as a game room, and each is told over the IM stand-in;
+// the players' answers to it are held) and the switch of a room's game, of the
 // game invites sent in a private chat and the receiver's answer (held; no IM push reaches the other
 // side), and of a room's
 // truth-or-dare wheel options, and of the audio albums (create, edit, add and remove works, a user's
@@ -497,7 +498,7 @@ public class AppServerMedia {
                 if (players == null || !players.contains(uid)) return error(404, "no such match " + matchId);
                 matchAnswers.put(matchId + ":" + uid, (int) parseLong(q.get("status")));
                 Map<String, Object> result = new LinkedHashMap<>();
-                result.put("roomId", 0);
+                result.put("roomId", players.get(0)); // the uid of the match's room
                 return ok(result);
             }
             case "g/quickMatching/v2/match": {
@@ -512,8 +513,19 @@ public class AppServerMedia {
                 List<Long> queue = waiting.computeIfAbsent(gameId, k -> new ArrayList<>());
                 if (!queue.contains(player)) queue.add(player);
                 if (queue.size() >= 2) {
-                    matches.put(nextMatchId++, new ArrayList<>(queue.subList(0, 2)));
+                    List<Long> players = new ArrayList<>(queue.subList(0, 2));
                     queue.subList(0, 2).clear();
+                    long matchId = nextMatchId++;
+                    matches.put(matchId, players);
+                    // the match plays in its first player's room, opened as a game room of the game; each
+                    // player is told over the IM (the system message 33/3311) with that room's uid
+                    Map<String, Object> room = rooms.open(players.get(0), 7, gameName);
+                    play(((Number) room.get("roomId")).longValue(), new String[] {gameId, gameName});
+                    String notice = new com.google.gson.Gson().toJson(Map.of("first", 33, "second", 3311,
+                            "data", Map.of("matchId", matchId, "msg", gameName, "roomId", players.get(0))));
+                    for (long each : players) {
+                        com.netease.nimlib.sdk.NimCore.notifyAccount(String.valueOf(each), notice);
+                    }
                 }
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("matchTime", MATCH_SECONDS);
@@ -559,13 +571,7 @@ public class AppServerMedia {
                 for (String[] known : PARTY_GAMES) if (known[0].equals(q.get("gameId"))) game = known;
                 if (game == null) return error(404, "no such game " + q.get("gameId"));
                 if (roomId <= 0) return error(404, "no such room");
-                roomGames.put(roomId, game[0]);
-                Map<String, Object> playing = rooms.roomById(roomId);
-                if (playing != null) {
-                    // the room is a game room playing it: room/get hands the game on
-                    playing.put("type", 7);
-                    playing.put("roomGameVo", new com.google.gson.Gson().toJson(gameJson(game)));
-                }
+                play(roomId, game);
                 Map<String, Object> room = new LinkedHashMap<>();
                 room.put("roomId", roomId);
                 room.put("type", 7);
@@ -1046,6 +1052,16 @@ public class AppServerMedia {
         for (String[] known : SUD_GAMES) if (known[0].equals(gameId)) return known;
         for (String[] known : PARTY_GAMES) if (known[0].equals(gameId)) return known;
         return null;
+    }
+
+    /** The room plays the game: a game room, whose room/get hands the game on. */
+    private void play(long roomId, String[] game) {
+        roomGames.put(roomId, game[0]);
+        Map<String, Object> playing = rooms.roomById(roomId);
+        if (playing != null) {
+            playing.put("type", 7);
+            playing.put("roomGameVo", new com.google.gson.Gson().toJson(gameJson(game)));
+        }
     }
 
     private static Map<String, Object> gameJson(String[] game) {

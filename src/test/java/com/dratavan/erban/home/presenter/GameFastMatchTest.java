@@ -63,7 +63,7 @@ public class GameFastMatchTest {
     }
 
     /** Opens the game tab and its "Game room" page; returns the game hall's view. */
-    private static View gameHall(MainActivity main) {
+    static View gameHall(MainActivity main) {
         ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
         tabs.getChildAt(1).performClick();
         Fragment[] home = new Fragment[1];
@@ -80,7 +80,7 @@ public class GameFastMatchTest {
         return hall[0];
     }
 
-    private static View clickable(View view) {
+    static View clickable(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         return view;
     }
