@@ -85,6 +85,7 @@ public class AppServer {
         extras.wallet = screens;
         extras.longLink = longLink;
         media.rooms = rooms;
+        media.longLink = longLink;
     }
     /** The room events (PK ...), pushed to the rooms over the long link. */
     public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);

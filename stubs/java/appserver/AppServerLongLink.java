@@ -754,6 +754,16 @@ public class AppServerLongLink {
         }
     }
 
+    /** Tells the members of a room that its info changed (its mode or its game): the room as the chat room carries it. */
+    public synchronized void roomInfoUpdated(long roomId) {
+        ChatRoom room = chatRoom(roomId);
+        if (room != null) {
+            push(room, ChatroomNotification.ChatroomNotificationContent.newBuilder()
+                    .setEventType(ChatroomNotificationEventType.CHATROOM_NOTIFICATION_CHAT_ROOM_INFO_UPDATED)
+                    .setChatroom(info(room)));
+        }
+    }
+
     /** Sends a custom system message (an all-server notice) to each account online. */
     public synchronized void pushSystem(String attachment) {
         for (Map.Entry<Long, Link> each : new ArrayList<>(online.entrySet())) {

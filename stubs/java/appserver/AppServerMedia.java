@@ -148,6 +148,8 @@ public class AppServerMedia {
 
     /** The rooms (AppServerRoom): a room switched to a game plays it, and the game hall lists such rooms. */
     AppServerRoom rooms;
+    /** The long link, which tells a room's members that its mode or game changed. */
+    AppServerLongLink longLink;
 
     /** Who follows whom (AppServerScreens keeps it). */
     private final AppServerScreens screens;
@@ -593,8 +595,18 @@ public class AppServerMedia {
                 // the owner switches the room's mode (its type)
                 Map<String, Object> room = rooms.room(parseLong(q.get("roomUid")));
                 if (room == null) return error(404, "no such room");
-                room.put("type", (int) parseLong(q.get("type")));
-                return ok(String.valueOf(room.get("roomId")));
+                long roomId = ((Number) room.get("roomId")).longValue();
+                int type = (int) parseLong(q.get("type"));
+                room.put("type", type);
+                if (type == 7) {
+                    // a game room plays a game: the one it played last, else the first SUD game
+                    String[] game = SUD_GAMES[0];
+                    for (String[] known : SUD_GAMES) if (known[0].equals(roomGames.get(roomId))) game = known;
+                    for (String[] known : PARTY_GAMES) if (known[0].equals(roomGames.get(roomId))) game = known;
+                    play(roomId, game);
+                }
+                longLink.roomInfoUpdated(roomId);
+                return ok(String.valueOf(roomId));
             }
             case "g/game/party/info": {
                 // a party game of a room: its page, and whether the room plays it now
@@ -1104,6 +1116,7 @@ public class AppServerMedia {
             playing.put("type", 7);
             playing.put("roomGameVo", new com.google.gson.Gson().toJson(gameJson(game)));
         }
+        longLink.roomInfoUpdated(roomId);
     }
 
     private static Map<String, Object> gameJson(String[] game) {

@@ -4104,6 +4104,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         medalView?.setOnClickListener(this)
         onlineCount?.setOnClickListener(this)
         gameButton?.setOnClickListener(this)
+        tvGameType?.setOnClickListener(this)
         roomAnnouncementView?.setOnClickListener(this)
         gameImage?.setOnClickListener(this)
         roomTitle?.setOnClickListener(this)
