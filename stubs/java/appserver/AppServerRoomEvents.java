@@ -109,6 +109,29 @@ public class AppServerRoomEvents {
     private static final List<Integer> RED_SEATS = List.of(0, 1, 4, 5);
     private static final List<Integer> BLUE_SEATS = List.of(2, 3, 6, 7);
 
+    /** An anchor's wish in a room: the listeners who send its gift join it; when it opens, its rewards are drawn among them. */
+    private static final class Wish {
+        int id;
+        long roomId;
+        long anchor;
+        String rewardName;
+        int rewardNum;
+        int consumeType;
+        int giftId;
+        int lotteryType;
+        int lotteryValue;
+        int participant;
+        long expireTime;
+        final long createTime = System.currentTimeMillis();
+        final Set<Long> joined = new LinkedHashSet<>();
+        final Map<Long, Integer> results = new LinkedHashMap<>();
+        boolean drawn;
+        long timestamp = System.currentTimeMillis();
+    }
+
+    /** A wish opens by time (lotteryType 1: seconds) or by the number of listeners who joined (2). */
+    private static final List<Integer> WISH_SECONDS = List.of(180, 600, 1800, 3600);
+
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerRoom rooms;
     private final AppServerLongLink longLink;
@@ -117,6 +140,8 @@ public class AppServerRoomEvents {
     private final List<Pk> pks = new ArrayList<>();
     private final Map<Long, Box> boxes = new HashMap<>();
     private final List<Battle> battles = new ArrayList<>();
+    private final List<Wish> wishes = new ArrayList<>();
+    private final java.security.SecureRandom lottery = new java.security.SecureRandom();
     /** The last punishment each room wrote itself. */
     private final Map<Long, String> customPunishments = new HashMap<>();
     /** The points each room won, with the day they were won: roomId, epoch day, points. */
@@ -147,6 +172,10 @@ public class AppServerRoomEvents {
         Battle battle = battle(roomId);
         if (battle != null) {
             battle.expireTime = System.currentTimeMillis();
+        }
+        Wish wish = wish(roomId);
+        if (wish != null && wish.lotteryType == 1) {
+            wish.expireTime = System.currentTimeMillis();
         }
         settle();
     }
@@ -237,6 +266,47 @@ public class AppServerRoomEvents {
             }
             case "team/fight/openBox":
                 return openBox(me, parseLong(q.get("roomId")), parseLong(q.get("boxId")), 2);
+            case "wj/anchorWish/gifts": {
+                // taken from the balance (consume type 2): the gift catalogue's gifts; this server holds no backpack gifts (1)
+                List<Map<String, Object>> list = new ArrayList<>();
+                if (parseLong(q.get("consumeType")) == 2) {
+                    for (Map<String, Object> gift : catalogue()) {
+                        Map<String, Object> info = new LinkedHashMap<>();
+                        info.put("giftId", gift.get("giftId"));
+                        info.put("giftName", gift.get("giftName"));
+                        info.put("goldPrice", String.valueOf(gift.get("goldPrice")));
+                        info.put("giftUrl", gift.get("giftUrl"));
+                        info.put("consumeType", 2);
+                        list.add(info);
+                    }
+                }
+                return ok(list);
+            }
+            case "wj/anchorWish/save":
+                return saveWish(me, q);
+            case "wj/anchorWish/get": {
+                Wish wish = wish(parseLong(q.get("roomId")));
+                return wish == null ? error(404, "no wish in the room") : ok(wishResult(wish, 1));
+            }
+            case "wj/anchorWish/detail": {
+                Wish wish = null;
+                for (Wish w : wishes) {
+                    if (w.id == parseLong(q.get("wishId"))) {
+                        wish = w;
+                    }
+                }
+                if (wish == null) {
+                    return error(404, "no such wish");
+                }
+                Map<String, Object> detail = wishResult(wish, 1);
+                Map<String, Object> gift = catalogueGift(wish.giftId);
+                detail.put("giftName", gift == null ? "" : gift.get("giftName"));
+                detail.put("giftPrice", giftPrice(wish.giftId));
+                detail.put("sendFlag", wish.joined.contains(me));
+                detail.put("fansFlag", wallet.follows(me, wish.anchor));
+                detail.put("lotteryStatus", String.valueOf(detail.get("lotteryStatus")));
+                return ok(detail);
+            }
             case "pkList":
                 return ok(pkRanking((int) parseLong(q.get("type")), parseLong(q.get("roomId")),
                         (int) parseLong(q.get("page")), (int) parseLong(q.get("pageSize"))));
@@ -352,6 +422,7 @@ public class AppServerRoomEvents {
         }
         long roomId = roomId(room);
         battleGift(roomId, sender, (long) giftNum * giftPrice(giftId), receivers);
+        wishGift(roomId, sender, giftId, receivers);
         Pk pk = running(roomId);
         if (pk == null || pk.status != PK_START) {
             return;
@@ -371,6 +442,11 @@ public class AppServerRoomEvents {
         for (Battle battle : battles) {
             if (battle.status != TB_END && battle.expireTime <= now) {
                 endBattle(battle);
+            }
+        }
+        for (Wish wish : wishes) {
+            if (wish.lotteryType == 1 && !wish.drawn && wish.expireTime <= now) {
+                drawWish(wish);
             }
         }
         for (Pk pk : pks) {
@@ -833,6 +909,126 @@ public class AppServerRoomEvents {
         for (Battle battle : battles) {
             if (battle.roomId == roomId && battle.status != TB_END) {
                 return battle;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------------------------------
+    // anchor wish
+
+    /** A wish saved by a room's owner; the app sends the room's owner uid as roomId. */
+    private Map<String, Object> saveWish(long me, Map<String, String> q) {
+        Map<String, Object> room = rooms.room(parseLong(q.get("roomId")));
+        if (room == null || me != ((Number) room.get("uid")).longValue()) {
+            return error(403, "only the room's owner makes a wish");
+        }
+        long roomId = roomId(room);
+        if (wish(roomId) != null) {
+            return error(400, "the room has a wish already");
+        }
+        Wish wish = new Wish();
+        wish.roomId = roomId;
+        wish.anchor = me;
+        wish.rewardName = q.getOrDefault("rewardName", "").trim();
+        wish.rewardNum = (int) parseLong(q.get("rewardNum"));
+        wish.consumeType = (int) parseLong(q.get("giftConsumeType"));
+        wish.giftId = (int) parseLong(q.get("giftId"));
+        wish.lotteryType = (int) parseLong(q.get("lotteryType"));
+        wish.lotteryValue = (int) parseLong(q.get("lotteryValue"));
+        wish.participant = (int) parseLong(q.get("participant"));
+        if (wish.rewardName.isEmpty() || wish.rewardNum < 1 || wish.rewardNum > 100 || catalogueGift(wish.giftId) == null
+                || (wish.lotteryType == 1 ? !WISH_SECONDS.contains(wish.lotteryValue)
+                        : wish.lotteryType != 2 || wish.lotteryValue < 1)
+                || (wish.participant != 1 && wish.participant != 2)) {
+            return error(400, "the wish is not complete");
+        }
+        wish.id = (int) nextId++;
+        wish.expireTime = wish.lotteryType == 1 ? System.currentTimeMillis() + wish.lotteryValue * 1000L : 0;
+        wishes.add(wish);
+        push(roomId, 56, 561, wishResult(wish, 1));
+        if (wish.lotteryType == 1) {
+            schedule(wish.expireTime);
+        }
+        return ok(wishResult(wish, 1));
+    }
+
+    /** The wish's gift sent to its anchor: the sender joins it (once; only fans when the wish is for fans). */
+    private void wishGift(long roomId, long sender, int giftId, List<Long> receivers) {
+        Wish wish = wish(roomId);
+        if (wish == null || wish.giftId != giftId || !receivers.contains(wish.anchor) || sender == wish.anchor
+                || (wish.participant == 2 && !wallet.follows(sender, wish.anchor)) || !wish.joined.add(sender)) {
+            return;
+        }
+        wish.timestamp = System.currentTimeMillis();
+        if (wish.lotteryType == 2 && wish.joined.size() >= wish.lotteryValue) {
+            drawWish(wish);
+        } else {
+            push(roomId, 56, 561, wishResult(wish, 1));
+        }
+    }
+
+    /** The wish opens: its rewards go to as many of the listeners who joined, drawn by lot. */
+    private void drawWish(Wish wish) {
+        wish.drawn = true;
+        List<Long> drawn = new ArrayList<>(wish.joined);
+        java.util.Collections.shuffle(drawn, lottery);
+        for (int i = 0; i < drawn.size(); i++) {
+            wish.results.put(drawn.get(i), i < wish.rewardNum ? 1 : 2);
+        }
+        wish.timestamp = System.currentTimeMillis();
+        push(wish.roomId, 56, 561, wishResult(wish, 2));
+    }
+
+    /** RoomWishResult of a wish; type 1 its progress, 2 its result. */
+    private Map<String, Object> wishResult(Wish wish, int type) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("id", wish.id);
+        result.put("uid", wish.anchor);
+        result.put("roomId", wish.roomId);
+        result.put("rewardName", wish.rewardName);
+        result.put("rewardNum", wish.rewardNum);
+        result.put("giftConsumeType", wish.consumeType);
+        result.put("giftId", wish.giftId);
+        result.put("participant", wish.participant);
+        result.put("wishType", 1);
+        result.put("lotteryType", wish.lotteryType);
+        result.put("lotteryValue", wish.lotteryValue);
+        result.put("lotteryStatus", wish.drawn ? 1 : 0);
+        result.put("expireTime", wish.expireTime);
+        result.put("sendedCount", wish.joined.size());
+        result.put("timestamp", wish.timestamp);
+        result.put("anchorUid", wish.anchor);
+        result.put("type", type);
+        long winners = wish.results.values().stream().filter(r -> r == 1).count();
+        result.put("result", type == 2 ? winners + " of " + wish.joined.size() + " won " + wish.rewardName : "");
+        List<Map<String, Object>> list = new ArrayList<>();
+        wish.results.forEach((uid, r) -> list.add(Map.of("uid", uid, "result", r)));
+        result.put("resultVoList", list);
+        return result;
+    }
+
+    /** The room's open wish, or null. */
+    private Wish wish(long roomId) {
+        for (Wish wish : wishes) {
+            if (wish.roomId == roomId && !wish.drawn) {
+                return wish;
+            }
+        }
+        return null;
+    }
+
+    /** AppServerRoom's gift catalogue, as gift/list answers it. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> catalogue() {
+        Map<String, Object> answer = rooms.answer("GET", "gift/list", Map.of("tab", "1"));
+        return (List<Map<String, Object>>) ((Map<String, Object>) answer.get("data")).get("gift");
+    }
+
+    private Map<String, Object> catalogueGift(int giftId) {
+        for (Map<String, Object> gift : catalogue()) {
+            if (((Number) gift.get("giftId")).intValue() == giftId) {
+                return gift;
             }
         }
         return null;
