@@ -88,6 +88,8 @@ public class AppServer {
     }
     /** The room events (PK ...), pushed to the rooms over the long link. */
     public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);
+    /** The couple cards: relation gifts sent in a room and their receivers' answers. */
+    public final AppServerCouples couples = new AppServerCouples(accountsByUid, screens, profile);
     private String method;
     private HttpServer server;
     /**
@@ -440,6 +442,7 @@ public class AppServer {
             default:
                 Map<String, Object> room = roomEvents.answer(path, q);
                 if (room != null) return room;
+                if ((room = couples.answer(path, q)) != null) return room;
                 room = rooms.answer(method, path, q);
                 if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
                     longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));

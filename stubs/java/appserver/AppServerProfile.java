@@ -32,7 +32,7 @@ public class AppServerProfile {
         this.rooms = rooms;
     }
 
-    /** A relationship of two users, as their gifts in a room form it (a test's own call). */
+    /** A relationship of two users, as an accepted couple card forms it (AppServerCouples), or a test's own call. */
     public synchronized void relate(long uid, long other, int relationType, int intimacy) {
         relations.computeIfAbsent(uid, k -> new ArrayList<>()).add(new long[] {other, relationType, intimacy});
         relations.computeIfAbsent(other, k -> new ArrayList<>()).add(new long[] {uid, relationType, intimacy});

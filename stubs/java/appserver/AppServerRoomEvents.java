@@ -2,7 +2,8 @@
 // (invitable rooms, invite, accept or refuse, cancel, random match; the gifts sent in either room during it score
 // it; at its end the winner gets a box that its room's members open once each; the PK ranking by the points won),
 // the team battle (punishments, begin, extend, end; the gifts to the red and the blue seats score each team; when its
-// time runs out the winning team, its MVP and charm, and the room's box), the room's play-center entries that open them, on this server's own state. Each change reaches the rooms as the
+// time runs out the winning team, its MVP and charm, and the room's box), the anchor's wish (joined by its gift, drawn by
+// lot by time or headcount), the room's play-center entries that open them, on this server's own state. Each change reaches the rooms as the
 // app's room messages (custom attachments), pushed over the long link by AppServerLongLink. AppServer asks it first,
 // with the raw body under "" and the pubUid header (it answers null for a path not its own), and hands it each gift
 // that AppServerRoom sent.
