@@ -3,7 +3,8 @@
 // it; at its end the winner gets a box that its room's members open once each; the PK ranking by the points won),
 // the team battle (punishments, begin, extend, end; the gifts to the red and the blue seats score each team; when its
 // time runs out the winning team, its MVP and charm, and the room's box), the anchor's wish (joined by its gift, drawn by
-// lot by time or headcount), the room's play-center entries that open them, on this server's own state. Each change reaches the rooms as the
+// lot by time or headcount), the room's play-center entries that open them, and the all-server banners (a gift of 1314
+// coins or more; the room that led the hour, at the hour's turn), on this server's own state. Each change reaches the rooms as the
 // app's room messages (custom attachments), pushed over the long link by AppServerLongLink. AppServer asks it first,
 // with the raw body under "" and the pubUid header (it answers null for a path not its own), and hands it each gift
 // that AppServerRoom sent.
@@ -130,6 +131,10 @@ public class AppServerRoomEvents {
         long timestamp = System.currentTimeMillis();
     }
 
+    /** A gift worth this many coins or more to its receiver is announced to every account online (84/841). */
+    private static final long BANNER_COINS = 1314;
+    private static final long HOUR = 3600_000L;
+
     /** A wish opens by time (lotteryType 1: seconds) or by the number of listeners who joined (2). */
     private static final List<Integer> WISH_SECONDS = List.of(180, 600, 1800, 3600);
 
@@ -161,6 +166,15 @@ public class AppServerRoomEvents {
         this.rooms = rooms;
         this.longLink = longLink;
         this.wallet = wallet;
+        // at each turn of the hour, the room that led the hour just ended is announced
+        long now = System.currentTimeMillis();
+        clock.scheduleAtFixedRate(this::hourTurned, now / HOUR * HOUR + HOUR - now, HOUR, TimeUnit.MILLISECONDS);
+    }
+
+    /** A test's own call: this hour's ranking ends now (as at the turn of the hour), and its leading room is announced. */
+    public synchronized void endHour() {
+        long now = System.currentTimeMillis();
+        announceHourTop(now / HOUR * HOUR, now + 1);
     }
 
     /** A test's own call: the time of the room's running PK or team battle runs out now (as if its minutes had passed). */
@@ -422,6 +436,12 @@ public class AppServerRoomEvents {
             return;
         }
         long roomId = roomId(room);
+        if ((long) giftNum * giftPrice(giftId) >= BANNER_COINS) {
+            for (long receiver : receivers) {
+                longLink.pushSystem(gson.toJson(Map.of("first", 84, "second", 841,
+                        "data", giftBanner(room, sender, receiver, giftId, giftNum))));
+            }
+        }
         battleGift(roomId, sender, (long) giftNum * giftPrice(giftId), receivers);
         wishGift(roomId, sender, giftId, receivers);
         Pk pk = running(roomId);
@@ -913,6 +933,65 @@ public class AppServerRoomEvents {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------------------------------------------------------
+    // all-server banners
+
+    /** AllServiceGiftInfo of a big gift sent in a room. */
+    private Map<String, Object> giftBanner(Map<String, Object> room, long sender, long receiver, int giftId, int giftNum) {
+        Map<String, Object> gift = catalogueGift(giftId);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("sendUserUid", sender);
+        info.put("sendUserNick", nick(sender));
+        info.put("sendUserAvatar", user(sender).get("avatar"));
+        info.put("recvUserUid", receiver);
+        info.put("recvUserNick", nick(receiver));
+        info.put("recvUserAvatar", user(receiver).get("avatar"));
+        info.put("giftId", giftId);
+        info.put("giftName", gift == null ? "" : gift.get("giftName"));
+        info.put("giftUrl", "");
+        info.put("goldPrice", giftPrice(giftId));
+        info.put("giftNum", giftNum);
+        info.put("levelNum", 1);
+        info.put("notifyStaySecond", 3);
+        info.put("roomUid", room.get("uid"));
+        info.put("roomId", room.get("roomId"));
+        info.put("roomTitle", room.get("title"));
+        return info;
+    }
+
+    private synchronized void hourTurned() {
+        long start = System.currentTimeMillis() / HOUR * HOUR - HOUR;
+        announceHourTop(start, start + HOUR);
+    }
+
+    /** The room whose gifts in [from, to) were worth the most coins (as the hourly ranking counts them) is announced (84/843). */
+    private void announceHourTop(long from, long to) {
+        Map<String, Object> top = null;
+        long topCoins = 0;
+        for (long owner : new ArrayList<>(accountsByUid.keySet())) {
+            Map<String, Object> room = rooms.room(owner);
+            long coins = 0;
+            for (Map<String, Object> gift : room == null ? List.<Map<String, Object>>of() : rooms.gifts(owner)) {
+                long time = (Long) gift.get("time");
+                if (time >= from && time < to) {
+                    coins += giftPrice((Integer) gift.get("giftId")) * (Integer) gift.get("giftNum");
+                }
+            }
+            if (coins > topCoins) {
+                top = room;
+                topCoins = coins;
+            }
+        }
+        if (top != null) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("roomUid", top.get("uid"));
+            info.put("roomId", top.get("roomId"));
+            info.put("roomTitle", top.get("title"));
+            info.put("notifyStaySecond", 3);
+            longLink.pushSystem(gson.toJson(Map.of("first", 84, "second", 843, "data", info)));
+        }
     }
 
     // ---------------------------------------------------------------------------------------------------------------
