@@ -88,6 +88,8 @@ public class AppServerMedia {
             {"5", "Daily life"}, {"6", "Travel"}, {"7", "Weather"}, {"8", "Pets"}};
     /** How many videos of a tag the home video tab shows before its "change" item. */
     private static final int TAB_VIDEOS = 4;
+    /** Where each tag's batch on the video tab starts now, moved on by opusVideo/change/video. */
+    private final Map<Integer, Integer> videoBatchStarts = new HashMap<>();
 
     /** The read-along scripts of this server: id, title, text. */
     private static final String[][] SCRIPTS = {{"1", "Good night", "The day is done; sleep well, and dream of the sea."},
@@ -351,6 +353,17 @@ public class AppServerMedia {
                 home.put("tags", tags);
                 home.put("videoList", groups);
                 return ok(home);
+            }
+            case "opusVideo/change/video": {
+                // the video tab's next batch of a tag's videos, round the list
+                int tagId = (int) parseLong(q.get("tagId"));
+                List<Video> mine = ofTag(tagId);
+                List<Map<String, Object>> batch = new ArrayList<>();
+                if (mine.isEmpty()) return ok(batch);
+                int start = (videoBatchStarts.getOrDefault(tagId, 0) + TAB_VIDEOS) % mine.size();
+                videoBatchStarts.put(tagId, start);
+                for (int i = 0; i < Math.min(TAB_VIDEOS, mine.size()); i++) batch.add(videoJson(mine.get((start + i) % mine.size()), uid));
+                return ok(batch);
             }
             case "opusVideo/videoList": {
                 // a user's own videos, page by page

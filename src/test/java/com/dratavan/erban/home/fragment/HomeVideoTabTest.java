@@ -1,0 +1,44 @@
+package com.dratavan.erban.home.fragment;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import appserver.AppServer;
+import appserver.ScreensServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home video tab shows a tag's first four videos; "Change a batch" shows the next ones, round the list. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeVideoTabTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    public void aTagsVideosChangeByTheBatch() {
+        AppServer server = ScreensServer.get();
+        long author = server.register("13900001881", "Ira", "https://example.invalid/ira.png").uid;
+        for (int i = 1; i <= 5; i++) {
+            server.media.publishVideo(author, 3, "Clip " + i);
+        }
+        ScreensServer.login("13900001882", "Viewer");
+        View page = ScreensServer.homeTab(3, HomeVideoFragment.class);
+        waitUntil(() -> findText(page, "Clip 4") != null);
+        assertNull(findText(page, "Clip 5"));
+
+        findText(page, "Change a batch").performClick();
+        waitUntil(() -> findText(page, "Clip 5") != null);
+        assertNull(findText(page, "Clip 4"));
+        assertNotNull(findText(page, "Clip 1"));
+    }
+}
