@@ -2,7 +2,9 @@
 // (invitable rooms, invite, accept or refuse, cancel, random match; the gifts sent in either room during it score
 // it; at its end the winner gets a box that its room's members open once each; the PK ranking by the points won),
 // the team battle (punishments, begin, extend, end; the gifts to the red and the blue seats score each team; when its
-// time runs out the winning team, its MVP and charm, and the room's box), the room's play-center entries that open them, on this server's own state. Each change reaches the rooms as the
+// time runs out the winning team, its MVP and charm, and the room's box), the anchor's wish (joined by its gift, drawn by
+// lot by time or headcount), the room's play-center entries that open them, and the all-server banners (a gift of 1314
+// coins or more; the room that led the hour, at the hour's turn), on this server's own state. Each change reaches the rooms as the
 // app's room messages (custom attachments), pushed over the long link by AppServerLongLink. AppServer asks it first,
 // with the raw body under "" and the pubUid header (it answers null for a path not its own), and hands it each gift
 // that AppServerRoom sent.
@@ -109,6 +111,33 @@ public class AppServerRoomEvents {
     private static final List<Integer> RED_SEATS = List.of(0, 1, 4, 5);
     private static final List<Integer> BLUE_SEATS = List.of(2, 3, 6, 7);
 
+    /** An anchor's wish in a room: the listeners who send its gift join it; when it opens, its rewards are drawn among them. */
+    private static final class Wish {
+        int id;
+        long roomId;
+        long anchor;
+        String rewardName;
+        int rewardNum;
+        int consumeType;
+        int giftId;
+        int lotteryType;
+        int lotteryValue;
+        int participant;
+        long expireTime;
+        final long createTime = System.currentTimeMillis();
+        final Set<Long> joined = new LinkedHashSet<>();
+        final Map<Long, Integer> results = new LinkedHashMap<>();
+        boolean drawn;
+        long timestamp = System.currentTimeMillis();
+    }
+
+    /** A gift worth this many coins or more to its receiver is announced to every account online (84/841). */
+    private static final long BANNER_COINS = 1314;
+    private static final long HOUR = 3600_000L;
+
+    /** A wish opens by time (lotteryType 1: seconds) or by the number of listeners who joined (2). */
+    private static final List<Integer> WISH_SECONDS = List.of(180, 600, 1800, 3600);
+
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerRoom rooms;
     private final AppServerLongLink longLink;
@@ -117,6 +146,8 @@ public class AppServerRoomEvents {
     private final List<Pk> pks = new ArrayList<>();
     private final Map<Long, Box> boxes = new HashMap<>();
     private final List<Battle> battles = new ArrayList<>();
+    private final List<Wish> wishes = new ArrayList<>();
+    private final java.security.SecureRandom lottery = new java.security.SecureRandom();
     /** The last punishment each room wrote itself. */
     private final Map<Long, String> customPunishments = new HashMap<>();
     /** The points each room won, with the day they were won: roomId, epoch day, points. */
@@ -135,6 +166,15 @@ public class AppServerRoomEvents {
         this.rooms = rooms;
         this.longLink = longLink;
         this.wallet = wallet;
+        // at each turn of the hour, the room that led the hour just ended is announced
+        long now = System.currentTimeMillis();
+        clock.scheduleAtFixedRate(this::hourTurned, now / HOUR * HOUR + HOUR - now, HOUR, TimeUnit.MILLISECONDS);
+    }
+
+    /** A test's own call: this hour's ranking ends now (as at the turn of the hour), and its leading room is announced. */
+    public synchronized void endHour() {
+        long now = System.currentTimeMillis();
+        announceHourTop(now / HOUR * HOUR, now + 1);
     }
 
     /** A test's own call: the time of the room's running PK or team battle runs out now (as if its minutes had passed). */
@@ -147,6 +187,10 @@ public class AppServerRoomEvents {
         Battle battle = battle(roomId);
         if (battle != null) {
             battle.expireTime = System.currentTimeMillis();
+        }
+        Wish wish = wish(roomId);
+        if (wish != null && wish.lotteryType == 1) {
+            wish.expireTime = System.currentTimeMillis();
         }
         settle();
     }
@@ -237,6 +281,47 @@ public class AppServerRoomEvents {
             }
             case "team/fight/openBox":
                 return openBox(me, parseLong(q.get("roomId")), parseLong(q.get("boxId")), 2);
+            case "wj/anchorWish/gifts": {
+                // taken from the balance (consume type 2): the gift catalogue's gifts; this server holds no backpack gifts (1)
+                List<Map<String, Object>> list = new ArrayList<>();
+                if (parseLong(q.get("consumeType")) == 2) {
+                    for (Map<String, Object> gift : catalogue()) {
+                        Map<String, Object> info = new LinkedHashMap<>();
+                        info.put("giftId", gift.get("giftId"));
+                        info.put("giftName", gift.get("giftName"));
+                        info.put("goldPrice", String.valueOf(gift.get("goldPrice")));
+                        info.put("giftUrl", gift.get("giftUrl"));
+                        info.put("consumeType", 2);
+                        list.add(info);
+                    }
+                }
+                return ok(list);
+            }
+            case "wj/anchorWish/save":
+                return saveWish(me, q);
+            case "wj/anchorWish/get": {
+                Wish wish = wish(parseLong(q.get("roomId")));
+                return wish == null ? error(404, "no wish in the room") : ok(wishResult(wish, 1));
+            }
+            case "wj/anchorWish/detail": {
+                Wish wish = null;
+                for (Wish w : wishes) {
+                    if (w.id == parseLong(q.get("wishId"))) {
+                        wish = w;
+                    }
+                }
+                if (wish == null) {
+                    return error(404, "no such wish");
+                }
+                Map<String, Object> detail = wishResult(wish, 1);
+                Map<String, Object> gift = catalogueGift(wish.giftId);
+                detail.put("giftName", gift == null ? "" : gift.get("giftName"));
+                detail.put("giftPrice", giftPrice(wish.giftId));
+                detail.put("sendFlag", wish.joined.contains(me));
+                detail.put("fansFlag", wallet.follows(me, wish.anchor));
+                detail.put("lotteryStatus", String.valueOf(detail.get("lotteryStatus")));
+                return ok(detail);
+            }
             case "pkList":
                 return ok(pkRanking((int) parseLong(q.get("type")), parseLong(q.get("roomId")),
                         (int) parseLong(q.get("page")), (int) parseLong(q.get("pageSize"))));
@@ -351,7 +436,14 @@ public class AppServerRoomEvents {
             return;
         }
         long roomId = roomId(room);
+        if ((long) giftNum * giftPrice(giftId) >= BANNER_COINS) {
+            for (long receiver : receivers) {
+                longLink.pushSystem(gson.toJson(Map.of("first", 84, "second", 841,
+                        "data", giftBanner(room, sender, receiver, giftId, giftNum))));
+            }
+        }
         battleGift(roomId, sender, (long) giftNum * giftPrice(giftId), receivers);
+        wishGift(roomId, sender, giftId, receivers);
         Pk pk = running(roomId);
         if (pk == null || pk.status != PK_START) {
             return;
@@ -371,6 +463,11 @@ public class AppServerRoomEvents {
         for (Battle battle : battles) {
             if (battle.status != TB_END && battle.expireTime <= now) {
                 endBattle(battle);
+            }
+        }
+        for (Wish wish : wishes) {
+            if (wish.lotteryType == 1 && !wish.drawn && wish.expireTime <= now) {
+                drawWish(wish);
             }
         }
         for (Pk pk : pks) {
@@ -833,6 +930,185 @@ public class AppServerRoomEvents {
         for (Battle battle : battles) {
             if (battle.roomId == roomId && battle.status != TB_END) {
                 return battle;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------------------------------------------------------
+    // all-server banners
+
+    /** AllServiceGiftInfo of a big gift sent in a room. */
+    private Map<String, Object> giftBanner(Map<String, Object> room, long sender, long receiver, int giftId, int giftNum) {
+        Map<String, Object> gift = catalogueGift(giftId);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("sendUserUid", sender);
+        info.put("sendUserNick", nick(sender));
+        info.put("sendUserAvatar", user(sender).get("avatar"));
+        info.put("recvUserUid", receiver);
+        info.put("recvUserNick", nick(receiver));
+        info.put("recvUserAvatar", user(receiver).get("avatar"));
+        info.put("giftId", giftId);
+        info.put("giftName", gift == null ? "" : gift.get("giftName"));
+        info.put("giftUrl", "");
+        info.put("goldPrice", giftPrice(giftId));
+        info.put("giftNum", giftNum);
+        info.put("levelNum", 1);
+        info.put("notifyStaySecond", 3);
+        info.put("roomUid", room.get("uid"));
+        info.put("roomId", room.get("roomId"));
+        info.put("roomTitle", room.get("title"));
+        return info;
+    }
+
+    private synchronized void hourTurned() {
+        long start = System.currentTimeMillis() / HOUR * HOUR - HOUR;
+        announceHourTop(start, start + HOUR);
+    }
+
+    /** The room whose gifts in [from, to) were worth the most coins (as the hourly ranking counts them) is announced (84/843). */
+    private void announceHourTop(long from, long to) {
+        Map<String, Object> top = null;
+        long topCoins = 0;
+        for (long owner : new ArrayList<>(accountsByUid.keySet())) {
+            Map<String, Object> room = rooms.room(owner);
+            long coins = 0;
+            for (Map<String, Object> gift : room == null ? List.<Map<String, Object>>of() : rooms.gifts(owner)) {
+                long time = (Long) gift.get("time");
+                if (time >= from && time < to) {
+                    coins += giftPrice((Integer) gift.get("giftId")) * (Integer) gift.get("giftNum");
+                }
+            }
+            if (coins > topCoins) {
+                top = room;
+                topCoins = coins;
+            }
+        }
+        if (top != null) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("roomUid", top.get("uid"));
+            info.put("roomId", top.get("roomId"));
+            info.put("roomTitle", top.get("title"));
+            info.put("notifyStaySecond", 3);
+            longLink.pushSystem(gson.toJson(Map.of("first", 84, "second", 843, "data", info)));
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------------------------
+    // anchor wish
+
+    /** A wish saved by a room's owner; the app sends the room's owner uid as roomId. */
+    private Map<String, Object> saveWish(long me, Map<String, String> q) {
+        Map<String, Object> room = rooms.room(parseLong(q.get("roomId")));
+        if (room == null || me != ((Number) room.get("uid")).longValue()) {
+            return error(403, "only the room's owner makes a wish");
+        }
+        long roomId = roomId(room);
+        if (wish(roomId) != null) {
+            return error(400, "the room has a wish already");
+        }
+        Wish wish = new Wish();
+        wish.roomId = roomId;
+        wish.anchor = me;
+        wish.rewardName = q.getOrDefault("rewardName", "").trim();
+        wish.rewardNum = (int) parseLong(q.get("rewardNum"));
+        wish.consumeType = (int) parseLong(q.get("giftConsumeType"));
+        wish.giftId = (int) parseLong(q.get("giftId"));
+        wish.lotteryType = (int) parseLong(q.get("lotteryType"));
+        wish.lotteryValue = (int) parseLong(q.get("lotteryValue"));
+        wish.participant = (int) parseLong(q.get("participant"));
+        if (wish.rewardName.isEmpty() || wish.rewardNum < 1 || wish.rewardNum > 100 || catalogueGift(wish.giftId) == null
+                || (wish.lotteryType == 1 ? !WISH_SECONDS.contains(wish.lotteryValue)
+                        : wish.lotteryType != 2 || wish.lotteryValue < 1)
+                || (wish.participant != 1 && wish.participant != 2)) {
+            return error(400, "the wish is not complete");
+        }
+        wish.id = (int) nextId++;
+        wish.expireTime = wish.lotteryType == 1 ? System.currentTimeMillis() + wish.lotteryValue * 1000L : 0;
+        wishes.add(wish);
+        push(roomId, 56, 561, wishResult(wish, 1));
+        if (wish.lotteryType == 1) {
+            schedule(wish.expireTime);
+        }
+        return ok(wishResult(wish, 1));
+    }
+
+    /** The wish's gift sent to its anchor: the sender joins it (once; only fans when the wish is for fans). */
+    private void wishGift(long roomId, long sender, int giftId, List<Long> receivers) {
+        Wish wish = wish(roomId);
+        if (wish == null || wish.giftId != giftId || !receivers.contains(wish.anchor) || sender == wish.anchor
+                || (wish.participant == 2 && !wallet.follows(sender, wish.anchor)) || !wish.joined.add(sender)) {
+            return;
+        }
+        wish.timestamp = System.currentTimeMillis();
+        if (wish.lotteryType == 2 && wish.joined.size() >= wish.lotteryValue) {
+            drawWish(wish);
+        } else {
+            push(roomId, 56, 561, wishResult(wish, 1));
+        }
+    }
+
+    /** The wish opens: its rewards go to as many of the listeners who joined, drawn by lot. */
+    private void drawWish(Wish wish) {
+        wish.drawn = true;
+        List<Long> drawn = new ArrayList<>(wish.joined);
+        java.util.Collections.shuffle(drawn, lottery);
+        for (int i = 0; i < drawn.size(); i++) {
+            wish.results.put(drawn.get(i), i < wish.rewardNum ? 1 : 2);
+        }
+        wish.timestamp = System.currentTimeMillis();
+        push(wish.roomId, 56, 561, wishResult(wish, 2));
+    }
+
+    /** RoomWishResult of a wish; type 1 its progress, 2 its result. */
+    private Map<String, Object> wishResult(Wish wish, int type) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("id", wish.id);
+        result.put("uid", wish.anchor);
+        result.put("roomId", wish.roomId);
+        result.put("rewardName", wish.rewardName);
+        result.put("rewardNum", wish.rewardNum);
+        result.put("giftConsumeType", wish.consumeType);
+        result.put("giftId", wish.giftId);
+        result.put("participant", wish.participant);
+        result.put("wishType", 1);
+        result.put("lotteryType", wish.lotteryType);
+        result.put("lotteryValue", wish.lotteryValue);
+        result.put("lotteryStatus", wish.drawn ? 1 : 0);
+        result.put("expireTime", wish.expireTime);
+        result.put("sendedCount", wish.joined.size());
+        result.put("timestamp", wish.timestamp);
+        result.put("anchorUid", wish.anchor);
+        result.put("type", type);
+        long winners = wish.results.values().stream().filter(r -> r == 1).count();
+        result.put("result", type == 2 ? winners + " of " + wish.joined.size() + " won " + wish.rewardName : "");
+        List<Map<String, Object>> list = new ArrayList<>();
+        wish.results.forEach((uid, r) -> list.add(Map.of("uid", uid, "result", r)));
+        result.put("resultVoList", list);
+        return result;
+    }
+
+    /** The room's open wish, or null. */
+    private Wish wish(long roomId) {
+        for (Wish wish : wishes) {
+            if (wish.roomId == roomId && !wish.drawn) {
+                return wish;
+            }
+        }
+        return null;
+    }
+
+    /** AppServerRoom's gift catalogue, as gift/list answers it. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> catalogue() {
+        Map<String, Object> answer = rooms.answer("GET", "gift/list", Map.of("tab", "1"));
+        return (List<Map<String, Object>>) ((Map<String, Object>) answer.get("data")).get("gift");
+    }
+
+    private Map<String, Object> catalogueGift(int giftId) {
+        for (Map<String, Object> gift : catalogue()) {
+            if (((Number) gift.get("giftId")).intValue() == giftId) {
+                return gift;
             }
         }
         return null;
