@@ -1,7 +1,8 @@
 // Stand-in for the app's REST server, which can't be had (part "comments"): the comments on audio works
 // and on albums (AppServerMedia holds both), their replies and likes, deleted by their writer or the
 // work's owner, listed newest or most liked first; and the interaction notices they make: a comment
-// on one's work or album, a reply to one's comment, with the thread each belongs to. On this
+// on one's work or album, a reply to one's comment, with the thread each belongs to; the barrages (bullet
+// comments) on audio works, each at the second of the work it was sent at. On this
 // server's own state; AppServer asks it in turn for the paths it does not answer itself.
 package appserver;
 
@@ -41,8 +42,17 @@ public class AppServerComments {
         int actionType;
     }
 
+    /** One barrage: its work, writer, text and the second of the work it was sent at. */
+    private static class Barrage {
+        long opusId;
+        long uid;
+        String content;
+        long duration;
+    }
+
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerMedia media;
+    private final List<Barrage> barrages = new ArrayList<>();
     private final List<Comment> comments = new ArrayList<>();
     private final List<Notice> notices = new ArrayList<>();
     private long nextId = 1;
@@ -120,6 +130,35 @@ public class AppServerComments {
                 comments.removeIf(other -> other.id == c.id || other.rootId == c.id && c.rootId == c.id);
                 notices.removeIf(n -> find(n.commentId) == null);
                 return ok("success");
+            }
+            case "bullet/comment/add": {
+                if (!accountsByUid.containsKey(uid) || uid != parseLong(q.get("pubUid"))) return error(401, "not logged in");
+                if (media.audio(parseLong(q.get("opusId")), uid) == null) return error(404, "no such work");
+                String content = q.get("content") == null ? "" : q.get("content").trim();
+                if (content.isEmpty()) return error(400, "empty barrage");
+                Barrage b = new Barrage();
+                b.opusId = parseLong(q.get("opusId"));
+                b.uid = uid;
+                b.content = content;
+                b.duration = parseLong(q.get("duration"));
+                barrages.add(b);
+                return ok(Map.of("uid", b.uid, "content", b.content, "duration", b.duration));
+            }
+            case "bullet/comment/list": {
+                // a work's barrages in the order of the work's seconds, page by page
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Barrage b : barrages) {
+                    if (b.opusId == parseLong(q.get("opusId"))) {
+                        all.add(Map.of("uid", b.uid, "content", b.content, "duration", b.duration));
+                    }
+                }
+                all.sort(java.util.Comparator.comparingLong(b -> (long) b.get("duration")));
+                int size = Math.max(1, (int) parseLong(q.get("pageSize")));
+                int from = Math.min(all.size(), (Math.max(1, (int) parseLong(q.get("pageNo"))) - 1) * size);
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("total", all.size());
+                result.put("voList", all.subList(from, Math.min(all.size(), from + size)));
+                return ok(result);
             }
             case "opus/comment/v2/list": {
                 // dataType 2: the liked top comments, most liked first; else all top comments, newest first

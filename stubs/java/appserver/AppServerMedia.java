@@ -46,6 +46,8 @@ public class AppServerMedia {
         long uid;
         String title;
         int plays;
+        /** The gifts given to the work (gift/reward), counted one by one. */
+        int rewards;
         final Set<Long> collectors = new LinkedHashSet<>();
     }
 
@@ -637,6 +639,7 @@ public class AppServerMedia {
                 info.put("fansNum", screens.followers(audio.uid).size());
                 info.put("isLike", screens.follows(uid, audio.uid));
                 info.put("isCollect", audio.collectors.contains(uid));
+                info.put("exceptionalNum", audio.rewards);
                 for (Album album : madeAlbums.values()) {
                     if (album.open && album.works.contains(audio.opusId)) {
                         info.put("album", albumJson(album, uid, 1, 0));
@@ -645,6 +648,25 @@ public class AppServerMedia {
                     }
                 }
                 return ok(info);
+            }
+            case "gift/reward": {
+                // a gift given to a work, paid from the giver's coins (2103 and nothing taken when too few)
+                Audio audio = findAudio((int) parseLong(q.get("opusId")));
+                Integer price = AppServerRoom.PRICES.get((int) parseLong(q.get("giftId")));
+                int giftNum = (int) parseLong(q.get("giftNum"));
+                if (audio == null || price == null || giftNum <= 0) return error(404, "no such work or gift");
+                if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
+                double balance = screens.gold(uid);
+                if (balance < (double) price * giftNum) return error(2103, "not enough coins");
+                screens.setGold(uid, balance - (double) price * giftNum);
+                audio.rewards += giftNum;
+                AppServer.Account author = accountsByUid.get(audio.uid);
+                Map<String, Object> sent = new LinkedHashMap<>();
+                sent.put("uid", uid);
+                sent.put("giftId", (int) parseLong(q.get("giftId")));
+                sent.put("giftNum", giftNum);
+                sent.put("targetUsers", List.of(Map.of("uid", audio.uid, "nick", author != null ? author.nick : "")));
+                return ok(sent);
             }
             case "audio/similarChange": {
                 // the other works, those of the same author first

@@ -31,6 +31,15 @@ import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.audio.adapter.CommentListAdapter;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.ui.utils.ImageLoadUtils;
+import com.dratavan.erban.ui.widget.GiftDialog;
+import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
+import com.dratavan.xchat_android_core.magic.bean.MagicInfo;
+import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
+import com.kuaishou.akdanmaku.DanmakuConfig;
+import com.kuaishou.akdanmaku.data.DanmakuItemData;
+import com.kuaishou.akdanmaku.ui.DanmakuPlayer;
+import android.graphics.Color;
+import android.view.inputmethod.EditorInfo;
 import com.bralavan.xchat_android_core.audio.model.AudioModel2;
 import com.dratavan.xchat_android_core.audio.bean.CommentInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -46,8 +55,8 @@ import dialog.DialogManager;
  * The audio player page for the app's play list: play/pause, previous, next, loop mode and the
  * play list; the current work's info (its author to follow, collect, similar works, its album to
  * collect), its comments (write, like, reply, delete; pull to reload, scroll to load more pages),
- * and the anchor recommended for it. Barrages have no place in this page's layout and are not
- * shown. The static
+ * its barrages (the first page of them over the cover; one typed in the barrage box is sent and
+ * shown), a gift to reward it, and the anchor recommended for it. The static
  * starters queue what they are given; when the user is in a voice room they first ask to leave
  * it, since room audio and the player cannot run together.
  */
@@ -64,6 +73,7 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
     private long commentOpusId;
     private Long commentTimestamp;
     private int commentPage = 1;
+    private DanmakuPlayer barragePlayer;
 
     /**
      * Opens the page on the current play list.
@@ -191,12 +201,23 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         commentAdapter.addHeaderView(header.getRoot());
         header.attentionImg.setOnClickListener(v -> follow());
         header.layoutAudioOperation.collectView.setOnClickListener(v -> getMvpPresenter().toggleCollect());
+        header.layoutAudioOperation.rewardView.setOnClickListener(v -> reward());
         header.tvCollectAlbum.setOnClickListener(v -> {
             if (playInfo != null && playInfo.getAlbum() != null) {
                 getMvpPresenter().setAlbumCollect(playInfo.getAlbum().getAlbumId(), !playInfo.isCollectAlbum());
             }
         });
         header.ivWriteComment.setOnClickListener(v -> writeComment());
+        barragePlayer = new DanmakuPlayer(DanmakuRendererFactory.INSTANCE.invoke());
+        barragePlayer.bindView(header.barrageView);
+        barragePlayer.start(new DanmakuConfig());
+        header.etBarrage.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_SEND) return false;
+            String text = header.etBarrage.getText().toString().trim();
+            if (!text.isEmpty()) getMvpPresenter().sendBarrage(commentOpusId, text);
+            header.etBarrage.setText("");
+            return true;
+        });
         similarAdapter = new AudioSimilarListAdapter();
         header.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         header.recyclerView.setAdapter(similarAdapter);
@@ -230,6 +251,7 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         commentOpusId = current.getMediaId();
         getMvpPresenter().loadData();
         getMvpPresenter().getAllAudioCommentList(commentOpusId, null, 1);
+        getMvpPresenter().restartBarrageList(commentOpusId);
         getMvpPresenter().getRecommendedAnchor(commentOpusId);
     }
 
@@ -239,6 +261,30 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         playInfo.setFansNum(playInfo.getFansNum() + (playInfo.isLike() ? 1 : -1));
         getMvpPresenter().followAuthor(playInfo.isLike());
         showAuthor();
+    }
+
+    /**
+     * The gift panel for the work's author: a gift sent from it rewards the work.
+     */
+    private void reward() {
+        if (playInfo == null) return;
+        GiftDialog giftDialog = new GiftDialog(this, playInfo.getUid());
+        giftDialog.setSendClickListener(new GiftDialog.SendClickListener() {
+            @Override
+            public void onSendGiftBtnClick(GiftInfo giftInfo, List<MicMemberInfo> targets, int sendCount, String customMsg,
+                                           int sendType, boolean giveWholeMic, GiftDialog.GiftActionCallback callback) {
+                List<Long> receiverUids = new ArrayList<>();
+                for (MicMemberInfo target : targets) receiverUids.add(target.getUid());
+                String albumId = playInfo.getAlbum() != null ? String.valueOf(playInfo.getAlbum().getAlbumId()) : "";
+                getMvpPresenter().rewardAudio(commentOpusId, giftInfo, sendCount, receiverUids, sendType, 0, albumId, callback);
+            }
+
+            @Override
+            public void onSendMagicBtnClick(MagicInfo magicInfo, long uid, GiftDialog.GiftActionCallback callback) {
+                callback.onFailure();
+            }
+        });
+        giftDialog.show();
     }
 
     private void writeComment() {
@@ -372,6 +418,7 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         header.audioAlbumLayout.setVisibility(data.getAlbum() != null ? View.VISIBLE : View.GONE);
         header.tvBelongAlbum.setText(data.getAlbum() != null ? data.getAlbum().getAlbumName() : "");
         header.tvCollectAlbum.setSelected(data.isCollectAlbum());
+        header.layoutAudioOperation.rewardCountText.setText(String.valueOf(data.getExceptionalNum()));
     }
 
     @Override
@@ -473,17 +520,43 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         similarAdapter.setList(new ArrayList<>(data));
     }
 
+    /**
+     * The work's first page of barrages replaces those shown.
+     */
     @Override
     public void showBarrageList(BarrageInfoList data) {
+        List<DanmakuItemData> items = new ArrayList<>();
+        if (data.getVoList() != null) {
+            for (BarrageInfo barrage : data.getVoList()) items.add(barrageItem(barrage));
+        }
+        barragePlayer.updateData(items);
     }
 
     @Override
     public void addBarrage(BarrageInfo barrage) {
+        barragePlayer.send(barrageItem(barrage));
+    }
+
+    /** One's own barrages in yellow, the others' in white. */
+    private static DanmakuItemData barrageItem(BarrageInfo barrage) {
+        boolean mine = barrage.getUid() == AuthModel.get().getCurrentUid();
+        return new DanmakuItemData(barrage.getContent(), mine ? BarrageInfo.KEY_NORMAL_MYSELF : BarrageInfo.KEY_NORMAL,
+                mine ? Color.YELLOW : Color.WHITE, 14f);
     }
 
     @Override
+    protected void onDestroy() {
+        barragePlayer.release();
+        super.onDestroy();
+    }
+
+    /**
+     * A gift (msg: its name) rewarded the work: the work's reward count is read again.
+     */
+    @Override
     public void showTip(String msg, int type) {
         toast(msg);
+        getMvpPresenter().loadData();
     }
 
     @Override

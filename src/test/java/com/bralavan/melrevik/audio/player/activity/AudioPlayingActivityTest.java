@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.dratavan.erban.album.activity.AlbumInfoActivity;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * A work tapped in an album plays in the player screen, where the listener follows its author, collects it,
- * comments on it and likes the comment; each reaches the server.
+ * comments on it, likes the comment and rewards the work with a gift from the gift panel; each reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayingActivityTest {
@@ -54,18 +58,10 @@ public class AudioPlayingActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.invalid/audio/" + rain + ".mp3"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         long album = server.media.makeAlbum(author, "Night songs", rain);
-        long me = ScreensServer.login("13900000612", "Listener");
+        long me = ScreensServer.logInWithIm("13900000612", "Listener");
+        server.screens.setGold(me, 100);
 
-        Intent open = new Intent().putExtra("uid", author).putExtra("albumId", album).putExtra("type", 2);
-        AlbumInfoActivity albumScreen = Robolectric.buildActivity(AlbumInfoActivity.class, open).setup().get();
-        View albumRoot = albumScreen.getWindow().getDecorView();
-        waitUntil(() -> findText(albumRoot, "Rain song") != null);
-        View row = findText(albumRoot, "Rain song");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-
-        Intent started = ScreensServer.nextStarted(AudioPlayingActivity.class);
-        AudioPlayingActivity player = Robolectric.buildActivity(AudioPlayingActivity.class, started).setup().get();
+        AudioPlayingActivity player = playFromAlbum(author, album, "Rain song");
         View root = player.getWindow().getDecorView();
         waitUntil(() -> VoiceApplication.getInstance().isPlaying());
         // the work's author and a similar work, from the server
@@ -94,5 +90,67 @@ public class AudioPlayingActivityTest {
         waitUntil(() -> "1".contentEquals(likes.getText()));
         List<String> liked = server.comments.likedBy(me);
         assertTrue(liked.contains("Lovely rain"));
+
+        root.findViewById(R.id.view_reward).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        waitUntil(() -> findText(panel.getWindow().getDecorView(), "Heart") != null
+                && panel.findViewById(R.id.btn_send).isEnabled());
+        View gift = findText(panel.getWindow().getDecorView(), "Heart");
+        while (!gift.isClickable()) gift = (View) gift.getParent();
+        gift.performClick();
+        panel.findViewById(R.id.btn_send).performClick();
+        // the work's reward count is read again after the gift
+        TextView rewards = root.findViewById(R.id.tv_reward_count);
+        waitUntil(() -> "1".contentEquals(rewards.getText()));
+        assertEquals(90.0, server.screens.gold(me), 0);
+    }
+
+    @Test
+    public void barrageSentIsShownToTheNextListener() {
+        AppServer server = ScreensServer.get();
+        ScreensServer.bindMusicService();
+        long author = ScreensServer.login("13900000613", "Drummer");
+        int beat = server.media.publishAudio(author, "Beat");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.invalid/audio/" + beat + ".mp3"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        long album = server.media.makeAlbum(author, "Beats", beat);
+        ScreensServer.login("13900000614", "Fan");
+
+        View root = playFromAlbum(author, album, "Beat").getWindow().getDecorView();
+        View barrages = root.findViewById(R.id.barrage_view);
+        EditText input = root.findViewById(R.id.et_barrage);
+        input.setText("Great beat");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> drawnText(barrages).contains("Great beat"));
+        assertEquals("", input.getText().toString());
+
+        ScreensServer.login("13900000615", "Other fan");
+        View next = playFromAlbum(author, album, "Beat").getWindow().getDecorView();
+        waitUntil(() -> drawnText(next.findViewById(R.id.barrage_view)).contains("Great beat"));
+    }
+
+    /** Opens an album page and taps one of its works, which opens the player on it. */
+    private static AudioPlayingActivity playFromAlbum(long author, long album, String work) {
+        Intent open = new Intent().putExtra("uid", author).putExtra("albumId", album).putExtra("type", 2);
+        AlbumInfoActivity albumScreen = Robolectric.buildActivity(AlbumInfoActivity.class, open).setup().get();
+        View albumRoot = albumScreen.getWindow().getDecorView();
+        waitUntil(() -> findText(albumRoot, work) != null);
+        View row = findText(albumRoot, work);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent started = ScreensServer.nextStarted(AudioPlayingActivity.class);
+        return Robolectric.buildActivity(AudioPlayingActivity.class, started).setup().get();
+    }
+
+    /** The texts a view draws. */
+    private static List<String> drawnText(View view) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
     }
 }
