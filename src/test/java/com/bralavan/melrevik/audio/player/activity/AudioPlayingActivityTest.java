@@ -112,7 +112,7 @@ public class AudioPlayingActivityTest {
         ScreensServer.bindMusicService();
         long author = ScreensServer.login("13900000613", "Drummer");
         int beat = server.media.publishAudio(author, "Beat");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.invalid/audio/" + beat + ".mp3"),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppServerMedia.audioUrl(beat)),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         long album = server.media.makeAlbum(author, "Beats", beat);
         ScreensServer.login("13900000614", "Fan");
