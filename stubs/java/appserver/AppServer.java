@@ -51,6 +51,8 @@ public class AppServer {
         public boolean parentMode;
         /** An anchor (the greetings in a private chat are theirs to send). */
         public boolean anchor;
+        /** A super admin of the platform (platformRole 1), who may run any room (AppServerRoomTypes). */
+        public boolean superAdmin;
     }
 
     /** The interest tags this server offers. */
@@ -88,6 +90,8 @@ public class AppServer {
     }
     /** The room events (PK ...), pushed to the rooms over the long link. */
     public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);
+    /** The room types and the super admins' control of rooms (AppServerRoomTypes). */
+    public final AppServerRoomTypes roomTypes = new AppServerRoomTypes(accountsByUid, rooms, longLink);
     private String method;
     private HttpServer server;
     /**
@@ -447,6 +451,7 @@ public class AppServer {
                 }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
+                if ((room = roomTypes.answer(path, q)) != null) return room;
                 if ((room = roomRank.answer(path, q)) != null) return room;
                 if ((room = extras.answer(path, q)) != null) return room;
                 if ((room = store.answer(path, q)) != null) return room;
@@ -494,6 +499,7 @@ public class AppServer {
         user.put("isBindPasswd", account.password != null);
         user.put("parentMode", account.parentMode);
         user.put("anchor", account.anchor);
+        user.put("platformRole", account.superAdmin ? 1 : 0);
         // a new account's wealth and charm levels
         user.put("userLevelVo", Map.of("experLevelSeq", 1, "charmLevelSeq", 1));
         return user;

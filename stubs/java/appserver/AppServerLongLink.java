@@ -8,7 +8,7 @@
 // message; a member's entering and leaving, and each gift sent in the room (gift/v2/send), are pushed to the room too; each member and message carries its
 // user, as user/get answers it, in its "userInfo"), its messages (sent to the other members, kept as its history; a muted member may not send) and
 // its blacklist and muted members, which the REST endpoints room/block and room/mute change (a blacklisted
-// member is kicked out of the chat room), and the server's own custom messages (AppServerRoomEvents' room events) to a
+// member is kicked out of the chat room; a closed room, room/close, puts every member out), and the server's own custom messages (AppServerRoomEvents' room events) to a
 // room's members or, as system messages, to every account online. Tests point the app at it with the
 // voice.longlink.host and voice.longlink.port settings.
 package appserver;
@@ -514,6 +514,36 @@ public class AppServerLongLink {
             }
             default:
                 return null;
+        }
+    }
+
+    /** Tells the members of roomId that the room changed (the room as it is now), as operator did it. */
+    public synchronized void roomUpdated(long roomId, long operator) {
+        ChatRoom room = chatRoom(roomId);
+        if (room != null) {
+            push(room, notification(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_CHAT_ROOM_INFO_UPDATED,
+                    operator, operator));
+        }
+    }
+
+    /** Closes the chat room of roomId (room/close): each member is told the room is no longer valid and put out. */
+    synchronized void close(long roomId) {
+        ChatRoom room = chatRooms.remove(roomId);
+        if (room == null) {
+            return;
+        }
+        for (long uid : room.members.keySet()) {
+            Link link = online.get(uid);
+            if (link == null) {
+                continue;
+            }
+            try {
+                write(link, 1, PUSH_KICKED, 0, ChatroomKick.ChatRoomMemberBeKickedBcst.newBuilder().setRoomId(roomId)
+                        .setKickedReason(ChatroomKick.ChatroomKickedReason.CHATROOM_KICKED_REASON_CHAT_ROOM_INVALID)
+                        .build().toByteArray());
+            } catch (IOException e) {
+                // the member's link is gone
+            }
         }
     }
 

@@ -116,6 +116,7 @@ public class AppServerRoom {
         }
         room.put("type", type);
         room.put("title", title);
+        if (type == 6) room.putIfAbsent("datingStatus", 1); // a blind-date room: its round not yet started
         room.put("valid", true);
         return room;
     }

@@ -1,0 +1,94 @@
+package com.dratavan.erban.room.fragment;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.avroom.widget.BlindDateView;
+import com.solnobex.android.asmr.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import appserver.AppServer;
+import appserver.ScreensServer;
+
+/**
+ * The owner of a blind-date room runs its round from the room screen: the action button starts it and moves it on
+ * (room/dating/modity), each step reaching the room; two guests on the seats pick each other, their seats show it;
+ * once the picks may be told, the owner taps a guest's seat and confirms, and the room is told whom the guest
+ * picked, a match.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BlindDateRoomTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ScreensServer.start();
+    }
+
+    @Test
+    public void theOwnerRunsTheRoundAndTellsAMatch() throws Exception {
+        long me = server.register("13800000321", "Mei", "https://example.invalid/mei.png").uid;
+        long roomId = ((Number) server.rooms.open(me, 6, "Blind date").get("roomId")).longValue();
+        server.register("13800000322", "Kai", "https://example.invalid/kai.png");
+        server.register("13800000323", "Yun", "https://example.invalid/yun.png");
+        MainActivity main = ScreensServer.openMain("13800000321", "Mei");
+        AVRoomActivity room = ScreensServer.enterFromHome(main, "Blind date");
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof BlindDateRoomFragment);
+        try (ScreensServer.Peer kai = new ScreensServer.Peer("13800000322", me);
+             ScreensServer.Peer yun = new ScreensServer.Peer("13800000323", me)) {
+            kai.upMic(0);
+            yun.upMic(1);
+            TextView action = room.findViewById(R.id.tv_action);
+            RecyclerView seats = ((BlindDateView) room.findViewById(R.id.blind_date_view)).getRecyclerView();
+            ScreensServer.layOut(seats);
+            waitUntil(() -> findText(seats, "Kai") != null && findText(seats, "Yun") != null);
+
+            nextStep(room, action, room.getString(R.string.text_start), 2);
+            nextStep(room, action, room.getString(R.string.next_step), 3);
+            waitUntil(() -> findText(seats, room.getString(R.string.selecting, "1")) != null);
+            kai.call("POST", "room/dating/select/heart", "uid", String.valueOf(kai.uid), "targetUid",
+                    String.valueOf(yun.uid), "roomId", String.valueOf(roomId), "operation", "true");
+            yun.call("POST", "room/dating/select/heart", "uid", String.valueOf(yun.uid), "targetUid",
+                    String.valueOf(kai.uid), "roomId", String.valueOf(roomId), "operation", "true");
+            waitUntil(() -> findText(seats, room.getString(R.string.selected_heart, "2").trim()) != null);
+            nextStep(room, action, room.getString(R.string.next_step), 4);
+
+            // the owner taps Kai's seat and confirms: the room is told Kai's pick, a match
+            ScreensServer.layOut(seats);
+            seats.getChildAt(0).findViewById(R.id.avatar).performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            findText(confirm.getWindow().getDecorView(), room.getString(android.R.string.ok)).performClick();
+            String told = yun.waitForCustom(custom -> custom.contains("\"second\":724"));
+            assertTrue(told, told.contains("\"selectUid\":" + yun.uid) && told.contains("\"matchSucc\":true"));
+            waitUntil(() -> findText(seats, room.getString(R.string.blind_date_choose, "1", "2")) != null);
+        }
+    }
+
+    /** Taps the action button showing label and confirms; the server's round goes to status, and the room hears it. */
+    private static void nextStep(AVRoomActivity room, TextView action, String label, int status) {
+        waitUntil(() -> label.contentEquals(action.getText()));
+        action.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        findText(confirm.getWindow().getDecorView(), room.getString(android.R.string.ok)).performClick();
+        waitUntil(() -> Integer.valueOf(status).equals(server.rooms.room(server.account("13800000321").uid).get("datingStatus")));
+        waitUntil(() -> com.dratavan.xchat_android_core.manager.AvRoomDataManager.get().getCurrentRoom().getDatingStatus() == status);
+    }
+}
