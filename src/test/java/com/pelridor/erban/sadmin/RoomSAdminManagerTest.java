@@ -6,9 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
@@ -51,22 +48,7 @@ public class RoomSAdminManagerTest {
         long me = server.account("13800000312").uid;
         AVRoomActivity room = ScreensServer.enterFromHome(main, "Late show");
 
-        room.findViewById(R.id.icon_room_more_operation).performClick();
-        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_opt_list);
-        String control = room.getString(com.luck.picture.lib.R.string.md5_3b3ce7da7860b53f965f54835428563c);
-        // the user swipes the menu's row along to the item
-        waitUntil(() -> {
-            boolean shown = findText(menu, control) != null;
-            if (!shown) {
-                menu.scrollBy(40, 0);
-            }
-            return shown;
-        });
-        View item = findText(menu, control);
-        while (!item.isClickable()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        ScreensServer.pickRoomMenuItem(room, room.getString(com.luck.picture.lib.R.string.md5_3b3ce7da7860b53f965f54835428563c));
         RoomSAdminManagerActivity admin = Robolectric.buildActivity(RoomSAdminManagerActivity.class,
                 ScreensServer.nextStarted(RoomSAdminManagerActivity.class)).setup().get();
 
