@@ -466,10 +466,6 @@ public class AppServer {
                 Object comment = comments.answer(path, q);
                 if (comment != null) return comment;
                 Object mediaAnswer = media.answer(path, q);
-                if ("room/mic/edit".equals(path) && rooms.room(parseLong(q.get("roomUid"))) != null) {
-                    // the room's new mode reaches its members
-                    roomTypes.modeChanged(parseLong(q.get("roomUid")), parseLong(q.get("pubUid")));
-                }
                 return mediaAnswer != null ? mediaAnswer : screens.answer(path, q);
         }
     }

@@ -557,15 +557,6 @@ public class AppServerLongLink {
         }
     }
 
-    /** Tells the members of roomId that the room changed (the room as it is now), as operator did it. */
-    public synchronized void roomUpdated(long roomId, long operator) {
-        ChatRoom room = chatRoom(roomId);
-        if (room != null) {
-            push(room, notification(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_CHAT_ROOM_INFO_UPDATED,
-                    operator, operator));
-        }
-    }
-
     /** Closes the chat room of roomId (room/close): each member is told the room is no longer valid and put out. */
     synchronized void close(long roomId) {
         ChatRoom room = chatRooms.remove(roomId);

@@ -6,8 +6,7 @@
 // whom they like, 4 the picks are told, 5 the end; each change reaches the members as the room's update), the guests'
 // picks (room/dating/select/heart, pushed to the room as its pick message 72/723) and their announcement by a
 // manager (room/dating/announce/heart: 72/724, a match when the picked guest picked back), and its hats and VIP
-// seat (room/dating/select/info: none is given here), and a room's new mode (room/mic/edit, answered by AppServerMedia)
-// told to its members, on the state of AppServerRoom and AppServerLongLink. AppServer hands it the paths with the pubUid header (it answers null
+// seat (room/dating/select/info: none is given here), on the state of AppServerRoom and AppServerLongLink. AppServer hands it the paths with the pubUid header (it answers null
 // for a path not its own).
 package appserver;
 
@@ -43,15 +42,6 @@ public class AppServerRoomTypes {
     /** The super admins' operations on an owner's room, each {operator uid, type}. */
     public synchronized List<long[]> operations(long ownerUid) {
         return new ArrayList<>(operations.getOrDefault(ownerUid, List.of()));
-    }
-
-    /** The owner switched the mode (the type) of the room (room/mic/edit, AppServerMedia's): its members are told. */
-    void modeChanged(long ownerUid, long operator) {
-        Map<String, Object> room = rooms.room(ownerUid);
-        if (Integer.valueOf(6).equals(room.get("type"))) {
-            room.putIfAbsent("datingStatus", 1); // a blind-date round not yet started
-        }
-        longLink.roomUpdated(((Number) room.get("roomId")).longValue(), operator);
     }
 
     synchronized Map<String, Object> answer(String path, Map<String, String> q) {
@@ -92,7 +82,7 @@ public class AppServerRoomTypes {
                     picks.remove(parseLong(q.get("roomId")));
                 }
                 room.put("datingStatus", status);
-                longLink.roomUpdated(parseLong(q.get("roomId")), me);
+                longLink.roomInfoUpdated(parseLong(q.get("roomId")));
                 return ok(null);
             }
             case "room/dating/select/heart": {

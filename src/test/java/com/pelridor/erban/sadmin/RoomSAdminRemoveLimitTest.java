@@ -46,7 +46,7 @@ public class RoomSAdminRemoveLimitTest {
         try (ScreensServer.Peer kai = new ScreensServer.Peer("13800000315", owner)) {
             // the owner locks the room meanwhile
             server.rooms.room(owner).put("roomPwd", "locked");
-            server.longLink.roomUpdated(roomId, owner);
+            server.longLink.roomInfoUpdated(roomId);
             waitUntil(() -> com.dratavan.xchat_android_core.manager.AvRoomDataManager.get().isRoomLock());
 
             ScreensServer.pickRoomMenuItem(room, room.getString(com.luck.picture.lib.R.string.md5_3b3ce7da7860b53f965f54835428563c));
