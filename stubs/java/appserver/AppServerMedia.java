@@ -49,6 +49,8 @@ public class AppServerMedia {
         /** Its audio category (AUDIO_TAGS, numbered from 1), 0 for none. */
         int tagId;
         int plays;
+        /** The gifts given to the work (gift/reward), counted one by one. */
+        int rewards;
         final Set<Long> collectors = new LinkedHashSet<>();
     }
 
@@ -89,6 +91,8 @@ public class AppServerMedia {
             {"5", "Daily life"}, {"6", "Travel"}, {"7", "Weather"}, {"8", "Pets"}};
     /** How many videos of a tag the home video tab shows before its "change" item. */
     private static final int TAB_VIDEOS = 4;
+    /** Where each tag's batch on the video tab starts now, moved on by opusVideo/change/video. */
+    private final Map<Integer, Integer> videoBatchStarts = new HashMap<>();
 
     /** The read-along scripts of this server: id, title, text. */
     private static final String[][] SCRIPTS = {{"1", "Good night", "The day is done; sleep well, and dream of the sea."},
@@ -354,6 +358,17 @@ public class AppServerMedia {
                 home.put("tags", tags);
                 home.put("videoList", groups);
                 return ok(home);
+            }
+            case "opusVideo/change/video": {
+                // the video tab's next batch of a tag's videos, round the list
+                int tagId = (int) parseLong(q.get("tagId"));
+                List<Video> mine = ofTag(tagId);
+                List<Map<String, Object>> batch = new ArrayList<>();
+                if (mine.isEmpty()) return ok(batch);
+                int start = (videoBatchStarts.getOrDefault(tagId, 0) + TAB_VIDEOS) % mine.size();
+                videoBatchStarts.put(tagId, start);
+                for (int i = 0; i < Math.min(TAB_VIDEOS, mine.size()); i++) batch.add(videoJson(mine.get((start + i) % mine.size()), uid));
+                return ok(batch);
             }
             case "opusVideo/videoList": {
                 // a user's own videos, page by page
@@ -666,6 +681,7 @@ public class AppServerMedia {
                 info.put("fansNum", screens.followers(audio.uid).size());
                 info.put("isLike", screens.follows(uid, audio.uid));
                 info.put("isCollect", audio.collectors.contains(uid));
+                info.put("exceptionalNum", audio.rewards);
                 for (Album album : madeAlbums.values()) {
                     if (album.open && album.works.contains(audio.opusId)) {
                         info.put("album", albumJson(album, uid, 1, 0));
@@ -674,6 +690,25 @@ public class AppServerMedia {
                     }
                 }
                 return ok(info);
+            }
+            case "gift/reward": {
+                // a gift given to a work, paid from the giver's coins (2103 and nothing taken when too few)
+                Audio audio = findAudio((int) parseLong(q.get("opusId")));
+                Integer price = AppServerRoom.PRICES.get((int) parseLong(q.get("giftId")));
+                int giftNum = (int) parseLong(q.get("giftNum"));
+                if (audio == null || price == null || giftNum <= 0) return error(404, "no such work or gift");
+                if (!accountsByUid.containsKey(uid)) return error(401, "not logged in");
+                double balance = screens.gold(uid);
+                if (balance < (double) price * giftNum) return error(2103, "not enough coins");
+                screens.setGold(uid, balance - (double) price * giftNum);
+                audio.rewards += giftNum;
+                AppServer.Account author = accountsByUid.get(audio.uid);
+                Map<String, Object> sent = new LinkedHashMap<>();
+                sent.put("uid", uid);
+                sent.put("giftId", (int) parseLong(q.get("giftId")));
+                sent.put("giftNum", giftNum);
+                sent.put("targetUsers", List.of(Map.of("uid", audio.uid, "nick", author != null ? author.nick : "")));
+                return ok(sent);
             }
             case "audio/similarChange": {
                 // the other works, those of the same author first
