@@ -8,7 +8,7 @@
 // message; a member's entering and leaving, and each gift sent in the room (gift/v2/send), are pushed to the room too; each member and message carries its
 // user, as user/get answers it, in its "userInfo"), its messages (sent to the other members, kept as its history; a muted member may not send) and
 // its blacklist and muted members, which the REST endpoints room/block and room/mute change (a blacklisted
-// member is kicked out of the chat room), the mic timers on the seats (room/mic/countdown/start and stop, carried in
+// member is kicked out of the chat room; a closed room, room/close, puts every member out), the mic timers on the seats (room/mic/countdown/start and stop, carried in
 // the seats' ext), and the server's own custom messages (AppServerRoomEvents' room events) to a
 // room's members or, as system messages, to every account online. Tests point the app at it with the
 // voice.longlink.host and voice.longlink.port settings.
@@ -554,6 +554,27 @@ public class AppServerLongLink {
             }
             default:
                 return null;
+        }
+    }
+
+    /** Closes the chat room of roomId (room/close): each member is told the room is no longer valid and put out. */
+    synchronized void close(long roomId) {
+        ChatRoom room = chatRooms.remove(roomId);
+        if (room == null) {
+            return;
+        }
+        for (long uid : room.members.keySet()) {
+            Link link = online.get(uid);
+            if (link == null) {
+                continue;
+            }
+            try {
+                write(link, 1, PUSH_KICKED, 0, ChatroomKick.ChatRoomMemberBeKickedBcst.newBuilder().setRoomId(roomId)
+                        .setKickedReason(ChatroomKick.ChatroomKickedReason.CHATROOM_KICKED_REASON_CHAT_ROOM_INVALID)
+                        .build().toByteArray());
+            } catch (IOException e) {
+                // the member's link is gone
+            }
         }
     }
 
