@@ -1,5 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "extras"): the endpoints of the global
-// ranking, medals, room red bags, the room search, teen mode, the first-charge package, the returning-user reward, the 1v1 blind-box match and the CP-match settings, on this
+// ranking, medals, room red bags, the room search, teen mode, the first-charge package, the returning-user reward, the 1v1 blind-box match, the day lovers' couple task
+// and its reward, and the CP-match settings, on this
 // server's own state. AppServer hands it the paths it does not answer itself, with the raw body under ""
 // and the pubUid header; it answers null for a path that is not its own.
 package appserver;
@@ -47,6 +48,9 @@ public class AppServerExtras {
     private static final String[][] FIRST_CHARGE_PRIZES = {{"Rose", "60 coins"}, {"Sports car", "7 days"}, {"Crown", "3 days"}};
     /** How many shares a red bag is split into. */
     private static final int SHARES = 5;
+    /** A couple task: the gifts the user is to send the day lover, and the radish its reward pays. */
+    private static final int COUPLE_TASK_GIFTS = 1;
+    private static final int COUPLE_TASK_RADISH = 20;
     /** How long a bag counts down in the room before it may be opened, in milliseconds. */
     private static final long RED_BAG_DELAY = 3000;
 
@@ -73,6 +77,11 @@ public class AppServerExtras {
     private final Map<Long, Map<String, Object>> matchPool = new LinkedHashMap<>();
     /** The day lover each user was matched with: user uid → anchor uid. */
     private final Map<Long, Long> dayLovers = new HashMap<>();
+    /** When each user was matched with the day lover (user uid → time): the couple task counts from then. */
+    private final Map<Long, Long> dayLoverSince = new HashMap<>();
+    /** The couple tasks whose reward each uid received ("taskId:uid"), and the radish those rewards paid in. */
+    private final Set<String> taskRewards = new HashSet<>();
+    private final Map<Long, Long> radish = new HashMap<>();
     private long nextRedBagId = 1;
     private long nextPoolId = 1;
 
@@ -90,6 +99,11 @@ public class AppServerExtras {
     /** An account that comes back after a long absence: the server's login history is kept elsewhere. */
     public synchronized void cameBack(long uid) {
         returning.put(uid, 0);
+    }
+
+    /** A test's own look: the radish a uid's couple-task rewards paid in. */
+    public synchronized long radish(long uid) {
+        return radish.getOrDefault(uid, 0L);
     }
 
     public synchronized boolean isParentMode(long uid) {
@@ -380,6 +394,7 @@ public class AppServerExtras {
                     Long poolId = poolId(parseLong(picked));
                     if (poolId != null && parseLong(picked) != caller && accountsByUid.containsKey(caller)) {
                         dayLovers.put(caller, parseLong(picked));
+                        dayLoverSince.put(caller, System.currentTimeMillis());
                         return ok(entrance(caller));
                     }
                 }
@@ -409,11 +424,69 @@ public class AppServerExtras {
                 page.put("anchorFlag", poolId(caller) != null);
                 return ok(page);
             }
+            case "dayofLove/task/detail": {
+                Map<String, Object> task = coupleTask(caller, uid);
+                return task == null ? error(404, "not day lovers") : ok(task);
+            }
+            case "dayofLove/task/receive": {
+                String[] pair = q.getOrDefault("taskId", "").split("-");
+                Map<String, Object> task = pair.length != 2 ? null
+                        : coupleTask(caller, parseLong(pair[0]) == caller ? parseLong(pair[1]) : parseLong(pair[0]));
+                if (task == null || !task.get("taskId").equals(q.get("taskId"))) {
+                    return error(404, "no such task");
+                }
+                if ((int) task.get("receiveStatus") != 2) {
+                    return error(400, (int) task.get("receiveStatus") == 3 ? "already received" : "the task is not done");
+                }
+                taskRewards.add(task.get("taskId") + ":" + caller);
+                radish.merge(caller, (long) COUPLE_TASK_RADISH, Long::sum);
+                return ok("received");
+            }
             case "dayofLove/v2/entrance":
                 return accountsByUid.containsKey(uid) ? ok(entrance(uid)) : error(404, "no such user");
             default:
                 return null;
         }
+    }
+
+    /**
+     * The day-lover task of a uid with its lover (either side of the match; null when they are not day lovers): the
+     * user sends the anchor gifts, counted from the match on; done (2) at COUPLE_TASK_GIFTS, then its reward is to be
+     * received (receiveStatus 2) once by each of the two (3 when received, 1 while not done).
+     */
+    private Map<String, Object> coupleTask(long uid, long lover) {
+        long user = Long.valueOf(lover).equals(dayLovers.get(uid)) ? uid : Long.valueOf(uid).equals(dayLovers.get(lover)) ? lover : 0;
+        if (user == 0 || !accountsByUid.containsKey(lover)) return null;
+        long anchor = user == uid ? lover : uid;
+        long since = dayLoverSince.get(user);
+        int gifts = 0;
+        Set<Long> roomOwners = new HashSet<>(accountsByUid.keySet());
+        roomOwners.add(-1L); // a gift sent in a chat names no room: AppServerRoom keeps it under -1
+        for (long owner : roomOwners) {
+            for (Map<String, Object> gift : rooms.gifts(owner)) {
+                if ((long) gift.get("uid") == user && ((List<?>) gift.get("targetUids")).contains(anchor)
+                        && (long) gift.get("time") >= since) {
+                    gifts += (int) gift.get("giftNum");
+                }
+            }
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("taskType", "GIFT");
+        detail.put("currentNum", Math.min(gifts, COUPLE_TASK_GIFTS));
+        detail.put("completeNum", COUPLE_TASK_GIFTS);
+        detail.put("status", gifts >= COUPLE_TASK_GIFTS ? 2 : 1);
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskId", user + "-" + anchor);
+        task.put("uid", uid);
+        task.put("matchUid", lover);
+        task.put("uidAvatar", accountsByUid.get(uid).avatar);
+        task.put("matchUidAvatar", accountsByUid.get(lover).avatar);
+        task.put("startTime", since);
+        task.put("endTime", since + 24 * 3600 * 1000L);
+        task.put("radishNum", COUPLE_TASK_RADISH);
+        task.put("receiveStatus", taskRewards.contains(user + "-" + anchor + ":" + uid) ? 3 : gifts >= COUPLE_TASK_GIFTS ? 2 : 1);
+        task.put("detailList", List.of(detail));
+        return task;
     }
 
     private Long poolId(long anchorUid) {
