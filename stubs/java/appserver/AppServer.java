@@ -84,6 +84,7 @@ public class AppServer {
         screens.roomSearch = extras::searchRooms;
         extras.wallet = screens;
         extras.longLink = longLink;
+        profile.extras = extras;
         media.rooms = rooms;
     }
     /** The room events (PK ...), pushed to the rooms over the long link. */

@@ -429,9 +429,9 @@ public class AppServerExtras {
                 return task == null ? error(404, "not day lovers") : ok(task);
             }
             case "dayofLove/task/receive": {
-                String[] pair = q.getOrDefault("taskId", "").split("-");
-                Map<String, Object> task = pair.length != 2 ? null
-                        : coupleTask(caller, parseLong(pair[0]) == caller ? parseLong(pair[1]) : parseLong(pair[0]));
+                // the task's id is its user's uid: caller is the user or the user's lover
+                long user = parseLong(q.get("taskId"));
+                Map<String, Object> task = coupleTask(caller, user == caller ? dayLovers.getOrDefault(user, 0L) : user);
                 if (task == null || !task.get("taskId").equals(q.get("taskId"))) {
                     return error(404, "no such task");
                 }
@@ -450,11 +450,12 @@ public class AppServerExtras {
     }
 
     /**
-     * The day-lover task of a uid with its lover (either side of the match; null when they are not day lovers): the
+     * The day-lover task of a uid with its lover (either side of the match; null when they are not day lovers), its id
+     * the user's uid (each user has one lover at a time): the
      * user sends the anchor gifts, counted from the match on; done (2) at COUPLE_TASK_GIFTS, then its reward is to be
      * received (receiveStatus 2) once by each of the two (3 when received, 1 while not done).
      */
-    private Map<String, Object> coupleTask(long uid, long lover) {
+    synchronized Map<String, Object> coupleTask(long uid, long lover) {
         long user = Long.valueOf(lover).equals(dayLovers.get(uid)) ? uid : Long.valueOf(uid).equals(dayLovers.get(lover)) ? lover : 0;
         if (user == 0 || !accountsByUid.containsKey(lover)) return null;
         long anchor = user == uid ? lover : uid;
@@ -476,7 +477,7 @@ public class AppServerExtras {
         detail.put("completeNum", COUPLE_TASK_GIFTS);
         detail.put("status", gifts >= COUPLE_TASK_GIFTS ? 2 : 1);
         Map<String, Object> task = new LinkedHashMap<>();
-        task.put("taskId", user + "-" + anchor);
+        task.put("taskId", String.valueOf(user));
         task.put("uid", uid);
         task.put("matchUid", lover);
         task.put("uidAvatar", accountsByUid.get(uid).avatar);
@@ -484,7 +485,7 @@ public class AppServerExtras {
         task.put("startTime", since);
         task.put("endTime", since + 24 * 3600 * 1000L);
         task.put("radishNum", COUPLE_TASK_RADISH);
-        task.put("receiveStatus", taskRewards.contains(user + "-" + anchor + ":" + uid) ? 3 : gifts >= COUPLE_TASK_GIFTS ? 2 : 1);
+        task.put("receiveStatus", taskRewards.contains(user + ":" + uid) ? 3 : gifts >= COUPLE_TASK_GIFTS ? 2 : 1);
         task.put("detailList", List.of(detail));
         return task;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "wallet", the profile's paths): a user's gift wall,
 // counted from the gifts AppServerRoom records (received gifts lit, the catalogue's others dark, the top sender), the
 // relationships a user holds (made by a test's own call: they are formed by gifts in a room, whose endpoint is not
-// this file's), the private photo album (photo/upload keeps a URL the app uploaded through file/upload, photo/delPhoto
+// this file's) and the one with a chat's peer, with the day lovers' task (AppServerExtras), the private photo album (photo/upload keeps a URL the app uploaded through file/upload, photo/delPhoto
 // removes it; user/get lists them). AppServer hands it the paths it does not answer itself.
 package appserver;
 
@@ -26,6 +26,8 @@ public class AppServerProfile {
     /** Each uid's private photos: pid and URL, in the order uploaded. */
     private final Map<Long, List<Map<String, Object>>> photos = new HashMap<>();
     private long nextPid = 1;
+    /** The day lovers' couple tasks, which the relationship with a chat's peer tells of. */
+    AppServerExtras extras;
 
     AppServerProfile(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms) {
         this.accountsByUid = accountsByUid;
@@ -65,6 +67,29 @@ public class AppServerProfile {
                     list.add(relation);
                 }
                 return ok(list);
+            }
+            case "lover/record/relation/value": {
+                // the chat's header: the relationship with its peer (none: intimacy 0), and the day lovers' task
+                long other = parseLong(q.get("relationUid"));
+                if (!accountsByUid.containsKey(uid) || !accountsByUid.containsKey(other)) {
+                    return error(404, "no such user");
+                }
+                Map<String, Object> relation = new LinkedHashMap<>();
+                relation.put("relationUid", other);
+                relation.put("intimacy", 0);
+                for (long[] r : relations.getOrDefault(uid, List.of())) {
+                    if (r[0] == other) {
+                        relation.put("relationType", r[1]);
+                        relation.put("relationLevel", 1 + r[2] / 100);
+                        relation.put("intimacy", r[2]);
+                    }
+                }
+                Map<String, Object> task = extras.coupleTask(uid, other);
+                if (task != null) {
+                    relation.put("taskId", parseLong((String) task.get("taskId")));
+                    relation.put("endTime", task.get("endTime"));
+                }
+                return ok(relation);
             }
             case "photo/upload": {
                 AppServer.Account account = accountsByUid.get(uid);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A user matched with a day lover opens their chat and its couple task: the gift task is not done and its reward
+ * A user matched with a day lover opens their chat, whose header shows their task, and the couple task: the gift task is not done and its reward
  * can't be received; the task's button opens the chat's gift panel, the gift sent completes it, and the reward is
  * received once.
  */
@@ -63,7 +63,9 @@ public class CoupleTaskDialogTest {
         NimP2PMessageActivity chat = Robolectric.buildActivity(NimP2PMessageActivity.class,
                 nextStarted(NimP2PMessageActivity.class)).setup().get();
 
-        Dialog task = openTask(chat, "(0/1)");
+        // the chat's header shows the day lovers' task entrance
+        waitUntil(() -> chat.findViewById(R.id.entranceImg).getVisibility() == View.VISIBLE);
+        Dialog task = openTask(chat, R.id.entranceImg, "(0/1)");
         assertFalse(task.findViewById(R.id.tv_receive).isEnabled());
         findText(task.getWindow().getDecorView(), "To completed").performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GiftDialog);
@@ -75,20 +77,20 @@ public class CoupleTaskDialogTest {
         panel.findViewById(R.id.btn_send_single).performClick();
         waitUntil(() -> server.screens.gold(bo) == 99);
 
-        Dialog done = openTask(chat, "(1/1)");
+        Dialog done = openTask(chat, R.id.img_couple_task, "(1/1)");
         assertNotNull(findText(done.getWindow().getDecorView(), "Task done"));
         assertTrue(done.findViewById(R.id.tv_receive).isEnabled());
         done.findViewById(R.id.tv_receive).performClick();
         waitUntil(() -> "Get successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20, server.extras.radish(bo));
 
-        Dialog received = openTask(chat, "(1/1)");
+        Dialog received = openTask(chat, R.id.img_couple_task, "(1/1)");
         waitUntil(() -> !received.findViewById(R.id.tv_receive).isEnabled());
     }
 
-    /** Taps the chat's couple-task button and waits for the task's progress in its dialog. */
-    private static Dialog openTask(NimP2PMessageActivity chat, String progress) {
-        chat.findViewById(R.id.img_couple_task).performClick();
+    /** Taps the chat's entrance or couple-task button and waits for the task's progress in its dialog. */
+    private static Dialog openTask(NimP2PMessageActivity chat, int button, String progress) {
+        chat.findViewById(button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitUntil(() -> findText(dialog.getWindow().getDecorView(), progress) != null);
         return dialog;
