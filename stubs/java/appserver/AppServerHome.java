@@ -1,9 +1,10 @@
 // Stand-in for the app's REST server, which can't be had (part "home"): the home page's room tabs (the hot
 // tab and one tab for each room tag the open rooms carry, with their rooms page by page), the rooms of the
-// owners one follows and the rooms one collected (room/collection), and the footprints: each room the user
-// entered (the app reports it with userroom/inV2) and each audio work the user played (reported with
-// audio/duration), most recent first, listed and cleared from the history screens. AppServer shows it every
-// request (observe) and hands it the paths it does not answer itself; null means not a home path.
+// owners one follows and the rooms one collected (room/collection), the footprints of the rooms the user
+// entered (the app reports each with userroom/inV2), most recent first, listed and cleared; the recommended
+// works, the audio categories with a batch of each one's works, the authors by fans and the works most played
+// in a period (the plays the app reports with audio/duration), from AppServerMedia's works. AppServer shows it
+// every request (observe) and hands it the paths it does not answer itself; null means not a home path.
 package appserver;
 
 import static appserver.AppServer.ok;
@@ -22,19 +23,31 @@ public class AppServerHome {
 
     /** The hot tab: all open rooms (HomeModel.TAB_HOT). */
     private static final int TAB_HOT = 99;
+    /** How many works a category shows at a time (the screen offers "change a batch" from six). */
+    private static final int BATCH = 6;
 
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerRoom rooms;
     private final AppServerScreens screens;
+    private final AppServerMedia media;
     /** uid to the owners of the rooms the user entered, most recent first. */
     private final Map<Long, List<Long>> roomFootprints = new HashMap<>();
     /** uid to the room ids the user collected, in collect order. */
     private final Map<Long, Set<Long>> collectedRooms = new HashMap<>();
 
-    AppServerHome(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms, AppServerScreens screens) {
+    /** Every play of an audio work: opus id and time, in order (the popularity rankings count them). */
+    private final List<long[]> plays = new ArrayList<>();
+    /** uid to when the user last read the followed users' moments (dynamic/v3/followerDynamics). */
+    private final Map<Long, Long> followedFeedRead = new HashMap<>();
+    /** tag id to where the next "change a batch" of its works starts. */
+    private final Map<Integer, Integer> batchStarts = new HashMap<>();
+
+    AppServerHome(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms, AppServerScreens screens,
+                  AppServerMedia media) {
         this.accountsByUid = accountsByUid;
         this.rooms = rooms;
         this.screens = screens;
+        this.media = media;
     }
 
     /** Records what a request tells of the user's footprints, whichever part answers it. */
@@ -45,6 +58,13 @@ public class AppServerHome {
             List<Long> visited = roomFootprints.computeIfAbsent(uid, k -> new ArrayList<>());
             visited.remove(owner);
             visited.add(0, owner);
+        }
+        if ("dynamic/v3/followerDynamics".equals(path)) {
+            followedFeedRead.put(parseLong(q.get("pubUid")), System.currentTimeMillis());
+        }
+        // a play the app reports (AppServerMedia keeps the play history); its time, for the rankings by period
+        if ("audio/duration".equals(path) && accountsByUid.containsKey(uid) && media.audio(parseLong(q.get("opusId")), uid) != null) {
+            plays.add(new long[] {parseLong(q.get("opusId")), System.currentTimeMillis()});
         }
     }
 
@@ -126,6 +146,95 @@ public class AppServerHome {
                 }
                 return ok(page(list, q.get("currentPage"), q.get("pageSize")));
             }
+            case "home/v8/recommend/audio/list":
+            case "home/v8/recommend/video/list": {
+                List<Map<String, Object>> works = path.contains("audio") ? media.audios(0) : media.videosAsMedia();
+                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("isLastPage", (int) Math.max(1, parseLong(q.get("pageNo"))) * size >= works.size());
+                info.put("list", page(works, q.get("pageNo"), q.get("pageSize")));
+                return ok(info);
+            }
+            case "audio/v2/category/list": {
+                // the server's audio categories, and a batch of each one's newest works
+                List<Map<String, Object>> tags = new ArrayList<>();
+                List<Map<String, Object>> groups = new ArrayList<>();
+                for (int tagId = 1; tagId <= AppServerMedia.AUDIO_TAGS.length; tagId++) {
+                    String name = AppServerMedia.AUDIO_TAGS[tagId - 1];
+                    tags.add(Map.of("tag", tagId, "name", name, "tagPic", ""));
+                    List<Map<String, Object>> works = media.audios(tagId);
+                    if (!works.isEmpty()) {
+                        groups.add(Map.of("tagId", tagId, "tagName", name, "audioVos", page(works, "1", String.valueOf(BATCH))));
+                    }
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("tags", tags);
+                info.put("audioList", groups);
+                info.put("banner", List.of());
+                info.put("recommendedAnchor", openRooms());
+                return ok(info);
+            }
+            case "audio/v2/change": {
+                // the next batch of a category's works, round the list
+                int tagId = (int) parseLong(q.get("tagId"));
+                List<Map<String, Object>> works = media.audios(tagId);
+                if (works.isEmpty()) return ok(List.of());
+                int start = (batchStarts.getOrDefault(tagId, 0) + BATCH) % works.size();
+                batchStarts.put(tagId, start);
+                List<Map<String, Object>> batch = new ArrayList<>();
+                for (int i = 0; i < Math.min(BATCH, works.size()); i++) batch.add(works.get((start + i) % works.size()));
+                return ok(batch);
+            }
+            case "follow/dynamic/unreadCount": {
+                // the moments the followed users posted since the user last read them; the newest poster's avatar
+                Set<Long> followed = screens.following(uid);
+                long since = followedFeedRead.getOrDefault(uid, 0L);
+                int total = 0;
+                String avatar = null;
+                for (AppServerScreens.Moment moment : screens.moments()) {
+                    if (followed.contains(moment.uid) && moment.publishTime > since) {
+                        avatar = total++ == 0 ? accountsByUid.get(moment.uid).avatar : avatar;
+                    }
+                }
+                Map<String, Object> unread = new LinkedHashMap<>();
+                unread.put("total", total);
+                unread.put("avatar", avatar);
+                return ok(unread);
+            }
+            case "recommendAnchor/list": {
+                // the owners of the open rooms but the user's own, with their rooms
+                List<Map<String, Object>> anchors = new ArrayList<>();
+                for (Map<String, Object> room : openRooms()) {
+                    AppServer.Account owner = accountsByUid.get(((Number) room.get("uid")).longValue());
+                    if (owner.uid == uid) continue;
+                    Map<String, Object> anchor = new LinkedHashMap<>();
+                    anchor.put("uid", owner.uid);
+                    anchor.put("erbanNo", owner.uid);
+                    anchor.put("nick", owner.nick);
+                    anchor.put("avatar", owner.avatar);
+                    anchor.put("gender", owner.gender);
+                    anchor.put("roomId", room.get("roomId"));
+                    anchor.put("desc", room.get("title"));
+                    anchors.add(anchor);
+                }
+                return ok(anchors);
+            }
+            case "author/audio/rank":
+            case "opusVideo/anchor/rank/v2":
+                return ok(page(anchors(path.startsWith("author"), parseLong(q.get("pubUid"))), q.get("page"), q.get("pageSize")));
+            case "allrank/audio/ranking": {
+                // one period's most played works (type 1 today, 2 the last 7 days, 3 the last 30), page by page
+                int days = "3".equals(q.get("type")) ? 30 : "2".equals(q.get("type")) ? 7 : 1;
+                return ok(page(mostPlayed(days), q.get("page"), q.get("pageSize")));
+            }
+            case "allrank/audio/ranking/multiple": {
+                // the works most played today, in the last 7 and in the last 30 days
+                Map<String, Object> rank = new LinkedHashMap<>();
+                rank.put("day", mostPlayed(1));
+                rank.put("week", mostPlayed(7));
+                rank.put("month", mostPlayed(30));
+                return ok(rank);
+            }
             case "user/cleanfootprint":
                 roomFootprints.remove(uid);
                 return ok("cleared");
@@ -140,6 +249,45 @@ public class AppServerHome {
             default:
                 return null;
         }
+    }
+
+    /** The authors of audio (or video) works, most fans first, each with the counts of their works. */
+    private List<Map<String, Object>> anchors(boolean audio, long viewer) {
+        Map<Long, int[]> counts = new LinkedHashMap<>();
+        for (Map<String, Object> work : media.audios(0)) counts.computeIfAbsent(((Number) work.get("uid")).longValue(), k -> new int[2])[0]++;
+        for (Map<String, Object> work : media.videosAsMedia()) counts.computeIfAbsent(((Number) work.get("uid")).longValue(), k -> new int[2])[1]++;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Long, int[]> e : counts.entrySet()) {
+            AppServer.Account account = accountsByUid.get(e.getKey());
+            if (account == null || e.getValue()[audio ? 0 : 1] == 0) continue;
+            Map<String, Object> anchor = new LinkedHashMap<>();
+            anchor.put("uid", account.uid);
+            anchor.put("nick", account.nick);
+            anchor.put("avatar", account.avatar);
+            anchor.put("fansNum", screens.followers(account.uid).size());
+            anchor.put("audioNum", e.getValue()[0]);
+            anchor.put("videoNum", e.getValue()[1]);
+            anchor.put("isFansLike", screens.follows(viewer, account.uid));
+            list.add(anchor);
+        }
+        list.sort((a, b) -> (Integer) b.get("fansNum") - (Integer) a.get("fansNum"));
+        return list;
+    }
+
+    /** The audio works played in the last days, most plays first, each with its play count. */
+    private List<Map<String, Object>> mostPlayed(int days) {
+        long since = System.currentTimeMillis() - days * 24L * 3600 * 1000;
+        Map<Long, Integer> counts = new LinkedHashMap<>();
+        for (long[] play : plays) {
+            if (play[1] >= since) counts.merge(play[0], 1, Integer::sum);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+            Map<String, Object> work = new LinkedHashMap<>(media.audio(e.getKey(), 0));
+            work.put("play", e.getValue());
+            list.add(work);
+        });
+        return list;
     }
 
     /** The rooms a user entered, most recent first, as listed. */
@@ -163,6 +311,8 @@ public class AppServerHome {
         listed.put("nick", account.nick);
         listed.put("avatar", account.avatar);
         listed.put("liveStatus", Boolean.TRUE.equals(room.get("valid")));
+        // the room's tag picture: this server holds none (the lists read it without a null check)
+        listed.putIfAbsent("tagPict", "");
         return listed;
     }
 
