@@ -2,7 +2,7 @@
 // chat screens, on this server's own state: who has blocked whom, who has started a chat with whom and
 // whether a user may write to another (userChat/check, from the blocks), each uid's greetings (say-hello
 // voices, saved and deleted), the greetings sent to a user and the greetings a user has played. A blacklist change is also handed to the IM stand-in, as
-// the real server syncs it to the IM cloud. AppServer hands it the paths it does not answer itself.
+// the real server syncs it to the IM cloud, and pushed to the blocked user (its chat asks userChat/check again). AppServer hands it the paths it does not answer itself.
 package appserver;
 
 import static appserver.AppServer.ok;
@@ -57,6 +57,9 @@ public class AppServerChat {
                 Set<Long> set = blocked.computeIfAbsent(owner, k -> new HashSet<>());
                 if (black) set.add(target); else set.remove(target);
                 NimCore.setBlack(String.valueOf(owner), String.valueOf(target), black);
+                // the target's chat with the owner is told to ask userChat/check again (private-chat limit changed)
+                NimCore.notifyAccount(String.valueOf(target),
+                        "{\"first\":87,\"second\":871,\"data\":{\"receiveUid\":" + owner + ",\"check\":true}}");
                 return ok(null);
             }
             case "userChat/record":

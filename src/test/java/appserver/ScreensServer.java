@@ -504,7 +504,8 @@ public final class ScreensServer {
             out.flush();
         }
 
-        private static void post(String path, String form) throws IOException {
+        /** Posts a form to the server's path as another device's app would. */
+        public static void post(String path, String form) throws IOException {
             java.net.HttpURLConnection http = (java.net.HttpURLConnection)
                     new java.net.URL(System.getProperty("voice.server") + path).openConnection();
             http.setRequestMethod("POST");

@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Blocking the peer from the chat's settings: the blocked user's texts are refused with the server's tip;
- * the blacklist screen (from the privacy settings) lists him, and removing him there unblocks him.
+ * the blacklist screen (from the privacy settings) lists him, and removing him there unblocks him. A block made while
+ * the chat is open is pushed to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockUserTest {
@@ -76,6 +77,24 @@ public class BlockUserTest {
         findText(blocked, "Remove from blacklist").performClick();
         waitUntil(() -> !ScreensServer.get().chat.isBlocked(gus, hal) && findText(ScreensServer.layOut(blocked), "Hal") == null);
         assertFalse(ScreensServer.get().chat.isBlocked(gus, hal));
+    }
+
+    /** A block made on the peer's device while the chat is open: the server's push stops the next text at once. */
+    @Test
+    public void blockWhileTheChatIsOpenStopsTheNextText() throws java.io.IOException {
+        long jon = ScreensServer.get().register("13900000764", "Jon", "https://example.invalid/jon.png").uid;
+        long ida = ScreensServer.logInWithIm("13900000763", "Ida");
+        Activity chat = openChat(jon);
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        EditText input = chat.findViewById(R.id.input_text);
+        P2PChatTest.type(chat, "Hi Jon");
+        waitUntil(() -> findText(ScreensServer.layOut(list), "Hi Jon") != null);
+
+        ScreensServer.Peer.post("black/setBlackRelation", "accId=" + jon + "&targetAcc=" + ida + "&value=1");
+        waitUntil(() -> "This user does not accept your messages".contentEquals(input.getHint()));
+        P2PChatTest.type(chat, "Hello?");
+        assertEquals("This user does not accept your messages", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private static Activity openChat(long peer) {
