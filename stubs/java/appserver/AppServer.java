@@ -86,6 +86,7 @@ public class AppServer {
         extras.longLink = longLink;
         profile.extras = extras;
         media.rooms = rooms;
+        media.longLink = longLink;
     }
     /** The room events (PK ...), pushed to the rooms over the long link. */
     public final AppServerRoomEvents roomEvents = new AppServerRoomEvents(accountsByUid, rooms, longLink, screens);
