@@ -88,6 +88,7 @@ public class AppServer {
         screens.roomSearch = extras::searchRooms;
         extras.wallet = screens;
         extras.longLink = longLink;
+        profile.extras = extras;
         media.rooms = rooms;
         media.longLink = longLink;
     }
