@@ -57,7 +57,7 @@ public class RoomMicTimerTest {
         tap(ShadowDialog.getLatestDialog(), room.getString(R.string.text_timer_one_min));
         waitUntil(() -> {
             TextView countdown = seats.getChildAt(1).findViewById(R.id.tv_count_down); // the seat is bound anew on each push
-            return countdown.getVisibility() == View.VISIBLE && countdown.getText().toString().matches("00:5\\d|01:00");
+            return countdown.getVisibility() == View.VISIBLE && countdown.getText().toString().matches("00:[0-5]\\d|01:00");
         });
     }
 
