@@ -7,7 +7,7 @@
 // in them (gift/v2/send: the price times the count for each receiver, taken from the sender's coins in
 // AppServerScreens' wallet; a balance below it answers 2103 and takes nothing), who is in each room
 // (userroom/inV2, userroom/outV2) with the room's header (its online count and today's top senders), its quick
-// messages (room/swiftCopy/list), the room tags (room/tag/all), the fan medal's name (medal/setmedal), its config (room/config: no game runs here),
+// messages (room/swiftCopy/list), the room tags (room/tag/all), the fan medal's name (medal/setmedal), the noble ranks (new/noble/get), the operators' warnings to an anchor, its config (room/config: no game runs here),
 // the activities (charge/activity/list and v2/list: none run here), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
@@ -42,8 +42,43 @@ public class AppServerRoom {
     private static final int[][] TIME_TASKS = {{1, 5, 10}, {2, 15, 30}, {3, 30, 60}};
     /** The room tags an owner may give a room (room/tag/all), by id. */
     private static final String[] ROOM_TAGS = {"Chat", "Music", "Games", "Stories"};
+    /**
+     * The room's dynamic faces, handed out as client/init's faceJson: id, name (the frames' file name), its frames
+     * first to last, the ms they play, the result frames it stops on (a luck face: the dice).
+     */
+    private static final Object[][] FACES = {
+            {1, "Smile", 0, 5, 600, 0}, {2, "Clap", 0, 7, 800, 0}, {3, "Cry", 0, 5, 600, 0}, {4, "Dice", 0, 5, 900, 1}};
+    /** The noble ranks, by nobleId from 1 (new/noble/get); nobody holds one here, a noble rank is bought. */
+    private static final String[] NOBLES = {"Knight", "Baronet", "Baron", "Earl", "Marquis", "Duke", "Grand duke", "Prince", "King"};
     /** The quick messages a room's public screen offers. */
     private static final String[] QUICK_MESSAGES = {"Hello everyone!", "Welcome!", "Nice voice!", "Let's chat"};
+
+    /** The operators' warning to an anchor: the IM's custom notification 85/852 with the warning's text. */
+    public void warnAnchor(long uid, String warning) {
+        com.netease.nimlib.sdk.NimCore.notifyAccount(String.valueOf(uid),
+                new com.google.gson.Gson().toJson(Map.of("first", 85, "second", 852, "data", Map.of("msg", warning))));
+    }
+
+    /** The faces as the app's face list (FaceInfo's fields) in JSON. */
+    static String facesJson() {
+        List<Map<String, Object>> faces = new ArrayList<>();
+        for (Object[] each : FACES) {
+            Map<String, Object> face = new LinkedHashMap<>();
+            face.put("id", each[0]);
+            face.put("cNName", each[1]);
+            face.put("eNName", ((String) each[1]).toLowerCase());
+            face.put("faceType", 1);
+            face.put("animationIndexStart", each[2]);
+            face.put("animationIndexEnd", each[3]);
+            face.put("animationDuration", each[4]);
+            face.put("repeatCount", 1);
+            face.put("resultCount", each[5]);
+            face.put("resultDuration", (Integer) each[5] * 1000);
+            face.put("luckFace", (Integer) each[5] > 0);
+            faces.add(face);
+        }
+        return new com.google.gson.Gson().toJson(faces);
+    }
 
     private final Map<Long, Map<String, Object>> roomsByOwner = new HashMap<>();
     /** The mic queue of each room, by owner uid: the uids in the order they joined. */
@@ -366,6 +401,13 @@ public class AppServerRoom {
                 }
                 room.put("medalName", q.get("medalName"));
                 return ok("saved");
+            }
+            case "new/noble/get": {
+                int nobleId = (int) parseLong(q.get("nobleId"));
+                if (nobleId < 1 || nobleId > NOBLES.length) {
+                    return error(404, "no such noble rank");
+                }
+                return ok(Map.of("nobleId", nobleId, "nobleName", NOBLES[nobleId - 1]));
             }
             case "room/tag/all": {
                 List<Map<String, Object>> tags = new ArrayList<>();

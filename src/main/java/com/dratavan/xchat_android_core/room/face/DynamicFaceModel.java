@@ -74,13 +74,13 @@ public class DynamicFaceModel extends BaseModel {
         }
     }
 
-    /** A noble face (faceType above 0, the noble level it needs) needs the user's noble level. */
+    /** A noble face needs the user's noble level to be its nobleId or above. */
     public boolean canUseNobleFaceOrNot(FaceInfo faceInfo) {
-        if (faceInfo == null || faceInfo.getFaceType() <= 0) {
+        if (faceInfo == null || !faceInfo.isNobleFace()) {
             return true;
         }
         UserInfo user = UserModel.get().getCacheLoginUserInfo();
-        return user != null && user.getNobleInfo() != null && user.getNobleInfo().getNobleId() >= faceInfo.getFaceType();
+        return user != null && user.getNobleInfo() != null && user.getNobleInfo().getNobleId() >= faceInfo.getNobleId();
     }
 
     /**
