@@ -7,7 +7,7 @@
 // in them (gift/v2/send: the price times the count for each receiver, taken from the sender's coins in
 // AppServerScreens' wallet; a balance below it answers 2103 and takes nothing), who is in each room
 // (userroom/inV2, userroom/outV2) with the room's header (its online count and today's top senders), its quick
-// messages (room/swiftCopy/list), the room tags (room/tag/all), the fan medal's name (medal/setmedal), the noble ranks (new/noble/get), the operators' warnings to an anchor, its config (room/config: no game runs here),
+// messages (room/swiftCopy/list), the room tags (room/tag/all), the fan medal's name (medal/setmedal), the users' fan medals from their gifts in the room and the one each wears (medal/user/listV2, medal/user/use), the noble ranks (new/noble/get), the operators' warnings to an anchor, its config (room/config: no game runs here),
 // the activities (charge/activity/list and v2/list: none run here), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
@@ -59,6 +59,37 @@ public class AppServerRoom {
                 new com.google.gson.Gson().toJson(Map.of("first", 85, "second", 852, "data", Map.of("msg", warning))));
     }
 
+    /**
+     * A user's fan medal of an owner's room: its value is the coins the user's gifts in the room cost, level L takes
+     * 10 x L x L coins (up to 120); the user holds it once the owner named it and level 1 is reached.
+     */
+    private Map<String, Object> medal(long uid, long owner) {
+        Map<String, Object> room = roomsByOwner.get(owner);
+        int value = 0;
+        for (Map<String, Object> gift : gifts.getOrDefault(owner, List.of())) {
+            if ((Long) gift.get("uid") == uid) {
+                value += PRICES.get((Integer) gift.get("giftId")) * (Integer) gift.get("giftNum")
+                        * ((List<?>) gift.get("targetUids")).size();
+            }
+        }
+        int level = Math.min(120, (int) Math.sqrt(value / 10.0));
+        int next = Math.min(120, level + 1);
+        Map<String, Object> medal = new LinkedHashMap<>();
+        medal.put("medalId", room.get("roomId"));
+        medal.put("medalName", room.get("medalName"));
+        medal.put("anchorUid", owner);
+        medal.put("uid", uid);
+        medal.put("medalLevel", level);
+        medal.put("medalValue", value);
+        medal.put("nextLevel", next);
+        medal.put("nextMedalValue", 10 * next * next);
+        medal.put("diff", Math.max(0, 10 * next * next - value));
+        medal.put("valid", 1); // no medal lapses here
+        medal.put("hasUse", Long.valueOf(owner).equals(wornMedals.get(uid)) ? 1 : 0);
+        medal.put("hasAvtivate", room.get("medalName") != null && level >= 1);
+        return medal;
+    }
+
     /** The faces as the app's face list (FaceInfo's fields) in JSON. */
     static String facesJson() {
         List<Map<String, Object>> faces = new ArrayList<>();
@@ -81,6 +112,8 @@ public class AppServerRoom {
     }
 
     private final Map<Long, Map<String, Object>> roomsByOwner = new HashMap<>();
+    /** The fan medal each user wears, by uid: the owner of the room whose medal it is. */
+    private final Map<Long, Long> wornMedals = new HashMap<>();
     /** The mic queue of each room, by owner uid: the uids in the order they joined. */
     private final Map<Long, List<Long>> queues = new HashMap<>();
     /** The managers of each room, by owner uid, in the order they were set. */
@@ -133,6 +166,11 @@ public class AppServerRoom {
         return new ArrayList<>(managers.getOrDefault(ownerUid, new ArrayList<>()));
     }
 
+    /** The owner of the room whose fan medal a user wears, or null. */
+    public synchronized Long wornMedal(long uid) {
+        return wornMedals.get(uid);
+    }
+
     /** The gifts sent in an owner's room, each with uid, giftId, giftNum and targetUids. */
     public synchronized List<Map<String, Object>> gifts(long ownerUid) {
         return new ArrayList<>(gifts.getOrDefault(ownerUid, new ArrayList<>()));
@@ -179,9 +217,14 @@ public class AppServerRoom {
                     return error(1401, "wrong room password");
                 }
                 if ("room/getV2".equals(path)) {
-                    // entering: the room with the token its chat room's enter asks for
+                    // entering: the room with the token its chat room's enter asks for, and its owner's profile
                     Map<String, Object> entered = new LinkedHashMap<>(room);
                     entered.put("intoRoomToken", intoRoomTokens.get((Long) room.get("roomId")));
+                    AppServer.Account owner = accountsByUid.get((Long) room.get("uid"));
+                    if (owner != null) {
+                        entered.put("nick", owner.nick);
+                        entered.put("avatar", owner.avatar);
+                    }
                     return ok(entered);
                 }
                 return ok(room);
@@ -410,6 +453,36 @@ public class AppServerRoom {
                     return error(404, "no such noble rank");
                 }
                 return ok(Map.of("nobleId", nobleId, "nobleName", NOBLES[nobleId - 1]));
+            }
+            case "medal/user/listV2": {
+                // the user's medal in this room (roomUid: the room's id) and the medals the user holds
+                long uid = parseLong(q.get("uid"));
+                Map<String, Object> room = roomById(parseLong(q.get("roomUid")));
+                if (room == null) {
+                    return error(404, "no such room");
+                }
+                List<Map<String, Object>> held = new ArrayList<>();
+                for (long owner : roomsByOwner.keySet()) {
+                    Map<String, Object> medal = medal(uid, owner);
+                    if ((Boolean) medal.get("hasAvtivate")) {
+                        held.add(medal);
+                    }
+                }
+                return ok(Map.of("medalInfo", medal(uid, (Long) room.get("uid")), "userMedalVos", held));
+            }
+            case "medal/user/use": {
+                // wear (operate true) or take off a medal held: its id is its room's id
+                long uid = parseLong(q.get("uid"));
+                Map<String, Object> room = roomById(parseLong(q.get("medalId")));
+                if (room == null || !(Boolean) medal(uid, (Long) room.get("uid")).get("hasAvtivate")) {
+                    return error(404, "no such medal");
+                }
+                if (Boolean.parseBoolean(q.get("operate"))) {
+                    wornMedals.put(uid, (Long) room.get("uid"));
+                } else {
+                    wornMedals.remove(uid, room.get("uid"));
+                }
+                return ok("saved");
             }
             case "room/tag/all": {
                 List<Map<String, Object>> tags = new ArrayList<>();
