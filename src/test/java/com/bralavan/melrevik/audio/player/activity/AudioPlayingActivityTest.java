@@ -119,6 +119,7 @@ public class AudioPlayingActivityTest {
 
         View root = playFromAlbum(author, album, "Beat").getWindow().getDecorView();
         View barrages = root.findViewById(R.id.barrage_view);
+        waitUntil(() -> findText(root, "Drummer") != null); // the work's play info, from the server: its barrages are asked
         EditText input = root.findViewById(R.id.et_barrage);
         input.setText("Great beat");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
