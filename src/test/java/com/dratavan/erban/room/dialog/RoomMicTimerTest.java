@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
 
@@ -51,7 +52,7 @@ public class RoomMicTimerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ViewGroup seats = room.findViewById(R.id.micro_view).findViewById(R.id.recycler_view);
         seats.getChildAt(1).findViewById(R.id.up_image).performClick();
-        waitUntil(() -> server.longLink.seats(roomId).get(1) == me);
+        waitUntil(() -> server.longLink.seats(roomId).get(1) == me && AvRoomDataManager.get().isOwnerOnMic()); // the app has the seat push: the menu offers the timer
 
         ScreensServer.pickRoomMenuItem(room, room.getString(R.string.room_mic_position_timer));
         tap(ShadowDialog.getLatestDialog(), room.getString(R.string.text_timer_one_min));
