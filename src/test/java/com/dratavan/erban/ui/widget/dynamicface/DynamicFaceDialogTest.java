@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
 
@@ -54,7 +55,8 @@ public class DynamicFaceDialogTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
             ViewGroup seats = room.findViewById(R.id.micro_view).findViewById(R.id.recycler_view);
             seats.getChildAt(0).findViewById(R.id.up_image).performClick();
-            waitUntil(() -> owner.seats().containsValue(server.account("13800000151").uid));
+            waitUntil(() -> owner.seats().containsValue(server.account("13800000151").uid)
+                    && AvRoomDataManager.get().isOwnerOnMic()); // this app has the seat push too
 
             room.findViewById(R.id.icon_room_face).performClick();
             Dialog faces = ShadowDialog.getLatestDialog();
