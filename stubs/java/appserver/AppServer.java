@@ -556,6 +556,13 @@ public class AppServer {
         }
     }
 
+    /** One page (numbered from 1) of a list. */
+    static <T> List<T> page(List<T> list, String pageNo, String pageSize) {
+        int page = (int) Math.max(1, parseLong(pageNo));
+        int size = (int) Math.max(1, parseLong(pageSize));
+        return new ArrayList<>(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
+    }
+
     static Map<String, Object> ok(Object data) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("code", 200);

@@ -66,7 +66,7 @@ public class AppServerCouples {
                 }
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Object[] g : RELATION_GIFTS) {
-                    list.add(gift(g));
+                    list.add(AppServerRoom.gift(g));
                 }
                 return ok(Map.of("gift", list));
             }
@@ -160,16 +160,6 @@ public class AppServerCouples {
         card.put("giftName", g[1]);
         card.put("giftNum", String.valueOf(c.giftNum));
         return card;
-    }
-
-    private static Map<String, Object> gift(Object[] g) {
-        Map<String, Object> gift = new LinkedHashMap<>();
-        gift.put("giftId", g[0]);
-        gift.put("giftName", g[1]);
-        gift.put("goldPrice", g[2]);
-        gift.put("giftType", g[3]);
-        gift.put("giftUrl", ""); // this server holds no gift pictures
-        return gift;
     }
 
     private static Object[] relationGift(int giftId) {

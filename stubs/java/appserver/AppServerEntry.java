@@ -8,6 +8,7 @@ package appserver;
 
 import static appserver.AppServer.error;
 import static appserver.AppServer.ok;
+import static appserver.AppServer.page;
 import static appserver.AppServer.parseLong;
 
 import java.time.LocalDate;
@@ -130,10 +131,7 @@ public class AppServerEntry {
                     playing.put("desc", "Playing " + game.get("gameName"));
                     players.add(playing);
                 }
-                int page = Math.max(1, (int) parseLong(q.get("page")));
-                int size = Math.max(1, (int) parseLong(q.get("pageSize")));
-                List<Map<String, Object>> shown = players.subList(Math.min(players.size(), (page - 1) * size), Math.min(players.size(), page * size));
-                return ok(Map.of("total", players.size(), "list", new ArrayList<>(shown)));
+                return ok(Map.of("total", players.size(), "list", page(players, q.get("page"), q.get("pageSize"))));
             }
             case "game/v1/gameInfo/getGameUrlV2": {
                 // the invite's receiver accepts: the game of the two players starts (once an invite), its page's address

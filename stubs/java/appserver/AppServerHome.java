@@ -8,6 +8,7 @@
 package appserver;
 
 import static appserver.AppServer.ok;
+import static appserver.AppServer.page;
 import static appserver.AppServer.parseLong;
 
 import java.util.ArrayList;
@@ -334,12 +335,5 @@ public class AppServerHome {
         // the room's tag picture: this server holds none (the lists read it without a null check)
         listed.putIfAbsent("tagPict", "");
         return listed;
-    }
-
-    /** One page (numbered from 1) of a list. */
-    static <T> List<T> page(List<T> list, String pageNo, String pageSize) {
-        int page = (int) Math.max(1, parseLong(pageNo));
-        int size = (int) Math.max(1, parseLong(pageSize));
-        return new ArrayList<>(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
     }
 }

@@ -12,6 +12,7 @@ package appserver;
 
 import static appserver.AppServer.error;
 import static appserver.AppServer.ok;
+import static appserver.AppServer.page;
 import static appserver.AppServer.parseLong;
 
 import java.util.ArrayList;
@@ -341,14 +342,12 @@ public class AppServerMoments {
                 // the senders, most coins first, a page at a time; showMsg tells the viewer's own place
                 AppServer.Account author = accountsByUid.get(moment.uid);
                 List<Map<String, Object>> senders = giftRank(dynamicId);
-                int page = (int) Math.max(1, parseLong(q.get("page")));
-                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
                 int place = 0;
                 for (int i = 0; i < senders.size(); i++) {
                     if (senders.get(i).get("uid").equals(viewer)) place = i + 1;
                 }
                 Map<String, Object> record = new LinkedHashMap<>();
-                record.put("list", senders.subList(Math.min(senders.size(), (page - 1) * size), Math.min(senders.size(), page * size)));
+                record.put("list", page(senders, q.get("page"), q.get("pageSize")));
                 record.put("authorUid", author.uid);
                 record.put("authorNick", author.nick);
                 record.put("authorAvatar", author.avatar);
@@ -468,9 +467,7 @@ public class AppServerMoments {
                         list.add(horn(horn));
                     }
                 }
-                int page = (int) Math.max(1, parseLong(q.get("page")));
-                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
-                return ok(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
+                return ok(page(list, q.get("page"), q.get("pageSize")));
             }
             case "wj/speaker/del":
                 return horns.removeIf(h -> h.id == parseLong(q.get("speakerId")) && h.uid == viewer)

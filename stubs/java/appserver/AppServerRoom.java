@@ -510,16 +510,21 @@ public class AppServerRoom {
     static Map<String, Object> gift(int giftId) {
         for (Object[] g : GIFTS) {
             if ((Integer) g[0] == giftId) {
-                Map<String, Object> gift = new LinkedHashMap<>();
-                gift.put("giftId", g[0]);
-                gift.put("giftName", g[1]);
-                gift.put("goldPrice", g[2]);
-                gift.put("giftUrl", ""); // this server holds no gift pictures
-                if (g.length > 3) gift.put("giftType", g[3]);
-                return gift;
+                return gift(g);
             }
         }
         return null;
+    }
+
+    /** A gift's row (giftId, name, price in coins, and its giftType where it has one) as the panel reads it. */
+    static Map<String, Object> gift(Object[] g) {
+        Map<String, Object> gift = new LinkedHashMap<>();
+        gift.put("giftId", g[0]);
+        gift.put("giftName", g[1]);
+        gift.put("goldPrice", g[2]);
+        gift.put("giftUrl", ""); // this server holds no gift pictures
+        if (g.length > 3) gift.put("giftType", g[3]);
+        return gift;
     }
 
     /** A queue as the server sends it: its users in order, their count, and myPos, -1 when not queued. */

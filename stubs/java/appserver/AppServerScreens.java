@@ -9,6 +9,7 @@ package appserver;
 
 import static appserver.AppServer.error;
 import static appserver.AppServer.ok;
+import static appserver.AppServer.page;
 import static appserver.AppServer.parseLong;
 
 import com.google.gson.Gson;
@@ -280,9 +281,7 @@ public class AppServerScreens {
                 for (long followed : following.getOrDefault(uid, Set.of())) {
                     list.add(user(accountsByUid.get(followed)));
                 }
-                int page = (int) Math.max(1, parseLong(q.get("pageNo")));
-                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
-                return ok(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size)));
+                return ok(page(list, q.get("pageNo"), q.get("pageSize")));
             }
             case "fans/islike":
                 return ok(following.getOrDefault(uid, Set.of()).contains(parseLong(q.get("isLikeUid"))));

@@ -8,6 +8,7 @@ package appserver;
 
 import static appserver.AppServer.error;
 import static appserver.AppServer.ok;
+import static appserver.AppServer.page;
 import static appserver.AppServer.parseLong;
 
 import java.util.ArrayList;
@@ -259,9 +260,7 @@ public class AppServerStore {
                 for (Object[] item : cars ? CARS : HEADWEARS) {
                     all.add(cars ? car(item, uid) : headwear(item, uid));
                 }
-                int page = (int) Math.max(1, parseLong(q.get("page")));
-                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
-                return ok(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+                return ok(page(all, q.get("page"), q.get("pageSize")));
             }
             case "dress/red/dot":
                 return ok(new ArrayList<>());

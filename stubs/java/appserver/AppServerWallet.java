@@ -8,6 +8,7 @@ package appserver;
 
 import static appserver.AppServer.error;
 import static appserver.AppServer.ok;
+import static appserver.AppServer.page;
 import static appserver.AppServer.parseLong;
 
 import crypto.DesCipher;
@@ -275,10 +276,8 @@ public class AppServerWallet {
                     long time = (Long) w.get("createTime");
                     if (time >= begin && time < begin + 24 * 3600 * 1000L) day.add(0, w);
                 }
-                int page = (int) Math.max(1, parseLong(q.get("pageNo")));
-                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("withdrawList", day.subList(Math.min(day.size(), (page - 1) * size), Math.min(day.size(), page * size)));
+                data.put("withdrawList", page(day, q.get("pageNo"), q.get("pageSize")));
                 data.put("amount", amount);
                 return ok(data);
             }
@@ -291,11 +290,9 @@ public class AppServerWallet {
                 for (Bill b : bills.getOrDefault(uid, List.of())) {
                     if (b.type == type && b.recordTime < end) mine.add(0, b);
                 }
-                int page = (int) Math.max(1, parseLong(q.get("pageNo")));
-                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
                 // one map a day, keyed by the day's start (epoch millis), newest first
                 Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
-                for (Bill b : mine.subList(Math.min(mine.size(), (page - 1) * size), Math.min(mine.size(), page * size))) {
+                for (Bill b : page(mine, q.get("pageNo"), q.get("pageSize"))) {
                     long day = startOfDay(b.recordTime);
                     Map<String, Object> info = new LinkedHashMap<>();
                     info.put("objType", b.type);
@@ -325,10 +322,8 @@ public class AppServerWallet {
                     info.put("status", wallet.follows(uid, fan)); // followed back
                     fans.add(info);
                 }
-                int page = (int) Math.max(1, parseLong(q.get("pageNo")));
-                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("fansList", fans.subList(Math.min(fans.size(), (page - 1) * size), Math.min(fans.size(), page * size)));
+                data.put("fansList", page(fans, q.get("pageNo"), q.get("pageSize")));
                 return ok(data);
             }
             case "user/privacy/save": {
