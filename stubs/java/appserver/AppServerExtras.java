@@ -235,7 +235,7 @@ public class AppServerExtras {
                 redBags.add(bag);
                 given.merge(uid, amount, Long::sum);
                 // the room's members learn of the bag (the room message of a red bag appearing)
-                longLink.pushCustom(bag.roomId, new com.google.gson.Gson().toJson(Map.of("first", 78, "second", 781, "data", redBagInfo(bag))));
+                longLink.pushCustom(bag.roomId, 78, 781, redBagInfo(bag));
                 return ok(redBagInfo(bag));
             }
             case "redPacket/redPacketNum": {

@@ -775,6 +775,15 @@ public class AppServerLongLink {
         }
     }
 
+    /** The same, the attachment made from its parts. */
+    public void pushCustom(long roomId, int first, int second, Object data) {
+        Map<String, Object> attachment = new LinkedHashMap<>();
+        attachment.put("first", first);
+        attachment.put("second", second);
+        attachment.put("data", data);
+        pushCustom(roomId, gson.toJson(attachment));
+    }
+
     /** Tells the members of a room that its info changed (its mode or its game): the room as the chat room carries it. */
     public synchronized void roomInfoUpdated(long roomId) {
         ChatRoom room = chatRoom(roomId);

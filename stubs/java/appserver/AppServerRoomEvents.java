@@ -373,7 +373,7 @@ public class AppServerRoomEvents {
         }
         pk.beInviteRoomId = otherRoomId;
         pks.add(pk);
-        push(otherRoomId, 80, 801, record(pk));
+        longLink.pushCustom(otherRoomId, 80, 801, record(pk));
         return ok(record(pk));
     }
 
@@ -387,7 +387,7 @@ public class AppServerRoomEvents {
         }
         if (!accept) {
             pk.status = PK_NONE;
-            push(pk.inviteRoomId, 80, 804, pkMessage(pk.beInviteRoomId, title(pk.beInviteRoomId) + " refused the PK"));
+            longLink.pushCustom(pk.inviteRoomId, 80, 804, pkMessage(pk.beInviteRoomId, title(pk.beInviteRoomId) + " refused the PK"));
             return ok("refused");
         }
         start(pk);
@@ -404,7 +404,7 @@ public class AppServerRoomEvents {
         }
         pk.status = PK_NONE;
         if (pk.type == 1) {
-            push(pk.beInviteRoomId, 80, 807, pkMessage(pk.inviteRoomId, title(pk.inviteRoomId) + " cancelled the PK invite"));
+            longLink.pushCustom(pk.beInviteRoomId, 80, 807, pkMessage(pk.inviteRoomId, title(pk.inviteRoomId) + " cancelled the PK invite"));
         }
         return ok("cancelled");
     }
@@ -414,7 +414,7 @@ public class AppServerRoomEvents {
         pk.expireTime = System.currentTimeMillis() + pk.pkTime * 1000L;
         for (long roomId : new long[] {pk.inviteRoomId, pk.beInviteRoomId}) {
             pk.value.put(roomId, 0L);
-            push(roomId, 80, 802, pkData(roomId, pk, 1, ""));
+            longLink.pushCustom(roomId, 80, 802, pkData(roomId, pk, 1, ""));
         }
         schedule(pk.expireTime);
     }
@@ -453,7 +453,7 @@ public class AppServerRoomEvents {
         pk.senders.computeIfAbsent(roomId, k -> new HashMap<>()).merge(sender, value, Long::sum);
         String plus = nick(sender) + " added " + value + " to " + title(roomId);
         for (long each : new long[] {pk.inviteRoomId, pk.beInviteRoomId}) {
-            push(each, 80, 802, pkData(each, pk, 2, plus));
+            longLink.pushCustom(each, 80, 802, pkData(each, pk, 2, plus));
         }
     }
 
@@ -487,7 +487,7 @@ public class AppServerRoomEvents {
                 points.add(new long[] {roomId, day, plusPoints(pk, roomId)});
             }
             for (long roomId : new long[] {pk.inviteRoomId, pk.beInviteRoomId}) {
-                push(roomId, 80, 802, pkData(roomId, pk, 3, ""));
+                longLink.pushCustom(roomId, 80, 802, pkData(roomId, pk, 3, ""));
             }
             if (pk.winnerRoomId != 0) {
                 Box box = new Box();
@@ -878,7 +878,7 @@ public class AppServerRoomEvents {
         Map<String, Object> data = battleData(battle);
         data.put("toastMsg", toastMsg);
         data.put("toastNick", toastNick);
-        push(battle.roomId, 83, 831, data);
+        longLink.pushCustom(battle.roomId, 83, 831, data);
     }
 
     /** TeamBattleDataInfo of a battle. */
@@ -1026,7 +1026,7 @@ public class AppServerRoomEvents {
         wish.id = (int) nextId++;
         wish.expireTime = wish.lotteryType == 1 ? System.currentTimeMillis() + wish.lotteryValue * 1000L : 0;
         wishes.add(wish);
-        push(roomId, 56, 561, wishResult(wish, 1));
+        longLink.pushCustom(roomId, 56, 561, wishResult(wish, 1));
         if (wish.lotteryType == 1) {
             schedule(wish.expireTime);
         }
@@ -1044,7 +1044,7 @@ public class AppServerRoomEvents {
         if (wish.lotteryType == 2 && wish.joined.size() >= wish.lotteryValue) {
             drawWish(wish);
         } else {
-            push(roomId, 56, 561, wishResult(wish, 1));
+            longLink.pushCustom(roomId, 56, 561, wishResult(wish, 1));
         }
     }
 
@@ -1057,7 +1057,7 @@ public class AppServerRoomEvents {
             wish.results.put(drawn.get(i), i < wish.rewardNum ? 1 : 2);
         }
         wish.timestamp = System.currentTimeMillis();
-        push(wish.roomId, 56, 561, wishResult(wish, 2));
+        longLink.pushCustom(wish.roomId, 56, 561, wishResult(wish, 2));
     }
 
     /** RoomWishResult of a wish; type 1 its progress, 2 its result. */
@@ -1185,14 +1185,5 @@ public class AppServerRoomEvents {
         user.put("nick", account == null ? "" : account.nick);
         user.put("avatar", account == null ? "" : account.avatar);
         return user;
-    }
-
-    /** Pushes a room message (the app's custom attachment) to the members of a room. */
-    private void push(long roomId, int first, int second, Object data) {
-        Map<String, Object> attachment = new LinkedHashMap<>();
-        attachment.put("first", first);
-        attachment.put("second", second);
-        attachment.put("data", data);
-        longLink.pushCustom(roomId, gson.toJson(attachment));
     }
 }

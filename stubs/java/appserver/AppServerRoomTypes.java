@@ -14,8 +14,6 @@ import static appserver.AppServer.error;
 import static appserver.AppServer.ok;
 import static appserver.AppServer.parseLong;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,7 +25,6 @@ public class AppServerRoomTypes {
     private final Map<Long, AppServer.Account> accountsByUid;
     private final AppServerRoom rooms;
     private final AppServerLongLink longLink;
-    private final Gson gson = new Gson();
     /** The super admins' operations on each room, by owner uid: the operator's uid and the operation's type. */
     private final Map<Long, List<long[]>> operations = new HashMap<>();
     /** The picks of each blind-date room's round, by room id: whom each guest picked. */
@@ -102,7 +99,7 @@ public class AppServerRoomTypes {
                 Map<String, Object> data = guest(uid);
                 data.put("selectUid", target);
                 data.put("hasSelect", pick);
-                push(roomId, 723, data);
+                longLink.pushCustom(roomId, 72, 723, data);
                 return ok(null);
             }
             case "room/dating/announce/heart": {
@@ -123,7 +120,7 @@ public class AppServerRoomTypes {
                 data.put("afterGender", picked.get("gender"));
                 data.put("openSelect", true);
                 data.put("matchSucc", Long.valueOf(uid).equals(round.get(target)));
-                push(roomId, 724, data);
+                longLink.pushCustom(roomId, 72, 724, data);
                 return ok(null);
             }
             case "room/dating/select/info":
@@ -149,15 +146,6 @@ public class AppServerRoomTypes {
         guest.put("avatar", account == null ? "" : account.avatar);
         guest.put("gender", account == null ? 0 : account.gender);
         return guest;
-    }
-
-    /** Pushes the room's blind-date message (custom 72) to its members. */
-    private void push(long roomId, int second, Map<String, Object> data) {
-        Map<String, Object> attachment = new LinkedHashMap<>();
-        attachment.put("first", 72);
-        attachment.put("second", second);
-        attachment.put("data", data);
-        longLink.pushCustom(roomId, gson.toJson(attachment));
     }
 
     private boolean superAdmin(long uid) {
