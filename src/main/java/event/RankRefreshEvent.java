@@ -3,5 +3,5 @@ package event;
 /**
  * The rank lists should be loaded again.
  */
-public class RankRefreshEvent {
+public class RankRefreshEvent extends UpdateHomeRankEvent {
 }
