@@ -39,9 +39,16 @@ public class HomeRankTabTest {
         View page = ScreensServer.homeTab(4, HomePopularityAudioRankFragment.class);
         // the rank page loads when pulled to refresh
         ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
-        waitUntil(() -> findText(page, "Night rain") != null && findText(page, "Una") != null);
+        View authors = page.findViewById(R.id.recycler_anchor);
+        waitUntil(() -> findText(page.findViewById(R.id.recycler_audio), "Night rain") != null
+                && findText(authors, "Una") != null);
 
-        page.findViewById(R.id.tv_attention).performClick();
+        // the follow button of Una's row in the authors' list
+        View row = findText(authors, "Una");
+        while (row.getParent() != authors) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_attention).performClick();
         waitUntil(() -> server.screens.follows(me, author));
     }
 }

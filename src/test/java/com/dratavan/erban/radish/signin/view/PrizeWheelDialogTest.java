@@ -4,6 +4,7 @@ import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
@@ -48,7 +49,9 @@ public class PrizeWheelDialogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PrizeWheelDialog);
         Dialog wheel = ShadowDialog.getLatestDialog();
-        waitUntil(() -> wheel.findViewById(R.id.spin_button).isEnabled());
+        PrizeWheelView prizes = wheel.findViewById(R.id.wheel_view);
+        waitUntil(() -> prizes.getData().size() == 6); // the server's prizes drawn on the wheel
+        assertTrue(wheel.findViewById(R.id.spin_button).isEnabled());
         wheel.findViewById(R.id.spin_button).performClick();
 
         waitUntil(() -> !wheel.isShowing()); // the wheel stops on the prize
