@@ -6,7 +6,6 @@ import static appserver.ScreensServer.waitUntil;
 import static appserver.ScreensServer.await;
 
 import com.bralavan.xchat_android_core.audio.model.AudioModel2;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solnobex.android.asmr.R;
 
 import android.view.View;
@@ -37,8 +36,7 @@ public class HomeRankTabTest {
         // a play, as the player reports one when it ends
         await(AudioModel2.getInstance().endDuration(work, author));
         View page = ScreensServer.homeTab(4, HomePopularityAudioRankFragment.class);
-        // the rank page loads when pulled to refresh
-        ((SmartRefreshLayout) page.findViewById(R.id.refresh_layout)).autoRefresh();
+        // the rank page loads when the tab is first shown
         View authors = page.findViewById(R.id.recycler_anchor);
         waitUntil(() -> findText(page.findViewById(R.id.recycler_audio), "Night rain") != null
                 && findText(authors, "Una") != null);
