@@ -11,7 +11,7 @@
 // created and collected albums, collect one and show it on the profile or not, the album square's
 // categories and albums, an album's detail with its works; the works of the users one follows), of the
 // audio player (a work's play info and similar works, collect, plays reported and the play history,
-// shares counted), of the
+// shares counted, the recommended anchor: an open room, its author's first), of the
 // file upload (kept by name and size) and of the voice cards and the voice bottle (read-along
 // scripts, save a recorded voice, one's own voices, bottles of other users' voices by gender with
 // like, "chat him", play count and the history query), on this server's own state. Videos and audio works are published by a test's own call (publishVideo,
@@ -741,6 +741,25 @@ public class AppServerMedia {
                     if (other.uid != audio.uid) list.add(audioJson(other, uid));
                 }
                 return ok(list.subList(0, Math.min(6, list.size())));
+            }
+            case "room/randomroom": {
+                // the anchor recommended under the player of a work (its id comes as authorId): the work's
+                // author while their room is open, else another open room's owner; none while no room is open
+                Audio audio = findAudio((int) parseLong(q.get("authorId")));
+                List<Long> owners = new ArrayList<>(accountsByUid.keySet());
+                if (audio != null) owners.add(0, audio.uid);
+                for (long owner : owners) {
+                    Map<String, Object> room = rooms.room(owner);
+                    if (owner == parseLong(q.get("pubUid")) || room == null || !Boolean.TRUE.equals(room.get("valid"))) continue;
+                    AppServer.Account anchor = accountsByUid.get(owner);
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("uid", owner);
+                    info.put("roomId", room.get("roomId"));
+                    info.put("avatar", anchor.avatar);
+                    info.put("recommendDesc", anchor.nick + ": " + room.get("title"));
+                    return ok(info);
+                }
+                return ok(null);
             }
             case "audio/collect/add":
             case "audio/collect/del": {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import com.solnobex.android.asmr.databinding.ActivityAudioPlayingBinding;
 import com.solnobex.android.asmr.databinding.LayoutAudioPlayInfoBinding;
 import com.solnobex.android.asmr.utils.CommentInputPanel;
 import com.bralavan.melrevik.audio.player.adapter.AudioSimilarListAdapter;
+import com.bralavan.melrevik.audio.player.dialog.AudioPlayerTimerDialog;
 import com.bralavan.melrevik.audio.player.dialog.ReplyCommentDialog;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.user.UserModel;
@@ -31,7 +34,18 @@ import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.audio.adapter.CommentListAdapter;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.ui.utils.ImageLoadUtils;
+import com.dratavan.erban.friend.view.SelectFriendActivity;
+import com.dratavan.erban.home.dialog.ActiveVipDialog;
+import com.dratavan.erban.ui.webview.CommonWebViewActivity;
+import com.dratavan.erban.ui.widget.AudioPlayDialog;
 import com.dratavan.erban.ui.widget.GiftDialog;
+import com.dratavan.erban.ui.widget.ShareDialog;
+import com.dratavan.xchat_android_core.UriProvider;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.share.ShareModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.solnobex.android.asmr.bean.ShareInfo;
+import cn.sharesdk.framework.Platform;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.magic.bean.MagicInfo;
 import com.dratavan.xchat_android_core.room.queue.bean.MicMemberInfo;
@@ -56,12 +70,15 @@ import dialog.DialogManager;
  * play list; the current work's info (its author to follow, collect, similar works, its album to
  * collect), its comments (write, like, reply, delete; pull to reload, scroll to load more pages),
  * its barrages (the first page of them over the cover; one typed in the barrage box is sent and
- * shown), a gift to reward it, and the anchor recommended for it. The static
+ * shown), a gift to reward it, its share sheet (to a friend in the app, other apps, report), a
+ * sleep timer that pauses the play when its minutes are up, the title bar's more (the work's
+ * action sheet) and the anchor recommended for it, whose room a tap enters. The static
  * starters queue what they are given; when the user is in a voice room they first ask to leave
  * it, since room audio and the player cannot run together.
  */
 @CreatePresenter(AudioPlayerPresenter.class)
-public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPlayerPresenter> implements AudioRoomView {
+public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPlayerPresenter> implements AudioRoomView,
+        ShareDialog.ShareListener, AudioPlayDialog.ActionListener {
 
     private ActivityAudioPlayingBinding binding;
     private LayoutAudioPlayInfoBinding header;
@@ -74,6 +91,11 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
     private Long commentTimestamp;
     private int commentPage = 1;
     private DanmakuPlayer barragePlayer;
+    /** The work the share sheet was opened for. */
+    private MediaInfo shareMedia;
+    /** Runs the sleep timer's pause on the main thread, also after this screen is left. */
+    private final Handler sleepTimer = new Handler(Looper.getMainLooper());
+    private final Runnable stopPlay = () -> VoiceApplication.getInstance().pausePlayback();
 
     /**
      * Opens the page on the current play list.
@@ -186,6 +208,7 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         setContentView(binding.getRoot());
 
         binding.titleLayout.backIcon.setOnClickListener(v -> finish());
+        binding.titleLayout.moreIcon.setOnClickListener(v -> showMore());
         binding.closeImage.setOnClickListener(v -> binding.batteryOptimizationsLayout.setVisibility(View.GONE));
 
         binding.audioControlLayout.startPauseImg.setOnClickListener(v -> togglePlay());
@@ -202,6 +225,8 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         header.attentionImg.setOnClickListener(v -> follow());
         header.layoutAudioOperation.collectView.setOnClickListener(v -> getMvpPresenter().toggleCollect());
         header.layoutAudioOperation.rewardView.setOnClickListener(v -> reward());
+        header.layoutAudioOperation.shareView.setOnClickListener(v -> share(VoiceApplication.getInstance().currentMedia));
+        header.layoutAudioOperation.timerView.setOnClickListener(v -> setSleepTimer());
         header.tvCollectAlbum.setOnClickListener(v -> {
             if (playInfo != null && playInfo.getAlbum() != null) {
                 getMvpPresenter().setAlbumCollect(playInfo.getAlbum().getAlbumId(), !playInfo.isCollectAlbum());
@@ -285,6 +310,92 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
             }
         });
         giftDialog.show();
+    }
+
+    /** The share sheet for the work: its in-app item picks a friend, who gets the work in a chat message. */
+    private void share(MediaInfo media) {
+        if (media == null) return;
+        shareMedia = media;
+        ShareInfo shareInfo = new ShareInfo();
+        shareInfo.setShare_image(media.getCover());
+        shareInfo.setShare_title(media.getTitle());
+        shareInfo.setShare_content(media.getName());
+        shareInfo.setId(media.getMediaId());
+        shareInfo.setShare_link(media.getAudioUrl());
+        shareInfo.setType(1);
+        ShareDialog shareDialog = new ShareDialog(this);
+        shareDialog.setListener(this);
+        shareDialog.setShareData(5, shareInfo);
+        shareDialog.show();
+    }
+
+    @Override
+    public void onDefaultAction() {
+        SelectFriendActivity.startForFamilyInvite(this);
+    }
+
+    @Override
+    public void onPlatformSelected(Platform platform) {
+        ShareModel.get().shareAudio(platform, String.valueOf(shareMedia.getMediaId()), shareMedia.getTitle(),
+                shareMedia.getName(), shareMedia.getAudioUrl(), UriProvider.getAudioShareUrl(), shareMedia.getCover())
+                .subscribe(SharePlatformClickCallback.INSTANCE::invoke);
+        getMvpPresenter().shareAudio(3);
+    }
+
+    @Override
+    public void onTypeSelected(int type) {
+        if (type == 5) {
+            CommonWebViewActivity.start(this, UriProvider.getPlayerReportUrl(String.valueOf(shareMedia.getUid()), String.valueOf(shareMedia.getMediaId())));
+        } else if (type == 6) {
+            CommonWebViewActivity.start(this, UriProvider.getAudioCopyRightComplaintUrl(String.valueOf(shareMedia.getMediaId())));
+        }
+    }
+
+    /** The friend picked in SelectFriendActivity (request 105) gets the shared work. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 105 && resultCode == RESULT_OK && data != null) {
+            IMNetEaseManager.get().sendSharingAudioMessage(shareMedia, data.getIntExtra("EXTRA_SESSION_TYPE", 1),
+                    data.getStringExtra("EXTRA_TARGET_UID"));
+            getMvpPresenter().shareAudio(3);
+        }
+    }
+
+    /** The timer dialog's minutes: the play pauses when they are up; a new timer replaces the last. */
+    private void setSleepTimer() {
+        AudioPlayerTimerDialog dialog = new AudioPlayerTimerDialog(this);
+        dialog.setOnTimerConfirmListener(minutes -> {
+            sleepTimer.removeCallbacks(stopPlay);
+            sleepTimer.postDelayed(stopPlay, minutes * 60_000L);
+            toast(getString(R.string.text_timer_select, minutes));
+        });
+        dialog.show();
+    }
+
+    /** The title bar's more: the current work's action sheet (play next, its author, add to an album, cache, share). */
+    private void showMore() {
+        MediaInfo current = VoiceApplication.getInstance().currentMedia;
+        if (current == null) return;
+        AudioPlayDialog dialog = new AudioPlayDialog(this);
+        dialog.setActionListener(this);
+        dialog.show();
+        dialog.bind(0, current, false, -1L);
+    }
+
+    /** The action sheet's cache (for VIPs) and share. */
+    @Override
+    public void onActionSelected(int position, MediaInfo mediaInfo, int action) {
+        if (action == 1) {
+            UserInfo me = UserModel.get().getCacheLoginUserInfo();
+            if (me != null && me.isMeVip()) {
+                VoiceApplication.getInstance().cacheMedia(mediaInfo, true);
+            } else {
+                new ActiveVipDialog(this).show();
+            }
+        } else if (action == 2) {
+            share(mediaInfo);
+        }
     }
 
     private void writeComment() {
@@ -423,7 +534,8 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
 
     @Override
     public void showRecommendedAnchor(AudioRecommendedAnchorInfo data) {
-        if (data == null) {
+        // no anchor recommended: the server's answer was empty
+        if (data == null || data.getUid() == 0) {
             binding.recommendedAnchorLayout.contentLayout.setVisibility(View.GONE);
             return;
         }

@@ -1,15 +1,20 @@
 package com.bralavan.melrevik.audio.player.activity;
 
+import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.layOut;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,9 +22,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.album.activity.AlbumInfoActivity;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.friend.view.SelectFriendActivity;
+import com.dratavan.erban.praise.FansLikeModel;
+import com.dratavan.erban.ui.im.friend.FriendListAdapter;
+import com.dratavan.erban.ui.widget.ShareDialog;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.im.custom.attachment.InAppSharingAudioAttachment;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -131,6 +151,84 @@ public class AudioPlayingActivityTest {
         waitUntil(() -> drawnText(next.findViewById(R.id.barrage_view)).contains("Great beat"));
     }
 
+    @Test
+    public void workIsSharedToAFriendFromTheTitleBarsMore() {
+        AppServer server = ScreensServer.get();
+        ScreensServer.bindMusicService();
+        long author = ScreensServer.login("13900003001", "Bard");
+        int ballad = server.media.publishAudio(author, "Ballad");
+        long album = server.media.makeAlbum(author, "Ballads", ballad);
+        long me = server.register("13900003003", "Sharer", "https://example.invalid/sharer.png").uid;
+        long friend = ScreensServer.logInWithIm("13900003002", "Pal");
+        await(FansLikeModel.getInstance().likeUser(me, true));
+        ScreensServer.logOut();
+        ScreensServer.logInWithIm("13900003003", "Sharer");
+        await(FansLikeModel.getInstance().likeUser(friend, true));
+
+        AudioPlayingActivity player = playFromAlbum(author, album, "Ballad");
+        View root = player.getWindow().getDecorView();
+        // the share item opens the share sheet; so does the title bar's more, through the work's action sheet
+        root.findViewById(R.id.view_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        root.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog);
+        waitUntil(() -> sheet.getWindow().getDecorView().isAttachedToWindow()); // it hears its items once shown
+        View inApp = findText(sheet.getWindow().getDecorView(), player.getString(R.string.text_share_erban_friends));
+        while (!inApp.hasOnClickListeners()) inApp = (View) inApp.getParent();
+        inApp.performClick();
+
+        // the friend picker: Pal picked and confirmed gets the work in a chat message
+        ShadowActivity.IntentForResult pick = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals(SelectFriendActivity.class.getName(), pick.intent.getComponent().getClassName());
+        SelectFriendActivity picker = Robolectric.buildActivity(SelectFriendActivity.class, pick.intent).setup().get();
+        RecyclerView[] friends = new RecyclerView[1];
+        waitUntil(() -> (friends[0] = listOf(picker.getWindow().getDecorView(), FriendListAdapter.class)) != null
+                && findText(layOut(friends[0]), "Pal") != null);
+        ScreensServer.tapRow(friends[0], "Pal");
+        String ok = picker.getString(android.R.string.ok);
+        waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok) != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok).performClick();
+        shadowOf(player).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RecentContact[] chat = new RecentContact[1];
+        waitUntil(() -> (chat[0] = NIMClient.getService(MsgService.class).queryRecentContact(String.valueOf(friend),
+                SessionTypeEnum.P2P)) != null && chat[0].getAttachment() instanceof InAppSharingAudioAttachment);
+        assertEquals("Ballad", ((InAppSharingAudioAttachment) chat[0].getAttachment()).getInfo().getInfo().getTitle());
+    }
+
+    @Test
+    public void sleepTimerStopsThePlayAndTheRecommendedAnchorsRoomIsEntered() {
+        AppServer server = ScreensServer.get();
+        ScreensServer.bindMusicService();
+        ScreensServer.bindLongLink();
+        long author = ScreensServer.login("13900003004", "Host");
+        int talk = server.media.publishAudio(author, "Late talk");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppServerMedia.audioUrl(talk)),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        long album = server.media.makeAlbum(author, "Talks", talk);
+        long roomId = ((Number) server.rooms.open(author, RoomInfo.ROOM_TYPE_HOME_PARTY, "Host's night").get("roomId")).longValue();
+        ScreensServer.login("13900003005", "Night owl");
+        waitUntil(() -> AuthModel.get().isChatRoomSdkLogin());
+
+        View root = playFromAlbum(author, album, "Late talk").getWindow().getDecorView();
+        waitUntil(() -> VoiceApplication.getInstance().isPlaying());
+        // a timer of one minute, the dialog's first choice: the play pauses once the minute is up
+        root.findViewById(R.id.view_timer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertTrue(VoiceApplication.getInstance().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitUntil(() -> !VoiceApplication.getInstance().isPlaying());
+
+        // the author's open room is recommended under the player, and a tap enters it
+        waitUntil(() -> findText(root, "Host's night") != null);
+        root.findViewById(R.id.iv_recommended_anchor).performClick();
+        ScreensServer.openRoomScreen(ScreensServer.nextStarted(AVRoomActivity.class));
+        assertEquals(roomId, AvRoomDataManager.get().getRoomId());
+    }
+
     /** Opens an album page and taps one of its works, which opens the player on it. */
     private static AudioPlayingActivity playFromAlbum(long author, long album, String work) {
         Intent open = new Intent().putExtra("uid", author).putExtra("albumId", album).putExtra("type", 2);
@@ -142,6 +240,18 @@ public class AudioPlayingActivityTest {
         row.performClick();
         Intent started = ScreensServer.nextStarted(AudioPlayingActivity.class);
         return Robolectric.buildActivity(AudioPlayingActivity.class, started).setup().get();
+    }
+
+    /** The list under the view whose adapter is of the given class, or null. */
+    private static RecyclerView listOf(View view, Class<?> adapter) {
+        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter())) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = listOf(((ViewGroup) view).getChildAt(i), adapter);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The texts a view draws. */
