@@ -7,15 +7,24 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratavan.erban.home.activity.OpusVideoListActivity;
+import com.solnobex.android.asmr.R;
+
 import appserver.AppServer;
 import appserver.ScreensServer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home video tab shows a tag's first four videos; "Change a batch" shows the next ones, round the list. */
+/**
+ * The home video tab shows a tag's first four videos; "Change a batch" shows the next ones, round the list; the tag
+ * title's More opens the tag's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVideoTabTest {
 
@@ -40,5 +49,15 @@ public class HomeVideoTabTest {
         waitUntil(() -> findText(page, "Clip 5") != null);
         assertNull(findText(page, "Clip 4"));
         assertNotNull(findText(page, "Clip 1"));
+
+        // the More of the tag's title row opens the tag's page
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View more = list.getChildAt(i).findViewById(R.id.tv_more);
+            if (more != null && findText(list.getChildAt(i), "Nature") != null) more.performClick();
+        }
+        OpusVideoListActivity tagPage = Robolectric.buildActivity(OpusVideoListActivity.class,
+                ScreensServer.nextStarted(OpusVideoListActivity.class)).setup().get();
+        waitUntil(() -> findText(tagPage.findViewById(R.id.tv_title), "Nature") != null);
     }
 }
