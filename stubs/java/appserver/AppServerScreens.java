@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had (part "screens"): the endpoints of the wallet and
-// charge, moments, search, follow (two users who follow each other are friends, also on the IM stand-in) and
+// charge, moments, search (the keys searched most are the hot words), follow (two users who follow each other are friends, also on the IM stand-in) and
 // feedback screens, on this server's own state. Charge orders stay unpaid: no
 // payment channel reaches this machine, so nothing here ever credits a wallet; only a test's own call
 // (setGold, setDiamonds) sets a balance, AppServerWallet's exchange turns earnings into coins and the daily sign-in adds its
@@ -64,6 +64,8 @@ public class AppServerScreens {
     private final List<Moment> moments = new ArrayList<>();
     private final Map<Long, Set<Long>> following = new HashMap<>();
     private final List<String[]> feedback = new ArrayList<>();
+    /** Each key searched (search/multiple, search/user/audio) and how often, in the order first searched. */
+    private final Map<String, Integer> searched = new LinkedHashMap<>();
     private long nextMomentId = 1;
     /** The open rooms a search key finds (AppServerExtras' room search), for the composite search. */
     java.util.function.Function<String, List<Map<String, Object>>> roomSearch = key -> new ArrayList<>();
@@ -216,11 +218,17 @@ public class AppServerScreens {
                 }
                 return error(404, "no such moment");
             }
-            case "search/recommend/word":
-                return ok(new ArrayList<>());
+            case "search/recommend/word": {
+                // the hot words: the five keys searched most, the most searched first, each a plain search (routerType 0)
+                List<Map<String, Object>> words = new ArrayList<>();
+                searched.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(5)
+                        .forEach(e -> words.add(Map.of("content", e.getKey(), "routerType", 0, "routerValue", "")));
+                return ok(words);
+            }
             case "search/multiple":
             case "search/user/audio": {
                 String key = q.getOrDefault("key", "");
+                if (!key.trim().isEmpty()) searched.merge(key.trim(), 1, Integer::sum);
                 List<Map<String, Object>> users = new ArrayList<>();
                 for (AppServer.Account account : accountsByUid.values()) {
                     if (!key.isEmpty() && (String.valueOf(account.uid).equals(key)

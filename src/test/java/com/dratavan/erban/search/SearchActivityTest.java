@@ -1,24 +1,28 @@
 package com.dratavan.erban.search;
 
+import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.entity.ItemGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.home.activity.UserCenterActivity;
+import com.dratavan.erban.search.adapter.SearchUserRoomAdapter;
 import com.dratavan.erban.search.adapter.UserSearchResultAdapter;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
+import com.dratavan.xchat_android_core.search.model.SearchModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.AppServer;
@@ -31,9 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The full search (opened with a hot word's position): typing a nick and pressing the search button puts the
- * matching user and the user's open room in the composite page's groups and the room in the rooms page; tapping
- * the found user opens the user's page.
+ * The home search bar shows the server's hot word (the key searched most) and opens the full search with it: the
+ * search button puts the matching user and the user's open room in the composite page's groups and the room in the
+ * rooms page; tapping the found user opens the user's page, tapping the room enters it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -44,28 +48,38 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void searchingANickShowsTheUserAndTheRoom() {
+    public void theHomeSearchBarsHotWordFindsAUserAndARoomThatOpen() {
         AppServer server = ScreensServer.get();
-        ScreensServer.login("13900000601", "Sam");
+        ScreensServer.bindLongLink();
         long zed = server.register("13900000602", "Zed Alpha", "https://example.invalid/zed.png").uid;
-        server.rooms.open(zed, RoomInfo.ROOM_TYPE_HOME_PARTY, "Night owls");
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SearchActivity.startWithCarWearAt(home, null, null, 0);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        long roomId = ((Number) server.rooms.open(zed, RoomInfo.ROOM_TYPE_HOME_PARTY, "Night owls").get("roomId")).longValue();
+        ScreensServer.login("13900000601", "Sam");
+        waitUntil(() -> AuthModel.get().isChatRoomSdkLogin());
+        await(SearchModel.getInstance().compositeSearch("Zed"));
 
-        EditText edit = search.findViewById(R.id.search_edit);
-        edit.setText("Zed");
+        // the home page's search bar shows the key searched most, and opens the full search with it
+        ScreensServer.bindMusicService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> findText(main.findViewById(R.id.vf_hot_search), "Zed") != null);
+        main.findViewById(R.id.view_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                ScreensServer.nextStarted(SearchActivity.class)).setup().get();
         search.findViewById(R.id.tv_search).performClick();
 
         View root = search.getWindow().getDecorView();
         waitUntil(() -> inGroup(root, 0, "Zed Alpha") && inGroup(root, 1, "Night owls") && hasTitle(root, "Night owls"));
 
-        RecyclerView users = userList(root);
+        RecyclerView users = listOf(root, UserSearchResultAdapter.class);
         waitUntil(() -> users.getChildCount() > 0);
         users.getChildAt(0).findViewById(R.id.cl_container).performClick();
         Intent page = ScreensServer.nextStarted(UserCenterActivity.class);
         assertEquals(zed, page.getLongExtra("userId", 0));
+
+        RecyclerView rooms = listOf(root, SearchUserRoomAdapter.class);
+        waitUntil(() -> findText(rooms, "Night owls") != null);
+        ScreensServer.tapRow(rooms, "Night owls");
+        ScreensServer.openRoomScreen(ScreensServer.nextStarted(AVRoomActivity.class));
+        assertEquals(roomId, AvRoomDataManager.get().getRoomId());
     }
 
     /** The composite page's group of that type (0 users, 1 rooms) holds a user with that nick or a room with that title. */
@@ -81,13 +95,13 @@ public class SearchActivityTest {
         return false;
     }
 
-    /** The composite page's list of found users. */
-    private static RecyclerView userList(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof UserSearchResultAdapter) {
+    /** The composite page's list whose adapter is of the given class (its found users or rooms). */
+    private static RecyclerView listOf(View view, Class<?> adapter) {
+        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter()) && view.isShown()) {
             return (RecyclerView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = userList(((ViewGroup) view).getChildAt(i));
+            RecyclerView found = listOf(((ViewGroup) view).getChildAt(i), adapter);
             if (found != null) return found;
         }
         return null;

@@ -490,7 +490,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeFragmentView2, NewHomeF
 
         if (view == binding.searchView) {
             SearchActivity.startWithCarWearAt(getActivity(), null, null,
-                    binding.hotSearchFlipper.getDisplayedChild() - 1);
+                    binding.hotSearchFlipper.getDisplayedChild());
         }
     }
 
