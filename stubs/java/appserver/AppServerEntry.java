@@ -151,6 +151,9 @@ public class AppServerEntry {
                 boolean prize = days != null && days.size() < REGRESSION_BAGS.length && !days.contains(today);
                 return ok(Map.of("isRegressionPrize", prize));
             }
+            case "regression/user/v2/getBanner":
+                // the returning-user campaign's banners on the Mine page: this server holds no banner pictures
+                return ok(new ArrayList<>());
             case "regression/user/showUserPrize": {
                 long uid = parseLong(q.get("uid"));
                 List<Long> days = regressed.get(uid);

@@ -3,7 +3,8 @@
 // owners one follows and the rooms one collected (room/collection), the footprints of the rooms the user
 // entered (the app reports each with userroom/inV2), most recent first, listed and cleared; the recommended
 // works, the audio categories with a batch of each one's works and a category's page of works, the authors by fans and the works most played
-// in a period (the plays the app reports with audio/duration), from AppServerMedia's works. AppServer shows it
+// in a period (the plays the app reports with audio/duration), from AppServerMedia's works; the open rooms' owners
+// as recommended anchors, or those a user follows as the followed anchors online. AppServer shows it
 // every request (observe) and hands it the paths it does not answer itself; null means not a home path.
 package appserver;
 
@@ -222,12 +223,15 @@ public class AppServerHome {
                 }
                 return ok(null);
             }
-            case "recommendAnchor/list": {
-                // the owners of the open rooms but the user's own, with their rooms
+            case "recommendAnchor/list":
+            case "fans/online/anchor/list": {
+                // the owners of the open rooms but the user's own, with their rooms; fans/online/anchor/list:
+                // those the user follows
                 List<Map<String, Object>> anchors = new ArrayList<>();
+                long caller = parseLong(q.get("pubUid"));
                 for (Map<String, Object> room : openRooms()) {
                     AppServer.Account owner = accountsByUid.get(((Number) room.get("uid")).longValue());
-                    if (owner.uid == uid) continue;
+                    if (owner.uid == uid || path.startsWith("fans") && (owner.uid == caller || !screens.follows(caller, owner.uid))) continue;
                     Map<String, Object> anchor = new LinkedHashMap<>();
                     anchor.put("uid", owner.uid);
                     anchor.put("erbanNo", owner.uid);

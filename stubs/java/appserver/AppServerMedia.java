@@ -11,7 +11,8 @@
 // created and collected albums, collect one and show it on the profile or not, the album square's
 // categories and albums, an album's detail with its works; the works of the users one follows), of the
 // audio player (a work's play info and similar works, collect, plays reported and the play history,
-// shares counted, the recommended anchor: an open room, its author's first), of the
+// shares counted, the recommended anchor: an open room, its author's first; the works given most gifts and the
+// videos collected most by period; the room music played, as reported), of the
 // file upload (kept by name and size) and of the voice cards and the voice bottle (read-along
 // scripts, save a recorded voice, one's own voices, bottles of other users' voices by gender with
 // like, "chat him", play count and the history query), on this server's own state. Videos and audio works are published by a test's own call (publishVideo,
@@ -119,6 +120,11 @@ public class AppServerMedia {
     private final Map<Long, Set<Integer>> albums = new HashMap<>();
     /** uid to how many times that user shared works or albums (new/album/record). */
     private final Map<Long, Integer> shares = new HashMap<>();
+    /** The gifts given to audio works (gift/reward) and the collects of videos: {opus id, time, count}, for the rankings by period. */
+    private final List<long[]> rewardLog = new ArrayList<>();
+    private final List<long[]> videoCollectLog = new ArrayList<>();
+    /** The room music played, as the room's player reports it (api/music/basic/common/data/record): uid, action, musicId, time, end. */
+    private final List<String[]> musicRecords = new ArrayList<>();
     /** uid to the audio works that user played (audio/duration), the latest first. */
     private final Map<Long, List<Integer>> played = new HashMap<>();
     /** uid to the videos that user collected. */
@@ -413,6 +419,7 @@ public class AppServerMedia {
                     if (find(opusId) == null) return error(404, "no such video " + id);
                     album.add(opusId);
                     collected.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(opusId);
+                    videoCollectLog.add(new long[] {opusId, System.currentTimeMillis(), 1});
                 }
                 return ok("success");
             }
@@ -435,6 +442,7 @@ public class AppServerMedia {
                 if ("1".equals(q.get("operate"))) {
                     album.add(opusId);
                     mine.add(opusId);
+                    videoCollectLog.add(new long[] {opusId, System.currentTimeMillis(), 1});
                 } else {
                     album.remove(opusId);
                     mine.remove(opusId);
@@ -721,6 +729,7 @@ public class AppServerMedia {
                 if (balance < (double) price * giftNum) return error(2103, "not enough coins");
                 screens.setGold(uid, balance - (double) price * giftNum);
                 audio.rewards += giftNum;
+                rewardLog.add(new long[] {audio.opusId, System.currentTimeMillis(), giftNum});
                 AppServer.Account author = accountsByUid.get(audio.uid);
                 Map<String, Object> sent = new LinkedHashMap<>();
                 sent.put("uid", uid);
@@ -781,6 +790,37 @@ public class AppServerMedia {
                 history.add(0, audio.opusId);
                 return ok("success");
             }
+            case "opusExceptional/rank/multiple":
+            case "opusVideo/rank/multiple": {
+                // the audio works given most gifts (the videos collected most) today, in the last 7 and in the last 30 days
+                boolean audio = path.startsWith("opusExceptional");
+                Map<String, Object> rank = new LinkedHashMap<>();
+                String[] periods = {"day", "week", "month"};
+                for (int i = 0; i < 3; i++) {
+                    List<Map<String, Object>> list = new ArrayList<>();
+                    for (int opusId : ranked(audio ? rewardLog : videoCollectLog, new int[] {1, 7, 30}[i])) {
+                        long viewer = parseLong(q.get("pubUid"));
+                        list.add(audio ? audioJson(findAudio(opusId), viewer) : videoJson(find(opusId), viewer));
+                    }
+                    rank.put(periods[i], audio ? list : Map.of("total", list.size(), "list", list));
+                }
+                return ok(rank);
+            }
+            case "opusExceptional/rank": {
+                // one period's most rewarded works (type 1 today, 2 the last 7 days, 3 the last 30), page by page
+                List<Map<String, Object>> list = new ArrayList<>();
+                int days = "3".equals(q.get("type")) ? 30 : "2".equals(q.get("type")) ? 7 : 1;
+                for (int opusId : ranked(rewardLog, days)) list.add(audioJson(findAudio(opusId), parseLong(q.get("pubUid"))));
+                return ok(AppServer.page(list, q.get("pageNo"), q.get("pageSize")));
+            }
+            case "opusVideo/play/list":
+                // the videos the user played: a video plays in the video player's web page, which reports no play here
+                return ok(new ArrayList<>());
+            case "opusVideo/play/list/clear":
+                return ok("cleared");
+            case "api/music/basic/common/data/record":
+                musicRecords.add(new String[] {q.get("pubUid"), q.get("action"), q.get("musicId"), q.get("time"), q.get("end")});
+                return ok("recorded");
             case "user/video/historyDel":
                 // a work taken out of uid's play history; -1 clears it
                 if (parseLong(q.get("videoId")) == -1) played.remove(uid);
@@ -1221,6 +1261,18 @@ public class AppServerMedia {
             if (video.tagId == tagId) list.add(video);
         }
         return list;
+    }
+
+    /** The works of a log of {opus id, time, count} within the last days, the largest count first. */
+    private static List<Integer> ranked(List<long[]> log, int days) {
+        long since = System.currentTimeMillis() - days * 24L * 3600 * 1000;
+        Map<Integer, Long> counts = new LinkedHashMap<>();
+        for (long[] entry : log) {
+            if (entry[1] >= since) counts.merge((int) entry[0], entry[2], Long::sum);
+        }
+        List<Integer> ids = new ArrayList<>(counts.keySet());
+        ids.sort((a, b) -> Long.compare(counts.get(b), counts.get(a)));
+        return ids;
     }
 
     private Video find(int opusId) {

@@ -6,7 +6,8 @@
 // pinned first; those shown to the author only are left out for others), on this server's own state and the
 // moments that AppServerScreens holds; and the horn (speaker) wall: horns posted by type, a few a day for each
 // user, listed newest first, all or one user's, and deleted by their poster; the topic square: topic types, the
-// topics of each type, a topic's detail (its views counted, its moments), follows, and the moments of a topic.
+// topics of each type, a topic's detail (its views counted, its moments), follows, and the moments of a topic;
+// the text and topic of a shared work's moment.
 // AppServer hands it the paths it does not answer itself, with the pubUid header.
 package appserver;
 
@@ -277,6 +278,14 @@ public class AppServerMoments {
                     pageList.add(moment(list.get(i), parseLong(q.get("fromUid"))));
                 }
                 return ok(pageList);
+            }
+            case "dynamic/square/getShareText": {
+                // a shared work's moment goes to the topic with the most moments, its text the topic's prompt
+                Object[] top = TOPICS[0];
+                for (Object[] t : TOPICS) {
+                    if (topicMoments(((Integer) t[0]).longValue()).size() > topicMoments(((Integer) top[0]).longValue()).size()) top = t;
+                }
+                return ok(Map.of("shareText", top[3], "topic", topic(top, viewer)));
             }
             case "dynamic/v3/setMyTop": {
                 AppServerScreens.Moment moment = find(dynamicId);

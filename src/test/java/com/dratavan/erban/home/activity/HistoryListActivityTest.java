@@ -3,6 +3,7 @@ package com.dratavan.erban.home.activity;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.view.View;
@@ -26,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * A work played from the recommend tab and a room then entered from the party tab (the player stops, as the user
- * agrees) are in the history the home page's history button opens, each tab cleared from there.
+ * agrees) are in the history the home page's history button opens, each tab cleared from there; the video tab is
+ * empty, without an error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryListActivityTest {
@@ -85,6 +88,12 @@ public class HistoryListActivityTest {
         waitUntil(() -> findText(screen, "Dawn talk") != null);
         clear(history);
         waitUntil(() -> findText(screen, "Dawn talk") == null);
+
+        // the video tab: no video plays are held here (a video plays in the web player), its list is empty and cleared
+        ((View) ((SlidingTabLayout) history.findViewById(R.id.tabLayout)).getTitleView(1).getParent()).performClick();
+        clear(history);
+        waitUntil(() -> ShadowToast.showedToast(history.getString(R.string.toast_delete_success)));
+        assertFalse(ShadowToast.showedToast("unknown endpoint opusVideo/play/list"));
     }
 
     private static void clear(HistoryListActivity history) {

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.erban.album.activity.AlbumInfoActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.friend.view.SelectFriendActivity;
+import com.dratavan.erban.home.fragment.HomePopularityAudioRankFragment;
 import com.dratavan.erban.praise.FansLikeModel;
 import com.dratavan.erban.ui.im.friend.FriendListAdapter;
 import com.dratavan.erban.ui.widget.ShareDialog;
@@ -59,7 +60,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * A work tapped in an album plays in the player screen, where the listener follows its author, collects it,
- * comments on it, likes the comment and rewards the work with a gift from the gift panel; each reaches the server.
+ * comments on it, likes the comment and rewards the work with a gift from the gift panel; each reaches the server,
+ * and the home rank tab lists the work among the rewarded ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayingActivityTest {
@@ -124,6 +126,10 @@ public class AudioPlayingActivityTest {
         TextView rewards = root.findViewById(R.id.tv_reward_count);
         waitUntil(() -> "1".contentEquals(rewards.getText()));
         assertEquals(90.0, server.screens.gold(me), 0);
+
+        // the home rank tab lists it among the rewarded works
+        View rank = ScreensServer.homeTab(4, HomePopularityAudioRankFragment.class);
+        waitUntil(() -> findText(rank.findViewById(R.id.recycler_reward), "Rain song") != null);
     }
 
     @Test
