@@ -53,6 +53,8 @@ public class AppServer {
         public boolean anchor;
         /** A super admin of the platform (platformRole 1), who may run any room (AppServerRoomTypes). */
         public boolean superAdmin;
+        /** Made by its first login, until it receives the new-user package (AppServerEntry). */
+        public boolean newUser;
     }
 
     /** The interest tags this server offers. */
@@ -194,6 +196,8 @@ public class AppServer {
                     return error(400, "wrong verification code");
                 }
                 pendingCodes.remove(phone);
+                boolean made = !accountsByPhone.containsKey(phone);
+                findOrMake(phone).newUser |= made;
                 return ok(accountInfo(login(findOrMake(phone))));
             }
             case "oauth/token": {
@@ -509,6 +513,7 @@ public class AppServer {
         user.put("parentMode", account.parentMode);
         user.put("anchor", account.anchor);
         user.put("platformRole", account.superAdmin ? 1 : 0);
+        user.put("newUser", account.newUser);
         // a new account's wealth and charm levels
         user.put("userLevelVo", Map.of("experLevelSeq", 1, "charmLevelSeq", 1));
         return user;

@@ -1,6 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "entry"): the endpoints of the app's entry
 // points from outside (the push registration), the login extras and the remaining areas (the returning-user
-// campaign's daily prize bags, the new-user pushes to hosts, the sign-in prize wheel, who's playing, the 1v1
+// campaign's daily prize bags, the new-user package and the love-matching rooms it sends to, the new-user pushes
+// to hosts, the sign-in prize wheel, who's playing, the 1v1
 // games accepted in a private chat, the versions under a market's review), on this server's own
 // state. AppServer hands it the paths it does not answer itself, with the raw body under "" and the
 // pubUid header; it answers null for a path that is not its own.
@@ -44,6 +45,9 @@ public class AppServerEntry {
     private final Map<Long, Long> lastSpin = new HashMap<>();
     /** The app's versions under a market's review, each "channel/version" (a test's review). */
     private final java.util.Set<String> inReview = new java.util.HashSet<>();
+    /** The new users told of their package (newUser/pullIn/send/msg) and those who received it (newUser/pullIn/recvCoupon). */
+    private final java.util.Set<Long> toldOfPackage = new java.util.HashSet<>();
+    private final java.util.Set<Long> newUserPackages = new java.util.HashSet<>();
     /** The 1v1 games started from a private chat's invite: the invite's message id → the game's page. */
     private final Map<String, String> chatGames = new LinkedHashMap<>();
 
@@ -81,6 +85,11 @@ public class AppServerEntry {
     /** A test's own call: the app's version of the channel goes under its market's review. */
     public synchronized void review(String channel, String version) {
         inReview.add(channel + "/" + version);
+    }
+
+    /** Whether the uid received the new-user package. */
+    public synchronized boolean receivedNewUserPackage(long uid) {
+        return newUserPackages.contains(uid);
     }
 
     /** The push registration id the uid's device bound, or null. */
@@ -150,6 +159,29 @@ public class AppServerEntry {
                 long today = LocalDate.now().toEpochDay();
                 boolean prize = days != null && days.size() < REGRESSION_BAGS.length && !days.contains(today);
                 return ok(Map.of("isRegressionPrize", prize));
+            }
+            case "newUser/pullIn/send/msg":
+            case "newUser/pullIn/recvCoupon": {
+                // a new account's package: told of it, then received once; the account is no longer new
+                AppServer.Account account = accountsByUid.get(parseLong(q.get("uid")));
+                if (account == null || account.uid != caller) return error(401, "not logged in");
+                if (path.endsWith("msg")) {
+                    toldOfPackage.add(account.uid);
+                    return ok("sent");
+                }
+                if (!account.newUser) return error(400, "no new-user package to receive");
+                newUserPackages.add(account.uid);
+                account.newUser = false;
+                return ok("received");
+            }
+            case "room/lover/matching/v2/room/list": {
+                // the open love-matching rooms (types 9 and 10) a new user is sent to, page by page
+                List<Map<String, Object>> open = new ArrayList<>();
+                for (long owner : accountsByUid.keySet()) {
+                    Map<String, Object> room = rooms.room(owner);
+                    if (room != null && Boolean.TRUE.equals(room.get("valid")) && List.of(9, 10).contains(room.get("type"))) open.add(room);
+                }
+                return ok(page(open, q.get("pageNo"), q.get("pageSize")));
             }
             case "regression/user/v2/getBanner":
                 // the returning-user campaign's banners on the Mine page: this server holds no banner pictures
