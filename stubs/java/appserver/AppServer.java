@@ -458,6 +458,11 @@ public class AppServer {
                     roomEvents.giftSent(q);
                     moments.giftSent(q, (Map<String, Object>) room.get("data"));
                 }
+                if (room != null && path.matches("room/(update|(leave/mode|gift/value)/(open|close))")
+                        && Integer.valueOf(200).equals(room.get("code"))) {
+                    // the room's settings changed: its members are told as the app reads a room change
+                    longLink.roomInfoUpdated(((Number) rooms.room(parseLong(q.getOrDefault("roomUid", q.get("uid")))).get("roomId")).longValue());
+                }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
                 if ((room = roomTypes.answer(path, q)) != null) return room;

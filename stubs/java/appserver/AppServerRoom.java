@@ -1,7 +1,7 @@
 // Stand-in for the room endpoints of the app's REST server, which can't be had: the rooms that the
 // server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
 // with room/update (name, introduction, password, tag, the pure-mode and PK-invite switches) and
-// room/leave/mode/open|close (leave mode), their
+// room/leave/mode/open|close (leave mode) and room/gift/value/open|close (the seats' gift values), their
 // managers (room/setManager, room/unManager, room/manager/list), the gift catalogue (gift/list; no gift is
 // put in a knapsack and no magic is kept here, so gift/knap/list and magic/v1/list are empty), the gifts sent
 // in them (gift/v2/send: the price times the count for each receiver, taken from the sender's coins in
@@ -275,6 +275,16 @@ public class AppServerRoom {
                     return error(404, "no such room");
                 }
                 room.put("leaveMode", path.endsWith("open"));
+                return ok(null);
+            }
+            case "room/gift/value/open":
+            case "room/gift/value/close": {
+                // the room's seats show (or no longer show) the gift values sent to them
+                Map<String, Object> room = roomsByOwner.get(parseLong(q.get("roomUid")));
+                if (room == null) {
+                    return error(404, "no such room");
+                }
+                room.put("showGiftValue", path.endsWith("open"));
                 return ok(null);
             }
             case "room/setManager":

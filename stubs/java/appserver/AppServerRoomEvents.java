@@ -3,7 +3,7 @@
 // it; at its end the winner gets a box that its room's members open once each; the PK ranking by the points won),
 // the team battle (punishments, begin, extend, end; the gifts to the red and the blue seats score each team; when its
 // time runs out the winning team, its MVP and charm, and the room's box), the anchor's wish (joined by its gift, drawn by
-// lot by time or headcount), the room's play-center entries that open them, and the all-server banners (a gift of 1314
+// lot by time or headcount), the room's play-center entries that open them (each tap on one recorded), and the all-server banners (a gift of 1314
 // coins or more; the room that led the hour, at the hour's turn), on this server's own state. Each change reaches the rooms as the
 // app's room messages (custom attachments), pushed over the long link by AppServerLongLink. AppServer asks it first,
 // with the raw body under "" and the pubUid header (it answers null for a path not its own), and hands it each gift
@@ -148,6 +148,8 @@ public class AppServerRoomEvents {
     private final List<Battle> battles = new ArrayList<>();
     private final List<Wish> wishes = new ArrayList<>();
     private final java.security.SecureRandom lottery = new java.security.SecureRandom();
+    /** The taps on each play-center entry, by its actId: the uid of each, in order. */
+    private final Map<String, List<Long>> visits = new HashMap<>();
     /** The last punishment each room wrote itself. */
     private final Map<Long, String> customPunishments = new HashMap<>();
     /** The points each room won, with the day they were won: roomId, epoch day, points. */
@@ -195,6 +197,11 @@ public class AppServerRoomEvents {
         settle();
     }
 
+    /** The uids that tapped a play-center entry (its actId), once each tap. */
+    public synchronized List<Long> visits(String actId) {
+        return new ArrayList<>(visits.getOrDefault(actId, List.of()));
+    }
+
     /** The gift value sent in a room during its running PK. */
     public synchronized long pkValue(long roomId) {
         Pk pk = running(roomId);
@@ -212,6 +219,10 @@ public class AppServerRoomEvents {
                 list.add(activity(75, "Team battle"));
                 return ok(Map.of("rotateInterval", 0, "list", list));
             }
+            case "charge/activity/visit/log":
+                // a tap on an entry of the play center (actId), by the asking user: recorded
+                visits.computeIfAbsent(q.get("actId"), k -> new ArrayList<>()).add(me);
+                return ok(null);
             case "pk/popup":
                 return ok(pkData(parseLong(q.get("roomId"))));
             case "pkInvite/list/v2":

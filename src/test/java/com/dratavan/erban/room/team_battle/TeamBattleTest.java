@@ -19,6 +19,9 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel;
 import com.solnobex.android.asmr.R;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +30,15 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import appserver.AppServer;
 import appserver.ScreensServer;
 
 /**
  * The owner of a party room sets up a team battle from the more menu's play center (a punishment for the losers,
- * the default length) and starts it; a gift to a singer on a red seat scores for red; the owner extends it from the
+ * the default length) and starts it, which turns the room's gift values on; a gift to a singer on a red seat scores for red; the owner extends it from the
  * battle's timer; when its time runs out the room shows the red team's win with its MVP, and the room's box is opened
  * for coins.
  */
@@ -47,12 +53,17 @@ public class TeamBattleTest {
         server = ScreensServer.start();
     }
 
+    @After
+    public void noErrorHandler() {
+        RxJavaPlugins.setErrorHandler(null);
+    }
+
     @Test
     public void aTeamBattleRunsFromItsSetupToItsBox() throws Exception {
         long fay = server.register("13800000181", "Fay", "https://example.invalid/fay.png").uid;
         server.register("13800000182", "Gus", "https://example.invalid/gus.png");
         server.register("13800000183", "Hal", "https://example.invalid/hal.png");
-        server.rooms.open(fay, RoomInfo.ROOM_TYPE_HOME_PARTY, "Fay's party").put("showGiftValue", true);
+        server.rooms.open(fay, RoomInfo.ROOM_TYPE_HOME_PARTY, "Fay's party");
         server.screens.setGold(fay, 100);
         try (ScreensServer.Peer gus = new ScreensServer.Peer("13800000182", fay);
                 ScreensServer.Peer hal = new ScreensServer.Peer("13800000183", fay)) {
@@ -64,6 +75,8 @@ public class TeamBattleTest {
             room.findViewById(R.id.icon_room_more_operation).performClick();
             Dialog more = ShadowDialog.getLatestDialog();
             waitUntil(() -> findText(more.getWindow().getDecorView(), "Team battle") != null);
+            List<Throwable> errors = new CopyOnWriteArrayList<>();
+            RxJavaPlugins.setErrorHandler(errors::add);
             ScreensServer.tapRow(more.getWindow().getDecorView(), "Team battle");
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TeamBattleSettingDialog);
             Dialog setup = ShadowDialog.getLatestDialog();
@@ -71,7 +84,11 @@ public class TeamBattleTest {
             ScreensServer.tapRow(setup.getWindow().getDecorView(), "Tell a joke");
             setup.findViewById(R.id.tv_start).performClick();
             View battle = room.findViewById(R.id.team_battle_view);
-            waitUntil(() -> TeamBattleModel.INSTANCE.isBattle() && battle.isShown());
+            // the battle first turned the room's gift values on, which the room was told
+            waitUntil(() -> TeamBattleModel.INSTANCE.isBattle() && battle.isShown() && AvRoomDataManager.get().isShowGiftValue());
+            // the play center's tap was logged, with no error
+            assertEquals(List.of(fay), server.roomEvents.visits("75"));
+            assertEquals(List.of(), errors);
 
             // Fay gives Gus, on a red seat, a heart (10 coins)
             room.findViewById(R.id.icon_room_send_gift).performClick();
