@@ -784,7 +784,7 @@ public class AppServerLongLink {
         pushCustom(roomId, gson.toJson(attachment));
     }
 
-    /** Tells the members of a room that its info changed (its mode or its game): the room as the chat room carries it. */
+    /** Tells the members of a room that its info changed (its mode, its game or its settings): the room as the chat room carries it. */
     public synchronized void roomInfoUpdated(long roomId) {
         ChatRoom room = chatRoom(roomId);
         if (room != null) {

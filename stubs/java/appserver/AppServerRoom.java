@@ -184,6 +184,7 @@ public class AppServerRoom {
             room.put("uid", ownerUid);
             room.put("roomId", nextRoomId++);
             room.put("roomPwd", "");
+            room.put("roomPwdEnable", true); // an owner may lock the room with a password
             room.put("tagPict", ""); // no tag picture: this server keeps no room tags' art
             roomsByOwner.put(ownerUid, room);
             intoRoomTokens.put((Long) room.get("roomId"), Long.toHexString(Double.doubleToLongBits(Math.random())));

@@ -470,6 +470,22 @@ public final class ScreensServer {
             return seats;
         }
 
+        /** The room as the last room update pushed to this member carries it (its fields as strings); empty before one. */
+        public java.util.Map<String, String> room() {
+            java.util.Map<String, String> room = java.util.Map.of();
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    wjhd.baseservice.proto.chatroom_notification.ChatroomNotification.ChatroomNotificationContent content =
+                            message.getNotification().getChatroomNotificationContent();
+                    if (content.getEventType() == wjhd.baseservice.proto.chatroom_notification.ChatroomNotification
+                            .ChatroomNotificationEventType.CHATROOM_NOTIFICATION_CHAT_ROOM_INFO_UPDATED) {
+                        room = content.getChatroom().getRemoteExtMap();
+                    }
+                }
+            }
+            return room;
+        }
+
         /** Calls a server path as this account's app does (its uid in the pubUid header); returns the answer's data. */
         public Object call(String method, String path, String... form) throws IOException {
             StringBuilder body = new StringBuilder();
