@@ -8,7 +8,8 @@
 // message; a member's entering and leaving, and each gift sent in the room (gift/v2/send), are pushed to the room too; each member and message carries its
 // user, as user/get answers it, in its "userInfo"), its messages (sent to the other members, kept as its history; a muted member may not send) and
 // its blacklist and muted members, which the REST endpoints room/block and room/mute change (a blacklisted
-// member is kicked out of the chat room; a closed room, room/close, puts every member out), the mic timers on the seats (room/mic/countdown/start and stop, carried in
+// member is kicked out of the chat room and refused entry with the blacklist's code, and leaves AppServerRoom's
+// visitors; a closed room, room/close, puts every member out), the mic timers on the seats (room/mic/countdown/start and stop, carried in
 // the seats' ext), and the server's own custom messages (AppServerRoomEvents' room events) to a
 // room's members or, as system messages, to every account online. Tests point the app at it with the
 // voice.longlink.host and voice.longlink.port settings.
@@ -228,7 +229,9 @@ public class AppServerLongLink {
                     return ChatroomOuterClass.EnterChatroomResp.newBuilder().setRet(ret(REFUSED, "invalid room token")).build().toByteArray();
                 }
                 if (room.blocked.contains(me)) {
-                    return ChatroomOuterClass.EnterChatroomResp.newBuilder().setRet(ret(REFUSED, "blacklisted")).build().toByteArray();
+                    rooms.left(room.owner, me);
+                    return ChatroomOuterClass.EnterChatroomResp.newBuilder().setRet(ret(
+                            ErrorCodeOuterClass.ErrorCode.CHATROOM_USER_IN_BLOCK_LIST_VALUE, "blacklisted")).build().toByteArray();
                 }
                 if (room.members.putIfAbsent(me, System.currentTimeMillis()) == null) {
                     pushMember(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_ENTER, me);
@@ -480,6 +483,7 @@ public class AppServerLongLink {
             room.blocked.add(uid);
             boolean wasIn = room.members.containsKey(uid);
             leave(room, uid);
+            rooms.left(room.owner, uid);
             Link link = online.get(uid);
             if (wasIn && link != null) {
                 try {

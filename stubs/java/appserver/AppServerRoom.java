@@ -141,6 +141,11 @@ public class AppServerRoom {
         return new LinkedHashSet<>(visitors.getOrDefault(ownerUid, Map.of()).keySet());
     }
 
+    /** A member put out of an owner's room (kicked, or refused by its chat room) is no longer in it. */
+    public synchronized void left(long ownerUid, long uid) {
+        visitors.getOrDefault(ownerUid, new HashMap<>()).remove(uid);
+    }
+
     /** The room of an owner, as the server sends it, or null. */
     public synchronized Map<String, Object> room(long ownerUid) {
         return roomsByOwner.get(ownerUid);
