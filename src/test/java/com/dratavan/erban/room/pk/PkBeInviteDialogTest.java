@@ -13,6 +13,7 @@ import com.dratavan.erban.room.pk.dialog.PkBeInviteDialog;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
 import appserver.AppServer;
 import appserver.ScreensServer;
 
 /**
- * Another room's owner, on his own phone, invites this owner's room to a PK: the invite dialog comes up in the room,
- * the owner accepts it, and the PK starts in both rooms.
+ * Another room's owner, on his own phone, invites this owner's room to a PK: the invite dialog comes up in the room
+ * and, unanswered, counts down and closes itself after 30 seconds; the next invite the owner accepts, and the PK starts
+ * in both rooms.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,6 +46,11 @@ public class PkBeInviteDialogTest {
         server = ScreensServer.start();
     }
 
+    @After
+    public void realClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
     @Test
     public void theInvitedOwnerAcceptsAndBothRoomsStartThePk() throws Exception {
         long cai = server.register("13800000173", "Cai", "https://example.invalid/cai.png").uid;
@@ -48,9 +61,29 @@ public class PkBeInviteDialogTest {
             MainActivity main = ScreensServer.openMain("13800000173", "Cai");
             AVRoomActivity room = ScreensServer.enterFromHome(main, "Cai's room");
 
+            // unanswered, the invite counts its 30 seconds down on its accept button and closes
+            TestScheduler clock = new TestScheduler();
+            RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+            Map<?, ?> first = (Map<?, ?>) danPhone.call("POST", "pkInvite/send", "inviteRoomId", String.valueOf(danRoom),
+                    "beInviteRoomId", String.valueOf(myRoom), "pkTime", "300", "type", "1");
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PkBeInviteDialog && ShadowDialog.getLatestDialog().isShowing());
+            Dialog unanswered = ShadowDialog.getLatestDialog();
+            TextView accept = unanswered.findViewById(R.id.btn_ok);
+            waitUntil(() -> {
+                clock.triggerActions();
+                return room.getString(R.string.text_pk_be_invite_agree, "29").contentEquals(accept.getText());
+            });
+            clock.advanceTimeBy(28, TimeUnit.SECONDS);
+            waitUntil(() -> room.getString(R.string.text_pk_be_invite_agree, "1").contentEquals(accept.getText()));
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            waitUntil(() -> !unanswered.isShowing());
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+            danPhone.call("POST", "pkInvite/cancel", "inviteRecordId", String.valueOf(((Number) first.get("inviteRecordId")).longValue()));
+
             danPhone.call("POST", "pkInvite/send", "inviteRoomId", String.valueOf(danRoom), "beInviteRoomId",
                     String.valueOf(myRoom), "pkTime", "300", "type", "1");
-            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PkBeInviteDialog && ShadowDialog.getLatestDialog().isShowing());
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PkBeInviteDialog && ShadowDialog.getLatestDialog() != unanswered
+                    && ShadowDialog.getLatestDialog().isShowing());
             Dialog invite = ShadowDialog.getLatestDialog();
             assertNotNull(findText(invite.getWindow().getDecorView(), "Dan"));
             invite.findViewById(R.id.btn_ok).performClick();

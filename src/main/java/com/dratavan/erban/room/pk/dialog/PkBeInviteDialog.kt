@@ -134,7 +134,7 @@ class PkBeInviteDialog(context: Context, info: PkInviteRecordInfo) : AppCompatDi
         // to 0. At tick 30 the predicate turns true and the stream completes, about 30 s after
         // show().
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .takeUntil {
                 //总共30秒，取到第30+的时候即是0秒
                 30L - 1 - it < 0L
