@@ -109,12 +109,11 @@ public class AppServer {
     /**
      * The client configuration that client/init hands out (InitInfo's fields the app reads); a test may change
      * an entry. Rooms may be opened, the rooms' chat room is the long link's (sdkType 2), earnings exchange
-     * into coins at AppServerWallet's rate, the room's faces are AppServerRoom's, and no captcha, anti-spam or report service is on.
+     * into coins at AppServerWallet's rate, the room's faces are AppServerRoom's (put in at the start: their pictures are under this server's address), and no captcha, anti-spam or report service is on.
      */
     public final Map<String, Object> clientConfig = new LinkedHashMap<>(Map.of(
             "roomSwitch", true, "sdkType", 2, "exchangeGoldRate", AppServerWallet.EXCHANGE_RATE,
-            "captchaSwitch", false, "yiDunSwitch", false, "shuMeiSwitch", false, "reportSwitch", false,
-            "faceJson", Map.of("json", AppServerRoom.facesJson())));
+            "captchaSwitch", false, "yiDunSwitch", false, "shuMeiSwitch", false, "reportSwitch", false));
 
     /** smsCode: the code that the SMS gateway delivers, or null for a random one (printed). */
     public AppServer(String smsCode) {
@@ -126,6 +125,7 @@ public class AppServer {
         server.createContext("/", this::handle);
         server.start();
         port = server.getAddress().getPort();
+        clientConfig.put("faceJson", Map.of("json", AppServerRoom.facesJson()));
         files.start();
         return "http://127.0.0.1:" + port + "/";
     }

@@ -98,6 +98,7 @@ public class AppServerRoom {
             face.put("id", each[0]);
             face.put("cNName", each[1]);
             face.put("eNName", ((String) each[1]).toLowerCase());
+            face.put("faceDir", AppServer.address() + "face"); // where the pictures of its frames are
             face.put("faceType", 1);
             face.put("animationIndexStart", each[2]);
             face.put("animationIndexEnd", each[3]);
