@@ -145,6 +145,7 @@ public class AppServer {
         Account account = findOrMake(phone);
         account.nick = nick;
         account.avatar = avatar;
+        com.netease.nimlib.sdk.NimCore.setNick(String.valueOf(account.uid), nick);
         return account;
     }
 
@@ -441,6 +442,7 @@ public class AppServer {
                     return error(401, "invalid ticket");
                 }
                 if (q.get("nick") != null) account.nick = q.get("nick");
+                if (q.get("nick") != null) com.netease.nimlib.sdk.NimCore.setNick(String.valueOf(account.uid), account.nick);
                 if (q.get("avatar") != null) account.avatar = q.get("avatar");
                 if (q.get("gender") != null) account.gender = (int) parseLong(q.get("gender"));
                 if (q.get("birth") != null) account.birthStr = q.get("birth");

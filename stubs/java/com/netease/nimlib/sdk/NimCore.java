@@ -1,6 +1,6 @@
 // Stand-in for the in-process core of the NetEase IM SDK (com.netease.nimlib.*), which no registry
 // serves: it keeps, per account, the stored messages, recent contacts, unread counts, friends and
-// black list, delivers a sent P2P message into its receiver's store (which that account reads when it
+// black list, delivers a sent P2P message (with its sender's nick, as the app server registered it) into its receiver's store (which that account reads when it
 // logs in here), moves the login status and message status on, and tells the registered observers; the
 // local anti-spam check replaces the IM server's banned words (its lexicon, kept on the device).
 // NIMClient.getService hands out the services below.
@@ -59,6 +59,8 @@ public final class NimCore {
 
     private final Map<String, Store> stores = new HashMap<>();
     private final Map<String, NimUserInfo> users = new HashMap<>();
+    /** The nick of each account on the IM server, as the app server registers it; its messages carry it. */
+    private final Map<String, String> nicks = new HashMap<>();
     /** The IM server's lexicon of banned words, which the SDK keeps on the device for checkLocalAntiSpam. */
     private final List<String> lexicon = new CopyOnWriteArrayList<>();
     private final Map<String, List<Observer<?>>> observers = new HashMap<>();
@@ -185,6 +187,13 @@ public final class NimCore {
     public static NimUserInfo userInfo(String account) {
         synchronized (INSTANCE) {
             return account == null ? null : INSTANCE.users.get(account);
+        }
+    }
+
+    /** The app server registers an account's nick with the IM server (at its sign-up and each change of it). */
+    public static void setNick(String account, String nick) {
+        synchronized (INSTANCE) {
+            INSTANCE.nicks.put(account, nick);
         }
     }
 
@@ -421,6 +430,7 @@ public final class NimCore {
         synchronized (this) {
             online = status == StatusCode.LOGINED;
             if (message.getFromAccount() == null) message.setFromAccount(account);
+            message.setFromNick(nicks.get(message.getFromAccount()));
             message.setDirect(MsgDirectionEnum.Out);
             message.setStatus(online ? MsgStatusEnum.sending : MsgStatusEnum.fail);
             keep(message);

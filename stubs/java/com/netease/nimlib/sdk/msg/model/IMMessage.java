@@ -87,6 +87,10 @@ public class IMMessage implements Serializable {
         return fromNick;
     }
 
+    public void setFromNick(String fromNick) {
+        this.fromNick = fromNick;
+    }
+
     public int getFromClientType() {
         return fromClientType;
     }

@@ -11,9 +11,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.say_hello.activity.PushSayHelloListActivity;
 
 import com.dratavan.xchat_android_core.im.custom.CustomAttachParser;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Custom messages that arrive in a private chat (as the other user's client sends them: the attachment's
- * text) each show their card: a gift, a room shared to the chat, a shared moment, a game invite, a level-up, a voice bottle's heart
+ * text) each show their card: a gift, a room shared to the chat (whose tap opens the room), a shared moment, a game invite, a level-up, a voice bottle's heart
  * (which shakes the screen: ShakeHeartDialogFragment), and
  * a system message (an approval asked of the user), the pushed greetings, whose card opens their list (PushSayHelloListActivity) and a user's row the chat.
  */
@@ -48,6 +50,7 @@ public class MessageCardsTest {
         long dee = ScreensServer.get().register("13900000721", "Dee", "https://example.invalid/dee.png").uid;
         long fay = ScreensServer.get().register("13900000723", "Fay", "https://example.invalid/fay.png").uid;
         long eli = ScreensServer.logInWithIm("13900000722", "Eli");
+        ScreensServer.get().rooms.open(eli, RoomInfo.ROOM_TYPE_HOME_PARTY, "Eli's room");
         String[] sent = {
             "{\"first\":3,\"second\":31,\"data\":{\"uid\":" + eli + ",\"targetUid\":" + dee + ",\"giftId\":1,\"giftNum\":3,"
                     + "\"targetNick\":\"Dee\",\"giftInfo\":{\"giftId\":1,\"giftName\":\"Rose\",\"giftUrl\":\"\"}}}",
@@ -81,6 +84,12 @@ public class MessageCardsTest {
                 "Your voice moved me", "Room manager invite", "Manage Eli's room?"}) {
             waitUntil(() -> shows(list, shown));
         }
+        // the room card opens the sender's room
+        View card = findText(list, "Come to Eli's room");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        assertEquals(eli, nextStarted(AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
+
         // a received heart shakes the screen (the heart's dialog plays and goes)
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown.findViewById(R.id.iv_heart) != null));
 
