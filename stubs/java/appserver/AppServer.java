@@ -111,12 +111,11 @@ public class AppServer {
     /**
      * The client configuration that client/init hands out (InitInfo's fields the app reads); a test may change
      * an entry. Rooms may be opened, the rooms' chat room is the long link's (sdkType 2), earnings exchange
-     * into coins at AppServerWallet's rate, the room's faces are AppServerRoom's, and no captcha, anti-spam or report service is on.
+     * into coins at AppServerWallet's rate, the room's faces are AppServerRoom's (put in at the start: their pictures are under this server's address), and no captcha, anti-spam or report service is on.
      */
     public final Map<String, Object> clientConfig = new LinkedHashMap<>(Map.of(
             "roomSwitch", true, "sdkType", 2, "exchangeGoldRate", AppServerWallet.EXCHANGE_RATE,
-            "captchaSwitch", false, "yiDunSwitch", false, "shuMeiSwitch", false, "reportSwitch", false,
-            "faceJson", Map.of("json", AppServerRoom.facesJson())));
+            "captchaSwitch", false, "yiDunSwitch", false, "shuMeiSwitch", false, "reportSwitch", false));
 
     /** smsCode: the code that the SMS gateway delivers, or null for a random one (printed). */
     public AppServer(String smsCode) {
@@ -128,6 +127,7 @@ public class AppServer {
         server.createContext("/", this::handle);
         server.start();
         port = server.getAddress().getPort();
+        clientConfig.put("faceJson", Map.of("json", AppServerRoom.facesJson()));
         files.start();
         return "http://127.0.0.1:" + port + "/";
     }
@@ -147,6 +147,7 @@ public class AppServer {
         Account account = findOrMake(phone);
         account.nick = nick;
         account.avatar = avatar;
+        com.netease.nimlib.sdk.NimCore.setNick(String.valueOf(account.uid), nick);
         return account;
     }
 
@@ -445,6 +446,7 @@ public class AppServer {
                     return error(401, "invalid ticket");
                 }
                 if (q.get("nick") != null) account.nick = q.get("nick");
+                if (q.get("nick") != null) com.netease.nimlib.sdk.NimCore.setNick(String.valueOf(account.uid), account.nick);
                 if (q.get("avatar") != null) account.avatar = q.get("avatar");
                 if (q.get("gender") != null) account.gender = (int) parseLong(q.get("gender"));
                 if (q.get("birth") != null) account.birthStr = q.get("birth");
@@ -461,6 +463,11 @@ public class AppServer {
                     longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
                     roomEvents.giftSent(q);
                     moments.giftSent(q, (Map<String, Object>) room.get("data"));
+                }
+                if (room != null && path.matches("room/(update|(leave/mode|gift/value)/(open|close))")
+                        && Integer.valueOf(200).equals(room.get("code"))) {
+                    // the room's settings changed: its members are told as the app reads a room change
+                    longLink.roomInfoUpdated(((Number) rooms.room(parseLong(q.getOrDefault("roomUid", q.get("uid")))).get("roomId")).longValue());
                 }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;

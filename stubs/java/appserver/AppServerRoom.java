@@ -1,7 +1,7 @@
 // Stand-in for the room endpoints of the app's REST server, which can't be had: the rooms that the
 // server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
 // with room/update (name, introduction, password, tag, the pure-mode and PK-invite switches) and
-// room/leave/mode/open|close (leave mode), their
+// room/leave/mode/open|close (leave mode) and room/gift/value/open|close (the seats' gift values), their
 // managers (room/setManager, room/unManager, room/manager/list), the gift catalogue (gift/list; no gift is
 // put in a knapsack and no magic is kept here, so gift/knap/list and magic/v1/list are empty), the gifts sent
 // in them (gift/v2/send: the price times the count for each receiver, taken from the sender's coins in
@@ -98,6 +98,7 @@ public class AppServerRoom {
             face.put("id", each[0]);
             face.put("cNName", each[1]);
             face.put("eNName", ((String) each[1]).toLowerCase());
+            face.put("faceDir", AppServer.address() + "face"); // where the pictures of its frames are
             face.put("faceType", 1);
             face.put("animationIndexStart", each[2]);
             face.put("animationIndexEnd", each[3]);
@@ -139,6 +140,11 @@ public class AppServerRoom {
     /** The uids in an owner's room, as they reported entering and leaving it. */
     public synchronized Set<Long> visitors(long ownerUid) {
         return new LinkedHashSet<>(visitors.getOrDefault(ownerUid, Map.of()).keySet());
+    }
+
+    /** A member put out of an owner's room (kicked, or refused by its chat room) is no longer in it. */
+    public synchronized void left(long ownerUid, long uid) {
+        visitors.getOrDefault(ownerUid, new HashMap<>()).remove(uid);
     }
 
     /** The room of an owner, as the server sends it, or null. */
@@ -184,6 +190,7 @@ public class AppServerRoom {
             room.put("uid", ownerUid);
             room.put("roomId", nextRoomId++);
             room.put("roomPwd", "");
+            room.put("roomPwdEnable", true); // an owner may lock the room with a password
             room.put("tagPict", ""); // no tag picture: this server keeps no room tags' art
             roomsByOwner.put(ownerUid, room);
             intoRoomTokens.put((Long) room.get("roomId"), Long.toHexString(Double.doubleToLongBits(Math.random())));
@@ -275,6 +282,16 @@ public class AppServerRoom {
                     return error(404, "no such room");
                 }
                 room.put("leaveMode", path.endsWith("open"));
+                return ok(null);
+            }
+            case "room/gift/value/open":
+            case "room/gift/value/close": {
+                // the room's seats show (or no longer show) the gift values sent to them
+                Map<String, Object> room = roomsByOwner.get(parseLong(q.get("roomUid")));
+                if (room == null) {
+                    return error(404, "no such room");
+                }
+                room.put("showGiftValue", path.endsWith("open"));
                 return ok(null);
             }
             case "room/setManager":
