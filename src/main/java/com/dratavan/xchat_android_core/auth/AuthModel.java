@@ -552,13 +552,13 @@ public class AuthModel extends BaseModel implements IAuthModel {
         if (isChatRoomSdkLogin()) {
             ChatRoomManager.getModel().exitRoom(null);
         }
-        imLogout();
         UserModel.get().unbindJPush().subscribe();
         return api.logout(currentAccountInfo.getAccess_token())
                 .compose(RxHelper.handleSchedulers())
                 .flatMap(result -> {
                     if (result.isSuccess()) {
                         AppLogger.info(TAG, "logout API returned, ready to clean loginInfo");
+                        imLogout();
                         cleanLogInfo();
                         return Single.just(result.getData() != null ? result.getData() : "");
                     } else {
