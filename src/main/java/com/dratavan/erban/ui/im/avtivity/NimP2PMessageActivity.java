@@ -400,15 +400,6 @@ public class NimP2PMessageActivity extends BaseMvpActivity<RoomUserView, NimP2PM
         event.getBlock().accept(granted);
     }
 
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (null == messageFragment) {
-            return;
-        }
-        messageFragment.onActivityResult(requestCode, resultCode, data);
-    }
-
 
     @Override
     public void onBackPressed() {

@@ -2,6 +2,7 @@ package com.dratavan.erban.ui.im.avtivity;
 
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A picture picked with the picture action of the chat's "more" panel is sent and shows as a picture card in the chat. */
+/**
+ * A picture picked with the picture action of the chat's "more" panel is sent and shows as a picture card in the chat;
+ * the other account, logged in on the device, has that one picture in its chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PictureMessageTest {
 
@@ -47,7 +51,7 @@ public class PictureMessageTest {
 
     @Test
     public void pickedPictureShowsInTheChat() throws IOException {
-        ScreensServer.login("13900000771", "Ivy");
+        long ivy = ScreensServer.login("13900000771", "Ivy");
         waitUntil(() -> AuthModel.get().isImLogin()); // the IM login that follows it
         long jay = ScreensServer.get().register("13900000772", "Jay", "https://example.invalid/jay.png").uid;
         ScreensServer.bindMusicService();
@@ -69,6 +73,14 @@ public class PictureMessageTest {
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         RecyclerView list = chat.findViewById(R.id.messageListView);
         waitUntil(() -> pictureWidth(ScreensServer.layOut(list)) == 30);
+        ScreensServer.logOut();
+
+        // Jay logs in and opens the chat with Ivy: one picture
+        ScreensServer.logInWithIm("13900000772", "Jay");
+        intent.putExtra("account", String.valueOf(ivy));
+        RecyclerView received = Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup().get().findViewById(R.id.messageListView);
+        waitUntil(() -> pictureWidth(ScreensServer.layOut(received)) == 30);
+        assertEquals(1, received.getAdapter().getItemCount());
     }
 
     /** The width of the widest picture shown under the view, 0 for none. */
