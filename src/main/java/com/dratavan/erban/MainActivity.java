@@ -638,7 +638,8 @@ public class MainActivity
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   @SuppressLint("CheckResult")
   public void onLoginSuccessEvent(LoginSuccessEvent userLoginSuccessEvent) {
-    EventBus.getDefault().removeStickyEvent(userLoginSuccessEvent);
+    // kept until this screen is laid out: the home's pages, built with it, take it as they register
+    getWindow().getDecorView().post(() -> EventBus.getDefault().removeStickyEvent(userLoginSuccessEvent));
     UserInfo cacheLoginUserInfo = UserModel.get().getCacheLoginUserInfo();
     if (cacheLoginUserInfo == null) {
       return;

@@ -165,7 +165,7 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
     /**
      * 登陆成功
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         // Login reloads only once the first lazy load has happened; before that, the visibility
         // path does the first load.

@@ -337,7 +337,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
     /**
      * 登录成功回调，仅在账号变化时刷新
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         // Refreshes only when the uid differs from the one captured in initiate.
         if (currentUid != AuthModel.get().currentUid) {

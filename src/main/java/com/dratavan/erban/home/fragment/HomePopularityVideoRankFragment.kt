@@ -255,7 +255,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         // Reloads only if the page has already been seen. A login before that leaves loading to
         // the first visible hint.

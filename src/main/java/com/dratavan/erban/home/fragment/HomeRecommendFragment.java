@@ -711,7 +711,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
     /**
      * Reloads only when the logged-in uid differs from the one the page was last loaded for.
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         if (currentUid != AuthModel.get().getCurrentUid()) {
             loadData();

@@ -338,7 +338,7 @@ class HomeRoomTabFragment :
         EventBus.getDefault().unregister(this)
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         // A login refreshes only a page that has already loaded once. A page never shown waits for
         // its first visibility instead.

@@ -222,7 +222,7 @@ class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPr
         getBinding().smartRefreshLayout.finishRefresh()
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
         // After a login, the list is reloaded only if it had already been loaded once.
         if (hasLoaded) mvpPresenter?.loadHomeVideoData()

@@ -520,7 +520,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeFragmentView2, NewHomeF
         binding.redPacketTipsImage.setVisibility(mServiceNotifyInfo.getHasRedpacket() ? View.VISIBLE : View.GONE);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         getMvpPresenter().loadRecommendRooms();
     }

@@ -86,6 +86,7 @@ import app.activity.ActivityLifecycleTracker;
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
 import audio.PlaylistChangedEvent;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * The application: sets up what the rest of the code reads at start, and holds the global audio
@@ -153,6 +154,9 @@ public class VoiceApplication extends CommonApplication {
             return;
         }
         processSetUp = true;
+        // an error that reaches no subscriber (a request ended by its screen's close, a subscribe() with no error
+        // callback) is logged, not thrown at the thread
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         Env.initEnv("debug", BasicConfig.INSTANCE.isDebuggable());
         String server = System.getProperty("voice.server");
         if (!TextUtils.isEmpty(server)) {
