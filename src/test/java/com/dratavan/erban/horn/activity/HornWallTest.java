@@ -10,15 +10,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.Arrays;
 
-import com.dratavan.xchat_android_core.medal.horn.RefreshHornEvent;
 import com.dratavan.xchat_android_core.user.UserModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A horn posted from the horn wall's dialog, with the type picked in its list, is filed under that type and
- * shows on the wall under its poster's nick.
+ * shows on the wall, pulled to refresh, under its poster's nick; the wall's type filter shows it under its type only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HornWallTest {
@@ -59,7 +60,22 @@ public class HornWallTest {
         waitUntil(() -> !send.isShowing());
         assertEquals(Arrays.asList("Sing together: Anyone up for karaoke?"), ScreensServer.get().moments.horns(uid));
 
-        EventBus.getDefault().post(new RefreshHornEvent());
+        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh(); // the wall pulled
         waitUntil(() -> findText(root, "Anyone up for karaoke?") != null && findText(root, "Keoni Hale") != null);
+
+        // filtered by another type, then by the horn's
+        pickType(root, "Find a CP");
+        waitUntil(() -> findText(root, "Anyone up for karaoke?") == null);
+        pickType(root, "Sing together");
+        waitUntil(() -> findText(root, "Anyone up for karaoke?") != null);
+    }
+
+    /** Opens the wall's type filter and taps the type's row. */
+    private static void pickType(View root, String type) {
+        root.findViewById(root.findViewById(R.id.btnMenu).isShown() ? R.id.btnMenu : R.id.tvSelectType).performClick();
+        View types = ShadowDialog.getLatestDialog().findViewById(R.id.rvSelectType);
+        waitUntil(() -> findText(ScreensServer.layOut((RecyclerView) types), type) != null);
+        ((View) findText(types, type).getParent()).performClick(); // its row
+        waitUntil(() -> type.equals(((TextView) root.findViewById(R.id.tvSelectType)).getText().toString()));
     }
 }
