@@ -73,6 +73,8 @@ public class AppServerExtras {
     private final Map<Long, Integer> returning = new HashMap<>();
     /** CP-match settings per uid: matchStatus, matchTimeBegin, matchTimeEnd. */
     private final Map<Long, Map<String, Object>> cpMatch = new HashMap<>();
+    /** The timbres an anchor's voice is filed under: timbreId, timbreName. */
+    private static final Object[][] TIMBRES = {{1, "Gentle"}, {2, "Magnetic"}, {3, "Sweet"}};
     /** The 1v1 blind-box pool: poolId → the anchor's saved match profile (uid, voice, timbre, region). */
     private final Map<Long, Map<String, Object>> matchPool = new LinkedHashMap<>();
     /** The day lover each user was matched with: user uid → anchor uid. */
@@ -384,6 +386,19 @@ public class AppServerExtras {
                 }
                 return ok(poolId);
             }
+            case "dayofLove/data/get": {
+                // the caller's saved match profile, empty before the first save; a saved voice counts as passed
+                Long poolId = poolId(caller);
+                Map<String, Object> saved = new LinkedHashMap<>(poolId == null ? Map.of() : matchPool.get(poolId));
+                saved.remove("uid");
+                saved.put("auditStatus", saved.containsKey("voiceLink") ? 1 : -1);
+                return ok(saved);
+            }
+            case "dayofLove/timbreList": {
+                List<Map<String, Object>> timbres = new ArrayList<>();
+                for (Object[] timbre : TIMBRES) timbres.add(Map.of("timbreId", timbre[0], "timbreName", timbre[1]));
+                return ok(timbres);
+            }
             case "dayofLove/data/cancel":
                 if (matchPool.remove(parseLong(q.get("poolId"))) == null) {
                     return error(404, "not in the match pool");
@@ -431,7 +446,8 @@ public class AppServerExtras {
                 Map<String, Object> page = new LinkedHashMap<>();
                 page.put("leftVO", left);
                 page.put("rightVO", right);
-                page.put("anchorFlag", poolId(caller) != null);
+                // an anchor (or one waiting in the pool) opens the anchor's match page, others the shop
+                page.put("anchorFlag", poolId(caller) != null || accountsByUid.containsKey(caller) && accountsByUid.get(caller).anchor);
                 return ok(page);
             }
             case "dayofLove/task/detail": {
