@@ -134,16 +134,9 @@ public class AppServerExtras {
                 rank.put("dayGlamour", rank(received));
                 return ok(rank);
             }
-            case "honor/wear/list": {
+            case "honor/wear/list":
                 // the medals the user may wear (the lit ones), the worn one marked used
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Object[] m : MEDALS) {
-                    if (lit(uid, (Long) m[0])) {
-                        list.add(medal(uid, m));
-                    }
-                }
-                return ok(list);
-            }
+                return ok(medals(uid));
             case "honor/achievement/list":
             case "honor/list": {
                 List<Map<String, Object>> list = new ArrayList<>();
@@ -163,10 +156,7 @@ public class AppServerExtras {
             }
             case "honor/wallV2": {
                 // the medal wall on a user's page: the medals lit
-                List<Map<String, Object>> records = new ArrayList<>();
-                for (Object[] m : MEDALS) {
-                    if (lit(uid, (Long) m[0])) records.add(medal(uid, m));
-                }
+                List<Map<String, Object>> records = medals(uid);
                 Map<String, Object> wall = new LinkedHashMap<>();
                 wall.put("records", records);
                 wall.put("honorCount", records.size());
@@ -596,6 +586,15 @@ public class AppServerExtras {
             row.put("totalNum", e.getValue());
             row.put("seqNo", list.size() + 1);
             list.add(row);
+        }
+        return list;
+    }
+
+    /** The medals a user has lit (user/get counts them, the user's page lists them). */
+    synchronized List<Map<String, Object>> medals(long uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] m : MEDALS) {
+            if (lit(uid, (Long) m[0])) list.add(medal(uid, m));
         }
         return list;
     }

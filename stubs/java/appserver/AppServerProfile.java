@@ -1,7 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "wallet", the profile's paths): a user's gift wall,
 // counted from the gifts AppServerRoom records (received gifts lit, the catalogue's others dark, the top sender), the
 // relationships a user holds (made by a test's own call: they are formed by gifts in a room, whose endpoint is not
-// this file's) and the one with a chat's peer, with the day lovers' task (AppServerExtras), the private photo album (photo/upload keeps a URL the app uploaded through file/upload, photo/delPhoto
+// this file's), the one with a chat's peer and the closest on a user's page (with the medals lit), with the day lovers' task (AppServerExtras), the private photo album (photo/upload keeps a URL the app uploaded through file/upload, photo/delPhoto
 // removes it; user/get lists them). AppServer hands it the paths it does not answer itself.
 package appserver;
 
@@ -40,6 +40,21 @@ public class AppServerProfile {
         relations.computeIfAbsent(other, k -> new ArrayList<>()).add(new long[] {uid, relationType, intimacy});
     }
 
+    /** A relationship held (the other uid, relationType, intimacy) as the lists show it, numbered by its place. */
+    private Map<String, Object> relation(int relationId, long[] r) {
+        AppServer.Account other = accountsByUid.get(r[0]);
+        Map<String, Object> relation = new LinkedHashMap<>();
+        relation.put("relationId", relationId);
+        relation.put("relationUid", other.uid);
+        relation.put("relationNick", other.nick);
+        relation.put("relationAvatar", other.avatar);
+        relation.put("relationGender", other.gender);
+        relation.put("relationType", r[1]);
+        relation.put("relationLevel", 1 + r[2] / 100);
+        relation.put("intimacy", r[2]);
+        return relation;
+    }
+
     /** A uid's private photos, as user/get lists them (privatePhoto). */
     public synchronized List<Map<String, Object>> photos(long uid) {
         return new ArrayList<>(photos.getOrDefault(uid, List.of()));
@@ -54,19 +69,19 @@ public class AppServerProfile {
             case "lover/record/relation/list": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (long[] r : relations.getOrDefault(uid, List.of())) {
-                    AppServer.Account other = accountsByUid.get(r[0]);
-                    Map<String, Object> relation = new LinkedHashMap<>();
-                    relation.put("relationId", list.size() + 1);
-                    relation.put("relationUid", other.uid);
-                    relation.put("relationNick", other.nick);
-                    relation.put("relationAvatar", other.avatar);
-                    relation.put("relationGender", other.gender);
-                    relation.put("relationType", r[1]);
-                    relation.put("relationLevel", 1 + r[2] / 100);
-                    relation.put("intimacy", r[2]);
-                    list.add(relation);
+                    list.add(relation(list.size() + 1, r));
                 }
                 return ok(list);
+            }
+            case "user/honorAndRelation": {
+                // a user's page header: the medals lit, no official tags, the closest relationship (none: id 0)
+                Map<String, Object> header = new LinkedHashMap<>();
+                header.put("honorList", extras.medals(uid));
+                header.put("officialTags", List.of());
+                List<long[]> held = relations.getOrDefault(uid, List.of());
+                long[] closest = held.stream().max(Comparator.comparingLong(r -> r[2])).orElse(null);
+                header.put("relation", closest == null ? Map.of() : relation(held.indexOf(closest) + 1, closest));
+                return ok(header);
             }
             case "lover/record/relation/value": {
                 // the chat's header: the relationship with its peer (none: intimacy 0), and the day lovers' task

@@ -1,10 +1,12 @@
 package com.dratavan.erban.medal.presenter;
 
+import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 
 import android.view.View;
 import android.widget.TextView;
 
+import com.dratavan.erban.home.activity.UserCenterActivity;
 import com.dratavan.erban.medal.activity.MyMedalActivity;
 import com.solnobex.android.asmr.R;
 
@@ -17,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import appserver.ScreensServer;
 
 /**
- * My medals offers the medals the user has lit: wearing one there makes it the worn one, which the screen shows
- * again when it is opened the next time.
+ * The Mine page counts the medals the user has lit (the first login lights Newcomer) and the own page's header lists
+ * them; My medals offers them: wearing one there makes it the worn one, which the screen shows again when it is
+ * opened the next time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalWearTest {
@@ -31,6 +34,14 @@ public class MedalWearTest {
     @Test
     public void litMedalIsWornFromMyMedals() {
         ScreensServer.login("13900000702", "Medal");
+        View mine = ScreensServer.openMinePage();
+        TextView count = mine.findViewById(R.id.medal);
+        waitUntil(() -> "1".contentEquals(count.getText()));
+        mine.findViewById(R.id.avatar).performClick(); // the own page
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                ScreensServer.nextStarted(UserCenterActivity.class)).setup().get();
+        waitUntil(() -> findText(page.findViewById(R.id.rv_honor), "Newcomer") != null);
+
         MyMedalActivity screen = Robolectric.buildActivity(MyMedalActivity.class).setup().get();
         TextView wear = screen.findViewById(R.id.tv_wear);
         waitUntil(() -> wear.getVisibility() == View.VISIBLE && screen.getString(R.string.wear).contentEquals(wear.getText()));
