@@ -81,9 +81,9 @@ public class AppServerExtras {
     private final Map<Long, Long> dayLovers = new HashMap<>();
     /** When each user was matched with the day lover (user uid → time): the couple task counts from then. */
     private final Map<Long, Long> dayLoverSince = new HashMap<>();
-    /** The couple tasks whose reward each uid received ("taskId:uid"), and the radish those rewards paid in. */
+    /** The couple tasks whose reward each uid received ("taskId:uid"), and the radish records of those rewards, newest first. */
     private final Set<String> taskRewards = new HashSet<>();
-    private final Map<Long, Long> radish = new HashMap<>();
+    private final Map<Long, List<Map<String, Object>>> radishRecords = new HashMap<>();
     private long nextRedBagId = 1;
     private long nextPoolId = 1;
 
@@ -101,11 +101,6 @@ public class AppServerExtras {
     /** An account that comes back after a long absence: the server's login history is kept elsewhere. */
     public synchronized void cameBack(long uid) {
         returning.put(uid, 0);
-    }
-
-    /** A test's own look: the radish a uid's couple-task rewards paid in. */
-    public synchronized long radish(long uid) {
-        return radish.getOrDefault(uid, 0L);
     }
 
     public synchronized boolean isParentMode(long uid) {
@@ -455,8 +450,29 @@ public class AppServerExtras {
                     return error(400, (int) task.get("receiveStatus") == 3 ? "already received" : "the task is not done");
                 }
                 taskRewards.add(task.get("taskId") + ":" + caller);
-                radish.merge(caller, (long) COUPLE_TASK_RADISH, Long::sum);
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("describeStr", "Couple task reward");
+                record.put("amountStr", String.valueOf(COUPLE_TASK_RADISH));
+                record.put("createTime", System.currentTimeMillis());
+                radishRecords.computeIfAbsent(caller, k -> new ArrayList<>()).add(0, record);
                 return ok("received");
+            }
+            case "gift/radish/record/get": {
+                // the radish records up to the end of the day asked for, newest first, one map a day keyed by the day's
+                // start: income (type 2) from the couple tasks' rewards; nothing spends radish here (type 1)
+                long end = AppServerWallet.startOfDay(parseLong(q.get("date"))) + 24 * 3600 * 1000L;
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> record : radishRecords.getOrDefault(uid, List.of())) {
+                    if ("2".equals(q.get("type")) && (long) record.get("createTime") < end) mine.add(record);
+                }
+                Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+                for (Map<String, Object> record : AppServer.page(mine, q.get("page"), q.get("pageSize"))) {
+                    String day = String.valueOf(AppServerWallet.startOfDay((long) record.get("createTime")));
+                    days.computeIfAbsent(day, k -> new ArrayList<>()).add(record);
+                }
+                List<Map<String, Object>> billList = new ArrayList<>();
+                for (Map.Entry<String, List<Map<String, Object>>> e : days.entrySet()) billList.add(Map.of(e.getKey(), e.getValue()));
+                return ok(Map.of("billList", billList));
             }
             case "dayofLove/v2/entrance":
                 return accountsByUid.containsKey(uid) ? ok(entrance(uid)) : error(404, "no such user");

@@ -357,7 +357,7 @@ public class AppServerWallet {
         return s == null || s.trim().isEmpty();
     }
 
-    private static long startOfDay(long millis) {
+    static long startOfDay(long millis) {
         return LocalDate.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault())
                 .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }

@@ -48,24 +48,23 @@ public class RadishModel extends BaseModel {
                 .compose(RxHelper.handleSchedulers());
     }
 
-    /** One page of the current user's radish records of a month; recordType: income or spend. */
-    public Single<RadishRecordResult> getRadishRecord(int page, int pageSize, long yearMonth, byte recordType) {
-        return api().getRadishRecord(AuthModel.get().getCurrentUid(), page, pageSize, yearMonth, recordType)
-                .compose(RxHelper.handleBeanData())
+    /** One page of the current user's radish records up to a day; recordType: income or spend. The reply whole, as its caller reads it. */
+    public Single<RadishRecordResult> getRadishRecord(int page, int pageSize, long date, byte recordType) {
+        return api().getRadishRecord(AuthModel.get().getCurrentUid(), page, pageSize, date, recordType)
                 .compose(RxHelper.handleSchedulers());
     }
 
-    /** Paths not named elsewhere in the code. */
+    /** radish/goods/list is named nowhere else in the code; the records are RadishGiftModel's path. */
     private interface Api {
 
         @GET("radish/goods/list")
         Single<ServiceResult<RadishList>> loadRadishList(@Query("uid") long uid);
 
-        @GET("radish/record/get")
-        Single<ServiceResult<RadishRecordResult>> getRadishRecord(@Query("uid") long uid,
-                                                                  @Query("pageNo") int pageNo,
-                                                                  @Query("pageSize") int pageSize,
-                                                                  @Query("date") long yearMonth,
-                                                                  @Query("type") byte type);
+        @GET("gift/radish/record/get")
+        Single<RadishRecordResult> getRadishRecord(@Query("uid") long uid,
+                                                   @Query("page") int page,
+                                                   @Query("pageSize") int pageSize,
+                                                   @Query("date") long date,
+                                                   @Query("type") byte type);
     }
 }

@@ -35,9 +35,9 @@ public class MedalWearTest {
     public void litMedalIsWornFromMyMedals() {
         ScreensServer.login("13900000702", "Medal");
         View mine = ScreensServer.openMinePage();
-        TextView count = mine.findViewById(R.id.medal);
+        TextView count = mine.findViewById(R.id.tv_medal);
         waitUntil(() -> "1".contentEquals(count.getText()));
-        mine.findViewById(R.id.avatar).performClick(); // the own page
+        mine.findViewById(R.id.iv_avatar).performClick(); // the own page
         UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
                 ScreensServer.nextStarted(UserCenterActivity.class)).setup().get();
         waitUntil(() -> findText(page.findViewById(R.id.rv_honor), "Newcomer") != null);

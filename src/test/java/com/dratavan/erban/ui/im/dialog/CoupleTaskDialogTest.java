@@ -4,7 +4,6 @@ import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,8 @@ import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.box.model.MatchModel;
 import com.dratavan.erban.home.activity.UserCenterActivity;
 import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
+import com.dratavan.erban.radish.activity.RadishRecordActivity;
+import com.dratavan.erban.ui.im.DeepLinkRouter;
 import com.dratavan.erban.ui.widget.GiftDialog;
 import com.solnobex.android.asmr.R;
 
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A user matched with a day lover opens their chat, whose header shows their task, and the couple task: the gift task is not done and its reward
  * can't be received; the task's button opens the chat's gift panel, the gift sent completes it, and the reward is
- * received once.
+ * received once, and listed in the radish records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoupleTaskDialogTest {
@@ -82,7 +83,12 @@ public class CoupleTaskDialogTest {
         assertTrue(done.findViewById(R.id.tv_receive).isEnabled());
         done.findViewById(R.id.tv_receive).performClick();
         waitUntil(() -> "Get successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(20, server.extras.radish(bo));
+        // a link to the radish records (route 57): the reward is listed under income
+        DeepLinkRouter.jumpToPage(chat, 57, "");
+        RadishRecordActivity records = Robolectric.buildActivity(RadishRecordActivity.class,
+                nextStarted(RadishRecordActivity.class)).setup().get();
+        waitUntil(() -> findText(records.findViewById(R.id.vp_radish_record), "Couple task reward") != null);
+        assertNotNull(findText(records.findViewById(R.id.vp_radish_record), "20"));
 
         Dialog received = openTask(chat, R.id.img_couple_task, "(1/1)");
         waitUntil(() -> !received.findViewById(R.id.tv_receive).isEnabled());
