@@ -424,6 +424,11 @@ public class AppServer {
                 sign.put("icon", "http://127.0.0.1:" + port + "/sign/day" + account.signDays + ".png");
                 return ok(sign);
             }
+            case "mission/hasReceive": {
+                // the task entry's mark: today's sign-in reward is still to be received
+                Account account = accountsByUid.get(parseLong(q.get("uid")));
+                return account == null ? error(404, "no such user") : ok(account.lastSignDay != LocalDate.now().toEpochDay());
+            }
             case "user/v4/random": {
                 // a nick per gender from the server's name lists, with a number, and the default avatars
                 String[] female = {"Lily", "Mia", "Yun", "Ava"};

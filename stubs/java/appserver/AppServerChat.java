@@ -99,6 +99,16 @@ public class AppServerChat {
                 info.put("rows", list.size());
                 return ok(info);
             }
+            case "sayHelloRecord/status": {
+                // the anchor's greeting to the user: 0 none sent, 1 sent, 2 heard
+                long user = parseLong(q.get("uid"));
+                long anchor = parseLong(q.get("anchorUid"));
+                return ok(played.getOrDefault(user, Set.of()).contains(anchor) ? 2
+                        : greeted.getOrDefault(user, Set.of()).contains(anchor) ? 1 : 0);
+            }
+            case "bottle/emoji/list":
+                // the quick-chat emojis offered at a chat's start: this server holds none
+                return ok(List.of());
             case "sayHelloRecord/save":
             case "sayHelloRecord/playStatusFix":
                 (path.endsWith("save") ? greeted : played).computeIfAbsent(parseLong(q.get("uid")), k -> new HashSet<>())

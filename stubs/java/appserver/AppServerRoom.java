@@ -264,6 +264,13 @@ public class AppServerRoom {
                 }
                 return ok(queueInfo(queue, oper));
             }
+            case "room/queue/size": {
+                // how many wait in the room's mic queue, of the gender asked (any for 0)
+                int gender = (int) parseLong(q.get("gender"));
+                long size = queues.getOrDefault(parseLong(q.get("roomUid")), new ArrayList<>()).stream()
+                        .filter(uid -> gender <= 0 || accountsByUid.containsKey(uid) && accountsByUid.get(uid).gender == gender).count();
+                return ok(size);
+            }
             case "room/queue/list": {
                 List<Long> queue = queues.getOrDefault(parseLong(q.get("roomUid")), new ArrayList<>());
                 return ok(queueInfo(queue, parseLong(q.get("operUid"))));

@@ -5,6 +5,7 @@ import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Daily sign-in: after a code login on the login screen, MainActivity (started by the login) offers the sign-in;
- * signing records the day on the server and the day's coins reach the wallet that the Mine page shows.
+ * signing records the day on the server and the day's coins reach the wallet that the Mine page shows, whose task
+ * entry's mark goes off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -63,5 +65,8 @@ public class SignInTest {
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("MineFragment") != null
                 && "10".contentEquals(((TextView) main.getSupportFragmentManager().findFragmentByTag("MineFragment")
                         .getView().findViewById(R.id.tv_wallet)).getText()));
+        // the task entry's mark is off: the day's reward is received
+        View mark = main.getSupportFragmentManager().findFragmentByTag("MineFragment").getView().findViewById(R.id.v_task_red_point);
+        waitUntil(() -> mark.getVisibility() == View.GONE);
     }
 }
