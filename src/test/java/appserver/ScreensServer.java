@@ -230,15 +230,20 @@ public final class ScreensServer {
         return value;
     }
 
+    /**
+     * Waits, up to 15 s, for what the app does on other threads (the wall clock) and on the main looper (its
+     * clock, moved on 20 ms a turn): it gives up once both 15 s have passed, so a slow machine still gets a
+     * 5 s animation's 250 frames.
+     */
     public static void waitUntil(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (true) {
+        for (int turn = 1; ; turn++) {
             // the main looper's clock moves on as the app's would: delayed posts and frames run
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
+            if (System.currentTimeMillis() > end && turn * 20 >= 15000) {
                 fail("timed out");
             }
             try {
@@ -468,6 +473,22 @@ public final class ScreensServer {
                 }
             }
             return seats;
+        }
+
+        /** The room as the last room update pushed to this member carries it (its fields as strings); empty before one. */
+        public java.util.Map<String, String> room() {
+            java.util.Map<String, String> room = java.util.Map.of();
+            synchronized (pushed) {
+                for (wjhd.baseservice.proto.message.MessageOuterClass.Message message : pushed) {
+                    wjhd.baseservice.proto.chatroom_notification.ChatroomNotification.ChatroomNotificationContent content =
+                            message.getNotification().getChatroomNotificationContent();
+                    if (content.getEventType() == wjhd.baseservice.proto.chatroom_notification.ChatroomNotification
+                            .ChatroomNotificationEventType.CHATROOM_NOTIFICATION_CHAT_ROOM_INFO_UPDATED) {
+                        room = content.getChatroom().getRemoteExtMap();
+                    }
+                }
+            }
+            return room;
         }
 
         /** Calls a server path as this account's app does (its uid in the pubUid header); returns the answer's data. */
