@@ -429,6 +429,11 @@ public class AppServer {
                 sign.put("icon", "http://127.0.0.1:" + port + "/sign/day" + account.signDays + ".png");
                 return ok(sign);
             }
+            case "mission/hasReceive": {
+                // the task entry's mark: today's sign-in reward is still to be received
+                Account account = accountsByUid.get(parseLong(q.get("uid")));
+                return account == null ? error(404, "no such user") : ok(account.lastSignDay != LocalDate.now().toEpochDay());
+            }
             case "user/v4/random": {
                 // a nick per gender from the server's name lists, with a number, and the default avatars
                 String[] female = {"Lily", "Mia", "Yun", "Ava"};
@@ -493,13 +498,14 @@ public class AppServer {
         return day == 7 ? "Prize wheel" : (day * 10) + " coins";
     }
 
-    /** user/get's account: user()'s, with the payment password set, the follow and fans counts and the private photos. */
+    /** user/get's account: user()'s, with the payment password set, the follow and fans counts, the private photos and the medals lit. */
     private Map<String, Object> userGet(Account account) {
         Map<String, Object> user = user(account);
         user.put("isBindPaymentPwd", wallet.hasPayPassword(account.uid));
         user.put("followNum", screens.following(account.uid).size());
         user.put("fansNum", screens.followers(account.uid).size());
         user.put("privatePhoto", profile.photos(account.uid));
+        user.put("honorCount", extras.medals(account.uid).size());
         return user;
     }
 
