@@ -463,9 +463,7 @@ public class RoomListFragment extends BaseMvpFragment<HomeFragmentView, MainFrag
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.event_party_creat, "创建房间");
         }
         if (v == binding.searchView) {
-            // The displayed child index is shifted down by one, e.g. child 0 passes -1 and child 2
-            // passes 1.
-            SearchActivity.startWithCarWearAt(mContext, null, null, binding.hotSearchFlipper.getDisplayedChild() - 1);
+            SearchActivity.startWithCarWearAt(mContext, null, null, binding.hotSearchFlipper.getDisplayedChild());
 
             //搜索
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.event_party_search, "派对搜素");
