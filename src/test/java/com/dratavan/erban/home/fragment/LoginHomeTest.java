@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.teen_mode.activity.PatriarchModeActivity;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginHomeTest {
 
+    private static final String PHONE = "13900003102";
+
     @BeforeClass
     public static void startServer() {
         ScreensServer.start();
@@ -51,7 +54,7 @@ public class LoginHomeTest {
             AppServer server = ScreensServer.get();
             long kit = server.register("13900003101", "Kit", "https://example.invalid/kit.png").uid;
             server.rooms.open(kit, RoomInfo.ROOM_TYPE_HOME_PARTY, "Dawn chorus");
-            server.register("13900003102", "Lou", "https://example.invalid/lou.png");
+            server.register(PHONE, "Lou", "https://example.invalid/lou.png");
 
             MainActivity main = freshLogin();
             SlidingTabLayout tabs = main.findViewById(R.id.tabLayout);
@@ -62,9 +65,10 @@ public class LoginHomeTest {
             ScreensServer.logOut();
 
             MainActivity teen = freshLogin();
-            waitUntil(() -> findText(teen.findViewById(R.id.rpv_recommend_room), "Dawn chorus") != null);
+            SlidingTabLayout teenTabs = teen.findViewById(R.id.tabLayout);
+            waitUntil(() -> findText(teen.findViewById(R.id.rpv_recommend_room), "Dawn chorus") != null && teenTabs.getTabCount() == 1);
             switchTeenMode(); // off
-            waitUntil(() -> ((SlidingTabLayout) teen.findViewById(R.id.tabLayout)).getTabCount() == 5);
+            waitUntil(() -> teenTabs.getTabCount() == 5);
             assertEquals(Collections.emptyList(), uncaught);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
@@ -73,12 +77,14 @@ public class LoginHomeTest {
 
     private static MainActivity freshLogin() {
         ScreensServer.bindMusicService();
-        return Robolectric.buildActivity(MainActivity.class, ScreensServer.logInOnScreen("13900003102")).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, ScreensServer.logInOnScreen(PHONE)).setup().get();
     }
 
     /** Settings, teen mode, its switch and the password (typed twice to turn it on, once to turn it off). */
     private static void switchTeenMode() {
-        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.rl_teen_mode).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitUntil(() -> PHONE.contentEquals(((TextView) settings.findViewById(R.id.tv_phone)).getText())); // the user loaded
+        settings.findViewById(R.id.rl_teen_mode).performClick();
         PatriarchModeActivity mode = Robolectric.buildActivity(PatriarchModeActivity.class,
                 nextStarted(PatriarchModeActivity.class)).setup().get();
         mode.findViewById(R.id.tv_open).performClick();
