@@ -7,7 +7,7 @@
 // moments that AppServerScreens holds; and the horn (speaker) wall: horns posted by type, a few a day for each
 // user, listed newest first, all or one user's, and deleted by their poster; the topic square: topic types, the
 // topics of each type, a topic's detail (its views counted, its moments), follows, and the moments of a topic;
-// the text and topic of a shared work's moment.
+// the text and topic of a shared work's moment; the private chat's card of another user (the user and the user's moments).
 // AppServer hands it the paths it does not answer itself, with the pubUid header.
 package appserver;
 
@@ -322,6 +322,20 @@ public class AppServerMoments {
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("dynamicList", pageList);
                 result.put("nextDynamicId", next);
+                return ok(result);
+            }
+            case "user/v3/getDynamicUserV3": {
+                // the private chat's card of the other user: the user, as user/get answers it, and the user's
+                // moments, newest first; self-only ones left out for others
+                AppServer.Account user = accountsByUid.get(uid);
+                if (user == null) return error(404, "no such user");
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (AppServerScreens.Moment moment : screens.moments()) {
+                    if (moment.uid == uid && (uid == viewer || showStatus(moment) != 3)) list.add(moment(moment, viewer));
+                }
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("dynamicList", list);
+                result.put("users", AppServer.user(user));
                 return ok(result);
             }
             case "dynamic/v3/confession/list":

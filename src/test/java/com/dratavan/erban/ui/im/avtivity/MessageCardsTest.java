@@ -78,8 +78,8 @@ public class MessageCardsTest {
         ScreensServer.logInWithIm("13900000721", "Dee");
         NimP2PMessageActivity chat = P2PChatTest.openFromMessagesTab(eli, "That is all").get();
         RecyclerView list = chat.findViewById(R.id.messageListView);
-        waitUntil(() -> findText(layOut(list), "That is all") != null);
-        assertEquals(sent.length + 1, list.getAdapter().getItemCount());
+        // after them Eli's card (the moments of the chat's other user) and its tip
+        waitUntil(() -> findText(layOut(list), "That is all") != null && list.getAdapter().getItemCount() == sent.length + 3);
         for (String shown : new String[] {"Rose", "Come to Eli's room", "Sunset at the pier", "Draw and Guess", "Knight",
                 "Your voice moved me", "Room manager invite", "Manage Eli's room?"}) {
             waitUntil(() -> shows(list, shown));

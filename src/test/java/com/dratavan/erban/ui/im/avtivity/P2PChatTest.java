@@ -1,5 +1,6 @@
 package com.dratavan.erban.ui.im.avtivity;
 
+import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.layOut;
 import static appserver.ScreensServer.nextStarted;
@@ -14,6 +15,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralavan.melrevik.core.moments.bean.PublishBody;
+import com.bralavan.melrevik.core.moments.publish.PublishModel;
+import com.bralavan.melrevik.moments.moment.activity.MomentDetailActivity;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.home.activity.UserCenterActivity;
 import com.dratavan.erban.ui.im.recent.adapter.RecentContactAdapter;
@@ -30,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Two accounts on one device: the first types two texts on the chat screen opened from the other's page
- * and sends them (an empty text is not sent); the other logs in, finds the conversation in its messages
+ * and sends them (an empty text is not sent), under the other's card with his moment, which opens it; the other logs in, finds the conversation in its messages
  * tab, reads them in the chat and answers; the first logs in again and reads the answer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +53,18 @@ public class P2PChatTest {
 
     @Test
     public void textsReachTheOtherAccountAndTheAnswerComesBack() {
-        long cal = ScreensServer.get().register("13900000752", "Cal", "https://example.invalid/cal.png").uid;
+        long cal = ScreensServer.login("13900000752", "Cal");
+        PublishBody moment = new PublishBody();
+        moment.setUid(cal);
+        moment.setContent("");
+        await(PublishModel.INSTANCE.publish(moment));
+        ScreensServer.logOut();
         long bea = ScreensServer.logInWithIm("13900000751", "Bea");
 
-        // Bea opens Cal's page and its chat button
-        UserCenterActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), cal);
+        // Bea, from the app's start, opens Cal's page and its chat button: the chat shows Cal's card with his moment
+        ScreensServer.bindMusicService();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        UserCenterActivity.Companion.start(main.get(), cal);
         UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class, nextStarted(UserCenterActivity.class)).setup().get();
         waitUntil(() -> findText(page.getWindow().getDecorView(), "Cal") != null);
         page.findViewById(R.id.v_chat).performClick();
@@ -62,9 +73,15 @@ public class P2PChatTest {
         type(chat.get(), "Hello Cal");
         type(chat.get(), "   ");
         type(chat.get(), "Are you free tonight?");
-        waitUntil(() -> findText(layOut(list), "Hello Cal") != null && findText(list, "Are you free tonight?") != null);
-        assertEquals(2, list.getAdapter().getItemCount());
+        waitUntil(() -> findText(layOut(list), "Hello Cal") != null && findText(list, "Are you free tonight?") != null
+                && list.findViewById(R.id.recycler_view) != null);
+        assertEquals(4, list.getAdapter().getItemCount()); // the moments card, its tip and the two texts
+        RecyclerView moments = list.findViewById(R.id.recycler_view);
+        assertEquals(1, moments.getAdapter().getItemCount());
+        moments.getChildAt(0).performClick();
+        nextStarted(MomentDetailActivity.class);
         chat.pause().stop().destroy();
+        main.pause().stop().destroy();
         ScreensServer.logOut();
 
         // Cal logs in on the same device: a stranger's first texts are folded in the messages tab's

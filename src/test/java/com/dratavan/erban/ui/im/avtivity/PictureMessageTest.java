@@ -72,28 +72,28 @@ public class PictureMessageTest {
         ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         RecyclerView list = chat.findViewById(R.id.messageListView);
-        waitUntil(() -> pictureWidth(ScreensServer.layOut(list)) == 30);
+        waitUntil(() -> showsPicture(ScreensServer.layOut(list), 30));
         ScreensServer.logOut();
 
         // Jay logs in and opens the chat with Ivy: one picture
         ScreensServer.logInWithIm("13900000772", "Jay");
         intent.putExtra("account", String.valueOf(ivy));
         RecyclerView received = Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup().get().findViewById(R.id.messageListView);
-        waitUntil(() -> pictureWidth(ScreensServer.layOut(received)) == 30);
-        assertEquals(1, received.getAdapter().getItemCount());
+        waitUntil(() -> showsPicture(ScreensServer.layOut(received), 30) && received.getAdapter().getItemCount() >= 3);
+        assertEquals(3, received.getAdapter().getItemCount()); // Ivy's moments card, its tip and the picture
     }
 
-    /** The width of the widest picture shown under the view, 0 for none. */
-    private static int pictureWidth(View view) {
-        int width = 0;
-        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
-            width = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getWidth();
+    /** Whether a picture of the given width shows under the view. */
+    private static boolean showsPicture(View view, int width) {
+        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getWidth() == width) {
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                width = Math.max(width, pictureWidth(((ViewGroup) view).getChildAt(i)));
+                if (showsPicture(((ViewGroup) view).getChildAt(i), width)) return true;
             }
         }
-        return width;
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase of the NetEase IM UI
 // kit (not served by any registry): binds one message of a message list. Each bind puts the
-// subclass's content layout into the item view (once per item view), lets the subclass find its
+// subclass's content layout (or, if it has none, the base item layout nim_message_item) into the
+// item view (once per item view), lets the subclass find its
 // views (inflateContentView) and fill them (bindContentView), then places the content left, right
 // or in the middle and gives it the bubble background the subclass asks for.
 package com.netease.nim.uikit.business.session.viewholder;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.RecyclerViewHolder;
@@ -48,7 +50,9 @@ public abstract class MsgViewHolderBase extends RecyclerViewHolder<BaseMultiItem
         this.position = position;
         ViewGroup group = (ViewGroup) view;
         if (group.getChildCount() == 0) {
-            LayoutInflater.from(context).inflate(getContentResId(), group, true);
+            // a holder without a content layout builds its card in the base item's rl_widget
+            int layout = getContentResId() != 0 ? getContentResId() : R.layout.nim_message_item;
+            LayoutInflater.from(context).inflate(layout, group, true);
         }
         contentView = group.getChildAt(0);
         inflateContentView();
