@@ -100,6 +100,8 @@ public class AppServer {
     public final AppServerRoomTypes roomTypes = new AppServerRoomTypes(accountsByUid, rooms, longLink);
     /** The couple cards: relation gifts sent in a room and their receivers' answers. */
     public final AppServerCouples couples = new AppServerCouples(accountsByUid, screens, profile);
+    /** The families, the applications to join them and their owners' answers. */
+    public final AppServerFamilies families = new AppServerFamilies(accountsByUid);
     private String method;
     private HttpServer server;
     /**
@@ -230,8 +232,8 @@ public class AppServer {
                 return ok(version);
             }
             // MainActivity's first screen (the home tab). The room lists hold the open rooms that
-            // AppServerRoom keeps; this server holds no banners, games, recommended media, red packets or
-            // families, so each other list it asks for is empty.
+            // AppServerRoom keeps; this server holds no banners, games, recommended media or red packets,
+            // so each other list it asks for is empty.
             case "home/v5/getFirstPageBanner": {
                 Map<String, Object> banner = new LinkedHashMap<>();
                 banner.put("topBanners", List.of());
@@ -254,9 +256,6 @@ public class AppServer {
                 return ok(false);
             case "redPacket/homeRedpacketMsg":
                 return ok(Map.of("hasRedpacket", false));
-            case "family/userFamily":
-                // the user has entered no family
-                return ok(null);
             case "family/customservice":
                 return ok(Map.of());
             case "user/get": {
@@ -481,6 +480,7 @@ public class AppServer {
                 if ((room = extras.answer(path, q)) != null) return room;
                 if ((room = store.answer(path, q)) != null) return room;
                 if ((room = chat.answer(path, q)) != null) return room;
+                if ((room = families.answer(path, q)) != null) return room;
                 if ((room = moments.answer(path, q)) != null) return room;
                 if ((room = wallet.answer(path, q)) != null) return room;
                 if ((room = profile.answer(path, q)) != null) return room;

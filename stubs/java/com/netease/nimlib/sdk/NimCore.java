@@ -1,7 +1,8 @@
 // Stand-in for the in-process core of the NetEase IM SDK (com.netease.nimlib.*), which no registry
 // serves: it keeps, per account, the stored messages, recent contacts, unread counts, friends and
 // black list, delivers a sent P2P message (with its sender's nick, as the app server registered it) into its receiver's store (which that account reads when it
-// logs in here), moves the login status and message status on, and tells the registered observers; the
+// logs in here), and so a message that the app server sends from one of its own accounts (a system notice),
+// moves the login status and message status on, and tells the registered observers; the
 // local anti-spam check replaces the IM server's banned words (its lexicon, kept on the device).
 // NIMClient.getService hands out the services below.
 package com.netease.nimlib.sdk;
@@ -209,6 +210,30 @@ public final class NimCore {
         notification.setSessionType(SessionTypeEnum.P2P);
         notification.setContent(content);
         INSTANCE.sendNotification(notification);
+    }
+
+    /**
+     * The IM server's side of a message that the app server sends from one of its own accounts (a system
+     * notice): a custom P2P message, its attachment as text, put into the receiver's store unread; a
+     * receiver logged in here receives it at once.
+     */
+    public static void sendFrom(String from, String to, String attachment) {
+        IMMessage message = new IMMessage(from, SessionTypeEnum.P2P, MsgTypeEnum.custom);
+        RecentContact recent;
+        boolean online;
+        synchronized (INSTANCE) {
+            message.setAttachment(INSTANCE.parser.parse(attachment));
+            message.setFromAccount(from);
+            message.setDirect(MsgDirectionEnum.In);
+            message.setStatus(MsgStatusEnum.success);
+            online = to.equals(INSTANCE.account);
+            keepIn(INSTANCE.storeOf(to), message);
+            recent = recentIn(INSTANCE.storeOf(to), message, !online || !INSTANCE.isChatting(from, SessionTypeEnum.P2P));
+        }
+        if (online) {
+            INSTANCE.tell("receiveMessage", Collections.singletonList(message));
+            INSTANCE.tell("recentContact", Collections.singletonList(recent));
+        }
     }
 
     /**

@@ -5,12 +5,15 @@ import static appserver.ScreensServer.layOut;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.say_hello.activity.PushSayHelloListActivity;
 
@@ -35,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Custom messages that arrive in a private chat (as the other user's client sends them: the attachment's
  * text) each show their card: a gift, a room shared to the chat (whose tap opens the room), a shared moment, a game invite, a level-up, a voice bottle's heart
  * (which shakes the screen: ShakeHeartDialogFragment), and
- * a system message (an approval asked of the user), the pushed greetings, whose card opens their list (PushSayHelloListActivity) and a user's row the chat.
+ * the pushed greetings, whose card opens their list (PushSayHelloListActivity) and a user's row the chat. The system
+ * notice's approval card comes from the server, and its owner answers it there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCardsTest {
@@ -62,8 +66,6 @@ public class MessageCardsTest {
                     + "\"startUid\":" + eli + ",\"nick\":\"Eli\",\"time\":30,\"uuId\":\"g1\",\"status\":0}}",
             "{\"first\":24,\"second\":241,\"data\":{\"levelSeq\":\"5\",\"levelName\":\"Knight\"}}",
             "{\"first\":45,\"second\":454,\"data\":{\"voiceUid\":\"" + eli + "\",\"message\":\"Your voice moved me\"}}",
-            "{\"first\":23,\"second\":232,\"data\":{\"state\":1,\"layout\":\"{\\\"title\\\":{\\\"content\\\":"
-                    + "\\\"Room manager invite\\\"},\\\"contents\\\":[{\\\"content\\\":\\\"Manage Eli's room?\\\"}]}\"}}",
             "{\"first\":77,\"second\":771,\"data\":{\"pushData\":[{\"uid\":" + fay + ",\"nick\":\"Fay\",\"gender\":2}]}}",
         };
         CustomAttachParser parser = new CustomAttachParser();
@@ -81,7 +83,7 @@ public class MessageCardsTest {
         // after them Eli's card (the moments of the chat's other user) and its tip
         waitUntil(() -> findText(layOut(list), "That is all") != null && list.getAdapter().getItemCount() == sent.length + 3);
         for (String shown : new String[] {"Rose", "Come to Eli's room", "Sunset at the pier", "Draw and Guess", "Knight",
-                "Your voice moved me", "Room manager invite", "Manage Eli's room?"}) {
+                "Your voice moved me"}) {
             waitUntil(() -> shows(list, shown));
         }
         // the room card opens the sender's room
@@ -103,6 +105,49 @@ public class MessageCardsTest {
         while (row.getParent() != users) row = (View) row.getParent();
         row.performClick();
         assertEquals(String.valueOf(fay), nextStarted(NimP2PMessageActivity.class).getStringExtra("account"));
+        ScreensServer.logOut();
+    }
+
+    /**
+     * Two users ask to join Kim's family (family/apply, as their devices send it): the server sends Kim its approval
+     * card from the system notice account; Kim opens it from the messages tab, agrees to Ivy and rejects Jon, and the
+     * server holds Ivy in the family and not Jon.
+     */
+    @Test
+    public void systemApprovalIsAgreedOrRejected() throws Exception {
+        long ivy = ScreensServer.get().register("13900000724", "Ivy", "https://example.invalid/ivy.png").uid;
+        long jon = ScreensServer.get().register("13900000725", "Jon", "https://example.invalid/jon.png").uid;
+        long kim = ScreensServer.get().register("13900000726", "Kim", "https://example.invalid/kim.png").uid;
+        long family = ScreensServer.get().families.make(kim, "Night Owls");
+        ScreensServer.Peer.post("family/apply", "familyId=" + family + "&uid=" + ivy + "&content=Hello");
+        ScreensServer.Peer.post("family/apply", "familyId=" + family + "&uid=" + jon);
+
+        ScreensServer.logInWithIm("13900000726", "Kim");
+        ScreensServer.bindMusicService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(3).performClick(); // the messages tab
+        P2PChatTest.tapConversation(main, "System notice");
+        NimP2PMessageActivity chat = Robolectric.buildActivity(NimP2PMessageActivity.class,
+                nextStarted(NimP2PMessageActivity.class)).setup().get();
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        waitUntil(() -> findText(layOut(list), "Ivy asks to join Night Owls: Hello") != null
+                && findText(list, "Jon asks to join Night Owls") != null);
+        View agreed = card(list, "Ivy asks to join Night Owls: Hello");
+        findText(agreed, "Agree").performClick();
+        waitUntil(() -> findText(agreed, "Agreed") != null);
+        View rejected = card(list, "Jon asks to join Night Owls");
+        findText(rejected, "Reject").performClick();
+        waitUntil(() -> findText(rejected, "Rejected") != null);
+        assertEquals(Long.valueOf(family), ScreensServer.get().families.familyOf(ivy));
+        assertNull(ScreensServer.get().families.familyOf(jon));
+        ScreensServer.logOut();
+    }
+
+    /** The system message card that shows the text. */
+    private static View card(RecyclerView list, String text) {
+        View card = findText(list, text);
+        while (card.getId() != R.id.ll_container) card = (View) card.getParent();
+        return card;
     }
 
     /** Whether a row of the list shows the text, scrolling through the rows. */

@@ -125,8 +125,8 @@ public class P2PChatTest {
         return chat;
     }
 
-    /** Waits for a conversation whose last message is the given text in the screen's list, and taps it. */
-    private static void tapConversation(Activity screen, String last) {
+    /** Waits for a conversation that shows the given text (its last message or its name) in the screen's list, and taps it. */
+    static void tapConversation(Activity screen, String last) {
         RecyclerView[] list = new RecyclerView[1];
         waitUntil(() -> (list[0] = conversations(screen.getWindow().getDecorView())) != null
                 && findText(layOut(list[0]), last) != null);

@@ -1,6 +1,7 @@
 // Stand-in for com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemQuickAdapter of the
 // NetEase IM UI kit: items of several types, each type with its layout and its RecyclerViewHolder
-// binder class (made once per type with a constructor that takes the adapter).
+// binder class (made once per item, by its type and key, with a constructor that takes the adapter, so a binder's
+// fields stay its item's).
 package com.netease.nim.uikit.common.ui.recyclerview.adapter;
 
 import android.util.SparseArray;
@@ -11,12 +12,14 @@ import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.RecyclerViewHolder;
 
 import java.lang.reflect.Constructor;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public abstract class BaseMultiItemQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private final SparseArray<Integer> layouts = new SparseArray<>();
     private final SparseArray<Class<? extends RecyclerViewHolder>> holderClasses = new SparseArray<>();
-    private final SparseArray<RecyclerViewHolder> holders = new SparseArray<>();
+    private final Map<String, RecyclerViewHolder> holders = new HashMap<>();
 
     public BaseMultiItemQuickAdapter(RecyclerView recyclerView, List<T> data) {
         super(recyclerView, data);
@@ -47,7 +50,8 @@ public abstract class BaseMultiItemQuickAdapter<T, K extends BaseViewHolder> ext
     @Override
     protected void convert(K holder, T item, int position, boolean isScrolling) {
         int type = holder.getItemViewType();
-        RecyclerViewHolder binder = holders.get(type);
+        String key = type + "/" + getItemKey(item);
+        RecyclerViewHolder binder = holders.get(key);
         if (binder == null) {
             try {
                 Class<? extends RecyclerViewHolder> clazz = holderClasses.get(type);
@@ -61,7 +65,7 @@ public abstract class BaseMultiItemQuickAdapter<T, K extends BaseViewHolder> ext
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-            holders.put(type, binder);
+            holders.put(key, binder);
         }
         binder.convert(holder, item, position, isScrolling);
     }
