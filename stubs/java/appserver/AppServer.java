@@ -53,6 +53,8 @@ public class AppServer {
         public boolean anchor;
         /** A super admin of the platform (platformRole 1), who may run any room (AppServerRoomTypes). */
         public boolean superAdmin;
+        /** An anchor of a union (defUser 8), whose push settings AppServerAnchor keeps. */
+        public boolean unionAnchor;
     }
 
     /** The interest tags this server offers. */
@@ -88,6 +90,7 @@ public class AppServer {
         screens.roomSearch = extras::searchRooms;
         extras.wallet = screens;
         extras.longLink = longLink;
+        rooms.longLink = longLink;
         profile.extras = extras;
         media.rooms = rooms;
         media.longLink = longLink;
@@ -98,6 +101,8 @@ public class AppServer {
     public final AppServerRoomTypes roomTypes = new AppServerRoomTypes(accountsByUid, rooms, longLink);
     /** The couple cards: relation gifts sent in a room and their receivers' answers. */
     public final AppServerCouples couples = new AppServerCouples(accountsByUid, screens, profile);
+    /** The room jobs of anchors: the live notice, the daily tasks, a union anchor's push settings. */
+    public final AppServerAnchor anchor = new AppServerAnchor(accountsByUid, rooms, longLink);
     private String method;
     private HttpServer server;
     /**
@@ -452,10 +457,12 @@ public class AppServer {
                 Map<String, Object> room = roomEvents.answer(path, q);
                 if (room != null) return room;
                 if ((room = couples.answer(path, q)) != null) return room;
+                if ((room = anchor.answer(path, q)) != null) return room;
                 room = rooms.answer(method, path, q);
                 if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
                     longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
                     roomEvents.giftSent(q);
+                    anchor.giftSent(q);
                     moments.giftSent(q, (Map<String, Object>) room.get("data"));
                 }
                 if (room != null) return room;
@@ -509,6 +516,7 @@ public class AppServer {
         user.put("parentMode", account.parentMode);
         user.put("anchor", account.anchor);
         user.put("platformRole", account.superAdmin ? 1 : 0);
+        if (account.unionAnchor) user.put("defUser", 8);
         // a new account's wealth and charm levels
         user.put("userLevelVo", Map.of("experLevelSeq", 1, "charmLevelSeq", 1));
         return user;

@@ -642,6 +642,11 @@ public class AppServerLongLink {
                 if (field.getValue() != null) {
                     ext.put(field.getKey(), field.getValue() instanceof String ? (String) field.getValue()
                             : gson.toJson(field.getValue()));
+                    if ("noticeTime".equals(field.getKey())) {
+                        // the chat room carries the live's time as a date (the app's getExtension reads it back)
+                        ext.put("noticeTime", new java.text.SimpleDateFormat("MMM dd,yyyy KK:mm:ss aa", java.util.Locale.ENGLISH)
+                                .format(new java.util.Date((Long) field.getValue())));
+                    }
                 }
             }
             title = String.valueOf(owned.get("title"));

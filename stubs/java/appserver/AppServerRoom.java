@@ -7,7 +7,7 @@
 // in them (gift/v2/send: the price times the count for each receiver, taken from the sender's coins in
 // AppServerScreens' wallet; a balance below it answers 2103 and takes nothing), who is in each room
 // (userroom/inV2, userroom/outV2) with the room's header (its online count and today's top senders), its quick
-// messages (room/swiftCopy/list), the room tags (room/tag/all), the fan medal's name (medal/setmedal), the users' fan medals from their gifts in the room and the one each wears (medal/user/listV2, medal/user/use), the noble ranks (new/noble/get), the operators' warnings to an anchor, its config (room/config: no game runs here),
+// messages (room/swiftCopy/list), the online-time tasks (inroom/task/list, reach and receive: their coins once a day), the room tags (room/tag/all), the fan medal's name (medal/setmedal), the users' fan medals from their gifts in the room and the one each wears (medal/user/listV2, medal/user/use), the noble ranks (new/noble/get), the operators' warnings to an anchor, its config (room/config: no game runs here),
 // the activities (charge/activity/list and v2/list: none run here), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
@@ -38,8 +38,8 @@ public class AppServerRoom {
             PRICES.put((Integer) gift[0], (Integer) gift[2]);
         }
     }
-    /** The online-time tasks of a room: taskId, minutes in the room, the coins it rewards. */
-    private static final int[][] TIME_TASKS = {{1, 5, 10}, {2, 15, 30}, {3, 30, 60}};
+    /** The online-time tasks of a room: taskId, minutes in the room (the first on entering), the coins it rewards. */
+    private static final int[][] TIME_TASKS = {{1, 0, 5}, {2, 5, 10}, {3, 15, 30}};
     /** The room tags an owner may give a room (room/tag/all), by id. */
     private static final String[] ROOM_TAGS = {"Chat", "Music", "Games", "Stories"};
     /**
@@ -127,6 +127,10 @@ public class AppServerRoom {
     private final Map<Long, Map<Long, Integer>> screenMessages = new HashMap<>();
     /** The gifts sent in each room, by owner uid: sender, gift id, count and receivers, in order. */
     private final Map<Long, List<Map<String, Object>>> gifts = new HashMap<>();
+    /** The online-time tasks each user received in each room today: "uid owner day" to the taskIds. */
+    private final Map<String, Set<Integer>> timeTasksReceived = new HashMap<>();
+    /** The long link that tells a room of a reward received (AppServer sets it). */
+    AppServerLongLink longLink;
     private long nextRoomId = 50001;
     /** The token of each room (by room id) that room/getV2 hands out and the chat room's enter asks for. */
     private final Map<Long, String> intoRoomTokens = new HashMap<>();
@@ -185,6 +189,8 @@ public class AppServerRoom {
             room.put("roomId", nextRoomId++);
             room.put("roomPwd", "");
             room.put("tagPict", ""); // no tag picture: this server keeps no room tags' art
+            AppServer.Account owner = accountsByUid.get(ownerUid);
+            room.put("avatar", owner == null ? "" : owner.avatar); // the room's cover: its owner's avatar till one is given
             roomsByOwner.put(ownerUid, room);
             intoRoomTokens.put((Long) room.get("roomId"), Long.toHexString(Double.doubleToLongBits(Math.random())));
         }
@@ -205,10 +211,11 @@ public class AppServerRoom {
                 if (room == null) room = roomById(parseLong(q.get("uid")));
                 if (room == null) {
                     // an owner who never opened a room: an invalid room of that owner, of the type a
-                    // new room gets (a party room)
+                    // new room gets (an anchor's live room, else a party room)
                     Map<String, Object> none = new LinkedHashMap<>();
                     none.put("uid", parseLong(q.get("uid")));
-                    none.put("type", 3);
+                    AppServer.Account owner = accountsByUid.get(parseLong(q.get("uid")));
+                    none.put("type", owner != null && owner.anchor ? 2 : 3);
                     none.put("valid", false);
                     return ok(none);
                 }
@@ -224,7 +231,7 @@ public class AppServerRoom {
                     AppServer.Account owner = accountsByUid.get((Long) room.get("uid"));
                     if (owner != null) {
                         entered.put("nick", owner.nick);
-                        entered.put("avatar", owner.avatar);
+                        entered.putIfAbsent("avatar", owner.avatar);
                     }
                     return ok(entered);
                 }
@@ -414,7 +421,7 @@ public class AppServerRoom {
                     info.put("taskId", task[0]);
                     info.put("countdownTime", left);
                     info.put("countDownTimeStr", String.format("%02d:%02d", left / 60, left % 60));
-                    info.put("receiveStatus", false);
+                    info.put("receiveStatus", received(roomUid, parseLong(q.get("pubUid"))).contains(task[0]));
                     info.put("rewardList", List.of(Map.of("taskId", task[0], "rewardDesc", task[2] + " coins", "rewardIcon", "")));
                     tasks.add(info);
                 }
@@ -426,6 +433,26 @@ public class AppServerRoom {
                 time.put("popularity", visitors.getOrDefault(roomUid, Map.of()).size());
                 time.put("taskList", tasks);
                 return ok(time);
+            }
+            case "inroom/task/reach":
+            case "inroom/task/receive": {
+                // the user stayed the task's minutes in the room (roomId: its owner's uid) since entering; its
+                // receive pays the task's coins once a day and tells the room (the reward message 20/205)
+                long roomUid = parseLong(q.get("roomId"));
+                long uid = parseLong(q.get("pubUid"));
+                Long since = visitors.getOrDefault(roomUid, Map.of()).get(uid);
+                int[] task = null;
+                for (int[] each : TIME_TASKS) {
+                    if (each[0] == parseLong(q.get("taskId"))) task = each;
+                }
+                if (since == null || task == null) return error(404, "no such task in this room");
+                if (System.currentTimeMillis() - since < task[1] * 60_000L) return error(400, "not stayed long enough yet");
+                if (path.endsWith("reach")) return ok(true);
+                if (!received(roomUid, uid).add(task[0])) return error(400, "already received");
+                wallet.setGold(uid, wallet.gold(uid) + task[2]);
+                longLink.pushCustom((Long) roomsByOwner.get(roomUid).get("roomId"), 20, 205, Map.of("uid", uid,
+                        "nick", accountsByUid.get(uid).nick, "desc", " received the online reward of " + task[2] + " coins"));
+                return ok(true);
             }
             case "user/isfirstcharge": {
                 // charged: an order of the user's was paid (none is, on this server); this server holds no
@@ -504,6 +531,11 @@ public class AppServerRoom {
             default:
                 return null;
         }
+    }
+
+    /** The online-time tasks a user received in an owner's room today. */
+    private Set<Integer> received(long roomUid, long uid) {
+        return timeTasksReceived.computeIfAbsent(uid + " " + roomUid + " " + java.time.LocalDate.now(), k -> new LinkedHashSet<>());
     }
 
     /** A catalogue gift as the panel reads it. */

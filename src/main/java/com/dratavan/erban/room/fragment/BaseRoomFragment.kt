@@ -1914,6 +1914,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         closeVp2 = root.findViewById(R.id.room_close)
         sendTextView = root.findViewById(R.id.input_send)
         dailyTaskText = root.findViewById(R.id.tv_daily_task)
+        tvDailyTask = root.findViewById(R.id.tv_daily_task)
         rankView = root.findViewById(R.id.room_rank_view)
         viewFlipper = root.findViewById(R.id.vf_hour_rank)
         tvRankOne = root.findViewById(R.id.tv_rank_one)
@@ -1925,6 +1926,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         giftCountText = root.findViewById(R.id.tv_received_gift_msg)
         backButton = root.findViewById(R.id.back)
         roomAnnouncementView = root.findViewById(R.id.room_announcement_view)
+        anchorView = roomAnnouncementView
         onlineNumView = root.findViewById(R.id.room_online_num_view)
         // The party game controls are searched only inside this include. When the include is
         // absent they are not reassigned and keep whatever they held before.
@@ -4549,6 +4551,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         mvpPresenter?.getMyRoomRank(roomUid)
         mvpPresenter?.loadActivities()
         mvpPresenter?.getRoomTimeTask(roomUid)
+        mvpPresenter?.checkDailyTaskList()
         mvpPresenter?.loadPkData()
     }
 

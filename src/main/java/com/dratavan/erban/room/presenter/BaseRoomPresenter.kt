@@ -759,7 +759,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         ChatRoomManager.getModel()
                 .getRoomTimeTaskList(uid)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe({ liveTasks -> mvpView?.onRoomTimeTaskList(uid, liveTasks.taskList.toMutableList()) }) { throwable ->
+                .subscribe({ liveTasks ->
+                    GetRoomTimeTaskSuccessHandler(uid, this)(liveTasks)
+                    mvpView?.onRoomTimeTaskList(uid, liveTasks.taskList.toMutableList())
+                }) { throwable ->
                     AbsNimLog.e("LiveRoomPresenter", "获取主播主页时长任务失败：" + throwable.message)
                 }
 
