@@ -103,6 +103,8 @@ public class AppServer {
     public final AppServerCouples couples = new AppServerCouples(accountsByUid, screens, profile);
     /** The room jobs of anchors: the live notice, the daily tasks, a union anchor's push settings. */
     public final AppServerAnchor anchor = new AppServerAnchor(accountsByUid, rooms, longLink);
+    /** The CP-match rooms: their queues, rounds, lamps, picks, matches and the anchors called to them. */
+    public final AppServerMatchRoom matchRoom = new AppServerMatchRoom(accountsByUid, rooms, home, longLink, screens);
     private String method;
     private HttpServer server;
     /**
@@ -241,7 +243,6 @@ public class AppServer {
                 return ok(banner);
             }
             case "home/v8/get/recommend":
-            case "room/lover/matching/room/list":
                 return ok(List.of());
             case "recommendAnchor/homePage":
                 return ok(home.openRooms());
@@ -458,11 +459,13 @@ public class AppServer {
                 if (room != null) return room;
                 if ((room = couples.answer(path, q)) != null) return room;
                 if ((room = anchor.answer(path, q)) != null) return room;
+                if ((room = matchRoom.answer(method, path, q)) != null) return room;
                 room = rooms.answer(method, path, q);
                 if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
                     longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
                     roomEvents.giftSent(q);
                     anchor.giftSent(q);
+                    matchRoom.giftSent(q);
                     moments.giftSent(q, (Map<String, Object>) room.get("data"));
                 }
                 if (room != null) return room;

@@ -21,7 +21,7 @@ import java.util.Map;
 public class AppServerCouples {
 
     /** The relation gifts: giftId, name, price in coins, giftType (5 the couple card) and the relationType it courts. */
-    private static final Object[][] RELATION_GIFTS = {{501, "Couple card", 520, 5, 1}};
+    static final Object[][] RELATION_GIFTS = {{501, "Couple card", 520, 5, 1}};
 
     /** A relation gift sent, waiting for its receiver's answer (status 0), accepted (1) or refused (2). */
     public static final class Courtship {

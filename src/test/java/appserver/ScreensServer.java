@@ -410,6 +410,12 @@ public final class ScreensServer {
                     .setRoomId(roomId).setPosition(position).build().toByteArray());
         }
 
+        /** Seats another member on a seat of the room, as a manager's app invites one up (-1: the owner's). */
+        public void invite(long userId, int position) throws IOException {
+            send(1022, wjhd.baseservice.proto.chatroom_micro.ChatroomMicroOuterClass.InviteChatroomMicroReq.newBuilder()
+                    .setRoomId(roomId).setUserId(userId).setPosition(position).build().toByteArray());
+        }
+
         /** Sends a gift in the room from this member's app (gift/v2/send), to the given uid. */
         public void sendGift(int giftId, int giftNum, long toUid) throws IOException {
             post("gift/v2/send", "uid=" + uid + "&giftId=" + giftId + "&giftNum=" + giftNum + "&targetUids=" + toUid

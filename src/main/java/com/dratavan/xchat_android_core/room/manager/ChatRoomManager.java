@@ -131,6 +131,7 @@ import com.dratavan.xchat_android_core.room.match_room.event.LampEvent;
 import com.dratavan.xchat_android_core.room.match_room.event.MaleUpEvent;
 import com.dratavan.xchat_android_core.room.match_room.event.PickResultEvent;
 import com.dratavan.xchat_android_core.room.match_room.event.PrivateChatCardEvent;
+import com.dratavan.xchat_android_core.room.match_room.event.ShowMatchRoomSuccessAnimationEvent;
 import com.dratavan.xchat_android_core.room.match_room.event.StageChangedEvent;
 import com.dratavan.xchat_android_core.room.match_room.event.WaiveEvent;
 import com.dratavan.xchat_android_core.room.model.MicQueueModel;
@@ -1269,6 +1270,9 @@ public abstract class ChatRoomManager {
                     MatchRoomModel.updateRoomData(stage);
                     EventBus.getDefault().post(new StageChangedEvent(stage));
                     MatchRoomModel.INSTANCE.stageChanged();
+                    if (stage.isStageThree()) {
+                        EventBus.getDefault().post(new ShowMatchRoomSuccessAnimationEvent());
+                    }
                 } else if (second == 577) {
                     if (AvRoomDataManager.get().isManager() || AvRoomDataManager.get().getMicPosition(AuthModel.get().getCurrentUid()) == 1) {
                         addMessages(customMessage);

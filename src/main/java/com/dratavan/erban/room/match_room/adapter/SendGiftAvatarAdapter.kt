@@ -51,7 +51,7 @@ class SendGiftAvatarAdapter : BaseRecyclerViewAdapter<MatchRoomMicLampUser>(R.la
         val avatar = holder.getView<AppCompatImageView>(R.id.avatar)
         // The default cover is drawn first, and the avatar load that follows replaces it.
         ImageLoadUtils.loadDrawableIntoView(R.drawable.default_cover, 0, avatar, DensityUtils.dpToPx(4.0f))
-        ImageLoadUtils.loadCircleImage(item.avatar, avatar, 4)
+        ImageLoadUtils.loadCircleImage(item.avatar, avatar, R.drawable.default_cover)
 
         val avatarSelect = holder.getView<AppCompatImageView>(R.id.avatar_select)
         val stub = holder.getView<AppCompatTextView>(R.id.left_top_img)

@@ -1,0 +1,122 @@
+package com.dratavan.erban.room.match_room;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.room.dialog.CoupleMatchConditionDialog;
+import com.dratavan.erban.room.dialog.WaitUpMicDialog;
+import com.dratavan.erban.room.match_room.activity.MatchRoomMatchSuccessActivity;
+import com.dratavan.erban.room.match_room.dialog.SendGiftDialog;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.solnobex.android.asmr.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import appserver.AppServer;
+import appserver.ScreensServer;
+
+/**
+ * A guest plays the CP-match room's rounds: he queues for the male seat with the match gift (the condition dialog),
+ * sees himself waiting (the wait-for-mic dialog), is seated by the host, sees the lady light her lamp, picks her
+ * with a match gift and the opening shows their match (MatchRoomMatchSuccessActivity); in the next match he waives,
+ * and the opening shows the failure.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MatchRoomRoundTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ScreensServer.start();
+    }
+
+    @Test
+    public void aPickedLadyWithHerLampLitIsAMatch() throws Exception {
+        long mei = server.register("13800000291", "Mei", "https://example.invalid/mei.png").uid;
+        server.rooms.open(mei, RoomInfo.ROOM_TYPE_MATCH, "Mei's match");
+        long hua = server.register("13800000292", "Hua", "https://example.invalid/hua.png").uid;
+        AppServer.Account lan = server.register("13800000293", "Lan", "https://example.invalid/lan.png");
+        lan.gender = 2;
+        AppServer.Account kai = server.register("13800000294", "Kai", "https://example.invalid/kai.png");
+        kai.gender = 1;
+        server.screens.setGold(kai.uid, 100);
+        // the owner made Hua the room's manager
+        ScreensServer.Peer.post("room/setManager", "roomUid=" + mei + "&targetUid=" + hua);
+        try (ScreensServer.Peer host = new ScreensServer.Peer("13800000292", mei);
+                ScreensServer.Peer lady = new ScreensServer.Peer("13800000293", mei)) {
+            host.upMic(1);
+            lady.upMic(2);
+            MainActivity main = ScreensServer.openMain("13800000294", "Kai");
+            AVRoomActivity room = ScreensServer.enterFromHome(main, "Mei's match");
+
+            // a guest on entering is offered the relations to queue for; the queue costs the match gift
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CoupleMatchConditionDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            Dialog condition = ShadowDialog.getLatestDialog();
+            condition.findViewById(R.id.tv_confirm).performClick();
+            waitUntil(() -> !condition.isShowing() && server.screens.gold(kai.uid) == 90);
+            // the mic's queue shows him waiting
+            room.findViewById(R.id.waitUpMicImg).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof WaitUpMicDialog
+                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Kai") != null);
+            ShadowDialog.getLatestDialog().dismiss();
+
+            host.invite(kai.uid, 0);
+            waitUntil(() -> Long.valueOf(kai.uid).equals(lady.seats().get(0)));
+            next(host, mei, hua, 1);
+            lady.call("POST", "room/lover/matching/lamp/up", "roomUid", String.valueOf(mei), "position", "2",
+                    "uid", String.valueOf(lan.uid));
+            View lamp = room.findViewById(R.id.micro_view_2_lamp);
+            waitUntil(() -> lamp.isShown() && lamp.isSelected());
+
+            next(host, mei, hua, 2);
+            Dialog pick = pickDialog();
+            ScreensServer.tapRow(pick.getWindow().getDecorView(), "1");
+            pick.findViewById(R.id.btn_action).performClick();
+            waitUntil(() -> !pick.isShowing() && server.screens.gold(kai.uid) == 80);
+
+            next(host, mei, hua, 3);
+            MatchRoomMatchSuccessActivity success = Robolectric.buildActivity(MatchRoomMatchSuccessActivity.class,
+                    ScreensServer.nextStarted(MatchRoomMatchSuccessActivity.class)).setup().get();
+            assertEquals("Kai", ((android.widget.TextView) success.findViewById(R.id.tv_user)).getText().toString());
+            assertEquals("Lan", ((android.widget.TextView) success.findViewById(R.id.tv_anchor)).getText().toString());
+
+            // the next match: he waives, and the opening shows the failure
+            next(host, mei, hua, 0);
+            next(host, mei, hua, 1);
+            next(host, mei, hua, 2);
+            Dialog waive = pickDialog();
+            waive.findViewById(R.id.btn_cancel).performClick();
+            waitUntil(() -> !waive.isShowing());
+            next(host, mei, hua, 3);
+            waitUntil(() -> room.findViewById(R.id.match_fail_animation_view).isShown());
+        }
+    }
+
+    /** The host moves the round on from the host's app. */
+    private static void next(ScreensServer.Peer host, long room, long hostUid, int round) throws Exception {
+        host.call("POST", "room/lover/matching/next", "roomUid", String.valueOf(room), "operUid", String.valueOf(hostUid),
+                "matchUid", "0", "round", String.valueOf(round));
+    }
+
+    /** The pick dialog the guest gets in the pick round, once it lists the ladies with a lit lamp. */
+    private static Dialog pickDialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendGiftDialog && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1") != null);
+        return ShadowDialog.getLatestDialog();
+    }
+}
