@@ -6,8 +6,9 @@
 // opening, then ready again; the opening matches the guest with the seat he picked if its lamp is lit), the lamps of
 // the seats 2 to 5 (lamp/up, lamp/off: 57/574), the guest's pick (a match gift sent from seat 0 in the pick round,
 // 57/576) or waive (57/578), the room's data and questions, the match gifts (gift/info), a match's success data
-// (success/data), the anchors the host calls (v2/match: the IM's invitation 55/551 to each anchor not in the room,
-// accept), the relation conditions (condition) and the bind card of a matched pair (card/click, with the relation
+// (success/data) and the matched pair's card in their private chat (57/573, through the IM stand-in), the anchors
+// the host calls (v2/match: the IM's invitation 55/551 to each anchor not in the room; the first to accept fill the
+// seats), the relation conditions (condition) and the bind card of a matched pair (card/click, with the relation
 // gifts AppServerCouples sells), on the state of AppServerRoom and AppServerLongLink. A room's pushes go to its
 // members over the long link. AppServer hands it the paths with the pubUid header (null: not its own).
 package appserver;
@@ -58,7 +59,7 @@ public class AppServerMatchRoom {
     private final Map<Long, Match> matches = new HashMap<>();
     /** The pairs matched: "room male female" to the match's seconds. */
     private final Map<String, Long> matched = new HashMap<>();
-    /** The anchors called to a room: recordId to {room's owner, anchor}. */
+    /** The calls of anchors to a room: recordId to {room's owner, the seats still to fill}. */
     private final Map<Integer, long[]> calls = new HashMap<>();
 
     AppServerMatchRoom(Map<Long, AppServer.Account> accountsByUid, AppServerRoom rooms, AppServerHome home,
@@ -144,6 +145,7 @@ public class AppServerMatchRoom {
                     match.matchedUid = match.picked;
                     matched.put(owner + " " + match.matchUid + " " + match.matchedUid,
                             (System.currentTimeMillis() - match.matchStarted) / 1000);
+                    card(match.matchUid, match.matchedUid);
                 }
                 push(owner, 57, 572, stage(owner, match));
                 return ok(null);
@@ -215,31 +217,34 @@ public class AppServerMatchRoom {
                 return ok("");
             }
             case "room/lover/matching/v2/match": {
-                // the host calls anchors to the room's empty lady seats: each anchor not in the room is invited
+                // the host calls anchors to the room's empty lady seats: the call is broadcast to each anchor not in
+                // the room, and the first anchorNum of them to accept are called
                 long owner = parseLong(q.get("roomUid"));
                 Match match = match(owner);
                 if (match == null) return error(404, "no such match room");
-                int wanted = (int) parseLong(q.get("anchorNum"));
-                List<Long> invited = new ArrayList<>();
+                int recordId = calls.size() + 1;
+                calls.put(recordId, new long[] {owner, parseLong(q.get("anchorNum"))});
+                int invited = 0;
                 for (AppServer.Account anchor : accountsByUid.values()) {
-                    if (invited.size() < wanted && anchor.anchor && !rooms.visitors(owner).contains(anchor.uid)) {
-                        int recordId = calls.size() + 1;
-                        calls.put(recordId, new long[] {owner, anchor.uid});
-                        invited.add(anchor.uid);
+                    if (anchor.anchor && !rooms.visitors(owner).contains(anchor.uid)) {
+                        invited++;
                         Map<String, Object> condition = Map.of("gender", 1, "timbre", "", "province", "", "city", "", "matchStatus", 1);
                         com.netease.nimlib.sdk.NimCore.notifyAccount(String.valueOf(anchor.uid), new com.google.gson.Gson().toJson(
                                 Map.of("first", 55, "second", 551, "data", Map.of("taskNo", "call" + recordId, "relationType", 1,
                                         "messageVo", Map.of("roomUid", owner, "recordId", recordId, "condition", condition)))));
                     }
                 }
-                if (invited.isEmpty()) return error(404, "no anchor to call");
-                return ok("called");
+                return invited == 0 ? error(404, "no anchor to call") : ok("called");
             }
             case "room/lover/matching/accept": {
                 long[] call = calls.get((int) parseLong(q.get("recordId")));
-                if (call == null || call[0] != parseLong(q.get("roomUid")) || call[1] != me) return error(404, "no such call");
-                calls.remove((int) parseLong(q.get("recordId")));
-                push(call[0], 55, 555, Map.of("msg", accountsByUid.get(me).nick + " accepted the call"));
+                AppServer.Account anchor = accountsByUid.get(me);
+                if (call == null || call[0] != parseLong(q.get("roomUid")) || anchor == null || !anchor.anchor) {
+                    return error(404, "no such call");
+                }
+                if (call[1] <= 0) return error(400, "the call's seats are taken");
+                call[1]--;
+                push(call[0], 55, 555, Map.of("msg", anchor.nick + " accepted the call"));
                 return ok(String.valueOf(rooms.room(call[0]).get("roomId")));
             }
             case "room/lover/matching/card/click": {
@@ -254,7 +259,7 @@ public class AppServerMatchRoom {
                     card.put("giftName", gift[1]);
                     card.put("giftUrl", "");
                     card.put("giftPrice", gift[2]);
-                    card.put("discountPrice", gift[2]);
+                    card.put("discountPrice", 0); // no discount here
                     card.put("loverDay", 7);
                     card.put("relationType", gift[4]);
                     gifts.add(card);
@@ -272,8 +277,9 @@ public class AppServerMatchRoom {
         Match match = match(owner);
         long sender = parseLong(q.get("uid"));
         long target = parseLong(q.getOrDefault("targetUids", "").split(",")[0]);
+        if (match == null || match.round != 2 || seatOf(owner, sender) != 0) return;
         int position = seatOf(owner, target);
-        if (match == null || match.round != 2 || seatOf(owner, sender) != 0 || position < 2 || position > 5) return;
+        if (position < 2 || position > 5) return;
         match.picked = target;
         match.micSeq = position;
         push(owner, 57, 576, Map.of("matchUid", String.valueOf(sender), "matchedUid", String.valueOf(target), "micSeq", position));
@@ -283,6 +289,24 @@ public class AppServerMatchRoom {
     private long owner(long uidOrRoomId) {
         Map<String, Object> room = rooms.room(uidOrRoomId) != null ? rooms.room(uidOrRoomId) : rooms.roomById(uidOrRoomId);
         return room == null ? uidOrRoomId : ((Number) room.get("uid")).longValue();
+    }
+
+    /** The matched pair's card in their private chat (57/573), sent as the guest to the lady. */
+    private void card(long male, long female) {
+        AppServer.Account man = accountsByUid.get(male);
+        AppServer.Account lady = accountsByUid.get(female);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("sendUid", String.valueOf(male));
+        card.put("sendAvatar", man.avatar);
+        card.put("sendGender", String.valueOf(man.gender));
+        card.put("receivedUid", String.valueOf(female));
+        card.put("receivedAvatar", lady.avatar);
+        card.put("receivedGender", String.valueOf(lady.gender));
+        card.put("relationType", "1");
+        card.put("relationTypeStr", RELATIONS[0][1]);
+        card.put("taskId", 0);
+        com.netease.nimlib.sdk.NimCore.sendAs(String.valueOf(male), String.valueOf(female),
+                new com.google.gson.Gson().toJson(Map.of("first", 57, "second", 573, "data", card)));
     }
 
     private Match match(long owner) {

@@ -189,8 +189,6 @@ public class AppServerRoom {
             room.put("roomId", nextRoomId++);
             room.put("roomPwd", "");
             room.put("tagPict", ""); // no tag picture: this server keeps no room tags' art
-            AppServer.Account owner = accountsByUid.get(ownerUid);
-            room.put("avatar", owner == null ? "" : owner.avatar); // the room's cover: its owner's avatar till one is given
             roomsByOwner.put(ownerUid, room);
             intoRoomTokens.put((Long) room.get("roomId"), Long.toHexString(Double.doubleToLongBits(Math.random())));
         }
@@ -235,11 +233,11 @@ public class AppServerRoom {
                     }
                     return ok(entered);
                 }
-                return ok(room);
+                return ok(covered(room));
             }
             case "room/openV2": {
                 int type = (int) parseLong(q.get("type"));
-                return ok(open(parseLong(q.get("uid")), type, q.get("title")));
+                return ok(covered(open(parseLong(q.get("uid")), type, q.get("title"))));
             }
             case "room/update": {
                 Map<String, Object> room = roomsByOwner.get(parseLong(q.get("uid")));
@@ -531,6 +529,14 @@ public class AppServerRoom {
             default:
                 return null;
         }
+    }
+
+    /** A room as room/get and room/openV2 answer it: its cover is its owner's avatar till one is given (room/notice). */
+    private Map<String, Object> covered(Map<String, Object> room) {
+        Map<String, Object> got = new LinkedHashMap<>(room);
+        AppServer.Account owner = accountsByUid.get((Long) room.get("uid"));
+        got.putIfAbsent("avatar", owner == null ? "" : owner.avatar);
+        return got;
     }
 
     /** The online-time tasks a user received in an owner's room today. */

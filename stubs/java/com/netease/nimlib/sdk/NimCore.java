@@ -203,6 +203,35 @@ public final class NimCore {
     }
 
     /**
+     * The IM server's side of a P2P custom message that the app server sends as one account to another (a card it
+     * makes for two users; the attachment's text, which the receiver's parser reads): kept by both, unread for the
+     * receiver; the logged-in one of them hears of it.
+     */
+    public static void sendAs(String from, String to, String attachment) {
+        IMMessage told;
+        RecentContact recent;
+        synchronized (INSTANCE) {
+            if (INSTANCE.parser == null) return;
+            IMMessage message = com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P,
+                    INSTANCE.parser.parse(attachment));
+            message.setFromAccount(from);
+            message.setDirect(MsgDirectionEnum.Out);
+            message.setStatus(MsgStatusEnum.success);
+            keepIn(INSTANCE.storeOf(from), message);
+            RecentContact sent = recentIn(INSTANCE.storeOf(from), message, false);
+            IMMessage received = message.receivedAs(from, message.getAttachment());
+            keepIn(INSTANCE.storeOf(to), received);
+            RecentContact got = recentIn(INSTANCE.storeOf(to), received, true);
+            told = to.equals(INSTANCE.account) ? received : from.equals(INSTANCE.account) ? message : null;
+            recent = told == received ? got : sent;
+        }
+        if (told != null) {
+            INSTANCE.tell("receiveMessage", Collections.singletonList(told));
+            INSTANCE.tell("recentContact", Collections.singletonList(recent));
+        }
+    }
+
+    /**
      * The IM server's side of the app server's blacklist call (black/setBlackRelation): the owner's
      * black list gains or loses the account, as the SDK syncs it.
      */

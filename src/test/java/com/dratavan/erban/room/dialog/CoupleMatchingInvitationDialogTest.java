@@ -48,13 +48,20 @@ public class CoupleMatchingInvitationDialogTest {
             // the host calls an anchor from the host's app
             host.call("POST", "room/lover/matching/v2/match", "roomUid", String.valueOf(ning), "uid", "0", "anchorNum", "1");
 
-            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CoupleMatchingInvitationDialog
-                    && ShadowDialog.getLatestDialog().isShowing());
-            Dialog invitation = ShadowDialog.getLatestDialog();
+            // the invitation shows over the main screen, beside its own dialogs
+            waitUntil(() -> invitation() != null);
+            Dialog invitation = invitation();
             invitation.findViewById(R.id.tv_agree).performClick();
             ScreensServer.roomScreen();
             assertEquals(ning, AvRoomDataManager.get().getRoomUid());
             host.waitForCustom(custom -> custom.contains("\"second\":555") && custom.contains("Xue"));
         }
+    }
+
+    private static Dialog invitation() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CoupleMatchingInvitationDialog && dialog.isShowing()) return dialog;
+        }
+        return null;
     }
 }

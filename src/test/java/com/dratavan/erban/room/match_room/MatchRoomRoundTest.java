@@ -6,13 +6,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.room.dialog.CoupleMatchConditionDialog;
 import com.dratavan.erban.room.dialog.WaitUpMicDialog;
 import com.dratavan.erban.room.match_room.activity.MatchRoomMatchSuccessActivity;
+import com.dratavan.erban.room.match_room.dialog.BindCardDialog;
 import com.dratavan.erban.room.match_room.dialog.SendGiftDialog;
+import com.dratavan.erban.ui.im.avtivity.GroupAssistantAct;
+import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
+import com.dratavan.erban.ui.im.recent.RecentContactsFragment;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
 
@@ -31,7 +38,8 @@ import appserver.ScreensServer;
  * A guest plays the CP-match room's rounds: he queues for the male seat with the match gift (the condition dialog),
  * sees himself waiting (the wait-for-mic dialog), is seated by the host, sees the lady light her lamp, picks her
  * with a match gift and the opening shows their match (MatchRoomMatchSuccessActivity); in the next match he waives,
- * and the opening shows the failure.
+ * and the opening shows the failure. The match's card in his chat with her opens the bind card (BindCardDialog),
+ * whose relation gift is paid in coins.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,7 +61,7 @@ public class MatchRoomRoundTest {
         lan.gender = 2;
         AppServer.Account kai = server.register("13800000294", "Kai", "https://example.invalid/kai.png");
         kai.gender = 1;
-        server.screens.setGold(kai.uid, 100);
+        server.screens.setGold(kai.uid, 1000);
         // the owner made Hua the room's manager
         ScreensServer.Peer.post("room/setManager", "roomUid=" + mei + "&targetUid=" + hua);
         try (ScreensServer.Peer host = new ScreensServer.Peer("13800000292", mei);
@@ -68,7 +76,7 @@ public class MatchRoomRoundTest {
                     && ShadowDialog.getLatestDialog().isShowing());
             Dialog condition = ShadowDialog.getLatestDialog();
             condition.findViewById(R.id.tv_confirm).performClick();
-            waitUntil(() -> !condition.isShowing() && server.screens.gold(kai.uid) == 90);
+            waitUntil(() -> !condition.isShowing() && server.screens.gold(kai.uid) == 990);
             // the mic's queue shows him waiting
             room.findViewById(R.id.waitUpMicImg).performClick();
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof WaitUpMicDialog
@@ -87,13 +95,13 @@ public class MatchRoomRoundTest {
             Dialog pick = pickDialog();
             ScreensServer.tapRow(pick.getWindow().getDecorView(), "1");
             pick.findViewById(R.id.btn_action).performClick();
-            waitUntil(() -> !pick.isShowing() && server.screens.gold(kai.uid) == 80);
+            waitUntil(() -> !pick.isShowing() && server.screens.gold(kai.uid) == 980);
 
             next(host, mei, hua, 3);
             MatchRoomMatchSuccessActivity success = Robolectric.buildActivity(MatchRoomMatchSuccessActivity.class,
                     ScreensServer.nextStarted(MatchRoomMatchSuccessActivity.class)).setup().get();
-            assertEquals("Kai", ((android.widget.TextView) success.findViewById(R.id.tv_user)).getText().toString());
-            assertEquals("Lan", ((android.widget.TextView) success.findViewById(R.id.tv_anchor)).getText().toString());
+            assertEquals("Kai", ((TextView) success.findViewById(R.id.tv_user)).getText().toString());
+            assertEquals("Lan", ((TextView) success.findViewById(R.id.tv_anchor)).getText().toString());
 
             // the next match: he waives, and the opening shows the failure
             next(host, mei, hua, 0);
@@ -104,7 +112,57 @@ public class MatchRoomRoundTest {
             waitUntil(() -> !waive.isShowing());
             next(host, mei, hua, 3);
             waitUntil(() -> room.findViewById(R.id.match_fail_animation_view).isShown());
+
+            // the match's card in his chat with Lan: its bind card sends her a relation gift, paid in coins
+            NimP2PMessageActivity chat = openChat(main, "Lan");
+            RecyclerView messages = chat.findViewById(R.id.messageListView);
+            waitUntil(() -> findText(ScreensServer.layOut(messages), room.getString(R.string.match_card_bind)) != null);
+            findText(messages, room.getString(R.string.match_card_bind)).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BindCardDialog
+                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Couple card") != null);
+            Dialog card = ShadowDialog.getLatestDialog();
+            card.findViewById(R.id.send_gift).performClick();
+            waitUntil(() -> !card.isShowing() && server.screens.gold(kai.uid) == 460);
         }
+    }
+
+    /**
+     * Opens the chat with a user who is no friend: the messages tab's row of greetings from strangers, then the
+     * user's row there.
+     */
+    private static NimP2PMessageActivity openChat(MainActivity main, String nick) {
+        android.view.ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
+        tabs.getChildAt(3).performClick(); // the messages
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("MainMsgFragment") != null
+                && recentList(main.getSupportFragmentManager().findFragmentByTag("MainMsgFragment").getChildFragmentManager()) != null);
+        RecyclerView recents = recentList(main.getSupportFragmentManager().findFragmentByTag("MainMsgFragment")
+                .getChildFragmentManager());
+        String strangers = main.getString(R.string.md5_a596b2b818e5e857c4f595c29479a49b);
+        waitUntil(() -> findText(ScreensServer.layOut(recents), strangers) != null);
+        tapItem(recents, strangers);
+        GroupAssistantAct assistant = Robolectric.buildActivity(GroupAssistantAct.class,
+                ScreensServer.nextStarted(GroupAssistantAct.class)).setup().get();
+        waitUntil(() -> recentList(assistant.getSupportFragmentManager()) != null);
+        RecyclerView folded = recentList(assistant.getSupportFragmentManager());
+        waitUntil(() -> findText(ScreensServer.layOut(folded), nick) != null);
+        tapItem(folded, nick);
+        return Robolectric.buildActivity(NimP2PMessageActivity.class,
+                ScreensServer.nextStarted(NimP2PMessageActivity.class)).setup().get();
+    }
+
+    /** The conversations' list of the messages' fragment, once it is there. */
+    private static RecyclerView recentList(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
+            if (f instanceof RecentContactsFragment && f.getView() != null) return f.getView().findViewById(R.id.recycler_view);
+        }
+        return null;
+    }
+
+    /** Taps the conversation row that shows the text. */
+    private static void tapItem(RecyclerView list, String text) {
+        View row = findText(list, text);
+        while (row.getId() != R.id.item_layout) row = (View) row.getParent();
+        row.performClick();
     }
 
     /** The host moves the round on from the host's app. */

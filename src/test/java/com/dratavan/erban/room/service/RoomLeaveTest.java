@@ -9,6 +9,7 @@ import android.Manifest;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.room.dialog.RoomRewardCountdownDialog;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
@@ -55,6 +56,9 @@ public class RoomLeaveTest {
             assertTrue(server.rooms.visitors(mei).contains(me));
 
             room.findViewById(R.id.room_close).performClick();
+            // the online-time reward not yet received is offered first; the user leaves anyway
+            waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof RoomRewardCountdownDialog);
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
             waitUntil(room::isFinishing);
             ScreensServer.runRoomJob("exit", mei);
             waitUntil(() -> owner.saw(me, true) && Long.valueOf(0).equals(owner.seats().get(2)));

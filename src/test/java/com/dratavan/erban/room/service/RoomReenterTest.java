@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.room.dialog.RoomRewardCountdownDialog;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
@@ -50,6 +51,9 @@ public class RoomReenterTest {
         waitUntil(() -> count(room.findViewById(R.id.message_view), "hello again") == 1);
 
         room.findViewById(R.id.room_close).performClick();
+        // the online-time reward not yet received is offered first; the user leaves anyway
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof RoomRewardCountdownDialog);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
         waitUntil(room::isFinishing);
         ScreensServer.runRoomJob("exit", mei);
         waitUntil(() -> !server.rooms.visitors(mei).contains(server.account("13800000061").uid));
