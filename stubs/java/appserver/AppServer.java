@@ -55,6 +55,8 @@ public class AppServer {
         public boolean superAdmin;
         /** An anchor of a union (defUser 8), whose push settings AppServerAnchor keeps. */
         public boolean unionAnchor;
+        /** Made by its first login, until it receives the new-user package (AppServerEntry). */
+        public boolean newUser;
     }
 
     /** The interest tags this server offers. */
@@ -116,12 +118,11 @@ public class AppServer {
     /**
      * The client configuration that client/init hands out (InitInfo's fields the app reads); a test may change
      * an entry. Rooms may be opened, the rooms' chat room is the long link's (sdkType 2), earnings exchange
-     * into coins at AppServerWallet's rate, the room's faces are AppServerRoom's, and no captcha, anti-spam or report service is on.
+     * into coins at AppServerWallet's rate, the room's faces are AppServerRoom's (put in at the start: their pictures are under this server's address), and no captcha, anti-spam or report service is on.
      */
     public final Map<String, Object> clientConfig = new LinkedHashMap<>(Map.of(
             "roomSwitch", true, "sdkType", 2, "exchangeGoldRate", AppServerWallet.EXCHANGE_RATE,
-            "captchaSwitch", false, "yiDunSwitch", false, "shuMeiSwitch", false, "reportSwitch", false,
-            "faceJson", Map.of("json", AppServerRoom.facesJson())));
+            "captchaSwitch", false, "yiDunSwitch", false, "shuMeiSwitch", false, "reportSwitch", false));
 
     /** smsCode: the code that the SMS gateway delivers, or null for a random one (printed). */
     public AppServer(String smsCode) {
@@ -133,6 +134,7 @@ public class AppServer {
         server.createContext("/", this::handle);
         server.start();
         port = server.getAddress().getPort();
+        clientConfig.put("faceJson", Map.of("json", AppServerRoom.facesJson()));
         files.start();
         return "http://127.0.0.1:" + port + "/";
     }
@@ -152,6 +154,7 @@ public class AppServer {
         Account account = findOrMake(phone);
         account.nick = nick;
         account.avatar = avatar;
+        com.netease.nimlib.sdk.NimCore.setNick(String.valueOf(account.uid), nick);
         return account;
     }
 
@@ -201,6 +204,8 @@ public class AppServer {
                     return error(400, "wrong verification code");
                 }
                 pendingCodes.remove(phone);
+                boolean made = !accountsByPhone.containsKey(phone);
+                findOrMake(phone).newUser |= made;
                 return ok(accountInfo(login(findOrMake(phone))));
             }
             case "oauth/token": {
@@ -430,6 +435,11 @@ public class AppServer {
                 sign.put("icon", "http://127.0.0.1:" + port + "/sign/day" + account.signDays + ".png");
                 return ok(sign);
             }
+            case "mission/hasReceive": {
+                // the task entry's mark: today's sign-in reward is still to be received
+                Account account = accountsByUid.get(parseLong(q.get("uid")));
+                return account == null ? error(404, "no such user") : ok(account.lastSignDay != LocalDate.now().toEpochDay());
+            }
             case "user/v4/random": {
                 // a nick per gender from the server's name lists, with a number, and the default avatars
                 String[] female = {"Lily", "Mia", "Yun", "Ava"};
@@ -447,6 +457,7 @@ public class AppServer {
                     return error(401, "invalid ticket");
                 }
                 if (q.get("nick") != null) account.nick = q.get("nick");
+                if (q.get("nick") != null) com.netease.nimlib.sdk.NimCore.setNick(String.valueOf(account.uid), account.nick);
                 if (q.get("avatar") != null) account.avatar = q.get("avatar");
                 if (q.get("gender") != null) account.gender = (int) parseLong(q.get("gender"));
                 if (q.get("birth") != null) account.birthStr = q.get("birth");
@@ -467,6 +478,11 @@ public class AppServer {
                     anchor.giftSent(q);
                     matchRoom.giftSent(q);
                     moments.giftSent(q, (Map<String, Object>) room.get("data"));
+                }
+                if (room != null && path.matches("room/(update|(leave/mode|gift/value)/(open|close))")
+                        && Integer.valueOf(200).equals(room.get("code"))) {
+                    // the room's settings changed: its members are told as the app reads a room change
+                    longLink.roomInfoUpdated(((Number) rooms.room(parseLong(q.getOrDefault("roomUid", q.get("uid")))).get("roomId")).longValue());
                 }
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
@@ -492,13 +508,14 @@ public class AppServer {
         return day == 7 ? "Prize wheel" : (day * 10) + " coins";
     }
 
-    /** user/get's account: user()'s, with the payment password set, the follow and fans counts and the private photos. */
+    /** user/get's account: user()'s, with the payment password set, the follow and fans counts, the private photos and the medals lit. */
     private Map<String, Object> userGet(Account account) {
         Map<String, Object> user = user(account);
         user.put("isBindPaymentPwd", wallet.hasPayPassword(account.uid));
         user.put("followNum", screens.following(account.uid).size());
         user.put("fansNum", screens.followers(account.uid).size());
         user.put("privatePhoto", profile.photos(account.uid));
+        user.put("honorCount", extras.medals(account.uid).size());
         return user;
     }
 
@@ -520,6 +537,7 @@ public class AppServer {
         user.put("anchor", account.anchor);
         user.put("platformRole", account.superAdmin ? 1 : 0);
         if (account.unionAnchor) user.put("defUser", 8);
+        user.put("newUser", account.newUser);
         // a new account's wealth and charm levels
         user.put("userLevelVo", Map.of("experLevelSeq", 1, "charmLevelSeq", 1));
         return user;

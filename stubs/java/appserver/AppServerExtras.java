@@ -73,15 +73,17 @@ public class AppServerExtras {
     private final Map<Long, Integer> returning = new HashMap<>();
     /** CP-match settings per uid: matchStatus, matchTimeBegin, matchTimeEnd. */
     private final Map<Long, Map<String, Object>> cpMatch = new HashMap<>();
+    /** The timbres an anchor's voice is filed under: timbreId, timbreName. */
+    private static final Object[][] TIMBRES = {{1, "Gentle"}, {2, "Magnetic"}, {3, "Sweet"}};
     /** The 1v1 blind-box pool: poolId → the anchor's saved match profile (uid, voice, timbre, region). */
     private final Map<Long, Map<String, Object>> matchPool = new LinkedHashMap<>();
     /** The day lover each user was matched with: user uid → anchor uid. */
     private final Map<Long, Long> dayLovers = new HashMap<>();
     /** When each user was matched with the day lover (user uid → time): the couple task counts from then. */
     private final Map<Long, Long> dayLoverSince = new HashMap<>();
-    /** The couple tasks whose reward each uid received ("taskId:uid"), and the radish those rewards paid in. */
+    /** The couple tasks whose reward each uid received ("taskId:uid"), and the radish records of those rewards, newest first. */
     private final Set<String> taskRewards = new HashSet<>();
-    private final Map<Long, Long> radish = new HashMap<>();
+    private final Map<Long, List<Map<String, Object>>> radishRecords = new HashMap<>();
     private long nextRedBagId = 1;
     private long nextPoolId = 1;
 
@@ -99,11 +101,6 @@ public class AppServerExtras {
     /** An account that comes back after a long absence: the server's login history is kept elsewhere. */
     public synchronized void cameBack(long uid) {
         returning.put(uid, 0);
-    }
-
-    /** A test's own look: the radish a uid's couple-task rewards paid in. */
-    public synchronized long radish(long uid) {
-        return radish.getOrDefault(uid, 0L);
     }
 
     public synchronized boolean isParentMode(long uid) {
@@ -132,16 +129,9 @@ public class AppServerExtras {
                 rank.put("dayGlamour", rank(received));
                 return ok(rank);
             }
-            case "honor/wear/list": {
+            case "honor/wear/list":
                 // the medals the user may wear (the lit ones), the worn one marked used
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Object[] m : MEDALS) {
-                    if (lit(uid, (Long) m[0])) {
-                        list.add(medal(uid, m));
-                    }
-                }
-                return ok(list);
-            }
+                return ok(medals(uid));
             case "honor/achievement/list":
             case "honor/list": {
                 List<Map<String, Object>> list = new ArrayList<>();
@@ -161,10 +151,7 @@ public class AppServerExtras {
             }
             case "honor/wallV2": {
                 // the medal wall on a user's page: the medals lit
-                List<Map<String, Object>> records = new ArrayList<>();
-                for (Object[] m : MEDALS) {
-                    if (lit(uid, (Long) m[0])) records.add(medal(uid, m));
-                }
+                List<Map<String, Object>> records = medals(uid);
                 Map<String, Object> wall = new LinkedHashMap<>();
                 wall.put("records", records);
                 wall.put("honorCount", records.size());
@@ -384,6 +371,19 @@ public class AppServerExtras {
                 }
                 return ok(poolId);
             }
+            case "dayofLove/data/get": {
+                // the caller's saved match profile, empty before the first save; a saved voice counts as passed
+                Long poolId = poolId(caller);
+                Map<String, Object> saved = new LinkedHashMap<>(poolId == null ? Map.of() : matchPool.get(poolId));
+                saved.remove("uid");
+                saved.put("auditStatus", saved.containsKey("voiceLink") ? 1 : -1);
+                return ok(saved);
+            }
+            case "dayofLove/timbreList": {
+                List<Map<String, Object>> timbres = new ArrayList<>();
+                for (Object[] timbre : TIMBRES) timbres.add(Map.of("timbreId", timbre[0], "timbreName", timbre[1]));
+                return ok(timbres);
+            }
             case "dayofLove/data/cancel":
                 if (matchPool.remove(parseLong(q.get("poolId"))) == null) {
                     return error(404, "not in the match pool");
@@ -431,7 +431,8 @@ public class AppServerExtras {
                 Map<String, Object> page = new LinkedHashMap<>();
                 page.put("leftVO", left);
                 page.put("rightVO", right);
-                page.put("anchorFlag", poolId(caller) != null);
+                // an anchor (or one waiting in the pool) opens the anchor's match page, others the shop
+                page.put("anchorFlag", poolId(caller) != null || accountsByUid.containsKey(caller) && accountsByUid.get(caller).anchor);
                 return ok(page);
             }
             case "dayofLove/task/detail": {
@@ -449,8 +450,29 @@ public class AppServerExtras {
                     return error(400, (int) task.get("receiveStatus") == 3 ? "already received" : "the task is not done");
                 }
                 taskRewards.add(task.get("taskId") + ":" + caller);
-                radish.merge(caller, (long) COUPLE_TASK_RADISH, Long::sum);
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("describeStr", "Couple task reward");
+                record.put("amountStr", String.valueOf(COUPLE_TASK_RADISH));
+                record.put("createTime", System.currentTimeMillis());
+                radishRecords.computeIfAbsent(caller, k -> new ArrayList<>()).add(0, record);
                 return ok("received");
+            }
+            case "gift/radish/record/get": {
+                // the radish records up to the end of the day asked for, newest first, one map a day keyed by the day's
+                // start: income (type 2) from the couple tasks' rewards; nothing spends radish here (type 1)
+                long end = AppServerWallet.startOfDay(parseLong(q.get("date"))) + 24 * 3600 * 1000L;
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> record : radishRecords.getOrDefault(uid, List.of())) {
+                    if ("2".equals(q.get("type")) && (long) record.get("createTime") < end) mine.add(record);
+                }
+                Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+                for (Map<String, Object> record : AppServer.page(mine, q.get("page"), q.get("pageSize"))) {
+                    String day = String.valueOf(AppServerWallet.startOfDay((long) record.get("createTime")));
+                    days.computeIfAbsent(day, k -> new ArrayList<>()).add(record);
+                }
+                List<Map<String, Object>> billList = new ArrayList<>();
+                for (Map.Entry<String, List<Map<String, Object>>> e : days.entrySet()) billList.add(Map.of(e.getKey(), e.getValue()));
+                return ok(Map.of("billList", billList));
             }
             case "dayofLove/v2/entrance":
                 return accountsByUid.containsKey(uid) ? ok(entrance(uid)) : error(404, "no such user");
@@ -580,6 +602,15 @@ public class AppServerExtras {
             row.put("totalNum", e.getValue());
             row.put("seqNo", list.size() + 1);
             list.add(row);
+        }
+        return list;
+    }
+
+    /** The medals a user has lit (user/get counts them, the user's page lists them). */
+    synchronized List<Map<String, Object>> medals(long uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] m : MEDALS) {
+            if (lit(uid, (Long) m[0])) list.add(medal(uid, m));
         }
         return list;
     }

@@ -490,7 +490,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeFragmentView2, NewHomeF
 
         if (view == binding.searchView) {
             SearchActivity.startWithCarWearAt(getActivity(), null, null,
-                    binding.hotSearchFlipper.getDisplayedChild() - 1);
+                    binding.hotSearchFlipper.getDisplayedChild());
         }
     }
 
@@ -520,7 +520,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeFragmentView2, NewHomeF
         binding.redPacketTipsImage.setVisibility(mServiceNotifyInfo.getHasRedpacket() ? View.VISIBLE : View.GONE);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginSuccessEvent(LoginSuccessEvent event) {
         getMvpPresenter().loadRecommendRooms();
     }
