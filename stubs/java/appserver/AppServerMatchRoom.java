@@ -291,7 +291,7 @@ public class AppServerMatchRoom {
         return room == null ? uidOrRoomId : ((Number) room.get("uid")).longValue();
     }
 
-    /** The matched pair's card in their private chat (57/573), sent as the guest to the lady. */
+    /** The matched pair's card in their private chat (57/573), put in the chat of each of the two. */
     private void card(long male, long female) {
         AppServer.Account man = accountsByUid.get(male);
         AppServer.Account lady = accountsByUid.get(female);
@@ -305,8 +305,9 @@ public class AppServerMatchRoom {
         card.put("relationType", "1");
         card.put("relationTypeStr", RELATIONS[0][1]);
         card.put("taskId", 0);
-        com.netease.nimlib.sdk.NimCore.sendAs(String.valueOf(male), String.valueOf(female),
-                new com.google.gson.Gson().toJson(Map.of("first", 57, "second", 573, "data", card)));
+        String attachment = new com.google.gson.Gson().toJson(Map.of("first", 57, "second", 573, "data", card));
+        com.netease.nimlib.sdk.NimCore.sendFrom(String.valueOf(male), String.valueOf(female), attachment);
+        com.netease.nimlib.sdk.NimCore.sendFrom(String.valueOf(female), String.valueOf(male), attachment);
     }
 
     private Match match(long owner) {
