@@ -53,6 +53,8 @@ public class AppServer {
         public boolean anchor;
         /** A super admin of the platform (platformRole 1), who may run any room (AppServerRoomTypes). */
         public boolean superAdmin;
+        /** An anchor of a union (defUser 8), whose push settings AppServerAnchor keeps. */
+        public boolean unionAnchor;
         /** Made by its first login, until it receives the new-user package (AppServerEntry). */
         public boolean newUser;
     }
@@ -90,6 +92,7 @@ public class AppServer {
         screens.roomSearch = extras::searchRooms;
         extras.wallet = screens;
         extras.longLink = longLink;
+        rooms.longLink = longLink;
         profile.extras = extras;
         media.rooms = rooms;
         media.longLink = longLink;
@@ -100,6 +103,10 @@ public class AppServer {
     public final AppServerRoomTypes roomTypes = new AppServerRoomTypes(accountsByUid, rooms, longLink);
     /** The couple cards: relation gifts sent in a room and their receivers' answers. */
     public final AppServerCouples couples = new AppServerCouples(accountsByUid, screens, profile);
+    /** The room jobs of anchors: the live notice, the daily tasks, a union anchor's push settings. */
+    public final AppServerAnchor anchor = new AppServerAnchor(accountsByUid, rooms, longLink);
+    /** The CP-match rooms: their queues, rounds, lamps, picks, matches and the anchors called to them. */
+    public final AppServerMatchRoom matchRoom = new AppServerMatchRoom(accountsByUid, rooms, home, longLink, screens);
     /** The families, the applications to join them and their owners' answers. */
     public final AppServerFamilies families = new AppServerFamilies(accountsByUid);
     private String method;
@@ -243,7 +250,6 @@ public class AppServer {
                 return ok(banner);
             }
             case "home/v8/get/recommend":
-            case "room/lover/matching/room/list":
                 return ok(List.of());
             case "recommendAnchor/homePage":
                 return ok(home.openRooms());
@@ -462,10 +468,14 @@ public class AppServer {
                 Map<String, Object> room = roomEvents.answer(path, q);
                 if (room != null) return room;
                 if ((room = couples.answer(path, q)) != null) return room;
+                if ((room = anchor.answer(path, q)) != null) return room;
+                if ((room = matchRoom.answer(method, path, q)) != null) return room;
                 room = rooms.answer(method, path, q);
                 if (room != null && "gift/v2/send".equals(path) && Integer.valueOf(200).equals(room.get("code"))) {
                     longLink.giftSent(parseLong(q.get("roomUid")), (Map<String, Object>) room.get("data"));
                     roomEvents.giftSent(q);
+                    anchor.giftSent(q);
+                    matchRoom.giftSent(q);
                     moments.giftSent(q, (Map<String, Object>) room.get("data"));
                 }
                 if (room != null && path.matches("room/(update|(leave/mode|gift/value)/(open|close))")
@@ -526,6 +536,7 @@ public class AppServer {
         user.put("parentMode", account.parentMode);
         user.put("anchor", account.anchor);
         user.put("platformRole", account.superAdmin ? 1 : 0);
+        if (account.unionAnchor) user.put("defUser", 8);
         user.put("newUser", account.newUser);
         // a new account's wealth and charm levels
         user.put("userLevelVo", Map.of("experLevelSeq", 1, "charmLevelSeq", 1));
