@@ -564,6 +564,16 @@ public final class ScreensServer {
         }
     }
 
+    /**
+     * Taps a button that opens the gallery and waits for it: the gallery drops a tap made in the device's first
+     * 600 ms up (its double-tap guard measures from a last tap at 0), which a looper clock just started is.
+     */
+    public static void openGallery(android.view.View button) {
+        waitUntil(() -> android.os.SystemClock.elapsedRealtime() >= 600);
+        button.performClick();
+        nextStarted(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class);
+    }
+
     /** Waits for the app to start an activity of the given class; returns its intent. */
     public static Intent nextStarted(Class<?> type) {
         Intent[] found = new Intent[1];

@@ -14,7 +14,6 @@ import com.bralavan.melrevik.moments.publish.view.MomentPublishActivity;
 import com.dratavan.erban.MainActivity;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solnobex.android.asmr.R;
@@ -60,8 +59,7 @@ public class VideoPreviewActivityTest {
                 ScreensServer.nextStarted(MomentPublishActivity.class)).setup().get();
 
         // the gallery opens; the one-second video picked there comes back to the screen
-        screen.findViewById(R.id.iv_photo).performClick();
-        ScreensServer.nextStarted(PictureSelectorSupporterActivity.class);
+        ScreensServer.openGallery(screen.findViewById(R.id.iv_photo));
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         try (InputStream in = getClass().getResourceAsStream("/media/clip.mp4")) {
             Files.copy(in, clip.toPath());

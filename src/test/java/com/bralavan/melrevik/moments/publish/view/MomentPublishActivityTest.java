@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bralavan.melrevik.core.moments.bean.MomentMedia;
 import com.bralavan.melrevik.moments.widget.GridImageWidget;
 import com.dratavan.erban.MainActivity;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solnobex.android.asmr.R;
@@ -68,8 +67,7 @@ public class MomentPublishActivityTest {
                 ScreensServer.nextStarted(MomentPublishActivity.class)).setup().get();
 
         // the gallery opens; the picture picked there comes back to the screen
-        screen.findViewById(R.id.iv_photo).performClick();
-        ScreensServer.nextStarted(PictureSelectorSupporterActivity.class);
+        ScreensServer.openGallery(screen.findViewById(R.id.iv_photo));
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sea.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

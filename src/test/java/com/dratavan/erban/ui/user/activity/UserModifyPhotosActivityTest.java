@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.widget.GridView;
 
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solnobex.android.asmr.R;
@@ -67,9 +66,8 @@ public class UserModifyPhotosActivityTest {
         waitUntil(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
         Dialog actions = ShadowDialog.getLatestDialog();
-        ((android.view.View) findText(actions.getWindow().getDecorView(),
-                album.getString(com.luck.picture.lib.R.string.md5_f1c3f1ce8af83d06975ccef4f3d65fd4)).getParent()).performClick();
-        nextStarted(PictureSelectorSupporterActivity.class);
+        ScreensServer.openGallery((android.view.View) findText(actions.getWindow().getDecorView(),
+                album.getString(com.luck.picture.lib.R.string.md5_f1c3f1ce8af83d06975ccef4f3d65fd4)).getParent());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lake.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
