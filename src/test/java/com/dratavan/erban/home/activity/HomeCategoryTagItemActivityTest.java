@@ -52,8 +52,10 @@ public class HomeCategoryTagItemActivityTest {
         HomeCategoryTagItemActivity screen = Robolectric.buildActivity(HomeCategoryTagItemActivity.class,
                 ScreensServer.nextStarted(HomeCategoryTagItemActivity.class)).setup().get();
         View root = screen.getWindow().getDecorView();
+        // the category's page (its list) is made once the server's categories have come
+        waitUntil(() -> findText(root, "Stories") != null && root.findViewById(R.id.recycler_view) != null
+                && titles(root.findViewById(R.id.recycler_view)).size() == 2);
         RecyclerView list = root.findViewById(R.id.recycler_view);
-        waitUntil(() -> findText(root, "Stories") != null && titles(list).size() == 2);
         assertEquals(Arrays.asList("New tale", "Old tale"), titles(list));
 
         findText(root, "Sort").performClick();
