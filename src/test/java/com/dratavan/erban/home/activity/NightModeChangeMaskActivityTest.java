@@ -42,7 +42,9 @@ public class NightModeChangeMaskActivityTest {
         waitUntil(() -> {
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("MineFragment");
             mine[0] = page == null ? null : page.getView();
-            return mine[0] != null && findText(mine[0], main.getString(R.string.setting)) != null;
+            // the page shows the user's own profile (the settings read it) before the tap
+            return mine[0] != null && findText(mine[0], "Noa") != null
+                    && findText(mine[0], main.getString(R.string.setting)) != null;
         });
         View row = findText(mine[0], main.getString(R.string.setting));
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
