@@ -89,20 +89,21 @@ public final class ScreensServer {
     }
 
     /**
-     * Hands MusicService's binder to the app's bind calls: Robolectric binds no service by itself, and
-     * MainActivity's MusicPlayerManager connects to it.
+     * Hands MusicService's binder to the app's binds of it: Robolectric binds no service by itself, and
+     * MainActivity's MusicPlayerManager connects to it. Each binder goes to its own service's intent, not to
+     * every bind: the IM's service may bind after this.
      */
     public static void bindMusicService() {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName name = new ComponentName(app, MusicService.class);
         Intent intent = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(name);
         MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name, service.onBind(intent));
     }
 
     /**
      * Starts the server's long link (the chat-room IM), points the IM at it and hands ServiceNative's binder
-     * to the app's bind calls; before the IM starts (VoiceApplication.initAppSdks, which get() runs).
+     * to the IM's binds of it; before the IM starts (VoiceApplication.initAppSdks, which get() runs).
      */
     public static void bindLongLink() {
         AppServer s = start();
@@ -116,8 +117,9 @@ public final class ScreensServer {
         // a device has an ANDROID_ID, from which the IM login's device id is made
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0c3e7b9f2468");
         ServiceNative service = Robolectric.buildService(ServiceNative.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, ServiceNative.class), service.onBind(new Intent()));
+        ComponentName name = new ComponentName(app, ServiceNative.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(name), name, service.onBind(new Intent()));
     }
 
     /**
