@@ -33,15 +33,18 @@ public class LogoutTest {
         ScreensServer.login("13900000307", "Uma");
         AppServer.Account account = ScreensServer.get().account("13900000307");
         View mine = ScreensServer.openMinePage();
-        // the settings row of the Mine page's list, laid out as a row that can be pressed
-        View row = findText(mine.findViewById(R.id.recycler_view_other_service),
-                RuntimeEnvironment.getApplication().getString(R.string.setting));
-        while (row.getParent() != mine.findViewById(R.id.recycler_view_other_service)) {
-            row = (View) row.getParent();
-        }
-        View settingRow = row;
-        waitUntil(() -> settingRow.isShown() && settingRow.getHeight() > 0);
-        settingRow.performClick();
+        // the settings row of the Mine page's list, laid out as a row that can be pressed; looked up on each turn
+        // and tapped at once, as the list binds its rows again when the profile adds its first row
+        View list = mine.findViewById(R.id.recycler_view_other_service);
+        View[] row = new View[1];
+        waitUntil(() -> {
+            row[0] = findText(list, RuntimeEnvironment.getApplication().getString(R.string.setting));
+            while (row[0] != null && row[0].getParent() != list) {
+                row[0] = (View) row[0].getParent();
+            }
+            return row[0] != null && row[0].isShown() && row[0].getHeight() > 0;
+        });
+        row[0].performClick();
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 ScreensServer.nextStarted(SettingActivity.class)).setup().get();
