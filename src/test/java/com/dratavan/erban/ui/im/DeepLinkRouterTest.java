@@ -108,10 +108,16 @@ public class DeepLinkRouterTest {
         route(77, null, MainActivity.class, "select_position", 0, "select_item_position", 4, "select_item_sub_position", 1);
         route(78, null, BlindBoxMatchShopActivity.class);
         route(79, null, AVRoomActivity.class, "ROOM_UID", mei); // a random open room
-        route(2, "https://example.invalid/page", CommonWebViewActivity.class, "url", "https://example.invalid/page");
-
-        // too soon after the last, and a type it does not know
+        // a web page, then at once (too soon after it, by the router's clock) the wallet, and a type it does not know
+        waitUntil(() -> System.currentTimeMillis() - lastJump > 600);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the last route opened besides its page
+        }
+        assertTrue(DeepLinkRouter.jumpToPage(main, 2, "https://example.invalid/page"));
         assertFalse(DeepLinkRouter.jumpToPage(main, 5, null));
+        lastJump = System.currentTimeMillis();
+        assertEquals("https://example.invalid/page", ScreensServer.nextStarted(CommonWebViewActivity.class).getStringExtra("url"));
+
         waitUntil(() -> System.currentTimeMillis() - lastJump > 600);
         assertFalse(DeepLinkRouter.jumpToPage(main, 999, null));
         shadowOf(android.os.Looper.getMainLooper()).idle();
