@@ -576,17 +576,23 @@ public final class ScreensServer {
         nextStarted(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class);
     }
 
-    /** Waits for the app to start an activity of the given class; returns its intent. */
+    /**
+     * Waits for the app to start an activity of the given class; returns its intent (the latest). The other screens
+     * started stay for later calls: one started before it, on an earlier turn, is still there to be waited for.
+     */
     public static Intent nextStarted(Class<?> type) {
+        // Robolectric's record of the started screens, the latest last
+        java.util.List<Intent> started = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow
+                .extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()), "startedActivities");
         Intent[] found = new Intent[1];
         waitUntil(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (intent != null && (intent.getComponent() == null
-                    || !type.getName().equals(intent.getComponent().getClassName()))) {
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (int i = started.size() - 1; found[0] == null && i >= 0; i--) {
+                ComponentName component = started.get(i).getComponent();
+                if (component != null && type.getName().equals(component.getClassName())) {
+                    found[0] = started.remove(i);
+                }
             }
-            found[0] = intent;
-            return intent != null;
+            return found[0] != null;
         });
         return found[0];
     }
