@@ -54,11 +54,6 @@ public class NimMiddleActivityTest {
         NimMiddleActivity middle = Robolectric.buildActivity(NimMiddleActivity.class, tapped).setup().get();
 
         assertTrue(middle.isFinishing());
-        // the room starts once its info has come, after the main screen: both are taken once the room is the last
-        ScreensServer.waitUntil(() -> {
-            Intent last = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return last != null && AVRoomActivity.class.getName().equals(last.getComponent().getClassName());
-        });
         Intent room = ScreensServer.nextStarted(AVRoomActivity.class);
         assertEquals(owner, room.getLongExtra("ROOM_UID", 0));
         ScreensServer.nextStarted(MainActivity.class);
