@@ -472,8 +472,11 @@ public class AppServerRoom {
                 if (path.endsWith("reach")) return ok(true);
                 if (!received(roomUid, uid).add(task[0])) return error(400, "already received");
                 wallet.setGold(uid, wallet.gold(uid) + task[2]);
-                longLink.pushCustom((Long) roomsByOwner.get(roomUid).get("roomId"), 20, 205, Map.of("uid", uid,
-                        "nick", accountsByUid.get(uid).nick, "desc", " received the online reward of " + task[2] + " coins"));
+                long roomId = (Long) roomsByOwner.get(roomUid).get("roomId");
+                Map<String, Object> told = Map.of("uid", uid,
+                        "nick", accountsByUid.get(uid).nick, "desc", " received the online reward of " + task[2] + " coins");
+                // told from its own thread: the long link calls this part (its locked getters) inside its own lock
+                new Thread(() -> longLink.pushCustom(roomId, 20, 205, told), "online-reward-told").start();
                 return ok(true);
             }
             case "user/isfirstcharge": {
