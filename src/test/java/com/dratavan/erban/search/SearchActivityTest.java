@@ -64,20 +64,22 @@ public class SearchActivityTest {
         main.findViewById(R.id.view_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 ScreensServer.nextStarted(SearchActivity.class)).setup().get();
+        // the search box shows the hot word as its hint once the words have come; the button searches it
+        waitUntil(() -> "Zed".contentEquals(((android.widget.EditText) search.findViewById(R.id.search_edit)).getHint()));
         search.findViewById(R.id.tv_search).performClick();
 
         View root = search.getWindow().getDecorView();
         waitUntil(() -> inGroup(root, 0, "Zed Alpha") && inGroup(root, 1, "Night owls") && hasTitle(root, "Night owls"));
 
-        RecyclerView users = listOf(root, UserSearchResultAdapter.class);
-        waitUntil(() -> users.getChildCount() > 0);
-        users.getChildAt(0).findViewById(R.id.cl_container).performClick();
+        RecyclerView[] users = new RecyclerView[1];
+        waitUntil(() -> (users[0] = listOf(root, UserSearchResultAdapter.class)) != null && users[0].getChildCount() > 0);
+        users[0].getChildAt(0).findViewById(R.id.cl_container).performClick();
         Intent page = ScreensServer.nextStarted(UserCenterActivity.class);
         assertEquals(zed, page.getLongExtra("userId", 0));
 
-        RecyclerView rooms = listOf(root, SearchUserRoomAdapter.class);
-        waitUntil(() -> findText(rooms, "Night owls") != null);
-        ScreensServer.tapRow(rooms, "Night owls");
+        RecyclerView[] rooms = new RecyclerView[1];
+        waitUntil(() -> (rooms[0] = listOf(root, SearchUserRoomAdapter.class)) != null && findText(rooms[0], "Night owls") != null);
+        ScreensServer.tapRow(rooms[0], "Night owls");
         ScreensServer.openRoomScreen(ScreensServer.nextStarted(AVRoomActivity.class));
         assertEquals(roomId, AvRoomDataManager.get().getRoomId());
     }
