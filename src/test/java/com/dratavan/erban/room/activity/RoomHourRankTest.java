@@ -60,10 +60,10 @@ public class RoomHourRankTest {
         View thisHour = activity.getSupportFragmentManager().getFragments().get(0).getView();
         View lastHour = activity.getSupportFragmentManager().getFragments().get(1).getView();
         TextView diff = thisHour.findViewById(R.id.tv_diff);
-        waitUntil(() -> "70".contentEquals(diff.getText()));
         RecyclerView list = thisHour.findViewById(R.id.recycler_view);
+        // the rows are laid out on a frame after the answer that sets the difference
+        waitUntil(() -> "70".contentEquals(diff.getText()) && findText(list, "Wen") != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertNotNull(findText(list, "Wen"));
         assertNotNull(findText(list, "100"));
 
         TextView lastRanking = lastHour.findViewById(R.id.tv_ranking);
