@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * After a fresh login on the login screen the home shows the open rooms without a pull: the party tab's, and in
@@ -56,15 +57,19 @@ public class LoginHomeTest {
             server.rooms.open(kit, RoomInfo.ROOM_TYPE_HOME_PARTY, "Dawn chorus");
             server.register(PHONE, "Lou", "https://example.invalid/lou.png");
 
-            MainActivity main = freshLogin();
+            ActivityController<MainActivity> first = freshLogin();
+            MainActivity main = first.get();
             SlidingTabLayout tabs = main.findViewById(R.id.tabLayout);
             ((View) tabs.getTitleView(0).getParent()).performClick(); // the party tab
             waitUntil(() -> findText(main.findViewById(R.id.viewPager), "Dawn chorus") != null);
             switchTeenMode(); // on: the home is rebuilt as the teen home
             waitUntil(() -> tabs.getTabCount() == 1);
             ScreensServer.logOut();
+            // the app closed and opened again: a device holds one main screen, and the old one, left open here,
+            // would take the next login's sticky event away (its removal posted) before the new one registers
+            first.pause().stop().destroy();
 
-            MainActivity teen = freshLogin();
+            MainActivity teen = freshLogin().get();
             SlidingTabLayout teenTabs = teen.findViewById(R.id.tabLayout);
             waitUntil(() -> findText(teen.findViewById(R.id.rpv_recommend_room), "Dawn chorus") != null && teenTabs.getTabCount() == 1);
             switchTeenMode(); // off
@@ -75,9 +80,9 @@ public class LoginHomeTest {
         }
     }
 
-    private static MainActivity freshLogin() {
+    private static ActivityController<MainActivity> freshLogin() {
         ScreensServer.bindMusicService();
-        return Robolectric.buildActivity(MainActivity.class, ScreensServer.logInOnScreen(PHONE)).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, ScreensServer.logInOnScreen(PHONE)).setup();
     }
 
     /** Settings, teen mode, its switch and the password (typed twice to turn it on, once to turn it off). */
