@@ -200,11 +200,11 @@ public class AppServerHome {
                 return ok(info);
             }
             case "follow/dynamic/unreadCount": {
-                // the moments the followed users posted since the user last read them; the newest poster's avatar
+                // the moments the followed users posted since the user last read them; the newest poster's avatar, empty with none (the app keeps it in a non-null field)
                 Set<Long> followed = screens.following(uid);
                 long since = followedFeedRead.getOrDefault(uid, 0L);
                 int total = 0;
-                String avatar = null;
+                String avatar = "";
                 for (AppServerScreens.Moment moment : screens.moments()) {
                     if (followed.contains(moment.uid) && moment.publishTime > since) {
                         avatar = total++ == 0 ? accountsByUid.get(moment.uid).avatar : avatar;
