@@ -92,7 +92,8 @@ public class MicQueueDialogTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MicQueueDialog dialog = new MicQueueDialog(host);
         dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the join button shows once the room's queue has loaded
+        waitUntil(() -> dialog.findViewById(R.id.tv_join).isShown());
         dialog.findViewById(R.id.tv_join).performClick();
 
         String one = host.getString(R.string.wait_join_number, 1);
