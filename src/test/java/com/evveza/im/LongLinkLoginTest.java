@@ -1,12 +1,12 @@
 package com.evveza.im;
 
+import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.evveza.im.business.CallBack;
@@ -86,14 +86,10 @@ public class LongLinkLoginTest {
                     result.add(error.getErrorCode() + " " + error.getErrorMsg());
                 }
             });
-            Object outcome = null;
-            for (int i = 0; i < 500 && outcome == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle(); // delivers the service binding
-                outcome = result.poll();
-                Thread.sleep(20);
-            }
+            Object[] outcome = new Object[1];
+            waitUntil(() -> (outcome[0] = result.poll()) != null); // the looper delivers the service binding
 
-            assertEquals("logged in", outcome);
+            assertEquals("logged in", outcome[0]);
             BaseService.LoginReq login = logins.poll();
             assertEquals("ticket-1", login.getToken());
             assertEquals("voice-app", login.getAppId());

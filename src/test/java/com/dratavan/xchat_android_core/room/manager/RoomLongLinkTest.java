@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.room.manager;
 
+import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.dratavan.xchat_android_core.Env;
@@ -36,7 +36,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,7 +117,7 @@ public class RoomLongLinkTest {
                                                     .setUserId(2002L).setRoomNickname("Lin").build()))
                                             .addMicros(seat(1, null)))))
                     .build());
-            await(() -> AvRoomDataManager.get().isOnMic(2002L));
+            waitUntil(() -> AvRoomDataManager.get().isOnMic(2002L));
             assertEquals(0, AvRoomDataManager.get().getMicPosition(2002L));
             assertEquals(2, AvRoomDataManager.get().mMicQueueMemberMap.size());
             assertNotNull(AvRoomDataManager.get().getRoomOwnerQueueInfo());
@@ -130,7 +129,7 @@ public class RoomLongLinkTest {
                     .setSession(chatRoom())
                     .setText("hello room")
                     .build());
-            await(() -> hasText("hello room"));
+            waitUntil(() -> hasText("hello room"));
             assertTrue(hasText("hello room"));
         }
     }
@@ -162,13 +161,6 @@ public class RoomLongLinkTest {
         return seat.build();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** Logs in over the long link, as the app does before it enters a room. */
     private void connect(ServerSocket peer) throws Exception {
         System.setProperty("voice.longlink.host", "127.0.0.1");
@@ -196,7 +188,7 @@ public class RoomLongLinkTest {
             }
         });
         Object[] outcome = new Object[1];
-        await(() -> (outcome[0] = result.poll()) != null);
+        waitUntil(() -> (outcome[0] = result.poll()) != null);
         assertEquals("logged in", outcome[0]);
     }
 
