@@ -64,8 +64,8 @@ public class SearchActivityTest {
         main.findViewById(R.id.view_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 ScreensServer.nextStarted(SearchActivity.class)).setup().get();
-        // the search box shows the hot word as its hint once the words have come; the button searches it
-        waitUntil(() -> "Zed".contentEquals(((android.widget.EditText) search.findViewById(R.id.search_edit)).getHint()));
+        // the button searches the hot word once the hot words show
+        waitUntil(() -> findText(search.findViewById(R.id.lv_hot_search), "Zed") != null);
         search.findViewById(R.id.tv_search).performClick();
 
         View root = search.getWindow().getDecorView();
