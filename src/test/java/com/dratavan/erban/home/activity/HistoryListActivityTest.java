@@ -91,9 +91,10 @@ public class HistoryListActivityTest {
 
         // the video tab: no video plays are held here (a video plays in the web player), its list is empty and cleared
         ((View) ((SlidingTabLayout) history.findViewById(R.id.tabLayout)).getTitleView(1).getParent()).performClick();
-        ShadowToast.reset(); // the other tabs' clears told the same
+        int told = ShadowToast.shownToastCount(); // the other tabs' clears told the same
         clear(history);
-        waitUntil(() -> ShadowToast.showedToast(history.getString(R.string.toast_delete_success)));
+        waitUntil(() -> ShadowToast.shownToastCount() > told
+                && history.getString(R.string.toast_delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowToast.showedToast("unknown endpoint opusVideo/play/list"));
     }
 
