@@ -63,8 +63,13 @@ public class SayHelloListTest {
         input.findViewById(R.id.btn_ok).performClick();
         RecordSayHelloDialog recorder = (RecordSayHelloDialog) ShadowDialog.getLatestDialog();
         View record = recorder.findViewById(R.id.img_record);
+        // the recorder shown, the last tap handled: its buttons drop a tap that comes before the looper turns after the last
+        waitUntil(record::isShown);
         record.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // six seconds spoken
+        // and shown on the recorder, whose seconds count on the device's wall clock, as its double-tap guard does
+        android.widget.TextView time = recorder.findViewById(R.id.tv_time);
+        waitUntil(() -> Integer.parseInt(time.getText().toString().split("s")[0]) >= 6);
         record.performClick();
         waitUntil(() -> recorder.findViewById(R.id.img_complete).isShown());
         // Robolectric's MediaRecorder writes no sound into the recorder's file
