@@ -2,9 +2,7 @@ package com.dratavan.erban.home.dialog;
 
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.dratavan.erban.MainActivity;
@@ -49,19 +47,9 @@ public class NewUserGiftPackageDialogTest {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(ScreensServer.CODE);
         login.findViewById(R.id.btn_login).performClick();
-        // the login starts the main screen, and on the server's answer that the profile lacks a nick and avatar, the
-        // profile page over it: each is taken as it comes (a wait for one would drop the other)
-        Intent[] started = new Intent[2];
-        waitUntil(() -> {
-            for (Intent next; (next = shadowOf(login.getApplication()).getNextStartedActivity()) != null; ) {
-                String screen = String.valueOf(next.getComponent());
-                started[0] = screen.contains(MainActivity.class.getName()) ? next : started[0];
-                started[1] = screen.contains(AddUserInfoActivity.class.getName()) ? next : started[1];
-            }
-            return started[0] != null && started[1] != null;
-        });
-        AddUserInfoActivity profile = Robolectric.buildActivity(AddUserInfoActivity.class, started[1]).setup().get();
-        Robolectric.buildActivity(MainActivity.class, started[0]).setup();
+        AddUserInfoActivity profile = Robolectric.buildActivity(AddUserInfoActivity.class,
+                ScreensServer.nextStarted(AddUserInfoActivity.class)).setup().get();
+        Robolectric.buildActivity(MainActivity.class, ScreensServer.nextStarted(MainActivity.class)).setup();
         waitUntil(() -> ((EditText) profile.findViewById(R.id.tv_nick)).getText().length() > 0);
         profile.findViewById(R.id.img_female).performClick();
         profile.findViewById(R.id.tv_commit).performClick();
