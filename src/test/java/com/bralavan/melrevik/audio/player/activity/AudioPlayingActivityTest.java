@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralavan.xchat_android_core.audio.model.BarrageModel;
 import com.dratavan.erban.album.activity.AlbumInfoActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.friend.view.SelectFriendActivity;
@@ -141,11 +142,13 @@ public class AudioPlayingActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppServerMedia.audioUrl(beat)),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         long album = server.media.makeAlbum(author, "Beats", beat);
+        await(BarrageModel.getInstance().addBarrage(beat, "0", "Here we go")); // the author's own, from another play
         ScreensServer.login("13900000614", "Fan");
 
         View root = playFromAlbum(author, album, "Beat").getWindow().getDecorView();
         View barrages = root.findViewById(R.id.barrage_view);
-        waitUntil(() -> findText(root, "Drummer") != null); // the work's play info, from the server: its barrages are asked
+        // the work's barrages shown: their page, asked with the play info, replaces those shown when it comes
+        waitUntil(() -> drawnText(barrages).contains("Here we go"));
         EditText input = root.findViewById(R.id.et_barrage);
         input.setText("Great beat");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
