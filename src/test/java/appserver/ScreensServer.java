@@ -611,6 +611,17 @@ public final class ScreensServer {
         return found[0];
     }
 
+    /** Taps the party page's open-room icon on the main screen (the tab bar's second view), once it shows. */
+    public static void tapOpenRoom(com.dratavan.erban.MainActivity main) {
+        android.view.ViewGroup tabs = main.findViewById(com.solnobex.android.asmr.R.id.main_tab_layout);
+        tabs.getChildAt(1).performClick(); // the party page
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View party = main.getSupportFragmentManager().findFragmentByTag("GameHomeFragment").getView();
+        int icon = com.solnobex.android.asmr.R.id.iv_open_room;
+        waitUntil(() -> party.findViewById(icon) != null && party.findViewById(icon).isShown());
+        party.findViewById(icon).performClick();
+    }
+
     /**
      * Opens MainActivity and taps a tab of its home page (0 party, 1 recommend, 2 category, 3 video, 4 rank);
      * returns the view of the page of the given fragment class once it is there.

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,12 +111,7 @@ public class RoomLiveNoticeEditTest {
 
     /** Taps the party page's open-room icon; returns the live notice screen the app opens. */
     private static RoomLiveNoticeEditActivity openNotice(MainActivity main) {
-        ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
-        tabs.getChildAt(1).performClick(); // the party page
-        shadowOf(Looper.getMainLooper()).idle();
-        View party = main.getSupportFragmentManager().findFragmentByTag("GameHomeFragment").getView();
-        waitUntil(() -> party.findViewById(R.id.iv_open_room) != null && party.findViewById(R.id.iv_open_room).isShown());
-        party.findViewById(R.id.iv_open_room).performClick();
+        ScreensServer.tapOpenRoom(main);
         return Robolectric.buildActivity(RoomLiveNoticeEditActivity.class,
                 ScreensServer.nextStarted(RoomLiveNoticeEditActivity.class)).setup().get();
     }

@@ -1,13 +1,7 @@
 package com.dratavan.erban.room.helper;
 
-import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
@@ -45,12 +39,7 @@ public class RoomEntryTest {
     public void thePartyPageOpensMyRoom() {
         MainActivity main = ScreensServer.openMain("13800000002", "Lin");
         long me = server.account("13800000002").uid;
-        ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
-        tabs.getChildAt(1).performClick(); // the party page
-        shadowOf(Looper.getMainLooper()).idle();
-        View party = main.getSupportFragmentManager().findFragmentByTag("GameHomeFragment").getView();
-        waitUntil(() -> party.findViewById(R.id.iv_open_room) != null && party.findViewById(R.id.iv_open_room).isShown());
-        party.findViewById(R.id.iv_open_room).performClick();
+        ScreensServer.tapOpenRoom(main);
 
         AVRoomActivity room = ScreensServer.roomScreen();
         Map<String, Object> mine = server.rooms.room(me);
