@@ -59,6 +59,8 @@ public class RoomTimeRewardDialogTest {
         due.findViewById(R.id.img_confirm).performClick();
         waitUntil(() -> !due.isShowing() && server.screens.gold(me) == coins + 5);
         assertEquals(room.getString(R.string.get_successfully), ShadowToast.getTextOfLatestToast());
+        // the room's tasks are loaded again: the bottom bar counts the time to the next reward
+        waitUntil(() -> !"00:00".contentEquals(((TextView) room.findViewById(R.id.tv_reward_time)).getText()));
 
         // the room's message of the reward received opens the reward dialog
         waitUntil(() -> findText(room.findViewById(R.id.message_view), "received the online reward") != null);
