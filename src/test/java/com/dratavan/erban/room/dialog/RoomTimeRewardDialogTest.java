@@ -49,8 +49,9 @@ public class RoomTimeRewardDialogTest {
         long me = server.account("13800000283").uid;
         double coins = server.screens.gold(me);
         AVRoomActivity room = ScreensServer.enterFromHome(main, "Ming's evening");
-        // the room's tasks have come: the bottom bar counts the time to the next reward
-        waitUntil(() -> room.findViewById(R.id.tv_reward_time).isShown());
+        // the room's tasks have come: the bottom bar counts the time to the next reward, due now (the bar's
+        // text is empty, though shown, until they come)
+        waitUntil(() -> "00:00".contentEquals(((TextView) room.findViewById(R.id.tv_reward_time)).getText()));
 
         room.findViewById(R.id.room_close).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RoomRewardCountdownDialog
