@@ -98,7 +98,10 @@ public class RoomLiveNoticeEditTest {
         assertEquals("Wen sings tonight", ((EditText) again.findViewById(R.id.acet_room_name)).getText().toString());
         again.findViewById(R.id.iv_room_notice_start_live).performClick();
         AVRoomActivity live = ScreensServer.roomScreen();
-        // the room's notice: the announcement and the live's time
+        // the room's notice: the announcement and the live's time, once the room's header shows its owner (the
+        // notice opens only with the owner's profile held)
+        TextView owner = live.findViewById(R.id.room_owner_view).findViewById(R.id.room_title);
+        waitUntil(() -> "Wen".contentEquals(owner.getText()));
         live.findViewById(R.id.room_announcement_view).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
