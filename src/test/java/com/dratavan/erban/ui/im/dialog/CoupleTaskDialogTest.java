@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.box.model.MatchModel;
@@ -64,8 +65,10 @@ public class CoupleTaskDialogTest {
         NimP2PMessageActivity chat = Robolectric.buildActivity(NimP2PMessageActivity.class,
                 nextStarted(NimP2PMessageActivity.class)).setup().get();
 
-        // the chat's header shows the day lovers' task entrance
-        waitUntil(() -> chat.findViewById(R.id.entranceImg).getVisibility() == View.VISIBLE);
+        // the chat's header shows the day lovers' task entrance, with the pair's intimacy once their relationship
+        // has come (the entrance is shown, and not yet joined, before)
+        TextView intimacy = chat.findViewById(R.id.tv_relationship);
+        waitUntil(() -> intimacy.length() > 0 && chat.findViewById(R.id.entranceImg).getVisibility() == View.VISIBLE);
         Dialog task = openTask(chat, R.id.entranceImg, "(0/1)");
         assertFalse(task.findViewById(R.id.tv_receive).isEnabled());
         findText(task.getWindow().getDecorView(), "To completed").performClick();
