@@ -2,7 +2,6 @@ package com.pelridor.erban.sadmin;
 
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
@@ -55,7 +54,8 @@ public class RoomSAdminRemoveLimitTest {
             admin.findViewById(R.id.stv_op_remove_room_limit).performClick();
             waitUntil(admin::isFinishing);
             assertEquals("", server.rooms.room(owner).get("roomPwd"));
-            assertTrue(server.roomTypes.operations(owner).stream().anyMatch(op -> op[0] == me && op[1] == 1));
+            // the operation's log goes on its own request, beside the one the screen closes on
+            waitUntil(() -> server.roomTypes.operations(owner).stream().anyMatch(op -> op[0] == me && op[1] == 1));
             // the room is told its password is gone
             kai.waitForCustom(custom -> custom.contains("\"second\":502"));
         }
