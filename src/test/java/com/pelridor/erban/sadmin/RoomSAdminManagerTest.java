@@ -62,7 +62,8 @@ public class RoomSAdminManagerTest {
         findText(close.getWindow().getDecorView(), admin.getString(android.R.string.ok)).performClick();
         waitUntil(admin::isFinishing);
         assertEquals(Boolean.FALSE, server.rooms.room(owner).get("valid"));
-        assertTrue(server.roomTypes.operations(owner).stream().anyMatch(op -> op[0] == me && op[1] == 7));
+        // the operation's log goes on its own request, beside the close the screen finishes on
+        waitUntil(() -> server.roomTypes.operations(owner).stream().anyMatch(op -> op[0] == me && op[1] == 7));
         // the room screen shows the finished room and its owner
         waitUntil(() -> room.findViewById(R.id.home_page_btn) != null
                 && findText(room.getWindow().getDecorView(), "Mei") != null);
