@@ -2,7 +2,6 @@ package com.dratavan.erban.room.service;
 
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -53,7 +52,8 @@ public class RoomLeaveTest {
             ViewGroup seats = room.findViewById(R.id.micro_view).findViewById(R.id.recycler_view);
             seats.getChildAt(2).findViewById(R.id.up_image).performClick();
             waitUntil(() -> owner.saw(me, false) && Long.valueOf(me).equals(owner.seats().get(2)));
-            assertTrue(server.rooms.visitors(mei).contains(me));
+            // the app tells the server of its visit on its own request, after the enter
+            waitUntil(() -> server.rooms.visitors(mei).contains(me));
 
             room.findViewById(R.id.room_close).performClick();
             // the online-time reward not yet received is offered first; the user leaves anyway
