@@ -87,8 +87,8 @@ public class TeamBattleTest {
             View battle = room.findViewById(R.id.team_battle_view);
             // the battle first turned the room's gift values on, which the room was told
             waitUntil(() -> TeamBattleModel.INSTANCE.isBattle() && battle.isShown() && AvRoomDataManager.get().isShowGiftValue());
-            // the play center's tap was logged, with no error left unhandled
-            assertEquals(List.of(fay), server.roomEvents.visits("75"));
+            // the play center's tap was logged (its own request, beside the battle's), with no error left unhandled
+            waitUntil(() -> List.of(fay).equals(server.roomEvents.visits("75")));
             assertEquals(List.of(), errors.stream().filter(e -> e instanceof OnErrorNotImplementedException).toList());
 
             // Fay gives Gus, on a red seat, a heart (10 coins)
