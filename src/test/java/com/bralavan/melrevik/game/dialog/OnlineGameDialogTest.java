@@ -52,7 +52,9 @@ public class OnlineGameDialogTest {
         ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(1).performClick(); // the game tab
         shadowOf(Looper.getMainLooper()).idle();
         View games = main.getSupportFragmentManager().findFragmentByTag("GameHomeFragment").getView();
-        games.findViewById(R.id.cl_guide).performClick();
+        View guide = games.findViewById(R.id.cl_guide);
+        waitUntil(guide::isShown); // the page shows its players' guide once it has them
+        guide.performClick();
 
         Dialog playing = ShadowDialog.getLatestDialog();
         assertEquals(OnlineGameDialog.class, playing.getClass());
