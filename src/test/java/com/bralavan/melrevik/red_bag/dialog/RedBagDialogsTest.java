@@ -62,8 +62,8 @@ public class RedBagDialogsTest {
             assertEquals("Lucky", ((TextView) open.findViewById(R.id.nick_text)).getText().toString());
             waitUntil(() -> open.findViewById(R.id.iv_open).hasOnClickListeners());
             open.findViewById(R.id.iv_open).performClick();
-            waitUntil(() -> !open.isShowing());
-            assertEquals("20", ShadowToast.getTextOfLatestToast());
+            // the answer's toast, not the close alone: the dialog also closes itself after 8 s of the wall clock
+            waitUntil(() -> !open.isShowing() && ShadowToast.showedToast("20"));
             assertEquals(170.0, server.screens.gold(me), 0);
 
             room.findViewById(R.id.icon_room_send_gift).performClick();
