@@ -52,6 +52,7 @@ public class RoomBlackListEnterTest {
             assertFalse(server.rooms.visitors(mei).contains(me));
 
             ShadowToast.reset();
+            waitUntil(() -> findText(main.getWindow().getDecorView(), "Members only") != null);
             View row = findText(main.getWindow().getDecorView(), "Members only");
             while (!row.isClickable()) {
                 row = (View) row.getParent();
