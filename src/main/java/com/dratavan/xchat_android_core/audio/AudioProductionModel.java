@@ -30,6 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import network.ServiceFactory;
+import scheduler.SchedulerProvider;
 
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Field;
@@ -495,7 +496,11 @@ public class AudioProductionModel implements IAudioProductionModel {
                 AppDataBase.getInstance().endTransaction();
             }
         })
-                .compose(RxHelper.handleSchedulers());
+                // one thread for the download's record, in the order of DownloadService's callbacks: for a small file
+                // the start and the end come back to back, and io jobs of their own landed in either order, leaving
+                // a finished download marked started
+                .subscribeOn(Schedulers.single())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -555,7 +560,9 @@ public class AudioProductionModel implements IAudioProductionModel {
                 AppDataBase.getInstance().endTransaction();
             }
         })
-                .compose(RxHelper.handleSchedulers());
+                // on the record's thread, before the end's state (see updateDownloadState)
+                .subscribeOn(Schedulers.single())
+                .observeOn(SchedulerProvider.mainThread());
     }
 
     @Override

@@ -79,9 +79,12 @@ public class DownloadServiceTest {
         Intent download = ScreensServer.nextStartedService(DownloadService.class);
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         File cached = new File(BasicConfig.INSTANCE.getMusicDir(), work + ".mp3");
-        waitUntil(() -> await(AudioProductionModel.getInstance().getMediaInfoById(work)).getMediaState() == 1);
+        // the work's record is written in steps, its file after its finished state: cached once it holds both
+        MediaInfo[] held = new MediaInfo[1];
+        waitUntil(() -> (held[0] = await(AudioProductionModel.getInstance().getMediaInfoById(work))).getMediaState() == 1
+                && held[0].getLocalUrl() != null);
         assertArrayEquals(server.media.sound(work), Files.readAllBytes(cached.toPath()));
-        MediaInfo record = await(AudioProductionModel.getInstance().getMediaInfoById(work));
+        MediaInfo record = held[0];
         assertEquals(cached.getPath(), record.getLocalUrl());
         assertEquals(cached.length(), record.getMediaLength());
         assertTrue(Long.parseLong(record.getTaskId()) > 0); // the download task, for stop and resume
