@@ -41,7 +41,7 @@ public class DecorationStoreMoreActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class)
                 .putExtra("userId", uid).putExtra("position", 1);
         DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
-        more(store, store.getString(R.string.store_dress));
+        more(store, com.dratavan.erban.decoration.fragment.CarShopFragment.class, store.getString(R.string.store_dress));
         DecorationStoreMoreActivity moreCars = Robolectric.buildActivity(DecorationStoreMoreActivity.class,
                 nextStarted(DecorationStoreMoreActivity.class)).setup().get();
         item(moreCars, "Nebula").performClick();
@@ -67,11 +67,19 @@ public class DecorationStoreMoreActivityTest {
         waitUntil(() -> Integer.valueOf(2).equals(ScreensServer.get().store.drivenCar(uid)));
     }
 
-    /** Taps the "more" of the store section with this title. */
-    private static void more(android.app.Activity store, String title) {
-        waitUntil(() -> findText(store.getWindow().getDecorView(), title) != null);
-        View more = ((View) findText(store.getWindow().getDecorView(), title).getParent()).findViewById(R.id.tv_more);
-        waitUntil(() -> more.isShown() && more.getWidth() > 0);
-        more.performClick();
+    /**
+     * Taps the "more" of the section with this title on the store's page of the given class: the head wear page,
+     * made beside the cars' page, has a section of the same title, and its list may come first.
+     */
+    private static void more(DecorationStoreActivity store, Class<?> page, String title) {
+        View[] more = new View[1];
+        waitUntil(() -> {
+            View tab = store.getSupportFragmentManager().getFragments().stream().filter(page::isInstance)
+                    .map(androidx.fragment.app.Fragment::getView).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+            View found = tab == null ? null : findText(tab, title);
+            more[0] = found == null ? null : ((View) found.getParent()).findViewById(R.id.tv_more);
+            return more[0] != null && more[0].isShown() && more[0].getWidth() > 0;
+        });
+        more[0].performClick();
     }
 }
