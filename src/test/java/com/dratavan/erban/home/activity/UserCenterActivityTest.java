@@ -32,7 +32,7 @@ public class UserCenterActivityTest {
 
     @Test
     public void anotherUsersPageShowsTheNickAndFollows() {
-        long me = ScreensServer.login("13900000301", "Ann");
+        long me = ScreensServer.logInWithIm("13900000301", "Ann"); // a follow needs the IM login that follows the app login
         long pat = ScreensServer.get().register("13900000302", "Pat", "https://example.invalid/pat.png").uid;
 
         UserCenterActivity.Companion.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), pat);
