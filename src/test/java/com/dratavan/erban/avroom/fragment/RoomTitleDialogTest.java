@@ -42,6 +42,9 @@ public class RoomTitleDialogTest {
         MainActivity main = ScreensServer.openMain("13800000021", "Lin");
         AVRoomActivity room = ScreensServer.enterFromHome(main, "Story hour");
 
+        // the announcement opens only with the owner's profile held, which the room's header shows
+        TextView owner = room.findViewById(R.id.room_owner_view).findViewById(R.id.room_title);
+        waitUntil(() -> "Mei".contentEquals(owner.getText()));
         room.findViewById(R.id.room_announcement_view).performClick();
         waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("roomTitle") != null
                 && room.getSupportFragmentManager().findFragmentByTag("roomTitle").getView() != null);
