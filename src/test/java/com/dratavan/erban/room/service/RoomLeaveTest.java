@@ -14,6 +14,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,8 @@ public class RoomLeaveTest {
             // the app tells the server of its visit on its own request, after the enter
             waitUntil(() -> server.rooms.visitors(mei).contains(me));
 
+            // the room's tasks have come: the bottom bar counts to the reward due now (its text is empty until they come)
+            waitUntil(() -> "00:00".contentEquals(((TextView) room.findViewById(R.id.tv_reward_time)).getText()));
             room.findViewById(R.id.room_close).performClick();
             // the online-time reward not yet received is offered first; the user leaves anyway
             waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof RoomRewardCountdownDialog);

@@ -50,6 +50,8 @@ public class RoomReenterTest {
         room.findViewById(R.id.input_send).performClick();
         waitUntil(() -> count(room.findViewById(R.id.message_view), "hello again") == 1);
 
+        // the room's tasks have come: the bottom bar counts to the reward due now (its text is empty until they come)
+        waitUntil(() -> "00:00".contentEquals(((TextView) room.findViewById(R.id.tv_reward_time)).getText()));
         room.findViewById(R.id.room_close).performClick();
         // the online-time reward not yet received is offered first; the user leaves anyway
         waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof RoomRewardCountdownDialog);
