@@ -61,6 +61,10 @@ public class PkBeInviteDialogTest {
             MainActivity main = ScreensServer.openMain("13800000173", "Cai");
             AVRoomActivity room = ScreensServer.enterFromHome(main, "Cai's room");
 
+            // the room's loads have come (the header's owner, the bottom bar's reward due) before the test clock stands in
+            TextView owner = room.findViewById(R.id.room_owner_view).findViewById(R.id.room_title);
+            waitUntil(() -> "Cai".contentEquals(owner.getText())
+                    && "00:00".contentEquals(((TextView) room.findViewById(R.id.tv_reward_time)).getText()));
             // unanswered, the invite counts its 30 seconds down on its accept button and closes
             TestScheduler clock = new TestScheduler();
             RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
