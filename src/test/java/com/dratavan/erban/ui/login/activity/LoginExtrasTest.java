@@ -56,6 +56,7 @@ public class LoginExtrasTest {
         ((EditText) login.findViewById(R.id.et_code)).setText(ScreensServer.CODE);
         login.findViewById(R.id.btn_login).performClick();
         ScreensServer.nextStarted(MainActivity.class);
+        waitUntil(login::isFinishing); // the login screen closes once the user's profile has come
         assertEquals(ScreensServer.get().account("13900002191").uid, AuthModel.get().getCurrentUid());
     }
 
