@@ -48,7 +48,12 @@ public class MatchRoomHostTest {
             guest.upMic(0);
             MainActivity main = ScreensServer.openMain("13800000299", "Bo");
             AVRoomActivity room = ScreensServer.enterFromHome(main, "Qing's match");
+            // off the seats the bottom bar has no mic switch; on the host's seat it shows (the stage control shows
+            // before too)
+            View mic = room.findViewById(R.id.icon_room_open_mic);
+            waitUntil(() -> !mic.isShown());
             owner.invite(bo, 1);
+            waitUntil(mic::isShown);
 
             // on the host's seat, the host's stage control shows
             View start = room.findViewById(R.id.stage_1_start);
