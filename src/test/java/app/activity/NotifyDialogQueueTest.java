@@ -79,14 +79,14 @@ public class NotifyDialogQueueTest {
         waitUntil(() -> showing() instanceof AllServiceRedPacketDialog);
         Dialog banner = showing();
         assertNotNull(findText(banner.getWindow().getDecorView(), "Come and grab it"));
-        banner.findViewById(R.id.cl_root).performClick(); // the banner: into the room
-        Intent room = ScreensServer.nextStarted(AVRoomActivity.class);
-        assertEquals(mei, room.getLongExtra("ROOM_UID", 0));
+        banner.findViewById(R.id.cl_root).performClick(); // the banner: into the room, once the room's info has come
 
-        waitUntil(() -> showing() instanceof SignPrizeDialog); // the next, alone
+        // the next, alone, shows at once and closes by itself two seconds on: the room's info may come later
+        waitUntil(() -> showing() instanceof SignPrizeDialog);
         Dialog signPrize = showing();
         ((ViewGroup) signPrize.findViewById(android.R.id.content)).getChildAt(0).performClick(); // the task centre
         ScreensServer.nextStarted(CommonWebViewActivity.class);
+        assertEquals(mei, ScreensServer.nextStarted(AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
         waitUntil(() -> showing() instanceof AllServiceGiftDialog && !(showing() instanceof SignPrizeDialog)); // it closes by itself
     }
 
