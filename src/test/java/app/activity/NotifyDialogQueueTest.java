@@ -81,13 +81,13 @@ public class NotifyDialogQueueTest {
         assertNotNull(findText(banner.getWindow().getDecorView(), "Come and grab it"));
         banner.findViewById(R.id.cl_root).performClick(); // the banner: into the room, once the room's info has come
 
-        // the next, alone, shows at once and closes by itself two seconds on: the room's info may come later
+        // the next ones, alone, show at once and close by themselves two seconds on: the room's info may come later
         waitUntil(() -> showing() instanceof SignPrizeDialog);
         Dialog signPrize = showing();
         ((ViewGroup) signPrize.findViewById(android.R.id.content)).getChildAt(0).performClick(); // the task centre
         ScreensServer.nextStarted(CommonWebViewActivity.class);
-        assertEquals(mei, ScreensServer.nextStarted(AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
         waitUntil(() -> showing() instanceof AllServiceGiftDialog && !(showing() instanceof SignPrizeDialog)); // it closes by itself
+        assertEquals(mei, ScreensServer.nextStarted(AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
     }
 
     @Test
