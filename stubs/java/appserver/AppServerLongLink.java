@@ -9,7 +9,7 @@
 // user, as user/get answers it, in its "userInfo"), its messages (sent to the other members, kept as its history; a muted member may not send) and
 // its blacklist and muted members, which the REST endpoints room/block and room/mute change (a blacklisted
 // member is kicked out of the chat room and refused entry with the blacklist's code, and leaves AppServerRoom's
-// visitors; a closed room, room/close, puts every member out), the mic timers on the seats (room/mic/countdown/start and stop, carried in
+// visitors, which record none of its visits until it is cleared; a closed room, room/close, puts every member out), the mic timers on the seats (room/mic/countdown/start and stop, carried in
 // the seats' ext), and the server's own custom messages (AppServerRoomEvents' room events) to a
 // room's members or, as system messages, to every account online. Tests point the app at it with the
 // voice.longlink.host and voice.longlink.port settings.
@@ -483,7 +483,7 @@ public class AppServerLongLink {
             room.blocked.add(uid);
             boolean wasIn = room.members.containsKey(uid);
             leave(room, uid);
-            rooms.left(room.owner, uid);
+            rooms.blacklisted(room.owner, uid, true);
             Link link = online.get(uid);
             if (wasIn && link != null) {
                 try {
@@ -497,6 +497,7 @@ public class AppServerLongLink {
             }
         } else {
             room.blocked.remove(uid);
+            rooms.blacklisted(room.owner, uid, false);
         }
         push(room, notification(room, enable ? ChatroomNotificationEventType.CHATROOM_NOTIFICATION_ADD_BLACK
                 : ChatroomNotificationEventType.CHATROOM_NOTIFICATION_REMOVE_BLACK, operator, uid));

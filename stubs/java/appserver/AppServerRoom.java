@@ -124,6 +124,8 @@ public class AppServerRoom {
     private final AppServerScreens wallet;
     /** Who is in each room (by owner uid) and since when, as userroom/inV2 and userroom/outV2 report it. */
     private final Map<Long, Map<Long, Long>> visitors = new HashMap<>();
+    /** The members each room (by owner uid) has blacklisted, as its chat room tells: their visits are not recorded. */
+    private final Map<Long, Set<Long>> blacklisted = new HashMap<>();
     /** The public-screen messages each user reported sending in each room (room/send/screen), by owner uid. */
     private final Map<Long, Map<Long, Integer>> screenMessages = new HashMap<>();
     /** The gifts sent in each room, by owner uid: sender, gift id, count and receivers, in order. */
@@ -149,6 +151,15 @@ public class AppServerRoom {
     /** A member put out of an owner's room (kicked, or refused by its chat room) is no longer in it. */
     public synchronized void left(long ownerUid, long uid) {
         visitors.getOrDefault(ownerUid, new HashMap<>()).remove(uid);
+    }
+
+    /** A member blacklisted (enable) by an owner's room is put out of it and kept out, or let in again. */
+    public synchronized void blacklisted(long ownerUid, long uid, boolean enable) {
+        if (enable && blacklisted.computeIfAbsent(ownerUid, k -> new LinkedHashSet<>()).add(uid)) {
+            left(ownerUid, uid);
+        } else if (!enable) {
+            blacklisted.getOrDefault(ownerUid, new LinkedHashSet<>()).remove(uid);
+        }
     }
 
     /** The room of an owner, as the server sends it, or null. */
@@ -401,7 +412,9 @@ public class AppServerRoom {
                 }
                 Map<Long, Long> in = visitors.computeIfAbsent(roomUid, k -> new LinkedHashMap<>());
                 if (path.endsWith("inV2")) {
-                    in.put(parseLong(q.get("uid")), System.currentTimeMillis());
+                    if (!blacklisted.getOrDefault(roomUid, Set.of()).contains(parseLong(q.get("uid")))) {
+                        in.put(parseLong(q.get("uid")), System.currentTimeMillis());
+                    }
                     return ok(room);
                 }
                 in.remove(parseLong(q.get("uid")));

@@ -48,8 +48,8 @@ public class RoomBlackListEnterTest {
             String notice = room.getString(R.string.add_black_list);
 
             owner.call("POST", "room/block", "roomId", String.valueOf(roomId), "uid", String.valueOf(me), "action", "1");
-            // out of the visitors too: the app reports its visit twice on entering, the later report may reach the
-            // server after the block, and the app's report of leaving, on being put out, comes after it
+            // out of the visitors too: the app reports its visit twice on entering, and the server records no visit of a
+            // blacklisted member, however late it comes
             waitUntil(() -> room.isFinishing() && ShadowToast.showedToast(notice) && !server.rooms.visitors(mei).contains(me));
 
             ShadowToast.reset();
