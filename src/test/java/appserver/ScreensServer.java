@@ -277,8 +277,9 @@ public final class ScreensServer {
 
     /**
      * The user's start as the app goes it: the long link bound, the privacy terms accepted, MainActivity open and the
-     * phone number logged in there (the home tab loads its rooms); waits for the user's profile and the chat-room
-     * IM's login. Returns MainActivity.
+     * phone number logged in there (the home tab loads its rooms); waits for the user's profile and the logins of
+     * the IM and of the chat-room IM (the IM's notices, follows and gifts need the one, rooms the other). Returns
+     * MainActivity.
      */
     public static com.dratavan.erban.MainActivity openMain(String phone, String nick) {
         bindLongLink();
@@ -287,7 +288,7 @@ public final class ScreensServer {
         com.dratavan.erban.MainActivity main = Robolectric.buildActivity(com.dratavan.erban.MainActivity.class).setup().get();
         login(phone, nick);
         waitUntil(() -> com.dratavan.xchat_android_core.user.UserModel.get().getCacheLoginUserInfo() != null
-                && AuthModel.get().isChatRoomSdkLogin());
+                && AuthModel.get().isChatRoomSdkLogin() && AuthModel.get().isImLogin());
         return main;
     }
 

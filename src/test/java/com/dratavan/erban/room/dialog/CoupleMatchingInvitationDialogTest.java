@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 
-import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
@@ -46,8 +45,6 @@ public class CoupleMatchingInvitationDialogTest {
         try (ScreensServer.Peer host = new ScreensServer.Peer("13800000296", ning)) {
             host.upMic(1);
             ScreensServer.openMain("13800000297", "Xue");
-            // the call reaches the anchor as an IM notice, which only an IM logged in receives
-            waitUntil(() -> AuthModel.get().isImLogin());
             // the host calls an anchor from the host's app
             host.call("POST", "room/lover/matching/v2/match", "roomUid", String.valueOf(ning), "uid", "0", "anchorNum", "1");
 
