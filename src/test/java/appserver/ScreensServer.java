@@ -612,6 +612,15 @@ public final class ScreensServer {
         return found[0];
     }
 
+    /**
+     * Waits until the app holds the room's gift list with the named gifts: the room asks for it as it opens, and the
+     * gift panel shows the list held when it opens (a later answer does not fill it); no sign of it shows in the room.
+     */
+    public static void waitForGifts(String... names) {
+        waitUntil(() -> com.dratavan.xchat_android_core.gift.data.GiftDataManager.getInstance().getNormalGiftList().stream()
+                .map(gift -> gift.getGiftName()).toList().containsAll(java.util.Arrays.asList(names)));
+    }
+
     /** Taps the party page's open-room icon on the main screen (the tab bar's second view), once it shows. */
     public static void tapOpenRoom(com.dratavan.erban.MainActivity main) {
         android.view.ViewGroup tabs = main.findViewById(com.solnobex.android.asmr.R.id.main_tab_layout);

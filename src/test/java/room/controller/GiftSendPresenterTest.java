@@ -10,7 +10,6 @@ import android.view.View;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.ui.widget.GiftDialog;
-import com.dratavan.xchat_android_core.gift.data.GiftDataManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
@@ -58,10 +57,7 @@ public class GiftSendPresenterTest {
             MainActivity main = ScreensServer.openMain("13800000011", "Lin");
             AVRoomActivity room = ScreensServer.enterFromHome(main, "Mei's songs");
             waitUntil(() -> AvRoomDataManager.get().isRoomOwnerOnMic());
-            // the room asks for its gift list as it opens, and the panel shows the list held when it opens (no later
-            // answer fills it): no sign of it shows in the room, so the test waits for the list the app holds
-            waitUntil(() -> GiftDataManager.getInstance().getNormalGiftList().stream()
-                    .map(gift -> gift.getGiftName()).toList().containsAll(List.of("Heart", "Castle")));
+            ScreensServer.waitForGifts("Heart", "Castle");
 
             room.findViewById(R.id.icon_room_send_gift).performClick();
             Dialog panel = ShadowDialog.getLatestDialog();

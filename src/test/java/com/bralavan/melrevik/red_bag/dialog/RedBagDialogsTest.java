@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.ui.widget.GiftDialog;
-import com.dratavan.xchat_android_core.gift.data.GiftDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
 
@@ -67,10 +66,7 @@ public class RedBagDialogsTest {
             waitUntil(() -> !open.isShowing() && ShadowToast.showedToast("20"));
             assertEquals(170.0, server.screens.gold(me), 0);
 
-            // the panel shows the gift list the room holds when it opens (asked for as the room opened; a later
-            // answer does not fill it): no sign of it shows in the room, so the test waits for the list the app holds
-            waitUntil(() -> GiftDataManager.getInstance().getNormalGiftList().stream()
-                    .anyMatch(gift -> "Red bag".equals(gift.getGiftName())));
+            ScreensServer.waitForGifts("Red bag");
             room.findViewById(R.id.icon_room_send_gift).performClick();
             Dialog panel = ShadowDialog.getLatestDialog();
             assertEquals(GiftDialog.class, panel.getClass());

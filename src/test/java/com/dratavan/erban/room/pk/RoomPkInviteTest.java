@@ -14,7 +14,6 @@ import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.room.pk.activity.PkInviteUserListActivity;
 import com.dratavan.erban.room.pk.dialog.PkBoxOpenDialog;
-import com.dratavan.xchat_android_core.gift.data.GiftDataManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
@@ -84,10 +83,7 @@ public class RoomPkInviteTest {
             waitUntil(() -> room.findViewById(R.id.pk_ongoing_view).isShown() && "Bo's room".contentEquals(opponent.getText()));
 
             // Ann gives Eve a heart (10 coins) from the gift panel; Bo gives himself three roses in his room
-            // (the panel shows the gift list the room holds when it opens, asked for as the room opened; a later answer
-            // does not fill it: no sign of it shows in the room, so the test waits for the list the app holds)
-            waitUntil(() -> GiftDataManager.getInstance().getNormalGiftList().stream()
-                    .anyMatch(gift -> "Heart".equals(gift.getGiftName())));
+            ScreensServer.waitForGifts("Heart");
             room.findViewById(R.id.icon_room_send_gift).performClick();
             Dialog panel = ShadowDialog.getLatestDialog();
             android.view.ViewGroup receivers = panel.findViewById(R.id.avatar_list);

@@ -14,7 +14,6 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.room.dialog.SetTimeDialog;
 import com.dratavan.erban.room.pk.dialog.PkBoxOpenDialog;
 import com.dratavan.erban.room.team_battle.dialog.TeamBattleSettingDialog;
-import com.dratavan.xchat_android_core.gift.data.GiftDataManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel;
@@ -93,10 +92,7 @@ public class TeamBattleTest {
             assertEquals(List.of(), errors.stream().filter(e -> e instanceof OnErrorNotImplementedException).toList());
 
             // Fay gives Gus, on a red seat, a heart (10 coins)
-            // (the panel shows the gift list the room holds when it opens, asked for as the room opened; a later answer
-            // does not fill it: no sign of it shows in the room, so the test waits for the list the app holds)
-            waitUntil(() -> GiftDataManager.getInstance().getNormalGiftList().stream()
-                    .anyMatch(gift -> "Heart".equals(gift.getGiftName())));
+            ScreensServer.waitForGifts("Heart");
             room.findViewById(R.id.icon_room_send_gift).performClick();
             Dialog panel = ShadowDialog.getLatestDialog();
             waitUntil(() -> findText(panel.getWindow().getDecorView(), "Heart") != null && panel.findViewById(R.id.btn_send).isEnabled());

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
-import com.dratavan.xchat_android_core.gift.data.GiftDataManager;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
@@ -55,10 +54,7 @@ public class ConfessionListFragmentTest {
             main = ScreensServer.openMain("13900000811", "Lin Rowe");
             AVRoomActivity room = ScreensServer.enterFromHome(main, "Mei's ballads");
             waitUntil(() -> AvRoomDataManager.get().isRoomOwnerOnMic());
-            // the room asks for its gift list as it opens, and the panel shows the list held when it opens (no later
-            // answer fills it): no sign of it shows in the room, so the test waits for the list the app holds
-            waitUntil(() -> GiftDataManager.getInstance().getNormalGiftList().stream()
-                    .anyMatch(gift -> "Love letter".equals(gift.getGiftName())));
+            ScreensServer.waitForGifts("Love letter");
 
             room.findViewById(R.id.icon_room_send_gift).performClick();
             Dialog panel = ShadowDialog.getLatestDialog();
