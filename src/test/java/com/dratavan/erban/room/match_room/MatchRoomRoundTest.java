@@ -85,6 +85,10 @@ public class MatchRoomRoundTest {
 
             host.invite(kai.uid, 0);
             waitUntil(() -> Long.valueOf(kai.uid).equals(lady.seats().get(0)));
+            // each seat shows who sits on it: him on the guest's seat, the host on the president's, the lady on hers
+            waitUntil(() -> findText(room.findViewById(R.id.micro_view_user), "Kai") != null
+                    && findText(room.findViewById(R.id.micro_view_president), "Hua") != null
+                    && findText(room.findViewById(R.id.micro_view_2), "Lan") != null);
             next(host, mei, hua, 1);
             lady.call("POST", "room/lover/matching/lamp/up", "roomUid", String.valueOf(mei), "position", "2",
                     "uid", String.valueOf(lan.uid));
