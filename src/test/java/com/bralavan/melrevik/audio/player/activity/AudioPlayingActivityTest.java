@@ -104,7 +104,12 @@ public class AudioPlayingActivityTest {
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.edt_content)).setText("Lovely rain");
         input.findViewById(R.id.tv_send).performClick();
-        waitUntil(() -> findText(root, "Lovely rain") != null);
+        // the comments are under the work's header, which fills the screen: the listener scrolls down to them
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        waitUntil(() -> {
+            list.scrollBy(0, list.computeVerticalScrollRange());
+            return findText(root, "Lovely rain") != null;
+        });
         assertEquals(Arrays.asList("Lovely rain"), server.comments.contents(false, rain));
 
         View comment = findText(root, "Lovely rain");
@@ -115,6 +120,8 @@ public class AudioPlayingActivityTest {
         List<String> liked = server.comments.likedBy(me);
         assertTrue(liked.contains("Lovely rain"));
 
+        list.scrollToPosition(0); // back up to the work's header
+        waitUntil(() -> root.findViewById(R.id.view_reward) != null);
         root.findViewById(R.id.view_reward).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         waitUntil(() -> findText(panel.getWindow().getDecorView(), "Heart") != null
