@@ -87,8 +87,12 @@ public class CommListActivityTest {
         waitUntil(panel::isShowing);
         ((EditText) panel.findViewById(R.id.edt_content)).setText("Green indeed");
         panel.findViewById(R.id.tv_send).performClick();
-        View replyList = replies.findViewById(R.id.recycler_view);
-        waitUntil(() -> findText(replyList, "Green indeed") != null);
+        RecyclerView replyList = replies.findViewById(R.id.recycler_view);
+        // the answer is listed under the answered comment, which fills the test's small screen: the user scrolls down
+        waitUntil(() -> {
+            replyList.scrollBy(0, replyList.computeVerticalScrollRange());
+            return findText(replyList, "Green indeed") != null;
+        });
         assertEquals(Arrays.asList("Leaf 1", "Leaf 2", "Leaf 3", "Leaf 4", "Leaf 5", "Green indeed"),
                 server.comments.contents(true, album));
     }
