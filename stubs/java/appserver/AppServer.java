@@ -92,6 +92,7 @@ public class AppServer {
         screens.roomSearch = extras::searchRooms;
         extras.wallet = screens;
         extras.longLink = longLink;
+        extras.media = media;
         rooms.longLink = longLink;
         profile.extras = extras;
         media.rooms = rooms;

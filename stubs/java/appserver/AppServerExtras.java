@@ -77,6 +77,10 @@ public class AppServerExtras {
     private static final Object[][] TIMBRES = {{1, "Gentle"}, {2, "Magnetic"}, {3, "Sweet"}};
     /** The 1v1 blind-box pool: poolId → the anchor's saved match profile (uid, voice, timbre, region). */
     private final Map<Long, Map<String, Object>> matchPool = new LinkedHashMap<>();
+    /** Each anchor's last saved match profile (uid → profile), kept when the anchor leaves the pool. */
+    private final Map<Long, Map<String, Object>> matchProfiles = new HashMap<>();
+    /** The voice bottles, whose latest voice of an anchor is the match profile's voice. */
+    AppServerMedia media;
     /** The day lover each user was matched with: user uid → anchor uid. */
     private final Map<Long, Long> dayLovers = new HashMap<>();
     /** When each user was matched with the day lover (user uid → time): the couple task counts from then. */
@@ -362,20 +366,27 @@ public class AppServerExtras {
                 Long poolId = poolId(uid);
                 if (poolId == null) {
                     poolId = nextPoolId++;
-                    matchPool.put(poolId, new LinkedHashMap<>());
+                    matchPool.put(poolId, new LinkedHashMap<>(matchProfiles.getOrDefault(uid, Map.of())));
                 }
                 Map<String, Object> anchor = matchPool.get(poolId);
                 anchor.put("uid", uid);
                 for (String key : new String[] {"voiceLink", "voiceLength", "timbre", "timbreId", "province", "city"}) {
                     if (q.get(key) != null) anchor.put(key, q.get(key));
                 }
+                matchProfiles.put(uid, anchor);
                 return ok(poolId);
             }
             case "dayofLove/data/get": {
-                // the caller's saved match profile, empty before the first save; a saved voice counts as passed
-                Long poolId = poolId(caller);
-                Map<String, Object> saved = new LinkedHashMap<>(poolId == null ? Map.of() : matchPool.get(poolId));
+                // the caller's saved match profile (empty before the first save), with the voice of the caller's
+                // voice bottle (the dialog's record button opens the bottles) when one was recorded; a voice counts
+                // as passed
+                Map<String, Object> saved = new LinkedHashMap<>(matchProfiles.getOrDefault(caller, Map.of()));
                 saved.remove("uid");
+                Object[] voice = media.latestVoice(caller);
+                if (voice != null) {
+                    saved.put("voiceLink", voice[0]);
+                    saved.put("voiceLength", voice[1]);
+                }
                 saved.put("auditStatus", saved.containsKey("voiceLink") ? 1 : -1);
                 return ok(saved);
             }

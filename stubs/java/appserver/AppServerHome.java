@@ -335,6 +335,7 @@ public class AppServerHome {
         Map<String, Object> listed = new LinkedHashMap<>(room);
         listed.put("nick", account.nick);
         listed.put("avatar", account.avatar);
+        listed.put("erbanNo", account.uid); // the room's ID the rows show: its owner's number (user/get's erbanNo)
         listed.put("liveStatus", Boolean.TRUE.equals(room.get("valid")));
         // the room's tag picture: this server holds none (the lists read it without a null check)
         listed.putIfAbsent("tagPict", "");

@@ -267,6 +267,15 @@ public class AppServerMedia {
         return list;
     }
 
+    /** A user's latest saved voice as its url and seconds, or null: the blind box's match profile takes it. */
+    synchronized Object[] latestVoice(long uid) {
+        Voice latest = null;
+        for (Voice voice : voices) {
+            if (voice.uid == uid) latest = voice;
+        }
+        return latest == null ? null : new Object[] {latest.url, latest.seconds};
+    }
+
     /** The uids that liked a voice. */
     public synchronized List<Long> likers(long voiceId) {
         for (Voice voice : voices) {

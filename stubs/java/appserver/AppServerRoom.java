@@ -7,7 +7,7 @@
 // in them (gift/v2/send: the price times the count for each receiver, taken from the sender's coins in
 // AppServerScreens' wallet; a balance below it answers 2103 and takes nothing), who is in each room
 // (userroom/inV2, userroom/outV2) with the room's header (its online count and today's top senders), its quick
-// messages (room/swiftCopy/list), the online-time tasks (inroom/task/list, reach and receive: their coins once a day), the room tags (room/tag/all), the fan medal's name (medal/setmedal), the users' fan medals from their gifts in the room and the one each wears (medal/user/listV2, medal/user/use), the noble ranks (new/noble/get), the operators' warnings to an anchor, its config (room/config: no game runs here),
+// messages (room/swiftCopy/list), the online-time tasks (inroom/task/list with the day's rewards received, reach and receive: their coins once a day), the room tags (room/tag/all), the fan medal's name (medal/setmedal), the users' fan medals from their gifts in the room and the one each wears (medal/user/listV2, medal/user/use), the noble ranks (new/noble/get), the operators' warnings to an anchor, its config (room/config: no game runs here),
 // the activities (charge/activity/list and v2/list: none run here), and their mic queues (room/queue to join or
 // leave, room/queue/list), in the server's envelope {"code", "message", "data"}. AppServer hands it the paths it does not answer itself.
 package appserver;
@@ -211,7 +211,14 @@ public class AppServerRoom {
             intoRoomTokens.put((Long) room.get("roomId"), Long.toHexString(Double.doubleToLongBits(Math.random())));
         }
         room.put("type", type);
-        room.put("title", title);
+        if (title != null && !title.isBlank()) {
+            room.put("title", title);
+        } else if (room.get("title") == null) {
+            // opened without a title (the party page's icon): its owner's nick, as the room's header shows it;
+            // a room opened again keeps the title it had
+            AppServer.Account owner = accountsByUid.get(ownerUid);
+            room.put("title", owner == null ? "" : owner.nick);
+        }
         if (type == 6) room.putIfAbsent("datingStatus", 1); // a blind-date room: its round not yet started
         room.put("valid", true);
         return room;
@@ -466,6 +473,7 @@ public class AppServerRoom {
                 time.put("uid", roomUid);
                 time.put("avatar", owner == null ? "" : owner.avatar);
                 time.put("popularity", visitors.getOrDefault(roomUid, Map.of()).size());
+                time.put("receiveCount", received(roomUid, parseLong(q.get("pubUid"))).size()); // the rewards received today
                 time.put("taskList", tasks);
                 return ok(time);
             }

@@ -76,9 +76,9 @@ class SetTimeDialog(context: Context, currentMinute: Int, currentSecond: Int) :
         binding.second.setAdapter(NumericWheelAdapter())
 
         // Minute wheel item 0 stands for one minute, since confirming adds 1 back. Zero or
-        // negative input falls back to item 0.
+        // negative input falls back to item 0. The second wheel starts at 0 and is read back as is.
         binding.minute.currentItem = (hours - 1).coerceAtLeast(0)
-        binding.second.currentItem = (minutes - 1).coerceAtLeast(0)
+        binding.second.currentItem = minutes.coerceAtLeast(0)
 
         binding.tvTips.visibility = if (extended) View.VISIBLE else View.GONE
         binding.tvCancel.setOnClickListener { dismiss() }

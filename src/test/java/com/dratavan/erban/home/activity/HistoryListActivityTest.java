@@ -86,6 +86,11 @@ public class HistoryListActivityTest {
 
         ((View) ((SlidingTabLayout) history.findViewById(R.id.tabLayout)).getTitleView(2).getParent()).performClick();
         waitUntil(() -> findText(screen, "Dawn talk") != null);
+        // the room's row reads its ID: its owner's number
+        View row = findText(screen, "Dawn talk");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        assertEquals(history.getString(R.string.me_user_id, String.valueOf(author)),
+                ((android.widget.TextView) row.findViewById(R.id.tv_id)).getText().toString());
         clear(history);
         waitUntil(() -> findText(screen, "Dawn talk") == null);
 

@@ -28,7 +28,7 @@ import appserver.ScreensServer;
 /**
  * The online-time reward of a room: a listener who leaves before receiving it is shown the reward that is due
  * (RoomRewardCountdownDialog) and receives it into the wallet (inroom/task/receive); the room is told, and the
- * listener's tap on that message opens the reward dialog with the room's next task.
+ * listener's tap on that message opens the reward dialog with the room's next task and the rewards received today.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -71,5 +71,8 @@ public class RoomTimeRewardDialogTest {
         text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(message);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RoomTimeRewardDialog
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10 coins") != null);
+        // it counts the reward received today
+        TextView received = ShadowDialog.getLatestDialog().findViewById(R.id.tv_rank_content);
+        waitUntil(() -> room.getString(R.string.have_received_the_award_today, "1").contentEquals(received.getText()));
     }
 }

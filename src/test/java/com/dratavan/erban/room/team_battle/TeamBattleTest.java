@@ -17,6 +17,7 @@ import com.dratavan.erban.room.team_battle.dialog.TeamBattleSettingDialog;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel;
+import com.dratavan.xchat_android_library.wheel.view.WheelView;
 import com.solnobex.android.asmr.R;
 
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
@@ -39,7 +40,7 @@ import appserver.ScreensServer;
 
 /**
  * The owner of a party room sets up a team battle from the more menu's play center (a punishment for the losers,
- * the default length) and starts it, which turns the room's gift values on; a gift to a singer on a red seat scores for red; the owner extends it from the
+ * a length of 3:40, which its picker, opened again, keeps) and starts it, which turns the room's gift values on; a gift to a singer on a red seat scores for red; the owner extends it from the
  * battle's timer; when its time runs out the room shows the red team's win with its MVP, and the room's box is opened
  * for coins.
  */
@@ -83,6 +84,20 @@ public class TeamBattleTest {
             Dialog setup = ShadowDialog.getLatestDialog();
             waitUntil(() -> findText(setup.getWindow().getDecorView(), "Tell a joke") != null);
             ScreensServer.tapRow(setup.getWindow().getDecorView(), "Tell a joke");
+            // the length picked (3 minutes 40) stays as it is when its picker is opened again and confirmed unchanged
+            TextView length = setup.findViewById(R.id.tv_duration);
+            setup.findViewById(R.id.layout_duration).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ((WheelView) picker.findViewById(R.id.minute)).setCurrentItem(2); // the wheel's third minute: 3
+            ((WheelView) picker.findViewById(R.id.second)).setCurrentItem(40);
+            picker.findViewById(R.id.tv_ok).performClick();
+            String picked = length.getText().toString();
+            assertTrue(picked, picked.startsWith("3") && picked.contains("40"));
+            setup.findViewById(R.id.layout_duration).performClick();
+            Dialog again = ShadowDialog.getLatestDialog();
+            assertTrue(again != picker && again instanceof SetTimeDialog);
+            again.findViewById(R.id.tv_ok).performClick();
+            assertEquals(picked, length.getText().toString());
             setup.findViewById(R.id.tv_start).performClick();
             View battle = room.findViewById(R.id.team_battle_view);
             // the battle first turned the room's gift values on, which the room was told

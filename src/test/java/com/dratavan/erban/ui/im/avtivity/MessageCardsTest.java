@@ -7,13 +7,18 @@ import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.album.activity.AlbumInfoActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.say_hello.activity.PushSayHelloListActivity;
 
@@ -36,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Custom messages that arrive in a private chat (as the other user's client sends them: the attachment's
- * text) each show their card: a gift, a room shared to the chat (whose tap opens the room), a shared moment, a game invite, a level-up, a voice bottle's heart
+ * text) each show their card: a gift, a room shared to the chat (whose tap opens the room), an album shared (whose tap opens it), a shared moment, a game invite, a level-up, a voice bottle's heart
  * (which shakes the screen: ShakeHeartDialogFragment), and
  * the pushed greetings, whose card opens their list (PushSayHelloListActivity) and a user's row the chat. The system
  * notice's approval card comes from the server, and its owner answers it there.
@@ -55,6 +60,7 @@ public class MessageCardsTest {
         long fay = ScreensServer.get().register("13900000723", "Fay", "https://example.invalid/fay.png").uid;
         long eli = ScreensServer.logInWithIm("13900000722", "Eli");
         ScreensServer.get().rooms.open(eli, RoomInfo.ROOM_TYPE_HOME_PARTY, "Eli's room");
+        long album = ScreensServer.get().media.makeAlbum(eli, "Eli's night songs");
         String[] sent = {
             "{\"first\":3,\"second\":31,\"data\":{\"uid\":" + eli + ",\"targetUid\":" + dee + ",\"giftId\":1,\"giftNum\":3,"
                     + "\"targetNick\":\"Dee\",\"giftInfo\":{\"giftId\":1,\"giftName\":\"Rose\",\"giftUrl\":\"\"}}}",
@@ -66,6 +72,8 @@ public class MessageCardsTest {
                     + "\"startUid\":" + eli + ",\"nick\":\"Eli\",\"time\":30,\"uuId\":\"g1\",\"status\":0}}",
             "{\"first\":24,\"second\":241,\"data\":{\"levelSeq\":\"5\",\"levelName\":\"Knight\"}}",
             "{\"first\":45,\"second\":454,\"data\":{\"voiceUid\":\"" + eli + "\",\"message\":\"Your voice moved me\"}}",
+            "{\"first\":22,\"second\":228,\"data\":{\"title\":\"Eli's night songs\",\"nick\":\"Eli\",\"avatar\":\"\","
+                    + "\"uid\":" + eli + ",\"routerValue\":\"" + album + "\"}}",
             "{\"first\":77,\"second\":771,\"data\":{\"pushData\":[{\"uid\":" + fay + ",\"nick\":\"Fay\",\"gender\":2}]}}",
         };
         CustomAttachParser parser = new CustomAttachParser();
@@ -91,6 +99,13 @@ public class MessageCardsTest {
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
         card.performClick();
         assertEquals(eli, nextStarted(AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
+
+        // the album card, tapped where its name shows, opens the album
+        waitUntil(() -> shows(list, "Eli's night songs"));
+        tap(list, findText(list, "Eli's night songs"));
+        Intent opened = nextStarted(AlbumInfoActivity.class);
+        assertEquals(album, opened.getLongExtra("albumId", 0));
+        assertEquals(eli, opened.getLongExtra("uid", 0));
 
         // a received heart shakes the screen (the heart's dialog plays and goes)
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown.findViewById(R.id.iv_heart) != null));
@@ -148,6 +163,16 @@ public class MessageCardsTest {
         View card = findText(list, text);
         while (card.getId() != R.id.ll_container) card = (View) card.getParent();
         return card;
+    }
+
+    /** A finger's tap on the middle of a view of the list's rows, as the list gets it on a device. */
+    private static void tap(RecyclerView list, View view) {
+        android.graphics.Rect at = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        list.offsetDescendantRectToMyCoords(view, at);
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether a row of the list shows the text, scrolling through the rows. */
