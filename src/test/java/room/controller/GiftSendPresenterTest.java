@@ -64,8 +64,8 @@ public class GiftSendPresenterTest {
             assertEquals(GiftDialog.class, panel.getClass());
             // the receiver: the owner, the one avatar on the mic
             android.view.ViewGroup receivers = panel.findViewById(R.id.avatar_list);
-            waitUntil(() -> receivers.getChildCount() == 1);
-            receivers.getChildAt(0).findViewById(R.id.avatar_container).performClick();
+            waitUntil(() -> receivers.getChildCount() == 2); // all mics, and the owner
+            receivers.getChildAt(1).findViewById(R.id.avatar_container).performClick();
             pickAndSend(panel, "Heart"); // 10 coins
             waitUntil(() -> server.rooms.gifts(mei).size() == 1 && server.screens.gold(me) == 20);
             List<Map<String, Object>> sent = server.rooms.gifts(mei);

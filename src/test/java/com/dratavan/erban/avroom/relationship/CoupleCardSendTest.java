@@ -60,9 +60,9 @@ public class CoupleCardSendTest {
             Dialog panel = ShadowDialog.getLatestDialog();
             assertEquals(GiftDialog.class, panel.getClass());
             ViewGroup receivers = panel.findViewById(R.id.avatar_list);
-            waitUntil(() -> receivers.getChildCount() == 1
+            waitUntil(() -> receivers.getChildCount() == 2 // all mics, and the owner
                     && !GiftDataManager.getInstance().getRelationGiftList().isEmpty());
-            receivers.getChildAt(0).findViewById(R.id.avatar_container).performClick();
+            receivers.getChildAt(1).findViewById(R.id.avatar_container).performClick();
             ((ViewGroup) panel.findViewById(R.id.gift_indicator)).getChildAt(2).performClick(); // the relation tab
             waitUntil(() -> findText(panel.getWindow().getDecorView(), "Couple card") != null
                     && panel.findViewById(R.id.btn_send).isEnabled());

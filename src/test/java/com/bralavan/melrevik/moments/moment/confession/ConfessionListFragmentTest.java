@@ -59,8 +59,8 @@ public class ConfessionListFragmentTest {
             room.findViewById(R.id.icon_room_send_gift).performClick();
             Dialog panel = ShadowDialog.getLatestDialog();
             ViewGroup receivers = panel.findViewById(R.id.avatar_list);
-            waitUntil(() -> receivers.getChildCount() == 1);
-            receivers.getChildAt(0).findViewById(R.id.avatar_container).performClick();
+            waitUntil(() -> receivers.getChildCount() == 2); // all mics, and the owner
+            receivers.getChildAt(1).findViewById(R.id.avatar_container).performClick();
             waitUntil(() -> findText(panel.getWindow().getDecorView(), "Love letter") != null);
             View gift = findText(panel.getWindow().getDecorView(), "Love letter");
             while (!gift.isClickable()) gift = (View) gift.getParent();
