@@ -3,7 +3,8 @@
 // version, cmdId, seq, bodyLength, then the protobuf body; an answer keeps the request's seq, a push has
 // seq 0). It logs in the accounts of the REST server by the userToken their login answer carries (a second
 // login of the same account pushes the login kick to the first link), and keeps the chat room of each room
-// that AppServerRoom opened: who is in it (enter, exit, members by type and by ids), its seats (up, down,
+// that AppServerRoom opened: who is in it (enter, exit, members by type and by ids), its seats (-1 to 7, and a
+// blind-date room's host seat 8 and VIP seat 9; up, down,
 // invite, kick, lock and mute a seat, the seat list; each change pushed to the room as a notification
 // message; a member's entering and leaving, and each gift sent in the room (gift/v2/send), are pushed to the room too; each member and message carries its
 // user, as user/get answers it, in its "userInfo"), its messages (sent to the other members, kept as its history; a muted member may not send) and
@@ -57,9 +58,10 @@ public class AppServerLongLink {
     private static final int PUSH_MESSAGE = 1070;
     /** The error code of a refused request (the protocol names only SUCCESS). */
     private static final int REFUSED = 1;
-    /** The seats of a room: the owner's (-1) and eight more. */
+    /** The seats of a room: the owner's (-1) and eight more; a blind-date room (type 6) has its host's (8) and VIP's (9) too. */
     private static final int FIRST_SEAT = -1;
     private static final int LAST_SEAT = 7;
+    private static final int LAST_BLIND_DATE_SEAT = 9;
     /** The member roles the app reads (AppMemberType). */
     private static final int ROLE_OWNER = 2;
     private static final int ROLE_MANAGER = 3;
@@ -88,7 +90,7 @@ public class AppServerLongLink {
     private static final class ChatRoom {
         final long roomId;
         final long owner;
-        final Map<Integer, Seat> seats = new TreeMap<>();
+        final TreeMap<Integer, Seat> seats = new TreeMap<>();
         /** The members in the room and when each entered. */
         final Map<Long, Long> members = new LinkedHashMap<>();
         final Set<Long> blocked = new LinkedHashSet<>();
@@ -100,7 +102,7 @@ public class AppServerLongLink {
         ChatRoom(long roomId, long owner) {
             this.roomId = roomId;
             this.owner = owner;
-            for (int position = FIRST_SEAT; position <= LAST_SEAT; position++) {
+            for (int position = FIRST_SEAT; position <= LAST_BLIND_DATE_SEAT; position++) {
                 seats.put(position, new Seat());
             }
         }
@@ -157,7 +159,8 @@ public class AppServerLongLink {
     /** The uids seated in a room, by position (-1 the owner's seat), 0 for an empty seat. */
     public synchronized Map<Integer, Long> seats(long roomId) {
         Map<Integer, Long> seats = new TreeMap<>();
-        chatRoom(roomId).seats.forEach((position, seat) -> seats.put(position, seat.uid));
+        ChatRoom room = chatRoom(roomId);
+        room.seats.headMap(lastSeat(room) + 1).forEach((position, seat) -> seats.put(position, seat.uid));
         return seats;
     }
 
@@ -426,7 +429,7 @@ public class AppServerLongLink {
 
     /** Puts uid on a seat (operator uid itself, or a manager inviting); null, or why it is refused. */
     private String seat(ChatRoom room, long operator, long uid, int position) {
-        Seat seat = room == null ? null : room.seats.get(position);
+        Seat seat = room == null || position > lastSeat(room) ? null : room.seats.get(position);
         if (seat == null) {
             return "no such seat";
         }
@@ -665,9 +668,15 @@ public class AppServerLongLink {
                 .build();
     }
 
+    /** The last seat the room has now: 9 while it is a blind-date room, else 7. */
+    private int lastSeat(ChatRoom room) {
+        Map<String, Object> owned = rooms.room(room.owner);
+        return owned != null && Integer.valueOf(6).equals(owned.get("type")) ? LAST_BLIND_DATE_SEAT : LAST_SEAT;
+    }
+
     private List<ChatroomMicro> micros(ChatRoom room) {
         List<ChatroomMicro> micros = new ArrayList<>();
-        room.seats.forEach((position, seat) -> {
+        room.seats.headMap(lastSeat(room) + 1).forEach((position, seat) -> {
             ChatroomMicro.Builder micro = ChatroomMicro.newBuilder()
                     .setPosition(position)
                     .setPositionStatusValue(seat.positionStatus)

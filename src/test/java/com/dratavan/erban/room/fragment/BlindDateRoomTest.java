@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.widget.BlindDateView;
+import com.dratavan.erban.ui.widget.UserInfoDialog;
 import com.solnobex.android.asmr.R;
 
 import org.junit.BeforeClass;
@@ -27,9 +28,10 @@ import appserver.AppServer;
 import appserver.ScreensServer;
 
 /**
- * The owner of a blind-date room runs its round from the room screen: the action button starts it and moves it on
- * (room/dating/modity), each step reaching the room; two guests on the seats pick each other, their seats show it;
- * once the picks may be told, the owner taps a guest's seat and confirms, and the room is told whom the guest
+ * The owner of a blind-date room runs its round from the room screen: a manager on the host's seat (8) and a user on
+ * the VIP seat (9) each show on their own seat, whose tap opens their card; the action button starts the round and
+ * moves it on (room/dating/modity), each step reaching the room; two guests on the seats pick each other, their seats
+ * show it; once the picks may be told, the owner taps a guest's seat and confirms, and the room is told whom the guest
  * picked, a match.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +51,28 @@ public class BlindDateRoomTest {
         long roomId = ((Number) server.rooms.open(me, 6, "Blind date").get("roomId")).longValue();
         server.register("13800000322", "Kai", "https://example.invalid/kai.png");
         server.register("13800000323", "Yun", "https://example.invalid/yun.png");
+        long lei = server.register("13800000324", "Lei", "https://example.invalid/lei.png").uid;
+        server.register("13800000325", "Qin", "https://example.invalid/qin.png");
+        ScreensServer.Peer.post("room/setManager", "roomUid=" + me + "&targetUid=" + lei);
         MainActivity main = ScreensServer.openMain("13800000321", "Mei");
         AVRoomActivity room = ScreensServer.enterFromHome(main, "Blind date");
         assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof BlindDateRoomFragment);
         try (ScreensServer.Peer kai = new ScreensServer.Peer("13800000322", me);
-             ScreensServer.Peer yun = new ScreensServer.Peer("13800000323", me)) {
+             ScreensServer.Peer yun = new ScreensServer.Peer("13800000323", me);
+             ScreensServer.Peer host = new ScreensServer.Peer("13800000324", me);
+             ScreensServer.Peer vip = new ScreensServer.Peer("13800000325", me)) {
             kai.upMic(0);
             yun.upMic(1);
+            // the manager takes the host's seat and a user the VIP seat: each shows on its own seat, whose tap opens
+            // that one's card
+            host.upMic(8);
+            vip.upMic(9);
+            View hostSeat = room.findViewById(R.id.img_host);
+            View vipSeat = room.findViewById(R.id.img_vip);
+            waitUntil(() -> hostSeat.isShown() && findText(hostSeat, "Lei") != null
+                    && vipSeat.isShown() && findText(vipSeat, "Qin") != null);
+            assertEquals("Lei", cardOf(hostSeat));
+            assertEquals("Qin", cardOf(vipSeat));
             TextView action = room.findViewById(R.id.tv_action);
             RecyclerView seats = ((BlindDateView) room.findViewById(R.id.blind_date_view)).getRecyclerView();
             ScreensServer.layOut(seats);
@@ -80,6 +97,17 @@ public class BlindDateRoomTest {
             assertTrue(told, told.contains("\"selectUid\":" + yun.uid) && told.contains("\"matchSucc\":true"));
             waitUntil(() -> findText(seats, room.getString(R.string.blind_date_choose, "1", "2")) != null);
         }
+    }
+
+    /** Taps a seat's avatar and returns the nick its user card shows, closing the card. */
+    private static String cardOf(View seat) {
+        seat.findViewById(R.id.avatar).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UserInfoDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nick)).length() > 0);
+        Dialog card = ShadowDialog.getLatestDialog();
+        String nick = ((TextView) card.findViewById(R.id.tv_nick)).getText().toString();
+        card.dismiss();
+        return nick;
     }
 
     /** Taps the action button showing label and confirms; the server's round goes to status, and the room hears it. */
