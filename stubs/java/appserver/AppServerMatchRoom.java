@@ -1,10 +1,14 @@
 // Stand-in for the app's REST server's paths of the CP-match rooms (room type 9 and 10), which can't be had: the open
 // match rooms (room/lover/matching/room/list, and one to enter, roomid), a room's mic queue of guests (room/queue/list
 // with the relations one may queue for, room/queue/add paid with the match gift's coins, room/queue to join or
-// leave), the match time of the guest on the male seat (room/queue/enable: its countdown pushed as 55/557, its end
-// 55/559), the round that the host on seat 1 moves on (room/lover/matching/next: 57/572; free talk, the pick, the
-// opening, then ready again; the opening matches the guest with the seat he picked if its lamp is lit), the lamps of
-// the seats 2 to 5 (lamp/up, lamp/off: 57/574), the guest's pick (a match gift sent from seat 0 in the pick round,
+// leave; each change of the queue pushed to the room as its count, 30/309), the queue's matching that the host on
+// seat 1 opens (room/queue/enable, as the host's app does when it sits, when the queue changes and when the male seat
+// empties: the male seat empty, the queue's first guest is called to it, 72/726, and the host's app seats him) and
+// the match time of the guest on the male seat (its countdown pushed as 55/557; the host's close, DELETE, ends an
+// open one, 55/559), the round that the host on seat 1 moves on (room/lover/matching/next: 57/572; free talk, the
+// pick, the opening, then ready again; the opening matches the guest with the seat he picked if its lamp is lit), the
+// lamps of the seats 2 to 5 (lamp/up, lamp/off: 57/574; a new match's free talk puts out the lit ones, each told the
+// same way), the guest's pick (a match gift sent from seat 0 in the pick round,
 // 57/576) or waive (57/578), the room's data and questions, the match gifts (gift/info), a match's success data
 // (success/data) and the matched pair's card in their private chat (57/573, through the IM stand-in), the anchors
 // the host calls (v2/match: the IM's invitation 55/551 to each anchor not in the room; the first to accept fill the
@@ -47,6 +51,8 @@ public class AppServerMatchRoom {
         long picked;
         boolean waived;
         long matchStarted;
+        /** The guest whose match time is open, or 0. */
+        long timed;
         final Map<Integer, Integer> lamps = new HashMap<>();
         final List<Long> queue = new ArrayList<>();
     }
@@ -137,7 +143,10 @@ public class AppServerMatchRoom {
                     match.micSeq = 0;
                     match.picked = 0;
                     match.waived = false;
-                    match.lamps.clear();
+                    for (Map.Entry<Integer, Integer> lit : new ArrayList<>(match.lamps.entrySet())) {
+                        match.lamps.remove(lit.getKey());
+                        if (lit.getValue() == 1) push(owner, 57, 574, lamp(owner, lit.getKey(), match));
+                    }
                 }
                 if (round == 3 && !match.waived && match.micSeq > 0
                         && Integer.valueOf(1).equals(match.lamps.get(match.micSeq)) && seated(owner, match.micSeq) == match.picked) {
@@ -186,7 +195,10 @@ public class AppServerMatchRoom {
                 if (match == null) return null;
                 long oper = parseLong(q.get("operUid"));
                 match.queue.remove(oper);
-                if ("DELETE".equals(method)) return ok(queue(owner, match, oper));
+                if ("DELETE".equals(method)) {
+                    pushQueue(owner, match);
+                    return ok(queue(owner, match, oper));
+                }
                 if (path.endsWith("add")) {
                     // a guest queues for the male seat with the first match gift, paid in coins
                     double price = AppServerRoom.PRICES.get(MATCH_GIFTS[0]);
@@ -197,22 +209,37 @@ public class AppServerMatchRoom {
                         wallet.setGold(oper, wallet.gold(oper) - price);
                         match.queue.add(oper);
                     }
+                    pushQueue(owner, match);
                     return ok(added);
                 }
                 match.queue.add(oper);
+                pushQueue(owner, match);
                 return ok(queue(owner, match, oper));
             }
             case "room/queue/enable": {
-                // the host opens the guest's match time once the guest is on the male seat, and closes it
+                // the host opens the queue's matching: the male seat empty, the queue's first guest is called to it
+                // (the host's app seats him); the guest there or called gets his match time, unless it is open.
+                // The host's close ends an open match time; a close with none open tells nothing
                 long owner = parseLong(q.get("roomUid"));
                 Match match = match(owner);
                 if (match == null) return null;
                 long guest = seated(owner, 0);
-                if (!"DELETE".equals(method) && guest > 0) {
+                if ("DELETE".equals(method)) {
+                    if (match.timed > 0) {
+                        push(owner, 55, 559, Map.of("uid", match.timed));
+                        match.timed = 0;
+                    }
+                    return ok("");
+                }
+                if (guest == 0) {
+                    queue(owner, match, 0);
+                    guest = match.queue.isEmpty() ? 0 : match.queue.get(0);
+                    if (guest > 0) push(owner, 72, 726, Map.of("vip", String.valueOf(guest)));
+                }
+                if (guest > 0 && match.timed != guest) {
+                    match.timed = guest;
                     match.matchStarted = System.currentTimeMillis();
                     push(owner, 55, 557, Map.of("expireSeconds", MATCH_SECONDS, "uid", guest, "timbre", ""));
-                } else {
-                    push(owner, 55, 559, Map.of("uid", guest));
                 }
                 return ok("");
             }
@@ -340,6 +367,12 @@ public class AppServerMatchRoom {
 
     private void push(long owner, int first, int second, Object data) {
         longLink.pushCustom(roomId(owner), first, second, data);
+    }
+
+    /** Tells the room its queue's count (30/309), as its users are not yet seated. */
+    private void pushQueue(long owner, Match match) {
+        queue(owner, match, 0);
+        push(owner, 30, 309, Map.of("queueCount", match.queue.size()));
     }
 
     private Map<String, Object> stage(long owner, Match match) {

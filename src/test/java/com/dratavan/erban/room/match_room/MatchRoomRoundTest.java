@@ -36,10 +36,11 @@ import appserver.ScreensServer;
 
 /**
  * A guest plays the CP-match room's rounds: he queues for the male seat with the match gift (the condition dialog),
- * sees himself waiting (the wait-for-mic dialog), is seated by the host, sees the lady light her lamp, picks her
- * with a match gift and the opening shows their match (MatchRoomMatchSuccessActivity); in the next match he waives,
- * and the opening shows the failure. The match's card in his chat with her opens the bind card (BindCardDialog),
- * whose relation gift is paid in coins.
+ * sees himself waiting (the wait-for-mic dialog), is called to the male seat from the queue and seated by the host's
+ * app, sees the lady light her lamp, picks her with a match gift and the opening shows their match
+ * (MatchRoomMatchSuccessActivity); in the next match her lamp is out again, on his screen and in his pick list, he
+ * waives, and the opening shows the failure. The match's card in his chat with her opens the bind card
+ * (BindCardDialog), whose relation gift is paid in coins.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -83,7 +84,9 @@ public class MatchRoomRoundTest {
                     && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Kai") != null);
             ShadowDialog.getLatestDialog().dismiss();
 
-            host.invite(kai.uid, 0);
+            // the host's app opens the queue's matching as the queue changes: the server calls him to the male seat,
+            // and the host's app seats him there
+            seatTheQueued(host, mei, hua);
             waitUntil(() -> Long.valueOf(kai.uid).equals(lady.seats().get(0)));
             // each seat shows who sits on it: him on the guest's seat, the host on the president's, the lady on hers
             waitUntil(() -> findText(room.findViewById(R.id.micro_view_user), "Kai") != null
@@ -107,11 +110,15 @@ public class MatchRoomRoundTest {
             assertEquals("Kai", ((TextView) success.findViewById(R.id.tv_user)).getText().toString());
             assertEquals("Lan", ((TextView) success.findViewById(R.id.tv_anchor)).getText().toString());
 
-            // the next match: he waives, and the opening shows the failure
+            // the next match: her lamp is out again, on his screen and in his pick list; he waives, and the opening
+            // shows the failure
             next(host, mei, hua, 0);
             next(host, mei, hua, 1);
+            waitUntil(() -> lamp.isShown() && !lamp.isSelected());
             next(host, mei, hua, 2);
-            Dialog waive = pickDialog();
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendGiftDialog && ShadowDialog.getLatestDialog().isShowing());
+            Dialog waive = ShadowDialog.getLatestDialog();
+            assertEquals(0, ((RecyclerView) waive.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
             waive.findViewById(R.id.btn_cancel).performClick();
             waitUntil(() -> !waive.isShowing());
             next(host, mei, hua, 3);
@@ -167,6 +174,17 @@ public class MatchRoomRoundTest {
         View row = findText(list, text);
         while (row.getId() != R.id.item_layout) row = (View) row.getParent();
         row.performClick();
+    }
+
+    /**
+     * What the host's app does when the queue's count reaches it (30/309): it opens the queue's matching
+     * (room/queue/enable), and seats on the male seat the queued guest the server calls there (72/726).
+     */
+    private static void seatTheQueued(ScreensServer.Peer host, long room, long hostUid) throws Exception {
+        host.waitForCustom(custom -> custom.contains("\"second\":309") && !custom.contains("\"queueCount\":0"));
+        host.call("POST", "room/queue/enable", "roomUid", String.valueOf(room), "operUid", String.valueOf(hostUid));
+        String called = host.waitForCustom(custom -> custom.contains("\"second\":726"));
+        host.invite(Long.parseLong(called.replaceAll(".*\"vip\":\"(\\d+)\".*", "$1")), 0);
     }
 
     /** The host moves the round on from the host's app. */
