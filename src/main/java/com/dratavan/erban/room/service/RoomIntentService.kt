@@ -197,7 +197,8 @@ class RoomIntentService : JobIntentService() {
         val time = System.currentTimeMillis()
         Log.e(TAG, "enterRoom: start")
         // Both the chat room entry and the audio channel entry must succeed; the zip keeps only
-        // the queue, and the engine side always emits 1 unless its calls throw.
+        // the queue, and the engine side always emits 1 unless its calls throw. The result is handed on on the
+        // main thread, so the enter event that joinAvRoom then posts reaches the seat views, which drop others.
         return ChatRoomManager.getModel().enterRoom(roomInfo, 0).zipWith<Int, SparseArray<RoomQueueInfo>>(Single.create<Int> {
             AppLogger.error("CORE", "roomInfo.roomId: ${roomInfo.roomId}, AvRoomDataManager.get().roomId:${AvRoomDataManager.get().roomId}")
             val uid = AuthModel.get().currentUid
@@ -205,7 +206,7 @@ class RoomIntentService : JobIntentService() {
             AudioEngineManager.get().initRtcEngine(if (roomInfo.isUsingZegoEngine) EngineType.TYPE_ZEGO else EngineType.TYPE_WJ)
             AudioEngineManager.get().enterChannel(roomInfo.roomId, uid)
             it.onSuccess(1)
-        }, BiFunction { queue, _ -> queue }).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.io())
+        }, BiFunction { queue, _ -> queue }).subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess {
                     Log.v(TAG, "enterRoom: end : ${System.currentTimeMillis() - time}")
                     GiftModel.get().clearReceivedGiftHistory()

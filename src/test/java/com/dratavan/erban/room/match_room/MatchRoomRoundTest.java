@@ -35,12 +35,12 @@ import appserver.AppServer;
 import appserver.ScreensServer;
 
 /**
- * A guest plays the CP-match room's rounds: he queues for the male seat with the match gift (the condition dialog),
- * sees himself waiting (the wait-for-mic dialog), is called to the male seat from the queue and seated by the host's
- * app, sees the lady light her lamp, picks her with a match gift and the opening shows their match
- * (MatchRoomMatchSuccessActivity); in the next match her lamp is out again, on his screen and in his pick list, he
- * waives, and the opening shows the failure. The match's card in his chat with her opens the bind card
- * (BindCardDialog), whose relation gift is paid in coins.
+ * A guest plays the CP-match room's rounds: entering, he sees who sits on the seats already taken; he queues for the
+ * male seat with the match gift (the condition dialog), sees himself waiting (the wait-for-mic dialog), is called to
+ * the male seat from the queue and seated by the host's app, sees the lady light her lamp, picks her with a match gift
+ * and the opening shows their match (MatchRoomMatchSuccessActivity); in the next match her lamp is out again, on his
+ * screen and in his pick list, he waives, and the opening shows the failure. The match's card in his chat with her
+ * opens the bind card (BindCardDialog), whose relation gift is paid in coins.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -71,6 +71,9 @@ public class MatchRoomRoundTest {
             lady.upMic(2);
             MainActivity main = ScreensServer.openMain("13800000294", "Kai");
             AVRoomActivity room = ScreensServer.enterFromHome(main, "Mei's match");
+            // entering, he sees who sits on the seats already taken: the host on the president's, the lady on hers
+            waitUntil(() -> findText(room.findViewById(R.id.micro_view_president), "Hua") != null
+                    && findText(room.findViewById(R.id.micro_view_2), "Lan") != null);
 
             // a guest on entering is offered the relations to queue for; the queue costs the match gift
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CoupleMatchConditionDialog
