@@ -61,10 +61,28 @@ public class RoomReenterTest {
         waitUntil(() -> !server.rooms.visitors(mei).contains(server.account("13800000061").uid));
 
         AVRoomActivity again = ScreensServer.enterFromHome(main, "Echoes");
-        // the room's history has loaded (the messages kept from before were cleared on leaving)
-        waitUntil(() -> count(again.findViewById(R.id.message_view), "hello again") > 0
-                && AvRoomDataManager.get().getChatRoomMessages().stream().anyMatch(m -> "hello again".equals(m.getText())));
-        assertEquals(1, count(again.findViewById(R.id.message_view), "hello again"));
+        // the room's history has loaded (the messages kept from before were cleared on leaving); the user scrolls the
+        // public screen up to its first message, above the room's notices that came after it
+        androidx.recyclerview.widget.RecyclerView list = findList(again.findViewById(R.id.message_view));
+        waitUntil(() -> {
+            list.scrollToPosition(0);
+            return count(list, "hello again") > 0
+                    && AvRoomDataManager.get().getChatRoomMessages().stream().anyMatch(m -> "hello again".equals(m.getText()));
+        });
+        assertEquals(1, count(list, "hello again"));
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findList(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static int count(View view, String text) {
