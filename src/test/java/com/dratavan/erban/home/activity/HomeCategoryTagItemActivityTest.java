@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.erban.home.fragment.HomeCategoryFragment;
+import com.dratavan.erban.home.fragment.HomeCategoryTabTest;
 import com.solnobex.android.asmr.bean.MediaInfo;
 import com.solnobex.android.asmr.R;
 
@@ -44,8 +45,8 @@ public class HomeCategoryTagItemActivityTest {
         server.media.publishAudio(author, "Lullaby", 1);
         ScreensServer.login("13900001862", "Viewer");
         View page = ScreensServer.homeTab(2, HomeCategoryFragment.class);
-        waitUntil(() -> findText(page, "New tale") != null);
-        View group = findText(page, "New tale");
+        waitUntil(() -> HomeCategoryTabTest.shown(page, "New tale") != null);
+        View group = HomeCategoryTabTest.shown(page, "New tale");
         while (group.findViewById(R.id.tvMore) == null) group = (View) group.getParent();
         group.findViewById(R.id.tvMore).performClick();
 

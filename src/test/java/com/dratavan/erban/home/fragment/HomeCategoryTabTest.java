@@ -6,6 +6,11 @@ import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnobex.android.asmr.R;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -34,10 +39,24 @@ public class HomeCategoryTabTest {
         ScreensServer.login("13900001832", "Viewer");
         View page = ScreensServer.homeTab(2, HomeCategoryFragment.class);
         // the newest six of each category, under its name
-        waitUntil(() -> findText(page, "Lullaby 7") != null && findText(page, "Sleep") != null);
-        assertNull(findText(page, "Lullaby 1"));
+        waitUntil(() -> shown(page, "Lullaby 7") != null && shown(page, "Sleep") != null);
+        assertNull(shown(page, "Lullaby 1"));
 
-        findText(page, "Change a batch").performClick();
-        waitUntil(() -> findText(page, "Lullaby 1") != null);
+        shown(page, "Change a batch").performClick();
+        waitUntil(() -> shown(page, "Lullaby 1") != null);
+    }
+
+    /**
+     * The row of the tab's list that shows the text, scrolled to as a user scrolls to it: the list has the page's
+     * height, below the home's header and above the main tabs, and binds the rows in it.
+     */
+    public static TextView shown(View page, String text) {
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            TextView found = findText(ScreensServer.layOut(list), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

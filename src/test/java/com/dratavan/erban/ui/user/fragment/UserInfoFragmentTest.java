@@ -1,6 +1,7 @@
 package com.dratavan.erban.ui.user.fragment;
 
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.layOut;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 
@@ -48,7 +49,9 @@ public class UserInfoFragmentTest {
         UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
                 nextStarted(UserCenterActivity.class)).setup().get();
         View info = page.getWindow().getDecorView();
-        waitUntil(() -> findText(info, "Newcomer") != null && findText(info, "x2") != null);
+        // the info tab's list has the pager's height, below the page's header: laid out in a window's, all its rows bind
+        waitUntil(() -> findText(info, "Newcomer") != null && infoList(page) != null
+                && findText(layOut(infoList(page)), "x2") != null);
 
         more(info, page.getString(com.luck.picture.lib.R.string.md5_4bb11d60489635e7f281872415435cdb)).performClick();
         GiftWallDetailActivity wall = Robolectric.buildActivity(GiftWallDetailActivity.class,
@@ -62,6 +65,16 @@ public class UserInfoFragmentTest {
                 nextStarted(RelationshipListActivity.class)).setup().get();
         waitUntil(() -> findText(relations.getWindow().getDecorView(), "Bea") != null
                 && findText(relations.getWindow().getDecorView(), "LV.02 ") != null);
+    }
+
+    /** The info tab's list. */
+    private static androidx.recyclerview.widget.RecyclerView infoList(UserCenterActivity page) {
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserInfoFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
     }
 
     /** The "more" link of the info tab's section with this title. */
