@@ -102,7 +102,7 @@ public class MessageCardsTest {
 
         // the album card, tapped where its name shows, opens the album
         waitUntil(() -> shows(list, "Eli's night songs"));
-        tap(list, findText(list, "Eli's night songs"));
+        tap(list, "Eli's night songs");
         Intent opened = nextStarted(AlbumInfoActivity.class);
         assertEquals(album, opened.getLongExtra("albumId", 0));
         assertEquals(eli, opened.getLongExtra("uid", 0));
@@ -166,9 +166,23 @@ public class MessageCardsTest {
     }
 
     /** A finger's tap on the middle of a view of the list's rows, as the list gets it on a device. */
-    private static void tap(RecyclerView list, View view) {
-        android.graphics.Rect at = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
-        list.offsetDescendantRectToMyCoords(view, at);
+    private static void tap(RecyclerView list, String text) {
+        View row = findText(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        int position = list.getChildAdapterPosition(row);
+        android.graphics.Rect at = new android.graphics.Rect();
+        // the finger first scrolls the row that shows the text wholly into the list, as the list lays it out
+        waitUntil(() -> {
+            View view = findText(list, text);
+            if (view == null) {
+                list.scrollToPosition(position);
+                return false;
+            }
+            at.set(0, 0, view.getWidth(), view.getHeight());
+            list.offsetDescendantRectToMyCoords(view, at);
+            list.scrollBy(0, at.bottom > list.getHeight() ? at.bottom - list.getHeight() : Math.min(at.top, 0));
+            return at.top >= 0 && at.bottom <= list.getHeight();
+        });
         long now = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
