@@ -1,7 +1,6 @@
 package com.dratavan.erban.ui.user.fragment;
 
 import static appserver.ScreensServer.findText;
-import static appserver.ScreensServer.layOut;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 
@@ -49,9 +48,12 @@ public class UserInfoFragmentTest {
         UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
                 nextStarted(UserCenterActivity.class)).setup().get();
         View info = page.getWindow().getDecorView();
-        // the info tab's list has the pager's height, below the page's header: laid out in a window's, all its rows bind
-        waitUntil(() -> findText(info, "Newcomer") != null && infoList(page) != null
-                && findText(layOut(infoList(page)), "x2") != null);
+        // the info tab's list has the pager's height, below the page's header: the user scrolls it down to the gifts
+        waitUntil(() -> findText(info, "Newcomer") != null && infoList(page) != null);
+        waitUntil(() -> {
+            infoList(page).scrollToPosition(infoList(page).getAdapter().getItemCount() - 1);
+            return findText(infoList(page), "x2") != null;
+        });
 
         more(info, page.getString(com.luck.picture.lib.R.string.md5_4bb11d60489635e7f281872415435cdb)).performClick();
         GiftWallDetailActivity wall = Robolectric.buildActivity(GiftWallDetailActivity.class,
@@ -60,6 +62,8 @@ public class UserInfoFragmentTest {
                 && findText(wall.getWindow().getDecorView(), "1/7") != null
                 && findText(wall.getWindow().getDecorView(), "Bea") != null);
 
+        infoList(page).scrollToPosition(0); // and back up to the relationships
+        waitUntil(() -> findText(info, page.getString(R.string.relationship)) != null);
         more(info, page.getString(R.string.relationship)).performClick();
         RelationshipListActivity relations = Robolectric.buildActivity(RelationshipListActivity.class,
                 nextStarted(RelationshipListActivity.class)).setup().get();
