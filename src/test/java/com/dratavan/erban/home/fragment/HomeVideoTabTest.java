@@ -2,6 +2,7 @@ package com.dratavan.erban.home.fragment;
 
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static com.dratavan.erban.home.fragment.HomeCategoryTabTest.shown;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -42,16 +43,18 @@ public class HomeVideoTabTest {
         }
         ScreensServer.login("13900001882", "Viewer");
         View page = ScreensServer.homeTab(3, HomeVideoFragment.class);
-        waitUntil(() -> findText(page, "Clip 4") != null);
-        assertNull(findText(page, "Clip 5"));
+        // the tab's list has the page's height: the user scrolls it to the rows (HomeCategoryTabTest.shown)
+        waitUntil(() -> shown(page, "Clip 4") != null);
+        assertNull(shown(page, "Clip 5"));
 
-        findText(page, "Change a batch").performClick();
-        waitUntil(() -> findText(page, "Clip 5") != null);
-        assertNull(findText(page, "Clip 4"));
-        assertNotNull(findText(page, "Clip 1"));
+        shown(page, "Change a batch").performClick();
+        waitUntil(() -> shown(page, "Clip 5") != null);
+        assertNull(shown(page, "Clip 4"));
+        assertNotNull(shown(page, "Clip 1"));
 
         // the More of the tag's title row opens the tag's page
         RecyclerView list = page.findViewById(R.id.recycler_view);
+        shown(page, "More");
         for (int i = 0; i < list.getChildCount(); i++) {
             View more = list.getChildAt(i).findViewById(R.id.tv_more);
             if (more != null && findText(list.getChildAt(i), "Nature") != null) more.performClick();
