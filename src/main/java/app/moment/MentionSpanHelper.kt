@@ -12,8 +12,11 @@ import java.util.regex.Pattern
 
 // 动态@人的处理
 
-val fullPattern: Pattern = Pattern.compile("")
-val nameOnlyPattern: Pattern = Pattern.compile("")
+// A mention is "@nick" ended by a thin space (the separator the publish screen's editor looks for), followed in a
+// published moment by the user's uid and a thin space. Empty patterns matched at every position of any text: the
+// feed split each empty match into a name and a uid and crashed.
+val fullPattern: Pattern = Pattern.compile("@[^@\\u2009]+\\u2009\\d+\\u2009")
+val nameOnlyPattern: Pattern = Pattern.compile("@[^@\\u2009]+\\u2009")
 
 /**
  * 将动态内容中匹配到的@文本替换为用户 Span

@@ -40,8 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * From the moments tab a user opens the publish screen, picks a picture in the gallery and publishes it with
- * no text; the followed feed then shows the moment with its uploaded picture.
+ * From the moments tab a user opens the publish screen, types a few words, picks a picture in the gallery and
+ * publishes it; the followed feed then shows the moment with its words and its uploaded picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentPublishActivityTest {
@@ -65,6 +65,7 @@ public class MomentPublishActivityTest {
         fab.performClick();
         MomentPublishActivity screen = Robolectric.buildActivity(MomentPublishActivity.class,
                 ScreensServer.nextStarted(MomentPublishActivity.class)).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.et_content)).setText("Low tide at the pier");
 
         // the gallery opens; the picture picked there comes back to the screen
         ScreensServer.openGallery(screen.findViewById(R.id.iv_photo));
@@ -90,6 +91,8 @@ public class MomentPublishActivityTest {
         waitUntil(() -> findText(tab, "Mira Vale") != null);
         View row = findText(tab, "Mira Vale");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View moment = row;
+        waitUntil(() -> findText(moment, "Low tide at the pier") != null);
         GridImageWidget pictures = row.findViewById(R.id.widget_image);
         RecyclerView grid = pictures.findViewById(R.id.rv_image);
         List<MomentMedia> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<MomentMedia, ?>) grid.getAdapter()).getData();
