@@ -12,7 +12,7 @@
 // categories and albums, an album's detail with its works; the works of the users one follows), of the
 // audio player (a work's play info and similar works, collect, plays reported and the play history,
 // shares counted, the recommended anchor: an open room, its author's first; the works given most gifts and the
-// videos collected most by period; the room music played, as reported), of the
+// videos collected most by period, a period's page of them; the room music played, as reported), of the
 // file upload (kept by name and size) and of the voice cards and the voice bottle (read-along
 // scripts, save a recorded voice, one's own voices, bottles of other users' voices by gender with
 // like, "chat him", play count and the history query), on this server's own state. Videos and audio works are published by a test's own call (publishVideo,
@@ -821,6 +821,13 @@ public class AppServerMedia {
                 int days = "3".equals(q.get("type")) ? 30 : "2".equals(q.get("type")) ? 7 : 1;
                 for (int opusId : ranked(rewardLog, days)) list.add(audioJson(findAudio(opusId), parseLong(q.get("pubUid"))));
                 return ok(AppServer.page(list, q.get("pageNo"), q.get("pageSize")));
+            }
+            case "opusVideo/rank": {
+                // one period's videos collected most (rankType day, week or month), page by page
+                int days = "month".equals(q.get("rankType")) ? 30 : "week".equals(q.get("rankType")) ? 7 : 1;
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (int opusId : ranked(videoCollectLog, days)) list.add(videoJson(find(opusId), parseLong(q.get("pubUid"))));
+                return ok(Map.of("total", list.size(), "list", AppServer.page(list, q.get("page"), q.get("pageSize"))));
             }
             case "opusVideo/play/list":
                 // the videos the user played: a video plays in the video player's web page, which reports no play here

@@ -6,9 +6,12 @@ import static appserver.ScreensServer.waitUntil;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bralavan.xchat_android_core.audio.model.AudioModel2;
 import com.dratavan.erban.home.fragment.HomePopularityAudioRankFragment;
+import com.dratavan.erban.home.fragment.HomePopularityVideoRankFragment;
+import com.dratavan.erban.home.model.VideoModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solnobex.android.asmr.R;
 
@@ -21,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rank tab's "more" opens the popularity ranking of the day's most played works, the most played first. */
+/**
+ * The rank tab's "more" opens the popularity ranking of the day's most played works, the most played first; the
+ * video side's "more" the day's videos collected most.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RankDetailsActivityTest {
 
@@ -55,5 +61,26 @@ public class RankDetailsActivityTest {
         findText(screen, "Played twice").getLocationOnScreen(first);
         findText(screen, "Played once").getLocationOnScreen(second);
         org.junit.Assert.assertTrue(first[1] < second[1]);
+    }
+
+    @Test
+    public void theDaysMostCollectedVideosOpenFromTheVideoRanksMore() {
+        AppServer server = ScreensServer.get();
+        long author = server.register("13900001863", "Ines", "https://example.invalid/ines.png").uid;
+        int video = server.media.publishVideo(author, 7, "Harbour at dusk");
+        ScreensServer.login("13900001864", "Otto");
+        await(VideoModel.INSTANCE.addOpusVideoCollect(String.valueOf(video), 0).singleOrError());
+        View page = ScreensServer.homeTab(4, HomePopularityVideoRankFragment.class);
+        // the rank tab's video side
+        View tab = page;
+        while (tab.findViewById(R.id.slide_switch) == null) tab = (View) tab.getParent();
+        ((ViewGroup) ((ViewGroup) tab.findViewById(R.id.slide_switch)).getChildAt(0)).getChildAt(1).performClick();
+        waitUntil(() -> findText(page, "Harbour at dusk") != null);
+
+        page.findViewById(R.id.tv_audio_more).performClick();
+        Activity details = Robolectric.buildActivity(RankDetailsActivity.class,
+                ScreensServer.nextStarted(RankDetailsActivity.class)).setup().get();
+        View screen = details.getWindow().getDecorView();
+        waitUntil(() -> findText(screen.findViewById(R.id.view_pager), "Harbour at dusk") != null);
     }
 }
