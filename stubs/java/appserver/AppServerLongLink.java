@@ -35,6 +35,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.SortedMap;
 import java.util.TreeMap;
 
 import wjhd.baseservice.proto.BaseService;
@@ -160,7 +161,7 @@ public class AppServerLongLink {
     public synchronized Map<Integer, Long> seats(long roomId) {
         Map<Integer, Long> seats = new TreeMap<>();
         ChatRoom room = chatRoom(roomId);
-        room.seats.headMap(lastSeat(room) + 1).forEach((position, seat) -> seats.put(position, seat.uid));
+        seatsNow(room).forEach((position, seat) -> seats.put(position, seat.uid));
         return seats;
     }
 
@@ -429,7 +430,7 @@ public class AppServerLongLink {
 
     /** Puts uid on a seat (operator uid itself, or a manager inviting); null, or why it is refused. */
     private String seat(ChatRoom room, long operator, long uid, int position) {
-        Seat seat = room == null || position > lastSeat(room) ? null : room.seats.get(position);
+        Seat seat = room == null ? null : seatsNow(room).get(position);
         if (seat == null) {
             return "no such seat";
         }
@@ -668,15 +669,16 @@ public class AppServerLongLink {
                 .build();
     }
 
-    /** The last seat the room has now: 9 while it is a blind-date room, else 7. */
-    private int lastSeat(ChatRoom room) {
+    /** The seats the room has now: to 9 while it is a blind-date room, else to 7. */
+    private SortedMap<Integer, Seat> seatsNow(ChatRoom room) {
         Map<String, Object> owned = rooms.room(room.owner);
-        return owned != null && Integer.valueOf(6).equals(owned.get("type")) ? LAST_BLIND_DATE_SEAT : LAST_SEAT;
+        boolean blindDate = owned != null && Integer.valueOf(6).equals(owned.get("type"));
+        return room.seats.headMap((blindDate ? LAST_BLIND_DATE_SEAT : LAST_SEAT) + 1);
     }
 
     private List<ChatroomMicro> micros(ChatRoom room) {
         List<ChatroomMicro> micros = new ArrayList<>();
-        room.seats.headMap(lastSeat(room) + 1).forEach((position, seat) -> {
+        seatsNow(room).forEach((position, seat) -> {
             ChatroomMicro.Builder micro = ChatroomMicro.newBuilder()
                     .setPosition(position)
                     .setPositionStatusValue(seat.positionStatus)

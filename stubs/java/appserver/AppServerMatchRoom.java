@@ -232,7 +232,7 @@ public class AppServerMatchRoom {
                     return ok("");
                 }
                 if (guest == 0) {
-                    queue(owner, match, 0);
+                    unqueueSeated(owner, match);
                     guest = match.queue.isEmpty() ? 0 : match.queue.get(0);
                     if (guest > 0) push(owner, 72, 726, Map.of("vip", String.valueOf(guest)));
                 }
@@ -371,7 +371,7 @@ public class AppServerMatchRoom {
 
     /** Tells the room its queue's count (30/309), as its users are not yet seated. */
     private void pushQueue(long owner, Match match) {
-        queue(owner, match, 0);
+        unqueueSeated(owner, match);
         push(owner, 30, 309, Map.of("queueCount", match.queue.size()));
     }
 
@@ -427,7 +427,7 @@ public class AppServerMatchRoom {
 
     /** The room's queue as the app reads it: its users (those not yet seated), the counts by gender, and the asker's place. */
     private Map<String, Object> queue(long owner, Match match, long me) {
-        match.queue.removeIf(uid -> seatOf(owner, uid) >= 0);
+        unqueueSeated(owner, match);
         List<Map<String, Object>> users = new ArrayList<>();
         int men = 0;
         for (long uid : match.queue) {
@@ -444,5 +444,10 @@ public class AppServerMatchRoom {
         info.put("upMic", match.queue.contains(me));
         info.put("conditionList", conditions());
         return info;
+    }
+
+    /** Takes the guests who are seated now off the queue. */
+    private void unqueueSeated(long owner, Match match) {
+        match.queue.removeIf(uid -> seatOf(owner, uid) >= 0);
     }
 }
