@@ -1042,7 +1042,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         button.setText(text);
         button.setTextColor(ContextCompat.getColor(context, com.netease.nim.uikit.R.color.color_333333));
         button.setTextSize(14);
-        button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        button.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         button.setGravity(Gravity.CENTER);
         return button;
     }
