@@ -165,7 +165,7 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Vi
         // onClick reads this tag back to tell rows apart.
         holder.containerView.setTag(position);
         if (position == 0) {
-            holder.allMicStateView.setVisibility(View.GONE);
+            holder.allMicStateView.setVisibility(View.VISIBLE);
             holder.numberView.setVisibility(View.GONE);
             holder.ownerView.setVisibility(View.GONE);
             // The all-mic cell has no border, and its icon reflects selectState.

@@ -55,12 +55,14 @@ public class GiftIndicator extends LinearLayout {
             view.setGravity(Gravity.CENTER);
             view.setPadding(padding, 0, padding, 0);
             view.setTextColor(normalColor);
+            view.setSingleLine();
+            view.setEllipsize(android.text.TextUtils.TruncateAt.END);
             final int index = i;
             view.setOnClickListener(v -> {
                 setPosition(index);
                 tabSelectSubject.onNext(index);
             });
-            addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             tabs.add(tab);
             tabViews.add(view);
         }
