@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,8 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Each main tab opens its screen; the Mine tab shows the server's user and coin balance. */
+/**
+ * Each main tab opens its screen; the Mine tab shows the server's user and coin balance, and on a shorter phone
+ * its page scrolls to the rows below the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -54,5 +63,43 @@ public class MainTabsTest {
         TextView nick = mine.findViewById(R.id.tv_nick);
         TextView wallet = mine.findViewById(R.id.tv_wallet);
         waitUntil(() -> "Mina".contentEquals(nick.getText()) && "1,234".contentEquals(wallet.getText()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theMinePageScrollsToItsLastRowsOnAShorterPhone() {
+        ScreensServer.login("13900000202", "Tall");
+        View mine = ScreensServer.openMinePage();
+        ViewGroup list = mine.findViewById(R.id.recycler_view_other_service);
+        View tabs = mine.getRootView().findViewById(R.id.main_tab_layout);
+        String[] rows = {RuntimeEnvironment.getApplication().getString(R.string.text_personal_feedback),
+                RuntimeEnvironment.getApplication().getString(R.string.about_app),
+                RuntimeEnvironment.getApplication().getString(R.string.setting)};
+        waitUntil(() -> ScreensServer.findText(list, rows[2]) != null);
+        assertTrue("the last row starts below the tabs", !wholeAbove(ScreensServer.findText(list, rows[2]), tabs));
+
+        // the user drags the page up
+        int[] at = new int[2];
+        mine.getLocationInWindow(at);
+        float x = at[0] + mine.getWidth() / 2f;
+        float y = at[1] + mine.getHeight() * 0.8f;
+        long start = SystemClock.uptimeMillis();
+        View window = mine.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 20, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 340, MotionEvent.ACTION_UP, x, y - 400, 0));
+        waitUntil(() -> java.util.Arrays.stream(rows).allMatch(row -> wholeAbove(ScreensServer.findText(list, row), tabs)));
+    }
+
+    /** Whether the view shows whole on the screen, above the given view (the tab bar). */
+    private static boolean wholeAbove(View view, View below) {
+        Rect shown = new Rect();
+        int[] tabs = new int[2];
+        below.getLocationInWindow(tabs);
+        return view != null && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
+                && shown.bottom <= tabs[1];
     }
 }

@@ -3,12 +3,19 @@ package com.dratavan.erban.home.activity;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.home.adapter.HomeRankItemAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dratavan.erban.home.fragment.HomeRoomTabFragment;
 import com.solnobex.android.asmr.R;
 
@@ -23,7 +30,7 @@ import appserver.ScreensServer;
 
 /**
  * The home page's rank entrance opens the rankings: the biggest giver heads the wealth list and the biggest
- * receiver the charm list.
+ * receiver the charm list; pulled down, the rankings load again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingListActivityTest {
@@ -53,14 +60,67 @@ public class RankingListActivityTest {
         waitUntil(() -> first(screen, "Day rich rank") == rich && first(screen, "Day glamour rank") == star);
     }
 
-    /** The uid of the first entry of the ranking section whose title is given, or 0. */
-    private static long first(View screen, String title) {
+    @Test
+    public void pullingTheRankingsDownLoadsThemAgain() {
+        AppServer server = ScreensServer.get();
+        long giver = ScreensServer.login("13900000706", "Giver");
+        long idol = server.register("13900000707", "Idol", "https://example.invalid/idol.png").uid;
+        long whale = server.register("13900000708", "Whale", "https://example.invalid/whale.png").uid;
+        server.extras.gift(giver, idol, 3000);
+        View home = ScreensServer.homeTab(0, HomeRoomTabFragment.class).getRootView();
+        home.findViewById(R.id.iv_rank).performClick();
+        Activity ranking = Robolectric.buildActivity(RankingListActivity.class,
+                ScreensServer.nextStarted(RankingListActivity.class)).setup().get();
+        View screen = ranking.getWindow().getDecorView();
+        waitUntil(() -> findText(screen, "Day rich rank") != null && ranked(screen, "Day rich rank").contains(giver));
+
+        // a giver of a gift made after the screen loaded shows once the user pulls the list down
+        server.extras.gift(whale, idol, 3500);
+        org.junit.Assert.assertFalse(ranked(screen, "Day rich rank").contains(whale));
+        pull(ranking.findViewById(R.id.recycler_view));
+        waitUntil(() -> ranked(screen, "Day rich rank").contains(whale));
+    }
+
+    /**
+     * Drags a finger down the list from its top, as a user pulls a list to refresh it, once the list's refresh
+     * layout has settled from its last refresh.
+     */
+    private static void pull(View list) {
+        RefreshLayout refresh = (RefreshLayout) list.getParent();
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        View window = list.getRootView();
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10;
+        long start = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y + step * 30, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 340, MotionEvent.ACTION_UP, x, y + 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The uids of the entries of the ranking section whose title is given. */
+    private static java.util.List<Long> ranked(View screen, String title) {
         View section = findText(screen, title);
         while (!(section.getParent() instanceof RecyclerView)) {
             section = (View) section.getParent();
         }
         RecyclerView entries = section.findViewById(R.id.recycler_view);
         HomeRankItemAdapter adapter = (HomeRankItemAdapter) entries.getAdapter();
-        return adapter == null || adapter.getData().isEmpty() ? 0 : adapter.getData().get(0).getUid();
+        java.util.List<Long> uids = new java.util.ArrayList<>();
+        if (adapter != null) {
+            adapter.getData().forEach(entry -> uids.add(entry.getUid()));
+        }
+        return uids;
+    }
+
+    /** The uid of the first entry of the ranking section whose title is given, or 0. */
+    private static long first(View screen, String title) {
+        java.util.List<Long> uids = ranked(screen, title);
+        return uids.isEmpty() ? 0 : uids.get(0);
     }
 }
