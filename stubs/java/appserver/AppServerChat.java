@@ -1,5 +1,5 @@
 // Stand-in for the app's REST server, which can't be had (part "chat"): the endpoints of the private
-// chat screens, on this server's own state: who has blocked whom, who has started a chat with whom and
+// chat screens, on this server's own state: who has blocked whom, the remark names users give others, who has started a chat with whom and
 // whether a user may write to another (userChat/check, from the blocks), each uid's greetings (say-hello
 // voices, saved and deleted), the greetings sent to a user and the greetings a user has played. A blacklist change is also handed to the IM stand-in, as
 // the real server syncs it to the IM cloud, and pushed to the blocked user (its chat asks userChat/check again). AppServer hands it the paths it does not answer itself.
@@ -30,6 +30,9 @@ public class AppServerChat {
     private final Map<Long, Set<Long>> greeted = new HashMap<>();
     private final Map<Long, Set<Long>> played = new HashMap<>();
 
+    /** The remark names each uid gave others (user/remark/name): "uid>targetUid". */
+    private final Map<String, String> remarks = new HashMap<>();
+
     /** Who has started a chat with whom (userChat/record): "uid>receiveUid". */
     private final Set<String> chats = new HashSet<>();
 
@@ -41,6 +44,11 @@ public class AppServerChat {
     /** A test's own look: how many greetings uid has. */
     public synchronized int greetingsOf(long uid) {
         return greetings.getOrDefault(uid, new ArrayList<>()).size();
+    }
+
+    /** A test's own look: the remark name uid gave target (null: none). */
+    public synchronized String remarkOf(long uid, long target) {
+        return remarks.get(uid + ">" + target);
     }
 
     /** A test's own look: whether owner has blocked target. */
@@ -62,6 +70,9 @@ public class AppServerChat {
                         "{\"first\":87,\"second\":871,\"data\":{\"receiveUid\":" + owner + ",\"check\":true}}");
                 return ok(null);
             }
+            case "user/remark/name":
+                remarks.put(parseLong(q.get("uid")) + ">" + parseLong(q.get("targetUid")), q.get("remarkName"));
+                return ok(null);
             case "userChat/record":
                 chats.add(parseLong(q.get("uid")) + ">" + parseLong(q.get("receiveUid")));
                 return ok(null);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +19,9 @@ import app.media.PermissionUtils;
 
 import com.dratavan.erban.ActivityNavigator;
 import com.dratavan.erban.say_hello.dialog.RecordSayHelloDialog;
+import com.dratavan.xchat_android_core.say_hello.model.SayHelloModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -25,6 +30,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import static appserver.ScreensServer.await;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,5 +92,40 @@ public class SayHelloListTest {
         row.findViewById(R.id.img_del).performClick();
         waitUntil(() -> findText(layOut(list), "Hello from Gia") == null);
         assertEquals(0, ScreensServer.get().chat.greetingsOf(gia));
+    }
+
+    /** A greeting recorded on another of the anchor's devices shows in the library once its list is pulled down. */
+    @Test
+    public void pulledListShowsAGreetingSavedElsewhere() {
+        ScreensServer.get().register("13900000732", "Ivy", "https://example.invalid/ivy.png").anchor = true;
+        ScreensServer.logInWithIm("13900000732", "Ivy");
+        ActivityNavigator.startSayHelloList(Robolectric.buildActivity(android.app.Activity.class).setup().get(), false);
+        SayHelloListActivity library = Robolectric.buildActivity(SayHelloListActivity.class,
+                ScreensServer.nextStarted(SayHelloListActivity.class)).setup().get();
+        SmartRefreshLayout refresh = library.findViewById(R.id.smart_refresh_layout);
+        RecyclerView list = library.findViewById(R.id.recycler_view);
+        waitUntil(() -> refresh.getState() == RefreshState.None && list.getChildCount() > 0);
+
+        // recorded on her other phone
+        await(SayHelloModel.getInstance().saveSayHello(4, "https://example.invalid/ivy.aac", "Ivy says hi").firstOrError());
+        assertEquals(null, findText(list, "Ivy says hi"));
+        pullDown(refresh);
+        waitUntil(() -> findText(list, "Ivy says hi") != null);
+    }
+
+    /** A finger's pull from the top of the view down by half its height. */
+    private static void pullDown(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 8f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x, y + i * view.getHeight() / 40f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                x, y + view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -8,12 +8,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.ui.setting.activity.PrivacySettingActivity;
+import com.dratavan.erban.ui.webview.CommonWebViewActivity;
+import com.dratavan.xchat_android_library.widget.IOSSwitchView;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.solnobex.android.asmr.R;
 
@@ -95,6 +105,47 @@ public class BlockUserTest {
         P2PChatTest.type(chat, "Hello?");
         assertEquals("This user does not accept your messages", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * The chat's settings show Pin to top, Remark and Report by their words beside Block, and each does its job: the
+     * conversation is pinned in the messages list, the remark is saved and shown, the report page opens for the peer.
+     */
+    @Test
+    public void settingsRowsAreToldApartAndEachWorks() {
+        long lea = ScreensServer.get().register("13900000766", "Lea", "https://example.invalid/lea.png").uid;
+        long kim = ScreensServer.logInWithIm("13900000765", "Kim");
+        ScreensServer.bindMusicService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(3).performClick(); // the messages tab
+        Activity chat = openChat(lea);
+        P2PChatTest.type(chat, "Hi Lea");
+        waitUntil(() -> recent(lea) != null);
+        chat.findViewById(R.id.iv_add_black_list).performClick();
+        AddBlackListActivity settings = Robolectric.buildActivity(AddBlackListActivity.class,
+                nextStarted(AddBlackListActivity.class)).setup().get();
+        View page = settings.getWindow().getDecorView();
+        waitUntil(() -> findText(page, "Lea") != null);
+        assertTrue(findText(page, "Block") != null && findText(page, "Pin to top") != null);
+
+        IOSSwitchView pin = settings.findViewById(R.id.sv_top);
+        assertTrue(pin.isEnabled());
+        pin.performClick();
+        waitUntil(() -> pin.isOn() && (recent(lea).getTag() & 1L) == 1L);
+
+        findText(page, "Remark").performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.et_content)).setText("Lea from work");
+        remark.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(() -> findText(page, "Lea from work") != null);
+        assertEquals("Lea from work", ScreensServer.get().chat.remarkOf(kim, lea));
+
+        findText(page, "Report").performClick();
+        assertTrue(nextStarted(CommonWebViewActivity.class).getStringExtra("url").contains("reportUid=" + lea));
+    }
+
+    private static RecentContact recent(long peer) {
+        return NIMClient.getService(MsgService.class).queryRecentContact(String.valueOf(peer), SessionTypeEnum.P2P);
     }
 
     private static Activity openChat(long peer) {

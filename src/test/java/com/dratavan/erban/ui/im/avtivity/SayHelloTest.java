@@ -3,6 +3,7 @@ package com.dratavan.erban.ui.im.avtivity;
 import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -80,7 +81,9 @@ public class SayHelloTest {
         waitUntil(() -> greetings instanceof SayHelloDialog && findText(ScreensServer.layOut(choices), "Hi, I am Max") != null);
         ((View) findText(choices, "Hi, I am Max").getParent()).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendSayHelloDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(send.getWindow().getDecorView(), "Cancel"));
+        findText(send.getWindow().getDecorView(), "Send").performClick();
 
         RecyclerView list = chat.findViewById(R.id.messageListView);
         waitUntil(() -> findText(ScreensServer.layOut(list), "5\"") != null && findText(list, "Hi, I am Max") != null
