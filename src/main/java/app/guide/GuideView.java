@@ -2,15 +2,20 @@ package app.guide;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import com.solnobex.android.asmr.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +73,11 @@ public class GuideView extends FrameLayout {
         }
         ViewGroup.LayoutParams buttonParams = page.controlParams != null ? page.controlParams : page.viewParams;
         if (buttonParams != null) {
-            View button = new View(getContext());
+            // The tap area that moves the guide on says so: on a page that is not clickable it is the only way on.
+            TextView button = new TextView(getContext());
+            button.setText(R.string.voice_match_guide_next);
+            button.setTextColor(Color.WHITE);
+            button.setGravity(Gravity.CENTER);
             button.setOnClickListener(v -> next());
             addView(button, buttonParams);
         }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bralavan.melrevik.core.moments.bean.MomentMedia;
+import com.bralavan.melrevik.core.moments.bean.MomentPrivacyType;
+import com.bralavan.melrevik.moments.publish.privacy.MomentPrivacyActivity;
 import com.bralavan.melrevik.moments.widget.GridImageWidget;
 import com.dratavan.erban.MainActivity;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -99,5 +102,53 @@ public class MomentPublishActivityTest {
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).getResUrl(), shown.get(0).getResUrl().startsWith(System.getProperty("voice.server"))
                 && shown.get(0).getResUrl().endsWith("sea.png"));
+    }
+
+    /**
+     * The publish screen's privacy entry opens the privacy choice; My CP only, picked there, comes back to the
+     * publish screen when the user goes back, and the published moment shows in the feed as one for the CP only.
+     */
+    @Test
+    public void cpOnlyMomentIsKeptAsSuch() {
+        ScreensServer.login("13900000632", "Tova Lind");
+        ScreensServer.bindMusicService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(2).performClick(); // the moments tab
+        waitUntil(() -> main.findViewById(R.id.fab) != null);
+        View fab = main.findViewById(R.id.fab);
+        fab.performClick();
+        MomentPublishActivity screen = Robolectric.buildActivity(MomentPublishActivity.class,
+                ScreensServer.nextStarted(MomentPublishActivity.class)).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.et_content)).setText("Only for you");
+
+        // the privacy entry shows its word; the choice it opens checks one option at a time
+        android.widget.TextView privacy = screen.findViewById(R.id.tv_privacy);
+        waitUntil(() -> privacy.isShown() && privacy.getText().length() > 0);
+        privacy.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MomentPrivacyActivity.class.getName(), pick.intent.getComponent().getClassName());
+        MomentPrivacyActivity choice = Robolectric.buildActivity(MomentPrivacyActivity.class, pick.intent).setup().get();
+        android.widget.RadioButton cp = (android.widget.RadioButton) findText(choice.getWindow().getDecorView(), "My CP only");
+        cp.performClick();
+        assertTrue(cp.isChecked());
+        assertTrue(!((android.widget.RadioButton) findText(choice.getWindow().getDecorView(), "Public")).isChecked());
+        choice.onBackPressed();
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        assertEquals(MomentPrivacyType.CP.toString(), privacy.getText().toString());
+
+        // the first publish without a topic only tells about topics; the second one publishes
+        screen.findViewById(R.id.tv_publish).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        waitUntil(tips::isShowing);
+        tips.dismiss();
+        screen.findViewById(R.id.tv_publish).performClick();
+        waitUntil(screen::isFinishing);
+
+        View tab = (View) fab.getParent();
+        ((ViewPager) tab.findViewById(R.id.view_pager)).setCurrentItem(0); // the followed feed
+        waitUntil(() -> findText(tab, "Only for you") != null);
+        View row = findText(tab, "Only for you");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_private).getVisibility()); // the CP-only mark
     }
 }
