@@ -81,4 +81,18 @@ public class RecordingVoiceTest {
         Intent again = ScreensServer.nextStarted(RecordingVoiceActivity.class);
         assertEquals(listed.getId(), again.getLongExtra("voice_id", -1));
     }
+
+    /** A user with no voice yet goes from My voice's empty page to the recorder by its Record button. */
+    @Test
+    public void emptyMyVoiceOpensTheRecorder() {
+        ScreensServer.login("13900000312", "Rosa");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getAudioPermissions());
+        MyVoiceActivity mine = Robolectric.buildActivity(MyVoiceActivity.class).setup().get();
+        View root = mine.getWindow().getDecorView();
+        String record = mine.getString(R.string.voice_recording_record);
+        waitUntil(() -> ScreensServer.findText(root, record) != null);
+        ScreensServer.findText(root, record).performClick();
+        Intent recorder = ScreensServer.nextStarted(RecordingVoiceActivity.class);
+        assertEquals(-1L, recorder.getLongExtra("voice_id", 0L));
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.bralavan.melrevik.core.moments.bean.PublishBody;
 import com.bralavan.melrevik.core.moments.moment.MomentModel;
 import com.bralavan.melrevik.core.moments.publish.PublishModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -27,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Another user's moment opened in its detail screen: liked, then commented on; the comment is listed. */
+/**
+ * Another user's moment opened in its detail screen: liked, then commented on; the comment is listed, and the
+ * author's answer shows once the comment list is pulled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
 
@@ -37,7 +41,7 @@ public class MomentDetailTest {
     }
 
     @Test
-    public void likeAndCommentAMoment() {
+    public void likeAndCommentAMoment() throws Exception {
         long author = ScreensServer.login("13900000411", "Nalu Kai");
         PublishBody body = new PublishBody();
         body.setUid(author);
@@ -62,5 +66,10 @@ public class MomentDetailTest {
         waitUntil(() -> findText(root, "Lovely view") != null);
         List<String> comments = ScreensServer.get().moments.comments(id);
         assertEquals(List.of("Lovely view"), comments);
+
+        // the author answers from another phone; the comment list, pulled, shows the answer
+        ScreensServer.Peer.post("dynamic/comment/publish", "uid=" + author + "&dynamicId=" + id + "&content=Thank+you");
+        ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoRefresh();
+        waitUntil(() -> findText(root.findViewById(R.id.recycler_view_comment), "Thank you") != null);
     }
 }
