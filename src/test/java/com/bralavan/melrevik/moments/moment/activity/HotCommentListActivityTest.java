@@ -21,6 +21,7 @@ import com.solnobex.android.asmr.R;
 
 import java.util.List;
 
+import appserver.PullDown;
 import appserver.ScreensServer;
 
 import org.junit.BeforeClass;
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A moment with five liked comments links its hot comments from its detail; in the hot list a comment's
- * replies open and the author answers the comment there.
+ * replies open and the author answers the comment there; a comment liked meanwhile shows in the hot list once it
+ * is pulled down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotCommentListActivityTest {
@@ -83,5 +85,40 @@ public class HotCommentListActivityTest {
         waitUntil(() -> findText(list, "Thanks, Lia") != null);
         List<String> answered = ScreensServer.get().moments.replies(id);
         assertEquals(List.of("Lia Crest: Thanks, Lia"), answered);
+    }
+    @Test
+    public void hotListPulledDownShowsACommentLikedMeanwhile() {
+        ScreensServer.login("13900000703", "Mae Ford");
+        PublishBody body = new PublishBody();
+        body.setUid(ScreensServer.get().account("13900000703").uid);
+        body.setContent("");
+        await(PublishModel.INSTANCE.publish(body));
+        ScreensServer.login("13900000704", "Ned Lark");
+        long id = await(MomentModel.INSTANCE.getHotMoments(1)).getDynamicList().get(0).getDynamicId();
+        for (int i = 1; i <= 5; i++) {
+            CommentInfo comment = await(MomentDetailModel.INSTANCE.publishComment(id, "Tide " + i));
+            await(MomentDetailModel.INSTANCE.likeComment(id, comment.getCommentId(), 1));
+        }
+
+        ScreensServer.login("13900000703", "Mae Ford");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("uid", id);
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
+        View more = detail.getWindow().getDecorView().findViewById(R.id.tv_check_more_hot_comment);
+        waitUntil(more::isShown);
+        more.performClick();
+        HotCommentListActivity hot = Robolectric.buildActivity(HotCommentListActivity.class,
+                ScreensServer.nextStarted(HotCommentListActivity.class)).setup().get();
+        View root = hot.getWindow().getDecorView();
+        waitUntil(() -> findText(root, "Tide 5") != null);
+
+        // another user comments and likes the comment while the list is open
+        ScreensServer.login("13900000705", "Ola Brook");
+        CommentInfo late = await(MomentDetailModel.INSTANCE.publishComment(id, "Tide 6"));
+        await(MomentDetailModel.INSTANCE.likeComment(id, late.getCommentId(), 1));
+        ScreensServer.login("13900000703", "Mae Ford");
+        RecyclerView list = hot.findViewById(R.id.recycler_view);
+        PullDown.pull(list);
+        // the newest of the liked comments is listed first
+        waitUntil(() -> findText(root, "Tide 6") != null);
     }
 }

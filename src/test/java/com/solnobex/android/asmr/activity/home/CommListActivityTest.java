@@ -22,6 +22,7 @@ import com.solnobex.android.asmr.R;
 import java.util.Arrays;
 
 import appserver.AppServer;
+import appserver.PullDown;
 import appserver.ScreensServer;
 
 import org.junit.BeforeClass;
@@ -33,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * An album with five liked comments shows them as hot comments on its comment page; "more" opens the hot
- * comment list, where a comment's replies open and an answer is written to it.
+ * comment list, where a comment's replies open and an answer is written to it; a comment liked meanwhile shows
+ * there once the list is pulled down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommListActivityTest {
@@ -95,5 +97,47 @@ public class CommListActivityTest {
         });
         assertEquals(Arrays.asList("Leaf 1", "Leaf 2", "Leaf 3", "Leaf 4", "Leaf 5", "Green indeed"),
                 server.comments.contents(true, album));
+    }
+    @Test
+    public void hotListPulledDownShowsACommentLikedMeanwhile() {
+        AppServer server = ScreensServer.get();
+        ScreensServer.bindMusicService();
+        long owner = ScreensServer.login("13900000663", "Vic Pine");
+        long album = server.media.makeAlbum(owner, "Hill songs", server.media.publishAudio(owner, "Mist"));
+        ScreensServer.login("13900000664", "Wren Moss");
+        for (int i = 1; i <= 5; i++) {
+            CommentInfo comment = await(AudioCommentModel.getInstance().addAlbumComment(album, null, "Stone " + i));
+            await(AudioCommentModel.getInstance().albumCommentLike(comment.getId(), album));
+        }
+
+        Intent open = new Intent().putExtra("uid", owner).putExtra("albumId", album).putExtra("type", 2);
+        AlbumInfoActivity albumScreen = Robolectric.buildActivity(AlbumInfoActivity.class, open).setup().get();
+        waitUntil(() -> findText(albumScreen.getWindow().getDecorView(), "Mist") != null);
+        albumScreen.findViewById(R.id.tv_comment).performClick();
+        AlbumCommentActivity comments = Robolectric.buildActivity(AlbumCommentActivity.class,
+                ScreensServer.nextStarted(AlbumCommentActivity.class)).setup().get();
+        View commentsRoot = comments.getWindow().getDecorView();
+        waitUntil(() -> findText(commentsRoot, "Stone 5") != null);
+        RecyclerView list = comments.findViewById(R.id.recycler_view);
+        CommentListAdapter rows = (CommentListAdapter) list.getAdapter();
+        for (int i = 0; i < rows.getData().size(); i++) {
+            if (rows.getData().get(i).getType() == CommentInfo.TYPE_CHECK_MORE_HOT_COMMENT) list.scrollToPosition(rows.getHeaderLayoutCount() + i);
+        }
+        waitUntil(() -> commentsRoot.findViewById(R.id.tv_check_more_hot_comment) != null);
+        commentsRoot.findViewById(R.id.tv_check_more_hot_comment).performClick();
+        CommListActivity hot = Robolectric.buildActivity(CommListActivity.class,
+                ScreensServer.nextStarted(CommListActivity.class)).setup().get();
+        View hotRoot = hot.getWindow().getDecorView();
+        waitUntil(() -> findText(hotRoot, "Stone 5") != null);
+
+        // another listener comments and the comment is liked while the list is open
+        ScreensServer.login("13900000665", "Xan Reed");
+        CommentInfo late = await(AudioCommentModel.getInstance().addAlbumComment(album, null, "Stone 6"));
+        await(AudioCommentModel.getInstance().albumCommentLike(late.getId(), album));
+        ScreensServer.login("13900000664", "Wren Moss");
+        RecyclerView hotList = hot.findViewById(R.id.recycler_view);
+        PullDown.pull(hotList);
+        // the newest of the liked comments is listed first
+        waitUntil(() -> findText(hotRoot, "Stone 6") != null);
     }
 }

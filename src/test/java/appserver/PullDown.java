@@ -1,0 +1,44 @@
+package appserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+/**
+ * A user's pull to refresh: a finger put down near the top of a list, drawn down over it in 16 ms moves and
+ * lifted, dispatched to the list's window as the screen hands touches to it.
+ */
+public final class PullDown {
+
+    private PullDown() {
+    }
+
+    public static void pull(View list) {
+        View window = list.getRootView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float top = at[1] + 8;
+        float bottom = at[1] + list.getHeight() - 8;
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, top);
+        int moves = 24;
+        for (int i = 1; i <= moves; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            touch(window, down, MotionEvent.ACTION_MOVE, x, top + (bottom - top) * i / moves);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        touch(window, down, MotionEvent.ACTION_UP, x, bottom);
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
