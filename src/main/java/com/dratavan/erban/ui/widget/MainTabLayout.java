@@ -35,8 +35,8 @@ public class MainTabLayout extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int[] texts = {R.string.main_tab_home, R.string.party, R.string.main_tab_me,
-                R.string.main_tab_messages, R.string.mine_moments};
+        int[] texts = {R.string.main_tab_recommend, R.string.text_main_tab_party, R.string.my,
+                R.string.main_msg, R.string.text_main_tab_moments};
         // 显示顺序：首页、派对、动态、消息、我的
         int[] order = {0, 1, TAB_MOMENTS, TAB_MSG, 2};
         for (int position : order) {
