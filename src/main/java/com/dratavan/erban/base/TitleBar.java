@@ -26,6 +26,8 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
     private static final int TITLE_TEXT_SIZE_SP = 17;
 
     private final ImageView mLeftView;
+    /** The back button's word, under its arrow; shown once the button has its arrow, takes no taps. */
+    private final TextView mLeftWord;
     private final TextView mTitleView;
     private final LinearLayout mRightLayout;
     private final View mDividerView;
@@ -54,6 +56,11 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
         mLeftView.setScaleType(ImageView.ScaleType.CENTER);
         mLeftView.setPadding(mOutPadding, 0, mOutPadding, 0);
 
+        mLeftWord = new TextView(context);
+        mLeftWord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        mLeftWord.setText(com.solnobex.android.asmr.R.string.title_bar_back);
+        mLeftWord.setVisibility(GONE);
+
         mTitleView = new TextView(context);
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TITLE_TEXT_SIZE_SP);
         mTitleView.setSingleLine();
@@ -68,6 +75,7 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
 
         addView(mLeftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         addView(mTitleView);
+        addView(mLeftWord, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(mRightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         addView(mDividerView, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
     }
@@ -92,6 +100,7 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
 
     public void setLeftImageResource(int resId) {
         mLeftView.setImageResource(resId);
+        mLeftWord.setVisibility(VISIBLE);
     }
 
     public void setLeftClickListener(OnClickListener listener) {
@@ -189,6 +198,7 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
         int childHeightSpec = MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY);
         measureChild(mLeftView, widthMeasureSpec, childHeightSpec);
         measureChild(mRightLayout, widthMeasureSpec, childHeightSpec);
+        measureChild(mLeftWord, widthMeasureSpec, childHeightSpec);
         // The title stays centred, so it gets the width left after the wider of the two sides.
         int side = Math.max(mLeftView.getMeasuredWidth(), mRightLayout.getMeasuredWidth());
         mTitleView.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width - 2 * side), MeasureSpec.EXACTLY), childHeightSpec);
@@ -204,6 +214,9 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
         int top = mStatusBarHeight;
         mLeftView.layout(0, top, mLeftView.getMeasuredWidth(), top + mLeftView.getMeasuredHeight());
         mRightLayout.layout(width - mRightLayout.getMeasuredWidth(), top, width, top + mRightLayout.getMeasuredHeight());
+        int wordLeft = Math.max(0, (mLeftView.getMeasuredWidth() - mLeftWord.getMeasuredWidth()) / 2);
+        int wordTop = top + mLeftView.getMeasuredHeight() - mLeftWord.getMeasuredHeight();
+        mLeftWord.layout(wordLeft, wordTop, wordLeft + mLeftWord.getMeasuredWidth(), wordTop + mLeftWord.getMeasuredHeight());
         int titleLeft = (width - mTitleView.getMeasuredWidth()) / 2;
         mTitleView.layout(titleLeft, top, titleLeft + mTitleView.getMeasuredWidth(), top + mTitleView.getMeasuredHeight());
         mDividerView.layout(0, height - mDividerView.getMeasuredHeight(), width, height);

@@ -1,5 +1,6 @@
 package com.dratavan.erban.wallet.activity;
 
+import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.pay.PaymentActivity;
 import com.solnobex.android.asmr.R;
 
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The wallet from the Mine page: its coin page shows the server's balance and charge products; charging one goes
- * to the payment screen, whose order stays unpaid and leaves the balance.
+ * to the payment screen with the pay channel chosen by its word, whose order stays unpaid and leaves the balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletViewPagerActivityTest {
@@ -49,12 +51,15 @@ public class MyWalletViewPagerActivityTest {
                 && products.getAdapter() != null && products.getChildCount() == 3);
 
         products.getChildAt(1).findViewById(R.id.cl_charge_product_layout).performClick();
+        // the pay channel: WeChat Pay, chosen by its word (Alipay is chosen at the start)
+        ChargeActivityTest.tap(findText(wallet.getWindow().getDecorView(), wallet.getString(R.string.wallet_channel_wechat)));
         wallet.findViewById(R.id.btn_charge_now).performClick();
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
                 nextStarted(PaymentActivity.class)).setup().get();
         waitUntil(payment::isFinishing);
         List<AppServerScreens.Order> orders = ScreensServer.get().screens.orders();
         assertEquals("2", orders.get(orders.size() - 1).chargeProdId);
+        assertEquals("wx", orders.get(orders.size() - 1).payChannel);
         assertFalse(orders.get(orders.size() - 1).paid);
         assertEquals(150.0, ScreensServer.get().screens.gold(uid), 0);
     }

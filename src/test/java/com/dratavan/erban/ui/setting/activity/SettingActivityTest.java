@@ -3,16 +3,21 @@ package com.dratavan.erban.ui.setting.activity;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dratavan.erban.teen_mode.activity.PatriarchModeActivity;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.erban.ui.login.activity.HobbySettingActivity;
 import com.dratavan.erban.ui.login.activity.ShowBindPhoneActivity;
 import com.dratavan.erban.ui.user.activity.AboutActivity;
 import com.dratavan.erban.ui.webview.CommonWebViewActivity;
+import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
+import com.dratavan.xchat_android_library.widget.IOSSwitchView;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -26,7 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings hub opened from the Mine page: each row shows its word and opens its page; clearing the cache asks first. */
+/**
+ * The settings hub opened from the Mine page: each row shows its word and opens its page; clearing the cache asks first;
+ * each switch turns where it shows beside its word.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -70,6 +78,45 @@ public class SettingActivityTest {
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 settings.getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721)).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void eachSwitchTurnsBesideItsWord() {
+        ScreensServer.logInWithIm("13900000952", "Sol");
+        View mine = ScreensServer.openMinePage();
+        row(mine.findViewById(R.id.recycler_view_other_service), R.string.setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted(SettingActivity.class)).setup().get();
+        View hub = settings.getWindow().getDecorView();
+
+        // night mode last: turning it closes the screen
+        int[] words = {R.string.setting_switch_message_push, R.string.setting_switch_notifications,
+                R.string.setting_switch_enter_room_invisible, R.string.setting_switch_online_state,
+                R.string.setting_switch_room_screen_on, R.string.setting_switch_system_notification,
+                R.string.setting_switch_night_mode};
+        for (int word : words) {
+            IOSSwitchView turned = switchBeside(hub, word);
+            boolean was = turned.isOn();
+            boolean screenOn = (Boolean) SharedPreferenceUtils.get("KEY_ROOM_SCREEN_ON", true);
+            ChargeActivityTest.tap(turned);
+            assertEquals(!was, turned.isOn());
+            if (word == R.string.setting_switch_room_screen_on) {
+                assertEquals(!screenOn, SharedPreferenceUtils.get("KEY_ROOM_SCREEN_ON", true));
+            } else if (word == R.string.setting_switch_message_push) {
+                assertEquals(!was, SharedPreferenceUtils.get("allow_notification", false));
+            }
+        }
+        assertTrue(settings.isFinishing());
+    }
+
+    /** The switch that the settings show beside the word (the view after the word's), scrolled to. */
+    private static IOSSwitchView switchBeside(View root, int word) {
+        View text = findText(root, RuntimeEnvironment.getApplication().getString(word));
+        ViewGroup page = (ViewGroup) text.getParent();
+        View beside = page.getChildAt(page.indexOfChild(text) + 1);
+        assertTrue(beside instanceof IOSSwitchView && beside.isShown() && beside.getHeight() > 0);
+        // the settings scroll to the word's row, as a finger does
+        ((View) page.getParent()).scrollTo(0, text.getTop());
+        return (IOSSwitchView) beside;
     }
 
     /** The row (the clickable view) that shows the word. */
