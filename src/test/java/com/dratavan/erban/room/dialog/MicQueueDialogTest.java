@@ -1,5 +1,6 @@
 package com.dratavan.erban.room.dialog;
 
+import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -92,14 +93,17 @@ public class MicQueueDialogTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MicQueueDialog dialog = new MicQueueDialog(host);
         dialog.show();
-        // the join button shows once the room's queue has loaded
-        waitUntil(() -> dialog.findViewById(R.id.tv_join).isShown());
-        dialog.findViewById(R.id.tv_join).performClick();
+        // the join button shows its word once the room's queue has loaded (found by its word: the queue lists'
+        // empty views, inside the dialog's refresh layout, hold views with the dialog's ids)
+        View root = dialog.getWindow().getDecorView();
+        String join = host.getString(R.string.now_join);
+        waitUntil(() -> findText(root, join) != null);
+        findText(root, join).performClick();
 
         String one = host.getString(R.string.wait_join_number, 1);
-        waitUntil(() -> one.contentEquals(((TextView) dialog.findViewById(R.id.tv_join_tips)).getText()));
+        waitUntil(() -> findText(root, one) != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AvRoomDataManager.get().myIsInQueue);
-        assertEquals(one, ((TextView) dialog.findViewById(R.id.tv_join_tips)).getText().toString());
+        assertEquals(one, findText(root, one).getText().toString());
     }
 }
