@@ -58,7 +58,7 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
 
         mLeftWord = new TextView(context);
         mLeftWord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        mLeftWord.setText(com.solnobex.android.asmr.R.string.title_bar_back);
+        mLeftWord.setText(com.solnobex.android.asmr.R.string.forget_psw_back);
         mLeftWord.setVisibility(GONE);
 
         mTitleView = new TextView(context);

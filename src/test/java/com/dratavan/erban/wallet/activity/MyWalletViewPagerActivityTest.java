@@ -52,7 +52,7 @@ public class MyWalletViewPagerActivityTest {
 
         products.getChildAt(1).findViewById(R.id.cl_charge_product_layout).performClick();
         // the pay channel: WeChat Pay, chosen by its word (Alipay is chosen at the start)
-        ChargeActivityTest.tap(findText(wallet.getWindow().getDecorView(), wallet.getString(R.string.wallet_channel_wechat)));
+        ChargeActivityTest.tap(findText(wallet.getWindow().getDecorView(), wallet.getString(R.string.vip_pay_wechat)));
         wallet.findViewById(R.id.btn_charge_now).performClick();
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
                 nextStarted(PaymentActivity.class)).setup().get();
