@@ -3,12 +3,7 @@ package com.dratavan.erban.home.activity;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
+import appserver.PullDown;
 import appserver.ScreensServer;
 
 /**
@@ -77,30 +73,10 @@ public class RankingListActivityTest {
         // a giver of a gift made after the screen loaded shows once the user pulls the list down
         server.extras.gift(whale, idol, 3500);
         org.junit.Assert.assertFalse(ranked(screen, "Day rich rank").contains(whale));
-        pull(ranking.findViewById(R.id.recycler_view));
+        View list = ranking.findViewById(R.id.recycler_view);
+        waitUntil(() -> ((RefreshLayout) list.getParent()).getState() == RefreshState.None);
+        PullDown.pull(list);
         waitUntil(() -> ranked(screen, "Day rich rank").contains(whale));
-    }
-
-    /**
-     * Drags a finger down the list from its top, as a user pulls a list to refresh it, once the list's refresh
-     * layout has settled from its last refresh.
-     */
-    private static void pull(View list) {
-        RefreshLayout refresh = (RefreshLayout) list.getParent();
-        waitUntil(() -> refresh.getState() == RefreshState.None);
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        View window = list.getRootView();
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + 10;
-        long start = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 20; step++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y + step * 30, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 340, MotionEvent.ACTION_UP, x, y + 600, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The uids of the entries of the ranking section whose title is given. */

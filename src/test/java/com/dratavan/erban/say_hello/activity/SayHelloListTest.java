@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
 
+import appserver.PullDown;
 import appserver.ScreensServer;
 
 import java.io.File;
@@ -109,23 +108,7 @@ public class SayHelloListTest {
         // recorded on her other phone
         await(SayHelloModel.getInstance().saveSayHello(4, "https://example.invalid/ivy.aac", "Ivy says hi").firstOrError());
         assertEquals(null, findText(list, "Ivy says hi"));
-        pullDown(refresh);
+        PullDown.pull(list);
         waitUntil(() -> findText(list, "Ivy says hi") != null);
-    }
-
-    /** A finger's pull from the top of the view down by half its height. */
-    private static void pullDown(View view) {
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 8f;
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x, y + i * view.getHeight() / 40f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-                x, y + view.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
