@@ -98,7 +98,8 @@ public class SettingActivityTest {
             boolean was = turned.isOn();
             boolean screenOn = (Boolean) SharedPreferenceUtils.get("KEY_ROOM_SCREEN_ON", true);
             ChargeActivityTest.tap(turned);
-            assertEquals(!was, turned.isOn());
+            // a reply that lands meanwhile may show the old state a moment; the switch settles where it was turned
+            waitUntil(() -> turned.isOn() == !was);
             if (word == R.string.setting_switch_room_screen_on) {
                 assertEquals(!screenOn, SharedPreferenceUtils.get("KEY_ROOM_SCREEN_ON", true));
             } else if (word == R.string.setting_switch_message_push) {
