@@ -103,6 +103,8 @@ public class SayHelloListTest {
                 ScreensServer.nextStarted(SayHelloListActivity.class)).setup().get();
         SmartRefreshLayout refresh = library.findViewById(R.id.smart_refresh_layout);
         RecyclerView list = library.findViewById(R.id.recycler_view);
+        // the library's own load as it opens: its header comes down 400 ms after the screen is made, and goes back up
+        waitUntil(() -> refresh.getState() != RefreshState.None);
         waitUntil(() -> refresh.getState() == RefreshState.None && list.getChildCount() > 0);
 
         // recorded on her other phone
