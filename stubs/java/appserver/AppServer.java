@@ -57,6 +57,8 @@ public class AppServer {
         public boolean unionAnchor;
         /** Made by its first login, until it receives the new-user package (AppServerEntry). */
         public boolean newUser;
+        /** What user/get tells of the account's online status: 1 shown (online), 0 hidden (userInfo/onlineShowSet). */
+        public int onlineStatus;
     }
 
     /** The interest tags this server offers. */
@@ -465,6 +467,16 @@ public class AppServer {
                 if (q.get("userDesc") != null) account.userDesc = q.get("userDesc");
                 return ok(userGet(account));
             }
+            case "userInfo/onlineShowSet": {
+                // the settings' switch "Show my online status", which user/get then tells
+                Account account = accountsByUid.get(parseLong(q.get("uid")));
+                if (account == null) return error(404, "no such user");
+                account.onlineStatus = "1".equals(q.get("onlineShow")) ? 1 : 0;
+                return ok(null);
+            }
+            case "new/noble/hideenter":
+                // the settings' switch "Enter rooms invisibly": accepted (user/get carries no noble info to tell it back)
+                return accountsByUid.containsKey(parseLong(q.get("uid"))) ? ok(null) : error(404, "no such user");
             default:
                 Map<String, Object> room = roomEvents.answer(path, q);
                 if (room != null) return room;
@@ -539,6 +551,7 @@ public class AppServer {
         user.put("platformRole", account.superAdmin ? 1 : 0);
         if (account.unionAnchor) user.put("defUser", 8);
         user.put("newUser", account.newUser);
+        if (account.onlineStatus != 0) user.put("onlineStatus", account.onlineStatus);
         // a new account's wealth and charm levels
         user.put("userLevelVo", Map.of("experLevelSeq", 1, "charmLevelSeq", 1));
         return user;
