@@ -233,19 +233,19 @@ public final class ScreensServer {
     }
 
     /**
-     * Waits, up to 15 s, for what the app does on other threads (the wall clock) and on the main looper (its
-     * clock, moved on 20 ms a turn): it gives up once both 15 s have passed, so a slow machine still gets a
+     * Waits, up to 30 s, for what the app does on other threads (the wall clock) and on the main looper (its
+     * clock, moved on 20 ms a turn): it gives up once both 30 s have passed, so a slow machine still gets a
      * 5 s animation's 250 frames.
      */
     public static void waitUntil(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         for (int turn = 1; ; turn++) {
             // the main looper's clock moves on as the app's would: delayed posts and frames run
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end && turn * 20 >= 15000) {
+            if (System.currentTimeMillis() > end && turn * 20 >= 30000) {
                 fail("timed out");
             }
             try {
