@@ -7,11 +7,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import java.time.Duration;
 
 /**
  * A user's pull to refresh: a finger put down near the top of a list, drawn down over it in 16 ms moves and
- * lifted, dispatched to the list's window as the screen hands touches to it.
+ * lifted, dispatched to the list's window as the screen hands touches to it. The pull waits for the list's refresh
+ * layout to be at rest, as a user sees it: a pull while its header still closes from the last load is dropped.
  */
 public final class PullDown {
 
@@ -19,6 +23,7 @@ public final class PullDown {
     }
 
     public static void pull(View list) {
+        ScreensServer.waitUntil(() -> ((RefreshLayout) list.getParent()).getState() == RefreshState.None);
         View window = list.getRootView();
         int[] at = new int[2];
         list.getLocationInWindow(at);

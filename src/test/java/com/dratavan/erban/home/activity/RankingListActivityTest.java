@@ -9,8 +9,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.home.adapter.HomeRankItemAdapter;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dratavan.erban.home.fragment.HomeRoomTabFragment;
 import com.solnobex.android.asmr.R;
 
@@ -74,7 +72,6 @@ public class RankingListActivityTest {
         server.extras.gift(whale, idol, 3500);
         org.junit.Assert.assertFalse(ranked(screen, "Day rich rank").contains(whale));
         View list = ranking.findViewById(R.id.recycler_view);
-        waitUntil(() -> ((RefreshLayout) list.getParent()).getState() == RefreshState.None);
         PullDown.pull(list);
         waitUntil(() -> ranked(screen, "Day rich rank").contains(whale));
     }

@@ -17,8 +17,6 @@ import com.bralavan.melrevik.core.moments.moment.MomentDetailModel;
 import com.bralavan.melrevik.core.moments.moment.MomentModel;
 import com.bralavan.melrevik.core.moments.publish.PublishModel;
 import com.dratavan.xchat_android_core.audio.bean.CommentInfo;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
 
 import java.util.List;
@@ -121,8 +119,6 @@ public class HotCommentListActivityTest {
         await(MomentDetailModel.INSTANCE.likeComment(id, late.getCommentId(), 1));
         ScreensServer.login("13900000703", "Mae Ford");
         RecyclerView list = hot.findViewById(R.id.recycler_view);
-        // the first load's refresh header has closed: a pull while it closes is dropped
-        waitUntil(() -> ((SmartRefreshLayout) hot.findViewById(R.id.refresh_layout)).getState() == RefreshState.None);
         PullDown.pull(list);
         // the newest of the liked comments is listed first
         waitUntil(() -> findText(root, "Tide 6") != null);

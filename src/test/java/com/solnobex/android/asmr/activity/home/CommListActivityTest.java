@@ -17,8 +17,6 @@ import com.dratavan.erban.album.activity.AlbumInfoActivity;
 import com.dratavan.erban.audio.adapter.CommentListAdapter;
 import com.dratavan.xchat_android_core.audio.AudioCommentModel;
 import com.dratavan.xchat_android_core.audio.bean.CommentInfo;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
 
 import java.util.Arrays;
@@ -140,8 +138,6 @@ public class CommListActivityTest {
         await(AudioCommentModel.getInstance().albumCommentLike(late.getId(), album));
         ScreensServer.login("13900000664", "Wren Moss");
         RecyclerView hotList = hot.findViewById(R.id.recycler_view);
-        // the first load's refresh header has closed: a pull while it closes is dropped
-        waitUntil(() -> ((SmartRefreshLayout) hot.findViewById(R.id.refresh_layout)).getState() == RefreshState.None);
         PullDown.pull(hotList);
         // the newest of the liked comments is listed first
         waitUntil(() -> findText(hotRoot, "Stone 6") != null);
