@@ -63,7 +63,8 @@ public class HotCommentListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("uid", id);
         MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
         View more = detail.getWindow().getDecorView().findViewById(R.id.tv_check_more_hot_comment);
-        waitUntil(more::isShown);
+        // the detail takes no tap before the moment itself, with its author, is in
+        waitUntil(() -> more.isShown() && findText(detail.getWindow().getDecorView(), "Kai Dune") != null);
         more.performClick();
 
         HotCommentListActivity hot = Robolectric.buildActivity(HotCommentListActivity.class,
@@ -106,7 +107,7 @@ public class HotCommentListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("uid", id);
         MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
         View more = detail.getWindow().getDecorView().findViewById(R.id.tv_check_more_hot_comment);
-        waitUntil(more::isShown);
+        waitUntil(() -> more.isShown() && findText(detail.getWindow().getDecorView(), "Mae Ford") != null);
         more.performClick();
         HotCommentListActivity hot = Robolectric.buildActivity(HotCommentListActivity.class,
                 ScreensServer.nextStarted(HotCommentListActivity.class)).setup().get();

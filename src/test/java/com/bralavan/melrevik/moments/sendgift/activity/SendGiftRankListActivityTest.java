@@ -57,7 +57,8 @@ public class SendGiftRankListActivityTest {
         MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
         View head = detail.getWindow().getDecorView();
         View giftCount = head.findViewById(R.id.tv_gift_count);
-        waitUntil(giftCount::isShown);
+        // the detail takes no tap before the moment itself, with its author, is in
+        waitUntil(() -> giftCount.isShown() && findText(head, "Kai Dune") != null);
         giftCount.performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
         View gifts = panel.findViewById(R.id.recycler_view);
