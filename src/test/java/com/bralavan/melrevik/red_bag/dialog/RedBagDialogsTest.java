@@ -16,6 +16,8 @@ import com.dratavan.erban.ui.widget.GiftDialog;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -78,8 +81,10 @@ public class RedBagDialogsTest {
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendRedBagDialog);
             Dialog send = ShadowDialog.getLatestDialog();
             ((EditText) send.findViewById(R.id.et_amount)).setText("100");
-            // the dialog sets its click listeners once its window is attached
-            waitUntil(() -> send.findViewById(R.id.iv_send).hasOnClickListeners());
+            // the dialog sets its click listeners once its window is attached, and takes a tap only once its stream of
+            // taps is subscribed, which show() does on an io thread (a tap before is dropped); no sign of it shows
+            waitUntil(() -> send.findViewById(R.id.iv_send).hasOnClickListeners()
+                    && ReflectionHelpers.<PublishSubject<?>>getField(send, "clickSubject").hasObservers());
             send.findViewById(R.id.iv_send).performClick();
             waitUntil(() -> !send.isShowing());
             assertEquals(70.0, server.screens.gold(me), 0);
@@ -88,7 +93,8 @@ public class RedBagDialogsTest {
             SendRedBagDialog more = new SendRedBagDialog(room);
             more.show();
             ((EditText) more.findViewById(R.id.et_amount)).setText("500");
-            waitUntil(() -> more.findViewById(R.id.iv_send).hasOnClickListeners());
+            waitUntil(() -> more.findViewById(R.id.iv_send).hasOnClickListeners()
+                    && ReflectionHelpers.<PublishSubject<?>>getField(more, "clickSubject").hasObservers());
             more.findViewById(R.id.iv_send).performClick();
             waitUntil(() -> ShadowDialog.getLatestDialog() != more);
             assertTrue(more.isShowing());
