@@ -90,6 +90,8 @@ public class PkBeInviteDialogTest {
                     && ShadowDialog.getLatestDialog().isShowing());
             Dialog invite = ShadowDialog.getLatestDialog();
             assertNotNull(findText(invite.getWindow().getDecorView(), "Dan"));
+            // the dialog sets its buttons' click listeners once its window is attached, a frame after it shows
+            waitUntil(() -> invite.findViewById(R.id.btn_ok).hasOnClickListeners());
             invite.findViewById(R.id.btn_ok).performClick();
 
             TextView opponent = room.findViewById(R.id.right_room_name);
