@@ -46,6 +46,9 @@ public class MyDecorationActivityTest {
         mine.findViewById(R.id.iv_service_store).performClick();
         DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class,
                 ScreensServer.nextStarted(DecorationStoreActivity.class)).setup().get();
+        // the tabs open an item's preview once the store has the user it is for (a tap before is dropped), as in
+        // DecorationStoreActivityTest.open
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(store, "userInfo") != null);
 
         ShadowToast.reset();
         buy(store, "Crown");
