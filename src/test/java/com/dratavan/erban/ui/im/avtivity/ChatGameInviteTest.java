@@ -35,9 +35,12 @@ public class ChatGameInviteTest {
     public void aReceivedInviteIsAccepted() {
         long dee = ScreensServer.get().register("13900002281", "Dee", "https://example.invalid/dee.png").uid;
         long eli = ScreensServer.logInWithIm("13900002282", "Eli");
+        // the card takes "accept" for a minute after startTime by the wall clock, and the switch of accounts on this one
+        // device (log out, log in on screen, the messages tab) takes 30 to 40 s of it on a busy machine: the minute
+        // starts a minute later, so that it runs while Dee's chat is open
         String invite = "{\"first\":35,\"second\":351,\"data\":{\"gameInfo\":{\"gameId\":\"1851537002\",\"gameName\":\"Draw and Guess\","
                 + "\"gameChannel\":\"sud\"},\"startUid\":" + eli + ",\"nick\":\"Eli\",\"time\":60,\"startTime\":"
-                + System.currentTimeMillis() + ",\"status\":1}}";
+                + (System.currentTimeMillis() + 60000) + ",\"status\":1}}";
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage(String.valueOf(dee),
                 SessionTypeEnum.P2P, new CustomAttachParser().parse(invite)), false);
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(String.valueOf(dee),
