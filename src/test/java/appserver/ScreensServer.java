@@ -633,6 +633,20 @@ public final class ScreensServer {
     }
 
     /**
+     * Opens the room's PK start panel from the more menu's "Room PK", once it shows. The room asks for its PK data as it
+     * opens, and "Room PK" shows its panel only with it (a tap before it comes shows nothing); no sign of it shows in
+     * the room, so this waits for the data the app holds before the tap.
+     */
+    public static void openPkPanel(AVRoomActivity room) {
+        room.findViewById(com.solnobex.android.asmr.R.id.icon_room_more_operation).performClick();
+        android.view.View more = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> findText(more, "Room PK") != null);
+        waitUntil(() -> com.dratavan.xchat_android_core.room.pk.model.PkModel.INSTANCE.getPkDataInfo() != null);
+        tapRow(more, "Room PK");
+        waitUntil(() -> room.findViewById(com.solnobex.android.asmr.R.id.pk_mode_view).isShown());
+    }
+
+    /**
      * Opens MainActivity and taps a tab of its home page (0 party, 1 recommend, 2 category, 3 video, 4 rank);
      * returns the view of the page of the given fragment class once it is there.
      */

@@ -117,15 +117,7 @@ public class DecorationStoreActivityTest {
                 .putExtra("userId", userId).putExtra("position", position);
         DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
         // the tabs open an item's preview once the store has the user it is for
-        waitUntil(() -> {
-            try {
-                java.lang.reflect.Field user = DecorationStoreActivity.class.getDeclaredField("userInfo");
-                user.setAccessible(true);
-                return user.get(store) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(store, "userInfo") != null);
         return store;
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
 import com.dratavan.erban.MainActivity;
@@ -14,7 +13,6 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.room.pk.activity.PkInviteUserListActivity;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
-import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.solnobex.android.asmr.R;
 
 import java.util.Map;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -64,14 +61,7 @@ public class RoomEntryTest {
 
         // opened without a title, the room goes by its owner's nick (as its header shows it) in a PK, on both sides
         try (ScreensServer.Peer danPhone = new ScreensServer.Peer("13800000003", dan)) {
-            room.findViewById(R.id.icon_room_more_operation).performClick();
-            Dialog more = ShadowDialog.getLatestDialog();
-            waitUntil(() -> findText(more.getWindow().getDecorView(), "Room PK") != null);
-            // the room asks for its PK data as it opens, and "Room PK" shows its panel only with it (a tap before it
-            // comes shows nothing); no sign of it shows in the room
-            waitUntil(() -> PkModel.INSTANCE.getPkDataInfo() != null);
-            ScreensServer.tapRow(more.getWindow().getDecorView(), "Room PK");
-            waitUntil(() -> room.findViewById(R.id.pk_mode_view).isShown());
+            ScreensServer.openPkPanel(room);
             room.findViewById(R.id.start_button).performClick();
             PkInviteUserListActivity invite = Robolectric.buildActivity(PkInviteUserListActivity.class,
                     ScreensServer.nextStarted(PkInviteUserListActivity.class)).setup().get();

@@ -16,7 +16,6 @@ import com.dratavan.erban.room.pk.activity.PkInviteUserListActivity;
 import com.dratavan.erban.room.pk.dialog.PkBoxOpenDialog;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
-import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.solnobex.android.asmr.R;
 
 import org.json.JSONObject;
@@ -63,14 +62,7 @@ public class RoomPkInviteTest {
             MainActivity main = ScreensServer.openMain("13800000171", "Ann");
             AVRoomActivity room = ScreensServer.enterFromHome(main, "Ann's room");
 
-            room.findViewById(R.id.icon_room_more_operation).performClick();
-            Dialog more = ShadowDialog.getLatestDialog();
-            waitUntil(() -> findText(more.getWindow().getDecorView(), "Room PK") != null);
-            // the room asks for its PK data as it opens, and "Room PK" shows its panel only with it (a tap before it
-            // comes shows nothing); no sign of it shows in the room
-            waitUntil(() -> PkModel.INSTANCE.getPkDataInfo() != null);
-            ScreensServer.tapRow(more.getWindow().getDecorView(), "Room PK");
-            waitUntil(() -> room.findViewById(R.id.pk_mode_view).isShown());
+            ScreensServer.openPkPanel(room);
             room.findViewById(R.id.start_button).performClick();
 
             Intent list = ScreensServer.nextStarted(PkInviteUserListActivity.class);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
-import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.solnobex.android.asmr.R;
 
 import org.junit.BeforeClass;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -52,14 +49,7 @@ public class RoomPkMatchTest {
         try (ScreensServer.Peer diPhone = new ScreensServer.Peer("13800000177", di)) {
             MainActivity main = ScreensServer.openMain("13800000176", "Cy");
             AVRoomActivity room = ScreensServer.enterFromHome(main, "Cy's room");
-            room.findViewById(R.id.icon_room_more_operation).performClick();
-            Dialog more = ShadowDialog.getLatestDialog();
-            waitUntil(() -> findText(more.getWindow().getDecorView(), "Room PK") != null);
-            // the room asks for its PK data as it opens, and "Room PK" shows its panel only with it (a tap before it
-            // comes shows nothing); no sign of it shows in the room
-            waitUntil(() -> PkModel.INSTANCE.getPkDataInfo() != null);
-            ScreensServer.tapRow(more.getWindow().getDecorView(), "Room PK");
-            waitUntil(() -> room.findViewById(R.id.pk_mode_view).isShown());
+            ScreensServer.openPkPanel(room);
 
             // match, not invite; 5 minutes, not the default 3
             View panel = room.findViewById(R.id.pk_mode_view);
