@@ -224,6 +224,10 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         commentAdapter.addHeaderView(header.getRoot());
         header.attentionImg.setOnClickListener(v -> follow());
         header.layoutAudioOperation.collectView.setOnClickListener(v -> getMvpPresenter().toggleCollect());
+        header.layoutAudioOperation.downloadView.setOnClickListener(v -> {
+            MediaInfo current = VoiceApplication.getInstance().currentMedia;
+            if (current != null) onActionSelected(0, current, 1); // the More sheet's cache action
+        });
         header.layoutAudioOperation.rewardView.setOnClickListener(v -> reward());
         header.layoutAudioOperation.shareView.setOnClickListener(v -> share(VoiceApplication.getInstance().currentMedia));
         header.layoutAudioOperation.timerView.setOnClickListener(v -> setSleepTimer());

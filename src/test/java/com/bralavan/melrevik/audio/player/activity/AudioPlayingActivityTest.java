@@ -4,6 +4,7 @@ import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.layOut;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralavan.melrevik.audio.player.service.DownloadService;
 import com.bralavan.xchat_android_core.audio.model.BarrageModel;
 import com.dratavan.erban.album.activity.AlbumInfoActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
@@ -29,17 +31,22 @@ import com.dratavan.erban.home.fragment.HomePopularityAudioRankFragment;
 import com.dratavan.erban.praise.FansLikeModel;
 import com.dratavan.erban.ui.im.friend.FriendListAdapter;
 import com.dratavan.erban.ui.widget.ShareDialog;
+import com.dratavan.xchat_android_core.audio.AudioProductionModel;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.im.custom.attachment.InAppSharingAudioAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
+import com.solnobex.android.asmr.bean.MediaInfo;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -243,6 +251,31 @@ public class AudioPlayingActivityTest {
         root.findViewById(R.id.iv_recommended_anchor).performClick();
         ScreensServer.openRoomScreen(ScreensServer.nextStarted(AVRoomActivity.class));
         assertEquals(roomId, AvRoomDataManager.get().getRoomId());
+    }
+
+    /**
+     * Download under the work caches it, as the More sheet's cache does for a VIP: the work's file is in the offline
+     * cache and its record is marked downloaded. Every signed-in user is a VIP (UserInfo.isMeVip is true in the
+     * first commit's code), so no user on the server sees the VIP dialog instead.
+     */
+    @Test
+    public void downloadCachesTheWork() throws Exception {
+        AppServer server = ScreensServer.get();
+        ScreensServer.bindMusicService();
+        long author = ScreensServer.login("13900003006", "Poet");
+        int poem = server.media.publishAudio(author, "Poem");
+        long album = server.media.makeAlbum(author, "Poems", poem);
+        ScreensServer.login("13900003007", "Reader");
+        ShadowStatFs.registerStats(BasicConfig.INSTANCE.getMusicDir(), 1000, 800, 800); // the device's free space
+
+        View root = playFromAlbum(author, album, "Poem").getWindow().getDecorView();
+        root.findViewById(R.id.view_download).performClick();
+        Intent download = ScreensServer.nextStartedService(DownloadService.class);
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        MediaInfo[] held = new MediaInfo[1];
+        waitUntil(() -> (held[0] = await(AudioProductionModel.getInstance().getMediaInfoById(poem))).getMediaState() == 1
+                && held[0].getLocalUrl() != null);
+        assertArrayEquals(server.media.sound(poem), Files.readAllBytes(new File(held[0].getLocalUrl()).toPath()));
     }
 
     /** Opens an album page and taps one of its works, which opens the player on it. */
