@@ -25,6 +25,7 @@ public class ImageAdapter extends BaseRecyclerViewAdapter<PublishItem> {
         helper.setVisible(R.id.iv_delete, !data.isAddItem());
         ImageView ivImage = helper.getView(R.id.iv_photo);
         helper.setGone(R.id.iv_play, !data.isVideo());
+        helper.setGone(R.id.tv_add_picture, data.getButtonType() != 1); // the word of the add picture art below
         // Button types 1 and 3 draw fixed add artwork. Any other type is loaded from its path,
         // with the default cover shown while loading and on failure.
         switch (data.getButtonType()) {
