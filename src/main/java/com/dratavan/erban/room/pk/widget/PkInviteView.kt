@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog
 import com.solnobex.android.asmr.R
 import com.solnobex.android.asmr.databinding.LayoutPkInviteBinding
@@ -202,6 +203,8 @@ class PkInviteView @JvmOverloads constructor(
      */
     fun setPanelExpanded( expanded : Boolean ){
         onTopTitleClickListener?.onStateChanged(expanded)
+        // The arrow's word says what a tap on the title does: open the small panel, fold the full one.
+        findViewById<TextView>(R.id.tv_expand_word).setText(if (expanded) R.string.open else R.string.room_pk_fold)
         if (expanded) {
             binding.expandImage.rotation = 180f
             binding.timeText.visibility = View.VISIBLE
