@@ -1,10 +1,16 @@
 package com.dratavan.erban.ui.setting.activity;
 
 import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
 
 import com.dratavan.erban.ui.widget.SuperEditText;
 import com.dratavan.xchat_android_core.user.UserModel;
@@ -18,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The login password: set while the account has none, then changed with the old one. */
+/**
+ * The login password from the settings' row: set while the account has none, then changed with the old one; a typed
+ * password shows hidden until its eye is tapped.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdTest {
 
@@ -34,16 +42,24 @@ public class ModifyPwdTest {
         ScreensServer.login("13900000304", "Sol");
         AppServer.Account account = ScreensServer.get().account("13900000304");
         await(UserModel.get().updateCurrentUserInfo());
+        View mine = ScreensServer.openMinePage();
+        waitUntil(() -> findText(mine, "Settings") != null);
+        ScreensServer.tapRow(mine, "Settings");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted(SettingActivity.class)).setup().get();
 
-        ModifyPwdActivity set = open();
+        ModifyPwdActivity set = open(settings);
         type(set, R.id.ed_pwd, "first123");
+        EditText typed = ((SuperEditText) set.findViewById(R.id.ed_pwd)).getEditText();
+        assertTrue(typed.getTransformationMethod() instanceof PasswordTransformationMethod);
+        set.findViewById(R.id.ed_pwd).findViewById(R.id.iv_eyes).performClick();
+        assertFalse(typed.getTransformationMethod() instanceof PasswordTransformationMethod);
         type(set, R.id.ed_sure_pwd, "first123");
         set.findViewById(R.id.btn_commit).performClick();
         waitUntil(set::isFinishing);
         assertEquals("first123", account.password);
         waitUntil(() -> UserModel.get().getCacheLoginUserInfo().isBindPasswd());
 
-        ModifyPwdActivity change = open();
+        ModifyPwdActivity change = open(settings);
         type(change, R.id.ed_current_pwd, "first123");
         type(change, R.id.ed_pwd, "second123");
         type(change, R.id.ed_sure_pwd, "second123");
@@ -52,9 +68,14 @@ public class ModifyPwdTest {
         assertEquals("second123", account.password);
     }
 
-    private static ModifyPwdActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPwdActivity.class).putExtra("type", 1);
-        return Robolectric.buildActivity(ModifyPwdActivity.class, intent).setup().get();
+    /** Taps the settings' Login password row and brings up the page it opens. */
+    private static ModifyPwdActivity open(SettingActivity settings) {
+        View row = findText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_login_password));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return Robolectric.buildActivity(ModifyPwdActivity.class, nextStarted(ModifyPwdActivity.class)).setup().get();
     }
 
     private static void type(ModifyPwdActivity screen, int id, String text) {
