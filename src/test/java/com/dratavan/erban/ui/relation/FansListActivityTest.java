@@ -4,6 +4,8 @@ import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,6 +49,9 @@ public class FansListActivityTest {
             return adapter.getData().size() == 1 && ((FansInfo) adapter.getData().get(0)).getUid() == cy
                     && "Cy".equals(((FansInfo) adapter.getData().get(0)).getNick()) && list[0].getChildCount() == 1;
         });
+
+        // the follow button's word on one line (it wrapped, cut in two, in its 49dp)
+        assertEquals(1, ((TextView) list[0].getChildAt(0).findViewById(R.id.attention_img)).getLineCount());
 
         // a tap on the row opens the fan's page
         list[0].getChildAt(0).findViewById(R.id.rly).performClick();
