@@ -200,7 +200,7 @@ public class LorsaFenActivity extends BaseActivity {
     @Override
     public void initTitleBar(String title, boolean hasBack) {
         super.initTitleBar(title, hasBack);
-        titleBar.addAction(new TitleBar.ImageAction(com.solnobex.android.asmr.R.drawable.ic_voice_match_filter_gender) {
+        titleBar.addAction(new TitleBar.ImageAction(com.solnobex.android.asmr.R.drawable.ic_voice_match_filter_gender, com.solnobex.android.asmr.R.string.voice_match_filter) {
             @Override
             public void performAction(View view) {
                 if (loading) {

@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -147,6 +148,16 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
             img.setImageResource(action.getDrawable());
             img.setScaleType(ImageView.ScaleType.CENTER);
             view = img;
+            if (action instanceof ImageAction) {
+                // Its word under the image, as Back's under the arrow; a tap on either is the action's.
+                FrameLayout frame = new FrameLayout(getContext());
+                frame.addView(img, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL));
+                TextView word = new TextView(getContext());
+                word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                word.setText(((ImageAction) action).mWord);
+                frame.addView(word, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+                view = frame;
+            }
         } else {
             TextView text = new TextView(getContext());
             text.setGravity(Gravity.CENTER);
@@ -239,9 +250,12 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
 
     public static abstract class ImageAction implements Action {
         private final int mDrawable;
+        /** The string shown under the image, as Back under its arrow. */
+        private final int mWord;
 
-        public ImageAction(int drawable) {
+        public ImageAction(int drawable, int word) {
             mDrawable = drawable;
+            mWord = word;
         }
 
         @Override

@@ -93,7 +93,7 @@ public class NoteExchangeActivity extends BaseMvpActivity<MvpView, NoteExchangeP
     public void initTitleBar(String title) {
         super.initTitleBar(title);
         if (mTitleBar == null) return;
-        mTitleBar.addAction(new TitleBar.ImageAction(com.solnobex.android.asmr.R.drawable.ic_withdraw_record) {
+        mTitleBar.addAction(new TitleBar.ImageAction(com.solnobex.android.asmr.R.drawable.ic_withdraw_record, com.solnobex.android.asmr.R.string.title_action_records) {
             @Override
             public void performAction(View view) {
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_POCKET_EXCHANGE_REDORD, "兑换记录");

@@ -201,14 +201,14 @@ class WithdrawActivity : BaseMvpActivity<WithdrawDataView, WithdrawPresenter>(),
     override fun initTitleBar(title: String) {
         super.initTitleBar(title)
         if (mTitleBar != null) {
-            mTitleBar!!.addAction(object : TitleBar.ImageAction(R.drawable.ic_rcmd_help) {
+            mTitleBar!!.addAction(object : TitleBar.ImageAction(R.drawable.ic_rcmd_help, R.string.setting_help) {
                 override fun performAction(view: View) {
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_POCKET_CASH_OUT_RULE)
                     CommonWebViewActivity.start(this@WithdrawActivity.context, com.dratavan.xchat_android_core.UriProvider.IM_SERVER_URL + "modules/guide/output.html")
                 }
             })
 
-            mTitleBar!!.addAction(object : TitleBar.ImageAction(R.drawable.ic_withdraw_record) {
+            mTitleBar!!.addAction(object : TitleBar.ImageAction(R.drawable.ic_withdraw_record, R.string.title_action_records) {
                 override fun performAction(view: View) {
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_POCKET_CASH_OUT_RECORD)
                     AliWithdrawalRecordActivity.launch(this@WithdrawActivity, withdrawInfo?.alipayAccount)

@@ -508,7 +508,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
             case 8:
                 initTitleBar(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_df7739fb87a30d78def1ccd9cf627ca9));
                 // Only the pretty-number screen gets the explanation action in the title bar.
-                mTitleBar.addAction(new TitleBar.ImageAction(R.drawable.ic_my_pretty_no_explain) {
+                mTitleBar.addAction(new TitleBar.ImageAction(R.drawable.ic_my_pretty_no_explain, R.string.title_action_explanation) {
                     @Override
                     public void performAction(View view) {
                         new PrettyNoExplainDialog(MyDecorationMoreActivity.this).show();

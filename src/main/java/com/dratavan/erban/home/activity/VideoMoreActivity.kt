@@ -88,7 +88,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
      * 管理-设置
      */
     private val manageAction: TitleBar.ImageAction by lazy {
-        object : TitleBar.ImageAction(R.drawable.icon_black_set) {
+        object : TitleBar.ImageAction(R.drawable.icon_black_set, R.string.setting) {
 
             override fun performAction(view: View) {
                 if (type == 2) { // 合集时

@@ -454,7 +454,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
                 break;
             case 2://分享
                 mTitleBar.removeAllActions();
-                mTitleBar.addAction(new TitleBar.ImageAction(com.solnobex.android.asmr.R.drawable.icon_title_share) {
+                mTitleBar.addAction(new TitleBar.ImageAction(com.solnobex.android.asmr.R.drawable.icon_title_share, com.solnobex.android.asmr.R.string.audio_player_share) {
                     @Override
                     public void performAction(View view) {
                         ShareDialog shareDialog = new ShareDialog(CommonWebViewActivity.this);

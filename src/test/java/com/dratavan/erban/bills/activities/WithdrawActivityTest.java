@@ -2,6 +2,7 @@ package com.dratavan.erban.bills.activities;
 
 import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.code.CodeModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.user.UserModel;
@@ -29,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Earnings withdrawn to the bound Alipay account behind the payment password: the server takes them and records it. */
+/**
+ * Earnings withdrawn to the bound Alipay account behind the payment password: the server takes them and records it,
+ * and the title bar's Records opens the records.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 
@@ -65,5 +70,9 @@ public class WithdrawActivityTest {
         Map<String, Object> withdrawal = server.wallet.withdrawals(uid).get(0);
         assertEquals("hu@example.invalid", withdrawal.get("alipayAccount"));
         assertEquals(100.0, withdrawal.get("diamondNum"));
+
+        // the title bar's records icon says Records under it; a tap on the word opens the account's records
+        ChargeActivityTest.tap(findText(screen.findViewById(R.id.title_bar), screen.getString(R.string.title_action_records)));
+        assertEquals("hu@example.invalid", nextStarted(AliWithdrawalRecordActivity.class).getStringExtra("tagId"));
     }
 }

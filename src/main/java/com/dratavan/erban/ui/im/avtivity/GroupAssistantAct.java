@@ -51,7 +51,7 @@ public class GroupAssistantAct extends BaseActivity {
         byte contactType = getIntent().getByteExtra("contactType", (byte) 0);
         if (contactType == 3){
             initTitleBar(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a596b2b818e5e857c4f595c29479a49b));
-            mTitleBar.addAction(new TitleBar.ImageAction(R.drawable.icon_clear_history) {
+            mTitleBar.addAction(new TitleBar.ImageAction(R.drawable.icon_clear_history, R.string.search_clear) {
                 @Override
                 public void performAction(View view) {
                     clearSayHiMessages();

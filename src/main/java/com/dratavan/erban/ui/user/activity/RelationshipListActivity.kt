@@ -60,7 +60,7 @@ class RelationshipListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshLis
             )
         )
         initTitleBar(title)
-        binding.titleBar.addAction(object : TitleBar.ImageAction(R.drawable.ic_relationship_rule) {
+        binding.titleBar.addAction(object : TitleBar.ImageAction(R.drawable.ic_relationship_rule, R.string.live_notice_rules) {
             override fun performAction(view: View?) {
                 CommonWebViewActivity.start(this@RelationshipListActivity, UriProvider.getRelationshipRule(6))
             }
