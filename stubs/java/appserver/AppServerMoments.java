@@ -158,6 +158,16 @@ public class AppServerMoments {
         return list;
     }
 
+    /** A test's own look: the users who like the comment with the given content on a moment. */
+    public synchronized Set<Long> commentLikers(long dynamicId, String content) {
+        for (Comment comment : comments.getOrDefault(dynamicId, List.of())) {
+            if (comment.content.equals(content)) {
+                return new HashSet<>(comment.likes);
+            }
+        }
+        return Set.of();
+    }
+
     synchronized Map<String, Object> answer(String path, Map<String, String> q) {
         long uid = parseLong(q.get("uid"));
         long viewer = parseLong(q.get("pubUid"));

@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavan.melrevik.core.moments.bean.PublishBody;
 import com.bralavan.melrevik.core.moments.moment.MomentModel;
@@ -19,6 +22,7 @@ import com.solnobex.android.asmr.R;
 import appserver.ScreensServer;
 
 import java.util.List;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Another user's moment opened in its detail screen: liked, then commented on; the comment is listed, and the
- * author's answer shows once the comment list is pulled.
+ * Another user's moment opened in its detail screen: liked, then commented on; the comment is listed, the
+ * author's answer shows once the comment list is pulled, and the answer is liked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
@@ -47,7 +51,7 @@ public class MomentDetailTest {
         body.setUid(author);
         body.setContent("");
         await(PublishModel.INSTANCE.publish(body));
-        ScreensServer.login("13900000412", "Iris Vale");
+        long iris = ScreensServer.login("13900000412", "Iris Vale");
         long id = await(MomentModel.INSTANCE.getHotMoments(1)).getDynamicList().get(0).getDynamicId();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("uid", id);
@@ -71,5 +75,17 @@ public class MomentDetailTest {
         ScreensServer.Peer.post("dynamic/comment/publish", "uid=" + author + "&dynamicId=" + id + "&content=Thank+you");
         ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoRefresh();
         waitUntil(() -> findText(root.findViewById(R.id.recycler_view_comment), "Thank you") != null);
+
+        // the answer's Like, in its row: the row shows one like, and the server holds it
+        commentRow(root, "Thank you").findViewById(R.id.view_like).performClick();
+        waitUntil(() -> "1".contentEquals(((TextView) commentRow(root, "Thank you").findViewById(R.id.tv_like)).getText()));
+        assertEquals(Set.of(iris), ScreensServer.get().moments.commentLikers(id, "Thank you"));
+    }
+
+    /** The row of a comments list that shows the given text. */
+    private static View commentRow(View root, String text) {
+        View row = findText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 }
