@@ -278,6 +278,28 @@ public class AudioPlayingActivityTest {
         assertArrayEquals(server.media.sound(poem), Files.readAllBytes(new File(held[0].getLocalUrl()).toPath()));
     }
 
+    /** A similar work under the player, tapped, opens the player on it. */
+    @Test
+    public void similarWorkOpensInThePlayer() {
+        AppServer server = ScreensServer.get();
+        ScreensServer.bindMusicService();
+        long author = ScreensServer.login("13900003008", "Piper");
+        int morning = server.media.publishAudio(author, "Morning tune");
+        server.media.publishAudio(author, "Evening tune");
+        long album = server.media.makeAlbum(author, "Tunes", morning);
+        ScreensServer.login("13900003009", "Hearer");
+
+        View root = playFromAlbum(author, album, "Morning tune").getWindow().getDecorView();
+        waitUntil(() -> findText(root, "Evening tune") != null);
+        ScreensServer.tapRow(root, "Evening tune");
+        AudioPlayingActivity next = Robolectric.buildActivity(AudioPlayingActivity.class,
+                ScreensServer.nextStarted(AudioPlayingActivity.class)).setup().get();
+        waitUntil(() -> {
+            TextView title = next.findViewById(R.id.tv_audio_title); // the work's header, once the list shows it
+            return title != null && "Evening tune".contentEquals(title.getText());
+        });
+    }
+
     /** Opens an album page and taps one of its works, which opens the player on it. */
     private static AudioPlayingActivity playFromAlbum(long author, long album, String work) {
         Intent open = new Intent().putExtra("uid", author).putExtra("albumId", album).putExtra("type", 2);
