@@ -13,8 +13,10 @@ import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
 /**
  *
  * 游戏列表在线游戏adapter
+ * The players' list (OnlineGameDialog) shows each row's Join the room (tv_find_him); the game hall's fast-match
+ * rows are games, so they show none.
  */
-class OnlineGameAdapter : BaseRecyclerViewAdapter<GameInfo>(R.layout.item_online_game) {
+class OnlineGameAdapter(private val findsPlayers: Boolean = false) : BaseRecyclerViewAdapter<GameInfo>(R.layout.item_online_game) {
 
     override fun convert(helper: BaseViewHolder, onlineGame: GameInfo?) {
         val mView = helper.getView<View>(R.id.view_state)
@@ -36,6 +38,7 @@ class OnlineGameAdapter : BaseRecyclerViewAdapter<GameInfo>(R.layout.item_online
             helper.setText(R.id.tv_nick, UserNickHelper.getNick(onlineGame.nick, onlineGame.uid))
         }
         helper.setText(R.id.tv_game_state, onlineGame?.desc)
+        helper.setGone(R.id.tv_find_him, !findsPlayers)
         val mAvatar = helper.getView<CircleImageView>(R.id.cir_avatar)
         ImageLoadUtils.loadImageWithDefault(onlineGame?.avatar, mAvatar, R.drawable.default_avatar)
         val mGender = helper.getView<ImageView>(R.id.img_gender)

@@ -31,7 +31,7 @@ class OnlineGameDialog(context: Context) : AppCompatDialog(context, R.style.Erba
      * load retries the same page.
      */
     private var page = 1
-    private val adapter = OnlineGameAdapter()
+    private val adapter = OnlineGameAdapter(true)
 
     init {
         setContentView(binding.root)

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The game tab's "who's playing": the followed users playing in their rooms, and "find" enters one's room. */
+/** The game tab's "who's playing": the followed users playing in their rooms; a player's avatar or Join the room enters one's room. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineGameDialogTest {
 
@@ -65,6 +65,9 @@ public class OnlineGameDialogTest {
         row.findViewById(R.id.cir_avatar).performClick(); // the player's avatar
         Intent room = ScreensServer.nextStarted(AVRoomActivity.class);
         assertEquals(mei, room.getLongExtra("ROOM_UID", 0));
+        // and the row's Join the room
+        findText(row, playing.getContext().getString(R.string.p2p_find_him)).performClick();
+        assertEquals(mei, ScreensServer.nextStarted(AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
     }
 
     private static View laidOut(View list) {
