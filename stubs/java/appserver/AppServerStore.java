@@ -3,7 +3,9 @@
 // state. Buying or giving pays in coins from the wallet that AppServerScreens keeps (read through its
 // purse/query, written through setGold); a balance below the price answers code 2103 and takes nothing.
 // A given item goes to the receiver; worn headwear, the car driven, dresses in use and a room's background are kept
-// per user; My decorations (dress/userV3) lists the headwear, cars and dresses held.
+// per user; My decorations (dress/userV3) lists the headwear, cars, dresses and pretty numbers held. A pretty number
+// is valid for its days from its purchase (passDays moves the store's clock on), one held number is in use
+// (prettyNo/use), and a number deleted from My decorations (dress/del, dressType 8) is for sale again.
 package appserver;
 
 import static appserver.AppServer.error;
@@ -51,6 +53,8 @@ public class AppServerStore {
             {31, "Aurora", 120}, {32, "Lagoon", 700},
     };
 
+    private static final long DAY = 86400000L;
+
     private final AppServerScreens wallet;
     private final Map<Long, Set<Integer>> carports = new HashMap<>();
     private final Map<Long, Set<Integer>> headwears = new HashMap<>();
@@ -60,6 +64,12 @@ public class AppServerStore {
     private final Map<Long, Set<Integer>> usedDresses = new HashMap<>();
     /** Pretty number id to the uid that bought it. */
     private final Map<Integer, Long> prettyOwners = new HashMap<>();
+    /** Pretty number id to the time (on the store's clock) its days run out. */
+    private final Map<Integer, Long> prettyExpiry = new HashMap<>();
+    /** A uid's pretty number (its id) in use. */
+    private final Map<Long, Integer> usedPretty = new HashMap<>();
+    /** Days the store's clock is ahead of the wall clock. */
+    private long daysPassed;
     private final Map<Long, Set<Integer>> backgrounds = new HashMap<>();
     /** Room (its owner's uid) to the background in use. */
     private final Map<Long, Integer> roomBackgrounds = new HashMap<>();
@@ -242,6 +252,11 @@ public class AppServerStore {
                     dressRow.put("userDressVo", myDresses(uid, (Integer) row[0]));
                     mine.add(dressRow);
                 }
+                Map<String, Object> prettyRow = new LinkedHashMap<>();
+                prettyRow.put("dressType", 8);
+                prettyRow.put("dressName", "Pretty numbers");
+                prettyRow.put("prettyNos", myPrettyNos(uid));
+                mine.add(prettyRow);
                 return ok(mine);
             }
             case "dress/user/more": {
@@ -274,14 +289,28 @@ public class AppServerStore {
                 }
                 return ok(numbers);
             }
-            case "prettyNo/list": {
-                List<Map<String, Object>> numbers = new ArrayList<>();
+            case "prettyNo/list":
+                return ok(myPrettyNos(uid));
+            case "prettyNo/use": {
+                int id = (int) parseLong(q.get("userPrettyId"));
+                if (!Long.valueOf(uid).equals(prettyOwners.get(id))) {
+                    return error(404, "pretty number not held");
+                }
+                usedPretty.put(uid, id);
+                return ok(null);
+            }
+            case "dress/del": {
+                // My decorations deletes a pretty number by the number itself
                 for (Object[] pretty : PRETTY_NOS) {
-                    if (Long.valueOf(uid).equals(prettyOwners.get((Integer) pretty[0]))) {
-                        numbers.add(pretty(pretty, uid));
+                    if ("8".equals(q.get("dressType")) && pretty[1].equals((int) parseLong(q.get("dressId")))
+                            && Long.valueOf(uid).equals(prettyOwners.get((Integer) pretty[0]))) {
+                        prettyOwners.remove((Integer) pretty[0]);
+                        prettyExpiry.remove((Integer) pretty[0]);
+                        usedPretty.remove(uid, (Integer) pretty[0]);
+                        return ok(null);
                     }
                 }
-                return ok(numbers);
+                return error(404, "nothing held to delete");
             }
             case "new/noble/buy/prettyno": {
                 Object[] pretty = row(PRETTY_NOS, parseLong(q.get("prettyId")));
@@ -293,6 +322,7 @@ public class AppServerStore {
                     return refused;
                 }
                 prettyOwners.put((Integer) pretty[0], uid);
+                prettyExpiry.put((Integer) pretty[0], now() + (Integer) pretty[3] * DAY);
                 return ok(null);
             }
             case "background/list":
@@ -376,6 +406,16 @@ public class AppServerStore {
         return prettyOwners.get(id);
     }
 
+    /** The pretty number (its id) a uid has in use, or null. */
+    public synchronized Integer usedPrettyNo(long uid) {
+        return usedPretty.get(uid);
+    }
+
+    /** Moves the store's clock on by days: the held pretty numbers' days run out. */
+    public synchronized void passDays(int days) {
+        daysPassed += days;
+    }
+
     /** The background a room (its owner's uid) uses, or null. */
     public synchronized Integer roomBackground(long roomUid) {
         return roomBackgrounds.get(roomUid);
@@ -451,6 +491,21 @@ public class AppServerStore {
         return bean;
     }
 
+    /** The pretty numbers a uid holds. */
+    private List<Map<String, Object>> myPrettyNos(long uid) {
+        List<Map<String, Object>> numbers = new ArrayList<>();
+        for (Object[] pretty : PRETTY_NOS) {
+            if (Long.valueOf(uid).equals(prettyOwners.get((Integer) pretty[0]))) {
+                numbers.add(pretty(pretty, uid));
+            }
+        }
+        return numbers;
+    }
+
+    private long now() {
+        return System.currentTimeMillis() + daysPassed * DAY;
+    }
+
     private Map<String, Object> pretty(Object[] pretty, long uid) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("id", pretty[0]);
@@ -462,6 +517,13 @@ public class AppServerStore {
         bean.put("useUid", owner == null ? 0 : owner);
         bean.put("isValid", owner != null);
         bean.put("userPrettyId", pretty[0]);
+        if (owner != null) {
+            // status 1 while its days last, 0 once they ran out
+            long left = prettyExpiry.get((Integer) pretty[0]) - now();
+            bean.put("status", left > 0 ? 1 : 0);
+            bean.put("remainTime", Math.max(0, (left + DAY - 1) / DAY) + " days");
+            bean.put("used", pretty[0].equals(usedPretty.get(owner)));
+        }
         return bean;
     }
 

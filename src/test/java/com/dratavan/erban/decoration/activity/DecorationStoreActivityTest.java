@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The store's tabs: buying a car, a pretty number or a profile falling effect (then worn in My decorations), and
+ * The store's tabs: buying a car, a pretty number (then used in My decorations' More and, once expired, deleted there)
+ * or a profile falling effect (then worn in My decorations), and
  * giving a car to another user, each pays from the server's wallet; an item above the balance is refused.
  * MyDecorationActivityTest buys headwear and a car from the Mine page.
  */
@@ -61,12 +63,16 @@ public class DecorationStoreActivityTest {
         buy(store, "Petals");
         waitUntil(() -> gold(uid) == 40 && ScreensServer.get().store.owns(uid, "dress", 11));
 
-        use(Robolectric.buildActivity(MyDecorationActivity.class).setup().get(), "Petals");
+        ActivityController<MyDecorationActivity> mine =
+                Robolectric.buildActivity(MyDecorationActivity.class).setup();
+        use(mine.get(), "Petals");
         waitUntil(() -> ScreensServer.get().store.usedDresses(uid).contains(11));
+        // closed, it hears no later test's events (a deleted pretty number)
+        mine.pause().stop().destroy();
     }
 
     @Test
-    public void buyPrettyNumber() {
+    public void buyUseAndDeletePrettyNumber() {
         long uid = ScreensServer.login("13900000904", "Pia");
         ScreensServer.get().screens.setGold(uid, 250);
         PayModel.get().init(); // as MainActivity does
@@ -78,6 +84,35 @@ public class DecorationStoreActivityTest {
         waitUntil(() -> gold(uid) == 50 && Long.valueOf(uid).equals(ScreensServer.get().store.prettyOwner(21)));
         // the sold number leaves the list
         waitUntil(() -> findText(store.getWindow().getDecorView(), "8888") == null);
+
+        // My decorations lists it in its pretty numbers' row, whose More puts it to use after a confirmation
+        store.findViewById(R.id.tv_edit_container).performClick();
+        ActivityController<MyDecorationActivity> mineScreen =
+                Robolectric.buildActivity(MyDecorationActivity.class, ScreensServer.nextStarted(MyDecorationActivity.class)).setup();
+        MyDecorationActivity mine = mineScreen.get();
+        // no car preview is open: no Close preview
+        assertFalse(mine.findViewById(R.id.iv_close).isShown());
+        item(mine, "Pretty numbers").findViewById(R.id.tv_more).performClick();
+        MyDecorationMoreActivity more = Robolectric.buildActivity(MyDecorationMoreActivity.class,
+                ScreensServer.nextStarted(MyDecorationMoreActivity.class)).setup().get();
+        assertFalse(more.findViewById(R.id.iv_close).isShown());
+        item(more, "8888").performClick();
+        okIn(store.getString(R.string.confirm));
+        waitUntil(() -> Integer.valueOf(21).equals(ScreensServer.get().store.usedPrettyNo(uid)));
+        // back to the store: My decorations' Back, after which the system destroys the screen
+        mine.findViewById(R.id.iv_back).performClick();
+        waitUntil(mine::isFinishing);
+        mineScreen.pause().stop().destroy();
+
+        // once its days ran out, My decorations deletes it (the number is for sale again)
+        ScreensServer.get().store.passDays(31);
+        store.findViewById(R.id.tv_edit_container).performClick();
+        MyDecorationActivity later = Robolectric.buildActivity(MyDecorationActivity.class,
+                ScreensServer.nextStarted(MyDecorationActivity.class)).setup().get();
+        waitUntil(() -> item(later, "8888").findViewById(R.id.tv_delete).isShown());
+        item(later, "8888").findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> ScreensServer.get().store.prettyOwner(21) == null
+                && findText(later.getWindow().getDecorView(), "8888") == null);
     }
 
     @Test

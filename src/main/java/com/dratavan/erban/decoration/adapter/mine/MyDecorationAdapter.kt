@@ -347,6 +347,7 @@ class MyDecorationAdapter : AbstractBaseMultiItemAdapter<UserDress, BaseViewHold
             }
         }))
         recyclerView.adapter = prettyNoAdapter
+        prettyNoAdapter!!.addChildClickViewIds(R.id.tv_delete)
         prettyNoAdapter!!.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.tv_delete){
                 // The delete event carries the number itself, not a numeric id.
