@@ -1851,6 +1851,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private var ivPartyGameClose: ImageView? = null
     private var ivExpendMsgView: ImageView? = null
     private var ivCollapseMsgView: ImageView? = null
+    private var imgCharge: ImageView? = null
     private var tvExpandMsgGift: TextView? = null
     private var ivPartyGame: ImageView? = null
     private var tvJoinNumber: TextView? = null
@@ -1938,6 +1939,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         }
         expandMsgIcon = root.findViewById(R.id.iv_expend_msg_view)
         ivCollapseMsgView = root.findViewById(R.id.iv_collapse_msg_view)
+        imgCharge = root.findViewById(R.id.img_charge)
+        noticeView = root.findViewById(R.id.tv_simple_room_announcement)
         expandMsgGiftText = root.findViewById(R.id.tv_expand_msg_gift)
         tvJoinNumber = root.findViewById(R.id.tv_join_number)
         ownerGiftValueView = root.findViewById(R.id.room_owner_gift_value_view)
@@ -4123,6 +4126,13 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         newMsgTip?.setOnClickListener(this)
         newMsgAitTip?.setOnClickListener(this)
         ivValentine?.setOnClickListener(this)
+        tvJoinFans?.setOnClickListener(this)
+        ivGiftWithCount?.setOnClickListener(this)
+        ivGiftImage?.setOnClickListener(this)
+        expandMsgIcon?.setOnClickListener(this)
+        ivCollapseMsgView?.setOnClickListener(this)
+        noticeView?.setOnClickListener(this)
+        imgCharge?.setOnClickListener(this)
         // The new-message hint and the scroll-to-bottom hint never show together. hideAll clears
         // both.
         messageView?.setOnNewMsgListener(object : MessageView.NewMsgListener {
