@@ -133,6 +133,8 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         managerLayout.setOnClickListener(this);
         blackLayout.setOnClickListener(this);
         roomBgLayout.setOnClickListener(this);
+        findViewById(R.id.layout_room_name_edit).setOnClickListener(this);
+        binding.tvPassword.setOnClickListener(this);
         binding.banTextLayout.setOnClickListener(this);
         binding.layoutLabel.setOnClickListener(this);
         findViewById(R.id.layout_truth_or_dare_option).setOnClickListener(this);
@@ -419,6 +421,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
                     }
                 }
             case R.id.tv_password: // 修改房间密码
+            case R.id.pwd_text: // the layout's id of binding.tvPassword
                    if(AvRoomDataManager.get().getCurrentRoom() == null)return;
                     BaseInputDialog passwdDialog = new BaseInputDialog(this,
                             1, binding.tvPassword.getText().toString());

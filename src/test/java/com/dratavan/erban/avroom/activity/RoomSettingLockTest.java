@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dratavan.erban.MainActivity;
@@ -26,7 +29,7 @@ import appserver.ScreensServer;
  * The owner, in the room, opens the room settings from the "more" menu and locks the room: the lock asks for a
  * password (BaseInputDialog), which RoomSettingActivity saves with room/update; the server's room keeps it, and
  * room/getV2 then asks other users for it. The room's update reaches the owner's screens (the settings show the
- * password, the room's header the lock) and the members.
+ * password, the room's header the lock) and the members. A tap on the password shown changes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -60,6 +63,26 @@ public class RoomSettingLockTest {
             waitUntil(() -> locked.equals(server.rooms.room(me).get("roomPwd")));
             waitUntil(() -> settings.findViewById(R.id.rl_pwd).isShown() && room.findViewById(R.id.iv_room_lock).isShown());
             waitUntil(() -> locked.equals(member.room().get("roomPwd")));
+
+            // a touch on the password ("********") asks for a new one
+            touch(settings.getWindow().getDecorView(), ScreensServer.findText(settings.getWindow().getDecorView(), "********"));
+            waitUntil(() -> ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing()
+                    && ScreensServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                            settings.getString(R.string.room_password)) != null);
+            Dialog change = ShadowDialog.getLatestDialog();
+            ((EditText) change.findViewById(R.id.et_content)).setText("1357");
+            change.findViewById(R.id.btn_ok).performClick();
+            waitUntil(() -> DesCipher.encrypt("1357").equals(server.rooms.room(me).get("roomPwd")));
         }
+    }
+
+    /** A finger's tap on the screen where the view shows (the tap goes to what takes it there). */
+    private static void touch(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -4,8 +4,13 @@ import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bralavan.melrevik.game.activity.TruthOrDareOptionActivity;
 import com.dratavan.erban.MainActivity;
@@ -18,13 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
 
 /**
  * The owner, in the room, opens the room settings from the "more" menu and opens each of its rows by the word it
- * shows: truth or dare, the room label, managers, blacklist and banned words (the rows showed no word before).
+ * shows: truth or dare, the room label, managers, blacklist and banned words (the rows showed no word before); then
+ * renames the room by a tap on its name: the name dialog refuses an empty name and saves a new one (room/update).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,7 +46,7 @@ public class RoomSettingRowsTest {
     }
 
     @Test
-    public void theOwnerOpensEachRowByItsWord() {
+    public void theOwnerOpensEachRowByItsWordAndRenamesTheRoom() {
         long me = server.register("13800000071", "Lin", "https://example.invalid/lin.png").uid;
         server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Rows talk");
         MainActivity main = ScreensServer.openMain("13800000071", "Lin");
@@ -55,6 +63,33 @@ public class RoomSettingRowsTest {
         nextStarted(RoomBanTextListActivity.class);
         tapRow(settings, R.string.room_setting_word_label);
         waitUntil(() -> findText(settings.getWindow().getDecorView(), "Music") != null); // the label panel's tags
+        findText(settings.getWindow().getDecorView(), settings.getString(R.string.cancel)).performClick();
+
+        // the name's row: a touch on the name opens the name dialog
+        touch(settings.getWindow().getDecorView(), findText(settings.getWindow().getDecorView(), "Rows talk"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.edit_room_name)) != null);
+        Dialog name = ShadowDialog.getLatestDialog();
+        EditText input = name.findViewById(R.id.et_content);
+        input.setText("");
+        name.findViewById(R.id.btn_ok).performClick();
+        String refused = settings.getString(R.string.can_not_be_empty);
+        waitUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(name.isShowing());
+        input.setText("Rows chat");
+        name.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> "Rows chat".equals(server.rooms.room(me).get("title")));
+        waitUntil(() -> !name.isShowing() && findText(settings.getWindow().getDecorView(), "Rows chat") != null);
+    }
+
+    /** A finger's tap on the screen where the view shows (the tap goes to what takes it there). */
+    private static void touch(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps the row that shows the word, as a user taps it. */
