@@ -6,7 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratavan.erban.MainActivity;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -27,7 +32,8 @@ import appserver.ScreensServer;
 /**
  * The owner of a room opens the PK panel (more menu, "Room PK"), chooses "Match a room" and 5 minutes (which
  * uncheck invite and the default 3 minutes) and taps Start: the room waits for a match, not for the invite list;
- * another room that asks for a match meets it in a PK of 5 minutes, which both rooms show.
+ * another room that asks for a match meets it in a PK of 5 minutes, which both rooms show. While it waits, the owner
+ * folds the panel by its arrow and taps seat 1, which the folded panel's strip lay over.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,6 +69,20 @@ public class RoomPkMatchTest {
             // the server took the match: the panel counts down the minute it waits
             waitUntil(() -> findText(room.getWindow().getDecorView(), "Matching (") != null);
 
+            // folded by its arrow, the panel shows the arrow and the timer only; a tap on the top half of seat 1's
+            // avatar, which its strip lay over, opens the seat's menu
+            View invitePanel = room.findViewById(R.id.pk_invite_view);
+            touch(room.getWindow().getDecorView(), invitePanel.findViewById(R.id.img_expand), 0.5f);
+            waitUntil(() -> invitePanel.findViewById(R.id.tv_time).isShown());
+            ViewGroup seats = room.findViewById(R.id.micro_view).findViewById(R.id.recycler_view);
+            touch(room.getWindow().getDecorView(), seats.getChildAt(0).findViewById(R.id.up_image), 0.25f);
+            String lock = room.getString(R.string.lock_mic);
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lock) != null);
+            assertTrue(invitePanel.findViewById(R.id.tv_time).isShown());
+            Dialog seatMenu = ShadowDialog.getLatestDialog();
+            seatMenu.dismiss();
+
             // Di's room asks for a match too: it meets Cy's waiting match of 5 minutes
             java.util.Map<?, ?> record = (java.util.Map<?, ?>) diPhone.call("POST", "pkInvite/send",
                     "inviteRoomId", String.valueOf(diRoom), "beInviteRoomId", "0", "pkTime", "180", "type", "2");
@@ -71,4 +91,18 @@ public class RoomPkMatchTest {
             TextView opponent = room.findViewById(R.id.right_room_name);
             waitUntil(() -> room.findViewById(R.id.pk_ongoing_view).isShown() && "Di's room".contentEquals(opponent.getText()));
         }
-    }}
+    }
+
+    /**
+     * A finger's tap on the screen where the view shows, down the given part of its height (the tap goes to what
+     * takes it there).
+     */
+    private static void touch(View window, View view, float down) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * down;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
