@@ -1375,7 +1375,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         // must match what updateBannerArea and initRollBanner last showed. While the rules panel
         // is open, the main container is fully transparent.
         if (show) {
-            binding.rootLayout.setVisibility(View.VISIBLE);
+            binding.imgBack.setVisibility(View.VISIBLE);
             binding.rules.setVisibility(View.VISIBLE);
             binding.tvLevelTitle.setVisibility(View.VISIBLE);
             binding.imgHelp.setVisibility(View.VISIBLE);
@@ -1385,7 +1385,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             binding.dialogBottomGiftContainer.setAlpha(0);
             hideLevelViews();
         } else {
-            binding.rootLayout.setVisibility(View.GONE);
+            binding.imgBack.setVisibility(View.GONE);
             binding.rules.setVisibility(View.GONE);
             binding.tvLevelTitle.setVisibility(View.GONE);
             binding.imgHelp.setVisibility(View.GONE);
@@ -1541,6 +1541,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         binding.ivBackpack.setOnClickListener(this);
         binding.rootLayout.setOnClickListener(this);
         binding.imgHelp.setOnClickListener(this);
+        binding.imgBack.setOnClickListener(this);
         binding.rules.setOnClickListener(this);
         showLoadingState();
         startLoadingAnimation();
