@@ -617,9 +617,9 @@ public class AppServerRoom {
     private Map<String, Object> queueInfo(List<Long> queue, long me) {
         List<Map<String, Object>> users = new ArrayList<>();
         for (long uid : queue) {
-            Map<String, Object> user = new LinkedHashMap<>();
-            user.put("uid", uid);
-            users.add(user);
+            // each queued member as user/get answers it: the queue dialog shows its nick, avatar and gender
+            AppServer.Account account = accountsByUid.get(uid);
+            users.add(account != null ? AppServer.user(account) : new LinkedHashMap<>(Map.of("uid", uid)));
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("queue", users);

@@ -23,7 +23,7 @@ import appserver.ScreensServer;
 
 /**
  * A listener taps the party room's Mic queue: the queue dialog opens on the room's queue as the server holds it,
- * the member who queued counted.
+ * the member who queued counted and named.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,6 +52,7 @@ public class PartyRoomMicQueueTest {
             View queue = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             String one = room.getString(R.string.wait_join_number, 1);
             waitUntil(() -> findText(queue, one) != null);
+            waitUntil(() -> findText(queue, "Kai") != null);
         }
     }
 }
