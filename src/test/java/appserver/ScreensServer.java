@@ -671,11 +671,16 @@ public final class ScreensServer {
 
     /** Taps the row of a list (a RecyclerView's item) that shows the given text, as a user taps it. */
     public static void tapRow(android.view.View root, String text) {
+        row(root, text).performClick();
+    }
+
+    /** The row of a list (a RecyclerView's item) that shows the given text. */
+    public static android.view.View row(android.view.View root, String text) {
         android.view.View row = findText(root, text);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (android.view.View) row.getParent();
         }
-        row.performClick();
+        return row;
     }
 
     /**

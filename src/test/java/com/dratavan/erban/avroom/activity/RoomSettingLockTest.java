@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
 
@@ -65,7 +63,7 @@ public class RoomSettingLockTest {
             waitUntil(() -> locked.equals(member.room().get("roomPwd")));
 
             // a touch on the password ("********") asks for a new one
-            touch(settings.getWindow().getDecorView(), ScreensServer.findText(settings.getWindow().getDecorView(), "********"));
+            ChargeActivityTest.tap(ScreensServer.findText(settings.getWindow().getDecorView(), "********"));
             waitUntil(() -> ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing()
                     && ScreensServer.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                             settings.getString(R.string.room_password)) != null);
@@ -74,15 +72,5 @@ public class RoomSettingLockTest {
             change.findViewById(R.id.btn_ok).performClick();
             waitUntil(() -> DesCipher.encrypt("1357").equals(server.rooms.room(me).get("roomPwd")));
         }
-    }
-
-    /** A finger's tap on the screen where the view shows (the tap goes to what takes it there). */
-    private static void touch(View window, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

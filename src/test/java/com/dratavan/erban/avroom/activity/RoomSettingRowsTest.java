@@ -7,13 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.bralavan.melrevik.game.activity.TruthOrDareOptionActivity;
 import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.erban.room.activity.RoomBanTextListActivity;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.solnobex.android.asmr.R;
@@ -66,7 +65,7 @@ public class RoomSettingRowsTest {
         findText(settings.getWindow().getDecorView(), settings.getString(R.string.cancel)).performClick();
 
         // the name's row: a touch on the name opens the name dialog
-        touch(settings.getWindow().getDecorView(), findText(settings.getWindow().getDecorView(), "Rows talk"));
+        ChargeActivityTest.tap(findText(settings.getWindow().getDecorView(), "Rows talk"));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.edit_room_name)) != null);
         Dialog name = ShadowDialog.getLatestDialog();
@@ -80,16 +79,6 @@ public class RoomSettingRowsTest {
         name.findViewById(R.id.btn_ok).performClick();
         waitUntil(() -> "Rows chat".equals(server.rooms.room(me).get("title")));
         waitUntil(() -> !name.isShowing() && findText(settings.getWindow().getDecorView(), "Rows chat") != null);
-    }
-
-    /** A finger's tap on the screen where the view shows (the tap goes to what takes it there). */
-    private static void touch(View window, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps the row that shows the word, as a user taps it. */

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavan.melrevik.core.moments.bean.PublishBody;
 import com.bralavan.melrevik.core.moments.moment.MomentModel;
@@ -77,15 +76,8 @@ public class MomentDetailTest {
         waitUntil(() -> findText(root.findViewById(R.id.recycler_view_comment), "Thank you") != null);
 
         // the answer's Like, in its row: the row shows one like, and the server holds it
-        commentRow(root, "Thank you").findViewById(R.id.view_like).performClick();
-        waitUntil(() -> "1".contentEquals(((TextView) commentRow(root, "Thank you").findViewById(R.id.tv_like)).getText()));
+        ScreensServer.row(root, "Thank you").findViewById(R.id.view_like).performClick();
+        waitUntil(() -> "1".contentEquals(((TextView) ScreensServer.row(root, "Thank you").findViewById(R.id.tv_like)).getText()));
         assertEquals(Set.of(iris), ScreensServer.get().moments.commentLikers(id, "Thank you"));
-    }
-
-    /** The row of a comments list that shows the given text. */
-    private static View commentRow(View root, String text) {
-        View row = findText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        return row;
     }
 }

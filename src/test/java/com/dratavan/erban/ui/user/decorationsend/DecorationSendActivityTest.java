@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.decoration.activity.DecorationStoreActivity;
 import com.dratavan.erban.praise.FansLikeModel;
@@ -53,7 +52,8 @@ public class DecorationSendActivityTest {
                 .putExtra("userId", gus).putExtra("position", 0);
         DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
         waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(store, "userInfo") != null);
-        row(store.getWindow().getDecorView(), "Crown").performClick();
+        waitUntil(() -> findText(store.getWindow().getDecorView(), "Crown") != null);
+        ScreensServer.tapRow(store.getWindow().getDecorView(), "Crown");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_giving).performClick();
 
@@ -63,7 +63,7 @@ public class DecorationSendActivityTest {
         View friends = select.getSupportFragmentManager().getFragments().stream()
                 .filter(DSFriendListFragment.class::isInstance).findFirst().get().getView();
         waitUntil(() -> findText(friends, "Faye") != null);
-        row(friends, "Faye").findViewById(R.id.tv_send).performClick();
+        ScreensServer.row(friends, "Faye").findViewById(R.id.tv_send).performClick();
         String ok = select.getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721);
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ok) != null);
@@ -72,15 +72,5 @@ public class DecorationSendActivityTest {
 
         waitUntil(() -> ScreensServer.get().store.owns(faye, "headwear", 1) && ScreensServer.get().store.balance(gus) == 20);
         assertFalse(ScreensServer.get().store.owns(gus, "headwear", 1));
-    }
-
-    /** The list row (the RecyclerView's child) that shows the text. */
-    private static View row(View root, String text) {
-        waitUntil(() -> findText(root, text) != null);
-        View row = findText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }
