@@ -4,22 +4,37 @@ import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
 
+import app.media.PermissionUtils;
 import com.bralavan.melrevik.core.moments.bean.PublishBody;
 import com.bralavan.melrevik.core.moments.moment.MomentModel;
 import com.bralavan.melrevik.core.moments.publish.PublishModel;
+import com.bralavan.melrevik.moments.publish.view.MomentPublishActivity;
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
+import com.dratavan.erban.ui.widget.RecordingVoiceView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
+import player.AudioPlayerManager;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 
@@ -30,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Another user's moment opened in its detail screen: liked, then commented on; the comment is listed, the
@@ -79,5 +95,50 @@ public class MomentDetailTest {
         ScreensServer.row(root, "Thank you").findViewById(R.id.view_like).performClick();
         waitUntil(() -> "1".contentEquals(((TextView) ScreensServer.row(root, "Thank you").findViewById(R.id.tv_like)).getText()));
         assertEquals(Set.of(iris), ScreensServer.get().moments.commentLikers(id, "Thank you"));
+    }
+
+    /** A voice moment published from the moments tab with a six-second take plays from its detail's voice bar. */
+    @Test
+    public void voiceMomentPlaysInItsDetail() throws Exception {
+        ScreensServer.login("13900000413", "Tala Reed");
+        ScreensServer.bindMusicService();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getAudioPermissions());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(2).performClick(); // the moments tab
+        waitUntil(() -> main.findViewById(R.id.fab) != null);
+        View tab = (View) main.findViewById(R.id.fab).getParent();
+        main.findViewById(R.id.fab).performClick();
+        MomentPublishActivity screen = Robolectric.buildActivity(MomentPublishActivity.class,
+                ScreensServer.nextStarted(MomentPublishActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Low tide hum from the jetty");
+        screen.findViewById(R.id.iv_voice).performClick();
+        View voice = screen.findViewById(R.id.view_record_voice), record = voice.findViewById(R.id.img_record);
+        waitUntil(record::isShown);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // six seconds spoken
+        Thread.sleep(1000); // the button drops a tap within a second of the last on the wall clock
+        record.performClick();
+        waitUntil(() -> voice.findViewById(R.id.img_complete).isShown());
+        Field recordFile = RecordingVoiceView.class.getDeclaredField("recordFile"); // Robolectric records no sound
+        recordFile.setAccessible(true);
+        Files.write(((File) recordFile.get(voice)).toPath(), new byte[] {1, 2, 3, 4});
+        voice.findViewById(R.id.img_complete).performClick();
+        screen.findViewById(R.id.tv_publish).performClick(); // the first publish only tells about topics
+        ShadowDialog.getLatestDialog().dismiss();
+        screen.findViewById(R.id.tv_publish).performClick();
+        waitUntil(screen::isFinishing);
+
+        ((ViewPager) tab.findViewById(R.id.view_pager)).setCurrentItem(0); // the followed feed
+        waitUntil(() -> findText(tab, "Low tide hum from the jetty") != null);
+        ScreensServer.tapRow(tab, "Low tide hum from the jetty");
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class,
+                ScreensServer.nextStarted(MomentDetailActivity.class)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitUntil(() -> findText(root, "6s") != null && findText(root, "Play") != null);
+        ChargeActivityTest.tap(findText(root, "Play"));
+        waitUntil(AudioPlayerManager.getInstance()::isPlaying);
+        String played = AudioPlayerManager.getInstance().getPlayingUrl(); // the take the server holds
+        assertTrue(played, played.startsWith(System.getProperty("voice.server")));
     }
 }

@@ -5,6 +5,7 @@ import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralavan.melrevik.audio.player.activity.AudioPlayingActivity;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.praise.FansLikeModel;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.solnobex.android.asmr.R;
 
@@ -115,6 +117,19 @@ public class AudioRecordListTest {
 
         ScreensServer.nextStarted(AudioPlayingActivity.class);
         waitUntil(() -> bar.getVisibility() == View.VISIBLE);
+    }
+
+    /** Cache, opened from Mine, closes by a tap on its word Back, which lies on its back square. */
+    @Test
+    public void cacheClosesByItsWordBack() {
+        ScreensServer.login("13900000336", "Cato");
+        ScreensServer.openMinePage().findViewById(R.id.cache_entry).performClick();
+        AudioRecordListActivity cache = Robolectric.buildActivity(AudioRecordListActivity.class,
+                ScreensServer.nextStarted(AudioRecordListActivity.class)).setup().get();
+        View root = cache.getWindow().getDecorView();
+        waitUntil(() -> findText(root, cache.getString(R.string.title_cache)) != null);
+        ChargeActivityTest.tap(findText(root, cache.getString(R.string.forget_psw_back)));
+        assertTrue(cache.isFinishing());
     }
 
     /** The list's row that shows the title, checked to be the given position. */
