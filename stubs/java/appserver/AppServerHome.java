@@ -216,10 +216,16 @@ public class AppServerHome {
                 return ok(unread);
             }
             case "userroom/get": {
-                // the room the user is in now, as the rooms' entries and exits report it; none: no data
+                // the room the user is in now, as the rooms' entries and exits report it, with its status: its title
+                // as the description and a status picture (the app's SVGA stand-in loads any address); none: no data
                 long user = parseLong(q.get("uid"));
                 for (long owner : new TreeMap<>(accountsByUid).keySet()) {
-                    if (rooms.room(owner) != null && rooms.visitors(owner).contains(user)) return ok(rooms.room(owner));
+                    if (rooms.room(owner) != null && rooms.visitors(owner).contains(user)) {
+                        Map<String, Object> room = new LinkedHashMap<>(rooms.room(owner));
+                        room.put("roomStatusDesc", room.get("title"));
+                        room.put("roomStatusPic", AppServer.address() + "room/status.svga");
+                        return ok(room);
+                    }
                 }
                 return ok(null);
             }

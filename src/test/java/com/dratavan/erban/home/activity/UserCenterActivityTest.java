@@ -1,6 +1,8 @@
 package com.dratavan.erban.home.activity;
 
 import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.praise.FansLikeModel;
+import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -50,5 +56,25 @@ public class UserCenterActivityTest {
         // the Mine page counts the user followed (user/get's followNum)
         TextView following = ScreensServer.openMinePage().findViewById(R.id.tv_follow);
         waitUntil(() -> "1".contentEquals(following.getText()));
+    }
+
+    @Test
+    public void aUserInHisRoomReadsInRoomAndItsTitleOnHisPageAndInTheChat() throws Exception {
+        long gus = ScreensServer.get().register("13900000303", "Gus", "https://example.invalid/gus.png").uid;
+        // Gus opens his room on his phone, whose app reports him in it
+        ScreensServer.get().rooms.open(gus, RoomInfo.ROOM_TYPE_HOME_PARTY, "Harbour lights");
+        ScreensServer.Peer.post("userroom/inV2", "uid=" + gus + "&roomUid=" + gus);
+        ScreensServer.logInWithIm("13900000304", "Ivy");
+
+        ScreensServer.bindMusicService();
+        UserCenterActivity.Companion.start(Robolectric.buildActivity(MainActivity.class).setup().get(), gus);
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class, nextStarted(UserCenterActivity.class)).setup().get();
+        String inRoom = page.getString(R.string.room_status_tips, "Harbour lights");
+        SVGAImageView picture = page.findViewById(R.id.room_status_animation_view);
+        waitUntil(() -> findText(page.getWindow().getDecorView(), inRoom) != null && picture.getDrawable() != null);
+        page.findViewById(R.id.v_chat).performClick();
+        NimP2PMessageActivity chat = Robolectric.buildActivity(NimP2PMessageActivity.class,
+                nextStarted(NimP2PMessageActivity.class)).setup().get();
+        waitUntil(() -> findText(chat.getWindow().getDecorView(), inRoom) != null);
     }
 }

@@ -2,10 +2,12 @@ package com.dratavan.erban.ui.user.fragment;
 
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.nextStarted;
+import static appserver.ScreensServer.row;
 import static appserver.ScreensServer.waitUntil;
 
 import android.view.View;
 
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.home.activity.UserCenterActivity;
 import com.dratavan.erban.ui.user.activity.GiftWallDetailActivity;
 import com.dratavan.erban.ui.user.activity.RelationshipListActivity;
@@ -69,6 +71,21 @@ public class UserInfoFragmentTest {
                 nextStarted(RelationshipListActivity.class)).setup().get();
         waitUntil(() -> findText(relations.getWindow().getDecorView(), "Bea") != null
                 && findText(relations.getWindow().getDecorView(), "LV.02 ") != null);
+    }
+
+    @Test
+    public void anotherUsersInfoShowsTheIntroductionAcrossThePage() {
+        AppServer.Account cal = ScreensServer.get().register("13900000944", "Cal", "https://example.invalid/cal.png");
+        cal.userDesc = "Tide charts and night radio";
+        ScreensServer.login("13900000943", "Dee");
+
+        ScreensServer.bindMusicService();
+        UserCenterActivity.Companion.start(Robolectric.buildActivity(MainActivity.class).setup().get(), cal.uid);
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                nextStarted(UserCenterActivity.class)).setup().get();
+        // the Info tab, which the page opens on, shows the introduction in a row across the page (the list was a strip)
+        waitUntil(() -> infoList(page) != null && findText(infoList(page), cal.userDesc) != null
+                && row(infoList(page), cal.userDesc).getWidth() == page.getWindow().getDecorView().getWidth());
     }
 
     /** The info tab's list. */
