@@ -4,6 +4,7 @@ import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -62,11 +63,16 @@ public class OnlineGameDialogTest {
         waitUntil(() -> findText(laidOut(list), "Playing Gomoku") != null);
         View row = findText(list, "Playing Gomoku");
         while (!(row.getParent() == list)) row = (View) row.getParent();
-        row.findViewById(R.id.cir_avatar).performClick(); // the player's avatar
+        // a row: the avatar, the game and nick beside it, Join the room at its end, all on the avatar's line
+        View avatar = row.findViewById(R.id.cir_avatar), game = findText(row, "Playing Gomoku"), nick = findText(row, "Mei");
+        View join = findText(row, playing.getContext().getString(R.string.p2p_find_him));
+        assertTrue(avatar.getRight() <= game.getLeft() && game.getRight() <= nick.getLeft() && nick.getRight() <= join.getLeft()
+                && join.getTop() < avatar.getBottom() && join.getRight() <= row.getWidth());
+        avatar.performClick(); // the player's avatar
         Intent room = ScreensServer.nextStarted(AVRoomActivity.class);
         assertEquals(mei, room.getLongExtra("ROOM_UID", 0));
         // and the row's Join the room
-        findText(row, playing.getContext().getString(R.string.p2p_find_him)).performClick();
+        join.performClick();
         assertEquals(mei, ScreensServer.nextStarted(AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
     }
 
