@@ -3,8 +3,11 @@ package com.dratavan.erban.ui.user.fragment;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dratavan.erban.home.activity.UserCenterActivity;
 import com.dratavan.erban.ui.user.activity.GiftWallDetailActivity;
@@ -64,6 +67,10 @@ public class UserInfoFragmentTest {
 
         infoList(page).scrollToPosition(0); // and back up to the relationships
         waitUntil(() -> findText(info, page.getString(R.string.relationship)) != null);
+        // the counts read as counts of any kind (Bea is one relationship), and the own empty introduction asks for one
+        assertEquals("Total 1", ((TextView) ((View) findText(info, page.getString(R.string.relationship)).getParent())
+                .findViewById(R.id.tv_count)).getText().toString());
+        assertNotNull(findText(info, "Introduce yourself"));
         more(info, page.getString(R.string.relationship)).performClick();
         RelationshipListActivity relations = Robolectric.buildActivity(RelationshipListActivity.class,
                 nextStarted(RelationshipListActivity.class)).setup().get();
