@@ -33,7 +33,7 @@ import appserver.ScreensServer;
  * The owner of a room opens the PK panel (more menu, "Room PK"), chooses "Match a room" and 5 minutes (which
  * uncheck invite and the default 3 minutes) and taps Start: the room waits for a match, not for the invite list;
  * another room that asks for a match meets it in a PK of 5 minutes, which both rooms show. While it waits, the owner
- * folds the panel by its arrow and taps seat 1, which the folded panel's strip lay over.
+ * folds the panel by its arrow and taps seats 1 and 4, which the folded panel's strip lay over.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -70,18 +70,21 @@ public class RoomPkMatchTest {
             waitUntil(() -> findText(room.getWindow().getDecorView(), "Matching (") != null);
 
             // folded by its arrow, the panel shows the arrow and the timer only; a tap on the top half of seat 1's
-            // avatar, which its strip lay over, opens the seat's menu
+            // avatar, and on seat 4's beside and under the timer, which its strip lay over, opens the seat's menu
             View invitePanel = room.findViewById(R.id.pk_invite_view);
-            touch(room.getWindow().getDecorView(), invitePanel.findViewById(R.id.img_expand), 0.5f);
+            touch(room.getWindow().getDecorView(), invitePanel.findViewById(R.id.img_expand), 0.5f, 0.5f);
             waitUntil(() -> invitePanel.findViewById(R.id.tv_time).isShown());
             ViewGroup seats = room.findViewById(R.id.micro_view).findViewById(R.id.recycler_view);
-            touch(room.getWindow().getDecorView(), seats.getChildAt(0).findViewById(R.id.up_image), 0.25f);
             String lock = room.getString(R.string.lock_mic);
-            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lock) != null);
-            assertTrue(invitePanel.findViewById(R.id.tv_time).isShown());
-            Dialog seatMenu = ShadowDialog.getLatestDialog();
-            seatMenu.dismiss();
+            for (int seat : new int[] {0, 3}) {
+                touch(room.getWindow().getDecorView(), seats.getChildAt(seat).findViewById(R.id.up_image),
+                        seat == 0 ? 0.5f : 0.75f, seat == 0 ? 0.25f : 0.5f);
+                waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lock) != null);
+                assertTrue(invitePanel.findViewById(R.id.tv_time).isShown());
+                Dialog seatMenu = ShadowDialog.getLatestDialog();
+                seatMenu.dismiss();
+            }
 
             // Di's room asks for a match too: it meets Cy's waiting match of 5 minutes
             java.util.Map<?, ?> record = (java.util.Map<?, ?>) diPhone.call("POST", "pkInvite/send",
@@ -94,13 +97,13 @@ public class RoomPkMatchTest {
     }
 
     /**
-     * A finger's tap on the screen where the view shows, down the given part of its height (the tap goes to what
-     * takes it there).
+     * A finger's tap on the screen where the view shows, across and down the given parts of its width and height
+     * (the tap goes to what takes it there).
      */
-    private static void touch(View window, View view, float down) {
+    private static void touch(View window, View view, float across, float down) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * down;
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() * down;
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
