@@ -4,6 +4,7 @@ import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.PixelFormat;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +23,10 @@ import org.robolectric.annotation.LooperMode;
 import appserver.AppServer;
 import appserver.ScreensServer;
 
-/** A player taps the game room's Notice: the room's introduction shows as the server holds it. */
+/**
+ * A player taps the game room's Notice: the room's introduction shows as the server holds it, on a background of its
+ * own, not on the dimmed room.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GameRoomNoticeTest {
@@ -53,5 +57,6 @@ public class GameRoomNoticeTest {
                 && title[0].getView() != null);
         TextView desc = title[0].getView().findViewById(R.id.tv_dialog_desc);
         assertEquals("Five in a row wins", desc.getText().toString());
+        assertEquals(PixelFormat.OPAQUE, title[0].getView().getBackground().getOpacity());
     }
 }
