@@ -2,9 +2,13 @@ package com.dratavan.erban.room.dialog;
 
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,8 +28,8 @@ import appserver.AppServer;
 import appserver.ScreensServer;
 
 /**
- * A member without a noble rank picks the room input's noble barrage and sends: nothing is sent, the noble
- * privileges of the rank it needs (the duke, new/noble/get) show instead.
+ * A member without a noble rank picks the room input's noble barrage, which then looks chosen as Normal did, and
+ * sends: nothing is sent, the noble privileges of the rank it needs (the duke, new/noble/get) show instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -46,7 +50,13 @@ public class NoblePrivilegeDialogTest {
         AVRoomActivity room = ScreensServer.enterFromHome(main, "Nobles");
 
         room.findViewById(R.id.tv_room_send_msg_input).performClick();
-        room.findViewById(R.id.room_noble_text_layout).findViewById(R.id.tv_barrage).performClick();
+        View choices = room.findViewById(R.id.room_noble_text_layout);
+        View normal = choices.findViewById(R.id.tv_normal), barrage = choices.findViewById(R.id.tv_barrage);
+        int chosen = look(normal), plain = look(barrage);
+        assertNotEquals(chosen, plain);
+        barrage.performClick();
+        assertEquals(chosen, look(barrage));
+        assertEquals(plain, look(normal));
         ((EditText) room.findViewById(R.id.input_edit)).setText("hear me all");
         room.findViewById(R.id.input_send).performClick();
 
@@ -55,5 +65,10 @@ public class NoblePrivilegeDialogTest {
         waitUntil(() -> "Duke privileges".contentEquals(((TextView) privileges.findViewById(R.id.tv_title)).getText())
                 && findText(privileges.findViewById(R.id.recycler_view), room.getString(R.string.noble_barrage)) != null);
         assertFalse(server.longLink.texts(roomId).contains("hear me all"));
+    }
+
+    /** The colour a choice of the message kind shows now. */
+    private static int look(View choice) {
+        return ((GradientDrawable) choice.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 }
