@@ -577,6 +577,13 @@ public final class ScreensServer {
         nextStarted(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class);
     }
 
+    /** Robolectric's MediaRecorder writes no sound: a few bytes in the recorder's file (its owner's field recordFile). */
+    public static void wroteSound(Object owner) throws Exception {
+        java.lang.reflect.Field file = owner.getClass().getDeclaredField("recordFile");
+        file.setAccessible(true);
+        java.nio.file.Files.write(((java.io.File) file.get(owner)).toPath(), new byte[] {1, 2, 3, 4});
+    }
+
     /**
      * Waits for the app to start an activity of the given class; returns its intent (the latest). The other screens
      * started stay for later calls: one started before it, on an earlier turn, is still there to be waited for.

@@ -14,9 +14,6 @@ import com.dratavan.erban.audio.adapter.MyVoiceListAdapter;
 import com.dratavan.xchat_android_core.audio.bean.LorsaFenInfo;
 import com.solnobex.android.asmr.R;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -56,10 +53,7 @@ public class RecordingVoiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // six seconds spoken
         record.performClick();
         waitUntil(() -> screen.findViewById(R.id.group).getVisibility() == View.VISIBLE);
-        // Robolectric's MediaRecorder writes no sound into the recorder's file
-        Field recordFile = screen.getMvpPresenter().getClass().getDeclaredField("recordFile");
-        recordFile.setAccessible(true);
-        Files.write(((File) recordFile.get(screen.getMvpPresenter())).toPath(), new byte[] {1, 2, 3, 4});
+        ScreensServer.wroteSound(screen.getMvpPresenter());
         record.performClick();
 
         waitUntil(screen::isFinishing);

@@ -25,9 +25,6 @@ import com.solnobex.android.asmr.R;
 import appserver.PullDown;
 import appserver.ScreensServer;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import static appserver.ScreensServer.await;
@@ -78,10 +75,7 @@ public class SayHelloListTest {
         waitUntil(() -> Integer.parseInt(time.getText().toString().split("s")[0]) >= 6);
         record.performClick();
         waitUntil(() -> recorder.findViewById(R.id.img_complete).isShown());
-        // Robolectric's MediaRecorder writes no sound into the recorder's file
-        Field recordFile = RecordSayHelloDialog.class.getDeclaredField("recordFile");
-        recordFile.setAccessible(true);
-        Files.write(((File) recordFile.get(recorder)).toPath(), new byte[] {1, 2, 3, 4});
+        ScreensServer.wroteSound(recorder);
         recorder.findViewById(R.id.img_complete).performClick();
         waitUntil(() -> findText(layOut(list), "Hello from Gia") != null);
         assertEquals(1, ScreensServer.get().chat.greetingsOf(gia));

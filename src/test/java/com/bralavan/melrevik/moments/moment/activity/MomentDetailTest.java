@@ -24,16 +24,12 @@ import com.bralavan.melrevik.core.moments.publish.PublishModel;
 import com.bralavan.melrevik.moments.publish.view.MomentPublishActivity;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
-import com.dratavan.erban.ui.widget.RecordingVoiceView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
 import player.AudioPlayerManager;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
@@ -120,9 +116,7 @@ public class MomentDetailTest {
         Thread.sleep(1000); // the button drops a tap within a second of the last on the wall clock
         record.performClick();
         waitUntil(() -> voice.findViewById(R.id.img_complete).isShown());
-        Field recordFile = RecordingVoiceView.class.getDeclaredField("recordFile"); // Robolectric records no sound
-        recordFile.setAccessible(true);
-        Files.write(((File) recordFile.get(voice)).toPath(), new byte[] {1, 2, 3, 4});
+        ScreensServer.wroteSound(voice);
         voice.findViewById(R.id.img_complete).performClick();
         screen.findViewById(R.id.tv_publish).performClick(); // the first publish only tells about topics
         ShadowDialog.getLatestDialog().dismiss();
