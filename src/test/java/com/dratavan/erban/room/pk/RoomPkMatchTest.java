@@ -2,13 +2,12 @@ package com.dratavan.erban.room.pk;
 
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static com.dratavan.erban.ui.pay.ChargeActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,12 +71,12 @@ public class RoomPkMatchTest {
             // folded by its arrow, the panel shows the arrow and the timer only; a tap on the top half of seat 1's
             // avatar, and on seat 4's beside and under the timer, which its strip lay over, opens the seat's menu
             View invitePanel = room.findViewById(R.id.pk_invite_view);
-            touch(room.getWindow().getDecorView(), invitePanel.findViewById(R.id.img_expand), 0.5f, 0.5f);
+            tap(invitePanel.findViewById(R.id.img_expand));
             waitUntil(() -> invitePanel.findViewById(R.id.tv_time).isShown());
             ViewGroup seats = room.findViewById(R.id.micro_view).findViewById(R.id.recycler_view);
             String lock = room.getString(R.string.lock_mic);
             for (int seat : new int[] {0, 3}) {
-                touch(room.getWindow().getDecorView(), seats.getChildAt(seat).findViewById(R.id.up_image),
+                tap(seats.getChildAt(seat).findViewById(R.id.up_image),
                         seat == 0 ? 0.5f : 0.75f, seat == 0 ? 0.25f : 0.5f);
                 waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                         && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lock) != null);
@@ -94,18 +93,5 @@ public class RoomPkMatchTest {
             TextView opponent = room.findViewById(R.id.right_room_name);
             waitUntil(() -> room.findViewById(R.id.pk_ongoing_view).isShown() && "Di's room".contentEquals(opponent.getText()));
         }
-    }
-
-    /**
-     * A finger's tap on the screen where the view shows, across and down the given parts of its width and height
-     * (the tap goes to what takes it there).
-     */
-    private static void touch(View window, View view, float across, float down) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() * down;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -67,12 +67,17 @@ public class ChargeActivityTest {
 
     /** A finger's tap on the middle of the view, as the screen's root receives it, once the page is scrolled to it. */
     public static void tap(View view) {
+        tap(view, 0.5f, 0.5f);
+    }
+
+    /** The same tap, across and down the given parts of the view's width and height (it goes to what takes it there). */
+    public static void tap(View view, float across, float downward) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * across;
+        float y = at[1] + view.getHeight() * downward;
         View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
