@@ -25,6 +25,7 @@ import com.bralavan.melrevik.moments.publish.view.MomentPublishActivity;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -84,8 +85,10 @@ public class MomentDetailTest {
 
         // the author answers from another phone; the comment list, pulled, shows the answer
         ScreensServer.Peer.post("dynamic/comment/publish", "uid=" + author + "&dynamicId=" + id + "&content=Thank+you");
-        ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoRefresh();
-        waitUntil(() -> findText(root.findViewById(R.id.recycler_view_comment), "Thank you") != null);
+        SmartRefreshLayout refresh = root.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        waitUntil(() -> findText(root.findViewById(R.id.recycler_view_comment), "Thank you") != null
+                && refresh.getState() == RefreshState.None); // shown, and the pull's header gone
 
         // the answer's Like, in its row: the row shows one like, and the server holds it
         ScreensServer.row(root, "Thank you").findViewById(R.id.view_like).performClick();
