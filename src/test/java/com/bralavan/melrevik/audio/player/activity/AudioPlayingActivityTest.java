@@ -30,6 +30,7 @@ import com.dratavan.erban.friend.view.SelectFriendActivity;
 import com.dratavan.erban.home.fragment.HomePopularityAudioRankFragment;
 import com.dratavan.erban.praise.FansLikeModel;
 import com.dratavan.erban.ui.im.friend.FriendListAdapter;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.erban.ui.widget.ShareDialog;
 import com.dratavan.xchat_android_core.audio.AudioProductionModel;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -246,9 +247,9 @@ public class AudioPlayingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitUntil(() -> !VoiceApplication.getInstance().isPlaying());
 
-        // the author's open room is recommended under the player, and a tap enters it
+        // the author's open room is recommended under the player, and a finger's tap on him enters it
         waitUntil(() -> findText(root, "Host's night") != null);
-        root.findViewById(R.id.iv_recommended_anchor).performClick();
+        ChargeActivityTest.tap(root.findViewById(R.id.iv_recommended_anchor));
         ScreensServer.openRoomScreen(ScreensServer.nextStarted(AVRoomActivity.class));
         assertEquals(roomId, AvRoomDataManager.get().getRoomId());
     }
