@@ -63,7 +63,7 @@ public class GameFastMatchTest {
     }
 
     /** Opens the game tab and its "Game room" page; returns the game hall's view. */
-    static View gameHall(MainActivity main) {
+    public static View gameHall(MainActivity main) {
         ViewGroup tabs = main.findViewById(R.id.main_tab_layout);
         tabs.getChildAt(1).performClick();
         Fragment[] home = new Fragment[1];

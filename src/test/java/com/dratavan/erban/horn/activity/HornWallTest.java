@@ -7,13 +7,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
+import java.util.List;
 
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.horn.SendHornDialog;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solnobex.android.asmr.R;
@@ -68,6 +73,35 @@ public class HornWallTest {
         waitUntil(() -> findText(root, "Anyone up for karaoke?") == null);
         pickType(root, "Sing together");
         waitUntil(() -> findText(root, "Anyone up for karaoke?") != null);
+    }
+
+    /**
+     * The wall opened from the moments tab's empty notice wall, its send dialog shown on opening closed: a touch on Post
+     * opens the dialog again, and the horn sent from it is what the server holds.
+     */
+    @Test
+    public void aTouchOnPostSendsAHorn() {
+        MainActivity main = ScreensServer.openMain("13900000433", "Odile Brant");
+        long uid = ScreensServer.get().account("13900000433").uid;
+        ChargeActivityTest.tap(((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(2)); // the moments tab
+        waitUntil(() -> main.findViewById(R.id.view_wall_background) != null && main.findViewById(R.id.view_wall_background).isShown());
+        ChargeActivityTest.tap(main.findViewById(R.id.view_wall_background));
+        RelationShipHornActivity wall = Robolectric.buildActivity(RelationShipHornActivity.class,
+                ScreensServer.nextStarted(RelationShipHornActivity.class)).setup().get();
+        Dialog opened = ShadowDialog.getLatestDialog(); // the send dialog, shown on opening while the notice wall is empty
+        ChargeActivityTest.tap(opened.findViewById(R.id.btnClose));
+        waitUntil(() -> !opened.isShowing());
+
+        ChargeActivityTest.tap(wall.findViewById(R.id.btnSendBroadcast));
+        Dialog send = ShadowDialog.getLatestDialog();
+        waitUntil(() -> send instanceof SendHornDialog && send.isShowing());
+        View types = send.findViewById(R.id.rvSelectType);
+        waitUntil(() -> findText(types, "Find a CP") != null);
+        ChargeActivityTest.tap(findText(types, "Find a CP"));
+        ((EditText) send.findViewById(R.id.etHornDetail)).setText("Tide pools at noon, who is in");
+        ChargeActivityTest.tap(send.findViewById(R.id.btnSend));
+        waitUntil(() -> !send.isShowing());
+        assertEquals(List.of("Find a CP: Tide pools at noon, who is in"), ScreensServer.get().moments.horns(uid));
     }
 
     /** Opens the wall's type filter and taps the type's row. */
