@@ -68,7 +68,7 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final ImageView ivCpMatchSetting;
 
   @NonNull
-  public final ImageView layoutGameSetting;
+  public final RelativeLayout layoutGameSetting;
 
   @NonNull
   public final ImageView ivHobbySetting;
@@ -319,7 +319,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     this.imgTeenMode = imgTeenMode;
     this.ivAlipayRight = ivAlipayRight;
     this.ivCpMatchSetting = ivCpMatchSetting;
-    this.layoutGameSetting = ivGameMatchSetting;
+    this.layoutGameSetting = rlGameMatchSetting;
     this.ivHobbySetting = ivHobbySetting;
     this.ivPushSetting = ivPushSetting;
     this.labRight = labRight;

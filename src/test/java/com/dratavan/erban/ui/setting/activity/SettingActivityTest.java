@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bralavan.melrevik.game.activity.GameMatchSettingActivity;
 import com.dratavan.erban.teen_mode.activity.PatriarchModeActivity;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.erban.ui.login.activity.HobbySettingActivity;
@@ -107,6 +108,18 @@ public class SettingActivityTest {
             }
         }
         assertTrue(settings.isFinishing());
+    }
+
+    /** An anchor's settings show the game-match row, and a touch on it opens the game-match settings. */
+    @Test
+    public void anAnchorOpensGameMatchSettings() {
+        ScreensServer.get().register("13900000954", "Orla", "https://example.invalid/orla.png").anchor = true;
+        ScreensServer.login("13900000954", "Orla");
+        View mine = ScreensServer.openMinePage();
+        row(mine.findViewById(R.id.recycler_view_other_service), R.string.setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted(SettingActivity.class)).setup().get();
+        ChargeActivityTest.tap(row(settings.getWindow().getDecorView(), R.string.title_game_match_setting));
+        nextStarted(GameMatchSettingActivity.class);
     }
 
     /** The switch that the settings show beside the word (the view after the word's), scrolled to. */
