@@ -2,11 +2,11 @@ package com.bralavan.melrevik.red_bag.dialog;
 
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static com.dratavan.erban.ui.pay.ChargeActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,10 +74,10 @@ public class RedBagDialogsTest {
             Dialog panel = ShadowDialog.getLatestDialog();
             assertEquals(GiftDialog.class, panel.getClass());
             waitUntil(() -> findText(panel.getWindow().getDecorView(), "Red bag") != null);
-            View item = findText(panel.getWindow().getDecorView(), "Red bag");
-            while (!item.isClickable()) item = (View) item.getParent();
-            item.performClick();
-            panel.findViewById(R.id.btn_send_single).performClick();
+            // a finger on the red bag, then on its send button, which shows in the place of the count and Send
+            tap(findText(panel.getWindow().getDecorView(), "Red bag"));
+            waitUntil(() -> panel.findViewById(R.id.btn_send_single).isShown());
+            tap(panel.findViewById(R.id.btn_send_single));
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendRedBagDialog);
             Dialog send = ShadowDialog.getLatestDialog();
             ((EditText) send.findViewById(R.id.et_amount)).setText("100");
