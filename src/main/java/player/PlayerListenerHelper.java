@@ -1,7 +1,8 @@
 package player;
 
 /**
- * The default start, pause and stop of a {@link PlayerListener}: nothing happens.
+ * The default start, pause and stop of a {@link PlayerListener}: start and pause do nothing; a stopped play ends
+ * for its listener as a finished one does.
  */
 public final class PlayerListenerHelper {
 
@@ -15,5 +16,6 @@ public final class PlayerListenerHelper {
     }
 
     public static void onStop(PlayerListener listener) {
+        listener.onCompletion();
     }
 }

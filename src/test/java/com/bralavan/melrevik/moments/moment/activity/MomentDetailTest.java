@@ -4,6 +4,7 @@ import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -96,9 +98,12 @@ public class MomentDetailTest {
         assertEquals(Set.of(iris), ScreensServer.get().moments.commentLikers(id, "Thank you"));
     }
 
-    /** A voice moment published from the moments tab with a six-second take plays from its detail's voice bar. */
+    /**
+     * A voice moment published from the moments tab with a six-second take and no cover plays from its voice bar,
+     * shown whole in the feed, and from its detail's, where a second tap stops it and a third plays it again.
+     */
     @Test
-    public void voiceMomentPlaysInItsDetail() throws Exception {
+    public void voiceMomentPlaysInTheFeedAndItsDetail() throws Exception {
         ScreensServer.login("13900000413", "Tala Reed");
         ScreensServer.bindMusicService();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getAudioPermissions());
@@ -126,8 +131,12 @@ public class MomentDetailTest {
         screen.findViewById(R.id.tv_publish).performClick();
         waitUntil(screen::isFinishing);
 
-        ((ViewPager) tab.findViewById(R.id.view_pager)).setCurrentItem(0); // the followed feed
+        ((ViewPager) tab.findViewById(R.id.view_pager)).setCurrentItem(0, false); // the followed feed
         waitUntil(() -> findText(tab, "Low tide hum from the jetty") != null);
+        View bar = ScreensServer.row(tab, "Low tide hum from the jetty").findViewById(R.id.voice_bar);
+        assertTrue(bar.getTop() >= 0 && bar.getBottom() <= ((View) bar.getParent()).getHeight()); // whole in its row
+        ChargeActivityTest.tap(bar);
+        waitUntil(AudioPlayerManager.getInstance()::isPlaying);
         ScreensServer.tapRow(tab, "Low tide hum from the jetty");
         MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class,
                 ScreensServer.nextStarted(MomentDetailActivity.class)).setup().get();
@@ -137,5 +146,12 @@ public class MomentDetailTest {
         waitUntil(AudioPlayerManager.getInstance()::isPlaying);
         String played = AudioPlayerManager.getInstance().getPlayingUrl(); // the take the server holds
         assertTrue(played, played.startsWith(System.getProperty("voice.server")));
+
+        ChargeActivityTest.tap(findText(root, "Play")); // stops: the bar shows Play again
+        assertFalse(AudioPlayerManager.getInstance().isPlaying());
+        ImageView icon = root.findViewById(R.id.iv_voice_bar_play);
+        assertEquals(R.drawable.ic_voice_bar_pause, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        ChargeActivityTest.tap(findText(root, "Play"));
+        waitUntil(AudioPlayerManager.getInstance()::isPlaying);
     }
 }
