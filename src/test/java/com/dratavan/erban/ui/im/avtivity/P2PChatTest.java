@@ -6,6 +6,7 @@ import static appserver.ScreensServer.layOut;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -76,6 +77,7 @@ public class P2PChatTest {
         waitUntil(() -> findText(layOut(list), "Hello Cal") != null && findText(list, "Are you free tonight?") != null
                 && list.findViewById(R.id.recycler_view) != null);
         assertEquals(4, list.getAdapter().getItemCount()); // the moments card, its tip and the two texts
+        assertNotNull(findText(list, "Please keep to our community rules")); // the tip, with its link
         RecyclerView moments = list.findViewById(R.id.recycler_view);
         assertEquals(1, moments.getAdapter().getItemCount());
         moments.getChildAt(0).performClick();
