@@ -4,16 +4,21 @@ import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
+import static com.dratavan.erban.ui.pay.ChargeActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.praise.FansLikeModel;
 import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
+import com.dratavan.erban.ui.login.activity.ModifyInfoActivity;
+import com.dratavan.erban.ui.user.activity.UserInfoModifyActivity;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.solnobex.android.asmr.R;
@@ -27,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Another user's page opens after its privacy lookup, shows the server's nick, and its follow button follows (Mine counts it). */
+/**
+ * Another user's page opens after its privacy lookup, shows the server's nick, and its follow button follows (Mine counts it);
+ * on the own page, Edit and Back over the toolbar take a finger's touch.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
 
@@ -76,5 +84,34 @@ public class UserCenterActivityTest {
         NimP2PMessageActivity chat = Robolectric.buildActivity(NimP2PMessageActivity.class,
                 nextStarted(NimP2PMessageActivity.class)).setup().get();
         waitUntil(() -> findText(chat.getWindow().getDecorView(), inRoom) != null);
+    }
+
+    @Test
+    public void onTheOwnPageEditChangesTheIntroductionAndBackCloses() {
+        ScreensServer.login("13900000318", "Noa");
+        tap(ScreensServer.openMinePage().findViewById(R.id.iv_avatar));
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                nextStarted(UserCenterActivity.class)).setup().get();
+        View own = page.getWindow().getDecorView();
+        waitUntil(() -> findText(own, "Noa") != null && findText(own, "Introduce yourself") != null);
+
+        // Edit, over the page's toolbar, opens Edit profile; its introduction row, typed and saved
+        tap(page.findViewById(R.id.iv_right_1));
+        UserInfoModifyActivity edit = Robolectric.buildActivity(UserInfoModifyActivity.class,
+                nextStarted(UserInfoModifyActivity.class)).setup().get();
+        waitUntil(() -> findText(edit.getWindow().getDecorView(), "Noa") != null);
+        tap(edit.findViewById(R.id.img_sign_more));
+        ModifyInfoActivity intro = Robolectric.buildActivity(ModifyInfoActivity.class,
+                nextStarted(ModifyInfoActivity.class)).setup().get();
+        ((EditText) intro.findViewById(R.id.et_content)).setText("Tide pools at dawn");
+        tap(findText(intro.getWindow().getDecorView(), intro.getString(R.string.label_modify_info_confirm)));
+        waitUntil(intro::isFinishing);
+        assertEquals("Tide pools at dawn", ScreensServer.get().account("13900000318").userDesc);
+        waitUntil(() -> findText(edit.getWindow().getDecorView(), "Tide pools at dawn") != null
+                && findText(own, "Tide pools at dawn") != null);
+
+        // Back, over the same toolbar, closes the page
+        tap(page.findViewById(R.id.iv_left_1));
+        waitUntil(page::isFinishing);
     }
 }
