@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bralavan.melrevik.core.moments.bean.PublishBody;
 import com.bralavan.melrevik.core.moments.publish.PublishModel;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.solnobex.android.asmr.R;
 
@@ -66,7 +67,7 @@ public class TopicSquareTest {
         waitUntil(() -> findText(detail.findViewById(R.id.topic_moment_container), "Rangi Moore") != null);
 
         TextView follow = detail.findViewById(R.id.attention_img);
-        follow.performClick();
+        ChargeActivityTest.tap(follow); // a finger's touch, over the header's collapsing toolbar
         waitUntil(() -> detail.getString(R.string.already_attention).contentEquals(follow.getText()));
         assertTrue(ScreensServer.get().moments.followsTopic(me, 101));
     }
