@@ -25,6 +25,7 @@ import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,15 @@ public class HornWallTest {
     @BeforeClass
     public static void startServer() {
         ScreensServer.start();
+    }
+
+    /**
+     * The long link up before each test's IM starts, as in openMain's start: a chat-room login that an earlier test
+     * began with no link stays half-way, and the next test's login waits on it.
+     */
+    @Before
+    public void bindLongLink() {
+        ScreensServer.bindLongLink();
     }
 
     @Test

@@ -35,6 +35,7 @@ import appserver.ScreensServer;
 
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,15 @@ public class TeenModeTest {
     @BeforeClass
     public static void startServer() {
         ScreensServer.start();
+    }
+
+    /**
+     * The long link up before each test's IM starts, as in openMain's start: a chat-room login that an earlier test
+     * began with no link stays half-way, and the next test's login waits on it.
+     */
+    @Before
+    public void bindLongLink() {
+        ScreensServer.bindLongLink();
     }
 
     @Test
