@@ -5,13 +5,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * A floating bar that the user can drag about inside its parent. A touch that moves further than
  * the touch slop drags the layout; a shorter one reaches the children as a click.
  */
-public class DragLayout extends FrameLayout {
+public class DragLayout extends ConstraintLayout {
 
     private final int touchSlop;
     private float downRawX;
