@@ -119,6 +119,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailView, TopicDetailPresente
             binding.attentionBtn.setBackgroundResource(R.drawable.common_main_color_a7d8ff_a0a9ff_corner)
             binding.attentionBtn.setText(R.string.attention)
         }
+        binding.attentionBtn.isSelected = follow
     }
 
     override fun onFollowTopicSuccess() {

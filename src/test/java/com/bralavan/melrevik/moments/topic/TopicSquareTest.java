@@ -6,6 +6,7 @@ import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.bralavan.melrevik.core.moments.publish.PublishModel;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.solnobex.android.asmr.R;
+
+import androidx.core.graphics.ColorUtils;
 
 import appserver.ScreensServer;
 
@@ -67,8 +70,21 @@ public class TopicSquareTest {
         waitUntil(() -> findText(detail.findViewById(R.id.topic_moment_container), "Rangi Moore") != null);
 
         TextView follow = detail.findViewById(R.id.attention_img);
+        assertReadable(detail);
         ChargeActivityTest.tap(follow); // a finger's touch, over the header's collapsing toolbar
         waitUntil(() -> detail.getString(R.string.already_attention).contentEquals(follow.getText()));
         assertTrue(ScreensServer.get().moments.followsTopic(me, 101));
+        assertReadable(detail);
+    }
+
+    /** Follow's two views read on their background, laid over the dark header (contrast at least 4.5). */
+    private static void assertReadable(TopicDetailActivity detail) {
+        for (int id : new int[] {R.id.attention_img, R.id.attention_btn}) {
+            TextView view = detail.findViewById(id);
+            int background = ColorUtils.compositeColors(((GradientDrawable) view.getBackground()).getColor().getDefaultColor(),
+                    detail.getColor(R.color.color_272E46));
+            assertTrue(view.getText() + " on its background",
+                    ColorUtils.calculateContrast(view.getCurrentTextColor(), background) >= 4.5);
+        }
     }
 }
