@@ -8,8 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.medal.horn.model.HornModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.solnobex.android.asmr.R;
@@ -25,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** "My horns", opened from the horn wall, lists the user's horn; deleting it (confirmed) removes it. */
+/**
+ * "My horns", opened from the horn wall, lists the user's horn; a touch on its Delete (confirmed) removes it, and the
+ * list tells that there are none.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyHornActivityTest {
 
@@ -36,7 +38,7 @@ public class MyHornActivityTest {
 
     @Test
     public void ownHornIsDeleted() {
-        long me = ScreensServer.login("13900000711", "Mae Ridge");
+        long me = ScreensServer.login("13900006511", "Mae Ridge");
         await(UserModel.get().updateCurrentUserInfo());
         await(HornModel.INSTANCE.sendHorn(me, "1", "Who plays chess?", 1));
 
@@ -46,14 +48,12 @@ public class MyHornActivityTest {
                 ScreensServer.nextStarted(MyHornActivity.class)).setup().get();
         View root = mine.getWindow().getDecorView();
         waitUntil(() -> findText(root, "Who plays chess?") != null);
-        View row = findText(root, "Who plays chess?");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.findViewById(R.id.btnHornDelete).performClick();
+        ChargeActivityTest.tap(findText(ScreensServer.row(root, "Who plays chess?"), "Delete"));
 
         Dialog confirm = ShadowDialog.getLatestDialog();
         waitUntil(confirm::isShowing);
-        findText(confirm.getWindow().getDecorView(), mine.getString(R.string.ok)).performClick();
-        waitUntil(() -> findText(root, "Who plays chess?") == null);
+        ChargeActivityTest.tap(findText(confirm.getWindow().getDecorView(), mine.getString(R.string.ok)));
+        waitUntil(() -> findText(root, "Who plays chess?") == null && findText(root, "No horns yet") != null);
         List<String> left = ScreensServer.get().moments.horns(me);
         assertEquals(List.of(), left);
     }
