@@ -4,8 +4,12 @@ import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,7 +91,8 @@ public class HornWallTest {
 
     /**
      * The wall opened from the moments tab's empty notice wall, its send dialog shown on opening closed: a touch on Post
-     * opens the dialog again, and the horn sent from it is what the server holds.
+     * opens the dialog again; the type touched there looks picked and the others not, and the horn sent from it is what
+     * the server holds.
      */
     @Test
     public void aTouchOnPostSendsAHorn() {
@@ -107,11 +112,25 @@ public class HornWallTest {
         waitUntil(() -> send instanceof SendHornDialog && send.isShowing());
         View types = send.findViewById(R.id.rvSelectType);
         waitUntil(() -> findText(types, "Find a CP") != null);
+        List<Integer> picked = look(findText(types, "Make friends")), plain = look(findText(types, "Find a CP")); // the first comes picked
+        assertNotEquals(picked, plain);
         ChargeActivityTest.tap(findText(types, "Find a CP"));
+        waitUntil(() -> findText(types, "Find a CP").isSelected());
+        assertFalse(findText(types, "Make friends").isSelected() || findText(types, "Sing together").isSelected());
+        assertEquals(picked, look(findText(types, "Find a CP")));
+        assertEquals(plain, look(findText(types, "Make friends")));
+        assertEquals(plain, look(findText(types, "Sing together")));
         ((EditText) send.findViewById(R.id.etHornDetail)).setText("Tide pools at noon, who is in");
         ChargeActivityTest.tap(send.findViewById(R.id.btnSend));
         waitUntil(() -> !send.isShowing());
         assertEquals(List.of("Find a CP: Tide pools at noon, who is in"), ScreensServer.get().moments.horns(uid));
+    }
+
+    /** What a type's button shows now: its background's colour and its text colour. */
+    private static List<Integer> look(TextView type) {
+        Drawable background = type.getBackground();
+        return Arrays.asList(background == null ? null : ((GradientDrawable) background.getCurrent()).getColor().getDefaultColor(),
+                type.getCurrentTextColor());
     }
 
     /** Opens the wall's type filter and taps the type's row. */
