@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bralavan.melrevik.game.activity.GameMatchSettingActivity;
 import com.dratavan.erban.teen_mode.activity.PatriarchModeActivity;
@@ -17,9 +18,15 @@ import com.dratavan.erban.ui.login.activity.HobbySettingActivity;
 import com.dratavan.erban.ui.login.activity.ShowBindPhoneActivity;
 import com.dratavan.erban.ui.user.activity.AboutActivity;
 import com.dratavan.erban.ui.webview.CommonWebViewActivity;
+import com.dratavan.xchat_android_core.game.GameModel;
+import com.dratavan.xchat_android_core.game.bean.GameConfig;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_library.widget.IOSSwitchView;
+import com.jzxiang.pickerview.wheel.WheelView;
 import com.solnobex.android.asmr.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import appserver.ScreensServer;
 
@@ -110,16 +117,80 @@ public class SettingActivityTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** An anchor's settings show the game-match row, and a touch on it opens the game-match settings. */
+    /**
+     * An anchor's settings show the game-match row, and a touch on it opens the game-match settings; the switch turned
+     * on shows the time row, where the end time and then the begin time are picked and saved; a begin time later than
+     * the end time is refused with its toast and the server keeps the old one.
+     */
     @Test
-    public void anAnchorOpensGameMatchSettings() {
+    public void anAnchorSetsGameMatchTimes() {
         ScreensServer.get().register("13900000954", "Orla", "https://example.invalid/orla.png").anchor = true;
-        ScreensServer.login("13900000954", "Orla");
+        long orla = ScreensServer.login("13900000954", "Orla");
         View mine = ScreensServer.openMinePage();
         row(mine.findViewById(R.id.recycler_view_other_service), R.string.setting).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, nextStarted(SettingActivity.class)).setup().get();
         ChargeActivityTest.tap(row(settings.getWindow().getDecorView(), R.string.title_game_match_setting));
-        nextStarted(GameMatchSettingActivity.class);
+        GameMatchSettingActivity page = Robolectric.buildActivity(GameMatchSettingActivity.class,
+                nextStarted(GameMatchSettingActivity.class)).setup().get();
+        View times = page.findViewById(R.id.game_match_time_layout);
+        TextView begin = page.findViewById(R.id.tv_game_match_start_time);
+        TextView end = page.findViewById(R.id.tv_game_match_end_time);
+
+        ChargeActivityTest.tap(page.findViewById(R.id.sv_game_match_on));
+        waitUntil(() -> times.isShown() && begin.isShown() && end.isShown());
+        assertEquals(new GameConfig(1, "", ""), gameConfig(orla));
+
+        pickTime(end, R.string.title_game_match_end_time, 22, 40);
+        waitUntil(() -> "22:40".contentEquals(end.getText()) && new GameConfig(1, "", "22:40").equals(gameConfig(orla)));
+        pickTime(begin, R.string.title_game_match_begin_time, 20, 15);
+        waitUntil(() -> "20:15".contentEquals(begin.getText()) && new GameConfig(1, "20:15", "22:40").equals(gameConfig(orla)));
+
+        ShadowToast.reset();
+        pickTime(begin, R.string.title_game_match_begin_time, 23, 5);
+        assertEquals(page.getString(com.luck.picture.lib.R.string.md5_bf45c9fb06c7cd68b42fb311bd21712e), ShadowToast.getTextOfLatestToast());
+        assertEquals("20:15", begin.getText().toString());
+        assertEquals(new GameConfig(1, "20:15", "22:40"), gameConfig(orla));
+    }
+
+    /** The game-match setting the server holds for the user, as the app loads it. */
+    private static GameConfig gameConfig(long uid) {
+        return ScreensServer.await(GameModel.INSTANCE.loadGameConfig(uid));
+    }
+
+    /**
+     * Touches a time label, waits for the picker with its title, turns its hour and minute wheels to the given values
+     * by touching the items beside the middle one, as a finger does, and touches the picker's sure.
+     */
+    private static void pickTime(View label, int title, int hour, int minute) {
+        ChargeActivityTest.tap(label);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label.getContext().getString(title)) != null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> wheels = new ArrayList<>();
+        wheels(picker, wheels);
+        turn(wheels.get(0), hour);
+        turn(wheels.get(1), minute);
+        ChargeActivityTest.tap(findText(picker, "确定"));
+        waitUntil(() -> !picker.isShown());
+    }
+
+    /** Turns a wheel to the value: a touch on the item two (or one) beside the middle one moves it there. */
+    private static void turn(WheelView wheel, int value) {
+        int shown;
+        while ((shown = Integer.parseInt(((TextView) wheel.getChildAt(2)).getText().toString().replaceAll("\\D", ""))) != value) {
+            int step = Math.max(-2, Math.min(2, value - shown));
+            ChargeActivityTest.tap(wheel.getChildAt(2 + step));
+        }
+    }
+
+    private static void wheels(View view, List<WheelView> out) {
+        if (view instanceof WheelView) {
+            out.add((WheelView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The switch that the settings show beside the word (the view after the word's), scrolled to. */
