@@ -135,6 +135,8 @@ public class SettingActivityTest {
         View times = page.findViewById(R.id.game_match_time_layout);
         TextView begin = page.findViewById(R.id.tv_game_match_start_time);
         TextView end = page.findViewById(R.id.tv_game_match_end_time);
+        // the page shows what the server holds (matches off, so no time row) before the switch is touched
+        waitUntil(() -> !times.isShown());
 
         ChargeActivityTest.tap(page.findViewById(R.id.sv_game_match_on));
         waitUntil(() -> times.isShown() && begin.isShown() && end.isShown());
