@@ -1,9 +1,10 @@
 package event;
 
 /**
- * The audio player's play mode changed (0, 1 or 2, in the order the mode button cycles).
+ * The audio player's play mode changed (0, 1 or 2, in the order the mode button cycles); heard as the
+ * PlayModeChangeEvent it is (the current play list redraws its mode).
  */
-public class PlayModeChangedEvent {
+public class PlayModeChangedEvent extends PlayModeChangeEvent {
 
     private final int mode;
 
