@@ -35,7 +35,7 @@ public class TimePickerDialog extends DialogFragment {
     private Type type = Type.ALL;
     private String title = "";
     private int themeColor = 0xFFE60012;
-    private int toolBarTextColor = Color.WHITE;
+    private int toolBarTextColor = 0xFF333333;
     private int wheelItemTextNormalColor = 0xFF999999;
     private int wheelItemTextSelectorColor = 0xFF404040;
     private long currentMillseconds;

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.bralavan.melrevik.game.activity.GameMatchSettingActivity;
 import com.dratavan.erban.teen_mode.activity.PatriarchModeActivity;
@@ -160,14 +163,21 @@ public class SettingActivityTest {
     }
 
     /**
-     * Touches a time label, waits for the picker with its title, turns its hour and minute wheels to the given values
-     * by touching the items beside the middle one, as a finger does, and touches the picker's sure.
+     * Touches a time label, waits for the picker with its title, checks that the bar's words read on the bar, turns its
+     * hour and minute wheels to the given values by touching the items beside the middle one, as a finger does, and
+     * touches the picker's sure.
      */
     private static void pickTime(View label, int title, int hour, int minute) {
         ChargeActivityTest.tap(label);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label.getContext().getString(title)) != null);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the bar's title, Cancel and OK read on the bar's light colour (contrast at least 4.5)
+        for (String word : new String[] {label.getContext().getString(title), "取消", "确定"}) {
+            TextView text = findText(picker, word);
+            int bar = ((ColorDrawable) ((View) text.getParent()).getBackground()).getColor();
+            assertTrue(word + " on the bar", ColorUtils.calculateContrast(text.getCurrentTextColor(), bar) >= 4.5);
+        }
         List<WheelView> wheels = new ArrayList<>();
         wheels(picker, wheels);
         turn(wheels.get(0), hour);
