@@ -3,5 +3,5 @@ package event;
 /**
  * Go up to a blind-date mic.
  */
-public class BlindDateUpMicEvent {
+public class BlindDateUpMicEvent extends event2.MicQueueEvent {
 }

@@ -3,5 +3,5 @@ package event;
 /**
  * Ask to go up to a mic.
  */
-public class RequestUpMicEvent {
+public class RequestUpMicEvent extends event2.MicQueueEvent {
 }

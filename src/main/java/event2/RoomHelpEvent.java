@@ -3,5 +3,5 @@ package event2;
 /**
  * Show the room help.
  */
-public class RoomHelpEvent {
+public class RoomHelpEvent extends BlindDateRuleEvent {
 }

@@ -2,7 +2,9 @@ package com.dratavan.erban.room.fragment;
 
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static com.dratavan.erban.ui.pay.ChargeActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.avroom.widget.BlindDateView;
+import com.dratavan.erban.room.dialog.MicQueueDialog;
 import com.dratavan.erban.ui.widget.UserInfoDialog;
 import com.solnobex.android.asmr.R;
 
@@ -21,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,8 +32,9 @@ import appserver.AppServer;
 import appserver.ScreensServer;
 
 /**
- * The owner of a blind-date room runs its round from the room screen: a manager on the host's seat (8) and a user on
- * the VIP seat (9) each show on their own seat, whose tap opens their card; the action button starts the round and
+ * The owner of a blind-date room runs its round from the room screen: Up mic on the card of a guest who came in (opened
+ * from her name in the room's messages) opens the mic queue; a manager on the host's seat (8) and a user on the VIP
+ * seat (9) each show on their own seat, whose tap opens their card; the action button starts the round and
  * moves it on (room/dating/modity), each step reaching the room; two guests on the seats pick each other, their seats
  * show it; once the picks may be told, the owner taps a guest's seat and confirms, and the room is told whom the guest
  * picked, a match.
@@ -46,6 +51,7 @@ public class BlindDateRoomTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the user card is taller than the default 470dp
     public void theOwnerRunsTheRoundAndTellsAMatch() throws Exception {
         long me = server.register("13800000321", "Mei", "https://example.invalid/mei.png").uid;
         long roomId = ((Number) server.rooms.open(me, 6, "Blind date").get("roomId")).longValue();
@@ -61,6 +67,17 @@ public class BlindDateRoomTest {
              ScreensServer.Peer yun = new ScreensServer.Peer("13800000323", me);
              ScreensServer.Peer host = new ScreensServer.Peer("13800000324", me);
              ScreensServer.Peer vip = new ScreensServer.Peer("13800000325", me)) {
+            // the owner touches Qin's name where the room tells she came; Up mic on her card opens the mic queue
+            View messages = room.findViewById(R.id.message_view);
+            waitUntil(() -> findText(messages, "Qin") != null);
+            tapWord(findText(messages, "Qin"), "Qin");
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UserInfoDialog && ShadowDialog.getLatestDialog().isShowing());
+            Dialog card = ShadowDialog.getLatestDialog();
+            tap(findText(card.getWindow().getDecorView(), room.getString(com.luck.picture.lib.R.string.md5_186ef365f2dee68e23f58c93042d2ccd)));
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MicQueueDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(card.isShowing());
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_close));
+
             kai.upMic(0);
             yun.upMic(1);
             // the manager takes the host's seat and a user the VIP seat: each shows on its own seat, whose tap opens
@@ -97,6 +114,15 @@ public class BlindDateRoomTest {
             assertTrue(told, told.contains("\"selectUid\":" + yun.uid) && told.contains("\"matchSucc\":true"));
             waitUntil(() -> findText(seats, room.getString(R.string.blind_date_choose, "1", "2")) != null);
         }
+    }
+
+    /** A finger's touch on a word of a text (on its first line). */
+    private static void tapWord(TextView text, String word) {
+        android.text.Layout layout = text.getLayout();
+        int at = text.getText().toString().indexOf(word);
+        float x = text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(at) + layout.getPrimaryHorizontal(at + word.length())) / 2;
+        float y = text.getTotalPaddingTop() + (layout.getLineTop(0) + layout.getLineBottom(0)) / 2f;
+        tap(text, x / text.getWidth(), y / text.getHeight());
     }
 
     /** Taps a seat's avatar and returns the nick its user card shows, closing the card. */
