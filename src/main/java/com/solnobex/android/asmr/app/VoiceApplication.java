@@ -2,6 +2,8 @@ package com.solnobex.android.asmr.app;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,6 +73,7 @@ import com.dratavan.xchat_android_core.audio_engine.AudioEngineManager;
 import com.mob.MobSDK;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.solnobex.android.asmr.audio.MusicPlayerManager;
+import com.solnobex.android.asmr.bean.AudioPlayState;
 import com.solnobex.android.asmr.bean.MediaInfo;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -86,6 +89,7 @@ import app.activity.ActivityLifecycleTracker;
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
 import audio.PlaylistChangedEvent;
+import event.AudioPlayStateEvent;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
@@ -119,6 +123,9 @@ public class VoiceApplication extends CommonApplication {
     private boolean paused;
     private boolean nightMode;
     private MediaPlayer player;
+    /** While a work plays, tells the seconds played once a second. */
+    private final Handler progress = new Handler(Looper.getMainLooper());
+    private final Runnable progressTick = () -> postPlayState(1);
     private final ActivityLifecycleTracker activityTracker = new ActivityLifecycleTracker();
 
     public static VoiceApplication getInstance() {
@@ -399,7 +406,10 @@ public class VoiceApplication extends CommonApplication {
         String source = fromCache && cached.isFile() ? cached.getPath() : media.getUrl();
         if (player == null) {
             player = new MediaPlayer();
-            player.setOnPreparedListener(MediaPlayer::start);
+            player.setOnPreparedListener(mp -> {
+                mp.start();
+                postPlayState(0);
+            });
             player.setOnCompletionListener(mp -> onTrackCompleted());
         }
         player.reset();
@@ -415,6 +425,7 @@ public class VoiceApplication extends CommonApplication {
     }
 
     private void onTrackCompleted() {
+        postPlayState(6);
         if (playMode == 1) {
             playAt(playIndex);
         } else {
@@ -443,6 +454,7 @@ public class VoiceApplication extends CommonApplication {
             playSeconds = player.getCurrentPosition() / 1000;
             paused = true;
             MusicPlayerManager.getInstance().updatePlayState(PlaybackStateCompat.STATE_PAUSED);
+            postPlayState(2);
         }
     }
 
@@ -451,6 +463,7 @@ public class VoiceApplication extends CommonApplication {
             player.start();
             paused = false;
             MusicPlayerManager.getInstance().updatePlayState(PlaybackStateCompat.STATE_PLAYING);
+            postPlayState(5);
         } else if (!isPlaying() && !isPlayListEmpty()) {
             playAt(Math.max(playIndex, 0));
         }
@@ -463,6 +476,25 @@ public class VoiceApplication extends CommonApplication {
         paused = false;
         playSeconds = 0;
         MusicPlayerManager.getInstance().updatePlayState(PlaybackStateCompat.STATE_STOPPED);
+        postPlayState(4);
+    }
+
+    /**
+     * Tells the player's hearers its state: 0 a work starts, 1 the seconds played and left (right after a start or
+     * a resume, then once a second while it plays), 2 paused, 4 stopped, 5 resumed, 6 finished.
+     */
+    private void postPlayState(int state) {
+        progress.removeCallbacks(progressTick);
+        AudioPlayState playState = new AudioPlayState();
+        playState.setMediaInfo(currentMedia);
+        playState.setState(state);
+        if (isPlaying()) {
+            playSeconds = player.getCurrentPosition() / 1000;
+            playState.setExtTime(player.getDuration() / 1000 - playSeconds);
+            progress.postDelayed(progressTick, state == 1 ? 1000 : 0);
+        }
+        playState.setPlaySeconds(playSeconds);
+        EventBus.getDefault().post(new AudioPlayStateEvent(playState));
     }
 
     public void releasePlayer() {
@@ -471,6 +503,7 @@ public class VoiceApplication extends CommonApplication {
             player = null;
         }
         paused = false;
+        postPlayState(4);
     }
 
     /** Seeks the current track; ms is the position in milliseconds. */
