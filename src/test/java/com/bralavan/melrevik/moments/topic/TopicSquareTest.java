@@ -3,11 +3,18 @@ package com.bralavan.melrevik.moments.topic;
 import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bralavan.melrevik.core.moments.bean.PublishBody;
@@ -20,6 +27,7 @@ import androidx.core.graphics.ColorUtils;
 
 import appserver.ScreensServer;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -29,8 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A topic picked in the topic square opens its detail, which counts the moment published into it and shows it
- * in its feed; the topic is then followed.
+ * A topic picked in the topic square opens its detail, which counts the moments published into it and shows them
+ * in its feed, under a header with one title, one Follow and Back; the topic is then followed, and the moments
+ * dragged up fold the header into the bar, which shows the title and Follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicSquareTest {
@@ -47,7 +56,9 @@ public class TopicSquareTest {
         body.setUid(author);
         body.setContent("");
         body.setTopicIdList(List.of(101L));
-        await(PublishModel.INSTANCE.publish(body));
+        for (int i = 0; i < 4; i++) { // more moments than the page shows
+            await(PublishModel.INSTANCE.publish(body));
+        }
         long me = ScreensServer.login("13900000442", "Ana Silva");
         await(UserModel.get().updateCurrentUserInfo());
 
@@ -63,18 +74,72 @@ public class TopicSquareTest {
         Intent intent = ScreensServer.nextStarted(TopicDetailActivity.class);
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         View detailRoot = detail.getWindow().getDecorView();
-        // the topic's text, and its count of moments: the one published into it
+        // the topic's text, and its count of moments: those published into it
         waitUntil(() -> findText(detailRoot, "What keeps you up tonight?") != null
-                && findText(detailRoot, "1 moments") != null);
-        // the topic's feed shows the moment published into it
+                && findText(detailRoot, "4 moments") != null);
+        // the topic's feed shows the moments published into it
         waitUntil(() -> findText(detail.findViewById(R.id.topic_moment_container), "Rangi Moore") != null);
+
+        // the page opens with one title and one Follow, the header's, and Back on it
+        View header = detail.findViewById(R.id.app_bar_layout);
+        waitUntil(() -> shownTexts(header, "Late-night talks") == 1);
+        assertEquals(1, shownTexts(header, detail.getString(R.string.attention)));
+        assertTrue(shown(detail.findViewById(R.id.tv_title_expand)) && shown(detail.findViewById(R.id.attention_img)));
+        assertTrue(shown(detail.findViewById(R.id.img_back)));
 
         TextView follow = detail.findViewById(R.id.attention_img);
         assertReadable(detail);
-        ChargeActivityTest.tap(follow); // a finger's touch, over the header's collapsing toolbar
+        ChargeActivityTest.tap(follow); // a finger's touch, on the open header
         waitUntil(() -> detail.getString(R.string.already_attention).contentEquals(follow.getText()));
         assertTrue(ScreensServer.get().moments.followsTopic(me, 101));
         assertReadable(detail);
+
+        // a finger drags the moments up: the header collapses and the bar shows its title and Follow
+        drag(detail.findViewById(R.id.topic_moment_container).findViewById(R.id.recycler_view));
+        waitUntil(() -> shown(detail.findViewById(R.id.tv_title)));
+        assertTrue(shown(detail.findViewById(R.id.attention_btn)));
+        assertEquals(1, shownTexts(header, "Late-night talks"));
+        assertEquals(1, shownTexts(header, detail.getString(R.string.already_attention)));
+        ChargeActivityTest.tap(detail.findViewById(R.id.img_back));
+        assertTrue(detail.isFinishing());
+    }
+
+    /** A finger put down low on the list's shown part, drawn up over it in 16 ms moves and lifted, through the window. */
+    private static void drag(View list) {
+        View window = list.getRootView();
+        Rect seen = new Rect();
+        list.getGlobalVisibleRect(seen); // the list reaches below the screen while the header is open
+        float x = seen.exactCenterX();
+        float y = seen.top + seen.height() * 0.8f;
+        long start = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 15, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 340, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    /** Whether a user sees the view: shown, not faded out (nor any holder of it) and on the screen. */
+    private static boolean shown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getAlpha() == 0) {
+                return false;
+            }
+        }
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** How many text views under root a user sees with the text. */
+    private static int shownTexts(View root, String text) {
+        if (root instanceof ViewGroup) {
+            int count = 0;
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                count += shownTexts(((ViewGroup) root).getChildAt(i), text);
+            }
+            return count;
+        }
+        return root instanceof TextView && text.contentEquals(((TextView) root).getText()) && shown(root) ? 1 : 0;
     }
 
     /** Follow's two views read on their background, laid over the dark header (contrast at least 4.5). */
