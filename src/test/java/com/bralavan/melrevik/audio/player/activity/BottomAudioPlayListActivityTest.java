@@ -2,6 +2,7 @@ package com.bralavan.melrevik.audio.player.activity;
 
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static com.dratavan.erban.ui.pay.ChargeActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dratavan.erban.album.activity.AlbumInfoActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -40,6 +44,7 @@ public class BottomAudioPlayListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the album's row lies whole under its header
     public void queuePlaysAndDropsWorksAndTheStoppedOneIsInTheHistory() {
         AppServer server = ScreensServer.get();
         ScreensServer.bindMusicService();
@@ -56,8 +61,10 @@ public class BottomAudioPlayListActivityTest {
         Intent open = new Intent().putExtra("uid", author).putExtra("albumId", album).putExtra("type", 2);
         AlbumInfoActivity albumScreen = Robolectric.buildActivity(AlbumInfoActivity.class, open).setup().get();
         View albumRoot = albumScreen.getWindow().getDecorView();
-        waitUntil(() -> findText(albumRoot, "Rain") != null);
-        rowOf(findText(albumRoot, "Rain")).performClick();
+        SmartRefreshLayout works = albumRoot.findViewById(R.id.smart_refresh_layout);
+        // the album's list settled (its refresh over), as a user sees it, and its row touched by a finger
+        waitUntil(() -> findText(albumRoot, "Rain") != null && works.getState() == RefreshState.None);
+        tap(rowOf(findText(albumRoot, "Rain")));
         AudioPlayingActivity player = Robolectric.buildActivity(AudioPlayingActivity.class,
                 ScreensServer.nextStarted(AudioPlayingActivity.class)).setup().get();
         VoiceApplication app = VoiceApplication.getInstance();
