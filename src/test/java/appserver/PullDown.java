@@ -28,17 +28,20 @@ public final class PullDown {
         int[] at = new int[2];
         list.getLocationInWindow(at);
         float x = at[0] + list.getWidth() / 2f;
-        float top = at[1] + 8;
-        float bottom = at[1] + list.getHeight() - 8;
+        drag(window, x, at[1] + 8, at[1] + list.getHeight() - 8);
+    }
+
+    /** A finger put down at (x, from) in the window, drawn to (x, to) in 16 ms moves and lifted there. */
+    public static void drag(View window, float x, float from, float to) {
         long down = SystemClock.uptimeMillis();
-        touch(window, down, MotionEvent.ACTION_DOWN, x, top);
+        touch(window, down, MotionEvent.ACTION_DOWN, x, from);
         int moves = 24;
         for (int i = 1; i <= moves; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            touch(window, down, MotionEvent.ACTION_MOVE, x, top + (bottom - top) * i / moves);
+            touch(window, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / moves);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        touch(window, down, MotionEvent.ACTION_UP, x, bottom);
+        touch(window, down, MotionEvent.ACTION_UP, x, to);
     }
 
     private static void touch(View window, long down, int action, float x, float y) {

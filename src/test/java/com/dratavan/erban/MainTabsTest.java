@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.solnobex.android.asmr.R;
 
+import appserver.PullDown;
 import appserver.ScreensServer;
 
 import org.junit.BeforeClass;
@@ -83,14 +82,7 @@ public class MainTabsTest {
         mine.getLocationInWindow(at);
         float x = at[0] + mine.getWidth() / 2f;
         float y = at[1] + mine.getHeight() * 0.8f;
-        long start = SystemClock.uptimeMillis();
-        View window = mine.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 20; step++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 20, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 340, MotionEvent.ACTION_UP, x, y - 400, 0));
+        PullDown.drag(mine.getRootView(), x, y, y - 400);
         waitUntil(() -> java.util.Arrays.stream(rows).allMatch(row -> wholeAbove(ScreensServer.findText(list, row), tabs)));
     }
 

@@ -5,14 +5,10 @@ import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,9 +21,9 @@ import com.solnobex.android.asmr.R;
 
 import androidx.core.graphics.ColorUtils;
 
+import appserver.PullDown;
 import appserver.ScreensServer;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -104,20 +100,12 @@ public class TopicSquareTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** A finger put down low on the list's shown part, drawn up over it in 16 ms moves and lifted, through the window. */
+    /** A finger put down low on the list's shown part, drawn up over it and lifted, through the window. */
     private static void drag(View list) {
-        View window = list.getRootView();
         Rect seen = new Rect();
         list.getGlobalVisibleRect(seen); // the list reaches below the screen while the header is open
-        float x = seen.exactCenterX();
         float y = seen.top + seen.height() * 0.8f;
-        long start = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 20; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            window.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 15, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(start, start + 340, MotionEvent.ACTION_UP, x, y - 300, 0));
+        PullDown.drag(list.getRootView(), seen.exactCenterX(), y, y - 300);
     }
 
     /** Whether a user sees the view: shown, not faded out (nor any holder of it) and on the screen. */
