@@ -42,6 +42,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
 import com.solnobex.android.asmr.bean.MediaInfo;
@@ -62,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -74,6 +77,7 @@ import org.robolectric.shadows.util.DataSource;
  * and the home rank tab lists the work among the rewarded ones.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen: the album's rows lie whole under its header
 public class AudioPlayingActivityTest {
 
     @BeforeClass
@@ -301,15 +305,17 @@ public class AudioPlayingActivityTest {
         });
     }
 
-    /** Opens an album page and taps one of its works, which opens the player on it. */
-    private static AudioPlayingActivity playFromAlbum(long author, long album, String work) {
+    /**
+     * Opens an album page and touches one of its works as a finger does, once the album's list has settled (its
+     * refresh over, as a user sees it), which opens the player on it.
+     */
+    static AudioPlayingActivity playFromAlbum(long author, long album, String work) {
         Intent open = new Intent().putExtra("uid", author).putExtra("albumId", album).putExtra("type", 2);
         AlbumInfoActivity albumScreen = Robolectric.buildActivity(AlbumInfoActivity.class, open).setup().get();
         View albumRoot = albumScreen.getWindow().getDecorView();
-        waitUntil(() -> findText(albumRoot, work) != null);
-        View row = findText(albumRoot, work);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        SmartRefreshLayout works = albumRoot.findViewById(R.id.smart_refresh_layout);
+        waitUntil(() -> findText(albumRoot, work) != null && works.getState() == RefreshState.None);
+        ChargeActivityTest.tap(ScreensServer.row(albumRoot, work));
         Intent started = ScreensServer.nextStarted(AudioPlayingActivity.class);
         return Robolectric.buildActivity(AudioPlayingActivity.class, started).setup().get();
     }

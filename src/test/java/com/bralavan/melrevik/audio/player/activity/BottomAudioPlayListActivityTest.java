@@ -6,15 +6,10 @@ import static com.dratavan.erban.ui.pay.ChargeActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dratavan.erban.album.activity.AlbumInfoActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
 
@@ -58,27 +53,19 @@ public class BottomAudioPlayListActivityTest {
         long album = server.media.makeAlbum(author, "Weather", rain, wind);
         ScreensServer.login("13900000692", "Zane Holt");
 
-        Intent open = new Intent().putExtra("uid", author).putExtra("albumId", album).putExtra("type", 2);
-        AlbumInfoActivity albumScreen = Robolectric.buildActivity(AlbumInfoActivity.class, open).setup().get();
-        View albumRoot = albumScreen.getWindow().getDecorView();
-        SmartRefreshLayout works = albumRoot.findViewById(R.id.smart_refresh_layout);
-        // the album's list settled (its refresh over), as a user sees it, and its row touched by a finger
-        waitUntil(() -> findText(albumRoot, "Rain") != null && works.getState() == RefreshState.None);
-        tap(rowOf(findText(albumRoot, "Rain")));
-        AudioPlayingActivity player = Robolectric.buildActivity(AudioPlayingActivity.class,
-                ScreensServer.nextStarted(AudioPlayingActivity.class)).setup().get();
+        AudioPlayingActivity player = AudioPlayingActivityTest.playFromAlbum(author, album, "Rain");
         VoiceApplication app = VoiceApplication.getInstance();
         waitUntil(app::isPlaying);
 
         View sheet = openSheet(player);
         waitUntil(() -> findText(sheet, "Wind") != null);
         assertEquals(player.getString(R.string.audio_number, 2), ((android.widget.TextView) sheet.findViewById(R.id.tv_play_num)).getText().toString());
-        rowOf(findText(sheet, "Wind")).performClick();
+        ScreensServer.row(sheet, "Wind").performClick();
         waitUntil(() -> app.currentMedia.getMediaId() == wind && app.isPlaying());
 
-        rowOf(findText(sheet, "Wind")).findViewById(R.id.iv_close).performClick();
+        ScreensServer.row(sheet, "Wind").findViewById(R.id.iv_close).performClick();
         waitUntil(() -> app.playList.size() == 1 && app.currentMedia.getMediaId() == rain);
-        rowOf(findText(sheet, "Rain")).findViewById(R.id.iv_close).performClick();
+        ScreensServer.row(sheet, "Rain").findViewById(R.id.iv_close).performClick();
         waitUntil(() -> app.isPlayListEmpty() && !app.isPlaying());
 
         View again = openSheet(player);
@@ -87,15 +74,10 @@ public class BottomAudioPlayListActivityTest {
         assertTrue(findText(again, "Wind") == null || !findText(again, "Wind").isShown());
     }
 
-    /** Taps the player's list button and returns the sheet that opens. */
-    private static View openSheet(AudioPlayingActivity player) {
-        player.findViewById(R.id.list_img).performClick();
+    /** Touches the player's Playlist as a finger does, which opens the play list sheet. */
+    public static View openSheet(AudioPlayingActivity player) {
+        tap(player.findViewById(R.id.list_img));
         return Robolectric.buildActivity(BottomAudioPlayListActivity.class,
                 ScreensServer.nextStarted(BottomAudioPlayListActivity.class)).setup().get().getWindow().getDecorView();
-    }
-
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
     }
 }

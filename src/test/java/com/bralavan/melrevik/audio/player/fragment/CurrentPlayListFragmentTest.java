@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralavan.melrevik.audio.player.activity.AudioPlayingActivity;
-import com.bralavan.melrevik.audio.player.activity.BottomAudioPlayListActivity;
+import com.bralavan.melrevik.audio.player.activity.BottomAudioPlayListActivityTest;
 import com.dratavan.erban.album.activity.AlbumInfoActivity;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
@@ -70,9 +70,7 @@ public class CurrentPlayListFragmentTest {
                 ScreensServer.nextStarted(AudioPlayingActivity.class)).setup().get();
         VoiceApplication app = VoiceApplication.getInstance();
         waitUntil(app::isPlaying);
-        tap(player.findViewById(R.id.list_img));
-        View sheet = Robolectric.buildActivity(BottomAudioPlayListActivity.class,
-                ScreensServer.nextStarted(BottomAudioPlayListActivity.class)).setup().get().getWindow().getDecorView();
+        View sheet = BottomAudioPlayListActivityTest.openSheet(player);
         waitUntil(() -> findText(sheet, "Low tide") != null);
         ImageView icon = sheet.findViewById(R.id.iv_playing_mode);
         TextView word = sheet.findViewById(R.id.tv_play_mode);
