@@ -64,6 +64,11 @@ import java.util.List;
 
 import app.audio.view.AudioRoomView;
 import dialog.DialogManager;
+import event.AudioPlayStateEvent;
+import event.PlayModeChangeEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The audio player page for the app's play list: play/pause, previous, next, loop mode and the
@@ -266,6 +271,22 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
         showWork();
 
         reload();
+        EventBus.getDefault().register(this);
+    }
+
+    /** Another work starts: the screen shows it, its author and its comments, as for the first. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAudioPlayEvent(AudioPlayStateEvent event) {
+        if (event.getPlayState().getState() == 0 && event.getPlayState().getMediaInfo().getMediaId() != commentOpusId) {
+            showWork();
+            reload();
+        }
+    }
+
+    /** The play mode was changed elsewhere (the play list sheet). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoopTypeChange(PlayModeChangeEvent event) {
+        showLoopType(false);
     }
 
     /**
@@ -662,6 +683,7 @@ public class AudioPlayingActivity extends BaseMvpActivity<AudioRoomView, AudioPl
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         barragePlayer.release();
         super.onDestroy();
     }

@@ -18,12 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralavan.melrevik.audio.player.service.DownloadService;
 import com.bralavan.xchat_android_core.audio.model.BarrageModel;
+import com.dratavan.xchat_android_core.audio.AudioCommentModel;
 import com.dratavan.erban.album.activity.AlbumInfoActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.friend.view.SelectFriendActivity;
@@ -303,6 +305,55 @@ public class AudioPlayingActivityTest {
             TextView title = next.findViewById(R.id.tv_audio_title); // the work's header, once the list shows it
             return title != null && "Evening tune".contentEquals(title.getText());
         });
+    }
+
+    /**
+     * Next plays the album's next work, and the player shows it: its title, author and comments; Collect then
+     * collects it. A mode picked in the Playlist sheet shows on the player's mode icon.
+     */
+    @Test
+    public void playerFollowsTheNextWorkAndTheModePickedInThePlaylist() {
+        AppServer server = ScreensServer.get();
+        ScreensServer.bindMusicService();
+        long author = ScreensServer.login("13900003010", "Lark Finch");
+        int dawn = server.media.publishAudio(author, "First light");
+        int noon = server.media.publishAudio(author, "High noon");
+        for (int work : new int[] {dawn, noon}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppServerMedia.audioUrl(work)),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        long album = server.media.makeAlbum(author, "Lark's day", dawn, noon);
+        long me = ScreensServer.login("13900003011", "Early riser");
+        await(AudioCommentModel.getInstance().addAudioComment(dawn, "", "Dawn is near")); // from an earlier play
+        await(AudioCommentModel.getInstance().addAudioComment(noon, "", "Sun up high"));
+
+        AudioPlayingActivity player = playFromAlbum(author, album, "First light");
+        View root = player.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        waitUntil(() -> commentShown(list, "Dawn is near"));
+        ChargeActivityTest.tap(root.findViewById(R.id.next_img));
+        waitUntil(() -> VoiceApplication.getInstance().currentMedia.getMediaId() == noon);
+        waitUntil(() -> commentShown(list, "Sun up high") && findText(root, "Dawn is near") == null);
+        list.scrollToPosition(0); // back up to the work's header
+        waitUntil(() -> root.findViewById(R.id.tv_audio_title) != null
+                && "High noon".contentEquals(((TextView) root.findViewById(R.id.tv_audio_title)).getText()));
+        assertEquals("Lark Finch", ((TextView) root.findViewById(R.id.tv_user_name)).getText().toString());
+
+        ChargeActivityTest.tap(root.findViewById(R.id.view_collect));
+        waitUntil(() -> server.media.audioCollectors(noon).contains(me));
+        assertTrue(server.media.audioCollectors(dawn).isEmpty());
+        waitUntil(() -> findText(root, "1 collections") != null);
+
+        View sheet = BottomAudioPlayListActivityTest.openSheet(player);
+        ChargeActivityTest.tap(sheet.findViewById(R.id.iv_playing_mode));
+        ImageView mode = root.findViewById(R.id.loop_type_img);
+        assertEquals(R.drawable.ic_playing_type_single, shadowOf(mode.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Whether the comment is shown, once the listener has scrolled down to the comments under the work's header. */
+    private static boolean commentShown(RecyclerView list, String comment) {
+        list.scrollBy(0, list.computeVerticalScrollRange());
+        return findText(list, comment) != null;
     }
 
     /**
