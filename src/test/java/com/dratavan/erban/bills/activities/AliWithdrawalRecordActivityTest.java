@@ -1,6 +1,7 @@
 package com.dratavan.erban.bills.activities;
 
 import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 
 import android.content.Intent;
@@ -9,10 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.bills.bean.AliWithdrawInfo;
 import com.dratavan.xchat_android_core.code.CodeModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.withdraw.WithdrawModel;
+import com.jzxiang.pickerview.TimePickerDialog;
 import com.solnobex.android.asmr.R;
 
 import crypto.DesCipher;
@@ -26,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An Alipay account's withdraw records (user/ali/withdraw/list) show today's withdrawal and the total paid to it. */
+/**
+ * An Alipay account's withdraw records (user/ali/withdraw/list) show today's withdrawal and the total paid to it; the
+ * date control says Select date and opens the date picker.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AliWithdrawalRecordActivityTest {
 
@@ -56,5 +62,18 @@ public class AliWithdrawalRecordActivityTest {
             return adapter.getData().size() == 1 && ((AliWithdrawInfo) adapter.getData().get(0)).getMoney() == 9
                     && total.getText().toString().endsWith(": 9");
         });
+    }
+
+    @Test
+    public void dateControlSaysSelectDateAndOpensThePicker() {
+        ScreensServer.login("13900000972", "Wen");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliWithdrawalRecordActivity.class)
+                .putExtra("tagId", "wen@example.invalid");
+        AliWithdrawalRecordActivity screen = Robolectric.buildActivity(AliWithdrawalRecordActivity.class, intent).setup().get();
+
+        // the word lies on the date control: a finger on it opens the picker
+        ChargeActivityTest.tap(findText(screen.getWindow().getDecorView(), screen.getString(R.string.date_picker)));
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("year_month_day") instanceof TimePickerDialog
+                && ((TimePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("year_month_day")).getDialog().isShowing());
     }
 }
