@@ -165,6 +165,17 @@ public class AppServerLongLink {
         return seats;
     }
 
+    /** The positions of a room's seats whose mic is forbidden (muted). */
+    public synchronized Set<Integer> forbidden(long roomId) {
+        Set<Integer> forbidden = new LinkedHashSet<>();
+        seatsNow(chatRoom(roomId)).forEach((position, seat) -> {
+            if (seat.microStatus == 2) {
+                forbidden.add(position);
+            }
+        });
+        return forbidden;
+    }
+
     private void accept() {
         while (true) {
             Socket socket;

@@ -410,7 +410,7 @@ public abstract class BaseBlindDateAdapter extends RecyclerView.Adapter<Recycler
             if (queueInfo != null && micPosition != -2) {
                 if (listener != null) {
                     if (v.getId() == R.id.lock_image) {
-                        listener.onLockClick(micPosition);
+                        listener.onMicPositionClick(micPosition);
                     } else if (v.getId() == R.id.avatar) {
                         listener.onAvatarClick(micPosition);
                     } else if (v.getId() == R.id.tv_room_desc || v.getId() == R.id.tv_room_type || v.getId() == R.id.iv_room_can_edit) {
