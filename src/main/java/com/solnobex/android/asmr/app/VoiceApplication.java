@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.bralavan.melrevik.audio.player.service.DownloadService;
 import com.dratavan.xchat_android_core.Env;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.dratavan.erban.praise.FansLikeModel;
 import com.dratavan.xchat_android_core.audio.AudioModel;
@@ -179,8 +180,9 @@ public class VoiceApplication extends CommonApplication {
         LoginEventHandler.register();
         NotifyDialogQueue.getInstance().register();
         IMBroadcastManager.get().onCreate();
-        // the refresh kernel brings no header, and without one its autoRefresh() never reaches onRefresh
+        // the refresh kernel brings no header or footer: without them autoRefresh() misses onRefresh, load-more never ends
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new View(context)));
         if (!SpUtilExt.shouldShowPrivacyAgreement()) {
             initAppSdks();
         }
