@@ -333,6 +333,7 @@ public class AppServerScreens {
         bean.put("publishTime", moment.publishTime);
         bean.put("likeCount", moment.likes.size());
         bean.put("isLike", moment.likes.contains(viewer));
+        bean.put("isFansLike", follows(viewer, moment.uid));
         return bean;
     }
 
