@@ -820,7 +820,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     private fun onMicPositionSelected(position: Int) {
-        mvpPresenter?.onMicPositionClick(position)
+        onRoomRankClick(position)
     }
 
     private fun handleExitRoom() {

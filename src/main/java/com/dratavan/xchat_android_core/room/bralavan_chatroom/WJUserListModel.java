@@ -13,6 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Single;
+import scheduler.SchedulerProvider;
 
 /**
  * The room's online member list over the BralaVan ("WJ") chat room: pages of members from the SDK,
@@ -51,7 +52,7 @@ public class WJUserListModel extends BaseModel implements IHomePartyUserListMode
                     }
                     sort(result);
                     return result;
-                });
+                }).observeOn(SchedulerProvider.mainThread());
     }
 
     @Override
@@ -95,6 +96,7 @@ public class WJUserListModel extends BaseModel implements IHomePartyUserListMode
         online.setUid(member.getUserId());
         online.setRoomOwer(AvRoomDataManager.get().isRoomOwner(member.getUserId()));
         online.setAdmin(AvRoomDataManager.get().isRoomAdmin(member.getUserId()));
+        online.setItemType(4);
         return online;
     }
 

@@ -1,0 +1,100 @@
+package com.dratavan.erban.room.fragment;
+
+import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.waitUntil;
+import static com.dratavan.erban.ui.pay.ChargeActivityTest.tap;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
+import com.dratavan.erban.avroom.activity.RoomRankListActivity;
+import com.dratavan.erban.ui.widget.UserInfoDialog;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.solnobex.android.asmr.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import appserver.AppServer;
+import appserver.ScreensServer;
+
+/**
+ * The owner's finger on an empty seat of a party room, then on the seat menu's Embrace up mic, opens the room's
+ * online list; the guest's invite badge there opens the guest's card on its seat grid, and a seat of it seats the
+ * guest on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp")
+public class RoomEmbraceUpMicTest {
+
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ScreensServer.start();
+    }
+
+    @Test
+    public void embraceUpMicSeatsAGuestFromTheOnlineList() throws Exception {
+        long owner = server.register("13800074101", "Odile", "https://example.invalid/odile.png").uid;
+        long guest = server.register("13800074102", "Pavo", "https://example.invalid/pavo.png").uid;
+        server.rooms.open(owner, RoomInfo.ROOM_TYPE_HOME_PARTY, "Odile's embrace");
+        MainActivity main = ScreensServer.openMain("13800074101", "Odile");
+        AVRoomActivity room = ScreensServer.enterFromHome(main, "Odile's embrace");
+        try (ScreensServer.Peer pavo = new ScreensServer.Peer("13800074102", owner)) {
+            // Pavo's entering shows on the room's public screen
+            waitUntil(() -> findText(room.getWindow().getDecorView(), "Pavo") != null);
+
+            // the owner's finger on the empty third seat (mic position 2), then on Embrace up mic
+            ViewGroup seats = room.findViewById(R.id.micro_view).findViewById(R.id.recycler_view);
+            waitUntil(() -> seats.getChildCount() > 2 && seats.getChildAt(2).findViewById(R.id.up_image).isShown());
+            tap(seats.getChildAt(2).findViewById(R.id.up_image));
+            String embrace = room.getString(R.string.embrace_up_mic);
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), embrace) != null);
+            Dialog menu = ShadowDialog.getLatestDialog();
+            tap(findText(menu.getWindow().getDecorView(), embrace));
+
+            // the online list, with the guest and the invite badge on the guest's row
+            RoomRankListActivity list = Robolectric.buildActivity(RoomRankListActivity.class,
+                    ScreensServer.nextStarted(RoomRankListActivity.class)).setup().get();
+            String invite = room.getString(R.string.invite_uo_mic);
+            waitUntil(() -> findText(list.getWindow().getDecorView(), "Pavo") != null
+                    && onScreen(ScreensServer.row(list.getWindow().getDecorView(), "Pavo").findViewById(R.id.room_on_mic_logo)));
+            View badge = ScreensServer.row(list.getWindow().getDecorView(), "Pavo").findViewById(R.id.room_on_mic_logo);
+            org.junit.Assert.assertEquals(invite, ((android.widget.TextView) badge).getText().toString());
+            tap(badge);
+
+            // the guest's card on its seat grid; seat 5 (mic position 4) seats the guest
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UserInfoDialog
+                    && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_mic).isShown());
+            Dialog card = ShadowDialog.getLatestDialog();
+            String seatFive = room.getString(R.string.which_mic_position, 5);
+            waitUntil(() -> findText(card.getWindow().getDecorView(), seatFive) != null);
+            tap(findText(card.getWindow().getDecorView(), seatFive));
+            long roomId = AvRoomDataManager.get().getRoomId();
+            waitUntil(() -> Long.valueOf(guest).equals(server.longLink.seats(roomId).get(4)));
+        }
+    }
+
+    /** Whether the view shows with its middle inside its window, where a finger reaches it. */
+    private static boolean onScreen(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getGlobalVisibleRect(seen)
+                && seen.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+}
