@@ -7,6 +7,9 @@ import static com.dratavan.erban.ui.pay.ChargeActivityTest.tap;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
@@ -14,6 +17,8 @@ import com.dratavan.erban.avroom.activity.RoomRankListActivity;
 import com.dratavan.erban.ui.widget.UserInfoDialog;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
 
 import org.junit.BeforeClass;
@@ -70,10 +75,20 @@ public class RoomEmbraceUpMicTest {
             RoomRankListActivity list = Robolectric.buildActivity(RoomRankListActivity.class,
                     ScreensServer.nextStarted(RoomRankListActivity.class)).setup().get();
             String invite = room.getString(R.string.invite_uo_mic);
+            // (the list's refresh header has closed: the refresh layout takes no touch while it closes)
             waitUntil(() -> findText(list.getWindow().getDecorView(), "Pavo") != null
+                    && ((RefreshLayout) list.findViewById(R.id.refresh_layout)).getState() == RefreshState.None
                     && onScreen(ScreensServer.row(list.getWindow().getDecorView(), "Pavo").findViewById(R.id.room_on_mic_logo)));
             View badge = ScreensServer.row(list.getWindow().getDecorView(), "Pavo").findViewById(R.id.room_on_mic_logo);
             org.junit.Assert.assertEquals(invite, ((android.widget.TextView) badge).getText().toString());
+            // the guest's nick reads on the page (contrast at least 4.5) and the badge is on the nick's line
+            TextView nick = ScreensServer.row(list.getWindow().getDecorView(), "Pavo").findViewById(R.id.nick);
+            org.junit.Assert.assertTrue("nick on its page",
+                    ColorUtils.calculateContrast(nick.getCurrentTextColor(), backdrop(nick)) >= 4.5);
+            int[] n = new int[2], b = new int[2];
+            nick.getLocationInWindow(n);
+            badge.getLocationInWindow(b);
+            org.junit.Assert.assertTrue("badge beside the nick", b[1] < n[1] + nick.getHeight() && n[1] < b[1] + badge.getHeight());
             tap(badge);
 
             // the guest's card on its seat grid; seat 5 (mic position 4) seats the guest
@@ -86,6 +101,15 @@ public class RoomEmbraceUpMicTest {
             tap(findText(card.getWindow().getDecorView(), seatFive));
             long roomId = AvRoomDataManager.get().getRoomId();
             waitUntil(() -> Long.valueOf(guest).equals(server.longLink.seats(roomId).get(4)));
+        }
+    }
+
+    /** The colour a view is drawn on: the first background colour of it or its parents. */
+    private static int backdrop(View view) {
+        for (View v = view; ; v = (View) v.getParent()) {
+            if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable) {
+                return ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
+            }
         }
     }
 
