@@ -348,16 +348,14 @@ public class AppServerMoments {
                 result.put("users", AppServer.user(user));
                 return ok(result);
             }
-            case "dynamic/v3/confession/list":
-            case "speaker/page": {
-                // the confession moments (type 8) held, newest first; the speakers' bar lists their confessions
+            case "dynamic/v3/confession/list": {
+                // the confession moments (type 8) held, newest first
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (AppServerScreens.Moment moment : screens.moments()) {
                     if (confessions.containsKey(moment.dynamicId)) {
-                        list.add(path.equals("speaker/page") ? confession(moment) : moment(moment, viewer));
+                        list.add(moment(moment, viewer));
                     }
                 }
-                if (path.equals("speaker/page")) return ok(list);
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("dynamicList", list);
                 result.put("nextTimestamp", 0);
@@ -492,7 +490,9 @@ public class AppServerMoments {
                 horns.add(0, horn);
                 return ok(String.valueOf(horn.id));
             }
-            case "wj/speaker/list": {
+            case "wj/speaker/list":
+            case "speaker/page": {
+                // speaker/page (the moments header's horn wall) asks for no type, user nor page: every horn held
                 int type = (int) parseLong(q.get("speakerType"));
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Horn horn : horns) {
@@ -500,7 +500,7 @@ public class AppServerMoments {
                         list.add(horn(horn));
                     }
                 }
-                return ok(page(list, q.get("page"), q.get("pageSize")));
+                return ok(path.equals("speaker/page") ? list : page(list, q.get("page"), q.get("pageSize")));
             }
             case "wj/speaker/del":
                 return horns.removeIf(h -> h.id == parseLong(q.get("speakerId")) && h.uid == viewer)

@@ -27,12 +27,15 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.solnobex.android.asmr.R;
 
+import appserver.PullDown;
 import appserver.ScreensServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,8 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A horn posted from the horn wall's dialog, with the type picked in its list, is filed under that type and
  * shows on the wall, pulled to refresh, under its poster's nick; the wall's type filter shows it under its type only.
+ * A horn shows on the moments tab's notice wall too. The tests run in their names' order: aTouchOnPostSendsAHorn
+ * opens the wall from an empty notice wall, before the others' horns fill it.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HornWallTest {
 
     @BeforeClass
@@ -124,6 +130,22 @@ public class HornWallTest {
         ChargeActivityTest.tap(send.findViewById(R.id.btnSend));
         waitUntil(() -> !send.isShowing());
         assertEquals(List.of("Find a CP: Tide pools at noon, who is in"), ScreensServer.get().moments.horns(uid));
+    }
+
+    /** A horn that another user posts from another phone shows on the viewer's moments notice wall, pulled, with its words and nick. */
+    @Test
+    public void hornShowsOnTheMomentsNoticeWall() throws Exception {
+        MainActivity main = ScreensServer.openMain("13900000435", "Ines Varga");
+        ChargeActivityTest.tap(((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(2)); // the moments tab
+        waitUntil(() -> main.findViewById(R.id.ry_notice) != null && main.findViewById(R.id.ry_notice).isShown());
+        View wall = main.findViewById(R.id.ry_notice);
+
+        long bruno = ScreensServer.get().register("13900000436", "Bruno Aalto", "https://example.invalid/436.png").uid;
+        ScreensServer.Peer.post("wj/speaker/publish", "uid=" + bruno + "&speakerType=2&speakerContent=Stargazing+on+the+pier+tonight");
+        View page = wall;
+        while (!(page.getParent() instanceof SmartRefreshLayout)) page = (View) page.getParent(); // the feed's, the wall in its header
+        PullDown.pull(page);
+        waitUntil(() -> findText(wall, "Stargazing on the pier tonight") != null && findText(wall, "Bruno Aalto") != null);
     }
 
     /** What a type's button shows now: its background's colour and its text colour. */
