@@ -22,6 +22,7 @@ import java.util.List;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.horn.SendHornDialog;
+import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -146,6 +147,9 @@ public class HornWallTest {
         while (!(page.getParent() instanceof SmartRefreshLayout)) page = (View) page.getParent(); // the feed's, the wall in its header
         PullDown.pull(page);
         waitUntil(() -> findText(wall, "Stargazing on the pier tonight") != null && findText(wall, "Bruno Aalto") != null);
+        // the horn's chat icon, over the wall's own touch area, opens a chat with its poster
+        ChargeActivityTest.tap(ScreensServer.row(wall, "Bruno Aalto").findViewById(R.id.img_tag));
+        assertEquals(String.valueOf(bruno), ScreensServer.nextStarted(NimP2PMessageActivity.class).getStringExtra("account"));
     }
 
     /** What a type's button shows now: its background's colour and its text colour. */
