@@ -1,6 +1,6 @@
 // Stand-in for the app's REST server, which can't be had (part "moments"): a moment's detail and its comments
 // (published, listed newest first or hottest first, liked, answered in threads of replies, deleted by their
-// writer or the moment's author), the followed feed (one's own moments and those of the users one follows), the
+// writer or the moment's author), the square's feeds (newest and recommended), the followed feed (one's own moments and those of the users one follows), the
 // gifts sent on a moment (gift/v2/send with sendType 8, which AppServer hands on: its senders ranked by coins) and the
 // confession moments (type 8: a confession gift makes one of the sender's for each receiver), a user's moments on the profile (the one the author
 // pinned first; those shown to the author only are left out for others), on this server's own state and the
@@ -450,10 +450,15 @@ public class AppServerMoments {
                 }
                 return ok("1".equals(q.get("follow")) ? "followed" : "unfollowed");
             }
+            case "dynamic/v3/newestDynamics":
+            case "dynamic/v3/recommendDynamics":
             case "dynamic/v3/recommendTopicDynamics":
             case "dynamic/v3/newest/d4topic": {
-                List<AppServerScreens.Moment> list = topicMoments(parseLong(q.get("topicId")));
-                if (path.endsWith("recommendTopicDynamics")) {
+                // the square's feeds: all moments, self-only ones of others left out; a topic's: its moments
+                boolean topic = path.toLowerCase().contains("topic");
+                List<AppServerScreens.Moment> list = topic ? topicMoments(parseLong(q.get("topicId"))) : screens.moments();
+                if (!topic) list.removeIf(moment -> moment.uid != viewer && showStatus(moment) == 3);
+                if (path.startsWith("dynamic/v3/recommend")) {
                     list.sort((a, b) -> b.likes.size() - a.likes.size());
                 }
                 int page = (int) Math.max(1, parseLong(q.get("page")));

@@ -191,20 +191,6 @@ public class AppServerScreens {
                 moments.add(0, moment);
                 return ok(null);
             }
-            case "dynamic/v3/newestDynamics":
-            case "dynamic/v3/recommendDynamics": {
-                List<Moment> feed = new ArrayList<>(moments);
-                if (path.endsWith("recommendDynamics")) {
-                    feed.sort((a, b) -> b.likes.size() - a.likes.size());
-                }
-                int page = (int) Math.max(1, parseLong(q.get("page")));
-                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (int i = (page - 1) * size; i < Math.min(feed.size(), page * size); i++) {
-                    list.add(moment(feed.get(i), viewer));
-                }
-                return ok(list);
-            }
             case "dynamic/like": {
                 for (Moment moment : moments) {
                     if (moment.dynamicId == parseLong(q.get("dynamicId"))) {

@@ -70,7 +70,7 @@ public class MomentCommentsLoadMoreTest {
     }
 
     /** A finger drags across the list, from and to the given parts of its height, till done. */
-    private static void dragUntil(View list, float from, float to, BooleanSupplier done) {
+    public static void dragUntil(View list, float from, float to, BooleanSupplier done) {
         int[] at = new int[2];
         list.getLocationInWindow(at);
         float x = at[0] + list.getWidth() / 2f;

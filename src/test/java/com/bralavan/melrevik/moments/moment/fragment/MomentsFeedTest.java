@@ -5,14 +5,23 @@ import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.row;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bralavan.melrevik.core.moments.bean.PublishBody;
 import com.bralavan.melrevik.core.moments.publish.PublishModel;
+import com.bralavan.melrevik.moments.moment.activity.MomentCommentsLoadMoreTest;
+import com.bralavan.melrevik.moments.moment.activity.MomentDetailActivity;
+import com.bralavan.melrevik.moments.user_moment.UserMomentFrg;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.solnobex.android.asmr.R;
@@ -20,15 +29,20 @@ import com.solnobex.android.asmr.R;
 import appserver.PullDown;
 import appserver.ScreensServer;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A published moment reaches the moments tab's feed under its author's nick; the moments of an author the user
- * follows offer Private chat there, the others Follow.
+ * follows offer Private chat there, the others Follow. On Recommend a row counts its comments, and another's
+ * moment private for its author is left out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsFeedTest {
@@ -68,10 +82,54 @@ public class MomentsFeedTest {
         assertEquals("Follow", attention(root, "Heron Lisle"));
     }
 
+    @Test
+    public void recommendRowsCountCommentsAndLeaveOutOthersSelfOnlyMoments() {
+        long joran = ScreensServer.login("13900000415", "Joran Pike");
+        publish(joran, "Kelp forest at noon");
+        publish(joran, "Only my diary");
+        // the author makes the latter private for himself from its menu on his own moments tab
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserMomentFrg mine = UserMomentFrg.Companion.newInstance(joran);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        waitUntil(() -> findText(mine.requireView(), "Only my diary") != null);
+        ChargeActivityTest.tap(row(mine.requireView(), "Only my diary").findViewById(R.id.iv_more));
+        ChargeActivityTest.tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Private for me"));
+        waitUntil(() -> ShadowToast.showedToast("Yourself"));
+
+        // another user comments on the other moment from its page, opened from the Recommend tab
+        ScreensServer.login("13900000416", "Maren Holt");
+        View root = openFeed();
+        waitUntil(() -> findText(root, "Kelp forest at noon") != null);
+        assertNull(findText(root, "Only my diary"));
+        ChargeActivityTest.tap(findText(root, "Kelp forest at noon"));
+        Intent opened = ScreensServer.nextStarted(MomentDetailActivity.class);
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, opened).setup().get();
+        View page = detail.getWindow().getDecorView();
+        waitUntil(() -> findText(page, "Kelp forest at noon") != null);
+        ChargeActivityTest.tap(page.findViewById(R.id.tv_comment));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        ((EditText) panel.findViewById(R.id.edt_content)).setText("Such green light");
+        ChargeActivityTest.tap(panel.findViewById(R.id.tv_send));
+        View comments = page.findViewById(R.id.recycler_view_comment); // the moment on top, its comments under it
+        MomentCommentsLoadMoreTest.dragUntil(comments, 0.8f, 0.2f, () -> findText(comments, "Such green light") != null);
+        long id = opened.getLongExtra("uid", 0);
+        assertEquals(List.of("Such green light"), ScreensServer.get().moments.comments(id));
+
+        // back on Recommend, pulled: the row counts the comment
+        detail.onBackPressed();
+        PullDown.pull((View) row(root, "Kelp forest at noon").getParent().getParent()); // the refresh layout's page
+        waitUntil(() -> "1".contentEquals(((TextView) row(root, "Kelp forest at noon").findViewById(R.id.tv_comment)).getText()));
+        assertNull(findText(root, "Only my diary"));
+    }
+
     private static void publish(long uid) {
+        publish(uid, "");
+    }
+
+    private static void publish(long uid, String content) {
         PublishBody body = new PublishBody();
         body.setUid(uid);
-        body.setContent("");
+        body.setContent(content);
         await(PublishModel.INSTANCE.publish(body));
     }
 
