@@ -26,6 +26,7 @@ import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
 
 import appserver.PullDown;
@@ -146,7 +147,9 @@ public class HornWallTest {
         View page = wall;
         while (!(page.getParent() instanceof SmartRefreshLayout)) page = (View) page.getParent(); // the feed's, the wall in its header
         PullDown.pull(page);
-        waitUntil(() -> findText(wall, "Stargazing on the pier tonight") != null && findText(wall, "Bruno Aalto") != null);
+        SmartRefreshLayout feed = (SmartRefreshLayout) page.getParent();
+        waitUntil(() -> findText(wall, "Stargazing on the pier tonight") != null && findText(wall, "Bruno Aalto") != null
+                && feed.getState() == RefreshState.None); // shown, and the pull's header gone
         // the horn's chat icon, over the wall's own touch area, opens a chat with its poster
         ChargeActivityTest.tap(ScreensServer.row(wall, "Bruno Aalto").findViewById(R.id.img_tag));
         assertEquals(String.valueOf(bruno), ScreensServer.nextStarted(NimP2PMessageActivity.class).getStringExtra("account"));
