@@ -491,7 +491,7 @@ public class AppServer {
                     matchRoom.giftSent(q);
                     moments.giftSent(q, (Map<String, Object>) room.get("data"));
                 }
-                if (room != null && path.matches("room/(update|(leave/mode|gift/value)/(open|close))")
+                if (room != null && path.matches("room/(update(ByAdmin)?|(leave/mode|gift/value)/(open|close))")
                         && Integer.valueOf(200).equals(room.get("code"))) {
                     // the room's settings changed: its members are told as the app reads a room change
                     longLink.roomInfoUpdated(((Number) rooms.room(parseLong(q.getOrDefault("roomUid", q.get("uid")))).get("roomId")).longValue());

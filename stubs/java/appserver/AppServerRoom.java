@@ -1,6 +1,6 @@
 // Stand-in for the room endpoints of the app's REST server, which can't be had: the rooms that the
 // server keeps (one per owner uid), opened with room/openV2, read with room/get and room/getV2, changed
-// with room/update (name, introduction, password, tag, the pure-mode and PK-invite switches) and
+// with room/update and a manager's room/updateByAdmin (name, introduction, password, tag, the pure-mode, PK-invite and gift-effects switches) and
 // room/leave/mode/open|close (leave mode) and room/gift/value/open|close (the seats' gift values), their
 // managers (room/setManager, room/unManager, room/manager/list), the gift catalogue (gift/list; no gift is
 // put in a knapsack and no magic is kept here, so gift/knap/list and magic/v1/list are empty), the gifts sent
@@ -207,6 +207,7 @@ public class AppServerRoom {
             room.put("roomPwd", "");
             room.put("roomPwdEnable", true); // an owner may lock the room with a password
             room.put("tagPict", ""); // no tag picture: this server keeps no room tags' art
+            room.put("hasAnimationEffect", true); // gift effects on until the owner turns them off
             roomsByOwner.put(ownerUid, room);
             intoRoomTokens.put((Long) room.get("roomId"), Long.toHexString(Double.doubleToLongBits(Math.random())));
         }
@@ -264,10 +265,14 @@ public class AppServerRoom {
                 int type = (int) parseLong(q.get("type"));
                 return ok(covered(open(parseLong(q.get("uid")), type, q.get("title"))));
             }
+            case "room/updateByAdmin": // a manager's change of the room of roomUid
             case "room/update": {
-                Map<String, Object> room = roomsByOwner.get(parseLong(q.get("uid")));
+                Map<String, Object> room = roomsByOwner.get(parseLong(q.getOrDefault("roomUid", q.get("uid"))));
                 if (room == null) {
                     return error(404, "no such room");
+                }
+                if (q.containsKey("roomUid") && !managers.getOrDefault(parseLong(q.get("roomUid")), List.of()).contains(parseLong(q.get("uid")))) {
+                    return error(403, "not a manager of the room");
                 }
                 for (String field : new String[]{"title", "roomDesc", "introduction", "roomPwd", "roomTag"}) {
                     if (q.containsKey(field)) {
@@ -277,7 +282,7 @@ public class AppServerRoom {
                 if (q.containsKey("tagId")) {
                     room.put("tagId", parseLong(q.get("tagId")));
                 }
-                for (String toggle : new String[]{"isPureMode", "pkInviteSwitch"}) {
+                for (String toggle : new String[]{"isPureMode", "pkInviteSwitch", "hasAnimationEffect"}) {
                     if (q.containsKey(toggle)) {
                         room.put(toggle, Boolean.parseBoolean(q.get(toggle)));
                     }
