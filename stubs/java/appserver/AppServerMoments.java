@@ -274,8 +274,7 @@ public class AppServerMoments {
             case "dynamic/v3/getMyDynamic": {
                 List<AppServerScreens.Moment> list = new ArrayList<>();
                 for (AppServerScreens.Moment moment : screens.moments()) {
-                    if (moment.uid == uid && (parseLong(q.get("fromUid")) == uid
-                            || showStatus(moment) != 3)) {
+                    if (moment.uid == uid && shownTo(moment, parseLong(q.get("fromUid")))) {
                         list.add(moment);
                     }
                 }
@@ -324,7 +323,7 @@ public class AppServerMoments {
                 long next = 0;
                 for (AppServerScreens.Moment moment : screens.moments()) {
                     if (authors.contains(moment.uid) && (cursor <= 0 || moment.dynamicId < cursor)
-                            && (moment.uid == viewer || showStatus(moment) != 3) && pageList.size() < size) {
+                            && shownTo(moment, viewer) && pageList.size() < size) {
                         pageList.add(moment(moment, viewer));
                         next = moment.dynamicId;
                     }
@@ -341,7 +340,7 @@ public class AppServerMoments {
                 if (user == null) return error(404, "no such user");
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (AppServerScreens.Moment moment : screens.moments()) {
-                    if (moment.uid == uid && (uid == viewer || showStatus(moment) != 3)) list.add(moment(moment, viewer));
+                    if (moment.uid == uid && shownTo(moment, viewer)) list.add(moment(moment, viewer));
                 }
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("dynamicList", list);
@@ -455,15 +454,13 @@ public class AppServerMoments {
                 // the square's feeds: all moments, self-only ones of others left out; a topic's: its moments
                 boolean topic = path.toLowerCase().contains("topic");
                 List<AppServerScreens.Moment> list = topic ? topicMoments(parseLong(q.get("topicId"))) : screens.moments();
-                if (!topic) list.removeIf(moment -> moment.uid != viewer && showStatus(moment) == 3);
+                if (!topic) list.removeIf(moment -> !shownTo(moment, viewer));
                 if (path.startsWith("dynamic/v3/recommend")) {
                     list.sort((a, b) -> b.likes.size() - a.likes.size());
                 }
-                int page = (int) Math.max(1, parseLong(q.get("page")));
-                int size = (int) Math.max(1, parseLong(q.get("pageSize")));
                 List<Map<String, Object>> pageList = new ArrayList<>();
-                for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
-                    pageList.add(moment(list.get(i), viewer));
+                for (AppServerScreens.Moment moment : page(list, q.get("page"), q.get("pageSize"))) {
+                    pageList.add(moment(moment, viewer));
                 }
                 return ok(pageList);
             }
@@ -663,6 +660,11 @@ public class AppServerMoments {
 
     private int showStatus(AppServerScreens.Moment moment) {
         return showStatus.getOrDefault(moment.dynamicId, moment.showStatus);
+    }
+
+    /** Whether a user sees a moment: its author does; others, unless the author keeps it to self (showStatus 3). */
+    private boolean shownTo(AppServerScreens.Moment moment, long user) {
+        return moment.uid == user || showStatus(moment) != 3;
     }
 
     /** A comment of a moment, or a reply in one of its comments' threads, by its id; null if none. */
