@@ -271,7 +271,7 @@ public class AppServerRoom {
                 if (room == null) {
                     return error(404, "no such room");
                 }
-                if (q.containsKey("roomUid") && !managers.getOrDefault(parseLong(q.get("roomUid")), List.of()).contains(parseLong(q.get("uid")))) {
+                if (q.containsKey("roomUid") && !managers(parseLong(q.get("roomUid"))).contains(parseLong(q.get("uid")))) {
                     return error(403, "not a manager of the room");
                 }
                 for (String field : new String[]{"title", "roomDesc", "introduction", "roomPwd", "roomTag"}) {
