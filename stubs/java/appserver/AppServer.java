@@ -496,6 +496,7 @@ public class AppServer {
                     // the room's settings changed: its members are told as the app reads a room change
                     longLink.roomInfoUpdated(((Number) rooms.room(parseLong(q.getOrDefault("roomUid", q.get("uid")))).get("roomId")).longValue());
                 }
+                if (room != null && path.matches("room/(set|un)Manager") && Integer.valueOf(200).equals(room.get("code"))) longLink.managerChanged(parseLong(q.get("roomUid")), parseLong(q.get("targetUid")), path.endsWith("setManager"));
                 if (room != null) return room;
                 if ((room = longLink.answer(path, q)) != null) return room;
                 if ((room = roomTypes.answer(path, q)) != null) return room;

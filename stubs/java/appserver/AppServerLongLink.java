@@ -6,7 +6,7 @@
 // that AppServerRoom opened: who is in it (enter, exit, members by type and by ids), its seats (-1 to 7, and a
 // blind-date room's host seat 8 and VIP seat 9; up, down,
 // invite, kick, lock and mute a seat, the seat list; each change pushed to the room as a notification
-// message; a member's entering and leaving, and each gift sent in the room (gift/v2/send), are pushed to the room too; each member and message carries its
+// message; a member's entering and leaving, each gift sent in the room (gift/v2/send) and each change of its managers (room/setManager, room/unManager), are pushed to the room too; each member and message carries its
 // user, as user/get answers it, in its "userInfo"), its messages (sent to the other members, kept as its history; a muted member may not send) and
 // its blacklist and muted members, which the REST endpoints room/block and room/mute change (a blacklisted
 // member is kicked out of the chat room and refused entry with the blacklist's code, and leaves AppServerRoom's
@@ -823,6 +823,20 @@ public class AppServerLongLink {
             push(room, ChatroomNotification.ChatroomNotificationContent.newBuilder()
                     .setEventType(ChatroomNotificationEventType.CHATROOM_NOTIFICATION_CHAT_ROOM_INFO_UPDATED)
                     .setChatroom(info(room)));
+        }
+    }
+
+    /**
+     * The owner of a room made uid a manager of it, or no longer one (room/setManager, room/unManager): the room's
+     * members are told by its role-update notification, the member as its target and the roles in its notifyExt.
+     */
+    public synchronized void managerChanged(long ownerUid, long uid, boolean manager) {
+        Map<String, Object> owned = rooms.room(ownerUid);
+        ChatRoom room = owned == null ? null : chatRoom(((Number) owned.get("roomId")).longValue());
+        if (room != null) {
+            push(room, notification(room, ChatroomNotificationEventType.CHATROOM_NOTIFICATION_MEMBER_ROLE_UPDATE, ownerUid, uid)
+                    .putNotifyExt("old_role_id", String.valueOf(manager ? ROLE_NORMAL : ROLE_MANAGER))
+                    .putNotifyExt("new_role_id", String.valueOf(manager ? ROLE_MANAGER : ROLE_NORMAL)));
         }
     }
 

@@ -254,8 +254,8 @@ public class OnlineUserAdapter extends BaseMultiItemRecyclerViewAdapter<OnlineCh
      */
     private void notifyManagerChanged(RoomEvent roomEvent) {
         if (this.listener != null) {
-            // Event 12 is reported as an addition and event 11 as a removal.
-            this.listener.onUpdateMemberManager(roomEvent.getAccount(), roomEvent.getEvent() == 12, getData());
+            // Event 11 (ROOM_MANAGER_ADD) is reported as an addition and event 12 as a removal.
+            this.listener.onUpdateMemberManager(roomEvent.getAccount(), roomEvent.getEvent() == RoomEvent.ROOM_MANAGER_ADD, getData());
         }
     }
 
