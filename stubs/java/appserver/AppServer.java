@@ -97,6 +97,7 @@ public class AppServer {
         extras.media = media;
         rooms.longLink = longLink;
         profile.extras = extras;
+        moments.profile = profile;
         media.rooms = rooms;
         media.longLink = longLink;
     }
@@ -521,13 +522,14 @@ public class AppServer {
         return day == 7 ? "Prize wheel" : (day * 10) + " coins";
     }
 
-    /** user/get's account: user()'s, with the payment password set, the follow and fans counts, the private photos and the medals lit. */
+    /** user/get's account: user()'s, with the payment password set, the follow and fans counts, the private photos, the relationships held and the medals lit. */
     private Map<String, Object> userGet(Account account) {
         Map<String, Object> user = user(account);
         user.put("isBindPaymentPwd", wallet.hasPayPassword(account.uid));
         user.put("followNum", screens.following(account.uid).size());
         user.put("fansNum", screens.followers(account.uid).size());
         user.put("privatePhoto", profile.photos(account.uid));
+        user.put("relationVos", profile.relations(account.uid));
         user.put("honorCount", extras.medals(account.uid).size());
         return user;
     }

@@ -3,10 +3,10 @@
 // writer or the moment's author), the square's feeds (newest and recommended), the followed feed (one's own moments and those of the users one follows), the
 // gifts sent on a moment (gift/v2/send with sendType 8, which AppServer hands on: its senders ranked by coins) and the
 // confession moments (type 8: a confession gift makes one of the sender's for each receiver), a user's moments on the profile (the one the author
-// pinned first; those shown to the author only are left out for others), on this server's own state and the
+// pinned first; those shown to the author only, or to the author's CP only, are left out for others), on this server's own state and the
 // moments that AppServerScreens holds; and the horn (speaker) wall: horns posted by type, a few a day for each
 // user, listed newest first, all or one user's, and deleted by their poster; the topic square: topic types, the
-// topics of each type, a topic's detail (its views counted, its moments), follows, and the moments of a topic;
+// topics of each type (one a CP topic), a topic's detail (its views counted, its moments), follows, and the moments of a topic;
 // the text and topic of a shared work's moment; the private chat's card of another user (the user and the user's moments).
 // AppServer hands it the paths it does not answer itself, with the pubUid header.
 package appserver;
@@ -68,9 +68,10 @@ public class AppServerMoments {
             {1, "Hot", -2}, {2, "Daily life", 1}, {3, "Music", 1},
     };
     private static final Object[][] TOPICS = {
-            // topicId, topicName, typeId, topicContent
-            {101, "Late-night talks", 1, "What keeps you up tonight?"}, {102, "My morning", 2, "Show us your morning."},
-            {103, "Cover songs", 3, "Sing a song you love."}, {104, "Rainy days", 1, "Sounds of the rain."},
+            // topicId, topicName, typeId, topicContent, topicType (1 recommended, 2 CP: for users with a relationship, 3 random)
+            {101, "Late-night talks", 1, "What keeps you up tonight?", 1}, {102, "My morning", 2, "Show us your morning.", 3},
+            {103, "Cover songs", 3, "Sing a song you love.", 3}, {104, "Rainy days", 1, "Sounds of the rain.", 1},
+            {105, "Our CP days", 1, "A day with your CP.", 2},
     };
     /** The topics each uid follows, and how often each topic's detail was viewed. */
     private final Map<Long, Set<Long>> followedTopics = new HashMap<>();
@@ -92,6 +93,8 @@ public class AppServerMoments {
     private final Map<Long, Map<String, Object>> confessions = new HashMap<>();
     /** The gift catalogue a moment's gift panel offers is the room gift panel's. */
     private final AppServerRoom rooms;
+    /** The relationships users hold: a CP-only moment is shown to its author's CP. */
+    AppServerProfile profile;
 
     AppServerMoments(Map<Long, AppServer.Account> accountsByUid, AppServerScreens screens, AppServerRoom rooms) {
         this.accountsByUid = accountsByUid;
@@ -451,10 +454,10 @@ public class AppServerMoments {
             case "dynamic/v3/recommendDynamics":
             case "dynamic/v3/recommendTopicDynamics":
             case "dynamic/v3/newest/d4topic": {
-                // the square's feeds: all moments, self-only ones of others left out; a topic's: its moments
+                // the square's feeds: all moments, a topic's: its moments; self-only and CP-only ones of others left out
                 boolean topic = path.toLowerCase().contains("topic");
                 List<AppServerScreens.Moment> list = topic ? topicMoments(parseLong(q.get("topicId"))) : screens.moments();
-                if (!topic) list.removeIf(moment -> !shownTo(moment, viewer));
+                list.removeIf(moment -> !shownTo(moment, viewer));
                 if (path.startsWith("dynamic/v3/recommend")) {
                     list.sort((a, b) -> b.likes.size() - a.likes.size());
                 }
@@ -550,6 +553,7 @@ public class AppServerMoments {
         Map<String, Object> topic = new LinkedHashMap<>();
         topic.put("topicId", topicId);
         topic.put("topicName", t[1]);
+        topic.put("topicType", t[4]);
         topic.put("topicContent", t[3]);
         topic.put("browseNum", topicViews.getOrDefault(topicId, 0));
         topic.put("dynamicNum", topicMoments(topicId).size());
@@ -605,6 +609,11 @@ public class AppServerMoments {
         bean.put("commentCount", comments.getOrDefault(moment.dynamicId, List.of()).size());
         bean.put("myTopStatus", pinned.get(moment.uid) != null && pinned.get(moment.uid) == moment.dynamicId);
         bean.put("showStatus", showStatus(moment));
+        List<Map<String, Object>> topics = new ArrayList<>();
+        for (long topicId : moment.topicIds) {
+            if (topicOf(topicId) != null) topics.add(topic(topicOf(topicId), viewer));
+        }
+        bean.put("topicList", topics);
         List<Map<String, Object>> rank = giftRank(moment.dynamicId);
         bean.put("giftSendUserCount", rank.size());
         bean.put("sendGiftStatus", rank.stream().anyMatch(r -> r.get("uid").equals(viewer)) ? 1 : 0);
@@ -662,9 +671,13 @@ public class AppServerMoments {
         return showStatus.getOrDefault(moment.dynamicId, moment.showStatus);
     }
 
-    /** Whether a user sees a moment: its author does; others, unless the author keeps it to self (showStatus 3). */
+    /**
+     * Whether a user sees a moment: its author does; others, unless the author keeps it to self (showStatus 3) or
+     * to the author's CP (2: those who hold a relationship with the author).
+     */
     private boolean shownTo(AppServerScreens.Moment moment, long user) {
-        return moment.uid == user || showStatus(moment) != 3;
+        int status = showStatus(moment);
+        return moment.uid == user || status != 3 && (status != 2 || profile.related(moment.uid, user));
     }
 
     /** A comment of a moment, or a reply in one of its comments' threads, by its id; null if none. */

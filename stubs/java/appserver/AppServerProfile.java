@@ -1,7 +1,7 @@
 // Stand-in for the app's REST server, which can't be had (part "wallet", the profile's paths): a user's gift wall,
 // counted from the gifts AppServerRoom records (received gifts lit, the catalogue's others dark, the top sender), the
-// relationships a user holds (made by a test's own call: they are formed by gifts in a room, whose endpoint is not
-// this file's), the one with a chat's peer and the closest on a user's page (with the medals lit), with the day lovers' task (AppServerExtras), the private photo album (photo/upload keeps a URL the app uploaded through file/upload, photo/delPhoto
+// relationships a user holds (formed by an accepted couple card, AppServerCouples, or a test's own call; user/get
+// lists them as relationVos), the one with a chat's peer and the closest on a user's page (with the medals lit), with the day lovers' task (AppServerExtras), the private photo album (photo/upload keeps a URL the app uploaded through file/upload, photo/delPhoto
 // removes it; user/get lists them). AppServer hands it the paths it does not answer itself.
 package appserver;
 
@@ -55,6 +55,20 @@ public class AppServerProfile {
         return relation;
     }
 
+    /** The relationships a uid holds, as the lists and user/get (relationVos) show them. */
+    public synchronized List<Map<String, Object>> relations(long uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long[] r : relations.getOrDefault(uid, List.of())) {
+            list.add(relation(list.size() + 1, r));
+        }
+        return list;
+    }
+
+    /** Whether two users hold a relationship (each is the other's CP). */
+    synchronized boolean related(long uid, long other) {
+        return relations.getOrDefault(uid, List.of()).stream().anyMatch(r -> r[0] == other);
+    }
+
     /** A uid's private photos, as user/get lists them (privatePhoto). */
     public synchronized List<Map<String, Object>> photos(long uid) {
         return new ArrayList<>(photos.getOrDefault(uid, List.of()));
@@ -66,13 +80,8 @@ public class AppServerProfile {
             case "giftwall/info":
             case "giftwall/detail":
                 return ok(giftWall(uid, (int) parseLong(q.get("sort"))));
-            case "lover/record/relation/list": {
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (long[] r : relations.getOrDefault(uid, List.of())) {
-                    list.add(relation(list.size() + 1, r));
-                }
-                return ok(list);
-            }
+            case "lover/record/relation/list":
+                return ok(relations(uid));
             case "user/honorAndRelation": {
                 // a user's page header: the medals lit, no official tags, the closest relationship (none: id 0)
                 Map<String, Object> header = new LinkedHashMap<>();
