@@ -6,7 +6,6 @@ import static com.dratavan.erban.ui.pay.ChargeActivityTest.tap;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.avroom.activity.AVRoomActivity;
@@ -20,7 +19,6 @@ import com.solnobex.android.asmr.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -58,17 +56,9 @@ public class RoomCardManagerTest {
         try (ScreensServer.Peer jonas = new ScreensServer.Peer("13800080112", owner)) {
             waitUntil(() -> findText(room.getWindow().getDecorView(), "Jonas") != null);
 
-            // the owner's finger on an empty seat, then on the seat menu's Embrace up mic, opens the online list (as
-            // RoomEmbraceUpMicTest does), with Jonas unmarked
-            ViewGroup seats = room.findViewById(R.id.micro_view).findViewById(R.id.recycler_view);
-            waitUntil(() -> seats.getChildCount() > 2 && seats.getChildAt(2).findViewById(R.id.up_image).isShown());
-            tap(seats.getChildAt(2).findViewById(R.id.up_image));
-            String embrace = room.getString(R.string.embrace_up_mic);
-            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), embrace) != null);
-            tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), embrace));
-            RoomRankListActivity list = Robolectric.buildActivity(RoomRankListActivity.class,
-                    ScreensServer.nextStarted(RoomRankListActivity.class)).setup().get();
+            // the owner's finger on an empty seat, then on the seat menu's Embrace up mic, opens the online list, with
+            // Jonas unmarked
+            RoomRankListActivity list = RoomEmbraceUpMicTest.openOnlineList(room);
             View screen = list.getWindow().getDecorView();
             waitUntil(() -> findText(screen, "Jonas") != null
                     && ((RefreshLayout) list.findViewById(R.id.refresh_layout)).getState() == RefreshState.None);

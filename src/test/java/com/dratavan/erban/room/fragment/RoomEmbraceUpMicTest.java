@@ -61,19 +61,8 @@ public class RoomEmbraceUpMicTest {
             // Pavo's entering shows on the room's public screen
             waitUntil(() -> findText(room.getWindow().getDecorView(), "Pavo") != null);
 
-            // the owner's finger on the empty third seat (mic position 2), then on Embrace up mic
-            ViewGroup seats = room.findViewById(R.id.micro_view).findViewById(R.id.recycler_view);
-            waitUntil(() -> seats.getChildCount() > 2 && seats.getChildAt(2).findViewById(R.id.up_image).isShown());
-            tap(seats.getChildAt(2).findViewById(R.id.up_image));
-            String embrace = room.getString(R.string.embrace_up_mic);
-            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), embrace) != null);
-            Dialog menu = ShadowDialog.getLatestDialog();
-            tap(findText(menu.getWindow().getDecorView(), embrace));
-
-            // the online list, with the guest and the invite badge on the guest's row
-            RoomRankListActivity list = Robolectric.buildActivity(RoomRankListActivity.class,
-                    ScreensServer.nextStarted(RoomRankListActivity.class)).setup().get();
+            // the online list, opened from an empty seat, with the guest and the invite badge on the guest's row
+            RoomRankListActivity list = openOnlineList(room);
             String invite = room.getString(R.string.invite_uo_mic);
             // (the list's refresh header has closed: the refresh layout takes no touch while it closes)
             waitUntil(() -> findText(list.getWindow().getDecorView(), "Pavo") != null
@@ -102,6 +91,22 @@ public class RoomEmbraceUpMicTest {
             long roomId = AvRoomDataManager.get().getRoomId();
             waitUntil(() -> Long.valueOf(guest).equals(server.longLink.seats(roomId).get(4)));
         }
+    }
+
+    /**
+     * The owner's finger on the room's empty third seat (mic position 2), then on the seat menu's Embrace up mic:
+     * the room's online list, as it opens.
+     */
+    public static RoomRankListActivity openOnlineList(AVRoomActivity room) {
+        ViewGroup seats = room.findViewById(R.id.micro_view).findViewById(R.id.recycler_view);
+        waitUntil(() -> seats.getChildCount() > 2 && seats.getChildAt(2).findViewById(R.id.up_image).isShown());
+        tap(seats.getChildAt(2).findViewById(R.id.up_image));
+        String embrace = room.getString(R.string.embrace_up_mic);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), embrace) != null);
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), embrace));
+        return Robolectric.buildActivity(RoomRankListActivity.class,
+                ScreensServer.nextStarted(RoomRankListActivity.class)).setup().get();
     }
 
     /** The colour a view is drawn on: the first background colour of it or its parents. */
