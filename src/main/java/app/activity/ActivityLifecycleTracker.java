@@ -35,6 +35,11 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     private int createdCount = 0;
 
+    /**
+     * 本次进入前台后是否已上报启动统计, 进入后台时重置
+     */
+    private boolean foregroundReported = false;
+
     private Activity currentActivity = null;
 
     public Activity getCurrentActivity() {
@@ -95,9 +100,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             LinkedME.getInstance().setImmediate(true);
         }
 
-        // Runs only while exactly one activity is started, as on the first resume after coming to
-        // the foreground, so the duration timer starts once per visit.
-        if (startedCount == 1) {
+        // Runs on the first resume while exactly one activity is started after coming to the
+        // foreground, so the duration timer starts once per visit.
+        if (startedCount == 1 && !foregroundReported) {
+            foregroundReported = true;
             //停留时长开始
             StatisticManager.Instance().onEventStart(StatisticsProtocol.Event.EVENT_EVENT_DURATION, "\u505c\u7559\u65f6\u957f");
             //启动第一次
@@ -164,6 +170,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // the checks for 0 and 1.
         if (startedCount < 0) {
             startedCount = 0;
+        }
+
+        if (startedCount == 0) {
+            foregroundReported = false;
         }
 
         // When SplashActivity is the last activity to stop, no exit event is sent and the duration
