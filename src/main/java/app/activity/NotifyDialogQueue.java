@@ -353,7 +353,9 @@ public class NotifyDialogQueue {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBigCustomerPushEvent(BigCustomerPushEvent event) {
-        BigCustomerPushDialog dialog = new BigCustomerPushDialog(getTopActivity(), event);
+        Activity top = getTopActivity();
+        if (top == null) return;
+        BigCustomerPushDialog dialog = new BigCustomerPushDialog(top, event);
         dialog.show();
     }
 
