@@ -28,14 +28,14 @@ import com.dratavan.xchat_android_library.utils.DensityUtils;
 public class AvatarStackDrawable extends Drawable {
 
     private int width, height;
-    private Paint paint;
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Context context;
     private List<String> urls;
     private float scale;
 
     private int offsetX, offsetY;
 
-    private List<StackItem> items;
+    private List<StackItem> items = new ArrayList<>();
 
     /**
      * Items are laid out only when there are at least two URLs, so the division by count - 1 in
@@ -109,6 +109,9 @@ public class AvatarStackDrawable extends Drawable {
                 bitmap = future.get();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (bitmap == null) {
+                continue;
             }
             StackItem item = new StackItem(bitmap, itemRect(bitmap, i));
             items.add(item);
