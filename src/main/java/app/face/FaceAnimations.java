@@ -328,6 +328,18 @@ public class FaceAnimations {
             view.setScaleY(1 + 0.3f * value);
             view.setAlpha(1 - value);
         });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!valueAnimator.isStarted())
+                    valueAnimator.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                valueAnimator.cancel();
+            }
+        });
         valueAnimator.start();
     }
 }
