@@ -45,8 +45,8 @@ public class MultiFaceDrawable extends Drawable {
         }
     }
 
-    private List<MultiFaceCell> cells;
-    private Paint paint;
+    private List<MultiFaceCell> cells = new ArrayList<>();
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<String> paths;
     private int width;
     private int height;
@@ -133,7 +133,7 @@ public class MultiFaceDrawable extends Drawable {
 
 
         // max2times counts rows: 1 for 1-2 paths, 2 for 3-5 and 3 beyond. max3times counts
-        // columns: 1 for one path, 2 for 2-3 and 3 beyond.
+        // columns: 1 for one path, 2 for 2-4 and 3 beyond.
         int negNum = paths.size();
         if (negNum < 3)
             max2times = 1;
@@ -143,7 +143,7 @@ public class MultiFaceDrawable extends Drawable {
             max2times = 3;
 
 
-        if (negNum <= 3) {
+        if (negNum <= 4) {
             if (negNum == 1)
                 max3times = 1;
             else
@@ -186,10 +186,13 @@ public class MultiFaceDrawable extends Drawable {
             FutureTarget<Bitmap> futureTarget = b.load(paths.get(i)).submit();
             Bitmap bitmap = null;
             try {
-                // Blocks until Glide delivers. If the load fails, the bitmap stays null.
+                // Blocks until Glide delivers. If the load fails, a blank bitmap of the requested
+                // size takes its place.
                 bitmap = futureTarget.get();
             } catch (Exception e) {
                 e.printStackTrace();
+                bitmap = Bitmap.createBitmap(Math.max(1, curWidth),
+                        Math.max(1, (int) (options.outHeight / scaleToDest)), Bitmap.Config.ARGB_8888);
             }
             MultiFaceCell multiCell = new MultiFaceCell(bitmap, computeCellRect(bitmap, i));
 
@@ -229,7 +232,7 @@ public class MultiFaceDrawable extends Drawable {
 
     @Override
     public void setAlpha(int i) {
-        // paint is created only after the cells load.
+        // paint is created with the drawable.
         paint.setAlpha(i);
     }
 
