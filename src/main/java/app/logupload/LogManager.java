@@ -3,6 +3,7 @@ package app.logupload;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -77,9 +78,10 @@ public class LogManager {
     private boolean zipFiles(List<File> files, File zippedFile) {
         byte[] buffer = new byte[1024];//缓冲
 
+        ZipOutputStream out = null;
+        FileInputStream in = null;
         try {
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zippedFile));
-            FileInputStream in = null;
+            out = new ZipOutputStream(new FileOutputStream(zippedFile));
             //轮询要压缩的文件
             for (int i = 0; i < files.size(); i++) {
                 in = new FileInputStream(files.get(i));
@@ -98,7 +100,19 @@ public class LogManager {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(in);
+            closeQuietly(out);
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
