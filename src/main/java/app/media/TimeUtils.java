@@ -10,7 +10,7 @@ public class TimeUtils {
     public static int getAge(Date birthDay) {
         Calendar cal = Calendar.getInstance();
         int age;
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException("The birthDay is before Now. It's unbelievable!");
         } else {
             int yearNow = cal.get(Calendar.YEAR);
