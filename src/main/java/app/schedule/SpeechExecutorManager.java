@@ -48,9 +48,15 @@ public class SpeechExecutorManager {
     }
 
     /**
-     * Replaces both pools with new instances; the previous pools are not shut down here.
+     * Replaces both pools with new instances; the previous pools are shut down and finish their queued tasks.
      */
     public void resetPools(){
+        if(threadPool != null){
+            threadPool.shutdown();
+        }
+        if(singleThreadPool != null){
+            singleThreadPool.shutdown();
+        }
         createThreadPool();
         createSingleThreadPool();
     }
