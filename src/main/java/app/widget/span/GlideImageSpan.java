@@ -185,7 +185,7 @@ public class GlideImageSpan extends ImageSpan {
                                 // Example: an image 60 px high and 120 px wide gives rateWidth
                                 // 60/15 = 4, width 120/4 = 30dp, height 15dp because 60 % 15 == 0.
                                 // A 50 px high image gives height 17dp.
-                                int rateWidth = resource.getMinimumHeight() / rate;
+                                int rateWidth = Math.max(1, resource.getMinimumHeight() / rate);
                                 int scaledWidth = resource.getIntrinsicWidth() / rateWidth;
                                 double scaledHeight = resource.getMinimumHeight() % rate == 0 ? 15.0 : 17.0;
                                 drawable.setBounds(0, 0, ScreenUtils.dpToPx(container.getContext(), scaledWidth), ScreenUtils.dpToPx(container.getContext(), scaledHeight));
