@@ -182,7 +182,11 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
             commentAdapter.getLoadMoreModule().setEnableLoadMore(false);
             return;
         }
-        loadReplies(parentComment.getId());
+        if (albumId > 0) {
+            loadAlbumAnswers(parentComment.getId(), albumId);
+        } else {
+            loadReplies(parentComment.getId());
+        }
     }
 
     private void deleteComment(CommentInfo item) {
@@ -285,7 +289,9 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
         }
         pageIndex++;
         commentAdapter.getLoadMoreModule().loadMoreComplete();
-        commentAdapter.getLoadMoreModule().loadMoreEnd();
+        if (replies.size() < 20) {
+            commentAdapter.getLoadMoreModule().loadMoreEnd();
+        }
         // Only a full page of 20 re-enables load-more. For example, 20 replies keeps paging on and
         // 7 turns it off.
         commentAdapter.getLoadMoreModule().setEnableLoadMore(replies.size() == 20);
@@ -345,13 +351,13 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
     }
 
     /**
-     * Expects the layout from appendReplies, with the title row at index 0 and at least two data
-     * rows. A type 10 row at index 1 is removed first. The new reply is then inserted at index 1,
+     * Expects the layout from appendReplies, with the title row at index 0. A type 10 row at
+     * index 1, if present, is removed first. The new reply is then inserted at index 1,
      * so it appears first under the title.
      */
     private void onReplyAdded(CommentInfo commentInfo) {
         // 处理暂无回复
-        CommentInfo emptyInfo = (CommentInfo) commentAdapter.getData().get(1);
+        CommentInfo emptyInfo = commentAdapter.getData().size() > 1 ? (CommentInfo) commentAdapter.getData().get(1) : null;
         if (emptyInfo != null && emptyInfo.getType() == 10) {
             commentAdapter.remove(emptyInfo);
         }
