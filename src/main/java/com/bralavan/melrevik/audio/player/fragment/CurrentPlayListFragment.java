@@ -90,6 +90,7 @@ public class CurrentPlayListFragment extends BaseFragment implements OnItemDragL
 
             @Override
             public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+                CurrentPlayListFragment.this.onItemDragEnd(viewHolder, pos);
             }
         });
         this.playListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -262,6 +263,15 @@ public class CurrentPlayListFragment extends BaseFragment implements OnItemDragL
 
     @Override
     public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-        VoiceApplication.getInstance().setPlayIndex(pos);
+        // The adapter moved rows in its own copy of the list: the player's list takes the new
+        // order, and the play index (and the floating bar's) follows the playing work, wherever
+        // the dragged row landed.
+        VoiceApplication app = VoiceApplication.getInstance();
+        app.playList.clear();
+        app.playList.addAll(this.playListAdapter.getData());
+        if (app.currentMedia != null) {
+            app.setPlayIndex(app.playList.indexOf(app.currentMedia));
+            app.currentIndex = app.playIndex;
+        }
     }
 }
