@@ -142,6 +142,7 @@ public class HistoryPlayListFragment extends BaseMvpFragment<HistoryPlayListView
                 this.playListAdapter.setList(this.playList);
             }
 
+            this.addedList.clear();
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PLAYER_HISTORY_LIST, "切换历史播放列表总次数");
         }
 
