@@ -112,11 +112,12 @@ class AudioPlayerPresenter : BaseMvpPresenter<AudioRoomView>() {
         AudioModel2.getInstance().getAudioPlayInfo(mediaInfo.mediaId)
                 .doOnSubscribe {
                     // Runs at subscription time, before the request. With the toast gate closed, a
-                    // different media id reopens it; the current id is recorded only while the
-                    // gate is open.
+                    // different media id reopens it and becomes the current id, so a reload of that
+                    // same id keeps it closed; while the gate is open the current id is recorded.
                     if (mKey.get() == 1) {
                         if (mediaInfo.mediaId != currentMediaId) {
                             mKey.set(0)
+                            currentMediaId = mediaInfo.mediaId
                         }
                     } else {
                         currentMediaId = mediaInfo.mediaId
