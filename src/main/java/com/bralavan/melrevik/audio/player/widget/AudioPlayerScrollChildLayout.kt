@@ -1,5 +1,7 @@
 package com.bralavan.melrevik.audio.player.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.LinearLayout
 import androidx.core.view.NestedScrollingChild3
@@ -11,12 +13,17 @@ import com.example.resource.R
  * Drives a parent through nested scrolling while its own top edge sits above topViewHeight; the
  * parent moves, not this view.
  */
-class AudioPlayerScrollChildLayout protected constructor() : LinearLayout(null), NestedScrollingChild3 {
+class AudioPlayerScrollChildLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), NestedScrollingChild3 {
 
     var topViewHeight: Int = 0
     private var lastTouchY = 0
 
     private lateinit var childHelper: NestedScrollingChildHelper
+
+    init {
+        childHelper = NestedScrollingChildHelper(this)
+        childHelper.isNestedScrollingEnabled = true
+    }
 
     override fun dispatchNestedPreScroll(dx: Int, dy: Int, consumed: IntArray?, offsetInWindow: IntArray?, type: Int): Boolean {
         return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type)
@@ -53,7 +60,7 @@ class AudioPlayerScrollChildLayout protected constructor() : LinearLayout(null),
                 if (top < topViewHeight) {
                     // The start result becomes the return value, so a refused start reports the
                     // down event as not consumed.
-                    consumed = startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL)
+                    consumed = startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
