@@ -1,5 +1,7 @@
 package com.bralavan.melrevik.audio.player.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
@@ -12,27 +14,27 @@ import androidx.recyclerview.widget.RecyclerView
  * Takes vertical scroll from a nested child before the child scrolls, moving this layout's scrollY
  * to show or hide the top area.
  */
-class AudioPlayerScrollParentLayout protected constructor() : LinearLayout(null), NestedScrollingParent3 {
+class AudioPlayerScrollParentLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), NestedScrollingParent3 {
 
     var topViewHeight = 0
 
-    private lateinit var parentHelper: NestedScrollingParentHelper
+    private var parentHelper: NestedScrollingParentHelper = NestedScrollingParentHelper(this)
 
     lateinit var child: RecyclerView
 
     lateinit var targetView: View
 
-    // dy < 0 且父布局的滚动距离小于 topView 高度
+    // dy < 0, 父布局已有滚动距离且 child 已滚到顶部
     private fun canExpandTop(dy: Int): Boolean {
         // A negative dy passed to scrollBy lowers scrollY by the same amount.
-        return dy < 0 && scrollY < topViewHeight
-    }
-
-    // dy > 0, 父布局已有滚动距离且 child 未滚动
-    private fun canCollapseTop(dy: Int): Boolean {
         // Before child is assigned this answers false instead of throwing.
         if (!this::child.isInitialized) return false
-        return dy > 0 && scrollY > 0 && child.scrollY == 0
+        return dy < 0 && scrollY > 0 && !child.canScrollVertically(-1)
+    }
+
+    // dy > 0 且父布局的滚动距离小于 topView 高度
+    private fun canCollapseTop(dy: Int): Boolean {
+        return dy > 0 && scrollY < topViewHeight
     }
 
     override fun getNestedScrollAxes(): Int {
