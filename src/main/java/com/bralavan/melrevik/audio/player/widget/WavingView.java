@@ -123,9 +123,9 @@ public class WavingView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        centerX = (getMeasuredWidth() - getPaddingStart() - getPaddingEnd()) / 2f;
-        centerY = (getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
-        maxRadius = Math.max(centerX, radius); // 取较大值
+        centerX = getPaddingLeft() + (getMeasuredWidth() - getPaddingStart() - getPaddingEnd()) / 2f;
+        centerY = getPaddingTop() + (getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
+        maxRadius = Math.max(centerX - getPaddingLeft(), radius); // 取较大值
         maxOffset = maxRadius - radius;
         // A ring covers maxOffset in about frameDelay frames. For example, with centerX 100, a
         // radius of 39px and frameDelay 40, step is 61/40, about 1.5px, and alphaStep is 255/40 =
