@@ -168,26 +168,7 @@ data class MomentBean(
     }
 
     override fun hashCode(): Int {
-        var result = type
-        result = 31 * result + dynamicResList.hashCode()
-        result = 31 * result + content.hashCode()
-        result = 31 * result + publishTimeStr.hashCode()
-        result = 31 * result + likeCount
-        result = 31 * result + isLike.hashCode()
-        result = 31 * result + dynamicId.hashCode()
-        result = 31 * result + commentCount
-        result = 31 * result + commentList.hashCode()
-        result = 31 * result + publishTime.hashCode()
-        result = 31 * result + status
-        result = 31 * result + topStatus
-        result = 31 * result + giftSendUserCount
-        result = 31 * result + sendGiftStatus
-        result = 31 * result + topicList.hashCode()
-        result = 31 * result + giftSendList.hashCode()
-        result = 31 * result + topGiftList.hashCode()
-        result = 31 * result + isFansLike.hashCode()
-        result = 31 * result + isFirstDynamic.hashCode()
-        return result
+        return dynamicId.hashCode()
     }
 
     companion object {
