@@ -54,6 +54,11 @@ public class PublishItem implements Parcelable {
         return obj instanceof PublishItem && id == ((PublishItem) obj).getId();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public boolean isGif() {
         return fileType == FILE_TYPE_GIF;
     }
