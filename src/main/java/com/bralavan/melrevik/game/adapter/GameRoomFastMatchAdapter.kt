@@ -30,9 +30,10 @@ class GameRoomFastMatchAdapter : BaseRecyclerViewAdapter<GameInfo>(R.layout.item
     }
 
     /**
-     * Only stores the index; rows already on screen keep their alpha until they are bound again.
+     * Stores the index and turns dimming on; rows already on screen keep their alpha until they are bound again.
      */
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
+        dimUnselected = true
     }
 }
