@@ -23,12 +23,15 @@ class TruthOrDareOptionAdapter : BaseRecyclerViewAdapter<TruthOrDareOption>(R.la
             }
 
             getView<EditText>(R.id.edit)?.let { editText ->
+                (editText.getTag(R.id.edit) as? OptionNameWatcher)?.let { editText.removeTextChangedListener(it) }
                 editText.setText(option?.optionName)
                 // Puts the cursor after the restored text.
                 editText.setSelection(editText.text.length)
                 // Every edit writes the field text back into the bound option, so the data list
                 // holds what the user typed.
-                editText.addTextChangedListener(OptionNameWatcher(option, editText))
+                val watcher = OptionNameWatcher(option, editText)
+                editText.addTextChangedListener(watcher)
+                editText.setTag(R.id.edit, watcher)
                 editText.setOnFocusChangeListener { view, hasFocus ->
                     onFocusChanged(view, hasFocus)
                 }
