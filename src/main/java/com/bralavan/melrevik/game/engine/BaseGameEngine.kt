@@ -30,6 +30,7 @@ abstract class BaseGameEngine : GameEngine {
         // Only rooms entered through fast match count down. Otherwise no timer starts and
         // timerDisposable keeps its previous value.
         if (AvRoomDataManager.get().isFromGameFastMatch) {
+            cancelTimer()
             val matchTime = AvRoomDataManager.get().gameFastMatchResult.matchTime
             timerDisposable = Observable.intervalRange(0, matchTime.toLong(), 0, 1000, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
