@@ -48,7 +48,7 @@ class SudGameEngine() : BaseGameEngine() {
             parent.addView(SudGameViewModel.gameView)
         } else {
             // observeForever is not tied to a lifecycle, so the observer stays registered until
-            // room hide, game exit or fast match cancel removes it.
+            // destroy, room hide, game exit or fast match cancel removes it.
             SudGameViewModel.gameViewLiveData.observeForever(gameViewObserver)
         }
 
@@ -90,8 +90,9 @@ class SudGameEngine() : BaseGameEngine() {
     }
 
     override fun destroy() {
-        // Unlike the other teardown paths, this leaves gameViewObserver registered.
+        // Like the other teardown paths, this removes gameViewObserver.
         SudGameViewModel.onDestroy()
+        SudGameViewModel.gameViewLiveData.removeObserver(gameViewObserver)
     }
 
     override fun onGameEvent(event: GameExitRoomEvent) {
