@@ -29,6 +29,7 @@ class TopicAdapter : BaseRecyclerViewAdapter<Topic>(R.layout.item_moment_publish
                 0,0, 0,0
             )
             holder.setText(R.id.tv_topic, item.getTopicNameFormat())
+            tvTopic.isSelected = false
         }
 
     }
