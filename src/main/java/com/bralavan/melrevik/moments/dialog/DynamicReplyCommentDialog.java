@@ -208,13 +208,14 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
             // The count drops by one per successful delete, however many items matched.
             this.replyCount--;
             this.comment.setReplyCount(this.replyCount);
-            if (this.replyCount >= 0) {
+            if (this.replyCount > 0) {
                 this.headBinding.group.setVisibility(0);
                 this.headBinding.replyCountText.setText(getContext().getString(R.string.comment_reply_total_count, String.valueOf(this.replyCount)));
                 this.headBinding.titleReplyCountText.setText(getContext().getString(R.string.comment_reply_title_total_count, String.valueOf(this.replyCount)));
                 this.replyBinding.replyTitle.setText(getContext().getString(R.string.comment_reply_total_title, String.valueOf(this.replyCount)));
             } else {
                 this.headBinding.group.setVisibility(8);
+                this.replyBinding.replyTitle.setText(getContext().getString(R.string.comment_reply_total_title, String.valueOf(this.replyCount)));
             }
             ToastUtils.show(getContext().getString(R.string.toast_delete_success));
             return;
