@@ -73,6 +73,9 @@ public class MomentSysHolder extends MsgViewHolderBase {
             e.printStackTrace();
             return;
         }
+        if (layoutSysBean == null) {
+            return;
+        }
 
         // 标题信息
         setupView(tvTitle, layoutSysBean.getTitle());
@@ -133,12 +136,16 @@ public class MomentSysHolder extends MsgViewHolderBase {
      */
     public void setupComponent(TextView textView, String content, String fontColor, float fontSize, int routerType, String routerValue) {
         textView.setText(content);
-        textView.setTextColor(Color.parseColor(fontColor));
+        if (fontColor != null) {
+            textView.setTextColor(Color.parseColor(fontColor));
+        }
         textView.setTextSize(fontSize);
         if (routerType > 0) {
             textView.setOnClickListener(v -> {
                 DeepLinkRouter.jumpToPage(context, routerType, routerValue);
             });
+        } else {
+            textView.setOnClickListener(null);
         }
     }
 
