@@ -69,11 +69,11 @@ class HotCommentListActivity : BaseMvpActivity<CommentView, HotCommentListPresen
         }
 
         /**
-         * Returning false leaves the long press unmarked as handled.
+         * Returning true marks the long press as handled.
          */
         private val onCommentItemLongClick: (HotCommentListActivity, BaseQuickAdapter<*, *>, View, Int) -> Boolean = { activity, _, _, position ->
             activity.showCommentMenu(activity.adapter.getItem(position) as CommentInfo)
-            false
+            true
         }
 
 
