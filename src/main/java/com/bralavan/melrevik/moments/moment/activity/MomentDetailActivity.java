@@ -785,7 +785,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
 
     private boolean onCommentLongClick(BaseQuickAdapter adapter, View view, int position) {
         showCommentMenu(commentsAdapter.getData().get(position));
-        return false;
+        return true;
     }
 
     private void onCommentItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -803,7 +803,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
 
     private boolean onPreviewLongClick(BaseQuickAdapter adapter, View view, int position) {
         showCommentMenu(previewCommentsAdapter.getData().get(position));
-        return false;
+        return true;
     }
 
     /**
