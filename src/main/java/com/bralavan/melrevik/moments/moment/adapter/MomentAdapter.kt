@@ -149,9 +149,12 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
     private fun loadRoomStatusPic(roomStatusPic: String, svgaview: SVGAImageView) {
         // A blank URL loads nothing and leaves the view as it was.
         if (roomStatusPic.isBlank()) return
+        // A load still pending from the moment this row showed before it was rebound is dropped.
+        svgaview.setTag(R.id.svga_live, roomStatusPic)
         SvgaLoader.getInstance().createObservable(roomStatusPic)
             .compose(RxHelper.bindContext(context))
             .subscribe({ videoItem ->
+                if (svgaview.getTag(R.id.svga_live) != roomStatusPic) return@subscribe
                 val drawable = SVGADrawable(videoItem)
                 svgaview.loops = -1
                 svgaview.clearAnimation()
@@ -162,7 +165,9 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
                 AbsNimLog.e("moment", "load svga for roomStatusPic error: " + throwable.message)
                 // svga_live belongs to group_user_state, so the next bind that shows that group
                 // makes this view visible again.
-                svgaview.visibility = View.GONE  // 加载失败的话就隐藏这个控件
+                if (svgaview.getTag(R.id.svga_live) == roomStatusPic) {
+                    svgaview.visibility = View.GONE  // 加载失败的话就隐藏这个控件
+                }
             })
     }
 
@@ -198,6 +203,7 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
                 ivLike.setImageDrawable(drawable)
                 drawable.stop()
                 drawable.start()
+                tvLike.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_FF5353))
             } else {
                 ivLike.setImageResource(R.drawable.icon_moment_like_true)
                 tvLike.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_FF5353))
@@ -508,18 +514,25 @@ open class MomentAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.i
         this.tabType = tabType
     }
 
+    private val attachStateListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = EventBus.getDefault().register(this@MomentAdapter)
+        override fun onViewDetachedFromWindow(v: View) = EventBus.getDefault().unregister(this@MomentAdapter)
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // The subscription lives only while attached, which keeps recyclerView available in
-        // onMomentLikeEvent. EventBus rejects a second register of the same subscriber, so attach
-        // to one RecyclerView at a time.
-        EventBus.getDefault().register(this)
-
+        // The subscription lives only while attached to a RecyclerView that is attached to a
+        // window, which keeps recyclerView available in onMomentLikeEvent and lets a list that
+        // leaves its screen go. EventBus rejects a second register of the same subscriber, so
+        // attach to one RecyclerView at a time.
+        recyclerView.addOnAttachStateChangeListener(attachStateListener)
+        if (recyclerView.isAttachedToWindow) EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        EventBus.getDefault().unregister(this)
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener)
+        if (recyclerView.isAttachedToWindow) EventBus.getDefault().unregister(this)
     }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
