@@ -59,11 +59,13 @@ class ConfessionEntranceAdapter(
     }
 
     private fun openFromProfile(holder: BaseViewHolder, data: MomentBean) {
-        // Requires confession to be non-null; on a row without one this throws.
-        ActivityNavigator.startUserCenter(holder.itemView.context, data.confession!!.uid)
+        // Does nothing on a row without a confession.
+        val uid = data.confession?.uid ?: return
+        ActivityNavigator.startUserCenter(holder.itemView.context, uid)
     }
 
     private fun openLoverProfile(holder: BaseViewHolder, data: MomentBean) {
-        ActivityNavigator.startUserCenter(holder.itemView.context, data.confession!!.loverUid)
+        val loverUid = data.confession?.loverUid ?: return
+        ActivityNavigator.startUserCenter(holder.itemView.context, loverUid)
     }
 }
