@@ -293,7 +293,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                         if (firstVisibleItemPosition < 0) {
                             return
                         }
-                        playVisibleVideoAt(firstVisibleItemPosition)
+                        playVisibleVideoAt(maxOf(0, firstVisibleItemPosition - adapter.headerLayoutCount))
                     }
                 } else {
                     // Any non-idle state (dragging or settling) marks the list as scrolling. Video
@@ -991,6 +991,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 // fewer than 3 entries. For example, 2 entries become 3, while 3 stay as they are.
                 if (!find && (item.topGiftList.isEmpty() || item.topGiftList.size < 3)) {
                     val gift = MomentTopGift()
+                    gift.uid = AuthModel.get().currentUid
                     gift.avatar = UserModel.get().avatar
                     gift.nick = UserModel.get().nick
                     item.topGiftList.add(gift)
