@@ -44,7 +44,7 @@ class AitFriendActivity : BaseActivity() {
         mTitleBar.setLeftImageResource(R.drawable.ic_close_black)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // Commits even if state was already saved, instead of throwing.
-        fragmentTransaction.add(
+        if (savedInstanceState == null) fragmentTransaction.add(
             binding.friendFragmentContainer.id,
             FriendListFragment.newInstance(8, false)
         ).commitAllowingStateLoss()
