@@ -271,6 +271,8 @@ public class MomentPublishPresenter extends BaseMvpPresenter<MomentPublishView> 
             } else {
                 localMedia.setWidth(videoWidth);
                 localMedia.setHeight(videoHeight);
+                w[0] = videoWidth;
+                h[0] = videoHeight;
             }
         } catch (Exception e) {
             e.printStackTrace();
