@@ -62,6 +62,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailView, TopicDetailPresente
 
     private var publishFlag: Boolean = false
     private var follow: Boolean = false
+    private var requestedFollow: Boolean = false
     private var topic: Topic? = null
     private var shareTopic: Boolean = false
     /**
@@ -123,9 +124,8 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailView, TopicDetailPresente
     }
 
     override fun onFollowTopicSuccess() {
-        // The flag is flipped locally rather than re-read, so it stays correct only because
-        // followTopic is always sent the opposite of the current flag.
-        follow = !follow
+        // The flag is set to the value last sent to followTopic rather than re-read.
+        follow = requestedFollow
         updateAttentionButtons()
     }
 
@@ -148,12 +148,15 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailView, TopicDetailPresente
                 if (topic?.isVoiceTopic() == true) {
                     dialogManager?.showOkDialog(getString(R.string.message_voice_tips), TopicDetailAltOkListener(this))
                 } else {
-                    MomentPublishActivity.startWithTopic(context, topic!!, publishFlag)
+                    topic?.let { MomentPublishActivity.startWithTopic(context, it, publishFlag) }
                 }
             }
             // Both attention views share one handler. Taps before the topic loads are ignored.
             R.id.attention_btn, R.id.attention_img -> {
-                topic?.let { mvpPresenter?.followTopic(it.topicId, !follow) }
+                topic?.let {
+                    requestedFollow = !follow
+                    mvpPresenter?.followTopic(it.topicId, requestedFollow)
+                }
             }
             R.id.banner_list -> {
                 when (topic?.topicBannerType) {
