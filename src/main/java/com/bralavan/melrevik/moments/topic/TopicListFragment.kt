@@ -154,6 +154,10 @@ class TopicListFragment : BaseMvpFragment<TopicSquareView, TopicSquarePresenter>
 
     override fun onRefreshFailed(message: String?) {
         toast(message)
+        if (binding.refreshLayout.isLoading) {
+            val page = pageMap[selectedTypeId] ?: 1
+            if (page > 1) pageMap[selectedTypeId] = page - 1
+        }
         binding.refreshLayout.finishLoadMore()
         binding.refreshLayout.finishRefresh()
     }
