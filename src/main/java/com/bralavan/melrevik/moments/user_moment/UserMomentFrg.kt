@@ -106,10 +106,14 @@ class UserMomentFrg :
             giftDialog.dismiss()
         }
         if (moreDialog?.isShowing == true) moreDialog?.dismiss()
-        // The player is released together with the view. Listeners and repeat mode are set again
+        // The player is released in onDestroy. Listeners and repeat mode are set again
         // in initiate.
-        exoPlayer.release()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        exoPlayer.release()
+        super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -143,9 +147,9 @@ class UserMomentFrg :
     private fun stopVideo() {
         // Views must not be touched once the host activity is gone.
         if (!ActivityUtil.isActivityAlive(context)) return
-        // This does nothing unless the player is currently playing. Only then is the player view
+        // The player is stopped in any state, and the player view is
         // detached from its layout.
-        if (videoPlayer != null && exoPlayer.isPlaying()) {
+        if (videoPlayer != null) {
             try {
                 exoPlayer.stop()
                 localVideoLayout?.removeView(videoPlayer)
