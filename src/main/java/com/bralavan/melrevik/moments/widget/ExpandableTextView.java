@@ -323,6 +323,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
                 // The measured height while clipped, which is the target when toggling back to the
                 // clipped state.
                 this.expandedHeight = this.getMeasuredHeight();
+            } else {
+                // Showing every line, so the clipped height is worked out from the first maxLines
+                // lines plus the non-text space.
+                this.collapsedOffset = this.getMeasuredHeight() - this.contentView.getMeasuredHeight();
+                this.expandedHeight = this.collapsedOffset + this.contentView.getLayout().getLineTop(this.maxLines) + this.contentView.getCompoundPaddingTop() + this.contentView.getCompoundPaddingBottom();
             }
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
