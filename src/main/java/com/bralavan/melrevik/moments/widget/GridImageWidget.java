@@ -24,6 +24,7 @@ import com.dratavan.erban.PictureSelectorHelper;
 import com.dratavan.erban.ui.widget.recyclerview.decoration.GridVItemDecoration;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import convert.MediaConverter;
@@ -132,7 +133,16 @@ public class GridImageWidget extends FrameLayout {
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // The position counts any inserted blank, matching dataList, which the adapter shares.
             if (adapter.getData().get(position).isNormalImage()) { // 图片才能预览
-                PictureSelectorHelper.previewImages((Activity) context, position, MediaConverter.toLocalMedia(dataList));
+                List<MomentMedia> previewList = new ArrayList<>(dataList);
+                int previewPosition = position;
+                // The blank stays in the caller's list, so a later bind finds it there too.
+                if (previewList.size() == 5 && previewList.get(2).isPlaceHolder()) {
+                    previewList.remove(2);
+                    if (position > 2) {
+                        previewPosition--;
+                    }
+                }
+                PictureSelectorHelper.previewImages((Activity) context, previewPosition, MediaConverter.toLocalMedia(previewList));
             }
         });
         recyclerView.setAdapter(adapter);
