@@ -1,6 +1,8 @@
 package com.bralavan.melrevik.moments.widget;
 
 import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -22,5 +24,13 @@ public class TouchHideKeyboardView extends ConstraintLayout {
 
     protected TouchHideKeyboardView() {
         super(null);
+    }
+
+    public TouchHideKeyboardView(Context context) {
+        super(context);
+    }
+
+    public TouchHideKeyboardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
