@@ -18,6 +18,7 @@ import com.dratavan.xchat_android_core.utils.CurrentTimeUtils
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import com.dratavan.xchat_android_library.utils.TimeUtils
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -35,6 +36,8 @@ import scheduler.SchedulerProvider
 class RoomRedBagTipsView : BaseRoomDataView, View.OnClickListener {
 
     lateinit var binding: LayoutRoomRedBagTipsBinding
+
+    private var countDownDisposable: Disposable? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     /**
@@ -148,7 +151,8 @@ class RoomRedBagTipsView : BaseRoomDataView, View.OnClickListener {
         // Ticks start immediately and repeat every second, and the timer is updated on the main
         // thread. takeUntil passes on the tick that ends the countdown and then completes, so the
         // last tick shows "00:00" before doOnComplete opens the dialog.
-        Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+        countDownDisposable?.dispose()
+        countDownDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .takeUntil {
