@@ -256,27 +256,30 @@ object PictureSelectorHelper {
         if (path.startsWith("content")) {
             try {
                 val uri = Uri.parse(path)
-                val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
-
-                // available() may report 0 or only part of the stream, so the buffer is at least
-                // DEFAULT_BUFFER_SIZE (8192); with 3000 available it is 8192, with 2 MB available
-                // it is 2 MB. The loop copies until read returns -1.
-                val buf = ByteArray(maxOf(inputStream!!.available(), DEFAULT_BUFFER_SIZE))
                 val dest = StorageUtil.getWritePath(
                     NimUIKit.getContext(),
                     "temp_image_" + StringUtil.get36UUID() + ".jpg",
                     StorageType.TYPE_TEMP
                 )
                 val file = File(dest)
-                val fos = FileOutputStream(file)
-                var len = inputStream.read(buf)
-                while (len != -1) {
-                    fos.write(buf, 0, len)
-                    len = inputStream.read(buf)
+                val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
+
+                inputStream!!.use {
+                    // available() may report 0 or only part of the stream, so the buffer is at least
+                    // DEFAULT_BUFFER_SIZE (8192); with 3000 available it is 8192, with 2 MB available
+                    // it is 2 MB. The loop copies until read returns -1.
+                    val buf = ByteArray(maxOf(inputStream.available(), DEFAULT_BUFFER_SIZE))
+                    FileOutputStream(file).use { fos ->
+                        var len = inputStream.read(buf)
+                        while (len != -1) {
+                            fos.write(buf, 0, len)
+                            len = inputStream.read(buf)
+                        }
+                        // The data is flushed before the file is emitted, so subscribers read a complete
+                        // file.
+                        fos.flush()
+                    }
                 }
-                // The data is flushed before the file is emitted, so subscribers read a complete
-                // file.
-                fos.flush()
 
                 emitter.onNext(file)
                 emitter.onComplete()
