@@ -86,7 +86,7 @@ public class AlbumCommentActivity extends BaseMvpActivity<AudioCommentView, Albu
             commentAdapter.notifyItemChanged(index + commentAdapter.getHeaderLayoutCount());
         } else {
             // Not in the list yet: insert the new comment near the top
-            CommentInfo firstData = commentAdapter.getData().get(0);
+            CommentInfo firstData = commentAdapter.getData().isEmpty() ? null : commentAdapter.getData().get(0);
             if (firstData != null) {
                 int nextIndex = 0;
                 // When the first row is not type 1, the comment goes in at data index 1. A type 10
