@@ -82,7 +82,6 @@ class AlbumSquareActivity : BaseMvpActivity<AlbumSquareView, AlbumSquarePresente
                 // 2.
                 val page = mPageMap[categoryId] ?: 1
                 val nextPage = page + 1
-                mPageMap[categoryId] = nextPage
                 mvpPresenter?.loadAlbumRecommendDetail(categoryId, nextPage, type)
             }
         })
@@ -94,6 +93,9 @@ class AlbumSquareActivity : BaseMvpActivity<AlbumSquareView, AlbumSquarePresente
         // Records the page that was answered, under the response's own categoryId, which may
         // differ from the current one.
         mPageMap[categoryId] = pageNo
+        if (categoryId != this.categoryId) {
+            return
+        }
         // Page 1 replaces the list; later pages are appended.
         if (pageNo == 1) {
             mAlbumAdapter.setList(list)
