@@ -32,14 +32,17 @@ public class AlbumListAdapter extends BaseRecyclerViewAdapter<HomeAlbumInfo> {
         RoundedImageView img = helper.getView(R.id.iv_avatar);
         ImageLoadUtils.loadImageWithDefault(item.getCover(), img, R.drawable.default_avatar);
 
-        // Title and content are written only when non-empty. Otherwise the view keeps whatever
-        // text it already holds.
+        // Title and content are written only when non-empty. Otherwise the view is cleared.
         if (!TextUtils.isEmpty(item.getAlbumName())) {
             helper.setText(R.id.tv_title, item.getAlbumName());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
 
         if (!TextUtils.isEmpty(item.getContent())) {
             helper.setText(R.id.tv_name, item.getContent());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
 
         //专辑
