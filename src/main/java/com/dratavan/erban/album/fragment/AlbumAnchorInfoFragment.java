@@ -255,18 +255,19 @@ public class AlbumAnchorInfoFragment extends BaseMvpFragment<HomeView, AlbumPres
             }
             adapter.setList(items);
         } else {
+            List<AlbumMultiInfo> newItems = new ArrayList<>();
             if (!CollectionUtils.isEmpty(info.getVideoList())) {
                 for (MediaInfo media : info.getVideoList()) {
                     AlbumMultiInfo<MediaInfo> multiInfo = new AlbumMultiInfo<>((byte) 3, media);
-                    items.add(multiInfo);
+                    newItems.add(multiInfo);
                 }
             } else if (!CollectionUtils.isEmpty(info.getUserList())) {
                 for (UserInfo user : info.getUserList()) {
                     AlbumMultiInfo<UserInfo> multiInfo = new AlbumMultiInfo<>((byte) 1, user);
-                    items.add(multiInfo);
+                    newItems.add(multiInfo);
                 }
             }
-            adapter.addData(items);
+            adapter.addData(newItems);
         }
         // Advances even when the page brought no entries.
         page++;
