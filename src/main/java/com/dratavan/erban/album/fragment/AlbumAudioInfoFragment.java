@@ -777,8 +777,8 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 105 carries the target uid and session type, defaulting to 1. Whether the album
-        // or the audio is sent depends on shareAlbumMode. The shareAlbum report below runs for
-        // every result that reaches this fragment, whatever the request code.
+        // or the audio is sent depends on shareAlbumMode. The shareAlbum report below runs only
+        // for a successful result of that request.
         if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
             String target = data.getStringExtra("EXTRA_TARGET_UID");
             int sessionType = data.getIntExtra("EXTRA_SESSION_TYPE", 1);
@@ -787,8 +787,8 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
             } else {
                 IMNetEaseManager.get().sendSharingAudioMessage(currentMedia, sessionType, target);
             }
+            getMvpPresenter().shareAlbum(shareAlbumMode ? 1 : 3, 1);
         }
-        getMvpPresenter().shareAlbum(shareAlbumMode ? 1 : 3, 1);
     }
 
     @Override
