@@ -378,7 +378,10 @@ public class LorsaFenActivity extends BaseActivity {
                 .delay(300, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(this::onBottlesLoaded, LorsaFenActivity::logLoadError)
+                .subscribe(this::onBottlesLoaded, e -> {
+                    logLoadError(e);
+                    onBottlesLoaded(null);
+                })
         ;
     }
 
@@ -766,12 +769,14 @@ public class LorsaFenActivity extends BaseActivity {
     }
 
     /**
-     * The next batch is requested only when the call chain succeeded and the bottle container
-     * asked for more.
+     * The next batch is requested whenever the bottle container asked for more, also when the
+     * call chain failed.
      */
     private void onLikeSent(boolean hasNext, IMMessage Imm, Throwable throwable) throws Throwable {
         if (throwable != null) {
-
+            if (hasNext) {
+                loadBottles(filterGender);
+            }
         } else {
             if (hasNext) {
                 // 加载下一批数据
