@@ -40,8 +40,10 @@ public class PlayerMediaListActivity extends BaseActivity {
         }
         initTitleBar(title);
         // commitAllowingStateLoss lets the add go through even if state was already saved.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, new HomeMediaFragment())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new HomeMediaFragment())
+                    .commitAllowingStateLoss();
+        }
     }
 }
