@@ -84,12 +84,14 @@ class AudioRankDetailsAdapter : BaseRecyclerViewAdapter<MediaInfo>(R.layout.item
         if (VoiceApplication.getInstance().currentMedia?.mediaId == item.mediaId
             && VoiceApplication.getInstance().isPlaying()) {
                 // 音频正在播放
+                playingPosition = adapterPosition
                 playingProgress.visibility = View.VISIBLE
                 tvTime.visibility = View.GONE
 
                 tvTitle.setTextColor(ContextCompat.getColor(context, R.color.color_FA4848))
             } else {
                 // 暂停
+                if (playingPosition == adapterPosition) playingPosition = -1
                 playingProgress.visibility = View.GONE
                 tvTime.visibility = View.VISIBLE
 
