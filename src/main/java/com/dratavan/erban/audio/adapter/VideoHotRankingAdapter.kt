@@ -109,7 +109,7 @@ class VideoHotRankingAdapter : BaseRecyclerViewAdapter<Video>(R.layout.item_vide
                     if (rankMode) {
                         // 空间不足时隐藏第三个
                         // 所有文本长度 * 8dp + 60dp 与条目宽度的 0.453 比较
-                        val maxWidth = helper.itemView.width * 0.453f
+                        val maxWidth = (helper.itemView.width.takeIf { it > 0 } ?: context.resources.displayMetrics.widthPixels) * 0.453f
                         val textLength =  tv1.text.length + tv2.text.length + tv3.text.length
                         if (context.resources.getDimensionPixelSize(com.example.resource.R.dimen.dp_60) + textLength * DensityUtils.dpToPx(8f) >= maxWidth) {
                             tv3.visibility = View.GONE
