@@ -174,9 +174,10 @@ public class AllPlayerFragment extends BaseMvpFragment<PlayerListView, AllPlayer
         }
         viewPager.setAdapter(new NewHomeFragmentPagerAdapter(getChildFragmentManager(), fragments));
         slidingTabLayout.setViewPager(viewPager);
-        // If currentTab is now past the last tab, no tab matches and every tab is drawn at 13
-        // normal.
-        selectTab(currentTab);
+        // If currentTab is now past the last tab, the pager settles on the last tab and that tab
+        // is highlighted.
+        viewPager.setCurrentItem(currentTab, false);
+        selectTab(viewPager.getCurrentItem());
     }
 
     @Override
