@@ -92,6 +92,7 @@ class VideoHotRankingTimeFragment : BaseFragment(), OnLoadMoreListener {
             }) {
                 // Marks the load-more as failed instead of complete, then shows the error text.
                 adapter.loadMoreModule.loadMoreFail()
+                if (page > 1) this@VideoHotRankingTimeFragment.page = page - 1
                 toast(it.message)
                 it.printStackTrace()
             }
