@@ -54,14 +54,18 @@ public class AllPlayerPresenter extends BaseMvpPresenter<PlayerListView> {
     }
 
     private void onPlayerListLoaded(TotalList totalList) throws Throwable {
-        ((PlayerListView) getMvpView()).showPlayerList(totalList.getList(), page);
+        if (getMvpView() != null) {
+            ((PlayerListView) getMvpView()).showPlayerList(totalList.getList(), page);
+        }
         // Advance after the view is handed the page just loaded, so it sees that page's number and
         // not the next one.
         page++;
     }
 
     private void onPlayerListError(Throwable throwable) throws Throwable {
-        getMvpView().showMessage(throwable.getMessage());
+        if (getMvpView() != null) {
+            getMvpView().showMessage(throwable.getMessage());
+        }
         throwable.printStackTrace();
     }
 
