@@ -128,8 +128,11 @@ public class BottleContainer extends FrameLayout {
     //刷新可见性
     private void updateVisibility() {
         // On the last match there is no next data, so the bottom bottle is hidden.
-        if (currentIndex == matches.size() - 1 && getChildCount() >= 1) {
+        if (currentIndex >= matches.size() - 1 && getChildCount() >= 1) {
             getChildAt(0).setVisibility(INVISIBLE);
+            if (getChildCount() >= 2) {
+                getChildAt(1).setVisibility(currentIndex < matches.size() ? VISIBLE : INVISIBLE);
+            }
         } else {
             for (int i = 0; i < getChildCount(); i++) {
                 getChildAt(i).setVisibility(VISIBLE);
