@@ -269,7 +269,7 @@ public class BottleLayout extends FrameLayout {
         }
         if (PlayerManager.get().getPlayer().isPaused()) {
             PlayerManager.get().getPlayer().resume();
-            plivPlay.setImageResource(R.drawable.icon_voice_to_start);
+            plivPlay.setImageResource(R.drawable.icon_voice_to_stop);
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SOUND_MATCH_SUSPEND, "暂停播放按钮-暂停");
             return;
         }
