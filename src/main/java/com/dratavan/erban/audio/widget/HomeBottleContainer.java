@@ -132,10 +132,19 @@ public class HomeBottleContainer extends FrameLayout {
     private void updateVisibilities() {
         // On the last item nothing lies behind the top bottle, so the bottom one is hidden. An
         // empty list gives size - 1 = -1, which never matches, so both stay visible.
-        if (currentIndex == voiceMatches.size() - 1) {
+        // Once every item has been swiped, both bottles are hidden.
+        if (!voiceMatches.isEmpty() && currentIndex >= voiceMatches.size()) {
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).setVisibility(INVISIBLE);
+            }
+        } else if (currentIndex == voiceMatches.size() - 1) {
             if (getChildCount() >= 1) {
                 View bottomBottle = (HomeBottleLayout) getChildAt(0);
                 bottomBottle.setVisibility(INVISIBLE);
+            }
+            // A new list after an exhausted one shows the top bottle again.
+            if (getChildCount() >= requiredChildCount) {
+                getChildAt(1).setVisibility(VISIBLE);
             }
         } else {
             for (int i = 0; i < getChildCount(); i++) {
