@@ -202,6 +202,7 @@ public class HomeBottleLayout extends FrameLayout implements IAnimListener {
             plivPlay.setImageResource(R.drawable.icon_voice_to_stop);
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SOUND_MATCH_SUSPEND, "暂停播放按钮-继续播放");
         } else {
+            startAudioPlayback();
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SOUND_MATCH_SUSPEND, "暂停播放按钮-播放");
         }
     }
