@@ -547,9 +547,9 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWebViewFragmentMiniEvent(closeEvent: CloseEvent) {
-        // Does nothing unless webViewFragment is set; the fragment is hidden, not removed, so it
+        // Does nothing unless a web fragment is present; the fragment is hidden, not removed, so it
         // keeps its state.
-        if (webViewFragment == null) return
+        if (webViewFragment == null && supportFragmentManager.findFragmentByTag(webViewTag) == null) return
         val tag: Fragment? = supportFragmentManager.findFragmentByTag(webViewTag)
         webViewFragment = tag
         if (tag != null) {
@@ -570,7 +570,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
     }
 
     fun removeWebViewFragment() {
-        if (webViewFragment == null) return
+        if (webViewFragment == null && supportFragmentManager.findFragmentByTag(webViewTag) == null) return
         val fragment = supportFragmentManager.findFragmentByTag(webViewTag)
         webViewFragment = fragment
         if (fragment != null) {
