@@ -142,7 +142,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         binding.switchAudioQuality.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
+                if (isChecked && buttonView.isPressed()) {
                     getDialogManager().showOkCancelDialog(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_02d9819ddaaaeb1b7b22b12608c7e5ca),
                             new SpannableString(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_4f1b0d57055c92ca6828f8cc55df09a0)),
                             AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_38cf16f2204ffab8a6e0187070558721),
@@ -445,10 +445,11 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
                             StatisticManager.Instance().onEvent(
                                     StatisticsProtocol.Event.event_room_more_setting_lock,
                                     "更多房间设置房间上锁");
-                            updateRoomSettings(null, encryPwd, null);
                             if (AvRoomDataManager.get().isRoomPwdEnable() && currentRoom.getIsPermitRoom() == 1) {
                                 ToastUtils.show(context.getString(R.string.toast_can_not_update_room_pwd));
+                                return;
                             }
+                            updateRoomSettings(null, encryPwd, null);
                         }
 
                         @Override
@@ -651,6 +652,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         currentRoom = AvRoomDataManager.get().getCurrentRoom();
         if (currentRoom == null) {
             toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_068aaddd418bd44ab9ccab3d3522a116));
+            finish();
             return;
         }
         initView();
@@ -759,6 +761,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         }
         updateToggleStates(roomInfo);
         setLockIcon(binding.switchPk, roomInfo.isPkInviteSwitch());
+        sendPureModeNotice(roomInfo.isPureMode());
     }
 
     @Override
@@ -793,6 +796,5 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     public void onRoomInfoLoaded(RoomInfo roomInfo) {
         getDialogManager().dismissDialog();
         updateToggleStates(roomInfo);
-        sendPureModeNotice(roomInfo.isPureMode());
     }
 }
