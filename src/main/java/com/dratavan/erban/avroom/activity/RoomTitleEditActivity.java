@@ -86,6 +86,7 @@ public class RoomTitleEditActivity extends BaseMvpActivity<RoomAnnouncementView,
                     // setText re-enters this callback. The second pass sees exactly 500
                     // characters, so truncation stops there.
                     editText.setText(s.subSequence(0, 500));
+                    return;
                 }
                 tvDescLength.setText(s.length() + "/500");
             }
