@@ -107,7 +107,7 @@ public abstract class BaseBlindDateAdapter extends RecyclerView.Adapter<Recycler
         RoomQueueInfo queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position);
         // With no queue info the holder is left untouched and keeps whatever it showed before.
         if (queueInfo == null) return;
-        ((BaseMicroViewAdapter.NormalMicroViewHolder) holder).bind(queueInfo, position);
+        ((NormalMicroViewHolder) holder).bind(queueInfo, position);
     }
 
     public class NormalMicroViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
