@@ -203,18 +203,21 @@ public class OnlineUserAdapter extends BaseMultiItemRecyclerViewAdapter<OnlineCh
      */
     private void bindGender(BaseViewHolder holder, OnlineChatMember data) {
         ImageView ivSex = holder.getView(R.id.sex);
+        String account = String.valueOf(data.chatRoomMember.getUserId());
+        ivSex.setTag(account);
         if (!AuthModel.get().isImLogin()) {
             return;
         }
         NimUserInfo userInfo = NimUserInfoCache.getInstance()
                 .getUserInfo(String.valueOf(data.chatRoomMember.getUserId()));
-        // On a cache miss, the icon is set only when the remote reply arrives. A null result
-        // leaves it unchanged.
+        // On a cache miss, the icon is hidden until the remote reply arrives while the row still
+        // shows the same member. A null result leaves it hidden.
         if (userInfo == null) {
-            NimUserInfoCache.getInstance().getUserInfoFromRemote(String.valueOf(data.chatRoomMember.getUserId()), new RequestCallbackWrapper<NimUserInfo>() {
+            ivSex.setVisibility(View.GONE);
+            NimUserInfoCache.getInstance().getUserInfoFromRemote(account, new RequestCallbackWrapper<NimUserInfo>() {
                 @Override
                 public void onResult(int code, NimUserInfo result, Throwable exception) {
-                    if (result != null) {
+                    if (result != null && account.equals(ivSex.getTag())) {
                         if (result.getGenderEnum() == GenderEnum.MALE) {
                             ivSex.setVisibility(View.VISIBLE);
                             ivSex.setImageResource(R.drawable.ic_male);
