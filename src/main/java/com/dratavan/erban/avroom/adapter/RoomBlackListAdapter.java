@@ -19,9 +19,11 @@ public class RoomBlackListAdapter extends BaseRecyclerViewAdapter<ChatRoomMember
         ImageLoadUtils.loadUserHeadAuto(data.getAvatar(),imageView);
 
         View rootView = holder.getView(R.id.layout_item);
-        // Overrides the layout's own width on every bind by changing the row's layout params in
-        // place. The new width takes effect on the next layout pass.
-        rootView.getLayoutParams().width = this.itemWidth;
+        // When a width is set, overrides the layout's own width on every bind by changing the row's
+        // layout params in place. The new width takes effect on the next layout pass.
+        if (this.itemWidth > 0) {
+            rootView.getLayoutParams().width = this.itemWidth;
+        }
     }
 
     protected RoomBlackListAdapter() {
