@@ -54,11 +54,13 @@ public class RoomConsumerListAdapter extends BaseRecyclerViewAdapter<RoomContrib
         }
         ImageView levelImg = holder.getView(R.id.img_level);
         // The level icon depends on the ranking type. If the item is neither a charm nor a
-        // contribute ranking, the view keeps the recycled row's image.
+        // contribute ranking, the view is cleared.
         if (data.isCharmRank()) {
             ImageLoadUtils.loadImage(data.getCharmPic(), levelImg);
         } else if (data.isContributeRank()) {
             ImageLoadUtils.loadImage(data.getExperPic(), levelImg);
+        } else {
+            levelImg.setImageDrawable(null);
         }
 
         loadBadgeIcon(holder.getView(R.id.img_noble), data.getBadge());
