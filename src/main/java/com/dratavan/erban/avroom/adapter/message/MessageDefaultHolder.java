@@ -68,13 +68,14 @@ public class MessageDefaultHolder extends MessageViewHolder {
 
     /**
      * The message's from id wins; the user info uid is used only when from is 0. Without user
-     * info, uid keeps its previous value.
+     * info, uid is the from id, or null when from is 0.
      */
     private void resolveSenderUid(ChatRoomMessage data, UserInfo userInfo) {
+        long from = data.getFrom();
         if (userInfo == null) {
+            uid = from != 0L ? String.valueOf(from) : null;
             return;
         }
-        long from = data.getFrom();
         uid = String.valueOf(from != 0L ? from : userInfo.getUid());
     }
 
@@ -101,9 +102,7 @@ public class MessageDefaultHolder extends MessageViewHolder {
             RoomAitUserAttachment.Bean bean = roomImAttachment.getInfo();
             if (bean == null) {
                 // Attachment without info falls back to the plain text.
-                if (!TextUtils.isEmpty(text)) {
-                    content.setText(text);
-                }
+                content.setText(text);
                 return;
             }
             SpannableString spannableString = new SpannableString(bean.getContent());
@@ -129,10 +128,8 @@ public class MessageDefaultHolder extends MessageViewHolder {
                 i++;
             }
         }
-        // Empty text skips setText, so the view keeps what it showed before.
-        if (!TextUtils.isEmpty(text)) {
-            content.setText(text);
-        }
+        // Empty text clears what the view showed before.
+        content.setText(text);
     }
 
     @Override
