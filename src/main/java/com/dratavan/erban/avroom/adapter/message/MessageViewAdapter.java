@@ -563,7 +563,9 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         }
         SpannableStringBuilder spannableStringBuilder = spanBuilder.build();
         // This drops the newline appended after the last receiver in the loop.
-        spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
+        if (spannableStringBuilder.length() > 0) {
+            spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
+        }
         textView.setText(spanBuilder.build());
         textView.setOnClickListener(null);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -643,10 +645,8 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                 return;
             }
             String target = receiver.getNick();
+            // The message carries the new-user flag of its sender only, so the receiver gets no badge.
             spanBuilder.appendSpan(AppContextHolder.getContext().getString(R.string.md5_ef8c6bf8656f6e6aa1b80ae86fa73627), new ForegroundColorSpan(whiteColor))
-                .appendDrawable(isNew ? ResourcesCompat.getDrawable(context.getResources(), com.solnobex.android.asmr.R.mipmap.ic_user_new_13dp, null) : null,
-                    iconWidth,
-                    iconHeight)
                 .appendSpans(target, new ForegroundColorSpan(appColor), new ColorClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -1067,12 +1067,6 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     public void onClick(@NonNull View widget) {
                         new UserInfoDialog(context, result.getSendUid()).show();
                     }
-                }, new ForegroundColorSpan(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_FFD463)));
-                spanBuilder.appendSpans(result.getSendNick() + " ", new ColorClickableSpan() {
-                    @Override
-                    public void onClick(@NonNull View widget) {
-                        new UserInfoDialog(context, result.getSendUid()).show();
-                    }
                 }, new ForegroundColorSpan(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_FFD463)))
                     .appendText(result.getTemplateTxt())
                     .appendSpans(AppContextHolder.getContext().getString(R.string.md5_134feb90a7b7824016fab8efb2b36fb4), new ColorClickableSpan() {
@@ -1459,6 +1453,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         // Holders are recycled, so state that branches below may change is reset on every bind.
         // The face branch adds 6dp of line spacing, and this puts it back to 0.
         v.setLineSpacing(0, 1);
+        v.setVisibility(View.VISIBLE);
         v.setTextColor(Color.WHITE);
         // The row click goes to onClick, which reads the message back from the tag. Set both
         // before binding, because several binders clear the click listener again.
