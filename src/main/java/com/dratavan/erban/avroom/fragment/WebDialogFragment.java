@@ -195,6 +195,7 @@ public class WebDialogFragment extends DialogFragment{
                         binding.ivClose.setVisibility(View.GONE);
                 } else
                     binding.webView.setBackgroundColor(Color.WHITE);
+                statusCode = 200;
 
                 super.onPageFinished(view, url);
             }
@@ -202,7 +203,8 @@ public class WebDialogFragment extends DialogFragment{
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 Logger.log("onReceivedHttpError--------" + errorResponse.getStatusCode());
-                statusCode = errorResponse.getStatusCode();
+                if (request.isForMainFrame())
+                    statusCode = errorResponse.getStatusCode();
             }
         });
         mWebChromeClient = new WebChromeClient() {
