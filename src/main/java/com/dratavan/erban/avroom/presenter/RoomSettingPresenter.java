@@ -158,8 +158,10 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
     private void onQueuingMicClosed(String s, Throwable throwable) throws Throwable {
         if (throwable != null) {
             throwable.printStackTrace();
-            getMvpView().showQueuingError(throwable.getMessage());
-        } else {
+            if (getMvpView() != null) {
+                getMvpView().showQueuingError(throwable.getMessage());
+            }
+        } else if (getMvpView() != null) {
             getMvpView().onQueuingMicSuccess();
         }
     }
@@ -167,8 +169,10 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
     private void onQueuingMicOpened(String s, Throwable throwable) throws Throwable {
         if (throwable != null) {
             throwable.printStackTrace();
-            getMvpView().showQueuingError(throwable.getMessage());
-        } else {
+            if (getMvpView() != null) {
+                getMvpView().showQueuingError(throwable.getMessage());
+            }
+        } else if (getMvpView() != null) {
             getMvpView().onQueuingMicSuccess();
         }
     }
