@@ -86,14 +86,14 @@ public class ReceiveRelationshipCardDialog extends AppCompatDialog{
         }
         String boyName;
         String girlName;
-        // The template takes the male name first. For sender "B": a male receiver "A" gives ("B",
-        // "A"), and a non-male receiver "A" gives ("A", "B").
+        // The template takes the male name first. For sender "B": a male receiver "A" gives ("A",
+        // "B"), and a non-male receiver "A" gives ("B", "A").
         if (userInfo.isMale()) {
-            boyName = cardSendResult.getNick();
-            girlName = userInfo.getNick();
-        } else {
-            girlName = cardSendResult.getNick();
             boyName = userInfo.getNick();
+            girlName = cardSendResult.getNick();
+        } else {
+            girlName = userInfo.getNick();
+            boyName = cardSendResult.getNick();
         }
         RoomNoticeAttachment attachment = new RoomNoticeAttachment(20, 204);
         RoomMessageViewNoticeInfo info = new RoomMessageViewNoticeInfo();
