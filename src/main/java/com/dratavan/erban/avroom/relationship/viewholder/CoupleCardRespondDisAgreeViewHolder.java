@@ -38,9 +38,11 @@ public class CoupleCardRespondDisAgreeViewHolder extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         String respondMessage = respondInfo.getDesc();
-        // A null or empty description leaves whatever text the view already holds.
+        // A null or empty description clears the text.
         if (!TextUtils.isEmpty(respondMessage)) {
             tipsView.setText(respondMessage);
+        } else {
+            tipsView.setText("");
         }
     }
 
