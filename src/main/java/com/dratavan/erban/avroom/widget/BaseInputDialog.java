@@ -102,6 +102,15 @@ public class BaseInputDialog extends AppCompatDialog {
         super.onDetachedFromWindow();
         // After this the view fields are null, which is why the text watcher checks tvLimit.
         unbinder.unbind();
+        unbinder = null;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
     }
 
     /**
