@@ -254,7 +254,7 @@ public class BlindDateView extends RelativeLayout {
             int mode = micPositionList.get(i);
             if (mode < childCount) {
                 View view = recyclerView.getChildAt(mode);
-                ImageView iv_halo = view.findViewById(R.id.iv_halo);
+                ImageView iv_halo = view == null ? null : view.findViewById(R.id.iv_halo);
                 if (iv_halo == null) {
                     continue;
                 }
@@ -303,7 +303,7 @@ public class BlindDateView extends RelativeLayout {
 
         //再清楚表情
         for (int i = 0; i < faceViews.size(); i++) {
-            ImageView item = faceViews.get(i);
+            ImageView item = faceViews.valueAt(i);
             if (item != null) {
                 item.setImageDrawable(null);
                 item.clearAnimation();
