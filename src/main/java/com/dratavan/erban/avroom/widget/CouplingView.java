@@ -188,7 +188,7 @@ public class CouplingView extends BaseRoomDataView {
             ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_efc20449a4d4f9db28fba23bd18fb318));
         }
         // Runs whether or not the save succeeded.
-        if (imgBg != null) {
+        if (imgBg != null && (blindDateInfo == null || !blindDateInfo.isEndAnimationLevelDefault())) {
             imgBg.setAlpha(0f);
             imgBg.setImageDrawable(null);
         }
