@@ -218,6 +218,7 @@ class GameModeMicroView @JvmOverloads constructor(
 
     private fun refreshMicViewsAfterSizeChange() {
         recycleMicViews(micImageViews)
+        recycleMicViews(pendingMicImageViews)
         micImageViews = buildMicViewMap()
         pendingMicImageViews = buildMicViewMap()
     }
@@ -243,6 +244,7 @@ class GameModeMicroView @JvmOverloads constructor(
 
     private fun refreshMicViewsAfterLayout() {
         recycleMicViews(micImageViews)
+        recycleMicViews(pendingMicImageViews)
         micImageViews = buildMicViewMap()
         pendingMicImageViews = buildMicViewMap()
     }
@@ -309,7 +311,7 @@ class GameModeMicroView @JvmOverloads constructor(
             val microPosition: Int = microPositions[i]
             // The mic position is used as a child index, so positions past the laid-out children
             // are skipped.
-            if (microPosition >= childCount) {
+            if (microPosition < 0 || microPosition >= childCount) {
                 continue
             }
             val childAt = recyclerView.getChildAt(microPosition)
