@@ -97,13 +97,16 @@ public class MessageView extends FrameLayout {
 
     /**
      * Shows the messages already cached for the room, then subscribes for live ones on the main
-     * thread. When collapsed, the cached list must be non-empty because its last element is read.
+     * thread. When collapsed, the last cached message, if there is one, fills the single slot.
      */
     private void loadInitialMessages() {
         List<ChatRoomMessage> arrayList = AvRoomDataManager.get().getChatRoomMessages();
+        messages.clear();
         messages.addAll(arrayList);
         if (collapsed) {
-            if (collapsedMessages.isEmpty()) {
+            if (arrayList.isEmpty()) {
+                // Nothing cached yet; the slot keeps what it already held.
+            } else if (collapsedMessages.isEmpty()) {
                 collapsedMessages.add(arrayList.get(arrayList.size() - 1));
             } else {
                 collapsedMessages.set(0, arrayList.get(arrayList.size() - 1));
@@ -121,7 +124,7 @@ public class MessageView extends FrameLayout {
      */
     private void handleNewMsgState() {
         if (pendingAtPosition != -1) {
-            newMsgListener.onUnreadAtMention();
+            if (newMsgListener != null) newMsgListener.onUnreadAtMention();
         } else if (newMsgListener != null) {
             newMsgListener.onMessageSeen();
         }
