@@ -316,6 +316,9 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         for (Runnable bubbleDismissRunnable : bubbleDismissRunnables) {
             recyclerView.removeCallbacks(bubbleDismissRunnable);
         }
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
         AvRoomDataManager.get().getRoomData().getRoomInfoLiveData().removeObserver(mRoomInfoObserver);
         super.onDetachedFromWindow();
     }
@@ -331,14 +334,14 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                 ((BaseMicroViewAdapter.NormalMicroViewHolder) holder).reset();
         }
         for (int i = 0; i < faceImageViews.size(); i++) {
-            ImageView faceView = faceImageViews.get(i);
+            ImageView faceView = faceImageViews.get(faceImageViews.keyAt(i));
             if (faceView != null) {
                 faceView.setImageDrawable(null);
                 faceView.clearAnimation();
             }
         }
         for (int i = 0; i < loverHeadWearViews.size(); i++) {
-            ImageView view = loverHeadWearViews.get(i);
+            ImageView view = loverHeadWearViews.get(loverHeadWearViews.keyAt(i));
             if (view != null) {
                 view.setImageDrawable(null);
                 view.clearAnimation();
@@ -352,7 +355,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         // Nothing to release before the SVGA overlays have been built.
         if (this.pkFailedViews == null || this.pkFailedViews.size() == 0) return;
         for (int i = 0; i < this.pkFailedViews.size(); i++) {
-            SVGAImageView pkFailedView = (SVGAImageView) this.pkFailedViews.get(i);
+            SVGAImageView pkFailedView = (SVGAImageView) this.pkFailedViews.get(this.pkFailedViews.keyAt(i));
             if (pkFailedView != null) {
                 pkFailedView.clearAnimation();
                 pkFailedView.clear();
@@ -363,7 +366,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
     protected void releaseTeamBattleFailedViews() {
         if (this.teamBattleFailedViews == null || this.teamBattleFailedViews.size() == 0) return;
         for (int i = 0; i < this.teamBattleFailedViews.size(); i++) {
-            SVGAImageView teamBattleFailedView = (SVGAImageView) this.teamBattleFailedViews.get(i);
+            SVGAImageView teamBattleFailedView = (SVGAImageView) this.teamBattleFailedViews.get(this.teamBattleFailedViews.keyAt(i));
             if (teamBattleFailedView != null) {
                 teamBattleFailedView.clearAnimation();
                 teamBattleFailedView.clear();
@@ -393,7 +396,9 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
             // overlays exist.
             if (mRoomMicInfo == null || pkFailedViews == null || pkFailedViews.size() <= 0)
                 continue;
-            loadPkFailImage(magicUrl, expireTime, (SVGAImageView) pkFailedViews.get(mRoomMicInfo.getPosition()));
+            SVGAImageView pkFailedView = (SVGAImageView) pkFailedViews.get(mRoomMicInfo.getPosition());
+            if (pkFailedView == null) continue;
+            loadPkFailImage(magicUrl, expireTime, pkFailedView);
         }
     }
 
@@ -429,7 +434,9 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
             RoomMicInfo mRoomMicInfo = info.getMRoomMicInfo();
             if (mRoomMicInfo == null || teamBattleFailedViews == null || teamBattleFailedViews.size() <= 0)
                 continue;
-            loadPkFailImage(magicUrl, expireTime, (SVGAImageView) teamBattleFailedViews.get(mRoomMicInfo.getPosition()));
+            SVGAImageView teamBattleFailedView = (SVGAImageView) teamBattleFailedViews.get(mRoomMicInfo.getPosition());
+            if (teamBattleFailedView == null) continue;
+            loadPkFailImage(magicUrl, expireTime, teamBattleFailedView);
         }
 
     }
@@ -524,6 +531,8 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
                             }
                         });
                         faceImageView.startAnimation();
+                    }, throwable -> {
+                        // Already reported and handled in doOnError.
                     })
             );
         }
@@ -648,14 +657,14 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
      * win with a blue-team seat. pkFailedViews and teamBattleFailedViews must already be built.
      */
     private void onUpMic(int position) {
-        SVGAImageView pkFailedView = (SVGAImageView) pkFailedViews.get(position);
+        SVGAImageView pkFailedView = pkFailedViews == null ? null : (SVGAImageView) pkFailedViews.get(position);
         if (pkFailedView != null && PkModel.INSTANCE.getPkDataInfo() != null) {
             PkDataInfo pkDataInfo = PkModel.INSTANCE.getPkDataInfo();
             long magicSvgExpire = pkDataInfo.getRoomVO().getMagicSvgExpire();
             loadPkFailImage(pkDataInfo.getRoomVO().getMagicSvgUrl(), magicSvgExpire, pkFailedView);
         }
 
-        SVGAImageView teamBattleFailedView = (SVGAImageView) teamBattleFailedViews.get(position);
+        SVGAImageView teamBattleFailedView = teamBattleFailedViews == null ? null : (SVGAImageView) teamBattleFailedViews.get(position);
         TeamBattleModel teamBattleModel = TeamBattleModel.INSTANCE;
         TeamBattleDataInfo data = teamBattleModel.getData();
 
@@ -683,13 +692,13 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
             view.clearAnimation();
             view.setImageDrawable(null);
         }
-        SVGAImageView pkFailedView = (SVGAImageView) pkFailedViews.get(position);
+        SVGAImageView pkFailedView = pkFailedViews == null ? null : (SVGAImageView) pkFailedViews.get(position);
         if (pkFailedView != null) {
             pkFailedView.clearAnimation();
             pkFailedView.clear();
         }
 
-        SVGAImageView teamBattleView = (SVGAImageView) teamBattleFailedViews.get(position);
+        SVGAImageView teamBattleView = teamBattleFailedViews == null ? null : (SVGAImageView) teamBattleFailedViews.get(position);
         if (teamBattleView != null) {
             teamBattleView.clearAnimation();
             teamBattleView.clear();
@@ -785,7 +794,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
         // are skipped.
         int cout = recyclerView.getChildCount();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i) < cout) {
+            if (list.get(i) >= 0 && list.get(i) < cout) {
                 View childAt = recyclerView.getChildAt(list.get(i));
                 ImageView ivHalo = childAt.findViewById(R.id.iv_halo);
                 if (ivHalo == null) {
