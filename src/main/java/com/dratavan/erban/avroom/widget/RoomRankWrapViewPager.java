@@ -1,6 +1,7 @@
 package com.dratavan.erban.avroom.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,16 @@ public class RoomRankWrapViewPager extends ViewPager {
 
     protected RoomRankWrapViewPager() {
         super(null);
+    }
+
+    public RoomRankWrapViewPager(Context context) {
+        this(context, null);
+    }
+
+    public RoomRankWrapViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        minChildHeight = getMinHeight();
     }
 
     /**
