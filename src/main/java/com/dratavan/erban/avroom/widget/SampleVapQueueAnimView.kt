@@ -24,9 +24,10 @@ class SampleVapQueueAnimView @JvmOverloads constructor(
         setAnimListener(object : VapAnimListener() {
             override fun onFailed(errorType: Int, errorMsg: String) {
                 super.onFailed(errorType, errorMsg)
-                // After a failure the queue does not advance until the next enqueue.
+                // After a failure the queue advances to the next path.
                 playing = false
                 ToastHelper.showToast(context, errorMsg)
+                playNext()
             }
 
             override fun onVideoComplete() {
@@ -42,16 +43,19 @@ class SampleVapQueueAnimView @JvmOverloads constructor(
     }
 
     private fun playNext() {
-        // Playing becomes true only in onVideoStart.
+        // Playing becomes true as soon as a load starts.
         if (playing) return
         val path = queue.poll()
         // An empty queue polls null. Null and blank paths are dropped without playing.
         if (path.isNullOrBlank()) {
             return
         }
+        playing = true
         loadWithErrorCallback(path) { error ->
             AppLogger.info("UI", error.message)
             ToastHelper.showToast(context, error.message)
+            playing = false
+            playNext()
         }
     }
 
