@@ -204,10 +204,10 @@ class SingleMicroView(context: Context, attrs: AttributeSet) : BaseRoomDataView(
                 .compose(RxHelper.bindContext(context))
                 .subscribe(
                         {
-                            // On success the heart is toggled rather than set to isPick. The state
+                            // On success the heart is set to isPick. The state
                             // is copied into vipDateRoomDataInfo so that updateMicName can restore
                             // it when the seat redraws.
-                            binding.imgHeart.isSelected = !binding.imgHeart.isSelected
+                            binding.imgHeart.isSelected = isPick
                             if (AvRoomDataManager.get().vipDateRoomDataInfo != null) {
                                 AvRoomDataManager.get().vipDateRoomDataInfo.isImgSelect = binding.imgHeart.isSelected
                             }
@@ -217,7 +217,7 @@ class SingleMicroView(context: Context, attrs: AttributeSet) : BaseRoomDataView(
     }
 
     fun setGoneHat() {
-        if (!this::binding.isLateinit) return
+        if (!this::binding.isInitialized) return
         if (seatType == 1) {
             binding.ivHat.visibility = GONE
             binding.ivHat.setImageDrawable(null)
@@ -225,7 +225,7 @@ class SingleMicroView(context: Context, attrs: AttributeSet) : BaseRoomDataView(
     }
 
     fun setHatData() {
-        if (!this::binding.isLateinit) return
+        if (!this::binding.isInitialized) return
         if (seatType == 1 && blindDate) {
             // The hat is shown only if the stored entry belongs to the member now on this seat. A
             // stale entry from a previous occupant hides it.
