@@ -34,6 +34,7 @@ public class SliddingView extends HorizontalScrollView {
             maxOffset = ScreenUtils.dpToPx(getContext(), 63.0);
             rightPanel.getLayoutParams().width = maxOffset;
             initialized = true;
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
