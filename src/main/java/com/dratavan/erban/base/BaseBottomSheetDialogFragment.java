@@ -616,7 +616,8 @@ public abstract class BaseBottomSheetDialogFragment<V extends MvpView, P extends
     }
 
     public void toast(int resId, int duration) {
-        ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), resId);
+        Context appContext = BasicConfig.INSTANCE.getAppContext();
+        ToastUtils.show(appContext, appContext.getString(resId), duration);
     }
 
     public void toast(String msg) {
