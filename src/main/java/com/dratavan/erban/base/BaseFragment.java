@@ -258,8 +258,8 @@ public abstract class BaseFragment extends RxFragment implements KeyEvent.Callba
         int count = fm.getFragments().size();
         for (int i = 0; i < count; i++) {
             Fragment child = fm.getFragments().get(i);
-            if (child == null) return true;
-            if (child instanceof AbsStatusFragment) return true;
+            if (child == null) continue;
+            if (child instanceof AbsStatusFragment) continue;
             if (child.isVisible()) return false;
         }
         return true;
