@@ -70,6 +70,9 @@ public abstract class BaseListViewModel<D> {
                         ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), e.getMessage());
                         loading.set(false);
                         throwable.set(e);
+                        if (isLoadMore) {
+                            page--;
+                        }
                     }
                 });
     }
