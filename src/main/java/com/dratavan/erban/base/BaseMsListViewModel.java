@@ -65,6 +65,9 @@ public abstract class BaseMsListViewModel<V extends ViewDataBinding, D> {
                     public void accept(Throwable e) throws Exception {
                         loading.set(false);
                         throwable.set(e);
+                        if (isLoadMore) {
+                            page--;
+                        }
                     }
                 });
     }
