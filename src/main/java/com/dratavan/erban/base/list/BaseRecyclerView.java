@@ -286,7 +286,7 @@ public abstract class BaseRecyclerView<E, T, K extends BaseViewHolder> extends S
                     // Position just after the last data item, before the trailing status row.
                     int start = wrapper.getItemCount() - wrapper.getStatusViewCount();
                     adapter.getData().addAll(list);
-                    wrapper.notifyItemInserted(start);
+                    wrapper.notifyItemRangeInserted(start, list.size());
                 }
                 if (loadMoreEnable) {
                     // An empty later page ends paging until the next refresh or retry.
