@@ -8,6 +8,9 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +38,26 @@ public abstract class CommonAdapter<T, K extends BaseViewHolder> extends Recycle
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
+        return createHolder(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    private K createHolder(View view) {
+        Class<?> type = getClass();
+        while (type != null && type.getSuperclass() != CommonAdapter.class) {
+            type = type.getSuperclass();
+        }
+        if (type != null && type.getGenericSuperclass() instanceof ParameterizedType) {
+            Type arg = ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[1];
+            if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
+                try {
+                    Constructor<?> constructor = ((Class<?>) arg).getDeclaredConstructor(View.class);
+                    constructor.setAccessible(true);
+                    return (K) constructor.newInstance(view);
+                } catch (ReflectiveOperationException ignored) {
+                }
+            }
+        }
         return (K) new BaseViewHolder(view);
     }
 
