@@ -111,6 +111,18 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return mHeaderViews.size() > 0 && position < mHeaderViews.size();
     }
 
+    /**
+     * Each header layout gets its own negative view type, the negated layout id.
+     */
+    private boolean isHeaderViewType(int viewType) {
+        for (Header header : mHeaderViews) {
+            if (-header.layoutId == viewType) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private ReloadListener mReloadListener;
 
     private SpanSizeLookup mSpanSizeLookup;
@@ -159,14 +171,16 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         if (mHeaderViews.size() > 0 && position < mHeaderViews.size()) {
             mCurrentHeader = position;
-            return VIEW_TYPE_HEADER;
+            return -mHeaderViews.get(position).layoutId;
         } else if (mInnerAdapter.getItemCount() == 0) {
             if (mIsEmpty) {
                 return VIEW_TYPE_EMPTY;
             } else if (mIsNetError) {
                 return VIEW_TYPE_NET_ERROR;
-            } else {
+            } else if (mIsStartLoading) {
                 return VIEW_TYPE_START_LOADING;
+            } else {
+                return VIEW_TYPE_LOAD_MORE;
             }
         } else if (position >= mInnerAdapter.getItemCount() + mHeaderViews.size()) {
             return VIEW_TYPE_LOAD_MORE;
@@ -239,7 +253,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // wrapper's type logic.
         if (position >= mHeaderViews.size() && position < mInnerAdapter.getItemCount() + mHeaderViews.size()) {
             mInnerAdapter.onBindViewHolder(holder, position - mHeaderViews.size());
-        } else if (getItemViewType(position) == VIEW_TYPE_HEADER) {
+        } else if (isHeader(position)) {
             IHeaderHolderListener listener = mHeaderViews.get(position).listener;
             if (listener != null) {
                 // Header holders always come from onCreateViewHolder as BaseViewHolder, so this
@@ -285,7 +299,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == VIEW_TYPE_HEADER) {
+        if (isHeaderViewType(viewType)) {
             // The layout comes from mCurrentHeader, set in getItemViewType for the position being
             // created.
             View view = LayoutInflater.from(mContext).inflate(mHeaderViews.get(mCurrentHeader).layoutId, parent, false);
@@ -398,8 +412,7 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void startLoadingComplete() {
-        // reset() also clears the empty and net-error flags, not only start loading.
-        reset();
+        // Only the start-loading flag is cleared; the empty and net-error flags are kept.
         mIsStartLoading = false;
         if (mStartLoadingView <= 0) {
             return;
