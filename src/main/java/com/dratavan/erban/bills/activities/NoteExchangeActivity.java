@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.Html;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -78,11 +79,11 @@ public class NoteExchangeActivity extends BaseMvpActivity<MvpView, NoteExchangeP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.solnobex.android.asmr.R.layout.activity_note_exchange);
+        unbinder = ButterKnife.bind(this);
         if (needAddMask()) {
             addNightModeMask();
             rlRoot.setBackgroundColor(getResources().getColor(com.luck.picture.lib.R.color.white));
         }
-        unbinder = ButterKnife.bind(this);
         initTitleBar(com.solnobex.android.asmr.R.string.text_personal_wallet);
         walletInfo = PayModel.get().getCurrentWalletInfo();
 
@@ -210,7 +211,7 @@ public class NoteExchangeActivity extends BaseMvpActivity<MvpView, NoteExchangeP
         long leftCount = (long) (intCount * SharedPreferenceUtils.getExchangeGoldRate());
         rateStr = rateStr + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_c40ae047dcfe9c1ceb8e2c0bf66ad81b) + String.format(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3da48799cba74c105fbd770f63ca5594), "" + leftCount);
         //设置兑换比率
-        tvRate.setText(rateStr);
+        tvRate.setText(Html.fromHtml(rateStr));
         if (tvDecibelBalance != null)
             tvDecibelBalance.setText(CountFormatter.format(walletInfo.getDiamondNum()));
 
@@ -242,6 +243,7 @@ public class NoteExchangeActivity extends BaseMvpActivity<MvpView, NoteExchangeP
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_POCKET_EXCHANGE_SUCCESS, "点击用分贝兑换音符成功的总次数");
         getDialogManager().dismissDialog();
         toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_fe4fa68cba417479b6b21f35f2d06fe0));
+        if (etInputCount == null) return;
         etInputCount.setText("");
         if (data == null) return;
         walletInfo.setDiamondNum(data.getDiamondNum());
