@@ -105,11 +105,12 @@ public class GiftOutputFragment extends BaseBillsFragment<GiftRecordPageView, Gi
 
     @Override
     public void showPageError(String error) {
-        // A failure on page 1 shows the network error view. Later failures only mark load-more as
-        // failed.
+        // A failure on page 1 shows the network error view. Later failures step the page back and
+        // mark load-more as failed.
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }
