@@ -136,11 +136,12 @@ public class RadishGiftFragment extends BaseBillsFragment<GiftRecordListView, Ra
 
     @Override
     public void showError(String error) {
-        // A failure on page 1 shows the network error view. Later failures only flag load-more as
-        // failed.
+        // A failure on page 1 shows the network error view. Later failures step the page back and
+        // flag load-more as failed.
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }
