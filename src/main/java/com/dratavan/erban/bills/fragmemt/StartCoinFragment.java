@@ -119,10 +119,11 @@ public class StartCoinFragment extends BaseBillsFragment<IncomeListView, StartCo
                     // A header row (type 1) is added only when the key differs from the time of
                     // the last row shown. For example, if page 2 starts on the same day page 1
                     // ended, no header is added.
+                    BillItemEntity header = null;
                     if (lastEntityPosition > 0) {
                         String lastTime = billList.get(lastEntityPosition - 1).time;
                         if (!TextUtils.equals(lastTime, key)) {
-                            data.add(new BillItemEntity(1, key));
+                            header = new BillItemEntity(1, key);
                         }
                     } else {
                         // On an empty list, no header is added when the key falls on the same day
@@ -133,10 +134,10 @@ public class StartCoinFragment extends BaseBillsFragment<IncomeListView, StartCo
                             // A key that is not numeric gets a header from the catch block.
                             format = TimeUtils.formatMillis(Long.valueOf(key), "yyyy-MM-dd");
                         } catch (NumberFormatException e) {
-                            data.add(new BillItemEntity(1, key));
+                            header = new BillItemEntity(1, key);
                         }
                         if (!TextUtils.equals(todayFormat, format)) { // 空list时
-                            data.add(new BillItemEntity(1, key));
+                            header = new BillItemEntity(1, key);
                         }
                     }
 
@@ -149,6 +150,11 @@ public class StartCoinFragment extends BaseBillsFragment<IncomeListView, StartCo
                                 continue;
                         }
 
+                        if (header != null) {
+                            data.add(header);
+                            header = null;
+                        }
+
                         BillItemEntity billItemEntity = new BillItemEntity(2);
                         billItemEntity.mGiftInComeInfo = incomeInfo;
                         billItemEntity.time = key;
@@ -157,10 +163,11 @@ public class StartCoinFragment extends BaseBillsFragment<IncomeListView, StartCo
                 }
             }
             adapter.addData(data);
-            // The count includes header rows and leaves out filtered records. For example, 48
+            // The count includes header rows. In filter mode load-more stays on, as filtered
+            // records are left out of the count. For example, 48
             // records under 2 dates make 50 rows, so load-more stays on. Later short pages end
             // only when an empty page arrives.
-            if (data.size() < 50 && page == 1)
+            if (data.size() < 50 && page == 1 && !filterEnabled)
                 adapter.getLoadMoreModule().setEnableLoadMore(false);
         } else {
             // An empty first page shows the no-data view. An empty later page marks the end of
@@ -180,6 +187,7 @@ public class StartCoinFragment extends BaseBillsFragment<IncomeListView, StartCo
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }
