@@ -276,6 +276,7 @@ public class WithdrawBillsFragment extends BaseBindingFragment<FragmentXrexylerv
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }
