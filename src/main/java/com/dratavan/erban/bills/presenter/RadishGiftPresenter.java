@@ -1,6 +1,7 @@
 package com.dratavan.erban.bills.presenter;
 
 import com.dratavan.erban.base.BaseMvpPresenter;
+import com.dratavan.erban.base.PresenterEvent;
 import com.dratavan.xchat_android_core.bills.RadishGiftModel;
 import com.dratavan.xchat_android_core.bills.result.RadishGiftResult;
 
@@ -12,11 +13,12 @@ import app.withdraw.GiftRecordListView;
 public class RadishGiftPresenter extends BaseMvpPresenter<GiftRecordListView> {
 
     /**
-     * Loads one page of radish gift records. Unlike the other record presenters, this subscription
-     * is not composed with bindToLifecycle().
+     * Loads one page of radish gift records. The subscription is bound until the presenter is
+     * destroyed, so a pause does not cancel a page in flight.
      */
     public void loadRadishRecord(int page, int size, long uid, byte type) {
         RadishGiftModel.get().getRadishRecord(page, size, uid, type)
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(new SingleObserver<RadishGiftResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
