@@ -138,8 +138,8 @@ public class ViewAdapter {
 
     @BindingAdapter(requireAll = false, value = {"drawTime"})
     public static void setTime(TextView textView, String time) {
-        // A time that fails to parse stays 0 and hides the view. The else branch sets the text but
-        // does not change visibility.
+        // A time that fails to parse stays 0 and hides the view. The else branch sets the text and
+        // makes the view visible again.
         long ts = 0;
         try {
             ts = Long.parseLong(time);
@@ -152,6 +152,7 @@ public class ViewAdapter {
         }else{
             String s = TimeUtils.getRelativeTimeString(BasicConfig.INSTANCE.getAppContext(), ts, true, false);
             textView.setText(s);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
