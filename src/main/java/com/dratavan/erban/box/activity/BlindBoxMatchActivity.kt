@@ -72,6 +72,7 @@ class BlindBoxMatchActivity : BaseMvpActivity<BlindBoxMatchView, BlindBoxMatchPr
     }
 
     override fun onSaveDayLoveDataFail(s: String?) {
+        binding.matchImage.isSelected = false
         ToastUtils.show(s)
     }
 
