@@ -133,10 +133,10 @@ class BlindBoxMatchShopActivity : BaseMvpActivity<BlindBoxShopMatchView?, BlindB
             }
             // Pad the list with empty placeholder cells
             if (list.size < 6) {
-                // The range is inclusive of 6, so a list of 4 gains 3 placeholders (indices 4, 5
-                // and 6). Padding only runs for non-empty lists, so an empty server list reaches
+                // The range stops before 6, so a list of 4 gains 2 placeholders (indices 4 and
+                // 5). Padding only runs for non-empty lists, so an empty server list reaches
                 // the adapter as empty.
-                for (i in list.size..6) {
+                for (i in list.size until 6) {
                     val item = AnchorVo()
                     item.isEmpty = true
                     list.add(item)
