@@ -162,6 +162,7 @@ class DayLoveMatchSuccessActivity : BaseMvpActivity<MvpView, DayLoveMatchSuccess
     private fun captureAndSave() {
         // Hide the buttons, countdown and title text before drawing so they do not appear in the
         // saved image.
+        val titleAlpha = binding.imgTitle.alpha
         setOverlayAlpha(0f)
         try {
             // If the root has not been laid out yet, a zero width or height makes createBitmap
@@ -189,6 +190,7 @@ class DayLoveMatchSuccessActivity : BaseMvpActivity<MvpView, DayLoveMatchSuccess
         }
         // Restore runs on success and on failure, because the catch above takes every Exception.
         setOverlayAlpha(1f)
+        binding.imgTitle.alpha = titleAlpha
     }
 
     private fun setOverlayAlpha(alpha: Float) {
