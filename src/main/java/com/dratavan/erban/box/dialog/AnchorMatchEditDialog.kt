@@ -47,7 +47,7 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
      * Kept across reloads. restoreTimbreSelection keeps it while it is inside the current timbre
      * list.
      */
-    private var selectedIndex = 0
+    private var selectedIndex = -1
     // 记录同城选项的选择
     private var sameCity: Boolean = true
     private var listener: MatchEditListener? = null
@@ -201,8 +201,8 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
     }
 
     private fun submitMatchInfo() {
-        // Taken from the tvYes selection state, not from sameCity.
-        matchInfo.sameCity = binding.tvYes.isSelected;
+        // Taken from sameCity, which defaults to true.
+        matchInfo.sameCity = sameCity;
 
         // An empty list keeps the timbre fields from the server. A negative position returns
         // without notifying the listener or dismissing.
