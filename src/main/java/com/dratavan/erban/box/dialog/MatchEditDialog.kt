@@ -259,6 +259,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
                     binding.tvLocation.text = context.getText(R.string.select_address)
                 }
                 //更新音色选中状态
+                currentTimbreIndex = -1
                 updateLastTimbreSelectStatus()
 
                 // There are three states: not recorded, recorded and approved (voice bar shown),
