@@ -33,7 +33,9 @@ public abstract class AbsStatusFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Runs after onCreateView, replacing any root listener a subclass set there.
-        view.setOnClickListener(clickListener);
+        // Runs after onCreateView, keeping any root listener a subclass set there.
+        if (!view.hasOnClickListeners()) {
+            view.setOnClickListener(clickListener);
+        }
     }
 }
