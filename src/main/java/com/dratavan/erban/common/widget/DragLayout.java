@@ -70,7 +70,7 @@ public class DragLayout extends ConstraintLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!dragging) {
+                if (!dragging && event.getActionMasked() == MotionEvent.ACTION_UP) {
                     performClick();
                 }
                 dragging = false;
