@@ -152,6 +152,7 @@ public class DecorationStoreMoreActivity extends BaseMvpActivity<DecorationStore
             adapter.setOnItemChildClickListener(this::onPreviewChildClick);
         } else {
             layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+            adapter = new BaseDecorationAdapter();
         }
         mRecyclerViewStoreMore.setLayoutManager(layoutManager);
         mRecyclerViewStoreMore.setAdapter(adapter);
