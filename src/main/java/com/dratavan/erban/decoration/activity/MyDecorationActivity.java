@@ -544,13 +544,13 @@ public class MyDecorationActivity extends BaseMvpActivity<MyDecorationView, MyDe
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
 
-                    // Parsing finishes later. Skip playback if unbind has cleared the view or it
-                    // has been set to GONE meanwhile.
+                    // Parsing finishes later. Skip playback if unbind has cleared the view or the
+                    // preview container has been set to GONE meanwhile.
                     if (mSvgaCarPlay == null) {
                         return;
                     }
 
-                    if (mSvgaCarPlay.getVisibility() == View.GONE) {
+                    if (mRlCarPreview == null || mRlCarPreview.getVisibility() == View.GONE) {
                         return;
                     }
 
