@@ -343,6 +343,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
                     return;
                 }
             }
+            selectedIndex = -1;
         } else {
             // With no earlier selection, the first item in use is preselected. If none is in use,
             // nothing is selected.
@@ -571,7 +572,7 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
                         return;
                     }
                     // Do not start playback on a view that is gone.
-                    if (mSvgaCarPlay.getVisibility() == View.GONE) {
+                    if (mRlCarPreview.getVisibility() == View.GONE) {
                         return;
                     }
                     SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -640,9 +641,9 @@ public class MyDecorationMoreActivity extends BaseMvpActivity<MyDecorationMoreVi
     public void showPrettyNoList(List<PrettyNo> prettyNos) {
         if (adapter == null) {
             adapter = new MyPrettyNoAdapter();
-            // The adapter is built once per screen, so this callback keeps the list passed on the
-            // first call.
-            adapter.setOnItemClickListener(new DecorationItemClickListener(pos -> confirmSwitchPrettyNo(prettyNos, pos)));
+            // The adapter is built once per screen, so this callback reads the adapter's current
+            // list.
+            adapter.setOnItemClickListener(new DecorationItemClickListener(pos -> confirmSwitchPrettyNo(adapter.getData(), pos)));
             View footer = new View(this);
             footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dip2px(50)));
             adapter.setFooterView(footer);
