@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solnobex.android.asmr.R;
@@ -62,6 +63,8 @@ public class BaseDecorationAdapter extends StoreAdapter<MultiItemEntity> {
         // The cover loads only when a picture URL is present.
         if (!TextUtils.isEmpty(carPic)) {
             ImageLoadUtils.loadImage(carPic, (ImageView) holder.getView(R.id.iv_car_cover));
+        } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.iv_car_cover));
         }
         holder.setText(R.id.tv_car_name, carInfo.getName());
         // Noble-limited items show the "forever" text instead of a day count.
