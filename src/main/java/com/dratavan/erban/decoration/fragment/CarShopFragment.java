@@ -157,6 +157,7 @@ public class CarShopFragment extends BaseMvpFragment<CarView, CarPresenter> impl
 
     @Override
     public void onError(String err) {
+        swipeRefresh.finishRefresh();
         toast(err);
     }
 
