@@ -198,6 +198,7 @@ class EnterEffectView @JvmOverloads constructor(
                 // its next playback.
                 view.endPointReached = false
                 view.midPointReached = false
+                block()
             }
 
         })
@@ -242,8 +243,8 @@ class EnterEffectView @JvmOverloads constructor(
         if (nobleInfo == null) return
         setNoble(nobleInfo.nobleIcon)
         applyGradient(
-            userDressInfo.enterStartColor ?: "99FFFFFF",
-            userDressInfo.enterEndColor ?: "99FFFFFF"
+            userDressInfo.enterStartColor ?: "#99FFFFFF",
+            userDressInfo.enterEndColor ?: "#99FFFFFF"
         )
         // The noble icon is loaded above but kept INVISIBLE, so it still takes its layout space.
         binding.noblePic.visibility = INVISIBLE
