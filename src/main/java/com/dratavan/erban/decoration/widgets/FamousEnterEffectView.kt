@@ -92,11 +92,11 @@ class FamousEnterEffectView @JvmOverloads constructor(
         if (days > 1) {
             val end: Int
             comeInfo.append("连续$days"+"天")
-            // Colors one character, the one right after "连续". Example: with no car and 5 days, the
+            // Colors the digits right after "连续". Example: with no car and 5 days, the
             // text is "连续5天降临房间" and index 2 ('5') is colored. With car "驾着[X]", carEnd is 5 and
             // index 7 is colored.
             end = carEnd + 2
-            val start = end + 1
+            val start = end + days.toString().length
             comeInfo.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, com.luck.picture.lib.R.color.white)), end, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         comeInfo.append("降临房间")
@@ -110,8 +110,8 @@ class FamousEnterEffectView @JvmOverloads constructor(
      * 设置资源
      */
     private fun setResource(info: UserInfo) {
-        // Level icons come from the cached logged-in user, not from info.
-        val userLevelVo = UserModel.get().cacheLoginUserInfo?.userLevelVo
+        // Level icons come from the entering user in info.
+        val userLevelVo = info.userLevelVo
         ImageLoadUtils.loadImageWithDefault(
             userLevelVo?.experPic,
             binding.experIcon,
@@ -182,6 +182,8 @@ class FamousEnterEffectView @JvmOverloads constructor(
                 if (info.hasEnterEffect() && info.nobleInfo != null) {
                     view.binding.vapView.loadAndPlay(info.dressInfo.enterUrl)
                     view.binding.vapView.setAnimListener(VapDestroyListener(view))
+                } else {
+                    runExitAnimation(view)
                 }
             }
 
