@@ -357,9 +357,9 @@ public class SlantedTextView extends View {
         paint.setAntiAlias(true);
 
 
-        // With the gradient on, no solid color is set. The fill comes only from the shader built
-        // in drawBackground.
-        if (!gradientEnabled) {
+        // With the gradient on in TOP_RIGHT mode, no solid color is set. The fill comes only from
+        // the shader built in drawBackground.
+        if (!gradientEnabled || mode != TOP_RIGHT) {
             paint.setColor(backgroundColor);
         }
 
