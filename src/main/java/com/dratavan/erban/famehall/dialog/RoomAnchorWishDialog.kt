@@ -69,14 +69,17 @@ class RoomAnchorWishDialog(context: Context) :
             wishGifts.addAll(gifts.toList())
             return
         }
+        wishGifts.clear()
         //2.从网络中获取数据
         WishModel.getWishGiftInfo(type, AvRoomDataManager.get().roomId)
             .compose(RxHelper.bindContext(context))
             .subscribe({ data ->
-                wishGifts.clear()
-                // This list arrives asynchronously. The gift picker copies wishGifts at the moment
-                // it opens, so it shows only what has landed here by then.
-                wishGifts.addAll(data)
+                if (type == wishWay) {
+                    wishGifts.clear()
+                    // This list arrives asynchronously. The gift picker copies wishGifts at the moment
+                    // it opens, so it shows only what has landed here by then.
+                    wishGifts.addAll(data)
+                }
                 //3.数据放入缓存
                 WishModel.wishGiftMap[type] = data
             }, {
@@ -444,7 +447,7 @@ class RoomAnchorWishDialog(context: Context) :
         binding.btnWish.isEnabled = false
         binding.btnWish.setTextColor(
             context.resources.getColor(
-                com.luck.picture.lib.R.color.white
+                com.netease.nim.uikit.R.color.white_alpha_60
             )
         )
     }
