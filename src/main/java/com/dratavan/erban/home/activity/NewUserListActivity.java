@@ -77,6 +77,7 @@ public class NewUserListActivity extends BaseMvpActivity<MvpView, NewUserListPre
 
             @Override
             public void onError(Throwable e) {
+                adapter.getLoadMoreModule().loadMoreFail();
                 toast(e.getMessage());
             }
         });
