@@ -29,6 +29,9 @@ class UserCenterActivity : BaseActivity() {
     private var tabPosition = 0
 
     private fun showAuthorFragment(author: UserProductionListInfo.Author) {
+        // A recreated activity keeps the fragment restored into the container instead of adding a
+        // second one.
+        if (supportFragmentManager.findFragmentById(com.netease.nim.uikit.R.id.fragment_container) != null) return
         val fragment = MyNewProductionFragment.newInstance(author, userId.toString())
         supportFragmentManager
                 .beginTransaction()
@@ -91,10 +94,12 @@ class UserCenterActivity : BaseActivity() {
                 fragment = UserCenterFragment.newInstance(userId, tabPosition)
             }
         }
-        supportFragmentManager
-                .beginTransaction()
-                .add(com.netease.nim.uikit.R.id.fragment_container, fragment, fragment.javaClass.simpleName)
-                .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(com.netease.nim.uikit.R.id.fragment_container) == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(com.netease.nim.uikit.R.id.fragment_container, fragment, fragment.javaClass.simpleName)
+                    .commitAllowingStateLoss()
+        }
     }
 
     companion object {
@@ -123,7 +128,10 @@ class UserCenterActivity : BaseActivity() {
                                 intent.putExtra("tab_position", tabPosition)
                                 context.startActivity(intent)
                             }
-                        }) { e: Throwable -> e.printStackTrace() }
+                        }) { e: Throwable ->
+                            e.printStackTrace()
+                            ToastUtils.show(e.message ?: e.toString())
+                        }
             }
         }
 
