@@ -51,7 +51,7 @@ public class FindAdapter extends BaseRecyclerViewAdapter<FindEntranceInfo> {
 
         ImageView imageView = helper.getView(R.id.iv_pic);
 
-        Glide.with(context).load(item.getMinPic()).transforms(new CenterCrop()).dontAnimate().into(imageView);
+        Glide.with(getContext()).load(item.getMinPic()).transforms(new CenterCrop()).dontAnimate().into(imageView);
         helper.setText(R.id.tv_name, item.getName());
         RedPointView tvTaskNumber = helper.getView(R.id.tv_task_number);
         // The badge shows only for activity type 2 with a positive mission count. Counts over 99
