@@ -18,6 +18,7 @@ public class FindNewerListAdapter extends BaseRecyclerViewAdapter<UserInfo> {
     private Context context;
     @Override
     protected void convert(BaseViewHolder helper, UserInfo item) {
+        context = helper.itemView.getContext();
         helper.setText(R.id.tv_name, item.getNick());
         ImageView imageView=helper.getView(R.id.civ_avatar);
         Glide.with(context)
