@@ -35,7 +35,7 @@ public class FindStarFamilyAdapter extends BaseRecyclerViewAdapter<RankingFamily
             tvFamilyId.setText(TextUtils.isEmpty(item.getId()) ? "" : ("ID:" + item.getId()));
         // A member count of 0 clears the text instead of showing a zero.
         if (tvFamilyMemberCount != null)
-            tvFamilyMemberCount.setText(item.getMemberCount() != 0 ? (context.getString(R.string.family_member_count)
+            tvFamilyMemberCount.setText(item.getMemberCount() != 0 ? (tvFamilyMemberCount.getContext().getString(R.string.family_member_count)
                     + item.getMemberCount()) : "");
     }
 
