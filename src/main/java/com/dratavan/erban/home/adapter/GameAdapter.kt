@@ -85,6 +85,10 @@ class GameAdapter(private val data:List<HomeRoom>):BannerAdapter<HomeRoom,BaseVi
         val roomStatusPic = item.roomStatusPic
         if (!roomStatusPic.isNullOrBlank()){
             loadRoomStatusPic(roomStatusPic,holder.getView(R.id.img_live_icon))
+        } else {
+            val roomStatusIcon = holder.getView<SVGAImageView>(R.id.img_live_icon)
+            roomStatusIcon.stopAnimation(true)
+            roomStatusIcon.visibility = View.GONE
         }
     }
 
