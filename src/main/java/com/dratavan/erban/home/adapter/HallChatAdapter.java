@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.AppContextHolder;
@@ -27,6 +28,7 @@ public class HallChatAdapter extends BaseRecyclerViewAdapter<HomeHallMsgInfo> {
         if (!TextUtils.isEmpty(item.getSenderAvatar())) {
             ImageLoadUtils.loadUserHeadAuto(item.getSenderAvatar(), imageView);
         } else {
+            Glide.with(getContext()).clear(imageView);
             imageView.setImageResource(R.drawable.default_avatar);
         }
 
@@ -62,6 +64,8 @@ public class HallChatAdapter extends BaseRecyclerViewAdapter<HomeHallMsgInfo> {
             spannableStringBuilder.append("x").append(String.valueOf(item.getGiftCount()));
 
             tvContent.setText(spannableStringBuilder);
+        } else {
+            tvContent.setText(tvContent.getResources().getText(R.string.not_support_message_tip));
         }
     }
 
