@@ -30,10 +30,12 @@ public class HomeAlbumAnchorAdapter extends BaseRecyclerViewAdapter<HomeAlbumInf
     protected void convert(BaseViewHolder helper, HomeAlbumInfo item) {
         RoundedImageView imageView = helper.getView(R.id.ivAvatar);
         ImageLoadUtils.loadUserHeadWithRes(item.getCover(), imageView, R.drawable.default_avatar);
-        // An empty album name leaves tvName unchanged, so a recycled cell keeps the previous
+        // An empty album name clears tvName, so a recycled cell does not keep the previous
         // album's name.
         if (!TextUtils.isEmpty(item.getAlbumName())) {
             helper.setText(R.id.tvName, item.getAlbumName());
+        } else {
+            helper.setText(R.id.tvName, "");
         }
         // This adapter always shows rl_bg.
         helper.setVisible(R.id.rl_bg, true);
