@@ -711,6 +711,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
                         });
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                ImageLoadUtils.loadImage(badge, ivTabLabel);
             }
 
         }
