@@ -83,6 +83,8 @@ public class HomeHallAdapter extends BaseMultiItemRecyclerViewAdapter<HomeHallMs
                     builder.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_FF3D56))
                             , nameIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setText(builder);
+                } else {
+                    textView.setText(textView.getResources().getText(R.string.not_support_message_tip));
                 }
 
                 // The cast assumes civ_avatar is a CircleImageView in both row layouts.
@@ -92,6 +94,7 @@ public class HomeHallAdapter extends BaseMultiItemRecyclerViewAdapter<HomeHallMs
                 if (!TextUtils.isEmpty((item.getSenderAvatar()))) {
                     Glide.with(getContext()).load(item.getSenderAvatar()).placeholder(R.drawable.default_avatar).dontAnimate().into(imageView);
                 } else {
+                    Glide.with(getContext()).clear(imageView);
                     imageView.setImageResource(R.drawable.default_avatar);
                 }
 
