@@ -47,13 +47,19 @@ class HomeMediaRankAdapter : BaseRecyclerViewAdapter<MediaInfo>(R.layout.item_ho
         }
     }
 
+    private val attachStateListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = EventBus.getDefault().register(this@HomeMediaRankAdapter)
+        override fun onViewDetachedFromWindow(v: View) = EventBus.getDefault().unregister(this@HomeMediaRankAdapter)
+    }
+
     /**
-     * Registration is paired with unregister in onDetachedFromRecyclerView, so events only arrive
-     * while the list is attached.
+     * Registered while the list is attached to a window, so events only arrive while it is shown
+     * and a list that leaves the screen is not kept by the bus.
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        EventBus.getDefault().register(this)
+        recyclerView.addOnAttachStateChangeListener(attachStateListener)
+        if (recyclerView.isAttachedToWindow) EventBus.getDefault().register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -67,7 +73,8 @@ class HomeMediaRankAdapter : BaseRecyclerViewAdapter<MediaInfo>(R.layout.item_ho
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        EventBus.getDefault().unregister(this)
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener)
+        if (recyclerView.isAttachedToWindow) EventBus.getDefault().unregister(this)
     }
 
     override fun convert(baseViewHolder: BaseViewHolder, info: MediaInfo?) {
@@ -163,6 +170,7 @@ class HomeMediaRankAdapter : BaseRecyclerViewAdapter<MediaInfo>(R.layout.item_ho
     }
 
     class ExitRoomConfirmListener internal constructor(private val adapter: HomeMediaRankAdapter, private val holder: BaseViewHolder) : DialogManager.ConfirmListener {
+        private val info: MediaInfo? = adapter.data.getOrNull(holder.bindingAdapterPosition)
         override fun onOk() {
             // Posting only when a subscriber exists avoids an unheard event. The room is exited
             // before playback starts.
@@ -170,8 +178,11 @@ class HomeMediaRankAdapter : BaseRecyclerViewAdapter<MediaInfo>(R.layout.item_ho
                 EventBus.getDefault().post(ExitRoomEvent())
             }
             ChatRoomManager.getModel().exitRoom(null)
-            // The position is read when the user confirms, not when the dialog was opened.
-            adapter.playItem(holder.bindingAdapterPosition)
+            // The item is taken when the dialog opens; its position is looked up when the user confirms.
+            val position = adapter.data.indexOfFirst { it.mediaId == info?.mediaId }
+            if (position >= 0) {
+                adapter.playItem(position)
+            }
         }
     }
 }
