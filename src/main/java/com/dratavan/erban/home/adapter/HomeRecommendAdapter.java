@@ -506,11 +506,10 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
                     super.getItemOffsets(outRect, view, parent, state);
                     // Extra right spacing after the last rank card
                     int viewAdapterPosition = parent.getChildAdapterPosition(view);
-                    // This reads the rankAdapter field, not the parent's own adapter, so the count
-                    // comes from the list most recently given to that field. With 5 cards the
-                    // count is 4, and only the card at adapter position 4 gets the 14 dp right
-                    // inset.
-                    int count = rankAdapter.getData().size() - 1;
+                    // This reads the parent's own adapter, so the count comes from the list shown
+                    // in this row. With 5 cards the count is 4, and only the card at adapter
+                    // position 4 gets the 14 dp right inset.
+                    int count = ((HomeRecommendRankAdapter) parent.getAdapter()).getData().size() - 1;
                     if (viewAdapterPosition == count) {
                         outRect.right = DensityUtils.dpToPx(getContext(), 14.0F);
                     }
@@ -530,6 +529,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
             rankAdapter = new HomeRecommendRankAdapter(dataList);
             recyclerView.setAdapter(rankAdapter);
         } else {
+            rankAdapter = (HomeRecommendRankAdapter) recyclerView.getAdapter();
             rankAdapter.setList(dataList);
         }
     }
