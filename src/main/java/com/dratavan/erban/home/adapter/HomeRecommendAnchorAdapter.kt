@@ -31,6 +31,7 @@ class HomeRecommendAnchorAdapter : BaseRecyclerViewAdapter<HomeRecommendAnchorIn
             .createObservable(roomStatusPic)
             .compose(RxHelper.bindContext(context))
             .subscribe({
+                if (svgaImageView.getTag(R.id.img_live_icon) != roomStatusPic) return@subscribe
                 val drawable = SVGADrawable(it)
                 // A loop count of -1 keeps the status animation repeating.
                 svgaImageView.loops = -1
@@ -40,8 +41,10 @@ class HomeRecommendAnchorAdapter : BaseRecyclerViewAdapter<HomeRecommendAnchorIn
             }, {
                 it.printStackTrace()
                 AbsNimLog.e("HomeRecommendAnchorAdapter", "load svga for roomStatusPic error: ${it.message}")
-                // A failed load hides the icon. Nothing in this adapter sets it visible again.
-                svgaImageView.visibility = View.GONE
+                // A failed load hides the icon until the row is bound again.
+                if (svgaImageView.getTag(R.id.img_live_icon) == roomStatusPic) {
+                    svgaImageView.visibility = View.GONE
+                }
             })
     }
 
@@ -68,6 +71,11 @@ class HomeRecommendAnchorAdapter : BaseRecyclerViewAdapter<HomeRecommendAnchorIn
         ImageLoadUtils.loadAvatarByType(item.avatar, helper.getView(R.id.cv_image), animate = item.isDynamicAvatarFlag)
         helper.setText(com.netease.nim.uikit.R.id.tv_content, UserNickHelper.getNick(item.nick, item.uid))
         helper.setText(R.id.tv_state, item.roomStatusDesc)
+        val svgaImageView: SVGAImageView = helper.getView(R.id.img_live_icon)
+        svgaImageView.setTag(R.id.img_live_icon, item.roomStatusPic)
+        svgaImageView.stopAnimation()
+        svgaImageView.setImageDrawable(null)
+        svgaImageView.visibility = View.VISIBLE
         val viewState: View = helper.getView(R.id.view_state)
         val viewBackground: View = helper.getView(R.id.view_background)
         val viewLiveAnimator: View = helper.getView(R.id.view_live_animation)
