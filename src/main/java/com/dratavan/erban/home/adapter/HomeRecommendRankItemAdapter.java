@@ -37,8 +37,8 @@ import app.media.TimeUtils;
 import event.AudioPlayStateEvent;
 
 /**
- * Ranked audio list. While attached to a RecyclerView it listens for playback state so the
- * play/pause icons follow the player.
+ * Ranked audio list. While its RecyclerView is attached to a window it listens for playback state
+ * so the play/pause icons follow the player.
  */
 public class HomeRecommendRankItemAdapter extends AbstractBaseAdapter<MediaInfo, BaseViewHolder> {
 
@@ -46,6 +46,18 @@ public class HomeRecommendRankItemAdapter extends AbstractBaseAdapter<MediaInfo,
      * Position last tapped or played; the playback-state handler redraws only this row.
      */
     private int playingPosition;
+
+    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            EventBus.getDefault().register(HomeRecommendRankItemAdapter.this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(HomeRecommendRankItemAdapter.this);
+        }
+    };
 
     public HomeRecommendRankItemAdapter() {
         super(R.layout.item_home_rank);
@@ -169,15 +181,22 @@ public class HomeRecommendRankItemAdapter extends AbstractBaseAdapter<MediaInfo,
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Registered on attach and unregistered on detach. Attaching again without a detach would
-        // make EventBus throw, because the adapter is already registered.
-        EventBus.getDefault().register(this);
+        // Registered while the RecyclerView is attached to a window and unregistered when it leaves
+        // the window or the adapter is detached. Attaching again without a detach would make
+        // EventBus throw, because the adapter is already registered.
+        recyclerView.addOnAttachStateChangeListener(attachStateListener);
+        if (recyclerView.isAttachedToWindow()) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        EventBus.getDefault().unregister(this);
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
+        if (recyclerView.isAttachedToWindow()) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
