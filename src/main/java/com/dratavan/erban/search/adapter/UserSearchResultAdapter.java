@@ -33,20 +33,39 @@ public class UserSearchResultAdapter extends AbstractBaseAdapter<SearchRoomInfo,
         super(R.layout.item_user_search_result);
     }
 
+    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            EventBus.getDefault().register(UserSearchResultAdapter.this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            EventBus.getDefault().unregister(UserSearchResultAdapter.this);
+        }
+    };
+
     /**
-     * Registers on attach and unregisters on detach, so praise events reach the adapter only while
-     * it is attached. The two calls must stay paired.
+     * Registers while its RecyclerView is attached to a window and unregisters when it leaves the
+     * window or the adapter is detached, so praise events reach the adapter only while it is
+     * shown. The calls must stay paired.
      */
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        EventBus.getDefault().register(this);
+        recyclerView.addOnAttachStateChangeListener(attachStateListener);
+        if (recyclerView.isAttachedToWindow()) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        EventBus.getDefault().unregister(this);
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
+        if (recyclerView.isAttachedToWindow()) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**

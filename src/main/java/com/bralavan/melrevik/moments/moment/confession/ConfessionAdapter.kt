@@ -1,6 +1,7 @@
 package com.bralavan.melrevik.moments.moment.confession
 
 import android.annotation.SuppressLint
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -24,16 +25,23 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ConfessionAdapter : BaseRecyclerViewAdapter<MomentBean>(R.layout.item_confession) {
 
+    private val attachStateListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = EventBus.getDefault().register(this@ConfessionAdapter)
+        override fun onViewDetachedFromWindow(v: View) = EventBus.getDefault().unregister(this@ConfessionAdapter)
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // Paired with the call in onDetachedFromRecyclerView; keep the two in step when moving
-        // either one.
-        EventBus.getDefault().register(this)
+        // Registered while the list is attached to a window; paired with the calls in
+        // onDetachedFromRecyclerView and the listener; keep them in step when moving either one.
+        recyclerView.addOnAttachStateChangeListener(attachStateListener)
+        if (recyclerView.isAttachedToWindow) EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        EventBus.getDefault().unregister(this)
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener)
+        if (recyclerView.isAttachedToWindow) EventBus.getDefault().unregister(this)
     }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
