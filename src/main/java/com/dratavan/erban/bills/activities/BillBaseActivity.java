@@ -170,11 +170,12 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
     }
 
     public void onLoadError(String error) {
-        // Page 1 failures replace the screen. Later pages only mark load-more as failed, so the
-        // loaded rows stay.
+        // Page 1 failures replace the screen. Later pages step the page back and mark load-more as
+        // failed, so the loaded rows stay and a retry asks for the same page.
         if (pageNo == 1) {
             showNetworkErr();
         } else {
+            pageNo--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }

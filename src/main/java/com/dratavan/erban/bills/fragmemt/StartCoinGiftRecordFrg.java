@@ -154,6 +154,7 @@ public class StartCoinGiftRecordFrg extends BaseBillsFragment<GiftRecordPageView
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.getLoadMoreModule().loadMoreFail();
         }
     }

@@ -43,6 +43,9 @@ class VideoMorePresenter : BaseMvpPresenter<RecommendView>() {
     }
 
     private fun showError(e: Throwable) {
+        // loadData advanced pageIndex for the failed request. Stepping it back makes a retry ask
+        // for the same page again.
+        pageIndex--
         mvpView?.showToast(e.message)
         // Called after the toast so the view can end its refresh state on failure.
         mvpView?.onRecommendRefresh()
@@ -52,7 +55,7 @@ class VideoMorePresenter : BaseMvpPresenter<RecommendView>() {
     @SuppressLint("CheckResult")
     fun loadData() {
         // Only recommendPage is reset here. pageIndex is never reset, so each call moves one page
-        // further, starting from 1.
+        // further, starting from 1; a failed call steps it back in showError.
         recommendPage = 1
         // 0 loads a category and 2 loads collections. Any other value, 1 included, falls through
         // to the anchor's own videos.

@@ -106,10 +106,11 @@ public class RadishRecordFragment extends BaseBillsFragment<RadishRecordView, Ra
     @Override
     public void showMessage(String msg) {
         // A failure on the first page replaces the list with the network error view. On later
-        // pages, only the load-more footer is marked as failed.
+        // pages, the page steps back and the load-more footer is marked as failed.
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             recordAdapter.getLoadMoreModule().loadMoreFail();
         }
     }

@@ -190,8 +190,8 @@ public class RoomMsgFansListFragment extends BaseFragment {
     }
 
     /**
-     * A page 1 failure shows the network error view. A later page marks load-more failed and
-     * toasts the message.
+     * A page 1 failure shows the network error view. A later page steps the page back, marks
+     * load-more failed and toasts the message.
      */
     public void showLoadError(String message, int page) {
         this.page = page;
@@ -199,6 +199,7 @@ public class RoomMsgFansListFragment extends BaseFragment {
             swipeRefresh.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page--;
             adapter.getLoadMoreModule().loadMoreFail();
             toast(message);
         }

@@ -192,11 +192,13 @@ public class DSAttentionFragment extends BaseFragment {
     public void onAttentionLoadFailed(String errorMsg, int pageType) {
         this.page = pageType;
         // A first-page failure swaps the screen for the network error view. A later-page failure
-        // keeps the rows already loaded, marks load-more as failed and shows the message.
+        // keeps the rows already loaded, steps the page back, marks load-more as failed and shows
+        // the message.
         if (page == 1) {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            page--;
             adapter.getLoadMoreModule().loadMoreFail();
             toast(errorMsg);
         }

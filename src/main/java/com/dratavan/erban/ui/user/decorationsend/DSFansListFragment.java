@@ -223,11 +223,12 @@ public class DSFansListFragment extends BaseFragment {
         }
 
         // A first-page failure shows the network error view. A later-page failure keeps the rows,
-        // marks load-more as failed and toasts the message.
+        // steps the page back, marks load-more as failed and toasts the message.
         if (page == 1) {
             refreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            this.page--;
             adapter.getLoadMoreModule().loadMoreFail();
             toast(errorMsg);
         }
