@@ -292,13 +292,15 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
         searchType = intent.getIntExtra("search_type", 0)
         position = intent.getIntExtra("position", -1)
         if (isUserSearch) {
-            userFragment = UserSearchResultFragment.newInstance(true)
+            // A recreated activity takes the fragment restored into the container instead of adding
+            // a second one.
+            userFragment = supportFragmentManager.findFragmentById(UikitR.id.fragment_container) as? UserSearchResultFragment ?: UserSearchResultFragment.newInstance(true)
             // The fragment is added hidden and is first shown by performSearch.
-            supportFragmentManager.beginTransaction().add(UikitR.id.fragment_container, userFragment, UserSearchResultFragment::class.java.simpleName).hide(userFragment).commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction().apply { if (!userFragment.isAdded) add(UikitR.id.fragment_container, userFragment, UserSearchResultFragment::class.java.simpleName) }.hide(userFragment).commitAllowingStateLoss()
         } else {
             mvpPresenter?.loadRecommendWords()
-            resultFragment = UserAndAudioSearchResultFragment()
-            supportFragmentManager.beginTransaction().add(UikitR.id.fragment_container, resultFragment, UserAndAudioSearchResultFragment::class.java.simpleName).hide(resultFragment).commitAllowingStateLoss()
+            resultFragment = supportFragmentManager.findFragmentById(UikitR.id.fragment_container) as? UserAndAudioSearchResultFragment ?: UserAndAudioSearchResultFragment()
+            supportFragmentManager.beginTransaction().apply { if (!resultFragment.isAdded) add(UikitR.id.fragment_container, resultFragment, UserAndAudioSearchResultFragment::class.java.simpleName) }.hide(resultFragment).commitAllowingStateLoss()
         }
 
         binding.searchEdit.addTextChangedListener(searchTextWatcher)

@@ -86,11 +86,13 @@ public class WithdrawBillsActivity extends BaseBindingActivity<ActivityWithdrawB
      */
     private void initData() {
         initTitleBar(getString(R.string.bill_withdraw));
-        WithdrawBillsFragment fragment = new WithdrawBillsFragment();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(com.netease.nim.uikit.R.id.fragment_container, fragment, WithdrawBillsFragment.class.getName())
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(com.netease.nim.uikit.R.id.fragment_container) == null) {
+            WithdrawBillsFragment fragment = new WithdrawBillsFragment();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(com.netease.nim.uikit.R.id.fragment_container, fragment, WithdrawBillsFragment.class.getName())
+                    .commit();
+        }
         // Both types are seeded before the first label update so it never formats the missing-key
         // 0.
         timeByType.put(0, selectedTime);

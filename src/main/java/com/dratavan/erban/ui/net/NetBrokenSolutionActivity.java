@@ -20,7 +20,9 @@ public class NetBrokenSolutionActivity extends BaseActivity {
         initTitleBar(R.string.title_net_broken_solution);
         // The fragment goes into carbon.R.id.layout. commitAllowingStateLoss lets the add go ahead
         // even after the activity state was saved.
-        getSupportFragmentManager().beginTransaction().add(carbon.R.id.layout, NetBrokenSolutionFragment.newInstance())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(carbon.R.id.layout) == null) {
+            getSupportFragmentManager().beginTransaction().add(carbon.R.id.layout, NetBrokenSolutionFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
     }
 }

@@ -18,18 +18,23 @@ public class FansListActivity extends BaseActivity{
 
         setContentView(R.layout.activity_fans);
 
+        boolean restored = getSupportFragmentManager().findFragmentById(com.netease.nim.uikit.R.id.fragment_container) != null;
         if (getIntent().getBooleanExtra("is_attent",false)) {
             initTitleBar(getString(R.string.my_attention));
             // commitAllowingStateLoss does not throw if the state has already been saved, but the
             // added fragment may be lost on restore.
-            getSupportFragmentManager().beginTransaction()
-                    .add(com.netease.nim.uikit.R.id.fragment_container, AttentionFragment.newInstance(101), AttentionFragment.class.getSimpleName())
-                    .commitAllowingStateLoss();
+            if (!restored) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(com.netease.nim.uikit.R.id.fragment_container, AttentionFragment.newInstance(101), AttentionFragment.class.getSimpleName())
+                        .commitAllowingStateLoss();
+            }
         } else {
             initTitleBar(getString(R.string.my_fan));
-            getSupportFragmentManager().beginTransaction()
-                    .add(com.netease.nim.uikit.R.id.fragment_container, FansListFragment.newInstance(), FansListFragment.class.getSimpleName())
-                    .commitAllowingStateLoss();
+            if (!restored) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(com.netease.nim.uikit.R.id.fragment_container, FansListFragment.newInstance(), FansListFragment.class.getSimpleName())
+                        .commitAllowingStateLoss();
+            }
         }
 
     }

@@ -22,7 +22,9 @@ public class BlackListManageActivity extends BaseMvpActivity<BlackListView, Blac
         // The container id comes from the carbon library's R. The fragment is tagged with its
         // simple class name so it can be found later. commitAllowingStateLoss lets the commit go
         // through after state is saved, at the risk of losing it.
-        getSupportFragmentManager().beginTransaction().add(carbon.R.id.container, BlackListManageFragment.newInstance(), BlackListManageFragment.class.getSimpleName()).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(carbon.R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(carbon.R.id.container, BlackListManageFragment.newInstance(), BlackListManageFragment.class.getSimpleName()).commitAllowingStateLoss();
+        }
     }
 
 }

@@ -133,8 +133,10 @@ public class AudioRecordListActivity extends BaseMvpActivity<IAudioRecordView, A
      * of the change being lost on restore.
      */
     private void addListFragment() {
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, AudioRecordListFragment.newInstance(recordType, userUid), "audioRecordListFragment")
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, AudioRecordListFragment.newInstance(recordType, userUid), "audioRecordListFragment")
+                    .commitAllowingStateLoss();
+        }
     }
 }
