@@ -31,10 +31,11 @@ public class HomeAlbumVideoAdapter extends BaseRecyclerViewAdapter<HomeAlbumInfo
         RoundedImageView imageView = helper.getView(R.id.ivAvatar);
         // The cover uses the user-head loader, with the default avatar as fallback.
         ImageLoadUtils.loadUserHeadWithRes(item.getCover(), imageView, R.drawable.default_avatar);
-        // An empty album name leaves tvTitle unchanged, so a recycled cell can keep the previous
-        // title.
+        // An empty album name clears tvTitle, so a recycled cell does not keep the previous title.
         if (!TextUtils.isEmpty(item.getAlbumName())) {
             helper.setText(R.id.tvTitle, item.getAlbumName());
+        } else {
+            helper.setText(R.id.tvTitle, "");
         }
 
     }

@@ -23,11 +23,12 @@ public class AlbumNameListAdapter extends BaseRecyclerViewAdapter<HomeAlbumInfo>
         if (item == null) {
             return;
         }
-        // tv_name is written only when the album has a name. Otherwise it is left as the view
-        // already holds it.
+        // tv_name is written only when the album has a name. Otherwise it is cleared.
         if (!TextUtils.isEmpty(item.getAlbumName())) {
             String audioNum = getContext().getString(R.string.audio_number, item.getChildNum());
             holder.setText(R.id.tv_name, item.getAlbumName() + " " + audioNum);
+        } else {
+            holder.setText(R.id.tv_name, "");
         }
 
         if (item.isShowStatus()) {
