@@ -35,6 +35,7 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
             .createObservable(roomStatusPic)
             .compose(RxHelper.bindContext(context))
             .subscribe({
+                if (svgaImageView.getTag(R.id.img_live_icon) != roomStatusPic) return@subscribe
                 val drawable = SVGADrawable(it)
                 svgaImageView.loops = -1
                 svgaImageView.clearAnimation()
@@ -44,7 +45,9 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
                 it.printStackTrace()
                 AppLogger.error("UI", "load svga for roomStatusPic error: ${it.message}")
                 // A failed load hides the icon. Nothing in this adapter sets it visible again.
-                svgaImageView.visibility = View.GONE
+                if (svgaImageView.getTag(R.id.img_live_icon) == roomStatusPic) {
+                    svgaImageView.visibility = View.GONE
+                }
             })
     }
 
@@ -69,6 +72,10 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
     override fun convert(helper: BaseViewHolder, info: HomeRecommendAnchorInfo?) {
         // A null item leaves the row showing whatever it was last bound to.
         info ?: return
+        val svgaImageView: SVGAImageView = helper.getView(R.id.img_live_icon)
+        svgaImageView.setTag(R.id.img_live_icon, info.roomStatusPic)
+        svgaImageView.stopAnimation()
+        svgaImageView.setImageDrawable(null)
         val ivAvatar: CircleImageView = helper.getView(R.id.cv_image)
         val groupUserState: Group = helper.getView(R.id.group_user_state)
         val tvNick: TextView = helper.getView(com.netease.nim.uikit.R.id.tv_content)
