@@ -323,7 +323,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
         for (i in positions.indices) {
             // 2.调用方法逐一更新
             val intValue = positions[i]
-            if (intValue >= childCount) {
+            if (intValue < 0 || intValue >= childCount) {
                 continue
             }
             val childAt = binding.recyclerView.getChildAt(intValue)
