@@ -155,6 +155,7 @@ public class HeadWearFragment extends BaseMvpFragment<HeadWearView2, HeadWearPre
 
     @Override
     public void onError(String err) {
+        swipeRefresh.finishRefresh();
         toast(err);
     }
 
