@@ -130,6 +130,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
         }
 
         ErbanSysMsgLayout erbanSysMsgLayout = JSON.parseObject(this.erbanSysMsgInfo.getLayout(), ErbanSysMsgLayout.class);
+        if (erbanSysMsgLayout == null) erbanSysMsgLayout = new ErbanSysMsgLayout();
         setupView(title, erbanSysMsgLayout.getTitle());
         List<ErbanSysMsgComponent> contents = erbanSysMsgLayout.getContents();
         if (contents != null) {
@@ -277,6 +278,8 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
             textView.setOnClickListener(clickedView -> {
                 DeepLinkRouter.jumpToPage(context, routerType, routerValue);
             });
+        } else {
+            textView.setOnClickListener(null);
         }
     }
 
