@@ -110,7 +110,7 @@ public class SwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 scrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0, 0);
-                if (!swiping && Math.abs(event.getX() - downX) <= touchSlop) {
+                if (!swiping && Math.abs(event.getX() - downX) <= touchSlop && event.getActionMasked() == MotionEvent.ACTION_UP) {
                     performClick();
                 }
                 swiping = false;
