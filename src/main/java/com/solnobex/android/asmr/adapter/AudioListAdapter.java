@@ -156,9 +156,9 @@ public class AudioListAdapter extends AbstractBaseAdapter<MediaInfo, AudioListAd
                     if (longClickListener != null) {
                         longClickListener.onItemLongClick(position,item);
                     }
-                    // Returning false leaves the long press unconsumed, so lifting the finger
-                    // still delivers the normal click as well.
-                    return false;
+                    // Returning true consumes the long press, so lifting the finger delivers no
+                    // normal click as well.
+                    return true;
                 }
             });
         }
