@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import com.bralavan.melrevik.audio.player.activity.BottomAudioPlayListActivityTe
 import com.dratavan.erban.album.activity.AlbumInfoActivity;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
+
+import java.time.Duration;
 
 import appserver.AppServer;
 import appserver.AppServerMedia;
@@ -97,6 +101,59 @@ public class CurrentPlayListFragmentTest {
         assertEquals("In order", ShadowToast.getTextOfLatestToast());
         // in order, Low tide follows once Dawn chorus ends
         waitUntil(() -> app.currentMedia.getMediaId() == tide && app.isPlaying());
+    }
+
+    /** In reorder mode the user drags Bells above Anthem, which plays: Next then plays Cove, the work after Anthem. */
+    @Test
+    public void aRowDraggedAboveThePlayingWorkChangesWhatPlaysNext() {
+        AppServer server = ScreensServer.get();
+        ScreensServer.bindMusicService();
+        long author = ScreensServer.login("13900000683", "Cy Lamb");
+        int[] works = {server.media.publishAudio(author, "Anthem"), server.media.publishAudio(author, "Bells"),
+                server.media.publishAudio(author, "Cove")};
+        for (int work : works) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppServerMedia.audioUrl(work)),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        long album = server.media.makeAlbum(author, "Bay", works);
+        ScreensServer.login("13900000684", "Di Pike");
+        Intent open = new Intent().putExtra("uid", author).putExtra("albumId", album).putExtra("type", 2);
+        View albumRoot = Robolectric.buildActivity(AlbumInfoActivity.class, open).setup().get()
+                .getWindow().getDecorView();
+        waitUntil(() -> findText(albumRoot, "Anthem") != null);
+        tap(albumRoot.findViewById(R.id.tv_play_all));
+        AudioPlayingActivity player = Robolectric.buildActivity(AudioPlayingActivity.class,
+                ScreensServer.nextStarted(AudioPlayingActivity.class)).setup().get();
+        VoiceApplication app = VoiceApplication.getInstance();
+        waitUntil(() -> app.isPlaying() && app.currentMedia.getMediaId() == works[0]);
+        View sheet = BottomAudioPlayListActivityTest.openSheet(player);
+        waitUntil(() -> findText(sheet, "Cove") != null);
+
+        tap(sheet.findViewById(R.id.iv_playing_adjustment));
+        View handle = row(sheet, "Bells").findViewById(R.id.iv_move_holder);
+        waitUntil(handle::isShown);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        float to = y - row(sheet, "Bells").getHeight() * 1.5f;
+        long down = SystemClock.uptimeMillis();
+        sheet.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // a long press on the handle lifts Bells
+        // no frame between the moves: at the list's top edge each frame of its drag scroll moves the clock on and
+        // asks for the next, so frames would run on until the playing work ended
+        for (int i = 1; i <= 10; i++) {
+            sheet.dispatchTouchEvent(MotionEvent.obtain(down, down + 700 + 16 * i, MotionEvent.ACTION_MOVE,
+                    x, y + (to - y) * i / 10, 0));
+        }
+        sheet.dispatchTouchEvent(MotionEvent.obtain(down, down + 876, MotionEvent.ACTION_UP, x, to, 0));
+        waitUntil(() -> row(sheet, "Bells").getTranslationY() == 0 // dropped, the list reads Bells, Anthem, Cove
+                && row(sheet, "Bells").getTop() < row(sheet, "Anthem").getTop()
+                && row(sheet, "Anthem").getTop() < row(sheet, "Cove").getTop());
+
+        tap(sheet.findViewById(R.id.btn_cancel));
+        tap(player.findViewById(R.id.next_img));
+        waitUntil(() -> app.currentMedia.getMediaId() != works[0]);
+        assertEquals("Cove", app.currentMedia.getTitle());
     }
 
     private static void assertMode(ImageView icon, TextView word, int iconRes, String text) {
