@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.bralavan.melrevik.core.moments.bean.PublishBody;
 import com.bralavan.melrevik.core.moments.publish.PublishModel;
@@ -120,6 +121,21 @@ public class MomentsFeedTest {
         PullDown.pull((View) row(root, "Kelp forest at noon").getParent().getParent()); // the refresh layout's page
         waitUntil(() -> "1".contentEquals(((TextView) row(root, "Kelp forest at noon").findViewById(R.id.tv_comment)).getText()));
         assertNull(findText(root, "Only my diary"));
+    }
+
+    @Test
+    public void likedRowShowsItsCountInTheLikedColour() {
+        publish(ScreensServer.login("13900000417", "Odile Marsh"), "Tide pools at dawn");
+        ScreensServer.login("13900000418", "Pell Arden");
+        View root = openFeed();
+        waitUntil(() -> findText(root, "Tide pools at dawn") != null);
+        ChargeActivityTest.tap(row(root, "Tide pools at dawn").findViewById(R.id.ll_like));
+        TextView likes = row(root, "Tide pools at dawn").findViewById(R.id.tv_like);
+        waitUntil(() -> "1".contentEquals(likes.getText()));
+        int liked = likes.getCurrentTextColor();
+        ChargeActivityTest.tap(row(root, "Tide pools at dawn").findViewById(R.id.ll_like)); // unliked: Recommend ranks by likes
+        waitUntil(() -> "0".contentEquals(likes.getText()));
+        assertEquals(ContextCompat.getColor(likes.getContext(), R.color.color_FF5353), liked);
     }
 
     private static void publish(long uid) {
