@@ -4,6 +4,7 @@ import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A topic picked in the topic square opens its detail, which counts the moments published into it and shows them
@@ -98,6 +101,16 @@ public class TopicSquareTest {
         assertEquals(1, shownTexts(header, detail.getString(R.string.already_attention)));
         ChargeActivityTest.tap(detail.findViewById(R.id.img_back));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void publishOnATopicThatDidNotLoadLeavesThePageOpen() {
+        ScreensServer.login("13900000443", "Iris Vale");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topic_id", 9090L);
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        waitUntil(() -> ShadowToast.showedToast("no such topic"));
+        ChargeActivityTest.tap(detail.findViewById(R.id.fab)); // Publish, with no topic to publish in
+        assertFalse(detail.isFinishing());
     }
 
     /** A finger put down low on the list's shown part, drawn up over it and lifted, through the window. */
