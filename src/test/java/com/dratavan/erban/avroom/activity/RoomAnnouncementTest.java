@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.Collections;
 import java.util.Map;
 
 import app.activity.NotifyDialogQueue;
@@ -91,5 +93,18 @@ public class RoomAnnouncementTest {
         RoomInfo saved = (RoomInfo) shadowOf(activity).getResultIntent().getSerializableExtra("room_info");
         assertEquals("Songs at nine", saved.getIntroduction());
         assertEquals("Songs at nine", AvRoomDataManager.get().getCurrentRoom().getIntroduction());
+    }
+
+    /** An announcement pasted past the 500 characters the field takes is cut to 500, and its counter says 500/500. */
+    @Test
+    public void aLongerAnnouncementIsCutTo500AndCountedSo() {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), RoomTitleEditActivity.class)
+                .putExtra("desc", "");
+        RoomTitleEditActivity activity = Robolectric.buildActivity(RoomTitleEditActivity.class, edit).setup().get();
+        EditText input = activity.findViewById(R.id.et_desc);
+        input.setText(String.join("", Collections.nCopies(20, "Songs at nine every night. "))); // 540 characters
+
+        assertEquals(500, input.length());
+        assertEquals("500/500", ((TextView) activity.findViewById(R.id.tvDescLength)).getText().toString());
     }
 }
