@@ -2,6 +2,7 @@ package com.dratavan.erban.avroom.activity;
 
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bralavan_chatroom.BralaVanRoomModel;
@@ -92,5 +95,35 @@ public class RoomSettingPureModeTest {
 
         waitUntil(() -> Boolean.TRUE.equals(server.rooms.room(me).get("isPureMode")) && pureMode.isSelected());
         assertTrue(AvRoomDataManager.get().isOpenPureMode());
+    }
+
+    /**
+     * The owner of a room already on high audio quality opens its settings: the quality switch shows on and no
+     * confirm comes up by itself; turned off and on again by touches, the switch asks its confirm.
+     */
+    @Test
+    public void aHighQualityRoomsSettingsOpenWithoutAConfirm() {
+        server.register("13800000016", "Joan", "https://example.invalid/joan.png");
+        ScreensServer.logIn(server, "13800000016", CODE);
+        long me = server.account("13800000016").uid;
+        Map<String, Object> opened = server.rooms.open(me, RoomInfo.ROOM_TYPE_HOME_PARTY, "Clear talk");
+        RoomInfo room = new RoomInfo();
+        room.setUid(me);
+        room.setType(RoomInfo.ROOM_TYPE_HOME_PARTY);
+        room.setRoomId(((Number) opened.get("roomId")).longValue());
+        room.setAudioQuality(2); // high quality
+        AvRoomDataManager.get().setCurrentRoom(room); // in my room
+
+        RoomSettingActivity activity = Robolectric.buildActivity(RoomSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomSettingActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CompoundButton quality = activity.findViewById(R.id.switch_audio);
+        assertTrue(quality.isChecked());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ChargeActivityTest.tap(quality); // off
+        ChargeActivityTest.tap(quality); // on again
+        assertTrue(quality.isChecked());
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
