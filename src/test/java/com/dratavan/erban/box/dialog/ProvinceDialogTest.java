@@ -1,7 +1,9 @@
 package com.dratavan.erban.box.dialog;
 
+import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
@@ -11,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.box.activity.BlindBoxMatchActivity;
+import com.dratavan.erban.box.bean.EditMatchInfo;
+import com.dratavan.erban.box.model.MatchModel;
 import com.solnobex.android.asmr.R;
 
 import appserver.ScreensServer;
@@ -101,5 +105,38 @@ public class ProvinceDialogTest {
         waitUntil(() -> !waiting.isSelected());
         match.performClick();
         waitUntil(() -> location.getText().toString().equals("Zhejiang") && profile.findViewById(R.id.voice_bar).isShown());
+    }
+
+    /**
+     * An anchor who saved the match profile with the timbre Sweet and left the match opens the blind box again and
+     * joins with the profile as it shows: the saved timbre stays (the dialog used to select and save the first
+     * timbre, Gentle).
+     */
+    @Test
+    public void theSavedTimbreStaysWhenTheAnchorJoinsAgain() {
+        ScreensServer.get().register("13900003203", "Pia", "https://example.invalid/pia.png").anchor = true;
+        long pia = ScreensServer.login("13900003203", "Pia");
+        long pool = await(MatchModel.INSTANCE.saveDayLoveData(pia, "https://example.invalid/pia.aac", 9, "Sweet", 3, "Zhejiang", "Hangzhou", 1));
+        await(MatchModel.INSTANCE.cancelDayLoveMatch(pool)); // left the match earlier
+        ScreensServer.bindMusicService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] box = new View[1];
+        waitUntil(() -> (box[0] = main.findViewById(R.id.round_img_left)) != null && box[0].isShown());
+        box[0].performClick();
+        BlindBoxMatchActivity page = Robolectric.buildActivity(BlindBoxMatchActivity.class,
+                ScreensServer.nextStarted(BlindBoxMatchActivity.class)).setup().get();
+        View match = page.findViewById(R.id.img_match);
+        waitUntil(match::isEnabled);
+        match.performClick();
+        Dialog profile = ShadowDialog.getLatestDialog();
+        TextView location = profile.findViewById(R.id.tv_location);
+        waitUntil(() -> location.getText().toString().equals("Zhejiang") && findText(profile.findViewById(R.id.recycler_view), "Sweet") != null);
+        profile.findViewById(R.id.img_confirm).performClick();
+        View waiting = page.findViewById(R.id.img_match_state);
+        waitUntil(waiting::isSelected); // saved: the anchor waits for a match
+
+        EditMatchInfo saved = await(MatchModel.INSTANCE.getDayLoveData(2));
+        assertEquals("Sweet", saved.getTimbre());
+        assertEquals(3, saved.getTimbreId());
     }
 }
