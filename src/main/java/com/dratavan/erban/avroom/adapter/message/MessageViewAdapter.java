@@ -745,7 +745,6 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
         String target = receiveInfo.getTargetNick();
 
         boolean isNew = NobleUtil.getIsNewUser(UserInfo.IS_NEW_USER, message, String.valueOf(message.getFrom()));
-        boolean targetIsNew = NobleUtil.getIsNewUser(UserInfo.IS_NEW_USER, message, String.valueOf(receiveInfo.getTargetUid()));
         String times = "X" + receiveInfo.getGiftNum();
 
         MessageView.SpanBuilder spanBuilder = new MessageView.SpanBuilder(v);
@@ -758,8 +757,8 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                     EventBus.getDefault().post(new ShowUserDialogEvent().setAccount(tempUid));
                 }
             })
+            // The message carries the new-user flag of its sender only, so the receiver gets no badge.
             .appendSpan(AppContextHolder.getContext().getString(R.string.md5_1289196f67341e7c614632b6726b762f), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)))
-            .appendUrlImage(targetIsNew ? "https://img.chatroom.example/newUserIcon.png" : "", iconWidth, iconHeight)
             .appendSpans(target, new ForegroundColorSpan(appColor), new ColorClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
