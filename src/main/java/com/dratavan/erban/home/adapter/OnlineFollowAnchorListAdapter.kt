@@ -37,6 +37,7 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
             .subscribe({
                 if (svgaImageView.getTag(R.id.img_live_icon) != roomStatusPic) return@subscribe
                 val drawable = SVGADrawable(it)
+                svgaImageView.visibility = View.VISIBLE
                 svgaImageView.loops = -1
                 svgaImageView.clearAnimation()
                 svgaImageView.setImageDrawable(drawable)
@@ -44,7 +45,7 @@ class OnlineFollowAnchorListAdapter : BaseRecyclerViewAdapter<HomeRecommendAncho
             }, {
                 it.printStackTrace()
                 AppLogger.error("UI", "load svga for roomStatusPic error: ${it.message}")
-                // A failed load hides the icon. Nothing in this adapter sets it visible again.
+                // A failed load hides the icon. A later successful load sets it visible again.
                 if (svgaImageView.getTag(R.id.img_live_icon) == roomStatusPic) {
                     svgaImageView.visibility = View.GONE
                 }
