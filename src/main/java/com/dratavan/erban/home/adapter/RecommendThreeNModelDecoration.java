@@ -30,9 +30,9 @@ public class RecommendThreeNModelDecoration extends RecyclerView.ItemDecoration 
             int position = parent.getChildAdapterPosition(view);
             GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
             int spanCount = layoutManager.getSpanCount();
-            // Column is position modulo span count, so positions run 0, 1, 2, 0 and so on across
-            // rows.
-            int column = position % spanCount;
+            // Column is the span index from the lookup, so full-span items before a cell do not
+            // shift it.
+            int column = layoutManager.getSpanSizeLookup().getSpanIndex(position, spanCount);
             // An item that covers every span is treated as a header or footer and gets zero
             // offsets.
             if (layoutManager.getSpanSizeLookup().getSpanSize(position) == spanCount) {
