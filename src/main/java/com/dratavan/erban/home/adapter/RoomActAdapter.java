@@ -100,6 +100,7 @@ public class RoomActAdapter extends BannerAdapter<ActivityInfo, RoomActAdapter.A
         // Only the "png" and "svga" image types load anything. Any other type leaves the cover
         // showing what it had before.
         if ("png".equals(data.getImageType())) {
+            cover.setVisibility(View.VISIBLE);
             cover.setScaleType(ImageView.ScaleType.FIT_XY);
             //图片加载自己实现
             ImageLoadUtils.loadImageWithDefault(data.getAlertWinPic(), cover, R.drawable.default_cover);
@@ -107,6 +108,7 @@ public class RoomActAdapter extends BannerAdapter<ActivityInfo, RoomActAdapter.A
         }else if ("svga".equals(data.getImageType())) {
             // FIT_CENTER keeps the animation's aspect ratio, while the png branch stretches with
             // FIT_XY.
+            cover.setVisibility(View.VISIBLE);
             cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
             loadSvga(cover, data.getAlertWinPic());
         }
