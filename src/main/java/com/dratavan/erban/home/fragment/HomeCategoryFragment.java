@@ -72,6 +72,10 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
         adapter.addChildClickViewIds(com.solnobex.android.asmr.R.id.tv_change);
         adapter.setOnItemChildClickListener(this::onAudioTagClick);
         EventBus.getDefault().register(this);
+        if (getUserVisibleHint() && !dataLoaded) {
+            dataLoaded = true;
+            loadData();
+        }
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
@@ -124,12 +128,12 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
             }
             List<HomeRoom> homeRooms = info.getRecommendedAnchor();
             // The anchors row needs more than three audio groups, which gives at least 8 rows, so
-            // min always yields index 3. With tags, rows 0–2 are tags, a1 and its follow row, so
+            // min yields index 3 with tags and 2 without. With tags, rows 0–2 are tags, a1 and its follow row, so
             // anchors land before a2.
             if (!CollectionUtils.isEmpty(homeRooms) && size > headerType) {//有音频列表的时候才加横向房间列表
                 HomeCategoryListInfo categoryListInfo = new HomeCategoryListInfo();
                 categoryListInfo.setRecommendedAnchor(homeRooms);
-                multiInfoList.add(Math.min(multiInfoList.size(), headerType), new HomeCategoryMultiInfo((byte) 3, categoryListInfo));
+                multiInfoList.add(Math.min(multiInfoList.size(), CollectionUtils.isEmpty(tagsInfoList) ? headerType - 1 : headerType), new HomeCategoryMultiInfo((byte) 3, categoryListInfo));
             }
         }
         adapter.setList(multiInfoList);
@@ -187,7 +191,7 @@ public class HomeCategoryFragment extends BaseMvpFragment<HomeCategoryView, Home
         super.setUserVisibleHint(isVisibleToUser);
         // The first load waits until initiate has run and the page is visible. dataLoaded is set
         // before loading, so later visibility changes don't reload. A hint that arrives before
-        // initiate loads nothing until the next visible hint.
+        // initiate is handled when initiate runs.
         if (viewReady && isVisibleToUser) {
             if (!dataLoaded) {
                 dataLoaded = true;
