@@ -587,8 +587,8 @@ class HomeCategoryTagItemFragment :
                 if (loginUserInfo != null && loginUserInfo.isMeVip) {
                     checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe {
-                            VoiceApplication.getInstance()
-                                .playMedia(info, true)
+                            MediaDownloadManager.getInstance().enqueue(info)
+                            MediaDownloadManager.getInstance().processNext(false)
                         }
                 } else {
                     showVipDialog()
