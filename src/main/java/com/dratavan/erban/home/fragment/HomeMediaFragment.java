@@ -271,7 +271,7 @@ public class HomeMediaFragment extends BaseMvpFragment<HomeMediaView, HomeMediaF
                     if (mediaInfo.getMediaId() == event.getMediaInfo().getMediaId()) {
                         adapter.getData().remove(mediaInfo);
                         adapter.getData().add(i, event.getMediaInfo());
-                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                     }
                 }
             }
