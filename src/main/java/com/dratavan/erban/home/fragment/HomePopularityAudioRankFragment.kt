@@ -180,6 +180,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
             binding.tabLayout.setTabData(tabs)
             // Reapplies the previously selected index after a reload, before the list for that
             // index is shown.
+            audioTabIndex = audioTabIndex.coerceAtMost(audioRankGroups.size - 1)
             binding.tabLayout.setCurrentTab(audioTabIndex)
             showAudioTabs()
         }
@@ -211,6 +212,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
         } else {
             binding.rewardGroup.visibility = View.VISIBLE
             binding.rewardTabLayout.setTabData(tabs)
+            rewardTabIndex = rewardTabIndex.coerceAtMost(rewardRankGroups.size - 1)
             binding.rewardTabLayout.setCurrentTab(rewardTabIndex)
             showRewardTabs()
         }
@@ -288,7 +290,7 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
                 R.id.tv_anchor_more))
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener { onRefreshLoad(it) }
-        // This uid is the baseline for onLoginSuccessEvent. It is captured only here.
+        // This uid is the baseline for onLoginSuccessEvent, which updates it when the account changes.
         currentUid = AuthModel.get().currentUid
         // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
         EventBus.getDefault().register(this)
@@ -339,8 +341,10 @@ class HomePopularityAudioRankFragment : BaseMvpFragment<HomeAudioRankView, HomeP
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
-        // Refreshes only when the uid differs from the one captured in initiate.
-        if (currentUid != AuthModel.get().currentUid) {
+        // Refreshes only when the uid differs from the last one seen.
+        val uid = AuthModel.get().currentUid
+        if (currentUid != uid) {
+            currentUid = uid
             requestRankData()
         }
     }
