@@ -155,7 +155,8 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
             binding.videoGroup.visibility = View.VISIBLE
             binding.tabLayout.setTabData(titles)
             // selectedTab keeps its value from before the refresh, so the same position stays
-            // chosen.
+            // chosen while it still exists; otherwise the last tab is chosen.
+            selectedTab = selectedTab.coerceAtMost(tabVideoLists.size - 1)
             binding.tabLayout.setCurrentTab(selectedTab)
 
             // Each list added above is non-empty, which is what lets updateVideoList read element
