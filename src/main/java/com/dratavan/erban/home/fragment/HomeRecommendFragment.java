@@ -551,6 +551,7 @@ public class HomeRecommendFragment extends BaseMvpFragment<HomeRecommendView, Ho
                 // the data object.
                 rooms.add(new HomeRoom());
                 livingRoomAdapter.setList(rooms);
+                mediaBinding.livingRoomList.setVisibility(View.VISIBLE);
             }
             disposeQuietly(avatarScrollDisposable);
             disposeQuietly(imageRotateDisposable);
