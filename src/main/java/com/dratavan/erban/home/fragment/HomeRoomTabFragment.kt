@@ -114,6 +114,7 @@ class HomeRoomTabFragment :
         })
 
         EventBus.getDefault().register(this)
+        if (userVisibleHint && !hasRefreshed) refreshData()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
