@@ -259,9 +259,9 @@ class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPr
         // inserted. Replacing 4 videos with 6 gives 4 changed and 2 inserted.
         adapter.notifyItemRangeChanged(findTop, oldCount.coerceAtMost(data.size))
         if (removeCount > 0) {
-            adapter.notifyItemRangeRemoved(findBottom - removeCount, removeCount)
+            adapter.notifyItemRangeRemoved(findBottom - removeCount + 1, removeCount)
         } else if (removeCount < 0) {
-            adapter.notifyItemRangeInserted(findBottom, -removeCount)
+            adapter.notifyItemRangeInserted(findBottom + 1, -removeCount)
         }
     }
 
