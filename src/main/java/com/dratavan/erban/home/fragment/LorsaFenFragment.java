@@ -482,6 +482,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
         long myUid = AuthModel.get().getCurrentUid();
 
         if (groupVoiceLayout == null || myUid <= 0){
+            requesting = false;
             return;
         }
 
@@ -505,6 +506,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
     @Override
     public void onMatchesFailed(String errorStr){
         if (groupVoiceLayout == null){
+            requesting = false;
             return;
         }
 
