@@ -93,6 +93,7 @@ public class NewestKTVRoomFragment extends BaseMvpFragment<MvpView, NewestKTVRoo
 
             @Override
             public void onError(Throwable e) {
+                adapter.getLoadMoreModule().loadMoreFail();
                 toast(e.getMessage());
             }
         });
