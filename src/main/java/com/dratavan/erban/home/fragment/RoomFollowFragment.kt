@@ -132,10 +132,9 @@ class RoomFollowFragment : BaseMvpFragment<RoomFollowView, RoomFollowFragmentPre
         page = currentPage
         // 20 is the page size checked here: a shorter page ends load-more for good until the list
         // is reset.
+        historyAdapter.addData(info.footprintRooms)
         if (info.footprintRooms.size < 20) {
             historyAdapter.loadMoreModule.loadMoreEnd(true)
-        } else {
-            historyAdapter.addData(info.footprintRooms)
         }
         page++
     }
@@ -171,7 +170,7 @@ class RoomFollowFragment : BaseMvpFragment<RoomFollowView, RoomFollowFragmentPre
             headBinding.root.isVisible = true
             headBinding.recyclerView.isVisible = true
         }
-        if (footprintRooms.size < 20) {
+        if (footprintRooms == null || footprintRooms.size < 20) {
             historyAdapter.loadMoreModule.loadMoreEnd(true)
         }
         historyAdapter.loadMoreModule.loadMoreComplete()
