@@ -306,8 +306,9 @@ class UserCenterFragment :
     }
 
     private fun setupViewPager(hasUserVoice: Boolean) {
-        val adapter = ProductionPageAdapter(parentFragmentManager, mFragments)
+        val adapter = ProductionPageAdapter(childFragmentManager, mFragments)
         binding.viewPager.adapter = adapter
+        binding.viewPager.clearOnPageChangeListeners()
         binding.tabLayout.setViewPager(binding.viewPager)
         binding.viewPager.addOnPageChangeListener(object : OnPageSelectedListener() {
             // Only the selected tab title is drawn with fake bold; every other title is reset.
@@ -384,11 +385,10 @@ class UserCenterFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoadLoginUserInfoEvent(event: LoadLoginUserInfoEvent) {
-        if (UserModel.get().cacheLoginUserInfo == null) {
+        if (UserModel.get().cacheLoginUserInfo == null || !isSelf2) {
             return
         }
-        // This rebinds userId to the logged-in user whenever login info loads, so isSelf2 becomes
-        // true from then on.
+        // On the own page this rebinds userId to the logged-in user whenever login info loads.
         userId = UserModel.get().cacheLoginUserInfo!!.uid
         showUserInfo(UserModel.get().cacheLoginUserInfo)
     }
@@ -443,7 +443,7 @@ class UserCenterFragment :
             onlineStatusString += " | "
         }
         if (onlineStatusString.isNotEmpty() || !userInfo.loginAddress.isNullOrEmpty()) {
-            val info = onlineStatusString + userInfo.loginAddress
+            val info = onlineStatusString + userInfo.loginAddress.orEmpty()
             binding.tvOnlineStatus.text = info
             // The enabled state marks onlineStatus 1 and lets the view style that case
             // differently.

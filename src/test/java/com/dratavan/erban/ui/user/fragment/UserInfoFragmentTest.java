@@ -95,11 +95,13 @@ public class UserInfoFragmentTest {
                 && row(infoList(page), cal.userDesc).getWidth() == page.getWindow().getDecorView().getWidth());
     }
 
-    /** The info tab's list. */
+    /** The info tab's list (the tabs are the page fragment's children). */
     private static androidx.recyclerview.widget.RecyclerView infoList(UserCenterActivity page) {
-        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserInfoFragment && f.getView() != null) {
-                return f.getView().findViewById(R.id.recycler_view);
+        for (androidx.fragment.app.Fragment parent : page.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (f instanceof UserInfoFragment && f.getView() != null) {
+                    return f.getView().findViewById(R.id.recycler_view);
+                }
             }
         }
         return null;
