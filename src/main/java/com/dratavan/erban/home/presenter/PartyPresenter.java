@@ -143,26 +143,32 @@ public class PartyPresenter extends BaseMvpPresenter<PartyView> {
     }
 
     private void onRoomsLoaded(ArrayList it, Throwable t) throws Throwable {
+        PartyView view = getMvpView();
         if (t == null) {
-            getMvpView().onGetData(it, pageIndex.get());
+            if (view != null) {
+                view.onGetData(it, pageIndex.get());
+            }
             // The page advances only on a non-empty result, so after an empty page the same page
             // is requested again.
             if (!CollectionUtils.isEmpty(it)) {
                 pageIndex.incrementAndGet();
             }
-        } else {
-            getMvpView().onError(t);
+        } else if (view != null) {
+            view.onError(t);
         }
     }
 
     private void onCombinedItems(AtomicBoolean hasMore, List t1, Throwable t2) throws Throwable {
+        PartyView view = getMvpView();
         if (t2 == null) {
-            getMvpView().onGetData(t1, pageIndex.get());
+            if (view != null) {
+                view.onGetData(t1, pageIndex.get());
+            }
             if (hasMore.get()) {
                 pageIndex.incrementAndGet();
             }
-        } else {
-            getMvpView().onError(t2);
+        } else if (view != null) {
+            view.onError(t2);
         }
     }
 
