@@ -86,7 +86,7 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
             // With fewer than six tab rooms, index 5 is never reached, so the rank item goes last
             // instead. For example, 2 tops, a game block and 4 tabs give 7 items with the rank
             // last.
-            if (schoolRoomInfo.tabs?.size!! < 6) {
+            if ((schoolRoomInfo.tabs?.size ?: 0) < 6) {
                 list.add(HomeItem(31, allRank))
             }
 
