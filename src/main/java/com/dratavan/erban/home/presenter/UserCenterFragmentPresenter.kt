@@ -30,7 +30,7 @@ class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
             UserModel.get().loadUserHonorAndRelation(uid)
         // The view may be gone by the time this arrives, so it is null-checked before showing the
         // result.
-        loadUserHonorAndRelationSingle.subscribe({ userHonorAndRelationResponse ->
+        loadUserHonorAndRelationSingle.compose(bindUntilEvent(PresenterEvent.DESTROY)).subscribe({ userHonorAndRelationResponse ->
             mvpView?.showHonorAndRelation(userHonorAndRelationResponse)
         }, { t ->
             t.printStackTrace()
