@@ -29,6 +29,10 @@ public class Home3PlusNDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         final GridLayoutManager grid = (GridLayoutManager) layoutManager;
+        if (!(parent.getAdapter() instanceof HomeFragmentAdapter)) {
+            return;
+        }
+        adapter = (HomeFragmentAdapter) parent.getAdapter();
         final int pos = parent.getChildAdapterPosition(view);
         // Positions that are stale or out of range get no gap.
         if (pos < 0 || pos >= adapter.getData().size()) {
