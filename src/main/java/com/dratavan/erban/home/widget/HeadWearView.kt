@@ -58,6 +58,9 @@ class HeadWearView @JvmOverloads constructor(
         binding.mp4HeadWear.stopPlay()
         binding.mp4HeadWear.clearAnimation()
         binding.normalHeadwear.setImageDrawable(null)
+        binding.svgaHeadwear.visibility = GONE
+        binding.mp4HeadWear.visibility = GONE
+        binding.normalHeadwear.visibility = GONE
         // Glide.with throws on a destroyed Activity, so the request is cleared only while the host
         // is alive.
         if (ActivityUtil.isActivityAlive(context)) {
@@ -92,7 +95,7 @@ class HeadWearView @JvmOverloads constructor(
             binding.svgaHeadwear.visibility = VISIBLE
             // The isNullOrBlank check above guarantees svgaUrl is non-null here.
             loadSvga(svgaUrl!!)
-        } else if (!info.effect.isNullOrBlank()) {
+        } else if (!info.pic.isNullOrBlank()) {
             binding.normalHeadwear.visibility = VISIBLE
             NobleUtil.loadHeadWear(info.pic, binding.normalHeadwear)
         }
