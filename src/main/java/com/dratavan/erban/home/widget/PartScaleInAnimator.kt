@@ -10,7 +10,7 @@ class PartScaleInAnimator : BaseItemAnimator() {
             scaleX(1f)
             scaleY(1f)
             duration = addDuration
-            interpolator = interpolator
+            interpolator = this@PartScaleInAnimator.interpolator
             // The listener reports the end of the add, so RecyclerView can finish its item
             // animation.
             setListener(DefaultAddAnimatorListener(holder))
@@ -23,7 +23,7 @@ class PartScaleInAnimator : BaseItemAnimator() {
             scaleX(0.9f)
             scaleY(0.9f)
             duration = removeDuration
-            interpolator = interpolator
+            interpolator = this@PartScaleInAnimator.interpolator
             setListener(DefaultRemoveAnimatorListener(holder))
             startDelay = getRemoveDelay(holder)
         }.start()
