@@ -167,7 +167,7 @@ class SendHornDialog(context: Context) : AppCompatDialog(context, R.style.HornIn
             ).compose(RxHelper.bindContext(context))
                 .subscribe { _, t ->
                     if (t == null) {
-                        if (publishCount > 1) {
+                        if (publishCount > 0) {
                             publishCount -= 1
                             binding.tvSendTimesRest.text = "今日发布次数：${publishCount}次"
                         }
