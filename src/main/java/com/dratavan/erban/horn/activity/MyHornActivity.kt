@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -82,6 +83,8 @@ class MyHornActivity : BaseMvpActivity<IRelationShipHornView, RelationShipHornPr
                     // Only a successful delete reloads; a failed one leaves the list unchanged.
                     reloadFromFirstPage()
                     EventBus.getDefault().post(RefreshHornEvent())
+                } else {
+                    Toast.makeText(this, throwable.message ?: throwable.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
     }
@@ -120,6 +123,8 @@ class MyHornActivity : BaseMvpActivity<IRelationShipHornView, RelationShipHornPr
     private fun bindListeners() {
         binding.btnBack.setOnClickListener { finish() }
         binding.btnSendBroadcast.setOnClickListener { sendHornDialog.show() }
+        binding.refreshLayout.setOnRefreshListener { reloadFromFirstPage() }
+        binding.refreshLayout.setOnLoadMoreListener { loadHornList() }
         hornAdapter.addChildClickViewIds(R.id.btnHornDelete)
         hornAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.btnHornDelete) {
