@@ -68,6 +68,11 @@ class RelationShipHornActivity : BaseMvpActivity<IRelationShipHornView, Relation
         initListeners()
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshHornEvent(event: RefreshHornEvent) {
         binding.refreshLayout.autoRefresh()
