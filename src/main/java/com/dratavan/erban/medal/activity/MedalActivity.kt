@@ -59,11 +59,11 @@ class MedalActivity : BaseMvpActivity<MedalView2,MedalLevelPresenter>(),MedalVie
         if (position == 0) {
             binding.tvMedalHonor.alpha = 0.5f
             binding.tvMedalAchievement.alpha = 1f
-            StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PERSONNAL_MEDAL_EFFORT)
+            if (binding.viewPager.currentItem == position) StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PERSONNAL_MEDAL_EFFORT)
         }else{
             binding.tvMedalHonor.alpha = 1f
             binding.tvMedalAchievement.alpha = 0.5f
-            StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PERSONNAL_MEDAL_GLORY)
+            if (binding.viewPager.currentItem == position) StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PERSONNAL_MEDAL_GLORY)
         }
         binding.viewPager.currentItem = position
     }
@@ -158,10 +158,8 @@ class MedalActivity : BaseMvpActivity<MedalView2,MedalLevelPresenter>(),MedalVie
             MyMedalActivity.start(context)
         }else if (v == binding.tvMedalAchievement) {
             selectTab(0)
-            StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PERSONNAL_MEDAL_EFFORT)
         }else if (v == binding.tvMedalHonor) {
             selectTab(1)
-            StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_PERSONNAL_MEDAL_GLORY)
         }
     }
 
