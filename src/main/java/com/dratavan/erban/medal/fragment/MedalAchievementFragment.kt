@@ -94,10 +94,9 @@ class MedalAchievementFragment : BaseMvpFragment<AchievementMedalView, MedalAchi
 
     override fun onAchievementsLoaded(medal: AchievementMedal?) {
         binding.refreshLayout.finishRefresh()
-        // The non-null cast throws if medal or its list is null; once it passes, medal is known
-        // non-null for the next line.
-        medalLevelAdapter.setList(medal?.honorVos as MutableList<HonorMedal>)
-        listener?.onStatsChanged(medal.honorNum, medal.starNum)
+        // A null medal or list gives the adapter no items, so the empty view shows.
+        medalLevelAdapter.setList(medal?.honorVos as? MutableList<HonorMedal>)
+        medal?.let { listener?.onStatsChanged(it.honorNum, it.starNum) }
     }
 
     override fun showError(s: String) {
