@@ -12,8 +12,8 @@ class NobleLevelUpRewardAdapter : BaseRecyclerViewAdapter<NobleLevelUpPushInfo.R
         super.convert(holder, item)
         ImageLoadUtils.loadImage(item?.giftPic, holder.getView<ImageView>(R.id.gift_pic))
         // setGone hides the badge only when the giftIcon check returns true. A null item or a null
-        // giftIcon makes the comparison false, so the badge stays visible.
-        holder.setGone(R.id.gift_badge, item?.giftIcon?.let { it.isBlank() } == true)
+        // giftIcon also counts as blank, so the badge is hidden.
+        holder.setGone(R.id.gift_badge, item?.giftIcon.isNullOrBlank())
                 .setText(R.id.reward_name, item?.giftName)
     }
 }
