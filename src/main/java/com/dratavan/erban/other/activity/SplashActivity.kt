@@ -51,6 +51,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
     }
 
     private var disposable: Disposable? = null
+    private var loginDisposable: Disposable? = null
     private var loginType = CurrentLoginType.UNKNOWN
     private var link = ""
     private var linkType = 0
@@ -62,8 +63,10 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
         // Navigates 3 seconds after the image starts unless skipped, clicked or destroyed first.
         disposable = Single.timer(3, TimeUnit.SECONDS, SchedulerProvider.io())
             .subscribe({
-                if (ActivityUtil.isActivityAlive(this@SplashActivity)) {
-                    navigateToMain()
+                runOnUiThread {
+                    if (ActivityUtil.isActivityAlive(this@SplashActivity)) {
+                        navigateToMain()
+                    }
                 }
             }) { it.printStackTrace() }
     }
@@ -117,11 +120,11 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
             loginType = CurrentLoginType.LOADING
             VoiceApplication.getInstance().initSdksAfterLogin()
             loadLocalSplash()
-            AuthModel.get().autoLogin().subscribe { _: String?, throwable: Throwable? ->
+            loginDisposable = AuthModel.get().autoLogin().subscribe { _: String?, throwable: Throwable? ->
                 if (throwable != null) {
                     this.loginType = CurrentLoginType.FAIL
                     AppLogger.info("HTTP", "autoLogin in splash: " + throwable.message)
-                    ActivityNavigator.startPhoneLogin(this)
+                    navigateToMain()
                 } else {
                     this.loginType = CurrentLoginType.SUCCESS
                     // An ad was clicked while auto-login was LOADING, so leave at once and carry
@@ -305,6 +308,7 @@ class SplashActivity : AppCompatActivity(), PrivacyDialog.PrivacyDialogListener,
         super.onDestroy()
         // Stops a pending countdown from navigating after the activity is gone.
         disposable?.dispose()
+        loginDisposable?.dispose()
         privacyDialog?.dismiss()
     }
 
