@@ -29,11 +29,13 @@ class PrizeWheelDialog(
         when (v) {
             binding.closeButton -> dismiss()
             binding.spinButton -> {
+                binding.spinButton.isEnabled = false
                 // The server picks the prize, and the wheel spins to the item whose
                 // signRewardConfigId equals the returned id. With no match nothing spins and the
                 // dialog stays open.
                 SignInModel.getInstance().sevenDayReward
                         .subscribe({ info ->
+                            if (binding.wheelView.data.none { it.signRewardConfigId == info.id }) binding.spinButton.isEnabled = true
                             binding.wheelView.data.forEachIndexed { index, item ->
                                 if (item.signRewardConfigId == info.id) {
                                     // Must be set before startSpin, which reads the listener once
@@ -46,6 +48,7 @@ class PrizeWheelDialog(
                                 }
                             }
                         }, {
+                            binding.spinButton.isEnabled = true
                             ToastHelper.showToast(context, it.message)
                         })
             }
