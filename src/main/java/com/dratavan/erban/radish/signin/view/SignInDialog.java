@@ -110,6 +110,7 @@ public class SignInDialog extends AppCompatDialog {
                 return;
             }
             ((RewardNoticeInfo) rewardInfo.getSignList().get(s.getSignDays()-1)).setIsReceive(1);
+            adapter.notifyDataSetChanged();
             // On the seventh day the dialog stays open until the wheel reports a prize.
             if (s.getSignDays() == signDayCount){
                 ToastHelper.showToast(getContext(), String.format(AppContextHolder.getContext()
