@@ -167,6 +167,9 @@ public class RoomLiveNoticeEditActivity extends BaseMvpActivity<RoomProgramTypeC
     }
 
     public void showProgramTypeDialog() {
+        if (programTypeAdapter == null) {
+            return;
+        }
         RoomProgramTypeDialog.Builder builder = new RoomProgramTypeDialog.Builder()
                 .setData(programTypeAdapter.getData())
                 .setTitleStringId(R.string.title_room_notice_program_type);
