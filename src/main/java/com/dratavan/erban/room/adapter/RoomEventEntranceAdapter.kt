@@ -20,6 +20,7 @@ class RoomEventEntranceAdapter : BaseRecyclerViewAdapter<ActivityInfo>(R.layout.
     override fun convert(holder: BaseViewHolder, info: ActivityInfo?) {
         // Null items are skipped, leaving the row as it was last bound.
         if (info == null) return
+        holder.getView<View>(R.id.iv_room_event).visibility = View.VISIBLE
         loadAlertImage(info, holder.getView(R.id.iv_room_event))
         holder.setText(R.id.tv_room_event, info.getActName())
     }
@@ -39,7 +40,8 @@ class RoomEventEntranceAdapter : BaseRecyclerViewAdapter<ActivityInfo>(R.layout.
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        val info = data[holder.absoluteAdapterPosition]
+        holder.getView<View>(R.id.iv_room_event).setTag(R.id.iv_room_event, null)
+        val info = data.getOrNull(holder.absoluteAdapterPosition) ?: return
         // Only svga rows call v() on detach, matching attach, where only svga rows start loading.
         if ("svga" == info.getImageType()) {
             val ivRoomEvent = holder.getView<SVGAImageView>(R.id.iv_room_event)
@@ -58,21 +60,26 @@ class RoomEventEntranceAdapter : BaseRecyclerViewAdapter<ActivityInfo>(R.layout.
     private fun loadSvga(imageView: SVGAImageView, imageSvgaUrl: String) {
         // An empty url loads nothing and leaves the view as it is.
         if (imageSvgaUrl.isEmpty()) return
+        imageView.setTag(R.id.iv_room_event, imageSvgaUrl)
 
         SvgaLoader.getInstance().createObservable(imageSvgaUrl)
                 .compose(RxHelper.bindContext(context))
                 .subscribe({ videoItem: SVGAVideoEntity ->
-                    val drawable = SVGADrawable(videoItem)
-                    imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-                    imageView.loops = -1
-                    imageView.clearAnimation()
-                    imageView.setImageDrawable(drawable)
-                    imageView.startAnimation()
+                    if (imageView.getTag(R.id.iv_room_event) == imageSvgaUrl) {
+                        val drawable = SVGADrawable(videoItem)
+                        imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+                        imageView.loops = -1
+                        imageView.clearAnimation()
+                        imageView.setImageDrawable(drawable)
+                        imageView.startAnimation()
+                    }
                 }) { e: Throwable ->
                     e.printStackTrace()
                     AbsNimLog.e("RoomEventEntranceAdapter", "load svga error: ${e.message}")
                     // A failed load hides the image so the entry does not show an empty box.
-                    imageView.visibility = View.GONE
+                    if (imageView.getTag(R.id.iv_room_event) == imageSvgaUrl) {
+                        imageView.visibility = View.GONE
+                    }
                 }
     }
 }
