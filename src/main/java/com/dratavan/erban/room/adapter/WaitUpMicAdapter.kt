@@ -24,6 +24,6 @@ class WaitUpMicAdapter : BaseRecyclerViewAdapter<UserInfo>(R.layout.item_wait_up
             holder.getView<ImageView>(R.id.bgCircle).isSelected = false
         }
 
-        ImageLoadUtils.loadAvatarByType(info!!.avatar, holder.getView<ImageView>(R.id.userAvatar), R.drawable.default_avatar)
+        ImageLoadUtils.loadAvatarByType(info?.avatar ?: "", holder.getView<ImageView>(R.id.userAvatar), R.drawable.default_avatar)
     }
 }
