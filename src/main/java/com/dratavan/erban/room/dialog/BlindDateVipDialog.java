@@ -45,6 +45,9 @@ public class BlindDateVipDialog extends AppCompatDialog {
         if (vipInfo != null) {
             ImageLoadUtils.loadAvatarOrHeadDefault(vipInfo.getAvatar(), clAvatar, true);
             tvName.setText(vipInfo.getNick());
+        } else {
+            clAvatar.setImageDrawable(null);
+            tvName.setText("");
         }
     }
 }
