@@ -298,6 +298,7 @@ class CoupleMatchConditionDialog(context: Context) :
         binding.confirmText.visibility = View.VISIBLE
         binding.tabSwitch.visibility = View.VISIBLE
         binding.titleText.text = context.getString(R.string.select_heartbeats_type)
+        updateEmptyView()
     }
 
     fun setConditionList(list: MutableList<ConditionFilterInfo>) {
