@@ -208,6 +208,8 @@ public class MicQueueDialog extends BottomSheetDialog implements MicQueueAdapter
     private void onInviteResult(long uid, String result, Throwable throwable) throws Throwable {
         if (throwable == null) {
             cancelQueue(uid, false);
+        } else {
+            ToastUtils.show(throwable.getMessage());
         }
     }
 
