@@ -27,8 +27,10 @@ public class MultipleOptionDialog extends AppCompatDialog {
 
     @Override
     public void show() {
-        // The list is refreshed before each show, so adapter must be set by then, or this throws.
-        adapter.notifyDataSetChanged();
+        // The list is refreshed before each show when an adapter has been set.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         super.show();
     }
 
