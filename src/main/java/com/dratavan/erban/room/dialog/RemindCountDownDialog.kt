@@ -49,6 +49,11 @@ class RemindCountDownDialog protected constructor() : AppCompatDialog(null) {
         startCountDown()
     }
 
+    override fun onStop() {
+        super.onStop()
+        countDownJob?.cancel()
+    }
+
     /**
      * Any earlier job is cancelled so repeated show() calls do not run two countdowns, and each
      * call restarts at 10.
@@ -57,7 +62,7 @@ class RemindCountDownDialog protected constructor() : AppCompatDialog(null) {
         countDownJob?.cancel()
         countDownJob = null
         remainingSeconds = 10
-        countDownJob = GlobalScope.launch(Dispatchers.Default) {
+        countDownJob = GlobalScope.launch(Dispatchers.Main) {
             // The label shows 10 down to 1, one per second; after the tick that reaches 0, the
             // dialog dismisses, about 10 s in all.
             while (isActive && remainingSeconds > 0) {
