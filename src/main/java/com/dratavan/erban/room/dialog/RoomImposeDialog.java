@@ -74,7 +74,7 @@ public class RoomImposeDialog extends BottomSheetDialog implements View.OnClickL
                 break;
             case com.solnobex.android.asmr.R.id.tv_invite: //仅邀请进入
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.roomcp_roomlimit_invitation_click, "仅邀请进入");
-                dismiss();
+                updateRoomLimit("", roomInfo, "isInvite");
                 break;
             case com.solnobex.android.asmr.R.id.tv_cancel_limit: //取消限制
                 updateRoomLimit("", roomInfo, "");
@@ -104,6 +104,7 @@ public class RoomImposeDialog extends BottomSheetDialog implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getContext();
         setCanceledOnTouchOutside(true);
         setContentView(com.solnobex.android.asmr.R.layout.dialog_room_impose);
         View view = findViewById(com.solnobex.android.asmr.R.id.dialog_container);
