@@ -242,6 +242,7 @@ class RoomTimeRewardDialog(context: Context) : AppCompatDialog(context, R.style.
                     binding.tvLevel1.setBackgroundResource(R.drawable.icon_receive_bg)
                     binding.tvLevel1.text = ""
                 } else {
+                    binding.tvLevel1.setBackgroundResource(0)
                     binding.tvLevel1.setSelected(true)
                     binding.tvLevel1.text = context.getString(R.string.room_count_down_time, countDown)
                 }
