@@ -191,9 +191,16 @@ public class TimePickerDialog extends BottomSheetDialog {
 
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (unbinder != null) unbinder.unbind();
+        unbinder = null;
     }
 
     public static class Builder {
