@@ -189,7 +189,8 @@ class WaitUpMicDialog(context: Context) :
                 ToastUtils.show(context!!.getString(R.string.cancel_apply_queuing_success));
                 // The buttons go back to apply without reloading the queue.
                 updateQueueButtons(false)
-            }, { throwable -> throwable.printStackTrace() })
+            }, { throwable -> throwable.printStackTrace();
+                ToastUtils.show(throwable.message)})
     }
 
     @SuppressLint("CheckResult")
