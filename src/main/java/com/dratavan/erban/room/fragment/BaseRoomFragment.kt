@@ -434,8 +434,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private var relationLevelUpView: RoomRelationLevelUpView? = null
     private var cardUpgradeDialog: RoomCardUpgradeDialog? = null
     /**
-     * Set once a card-upgrade dialog is shown, and never cleared in this class. While it is true,
-     * showNextAnimation returns at once, so the queue is stalled.
+     * Set while a notice animation or card-upgrade dialog is showing, and cleared in
+     * onAnimationEnd. While it is true, showNextAnimation returns at once, so the queue waits.
      */
     private var gameRunning: Boolean = false
     /**
@@ -1920,11 +1920,14 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         viewFlipper = root.findViewById(R.id.vf_hour_rank)
         tvRankOne = root.findViewById(R.id.tv_rank_one)
         tvRankOther = root.findViewById(R.id.tv_rank_other)
+        rankOneText = tvRankOne
+        nameView = tvRankOther
         llInput = root.findViewById(R.id.ll_input)
         ivGiftWithCount = root.findViewById(R.id.img_join)
         actionText = root.findViewById(R.id.tv_action)
         ivGiftImage = root.findViewById(R.id.img_middle)
         giftCountText = root.findViewById(R.id.tv_received_gift_msg)
+        giftText = giftCountText
         backButton = root.findViewById(R.id.back)
         roomAnnouncementView = root.findViewById(R.id.room_announcement_view)
         anchorView = roomAnnouncementView
@@ -1947,9 +1950,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         middleGiftValueView = root.findViewById(R.id.middle_gift_value_view)
         singleMicroView = root.findViewById(R.id.img_vip)
         roomProcessSvga = root.findViewById(R.id.room_process_svga)
+        svgaImageView = roomProcessSvga
         tvCourse = root.findViewById(R.id.tv_course)
+        couplingText = tvCourse
         couplingView = root.findViewById(R.id.coupling_view)
         bottomLayout = root.findViewById(R.id.cl_parent)
+        contentLayout = bottomLayout
         blindDateLayout = root.findViewById(R.id.cl_mvp)
         bottomText = root.findViewById(R.id.tv_mvp_title)
         roomIconView = root.findViewById(R.id.img_mvp_bg)
@@ -1996,6 +2002,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         svgaEffect = root.findViewById(R.id.iv_couple_enter_room_micro_view_effect)
         musicPlayerStub = root.findViewById(R.id.vs_music_player)
         groupExpandMsg = root.findViewById(R.id.group_expand_msg)
+        bottomGroup = groupExpandMsg
         vExpandMsg = root.findViewById(R.id.v_expand_msg)
         eventWebView = root.findViewById(R.id.room_event_web_view)
         pkModeView = root.findViewById(R.id.pk_mode_view)
@@ -2410,6 +2417,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // default action to startSimple.
             override fun onSaveSuccess(localUrl: String) {
                 gameTitle = localUrl
+                shareImagePath = localUrl
                 // Any open share dialog is dismissed before a new one replaces it, so at most one
                 // is tracked.
                 if (shareDialog?.isShowing == true) {
@@ -2502,7 +2510,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      */
     override fun onRoomPartyGameOver(gameInfo: GameInfo) {
         webDialogFragment?.let {
-            childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+            parentFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
             // Cleared so later calls do not reuse a fragment that has already been removed.
             webDialogFragment = null
         }
@@ -2610,6 +2618,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
      */
     override fun onAnimationEnd() {
         animationPlaying = false
+        gameRunning = false
         showNextAnimation()
     }
 
@@ -4080,13 +4089,13 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             presenter?.checkAitLimitState(aitUser)
         }
         if (isResumed) {
-            KeyboardUtils.hideKeyboard(context, inputEdit)
+            KeyboardUtils.showKeyboard(context, inputEdit)
         } else {
             // 页面未恢复时延迟弹出键盘
             if (inputEdit != null) {
                 // When not yet resumed, the same keyboard call is deferred 200 ms on the edit
                 // box's message queue.
-                inputEdit!!.postDelayed({ KeyboardUtils.hideKeyboard(context, inputEdit) }, 200)
+                inputEdit!!.postDelayed({ KeyboardUtils.showKeyboard(context, inputEdit) }, 200)
             }
         }
     }
@@ -4535,8 +4544,8 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     }
 
     override fun onLoadActivitiesFailed(text: String?) {
-        if (activityView != null) {
-            activityView!!.setVisibility(View.GONE)
+        if (activityBanner != null) {
+            activityBanner!!.setVisibility(View.GONE)
         }
     }
 
