@@ -250,8 +250,8 @@ open class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(
         // A dialog that is already showing is replaced, so the newest event's data is displayed.
         if(pkBoxOpenDialog?.isShowing == true) {
             pkBoxOpenDialog?.dismiss()
-            pkBoxOpenDialog = null
         }
+        pkBoxOpenDialog = null
         if(pkBoxOpenDialog == null) {
             pkBoxOpenDialog = PkBoxOpenDialog(requireContext(), event.getData())
         }
@@ -345,6 +345,7 @@ open class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(
             binding.firstGroup.isVisible = false
             wishCountdownTimer?.cancel()
             wishCountdownTimer = null
+            AvRoomDataManager.get().isInRoomAnchorWish = false
             wishProgressDialog.dismiss()
             return
         }
