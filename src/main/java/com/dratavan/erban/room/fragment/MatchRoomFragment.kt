@@ -485,7 +485,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkBoxOpenEvent(event: PkBoxOpenEvent) {
         // A dialog that is still showing is dismissed and rebuilt from this event's data.
-        pkBoxOpenDialog?.let { if (it.isShowing) { it.dismiss(); pkBoxOpenDialog = null } }
+        pkBoxOpenDialog?.let { if (it.isShowing) { it.dismiss() }; pkBoxOpenDialog = null }
         if (pkBoxOpenDialog == null) {
             pkBoxOpenDialog = PkBoxOpenDialog(requireContext(), event.getData())
         }
@@ -685,6 +685,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
         if (waitUpMicDialog.isShowing) { waitUpMicDialog.dismiss() }
         if (matchRuleDialog.isShowing) { matchRuleDialog.dismiss() }
         dismissSendGiftDialog()
+        pkBoxOpenDialog?.let { if (it.isShowing) { it.dismiss() }; pkBoxOpenDialog = null }
         dialogManager?.dismissDialog()
         super.onDestroyView()
     }
