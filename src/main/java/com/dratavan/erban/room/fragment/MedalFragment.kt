@@ -66,6 +66,7 @@ class MedalFragment : BaseMvpFragment<RoomMedalListCallback, MedalPresenter>(), 
                     // reset, since both steps need that index.
                     medals.removeAt(selectedPosition)
                     adapter.notifyItemRemoved(selectedPosition)
+                    if (usingPosition > selectedPosition) usingPosition-- else if (usingPosition == selectedPosition) usingPosition = -1
                     selectedPosition = -1
                     binding.actionButton.visibility = View.INVISIBLE
                     // After a delete, this room's medal is published as the current medal in room
@@ -126,8 +127,8 @@ class MedalFragment : BaseMvpFragment<RoomMedalListCallback, MedalPresenter>(), 
         binding.progressValueText.text = getString(R.string.progressbar_value, thisRoomMedal.medalValue, thisRoomMedal.nextMedalValue)
 
         val newMedals = roomMedalList.userMedalVos
-        // The last medal flagged as using wins. If none is using, usingPosition keeps whatever it
-        // held before.
+        // The last medal flagged as using wins. If none is using, usingPosition is -1.
+        usingPosition = -1
         newMedals.forEachIndexed { index, roomMedal ->
             if (roomMedal.isUsing) {
                 usingPosition = index
@@ -306,22 +307,23 @@ class MedalFragment : BaseMvpFragment<RoomMedalListCallback, MedalPresenter>(), 
         // selectedPosition, so both point at the same medal. Sending the inverse of isUsing
         // toggles wearing.
         RoomMedalModel.get().setRoomMedalUse(AuthModel.get().currentUid, medals[position].medalId, !medals[selectedPosition].isUsing)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe({
-                    medals[selectedPosition].setHasUse(!medals[selectedPosition].isUsing)
-                    adapter.notifyItemChanged(selectedPosition)
+                    medals[position].setHasUse(!medals[position].isUsing)
+                    adapter.notifyItemChanged(position)
                     // Only one medal is worn at a time, so the previously worn medal is cleared
                     // locally.
-                    if (usingPosition != -1 && usingPosition != selectedPosition) {
+                    if (usingPosition != -1 && usingPosition != position) {
                         medals[usingPosition].setHasUse(false)
                         adapter.notifyItemChanged(usingPosition)
                     }
                     // A null medal means nothing is worn now, and saveMedal then clears the worn
                     // medal in room data and in the cached login user.
-                    val medal: RoomMedal? = if (medals[selectedPosition].isUsing) medals[selectedPosition] else null
-                    usingPosition = if (medal != null) selectedPosition else -1
+                    val medal: RoomMedal? = if (medals[position].isUsing) medals[position] else null
+                    usingPosition = if (medal != null) position else -1
 
                     saveMedal(medal)
-                    binding.actionButton.text = getString(if (medals[selectedPosition].isUsing) R.string.cancel_wear else R.string.wear)
+                    if (selectedPosition == position) binding.actionButton.text = getString(if (medals[position].isUsing) R.string.cancel_wear else R.string.wear)
                     if (medal != null) ToastHelper.showToast(context, R.string.wear_success)
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_FANS_SWITCH)
                 }
