@@ -20,11 +20,12 @@ class MentionSpanWatcher : SpanWatcher {
         nstart: Int,
         nend: Int
     ) {
-        // A changed mention span is dropped; if it did not grow, its remaining text is deleted too
-        if (what is UserClickSpan) {
-            // The span is removed whatever changed, so an edited mention stops being a mention.
+        // A changed mention span is dropped; if it got shorter, its remaining text is deleted too
+        if (what is UserClickSpan && nend - nstart != oend - ostart) {
+            // The span is removed when its length changed, so an edited mention stops being a
+            // mention; a mention only shifted by an edit before it is left as it is.
             text.removeSpan(what)
-            if (nend <= oend) {
+            if (nend - nstart < oend - ostart) {
                 // A Spannable that is not Editable cannot have text deleted, so it only loses the
                 // span.
                 if (text is Editable) {
