@@ -209,7 +209,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
                         cancelMatchingQueue()
                         EventBus.getDefault().post(RoomNoticeEditCloseEvent())
                         MusicPlayerManager.getInstance().stop()
-                        joinRoom(roomUid)
+                        joinRoom(roomUid, isInvite, inRoomType, followUid, followNick)
                         if (context is AudioPlayingActivity) {
                             StatisticManager.Instance()
                                 .onEvent(StatisticsProtocol.Event.EVENT_PLAYER_PARTY_ENTER)
@@ -243,7 +243,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
                 requestEnterRoomInfo2(roomUid, isInvite, inRoomType, followUid, followNick)
             } else {
                 dialogManager?.dismissDialog()
-                showPasswordDialog(info, isInvite)
+                showPasswordDialog(info, isInvite, inRoomType, followUid, followNick)
             }
         } else {
             dialogManager?.dismissDialog()
@@ -285,6 +285,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
                     .subscribe(
                         { roomInfo: RoomInfo ->
                             if (roomInfo.roomId == 0L) {
+                                dialogManager?.dismissDialog()
                                 AbsNimLog.e(
                                     tag,
                                     "requestEnterRoomInfo failed: roomInfo is null or roomInfo.roomId == 0"
