@@ -2,6 +2,7 @@ package com.dratavan.erban.room.helper
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.util.Log
 import android.view.ViewGroup
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage
@@ -70,13 +71,21 @@ class GameWebViewHelper : BaseGameEngine() {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 AppLogger.info(logTag, "shouldOverrideUrlLoading: $url")
-                view.loadUrl(url)
+                if (isGameHostUrl(url)) {
+                    view.loadUrl(url)
+                }
                 return true
             }
         }
         webView?.webChromeClient = ConsoleLogChromeClient()
         webView?.settings?.userAgentString =
             "${webView?.settings?.userAgentString} melrevikApp"
+    }
+
+    private fun isGameHostUrl(url: String): Boolean {
+        val gameHost = AvRoomDataManager.get().currentRoom?.roomGameInfo?.gameUrl
+            ?.let { Uri.parse(it).host } ?: return false
+        return Uri.parse(url).host.equals(gameHost, ignoreCase = true)
     }
 
     private class ConsoleLogChromeClient : WebChromeClient() {
