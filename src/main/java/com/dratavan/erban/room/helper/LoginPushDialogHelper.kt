@@ -56,14 +56,14 @@ object LoginPushDialogHelper {
         dialog?.dismiss()
         PushSettingModel.rejectContact(pushInfo.pushId, 1)
             .compose(RxHelper.bindContext(context))
-            .subscribe { _ -> setDialog(null) }
+            .subscribe({ _ -> setDialog(null) }, { _ -> setDialog(null) })
     }
 
     private fun onDismissClick(pushInfo: NewUserLoginPushInfo, context: Context, view: View) {
         dialog?.dismiss()
         PushSettingModel.rejectContact(pushInfo.pushId, 2)
             .compose(RxHelper.bindContext(context))
-            .subscribe { _ -> setDialog(null) }
+            .subscribe({ _ -> setDialog(null) }, { _ -> setDialog(null) })
     }
 
     fun setDialog(dialog: AlertDialog?) {
