@@ -37,6 +37,7 @@ object RoomBackgroundHelper {
 
         val backPic = roomInfo.backPic
         if (backPic.isNullOrBlank()) {//走type 默认背景
+            bgPicture[0] = null
             svgaRoomBg?.clearAnimation()
             svgaRoomBg?.visibility = View.VISIBLE
             when (roomInfo.type) {
