@@ -1,6 +1,7 @@
 package com.dratavan.erban.room.helper;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.dratavan.erban.room.widget.task.RoomDailyTaskFinishedDialog;
 import com.dratavan.xchat_android_core.room.bean.LiveTask;
@@ -30,7 +31,16 @@ public class RoomDailyTaskDialogHelper {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new RoomDailyTaskFinishedDialog(context);
+        final RoomDailyTaskFinishedDialog shown = new RoomDailyTaskFinishedDialog(context);
+        shown.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                }
+            }
+        });
+        dialog = shown;
         dialog.setTask(task);
         dialog.show();
     }
