@@ -41,6 +41,7 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<MvpView, MatchRoomMatchSuc
     private lateinit var binding: ActivityMatchRoomSuccessBinding
 
     private var screentShot: Bitmap? = null
+    private var titleAlpha = 1f
     private val countDownSeconds = 5L
 
     private fun saveScreenShot() {
@@ -77,9 +78,10 @@ class MatchRoomMatchSuccessActivity : BaseMvpActivity<MvpView, MatchRoomMatchSuc
         binding.imgSave.alpha = if (isVisible) 1f else 0f
         binding.imgCancel.alpha = if (isVisible) 1f else 0f
         binding.tvCountDownTime.alpha = if (isVisible) 1f else 0f
-        // This is the inverse of the other views: the static title is shown in the capture because
-        // the animated title views are GONE while drawing.
-        binding.imgTitle.alpha = if (isVisible) 0f else 1f
+        // The static title is always shown in the capture because the animated title views are
+        // GONE while drawing; afterwards its previous alpha is restored.
+        if (!isVisible) titleAlpha = binding.imgTitle.alpha
+        binding.imgTitle.alpha = if (isVisible) titleAlpha else 1f
         if (isVisible) {
             binding.vpaBackground.visibility = View.VISIBLE
             binding.vapTitle.visibility = View.VISIBLE
