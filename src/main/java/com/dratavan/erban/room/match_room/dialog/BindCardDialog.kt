@@ -68,7 +68,7 @@ class BindCardDialog(context: Context, private val info: BindCoupleCardInfo) :
     @SuppressLint("CheckResult")
     private fun sendGift() {
         // The selection starts at 0 and changes only through item clicks.
-        val gift = adapter.data[adapter.getSelectedPosition()]
+        val gift = adapter.data.getOrNull(adapter.getSelectedPosition()) ?: return
         RelationshipModel.getInstance().sendRelationshipGift(
             AuthModel.get().currentUid,
             listOf(info.uid),
@@ -87,6 +87,7 @@ class BindCardDialog(context: Context, private val info: BindCoupleCardInfo) :
         }.subscribe(
             { result ->
                 if (result.isCode) {
+                    sendCallback?.invoke()
                     dismiss()
                 } else {
                     // On a failed result code the dialog stays open and shows result.desc.
