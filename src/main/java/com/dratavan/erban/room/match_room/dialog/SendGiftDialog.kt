@@ -109,7 +109,9 @@ class SendGiftDialog(context: Context) : AppCompatDialog(context), View.OnClickL
         }
         loadMicLampAvatars()
 
+        giftIndex = 0
         binding.giftNameAndPriceLeft.isSelected = true
+        binding.giftNameAndPriceRight.isSelected = false
         binding.giftListLayout.transitionToState(R.id.start)
     }
 
