@@ -19,12 +19,11 @@ object PkInviteDialogHelper {
 
     @JvmStatic
     fun dismissDialog() {
-        // The reference is cleared only while the dialog is showing. A dialog closed some other
-        // way stays referenced until the next show() replaces it.
+        // The reference is cleared here, and also when the dialog closes some other way.
         if (dialog != null && dialog?.isShowing == true) {
             dialog?.dismiss()
-            dialog = null
         }
+        dialog = null
     }
 
     @JvmStatic
@@ -34,7 +33,9 @@ object PkInviteDialogHelper {
         // without answering that invite.
         dismissDialog()
 
-        dialog = PkBeInviteDialog(context, pkInviteRecordInfo)
+        val newDialog = PkBeInviteDialog(context, pkInviteRecordInfo)
+        dialog = newDialog
+        newDialog.setOnDismissListener { if (dialog === newDialog) dialog = null }
 
         dialog?.setListener(object : PkBeInviteDialog.ActionListener {
             @SuppressLint("CheckResult")
