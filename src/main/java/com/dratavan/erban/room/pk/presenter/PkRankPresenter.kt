@@ -22,14 +22,17 @@ class PkRankPresenter : BaseMvpPresenter<PkRankListener>() {
 
     @SuppressLint("CheckResult")
     fun loadData(type: Int) {
-        PkModel.pkRankList(type, page = pageIndex.get())
+        val page = pageIndex.get()
+        PkModel.pkRankList(type, page = page)
             .compose<PkRankResponseInfo>(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({
-                mvpView?.onRankListLoaded(it.pkListVos, pageIndex.get())
+                // A response for a page other than the current one is stale and is dropped.
+                if (pageIndex.get() != page) return@subscribe
+                mvpView?.onRankListLoaded(it.pkListVos, page)
                 mvpView?.onMyRankUpdated(it.selfListVo)
                 // Only a non-empty page advances the index. After an empty page, the next loadData
                 // repeats the same page.
-                if (it.pkListVos.isNotEmpty()) pageIndex.incrementAndGet()
+                if (it.pkListVos.isNotEmpty()) pageIndex.compareAndSet(page, page + 1)
             }, {
                 it.printStackTrace()
                 mvpView?.showToast(it.message)
