@@ -47,18 +47,14 @@ class PkBoxView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // clicks until it reaches the maximum.
         val clickLimiter = ClickLimiter(5, 1000)
 
-        // The first click only runs attach, which replaces this listener on the same view with the
-        // limiter's listener. openBox runs from the next click on.
-        setOnClickListener {
-            AppLogger.debug(tag, "click box view")
-
-            clickLimiter.attach(it, object : ClickCallback {
-                override fun run() {
-                    openBox()
-                }
-            })
-            AppLogger.debug(tag, "click box view -> post")
-        }
+        // The limiter's listener is installed once here, so openBox runs from the first click on.
+        clickLimiter.attach(this, object : ClickCallback {
+            override fun run() {
+                AppLogger.debug(tag, "click box view")
+                openBox()
+                AppLogger.debug(tag, "click box view -> post")
+            }
+        })
     }
 
     @SuppressLint("CheckResult")
