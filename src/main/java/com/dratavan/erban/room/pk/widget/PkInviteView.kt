@@ -148,7 +148,7 @@ class PkInviteView @JvmOverloads constructor(
         binding.pkTipsText.setText(R.string.text_pk_mode_invite)
         // counts down from 59; completing means no match was found
         matchTimerDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
-            .takeUntil { aLong: Long -> 59 - aLong < 0 }
+            .takeWhile { aLong: Long -> 59 - aLong >= 0 }
             .observeOn(SchedulerProvider.mainThread())
             .doOnComplete {
                 onMatchFailed()
