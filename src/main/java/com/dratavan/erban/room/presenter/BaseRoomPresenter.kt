@@ -441,9 +441,9 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                 }
             } else {
                 midY = Math.max(startY, endY) / 3f
-                midX = startX + Math.abs(startX - endY) / 3
+                midX = startX + Math.abs(startX - endX) / 3
                 if (startX > endX) {
-                    midX = startX - Math.abs(startX - endY) / 3
+                    midX = startX - Math.abs(startX - endX) / 3
                 }
             }
         }
@@ -702,12 +702,12 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
         // back.
         if (!isCanMike)
             return
-        //设置置为false，防止重复点击
-        isCanMike = false
         val info = AvRoomDataManager.get().mCurrentRoomInfo ?: return
         val roomUid = info.uid.toString()
         val isManager = AvRoomDataManager.get().isRoomAdmin
         if (isManager || AvRoomDataManager.get().isRoomOwner(roomUid)) {
+            //设置置为false，防止重复点击
+            isCanMike = false
             ChatRoomManager.getModel().unLockMicroPhone(position, roomUid, AuthModel.get().ticket)
                     .subscribe(
                             { result ->
