@@ -44,6 +44,8 @@ public class LiveEndPresenter extends BaseMvpPresenter<RoomCloseCallback> {
                     .subscribe((shareRet, throwable) -> {
                         if (throwable == null) {
                             getMvpView().showLiveClosed();
+                        } else {
+                            getMvpView().showToast(throwable.getMessage());
                         }
                     });
         }
