@@ -123,7 +123,7 @@ class RoomIntentService : JobIntentService() {
                 /**
                  * 目前处于同一频道内
                  */
-                AppLogger.info(TAG, "currentRoom: $this.isLeaveMode, roomInfo: $mCurrentRoomInfo.isLeaveMode")
+                AppLogger.info(TAG, "currentRoom: ${this.isLeaveMode}, roomInfo: ${mCurrentRoomInfo.isLeaveMode}")
                 // Only leave mode is compared; on a match the stored room info is kept as it is.
                 if (isLeaveMode != mCurrentRoomInfo.isLeaveMode) {
                     AvRoomDataManager.get().mCurrentRoomInfo = mCurrentRoomInfo
