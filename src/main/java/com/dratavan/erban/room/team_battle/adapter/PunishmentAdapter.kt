@@ -50,7 +50,10 @@ class PunishmentAdapter : BaseRecyclerViewAdapter<TeamBattlePunishmentInfo>(R.la
             // The previous item is unmarked before the new position is range-checked.
             data[selectedPosition].localSelect = false
             notifyItemChanged(selectedPosition)
-            if (position < 0 || position >= data.size) return
+            if (position < 0 || position >= data.size) {
+                selectedPosition = noSelection
+                return
+            }
             data[position].localSelect = true
             selectedPosition = position
             notifyItemChanged(selectedPosition)
