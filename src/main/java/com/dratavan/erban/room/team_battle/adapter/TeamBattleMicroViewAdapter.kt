@@ -103,11 +103,14 @@ class TeamBattleMicroViewAdapter(context: Context) : BaseMicroViewAdapter(contex
 
         private val countDownView: TextView = itemView.findViewById(R.id.tv_count_down)
         private val countDownBgView: CircleImageView = itemView.findViewById(R.id.iv_bg_count_down)
+        private var timerInfo: RoomQueueInfo? = null
+        private var timerObserver: Observer<Long>? = null
 
         override fun bind(roomQueueInfo: RoomQueueInfo, pos: Int) {
             super.bind(roomQueueInfo, pos)
             // observeForever is not tied to a lifecycle. The observer stored on an earlier bind
             // must be removed first, or a recycled holder would also follow another seat's timer.
+            timerObserver?.let { timerInfo?.micTimerData?.valueData?.removeObserver(it) }
             roomQueueInfo.micTimerData.removeObserver()
             val observer = Observer<Long> {
                 // Values of 1000 or less hide the countdown and detach this observer.
@@ -124,6 +127,8 @@ class TeamBattleMicroViewAdapter(context: Context) : BaseMicroViewAdapter(contex
             }
             roomQueueInfo.micTimerData.valueData.observeForever(observer)
             roomQueueInfo.micTimerData.setValueObserver(observer)
+            timerInfo = roomQueueInfo
+            timerObserver = observer
         }
     }
 
@@ -141,6 +146,7 @@ class TeamBattleMicroViewAdapter(context: Context) : BaseMicroViewAdapter(contex
             val giftValue = roomQueueInfo.giftValueData ?: return
             // When the room hides gift values, no observers are attached.
             if (!AvRoomDataManager.get().isShowGiftValue) {
+                giftValue.removeObserver()
                 valueView?.visibility = View.GONE
                 return
             }
