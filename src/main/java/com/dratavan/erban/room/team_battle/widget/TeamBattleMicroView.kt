@@ -87,6 +87,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         EventBus.getDefault().unregister(this)
+        compositeDisposable?.dispose()
         // Set to null so the next attach starts a new subscription cleanly.
         roomEventSubscription?.let { it.dispose();roomEventSubscription = null }
         super.onDetachedFromWindow()
@@ -97,7 +98,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
      */
     private fun playMagicSvga(i: Int) {
         // SVGA views are built with isSvga set to true, so every entry is an SVGAImageView.
-        val view: SVGAImageView? = svgaViews!![i] as SVGAImageView?
+        val view: SVGAImageView? = svgaViews?.get(i) as SVGAImageView?
         if (view != null) {
             if (PkModel.pkDataInfo != null) {
                 val magicSvgExpire = PkModel.pkDataInfo!!.roomVO.magicSvgExpire
@@ -198,6 +199,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
             // arrays.
             postDelayed({
                 clearViews(faceViews)
+                clearViews(headwearViews)
                 faceViews = createMicViews()
                 headwearViews = createMicViews()
                 // Only rebuilds the SVGA views when they are null or empty; existing non-empty
@@ -493,7 +495,8 @@ class TeamBattleMicroView @JvmOverloads constructor(
                 continue
             }
             // SVGA views are looked up by the mic position of each member who is on a mic.
-            loadPkFailImage(magicSvgUrl, magicSvgExpire, svgaViews!![micInfo.position] as SVGAImageView?)
+            val svgaView = svgaViews!![micInfo.position] as SVGAImageView? ?: continue
+            loadPkFailImage(magicSvgUrl, magicSvgExpire, svgaView)
         }
     }
 
@@ -544,6 +547,7 @@ class TeamBattleMicroView @JvmOverloads constructor(
         // settled.
         binding.recyclerView.postDelayed({
             clearViews(faceViews)
+            clearViews(headwearViews)
             faceViews = createMicViews()
             headwearViews = createMicViews()
             refreshSvgaViews()
