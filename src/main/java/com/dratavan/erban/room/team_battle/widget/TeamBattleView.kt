@@ -236,6 +236,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
 
     override fun hide() {
         super.hide()
+        disposeTimer(countDownDisposable)
         hideCountDownIcons()
     }
 
@@ -276,7 +277,7 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
                     EventBus.getDefault().post(ShowUserDialogEvent().setAccount(TeamBattleModel.data?.mvpUid.toString()))
                 }
             }
-            v === binding.mvpHead -> {
+            v === binding.charmAvatar -> {
                 if (TeamBattleModel.data?.charmUid ?: 0L > 0) {
                     EventBus.getDefault().post(ShowUserDialogEvent().setAccount(TeamBattleModel.data?.charmUid.toString()))
                 }
@@ -287,10 +288,13 @@ class TeamBattleView @JvmOverloads constructor(context: Context,
     override fun register(context: Context?) {
         binding.endTeamBattle.setOnClickListener(this)
         binding.teamBattleTimer.setOnClickListener(this)
+        binding.mvpHead.setOnClickListener(this)
+        binding.charmAvatar.setOnClickListener(this)
         EventBus.getDefault().register(this)
     }
 
     override fun unregister(context: Context?) {
+        disposeTimer(countDownDisposable)
         EventBus.getDefault().unregister(this)
     }
 
