@@ -136,10 +136,9 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
         }
         //判断是否插在中间 按进入房间的时间插
         val size = onlineMembers.size
-        var count = 0
+        var count = size
         for(i in 0 until size){
             if(AuthModel.get().isSelf(onlineMembers[i].userId)) {
-                count = i + 1
                 continue
             }
             if(member.enterTime > onlineMembers[i].enterTime) {
@@ -152,6 +151,7 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
     }
 
     private fun subscribeRoomEvent(){
+        subscription?.dispose()
         subscription = ChatRoomEventNotice.getInstance().chatRoomEventObservable
             .compose(RxLifecycleAndroid.bindView(this))
             .subscribe({ res ->
