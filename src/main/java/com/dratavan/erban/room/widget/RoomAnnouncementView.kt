@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo
 
 class RoomAnnouncementView(context: Context, attrs: AttributeSet?) : BaseRoomDataView(context, attrs) {
 
-    private var roomInfoObserver: Observer<RoomInfo>? = null
+    private var roomInfoObserver: Observer<RoomInfo>? = Observer<RoomInfo> { roomInfo = it }
     private var roomInfo: RoomInfo? = null
 
     /**
