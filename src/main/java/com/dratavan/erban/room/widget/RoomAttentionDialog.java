@@ -74,6 +74,9 @@ public class RoomAttentionDialog extends BottomSheetDialog {
     @Override
     protected void onStart() {
         super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         // Filled on every start, so each showing picks up the current avatar and nickname.
         ImageLoadUtils.loadDefaultUserHead(AvRoomDataManager.get().avatar, avatarView);
         nickView.setText(AvRoomDataManager.get().nick);
@@ -82,7 +85,10 @@ public class RoomAttentionDialog extends BottomSheetDialog {
     @Override
     protected void onStop() {
         super.onStop();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
