@@ -17,11 +17,11 @@ class RoomCharmRankView @JvmOverloads constructor(
      * the observer stays attached to the room data.
      */
     override fun register(context: Context) {
-        AvRoomDataManager.get().roomData.roomHeaderInfoLiveData.observeForever(roomHeaderObserver!!)
+        roomHeaderObserver?.let { AvRoomDataManager.get().roomData.roomHeaderInfoLiveData.observeForever(it) }
     }
 
     override fun unregister(context: Context) {
-        AvRoomDataManager.get().roomData.roomHeaderInfoLiveData.removeObserver(roomHeaderObserver!!)
+        roomHeaderObserver?.let { AvRoomDataManager.get().roomData.roomHeaderInfoLiveData.removeObserver(it) }
     }
 
 
