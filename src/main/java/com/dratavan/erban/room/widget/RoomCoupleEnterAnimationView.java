@@ -62,9 +62,9 @@ public class RoomCoupleEnterAnimationView extends ConstraintLayout {
                 .setDuration(2000);
         enterAnim.setInterpolator(interpolator);
 
-        // getX() and getRight() are read now, while the animator is built. The values come from
-        // before the enter slide runs, not after it.
-        Animator exitAnim = ObjectAnimator.ofFloat(this, "translationX", getX(), -getRight()).setDuration(500);
+        // The exit slide starts from the 10dp where the enter slide ends. getRight() is read now,
+        // while the animator is built.
+        Animator exitAnim = ObjectAnimator.ofFloat(this, "translationX", ScreenUtils.dpToPx(getContext(), 10.0), -getRight()).setDuration(500);
         exitAnim.setInterpolator(interpolator);
         // Adds a 250 ms pause between entering and leaving. The whole run is 2000 + 250 + 500 =
         // 2750 ms.
