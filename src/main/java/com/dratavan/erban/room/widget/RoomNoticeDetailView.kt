@@ -114,6 +114,8 @@ class RoomNoticeDetailView @JvmOverloads constructor(
     }
 
     override fun register(context: Context) {
+        binding.tvTitleRoomAnchorProductionMore.setOnClickListener(this)
+        binding.tvRoomLiveAppointment.setOnClickListener(this)
         disposable = AudioProductionModel.getInstance()
             .getUserProductionByTag(
                 AvRoomDataManager.get().roomUid.toString(),
