@@ -156,9 +156,16 @@ public class RoomProgramTypeDialog extends BottomSheetDialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         if (unbinder != null) unbinder.unbind();
+        unbinder = null;
     }
 
     public interface SelectListener {
