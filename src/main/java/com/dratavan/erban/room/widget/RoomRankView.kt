@@ -31,7 +31,7 @@ class RoomRankView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun initViews(context: Context) {
 
-        ButterKnife.bind(LayoutInflater.from(context).inflate(R.layout.layout_room_rank, this))
+        ButterKnife.bind(this)
 
         binding = LayoutRoomRankBinding.inflate(LayoutInflater.from(context), this, true)
 
