@@ -1,18 +1,23 @@
 package com.dratavan.erban.room.widget.gift_dialog.adapter;
 
 import android.text.TextUtils;
+import android.util.Pair;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.ui.utils.ImageLoadUtils;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * <p> 礼物item的适配器 </p>
@@ -24,6 +29,8 @@ public class GiftAdapter extends BaseRecyclerViewAdapter<GiftInfo> {
      * owner.
      */
     protected LifecycleOwner lifecycleOwner;
+
+    private final Map<BaseViewHolder, Pair<LiveData<Boolean>, Observer<Boolean>>> selectObservers = new HashMap<>();
 
     public GiftAdapter() {
         super(R.layout.list_item_gift);
@@ -70,7 +77,11 @@ public class GiftAdapter extends BaseRecyclerViewAdapter<GiftInfo> {
         LiveData<Boolean> liveData = item.getSelectData();
         // The current selection is applied once the owner is active and again on every later
         // change.
-        liveData.observe(lifecycleOwner, (isSelect) -> updateSelectState(helper, isSelect));
+        Pair<LiveData<Boolean>, Observer<Boolean>> old = selectObservers.get(helper);
+        if (old != null) old.first.removeObserver(old.second);
+        Observer<Boolean> observer = (isSelect) -> updateSelectState(helper, isSelect);
+        liveData.observe(lifecycleOwner, observer);
+        selectObservers.put(helper, new Pair<>(liveData, observer));
     }
 
     /**
