@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.solnobex.android.asmr.R;
@@ -50,9 +51,17 @@ public class MagicAdapter extends BaseRecyclerViewAdapter<MagicInfo> {
                 break;
         }
 
+        Object oldData = helper.itemView.getTag(R.id.iv_magic_icon);
+        Object oldObserver = helper.itemView.getTag(R.id.tv_magic_name);
+        if (oldData instanceof LiveData && oldObserver instanceof Observer) {
+            ((LiveData<Boolean>) oldData).removeObserver((Observer<Boolean>) oldObserver);
+        }
         LiveData<Boolean> liveData = item.getSelectData();
+        Observer<Boolean> observer = (isSelect) -> updateSelectState(helper, isSelect);
+        helper.itemView.setTag(R.id.iv_magic_icon, liveData);
+        helper.itemView.setTag(R.id.tv_magic_name, observer);
         // The highlight and colours follow the LiveData value while the owner is active.
-        liveData.observe(lifecycleOwner, (isSelect) -> updateSelectState(helper, isSelect));
+        liveData.observe(lifecycleOwner, observer);
     }
 
     private void updateSelectState(BaseViewHolder helper, Boolean isSelect) {
