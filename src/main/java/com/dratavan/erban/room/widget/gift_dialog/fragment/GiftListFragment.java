@@ -177,8 +177,10 @@ public class GiftListFragment extends BaseFragment {
                 curPage = new ArrayList<>();
             }
         }
-        // Adds the last, partly filled page left by the loop.
-        pageList.add(curPage);
+        // Adds the last, partly filled page left by the loop, if it holds any gifts.
+        if (!curPage.isEmpty()) {
+            pageList.add(curPage);
+        }
         giftAdapter.setNewData(pageList);
 
         if (pageList.size() > 1) {
