@@ -10,19 +10,33 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Magic tab: loads the magic list and fills magicAdapter, which exists only when indicatorType is
  * 4.
  */
 public class MagicGiftListFragment extends GiftListFragment {
 
+    private Disposable magicListDisposable;
+
     @Override
     @SuppressLint("CheckResult")
     public void loadGifts() {
         showLoading();
         startLoadingAnimation();
-        MagicModel.get().getRemoteMagicList()
+        if (magicListDisposable != null) magicListDisposable.dispose();
+        magicListDisposable = MagicModel.get().getRemoteMagicList()
                 .subscribe(this::onMagicListLoaded, this::onMagicLoadError);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (magicListDisposable != null) {
+            magicListDisposable.dispose();
+            magicListDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     /**
