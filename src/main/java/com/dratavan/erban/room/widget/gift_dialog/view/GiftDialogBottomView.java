@@ -239,7 +239,8 @@ public class GiftDialogBottomView extends BaseRoomDataView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetWalletInfo(GetWalletInfoEvent event) {
-        setChargeView(getContext().getText(R.string.charge).toString());
+        setChargeView(getContext().getText(chargeMode == 1 ? R.string.text_gift_radish_obtain_tips
+                : R.string.charge).toString());
     }
 
     @Override
