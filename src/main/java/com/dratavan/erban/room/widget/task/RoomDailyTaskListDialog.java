@@ -84,11 +84,20 @@ public class RoomDailyTaskListDialog extends BottomSheetDialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // unbinder is set only in onCreate. After unbind, recyclerView is null.
+        // unbinder is set in onCreate and again in onStart after a stop. After unbind, recyclerView is null.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
