@@ -55,7 +55,9 @@ public class SayHelloPresenter extends BaseMvpPresenter<SayHelloView> {
 
     private void handleListResult(SayHelloInfo result, Throwable throwable) throws Throwable {
         if (null == throwable) {
-            getMvpView().onListLoaded(result);
+            if (getMvpView() != null) {
+                getMvpView().onListLoaded(result);
+            }
         } else {
             if (getMvpView() != null) {
                 getMvpView().onLoadError(throwable.getMessage());
