@@ -255,7 +255,7 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
         // Only the full search records history. The user-only search never shows the history
         // group.
         if (!isUserSearch) mvpPresenter?.saveKeyword(key)
-        binding.searchEdit.hint = getString(R.string.search_tips)
+        updateHint()
     }
 
     override fun showHistoryWords(keywordList: List<String>) {
