@@ -37,6 +37,10 @@ class CompositeSearchAdapter :
     override fun convert(holder: BaseViewHolder, item: ItemGroup<*>) {
         // itemType picks both the nested adapter and the element type of item.data. The two must
         // match, because the casts below are unchecked.
+        val listView = holder.getView<RecyclerView>(R.id.rv_list)
+        if (item.itemType != 3) {
+            while (listView.itemDecorationCount > 0) listView.removeItemDecorationAt(0)
+        }
         when (item.itemType) {
             0 -> {
                 val rv = holder.getView<RecyclerView>(R.id.rv_list)
