@@ -119,11 +119,13 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
         List<MediaInfo> searchAudioVoList = dataInfo.getSearchAudioVoList();
         if (page == 1) {
             adapter.setList(searchAudioVoList);
-        } else {
+        } else if (searchAudioVoList != null) {
             adapter.addData(searchAudioVoList);
+        } else {
+            refreshLayout.setEnableLoadMore(false);
         }
-        // A null list skips the page-size check. The page-1 or append step above has already run
-        // with it.
+        // A null list skips the page-size check. The page-1 step above has already run with it,
+        // and a later null page has already disabled load-more.
         if (searchAudioVoList != null) {
             // a full page of 20 means more may follow
             refreshLayout.setEnableLoadMore(searchAudioVoList.size() == 20);
@@ -207,6 +209,7 @@ public class AudioSearchResultFragment extends BaseMvpFragment<SearchView, Searc
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvent(SearchEvent event) {
+        setKeyword(event.getKeyword());
         getMvpPresenter().restartAudioSearch(event.getKeyword());
     }
 
