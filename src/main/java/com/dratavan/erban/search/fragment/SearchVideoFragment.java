@@ -204,8 +204,12 @@ public class SearchVideoFragment extends BaseMvpFragment<SearchView, SearchPrese
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Requests whatever page the last showSearchData left behind. There is no keyword
-                // check here, unlike onRefresh.
+                // Requests whatever page the last showSearchData left behind. Like onRefresh, a
+                // load-more with no keyword ends the spinner and queries nothing.
+                if (TextUtils.isEmpty(keyword)) {
+                    smartRefreshLayout.finishLoadMore();
+                    return;
+                }
                 getMvpPresenter().getSearchVideo(keyword, page);
             }
         });
