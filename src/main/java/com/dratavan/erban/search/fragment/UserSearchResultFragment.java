@@ -202,10 +202,12 @@ public class UserSearchResultFragment extends BaseMvpFragment<SearchView, Search
             if (!CollectionUtils.isEmpty(searchInfos)) {
                 hideStatus();
                 // A first page with fewer than 20 users is taken as the whole result, so load-more
-                // is turned off. For example, 12 users turns it off, while exactly 20 leaves the
-                // setting unchanged.
+                // is turned off. For example, 12 users turns it off, while exactly 20 turns it
+                // on.
                 if (searchInfos.size() < 20) {
                     refreshLayout.setEnableLoadMore(false);
+                } else {
+                    refreshLayout.setEnableLoadMore(true);
                 }
             } else {
                 showNoData();
@@ -279,7 +281,9 @@ public class UserSearchResultFragment extends BaseMvpFragment<SearchView, Search
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvent(SearchEvent event) {
-        // A SearchEvent restarts the user search with the event's keyword, not the stored one.
+        // A SearchEvent restarts the user search with the event's keyword, and stores it for
+        // load-more.
+        setKeyword(event.getKeyword());
         getMvpPresenter().restartUserSearch(event.getKeyword());
     }
 

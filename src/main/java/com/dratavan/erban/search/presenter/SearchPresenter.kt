@@ -129,11 +129,10 @@ class SearchPresenter : BaseMvpPresenter<SearchView>() {
                         // The view gets the page number the request was made with, before any
                         // increment.
                         mvpView?.updateSearchData(t, pageNo.get())
-                        val infoList = t?.searchAudioVoList
-                        // Only an audio search with a non-empty audio list moves to the next page.
-                        // User searches leave pageNo unchanged, so repeating one asks for the same
-                        // page again.
-                        if (type == 2 && !CollectionUtils.isEmpty(infoList)) {
+                        val infoList = if (type == 2) t?.searchAudioVoList else t?.searchVoList
+                        // A search with a non-empty list of its type moves to the next page, so
+                        // load-more asks for the page after it.
+                        if (!CollectionUtils.isEmpty(infoList)) {
                             pageNo.incrementAndGet()
                         }
                     }else{
