@@ -84,27 +84,29 @@ public class InAppSharingMsgViewHolder extends MsgViewHolderBase implements View
             // Colors are set on every bind so recycled holders don't keep a previous style.
             title.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.message_audio_text_color));
             action.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.message_audio_text_color));
-            SpannableString span = new SpannableString(info.getTitle());
+            SpannableString span = new SpannableString(info.getTitle() == null ? "" : info.getTitle());
             Matcher matcher = pattern.matcher(span);
             // Only the first match in the title is colored.
             if (matcher.find()) {
                 String str = matcher.group();
-                int start = str.indexOf(AppContextHolder.getContext().getString(R.string.md5_33a5afbde347e3c9ca0d64a5380bc0f2));
-                int end = str.indexOf(AppContextHolder.getContext().getString(R.string.md5_18116c8a9fa3defddc11aa30bed5b9b7));
+                int start = matcher.start() + str.indexOf(AppContextHolder.getContext().getString(R.string.md5_33a5afbde347e3c9ca0d64a5380bc0f2));
+                int end = matcher.start() + str.indexOf(AppContextHolder.getContext().getString(R.string.md5_18116c8a9fa3defddc11aa30bed5b9b7));
                 span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_ffc70f)), start + 4, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
 
             title.setText(span);
             ImageLoadUtils.loadRectImage(info.getAvatar(), avatar, com.solnobex.android.asmr.R.drawable.default_avatar, 5);
             action.setText(info.getActionName());
-            // Cached for the default branch of onClick. If info is null they keep the values from
-            // the previous bind.
+            // Cached for the default branch of onClick. If info is null the click listener is
+            // removed, so the values from the previous bind are not used.
             this.routerType = info.getRouterType();
             this.routerValue = info.getRouterValue();
             layout.setOnClickListener(this);
 
             // 直播间结束时，不展示文案
             action.setVisibility(attachment.getSecond() == 227 ? View.GONE : View.VISIBLE);
+        } else {
+            layout.setOnClickListener(null);
         }
     }
 
