@@ -18,6 +18,7 @@ import com.solnobex.android.asmr.R;
 import com.dratavan.erban.ui.utils.ImageLoadUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -45,10 +46,10 @@ public class FaceGVAdapter extends RecyclerView.Adapter<FaceGVAdapter.FaceViewHo
             ImageLoadUtils.loadImage(faceInfo.getImageUrl(), holder.faceImage);
         } else {
             //从assets中读取图片，并显示在ImageView上
-            try {
-                // The face name is used as the asset path, so it must match a file under assets.
-                // If opening fails, the holder keeps whatever image it showed before.
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(faceInfo.getName()));
+            // The face name is used as the asset path, so it must match a file under assets.
+            // If opening fails, the holder keeps whatever image it showed before.
+            try (InputStream in = context.getAssets().open(faceInfo.getName())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 holder.faceImage.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
