@@ -64,6 +64,8 @@ public class MessageListPanelEx {
 
     private boolean loading;
     private boolean noMoreHistory;
+    /** Counts the reloads: a page asked for before the last one is not shown. */
+    private int loadGeneration;
 
     public MessageListPanelEx(Container container, View rootView, IMMessage anchor, boolean recordOnly, boolean remote,
                               boolean wholeHistory) {
@@ -95,6 +97,8 @@ public class MessageListPanelEx {
         this.anchor = anchor;
         items.clear();
         noMoreHistory = false;
+        loading = false;
+        loadGeneration++;
         adapter.notifyDataSetChanged();
         loadHistory(true);
     }
@@ -224,6 +228,7 @@ public class MessageListPanelEx {
             from.setTime(0);
         }
         int limit = wholeHistory ? Integer.MAX_VALUE : LOAD_MESSAGE_COUNT;
+        final int generation = loadGeneration;
         loading = true;
         MsgService service = NIMClient.getService(MsgService.class);
         (remote ? service.pullMessageHistory(from, limit, true)
@@ -231,6 +236,9 @@ public class MessageListPanelEx {
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
                     public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         loading = false;
                         if (result == null) {
                             return;
