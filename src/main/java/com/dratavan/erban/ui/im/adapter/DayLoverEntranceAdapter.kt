@@ -24,6 +24,7 @@ class DayLoverEntranceAdapter(private val context: Context, private val entries:
      * A single timer is shared by the whole adapter, and only the entry at position 1 starts it.
      */
     private var countDownTimer: CountDownTimer? = null
+    private var countDownView: TextView? = null
     private fun startCountDown(time: Long, tvTime: TextView) {
         val nowTime = System.currentTimeMillis()
         // The entry holds a target time in epoch milliseconds. For example, a target 90000 ms
@@ -46,6 +47,7 @@ class DayLoverEntranceAdapter(private val context: Context, private val entries:
                 AppLogger.info("startCountDown", "onFinish")
             }
         }
+        countDownView = tvTime
         countDownTimer?.start()
     }
 
@@ -56,6 +58,8 @@ class DayLoverEntranceAdapter(private val context: Context, private val entries:
                 // Only this position is parsed, so its entry must be a whole number or toLong
                 // throws NumberFormatException. Other positions show their text as it is.
                 startCountDown(data.toLong(), holder.entranceView)
+            } else if (countDownView === holder.entranceView) {
+                release()
             }
         }
     }
