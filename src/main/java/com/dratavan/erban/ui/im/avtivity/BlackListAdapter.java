@@ -35,7 +35,7 @@ public class BlackListAdapter extends BaseRecyclerViewAdapter<UserInfo> {
         helper.setImageResource(R.id.iv_gender, item.isMale() ? R.drawable.ic_male : R.drawable.ic_female);
 
         NobleInfo nobleInfo = item.getNobleInfo();
-        // When nobleInfo is null, this row's noble icon visibility is not changed here.
+        // When nobleInfo is null, this row's noble icon is hidden.
         if (nobleInfo != null) {
             String icon = nobleInfo.getNobleIcon();
             // This flag is true when the icon URL is present. The icon is then shown and loaded,
@@ -46,10 +46,11 @@ public class BlackListAdapter extends BaseRecyclerViewAdapter<UserInfo> {
             if (isEmpty) {
                 ImageLoadUtils.loadImage(icon,nobleIcon);
             }
+        } else {
+            helper.setGone(R.id.iv_user_noble, true);
         }
         UserLevelVo levelVo = item.getUserLevelVo();
-        // When levelVo is null, the experience and charm icons keep whatever visibility they
-        // already had.
+        // When levelVo is null, the experience and charm icons are hidden.
         if (levelVo != null) {
             String levelExpr = levelVo.getExperPic();
             boolean isEmpty = !TextUtils.isEmpty(levelExpr);
@@ -64,6 +65,9 @@ public class BlackListAdapter extends BaseRecyclerViewAdapter<UserInfo> {
                 ImageView quickIv = helper.getView(R.id.iv_user_charm);
                 ImageLoadUtils.loadImage(levelCharm, quickIv);
             }
+        } else {
+            helper.setGone(R.id.iv_user_exper, true);
+            helper.setGone(R.id.iv_user_charm, true);
         }
         // The VIP badge is hidden unless isMeVip is true.
         helper.setGone(R.id.iv_user_vip, !item.isMeVip());
