@@ -64,14 +64,14 @@ public class BlackListPresenter {
         }
         if (!CollectionUtils.isEmpty(blackList)) {
             if ((page * PAGE_SIZE) >= blackList.size()) {
-                pageList = blackList;
+                pageList = blackList.subList(Math.min((page - 1) * PAGE_SIZE, blackList.size()), blackList.size());
             } else {
                 // Page n covers indices (n-1)*20 up to n*20, end exclusive; with 45 uids, page 2
                 // is indices 20..39. subList returns a view backed by blackList.
                 pageList = blackList.subList(((page - 1) * PAGE_SIZE), (page * PAGE_SIZE));
             }
         }
-        return Observable.fromIterable(pageList).flatMap(BlackListPresenter::loadUserInfo).toList();
+        return Observable.fromIterable(pageList).concatMap(BlackListPresenter::loadUserInfo).toList();
     }
 
     /**
