@@ -60,9 +60,11 @@ public class GroupAssistantAct extends BaseActivity {
         }
 
 
-        RecentContactsFragment fragment = RecentContactsFragment.newInstance(contactType);
-        // Allows the commit after state has been saved; the add is then lost if that state is
-        // restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container_assistant, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            RecentContactsFragment fragment = RecentContactsFragment.newInstance(contactType);
+            // Allows the commit after state has been saved; the add is then lost if that state is
+            // restored.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container_assistant, fragment).commitAllowingStateLoss();
+        }
     }
 }
