@@ -45,7 +45,7 @@ public abstract class NewBaseMessageActivity extends BaseActivity {
         // skipped.
         initToolBar();
         parseIntent();
-        if (!AuthModel.get().isImLogin()) {    // 如果没登录，不初始化
+        if (!AuthModel.get().isImLogin() || isFinishing()) {    // 如果没登录，不初始化
             return;
         }
         // add Fragment
