@@ -55,7 +55,7 @@ public class ImgCustomViewHolder extends MsgViewHolderBase {
 
 
         int emojiWidth = emojiInfo.getEmojiWidth();
-        int emojiHeight = emojiInfo.getEmojiWidth();
+        int emojiHeight = emojiInfo.getEmojiHeight();
 
         int maxWidth = DensityUtils.dpToPx(200);//设置聊天显示的最大边界值
         int minWidth = DensityUtils.dpToPx(80);//设置小图的宽度
