@@ -70,6 +70,9 @@ public class MsgViewHolderText extends MsgViewHolderBase {
         MsgAttachment attachment = message.getAttachment();
 
         String text = "";
+        mNobleAttachment = null;
+        mCarAttachment = null;
+        awardAttachment = null;
         if (attachment instanceof CarAttachment) {
             mCarAttachment = (CarAttachment) attachment;
             text = mCarAttachment.msg;
