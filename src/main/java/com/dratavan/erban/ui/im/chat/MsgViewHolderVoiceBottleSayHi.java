@@ -120,6 +120,8 @@ public class MsgViewHolderVoiceBottleSayHi extends MsgViewHolderBase implements 
                 message.setLocalExtension(localExtension);
                 IMNetEaseManager.get().updateMessageToLocal(message);
                 tvSayHi.setEnabled(false);
+                final IMMessage sayHiMessage = message;
+                final Map<String, Object> sayHiExtension = localExtension;
                 //生成心动消息并发送
                 IMMessage imMessage = MessageBuilder.createCustomMessage(String.valueOf(message.getSessionId()), SessionTypeEnum.P2P,
                         new VoiceBottleShakeHeartAttachment(sayHiInfo));
@@ -139,6 +141,12 @@ public class MsgViewHolderVoiceBottleSayHi extends MsgViewHolderBase implements 
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.show(e.getMessage());
+                        sayHiExtension.put("key_voice_bottle_have_say_hi", false);
+                        sayHiMessage.setLocalExtension(sayHiExtension);
+                        IMNetEaseManager.get().updateMessageToLocal(sayHiMessage);
+                        if (message == sayHiMessage) {
+                            tvSayHi.setEnabled(true);
+                        }
                     }
 
                     @Override
