@@ -49,6 +49,7 @@ class CoupleTaskDialog(context: Context) : AppCompatDialog(context, R.style.Erba
         window?.attributes = layoutParams
         // Receive stays disabled until bindTaskInfo enables it for receiveStatus 2.
         binding.receiveBackground.isEnabled = false
+        binding.receiveText.isEnabled = false
         binding.receiveText.setOnClickListener(this)
         binding.receiveBackground.setOnClickListener(this)
         binding.titleList.layoutManager = LinearLayoutManager(context)
@@ -125,7 +126,6 @@ class CoupleTaskDialog(context: Context) : AppCompatDialog(context, R.style.Erba
                         it.printStackTrace()
                         AppLogger.info("couple", "receive love task error: ${it.message}")
                     })
-                dismiss()
             }
             binding.backgroundImage -> {
                 dismiss()
