@@ -107,6 +107,7 @@ class DayLoverRenewDialog(context: Context, info: DayLoverRenewInfo?)
         // Sends the gift at the adapter's selected position, which is 0 unless the user picked
         // another row.
         val gift = renewAdapter.data[renewAdapter.getSelectedPosition()]
+        binding.tvRenew.isEnabled = false
         PublishModel.sendGift(
             info.uid, gift.giftId, 1, 0L
         )
@@ -117,6 +118,7 @@ class DayLoverRenewDialog(context: Context, info: DayLoverRenewInfo?)
     }
 
     private fun onRenewError(it: Throwable?) {
+        binding.tvRenew.isEnabled = true
         it?:return
         ToastUtils.show(it.message)
     }
