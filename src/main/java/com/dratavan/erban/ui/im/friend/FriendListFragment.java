@@ -299,8 +299,8 @@ public class FriendListFragment extends BaseFragment implements FriendListAdapte
     }
 
     /**
-     * Updates the first row with the matching uid in both the adapter and friendList at the same
-     * index, then redraws only that row.
+     * Updates the first row with the matching uid in friendList and in the adapter's displayed
+     * rows, then redraws only that adapter row.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemarkNickEvent(RemarkNickEvent event) {
@@ -309,8 +309,14 @@ public class FriendListFragment extends BaseFragment implements FriendListAdapte
         }
         for (int i = 0; i < friendList.size(); i++) {
             if (friendList.get(i).getUid() == (event.getUid())) {
-                adapter.getItem(i).setUserRemark(event.getRemark());
                 friendList.get(i).setUserRemark(event.getRemark());
+                break;
+            }
+        }
+        List<UserInfo> rows = adapter.getData();
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            if (rows.get(i).getUid() == (event.getUid())) {
+                rows.get(i).setUserRemark(event.getRemark());
                 adapter.notifyItemChanged(i);
                 break;
             }
@@ -336,7 +342,7 @@ public class FriendListFragment extends BaseFragment implements FriendListAdapte
                                 searchResult.add(userInfo);
                             }
                         } else {
-                            if (userInfo.getNick().contains(searchContent)) {
+                            if (userInfo.getNick() != null && userInfo.getNick().contains(searchContent)) {
                                 searchResult.add(userInfo);
                             }
                         }
