@@ -102,10 +102,16 @@ public class InteractiveNoticePresenter extends BaseMvpPresenter<InteractiveNoti
 
         // The page size is fixed at 20 and both values go out as strings, e.g. "1" and "20".
         // bindUntilEvent(DESTROY) drops the result once the presenter is destroyed.
+        // A result is delivered only while pageIndex still names the page it was requested for.
+        final int page = pageIndex;
         InteractiveNoticeModel.get()
-                .getInteractiveList(AuthModel.get().getCurrentUid(), pageIndex + "", 20 + "")
+                .getInteractiveList(AuthModel.get().getCurrentUid(), page + "", 20 + "")
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe(this::onInteractiveLoaded);
+                .subscribe((list, throwable) -> {
+                    if (page == pageIndex) {
+                        onInteractiveLoaded(list, throwable);
+                    }
+                });
 
     }
 
