@@ -101,7 +101,7 @@ class MessagePresenter : BaseMvpPresenter<ChatHomeView>() {
     @SuppressLint("CheckResult")
     fun checkUserChat(sessionId: String, isPush: Boolean) {
         SayHelloModel.getInstance().checkUserChat(sessionId.toLong())
-            .retry()
+            .retry(1)
             .compose(bindUntilEvent(PresenterEvent.DESTROY))
             .subscribe({ data ->
                 mvpView?.showChatCheck(data, isPush)
