@@ -380,8 +380,8 @@ public class RecentContactsPresenter extends BaseMvpPresenter<HomeRoomView> {
             return;
         }
 
-        // While already observing, every call returns here, which prevents double registration.
-        if (observing) {
+        // A call that matches the current state returns here, which prevents double registration.
+        if (observing == observe) {
             return;
         }
 
