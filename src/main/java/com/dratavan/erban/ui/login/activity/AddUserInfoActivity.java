@@ -120,6 +120,7 @@ public class AddUserInfoActivity extends BaseMvpActivity<IAddUserInfoView, AddUs
             if (!TextUtils.isEmpty(thirdUserInfo.getUserIcon())) {
                 avatarUrl = thirdUserInfo.getUserIcon();
                 ImageLoadUtils.loadUserHeadAuto(avatarUrl, binding.avatarImage);
+                avatarChosen = true;
             }
             String nick = thirdUserInfo.getUserName();
             if (!StringUtil.isEmpty(nick)) {
