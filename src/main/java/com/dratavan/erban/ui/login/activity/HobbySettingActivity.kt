@@ -65,10 +65,9 @@ class HobbySettingActivity : BaseMvpActivity<TagListView, HobbySettingPresenter>
         }
         val selected = hobbyAdapter.data[i].isSelected
         if (selectedCount >= maxSelectCount) {
-            // At or above the limit only deselection is allowed, and only when the count is
-            // exactly maxSelectCount. If showTags preselected six tags, even deselecting is
-            // refused.
-            if (!selected || selectedCount != maxSelectCount) {
+            // At or above the limit only deselection is allowed, so a selection preselected
+            // above the limit can still be reduced.
+            if (!selected) {
                 ToastUtils.show(AppContextHolder.context.getString(R.string.md5_91c54c141a99dd54d02063c646b42662))
                 updateConfirmButton()
                 return
