@@ -236,7 +236,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
      * spaces still goes in.
      */
     private static CharSequence filterBlankInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if (source.equals(" ") || source.toString()
+        if (source.toString().equals(" ") || source.toString()
                 .contentEquals("\n")) {
             // 空格和换行不输入
             return "";
