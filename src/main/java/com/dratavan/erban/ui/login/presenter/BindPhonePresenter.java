@@ -43,13 +43,6 @@ public class BindPhonePresenter extends BaseMvpPresenter<BinderPhoneView> {
             return UserModel.get().updateCurrentUserInfo();
         })
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .doOnError(new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        if (getMvpView() != null)
-                            getMvpView().onOneClickBindError(throwable);
-                    }
-                })
                 .subscribe((userInfo, throwable) -> onOneClickBindResult(userInfo, throwable));
     }
 
