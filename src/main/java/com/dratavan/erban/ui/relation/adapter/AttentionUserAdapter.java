@@ -23,6 +23,11 @@ public class AttentionUserAdapter extends RecyclerView.Adapter<AttentionUserAdap
     private List<AttentionInfo> attentionList;
     private Activity activity;
 
+    public AttentionUserAdapter(Activity activity, List<AttentionInfo> attentionList) {
+        this.activity = activity;
+        this.attentionList = attentionList;
+    }
+
     public static class AttentionUserHolder extends RecyclerView.ViewHolder {
         private ImageView avatarView;
 
