@@ -87,9 +87,10 @@ class FeedbackActivity : BaseMvpActivity<FeedbackView, FeedbackPresenter>(), Fee
     }
 
     override fun onSubmitError(error: String?) {
-        // Only the dialog is closed. No error text is shown, and the typed content stays so the
+        // The dialog is closed and the error text is shown. The typed content stays so the
         // user can submit again.
         dialogManager?.dismissDialog()
+        if (!error.isNullOrEmpty()) toast(error)
     }
 
 }
