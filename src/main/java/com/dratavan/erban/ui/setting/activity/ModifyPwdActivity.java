@@ -220,9 +220,13 @@ public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBind
                         }
                     });
         } else if (type == 4) {
+            UserInfo loginUserInfo = UserModel.get().getCacheLoginUserInfo();
+            if (loginUserInfo == null) {
+                return;
+            }
             getDialogManager().showProgressDialog(this, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_2fb90b0535ee4e05aa6cb6ce09e85593));
             AuthModel.get()
-                    .setLoginPwd(UserModel.get().getCacheLoginUserInfo()
+                    .setLoginPwd(loginUserInfo
                                     .getPhone(),
                             DESAndBase64(((ActivityModifyPwdBinding) mBinding).newPwdInput.getText()))
                     .compose(bindToLifecycle())
