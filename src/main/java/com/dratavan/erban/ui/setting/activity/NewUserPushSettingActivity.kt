@@ -102,8 +102,9 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
         binding.timeSettingSwitch.setOn(userPushSetting.receiveStatus)
 
         // With no tags there are no labels to build, so the method stops after the time fields are
-        // filled.
+        // filled and shown or hidden as the switch is.
         if (tags.isEmpty()) {
+            setTimeViewsVisible(isAvtive)
             return
         }
         val tagLabels = arrayListOf<String>()
@@ -113,8 +114,8 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
         binding.tagLabels.setLabels(tagLabels)
         if (userPushSetting.tagIds.isNotEmpty()) {
             // Holds, for each saved tag id, the index of the tag with that id in the tags list,
-            // which is the form setSelects takes.
-            val selectLabels = IntArray(userPushSetting.tagIds.size)
+            // or -1 when no tag matches; matched indices are the form setSelects takes.
+            val selectLabels = IntArray(userPushSetting.tagIds.size) { -1 }
             for (i in userPushSetting.tagIds.indices) {
                 val foreachId = userPushSetting.tagIds[i]
                 for (j in tags.indices) {
@@ -124,7 +125,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<NewUserPushSettingView, NewUs
                     }
                 }
             }
-            binding.tagLabels.setSelects(*selectLabels)
+            binding.tagLabels.setSelects(*selectLabels.filter { it >= 0 }.toIntArray())
         }
 
         setTimeViewsVisible(isAvtive)
