@@ -11,12 +11,13 @@ class PrivacySettingPresenter : BaseMvpPresenter<PrivacySettingView>() {
 
     @SuppressLint("CheckResult")
     fun loadUserPrivacySetting() {
-        // A load failure is only printed, so the view is never told about it.
+        // A load failure is shown to the view and printed.
         SettingsModel.get().userPrivacySetting
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(Consumer {
                     mvpView?.showPrivacyInfo(it)
                 }, Consumer {
+                    mvpView?.showToast6(it.message)
                     it.printStackTrace()
                 })
     }
