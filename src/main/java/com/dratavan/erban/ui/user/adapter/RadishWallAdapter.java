@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter;
 public class RadishWallAdapter extends BaseRecyclerViewAdapter<RadishWallInfo> {
 
     /**
-     * Width forced onto every row as it is created.
+     * Width forced onto every row as it is created, when positive.
      */
     private int itemWidth;
 
@@ -29,8 +29,10 @@ public class RadishWallAdapter extends BaseRecyclerViewAdapter<RadishWallInfo> {
         BaseViewHolder baseViewHolder = super.onCreateDefViewHolder(parent, viewType);
         ViewGroup.LayoutParams layoutParams = baseViewHolder.itemView.getLayoutParams();
         // Applied once per new holder, not on rebind.
-        layoutParams.width = itemWidth;
-        baseViewHolder.itemView.setLayoutParams(layoutParams);
+        if (itemWidth > 0) {
+            layoutParams.width = itemWidth;
+            baseViewHolder.itemView.setLayoutParams(layoutParams);
+        }
         return baseViewHolder;
     }
 
