@@ -5,6 +5,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_core.user.bean.UserPhoto
 import com.youth.banner.adapter.BannerAdapter
@@ -20,9 +21,12 @@ class UserPhotoAdapter(
 
     override fun onBindView(holder: UserPhotoViewHolder?, model: UserPhoto?, position: Int, categoryId: Int) {
         /**
-         * A null model or blank URL returns early, so a recycled page keeps its previous image.
+         * A null model or blank URL clears the page's image, and any load still pending for it, and
+         * returns early.
          */
         if (model == null || model.photoUrl.isBlank()) {
+            holder?.imageView?.let { Glide.with(it).clear(it) }
+            holder?.imageView?.setImageDrawable(null)
             return
         }
 
