@@ -56,6 +56,8 @@ public abstract class UserTabBaseAdapter extends BaseMultiItemRecyclerViewAdapte
             helper.setVisible(R.id.tv_count, true);
             // The count is wrapped in brackets, e.g. num 12 shows as "(12)".
             helper.setText(R.id.tv_count, "(" + data.getNum() + ")");
+        } else {
+            helper.setVisible(R.id.tv_count, false);
         }
 
         TextView textView = helper.getView(R.id.tv_more);
