@@ -150,8 +150,9 @@ public class DSFriendListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure only a toast is shown; the list keeps whatever it showed
-                        // before.
+                        // On failure the status is hidden and a toast is shown; the list keeps
+                        // whatever it showed before.
+                        hideStatus();
                         toast(e.getMessage());
                     }
                 });
