@@ -45,6 +45,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
     private var pendingGiftBatches: MutableList<List<GiftWallItemInfo>> = mutableListOf()
     // 记录页面启动耗时
     private var elapsedMillis = System.currentTimeMillis()
+    private val startMillis = elapsedMillis
 
     override fun getTitle(): CharSequence {
         return BasicConfig.INSTANCE.getString(R.string.info)
@@ -182,7 +183,7 @@ class UserInfoFragment : BaseMvpFragment<UserInfoView, UserInfoPresenter>(), Use
         userInfo?.let { it ->
             if(isDestroyView)return
             // 页面启动耗时
-            elapsedMillis = System.currentTimeMillis() - elapsedMillis
+            elapsedMillis = System.currentTimeMillis() - startMillis
             // 保存下用户信息
             this.userInfo = it
             uid = it.uid
