@@ -194,9 +194,11 @@ object ImageLoadUtils {
                 .load(url)
                 .dontAnimate()
                 .placeholder(R.drawable.default_avatar)
-                .transform(BlurTransformation(view.context, blurRadius, blurSampling))
-                .transform(ColorOverlayTransformation(ContextCompat.getColor(view.context, R.color.white_alpha_50)))
-                .transform(PixelatedZoneTransformation(zoneWidth))
+                .transform(
+                    BlurTransformation(view.context, blurRadius, blurSampling),
+                    ColorOverlayTransformation(ContextCompat.getColor(view.context, R.color.white_alpha_50)),
+                    PixelatedZoneTransformation(zoneWidth)
+                )
                 .into(view)
         }
     }
@@ -517,6 +519,7 @@ object ImageLoadUtils {
     fun loadDrawableIntoView(resId: Int, @DrawableRes errorRes: Int, view: View?, radius: Int) {
         // Sets the view's background, not an ImageView source; radius must be greater than zero.
         view?.let {
+            if (isContextDestroyed(it.context)) return@let
             Glide.with(it)
                 .asDrawable()
                 .load(resId)
