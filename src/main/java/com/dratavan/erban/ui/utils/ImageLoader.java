@@ -188,7 +188,7 @@ public class ImageLoader {
             return;
         }
 
-        String imgUrl = getThumbnailUrl(coverUrl, sizeDp);
+        String imgUrl = getThumbnailUrl(coverUrl, DensityUtils.dpToPx(sizeDp));
         loadImage(imageView.getContext(), imageView, imgUrl, R.drawable.default_cover, R.drawable.default_cover, null, false);
     }
 }
