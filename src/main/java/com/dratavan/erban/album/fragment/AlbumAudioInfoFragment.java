@@ -658,7 +658,8 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
     }
 
     private static void playDownloaded(MediaInfo mediaInfo, Boolean aBoolean) throws Throwable {
-        VoiceApplication.getInstance().playMedia(mediaInfo, true);
+        MediaDownloadManager.getInstance().enqueue(mediaInfo);
+        MediaDownloadManager.getInstance().processNext(false);
     }
 
     @Override

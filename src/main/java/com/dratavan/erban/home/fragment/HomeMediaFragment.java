@@ -40,6 +40,7 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
+import app.media.MediaDownloadManager;
 import event.CollectionEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -124,7 +125,8 @@ public class HomeMediaFragment extends BaseMvpFragment<HomeMediaView, HomeMediaF
     }
 
     private static void downloadAudio(final MediaInfo mediaInfo, Boolean granted) throws Throwable {
-        VoiceApplication.getInstance().playMedia(mediaInfo, true);
+        MediaDownloadManager.getInstance().enqueue(mediaInfo);
+        MediaDownloadManager.getInstance().processNext(false);
     }
 
     @Override
