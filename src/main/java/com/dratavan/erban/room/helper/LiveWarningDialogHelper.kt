@@ -17,7 +17,9 @@ object LiveWarningDialogHelper {
             liveWarningDialog?.dismiss()
             liveWarningDialog = null
         }
-        liveWarningDialog = LiveWarningDialog(context, msg)
-        liveWarningDialog!!.show()
+        val dialog = LiveWarningDialog(context, msg)
+        dialog.setOnDismissListener { if (liveWarningDialog === dialog) liveWarningDialog = null }
+        liveWarningDialog = dialog
+        dialog.show()
     }
 }
