@@ -99,7 +99,8 @@ public class DSAttentionFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event){
-        // Reloads with whatever page is current; page is not reset here.
+        // Reloads from page 1.
+        page = 1;
         loadAttentionList();
     }
 
@@ -160,8 +161,7 @@ public class DSAttentionFragment extends BaseFragment {
     }
 
     public void onAttentionLoaded(List<AttentionInfo> attentionInfos, int pageType) {
-        // The callbacks pass the page field as it is when the response arrives, not the value used
-        // for the request.
+        // The callbacks pass the page value used for the request.
         this.page = pageType;
         if (!CollectionUtils.isEmpty(attentionInfos)) {
             if (page == 1) {
@@ -206,7 +206,8 @@ public class DSAttentionFragment extends BaseFragment {
 
     private void loadAttentionList() {
         // The page size 20 must match the threshold of 20 in onAttentionLoaded.
-        AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
+        final int requestPage = page;
+        AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), requestPage, 20)
                 .subscribe(new SingleObserver<List<AttentionInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -217,12 +218,12 @@ public class DSAttentionFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<AttentionInfo> attentionInfos) {
-                        onAttentionLoaded(attentionInfos, page);
+                        onAttentionLoaded(attentionInfos, requestPage);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        onAttentionLoadFailed(throwable.getMessage(), page);
+                        onAttentionLoadFailed(throwable.getMessage(), requestPage);
                     }
                 });
     }
