@@ -70,9 +70,11 @@ public class DSFansListFragment extends BaseFragment {
     private void loadFansList() {
         // bindUntilEvent(DETACH) stops results arriving after detach. The size 20 must match the
         // threshold in showFansList.
-        AttentionModel.get().getFansList(AuthModel.get().getCurrentUid(), page, 20)
+        final int requestPage = page;
+        AttentionModel.get().getFansList(AuthModel.get().getCurrentUid(), requestPage, 20)
                 .compose(bindUntilEvent(FragmentEvent.DETACH))
-                .subscribe(this::onFansLoaded, this::onFansLoadFailed);
+                .subscribe(fansListInfo -> onFansLoaded(fansListInfo, requestPage),
+                        throwable -> onFansLoadFailed(throwable, requestPage));
     }
 
 
@@ -163,12 +165,12 @@ public class DSFansListFragment extends BaseFragment {
         loadFansList();
     }
 
-    private void onFansLoaded(FansListInfo fansListInfo) throws Throwable {
-        // page is read when the response arrives, not when the request was made.
+    private void onFansLoaded(FansListInfo fansListInfo, int page) throws Throwable {
+        // page is the value the request was made with.
         showFansList(fansListInfo, pageType, page);
     }
 
-    private void onFansLoadFailed(Throwable throwable) throws Throwable {
+    private void onFansLoadFailed(Throwable throwable, int page) throws Throwable {
         showFansError(throwable.getMessage(), pageType, page);
     }
 
