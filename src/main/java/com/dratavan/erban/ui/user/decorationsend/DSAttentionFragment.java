@@ -112,6 +112,7 @@ public class DSAttentionFragment extends BaseFragment {
             return;
         }
 
+        page = 1;
         loadAttentionList();
     }
 
