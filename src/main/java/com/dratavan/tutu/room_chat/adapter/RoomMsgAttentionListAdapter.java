@@ -64,7 +64,7 @@ public class RoomMsgAttentionListAdapter extends BaseRecyclerViewAdapter<Attenti
         ImageLoadUtils.loadImage(nobleIcon, ivUserNoble);
       }
 
-      // Without level info, the experience and charm badges are left untouched.
+      // Without level info, the experience and charm badges are hidden.
       UserLevelVo userLevelVo = item.getUserLevelVo();
       if (userLevelVo != null) {
         //经验
@@ -82,6 +82,9 @@ public class RoomMsgAttentionListAdapter extends BaseRecyclerViewAdapter<Attenti
         if (showIvUserCharm) {
           ImageLoadUtils.loadImage(charmUrl, (ImageView) helper.getView(R.id.iv_user_charm));
         }
+      } else {
+        helper.setGone(R.id.iv_user_exper, true);
+        helper.setGone(R.id.iv_user_charm, true);
       }
       //是否是VIP
       helper.setGone(R.id.iv_user_vip, !item.isVip());

@@ -69,7 +69,7 @@ public class RoomMsgFansViewAdapter extends BaseRecyclerViewAdapter<FansInfo> {
 
         //经验与魅力
         UserLevelVo userLevelVo = item.getUserLevelVo();
-        // Without level info, the experience and charm badge views keep their previous state.
+        // Without level info, the experience and charm badge views are hidden.
         if (userLevelVo != null) {
           //经验
           String experUrl= userLevelVo.getExperUrl();
@@ -86,6 +86,9 @@ public class RoomMsgFansViewAdapter extends BaseRecyclerViewAdapter<FansInfo> {
           if (showIvUserCharm) {
             ImageLoadUtils.loadImage(charmUrl, (ImageView) helper.getView(R.id.iv_user_charm));
           }
+        } else {
+          helper.setGone(R.id.iv_user_exper, true);
+          helper.setGone(R.id.iv_user_charm, true);
         }
 
         //是否是VIP

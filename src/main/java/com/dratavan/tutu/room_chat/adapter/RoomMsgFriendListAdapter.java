@@ -63,6 +63,8 @@ public class RoomMsgFriendListAdapter extends BaseRecyclerViewAdapter<UserInfo> 
         if (hasNobleIcon) {
           ImageLoadUtils.loadImage(nobleIcon, ivUserNoble);
         }
+      } else {
+        helper.setGone(R.id.iv_user_noble, true);
       }
 
       //经验与魅力
@@ -83,6 +85,9 @@ public class RoomMsgFriendListAdapter extends BaseRecyclerViewAdapter<UserInfo> 
         if (showIvUserCharm) {
           ImageLoadUtils.loadImage(charmUrl, (ImageView) helper.getView(R.id.iv_user_charm));
         }
+      } else {
+        helper.setGone(R.id.iv_user_exper, true);
+        helper.setGone(R.id.iv_user_charm, true);
       }
 
      //是否是VIP

@@ -96,6 +96,9 @@ public class AttentionListAdapter extends BaseRecyclerViewAdapter<AttentionInfo>
             if (!isEmpty) {
                 ImageLoadUtils.loadImage(charmPic, holder.getView(R.id.iv_user_charm));
             }
+        } else {
+            holder.setGone(R.id.iv_user_exper, true);
+            holder.setGone(R.id.iv_user_charm, true);
         }
         //vip
         holder.setGone(R.id.iv_user_vip,!item.isVip());

@@ -119,6 +119,9 @@ public class FansViewAdapter extends BaseRecyclerViewAdapter<FansInfo> {
             if (!isEmpty) {
                 ImageLoadUtils.loadImage(charmPic, holder.getView(R.id.iv_user_charm));
             }
+        } else {
+            holder.setGone(R.id.iv_user_exper, true);
+            holder.setGone(R.id.iv_user_charm, true);
         }
         //vip
         holder.setGone(R.id.iv_user_vip,!item.isVip());
