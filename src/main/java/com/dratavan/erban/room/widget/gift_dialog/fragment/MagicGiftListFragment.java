@@ -59,7 +59,9 @@ public class MagicGiftListFragment extends GiftListFragment {
                 curPage = new ArrayList<>();
             }
         }
-        pageList.add(curPage);
+        if (!curPage.isEmpty()) {
+            pageList.add(curPage);
+        }
 
         magicAdapter.setNewData(pageList);
 
