@@ -93,6 +93,7 @@ open class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(
     }
 
     override fun onDestroyView() {
+        pkBoxOpenDialog?.let { if (it.isShowing) { it.dismiss() }; pkBoxOpenDialog = null }
         super.onDestroyView()
         // The timer is stopped here so onTick never writes into the binding of a destroyed view.
         wishCountdownTimer?.cancel()
