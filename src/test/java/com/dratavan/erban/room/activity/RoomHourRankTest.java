@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.manager.ChatRoomManager;
@@ -69,5 +71,16 @@ public class RoomHourRankTest {
         TextView lastRanking = lastHour.findViewById(R.id.tv_ranking);
         waitUntil(() -> "-".contentEquals(lastRanking.getText()));
         assertNull(findText(lastHour.findViewById(R.id.recycler_view), "Wen"));
+    }
+
+    @Test
+    public void theRoomScreenShowsItsHourRankBadge() {
+        long mei = server.register("13800000084", "Mei", "https://example.invalid/mei.png").uid;
+        server.rooms.open(mei, RoomInfo.ROOM_TYPE_HOME_PARTY, "Mei's hour"); // no gifts: not ranked this hour
+
+        MainActivity main = ScreensServer.openMain("13800000083", "Lin");
+        AVRoomActivity room = ScreensServer.enterFromHome(main, "Mei's hour");
+        TextView badge = room.findViewById(R.id.tv_rank_one);
+        waitUntil(() -> room.getString(R.string.hour_rank).contentEquals(badge.getText()));
     }
 }
