@@ -24,6 +24,7 @@ import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.horn.SendHornDialog;
 import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
+import com.dratavan.xchat_android_core.medal.horn.model.HornModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -153,6 +154,29 @@ public class HornWallTest {
         // the horn's chat icon, over the wall's own touch area, opens a chat with its poster
         ChargeActivityTest.tap(ScreensServer.row(wall, "Bruno Aalto").findViewById(R.id.img_tag));
         assertEquals(String.valueOf(bruno), ScreensServer.nextStarted(NimP2PMessageActivity.class).getStringExtra("account"));
+    }
+
+    /** The day's last horn sent, the send dialog opened again tells that no horn is left today. */
+    @Test
+    public void theDaysLastHornLeavesNoneToSend() {
+        long uid = ScreensServer.login("13900000437", "Tamsin Orr");
+        await(UserModel.get().updateCurrentUserInfo());
+        await(HornModel.INSTANCE.sendHorn(uid, "1", "Morning swim, anyone?", 1));
+        await(HornModel.INSTANCE.sendHorn(uid, "1", "Board games tonight", 1));
+
+        RelationShipHornActivity wall = Robolectric.buildActivity(RelationShipHornActivity.class).setup().get();
+        wall.findViewById(R.id.btnSendBroadcast).performClick();
+        Dialog send = ShadowDialog.getLatestDialog();
+        TextView rest = send.findViewById(R.id.tvSendTimesRest);
+        waitUntil(() -> rest.getText().toString().contains("1")); // one left today
+        ((EditText) send.findViewById(R.id.etHornDetail)).setText("Last call for the beach trip");
+        send.findViewById(R.id.btnSend).performClick();
+        waitUntil(() -> !send.isShowing());
+        assertEquals(3, ScreensServer.get().moments.horns(uid).size());
+
+        wall.findViewById(R.id.btnSendBroadcast).performClick();
+        waitUntil(send::isShowing);
+        assertEquals("今日发布次数：0次", rest.getText().toString());
     }
 
     /** What a type's button shows now: its background's colour and its text colour. */
