@@ -3,12 +3,14 @@ package com.dratavan.erban.radish.signin.view;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
 import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.solnobex.android.asmr.R;
 
 import appserver.AppServer;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The seventh sign-in in a row opens the prize wheel; its spin wins the prize the server draws, which the
@@ -59,5 +62,30 @@ public class PrizeWheelDialogTest {
         assertEquals(1, won.size());
         Dialog reward = ShadowDialog.getLatestDialog();
         assertNotNull(findText(reward.getWindow().getDecorView(), won.get(0).split(" ")[0]));
+    }
+
+    /** A second touch on the spin button while the wheel draws its prize asks for no second spin: no refusal shows. */
+    @Test
+    public void aSecondTouchOnSpinAsksForNoSecondSpin() {
+        AppServer server = ScreensServer.get();
+        AppServer.Account account = server.register("13900002243", "Ora", "https://example.invalid/ora.png");
+        account.signDays = 6;
+        account.lastSignDay = LocalDate.now().toEpochDay() - 1;
+        ScreensServer.bindMusicService();
+        Robolectric.buildActivity(MainActivity.class, ScreensServer.logInOnScreen("13900002243")).setup();
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PrizeWheelDialog);
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        PrizeWheelView prizes = wheel.findViewById(R.id.wheel_view);
+        waitUntil(() -> prizes.getData().size() == 6);
+        ShadowToast.reset();
+        ChargeActivityTest.tap(wheel.findViewById(R.id.spin_button));
+        ChargeActivityTest.tap(wheel.findViewById(R.id.spin_button));
+
+        waitUntil(() -> !wheel.isShowing());
+        assertEquals(1, server.entry.wheelPrizes(account.uid).size());
+        assertFalse(ShadowToast.showedToast("already spun"));
     }
 }
