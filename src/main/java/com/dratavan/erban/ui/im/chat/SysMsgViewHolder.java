@@ -68,6 +68,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
     private void displayOutDateResult() {
         resultLayout.setVisibility(View.VISIBLE);
         operationLayout.setVisibility(View.GONE);
+        approvalState.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         approvalState.setText(R.string.text_erban_sys_msg_state_out_date);
         approvalState.setTextColor(ContextCompat.getColor(context, R.color.color_ff6565));
     }
@@ -223,6 +224,8 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        final IMMessage clickedMessage = message;
+        final ErbanSysMsgInfo clickedInfo = erbanSysMsgInfo;
         if (id == R.id.ll_container) {
             // A router type of 0 means the whole message is not clickable for navigation.
             if (erbanSysMsgInfo.getRouterType() != 0) {
@@ -240,6 +243,11 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                             if (!TextUtils.isEmpty(error) && !RxHelper.ERROR_TIPS.equals(error))
                                 ToastUtils.show(context, throwable.getMessage(), Toast.LENGTH_SHORT);
                         } else {
+                            if (!TextUtils.equals(clickedMessage.getUuid(), message.getUuid())) {
+                                clickedInfo.setState(approveMsgInfo.getStatus());
+                                IMNetEaseManager.get().updateErbanSysMsgInfoMessage(clickedMessage.getUuid(), clickedInfo);
+                                return;
+                            }
                             if (approveMsgInfo.getStatus() == 4) {
                                 displayOutDateResult();
                             } else if (approveMsgInfo.getStatus() == 3) {
@@ -257,6 +265,11 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                             if (!TextUtils.isEmpty(error) && !RxHelper.ERROR_TIPS.equals(error))
                                 ToastUtils.show(context, throwable.getMessage(), Toast.LENGTH_SHORT);
                         } else {
+                            if (!TextUtils.equals(clickedMessage.getUuid(), message.getUuid())) {
+                                clickedInfo.setState(approveMsgInfo.getStatus());
+                                IMNetEaseManager.get().updateErbanSysMsgInfoMessage(clickedMessage.getUuid(), clickedInfo);
+                                return;
+                            }
                             if (approveMsgInfo.getStatus() == 4) {
                                 displayOutDateResult();
                             } else if (approveMsgInfo.getStatus() == 2) {
@@ -280,6 +293,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
             });
         } else {
             textView.setOnClickListener(null);
+            textView.setClickable(false);
         }
     }
 
