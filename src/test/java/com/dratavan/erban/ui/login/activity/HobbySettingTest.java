@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnobex.android.asmr.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import appserver.AppServer;
@@ -43,5 +44,21 @@ public class HobbySettingTest {
         screen.findViewById(R.id.tv_confirm_select).performClick();
         waitUntil(screen::isFinishing);
         assertEquals(List.of("Music", "Stories"), account.tags);
+    }
+
+    @Test
+    public void aTagOfSixChosenBeforeCanBeDropped() {
+        ScreensServer.login("13900000313", "Mei");
+        AppServer.Account account = ScreensServer.get().account("13900000313");
+        account.tags = new ArrayList<>(List.of("Music", "Games", "Stories", "Chat", "Sleep", "ASMR"));
+        HobbySettingActivity screen = Robolectric.buildActivity(HobbySettingActivity.class).setup().get();
+        RecyclerView tags = screen.findViewById(R.id.recycler_view);
+        waitUntil(() -> tags.getAdapter().getItemCount() > 2);
+        // the six tags come preselected; a tap on the first one drops it
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tags.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, tags, 0);
+        screen.findViewById(R.id.tv_confirm_select).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(List.of("Games", "Stories", "Chat", "Sleep", "ASMR"), account.tags);
     }
 }
