@@ -3,6 +3,7 @@ package com.dratavan.erban.room.match_room;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -28,9 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.media.PermissionUtils;
 import appserver.AppServer;
 import appserver.ScreensServer;
 
@@ -112,6 +116,14 @@ public class MatchRoomRoundTest {
                     ScreensServer.nextStarted(MatchRoomMatchSuccessActivity.class)).setup().get();
             assertEquals("Kai", ((TextView) success.findViewById(R.id.tv_user)).getText().toString());
             assertEquals("Lan", ((TextView) success.findViewById(R.id.tv_anchor)).getText().toString());
+            // the match has no animated title, so the page's title shows; he saves the picture, and it still shows
+            View title = success.findViewById(R.id.img_title);
+            assertEquals(1f, title.getAlpha(), 0f);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions());
+            success.findViewById(R.id.img_save).performClick();
+            String saved = success.getString(com.luck.picture.lib.R.string.md5_c1a3175c96e215da999cef5bfab9d713);
+            waitUntil(() -> ShadowToast.showedToast(saved));
+            assertEquals(1f, title.getAlpha(), 0f);
 
             // the next match: her lamp is out again, on his screen and in his pick list; he waives, and the opening
             // shows the failure
