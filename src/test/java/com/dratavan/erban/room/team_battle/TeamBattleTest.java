@@ -14,6 +14,7 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity;
 import com.dratavan.erban.room.dialog.SetTimeDialog;
 import com.dratavan.erban.room.pk.dialog.PkBoxOpenDialog;
 import com.dratavan.erban.room.team_battle.dialog.TeamBattleSettingDialog;
+import com.dratavan.erban.ui.widget.UserInfoDialog;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.team_battle.model.TeamBattleModel;
@@ -40,7 +41,8 @@ import appserver.ScreensServer;
 
 /**
  * The owner of a party room sets up a team battle from the more menu's play center (a punishment for the losers,
- * a length of 3:40, which its picker, opened again, keeps) and starts it, which turns the room's gift values on; a gift to a singer on a red seat scores for red; the owner extends it from the
+ * a length of 3:40, which its picker, opened again, keeps) and starts it, which turns the room's gift values on; a gift to a singer on a red seat scores for red
+ * and makes him the charm holder, whose avatar, tapped, opens his card; the owner extends it from the
  * battle's timer; when its time runs out the room shows the red team's win with its MVP, and the room's box is opened
  * for coins.
  */
@@ -124,6 +126,14 @@ public class TeamBattleTest {
             TextView red = room.findViewById(R.id.red_team_score_value);
             waitUntil(() -> "10".contentEquals(red.getText()));
             panel.dismiss();
+
+            // Gus, given the heart, holds the charm; a tap on his avatar there opens his card
+            TextView charm = room.findViewById(R.id.charm_nick);
+            waitUntil(() -> "Gus".contentEquals(charm.getText()));
+            room.findViewById(R.id.charm_avatar).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UserInfoDialog && ShadowDialog.getLatestDialog().isShowing()
+                    && "Gus".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_nick)).getText()));
+            ShadowDialog.getLatestDialog().dismiss();
 
             // the owner extends it by a minute from the battle's timer
             long expires = TeamBattleModel.INSTANCE.getData().getExpireTime();
