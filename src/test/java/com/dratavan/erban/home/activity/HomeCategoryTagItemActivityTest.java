@@ -3,16 +3,22 @@ package com.dratavan.erban.home.activity;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralavan.melrevik.audio.player.service.DownloadService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.erban.home.fragment.HomeCategoryFragment;
 import com.dratavan.erban.home.fragment.HomeCategoryTabTest;
 import com.solnobex.android.asmr.bean.MediaInfo;
 import com.solnobex.android.asmr.R;
+import com.solnobex.android.asmr.app.VoiceApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A category's "More" on the home category tab opens its page: its name and its works, newest first, sorted back. */
+/**
+ * A category's "More" on the home category tab opens its page: its name and its works, newest first, sorted back; a
+ * work's menu there downloads it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCategoryTagItemActivityTest {
 
@@ -62,6 +73,36 @@ public class HomeCategoryTagItemActivityTest {
         findText(root, "Sort").performClick();
         waitUntil(() -> titles(list).equals(Arrays.asList("Old tale", "New tale")));
         assertEquals("Reverse order", findText(root, "Reverse order").getText().toString());
+    }
+
+    /** Download in a work's menu (for a VIP, as every signed-in user is) hands the work to the download service. */
+    @Test
+    public void aWorksDownloadInItsMenuDownloadsIt() {
+        AppServer server = ScreensServer.get();
+        long author = server.register("13900001863", "Bea", "https://example.invalid/bea.png").uid;
+        int work = server.media.publishAudio(author, "Rain sounds", 3);
+        ScreensServer.openMain("13900001864", "Viewer"); // logged in on the main screen: its profile (a VIP's) is held
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View page = ScreensServer.homeTab(2, HomeCategoryFragment.class);
+        waitUntil(() -> HomeCategoryTabTest.shown(page, "Rain sounds") != null);
+        View group = HomeCategoryTabTest.shown(page, "Rain sounds");
+        while (group.findViewById(R.id.tvMore) == null) group = (View) group.getParent();
+        group.findViewById(R.id.tvMore).performClick();
+
+        HomeCategoryTagItemActivity screen = Robolectric.buildActivity(HomeCategoryTagItemActivity.class,
+                ScreensServer.nextStarted(HomeCategoryTagItemActivity.class)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitUntil(() -> root.findViewById(R.id.recycler_view) != null
+                && titles(root.findViewById(R.id.recycler_view)).contains("Rain sounds"));
+        View row = findText(ScreensServer.layOut(root.findViewById(R.id.recycler_view)), "Rain sounds");
+        while (row.findViewById(R.id.img_more) == null) row = (View) row.getParent();
+        row.findViewById(R.id.img_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_download).performClick();
+
+        // the work goes to the download service, and nothing starts playing
+        Intent download = ScreensServer.nextStartedService(DownloadService.class);
+        assertEquals(work, download.getLongExtra(DownloadService.KEY_MEDIA_ID, 0));
+        assertNull(VoiceApplication.getInstance().currentMedia);
     }
 
     private static List<String> titles(RecyclerView list) {
