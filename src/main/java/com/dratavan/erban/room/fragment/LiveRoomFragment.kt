@@ -162,14 +162,8 @@ open class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(
                     if (member == null) {
                         return@subscribe
                     }
-                    // A blank headwear effect clears the image instead of binding an empty
-                    // headwear.
-                    if (member.getUserInfo()?.userHeadwear?.effect.isNullOrBlank()) {
-                        getHeadWearView()?.setImageDrawable(null)
-                    } else {
-                        getHeadWearView()?.bind(member.getUserInfo()?.userHeadwear)
-
-                    }
+                    // The headwear is bound whatever its effect, so a static picture shows too.
+                    getHeadWearView()?.bind(member.getUserInfo()?.userHeadwear)
                 }
             },{
                 it.printStackTrace()
