@@ -2,6 +2,7 @@ package com.dratavan.erban.ui.utils
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 private class SpecSizeCircleImageAction(
@@ -17,9 +18,9 @@ private class SpecSizeCircleImageAction(
      */
     override fun invoke() {
         // 按指定宽高加载圆形图片
-        Glide.with(view).load(url).transform(CircleCrop())
+        Glide.with(view).load(url)
             .override(width, height)
-            .centerCrop()
+            .transform(CenterCrop(), CircleCrop())
             .placeholder(defaultRes)
             .into(view)
     }
