@@ -23,6 +23,8 @@ import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.net.BeanObserver;
 import com.dratavan.xchat_android_library.utils.CountFormatter;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 public class ExchangeGoldActivity extends BaseActivity {
 
     private TextView diamondNumberView;
@@ -35,6 +37,8 @@ public class ExchangeGoldActivity extends BaseActivity {
     private TextView tipsView;
 
     private WalletInfo walletInfo;
+
+    private Disposable exchangeDisposable;
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -200,6 +204,10 @@ public class ExchangeGoldActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (exchangeDisposable != null) {
+            exchangeDisposable.dispose();
+            exchangeDisposable = null;
+        }
         super.onDestroy();
     }
 
@@ -214,7 +222,7 @@ public class ExchangeGoldActivity extends BaseActivity {
     public void exchangeGold3(long diamond,String pd){
         getDialogManager().showProgressDialog( this, AppContextHolder.getContext().getString(R.string.md5_9d9b5a79010b6c50349fa0c5f6ed7bfd));
 
-        PayModel.get().exchangeGold(diamond,this.DESAndBase64(pd)).subscribe(new BeanObserver<WalletInfo>() {
+        PayModel.get().exchangeGold(diamond,this.DESAndBase64(pd)).doOnSubscribe(d -> exchangeDisposable = d).subscribe(new BeanObserver<WalletInfo>() {
             @Override
             public void onSuccess(WalletInfo walletInfo) {
                 onExchangeSuccess(walletInfo);
