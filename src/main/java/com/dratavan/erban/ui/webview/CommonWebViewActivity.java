@@ -178,7 +178,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
 
                 if (url.contains("tel:")) {
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
-                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse(mobile);
                     intent.setData(data);
                     if (ContextCompat.checkSelfPermission(CommonWebViewActivity.this, Manifest.permission.CALL_PHONE)
