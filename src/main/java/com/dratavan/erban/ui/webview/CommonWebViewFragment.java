@@ -2,6 +2,7 @@ package com.dratavan.erban.ui.webview;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -64,15 +65,19 @@ public class CommonWebViewFragment extends BaseBindingFragment<FragmentCommonWeb
                     return true;
                 }
 
-                if (url.contains("tel:")) {
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                if (url.startsWith("tel:")) {
+                    String mobile = url.substring("tel:".length()).replaceFirst("^/+", "");
                     Logger.log("mobile----------->", mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
                             == PackageManager.PERMISSION_GRANTED) {
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Logger.log("no activity for call----------->", mobile);
+                        }
                     } else {
 
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
