@@ -3,6 +3,8 @@ package com.dratavan.erban.ui.webview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.ActivityNotFoundException
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -22,6 +24,7 @@ import com.dratavan.xchat_android_core.web.bean.WebJsBeanInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import org.greenrobot.eventbus.ThreadMode
 import app.event3.NavEvent
 import scheduler.SchedulerProvider
@@ -42,6 +45,7 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
     private val url by lazy { intent.getStringExtra("url") ?: "" }
     private var customTitle: String? = null
     private var webJsBeanInfo: WebJsBeanInfo? = null
+    private var webJsDisposable: Disposable? = null
 
     private lateinit var binding: ActivityNormalWebViewBinding
 
@@ -114,7 +118,14 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
 
             override fun shouldOverrideUrlLoading(webView: WebView, str: String): Boolean {
                 AbsNimLog.e("shouldOverrideUrlLoading: $str")
-                webView.loadUrl(str)
+                if (Uri.parse(str).host == Uri.parse(url).host) {
+                    webView.loadUrl(str)
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(str)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
+                }
                 return true
             }
         }
@@ -155,7 +166,7 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
         loadWebUrl(url)
 
 
-        app.event2.EventBus.getInstance().toObservable(WebJsParams::class.java)
+        webJsDisposable = app.event2.EventBus.getInstance().toObservable(WebJsParams::class.java)
             .subscribeOn(Schedulers.newThread())
             .observeOn(SchedulerProvider.mainThread())
             .subscribe { shareH5Event ->
@@ -193,6 +204,7 @@ class NormalWebViewActivity : AppCompatActivity(R.layout.activity_normal_web_vie
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        webJsDisposable?.dispose()
         WebViewUtils.destroyWebView(binding.webView)
         super.onDestroy()
     }
