@@ -549,7 +549,6 @@ class VideoWebViewActivity : BaseActivity(), ShareDialog.ShareListener {
         intentFilter.addAction(AudioManager.ACTION_HEADSET_PLUG)
         intentFilter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
         registerReceiver(bluetoothHeadsetReceiver, intentFilter)
-        registerReceiver(bluetoothHeadsetReceiver, intentFilter)
 
     }
 
