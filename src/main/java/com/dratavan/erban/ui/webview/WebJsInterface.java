@@ -159,6 +159,10 @@ public class WebJsInterface {
     public boolean startRecode() {
         // 录音开始
         AudioRecordConfig config = new AudioRecordConfig.Builder().setEnabled(true).build();
+        if (recorder != null) {
+            recorder.stop();
+            recorder.release();
+        }
         recorder = new ExtAudioRecorder(config);
         // 录音文件存放目录
         File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + File.separator +"wewawa");
@@ -182,6 +186,7 @@ public class WebJsInterface {
         }
         recorder.stop();
         recorder.release();
+        recorder = null;
         String url = FileModel.get().uploadFile(recordFile.getAbsolutePath()).blockingGet();
         recordFile.delete();
         AppLogger.debug("WEB", "stopRecord: " + "url: " + url);
@@ -213,6 +218,9 @@ public class WebJsInterface {
         } else {
             if (webView != null) {
                 webView.post(() -> routeToPage(dataBean));
+            }
+            if (normalWebView != null) {
+                normalWebView.post(() -> routeToPage(dataBean));
             }
             if (tencentWebView != null) {
                 tencentWebView.post(() -> routeToPageFromView(dataBean));
