@@ -1,5 +1,7 @@
 package com.dratavan.erban.ui.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -46,5 +48,13 @@ public class AutoHeightViewPager extends ViewPager {
 
     protected AutoHeightViewPager() {
         super(null);
+    }
+
+    public AutoHeightViewPager(Context context) {
+        super(context);
+    }
+
+    public AutoHeightViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
