@@ -194,6 +194,7 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Vi
                 holder.numberView.setVisibility(View.VISIBLE);
                 // Mic positions are zero-based and shown one-based, so position 2 displays "3".
                 holder.numberView.setText(String.valueOf(info.getMicPosition() + 1));
+                holder.numberView.setSolid(holder.defaultNumberSolid);
                 // pk状态下，麦位序号样式和外圈样式变化
                 if (info.isInPkMode()) {
                     int borderColor = ContextCompat.getColor(context, R.color.color_FFFFFF);
@@ -230,6 +231,7 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Vi
         private final TextView allMicStateView; // 全麦状态
         private final TextView ownerView; // 房主
         private final RelativeLayout containerView; // 容器，接收点击事件
+        private final int defaultNumberSolid;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -238,6 +240,7 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Vi
             allMicStateView = itemView.findViewById(R.id.all_mic_state);
             ownerView = itemView.findViewById(R.id.tv_room_owner);
             containerView = itemView.findViewById(R.id.avatar_container);
+            defaultNumberSolid = numberView.getSolid();
             // One listener instance serves all rows and tells them apart by tag.
             containerView.setOnClickListener(GiftAvatarAdapter.this);
         }
