@@ -182,6 +182,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private WalletInfo walletInfo;
     private BindableItem selectedItem;
     private final MultiTypeAdapter.OnItemClickListener pageItemListener;
+    private OnPageSelectedListener pageChangeListener;
+    private long relationBannerUid;
 
     /**
      * Whether the gift banner image was last shown. toggleLevelPanel restores it from this flag.
@@ -543,11 +545,14 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     }
 
     /**
-     * Dispatch for the single send button and for sendAgain. Values 0 and the unset -1 do nothing.
-     * btn_send calls sendGift directly, whatever sendType holds.
+     * Dispatch for the single send button and for sendAgain. Value 0 goes to sendGift, and the
+     * unset -1 does nothing. btn_send calls sendGift directly, whatever sendType holds.
      */
     private void sendByType() {
         switch (sendType) {
+            case 0:// 首充
+                sendGift();
+                break;
             case 1:// 普通礼物
                 sendGift();
                 break;
@@ -956,6 +961,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             targetUid = micMemberInfo.getUid();
         }
 
+        relationBannerUid = targetUid;
         RelationshipModel.getInstance().relationGiftBannerInfo(AuthModel.get().getCurrentUid(), targetUid, gift.getGiftId())
                 .compose(RxHelper.bindContext(context))
                 .subscribe(info -> updateRelationBanner(info), throwable -> onBannerError(throwable));
@@ -1046,6 +1052,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 ImageLoader.loadDefaultCover(binding.ivGiftBanner, gift.getBanner());
                 showBestSignViews();
                 hideLevelViews();
+                bestSignLoaded = false;
                 BestSignModel.INSTANCE.getBestSignProgress()
                         .compose(RxHelper.bindContext(context))
                         .subscribe(bestSignProgressInfo -> onBestSignProgress(gift, bestSignProgressInfo), throwable -> onBestSignError(throwable));
@@ -1066,6 +1073,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
         ImageLoader.loadDefaultCover(binding.ivGiftBanner, gift.getLevelBanner());
         levelGiftShown = true;
+        bestSignLoaded = false;
         showLevelViews();
         hideBannerViews();
         int sendedNum = gift.getLevelSendedNum();
@@ -1257,7 +1265,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 showNeedUpdate();
             }
         }
-        // First-charge entries get sendType 0, which sendByType ignores. sendGift instead opens
+        // First-charge entries get sendType 0, which sendByType passes to sendGift. sendGift opens
         // the charge page whenever firstCharge is set.
         if (item instanceof FirstChargeItem) {
             sendType = 0;
@@ -1347,14 +1355,18 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 return view == object;
             }
         });
-        binding.gridView.addOnPageChangeListener(new OnPageSelectedListener() {
+        if (pageChangeListener != null) {
+            binding.gridView.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new OnPageSelectedListener() {
             @Override
             public void onPageSelected(int position) {
                 if (pages.size() > 1) {
                     binding.indicator.setSelectedPage(position);
                 }
             }
-        });
+        };
+        binding.gridView.addOnPageChangeListener(pageChangeListener);
         binding.gridView.setCurrentItem(currentIndex);
     }
 
@@ -1611,13 +1623,12 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         binding.giftMessage.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                // Limits count trimmed characters. Propaganda messages allow 15 and disable the
-                // send button when cut. Confession messages allow 20 and update the counter. For
+                // Limits count trimmed characters. Propaganda messages allow 15, and the send
+                // button keeps its state when cut. Confession messages allow 20 and update the counter. For
                 // example, 18 characters in a propaganda gift are cut back to 15.
                 int length = editable.toString().trim().length();
                 if (selectedGift.isPropaganda() && length > 15) {
                     ToastUtils.show(getContext().getString(R.string.tips_input_gift_message_limit));
-                    binding.btnSend.setEnabled(false);
                     editable.replace(15, length, "");
                 }
                 if (selectedGift.isConfessionGift()) {
@@ -1889,7 +1900,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                             + AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_dd32f44b91a8b5fc8a9156574dedf280))
                     .setFontSize(sp10)
                     .create();
-        } else if (UserModel.get().isLover(targetUid)) {
+        } else if (UserModel.get().isLover(relationBannerUid)) {
             SpanUtils.with(binding.giftBannerPrice)
                     .append(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a949ade81ce53b1f101c6e567bd9401b))
                     .setFontSize(sp10)
@@ -2558,7 +2569,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             if (giftInfo.isLuckyBag() && sendCount > 1 && isAll) {
                 ToastHelper.showToast(context,
                         AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_51b89da90a2a06144f2ca5ab3599a925));
-                View view = binding.avatarList.getChildAt(position);
+                View view = binding.avatarList.getLayoutManager().findViewByPosition(position);
                 avatarAdapter.onClick(view);
                 return;
             }
@@ -2605,7 +2616,18 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 showGridPage(gridItems, curPage, selectGiftId, false);
 
                 selectItem(selectedItem);
-                RecyclerView recyclerView = (RecyclerView) binding.gridView.getChildAt(curPage);
+                RecyclerView recyclerView = null;
+                for (int c = 0; c < binding.gridView.getChildCount(); c++) {
+                    View child = binding.gridView.getChildAt(c);
+                    if (child instanceof RecyclerView && ((RecyclerView) child).getAdapter() instanceof MultiTypeAdapter
+                            && ((MultiTypeAdapter) ((RecyclerView) child).getAdapter()).getData().contains(selectedItem)) {
+                        recyclerView = (RecyclerView) child;
+                        break;
+                    }
+                }
+                if (recyclerView == null) {
+                    return;
+                }
                 MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerView.getAdapter();
                 if (adapter == null) {
                     return;
