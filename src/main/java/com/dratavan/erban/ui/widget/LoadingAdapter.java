@@ -35,7 +35,7 @@ public abstract class LoadingAdapter<B> extends RecyclerView.Adapter<RecyclerVie
     }
 
     private boolean isFooterPosition(int position) {
-        return footerType == 10 && position == getItemCount();
+        return footerType == 10 && position == getItemCount() - 1;
     }
 
     private boolean isStaggeredItem(RecyclerView.ViewHolder viewHolder) {
@@ -61,8 +61,8 @@ public abstract class LoadingAdapter<B> extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        // With the footer on, 5 items give a count of 6, so position 4 gets the loading type.
-        if (position == getItemCount() - 2 && footerType == 10) {
+        // With the footer on, 5 items give a count of 6, so position 5 gets the loading type.
+        if (position == getItemCount() - 1 && footerType == 10) {
             return TYPE_LOADING;
         }
         return TYPE_NORMAL;
