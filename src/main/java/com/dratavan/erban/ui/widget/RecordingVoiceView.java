@@ -400,6 +400,7 @@ public class RecordingVoiceView extends BaseRoomDataView {
             case R.id.img_complete:
                 //提交录音
                 cancelRecordingTasks();
+                showCompleteState();
                 submitRecord();
                 break;
             case R.id.img_record:
