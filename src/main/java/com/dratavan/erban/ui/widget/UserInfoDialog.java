@@ -153,6 +153,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         binding.getRoot().setOnClickListener(this::onRootClick);
         binding.contentLayout.setOnClickListener(this);
         binding.avatarHeadWear.setOnClickListener(this);
+        binding.userInfoPageButton.setOnClickListener(this);
         binding.medalInfoLayout.setOnClickListener(this);
         binding.nobleInfoLayout.setOnClickListener(this);
         binding.tagRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -194,7 +195,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
     private void loadUserInfo() {
         UserModel.get().getUserInfoFromServer(targetUid)
                 .compose(RxHelper.bindContext(context))
-                .subscribe(this::onUserInfoLoaded, Throwable::printStackTrace);
+                .subscribe(this::onUserInfoLoaded, UserInfoDialog::showErrorTrace);
     }
 
     @Override
@@ -992,7 +993,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_d5f1be29e59a55fe5088c2f9041f11e8));
             return;
         }
-        ChatRoomManager.getModel().unLockMicroPhone(micPos, roomInfo.getUid() + "", AuthModel.get().getTicket()).subscribe();
+        ChatRoomManager.getModel().unLockMicroPhone(micPos, roomInfo.getUid() + "", AuthModel.get().getTicket()).subscribe(UserInfoDialog::ignoreLockResult, UserInfoDialog::showLockError);
         dismiss();
     }
 
@@ -1014,13 +1015,11 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
                     @Override
                     public void accept(RoomGiftValue roomGiftValue, String s) {
                         super.accept(roomGiftValue, s);
-                        if (roomGiftValue == null)
-                            return;
-                        // A non-null s carries an error message to show. A null value stops before
-                        // any toast.
+                        // A non-null s carries an error message to show. A null value with no
+                        // message does nothing.
                         if (s != null) {
                             ToastUtils.show(s);
-                        } else {
+                        } else if (roomGiftValue != null) {
                             ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_51f4cf2aa85fef487c71a24b6f8e68c8));
                             GiftValueMrg.get().updateRoomGiftValue(roomGiftValue, true);
                             GiftValueMrg.get().sendRoomGiftValueMsg(roomGiftValue);
