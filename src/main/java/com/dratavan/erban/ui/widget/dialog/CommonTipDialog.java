@@ -14,6 +14,10 @@ public class CommonTipDialog extends BaseDialog {
 
     private String message;
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     private void onOkClicked(View view) {
         dismiss();
     }
