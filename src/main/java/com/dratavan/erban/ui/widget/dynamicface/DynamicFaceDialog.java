@@ -149,9 +149,9 @@ public class DynamicFaceDialog extends BottomSheetDialog implements
             }
         }
 
-        // list never holds 15 here, since full pages are reset, so the remainder is always
-        // appended, even when empty. Example: 20 faces give pages of 15 and 5.
-        if (list.size() < 15) {
+        // list never holds 15 here, since full pages are reset, so only a non-empty remainder
+        // is appended. Example: 20 faces give pages of 15 and 5.
+        if (!list.isEmpty()) {
             pages.add(list);
         }
 
