@@ -51,7 +51,7 @@ class StartFixLinearLayoutManager(
         // A negative position means no item is visible, so nothing is cached.
         if (firstVisiblePos < 0 || lastVisiblePos < 0 || lastVisiblePos < firstVisiblePos) return
 
-        for (i in firstVisiblePos until lastVisiblePos) {
+        for (i in firstVisiblePos..lastVisiblePos) {
             findViewByPosition(i)?.let { child ->
                 childHeights[i] = child.height
             }
