@@ -79,7 +79,8 @@ public class MyWalletViewPagerActivity extends BaseMvpActivity<WalletView, MyWal
                 (int) (44 * getResources().getDisplayMetrics().density)));
 
         ViewPager viewPager = new ViewPager(this);
-        viewPager.setId(View.generateViewId());
+        // A fixed id, so the pages restored with the activity find their container again.
+        viewPager.setId(R.id.view_pager);
         content.addView(viewPager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         List<Fragment> fragments = new ArrayList<>();
