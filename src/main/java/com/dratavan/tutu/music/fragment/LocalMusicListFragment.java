@@ -276,6 +276,9 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
      * 打开添加本地音乐列表页面
      */
     private void openAddLocalMusic(Boolean granted) throws Throwable {
+        if (!Boolean.TRUE.equals(granted)) {
+            return;
+        }
         // Request code 0x100 must match the check in onActivityResult.
         AddLocalMusicListActivity.launch(LocalMusicListFragment.this, 0x100);
     }
@@ -327,8 +330,8 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.ROOM_MY_LIBRARY_DELETE, "我的曲库-删除");
         // Removes the row only if the item at that position still has the deleted bean's id. If
         // the list changed in between, nothing is removed.
-        LocalMusicBean localMusicBean = adapter.getData().get(position);
-        if (localMusicBean.getId() == bean.getId()) {
+        LocalMusicBean localMusicBean = position < adapter.getData().size() ? adapter.getData().get(position) : null;
+        if (localMusicBean != null && localMusicBean.getId() == bean.getId()) {
             adapter.getData().remove(position);
             adapter.notifyDataSetChanged();
 
@@ -373,6 +376,8 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
 
     @Override
     public void onGetListFail(String msg) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (getDialogManager().isDialogShowing()) {
             getDialogManager().dismissDialog();
         }
@@ -440,7 +445,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
         playState="1";
         // Unlike pause and playing, content URIs are reported here too. This runs before
         // currentMusic is cleared because it reads that song.
-        if(currentMusic.getLocalUri() != null) {
+        if(currentMusic != null && currentMusic.getLocalUri() != null) {
             reportPlayStatistics(currentMusic.getSongId(), "", "0");
         }
         currentMusic = null;
