@@ -166,6 +166,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
             pendingInfos.put(String.valueOf(musicUri), shareMusicInfo);
         } else {
             ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_49762d56ba193bfb26cc008d88e74836));
+            dismissLoadingDialog();
         }
 
     }
@@ -414,7 +415,10 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
 
     @Override
     public void onGetMusicUriSuccess(String musicUri, ShareMusicInfo shareMusicInfo) {
-        if (TextUtils.isEmpty(musicUri)) return;
+        if (TextUtils.isEmpty(musicUri)) {
+            dismissLoadingDialog();
+            return;
+        }
         String targetMusicDir = BasicConfig.INSTANCE.getMusicDir().getAbsolutePath();
         String targetFilePath = targetMusicDir + File.separator + shareMusicInfo.fileName();
 
@@ -430,7 +434,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
                 startDownload(musicUri, targetFilePath, shareMusicInfo);
             } else {
                 if (FileUtils.isFileExists(firstDownloadEntity.getFilePath())) {
-                    shareMusicInfo.setLocalUri(targetFilePath);
+                    shareMusicInfo.setLocalUri(firstDownloadEntity.getFilePath());
                     getMvpPresenter().addToLocal(shareMusicInfo);
                 } else {
                     firstDownloadEntity.deleteData();
