@@ -374,11 +374,11 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
     private boolean observersRegistered;
 
     /**
-     * This does nothing while IM is not logged in. The observersRegistered check skips repeat
+     * Registering does nothing while IM is not logged in. The observersRegistered check skips repeat
      * calls with the same value, so registering twice never adds duplicate observers.
      */
     private void registerObservers(boolean register) {
-        if (!AuthModel.get().isImLogin()) return;
+        if (register && !AuthModel.get().isImLogin()) return;
         if (observersRegistered == register) return;
         if (register) {
             registerUserInfoListener();
