@@ -68,7 +68,7 @@ public class RoomMsgActivity extends BaseActivity implements TabNavigatorAdapter
         // When started through startWithAccount, the private chat opens on top of this list at
         // once. Without the extra, only the list is shown.
         pendingAccount = getIntent().getStringExtra("key_private_chat_account");
-        if (!TextUtils.isEmpty(pendingAccount)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(pendingAccount)) {
             NimRoomP2PMessageActivity.start(this, pendingAccount);
         }
         // Registration is undone in onDestroy.
