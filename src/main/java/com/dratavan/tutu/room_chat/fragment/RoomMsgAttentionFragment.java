@@ -85,11 +85,11 @@ public class RoomMsgAttentionFragment extends BaseFragment {
     }
 
     /**
-     * Loads with the current page as it stands. Unlike reload(), this does not go back to page 1.
+     * Loads the list again from page 1, like reload().
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        loadAttentionList();
+        reload();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -98,7 +98,7 @@ public class RoomMsgAttentionFragment extends BaseFragment {
         if (event.isFailed()) {
             return;
         }
-        loadAttentionList();
+        reload();
     }
 
     @Override
@@ -151,7 +151,8 @@ public class RoomMsgAttentionFragment extends BaseFragment {
     private void loadAttentionList() {
         // Page size 20 must match the threshold in showAttentionList. The request is bound to this
         // fragment's lifecycle.
-        AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
+        final int requestPage = page;
+        AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), requestPage, 20)
                 .compose(RxHelper.<List<AttentionInfo>>bindFragment(this))
                 .subscribe(new SingleObserver<List<AttentionInfo>>() {
                     @Override
@@ -163,12 +164,12 @@ public class RoomMsgAttentionFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(List<AttentionInfo> response) {
-                        showAttentionList(response, page);
+                        showAttentionList(response, requestPage);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        showLoadError(e.getMessage(), page);
+                        showLoadError(e.getMessage(), requestPage);
                     }
                 });
     }
@@ -192,8 +193,7 @@ public class RoomMsgAttentionFragment extends BaseFragment {
                 // The backing list is cleared before the adapter gets the new page.
                 attentionList.clear();
                 adapter.setList(data);
-                if (data.size() < 20)
-                    adapter.getLoadMoreModule().setEnableLoadMore(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(data.size() >= 20);
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
                 adapter.addData(data);
