@@ -79,11 +79,11 @@ class RoomMsgRecentContactsPresenter : BaseMvpPresenter<RecentContactsView?>() {
     }
 
     /**
-     * Does nothing until IM login, so the flag stays false and a later call can still register.
+     * Registration waits for IM login, so the flag stays false and a later call can still register.
      * The equality guard stops duplicate registration and unbalanced removal.
      */
     fun setObserving(observing: Boolean) {
-        if (!AuthModel.get().isImLogin) {
+        if (observing && !AuthModel.get().isImLogin) {
             return
         }
         if (this.observing == observing) {
@@ -149,6 +149,7 @@ class RoomMsgRecentContactsPresenter : BaseMvpPresenter<RecentContactsView?>() {
         NIMClient.getService(MsgService::class.java).queryRecentContacts()
             .setCallback(object : RequestCallback<List<RecentContact>?> {
                 override fun  onSuccess(recentContacts: List<RecentContact>?) {
+                    getRecentContacts().clear()
                     if (recentContacts != null) {
                         // A null or empty result still reaches the view as the now-empty list.
                         if (recentContacts.isNotEmpty()) {
@@ -160,10 +161,13 @@ class RoomMsgRecentContactsPresenter : BaseMvpPresenter<RecentContactsView?>() {
                     mvpView?.onRecentContactsLoaded(getRecentContacts(),true)
                 }
 
-                // On failure the view is not notified and the list stays empty.
-                override fun onFailed(code: Int) {}
+                // On failure the view is notified with the now-empty list.
+                override fun onFailed(code: Int) {
+                    mvpView?.onRecentContactsLoaded(getRecentContacts(),true)
+                }
                 override fun onException(exception: Throwable) {
                     exception.printStackTrace()
+                    mvpView?.onRecentContactsLoaded(getRecentContacts(),true)
                 }
             })
     }
