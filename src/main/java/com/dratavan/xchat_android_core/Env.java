@@ -97,7 +97,7 @@ public class Env {
     }
 
     public static boolean isRealRelease() {
-        return mEnvType == EnvType.Release && mRealDebug;
+        return mEnvType == EnvType.Release && !mRealDebug;
     }
 
     public static boolean isRelease() {
