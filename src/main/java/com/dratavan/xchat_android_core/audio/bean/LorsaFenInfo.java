@@ -134,4 +134,38 @@ public class LorsaFenInfo implements Serializable {
         }
         return isEmpty() == other.isEmpty();
     }
+
+    // Uses the same fields as equals; tag is left out here too
+    @Override
+    public int hashCode() {
+        final int PRIME = 59;
+        int result = 1;
+        result = result * PRIME + getId();
+        long uidValue = getUid();
+        result = result * PRIME + (int) (uidValue >>> 32 ^ uidValue);
+        result = result * PRIME + (isDefFlag() ? 79 : 97);
+        result = result * PRIME + getStatus();
+        result = result * PRIME + getLikeCount();
+        result = result * PRIME + getGender();
+        String voiceUrlValue = getVoiceUrl();
+        result = result * PRIME + (voiceUrlValue == null ? 43 : voiceUrlValue.hashCode());
+        result = result * PRIME + getVoiceLength();
+        result = result * PRIME + getPiaId();
+        String nickValue = getNick();
+        result = result * PRIME + (nickValue == null ? 43 : nickValue.hashCode());
+        long birthValue = getBirth();
+        result = result * PRIME + (int) (birthValue >>> 32 ^ birthValue);
+        String avatarValue = getAvatar();
+        result = result * PRIME + (avatarValue == null ? 43 : avatarValue.hashCode());
+        String locationValue = getLocation();
+        result = result * PRIME + (locationValue == null ? 43 : locationValue.hashCode());
+        long roomUidValue = getRoomUid();
+        result = result * PRIME + (int) (roomUidValue >>> 32 ^ roomUidValue);
+        String textTemplateValue = getTextTemplate();
+        result = result * PRIME + (textTemplateValue == null ? 43 : textTemplateValue.hashCode());
+        result = result * PRIME + (isPlaying() ? 79 : 97);
+        result = result * PRIME + getPlayCount();
+        result = result * PRIME + (isEmpty() ? 79 : 97);
+        return result;
+    }
 }
