@@ -142,6 +142,7 @@ public class WJAudioEngineManager extends BaseEngine{
                     Message message = getHandler(engineManager).obtainMessage();
                     message.what = WJAudioConstant.MESSAGE_ENTER_CHANNEL_FAIL;
                     message.obj = err;
+                    getHandler(engineManager).sendMessage(message);
                 }
             } else if (err == 3 && engineManager != null && getCurRole(engineManager) == AudioRole.CLIENT_ROLE_BROADCASTER) {
                 // 切换角色失败
