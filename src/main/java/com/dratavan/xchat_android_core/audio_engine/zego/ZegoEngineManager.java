@@ -55,14 +55,18 @@ public class ZegoEngineManager extends BaseEngine {
 
     @Override
     public void resetChannel() {
-        // Logs out without unInit and keeps the mute, role and music flags, so the next login can
-        // restore them. leaveChannel is the full teardown.
+        // Logs out, releases the room instance and keeps the mute, role and music flags, so the
+        // next login can restore them. leaveChannel is the full teardown.
         if (null != zegoAudioRoom) {
             // Delegates are detached before logout. removeCallbacks needs a non-null
             // zegoAudioRoom, which the check above ensures.
             removeCallbacks();
             zegoAudioRoom.logoutRoom();
+            zegoAudioRoom.unInit();
             zegoAudioRoom = null;
+        }
+        if (null != zegoMediaPlayer) {
+            zegoMediaPlayer.uninit();
         }
     }
 
@@ -639,7 +643,7 @@ public class ZegoEngineManager extends BaseEngine {
         long micUid = getUidFromSteamID(info.streamID);
         // A uid of 0 is taken to be the current user.
         if (micUid == 0) {
-            micUid = (int) AuthModel.get().getCurrentUid();
+            micUid = AuthModel.get().getCurrentUid();
         }
 
         int pos = AvRoomDataManager.get().getMicPosition(micUid);
