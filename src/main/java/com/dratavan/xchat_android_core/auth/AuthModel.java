@@ -217,7 +217,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
     }
 
     private void imLogout() {
-        if (!isImLogin()) {
+        if (!isImLogin() && !isChatRoomSdkLogin()) {
             return;
         }
         NIMClient.getService(AuthService.class).logout();
