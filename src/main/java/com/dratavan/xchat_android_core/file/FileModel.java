@@ -101,7 +101,7 @@ public class FileModel extends BaseModel {
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(target)) {
             if (in == null) {
-                return path;
+                throw new IOException("No input stream for " + uri);
             }
             byte[] buffer = new byte[8192];
             int n;
@@ -111,7 +111,7 @@ public class FileModel extends BaseModel {
             return target.getAbsolutePath();
         } catch (IOException e) {
             target.delete();
-            return path;
+            throw new IllegalStateException("Cannot copy " + path, e);
         }
     }
 
