@@ -11,7 +11,7 @@ data class GameFastMatchNotification(val data: Data,
     /**
      * Because this class is inner, each instance keeps a reference to its enclosing notification.
      */
-    inner class Data(val matchId: Long, val msg: String, val roomId: Long)
+    inner class Data(val matchId: Long, val msg: String, val roomId: Long) : Serializable
 
     companion object {
         const val STATISTICS = 6
