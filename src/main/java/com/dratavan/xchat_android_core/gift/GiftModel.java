@@ -59,6 +59,8 @@ public class GiftModel extends BaseModel implements IGiftModel {
     private volatile List<GiftInfo> knapsackList = new ArrayList<>();
     private final MutableLiveData<List<ReceivedGiftHistory>> receivedGiftHistory =
             new MutableLiveData<>(new ArrayList<>());
+    /** The list last posted to receivedGiftHistory, which getValue() may not show yet; guarded by this. */
+    private List<ReceivedGiftHistory> postedHistory = new ArrayList<>();
 
     private GiftModel() {
     }
@@ -253,9 +255,8 @@ public class GiftModel extends BaseModel implements IGiftModel {
 
     /** Adds the gifts of the room's gift messages to the received-gift history. */
     @Override
-    public void onReceiveChatRoomMessages(List<ChatRoomMessage> chatRoomMessageList) {
-        List<ReceivedGiftHistory> histories = receivedGiftHistory.getValue() != null
-                ? new ArrayList<>(receivedGiftHistory.getValue()) : new ArrayList<>();
+    public synchronized void onReceiveChatRoomMessages(List<ChatRoomMessage> chatRoomMessageList) {
+        List<ReceivedGiftHistory> histories = new ArrayList<>(postedHistory);
         boolean changed = false;
         for (ChatRoomMessage message : chatRoomMessageList) {
             if (message.getAttachment() instanceof GiftAttachment) {
@@ -285,6 +286,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
             }
         }
         if (changed) {
+            postedHistory = histories;
             receivedGiftHistory.postValue(histories);
         }
     }
@@ -295,8 +297,9 @@ public class GiftModel extends BaseModel implements IGiftModel {
     }
 
     @Override
-    public void clearReceivedGiftHistory() {
-        receivedGiftHistory.postValue(new ArrayList<>());
+    public synchronized void clearReceivedGiftHistory() {
+        postedHistory = new ArrayList<>();
+        receivedGiftHistory.postValue(postedHistory);
     }
 
     @Override
