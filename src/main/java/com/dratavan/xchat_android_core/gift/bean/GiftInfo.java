@@ -6,6 +6,8 @@ import com.google.gson.annotations.Expose;
 import com.solnobex.android.asmr.app.AppContextHolder;
 import com.dratavan.xchat_android_core.R;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import lombok.Data;
@@ -64,7 +66,12 @@ public class GiftInfo implements Serializable {
     private BestSignProgressInfo bestSignProgressInfo;
 
     @Expose(serialize = false, deserialize = false)
-    private MutableLiveData<Boolean> selectData = new MutableLiveData<>();
+    private transient MutableLiveData<Boolean> selectData = new MutableLiveData<>();
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        selectData = new MutableLiveData<>();
+    }
 
     public boolean isLuckyBag() {
         return giftType == GiftType.LUCKY_BAG;
