@@ -34,6 +34,9 @@ public class GiftDataManager {
     //背包list集合
     private final List<GiftInfo> backpackGiftList = new ArrayList<>();
 
+    //最近一次选中项的选中状态
+    private MutableLiveData<Boolean> lastSelectData;
+
     /**
      * Singleton: the holder class is loaded on the first getInstance call, and class
      * initialization creates exactly one instance without explicit locking.
@@ -220,6 +223,7 @@ public class GiftDataManager {
         if (selectData == null) return;
         // postValue may be called from any thread; observers receive the new value later on the
         // main thread.
+        lastSelectData = selectData;
         selectData.postValue(true);
     }
 
@@ -230,6 +234,7 @@ public class GiftDataManager {
         if (temp == null) return;
         MutableLiveData<Boolean> selectData = temp.getSelectData();
         if (selectData == null) return;
+        lastSelectData = selectData;
         selectData.postValue(true);
     }
 
@@ -240,13 +245,19 @@ public class GiftDataManager {
         if (temp == null) return;
         MutableLiveData<Boolean> selectData = temp.getSelectData();
         if (selectData == null) return;
+        lastSelectData = selectData;
         selectData.postValue(true);
     }
 
     /**
-     * Posts false only for items whose current value is true; a null value counts as unselected.
+     * Posts false for the item last selected and for items whose current value is true; a null
+     * value counts as unselected.
      */
     private void clearSelected() {
+        if (lastSelectData != null) {
+            lastSelectData.postValue(false);
+            lastSelectData = null;
+        }
         for (String key : giftInfoMap.keySet()) {
             GiftInfo temp = giftInfoMap.get(key);
             if (temp == null) continue;
