@@ -36,6 +36,7 @@ public class NormalItemInfo implements Parcelable,Serializable {
         title = in.readString();
         // HomeRoom's class loader is passed so the nested Parcelable can be rebuilt.
         homeRoom = in.readParcelable(HomeRoom.class.getClassLoader());
+        row = in.readInt();
     }
 
     public static final Creator<NormalItemInfo> CREATOR = new Creator<NormalItemInfo>() {
@@ -62,5 +63,6 @@ public class NormalItemInfo implements Parcelable,Serializable {
         dest.writeString(icon);
         dest.writeString(title);
         dest.writeParcelable(homeRoom, flags);
+        dest.writeInt(row);
     }
 }
