@@ -13,7 +13,7 @@ class ReceiveFireRewardAttachment(var uid: Long = 0, var nick: String = "", var 
         super.parseData(obj)
         // A missing or null uid falls back to 0.
         uid = obj?.getLong("uid") ?: 0
-        nick = obj?.getString("nick").toString()
-        desc = obj?.getString("desc").toString()
+        nick = obj?.getString("nick") ?: ""
+        desc = obj?.getString("desc") ?: ""
     }
 }
