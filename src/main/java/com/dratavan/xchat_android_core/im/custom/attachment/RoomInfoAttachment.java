@@ -19,5 +19,10 @@ public class RoomInfoAttachment extends CustomAttachment {
         return object;
     }
 
+    @Override
+    protected void parseData(JSONObject data) {
+        roomInfo = data.getObject("roomInfo", RoomInfo.class);
+    }
+
 
 }
