@@ -14,13 +14,13 @@ data class CoupleMatchingInvitation(
             val roomUid: Long,
             val recordId: Int,
             val condition: Condition
-    ) {
+    ) : Serializable {
         data class Condition(
                 val gender: Int,
                 val timbre: String,
                 val province: String,
                 val city: String,
                 val matchStatus: Int
-        )
+        ) : Serializable
     }
 }
