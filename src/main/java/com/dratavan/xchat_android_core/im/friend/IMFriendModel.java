@@ -58,7 +58,7 @@ public class IMFriendModel extends BaseMvpModel {
     //出现提醒的list 无关好友
     private List<String> tipsList = new ArrayList<>();
 
-    private static IMFriendModel model;
+    private static volatile IMFriendModel model;
 
     /**
      * Created lazily on the first call; that first call performs the registrations done in the
