@@ -404,7 +404,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
             } else {
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_APP_INIT_EMPTY, AppContextHolder.getContext().getString(R.string.md5_03869700787d97ba23592ea2139875f0));
             }
-        });
+        }).cache();
         return initResultSingle;
     }
 
