@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 /**
@@ -50,7 +52,7 @@ public class MagicInfo implements Serializable {
      * gets its own LiveData unless setSelectData replaces it.
      */
     @Expose(serialize = false, deserialize = false)
-    private MutableLiveData<Boolean> selectData = new MutableLiveData<>();
+    private transient MutableLiveData<Boolean> selectData = new MutableLiveData<>();
 
     /**
      * 消耗类型，默认1
@@ -179,6 +181,11 @@ public class MagicInfo implements Serializable {
 
     public int getConsumeType() {
         return consumeType;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        selectData = new MutableLiveData<>();
     }
 
     public void setConsumeType(int consumeType) {
