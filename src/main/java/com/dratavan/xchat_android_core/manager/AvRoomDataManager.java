@@ -1433,7 +1433,7 @@ public final class AvRoomDataManager {
             if (queueInfo == null) {
                 continue;
             }
-            if (queueInfo.mChatRoomMember != null && account.equals(queueInfo.mChatRoomMember.getUserId())) {
+            if (queueInfo.mChatRoomMember != null && account.equals(String.valueOf(queueInfo.mChatRoomMember.getUserId()))) {
                 ((AppChatRoomMember) queueInfo.mChatRoomMember).setCustomInfo(data);
             }
         }
