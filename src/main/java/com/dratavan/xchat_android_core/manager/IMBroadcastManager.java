@@ -82,6 +82,7 @@ public class IMBroadcastManager {
         if (observer != null) {
             // Unregistering needs the same observer instance that was registered.
             NIMSDK.getMsgServiceObserve().observeBroadcastMessage(observer, false);
+            observer = null;
         }
     }
 
