@@ -201,8 +201,8 @@ public class IMMessageManager {
 
         if (msg.getAttachment() instanceof AudioAttachment) {
             AudioAttachment attachment = (AudioAttachment) msg.getAttachment();
-            // The event is posted only after the download succeeds. It is not posted when the file
-            // is already present, or when the download fails.
+            // The event is posted at once when the file is already present, otherwise only after
+            // the download succeeds. It is not posted when the download fails.
             if (!new File(attachment.getPathForSave()).exists()) {
                 NIMClient.getService(MsgService.class)
                         .downloadAttachment(msg, false)
@@ -225,6 +225,10 @@ public class IMMessageManager {
 
                             }
                         });
+            } else {
+                info.setVoiceUrl(attachment.getPath());
+                info.setVoiceLength((int) (attachment.getDuration() / 1000));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NewUserPushEvent(info));
             }
         } else {
             org.greenrobot.eventbus.EventBus.getDefault().post(new NewUserPushEvent(info));
