@@ -210,7 +210,7 @@ public class IMSystemMsgManager {
                         break;
                     case 852:
                         //直播间警告
-                        String msg = String.valueOf(data.get("msg"));
+                        String msg = data.getString("msg");
                         if (!TextUtils.isEmpty(msg)) {
                             // The warning is raised only when g returns true for this event class;
                             // otherwise it is dropped. The noble push below follows the same rule.
