@@ -220,8 +220,10 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
             // dashes, as in "A-B-C", only the first two parts are kept.
             if (title != null && title.contains("-")) {
                 String[] split = title.split("-");
-                title = split[1].trim();
-                artist = split[0].trim();
+                if (split.length > 1) {
+                    title = split[1].trim();
+                    artist = split[0].trim();
+                }
             }
             localMusicBean.setSongName(title);
 
@@ -249,7 +251,7 @@ public class LocalMusicDbModel extends BaseModel implements ILocalMusicDbModel {
             localMusicBean.setLocalUri(songUrl);
 
             int songIdColumnIndex = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
-            if (songIdColumnIndex > 0) {
+            if (songIdColumnIndex >= 0) {
                 long songId = cursor.getLong(songIdColumnIndex);
                 localMusicBean.setLocalId(songId);
                 Uri url = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songId);
