@@ -15,6 +15,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import io.reactivex.rxjava3.core.Single;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -149,16 +150,21 @@ public class ShareMusicListModel extends BaseModel implements IShareMusicListMod
         if (localUri.startsWith(basicConfig.getMusicDir().getAbsolutePath())) {
             return true;
         }
+        URLConnection conn = null;
         try {
             URL url = new URL(localUri);
             // This opens a blocking connection, so it runs inside the subscription, not on the
             // caller.
-            URLConnection conn = url.openConnection();
+            conn = url.openConnection();
             long length = conn.getContentLength();
             String contentType = conn.getContentType();
             return "audio/mpeg".equals(contentType) && length > 0;
         } catch (Exception e) {
             return result;
+        } finally {
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
     }
 
@@ -189,24 +195,26 @@ public class ShareMusicListModel extends BaseModel implements IShareMusicListMod
             // The check for an existing song and the insert share one transaction, so both see the
             // same table state.
             AppDataBase.getInstance().beginTransaction();
-            List<LocalMusicBean> currentList = AppDataBase.getInstance().getLocalMusicDao().checkExist(localMusicBean.getSongName(), localMusicBean.getSongId());
-            if (!CollectionUtils.isEmpty(currentList)) {
-                emitter.onError(new RuntimeException(AppContextHolder.getContext().getString(R.string.md5_4dcc79738271c701aa60d35a0d1dfb25)));
-                // The transaction is closed on this early return as well, because there is no
-                // enclosing finally.
+            try {
+                List<LocalMusicBean> currentList = AppDataBase.getInstance().getLocalMusicDao().checkExist(localMusicBean.getSongName(), localMusicBean.getSongId());
+                if (!CollectionUtils.isEmpty(currentList)) {
+                    emitter.onError(new RuntimeException(AppContextHolder.getContext().getString(R.string.md5_4dcc79738271c701aa60d35a0d1dfb25)));
+                    // The transaction is closed on this early return as well, by the enclosing
+                    // finally.
+                    return;
+                }
+                long ret = AppDataBase.getInstance().getLocalMusicDao().insertLocalMusicBean(localMusicBean);
+                if (ret <= 0) {
+                    emitter.onError(new RuntimeException(AppContextHolder.getContext().getString(R.string.md5_fbf82e3d8ea03bdf69ccfccbcfdea464)));
+                } else {
+                    emitter.onSuccess(localMusicBean);
+                    // The transaction is marked successful only after a positive row id; every other
+                    // path ends it without committing.
+                    AppDataBase.getInstance().setTransactionSuccessful();
+                }
+            } finally {
                 AppDataBase.getInstance().endTransaction();
-                return;
             }
-            long ret = AppDataBase.getInstance().getLocalMusicDao().insertLocalMusicBean(localMusicBean);
-            if (ret <= 0) {
-                emitter.onError(new RuntimeException(AppContextHolder.getContext().getString(R.string.md5_fbf82e3d8ea03bdf69ccfccbcfdea464)));
-            } else {
-                emitter.onSuccess(localMusicBean);
-                // The transaction is marked successful only after a positive row id; every other
-                // path ends it without committing.
-                AppDataBase.getInstance().setTransactionSuccessful();
-            }
-            AppDataBase.getInstance().endTransaction();
         }).compose(RxHelper.handleSchedulers());
     }
 }
