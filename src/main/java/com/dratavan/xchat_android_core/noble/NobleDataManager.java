@@ -54,7 +54,7 @@ import scheduler.SchedulerProvider;
 @Deprecated
 public class NobleDataManager {
     private static final String TAG = "NobleDataManager";
-    private static NobleDataManager mInstance;
+    private static volatile NobleDataManager mInstance;
 
     private File nobleRootDir;
     private File nobleZipPath;
@@ -64,7 +64,7 @@ public class NobleDataManager {
      * Lets only one zip download run at a time. It is cleared in doFinally, so it resets after
      * success, failure or disposal.
      */
-    private boolean isRequesting = false;
+    private volatile boolean isRequesting = false;
 
     // 线上与线下数据的相应变量
     private String offlineVersion;
@@ -106,19 +106,21 @@ public class NobleDataManager {
                         }
                     }
 
-                    FileOutputStream fos = new FileOutputStream(nobleZipPath);
+                    try (InputStream in = is;
+                         FileOutputStream fos = new FileOutputStream(nobleZipPath)) {
 
-                    byte[] tmp = new byte[1024];
-                    int len = 0;
-                    // The last read can return fewer than 1024 bytes, so only len bytes are
-                    // written each time.
-                    while ((len = is.read(tmp, 0, 1024)) != -1) {
-                        fos.write(tmp, 0, len);
+                        byte[] tmp = new byte[1024];
+                        int len = 0;
+                        // The last read can return fewer than 1024 bytes, so only len bytes are
+                        // written each time.
+                        while ((len = is.read(tmp, 0, 1024)) != -1) {
+                            fos.write(tmp, 0, len);
+                        }
+
+                        fos.flush();
+                        fos.close();
+                        is.close();
                     }
-
-                    fos.flush();
-                    fos.close();
-                    is.close();
                     // Unzipping runs inside flatMap, before observeOn, so it stays off the main
                     // thread that handles the result.
                     return Single.just(unzipNobleZipFile());
@@ -250,7 +252,11 @@ public class NobleDataManager {
 
         File[] files = picRootDir.listFiles();
         File tmp = null;
-        if (files.length == 1 && files[0].list().length > 0) {
+        if (files == null) {
+            files = new File[0];
+        }
+        if (files.length == 1 && files[0].isDirectory() && files[0].list() != null
+                && files[0].list().length > 0) {
             tmp = files[0];
             Log.e(TAG, "files[0]: " + files[0].getAbsolutePath());
         } else if (files.length > 1) {
@@ -279,9 +285,8 @@ public class NobleDataManager {
             return false;
         }
         long startTime = System.currentTimeMillis();
-        try {
-            ZipInputStream zin = new ZipInputStream(new FileInputStream(nobleZipPath));
-            BufferedInputStream bin = new BufferedInputStream(zin);
+        try (ZipInputStream zin = new ZipInputStream(new FileInputStream(nobleZipPath));
+             BufferedInputStream bin = new BufferedInputStream(zin)) {
             ZipEntry entry;
             String desPath = nobleRootDir.getAbsolutePath() + "/" + onlineVersion;
             while ((entry = zin.getNextEntry()) != null) {
@@ -317,14 +322,20 @@ public class NobleDataManager {
                     FileOutputStream out = new FileOutputStream(file);
                     BufferedOutputStream bout = new BufferedOutputStream(out);
 
-                    int value;
-                    // bin wraps zin, which returns -1 at the end of the current entry, so each
-                    // file gets only its own entry's bytes.
-                    while ((value = bin.read()) != -1) {
-                        bout.write(value);
+                    try {
+                        int value;
+                        // bin wraps zin, which returns -1 at the end of the current entry, so each
+                        // file gets only its own entry's bytes.
+                        while ((value = bin.read()) != -1) {
+                            bout.write(value);
+                        }
+                        bout.close();
+                    } catch (IOException e) {
+                        file.delete();
+                        throw e;
+                    } finally {
+                        out.close();
                     }
-                    bout.close();
-                    out.close();
                 }
             }
             bin.close();
@@ -379,7 +390,9 @@ public class NobleDataManager {
      * Reads the cache only. This returns null until getNobleByUidFromService has stored that uid.
      */
     public NobleInfo getNobleByUid(long uid) {
-        return !isMapEmpty(mNobleInfoMap) ? mNobleInfoMap.get(uid) : null;
+        synchronized (this) {
+            return !isMapEmpty(mNobleInfoMap) ? mNobleInfoMap.get(uid) : null;
+        }
     }
 
     public NobleInfo getNobleByUid(String uid) {
@@ -409,13 +422,15 @@ public class NobleDataManager {
                             return null;
                         }
 
-                        if (mNobleInfoMap == null) {
-                            mNobleInfoMap = new LongSparseArray<>();
-                        }
+                        synchronized (NobleDataManager.this) {
+                            if (mNobleInfoMap == null) {
+                                mNobleInfoMap = new LongSparseArray<>();
+                            }
 
-                        NobleInfo info = t.getData();
-                        mNobleInfoMap.put(uid, info);
-                        return info;
+                            NobleInfo info = t.getData();
+                            mNobleInfoMap.put(uid, info);
+                            return info;
+                        }
                     }
                 })
                 .observeOn(SchedulerProvider.mainThread());
