@@ -85,7 +85,7 @@ public class NobleInfo implements Serializable {
      * Also true for 0, i.e. users without any rank.
      */
     public boolean isUnderBaronLevel(){
-        return nobleId <= 2;
+        return nobleId < 2;
     }
 
 
