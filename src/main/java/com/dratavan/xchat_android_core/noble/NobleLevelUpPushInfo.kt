@@ -12,7 +12,7 @@ data class NobleLevelUpPushInfo(
         val giftIcon: String,
         val giftName: String,
         val giftPic: String
-    )
+    ) : Serializable
 
     /**
      * 获取视频的文件名
