@@ -43,7 +43,7 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -221,9 +221,9 @@ public class NobleUtil {
         // A missing file is only logged. The result is then a BitmapDrawable wrapping a null
         // bitmap, so this path never returns null.
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(name));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(name)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return new BitmapDrawable(context.getResources(), bitmap);
@@ -278,6 +278,9 @@ public class NobleUtil {
             return "";
         }
         UserInfo userInfo =  getUserInfo(cm);
+        if (userInfo == null || userInfo.getUserHeadwear() == null) {
+            return "";
+        }
         // Prefers the animated effect and falls back to the static picture when the effect is
         // empty.
         HeadWearInfo userHeadwear = userInfo.getUserHeadwear();
@@ -671,6 +674,9 @@ public class NobleUtil {
             } else {
                 localExt = chatRoomMessage.getCustomInfo();
             }
+        }
+        if (localExt == null) {
+            return null;
         }
         return JSON.parseObject((String) localExt.get("userInfo"), UserInfo.class);
     }
