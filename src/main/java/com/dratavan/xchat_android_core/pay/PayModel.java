@@ -262,8 +262,8 @@ public class PayModel extends BaseModel implements IPayModel {
             walletInfo.setUid(data.getLong("uid"));
             walletInfo.setDepositNum(data.getIntValue("depositNum"));
             walletInfo.setDiamondNum(data.getLong("diamondNum").longValue());
-            // goldNum is read as an int, so 12.7 in the push becomes 12.
-            walletInfo.setGoldNum(data.getIntValue("goldNum"));
+            // goldNum is read as a double, so 12.7 in the push stays 12.7.
+            walletInfo.setGoldNum(data.getDoubleValue("goldNum"));
             walletInfo.nobleGoldNum = data.getDoubleValue("nobleGoldNum");
             walletInfo.chargeGoldNum = data.getDoubleValue("chargeGoldNum");
             this.walletInfo = walletInfo;
