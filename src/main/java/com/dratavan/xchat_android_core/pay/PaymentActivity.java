@@ -44,7 +44,6 @@ import io.reactivex.rxjava3.core.Single;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.TimeZone;
 
 /**
  * 如果支付，则返回处理结果
@@ -177,10 +176,22 @@ public class PaymentActivity extends Activity implements IPaymentView, IWXAPIEve
         StatisticManager.Instance().onEvent(BasicConfig.INSTANCE.getAppContext(), StatisticsProtocol.Event.EVENT_POCKET_RECHARGE_FAILED, "点击音符充值失败的总次数", eventParams);
     }
 
+    private void statisRechargeResult(boolean success) {
+        if (!success) {
+            statisRechargeFail();
+            return;
+        }
+        Map<String, String> eventParams = new HashMap<>(4);
+        eventParams.put("platform", "android");
+        eventParams.put("money", money);
+        eventParams.put("channel", channel);
+        StatisticManager.Instance().onEvent(BasicConfig.INSTANCE.getAppContext(), StatisticsProtocol.Event.EVENT_POCKET_RECHARGE, "点击音符充值成功的总次数", eventParams);
+    }
+
 
     @Override
     public void getChargeOrOrderInfoFail(String errMsg) {
-        ToastUtils.show(getString(R.string.tips_fail_to_get_charge_or_order) + errMsg);
+        ToastUtils.show(getString(R.string.tips_fail_to_get_charge_or_order) + (errMsg == null ? "" : errMsg));
 
         // Reports "-1" as the result code for order-fetch errors, for example when sendReq returns
         // false.
@@ -247,10 +258,10 @@ public class PaymentActivity extends Activity implements IPaymentView, IWXAPIEve
         if (baseResp.getType() == 5) {
             // The WeChat errCode is passed on as a string result code.
             back(String.valueOf(baseResp.errCode), baseResp.errStr);
-            statisRechargeFail();
+            statisRechargeResult(baseResp.errCode == BaseResp.ErrCode.ERR_OK);
         } else if(baseResp.getType() == 19) {
             back(String.valueOf(baseResp.errCode), baseResp.errStr);
-            statisRechargeFail();
+            statisRechargeResult(baseResp.errCode == BaseResp.ErrCode.ERR_OK);
         } else {
             finish();
         }
@@ -275,17 +286,19 @@ public class PaymentActivity extends Activity implements IPaymentView, IWXAPIEve
     @SuppressLint("CheckResult")
     public void requestAliPay(Activity activity, String chargeProdId) {
         // The model's Single emits the raw Alipay result map, which is wrapped in AliPayResult.
-        // The success event is logged whenever a map arrives, before resultStatus is inspected.
+        // The success event is logged only when resultStatus is "9000".
         aliPayModel.requestAliPay(activity, chargeProdId).subscribe((resultMap, throwable) -> {
             if (throwable == null) {
                 AliPayResult result = new AliPayResult(resultMap);
-                Map<String, String> eventParams = new HashMap<>(4);
-                eventParams.put("platform", "android");
-                eventParams.put("money", money);
-                eventParams.put("channel", channel);
-                StatisticManager.Instance().onEvent(BasicConfig.INSTANCE.getAppContext(),
-                        StatisticsProtocol.Event.EVENT_POCKET_RECHARGE,
-                        "点击音符充值成功的总次数", eventParams);
+                if ("9000".equals(result.getResultStatus())) {
+                    Map<String, String> eventParams = new HashMap<>(4);
+                    eventParams.put("platform", "android");
+                    eventParams.put("money", money);
+                    eventParams.put("channel", channel);
+                    StatisticManager.Instance().onEvent(BasicConfig.INSTANCE.getAppContext(),
+                            StatisticsProtocol.Event.EVENT_POCKET_RECHARGE,
+                            "点击音符充值成功的总次数", eventParams);
+                }
                 requestAliPaySuccess(result);
             } else {
                 statisRechargeFail();
@@ -348,7 +361,6 @@ public class PaymentActivity extends Activity implements IPaymentView, IWXAPIEve
                             if (result == null) {
                                 return Single.error(new NullDataException());
                             }
-                            TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
 
                             api = WXAPIFactory.createWXAPI(act, result.getAppId());
                             api.registerApp(result.getAppId());
