@@ -44,6 +44,8 @@ public class ActivityInfo implements Serializable, Parcelable {
         actId = in.readString();
         actName = in.readString();
         imageType = in.readString();
+        showType = in.readInt();
+        gameId = in.readString();
         skipType = in.readInt();
         skipUrl = in.readString();
         alertWinPic = in.readString();
@@ -56,6 +58,8 @@ public class ActivityInfo implements Serializable, Parcelable {
         dest.writeString(actId);
         dest.writeString(actName);
         dest.writeString(imageType);
+        dest.writeInt(showType);
+        dest.writeString(gameId);
         dest.writeInt(skipType);
         dest.writeString(skipUrl);
         dest.writeString(alertWinPic);
