@@ -77,6 +77,7 @@ public class AppChatRoomMember implements ChatRoomMember {
                         } else {
                             gender.addProperty("gender", String.valueOf(0));
                         }
+                        customInfo.put("userInfo", gender.toString());
                     }
                 }
             });
@@ -285,10 +286,13 @@ public class AppChatRoomMember implements ChatRoomMember {
     }
 
     /**
-     * Converts the NIM object-valued map into the existing extension map through the helper;
-     * setRemoteExtension replaces the map instead.
+     * Converts the NIM object-valued map into the extension map through the helper, creating the
+     * map when absent; setRemoteExtension replaces the map instead.
      */
     public void setExtension(Map<String, Object> nimExtensions) {
+        if (this.extension == null && nimExtensions != null) {
+            this.extension = new HashMap<>();
+        }
         AppChatRoomExtensionHelper.setExtension(nimExtensions, this.extension);
     }
 
