@@ -121,6 +121,12 @@ public class AppChatRoomMessage implements ChatRoomMessage {
             msgSetting.setMsgPriority(message.isHighPriorityMessage() ? MsgPriority.high : MsgPriority.low);
             appChatRoomMessage.setMsgSetting(msgSetting);
         }
+        if (message.getLocalExtension() != null) {
+            appChatRoomMessage.setLocalExt(new HashMap<>());
+        }
+        if (message.getRemoteExtension() != null) {
+            appChatRoomMessage.setRemoteExt(new HashMap<>());
+        }
         AppChatRoomExtensionHelper.setExtension(message.getLocalExtension(), appChatRoomMessage.getLocalExt());
         AppChatRoomExtensionHelper.setExtension(message.getRemoteExtension(), appChatRoomMessage.getRemoteExt());
         appChatRoomMessage.setTimestamp(message.getTime());
