@@ -58,6 +58,12 @@ public class AppChatRoomNotification implements ChatRoomNotification {
         ChatRoomNotificationAttachment notificationAttachment = (ChatRoomNotificationAttachment) attachment;
         setSource(notification, notificationAttachment);
         setTargets(notification, notificationAttachment);
+        if (notification.getRemoteExt() == null) {
+            notification.setRemoteExt(new HashMap<>());
+        }
+        if (notification.getNotifyExt() == null) {
+            notification.setNotifyExt(new HashMap<>());
+        }
         AppChatRoomExtensionHelper.setExtension(notificationAttachment.getExtension(), notification.getRemoteExt());
         AppChatRoomExtensionHelper.setExtension(notificationAttachment.getExtension(), notification.getNotifyExt());
         return notification;
