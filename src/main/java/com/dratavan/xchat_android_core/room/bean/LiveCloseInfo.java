@@ -68,4 +68,22 @@ public class LiveCloseInfo {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        final int PRIME = 59;
+        int result = 1;
+        result = result * PRIME + getDuration();
+        String nick = getNick();
+        result = result * PRIME + (nick == null ? 43 : nick.hashCode());
+        result = result * PRIME + getFootprintNum();
+        result = result * PRIME + getFansNum();
+        long erbanNo = getErbanNo();
+        result = result * PRIME + (int) (erbanNo >>> 32 ^ erbanNo);
+        result = result * PRIME + getCollectionNum();
+        result = result * PRIME + getIncomeNum();
+        String avatar = getAvatar();
+        result = result * PRIME + (avatar == null ? 43 : avatar.hashCode());
+        return result;
+    }
 }
