@@ -94,6 +94,14 @@ public class RoomContributeRoomInfo implements Parcelable {
         return z;
     }
 
+    public int hashCode() {
+        int result = (int) (getUid() ^ (getUid() >>> 32));
+        result = 31 * result + (int) (getErbanNo() ^ (getErbanNo() >>> 32));
+        result = 31 * result + (getNick() != null ? getNick().hashCode() : 0);
+        result = 31 * result + (getAvatar() != null ? getAvatar().hashCode() : 0);
+        return result;
+    }
+
     public String getAvatar() {
         return this.avatar;
     }
