@@ -238,6 +238,27 @@ public class RoomContributeUserInfo implements Parcelable, MultiItemEntity {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (getUid() ^ (getUid() >>> 32));
+        result = 31 * result + (int) (getErbanNo() ^ (getErbanNo() >>> 32));
+        result = 31 * result + getGender();
+        result = 31 * result + getExperSeq();
+        result = 31 * result + getCharmSeq();
+        result = 31 * result + getNobleId();
+        result = 31 * result + getGoldAmount();
+        result = 31 * result + (isHide() ? 1 : 0);
+        result = 31 * result + getRanking();
+        result = 31 * result + getNick().hashCode();
+        result = 31 * result + (getAvatar() != null ? getAvatar().hashCode() : 0);
+        result = 31 * result + (getExperUrl() != null ? getExperUrl().hashCode() : 0);
+        result = 31 * result + (getCharmUrl() != null ? getCharmUrl().hashCode() : 0);
+        result = 31 * result + (getNobleName() != null ? getNobleName().hashCode() : 0);
+        result = 31 * result + (getBadge() != null ? getBadge().hashCode() : 0);
+        result = 31 * result + (getMicDecorate() != null ? getMicDecorate().hashCode() : 0);
+        return result;
+    }
+
     public long getUid() {
         return uid;
     }
