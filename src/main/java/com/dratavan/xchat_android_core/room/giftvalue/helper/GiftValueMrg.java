@@ -121,7 +121,7 @@ public class GiftValueMrg {
                                 // replace whatever arrived in the meantime.
                                 updateAllMicGiftValueByMsg(roomGiftValue);
                                 // 把全部值同步给在房间的人
-                                if (!isNeedNoticeOthers) return;
+                                if (!isNeedNoticeOthers || throwable != null) return;
                                 RoomGiftValueAttachment giftValueAttachment = new RoomGiftValueAttachment();
                                 giftValueAttachment.setRoomGiftValue(roomGiftValue);
                                 ChatRoomManager.getInstance().sendCustomMsg(giftValueAttachment).subscribe();
