@@ -854,9 +854,9 @@ public abstract class ChatRoomManager {
             if (AvRoomDataManager.get().isOnMic(currentUid)) {
                 if (AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(String.valueOf(currentUid)) == null) {
                     map.put("is_on_mic", "1");
-                    return;
+                } else {
+                    map.put("is_on_mic", "2");
                 }
-                map.put("is_on_mic", "2");
             } else {
                 map.put("is_on_mic", "0");
             }
