@@ -811,10 +811,9 @@ public class NimChatRoomManager extends ChatRoomManager {
                                     updateMyRoomRole();
                                     continue;
                                 }
-                                // This is return, not continue, so when there is no current room
-                                // the rest of the batch is skipped. Only the in-room case moves on
-                                // to the next message.
-                                return;
+                                // Without a current room the notice is skipped, and the rest of
+                                // the batch still moves on to the next message.
+                                continue;
                         }
                     }
                 } else if (attachment instanceof SysMsgAttachment) {
@@ -905,9 +904,9 @@ public class NimChatRoomManager extends ChatRoomManager {
                     Map<String, Object> resultMap = new HashMap<>(initializedAccounts.size());
                     for (ChatRoomMember account : initializedAccounts) {
                         Map<String, String> extension = account.getRemoteExt();
-                        if (extension != null && extension.get(account.getUserId()) != null) {
+                        if (extension != null && extension.get(String.valueOf(account.getUserId())) != null) {
                             Map<String, Object> map = new HashMap<>();
-                            String encodeStr = extension.get(account.getUserId());
+                            String encodeStr = extension.get(String.valueOf(account.getUserId()));
                             // Remote ext goes in first and custom info second, so custom info wins
                             // on a key clash. The keys removed below are dropped whichever source
                             // set them. getCustomInfo must not be null here, because putAll would
