@@ -128,9 +128,9 @@ public class RoomQueueHandler {
             } else {
                 AudioEngineManager.get().setRole(2);
                 if (AvRoomDataManager.get().isShowGiftValue()) {
-                    GiftValueMrg.get().requestDownMic(position, String.valueOf(currentUid));
+                    GiftValueMrg.get().requestDownMic(oldPosition, String.valueOf(currentUid));
                 }
-                ChatRoomEventNotice.getInstance().noticeDownMic(position, String.valueOf(currentUid));
+                ChatRoomEventNotice.getInstance().noticeDownMic(oldPosition, String.valueOf(currentUid));
             }
         } else {
             // The user is on mic both before and after but in another seat. The role is reapplied
