@@ -527,7 +527,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                     @Override
                     public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers) throws Exception {
                         if (CollectionUtils.isEmpty(chatRoomMembers)) {
-                            return null;
+                            return new ArrayList<>();
                         } else {
                             List<ChatRoomMember> managers = new ArrayList<>();
                             for (ChatRoomMember chatRoomMember : chatRoomMembers) {
@@ -550,7 +550,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                     @Override
                     public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers) throws Exception {
                         if (CollectionUtils.isEmpty(chatRoomMembers)) {
-                            return null;
+                            return new ArrayList<>();
                         } else {
                             List<ChatRoomMember> mBlackLists = new ArrayList<>();
                             for (ChatRoomMember chatRoomMember : chatRoomMembers) {
