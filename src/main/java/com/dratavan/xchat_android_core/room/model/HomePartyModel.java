@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.netease.nimlib.sdk.NIMChatRoomSDK;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.dratavan.xchat_android_core.R;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
@@ -117,6 +118,11 @@ public class HomePartyModel extends AvRoomModel implements IHomePartyModel {
                 .setCallback(new RequestCallbackWrapper<Void>() {
                     @Override
                     public void onResult(int code, Void result, Throwable exception) {
+                        if (code != ResponseCode.RES_SUCCESS || exception != null) {
+                            Logger.log("%1$s update queue %2$s failed: code %3$s, %4$s", roomUid, presentKey,
+                                    String.valueOf(code), String.valueOf(exception));
+                            return;
+                        }
                         Logger.log("%1$s\u623f\u95f4\u66f4\u65b0\u9ea6\u5e8f%2$s\u6210\u529f", roomUid, presentKey);
                     }
                 });
