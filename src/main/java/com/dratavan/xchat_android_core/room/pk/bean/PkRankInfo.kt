@@ -40,11 +40,11 @@ data class PkRankInfo(
     }
 
     /**
-     * True for ranks 1 to 3, but also for the default rank 0 and for any negative rank, so an
-     * unfilled entry counts as top three.
+     * True for ranks 1 to 3 only; the default rank 0 and any negative rank do not count as
+     * top three.
      */
     fun isTopTree(): Boolean {
-        return rank <= 3
+        return rank in 1..3
     }
 
     override fun hashCode(): Int {
