@@ -135,7 +135,7 @@ public class ChatRoomExtUtil {
      */
     public static String getNick(ChatRoomMessage message) {
         UserInfo userInfo = getUserInfo(message);
-        if (userInfo == null || TextUtils.isEmpty(userInfo.getAvatar())) {
+        if (userInfo == null || TextUtils.isEmpty(userInfo.getNick())) {
             return "";
         }
         return userInfo.getNick();
