@@ -12,7 +12,6 @@ import com.bumptech.glide.request.transition.Transition
 import com.netease.nim.uikit.support.glide.CustomTargetWrapper
 import com.dratavan.xchat_android_core.utils.FrameAnimation
 import com.dratavan.xchat_android_core.utils.ImageSplitter
-import com.dratavan.xchat_android_library.utils.config.BasicConfig
 
 class HeadWearUtil {
     companion object {
@@ -47,9 +46,8 @@ class HeadWearUtil {
         fun loadLoverHeadWear(url: String?, imageView: ImageView?) {
             // An empty url or a missing view does nothing and leaves visibility untouched.
             if (TextUtils.isEmpty(url) || imageView == null) return
-            // Bound to the application context rather than the view, so the request does not
-            // follow the view's own lifecycle.
-            Glide.with(BasicConfig.INSTANCE.appContext).asBitmap().dontAnimate().dontTransform().load(url)
+            // Bound to the view, so the request follows the view's own lifecycle.
+            Glide.with(imageView).asBitmap().dontAnimate().dontTransform().load(url)
                 .into(object : CustomTargetWrapper<Bitmap>() {
                     // A failed load hides the view.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
