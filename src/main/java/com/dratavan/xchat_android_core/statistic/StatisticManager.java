@@ -66,7 +66,7 @@ public class StatisticManager {
         mStatisticModel.onEvent(context,event.getName(), label, map);
     }
 
-    public void onEvent(StatisticsProtocol.Event event) {
+    public synchronized void onEvent(StatisticsProtocol.Event event) {
         AbsNimLog.e(event.getName());
 
         if (logMap == null) {
@@ -81,7 +81,7 @@ public class StatisticManager {
         mStatisticModel.onEvent(BasicConfig.INSTANCE.getAppContext(), event.getName(), event.getLabel(), this.logMap);
     }
 
-    public void onEvent(StatisticsProtocol.Event event, String label) {
+    public synchronized void onEvent(StatisticsProtocol.Event event, String label) {
         AbsNimLog.e(event.getName());
 
         if (logMap == null) {
