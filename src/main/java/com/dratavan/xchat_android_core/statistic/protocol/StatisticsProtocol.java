@@ -87,7 +87,7 @@ public class StatisticsProtocol {
         roomcp_gameover_follow_click("roomcp_gameover_follow_click", "roomcp_gameover_follow_click"),
 
         roomcp_ktv_open_click("roomcp_ktv_open_click", "roomcp_ktv_open_click"),
-        roomcp_ktv_close_click("roomcp_ktv_close_click", "roomcp_ktv_open_click"),
+        roomcp_ktv_close_click("roomcp_ktv_close_click", "roomcp_ktv_close_click"),
         roomcp_ktv_choosesong_click("roomcp_ktv_choosesong_click", "roomcp_ktv_choosesong_click"), //点击选歌
 
 
