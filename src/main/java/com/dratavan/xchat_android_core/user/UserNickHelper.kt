@@ -11,7 +11,7 @@ object UserNickHelper {
      */
     private const val INVISIBLE_CHARS = "\\u2063"
     private const val NOT_VISIBLE_CHARS = "[$INVISIBLE_CHARS]"
-    private const val VISIBLE_CHARS = "^$NOT_VISIBLE_CHARS"
+    private const val VISIBLE_CHARS = "[^$INVISIBLE_CHARS]"
 
     fun getPrintableStringReg(): String {
         return VISIBLE_CHARS
