@@ -87,7 +87,7 @@ public class NewUserInfo {
         this.nick = nick;
     }
 
-    public void setUid(int uid) {
+    public void setUid(long uid) {
         this.uid = uid;
     }
 }
