@@ -436,7 +436,7 @@ public class UserInfo implements Serializable {
      * @return
      */
     public String getStarStr() {
-        return StarUtils.getConstellation(new Date(this.birth / 1000));
+        return StarUtils.getConstellation(new Date(this.birth));
     }
 
     public long getErbanNo() {
@@ -1016,7 +1016,7 @@ public class UserInfo implements Serializable {
     }
 
     // 用户扩展相关
-    public static class Location {
+    public static class Location implements Serializable {
         private int id;
         private int uid;
         private double longitude;
@@ -1316,7 +1316,7 @@ public class UserInfo implements Serializable {
         }
     }
 
-    public static class UserMedalBean {
+    public static class UserMedalBean implements Serializable {
         private boolean hasMedal;
         private RoomMedal userMedal;
 
