@@ -2,12 +2,14 @@ package com.dratavan.xchat_android_core.utils;
 
 import android.content.Context;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Asks the media scanner to index the audio files of the music folder, so that a following
@@ -44,7 +46,20 @@ public class AsyncTaskScanMusicFile extends AsyncTask<Context, Object, Boolean> 
         collect(musicDir, 1, files);
         for (int i = 0; i < files.size() && !isCancelled(); i++) {
             String path = files.get(i).getAbsolutePath();
-            MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+            final CountDownLatch scanned = new CountDownLatch(1);
+            MediaScannerConnection.scanFile(context, new String[]{path}, null,
+                    new MediaScannerConnection.OnScanCompletedListener() {
+                        @Override
+                        public void onScanCompleted(String scannedPath, Uri uri) {
+                            scanned.countDown();
+                        }
+                    });
+            try {
+                scanned.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
             publishProgress(files.size(), path, i + 1);
         }
         return !isCancelled();
