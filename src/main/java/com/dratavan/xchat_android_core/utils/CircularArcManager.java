@@ -70,6 +70,7 @@ public class CircularArcManager extends RecyclerView.LayoutManager{
         // At least the visible width, so the scroll limit mTotalWidth - getHorizontalSpace() is
         // never negative.
         mTotalWidth = Math.max(offsetX, getHorizontalSpace());
+        mSumBx = Math.min(mSumBx, mTotalWidth - getHorizontalSpace());
         recyclerAndFillItems(recycler,state);
     }
     @Override
@@ -94,7 +95,7 @@ public class CircularArcManager extends RecyclerView.LayoutManager{
         offsetChildrenHorizontal(-realDx);
 
         recyclerAndFillItems(recycler,state);
-        return dx;
+        return realDx;
     }
     private void recyclerAndFillItems(RecyclerView.Recycler recycler,RecyclerView.State state){
         if (getItemCount() <= 0) return;
@@ -106,7 +107,7 @@ public class CircularArcManager extends RecyclerView.LayoutManager{
         Rect displayRect = new Rect(mSumBx,0,mSumBx+getHorizontalSpace(),getVerticalSpace());
         Rect childRect = new Rect();
 
-        for (int i = 0;i<getItemCount();i++){
+        for (int i = getChildCount() - 1;i>=0;i--){
             View child = getChildAt(i);
             if (child == null) continue;
             removeAndRecycleView(child,recycler);
