@@ -85,7 +85,7 @@ public class DebugLogTest {
         return stringBuilder.toString();
     }
 
-    public static DebugLogTest get() {
+    public static synchronized DebugLogTest get() {
         if (instance == null) {
             instance = new DebugLogTest();
         }
