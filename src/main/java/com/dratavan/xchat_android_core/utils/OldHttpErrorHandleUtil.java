@@ -32,7 +32,7 @@ public class OldHttpErrorHandleUtil {
             }
             return t.getMessage();
         } catch (Exception e) {
-            return e.getMessage();
+            return t.getMessage();
         }
 
     }
