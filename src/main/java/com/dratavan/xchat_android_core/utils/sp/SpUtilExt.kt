@@ -44,7 +44,7 @@ fun replaceAlbumHistoryList(scrList: MutableList<HomeAlbumInfo>?, isCreate: Bool
     }
     // Example: on create, [a,b,c,d] with history [d] becomes [a,b,d,c]; otherwise [d,a,b,c].
     // scrList itself is modified.
-    if (isCreate) scrList.addAll(2, newList) else scrList.addAll(0, newList)
+    if (isCreate) scrList.addAll(minOf(2, scrList.size), newList) else scrList.addAll(0, newList)
     return scrList
 }
 
