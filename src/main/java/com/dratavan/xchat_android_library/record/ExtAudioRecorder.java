@@ -113,7 +113,7 @@ public class ExtAudioRecorder {
                     payloadSize += read;
                 } catch (IOException e) {
                     fail(e);
-                    recording = false;
+                    break;
                 }
             }
         }
