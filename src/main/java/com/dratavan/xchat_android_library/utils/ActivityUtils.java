@@ -53,7 +53,7 @@ public class ActivityUtils {
         // On newer Android, getRunningTasks returns only the caller's own tasks.
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(1);
         String cmpNameTemp = null;
-        if (null != runningTaskInfo && runningTaskInfo.get(0).topActivity != null){
+        if (null != runningTaskInfo && runningTaskInfo.size() > 0 && runningTaskInfo.get(0).topActivity != null){
             cmpNameTemp = runningTaskInfo.get(0).topActivity.getClassName();
         }
 
