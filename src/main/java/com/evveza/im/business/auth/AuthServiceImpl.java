@@ -140,6 +140,12 @@ public class AuthServiceImpl extends BaseService2 implements AuthService, LinkCo
                 }
                 resetLoginState();
                 authObserver.notifyStatus(status);
+                // A login still in progress ends with the logout, so its caller gets a failure.
+                loginRequest = null;
+                if (loginCallback != null) {
+                    loginCallback.onFail(new ErrorResult(ErrorCode.LOGIC_ERROR.getCode(), ErrorCode.LOGIC_ERROR.getDesc()));
+                    loginCallback = null;
+                }
                 if (callback != null) {
                     callback.onSuccess("success");
                 }
