@@ -19,6 +19,7 @@ import com.evveza.im.service.ServiceProxy;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import wjhd.baseservice.proto.BaseService;
 
@@ -27,7 +28,7 @@ import wjhd.baseservice.proto.BaseService;
  * broadcasts and connection changes are turned into status events here.
  */
 public class AuthServiceObserveImpl extends BaseService2 implements AuthServiceObserve, PushListener, LinkConnectObserve {
-    private List<Observer<AuthStatusCode>> statusObservers = new ArrayList<>();
+    private List<Observer<AuthStatusCode>> statusObservers = new CopyOnWriteArrayList<>();
     private List<Observer<List<OnlineClient>>> clientObservers = new ArrayList<>();
     /**
      * Starts at INVALID so the first real status always differs and is delivered.
