@@ -233,16 +233,16 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
                 }
 
                 // IN_ROOM is reported with the room id from the server's room info, not the one
-                // that was requested, and only inside the callback check.
+                // that was requested, whether or not a callback was given.
+                ChatRoomInfo info = new ChatRoomInfoImpl(resp.getChatroom());
                 if (callBack != null) {
                     ChatRoomMemberImpl me = new ChatRoomMemberImpl(resp.getMe());
-                    ChatRoomInfo info = new ChatRoomInfoImpl(resp.getChatroom());
                     EnterChatRoomResultData data = new EnterChatRoomResultData(me, info);
                     callBack.onSuccess(data);
+                }
 
-                    if (statusListener != null) {
-                        statusListener.onRoomStatusChanged(info.getRoomId(), ChatRoomStatus.IN_ROOM);
-                    }
+                if (statusListener != null) {
+                    statusListener.onRoomStatusChanged(info.getRoomId(), ChatRoomStatus.IN_ROOM);
                 }
 
             }
@@ -360,16 +360,14 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
 
                 if (callBack != null) {
                     callBack.onSuccess(null);
+                }
 
-                    // After a full success every requested room goes back to UNDEFINED. This
-                    // happens inside the callback check, so it runs only when a callback was
-                    // given.
-                    if (statusListener != null) {
-                        for (long roomId : roomIds) {
-                            statusListener.onRoomStatusChanged(roomId, ChatRoomStatus.UNDEFINED);
-                        }
+                // After a full success every requested room goes back to UNDEFINED, whether or
+                // not a callback was given.
+                if (statusListener != null) {
+                    for (long roomId : roomIds) {
+                        statusListener.onRoomStatusChanged(roomId, ChatRoomStatus.UNDEFINED);
                     }
-
                 }
             }
         }.setCommandId(1005));
@@ -876,11 +874,11 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
             @Override
             public void onSuccess(List<IMMessage> result) {
                 List<ChatRoomMessage> messages = new ArrayList<>();
-                // Only chat room messages are accepted here. The first message with another
-                // session type ends the loop without calling either callback method.
+                // Only chat room messages are accepted here. A message with another session type
+                // is skipped.
                 for (IMMessage data : result) {
                     if (!SessionType.CHATROOM.equals(data.getSessionType())) {
-                        return;
+                        continue;
                     }
                     ChatRoomMessageImp message = new ChatRoomMessageImp();
                     message.setMsgId(data.getMsgID());
@@ -891,12 +889,12 @@ public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService 
                     // Notifications are not kept as a raw attachment. They are unwrapped into a
                     // ChatRoomNotificationImpl, which assumes the attachment is a
                     // NotificationAttachment. A notification whose content type is not CHATROOM
-                    // also ends the loop without a callback.
+                    // is also skipped.
                     if (message.getMsgType() == MsgTypeEnum.notification) {
                         NotificationAttachment attachment = (NotificationAttachment) data.getAttachment();
                         BaseServiceNotification.NotificationContent content = attachment.getNotificationContent();
                         if (!BaseServiceNotification.NotificationType.CHATROOM.equals(content.getType())) {
-                            return;
+                            continue;
                         }
                         ChatroomNotification.ChatroomNotificationContent notificationContent = content.getChatroomNotificationContent();
                         ChatRoomNotificationImpl notification = new ChatRoomNotificationImpl(notificationContent);
