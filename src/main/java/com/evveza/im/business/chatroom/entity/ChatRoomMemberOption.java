@@ -42,6 +42,10 @@ public class ChatRoomMemberOption {
         return ext;
     }
 
+    public void setExt(Map<String, String> ext) {
+        this.ext = ext;
+    }
+
     public Map<String, String> getNotifyExt() {
         return notifyExt;
     }
