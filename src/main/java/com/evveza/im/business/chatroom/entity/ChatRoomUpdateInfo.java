@@ -21,6 +21,22 @@ public class ChatRoomUpdateInfo {
         return roomId;
     }
 
+    public void setRoomId(long roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setUpdateInfo(Map<ChatroomUpdateTag, String> updateInfo) {
+        this.updateInfo = updateInfo;
+    }
+
+    public void setNeedNotify(boolean needNotify) {
+        this.needNotify = needNotify;
+    }
+
+    public void setNotifyExt(Map<String, String> notifyExt) {
+        this.notifyExt = notifyExt;
+    }
+
     public Map<ChatroomUpdateTag, String> getUpdateInfo() {
         return updateInfo;
     }
