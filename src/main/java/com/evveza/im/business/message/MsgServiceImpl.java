@@ -59,7 +59,11 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
                     }
                     MessageOuterClass.Message message = MessageOuterClass.Message.newBuilder().mergeFrom(broadcast.data).build();
                     IMMsgImp imMessage = convertMessage(message);
-                    for (OnMessageHandle handle : messageHandles) {
+                    List<OnMessageHandle> handles;
+                    synchronized (messageHandles) {
+                        handles = new java.util.ArrayList<>(messageHandles);
+                    }
+                    for (OnMessageHandle handle : handles) {
                         handle.handle(imMessage);
                     }
                     // The receipt goes out only after every handle has seen the message, and only
@@ -249,10 +253,12 @@ public class MsgServiceImpl extends BaseService2 implements MsgService, PushList
 
     @Override
     public void registerMessageHandle(@NonNull OnMessageHandle handle, boolean register) {
-        if (register) {
-            messageHandles.add(handle);
-        } else {
-            messageHandles.remove(handle);
+        synchronized (messageHandles) {
+            if (register) {
+                messageHandles.add(handle);
+            } else {
+                messageHandles.remove(handle);
+            }
         }
     }
 
