@@ -30,7 +30,7 @@ public class MsgServiceObserveImpl extends BaseService2 implements MsgServiceObs
     @Override
     public void handle(IMMessage message) {
         // Observers run in HashSet order, and an observer registered twice is called only once.
-        for (Observer<IMMessage> observer : observers) {
+        for (Observer<IMMessage> observer : new HashSet<>(observers)) {
             observer.onEvent(message);
         }
     }
