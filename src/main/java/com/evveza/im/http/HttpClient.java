@@ -65,8 +65,13 @@ public class HttpClient {
 
         // 写请求体
         HttpBody body = request.getBody();
-        OutputStream outputStream = connection.getOutputStream();
-        body.writeTo(outputStream);
+        try {
+            OutputStream outputStream = connection.getOutputStream();
+            body.writeTo(outputStream);
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        }
 
         // 获取响应
         StringBuilder responseBody = new StringBuilder();
