@@ -114,13 +114,16 @@ public class MultipartBody2 implements HttpBody {
 
             // 写入文件内容到输出流中
             InputStream fileInputStream = new FileInputStream(file);
-            // Copies in 1024-byte chunks, so a whole file is never held in memory.
-            byte[] buffer = new byte[1024];
-            int bytesRead;
-            while ((bytesRead = fileInputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, bytesRead);
+            try {
+                // Copies in 1024-byte chunks, so a whole file is never held in memory.
+                byte[] buffer = new byte[1024];
+                int bytesRead;
+                while ((bytesRead = fileInputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                fileInputStream.close();
             }
-            fileInputStream.close();
 
             // 写入文件部分的结束符
             outputStream.write(lineBreak.getBytes());
