@@ -14,6 +14,7 @@ import com.evveza.im.util.ProcessUtil;
 import com.evveza.mars.xlog.Log;
 import com.evveza.mars.xlog.Xlog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -246,11 +247,13 @@ public class LogManager {
      */
     private boolean zipFiles(List<File> files, File zipFile){
         byte[] buf = new byte[1024];
+        ZipOutputStream out = null;
+        FileInputStream in = null;
         try {
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
+            out = new ZipOutputStream(new FileOutputStream(zipFile));
 
             for (int i = 0; i < files.size(); i++) {
-                FileInputStream in = new FileInputStream(files.get(i));
+                in = new FileInputStream(files.get(i));
                 out.putNextEntry(new ZipEntry(files.get(i).getName()));
                 int len;
                 while ((len = in.read(buf)) > 0) {
@@ -261,9 +264,19 @@ public class LogManager {
             }
             out.close();
         } catch (IOException e) {
+            closeQuietly(in);
+            closeQuietly(out);
             return false;
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c){
+        if(c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
