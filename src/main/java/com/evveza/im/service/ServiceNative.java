@@ -178,6 +178,7 @@ public class ServiceNative extends Service implements RemoteMarsService {
         Log.d(TAG, "service native destroying");
         // Undoes the registration from onCreate before Mars is shut down.
         unregisterReceiver(connectionReceiver);
+        Thread.currentThread().setUncaughtExceptionHandler(uncaughtHandler);
         Mars.onDestroy();
         Log.d(TAG, "service native destroyed");
         super.onDestroy();
