@@ -174,6 +174,8 @@ public class ServiceProxy implements ServiceConnection {
    private volatile RemoteMarsService remoteService = null;
    private final LinkedBlockingQueue<TaskWrapper> taskQueue =
        new LinkedBlockingQueue<TaskWrapper>();
+   private final Object taskIdLock = new Object();
+   private TaskWrapper cancelledInFlight = null;
 
    private LoginRequest authCallback = null;
 
@@ -190,6 +192,13 @@ public class ServiceProxy implements ServiceConnection {
              10, -7);
       } else {
          Log.i(TAG, "cancel mars task wrapper in service.");
+         synchronized (taskIdLock) {
+            if (!wrapper.getExtras().containsKey("task_id")) {
+               // Taken by the consumer but its id is not stored yet; the consumer cancels it then.
+               cancelledInFlight = wrapper;
+               return;
+            }
+         }
          try {
             remoteService.removeTask(
                 wrapper.getExtras().getInt("task_id"));
@@ -306,15 +315,26 @@ public class ServiceProxy implements ServiceConnection {
          taskWrapper.notifyResult(-1,
              taskWrapper.getExtras().getBundle("user_context"),
              9, -15);
-         // This only clears the binding; the next consumer pass sees null and rebinds. The failed
+         // This drops the binding; the next consumer pass sees null and rebinds. The failed
          // task is reported, not requeued.
          remoteService = null; // 调用失败就重连.
+         context.unbindService(this);
          return;
       }
 
       // task_id is stored only after a successful send, and cancelTaskWrapper reads it to cancel
       // inside the service.
-      taskWrapper.getExtras().putInt("task_id", taskID);
+      boolean cancelled;
+      synchronized (taskIdLock) {
+         taskWrapper.getExtras().putInt("task_id", taskID);
+         cancelled = cancelledInFlight == taskWrapper;
+         if (cancelled) {
+            cancelledInFlight = null;
+         }
+      }
+      if (cancelled) {
+         cancelTaskWrapper(taskWrapper);
+      }
    }
 
    public void setAuthCall(@NonNull LoginRequest auth) {
