@@ -79,6 +79,7 @@ public class ServiceStub extends RemoteMarsService.RemoteMarsServiceStub
     @Override
     public void removeTask(int requestId) {
         StnLogic.stopTask(requestId);
+        tasks.remove(requestId);
     }
 
     @Override
