@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -63,6 +64,8 @@ public class AudioEngineImpl extends AudioEngine {
   private HandlerThread workerThread;
   private Handler workerHandler;
   private AtomicInteger taskCount = new AtomicInteger(0);
+  private final Object volumeTaskToken = new Object();
+  private final Object lostRatioTaskToken = new Object();
 
   private long uid;
 
@@ -546,7 +549,8 @@ public class AudioEngineImpl extends AudioEngine {
                       return;
                     }
                     String realPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                    String suffix = realPath.substring(realPath.indexOf("."), realPath.length());
+                    String fileName = new File(realPath).getName();
+                    String suffix = fileName.lastIndexOf(".") >= 0 ? fileName.substring(fileName.lastIndexOf(".")) : "";
                     cursor.close();
                     File file = context.getCacheDir();
                     File tmp_file = new File(file, "tmp" + suffix);
@@ -587,6 +591,11 @@ public class AudioEngineImpl extends AudioEngine {
                       if (handler != null) {
                         handler.onError(2);
                       }
+                    } finally {
+                      closeQuietly(bos);
+                      closeQuietly(fos);
+                      closeQuietly(bis);
+                      closeQuietly(is);
                     }
                   }
                 })
@@ -700,22 +709,28 @@ public class AudioEngineImpl extends AudioEngine {
   }
 
   private void reportAudioVolumeIndication(final int interval) {
+    workerHandler.removeCallbacksAndMessages(volumeTaskToken);
+    if (interval <= 0) {
+      return;
+    }
     AudioVolumeInfo[] volumeInfos = getUidVolumes();
     if (handler != null) {
       handler.onAudioVolumeIndication(volumeInfos);
     }
 
-      workerHandler.postDelayed(
+      workerHandler.postAtTime(
               new Runnable() {
                 @Override
                 public void run() {
                   reportAudioVolumeIndication(interval);
                 }
               },
-              interval);
+              volumeTaskToken,
+              SystemClock.uptimeMillis() + interval);
   }
 
   private void reportLostRatio() {
+    workerHandler.removeCallbacksAndMessages(lostRatioTaskToken);
     float[] lostRatios = getLostRatio();
     Log.d(TAG, " lostRatio-> up lost ratio:" + lostRatios[0] + "  down lost ratio:" + lostRatios[1]);
     if (handler != null) {
@@ -724,7 +739,7 @@ public class AudioEngineImpl extends AudioEngine {
       handler.onLastmileQuality((int)maxRatio);
     }
 
-      workerHandler.postDelayed(
+      workerHandler.postAtTime(
               new Runnable() {
                 @Override
                 public void run() {
@@ -733,7 +748,8 @@ public class AudioEngineImpl extends AudioEngine {
                   }
                 }
               },
-              1000 * 5);// 每5s发送一次丢包上报
+              lostRatioTaskToken,
+              SystemClock.uptimeMillis() + 1000 * 5);// 每5s发送一次丢包上报
 
   }
 
@@ -852,6 +868,17 @@ public class AudioEngineImpl extends AudioEngine {
       }
     }
     return true;
+  }
+
+  private static void closeQuietly(java.io.Closeable c) {
+    if (c == null) {
+      return;
+    }
+    try {
+      c.close();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
   }
 
   private static native void nativeLog(int level, String msg);
