@@ -73,8 +73,9 @@ public class NetworkDetector
             return;
         this.status = status;
         AudioEngineImpl.Logi("NetworkDetector","onNetworkStatus:" + status);
-        if (this.listener != null)
-            this.listener.onNetworkStatus(status);
+        NetworkStatusListener listener = this.listener;
+        if (listener != null)
+            listener.onNetworkStatus(status);
     }
 
     private NetWorkStatus detectNetworkStatus()
