@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -73,7 +76,8 @@ public class ImageFileCropEngine implements CropFileEngine {
         int side = Math.min(source.getWidth(), source.getHeight());
         int left = (source.getWidth() - side) / 2;
         int top = (source.getHeight() - side) / 2;
-        Bitmap square = Bitmap.createBitmap(source, left, top, side, side);
+        Matrix orientation = readOrientation(resolver, srcUri);
+        Bitmap square = Bitmap.createBitmap(source, left, top, side, side, orientation, true);
         try (OutputStream out = openOutput(resolver, destinationUri)) {
             if (!square.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out)) {
                 throw new IllegalStateException("cannot write " + destinationUri);
@@ -85,6 +89,47 @@ public class ImageFileCropEngine implements CropFileEngine {
             source.recycle();
         }
         return new int[]{side, side};
+    }
+
+    private static Matrix readOrientation(ContentResolver resolver, Uri srcUri) {
+        Matrix matrix = new Matrix();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return matrix;
+        }
+        int orientation;
+        try (InputStream in = openInput(resolver, srcUri)) {
+            orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        } catch (Exception e) {
+            return matrix;
+        }
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+                matrix.postScale(-1, 1);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                matrix.postRotate(180);
+                break;
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+                matrix.postScale(1, -1);
+                break;
+            case ExifInterface.ORIENTATION_TRANSPOSE:
+                matrix.postRotate(90);
+                matrix.postScale(-1, 1);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                matrix.postRotate(90);
+                break;
+            case ExifInterface.ORIENTATION_TRANSVERSE:
+                matrix.postRotate(-90);
+                matrix.postScale(-1, 1);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                matrix.postRotate(-90);
+                break;
+            default:
+                break;
+        }
+        return matrix;
     }
 
     private static InputStream openInput(ContentResolver resolver, Uri uri) throws Exception {
