@@ -278,7 +278,7 @@ public class DeviceInfo {
             int index = line.indexOf(mark);
             if (index != -1) {
                 String trimLine = line.substring(index);
-                Pattern p = Pattern.compile(" \\d+ ");
+                Pattern p = Pattern.compile("(?<= )\\d+(?= )");
                 Matcher m = p.matcher(trimLine);
                 int count = 0;
                 while (m.find()) {
@@ -313,7 +313,7 @@ public class DeviceInfo {
 
     private boolean isSystemApp(PackageInfo pInfo) {
         return ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM)
-                || ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == ApplicationInfo.FLAG_SYSTEM);
+                || ((pInfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == ApplicationInfo.FLAG_UPDATED_SYSTEM_APP);
     }
 
     /**
