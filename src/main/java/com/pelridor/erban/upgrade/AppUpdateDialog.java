@@ -95,7 +95,7 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
         String filePath = StorageDirs.getAppDir(getContext(), Constants.MEDIA_DOWNLOAD_DIR).getAbsolutePath();
         downloadId = Aria.download(this)
                 .load(versionInfo.getUpdateDownloadLink())
-                .setFilePath(filePath + versionInfo.getUpdateVersion())
+                .setFilePath(filePath + File.separator + versionInfo.getUpdateVersion())
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy()
                 .create();
@@ -221,6 +221,8 @@ public class AppUpdateDialog extends DialogFragment implements View.OnClickListe
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_UPGRADE_FAILED, "弹窗升起点击立即更新按钮后更新失败的次数", map);
         }
         ToastUtils.show(getString(com.solnobex.android.asmr.R.string.download_failed));
+        setProgressVisible(false);
+        updateButton.setVisibility(View.VISIBLE);
     }
 
     public void onDownloadProgress(DownloadTask task) {
