@@ -39,11 +39,11 @@ object UpgradeCacheHelper {
                 AppLogger.info("CORE", "more new version and need updateDialog")
                 return true
             }
-            // For the same version, it shows if the cache time was yesterday or the count is below
+            // For the same version, it shows if the cache time is before today or the count is below
             // the limit. With a limit of 2 and a count of 2 today, it returns false.
             val showCounts: Int = UpgradeModel.showCounts
-            val isYesterday: Boolean = TimeUtils.isYesterday(cache.time)
-            if (isYesterday || cache.count < showCounts) {
+            val notToday: Boolean = !TimeUtils.isToday(cache.time)
+            if (notToday || cache.count < showCounts) {
                 return true
             }
             AppLogger.info("CORE", "cacheCount more than $showCounts today")
@@ -70,6 +70,9 @@ object UpgradeCacheHelper {
             // as 1.1 with count 1.
             if (cache.version != netVersion) {
                 AppLogger.info("CORE", "[cacheVersion=" + cache.version + ", netVersion=" + netVersion + ", to set count=0]")
+                cache.count = 0
+            }
+            if (!TimeUtils.isToday(cache.time)) {
                 cache.count = 0
             }
             cache.count = cache.count + 1
