@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -32,7 +33,12 @@ public class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        registerReceiver(finishReceiver, new IntentFilter(AppConstants.ACTION_FINISH));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(finishReceiver, new IntentFilter(AppConstants.ACTION_FINISH),
+                    Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, new IntentFilter(AppConstants.ACTION_FINISH));
+        }
         EventBus.getDefault().register(this);
     }
 
