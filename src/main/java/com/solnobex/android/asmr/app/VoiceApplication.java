@@ -89,6 +89,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.activity.ActivityLifecycleTracker;
 import app.activity.NotifyDialogQueue;
 import app.login.LoginEventHandler;
+import app.media.MediaDownloadManager;
 import audio.PlaylistChangedEvent;
 import event.AudioPlayStateEvent;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -360,6 +361,8 @@ public class VoiceApplication extends CommonApplication {
         playList.remove(position);
         if (position < playIndex) {
             playIndex--;
+            currentIndex = playIndex;
+            EventBus.getDefault().post(new PlaylistChangedEvent());
         } else if (position == playIndex) {
             if (playList.isEmpty()) {
                 stopPlayback();
@@ -522,8 +525,16 @@ public class VoiceApplication extends CommonApplication {
     public void cacheMedia(MediaInfo media, boolean quiet) {
         AudioProductionModel.getInstance().backupData(java.util.Collections.singletonList(media))
                 .compose(RxHelper.handleSchedulers())
-                .subscribe((ids, e) -> DownloadService.requestDownload(this, media.getMediaId(), media.getUrl(),
-                        cacheFile(media).getPath(), quiet));
+                .subscribe((ids, e) -> {
+                    if (e != null) {
+                        showToast(e.getMessage());
+                        // No download starts, so the queue behind this media moves on
+                        MediaDownloadManager.getInstance().processNext(true);
+                        return;
+                    }
+                    DownloadService.requestDownload(this, media.getMediaId(), media.getUrl(),
+                            cacheFile(media).getPath(), quiet);
+                });
     }
 
     /** Resumes the stopped download of a media. */
