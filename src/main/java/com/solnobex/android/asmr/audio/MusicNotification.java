@@ -80,11 +80,11 @@ public class MusicNotification {
         deleteIntent = MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP);
         // FLAG_IMMUTABLE exists only from API 23, so older releases get the bare flags.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            // FLAG_ONE_SHOT lets this collect intent be sent once only.
-            collectIntent = PendingIntent.getBroadcast(context, 0, new Intent("notification_custom_action_collect"), PendingIntent.FLAG_ONE_SHOT);
+            // The collect intent stays valid after each send, so the button can be tapped repeatedly.
+            collectIntent = PendingIntent.getBroadcast(context, 0, new Intent("notification_custom_action_collect"), PendingIntent.FLAG_UPDATE_CURRENT);
             contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, AudioPlayingActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            collectIntent = PendingIntent.getBroadcast(context, 0, new Intent("notification_custom_action_collect"), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            collectIntent = PendingIntent.getBroadcast(context, 0, new Intent("notification_custom_action_collect"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, AudioPlayingActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         notificationManager = NotificationManagerCompat.from(context);
