@@ -246,18 +246,17 @@ public class MusicService extends MediaBrowserServiceCompat {
         Intent sessionIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         // 设置 MediaSession 的回调
         mediaSession.setCallback(mediaSessionCallback);
-        // FLAG_IMMUTABLE exists only from API 23, so older versions use FLAG_ONE_SHOT alone.
+        // FLAG_IMMUTABLE exists only from API 23, so older versions pass no flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mediaSession.setSessionActivity(PendingIntent.getActivity(this,
                     0,
                     sessionIntent,
-                    PendingIntent.FLAG_ONE_SHOT
-                            | PendingIntent.FLAG_IMMUTABLE));
+                    PendingIntent.FLAG_IMMUTABLE));
         } else {
             mediaSession.setSessionActivity(PendingIntent.getActivity(this,
                     0,
                     sessionIntent,
-                    PendingIntent.FLAG_ONE_SHOT));
+                    0));
         }
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
         mediaSession.setPlaybackState(stateBuilder.setActions(
