@@ -58,7 +58,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, AudioListCollectionPresenter>
         implements HomeAlbumView, AlbumManageDialog.OnManageActionListener {
     /**
-     * Read from the "key_uid" extra; if the extra is missing it is 0. Every ownership check on
+     * Read from the "key_uid" extra; if the extra is missing it is 0. Every page-owner check on
      * this screen compares it with the current uid.
      */
     private long userUid;
@@ -222,8 +222,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
                     createAdapter.getData().get(position).setLabel(0);
                     createAdapter.notifyItemChanged(position);
                 }
-                // Ownership here is decided by the album's own uid, whereas the collect grid
-                // compares against the page owner's uid.
+                // Ownership here, as in the other grids, is decided by the album's own uid.
                 boolean isMine = AuthModel.get().getCurrentUid() == albumInfo.getUid();
                 ActivityNavigator.startAlbumEditable(this, albumInfo.getUid(), albumInfo.getAlbumId(), isMine);
             }
@@ -299,7 +298,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
             if (isPrivate) {
                 ToastUtils.show(getString(R.string.album_lock_tips));
             } else {
-                boolean isMine = AuthModel.get().getCurrentUid() == userUid;
+                boolean isMine = AuthModel.get().getCurrentUid() == albumInfo.getUid();
                 ActivityNavigator.startAlbumEditable(this, albumInfo.getUid(), albumId, isMine);
                 Map<String, String> map = new HashMap<>();
                 map.put("album", String.valueOf(albumId));
@@ -321,7 +320,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
             return;
         }
         long albumId = albumInfo.getAlbumId();
-        boolean isMine = AuthModel.get().getCurrentUid() == userUid;
+        boolean isMine = AuthModel.get().getCurrentUid() == albumInfo.getUid();
         ActivityNavigator.startAlbumEditable(this, albumInfo.getUid(), albumId, isMine);
         //统计-我猜你爱的收藏
         Map<String, String> map = new HashMap<>();
@@ -410,9 +409,9 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
             likeAdapter.addData(albumList);
         }
         // A page with 6 or more items moves to the next page, so page 2 makes tv_change ask for
-        // page 3. A null page or one with fewer than 6 items sets pageIndex to 6.
+        // page 3. A null page or one with fewer than 6 items sets pageIndex back to 1.
         if (albumList == null || albumList.size() < 6) {
-            pageIndex = 6;
+            pageIndex = 1;
         } else {
             pageIndex = currentPage + 1;
         }
