@@ -98,7 +98,7 @@ public class AudioRecordListActivity extends BaseMvpActivity<IAudioRecordView, A
 
     @Override
     public void onDeleteRecord(long albumId, int type) {
-        AudioRecordViewKt.startRecording(this, albumId, type);
+        getMvpPresenter().reload(userUid, recordType);
     }
 
     /**
