@@ -141,7 +141,7 @@ public class AudioCacheFragment extends AudioRecordListFragment {
         if (pair == null) {
             return;
         }
-        pair.second.setMediaState(1);
+        pair.second.setMediaState(4);
         refreshItem(pair.first);
     }
 
