@@ -108,12 +108,20 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
     }
 
     private void onRefreshRequested(RefreshLayout layout) {
-        if (loading) return;
+        if (loading) {
+            layout.finishRefresh();
+            return;
+        }
+        loading = true;
         refreshData();
     }
 
     private void onLoadMoreRequested(RefreshLayout layout) {
-        if (loading) return;
+        if (loading) {
+            layout.finishLoadMore();
+            return;
+        }
+        loading = true;
         loadNextPage();
     }
 
