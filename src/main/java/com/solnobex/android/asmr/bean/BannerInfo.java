@@ -18,7 +18,7 @@ public class BannerInfo implements Serializable {
     }
 
     public String getJumpUrl() {
-        return targetValue;
+        return jumpUrl;
     }
 
     public String getShareCode() {
