@@ -187,7 +187,7 @@ public class MediaInfo implements Serializable {
             isLike = jsonObject.optInt("isLike", 0);
             seconds = jsonObject.optInt("mins", 0);
             playCount = jsonObject.optInt("play", 0);
-            sourceUrl = jsonObject.optString("sourceUrl", "");
+            sourceUrl = jsonObject.optString("sourceurl", jsonObject.optString("sourceUrl", ""));
             title = jsonObject.optString("title", "");
             url = jsonObject.optString("url", "");
             uid = jsonObject.optLong("uid", 0);
