@@ -47,7 +47,7 @@ public final class FragmentRecentContactsBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull TextView tvOpenNotify) {
     this.rootView = rootView;
-    this.closeButton = ViewBindings.findChildViewById(rootView, R.id.close_button);
+    this.closeButton = ivClose;
     this.notifyLayout = clOpenNotify;
     this.ivClose = ivClose;
     this.recyclerView = recyclerView;
