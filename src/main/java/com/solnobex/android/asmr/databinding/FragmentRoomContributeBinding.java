@@ -15,8 +15,8 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.solnobex.android.asmr.R;
 
 /**
- * View binding for fragment_room_contribute. Both child views are required, and bind() throws if
- * either one is absent.
+ * View binding for fragment_room_contribute. All child views are required, and bind() throws if
+ * any one is absent.
  */
 public final class FragmentRoomContributeBinding implements ViewBinding {
   @NonNull
@@ -72,6 +72,12 @@ public final class FragmentRoomContributeBinding implements ViewBinding {
       id = R.id.view_indicator;
       SegmentTabLayout viewIndicator = ViewBindings.findChildViewById(rootView, id);
       if (viewIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      SegmentTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
