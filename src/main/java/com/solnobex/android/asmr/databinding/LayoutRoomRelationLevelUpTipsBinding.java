@@ -138,6 +138,12 @@ public final class LayoutRoomRelationLevelUpTipsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.avatar_view;
+      android.widget.ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
       // The constructor takes background before container, matching the field order. Swapping two
       // arguments of the same type still compiles but binds the wrong view.
       return new LayoutRoomRelationLevelUpTipsBinding((ConstraintLayout) rootView, background,
