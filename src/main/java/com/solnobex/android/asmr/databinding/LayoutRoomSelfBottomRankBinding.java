@@ -115,7 +115,7 @@ public final class LayoutRoomSelfBottomRankBinding implements ViewBinding {
   public static LayoutRoomSelfBottomRankBinding bind(@NonNull View rootView) {
     // A missing child view breaks out of the block with its id set.
     int id;
-    // All eleven children are required. The first null in this order ends the block, and the views
+    // All fourteen children are required. The first null in this order ends the block, and the views
     // after it are not checked.
     missingId: {
       id = R.id.avatar_view;
@@ -183,6 +183,21 @@ public final class LayoutRoomSelfBottomRankBinding implements ViewBinding {
       id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
+        break missingId;
+      }
+
+      id = R.id.income_label;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_icon_view;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = R.id.unranked_view;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
