@@ -75,7 +75,7 @@ public final class LayoutShareDynamicMediaBinding implements ViewBinding {
       // child is checked. container and rootView are the same object.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      // All six children are required. The first null in this order ends the block and is the only
+      // All seven children are required. The first null in this order ends the block and is the only
       // id reported.
       id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
@@ -110,6 +110,12 @@ public final class LayoutShareDynamicMediaBinding implements ViewBinding {
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.share_content_text;
+      TextView shareContentText = ViewBindings.findChildViewById(rootView, id);
+      if (shareContentText == null) {
         break missingId;
       }
 
