@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class FullyLinearLayoutManager extends LinearLayoutManager {
 
-    private int[] sizes;
+    private int[] sizes = new int[2];
 
     /**
      * Writes the margin-inclusive width and height of one item into measureSize[0] and [1]. If
@@ -22,7 +22,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         try {
             try {
                 // The LayoutManager uses getViewForPosition() to obtain a View to be measured in the RecyclerView
-                View itemView = recycler.getViewForPosition(0);
+                View itemView = recycler.getViewForPosition(position);
                 if (itemView != null) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
