@@ -1,6 +1,7 @@
 package com.solnobex.android.asmr.widget;
 
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,6 +20,7 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 downY = event.getY();
                 downX = event.getX();
                 intercepting = false;
