@@ -40,8 +40,8 @@ class UserReturnRewardItemView @JvmOverloads constructor(
 
     private fun bindViews() {
         ImageLoadUtils.loadImage(data?.giftPic, binding.giftPic)
-        // When data or giftName is null, toString() shows the literal text "null".
-        binding.giftName.text = data?.giftName.toString()
+        // When data or giftName is null, the name is shown as empty text.
+        binding.giftName.text = data?.giftName?.toString() ?: ""
         binding.receivedMask.visibility =
             if (data?.receiveStatus == true) View.VISIBLE else View.GONE
         // The badge shows only when charged() returns true. A null or false result hides it.
