@@ -3,6 +3,7 @@ package dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -462,8 +463,12 @@ public class DialogManager {
     }
 
     private static boolean canShowOn(Context context) {
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
+        Context base = context;
+        while (!(base instanceof Activity) && base instanceof ContextWrapper) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        if (base instanceof Activity) {
+            Activity activity = (Activity) base;
             return !activity.isFinishing() && !activity.isDestroyed();
         }
         return context != null;
