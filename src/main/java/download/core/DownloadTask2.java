@@ -717,6 +717,7 @@ public class DownloadTask2 extends ModuleInfo implements Comparable {
             } catch (IOException e) {
                 android.util.Log.e("RuntimeCopy", "File copy failed: " + srcPath + " -> " + dstPath);
                 e.printStackTrace();
+                dstFile.delete();
                 return false;
             } finally {
                 // Streams and channels are closed even after a failed copy.
