@@ -10,4 +10,8 @@ public class UpperWheatRemakeEvent {
     public UpperWheatRemakeEvent(boolean remake) {
         this.remake = remake;
     }
+
+    public boolean isRemake() {
+        return remake;
+    }
 }
