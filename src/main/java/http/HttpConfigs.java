@@ -56,6 +56,14 @@ public final class HttpConfigs {
                 InputStream inputStream = connection.getInputStream();
                 if (inputStream != null) inputStream.close();
             } catch (IOException ignored) {
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream != null) {
+                    try {
+                        errorStream.close();
+                    } catch (IOException alsoIgnored) {
+                    }
+                }
+                connection.disconnect();
             }
         }
     }
