@@ -1,5 +1,6 @@
 package loading;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
@@ -18,5 +19,9 @@ public class LoadingBus {
 
     public void post(String action) {
         bus.onNext(action);
+    }
+
+    public Observable<String> toObservable() {
+        return bus.hide();
     }
 }
