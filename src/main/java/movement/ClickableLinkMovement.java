@@ -25,7 +25,7 @@ public class ClickableLinkMovement extends LinkMovementMethod {
             int line = layout.getLineForVertical(y);
             int offset = layout.getOffsetForHorizontal(line, x);
             ClickableSpan[] spans = buffer.getSpans(offset, offset, ClickableSpan.class);
-            if (spans.length > 0) {
+            if (spans.length > 0 && x <= layout.getLineRight(line)) {
                 if (action == MotionEvent.ACTION_UP) {
                     spans[0].onClick(widget);
                 }
