@@ -14,6 +14,8 @@ public class NetworkBrokenHelper {
 
     private NetworkBrokenTipsDialog dialog;
 
+    private Activity host;
+
     private NetworkBrokenHelper() {
     }
 
@@ -25,9 +27,11 @@ public class NetworkBrokenHelper {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()
+                && host != null && !host.isFinishing() && !host.isDestroyed()) {
             return;
         }
+        host = activity;
         dialog = new NetworkBrokenTipsDialog(activity);
         dialog.setMode(type);
         dialog.show();
