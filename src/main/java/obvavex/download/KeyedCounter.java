@@ -58,7 +58,9 @@ public class KeyedCounter {
                 LockSupport.unpark(waiting);
             }
             synchronized (this.countsByKey) {
-                this.countsByKey.remove(key);
+                if (count.get() == 0 && this.countsByKey.get(key) == count) {
+                    this.countsByKey.remove(key);
+                }
             }
         }
     }
@@ -71,15 +73,13 @@ public class KeyedCounter {
         AtomicInteger count;
         synchronized (this.countsByKey) {
             count = this.countsByKey.get(key);
-        }
 
-        if (count == null) {
-            count = new AtomicInteger(0);
-            synchronized (this.countsByKey) {
+            if (count == null) {
+                count = new AtomicInteger(0);
                 this.countsByKey.put(key, count);
             }
+            count.incrementAndGet();
         }
-        count.incrementAndGet();
     }
 
 }
