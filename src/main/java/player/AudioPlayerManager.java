@@ -141,6 +141,7 @@ public class AudioPlayerManager {
             paused = false;
             handler.removeCallbacks(progressTask);
             mp.reset();
+            playingUrl = null;
             if (this.listener != null) {
                 this.listener.onError("MediaPlayer error " + what + ", " + extra);
             }
@@ -153,6 +154,7 @@ public class AudioPlayerManager {
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             preparing = false;
             player.reset();
+            playingUrl = null;
             if (this.listener != null) {
                 this.listener.onError(e.getMessage());
             }
