@@ -44,14 +44,20 @@ public class FileNameResolver {
         String disposition = connection.getResponseHeader("Content-Disposition");
         if (disposition != null) {
             Matcher matcher = CONTENT_DISPOSITION.matcher(disposition);
-            if (matcher.find()) filename = matcher.group(1);
+            if (matcher.find()) filename = baseName(matcher.group(1));
         }
         if (TextUtils.isEmpty(filename)) {
-            filename = Uri.parse(task.url).getLastPathSegment();
+            filename = baseName(Uri.parse(task.url).getLastPathSegment());
         }
         if (TextUtils.isEmpty(filename)) {
             filename = Md5Utils.md5(task.url);
         }
         task.nameHolder.filename = filename;
+    }
+
+    private static String baseName(String name) {
+        if (name == null) return null;
+        String base = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+        return ".".equals(base) || "..".equals(base) ? null : base;
     }
 }
