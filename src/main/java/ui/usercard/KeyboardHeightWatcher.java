@@ -61,6 +61,7 @@ public class KeyboardHeightWatcher {
     public void attach(Activity activity, KeyboardListener listener) {
         decorViewRef = new WeakReference<>(activity.getWindow().getDecorView());
         callbackRef = new WeakReference<>(listener);
+        lastHeight = 0;
         decorViewRef.get().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
