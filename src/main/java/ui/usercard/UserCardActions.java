@@ -236,11 +236,12 @@ public class UserCardActions {
 
     private static void handleKickResult(String account, String nick, String roomId, String str, Throwable err) throws Throwable {
         if (err != null) {
-            if (err.getMessage().contains("404")) {
+            String errMsg = err.getMessage() != null ? err.getMessage() : err.toString();
+            if (errMsg.contains("404")) {
                 ToastUtils.show(BasicConfig.INSTANCE.getAppContext(),
                         AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_47bf05920ac238b7578332464d773b29));
             } else {
-                ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), err.getMessage());
+                ToastUtils.show(BasicConfig.INSTANCE.getAppContext(), errMsg);
             }
         } else {
             Single<ChatRoomMessage> ob = SuperAdminUtil.isSuperAdmin()
@@ -318,7 +319,12 @@ public class UserCardActions {
         }
         UserModel.get().getUserInfo(Long.parseLong(account))
                 .subscribe(info -> checkNobleBeforeBlacklist(roomId, account, nick, info),
-                        Throwable::printStackTrace);
+                        UserCardActions::onBlacklistError);
+    }
+
+    private static void onBlacklistError(Throwable e) {
+        e.printStackTrace();
+        ToastUtils.show(VoiceApplication.instance.getString(R.string.pull_into_blacklist_failed));
     }
 
     private static void checkNobleBeforeBlacklist(String roomId, String account, String nick, UserInfo info) throws Throwable {
@@ -340,7 +346,7 @@ public class UserCardActions {
     private static void addToBlacklist(String roomId, String account, String nick) {
         ChatRoomManager.getInstance().markBlackListBySdk(roomId, account, true)
                 .flatMap(ignored -> createBlacklistRequest(account, nick, roomId, ignored))
-                .subscribe(message -> notifyBlacklistMessage(message), Throwable::printStackTrace);
+                .subscribe(message -> notifyBlacklistMessage(message), UserCardActions::onBlacklistError);
     }
 
     private static Single<ChatRoomMessage> createBlacklistRequest(String account, String nick,
