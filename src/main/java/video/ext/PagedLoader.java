@@ -33,13 +33,16 @@ public class PagedLoader<T> {
     @NonNull
     private Single<T> loadPage(final int page) {
         // A call made while a load is running fails at once instead of starting a second request.
-        if (loading) {
-            return Single.error(new Throwable(AppContextHolder.getContext().getString(R.string.md5_33ebe63c0359028303e576b49bd13f01)));
-        }
-        loading = true;
-        return source.fetchPage(page)
-                .observeOn(SchedulerProvider.io())
-                .doAfterTerminate(() -> onPageLoaded());
+        return Single.defer(() -> {
+            if (loading) {
+                return Single.<T>error(new Throwable(AppContextHolder.getContext().getString(R.string.md5_33ebe63c0359028303e576b49bd13f01)));
+            }
+            loading = true;
+            return source.fetchPage(page)
+                    .observeOn(SchedulerProvider.io())
+                    .doAfterTerminate(() -> onPageLoaded())
+                    .doOnDispose(() -> loading = false);
+        });
     }
 
     // 一页加载结束后页码后移并解除加载状态
