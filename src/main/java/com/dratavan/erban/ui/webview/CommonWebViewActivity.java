@@ -176,14 +176,18 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
                     return true;
                 }
 
-                if (url.contains("tel:")) {
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                if (url.startsWith("tel:")) {
+                    String mobile = url.substring("tel:".length()).replaceFirst("^/+", "");
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     if (ContextCompat.checkSelfPermission(CommonWebViewActivity.this, Manifest.permission.CALL_PHONE)
                             == PackageManager.PERMISSION_GRANTED) {
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            AppLogger.info("WEB", "no activity for call: " + mobile);
+                        }
                     } else {
 
                         ActivityCompat.requestPermissions(CommonWebViewActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
