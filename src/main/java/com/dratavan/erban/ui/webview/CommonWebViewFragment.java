@@ -68,7 +68,7 @@ public class CommonWebViewFragment extends BaseBindingFragment<FragmentCommonWeb
                 if (url.startsWith("tel:")) {
                     String mobile = url.substring("tel:".length()).replaceFirst("^/+", "");
                     Logger.log("mobile----------->", mobile);
-                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
