@@ -5,6 +5,7 @@ import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The wallet from the Mine page: its coin page shows the server's balance and charge products; charging one goes
@@ -42,8 +44,9 @@ public class MyWalletViewPagerActivityTest {
         long uid = ScreensServer.login("13900000501", "Wes");
         ScreensServer.get().screens.setGold(uid, 150);
         ScreensServer.openMinePage().findViewById(R.id.iv_bg_wallet).performClick();
-        MyWalletViewPagerActivity wallet = Robolectric.buildActivity(MyWalletViewPagerActivity.class,
-                nextStarted(MyWalletViewPagerActivity.class)).setup().get();
+        ActivityController<MyWalletViewPagerActivity> controller = Robolectric.buildActivity(MyWalletViewPagerActivity.class,
+                nextStarted(MyWalletViewPagerActivity.class)).setup();
+        MyWalletViewPagerActivity wallet = controller.get();
 
         TextView balance = wallet.findViewById(R.id.tv_note_balance);
         RecyclerView products = wallet.findViewById(R.id.recyclerView);
@@ -62,5 +65,10 @@ public class MyWalletViewPagerActivityTest {
         assertEquals("wx", orders.get(orders.size() - 1).payChannel);
         assertFalse(orders.get(orders.size() - 1).paid);
         assertEquals(150.0, ScreensServer.get().screens.gold(uid), 0);
+
+        // the phone is turned: the wallet comes back with its two pages, each held once
+        MyWalletViewPagerActivity turned = controller.recreate().get();
+        assertNotNull(turned.findViewById(R.id.tv_note_balance));
+        assertEquals(2, turned.getSupportFragmentManager().getFragments().size());
     }
 }
