@@ -142,8 +142,9 @@ public class RoomMsgFansListFragment extends BaseFragment {
      */
     private void loadFansList() {
         // Page size 20 must match the threshold in showFansList.
+        final int requestPage = page;
         AttentionModel.get().getFansList(AuthModel.get().getCurrentUid(),
-                page, 20).subscribe(new SingleObserver<FansListInfo>() {
+                requestPage, 20).subscribe(new SingleObserver<FansListInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mCompositeDisposable.add(d);
@@ -151,12 +152,12 @@ public class RoomMsgFansListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(FansListInfo response) {
-                showFansList(response, page);
+                showFansList(response, requestPage);
             }
 
             @Override
             public void onError(Throwable e) {
-                showLoadError(e.getMessage(), page);
+                showLoadError(e.getMessage(), requestPage);
             }
         });
     }
