@@ -181,8 +181,7 @@ public class RoomMsgFansListFragment extends BaseFragment {
                 List<FansInfo> fansList = fansListInfo.getFansList();
                 adapter.setList(fansList);
                 // A first page with fewer than 20 items, e.g. 15, turns load-more off.
-                if (fansList.size() < 20)
-                    adapter.getLoadMoreModule().setEnableLoadMore(false);
+                adapter.getLoadMoreModule().setEnableLoadMore(fansList.size() >= 20);
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();
                 adapter.addData(fansListInfo.getFansList());
