@@ -254,7 +254,7 @@ public class NimP2PMessageActivity extends BaseMvpActivity<RoomUserView, NimP2PM
      * onNimSdkLoginSuccess calls this again once login succeeds.
      */
     private void registerObservers(boolean register) {
-        if (!AuthModel.get().isImLogin()) {
+        if (register && !AuthModel.get().isImLogin()) {
             return;
         }
         if (observersRegistered == register) {

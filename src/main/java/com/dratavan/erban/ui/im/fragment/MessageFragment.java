@@ -687,11 +687,11 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
     }
 
     /**
-     * Skips entirely when IM is logged out, leaving the flag unchanged. The flag check makes
+     * Registering is skipped when IM is logged out, leaving the flag unchanged. The flag check makes
      * repeated calls with the same value no-ops.
      */
     private void registerObservers(boolean register) {
-        if (!AuthModel.get().isImLogin()) return;
+        if (register && !AuthModel.get().isImLogin()) return;
 
         if (registeredObservers == register) return;
 
