@@ -376,7 +376,7 @@ public class RecentContactsPresenter extends BaseMvpPresenter<HomeRoomView> {
             return;
         }
 
-        if (!AuthModel.get().isImLogin()) {
+        if (observe && !AuthModel.get().isImLogin()) {
             return;
         }
 
