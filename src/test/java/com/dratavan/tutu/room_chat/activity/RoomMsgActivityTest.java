@@ -4,7 +4,10 @@ import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.layOut;
 import static appserver.ScreensServer.nextStarted;
 import static appserver.ScreensServer.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,7 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -71,5 +80,16 @@ public class RoomMsgActivityTest {
         ((EditText) chat.findViewById(R.id.input_text)).setText("On my way");
         chat.findViewById(R.id.input_send).performClick();
         waitUntil(() -> findText(layOut(messages), "On my way") != null);
+
+        // the user card's chat button opens the panel with the chat on top; a turned screen rebuilds the panel only
+        RoomMsgActivity.startWithAccount(room, String.valueOf(eli));
+        ActivityController<RoomMsgActivity> withChat = Robolectric.buildActivity(RoomMsgActivity.class,
+                nextStarted(RoomMsgActivity.class)).setup();
+        assertEquals(String.valueOf(eli), nextStarted(NimRoomP2PMessageActivity.class).getStringExtra("account"));
+        withChat.recreate();
+        List<Intent> started = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()),
+                "startedActivities");
+        assertTrue(started.stream().noneMatch(intent -> intent.getComponent() != null
+                && NimRoomP2PMessageActivity.class.getName().equals(intent.getComponent().getClassName())));
     }
 }
