@@ -1,12 +1,14 @@
 package com.dratavan.xchat_android_core.pay;
 
 import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Application;
 
+import com.dratavan.xchat_android_core.manager.IMSystemMsgManager;
 import com.dratavan.xchat_android_core.pay.bean.ChargeBean;
 import com.dratavan.xchat_android_core.pay.model.alipay.AliPayModel;
 
@@ -48,5 +50,11 @@ public class WalletChargeTest {
         assertEquals(products.get(0).chargeProdId, orders.get(orders.size() - 1).chargeProdId);
         assertFalse(orders.get(orders.size() - 1).paid);
         assertEquals(120.0, await(PayModel.get().getMyRemoteWalletInfo()).getGoldNum(), 0);
+
+        // a recharge push with a fractional balance keeps its fraction in the cached wallet
+        IMSystemMsgManager.get().init();
+        server.screens.setGold(uid, 88.5);
+        waitUntil(() -> PayModel.get().getCurrentWalletInfo().getGoldNum() != 120.0);
+        assertEquals(88.5, PayModel.get().getCurrentWalletInfo().getGoldNum(), 0);
     }
 }
