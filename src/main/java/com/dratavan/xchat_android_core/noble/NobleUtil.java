@@ -839,9 +839,8 @@ public class NobleUtil {
     public static void loadLoverHeadWear(String url, ImageView intoTarget) {
         if(!TextUtils.isEmpty(url)) {
               if(intoTarget!=null) {
-                  // Loaded with the application context, so the request is not tied to the view's
-                  // lifecycle; the callbacks therefore check the view themselves.
-                  Glide.with(BasicConfig.INSTANCE.getAppContext())
+                  // Bound to the view, so the request follows the view's own lifecycle.
+                  Glide.with(intoTarget)
                           .asBitmap()
                           .dontAnimate()
                           .dontTransform()
