@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Window;
@@ -53,7 +54,11 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         filter.addAction(AppConstants.ACTION_FINISH);
         // Each instance registers its own receiver, so one ACTION_FINISH broadcast closes every
         // live activity built on this class.
-        registerReceiver(this.finishReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(this.finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.finishReceiver, filter);
+        }
 
     }
 
