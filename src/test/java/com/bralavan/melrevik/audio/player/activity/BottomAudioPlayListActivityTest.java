@@ -74,6 +74,39 @@ public class BottomAudioPlayListActivityTest {
         assertTrue(findText(again, "Wind") == null || !findText(again, "Wind").isShown());
     }
 
+    /** A work closed above the one that plays leaves the main screen's floating bar on the work that plays. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void closingAnEarlierWorkKeepsTheFloatingBarOnThePlayingOne() {
+        AppServer server = ScreensServer.get();
+        ScreensServer.bindMusicService();
+        long author = ScreensServer.login("13900000693", "Ines Ward");
+        int sun = server.media.publishAudio(author, "Sun");
+        int snow = server.media.publishAudio(author, "Snow");
+        for (int work : new int[] {sun, snow}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppServerMedia.audioUrl(work)),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        long album = server.media.makeAlbum(author, "Seasons", sun, snow);
+        ScreensServer.login("13900000694", "Otto Lane");
+
+        AudioPlayingActivity player = AudioPlayingActivityTest.playFromAlbum(author, album, "Sun");
+        VoiceApplication app = VoiceApplication.getInstance();
+        waitUntil(() -> app.isPlaying() && app.playList.size() == 2);
+        String first = app.playList.get(0).getTitle();
+        long second = app.playList.get(1).getMediaId();
+
+        View sheet = openSheet(player);
+        waitUntil(() -> findText(sheet, "Snow") != null && findText(sheet, "Sun") != null);
+        ScreensServer.row(sheet, app.playList.get(1).getTitle()).performClick();
+        waitUntil(() -> app.currentMedia.getMediaId() == second && app.isPlaying());
+        ScreensServer.row(sheet, first).findViewById(R.id.iv_close).performClick();
+        waitUntil(() -> app.playList.size() == 1);
+        // the floating bar shows the work at the player's current index
+        assertTrue(app.currentIndex < app.mediaList.size());
+        assertEquals(second, app.mediaList.get(app.currentIndex).getMediaId());
+    }
+
     /** Touches the player's Playlist as a finger does, which opens the play list sheet. */
     public static View openSheet(AudioPlayingActivity player) {
         tap(player.findViewById(R.id.list_img));
