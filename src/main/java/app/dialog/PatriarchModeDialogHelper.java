@@ -14,6 +14,8 @@ public class PatriarchModeDialogHelper {
 
     private PatriarchModeDialog dialog;
 
+    private Activity host;
+
     private PatriarchModeDialogHelper() {
     }
 
@@ -25,9 +27,11 @@ public class PatriarchModeDialogHelper {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()
+                && host != null && !host.isFinishing() && !host.isDestroyed()) {
             return;
         }
+        host = activity;
         dialog = new PatriarchModeDialog(activity);
         dialog.show();
     }
