@@ -20,6 +20,7 @@ import com.dratavan.erban.ui.im.avtivity.NimP2PMessageActivity;
 import com.dratavan.erban.ui.webview.CommonWebViewActivity;
 import com.dratavan.erban.ui.widget.dialog.AllServiceGiftDialog;
 import com.dratavan.erban.ui.widget.dialog.SignPrizeDialog;
+import com.dratavan.xchat_android_core.event.NetworkBrokenEvent;
 import com.dratavan.xchat_android_core.im.custom.CustomAttachParser;
 import com.dratavan.xchat_android_core.im.custom.attachment.AllServiceGiftAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.AllServiceSignPrizeAttachment;
@@ -30,6 +31,7 @@ import com.dratavan.xchat_android_core.room.event.NewUserLoginPushEvent;
 import com.dratavan.xchat_android_core.room.event.ShowAllServiceRedPacketEvent;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.solnobex.android.asmr.R;
+import com.solnobex.android.asmr.widget.net.NetworkBrokenTipsDialog;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -40,11 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The notices the app shows over any screen: the all-server banners (a red packet, a sign-in prize, a gift) show one at a time, each opening its
- * place; a new user pushed to a host lets the host chat with them.
+ * place; a new user pushed to a host lets the host chat with them; a network-lost notice shows again on the next screen
+ * once the screen that held it is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyDialogQueueTest {
@@ -112,6 +116,22 @@ public class NotifyDialogQueueTest {
         Intent chat = ScreensServer.nextStarted(NimP2PMessageActivity.class);
         assertEquals(String.valueOf(fresh), chat.getStringExtra("account"));
         waitUntil(() -> server.entry.pushStatus(pushId) == 1); // the server learns the host chatted
+    }
+
+    @Test
+    public void aNetworkLostNoticeShowsAgainOnTheNextScreen() {
+        ScreensServer.login("13900002871", "Yu");
+        ScreensServer.bindMusicService();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().post(new NetworkBrokenEvent().setType(NetworkBrokenEvent.TYPE_NORMAL));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NetworkBrokenTipsDialog);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        first.pause().stop().destroy(); // the screen goes with its notice still up
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        EventBus.getDefault().post(new NetworkBrokenEvent().setType(NetworkBrokenEvent.TYPE_NORMAL));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NetworkBrokenTipsDialog
+                && ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The one all-server banner on screen, or null; fails when more than one shows at once. */
