@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 public class KickModel extends BaseModel implements IKickModel {
 
-    private static KickModel model;
+    private static volatile KickModel model;
     private List<ChatRoomMessage> magicQueue = new ArrayList<>();
     /**
      * The handler binds to the Looper of the thread that first calls get().

@@ -26,7 +26,7 @@ public class BlackListPresenter {
     /**
      * Lazily created shared instance; the lock is taken only while the instance is still null.
      */
-    private static BlackListPresenter instance;
+    private static volatile BlackListPresenter instance;
 
     /**
      * Snapshot of the black list uids. Pages after the first slice this snapshot rather than
