@@ -41,7 +41,7 @@ import appserver.ScreensServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AddLocalMusicTest {
 
-    /** The device's media store: two mp3 songs, _id first as MediaStore has it. */
+    /** The device's media store: three mp3 songs, _id first as MediaStore has it. */
     public static class DeviceSongs extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -53,6 +53,7 @@ public class AddLocalMusicTest {
             MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID,
                     MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION,
                     MediaStore.Audio.Media.IS_MUSIC, MediaStore.Audio.Media.MIME_TYPE});
+            songs.addRow(new Object[]{10, "/sdcard/Music/dusk.mp3", "Dusk-", "Mo", 190000, 1, "audio/mpeg"});
             songs.addRow(new Object[]{11, "/sdcard/Music/rain.mp3", "Wen - Rain", "<unknown>", 181000, 1, "audio/mpeg"});
             songs.addRow(new Object[]{12, "/sdcard/Music/night.mp3", "Night", "Kai", 204000, 1, "audio/mpeg"});
             return songs;
@@ -91,7 +92,7 @@ public class AddLocalMusicTest {
 
         AddLocalMusicListActivity activity = Robolectric.buildActivity(AddLocalMusicListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
         activity.findViewById(R.id.cb_select_all).performClick();
         activity.findViewById(R.id.btn_action).performClick();
 
@@ -99,11 +100,13 @@ public class AddLocalMusicTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<LocalMusicBean> stored = await(AppDataBase.getInstance().getLocalMusicDao().getLocalMusicList()
                 .subscribeOn(Schedulers.io()));
-        assertEquals(2, stored.size());
+        assertEquals(3, stored.size());
         // newest first
         assertEquals("Night", stored.get(0).getSongName());
         assertEquals("Kai", stored.get(0).getArtistName());
         assertEquals("Rain", stored.get(1).getSongName());
         assertEquals("Wen", stored.get(1).getArtistName());
+        assertEquals("Dusk-", stored.get(2).getSongName());
+        assertEquals("content://media/external/audio/media/12", stored.get(0).getLocalUri());
     }
 }
