@@ -1,9 +1,7 @@
 package dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -22,6 +20,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dratavan.erban.common.widget.dialog.CommonPopupDialog;
+import com.dratavan.xchat_android_core.utils.ActivityUtil;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 
 import java.util.List;
@@ -463,14 +462,6 @@ public class DialogManager {
     }
 
     private static boolean canShowOn(Context context) {
-        Context base = context;
-        while (!(base instanceof Activity) && base instanceof ContextWrapper) {
-            base = ((ContextWrapper) base).getBaseContext();
-        }
-        if (base instanceof Activity) {
-            Activity activity = (Activity) base;
-            return !activity.isFinishing() && !activity.isDestroyed();
-        }
-        return context != null;
+        return ActivityUtil.isActivityAlive(context);
     }
 }

@@ -2,6 +2,7 @@ package network;
 
 import android.app.Activity;
 
+import com.dratavan.xchat_android_core.utils.ActivityUtil;
 import com.solnobex.android.asmr.widget.net.NetworkBrokenTipsDialog;
 
 /**
@@ -14,8 +15,6 @@ public class NetworkBrokenHelper {
 
     private NetworkBrokenTipsDialog dialog;
 
-    private Activity host;
-
     private NetworkBrokenHelper() {
     }
 
@@ -27,11 +26,9 @@ public class NetworkBrokenHelper {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        if (dialog != null && dialog.isShowing()
-                && host != null && !host.isFinishing() && !host.isDestroyed()) {
+        if (dialog != null && dialog.isShowing() && ActivityUtil.isActivityAlive(dialog.getContext())) {
             return;
         }
-        host = activity;
         dialog = new NetworkBrokenTipsDialog(activity);
         dialog.setMode(type);
         dialog.show();

@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 
 import com.dratavan.erban.teen_mode.dialog.PatriarchModeDialog;
+import com.dratavan.xchat_android_core.utils.ActivityUtil;
 
 /**
  * Shows the parent-mode (teen mode) dialog over an activity, one at a time: while the last one
@@ -13,8 +14,6 @@ public class PatriarchModeDialogHelper {
     private static final PatriarchModeDialogHelper INSTANCE = new PatriarchModeDialogHelper();
 
     private PatriarchModeDialog dialog;
-
-    private Activity host;
 
     private PatriarchModeDialogHelper() {
     }
@@ -27,11 +26,9 @@ public class PatriarchModeDialogHelper {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        if (dialog != null && dialog.isShowing()
-                && host != null && !host.isFinishing() && !host.isDestroyed()) {
+        if (dialog != null && dialog.isShowing() && ActivityUtil.isActivityAlive(dialog.getContext())) {
             return;
         }
-        host = activity;
         dialog = new PatriarchModeDialog(activity);
         dialog.show();
     }

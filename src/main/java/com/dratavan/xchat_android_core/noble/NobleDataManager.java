@@ -118,8 +118,6 @@ public class NobleDataManager {
                         }
 
                         fos.flush();
-                        fos.close();
-                        is.close();
                     }
                     // Unzipping runs inside flatMap, before observeOn, so it stays off the main
                     // thread that handles the result.
@@ -255,7 +253,7 @@ public class NobleDataManager {
         if (files == null) {
             files = new File[0];
         }
-        if (files.length == 1 && files[0].isDirectory() && files[0].list() != null
+        if (files.length == 1 && files[0].list() != null
                 && files[0].list().length > 0) {
             tmp = files[0];
             Log.e(TAG, "files[0]: " + files[0].getAbsolutePath());
@@ -338,8 +336,6 @@ public class NobleDataManager {
                     }
                 }
             }
-            bin.close();
-            zin.close();
         } catch (Exception e) {
             Log.e(TAG, "", e);
             return false;

@@ -291,13 +291,7 @@ public class PaymentActivity extends Activity implements IPaymentView, IWXAPIEve
             if (throwable == null) {
                 AliPayResult result = new AliPayResult(resultMap);
                 if ("9000".equals(result.getResultStatus())) {
-                    Map<String, String> eventParams = new HashMap<>(4);
-                    eventParams.put("platform", "android");
-                    eventParams.put("money", money);
-                    eventParams.put("channel", channel);
-                    StatisticManager.Instance().onEvent(BasicConfig.INSTANCE.getAppContext(),
-                            StatisticsProtocol.Event.EVENT_POCKET_RECHARGE,
-                            "点击音符充值成功的总次数", eventParams);
+                    statisRechargeResult(true);
                 }
                 requestAliPaySuccess(result);
             } else {

@@ -15,7 +15,6 @@ import com.dratavan.xchat_android_core.home.bean.HomeItem;
 public class Home3PlusNDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;    // 元素间间隔padding
-    private HomeFragmentAdapter adapter;
 
     /**
      * Sets only left and right gaps; top and bottom are always 0. Layouts that are not grids keep
@@ -32,7 +31,7 @@ public class Home3PlusNDecoration extends RecyclerView.ItemDecoration {
         if (!(parent.getAdapter() instanceof HomeFragmentAdapter)) {
             return;
         }
-        adapter = (HomeFragmentAdapter) parent.getAdapter();
+        HomeFragmentAdapter adapter = (HomeFragmentAdapter) parent.getAdapter();
         final int pos = parent.getChildAdapterPosition(view);
         // Positions that are stale or out of range get no gap.
         if (pos < 0 || pos >= adapter.getData().size()) {

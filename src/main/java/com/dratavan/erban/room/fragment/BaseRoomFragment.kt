@@ -4296,7 +4296,6 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
 
     // ---- UI components ----
     private var input: EditText? = null
-    private var activityView: Banner<ActivityInfo?, RoomActAdapter?>? = null
     private var svgaIv: SVGAImageView? = null
     private var coupingView: CouplingView? = null
     private var tvOnLineNumView: RoomOnlineNumTextView? = null

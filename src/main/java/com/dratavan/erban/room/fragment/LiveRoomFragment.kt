@@ -246,10 +246,7 @@ open class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(
         if(pkBoxOpenDialog?.isShowing == true) {
             pkBoxOpenDialog?.dismiss()
         }
-        pkBoxOpenDialog = null
-        if(pkBoxOpenDialog == null) {
-            pkBoxOpenDialog = PkBoxOpenDialog(requireContext(), event.getData())
-        }
+        pkBoxOpenDialog = PkBoxOpenDialog(requireContext(), event.getData())
         pkBoxOpenDialog?.show()
     }
 

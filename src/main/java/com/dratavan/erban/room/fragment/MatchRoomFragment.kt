@@ -485,10 +485,8 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPkBoxOpenEvent(event: PkBoxOpenEvent) {
         // A dialog that is still showing is dismissed and rebuilt from this event's data.
-        pkBoxOpenDialog?.let { if (it.isShowing) { it.dismiss() }; pkBoxOpenDialog = null }
-        if (pkBoxOpenDialog == null) {
-            pkBoxOpenDialog = PkBoxOpenDialog(requireContext(), event.getData())
-        }
+        pkBoxOpenDialog?.let { if (it.isShowing) { it.dismiss() } }
+        pkBoxOpenDialog = PkBoxOpenDialog(requireContext(), event.getData())
         pkBoxOpenDialog?.show()
     }
 

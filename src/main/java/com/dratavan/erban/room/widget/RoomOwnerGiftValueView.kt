@@ -30,7 +30,6 @@ class RoomOwnerGiftValueView @JvmOverloads constructor(
     private lateinit var binding: LayoutRoomOwnerGiftValueBinding
     private var roomInfo: RoomInfo? = null
     private var compactMode = false
-    private var registered = false
 
     // Observers
     private var roomInfoObserver: Observer<RoomInfo>? = null
@@ -142,7 +141,6 @@ class RoomOwnerGiftValueView @JvmOverloads constructor(
     fun onRoomOwnerChangedEvent(event: RoomOwnerChangedEvent) {
         // Does nothing when no owner queue is set. Otherwise the observer is attached to the
         // current owner queue's value.
-        if (!registered) return
         if (AvRoomDataManager.get().roomOwnerQueueInfo != null) {
             val giftValueData = AvRoomDataManager.get().roomOwnerQueueInfo.giftValueData
             val ldValue = giftValueData.ldValue
@@ -156,7 +154,6 @@ class RoomOwnerGiftValueView @JvmOverloads constructor(
     override fun register(context: Context) {
         // In edit mode, both register and unregister return before touching the room manager.
         if (isInEditMode) return
-        registered = true
         AvRoomDataManager.get().roomData.roomInfoLiveData.observeForever(roomInfoObserver!!)
         if (AvRoomDataManager.get().roomOwnerQueueInfo != null) {
             AvRoomDataManager.get().roomOwnerQueueInfo.giftValueData.ldValue
@@ -166,7 +163,6 @@ class RoomOwnerGiftValueView @JvmOverloads constructor(
 
     override fun unregister(context: Context) {
         if (isInEditMode) return
-        registered = false
         roomInfo = null
 
         AvRoomDataManager.get().roomData.roomInfoLiveData

@@ -37,13 +37,12 @@ class CompositeSearchAdapter :
     override fun convert(holder: BaseViewHolder, item: ItemGroup<*>) {
         // itemType picks both the nested adapter and the element type of item.data. The two must
         // match, because the casts below are unchecked.
-        val listView = holder.getView<RecyclerView>(R.id.rv_list)
+        val rv = holder.getView<RecyclerView>(R.id.rv_list)
         if (item.itemType != 3) {
-            while (listView.itemDecorationCount > 0) listView.removeItemDecorationAt(0)
+            while (rv.itemDecorationCount > 0) rv.removeItemDecorationAt(0)
         }
         when (item.itemType) {
             0 -> {
-                val rv = holder.getView<RecyclerView>(R.id.rv_list)
                 rv.layoutManager = LinearLayoutManager(context)
                 val adapter = UserSearchResultAdapter()
                 // Erasure means this cast always passes. A wrong element type only fails later,
@@ -74,14 +73,12 @@ class CompositeSearchAdapter :
                 rv.adapter = adapter
             }
             1 -> {
-                val rv = holder.getView<RecyclerView>(R.id.rv_list)
                 rv.layoutManager = LinearLayoutManager(context)
                 val adapter = SearchUserRoomAdapter()
                 adapter.setList(item.data as List<SearchRoomInfo>)
                 rv.adapter = adapter
             }
             2 -> {
-                val rv = holder.getView<RecyclerView>(R.id.rv_list)
                 rv.layoutManager = LinearLayoutManager(context)
                 val adapter = AudioListDetailAdapter(false)
                 rv.adapter = adapter
@@ -98,7 +95,6 @@ class CompositeSearchAdapter :
                 adapter.setFooterView(footView)
             }
             3 -> {
-                val rv = holder.getView<RecyclerView>(R.id.rv_list)
                 val layoutManager = GridLayoutManager(context, 2)
                 rv.layoutManager = layoutManager
                 // Views are recycled, so without this check every rebind would stack another

@@ -204,11 +204,7 @@ public class UserSearchResultFragment extends BaseMvpFragment<SearchView, Search
                 // A first page with fewer than 20 users is taken as the whole result, so load-more
                 // is turned off. For example, 12 users turns it off, while exactly 20 turns it
                 // on.
-                if (searchInfos.size() < 20) {
-                    refreshLayout.setEnableLoadMore(false);
-                } else {
-                    refreshLayout.setEnableLoadMore(true);
-                }
+                refreshLayout.setEnableLoadMore(searchInfos.size() >= 20);
             } else {
                 showNoData();
             }

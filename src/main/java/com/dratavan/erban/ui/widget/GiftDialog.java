@@ -551,8 +551,6 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private void sendByType() {
         switch (sendType) {
             case 0:// 首充
-                sendGift();
-                break;
             case 1:// 普通礼物
                 sendGift();
                 break;
@@ -1031,13 +1029,13 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         binding.ivGiftBanner.setVisibility(View.GONE);
         binding.giftBannerPrice.setVisibility(View.GONE);
         binding.ivGiftBannerIcon.setVisibility(View.GONE);
+        bestSignLoaded = false;
         updateCouplePrice(gift);
         updateCoupleBanner(gift);
         //更新背景图
         if (gift == null || (TextUtils.isEmpty(gift.getBanner()) && TextUtils.isEmpty(gift.getLevelBanner()))) {
             bannerShown = false;
             levelGiftShown = false;
-            bestSignLoaded = false;
             hideLevelViews();
             binding.dialogBottomGiftContainer.setBackgroundResource(R.drawable.bg_dialog_room_gift);
             return;
@@ -1052,7 +1050,6 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 ImageLoader.loadDefaultCover(binding.ivGiftBanner, gift.getBanner());
                 showBestSignViews();
                 hideLevelViews();
-                bestSignLoaded = false;
                 BestSignModel.INSTANCE.getBestSignProgress()
                         .compose(RxHelper.bindContext(context))
                         .subscribe(bestSignProgressInfo -> onBestSignProgress(gift, bestSignProgressInfo), throwable -> onBestSignError(throwable));
@@ -1065,7 +1062,6 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 // 设置礼物图标
                 ImageLoader.loadDefaultCover(binding.ivGiftBannerIcon, gift.getGiftUrl());
                 levelGiftShown = false;
-                bestSignLoaded = false;
                 hideLevelViews();
                 hideBannerViews();
             }
@@ -1073,7 +1069,6 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
         ImageLoader.loadDefaultCover(binding.ivGiftBanner, gift.getLevelBanner());
         levelGiftShown = true;
-        bestSignLoaded = false;
         showLevelViews();
         hideBannerViews();
         int sendedNum = gift.getLevelSendedNum();
@@ -2629,9 +2624,6 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                     return;
                 }
                 MultiTypeAdapter adapter = (MultiTypeAdapter) recyclerView.getAdapter();
-                if (adapter == null) {
-                    return;
-                }
                 adapter.getData().set(selectGiftId, this.selectedItem);
                 adapter.notifyItemChanged(selectGiftId);
                 return;

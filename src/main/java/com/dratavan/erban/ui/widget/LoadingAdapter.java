@@ -62,7 +62,7 @@ public abstract class LoadingAdapter<B> extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemViewType(int position) {
         // With the footer on, 5 items give a count of 6, so position 5 gets the loading type.
-        if (position == getItemCount() - 1 && footerType == 10) {
+        if (isFooterPosition(position)) {
             return TYPE_LOADING;
         }
         return TYPE_NORMAL;

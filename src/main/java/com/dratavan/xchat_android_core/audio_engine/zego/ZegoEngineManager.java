@@ -89,15 +89,8 @@ public class ZegoEngineManager extends BaseEngine {
         AppLogger.info("CORE", "Zego leaveChannel");
         if (zegoAudioRoom != null) {
             stopAudioMixing();
-            removeCallbacks();
-            zegoAudioRoom.logoutRoom();
-            zegoAudioRoom.unInit();
-            zegoAudioRoom = null;
         }
-
-        if (null != zegoMediaPlayer) {
-            zegoMediaPlayer.uninit();
-        }
+        resetChannel();
 
         ZegoSoundLevelMonitor.getInstance().stop();
         isMute = false;

@@ -143,7 +143,7 @@ public class AuthServiceImpl extends BaseService2 implements AuthService, LinkCo
                 // A login still in progress ends with the logout, so its caller gets a failure.
                 loginRequest = null;
                 if (loginCallback != null) {
-                    loginCallback.onFail(new ErrorResult(ErrorCode.LOGIC_ERROR.getCode(), ErrorCode.LOGIC_ERROR.getDesc()));
+                    loginCallback.onFail(new ErrorResult(ErrorCode.LOGIC_ERROR));
                     loginCallback = null;
                 }
                 if (callback != null) {

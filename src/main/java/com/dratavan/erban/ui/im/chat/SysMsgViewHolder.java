@@ -83,9 +83,9 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
     /**
      * Persists the server's status so the next bind shows the result row instead of the buttons.
      */
-    private void updateMessageToLocal(ApproveMsgInfo approveMsgInfo) {
-        erbanSysMsgInfo.setState(approveMsgInfo.getStatus());
-        IMNetEaseManager.get().updateErbanSysMsgInfoMessage(message.getUuid(), erbanSysMsgInfo);
+    private static void updateMessageToLocal(IMMessage msg, ErbanSysMsgInfo info, ApproveMsgInfo approveMsgInfo) {
+        info.setState(approveMsgInfo.getStatus());
+        IMNetEaseManager.get().updateErbanSysMsgInfoMessage(msg.getUuid(), info);
     }
 
 
@@ -244,8 +244,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                                 ToastUtils.show(context, throwable.getMessage(), Toast.LENGTH_SHORT);
                         } else {
                             if (!TextUtils.equals(clickedMessage.getUuid(), message.getUuid())) {
-                                clickedInfo.setState(approveMsgInfo.getStatus());
-                                IMNetEaseManager.get().updateErbanSysMsgInfoMessage(clickedMessage.getUuid(), clickedInfo);
+                                updateMessageToLocal(clickedMessage, clickedInfo, approveMsgInfo);
                                 return;
                             }
                             if (approveMsgInfo.getStatus() == 4) {
@@ -253,7 +252,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                             } else if (approveMsgInfo.getStatus() == 3) {
                                 displayRejectedResult();
                             }
-                            updateMessageToLocal(approveMsgInfo);
+                            updateMessageToLocal(message, erbanSysMsgInfo, approveMsgInfo);
                         }
                     });
         } else if (id == R.id.btn_agree) {
@@ -266,8 +265,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                                 ToastUtils.show(context, throwable.getMessage(), Toast.LENGTH_SHORT);
                         } else {
                             if (!TextUtils.equals(clickedMessage.getUuid(), message.getUuid())) {
-                                clickedInfo.setState(approveMsgInfo.getStatus());
-                                IMNetEaseManager.get().updateErbanSysMsgInfoMessage(clickedMessage.getUuid(), clickedInfo);
+                                updateMessageToLocal(clickedMessage, clickedInfo, approveMsgInfo);
                                 return;
                             }
                             if (approveMsgInfo.getStatus() == 4) {
@@ -275,7 +273,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                             } else if (approveMsgInfo.getStatus() == 2) {
                                 displayAgreedResult();
                             }
-                            updateMessageToLocal(approveMsgInfo);
+                            updateMessageToLocal(message, erbanSysMsgInfo, approveMsgInfo);
                         }
                     });
         }

@@ -1,6 +1,5 @@
 package com.dratavan.erban.ui.login.presenter;
 
-import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 
