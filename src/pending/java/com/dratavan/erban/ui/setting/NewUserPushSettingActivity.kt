@@ -166,9 +166,9 @@ class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushS
         }
         binding.labelsView.setLabels(labels)
         if (info.tagIds.isNotEmpty()) {
-            val labelSels = IntArray(info.tagIds.size)
+            val labelSels = IntArray(info.tagIds.size) { -1 }
             // Each saved tag id is turned into its position in tags, which is what labelsView
-            // selects by.
+            // selects by, or -1 when no tag has that id; those are left out.
             for (i in info.tagIds.indices) {
                 val selTagId: Int = info.tagIds[i].toInt()
                 for (j in tags.indices) {
@@ -177,7 +177,7 @@ class NewUserPushSettingActivity : BaseMvpActivity<PushSettingView, NewUserPushS
                     }
                 }
             }
-            binding.labelsView.setSelects(*labelSels)
+            binding.labelsView.setSelects(*labelSels.filter { it >= 0 }.toIntArray())
         }
         setViewsVisible(receiveStatus)
     }
