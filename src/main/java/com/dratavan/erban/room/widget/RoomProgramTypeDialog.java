@@ -49,9 +49,9 @@ public class RoomProgramTypeDialog extends BottomSheetDialog {
     private Unbinder unbinder;
     private List<String> labels;
     /**
-     * Stays 0 when no item in the data is marked selected.
+     * Stays -1 when no item in the data is marked selected.
      */
-    private int selectedIndex;
+    private int selectedIndex = -1;
 
     public RoomProgramTypeDialog(@NonNull Context context) {
         super(context, R.style.Dialog_NoTitle);
@@ -79,7 +79,7 @@ public class RoomProgramTypeDialog extends BottomSheetDialog {
         }
         // The cast holds because labels is always created as an ArrayList just above.
         labelsView.setLabels((ArrayList<String>) labels);
-        labelsView.setSelects(selectedIndex);
+        if (selectedIndex >= 0) labelsView.setSelects(selectedIndex);
     }
 
     /**
@@ -119,7 +119,7 @@ public class RoomProgramTypeDialog extends BottomSheetDialog {
                 break;
             // Reports the index before dismissing. Cancel dismisses with no callback.
             case R.id.tv_sure:
-                if (listener != null) {
+                if (listener != null && selectedIndex >= 0) {
                     listener.onSelected(selectedIndex);
                 }
                 dismiss();
