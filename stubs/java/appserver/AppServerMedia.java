@@ -218,6 +218,11 @@ public class AppServerMedia {
         return audio == null ? new ArrayList<>() : new ArrayList<>(audio.collectors);
     }
 
+    /** The audio works a user played (audio/duration), the latest first. */
+    public synchronized List<Integer> playedBy(long uid) {
+        return new ArrayList<>(played.getOrDefault(uid, new ArrayList<>()));
+    }
+
     /** The author of an audio work and its title, or null: AppServerComments' notices name them. */
     synchronized Map<String, Object> audio(long opusId, long viewer) {
         Audio audio = findAudio((int) opusId);

@@ -51,7 +51,7 @@ public class BottomAudioPlayListActivityTest {
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         long album = server.media.makeAlbum(author, "Weather", rain, wind);
-        ScreensServer.login("13900000692", "Zane Holt");
+        long listener = ScreensServer.login("13900000692", "Zane Holt");
 
         AudioPlayingActivity player = AudioPlayingActivityTest.playFromAlbum(author, album, "Rain");
         VoiceApplication app = VoiceApplication.getInstance();
@@ -67,6 +67,8 @@ public class BottomAudioPlayListActivityTest {
         waitUntil(() -> app.playList.size() == 1 && app.currentMedia.getMediaId() == rain);
         ScreensServer.row(sheet, "Rain").findViewById(R.id.iv_close).performClick();
         waitUntil(() -> app.isPlayListEmpty() && !app.isPlaying());
+        // the stop's play report and the history's load are separate requests: a user reopens later
+        waitUntil(() -> server.media.playedBy(listener).contains(rain));
 
         View again = openSheet(player);
         ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1); // the history
