@@ -676,6 +676,17 @@ public final class ScreensServer {
         return page[0];
     }
 
+    /**
+     * The first dialog on screen that is the one asked for, or null: found among all the dialogs shown, as a dialog
+     * that comes later (the main screen's daily sign-in) may show above it.
+     */
+    public static android.app.Dialog shownDialog(java.util.function.Predicate<android.app.Dialog> which) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && which.test(dialog)) return dialog;
+        }
+        return null;
+    }
+
     /** Taps the row of a list (a RecyclerView's item) that shows the given text, as a user taps it. */
     public static void tapRow(android.view.View root, String text) {
         row(root, text).performClick();

@@ -1,6 +1,7 @@
 package app.activity;
 
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The IM server's pushes to the logged-in user show their dialogs over the screen: a noble level-up with its rewards, and a
@@ -42,17 +42,15 @@ public class ImServerPushesTest {
         // the IM server's custom notifications: a noble level-up (85/854), then a big customer pushed to the host (85/851)
         NimCore.notifyAccount(String.valueOf(host), "{\"first\":85,\"second\":854,\"data\":{\"msg\":\"You are a Duke now\","
                 + "\"pushType\":1,\"weChat\":\"\",\"rewards\":[{\"giftName\":\"Duke's crown\",\"giftPic\":\"\",\"giftIcon\":\"\"}]}}");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Duke's crown") != null);
-        Dialog nobleUp = ShadowDialog.getLatestDialog();
+        waitUntil(() -> shownDialog(d -> findText(d.getWindow().getDecorView(), "Duke's crown") != null) != null); // the day's sign-in may show above it
+        Dialog nobleUp = shownDialog(d -> findText(d.getWindow().getDecorView(), "Duke's crown") != null);
         nobleUp.findViewById(R.id.iv_close).performClick();
         waitUntil(() -> !nobleUp.isShowing());
 
         NimCore.notifyAccount(String.valueOf(host), "{\"first\":85,\"second\":851,\"data\":{\"nick\":\"Dot\",\"uid\":" + customer
                 + ",\"erbanNo\":" + customer + ",\"gender\":2,\"age\":24,\"job\":\"Florist\",\"demand\":\"Someone to sing with\"}}");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != nobleUp
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Florist") != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_action).performClick(); // chat with the customer
+        waitUntil(() -> shownDialog(d -> findText(d.getWindow().getDecorView(), "Florist") != null) != null);
+        shownDialog(d -> findText(d.getWindow().getDecorView(), "Florist") != null).findViewById(R.id.tv_action).performClick(); // chat with the customer
         assertEquals(String.valueOf(customer), ScreensServer.nextStarted(NimP2PMessageActivity.class).getStringExtra("account"));
     }
 }

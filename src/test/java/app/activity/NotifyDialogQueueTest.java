@@ -2,6 +2,7 @@ package app.activity;
 
 import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -124,14 +125,13 @@ public class NotifyDialogQueueTest {
         ScreensServer.bindMusicService();
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         EventBus.getDefault().post(new NetworkBrokenEvent().setType(NetworkBrokenEvent.TYPE_NORMAL));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NetworkBrokenTipsDialog);
-        Dialog notice = ShadowDialog.getLatestDialog();
+        waitUntil(() -> shownDialog(NetworkBrokenTipsDialog.class::isInstance) != null); // the day's sign-in may show above it
+        Dialog notice = shownDialog(NetworkBrokenTipsDialog.class::isInstance);
         first.pause().stop().destroy(); // the screen goes with its notice still up
 
         Robolectric.buildActivity(MainActivity.class).setup();
         EventBus.getDefault().post(new NetworkBrokenEvent().setType(NetworkBrokenEvent.TYPE_NORMAL));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NetworkBrokenTipsDialog
-                && ShadowDialog.getLatestDialog() != notice && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> shownDialog(d -> d instanceof NetworkBrokenTipsDialog && d != notice) != null);
     }
 
     /** The one all-server banner on screen, or null; fails when more than one shows at once. */

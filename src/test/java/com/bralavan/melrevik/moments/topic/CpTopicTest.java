@@ -3,6 +3,7 @@ package com.bralavan.melrevik.moments.topic;
 import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.row;
+import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -71,9 +71,8 @@ public class CpTopicTest {
             ScreensServer.enterFromHome(main, "Clio's corner");
             suitor.call("POST", "relationGift/send", "uid", String.valueOf(bram), "targetUids", String.valueOf(clio),
                     "roomUid", String.valueOf(clio), "giftId", "501", "giftNum", "1", "sendType", "1", "giftSource", "1");
-            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ReceiveCoupleCardDialog
-                    && ShadowDialog.getLatestDialog().isShowing());
-            ChargeActivityTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_couple_card_received_agree));
+            waitUntil(() -> shownDialog(ReceiveCoupleCardDialog.class::isInstance) != null); // the day's sign-in may show above it
+            ChargeActivityTest.tap(shownDialog(ReceiveCoupleCardDialog.class::isInstance).findViewById(R.id.iv_couple_card_received_agree));
             suitor.waitForCustom(m -> m.contains("\"second\":204")); // the room is told of the new couple
         }
 
@@ -109,8 +108,7 @@ public class CpTopicTest {
         assertNull(findText(herFeed, "Tide charts for two"));
         pickTopic(openPublish(hers));
         String tell = hers.getString(R.string.message_no_cp_relationship);
-        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tell) != null);
+        waitUntil(() -> shownDialog(d -> findText(d.getWindow().getDecorView(), tell) != null) != null);
     }
 
     /** A moment for all, published as the author's app publishes one. */

@@ -2,6 +2,7 @@ package com.dratavan.erban.teen_mode.activity;
 
 import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Teen mode from the settings: its screen shows the plan and turns the mode on behind a password; in teen mode
@@ -108,8 +108,8 @@ public class TeenModeTest {
         shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 
         AVRoomActivity.startRoom(main, mei); // a room tapped on the home page
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PatriarchModeDialog);
-        Dialog notice = ShadowDialog.getLatestDialog();
+        waitUntil(() -> shownDialog(PatriarchModeDialog.class::isInstance) != null); // the day's sign-in may show above it
+        Dialog notice = shownDialog(PatriarchModeDialog.class::isInstance);
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertTrue("a room opened", !AVRoomActivity.class.getName().equals(i.getComponent().getClassName()));
         }

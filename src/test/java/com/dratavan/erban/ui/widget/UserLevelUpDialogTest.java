@@ -1,6 +1,7 @@
 package com.dratavan.erban.ui.widget;
 
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A level-up message from the system account opens the level-up dialog over the screen the user is on. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +56,8 @@ public class UserLevelUpDialogTest {
         message.setFromAccount(SYSTEM_NOTICE);
         NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
 
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UserLevelUpDialog);
-        Dialog levelUp = ShadowDialog.getLatestDialog();
+        waitUntil(() -> shownDialog(UserLevelUpDialog.class::isInstance) != null); // the day's sign-in may show above it
+        Dialog levelUp = shownDialog(UserLevelUpDialog.class::isInstance);
         assertNotNull(findText(levelUp.getWindow().getDecorView(), "Lv.5"));
         levelUp.findViewById(R.id.iv_close).performClick();
         assertFalse(levelUp.isShowing());
@@ -72,5 +72,4 @@ public class UserLevelUpDialogTest {
             ready = true;
         }
     }
-
 }

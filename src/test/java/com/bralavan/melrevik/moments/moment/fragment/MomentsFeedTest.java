@@ -3,6 +3,7 @@ package com.bralavan.melrevik.moments.moment.fragment;
 import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.row;
+import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,12 +21,14 @@ import androidx.core.content.ContextCompat;
 
 import com.bralavan.melrevik.core.moments.bean.PublishBody;
 import com.bralavan.melrevik.core.moments.publish.PublishModel;
+import com.bralavan.melrevik.moments.dialog.MomentMoreDialog;
 import com.bralavan.melrevik.moments.moment.activity.MomentCommentsLoadMoreTest;
 import com.bralavan.melrevik.moments.moment.activity.MomentDetailActivity;
 import com.bralavan.melrevik.moments.user_moment.UserMomentFrg;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.solnobex.android.asmr.R;
+import com.solnobex.android.asmr.utils.CommentInputPanel;
 
 import appserver.PullDown;
 import appserver.ScreensServer;
@@ -37,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -94,7 +96,7 @@ public class MomentsFeedTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         waitUntil(() -> findText(mine.requireView(), "Only my diary") != null);
         ChargeActivityTest.tap(row(mine.requireView(), "Only my diary").findViewById(R.id.iv_more));
-        ChargeActivityTest.tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Private for me"));
+        ChargeActivityTest.tap(findText(shownDialog(MomentMoreDialog.class::isInstance).getWindow().getDecorView(), "Private for me"));
         waitUntil(() -> ShadowToast.showedToast("Yourself"));
 
         // another user comments on the other moment from its page, opened from the Recommend tab
@@ -108,7 +110,7 @@ public class MomentsFeedTest {
         View page = detail.getWindow().getDecorView();
         waitUntil(() -> findText(page, "Kelp forest at noon") != null);
         ChargeActivityTest.tap(page.findViewById(R.id.tv_comment));
-        Dialog panel = ShadowDialog.getLatestDialog();
+        Dialog panel = shownDialog(CommentInputPanel.class::isInstance);
         ((EditText) panel.findViewById(R.id.edt_content)).setText("Such green light");
         ChargeActivityTest.tap(panel.findViewById(R.id.tv_send));
         View comments = page.findViewById(R.id.recycler_view_comment); // the moment on top, its comments under it

@@ -1,6 +1,7 @@
 package com.dratavan.erban.radish.signin.view;
 
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,8 +51,8 @@ public class PrizeWheelDialogTest {
 
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PrizeWheelDialog);
-        Dialog wheel = ShadowDialog.getLatestDialog();
+        waitUntil(() -> shownDialog(PrizeWheelDialog.class::isInstance) != null); // an earlier case's main screen may show a sign-in above it
+        Dialog wheel = shownDialog(PrizeWheelDialog.class::isInstance);
         PrizeWheelView prizes = wheel.findViewById(R.id.wheel_view);
         waitUntil(() -> prizes.getData().size() == 6); // the server's prizes drawn on the wheel
         assertTrue(wheel.findViewById(R.id.spin_button).isEnabled());
@@ -60,7 +61,7 @@ public class PrizeWheelDialogTest {
         waitUntil(() -> !wheel.isShowing()); // the wheel stops on the prize
         List<String> won = server.entry.wheelPrizes(account.uid);
         assertEquals(1, won.size());
-        Dialog reward = ShadowDialog.getLatestDialog();
+        Dialog reward = shownDialog(FirstChargeDialog.class::isInstance);
         assertNotNull(findText(reward.getWindow().getDecorView(), won.get(0).split(" ")[0]));
     }
 
@@ -76,8 +77,8 @@ public class PrizeWheelDialogTest {
 
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PrizeWheelDialog);
-        Dialog wheel = ShadowDialog.getLatestDialog();
+        waitUntil(() -> shownDialog(PrizeWheelDialog.class::isInstance) != null); // an earlier case's main screen may show a sign-in above it
+        Dialog wheel = shownDialog(PrizeWheelDialog.class::isInstance);
         PrizeWheelView prizes = wheel.findViewById(R.id.wheel_view);
         waitUntil(() -> prizes.getData().size() == 6);
         ShadowToast.reset();

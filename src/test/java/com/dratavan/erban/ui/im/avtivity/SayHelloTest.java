@@ -2,6 +2,7 @@ package com.dratavan.erban.ui.im.avtivity;
 
 import static appserver.ScreensServer.await;
 import static appserver.ScreensServer.findText;
+import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,8 +81,8 @@ public class SayHelloTest {
         RecyclerView choices = greetings.findViewById(R.id.recycler_view);
         waitUntil(() -> greetings instanceof SayHelloDialog && findText(ScreensServer.layOut(choices), "Hi, I am Max") != null);
         ((View) findText(choices, "Hi, I am Max").getParent()).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendSayHelloDialog);
-        Dialog send = ShadowDialog.getLatestDialog();
+        waitUntil(() -> shownDialog(SendSayHelloDialog.class::isInstance) != null);
+        Dialog send = shownDialog(SendSayHelloDialog.class::isInstance);
         assertNotNull(findText(send.getWindow().getDecorView(), "Cancel"));
         findText(send.getWindow().getDecorView(), "Send").performClick();
 
