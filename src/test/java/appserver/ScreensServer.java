@@ -677,14 +677,21 @@ public final class ScreensServer {
     }
 
     /**
-     * The first dialog on screen that is the one asked for, or null: found among all the dialogs shown, as a dialog
-     * that comes later (the main screen's daily sign-in) may show above it.
+     * Waits until a dialog that is the one asked for shows, and returns the first such: found among all the dialogs
+     * shown, as a dialog that comes later (the main screen's daily sign-in) may show above it.
      */
-    public static android.app.Dialog shownDialog(java.util.function.Predicate<android.app.Dialog> which) {
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && which.test(dialog)) return dialog;
-        }
-        return null;
+    public static android.app.Dialog awaitDialog(java.util.function.Predicate<android.app.Dialog> which) {
+        android.app.Dialog[] shown = new android.app.Dialog[1];
+        waitUntil(() -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && which.test(dialog)) {
+                    shown[0] = dialog;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return shown[0];
     }
 
     /** Taps the row of a list (a RecyclerView's item) that shows the given text, as a user taps it. */

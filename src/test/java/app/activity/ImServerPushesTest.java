@@ -1,7 +1,7 @@
 package app.activity;
 
+import static appserver.ScreensServer.awaitDialog;
 import static appserver.ScreensServer.findText;
-import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -42,15 +42,13 @@ public class ImServerPushesTest {
         // the IM server's custom notifications: a noble level-up (85/854), then a big customer pushed to the host (85/851)
         NimCore.notifyAccount(String.valueOf(host), "{\"first\":85,\"second\":854,\"data\":{\"msg\":\"You are a Duke now\","
                 + "\"pushType\":1,\"weChat\":\"\",\"rewards\":[{\"giftName\":\"Duke's crown\",\"giftPic\":\"\",\"giftIcon\":\"\"}]}}");
-        waitUntil(() -> shownDialog(d -> findText(d.getWindow().getDecorView(), "Duke's crown") != null) != null); // the day's sign-in may show above it
-        Dialog nobleUp = shownDialog(d -> findText(d.getWindow().getDecorView(), "Duke's crown") != null);
+        Dialog nobleUp = awaitDialog(d -> findText(d.getWindow().getDecorView(), "Duke's crown") != null); // the day's sign-in may show above it
         nobleUp.findViewById(R.id.iv_close).performClick();
         waitUntil(() -> !nobleUp.isShowing());
 
         NimCore.notifyAccount(String.valueOf(host), "{\"first\":85,\"second\":851,\"data\":{\"nick\":\"Dot\",\"uid\":" + customer
                 + ",\"erbanNo\":" + customer + ",\"gender\":2,\"age\":24,\"job\":\"Florist\",\"demand\":\"Someone to sing with\"}}");
-        waitUntil(() -> shownDialog(d -> findText(d.getWindow().getDecorView(), "Florist") != null) != null);
-        shownDialog(d -> findText(d.getWindow().getDecorView(), "Florist") != null).findViewById(R.id.tv_action).performClick(); // chat with the customer
+        awaitDialog(d -> findText(d.getWindow().getDecorView(), "Florist") != null).findViewById(R.id.tv_action).performClick(); // chat with the customer
         assertEquals(String.valueOf(customer), ScreensServer.nextStarted(NimP2PMessageActivity.class).getStringExtra("account"));
     }
 }

@@ -1,8 +1,8 @@
 package app.activity;
 
 import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.awaitDialog;
 import static appserver.ScreensServer.findText;
-import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -125,13 +125,12 @@ public class NotifyDialogQueueTest {
         ScreensServer.bindMusicService();
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         EventBus.getDefault().post(new NetworkBrokenEvent().setType(NetworkBrokenEvent.TYPE_NORMAL));
-        waitUntil(() -> shownDialog(NetworkBrokenTipsDialog.class::isInstance) != null); // the day's sign-in may show above it
-        Dialog notice = shownDialog(NetworkBrokenTipsDialog.class::isInstance);
+        Dialog notice = awaitDialog(NetworkBrokenTipsDialog.class::isInstance); // the day's sign-in may show above it
         first.pause().stop().destroy(); // the screen goes with its notice still up
 
         Robolectric.buildActivity(MainActivity.class).setup();
         EventBus.getDefault().post(new NetworkBrokenEvent().setType(NetworkBrokenEvent.TYPE_NORMAL));
-        waitUntil(() -> shownDialog(d -> d instanceof NetworkBrokenTipsDialog && d != notice) != null);
+        awaitDialog(d -> d instanceof NetworkBrokenTipsDialog && d != notice);
     }
 
     /** The one all-server banner on screen, or null; fails when more than one shows at once. */

@@ -1,9 +1,9 @@
 package com.bralavan.melrevik.moments.topic;
 
 import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.awaitDialog;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.row;
-import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -71,8 +71,8 @@ public class CpTopicTest {
             ScreensServer.enterFromHome(main, "Clio's corner");
             suitor.call("POST", "relationGift/send", "uid", String.valueOf(bram), "targetUids", String.valueOf(clio),
                     "roomUid", String.valueOf(clio), "giftId", "501", "giftNum", "1", "sendType", "1", "giftSource", "1");
-            waitUntil(() -> shownDialog(ReceiveCoupleCardDialog.class::isInstance) != null); // the day's sign-in may show above it
-            ChargeActivityTest.tap(shownDialog(ReceiveCoupleCardDialog.class::isInstance).findViewById(R.id.iv_couple_card_received_agree));
+            // the day's sign-in may show above it
+            ChargeActivityTest.tap(awaitDialog(ReceiveCoupleCardDialog.class::isInstance).findViewById(R.id.iv_couple_card_received_agree));
             suitor.waitForCustom(m -> m.contains("\"second\":204")); // the room is told of the new couple
         }
 
@@ -108,7 +108,7 @@ public class CpTopicTest {
         assertNull(findText(herFeed, "Tide charts for two"));
         pickTopic(openPublish(hers));
         String tell = hers.getString(R.string.message_no_cp_relationship);
-        waitUntil(() -> shownDialog(d -> findText(d.getWindow().getDecorView(), tell) != null) != null);
+        awaitDialog(d -> findText(d.getWindow().getDecorView(), tell) != null);
     }
 
     /** A moment for all, published as the author's app publishes one. */

@@ -1,6 +1,6 @@
 package com.dratavan.erban.room.dialog;
 
-import static appserver.ScreensServer.waitUntil;
+import static appserver.ScreensServer.awaitDialog;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -49,19 +48,11 @@ public class CoupleMatchingInvitationDialogTest {
             host.call("POST", "room/lover/matching/v2/match", "roomUid", String.valueOf(ning), "uid", "0", "anchorNum", "1");
 
             // the invitation shows over the main screen, beside its own dialogs
-            waitUntil(() -> invitation() != null);
-            Dialog invitation = invitation();
+            Dialog invitation = awaitDialog(CoupleMatchingInvitationDialog.class::isInstance);
             invitation.findViewById(R.id.tv_agree).performClick();
             ScreensServer.roomScreen();
             assertEquals(ning, AvRoomDataManager.get().getRoomUid());
             host.waitForCustom(custom -> custom.contains("\"second\":555") && custom.contains("Xue"));
         }
-    }
-
-    private static Dialog invitation() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof CoupleMatchingInvitationDialog && dialog.isShowing()) return dialog;
-        }
-        return null;
     }
 }

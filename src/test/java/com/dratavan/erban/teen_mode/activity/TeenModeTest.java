@@ -1,8 +1,8 @@
 package com.dratavan.erban.teen_mode.activity;
 
 import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.awaitDialog;
 import static appserver.ScreensServer.findText;
-import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,8 +108,7 @@ public class TeenModeTest {
         shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 
         AVRoomActivity.startRoom(main, mei); // a room tapped on the home page
-        waitUntil(() -> shownDialog(PatriarchModeDialog.class::isInstance) != null); // the day's sign-in may show above it
-        Dialog notice = shownDialog(PatriarchModeDialog.class::isInstance);
+        Dialog notice = awaitDialog(PatriarchModeDialog.class::isInstance); // the day's sign-in may show above it
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertTrue("a room opened", !AVRoomActivity.class.getName().equals(i.getComponent().getClassName()));
         }

@@ -1,7 +1,7 @@
 package com.dratavan.erban.ui.widget;
 
+import static appserver.ScreensServer.awaitDialog;
 import static appserver.ScreensServer.findText;
-import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,8 +56,7 @@ public class UserLevelUpDialogTest {
         message.setFromAccount(SYSTEM_NOTICE);
         NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
 
-        waitUntil(() -> shownDialog(UserLevelUpDialog.class::isInstance) != null); // the day's sign-in may show above it
-        Dialog levelUp = shownDialog(UserLevelUpDialog.class::isInstance);
+        Dialog levelUp = awaitDialog(UserLevelUpDialog.class::isInstance); // the day's sign-in may show above it
         assertNotNull(findText(levelUp.getWindow().getDecorView(), "Lv.5"));
         levelUp.findViewById(R.id.iv_close).performClick();
         assertFalse(levelUp.isShowing());

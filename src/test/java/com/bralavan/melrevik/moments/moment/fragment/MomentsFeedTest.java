@@ -1,9 +1,9 @@
 package com.bralavan.melrevik.moments.moment.fragment;
 
 import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.awaitDialog;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.row;
-import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -96,7 +96,7 @@ public class MomentsFeedTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         waitUntil(() -> findText(mine.requireView(), "Only my diary") != null);
         ChargeActivityTest.tap(row(mine.requireView(), "Only my diary").findViewById(R.id.iv_more));
-        ChargeActivityTest.tap(findText(shownDialog(MomentMoreDialog.class::isInstance).getWindow().getDecorView(), "Private for me"));
+        ChargeActivityTest.tap(findText(awaitDialog(MomentMoreDialog.class::isInstance).getWindow().getDecorView(), "Private for me"));
         waitUntil(() -> ShadowToast.showedToast("Yourself"));
 
         // another user comments on the other moment from its page, opened from the Recommend tab
@@ -110,7 +110,7 @@ public class MomentsFeedTest {
         View page = detail.getWindow().getDecorView();
         waitUntil(() -> findText(page, "Kelp forest at noon") != null);
         ChargeActivityTest.tap(page.findViewById(R.id.tv_comment));
-        Dialog panel = shownDialog(CommentInputPanel.class::isInstance);
+        Dialog panel = awaitDialog(CommentInputPanel.class::isInstance);
         ((EditText) panel.findViewById(R.id.edt_content)).setText("Such green light");
         ChargeActivityTest.tap(panel.findViewById(R.id.tv_send));
         View comments = page.findViewById(R.id.recycler_view_comment); // the moment on top, its comments under it

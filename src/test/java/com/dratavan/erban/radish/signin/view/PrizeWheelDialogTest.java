@@ -1,7 +1,7 @@
 package com.dratavan.erban.radish.signin.view;
 
+import static appserver.ScreensServer.awaitDialog;
 import static appserver.ScreensServer.findText;
-import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,8 +51,7 @@ public class PrizeWheelDialogTest {
 
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign).performClick();
-        waitUntil(() -> shownDialog(PrizeWheelDialog.class::isInstance) != null); // an earlier case's main screen may show a sign-in above it
-        Dialog wheel = shownDialog(PrizeWheelDialog.class::isInstance);
+        Dialog wheel = awaitDialog(PrizeWheelDialog.class::isInstance); // an earlier case's main screen may show a sign-in above it
         PrizeWheelView prizes = wheel.findViewById(R.id.wheel_view);
         waitUntil(() -> prizes.getData().size() == 6); // the server's prizes drawn on the wheel
         assertTrue(wheel.findViewById(R.id.spin_button).isEnabled());
@@ -61,7 +60,7 @@ public class PrizeWheelDialogTest {
         waitUntil(() -> !wheel.isShowing()); // the wheel stops on the prize
         List<String> won = server.entry.wheelPrizes(account.uid);
         assertEquals(1, won.size());
-        Dialog reward = shownDialog(FirstChargeDialog.class::isInstance);
+        Dialog reward = awaitDialog(FirstChargeDialog.class::isInstance);
         assertNotNull(findText(reward.getWindow().getDecorView(), won.get(0).split(" ")[0]));
     }
 
@@ -77,8 +76,7 @@ public class PrizeWheelDialogTest {
 
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign).performClick();
-        waitUntil(() -> shownDialog(PrizeWheelDialog.class::isInstance) != null); // an earlier case's main screen may show a sign-in above it
-        Dialog wheel = shownDialog(PrizeWheelDialog.class::isInstance);
+        Dialog wheel = awaitDialog(PrizeWheelDialog.class::isInstance); // an earlier case's main screen may show a sign-in above it
         PrizeWheelView prizes = wheel.findViewById(R.id.wheel_view);
         waitUntil(() -> prizes.getData().size() == 6);
         ShadowToast.reset();

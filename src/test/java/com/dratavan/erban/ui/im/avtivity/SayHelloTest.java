@@ -1,8 +1,8 @@
 package com.dratavan.erban.ui.im.avtivity;
 
 import static appserver.ScreensServer.await;
+import static appserver.ScreensServer.awaitDialog;
 import static appserver.ScreensServer.findText;
-import static appserver.ScreensServer.shownDialog;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,8 +81,7 @@ public class SayHelloTest {
         RecyclerView choices = greetings.findViewById(R.id.recycler_view);
         waitUntil(() -> greetings instanceof SayHelloDialog && findText(ScreensServer.layOut(choices), "Hi, I am Max") != null);
         ((View) findText(choices, "Hi, I am Max").getParent()).performClick();
-        waitUntil(() -> shownDialog(SendSayHelloDialog.class::isInstance) != null);
-        Dialog send = shownDialog(SendSayHelloDialog.class::isInstance);
+        Dialog send = awaitDialog(SendSayHelloDialog.class::isInstance);
         assertNotNull(findText(send.getWindow().getDecorView(), "Cancel"));
         findText(send.getWindow().getDecorView(), "Send").performClick();
 
