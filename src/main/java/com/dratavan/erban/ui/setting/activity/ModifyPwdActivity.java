@@ -69,9 +69,9 @@ public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBind
             setupPayPwdInputs();
         }
 
-        ((ActivityModifyPwdBinding) mBinding).oldPwdInput.getEditText().addTextChangedListener(inputWatcher);
-        ((ActivityModifyPwdBinding) mBinding).newPwdInput.getEditText().addTextChangedListener(inputWatcher);
-        ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.getEditText().addTextChangedListener(inputWatcher);
+        mBinding.oldPwdInput.getEditText().addTextChangedListener(inputWatcher);
+        mBinding.newPwdInput.getEditText().addTextChangedListener(inputWatcher);
+        mBinding.confirmPwdInput.getEditText().addTextChangedListener(inputWatcher);
 
         mBinding.setClickListener(this);
 
@@ -79,9 +79,9 @@ public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBind
             return;
         }
         if (userInfo.isAnchorOrUnionAnchor()) {
-            ((ActivityModifyPwdBinding) mBinding).errorText.setText(R.string.register_password_strong_tip_2);
+            mBinding.errorText.setText(R.string.register_password_strong_tip_2);
         } else {
-            ((ActivityModifyPwdBinding) mBinding).errorText.setText(R.string.register_password_strong_tip);
+            mBinding.errorText.setText(R.string.register_password_strong_tip);
         }
     }
 
@@ -112,35 +112,35 @@ public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBind
     }
 
     private void updateConfirmButton() {
-        boolean o = ((ActivityModifyPwdBinding) mBinding).oldPwdInput.getVisibility() == View.VISIBLE ? !TextUtils.isEmpty(((ActivityModifyPwdBinding) mBinding).oldPwdInput.getEditText().getText().toString()) : true;
-        boolean n = ((ActivityModifyPwdBinding) mBinding).newPwdInput.getVisibility() == View.VISIBLE ? !TextUtils.isEmpty(((ActivityModifyPwdBinding) mBinding).newPwdInput.getEditText().getText().toString()) : true;
-        boolean c = ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.getVisibility() == View.VISIBLE ? !TextUtils.isEmpty(((ActivityModifyPwdBinding) mBinding).confirmPwdInput.getEditText().getText().toString()) : true;
+        boolean o = mBinding.oldPwdInput.getVisibility() == View.VISIBLE ? !TextUtils.isEmpty(mBinding.oldPwdInput.getEditText().getText().toString()) : true;
+        boolean n = mBinding.newPwdInput.getVisibility() == View.VISIBLE ? !TextUtils.isEmpty(mBinding.newPwdInput.getEditText().getText().toString()) : true;
+        boolean c = mBinding.confirmPwdInput.getVisibility() == View.VISIBLE ? !TextUtils.isEmpty(mBinding.confirmPwdInput.getEditText().getText().toString()) : true;
         boolean canSubmit = o && n && c;
-        ((ActivityModifyPwdBinding) mBinding).submitButton.setEnabled(canSubmit);
-        ((ActivityModifyPwdBinding) mBinding).submitButton.setTextColor(ContextCompat.getColor(this,
+        mBinding.submitButton.setEnabled(canSubmit);
+        mBinding.submitButton.setTextColor(ContextCompat.getColor(this,
                 canSubmit ? com.luck.picture.lib.R.color.white : com.netease.nim.uikit.R.color.color_B5B5B5));
     }
 
     @SuppressLint("CheckResult")
     private void submitPassword() {
-        if ((TextUtils.isEmpty(((ActivityModifyPwdBinding) mBinding).newPwdInput.getText()) && (type != 3 && type != 5)) || TextUtils.isEmpty(((ActivityModifyPwdBinding) mBinding).confirmPwdInput.getText())) {
+        if ((TextUtils.isEmpty(mBinding.newPwdInput.getText()) && (type != 3 && type != 5)) || TextUtils.isEmpty(mBinding.confirmPwdInput.getText())) {
             toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_89b5d3d5bfb3510565a32a76316fc6a5));
             return;
         }
 
-        if (!((ActivityModifyPwdBinding) mBinding).newPwdInput.getText()
-                .equals(((ActivityModifyPwdBinding) mBinding).confirmPwdInput.getText())) {
+        if (!mBinding.newPwdInput.getText()
+                .equals(mBinding.confirmPwdInput.getText())) {
             toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_e21c48197d5dc70dd61d2036d3aea2e7));
             return;
         }
 
         if (type == 2 || type == 3 || type == 5) {
-            if (((ActivityModifyPwdBinding) mBinding).newPwdInput.getText().length() != 6) {
+            if (mBinding.newPwdInput.getText().length() != 6) {
                 toast(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_fbee4bfd1c2e2c0f4f724232ea07266e));
                 return;
             }
         } else {
-            if (!passwordValidator.validate(((ActivityModifyPwdBinding) mBinding).newPwdInput.getText())) {
+            if (!passwordValidator.validate(mBinding.newPwdInput.getText())) {
                 toast(passwordValidator.getErrorMessage());
                 return;
             }
@@ -151,8 +151,8 @@ public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBind
             AuthModel.get()
                     .modifyLoginPwd(UserModel.get().getCacheLoginUserInfo()
                                     .getPhone(),
-                            DESAndBase64(((ActivityModifyPwdBinding) mBinding).oldPwdInput.getText()),
-                            DESAndBase64(((ActivityModifyPwdBinding) mBinding).newPwdInput.getText()))
+                            DESAndBase64(mBinding.oldPwdInput.getText()),
+                            DESAndBase64(mBinding.newPwdInput.getText()))
                     .compose(bindToLifecycle())
                     .subscribe(new SingleObserver<String>() {
                         @Override
@@ -179,8 +179,8 @@ public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBind
         } else if (type == 2) {
             getDialogManager().showProgressDialog(this, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_2fb90b0535ee4e05aa6cb6ce09e85593));
             UserModel.get()
-                    .resetPayPwd(((ActivityModifyPwdBinding) mBinding).oldPwdInput.getText(),
-                            ((ActivityModifyPwdBinding) mBinding).newPwdInput.getText())
+                    .resetPayPwd(mBinding.oldPwdInput.getText(),
+                            mBinding.newPwdInput.getText())
                     .subscribe(new BeanObserver<String>() {
                         @Override
                         public void onSuccess(String result) {
@@ -201,7 +201,7 @@ public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBind
         } else if (type == 3 || type == 5) {
             getDialogManager().showProgressDialog(this, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_2fb90b0535ee4e05aa6cb6ce09e85593));
             UserModel.get()
-                    .setPayPwd(((ActivityModifyPwdBinding) mBinding).newPwdInput.getText())
+                    .setPayPwd(mBinding.newPwdInput.getText())
                     .subscribe(new BeanObserver<String>() {
                         @Override
                         public void onSuccess(String result) {
@@ -228,7 +228,7 @@ public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBind
             AuthModel.get()
                     .setLoginPwd(loginUserInfo
                                     .getPhone(),
-                            DESAndBase64(((ActivityModifyPwdBinding) mBinding).newPwdInput.getText()))
+                            DESAndBase64(mBinding.newPwdInput.getText()))
                     .compose(bindToLifecycle())
                     .subscribe(new SingleObserver<String>() {
                         @Override
@@ -274,49 +274,49 @@ public class ModifyPwdActivity extends BaseBindingActivity<ActivityModifyPwdBind
     };
 
     private void setupPayPwdInputs() {
-        ((ActivityModifyPwdBinding) mBinding).newPwdInput.hidePassword();
-        ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.hidePassword();
-        ((ActivityModifyPwdBinding) mBinding).newPwdInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        ((ActivityModifyPwdBinding) mBinding).newPwdInput.setPay(true);
-        ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.setPay(true);
+        mBinding.newPwdInput.hidePassword();
+        mBinding.confirmPwdInput.hidePassword();
+        mBinding.newPwdInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        mBinding.confirmPwdInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        mBinding.newPwdInput.setPay(true);
+        mBinding.confirmPwdInput.setPay(true);
     }
 
     // 无密码时
     private void setupSetLoginPwdMode() {
         type = 4;
         initTitleBar(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_cd8b2fea7a22afaf6fc514727dfa16a1));
-        ((ActivityModifyPwdBinding) mBinding).oldPwdInput.setVisibility(View.GONE);
-        ((ActivityModifyPwdBinding) mBinding).hintText.setVisibility(View.GONE);
-        ((ActivityModifyPwdBinding) mBinding).newPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3936b1d80aaa77287f7783ee17c88835));
-        ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_06b6cb3adffb5f6e3dfd0b855f2f7b6c));
-        ((ActivityModifyPwdBinding) mBinding).errorText.setVisibility(View.VISIBLE);
+        mBinding.oldPwdInput.setVisibility(View.GONE);
+        mBinding.hintText.setVisibility(View.GONE);
+        mBinding.newPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3936b1d80aaa77287f7783ee17c88835));
+        mBinding.confirmPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_06b6cb3adffb5f6e3dfd0b855f2f7b6c));
+        mBinding.errorText.setVisibility(View.VISIBLE);
     }
 
     // 有密码时的修改
     private void setupChangeLoginPwdMode() {
         initTitleBar(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_ae6e9a43c42cf7a7f8b600eed03a4f9f));
-        ((ActivityModifyPwdBinding) mBinding).oldPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_01e94436d19e3f15cd4603b76df88665));
-        ((ActivityModifyPwdBinding) mBinding).newPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bf7da0bf02678cace7540fa0f6b091d7));
-        ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_670d631e181f18da38c698eadc6d13e9));
-        ((ActivityModifyPwdBinding) mBinding).errorText.setVisibility(View.GONE);
+        mBinding.oldPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_01e94436d19e3f15cd4603b76df88665));
+        mBinding.newPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bf7da0bf02678cace7540fa0f6b091d7));
+        mBinding.confirmPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_670d631e181f18da38c698eadc6d13e9));
+        mBinding.errorText.setVisibility(View.GONE);
     }
 
     // 有密码时的重置
     private void setupResetLoginPwdMode() {
         initTitleBar(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_6bfc44333eb173aa983611dde62b4196));
-        ((ActivityModifyPwdBinding) mBinding).oldPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_01e94436d19e3f15cd4603b76df88665));
-        ((ActivityModifyPwdBinding) mBinding).newPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bf7da0bf02678cace7540fa0f6b091d7));
-        ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_670d631e181f18da38c698eadc6d13e9));
-        ((ActivityModifyPwdBinding) mBinding).errorText.setVisibility(View.VISIBLE);
+        mBinding.oldPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_01e94436d19e3f15cd4603b76df88665));
+        mBinding.newPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bf7da0bf02678cace7540fa0f6b091d7));
+        mBinding.confirmPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_670d631e181f18da38c698eadc6d13e9));
+        mBinding.errorText.setVisibility(View.VISIBLE);
     }
 
     private void setupPayPwdMode(String title) {
         initTitleBar(title);
-        ((ActivityModifyPwdBinding) mBinding).oldPwdInput.setVisibility(View.GONE);
-        ((ActivityModifyPwdBinding) mBinding).hintText.setVisibility(View.GONE);
-        ((ActivityModifyPwdBinding) mBinding).newPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bf7da0bf02678cace7540fa0f6b091d7));
-        ((ActivityModifyPwdBinding) mBinding).confirmPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3fbdde139cb1c9c51e7503d67b0b8bbd));
-        ((ActivityModifyPwdBinding) mBinding).errorText.setVisibility(View.GONE);
+        mBinding.oldPwdInput.setVisibility(View.GONE);
+        mBinding.hintText.setVisibility(View.GONE);
+        mBinding.newPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_bf7da0bf02678cace7540fa0f6b091d7));
+        mBinding.confirmPwdInput.setEditHint(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_3fbdde139cb1c9c51e7503d67b0b8bbd));
+        mBinding.errorText.setVisibility(View.GONE);
     }
 }
