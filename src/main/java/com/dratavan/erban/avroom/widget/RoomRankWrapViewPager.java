@@ -39,8 +39,7 @@ public class RoomRankWrapViewPager extends ViewPager {
         if (null != mWindowsManager) {
             DisplayMetrics outMetrics = new DisplayMetrics();
             mWindowsManager.getDefaultDisplay().getMetrics(outMetrics);
-            int offset = outMetrics.heightPixels / 3 * 2;
-            h = (int) (offset);
+            h = outMetrics.heightPixels / 3 * 2;
         }
         return h;
     }

@@ -38,7 +38,7 @@ public abstract class DSBaseListAdapter<T, K extends BaseViewHolder> extends Abs
         // NobleAvatarView.
         int avatarSize = 50;
         int nobleSize = 65;
-        avatarView.setSize((float) avatarSize, (float) nobleSize);
+        avatarView.setSize(avatarSize, nobleSize);
         avatarView.setData(getAvatar(t), nobleInfo);
 
         AppCompatImageView ivUserLevel = helper.getView(R.id.iv_user_level);

@@ -52,8 +52,7 @@ public class MagicGiftListFragment extends GiftListFragment {
         List<MagicInfo> curPage = new ArrayList<>();
         List<List<MagicInfo>> pageList = new ArrayList<>();
         for (int i = 0; i < magics.size(); i++) {
-            Object obj = magics.get(i);
-            curPage.add((MagicInfo) obj);
+            curPage.add(magics.get(i));
             if (i > 0 && i % 8 == 0) {
                 pageList.add(curPage);
                 curPage = new ArrayList<>();
