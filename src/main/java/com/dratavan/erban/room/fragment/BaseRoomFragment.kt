@@ -808,7 +808,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private fun roomOwnerAutoUpMic() {
         if (AvRoomDataManager.get().isRoomOwner) {
             checkPermission(Manifest.permission.RECORD_AUDIO).subscribe {
-                if (it as Boolean) {
+                if (it) {
                     mvpPresenter?.roomOwnerUpMic()
                 }
             }

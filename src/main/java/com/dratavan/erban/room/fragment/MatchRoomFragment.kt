@@ -557,7 +557,7 @@ class MatchRoomFragment : BaseRoomFragment<MatchRoomView, MatchRoomPresenter>(),
                             position = Random.nextInt(item.questionList.size)
                         }
                         usedNumber.add(position)
-                        val text = item.questionList[position] as String
+                        val text = item.questionList[position]
                         val textMsg = ChatRoomMessageBuilder.createTextMessage(AvRoomDataManager.get().getRoomId(), text)
                         val hashMap = HashMap<String, String>()
                         // The sender's cached user info travels with the local message as JSON
