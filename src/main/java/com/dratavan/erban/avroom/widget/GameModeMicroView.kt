@@ -423,7 +423,7 @@ class GameModeMicroView @JvmOverloads constructor(
         // On error the stream is subscribed again, and the new disposable replaces the old one.
         disposable = ChatRoomEventNotice.getInstance().chatRoomEventObservable.onBackpressureBuffer()
             .subscribe(
-                { event -> handleRoomEvent(event as RoomEvent?) },
+                { event -> handleRoomEvent(event) },
                 { _ -> subscribeRoomEvents() })
     }
 

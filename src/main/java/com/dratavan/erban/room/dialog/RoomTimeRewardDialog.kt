@@ -20,7 +20,6 @@ import com.dratavan.erban.room.adapter.RoomTimeContributeAdapter
 import com.dratavan.erban.room.adapter.RoomTimeRewardAdapter
 import com.dratavan.erban.ui.utils.ImageLoader
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
-import com.dratavan.xchat_android_core.room.bean.RoomContributeInfo
 import com.dratavan.xchat_android_core.room.bean.RoomTimeInfo
 import com.dratavan.xchat_android_core.room.manager.ChatRoomManager
 import com.dratavan.xchat_android_core.utils.net.RxHelper
@@ -87,7 +86,7 @@ class RoomTimeRewardDialog(context: Context) : AppCompatDialog(context, R.style.
         contributeAdapter.addChildClickViewIds(R.id.cir_avatar)
         // Tapping a row's avatar opens the user centre for that row's uid.
         contributeAdapter.setOnItemChildClickListener { adapter, view, position ->
-            ActivityNavigator.startUserCenter(context, (contributeAdapter.data[position] as RoomContributeInfo).uid)
+            ActivityNavigator.startUserCenter(context, contributeAdapter.data[position].uid)
         }
     }
 

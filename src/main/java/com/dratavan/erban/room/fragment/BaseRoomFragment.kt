@@ -1274,7 +1274,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             }
             // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT layout sizes.
             loadingDialog = EasyPopup(context).setContentView(noticeDetailView).setWidth(-1).setHeight(-2)
-                .setFocusable(true).apply() as EasyPopup?
+                .setFocusable(true).apply()
             loadingDialog?.showAsDropDown(anchorView)
         } else {
             val currentRoom: RoomInfo = AvRoomDataManager.get().getCurrentRoom() ?: return

@@ -22,7 +22,6 @@ import com.dratavan.xchat_android_core.auth.AuthModel
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.room.attachment.RefreshHourRankEvent
 import com.dratavan.xchat_android_core.room.bean.HourRankInfo
-import com.dratavan.xchat_android_core.room.bean.RoomRankInfo
 import com.dratavan.xchat_android_library.utils.CountFormatter
 import com.dratavan.xchat_android_library.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
@@ -187,7 +186,7 @@ class RoomHourRankFragment : BaseMvpFragment<HourRankView, RoomHourRankPresenter
         mvpPresenter?.requestHourRank(hourType)
 
         mHourAdapter.setOnItemClickListener { adapter, view, position ->
-            val info = mHourAdapter.data[position] as RoomRankInfo
+            val info = mHourAdapter.data[position]
             val context = context
             // A tap opens a room only when the entry is in one and it differs from the room
             // already joined.
