@@ -207,7 +207,7 @@ public class MessageView extends FrameLayout {
     private void initView(Context context) {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
-        LayoutParams lp = new LayoutParams(-1, -1);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         recyclerView = new RecyclerView(context);
 
         recyclerView.setLayoutParams(lp);

@@ -1272,8 +1272,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             if (loadingDialog?.isShowing() == true) {
                 loadingDialog?.dismiss()
             }
-            // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT layout sizes.
-            loadingDialog = EasyPopup(context).setContentView(noticeDetailView).setWidth(-1).setHeight(-2)
+            loadingDialog = EasyPopup(context).setContentView(noticeDetailView).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setFocusable(true).apply()
             loadingDialog?.showAsDropDown(anchorView)
         } else {

@@ -72,6 +72,7 @@ import app.home.RoomUserView;
 import app.event.OnUseDressEvent;
 
 import com.dratavan.xchat_android_library.utils.CountFormatter;
+import com.youth.banner.Banner;
 
 import event.RefreshSessionEvent;
 
@@ -746,7 +747,7 @@ public class NimP2PMessageActivity extends BaseMvpActivity<RoomUserView, NimP2PM
         binding.entranceBanner.setVisibility(View.VISIBLE);
         binding.entranceImage.setVisibility(View.VISIBLE);
         // Banner items rotate every 3000 ms.
-        binding.entranceBanner.setOrientation(1);
+        binding.entranceBanner.setOrientation(Banner.VERTICAL);
         binding.entranceBanner.setLoopTime(3000L);
         dayLoverAdapter = new DayLoverEntranceAdapter(this, banners);
         binding.entranceBanner.setAdapter(dayLoverAdapter, true);

@@ -132,7 +132,7 @@ public class LocationCardCustomViewHolder extends MsgViewHolderBase {
         quickAdapter.setList(data);
         // Cleared again right before adding, so the widget holds only this card.
         rlWidget.removeAllViews();
-        rlWidget.addView(view, new RelativeLayout.LayoutParams(-1, -2));
+        rlWidget.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

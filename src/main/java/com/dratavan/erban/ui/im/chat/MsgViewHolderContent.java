@@ -88,7 +88,7 @@ public class MsgViewHolderContent extends MsgViewHolderBase implements View.OnCl
 
 
         rlWidget.removeAllViews();
-        rlWidget.addView(view, new RelativeLayout.LayoutParams(-1, -2));
+        rlWidget.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
