@@ -242,8 +242,8 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         }
     }
 
-    private void setLockIcon(ImageView icon, boolean b) {
-        icon.setImageResource(b ? R.drawable.icon_room_set_lock_true : R.drawable.icon_room_set_lock_false);
+    private void setLockIcon(ImageView icon, boolean selected) {
+        icon.setImageResource(selected ? R.drawable.icon_room_set_lock_true : R.drawable.icon_room_set_lock_false);
     }
 
     private void updateToggleStates(RoomInfo info) {

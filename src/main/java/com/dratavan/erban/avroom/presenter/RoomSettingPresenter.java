@@ -306,7 +306,7 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
      * Both requests also send the room's current pure-mode flag along with the new pk value.
      */
     @SuppressLint("CheckResult")
-    public void setPkInviteSwitch(boolean b) {
+    public void setPkInviteSwitch(boolean pkInviteSwitch) {
         RoomInfo currentRoom = AvRoomDataManager.get().getCurrentRoom();
         if (currentRoom == null) {
             return;
@@ -314,12 +314,12 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
 
         if (AvRoomDataManager.get().isRoomOwner()) {
             roomSettingModel
-                    .updateRoomPkInviteSwitch(b, currentRoom.isPureMode())
+                    .updateRoomPkInviteSwitch(pkInviteSwitch, currentRoom.isPureMode())
                     .compose(bindUntilEvent(PresenterEvent.DESTROY))
                     .subscribe(this::onPkInviteSwitchUpdated, this::onPkInviteSwitchError);
         } else if (AvRoomDataManager.get().isRoomAdmin()) {
             roomSettingModel
-                    .updateRoomPkInviteSwitchByAdmin(b, currentRoom.isPureMode())
+                    .updateRoomPkInviteSwitchByAdmin(pkInviteSwitch, currentRoom.isPureMode())
                     .compose(bindUntilEvent(PresenterEvent.DESTROY))
                     .subscribe(this::onPkInviteSwitchByAdminUpdated, this::onPkInviteSwitchByAdminError);
         }

@@ -327,17 +327,17 @@ class SingleMicroView(context: Context, attrs: AttributeSet) : BaseRoomDataView(
                 imageView.getHeight(), colorString, binding.avatar.getWidth())
         observable.subscribe { animation, _ ->
             imageView.tag = null
-            var flag = true
+            var canReplace = true
             // A running AnimationDrawable is replaced only once it shows its last frame. This
             // stops a new halo from cutting an unfinished spin short.
             if (imageView.background != null && imageView.background is AnimationDrawable) {
                 val animationDrawable = imageView.background as AnimationDrawable
                 if (animationDrawable.current != animationDrawable.getFrame(animationDrawable
                                 .numberOfFrames - 1)) {
-                    flag = false
+                    canReplace = false
                 }
             }
-            if (flag && animation != null) {
+            if (canReplace && animation != null) {
                 imageView.background = animation
                 animation.start()
             }

@@ -135,14 +135,14 @@ class ReceivedGiftDialog(context: Context) : AppCompatDialog(context, R.style.di
      * integer division.
      */
     fun formatReceivedTime(time: Long): String {
-        val c = System.currentTimeMillis() - time
-        if (c < MINUTE_MS) {
+        val elapsed = System.currentTimeMillis() - time
+        if (elapsed < MINUTE_MS) {
             return AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_4181f7fe2a314654cf9d4b654b04b524)
         }
-        return if (c < HOUR_MS) {
-            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_45cc6a0e0cab4af6833fb73c0eeeb0b3, c / MINUTE_MS)
-        } else if (c < DAY_MS) {
-            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_1deb4f2b53a0471e3a195328a6fc9ead, c / HOUR_MS)
+        return if (elapsed < HOUR_MS) {
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_45cc6a0e0cab4af6833fb73c0eeeb0b3, elapsed / MINUTE_MS)
+        } else if (elapsed < DAY_MS) {
+            AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_1deb4f2b53a0471e3a195328a6fc9ead, elapsed / HOUR_MS)
         } else {
             AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_ebbbc6e45fc9a7c844b1dbde9cb2d7fa)
         }

@@ -248,8 +248,8 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
         } else {
             dialogManager?.dismissDialog()
             if (AuthModel.get().currentUid == roomUid) {
-                val s = info.getRoomGameInfo()?.gameId
-                openRoomHelper.openRoom2(info.type, s, info.title)
+                val gameId = info.getRoomGameInfo()?.gameId
+                openRoomHelper.openRoom2(info.type, gameId, info.title)
             } else {
                 ToastUtils.show(
                     AppContextHolder.context
