@@ -249,7 +249,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
             dialogManager?.dismissDialog()
             if (AuthModel.get().currentUid == roomUid) {
                 val gameId = info.getRoomGameInfo()?.gameId
-                openRoomHelper.openRoom2(info.type, gameId, info.title)
+                openRoomHelper.openRoom(info.type, gameId, info.title)
             } else {
                 ToastUtils.show(
                     AppContextHolder.context

@@ -111,7 +111,7 @@ class OpenRoomHelper(private var context: Context?, private var dialogManager: D
         if (!roomInfo.isValid) {//房间不存在，恢复
             val type = roomInfo.type
             val gameInfo = roomInfo.getRoomGameInfo()
-            openRoom2(type, gameInfo?.gameId, title)
+            openRoom(type, gameInfo?.gameId, title)
         } else {// 房间存在
             enterRoomIfLoggedIn(isGameRoom)
         }
@@ -159,7 +159,7 @@ class OpenRoomHelper(private var context: Context?, private var dialogManager: D
      * room as a game room when it is entered.
      */
     @SuppressLint("CheckResult")
-    fun openRoom2(type: Int, gameId: String?, title: String?) {
+    fun openRoom(type: Int, gameId: String?, title: String?) {
         dialogManager?.showProgressDialog(context)
         ChatRoomManager.getModel().openRoom(
                 AuthModel.get().currentUid,
