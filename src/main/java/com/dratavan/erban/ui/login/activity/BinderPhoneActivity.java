@@ -68,7 +68,7 @@ public class BinderPhoneActivity extends BaseMvpActivity<BinderPhoneView, BindPh
         }
         getDialogManager().showProgressDialog(this, AppContextHolder.getContext().getString(R.string.md5_e4758c4934e0dd250fc9584afb9e1155));
         // 根据手机号验证码绑定
-        getMvpPresenter().bindPhone2(binding.phoneInput.getText().toString(), binding.smsCodeInput.getText().toString());
+        getMvpPresenter().bindPhone(binding.phoneInput.getText().toString(), binding.smsCodeInput.getText().toString());
         LogUploadManager.INSTANCE.onEvent(LogUploadProtocol.Event.NEW_USER_BIND_PHONE);
     }
 
@@ -153,7 +153,7 @@ public class BinderPhoneActivity extends BaseMvpActivity<BinderPhoneView, BindPh
     }
 
     private void bindByOneKeyToken(String token) {
-        getMvpPresenter().oneClickBindPhone2(token);
+        getMvpPresenter().oneClickBindPhone(token);
     }
 
     private void initListeners() {

@@ -208,7 +208,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
         } else {
             binding.getCodeButton.setText(com.solnobex.android.asmr.R.string.tips_requesting_code);
             String deviceId = DeviceUtils.getDeviceId(this);
-            getMvpPresenter().sendLoginCode2(phone, deviceId);
+            getMvpPresenter().sendLoginCode(phone, deviceId);
         }
 
     }

@@ -622,7 +622,7 @@ public class PhoneNumberLoginActivity extends BaseMvpActivity<LoginView, LoginPr
         } else {
             binding.tvGetCode.setText(com.solnobex.android.asmr.R.string.tips_requesting_code);
             String deviceId = DeviceUtils.getDeviceId(this);
-            getMvpPresenter().sendLoginCode2(phone, deviceId);
+            getMvpPresenter().sendLoginCode(phone, deviceId);
             LogUploadManager.INSTANCE.onEvent(LogUploadProtocol.Event.NEW_USER_VERIFICATION_CODE);
         }
     }

@@ -19,7 +19,7 @@ import bindphone.BinderPhoneView;
 public class BindPhonePresenter extends BaseMvpPresenter<BinderPhoneView> {
 
     @SuppressLint("CheckResult")
-    public void bindPhone2(String phone, String code) {
+    public void bindPhone(String phone, String code) {
         // After binding, the current user info is reloaded. The view sees success only after both
         // calls succeed, and a failure in either one goes to onBindPhoneError.
         AuthModel.get().bindPhone(phone, code).flatMap(cid -> {
@@ -36,8 +36,8 @@ public class BindPhonePresenter extends BaseMvpPresenter<BinderPhoneView> {
     }
 
     @SuppressLint("CheckResult")
-    public void oneClickBindPhone2(String token) {
-        // Same two-step chain as bindPhone2: bind first, then reload user info.
+    public void oneClickBindPhone(String token) {
+        // Same two-step chain as bindPhone: bind first, then reload user info.
         AuthModel.get().oneClickBindPhone(token).flatMap(cid -> {
             return UserModel.get().updateCurrentUserInfo();
         })

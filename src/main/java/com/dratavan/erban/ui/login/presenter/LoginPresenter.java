@@ -28,18 +28,18 @@ public class LoginPresenter extends BaseMvpPresenter<LoginView> {
                 wxLoginWithToken(resultCode, msg, token);
             });
         } else {
-            wxLogin2(null);
+            wxLogin(null);
         }
     }
 
     // The anti-cheat token is only passed on when the SDK reports success (200).
     private void wxLoginWithToken(int resultCode, String msg, String token) {
         // msg is ignored. A failed token fetch still goes on to log in, just with a null token.
-        wxLogin2(resultCode == 200 ? token : null);
+        wxLogin(resultCode == 200 ? token : null);
     }
 
     @SuppressLint("CheckResult")
-    private void wxLogin2(String token) {
+    private void wxLogin(String token) {
         // SDK setup runs before the login request is sent, so it happens even when the login then
         // fails.
         VoiceApplication.getInstance().initSdksAfterLogin();
@@ -62,19 +62,19 @@ public class LoginPresenter extends BaseMvpPresenter<LoginView> {
                 qqLoginWithToken(resultCode, msg, token);
             });
         } else {
-            qqLogin2(null);
+            qqLogin(null);
         }
     }
 
     private void qqLoginWithToken(int resultCode, String msg, String token) {
         // Same rule as wxLoginWithToken: any result other than 200 sends null in place of the
         // token.
-        qqLogin2(resultCode == 200 ? token : null);
+        qqLogin(resultCode == 200 ? token : null);
     }
 
     @SuppressLint("CheckResult")
-    private void qqLogin2(String yidunToken) {
-        // Unlike wxLogin2, there is no loading step; the result goes straight to onQqLoginResult.
+    private void qqLogin(String yidunToken) {
+        // Unlike wxLogin, there is no loading step; the result goes straight to onQqLoginResult.
         VoiceApplication.getInstance().initSdksAfterLogin();
         AuthModel.get().qqLogin(yidunToken)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
@@ -112,18 +112,18 @@ public class LoginPresenter extends BaseMvpPresenter<LoginView> {
                 smsLoginWithToken(phone, code, resultCode, msg, token);
             });
         } else {
-            smsCodeLogin2(phone, code, null);
+            smsCodeLogin(phone, code, null);
         }
     }
 
     private void smsLoginWithToken(String phone, String code, int resultCode, String msg, String token) {
         // Any result other than 200 sends null in place of the token; the SMS login is still
         // attempted.
-        smsCodeLogin2(phone, code, resultCode == 200 ? token : null);
+        smsCodeLogin(phone, code, resultCode == 200 ? token : null);
     }
 
     @SuppressLint("CheckResult")
-    private void smsCodeLogin2(String phone, String code, String token) {
+    private void smsCodeLogin(String phone, String code, String token) {
         VoiceApplication.getInstance().initSdksAfterLogin();
         AuthModel.get().smsCodeLogin(phone, code, token)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
@@ -140,17 +140,17 @@ public class LoginPresenter extends BaseMvpPresenter<LoginView> {
                 oneClickLoginWithToken(account, resultCode, msg, token);
             });
         } else {
-            oneClickLogin2(account, null);
+            oneClickLogin(account, null);
         }
     }
 
     private void oneClickLoginWithToken(String account, int resultCode, String msg, String token) {
         // Any result other than 200 sends null as wYToken.
-        oneClickLogin2(account, resultCode == 200 ? token : null);
+        oneClickLogin(account, resultCode == 200 ? token : null);
     }
 
     @SuppressLint("CheckResult")
-    private void oneClickLogin2(String customToken, String wYToken) {
+    private void oneClickLogin(String customToken, String wYToken) {
         VoiceApplication.getInstance().initSdksAfterLogin();
         AuthModel.get().oneClickLogin(customToken, wYToken)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
@@ -181,7 +181,7 @@ public class LoginPresenter extends BaseMvpPresenter<LoginView> {
     }
 
     @SuppressLint("CheckResult")
-    public void sendLoginCode2(String phone, String imgCode) {
+    public void sendLoginCode(String phone, String imgCode) {
         AuthModel.get().sendLoginCode(phone, imgCode)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe((stringEntry, throwable) -> onSendLoginCodeResult(stringEntry, throwable));
