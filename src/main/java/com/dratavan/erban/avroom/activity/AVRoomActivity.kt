@@ -364,7 +364,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameRoomShowEvent(event: GameRoomShowEvent) {
         // The game is reloaded before the fragment is rebuilt.
-        loadGame2()
+        loadGame()
         refreshRoomFragment(event.getRoomUid() == AvRoomDataManager.get().roomId)
     }
 
@@ -373,7 +373,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameRoomChangeGameEvent(event: GameRoomChangeGameEvent) {
-        loadGame2()
+        loadGame()
     }
 
     /**
@@ -385,7 +385,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         noblePrivilegeDialog.setNobleData(event.text, event.index)
     }
 
-    private fun loadGame2() {
+    private fun loadGame() {
         AbsNimLog.e("AVRoomActivity", "loadGame() called is GameMode: ${AvRoomDataManager.get().isGameMode}")
         val currentRoom = AvRoomDataManager.get().getCurrentRoom() ?: return
         AbsNimLog.e("AVRoomActivity", "currentRoom: $currentRoom | currentRoom.getRoomGameInfo: ${currentRoom.roomGameInfo}")
@@ -528,7 +528,7 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         AbsNimLog.e("AVRoomActivity", "进入房间成功：" + roomInfo?.getRoomId())
         // The game loads first, then join handling, then the background.
-        loadGame2()
+        loadGame()
         onRoomJoined()
         RoomBackgroundHelper.setRoomBackground(
             roomInfo,

@@ -62,7 +62,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<RoomBlackView, RoomBl
     }
 
     private void loadData() {
-        getMvpPresenter().queryBlackList2(500);
+        getMvpPresenter().queryBlackList(500);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class RoomManagerListActivity extends BaseMvpActivity<RoomManagerView, Ro
     }
 
     private void loadData() {
-        getMvpPresenter().queryManagerList2(500);
+        getMvpPresenter().queryManagerList(500);
     }
 
     @Override

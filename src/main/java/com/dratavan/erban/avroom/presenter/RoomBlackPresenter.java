@@ -45,7 +45,7 @@ public class RoomBlackPresenter extends BaseMvpPresenter<RoomBlackView> {
     }
 
     @SuppressLint("CheckResult")
-    public void queryBlackList2(int pageNo) {
+    public void queryBlackList(int pageNo) {
         // Results switch to the main thread before reaching the view. Binding stops delivery once
         // the presenter is destroyed.
         ChatRoomManager.getModel()

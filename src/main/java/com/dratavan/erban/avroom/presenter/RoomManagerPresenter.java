@@ -56,7 +56,7 @@ public class RoomManagerPresenter extends BaseMvpPresenter<RoomManagerView> {
 
 
     @SuppressLint("CheckResult")
-    public void queryManagerList2(int pageNo) {
+    public void queryManagerList(int pageNo) {
         // Results reach the view on the main thread, and nothing is delivered after the presenter
         // is destroyed.
         ChatRoomManager
