@@ -132,7 +132,7 @@ public class RecentContactsPresenter extends BaseMvpPresenter<HomeRoomView> {
     }
 
     private void onRecentContactsChanged(List list) {
-        // Created lazily because the observer can fire before queryRecentContacts2 has run.
+        // Created lazily because the observer can fire before queryRecentContacts has run.
         if (sayHiContacts == null) {
             sayHiContacts = new ArrayList<>();
         }
@@ -402,7 +402,7 @@ public class RecentContactsPresenter extends BaseMvpPresenter<HomeRoomView> {
         observing = observe;
     }
 
-    public void queryRecentContacts2() {
+    public void queryRecentContacts() {
         if (!AuthModel.get().isImLogin()) {
             if (getMvpView() == null) {
                 return;

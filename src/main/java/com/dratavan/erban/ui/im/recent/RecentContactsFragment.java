@@ -341,7 +341,7 @@ public class RecentContactsFragment extends BaseMvpFragment<HomeRoomView, Recent
      */
     private void onRefresh(RefreshLayout ignored) {
         getMvpPresenter().loadOnlineAnchors();
-        getMvpPresenter().queryRecentContacts2();
+        getMvpPresenter().queryRecentContacts();
     }
 
     // 删除聊天记录

@@ -166,7 +166,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
         binding.switchOnlineStatus.isOn = UserModel.get().cacheLoginUserInfo!!.onlineStatus != 0
         binding.switchOnlineStatus.setOnSwitchStateChangeListener(object : IOSSwitchView.OnSwitchStateChangeListener {
             override fun onStateSwitched(isOn: Boolean) {
-                mvpPresenter?.showOnlineState2(isOn)
+                mvpPresenter?.showOnlineState(isOn)
             }
         })
 
@@ -390,7 +390,7 @@ class SettingActivity : BaseMvpActivity<SettingView, SettingPresenter>(), Settin
                 // Local push notifications are cleared before logging out, so none stay in the
                 // tray.
                 JPushInterface.clearLocalNotifications(this)
-                mvpPresenter?.logout2()
+                mvpPresenter?.logout()
             }
 
             view === binding.layoutLab -> {

@@ -61,7 +61,7 @@ class SettingPresenter : BaseMvpPresenter<SettingView>() {
      * 注销
      */
     @SuppressLint("CheckResult")
-    fun logout2() {
+    fun logout() {
         // The player is released and the offline event is posted before the logout request is
         // made.
         VoiceApplication.getInstance().releasePlayer()
@@ -83,7 +83,7 @@ class SettingPresenter : BaseMvpPresenter<SettingView>() {
      * @param isShow true:显示的在线状态，false:隐藏状态
      */
     @SuppressLint("CheckResult")
-    fun showOnlineState2(isShow: Boolean) {
+    fun showOnlineState(isShow: Boolean) {
         UserModel.get().showOnlineState(isShow)
                 .compose(bindUntilEvent<String>(PresenterEvent.DESTROY))
                 .subscribe({
