@@ -84,7 +84,7 @@ public class CustomTimeDialog extends BaseInputDialog {
             return;
         }
         // Minutes to seconds, e.g. 5 becomes 300.
-        startCountdown2(val * 60);
+        startCountdown(val * 60);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CustomTimeDialog extends BaseInputDialog {
         }
     }
 
-    private void startCountdown2(int timeInSeconds) {
+    private void startCountdown(int timeInSeconds) {
         // Logged for every validated confirm, before the request result is known.
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_MORE_TIMER_CUSTOM,
                 "点击更多-计时器开关-设置时长为自定义的总次数");

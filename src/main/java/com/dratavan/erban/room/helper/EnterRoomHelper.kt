@@ -73,7 +73,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
             if (info != null) {
                 helper.dialogManager?.showProgressDialog(helper.context)
                 val enc = DesCipher.encrypt(newPwd)
-                helper.requestEnterRoomInfo2(
+                helper.requestEnterRoomInfo(
                     info.uid, isInvite,
                     inRoomType,
                     followUid,
@@ -94,7 +94,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
             && SuperAdminUtil.isSuperAdmin()
             && info != null
         ) {
-            requestEnterRoomInfo2(info.uid, isInvite, inRoomType, followUid, followNick)
+            requestEnterRoomInfo(info.uid, isInvite, inRoomType, followUid, followNick)
             return
         }
         val dialog: BaseInputDialog = BaseInputDialog(this.context, 1, null)
@@ -106,7 +106,7 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
     }
 
     @SuppressLint("CheckResult")
-    private fun requestEnterRoomInfo2(
+    private fun requestEnterRoomInfo(
         roomUid: Long, isInvite: Boolean, inRoomType: Int,
         followUid: Long,
         followNick: String, roomPwd: String? = null
@@ -238,9 +238,9 @@ class EnterRoomHelper(context: Context?, dialogManager: DialogManager?) {
         if (info.isValid) {
             val roomPwd = info.roomPwd
             if (roomPwd.isNullOrBlank()) {
-                requestEnterRoomInfo2(roomUid, isInvite, inRoomType, followUid, followNick)
+                requestEnterRoomInfo(roomUid, isInvite, inRoomType, followUid, followNick)
             } else if (AuthModel.get().isSelf(roomUid)) {
-                requestEnterRoomInfo2(roomUid, isInvite, inRoomType, followUid, followNick)
+                requestEnterRoomInfo(roomUid, isInvite, inRoomType, followUid, followNick)
             } else {
                 dialogManager?.dismissDialog()
                 showPasswordDialog(info, isInvite, inRoomType, followUid, followNick)

@@ -36,11 +36,11 @@ class GameWebViewHelper : BaseGameEngine() {
         val context = BasicConfig.INSTANCE.appContext
         webView = WebView(context)
         jsBridge = GameRoomJsInterface(context, webView!!)
-        initWebView2()
+        initWebView()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun initWebView2() {
+    private fun initWebView() {
         Log.d(logTag, "initWebView() called is gameMode: ${AvRoomDataManager.get().isGameMode}")
         webView?.setBackgroundColor(0)
         webView?.settings?.javaScriptEnabled = true
@@ -184,7 +184,7 @@ class GameWebViewHelper : BaseGameEngine() {
         if (webView == null) {
             webView = WebView(context.applicationContext)
             jsBridge = GameRoomJsInterface(context, webView!!)
-            initWebView2()
+            initWebView()
         }
         return webView!!
     }

@@ -25,7 +25,7 @@ import java.util.List;
 public class GridGiftItemAdapter extends BaseRecyclerViewAdapter<List<GiftInfo>> {
     /**
      * Picks the inner adapter and the selection path: 5 is backpack, 3 noble, 1 special, and any
-     * other value plain. Call setType2 before pages are bound.
+     * other value plain. Call setType before pages are bound.
      */
     protected int type = 0;
     protected LifecycleOwner lifecycleOwner;
@@ -91,7 +91,7 @@ public class GridGiftItemAdapter extends BaseRecyclerViewAdapter<List<GiftInfo>>
         }
     }
 
-    public void setType2(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -87,7 +87,7 @@ public class GiftListFragment extends BaseFragment {
             magicAdapter.setLifecycleOwner(this);
         } else {
             giftAdapter = new GridGiftItemAdapter();
-            giftAdapter.setType2(tabType);
+            giftAdapter.setType(tabType);
             viewPager2.setAdapter(giftAdapter);
             giftAdapter.setLifecycleOwner(this);
         }
