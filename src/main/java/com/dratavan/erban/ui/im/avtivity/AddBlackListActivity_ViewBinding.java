@@ -25,15 +25,15 @@ public class AddBlackListActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept in these fields so unbind can detach their listeners.
    */
-  private View view1;
+  private View addBlackListView;
 
-  private View view2;
+  private View backgroundView;
 
-  private View view3;
+  private View contentView;
 
-  private View view4;
+  private View reportView;
 
-  private View view5;
+  private View remarkView;
 
   @UiThread
   public AddBlackListActivity_ViewBinding(final AddBlackListActivity activity, View source) {
@@ -42,7 +42,7 @@ public class AddBlackListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_add_black_list, "field 'tvAddBlackList' and method 'onClick'");
     activity.tvAddBlackList = Utils.castView(view, R.id.tv_add_black_list, "field 'tvAddBlackList'", TextView.class);
-    view1 = view;
+    addBlackListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class AddBlackListActivity_ViewBinding implements Unbinder {
     activity.svTop = Utils.findRequiredViewAsType(source, R.id.sv_top, "field 'svTop'", IOSSwitchView.class);
     view = Utils.findRequiredView(source, R.id.tv_chat_background, "field 'tvBackground' and method 'onClick'");
     activity.tvBackground = Utils.castView(view, R.id.tv_chat_background, "field 'tvBackground'", TextView.class);
-    view2 = view;
+    backgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class AddBlackListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_content, "method 'onClick'");
-    view3 = view;
+    contentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class AddBlackListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_report, "method 'onClick'");
-    view4 = view;
+    reportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class AddBlackListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_remark, "method 'onClick'");
-    view5 = view;
+    remarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,15 +103,15 @@ public class AddBlackListActivity_ViewBinding implements Unbinder {
     activity.tvBackground = null;
 
     // Detaching the listeners drops the anonymous classes' reference to the activity.
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
+    addBlackListView.setOnClickListener(null);
+    addBlackListView = null;
+    backgroundView.setOnClickListener(null);
+    backgroundView = null;
+    contentView.setOnClickListener(null);
+    contentView = null;
+    reportView.setOnClickListener(null);
+    reportView = null;
+    remarkView.setOnClickListener(null);
+    remarkView = null;
   }
 }
