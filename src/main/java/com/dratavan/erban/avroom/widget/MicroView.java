@@ -255,8 +255,7 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
     }
 
     private int getFaceSize(View view) {
-        int faceSize = view.getWidth();
-        return faceSize;
+        return view.getWidth();
     }
 
     @Override

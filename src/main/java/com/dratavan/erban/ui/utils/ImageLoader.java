@@ -34,8 +34,7 @@ public class ImageLoader {
 
     public static String getThumbnailUrl(String url, int width) {
 
-        String imgUrl = buildImageUrl(url, true, width);
-        return imgUrl;
+        return buildImageUrl(url, true, width);
     }
 
     private static int getDefaultWidth() {
