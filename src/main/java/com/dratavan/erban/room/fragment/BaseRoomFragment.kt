@@ -97,6 +97,7 @@ import dialog.DialogManager
 import java.net.MalformedURLException
 import java.net.URL
 import android.Manifest
+import android.app.Activity
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import com.netease.nimlib.sdk.NIMClient
@@ -3110,22 +3111,21 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 return
             }
             mvpPresenter?.inviteMicroPhone(BaseInfo(account, nick), position)
-        } else if (requestCode == 100 && resultCode == -1) {
+        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val targetUid = data?.getStringExtra("EXTRA_TARGET_UID")
             val sessionType = data?.getIntExtra("EXTRA_SESSION_TYPE", 1) ?: 0
             IMNetEaseManager.get().sendSharingRoomMessage(sessionType, targetUid)
-        } else if (requestCode == 106 && resultCode == -1 && shareImagePath != null) {
+        } else if (requestCode == 106 && resultCode == Activity.RESULT_OK && shareImagePath != null) {
             val targetUid = data?.getStringExtra("EXTRA_TARGET_UID")
             val sessionType = data?.getIntExtra("EXTRA_SESSION_TYPE", 1) ?: 0
-            // A non-zero value from checkSelfPermission means the permission is not granted. Below
-            // API 23 the image is sent directly.
-            if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(
+            // Below API 23 the image is sent directly.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(
                     requireContext(),
-                    "android.permission.READ_EXTERNAL_STORAGE"
-                ) != 0
+                    Manifest.permission.READ_EXTERNAL_STORAGE
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
                 // If the permission is denied, nothing is sent.
-                checkPermission("android.permission.READ_EXTERNAL_STORAGE").subscribe { granted ->
+                checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe { granted ->
                     if (granted) {
                         val file = File(shareImagePath!!)
                         // A missing image file is skipped without notice.
