@@ -194,7 +194,7 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
                     adapter.notifyDataSetChanged()
                     binding.onlineNumText.setOnlineCount(onlineMembers.size)
                 }
-            }) { obj: Throwable -> obj.printStackTrace() }
+            }) { throwable: Throwable -> throwable.printStackTrace() }
     }
 
 
@@ -223,7 +223,7 @@ class GameModeOnlineView @JvmOverloads constructor(context: Context,
 
             adapter.setNewInstance(onlineMembers)
             binding.onlineNumText.setOnlineCount(onlineMembers.size)
-        }) { obj: Throwable -> obj.printStackTrace() }
+        }) { throwable: Throwable -> throwable.printStackTrace() }
     }
 
 }
