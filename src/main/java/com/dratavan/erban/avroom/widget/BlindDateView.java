@@ -186,11 +186,11 @@ public class BlindDateView extends RelativeLayout {
     private void handleRoomEvent(RoomEvent roomEvent) {
         if (roomEvent == null) return;
         int event = roomEvent.getEvent();
-        if (event == 0) {
+        if (event == RoomEvent.NONE) {
             return;
         }
         switch (event) {
-            case 13:
+            case RoomEvent.SPEAK_STATE_CHANGE:
                 refreshMicHalos(roomEvent.getMicPositionList());
                 break;
             default:

@@ -429,11 +429,11 @@ class GameModeMicroView @JvmOverloads constructor(
 
     private fun handleRoomEvent(event: RoomEvent?) {
         // Events without a type are ignored, and only type 13 is handled.
-        if (event == null || event.event == 0) {
+        if (event == null || event.event == RoomEvent.NONE) {
             return
         }
         when (event.event) {
-            13 ->
+            RoomEvent.SPEAK_STATE_CHANGE ->
                 // 更新麦位的声音范围
                 updateMicHalos(event.micPositionList)
         }

@@ -360,10 +360,10 @@ public class MessageView extends FrameLayout {
      */
     private void onRoomEvent(RoomEvent roomEvent) throws Throwable {
         switch (roomEvent.getEvent()) {
-            case 1:
+            case RoomEvent.ENTER_ROOM:
                 pullHistory();
                 break;
-            case 20:
+            case RoomEvent.ROOM_EXIT:
                 clearMessages();
                 disposeQuietly(msgSubscription);
                 break;

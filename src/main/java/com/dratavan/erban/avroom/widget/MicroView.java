@@ -579,17 +579,17 @@ public class MicroView extends RelativeLayout implements RecyclerProvider {
 
     private void onReceiveRoomEvent(RoomEvent event) {
         // Code 0 is ignored; 63 means a user went up to a mic and 64 means one went down.
-        if (event == null || event.getEvent() == 0) {
+        if (event == null || event.getEvent() == RoomEvent.NONE) {
             return;
         }
         // 13: 说话队列更新，63: 他人上麦，64: 他人下麦
         switch (event.getEvent()) {
-            case 13:
+            case RoomEvent.SPEAK_STATE_CHANGE:
                 onSpeakQueueUpdate(event.getMicPositionList());
                 break;
-            case 64:
-            case 63:
-                onOtherUpOrDown(event.getMicPosition(), event.getEvent() == 63);
+            case RoomEvent.MEMBER_DOWN_MIC:
+            case RoomEvent.MEMBER_UP_MIC:
+                onOtherUpOrDown(event.getMicPosition(), event.getEvent() == RoomEvent.MEMBER_UP_MIC);
                 break;
         }
     }

@@ -155,14 +155,14 @@ class SingleMicroView(context: Context, attrs: AttributeSet) : BaseRoomDataView(
 
 
     private fun onRoomEvent(roomEvent: RoomEvent?) {
-        if (roomEvent == null || roomEvent.event == 0) return
+        if (roomEvent == null || roomEvent.event == RoomEvent.NONE) return
         // Events arriving off the main thread are dropped rather than posted over, because the
         // handlers below touch views.
         if (Looper.getMainLooper().thread != Thread.currentThread()) {
             return
         }
         // event 13 only refreshes the mic halo, every other event reloads the seat
-        if (roomEvent.event == 13) {
+        if (roomEvent.event == RoomEvent.SPEAK_STATE_CHANGE) {
             applyMicHalo(roomEvent)
         } else {
             refreshMember()

@@ -302,16 +302,16 @@ class TeamBattleMicroView @JvmOverloads constructor(
 
     private fun handleRoomEvent(roomEvent: RoomEvent?) {
         // Event code 0 is ignored.
-        if (roomEvent == null || roomEvent.event == 0)
+        if (roomEvent == null || roomEvent.event == RoomEvent.NONE)
             return
         when (roomEvent.event) {
-            1 -> Log.e(tag,"onReceiveRoomEvent: RoomEvent.ENTER_ROOM")
+            RoomEvent.ENTER_ROOM -> Log.e(tag,"onReceiveRoomEvent: RoomEvent.ENTER_ROOM")
 
             // 免费魔法表情
-            63,
-            64 ->showMicEffect(roomEvent.micPosition, roomEvent.event == 63)
+            RoomEvent.MEMBER_UP_MIC,
+            RoomEvent.MEMBER_DOWN_MIC ->showMicEffect(roomEvent.micPosition, roomEvent.event == RoomEvent.MEMBER_UP_MIC)
             // 麦位光环
-            13 ->updateMicHalos(roomEvent.getMicPositionList())
+            RoomEvent.SPEAK_STATE_CHANGE ->updateMicHalos(roomEvent.getMicPositionList())
 
         }
     }
