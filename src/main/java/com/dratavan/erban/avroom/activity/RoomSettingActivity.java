@@ -190,7 +190,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     }
 
     private static boolean isEventTen(RoomEvent event) throws Throwable {
-        return event.getEvent() == 10;
+        return event.getEvent() == RoomEvent.ROOM_INFO_UPDATE;
     }
 
     private void onChatRoomEvent(RoomEvent event) throws Throwable {
@@ -686,10 +686,10 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     protected void onReceiveChatRoomEvent(RoomEvent roomEvent) {
         super.onReceiveChatRoomEvent(roomEvent);
         switch (roomEvent.getEvent()) {
-            case 2:
+            case RoomEvent.KICK_OUT_ROOM:
                 finish();
                 break;
-            case 12:
+            case RoomEvent.ROOM_MANAGER_REMOVE:
                 if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
                     toast(R.string.remove_room_manager);
                     finish();

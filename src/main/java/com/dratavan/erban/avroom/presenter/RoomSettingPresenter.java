@@ -184,7 +184,7 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
     private static void notifyGiftEffectUpdate(ChatRoomMessage message, Throwable throwable) throws Throwable {
         if (!AvRoomDataManager.get().haveSelfChange) {
             ChatRoomEventNotice.getInstance().getChatRoomEventObservable().onNext(new RoomEvent()
-                    .setEvent(3)
+                    .setEvent(RoomEvent.RECEIVE_MSG)
                     .setChatRoomMessage(message));
         }
 

@@ -55,7 +55,7 @@ public class BoxHelpActivity extends BaseBindingActivity<ActivityBoxHelpBinding>
     }
 
     private static boolean isBoxEvent(RoomEvent event) throws Throwable {
-        return event.getEvent() == 2;
+        return event.getEvent() == RoomEvent.KICK_OUT_ROOM;
     }
 
     private void closeOnRoomEvent(RoomEvent event) throws Throwable {

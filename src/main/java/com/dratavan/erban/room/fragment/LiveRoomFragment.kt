@@ -22,6 +22,7 @@ import com.dratavan.erban.room.presenter.LiveRoomPresenter
 import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.erban.ui.widget.UserInfoDialog
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
+import com.dratavan.xchat_android_core.manager.RoomEvent
 import com.dratavan.xchat_android_core.medal.horn.bean.RoomWishConditionSelect
 import com.dratavan.xchat_android_core.medal.horn.bean.RoomWishResult
 import com.dratavan.xchat_android_core.medal.horn.model.WishModel
@@ -157,7 +158,7 @@ open class LiveRoomFragment : BaseRoomFragment<LiveRoomView, LiveRoomPresenter>(
             .subscribe({
                 // For event 32 the owner's headwear is refreshed from the member entry keyed by
                 // roomUid as a string. With no entry the current image is left unchanged.
-                if (it.event == 32) {
+                if (it.event == RoomEvent.ON_QUEUE_MEMBER_INFO_UPDATE) {
                     val member = AvRoomDataManager.get().roomMemberMap[AvRoomDataManager.get().roomUid.toString()]
                     if (member == null) {
                         return@subscribe

@@ -101,7 +101,7 @@ class RoomIntentService : JobIntentService() {
             }
             ChatRoomEventNotice.getInstance()
                     .chatRoomEventObservable
-                    .onNext(RoomEvent().setEvent(20))
+                    .onNext(RoomEvent().setEvent(RoomEvent.ROOM_EXIT))
         }
     }
 

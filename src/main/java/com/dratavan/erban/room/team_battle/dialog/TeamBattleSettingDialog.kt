@@ -62,17 +62,17 @@ class TeamBattleSettingDialog(context: Context) : BottomSheetDialog(context, R.s
         when (roomEvent.event) {
             // Events 2 and 8 always close the dialog. Event 12 closes it only when the event
             // account is the room owner.
-            2 -> {
+            RoomEvent.KICK_OUT_ROOM -> {
                 dismiss()
             }
-            8 -> {
+            RoomEvent.ADD_BLACK_LIST -> {
                 dismiss()
             }
-            7 -> {
+            RoomEvent.MIC_QUEUE_STATE_CHANGE -> {
                 // Redraws only the mic slot at micPosition.
                 microViewAdapter.notifyItemChanged(roomEvent.micPosition)
             }
-            12 -> {
+            RoomEvent.ROOM_MANAGER_REMOVE -> {
                 if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
                     dismiss()
                 }

@@ -310,7 +310,7 @@ public class GiftDialog extends BaseBottomSheetDialogFragment<MvpView, GiftDialo
 
     private void handleRoomEvent(RoomEvent roomEvent) {
         // Only event 36 is shown. All other room events are ignored.
-        if (roomEvent.getEvent() == 36) {
+        if (roomEvent.getEvent() == RoomEvent.GIFT_OUT_OF_DATE) {
             showMessage(roomEvent.getMessage());
         }
     }
