@@ -189,7 +189,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         getMvpPresenter().disablePureMode();
     }
 
-    private static boolean isEventTen(RoomEvent event) throws Throwable {
+    private static boolean isRoomInfoUpdate(RoomEvent event) throws Throwable {
         return event.getEvent() == RoomEvent.ROOM_INFO_UPDATE;
     }
 
@@ -666,7 +666,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
                 .getChatRoomEventObservable()
                 .compose(bindToLifecycle())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .filter(roomEvent -> isEventTen(roomEvent))
+                .filter(roomEvent -> isRoomInfoUpdate(roomEvent))
                 .subscribe(roomEvent -> onChatRoomEvent(roomEvent));
     }
 

@@ -37,12 +37,12 @@ public class BoxHelpActivity extends BaseBindingActivity<ActivityBoxHelpBinding>
                 .doOnError(this::showError)
                 .subscribe(this::loadRuleImage);
 
-        // The screen closes when a room event with code 2 arrives. This subscription is also bound
-        // to the lifecycle.
+        // The screen closes when the user is kicked out of the room. This subscription is also
+        // bound to the lifecycle.
         ChatRoomEventNotice.getInstance()
                 .getChatRoomEventObservable()
                 .compose(bindToLifecycle())
-                .filter(BoxHelpActivity::isBoxEvent)
+                .filter(BoxHelpActivity::isKickOutRoom)
                 .subscribe(this::closeOnRoomEvent);
     }
 
@@ -54,7 +54,7 @@ public class BoxHelpActivity extends BaseBindingActivity<ActivityBoxHelpBinding>
         ImageLoadUtils.loadImage(ruleImage.getRuleUrl(), mBinding.content);
     }
 
-    private static boolean isBoxEvent(RoomEvent event) throws Throwable {
+    private static boolean isKickOutRoom(RoomEvent event) throws Throwable {
         return event.getEvent() == RoomEvent.KICK_OUT_ROOM;
     }
 
