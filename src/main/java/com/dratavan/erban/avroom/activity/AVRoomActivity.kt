@@ -476,32 +476,32 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
      */
     private fun handleRoomEvent(roomEvent: RoomEvent?) {
         // A null event or event 0 is ignored.
-        if (roomEvent == null || roomEvent.getEvent() == 0) {
+        if (roomEvent == null || roomEvent.getEvent() == RoomEvent.NONE) {
             return
         }
         when (roomEvent.getEvent()) {
-            1 -> onRoomEntered()
-            2 -> handleKickOut(roomEvent.getReason())
-            11, 12 -> {
+            RoomEvent.ENTER_ROOM -> onRoomEntered()
+            RoomEvent.KICK_OUT_ROOM -> handleKickOut(roomEvent.getReason())
+            RoomEvent.ROOM_MANAGER_ADD, RoomEvent.ROOM_MANAGER_REMOVE -> {
                 // Toasts only when isOwner holds for the event's account.
                 if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
-                    if (roomEvent.getEvent() == 11) {
+                    if (roomEvent.getEvent() == RoomEvent.ROOM_MANAGER_ADD) {
                         toast(R.string.set_room_manager)
-                    } else if (roomEvent.getEvent() == 12) {
+                    } else if (roomEvent.getEvent() == RoomEvent.ROOM_MANAGER_REMOVE) {
                         toast(R.string.remove_room_manager)
                     }
                 }
             }
-            10 -> {
+            RoomEvent.ROOM_INFO_UPDATE -> {
                 val roomInfo = AvRoomDataManager.get().getCurrentRoom()
                 // Skipped when there is no current room.
                 if (roomInfo != null) {
                     RoomBackgroundHelper.setRoomBackground(roomInfo, binding.svgaImageViewBg, svgaTexts, binding.viewBackground)
                 }
             }
-            36 -> showGiftExpiredToast()
-            26 -> toast(getString(R.string.network_unstable_please_check))
-            27 -> toast(getString(R.string.disconnect_server_please_check_the_network))
+            RoomEvent.GIFT_OUT_OF_DATE -> showGiftExpiredToast()
+            RoomEvent.RTC_ENGINE_NETWORK_BAD -> toast(getString(R.string.network_unstable_please_check))
+            RoomEvent.RTC_ENGINE_NETWORK_CLOSE -> toast(getString(R.string.disconnect_server_please_check_the_network))
             else -> {
             }
         }

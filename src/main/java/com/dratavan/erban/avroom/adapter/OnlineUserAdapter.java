@@ -312,11 +312,11 @@ public class OnlineUserAdapter extends BaseMultiItemRecyclerViewAdapter<OnlineCh
         // For a non-owner, events 8 and 2 only trigger a full refresh and then stop. For the
         // owner, and for event 6, an empty list ends handling here. Otherwise, manage mode reports
         // event 6 as that member leaving the mic, and every other case asks for a full refresh.
-        if (roomEvent.getEvent() == 8
-                || roomEvent.getEvent() == 6
-                || roomEvent.getEvent() == 2) {
-            if (roomEvent.getEvent() == 8
-                    || roomEvent.getEvent() == 2) {
+        if (roomEvent.getEvent() == RoomEvent.ADD_BLACK_LIST
+                || roomEvent.getEvent() == RoomEvent.DOWN_MIC
+                || roomEvent.getEvent() == RoomEvent.KICK_OUT_ROOM) {
+            if (roomEvent.getEvent() == RoomEvent.ADD_BLACK_LIST
+                    || roomEvent.getEvent() == RoomEvent.KICK_OUT_ROOM) {
                 if (listener != null && !AvRoomDataManager.get().isOwner(currentUid)) {//不是房主
                     listener.onRoomStateChanged();
                     return;
@@ -324,20 +324,20 @@ public class OnlineUserAdapter extends BaseMultiItemRecyclerViewAdapter<OnlineCh
             }
             if (CollectionUtils.isEmpty(getData())) return;
             //管理模式下直接通知成员下麦
-            if (manageMode && roomEvent.getEvent() == 6) {//下麦
+            if (manageMode && roomEvent.getEvent() == RoomEvent.DOWN_MIC) {//下麦
                 notifyMemberMicChanged(roomEvent.getAccount(), false);
             } else if (listener != null) {
                 listener.onRoomStateChanged();
             }
-        } else if (roomEvent.getEvent() == 11 || roomEvent.getEvent() == 12) {
+        } else if (roomEvent.getEvent() == RoomEvent.ROOM_MANAGER_ADD || roomEvent.getEvent() == RoomEvent.ROOM_MANAGER_REMOVE) {
             //通知管理员变化
             notifyManagerChanged(roomEvent);
 
         } else if (roomEvent.getEvent() == 22) {//踢出房间
             notifyMemberKicked(roomEvent);
-        } else if (event == 9) {//上麦
+        } else if (event == RoomEvent.UP_MIC) {//上麦
             notifyMemberMicChanged(roomEvent.getAccount(), true);
-        } else if (event == 23) {
+        } else if (event == RoomEvent.ROOM_MEMBER_EXIT) {
             if (listener != null) {
                 listener.onMemberStateChanged(roomEvent.getAccount(), this.getData());
             }

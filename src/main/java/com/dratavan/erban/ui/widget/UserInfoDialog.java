@@ -212,17 +212,17 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
     private void onRoomEvent(RoomEvent event) {
         // Events without a code are ignored. Only follow, unfollow and kick-out results are acted
         // on here.
-        if (event == null || event.getEvent() == 0) {
+        if (event == null || event.getEvent() == RoomEvent.NONE) {
             return;
         }
         switch (event.getEvent()) {
-            case 14:
+            case RoomEvent.FOLLOW:
                 onFollowResult(event.isSuccess());
                 break;
-            case 15:
+            case RoomEvent.UNFOLLOW:
                 onUnfollowResult(event.isSuccess());
                 break;
-            case 2:
+            case RoomEvent.KICK_OUT_ROOM:
                 onKickOut(event.getReason());
                 break;
         }
