@@ -4343,7 +4343,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             // This branch, logged as ENTER_ROOM, runs in a fixed order: initData sets up gift
             // observers and presenter loads before the room is displayed.
             // updateGiftValueViews(true) runs both inside initData and again at the end.
-            1 -> {
+            RoomEvent.ENTER_ROOM -> {
                 AppLogger.info(TAG, "进入房间事件")
                 initData()
                 onEnterRoom()
@@ -4363,7 +4363,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 updateGiftValueViews(true)
                 updateDatingStatus(false)
             }
-            2 -> {
+            RoomEvent.KICK_OUT_ROOM -> {
                 val reason = roomEvent.reason
                 // Resources are released only for the CHAT_ROOM_INVALID reason; a null reason or
                 // any other kick-out reason keeps them.
@@ -4384,24 +4384,24 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 // Member removal runs for every kick-out, whatever the reason and queue state.
                 AvRoomDataManager.get().removeChatRoomMember(roomEvent.chatRoomMember)
             }
-            22 -> {
+            RoomEvent.ROOM_MEMBER_IN -> {
                 addEnterRoomEffect(roomEvent.userInfo)
             }
-            39 -> {
+            RoomEvent.RECEIVED_MAGIC -> {
                 handleMagicResponse(roomEvent.magicResponseInfo)
             }
-            51 -> {
+            RoomEvent.PK_INVITE_IN_TEAM -> {
                 if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
                     showEmbraceTip(roomEvent.micPosition)
                 }
             }
-            53 -> {
+            RoomEvent.RECEIVE_GIFT_TO_MULTI -> {
                 handleGiftMultiReceive(roomEvent.giftMultiReceiverInfo)
             }
-            55 -> {
+            RoomEvent.RECEIVE_LUCKY_BAG -> {
                 handleLuckyBagReceive(roomEvent.luckyBagReceiverInfo)
             }
-            24 -> {
+            RoomEvent.ROOM_CHAT_RECONNECTION -> {
                 mvpPresenter?.requestRelationHeadWearEffect()
                 mvpPresenter?.chatRoomReConnect(roomEvent.roomQueueInfo)
                 // The gift value reconnect runs only with a live network and while the owner is
@@ -4410,12 +4410,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                     GiftValueMrg.get().handleReconnect(false)
                 }
             }
-            25 -> {
+            RoomEvent.DOWN_CROWDED_MIC -> {
                 if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
                     toast(R.string.crowded_down)
                 }
             }
-            200, 201 -> {
+            RoomEvent.OTHER_KICK_OUT_ROOM, RoomEvent.OTHER_ADD_BLACK -> {
                 val queueMsgAttachment = roomEvent.queueMsgAttachment
                 if (queueMsgAttachment != null) {
                     // When roomQueueMsgData is null, the safe call yields null and toString()
@@ -4423,7 +4423,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                     AvRoomDataManager.get().removeChatRoomMember(queueMsgAttachment.roomQueueMsgData?.uid.toString())
                 }
             }
-            4 -> {
+            RoomEvent.KICK_DOWN_MIC -> {
                 // A kick by a super admin always shows its own toast. An ordinary kick shows
                 // nothing in blind-date mode. mContext!! throws if the context is null.
                 if (roomEvent.handlerRole == AppMemberType.SUPER_ADMIN.value) {
@@ -4434,28 +4434,28 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                     }
                 }
             }
-            5 -> {
+            RoomEvent.INVITE_UP_MIC -> {
                 if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
                     onUpMicSuccess(roomEvent.micPosition)
                 }
             }
-            6 -> {
+            RoomEvent.DOWN_MIC -> {
                 refreshRoomViews(roomEvent.micPosition)
                 onRoomMicChanged(roomEvent.micPosition, false)
             }
-            7 -> {
+            RoomEvent.MIC_QUEUE_STATE_CHANGE -> {
                 onMicStateChanged(roomEvent.micPosition, roomEvent.posState)
             }
-            8 -> {
+            RoomEvent.ADD_BLACK_LIST -> {
                 onAccountRemoved(roomEvent.account)
             }
-            9 -> {
+            RoomEvent.UP_MIC -> {
                 mvpPresenter?.checkCloseLeaveMode(roomEvent.micPosition, roomEvent.account)
                 onMicStateChanged(roomEvent.micPosition)
                 mvpPresenter?.requestRelationHeadWearEffect()
                 onRoomMicChanged(roomEvent.micPosition, true)
             }
-            10 -> {
+            RoomEvent.ROOM_INFO_UPDATE -> {
                 AppLogger.info(TAG, "房间更新事件")
                 AppLogger.info("UI", "ROOM_INFO_UPDATE, displayRoom")
                 // Room info updates redisplay the room before the presenter refreshes.
@@ -4469,23 +4469,23 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                 updateDatingStatus(true)
                 updateFlipperVisibility()
             }
-            11 -> {
+            RoomEvent.ROOM_MANAGER_ADD -> {
                 if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
                     mvpPresenter?.cancelMyQueue(true)
                     waitUpMicDialog.dismiss()
                 }
                 updateRoomInfoViews()
             }
-            12 -> {
+            RoomEvent.ROOM_MANAGER_REMOVE -> {
                 updateRoomInfoViews()
                 if (AvRoomDataManager.get().isOwner(roomEvent.account)) {
                     waitUpMicDialog.dismiss()
                 }
             }
-            32, 60 -> {
+            RoomEvent.ON_QUEUE_MEMBER_INFO_UPDATE, RoomEvent.LEAVE_MODE -> {
                 refreshRoomLayout()
             }
-            33 -> {
+            RoomEvent.CAR_MEMBER_IN -> {
                 // This return and the game-mode one below end the whole handler, not just this
                 // branch; car effects are dropped rather than queued while the fragment is paused
                 // or in game mode.
@@ -4505,17 +4505,17 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                     playVapEffect(roomEvent.vapEffect)
                 }
             }
-            34 -> {
+            RoomEvent.RECEIVE_GIFT -> {
                 handleGiftReceive(roomEvent.giftReceiveInfo)
             }
-            35 -> {
+            RoomEvent.RECEIVE_MULTI_GIFT -> {
                 handleMultiGiftReceive(roomEvent.multiGiftReceiveInfo)
             }
-            61 -> {
+            RoomEvent.CHANGE_MIC_POSITION -> {
                 mvpPresenter?.requestRelationHeadWearEffect()
                 onRoomMicChanged(roomEvent.micPosition, true)
             }
-            62 -> {
+            RoomEvent.MICRO_MEMBER_UPDATED -> {
                 refreshRoomLayout()
                 updateMicBtnState()
             }

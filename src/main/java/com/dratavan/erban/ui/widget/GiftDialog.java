@@ -451,7 +451,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private void onRoomEvent(RoomEvent roomEvent) {
         // Only room event 36 is handled. Its message is shown through toastMessage, which casts
         // the dialog's context, so the dialog must be created with a BaseActivity.
-        if (roomEvent.getEvent() == 36) {
+        if (roomEvent.getEvent() == RoomEvent.GIFT_OUT_OF_DATE) {
             toastMessage(roomEvent.getMessage());
         }
 
