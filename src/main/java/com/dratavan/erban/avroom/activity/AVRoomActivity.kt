@@ -685,8 +685,8 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
         // 开启事务
         val ft = supportFragmentManager.beginTransaction()
         // 仅支持以下房间类型
-        if (!(roomType == 3 || roomType == 2 || roomType == 6 || roomType == 7 ||
-                    roomType == 8 || roomType == 9 || roomType == 10)
+        if (!(roomType == RoomInfo.ROOM_TYPE_HOME_PARTY || roomType == RoomInfo.ROOM_TYPE_LIGHT_CHAT || roomType == RoomInfo.ROOM_BLIND_DATE || roomType == RoomInfo.ROOM_TYPE_GAME ||
+                    roomType == RoomInfo.ROOM_TYPE_INTERACTIVE || roomType == RoomInfo.ROOM_TYPE_MATCH || roomType == RoomInfo.ROOM_TYPE_MATCH_CP)
         ) {
             toast(getString(R.string.please_update_app_version))
             return

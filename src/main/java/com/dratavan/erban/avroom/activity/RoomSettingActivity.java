@@ -111,7 +111,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
                 binding.ivRoomLock.setSelected(true);
                 binding.ivRoomLock.setImageResource(R.drawable.icon_room_set_lock_true);
             }
-            if (currentRoom.getType() == 5) {
+            if (currentRoom.getType() == RoomInfo.ROOM_TYPE_CP) {
                 binding.layoutRoomLock.setVisibility(View.GONE);
                 binding.layoutPassword.setVisibility(View.GONE);
             }

@@ -81,7 +81,7 @@ public class UpMicAdapter extends BaseRecyclerViewAdapter<Integer> {
         TextView tv_pos = helper.getView(R.id.tv_pos);
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         // 房间类型 6 的麦位序号映射
-        if (roomInfo != null && roomInfo.getType() == 6) {
+        if (roomInfo != null && roomInfo.getType() == RoomInfo.ROOM_BLIND_DATE) {
             // Labels here follow a fixed order instead of item + 1: items 0 to 7 read 1, 2, 5, 6,
             // 3, 4, 7, 8. Any other item falls to 1.
             int pos = 0;

@@ -133,7 +133,7 @@ public class OnlineUserFragment extends BaseMvpFragment<HomePartyUserListView, H
         // default.
         RoomInfo info = AvRoomDataManager.get().mCurrentRoomInfo;
         if (info != null)
-            adapter.setMale(info.getType() == 6);
+            adapter.setMale(info.getType() == RoomInfo.ROOM_BLIND_DATE);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.dratavan.xchat_android_core.bean.RoomQueueInfo
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.manager.RoomEvent
 import com.dratavan.xchat_android_core.noble.NobleUtil
+import com.dratavan.xchat_android_core.room.bean.RoomInfo
 import com.dratavan.xchat_android_core.room.blind_date_room.BlindDateRoomModel
 import com.dratavan.xchat_android_core.room.blind_date_room.event.VipRequestUpMicEvent
 import com.dratavan.xchat_android_core.room.event.ReceiveFaceEvent
@@ -445,7 +446,7 @@ class SingleMicroView(context: Context, attrs: AttributeSet) : BaseRoomDataView(
         val currentPosition = AvRoomDataManager.get().getMicPosition(AuthModel.get().getCurrentUid())
         // The heart and mask appear only in room type 6 during heart selection on a blind-date
         // seat. The viewer must sit on mic 0–7 and not on this seat.
-        if (currentRoomInfo.type == 6 && currentRoomInfo.isHeartSelectionStatus && blindDate) {
+        if (currentRoomInfo.type == RoomInfo.ROOM_BLIND_DATE && currentRoomInfo.isHeartSelectionStatus && blindDate) {
             if ((chatRoomMember == null || chatRoomMember!!.userId != AuthModel.get()
                             .getCurrentUid()) && currentPosition > -1 && currentPosition < 8) {
                 binding.imgHeart.visibility = VISIBLE

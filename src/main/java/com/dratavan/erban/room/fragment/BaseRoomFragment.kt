@@ -743,7 +743,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     private fun refreshRoomLayout() {
         val roomInfo = AvRoomDataManager.get().currentRoom ?: return
         // type 6 uses the blind date view, type 7 the game mode view
-        if (roomInfo.type == 6) {
+        if (roomInfo.type == RoomInfo.ROOM_BLIND_DATE) {
             blindDateView?.let {
                 if (it.adapter != null) {
                     it.adapter?.notifyDataSetChanged()
@@ -771,7 +771,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
                         "" + roomQueueInfo!!.mRoomMicInfo!!.isMicLock())
                 }
             }
-        } else if (roomInfo.type == 7) {
+        } else if (roomInfo.type == RoomInfo.ROOM_TYPE_GAME) {
             gameModeMicroView?.adapter?.notifyDataSetChanged()
         } else {
             microView?.adapter?.notifyDataSetChanged()
@@ -1535,7 +1535,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             if (roomInfo.uid == AuthModel.get().currentUid) {
                 tvJoinFans?.visibility = View.GONE
             } else {
-                tvJoinFans?.visibility = if (roomInfo.type == 2) View.VISIBLE else View.GONE
+                tvJoinFans?.visibility = if (roomInfo.type == RoomInfo.ROOM_TYPE_LIGHT_CHAT) View.VISIBLE else View.GONE
             }
         })
     }
@@ -2273,7 +2273,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     protected fun updateDatingStatus(isRefresh: Boolean) {
         val roomInfo = AvRoomDataManager.get().mCurrentRoomInfo
         // Only room type 6 shows dating status. In every other type the action text is hidden.
-        if (roomInfo != null && roomInfo.type == 6) {
+        if (roomInfo != null && roomInfo.type == RoomInfo.ROOM_BLIND_DATE) {
             // Only managers see the action button.
             actionText?.visibility = if (AvRoomDataManager.get().isManager) View.VISIBLE else View.GONE
             // currentMicIndex holds the last applied datingStatus. It starts at -1, so the first
@@ -3220,7 +3220,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     fun onBlindDateRoomHatEvent(event: BlindDateRoomHatEvent) {
         AvRoomDataManager.get().mCurrentRoomInfo?.let { roomInfo ->
             // Only handled in rooms of type 6
-            if (roomInfo.type != 6) return
+            if (roomInfo.type != RoomInfo.ROOM_BLIND_DATE) return
             val dataInfo = event.dataInfo ?: return
             if (dataInfo.uid <= 0) return
             // The list keeps every hat and VIP event received and is never trimmed here.
@@ -3261,7 +3261,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlindDateRoomVipEvent(event: BlindDateRoomVipEvent) {
         AvRoomDataManager.get().mCurrentRoomInfo?.let { roomInfo ->
-            if (roomInfo.type != 6) return
+            if (roomInfo.type != RoomInfo.ROOM_BLIND_DATE) return
             val dataInfo = event.dataInfo ?: return
             if (dataInfo.uid <= 0) return
             // The VIP flag is set before the info joins the list, so showMvpCard already sees it
@@ -4282,7 +4282,7 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
             val currentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo
             // Leaving a current blind-date room (type 6) for any other type also asks first. Every
             // other switch is applied without a prompt.
-            if (currentRoomInfo != null && currentRoomInfo.type == 6) {
+            if (currentRoomInfo != null && currentRoomInfo.type == RoomInfo.ROOM_BLIND_DATE) {
                 dialogManager?.showOkCancelDialog(
                     getString(R.string.confirm_quit_blind_date_room_tips),
                     RoomTypeSwitchOkCallback(this, switchRoomTypeEvent)

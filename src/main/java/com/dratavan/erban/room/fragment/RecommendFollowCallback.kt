@@ -18,7 +18,7 @@ class RecommendFollowCallback(
         fragment.getMessageView()?.refreshMessage(message)
         if (checkState) {
             // After a follow, room info is refreshed unless the room type is 3.
-            if (AvRoomDataManager.get().currentRoom.type != 3) {
+            if (AvRoomDataManager.get().currentRoom.type != RoomInfo.ROOM_TYPE_HOME_PARTY) {
                 fragment.updateRoomInfoViews()
             }
         }
