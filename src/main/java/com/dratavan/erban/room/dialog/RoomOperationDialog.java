@@ -246,7 +246,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
         @Override
         protected void performAction() {
             super.performAction();
-            EventBus.getDefault().post(new SwitchRoomTypeEvent().setType(3));
+            EventBus.getDefault().post(new SwitchRoomTypeEvent().setType(RoomInfo.ROOM_TYPE_HOME_PARTY));
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_MORE_ENTERTAINMENT, "更多-切换为娱乐模式");
         }
     }
@@ -255,7 +255,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
         @Override
         protected void performAction() {
             super.performAction();
-            EventBus.getDefault().post(new SwitchRoomTypeEvent().setType(2));
+            EventBus.getDefault().post(new SwitchRoomTypeEvent().setType(RoomInfo.ROOM_TYPE_LIGHT_CHAT));
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_MORE_LIVE, "更多-切换为直播模式");
         }
     }
@@ -264,7 +264,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
         @Override
         protected void performAction() {
             super.performAction();
-            EventBus.getDefault().post(new SwitchRoomTypeEvent().setType(6));
+            EventBus.getDefault().post(new SwitchRoomTypeEvent().setType(RoomInfo.ROOM_BLIND_DATE));
         }
     }
 
@@ -272,7 +272,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
         @Override
         protected void performAction() {
             super.performAction();
-            EventBus.getDefault().post(new SwitchRoomTypeEvent().setType(7));
+            EventBus.getDefault().post(new SwitchRoomTypeEvent().setType(RoomInfo.ROOM_TYPE_GAME));
         }
     }
 
@@ -280,7 +280,7 @@ public class RoomOperationDialog extends BottomSheetDialog {
         @Override
         protected void performAction() {
             super.performAction();
-            EventBus.getDefault().post(new SwitchRoomTypeEvent().setType(8));
+            EventBus.getDefault().post(new SwitchRoomTypeEvent().setType(RoomInfo.ROOM_TYPE_INTERACTIVE));
         }
     }
 

@@ -4268,12 +4268,12 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
     fun onSwitchRoomType(switchRoomTypeEvent: SwitchRoomTypeEvent) {
         // Type 6 needs confirmation to open a blind-date room, and type 7 needs confirmation to
         // leave a game room.
-        if (switchRoomTypeEvent.type == 6) {
+        if (switchRoomTypeEvent.type == RoomInfo.ROOM_BLIND_DATE) {
             dialogManager?.showOkCancelDialog(
                 getString(R.string.confirm_open_blind_date_room_tips),
                 SwitchRoomTypeOkCallback(this, switchRoomTypeEvent)
             )
-        } else if (switchRoomTypeEvent.type == 7) {
+        } else if (switchRoomTypeEvent.type == RoomInfo.ROOM_TYPE_GAME) {
             dialogManager?.showOkCancelDialog(
                 getString(R.string.confirm_quit_open_game_room_tips),
                 SwitchRoomTypeEventOkCallback(this, switchRoomTypeEvent)

@@ -41,9 +41,9 @@ object RoomBackgroundHelper {
             svgaRoomBg?.clearAnimation()
             svgaRoomBg?.visibility = View.VISIBLE
             when (roomInfo.type) {
-                3 -> svgaRoomBg?.setImageResource(R.mipmap.ic_room_background_party_mode)
-                6 -> svgaRoomBg?.setImageResource(R.mipmap.ic_room_background_blind_date_mode)
-                9 -> svgaRoomBg?.setImageResource(R.drawable.icon_match_room_bg)
+                RoomInfo.ROOM_TYPE_HOME_PARTY -> svgaRoomBg?.setImageResource(R.mipmap.ic_room_background_party_mode)
+                RoomInfo.ROOM_BLIND_DATE -> svgaRoomBg?.setImageResource(R.mipmap.ic_room_background_blind_date_mode)
+                RoomInfo.ROOM_TYPE_MATCH -> svgaRoomBg?.setImageResource(R.drawable.icon_match_room_bg)
                 else -> svgaRoomBg?.setImageResource(R.mipmap.ic_room_background_anchor_mode)
             }
             return
