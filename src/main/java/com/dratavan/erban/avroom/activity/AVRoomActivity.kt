@@ -227,10 +227,10 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
      */
     fun onNetworkBroken(code: Int, errorInfo: String?) {
         // Does not finish the activity; it releases the room data and posts an offline state plus
-        // a type 2 broken-network event.
+        // a room broken-network event.
         AvRoomDataManager.get().release()
         EventBus.getDefault().post(OnlineStateEvent().setOnline(false))
-        EventBus.getDefault().post(NetworkBrokenEvent().setType(2))
+        EventBus.getDefault().post(NetworkBrokenEvent().setType(NetworkBrokenEvent.TYPE_ROOM))
     }
 
     /**
