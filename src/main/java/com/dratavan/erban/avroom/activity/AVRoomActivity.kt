@@ -47,6 +47,7 @@ import com.dratavan.xchat_android_core.im.game.ImGameMode
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.manager.RoomEvent
 import com.dratavan.xchat_android_core.noble.NobleInfo
+import com.dratavan.xchat_android_core.room.bean.BralaVanErrorCode
 import com.dratavan.xchat_android_core.room.bean.RoomInfo
 import com.dratavan.xchat_android_core.room.event.ExitRoomEvent
 import com.dratavan.xchat_android_core.room.event.GameRoomChangeGameEvent
@@ -199,8 +200,8 @@ class AVRoomActivity : BaseMvpActivity<RoomContributeErrorView, AvRoomPresenter>
     fun onEnterRoomFailedEvent(event: EnterRoomFailedEvent) {
         // Two codes have their own handling; every other code goes to onNetworkBroken.
         when (event.code) {
-            200100003 -> onRoomOfflineRetry()
-            200100016 -> onKickedToBlacklist()
+            BralaVanErrorCode.CHATROOM_NOT_EXISTS -> onRoomOfflineRetry()
+            BralaVanErrorCode.CHATROOM_USER_IN_BLOCK_LIST -> onKickedToBlacklist()
             else -> onNetworkBroken(event.code, event.message)
         }
     }
