@@ -54,17 +54,17 @@ class SendGiftAvatarAdapter : BaseRecyclerViewAdapter<MatchRoomMicLampUser>(R.la
         ImageLoadUtils.loadCircleImage(item.avatar, avatar, R.drawable.default_cover)
 
         val avatarSelect = holder.getView<AppCompatImageView>(R.id.avatar_select)
-        val stub = holder.getView<AppCompatTextView>(R.id.left_top_img)
+        val leftTopImg = holder.getView<AppCompatTextView>(R.id.left_top_img)
         val rightBottomImg = holder.getView<AppCompatImageView>(R.id.right_bottom_img)
         // The badge is 1-based: layoutPosition 0 shows "1".
-        stub.text = (holder.layoutPosition + 1).toString()
+        leftTopImg.text = (holder.layoutPosition + 1).toString()
         if (item.select) {
             avatarSelect.visibility = View.VISIBLE
-            stub.setBackgroundResource(R.mipmap.match_room_send_gift_left_top_avatar_selected)
+            leftTopImg.setBackgroundResource(R.mipmap.match_room_send_gift_left_top_avatar_selected)
             rightBottomImg.visibility = View.VISIBLE
         } else {
             avatarSelect.visibility = View.GONE
-            stub.setBackgroundResource(R.mipmap.match_room_send_gift_left_top_avatar)
+            leftTopImg.setBackgroundResource(R.mipmap.match_room_send_gift_left_top_avatar)
             rightBottomImg.visibility = View.GONE
         }
     }
