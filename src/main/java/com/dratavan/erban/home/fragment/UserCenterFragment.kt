@@ -135,7 +135,7 @@ class UserCenterFragment :
         // The local String shadows the Long field. The report item below uses this.userId to get
         // the Long.
         val userId = userId.toString()
-        val isBlackList = BlackListPresenter.getInstance().isInBlackList2(userId)
+        val isBlackList = BlackListPresenter.getInstance().isInBlackList(userId)
         val items = mutableListOf<DialogButton>()
 
         userInfo?.let {

@@ -84,7 +84,7 @@ public class BlackListPresenter {
     /**
      * 判断人员是否在黑名单
      */
-    public boolean isInBlackList2(String uid) {
+    public boolean isInBlackList(String uid) {
         return NIMClient.getService(FriendService.class).isInBlackList(uid);
     }
 }
