@@ -266,13 +266,13 @@ public class BlindDateView extends RelativeLayout {
                 if (chatRoomMember == null || chatRoomMember.getUserId() <= 0) {
                     continue;
                 }
-                UserInfo userInfo1 = ChatRoomExtUtil.getUserInfo(roomQueueInfo.getMChatRoomMember().getCustomInfo());
+                UserInfo memberUserInfo = ChatRoomExtUtil.getUserInfo(roomQueueInfo.getMChatRoomMember().getCustomInfo());
                 // Other users' halos come from the member's custom info and the current user's
                 // from the cached login info. Anyone without a dress halo gets the default
                 // noble-colour spin halo.
-                if (AuthModel.get().getCurrentUid() != userInfo1.getUid() && userInfo1.hasMicHalo()) {
-                    FaceAnimations.showFaceImage(context, iv_halo, userInfo1.getDressInfo().getMicHalo());
-                } else if (AuthModel.get().getCurrentUid() == userInfo1.getUid()) {
+                if (AuthModel.get().getCurrentUid() != memberUserInfo.getUid() && memberUserInfo.hasMicHalo()) {
+                    FaceAnimations.showFaceImage(context, iv_halo, memberUserInfo.getDressInfo().getMicHalo());
+                } else if (AuthModel.get().getCurrentUid() == memberUserInfo.getUid()) {
                     UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
                     if (userInfo != null && userInfo.hasMicHalo()) {
                         FaceAnimations.showFaceImage(context, iv_halo, userInfo.getDressInfo().getMicHalo());

@@ -109,8 +109,8 @@ public class DynamicFaceDialog extends BottomSheetDialog implements
         int MAX_NUMBER = 15;
         int len = faceList.size();
         List<List<FaceInfo>> pages = new ArrayList<List<FaceInfo>>();
-        List<FaceInfo> tempList1 = new ArrayList<FaceInfo>();
-        List<FaceInfo> tempList2 = new ArrayList<FaceInfo>();
+        List<FaceInfo> facesWithoutResult = new ArrayList<FaceInfo>();
+        List<FaceInfo> facesWithResult = new ArrayList<FaceInfo>();
         List<FaceInfo> list = new ArrayList<FaceInfo>();
         boolean isVerifying = MarketVerifyModel.get().isMarketChecking();
         for (FaceInfo t : faceList) {
@@ -118,22 +118,22 @@ public class DynamicFaceDialog extends BottomSheetDialog implements
                 if (t.isLuckFace()) {
                     if (!isVerifying) {
                         if (t.getResultCount() > 0) {
-                            tempList2.add(t);
+                            facesWithResult.add(t);
                         } else {
-                            tempList1.add(t);
+                            facesWithoutResult.add(t);
                         }
                     }
                 } else {
                     if (t.getResultCount() > 0) {
-                        tempList2.add(t);
+                        facesWithResult.add(t);
                     } else {
-                        tempList1.add(t);
+                        facesWithoutResult.add(t);
                     }
                 }
             }
         }
 
-        for (FaceInfo t : tempList1) {
+        for (FaceInfo t : facesWithoutResult) {
             list.add(t);
             if (list.size() == MAX_NUMBER) {
                 pages.add(list);
@@ -141,7 +141,7 @@ public class DynamicFaceDialog extends BottomSheetDialog implements
             }
         }
 
-        for (FaceInfo t : tempList2) {
+        for (FaceInfo t : facesWithResult) {
             list.add(t);
             if (list.size() == MAX_NUMBER) {
                 pages.add(list);
