@@ -21,11 +21,11 @@ class UserInfoPresenter : BaseMvpPresenter<UserInfoView>() {
     fun loadUserData(userId: Long, duration: Long) {
         // Delay the result by 300 ms unless duration is already at least 300 ms
         val delay = if (duration >= 300) 0L else 300L
-        val single1 = RelationshipModel.getInstance().loadRelationshipList(userId)
-        val single2 = MedalModel.medalWall(userId)
-        val single3 = RadishGiftModel.get().getGiftWallList(userId)
+        val relationshipSingle = RelationshipModel.getInstance().loadRelationshipList(userId)
+        val medalWallSingle = MedalModel.medalWall(userId)
+        val giftWallSingle = RadishGiftModel.get().getGiftWallList(userId)
 
-        val unionObservable = Single.zip(single1, single2, single3
+        val unionObservable = Single.zip(relationshipSingle, medalWallSingle, giftWallSingle
         ) { relationshipList, medalWall, giftInfo ->
             val userCenterData = UserCenterData()
             userCenterData.listRelationship = relationshipList
