@@ -95,9 +95,9 @@ import app.ui.span.UserClickSpan
 open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
 
     /**
-     * Guards lockMicroPhone against repeat taps, despite the name.
+     * Guards lockMicroPhone against repeat taps.
      */
-    private var isAllowMicMsg = true
+    private var isCanLockMic = true
 
     internal var isCanMike = true
 
@@ -1385,10 +1385,10 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
     fun lockMicroPhone(position: Int) {
         // Same repeat-tap guard as unLockMicroPhone, but with its own flag, so locking and
         // unlocking don't block each other.
-        if (!isAllowMicMsg)
+        if (!isCanLockMic)
             return
         //设置置为false，防止重复点击
-        isAllowMicMsg = false
+        isCanLockMic = false
         val info = AvRoomDataManager.get().mCurrentRoomInfo ?: return
         val roomUid = info.uid.toString()
         ChatRoomManager.getModel().lockMicroPhone(position, roomUid, AuthModel.get().ticket)
@@ -1400,7 +1400,7 @@ open class BaseRoomPresenter<V: RoomView> : BaseMvpPresenter<V>() {
                         AbsNimLog.e("LiveRoomPresenter", "用户" + roomUid + "锁坑失败: " + throwable.message)
                         ToastUtils.show(throwable.message)
                     }
-                    isAllowMicMsg = true
+                    isCanLockMic = true
                 })
     }
 
