@@ -41,14 +41,14 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<HomePartyUserLi
     }
 
     /**
-     * Despite its name, pageSize here is the page number passed from loadOnlinePageMembers, so the
-     * view learns which page failed.
+     * page is the page number passed from loadOnlinePageMembers, so the view learns which page
+     * failed.
      */
-    private void onPageMembersFailed(int pageSize, Throwable throwable) throws Throwable {
+    private void onPageMembersFailed(int page, Throwable throwable) throws Throwable {
         throwable.printStackTrace();
-        Logger.log("第%d页成员人数失败:%s", pageSize, throwable.getMessage());
+        Logger.log("第%d页成员人数失败:%s", page, throwable.getMessage());
         if (getMvpView() != null) {
-            getMvpView().onMemberListFailed(throwable.getMessage(), pageSize);
+            getMvpView().onMemberListFailed(throwable.getMessage(), page);
         }
     }
 
