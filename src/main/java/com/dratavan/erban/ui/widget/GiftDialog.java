@@ -67,6 +67,7 @@ import com.dratavan.xchat_android_core.gift.bean.BestSignProgressInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftListInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftTab;
+import com.dratavan.xchat_android_core.gift.bean.GiftType;
 import com.dratavan.xchat_android_core.gift.data.GiftDataManager;
 import com.dratavan.xchat_android_core.gift.event.SendEffectGiftSuccessEvent;
 import com.dratavan.xchat_android_core.gift.event.SendGiftSuccessEvent;
@@ -842,23 +843,23 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private void sendRelationGift(long uid, String nick, boolean showCard) {
         int relationType;
         switch (selectedGift.getGiftType()) {
-            case 5:
-            case 6:
+            case GiftType.CARD_COUPLE:
+            case GiftType.COUPLE_GIFT:
                 relationType = 1;
                 break;
-            case 7:
+            case GiftType.CARD_BROMANCE:
                 relationType = 2;
                 break;
-            case 8:
+            case GiftType.CARD_BESTIE:
                 relationType = 3;
                 break;
-            case 9:
+            case GiftType.CARD_BECOME_STUDENT:
                 relationType = 4;
                 break;
-            case 10:
+            case GiftType.CARD_BECOME_TEACHER:
                 relationType = 5;
                 break;
-            case 16:
+            case GiftType.CARD_CONFIDANT:
                 relationType = 7;
                 break;
             default:
@@ -1221,7 +1222,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
         if (item instanceof GiftItem) {
             GiftInfo info = ((GiftItem) item).getGiftInfo();
-            if (info.getGiftType() == 11) {/*红包专用*/
+            if (info.getGiftType() == GiftType.RED_BAG) {/*红包专用*/
                 sendType = 4;
                 showCardPanel();
             } else if (info.isLuckyBag()) {
