@@ -1510,12 +1510,12 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
             uid = getSenderUid(message);
         } else if (message.getMsgType() == MsgTypeEnum.custom) {
             CustomAttachment attachment = (CustomAttachment) message.getAttachment();
-            if (attachment.getFirst() == 2) {
+            if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_ROOM_TIP) {
                 RoomTipInfo tipsInfo = ((RoomTipAttachment) attachment).getTipsInfo();
                 if (tipsInfo != null) {
                     uid = tipsInfo.getUid();
                 }
-            } else if (attachment.getFirst() == 8) {
+            } else if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE) {
                 if (attachment instanceof RoomQueueMsgAttachment) {
                     RoomQueueMsgData queueMsgData = ((RoomQueueMsgAttachment) attachment).getRoomQueueMsgData();
                     // A queue row opens the sender's dialog only when the handling uid is not
@@ -1524,7 +1524,7 @@ public class MessageViewAdapter extends RecyclerView.Adapter<MessageViewHolder> 
                         uid = message.getFrom();
                     }
                 }
-            } else if (attachment.getFirst() == 33 && attachment.getSecond() == 339) {
+            } else if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_GAME && attachment.getSecond() == CustomAttachment.CUSTOM_MSG_GAME_MSG) {
                 if (attachment instanceof RoomGameMsgAttachment) {
                     GameRoomMsgInfo info = ((RoomGameMsgAttachment) attachment).getGameMsg();
                     if (info != null && info.getOpenSkip()) {
