@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.solnobex.android.asmr.R;
+import com.dratavan.xchat_android_core.im.custom.CustomAttachment;
 import com.dratavan.xchat_android_core.room.attachment.RoomMedalAttachment;
 import com.dratavan.xchat_android_core.room.bean.RoomMedal;
 
@@ -28,7 +29,7 @@ public class MsgViewHolderMedalLevel extends MsgViewHolderBase {
     protected void bindContentView() {
         RoomMedalAttachment attachment = (RoomMedalAttachment) message.getAttachment();
         RoomMedal mRoomMedal = attachment.getMRoomMedal();
-        if (attachment.getSecond() == 661) {
+        if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_ROOM_MEDAL_GET) {
             //徽章首次获得
             giftName.setText(String.format(context.getResources()
                     .getString(R.string.text_chat_medal_get), mRoomMedal != null ? mRoomMedal.getMedalName() : ""));
