@@ -116,30 +116,31 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
     public static interface AdapterCallback {
     }
     /**
-     * The type numbers here must match the cases in convert(). Types -100, -102 and 28 have no
-     * case there, so they only inflate their layout and bind nothing.
+     * The types here must match the cases in convert(). TYPE_DIV_1, TYPE_DIV_2 and
+     * TYPE_DOUBLE_SQUARE_EMPTY have no case there, so they only inflate their layout and bind
+     * nothing.
      */
     public HomeFragmentAdapter() {
-        addItemType(-100, R.layout.list_item_div_1);
-        addItemType(-102, R.layout.list_item_div_2);
-        addItemType(4, R.layout.layout_rollpage_view);
-        addItemType(8, R.layout.list_item_home_erban_top_message);
-        addItemType(1, R.layout.list_item_erban_recommend);
-        addItemType(3, R.layout.list_item_three_plus_n);
-        addItemType(5, R.layout.item_game_home_two_lines);
-        addItemType(9, R.layout.list_item_home_ktv);
-        addItemType(7, R.layout.list_item_home_make_friends);
-        addItemType(21, R.layout.item_erban_recommend);
-        addItemType(22, R.layout.item_room_recommended);
-        addItemType(23, R.layout.item_erban_grid_empty);
-        addItemType(24, R.layout.home_module_block_title);
-        addItemType(25, R.layout.item_home_two_single_show);
-        addItemType(26, R.layout.item_banner);
-        addItemType(27, R.layout.item_user);
-        addItemType(28, R.layout.item_erban_grid_2_empty);
-        addItemType(29, R.layout.item_erban_recommend);
-        addItemType(30, R.layout.item_home_search_view);
-        addItemType(31, R.layout.item_home_rank_holder);
+        addItemType(HomeItem.TYPE_DIV_1, R.layout.list_item_div_1);
+        addItemType(HomeItem.TYPE_DIV_2, R.layout.list_item_div_2);
+        addItemType(HomeItem.TYPE_BANNER, R.layout.layout_rollpage_view);
+        addItemType(HomeItem.TYPE_TOP_MESSAGE, R.layout.list_item_home_erban_top_message);
+        addItemType(HomeItem.TYPE_RECOMMEND, R.layout.list_item_erban_recommend);
+        addItemType(HomeItem.TYPE_CONFIG, R.layout.list_item_three_plus_n);
+        addItemType(HomeItem.TYPE_TWO_LINES, R.layout.item_game_home_two_lines);
+        addItemType(HomeItem.TYPE_KTV, R.layout.list_item_home_ktv);
+        addItemType(HomeItem.TYPE_MAKE_FRIENDS, R.layout.list_item_home_make_friends);
+        addItemType(HomeItem.TYPE_SQUARE_PIC, R.layout.item_erban_recommend);
+        addItemType(HomeItem.TYPE_LINEAR_LITTLE_PIC, R.layout.item_room_recommended);
+        addItemType(HomeItem.TYPE_SQUARE_EMPTY, R.layout.item_erban_grid_empty);
+        addItemType(HomeItem.TYPE_BLOCK_TITLE, R.layout.home_module_block_title);
+        addItemType(HomeItem.TYPE_BLOCK_SINGLE, R.layout.item_home_two_single_show);
+        addItemType(HomeItem.TYPE_BANNER_NO_TOP_BG, R.layout.item_banner);
+        addItemType(HomeItem.TYPE_USER_LINEAR, R.layout.item_user);
+        addItemType(HomeItem.TYPE_DOUBLE_SQUARE_EMPTY, R.layout.item_erban_grid_2_empty);
+        addItemType(HomeItem.TYPE_GRID_TWO_COLUMN, R.layout.item_erban_recommend);
+        addItemType(HomeItem.TYPE_SEARCH_VIEW, R.layout.item_home_search_view);
+        addItemType(HomeItem.TYPE_HOME_RANK, R.layout.item_home_rank_holder);
 
         // Read once at construction and cast from a float pixel value to int, so any fraction is
         // dropped. Tab labels in grid room items are scaled to this height.
@@ -963,55 +964,55 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
             return;
         }
         switch (item.getItemType()) {
-            case 1:
+            case HomeItem.TYPE_RECOMMEND:
                 bindRecommendBlock(helper, item);
                 break;
-            case 3:
+            case HomeItem.TYPE_CONFIG:
                 bindConfigModule(helper, item);
                 break;
-            case 4:
+            case HomeItem.TYPE_BANNER:
                 bindBannerBlock(helper, item);
                 break;
-            case 5:
+            case HomeItem.TYPE_TWO_LINES:
                 bindTwoNBlock(helper, item);
                 break;
-            case 7:
+            case HomeItem.TYPE_MAKE_FRIENDS:
                 bindMakeFriendsBlock(helper, item);
                 break;
-            case 8:
+            case HomeItem.TYPE_TOP_MESSAGE:
                 bindMarqueeBlock(helper, item);
                 break;
-            case 9:
+            case HomeItem.TYPE_KTV:
                 bindKtvBlock(helper, item);
                 break;
-            case 21:
+            case HomeItem.TYPE_SQUARE_PIC:
                 bindRoomGridItem(helper, item);
                 break;
-            case 22:
+            case HomeItem.TYPE_LINEAR_LITTLE_PIC:
                 bindRoomItem(helper, item);
                 break;
-            case 23:
+            case HomeItem.TYPE_SQUARE_EMPTY:
                 bindEmptyItem(helper, item);
                 break;
-            case 24:
+            case HomeItem.TYPE_BLOCK_TITLE:
                 bindTitleBlock(helper, item);
                 break;
-            case 25:
+            case HomeItem.TYPE_BLOCK_SINGLE:
                 bindLiveRoomItem(helper, item);
                 break;
-            case 26:
+            case HomeItem.TYPE_BANNER_NO_TOP_BG:
                 bindBannerView(helper, item);
                 break;
-            case 27:
+            case HomeItem.TYPE_USER_LINEAR:
                 bindUserItem(helper, item);
                 break;
-            case 29:
+            case HomeItem.TYPE_GRID_TWO_COLUMN:
                 bindPlayingRoomItem(helper, item);
                 break;
-            case 30:
+            case HomeItem.TYPE_SEARCH_VIEW:
                 bindSearchBar(helper);
                 break;
-            case 31:
+            case HomeItem.TYPE_HOME_RANK:
                 bindRankBlock(helper, item);
                 break;
             default:

@@ -51,7 +51,7 @@ public class PartyPresenter extends BaseMvpPresenter<PartyView> {
         if (CollectionUtils.isEmpty(infos)) {
             infos = new ArrayList<>();
         }
-        return new HomeItem<>(26, infos);
+        return new HomeItem<>(HomeItem.TYPE_BANNER_NO_TOP_BG, infos);
     }
 
     private Single<ArrayList<HomeItem>> loadDefaultRooms() {
@@ -86,7 +86,7 @@ public class PartyPresenter extends BaseMvpPresenter<PartyView> {
         ArrayList<BannerInfo> godBanners = bannerItem.getData();
         List<HomeItem> champions = new ArrayList<>();
         if (!CollectionUtils.isEmpty(bannerInfos)) {
-            champions.add(new HomeItem(4, bannerInfos));
+            champions.add(new HomeItem(HomeItem.TYPE_BANNER, bannerInfos));
         }
 
         //房间数大于4时, 在前4个房间之后插入上帝Banner
@@ -126,7 +126,7 @@ public class PartyPresenter extends BaseMvpPresenter<PartyView> {
         }
 
         for (int i = 0; i < it.size(); i++) {
-            HomeItem<HomeRoom> item = new HomeItem<>(29, it.get(i));
+            HomeItem<HomeRoom> item = new HomeItem<>(HomeItem.TYPE_GRID_TWO_COLUMN, it.get(i));
             homeItems.add(item);
         }
 

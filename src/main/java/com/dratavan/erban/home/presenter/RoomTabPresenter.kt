@@ -31,7 +31,7 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
                 val list: MutableList<HomeItem<*>> = ArrayList()
                 data.tabs?.also { rooms ->
                     rooms.forEach {
-                        list.add(HomeItem(39, it))
+                        list.add(HomeItem(HomeItem.TYPE_ROOM_WIDTH_MATCH, it))
                     }
                 }
                 list
@@ -63,13 +63,13 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
             // 置顶的房间
             schoolRoomInfo.tops?.apply {
                 forEach {
-                    list.add(HomeItem(40, it))
+                    list.add(HomeItem(HomeItem.TYPE_GRID_THREE_COLUMN, it))
                 }
             }
             //游戏房间
             if (schoolRoomInfo.gameRooms?.isNotEmpty() == true) {
                 // All game rooms are wrapped in one item, and only when the list is non-empty.
-                list.add(HomeItem(41, schoolRoomInfo.gameRooms))
+                list.add(HomeItem(HomeItem.TYPE_ROOM_GAMES_MATCH, schoolRoomInfo.gameRooms))
             }
             //Tab房间，第6个房间前插入榜单
             schoolRoomInfo.tabs?.apply {
@@ -77,9 +77,9 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
                 // not the 6th list item.
                 forEachIndexed { index, item ->
                     if (index == 5) {
-                        list.add((HomeItem(31, allRank)))
+                        list.add((HomeItem(HomeItem.TYPE_HOME_RANK, allRank)))
                     }
-                    list.add(HomeItem(39, item))
+                    list.add(HomeItem(HomeItem.TYPE_ROOM_WIDTH_MATCH, item))
                 }
             }
 
@@ -87,7 +87,7 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
             // instead. For example, 2 tops, a game block and 4 tabs give 7 items with the rank
             // last.
             if ((schoolRoomInfo.tabs?.size ?: 0) < 6) {
-                list.add(HomeItem(31, allRank))
+                list.add(HomeItem(HomeItem.TYPE_HOME_RANK, allRank))
             }
 
             list
@@ -119,7 +119,7 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
                     val homeRooms: MutableList<HomeItem<*>> = ArrayList()
                     data.tabs?.apply {
                         forEach {
-                            homeRooms.add(HomeItem(39, it))
+                            homeRooms.add(HomeItem(HomeItem.TYPE_ROOM_WIDTH_MATCH, it))
                         }
                     }
                     homeRooms
@@ -138,7 +138,7 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
             .map { homeRooms: List<HomeRoom> ->
                 val list: MutableList<HomeItem<*>> = ArrayList()
                 homeRooms.forEach {
-                    list.add(HomeItem(29, it))
+                    list.add(HomeItem(HomeItem.TYPE_GRID_TWO_COLUMN, it))
                 }
                 list
             }
@@ -179,9 +179,9 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
                 // Only rooms are in the list here, so 10 rooms put the rank at index 6 (7th item).
                 // With 4 rooms it goes at index 4, the end, which add() accepts.
                 if (it >= 6) {
-                    list.add(6, HomeItem(31, rankInfo))
+                    list.add(6, HomeItem(HomeItem.TYPE_HOME_RANK, rankInfo))
                 } else {
-                    list.add(it, HomeItem(31, rankInfo))
+                    list.add(it, HomeItem(HomeItem.TYPE_HOME_RANK, rankInfo))
                 }
             }
             list
