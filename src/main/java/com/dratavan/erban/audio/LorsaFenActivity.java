@@ -772,7 +772,7 @@ public class LorsaFenActivity extends BaseActivity {
      * The next batch is requested whenever the bottle container asked for more, also when the
      * call chain failed.
      */
-    private void onLikeSent(boolean hasNext, IMMessage Imm, Throwable throwable) throws Throwable {
+    private void onLikeSent(boolean hasNext, IMMessage message, Throwable throwable) throws Throwable {
         if (throwable != null) {
             if (hasNext) {
                 loadBottles(filterGender);
@@ -874,14 +874,14 @@ public class LorsaFenActivity extends BaseActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new DontWarnObserver<String>() {
                     @Override
-                    public void accept(String s, String throwable) {
-                        super.accept(s, throwable);
-                        if (throwable == null) {
+                    public void accept(String result, String errorMsg) {
+                        super.accept(result, errorMsg);
+                        if (errorMsg == null) {
                             getDialogManager().dismissDialog();
                             SharedPreferenceUtils.put("voice_must_limit_" + AuthModel.get().getCurrentUid(), false);
                         } else {
                             getDialogManager().dismissDialog();
-                            ToastUtils.show(throwable);
+                            ToastUtils.show(errorMsg);
                         }
                     }
                 })

@@ -26,10 +26,10 @@ public class MyVoicePresenter extends BaseMvpPresenter<LorsaFenListView> {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(new DontWarnObserver<List<LorsaFenInfo>>() {
                     @Override
-                    public void accept(List<LorsaFenInfo> lorsaFenInfos, String o) {
+                    public void accept(List<LorsaFenInfo> lorsaFenInfos, String errorMsg) {
                         // The base handling runs first. The view is checked afterwards because the
                         // result may arrive after it detached.
-                        super.accept(lorsaFenInfos, o);
+                        super.accept(lorsaFenInfos, errorMsg);
                         if (getMvpView() == null) return;
                         getMvpView().showLoading2();
                         getMvpView().showMatchList(lorsaFenInfos);

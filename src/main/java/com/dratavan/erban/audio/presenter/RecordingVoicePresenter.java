@@ -229,13 +229,13 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(new DontWarnObserver<List<VoiceCardInfo>>() {
                     @Override
-                    public void accept(List<VoiceCardInfo> voiceCardInfos, String o) {
-                        super.accept(voiceCardInfos, o);
+                    public void accept(List<VoiceCardInfo> voiceCardInfos, String errorMsg) {
+                        super.accept(voiceCardInfos, errorMsg);
                         if (getMvpView() == null)
                             return;
                         // Cards are shown only when the second argument is null and the list is
                         // non-empty; otherwise the view is left as is.
-                        if (o == null) {
+                        if (errorMsg == null) {
                             if (CollectionUtils.isEmpty(voiceCardInfos)) {
                                 return;
                             }

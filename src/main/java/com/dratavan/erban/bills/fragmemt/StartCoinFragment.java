@@ -183,7 +183,7 @@ public class StartCoinFragment extends BaseBillsFragment<IncomeListView, StartCo
     }
 
     @Override
-    public void showIncomeError(String Error) {
+    public void showIncomeError(String error) {
         if (page == 1) {
             showNetworkErr();
         } else {

@@ -128,10 +128,10 @@ public class PatriarchPwdActivity extends BaseBindingActivity<ActivityPatriarchP
                 .compose(bindToLifecycle())
                 .subscribe(new DontWarnObserver<String>() {
                     @Override
-                    public void accept(String success, String throwable) {
-                        super.accept(success, throwable);
-                        if (throwable != null) {
-                            toast(throwable);
+                    public void accept(String success, String errorMsg) {
+                        super.accept(success, errorMsg);
+                        if (errorMsg != null) {
+                            toast(errorMsg);
                             // After a failure the field is emptied, so the user starts a fresh
                             // four-digit entry.
                             mBinding.passwordInput.setText("");
