@@ -221,16 +221,16 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
         Single.zip<EditMatchInfo, List<ConditionFilterInfo>, EditMatchInfo>(
             MatchModel.getDayLoveData(filterType),
             MatchModel.getConditionFilterMatch(),
-            { t1, t2 ->
-                if (t2.isNotEmpty()) {
-                    val thatTotal = t2.size
+            { editInfo, filters ->
+                if (filters.isNotEmpty()) {
+                    val thatTotal = filters.size
                     for (i in 0 until thatTotal) {
-                        val gender = t2[i].gender
-                        val timbreConditions = t2[i].timbreConditions
+                        val gender = filters[i].gender
+                        val timbreConditions = filters[i].timbreConditions
                         // Every filter entry whose gender equals the saved gender and has timbres
                         // replaces the adapter list, so the last matching entry wins; with no
                         // match the timbre list is left as it was.
-                        if (t1.gender == gender && timbreConditions.isNotEmpty()) {
+                        if (editInfo.gender == gender && timbreConditions.isNotEmpty()) {
                             //过滤掉默认为0的音色
                             val oneTimbreListData = mutableListOf<TimbreInfo>()
                             val timbreTotal = timbreConditions.size
@@ -245,7 +245,7 @@ class MatchEditDialog constructor(context: Context, private val dialogType: Int)
                         }
                     }
                 }
-                return@zip t1
+                return@zip editInfo
             }).compose(RxHelper.bindContext(context))
             .subscribe({ t ->
                 matchInfo = t

@@ -158,17 +158,17 @@ public class PartyPresenter extends BaseMvpPresenter<PartyView> {
         }
     }
 
-    private void onCombinedItems(AtomicBoolean hasMore, List t1, Throwable t2) throws Throwable {
+    private void onCombinedItems(AtomicBoolean hasMore, List items, Throwable t) throws Throwable {
         PartyView view = getMvpView();
-        if (t2 == null) {
+        if (t == null) {
             if (view != null) {
-                view.onGetData(t1, pageIndex.get());
+                view.onGetData(items, pageIndex.get());
             }
             if (hasMore.get()) {
                 pageIndex.incrementAndGet();
             }
         } else if (view != null) {
-            view.onError(t2);
+            view.onError(t);
         }
     }
 
