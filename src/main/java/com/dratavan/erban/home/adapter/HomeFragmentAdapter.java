@@ -1079,7 +1079,7 @@ public class HomeFragmentAdapter extends BaseMultiItemRecyclerViewAdapter<HomeIt
      */
     @Override
     protected void onItemViewHolderCreated(@NonNull BaseViewHolder holder, int viewType) {
-        if(viewType == 29){
+        if(viewType == HomeItem.TYPE_GRID_TWO_COLUMN){
             AnimView vapView =  holder.getView(R.id.vap_view);
             int loopCount = Integer.MAX_VALUE;
             vapView.setLoop(loopCount);

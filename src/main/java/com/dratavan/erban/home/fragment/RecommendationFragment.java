@@ -82,8 +82,8 @@ public class RecommendationFragment extends BaseMvpFragment<PartyView, PartyPres
      */
     private static int spanSizeFor(GridLayoutManager layoutManager, int type, int position) {
         switch (type) {
-            case 23:
-            case 29:
+            case HomeItem.TYPE_SQUARE_EMPTY:
+            case HomeItem.TYPE_GRID_TWO_COLUMN:
                 return 1;
             default:
                 return 2;

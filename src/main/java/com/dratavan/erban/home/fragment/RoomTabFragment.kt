@@ -111,8 +111,8 @@ class RoomTabFragment : BaseMvpFragment<RoomTabView2?, RoomTabPresenter?>(), Roo
         adapter = HomeTabRoomAdapter()
         adapter.setGridSpanSizeLookup { _, i, _ ->
             when (i) {
-                29 -> 3
-                40 -> 2
+                HomeItem.TYPE_GRID_TWO_COLUMN -> 3
+                HomeItem.TYPE_GRID_THREE_COLUMN -> 2
                 else -> 6
             }
         }

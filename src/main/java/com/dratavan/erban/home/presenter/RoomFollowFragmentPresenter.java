@@ -75,7 +75,7 @@ public class RoomFollowFragmentPresenter extends BaseMvpPresenter<RoomFollowView
         // below are visible through info1.
         info1.setHomeItemFollows(homeItems);
         for (HomeRoom homeRoom : info1.getFollows()) {
-            int type = useAltLayout ? 39 : 29;
+            int type = useAltLayout ? HomeItem.TYPE_ROOM_WIDTH_MATCH : HomeItem.TYPE_GRID_TWO_COLUMN;
             HomeItem homeItem = new HomeItem(type, homeRoom);
             homeItems.add(homeItem);
         }

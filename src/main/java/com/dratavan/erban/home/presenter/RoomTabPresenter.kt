@@ -167,9 +167,9 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
             // The type matches the single-list paths: 39 for loadHomeRoomTabList rooms, 29 for
             // loadRoomTabList rooms.
             val itemType = if (this.homeMode) {
-                39
+                HomeItem.TYPE_ROOM_WIDTH_MATCH
             } else {
-                29
+                HomeItem.TYPE_GRID_TWO_COLUMN
             }
             homeRooms.forEach {
                 list.add(HomeItem(itemType, it))
