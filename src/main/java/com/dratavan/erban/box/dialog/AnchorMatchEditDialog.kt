@@ -109,12 +109,12 @@ class AnchorMatchEditDialog(context: Context) : AppCompatDialog(context, R.style
      */
     @SuppressLint("CheckResult")
     private fun loadMatchInfo() {
-        val observable1 = MatchModel.getDayLoveData(matchType)
-        val observable2 = MatchModel.getDayLoveTimbreList()
+        val matchInfoRequest = MatchModel.getDayLoveData(matchType)
+        val timbreListRequest = MatchModel.getDayLoveTimbreList()
         
         Single.zip(
-            observable1,
-            observable2,
+            matchInfoRequest,
+            timbreListRequest,
             { matchInfoResult: EditMatchInfo, timbres: List<TimbreInfo> ->
                 if (timbres.isNotEmpty()) {
                     for (timbre in timbres) {

@@ -65,21 +65,21 @@ public class RoomFollowFragmentPresenter extends BaseMvpPresenter<RoomFollowView
     }
 
     /**
-     * Returns info1 with info2's footprint rooms copied in. Each followed room is wrapped with
-     * item type 39 or 29, depending on useAltLayout.
+     * Returns followsInfo with historyInfo's footprint rooms copied in. Each followed room is
+     * wrapped with item type 39 or 29, depending on useAltLayout.
      */
-    private HomeFootPrintInfo mergeFootprint(HomeFootPrintInfo info1, HomeFootPrintInfo info2) throws Throwable {
-        info1.setFootprintRooms(info2.getFootprintRooms());
+    private HomeFootPrintInfo mergeFootprint(HomeFootPrintInfo followsInfo, HomeFootPrintInfo historyInfo) throws Throwable {
+        followsInfo.setFootprintRooms(historyInfo.getFootprintRooms());
         ArrayList<HomeItem<HomeRoom>> homeItems = new ArrayList<>();
         // The list is attached before it is filled. It is the same object, so the items added
-        // below are visible through info1.
-        info1.setHomeItemFollows(homeItems);
-        for (HomeRoom homeRoom : info1.getFollows()) {
+        // below are visible through followsInfo.
+        followsInfo.setHomeItemFollows(homeItems);
+        for (HomeRoom homeRoom : followsInfo.getFollows()) {
             int type = useAltLayout ? HomeItem.TYPE_ROOM_WIDTH_MATCH : HomeItem.TYPE_GRID_TWO_COLUMN;
             HomeItem homeItem = new HomeItem(type, homeRoom);
             homeItems.add(homeItem);
         }
-        return info1;
+        return followsInfo;
     }
 
     /**

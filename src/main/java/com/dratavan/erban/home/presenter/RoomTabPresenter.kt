@@ -55,10 +55,10 @@ class RoomTabPresenter : BaseMvpPresenter<RoomTabView2>() {
         //获取房间Tab列表，游戏房，可拖拽Tab列表
         val homeRoomTabList: Observable<HomeTabRoomInfo> = HomeModel.get().loadHomeRoomTabList(tabId, page).toObservable()
         //榜单信息
-        val observable1: Observable<HomeAllRank> = HomeModel.get().allRankTabListV2.toObservable()
+        val allRankList: Observable<HomeAllRank> = HomeModel.get().allRankTabListV2.toObservable()
         // Zip emits only once both requests emit. If either one fails, the whole load fails and
         // goes to the toast and onError path.
-        Observable.zip(homeRoomTabList, observable1) { schoolRoomInfo: HomeTabRoomInfo, allRank: HomeAllRank ->
+        Observable.zip(homeRoomTabList, allRankList) { schoolRoomInfo: HomeTabRoomInfo, allRank: HomeAllRank ->
             val list: MutableList<HomeItem<*>> = ArrayList()
             // 置顶的房间
             schoolRoomInfo.tops?.apply {
