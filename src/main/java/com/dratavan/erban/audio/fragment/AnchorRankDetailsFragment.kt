@@ -42,8 +42,7 @@ class AnchorRankDetailsFragment : BaseMvpFragment<AnchorRankView, RankAnchorDeta
     }
 
     private fun onChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // Every adapter item is expected to be a HomeRankAnchorInfo, or this cast throws.
-        val info = mAnchorAdapter.data[position] as HomeRankAnchorInfo
+        val info = mAnchorAdapter.data[position]
         if (view.id == R.id.cri_img) {
             ActivityNavigator.startUserCenter(context, info.uid)
         }
@@ -119,8 +118,8 @@ class AnchorRankDetailsFragment : BaseMvpFragment<AnchorRankView, RankAnchorDeta
         }
         val size = mAnchorAdapter.data.size
         for (i in 0 until size) {
-            if ((mAnchorAdapter.data[i] as HomeRankAnchorInfo).uid == uid) {
-                (mAnchorAdapter.data[i] as HomeRankAnchorInfo).isFansLike = like
+            if (mAnchorAdapter.data[i].uid == uid) {
+                mAnchorAdapter.data[i].isFansLike = like
                 mAnchorAdapter.notifyItemChanged(i)
             }
         }

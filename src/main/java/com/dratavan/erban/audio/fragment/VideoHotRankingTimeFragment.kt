@@ -124,7 +124,7 @@ class VideoHotRankingTimeFragment : BaseFragment(), OnLoadMoreListener {
      */
     private val itemChildClickListener: OnItemChildClickListener by lazy(LazyThreadSafetyMode.NONE) {
         OnItemChildClickListener { _, view, position ->
-            val video = adapter.data[position] as Video
+            val video = adapter.data[position]
             when (view.id) {
                 R.id.tv_tag_1 -> {
                     // Each tag view maps to a fixed index: tv_tag_1 to 0, tv_tag_2 to 1, tv_tag_3
@@ -165,7 +165,7 @@ class VideoHotRankingTimeFragment : BaseFragment(), OnLoadMoreListener {
 
     private val itemClickListener: OnItemClickListener by lazy(LazyThreadSafetyMode.NONE) {
         OnItemClickListener { _, view, position ->
-            val video = adapter.data[position] as Video
+            val video = adapter.data[position]
             video.playVideoWithDialog(mContext, dialogManager)
         }
     }

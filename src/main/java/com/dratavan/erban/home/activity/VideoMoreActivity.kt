@@ -9,7 +9,6 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
@@ -217,7 +216,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
      */
     private val onItemClickListener by lazy(LazyThreadSafetyMode.NONE) {
         OnItemClickListener { _, _, position ->
-            val homeInfo = videoAdapter.data[position] as MultiItemEntity
+            val homeInfo = videoAdapter.data[position]
             if (homeInfo is Video) {
                 val data: Video = homeInfo
                 data.playVideoWithDialog(this@VideoMoreActivity, dialogManager)
@@ -227,7 +226,7 @@ class VideoMoreActivity : BaseMvpActivity<RecommendView, VideoMorePresenter>(), 
 
     private val onItemChildClickListener by lazy(LazyThreadSafetyMode.NONE) {
         OnItemChildClickListener { _, view, position ->
-            val topicInfo = videoAdapter.data[position] as MultiItemEntity
+            val topicInfo = videoAdapter.data[position]
             if (topicInfo is Video && view.id == R.id.iv_delete) {
                 dialogManager?.showOkCancelDialog(
                     getString(R.string.are_you_sure_to_delete_this_video),

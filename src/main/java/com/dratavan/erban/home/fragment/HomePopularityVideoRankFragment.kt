@@ -107,12 +107,12 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
     }
 
     private fun onAnchorItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val item = anchorAdapter.data[position] as HomeRankAnchorInfo
+        val item = anchorAdapter.data[position]
         ActivityNavigator.startUserCenter(context, item.uid)
     }
 
     private fun onVideoItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val item = videoAdapter.data[position] as Video
+        val item = videoAdapter.data[position]
         context?.let { item.playVideoWithDialog(it, dialogManager) }
     }
 
@@ -197,8 +197,8 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
         dialogManager?.dismissDialog()
         if (anchorAdapter.data.size == 0) return
         for (i in anchorAdapter.data.indices) {
-            if ((anchorAdapter.data[i] as HomeRankAnchorInfo).uid == uid) {
-                (anchorAdapter.data[i] as HomeRankAnchorInfo).isFansLike = isFansLike
+            if (anchorAdapter.data[i].uid == uid) {
+                anchorAdapter.data[i].isFansLike = isFansLike
                 anchorAdapter.notifyItemChanged(i)
             }
         }
@@ -247,7 +247,7 @@ class HomePopularityVideoRankFragment : BaseMvpFragment<HomeVideoRankView,
     }
 
     private fun onAttentionClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val item = anchorAdapter.data[position] as HomeRankAnchorInfo
+        val item = anchorAdapter.data[position]
         if (view!!.id == R.id.tv_attention) {
             dialogManager?.showProgressDialog(context)
             // Sends the current follow state. The loading dialog shown here is dismissed in

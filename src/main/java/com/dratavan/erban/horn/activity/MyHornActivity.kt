@@ -129,7 +129,7 @@ class MyHornActivity : BaseMvpActivity<IRelationShipHornView, RelationShipHornPr
         hornAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.btnHornDelete) {
                 // Reads the item at the clicked position in the adapter's current data.
-                val take = hornAdapter.data[position] as HornInfo
+                val take = hornAdapter.data[position]
                 val id = take.id
                 this.dialogManager?.showOkCancelDialog(
                     this.getString(R.string.confirm_delete_horn),
