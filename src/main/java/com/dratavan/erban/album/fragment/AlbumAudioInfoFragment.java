@@ -371,7 +371,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
             }
             audioPlayDialog.show();
             audioPlayDialog.setActionListener(this);
-            audioPlayDialog.bind(position, (MediaInfo) audioAdapter.getData().get(position), isOwner, albumId);
+            audioPlayDialog.bind(position, audioAdapter.getData().get(position), isOwner, albumId);
         }
     }
 
@@ -380,7 +380,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         if (audioAdapter.getData().size() <= position)
             return;
         if (!editMode) {
-            MediaInfo mediaInfo = (MediaInfo) audioAdapter.getData().get(position);
+            MediaInfo mediaInfo = audioAdapter.getData().get(position);
             // Tapping the item that is already playing only opens the player. Any other item
             // starts the list from that position. Either way, the tapped id becomes this album's
             // saved continue-play id.
@@ -393,7 +393,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
             SharedPreferenceUtils.put(String.valueOf(albumId), continuePlayMediaId);
             binding.playingTips.setText(getString(R.string.continue_playing, mediaInfo.getTitle()));
         } else {
-            ((MediaInfo) audioAdapter.getData().get(position)).setSelect(!((MediaInfo) audioAdapter.getData().get(position)).isSelect());
+            audioAdapter.getData().get(position).setSelect(!audioAdapter.getData().get(position).isSelect());
             audioAdapter.notifyItemChanged(position);
         }
     }
@@ -538,7 +538,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         continuePlayMediaId = (String) SharedPreferenceUtils.get(String.valueOf(albumId), "");
         if (!isContained && !TextUtils.isEmpty(continuePlayMediaId) && !TextUtils.equals(String.valueOf(currentId), continuePlayMediaId)) {
             for (int i = 0; i < audioAdapter.getData().size(); i++) {
-                MediaInfo mediaInfo = (MediaInfo) audioAdapter.getData().get(i);
+                MediaInfo mediaInfo = audioAdapter.getData().get(i);
                 if (mediaInfo != null && mediaInfo.getMediaId() != currentId) {
                     if (TextUtils.equals(String.valueOf(mediaInfo.getMediaId()), continuePlayMediaId)) {
                         binding.playingTips.setText(getString(R.string.continue_playing, mediaInfo.getTitle()));
