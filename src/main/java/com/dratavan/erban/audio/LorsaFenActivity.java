@@ -422,7 +422,7 @@ public class LorsaFenActivity extends BaseActivity {
                 StatisticManager.Instance().onEvent(
                         StatisticsProtocol.Event.EVENT_SOUND_MATCH_USE_OLD_POP,
                         "声音瓶子-询问使用弹窗-确定使用");
-                syncHistoryVoice2(historyVoiceBean.getId());
+                syncHistoryVoice(historyVoiceBean.getId());
             }
         });
 
@@ -868,7 +868,7 @@ public class LorsaFenActivity extends BaseActivity {
      * Both outcomes dismiss the loading dialog. Only success lifts the limit; a failure shows the
      * error text as a toast.
      */
-    private void syncHistoryVoice2(long id) {
+    private void syncHistoryVoice(long id) {
         getDialogManager().showProgressDialog(context, AppContextHolder.getContext().getString(R.string.md5_71ead48812e29a7346c4437b9eb02a46), false);
         AudioModel.get().syncHistoryVoice(AuthModel.get().getCurrentUid(), id)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

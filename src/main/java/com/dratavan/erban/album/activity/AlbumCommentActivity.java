@@ -193,7 +193,7 @@ public class AlbumCommentActivity extends BaseMvpActivity<AudioCommentView, Albu
     }
 
     private void sendComment(String comment) {
-        getMvpPresenter().addAlbumComment3(albumId, null, comment);
+        getMvpPresenter().addAlbumComment(albumId, null, comment);
     }
 
     @Override

@@ -212,7 +212,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         getDialogManager().dismissDialog();
         getDialogManager().showProgressDialog(getActivity(), getString(R.string.waiting_text));
         // The requested collect value is the inverse of the current selected state.
-        getMvpPresenter().setAlbumCollect3(albumId, !binding.collection.isSelected());
+        getMvpPresenter().setAlbumCollect(albumId, !binding.collection.isSelected());
     }
     //================== 网络请求 End ==================
 
@@ -676,7 +676,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
         if (shareAlbumMode) {
             getMvpPresenter().shareAlbumToPlatform(platform, albumName, content, albumId, coverUrl);
         } else {
-            getMvpPresenter().shareAudio3(platform, currentMedia);
+            getMvpPresenter().shareAudio(platform, currentMedia);
         }
         getMvpPresenter().shareAlbum(shareAlbumMode ? 1 : 3, 1);
     }
@@ -837,7 +837,7 @@ public class AlbumAudioInfoFragment extends BaseMvpFragment<HomeView, AlbumPrese
                 Map<String, String> map = new HashMap<>();
                 map.put("albumId", String.valueOf(albumId));
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SOUND_LIST_CLICK_COLLECTION, map);
-                getMvpPresenter().setAlbumCollect3(albumId, !binding.collection.isSelected());
+                getMvpPresenter().setAlbumCollect(albumId, !binding.collection.isSelected());
             } else {
                 getDialogManager().showOkCancelDialog(getString(R.string.confirm_cancel_collection_audio_list), getString(R.string.confirm), true, () -> cancelCollect());
             }

@@ -20,7 +20,7 @@ import app.comment.view.AudioCommentView;
 public class AlbumAudioCommentPresenter extends BaseMvpPresenter<AudioCommentView> {
 
     @SuppressLint("CheckResult")
-    public void addAlbumComment3(long albumId, Long parentId, String content) {
+    public void addAlbumComment(long albumId, Long parentId, String content) {
         AudioCommentModel.getInstance()
                 .addAlbumComment(albumId, parentId, content)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))

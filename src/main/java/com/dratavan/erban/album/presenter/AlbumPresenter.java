@@ -40,7 +40,7 @@ public class AlbumPresenter extends BaseMvpPresenter<HomeView> {
     private int pageIndex = 1;
 
     @SuppressLint("CheckResult")
-    public void setAlbumCollect3(long albumId, boolean isCollection) {
+    public void setAlbumCollect(long albumId, boolean isCollection) {
         NewHomeFragmentModel.getInstance()
                 .setAlbumCollect(albumId, isCollection)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
@@ -277,7 +277,7 @@ public class AlbumPresenter extends BaseMvpPresenter<HomeView> {
 
 
     @SuppressLint("CheckResult")
-    public void shareAudio3(Platform platform, MediaInfo mediaInfo) {
+    public void shareAudio(Platform platform, MediaInfo mediaInfo) {
         if (mediaInfo == null) {
             return;
         }

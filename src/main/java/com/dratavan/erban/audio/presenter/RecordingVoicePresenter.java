@@ -65,7 +65,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
     private File recordFile;
     private int recordSeconds;
     /**
-     * Set by a successful upload. saveVoice2, publishMoment and the result intent all read it.
+     * Set by a successful upload. saveVoice, publishMoment and the result intent all read it.
      */
     private String uploadedUrl;
 
@@ -211,7 +211,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
     }
 
     @SuppressLint("CheckResult")
-    private void saveVoice2(boolean isSaveMoment) {
+    private void saveVoice(boolean isSaveMoment) {
         if (getMvpView() == null)
             return;
         Long cover = getMvpView().getVoiceId();
@@ -369,11 +369,11 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
 
                         @Override
                         public void onSuccess(String s) {
-                            // Stored before saveVoice2 because the save and publish steps read
+                            // Stored before saveVoice because the save and publish steps read
                             // this field.
                             uploadedUrl = s;
                             Log.i("result_url", "upload success:" + uploadedUrl);
-                            saveVoice2(publish);
+                            saveVoice(publish);
                         }
 
                         @Override

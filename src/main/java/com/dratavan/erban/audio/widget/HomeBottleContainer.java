@@ -288,7 +288,7 @@ public class HomeBottleContainer extends FrameLayout {
         }
     }
 
-    public void setData2(List<LorsaFenInfo> categories) {
+    public void setData(List<LorsaFenInfo> categories) {
         // A null or empty list keeps the previous items but still rewinds to the first one.
         if (!CollectionUtils.isEmpty(categories)) {
             voiceMatches.clear();

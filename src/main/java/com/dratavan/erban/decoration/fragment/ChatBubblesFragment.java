@@ -28,7 +28,7 @@ import decorationview.DecorationListView;
 import java.util.List;
 
 /**
- * Chat bubble store tab: a three-column grid filled once by loadChatBubbles2, with no refresh and
+ * Chat bubble store tab: a three-column grid filled once by loadChatBubbles, with no refresh and
  * no uid.
  */
 @CreatePresenter(ChatBubblesPresenter.class)
@@ -81,7 +81,7 @@ public class ChatBubblesFragment extends BaseMvpFragment<DecorationListView, Cha
             }
         });
         mRecyclerView.setAdapter(adapter);
-        getMvpPresenter().loadChatBubbles2();
+        getMvpPresenter().loadChatBubbles();
     }
 
     @Override

@@ -28,7 +28,7 @@ import decorationview.DecorationListView;
 import java.util.List;
 
 /**
- * Entry effect store tab: a single-column vertical list filled once by loadEnterEffects2, with no
+ * Entry effect store tab: a single-column vertical list filled once by loadEnterEffects, with no
  * refresh and no uid.
  */
 @CreatePresenter(EnterEffectsPresenter.class)
@@ -65,7 +65,7 @@ public class EnterEffectsFragment extends BaseMvpFragment<DecorationListView, En
             }
         });
         mRecyclerView.setAdapter(adapter);
-        getMvpPresenter().loadEnterEffects2();
+        getMvpPresenter().loadEnterEffects();
     }
 
     @Override

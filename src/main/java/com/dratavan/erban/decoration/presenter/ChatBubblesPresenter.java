@@ -23,7 +23,7 @@ import java.util.List;
 @SuppressLint("CheckResult")
 public class ChatBubblesPresenter extends BaseMvpPresenter<DecorationListView> {
 
-    public void loadChatBubbles2() {
+    public void loadChatBubbles() {
         DressModel.get().loadChatBubbles()
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .map(bubbles -> buildBubbleList(bubbles))

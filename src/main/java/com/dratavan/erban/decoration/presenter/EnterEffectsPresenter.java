@@ -23,7 +23,7 @@ import java.util.List;
 @SuppressLint("CheckResult")
 public class EnterEffectsPresenter extends BaseMvpPresenter<DecorationListView> {
 
-    public void loadEnterEffects2() {
+    public void loadEnterEffects() {
         DressModel.get().loadEnterEffects()
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .map(effects -> buildEffectList(effects))

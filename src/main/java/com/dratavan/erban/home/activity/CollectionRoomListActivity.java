@@ -185,7 +185,7 @@ public class CollectionRoomListActivity extends BaseMvpActivity<CollectionRoomVi
     }
 
     private void clearAll() {
-        getMvpPresenter().clearRoomFootPrint2(uid + "");
+        getMvpPresenter().clearRoomFootPrint(uid + "");
     }
 
     private void toggleEditMode() {
@@ -292,7 +292,7 @@ public class CollectionRoomListActivity extends BaseMvpActivity<CollectionRoomVi
     }
 
     private void deleteRoom(int position) {
-        getMvpPresenter().cancelCollectRoom2(roomList.get(position).getRoomId(), position);
+        getMvpPresenter().cancelCollectRoom(roomList.get(position).getRoomId(), position);
     }
 
     /**

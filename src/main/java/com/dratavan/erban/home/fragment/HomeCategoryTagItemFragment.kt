@@ -335,7 +335,7 @@ class HomeCategoryTagItemFragment :
 
     //分享好友
     override fun onPlatformSelected(platform: Platform?) {
-        mvpPresenter?.shareAudio4(platform, mSelectedMedia)
+        mvpPresenter?.shareAudio(platform, mSelectedMedia)
     }
 
     //加载成功

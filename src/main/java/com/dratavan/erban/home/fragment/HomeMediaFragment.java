@@ -205,7 +205,7 @@ public class HomeMediaFragment extends BaseMvpFragment<HomeMediaView, HomeMediaF
     @SuppressLint("CheckResult")
     @Override
     public void onPlatformSelected(Platform platform) {
-        getMvpPresenter().shareAudio5(platform, mediaInfo);
+        getMvpPresenter().shareAudio(platform, mediaInfo);
     }
 
     @Override

@@ -497,7 +497,7 @@ public class LorsaFenFragment extends BaseMvpFragment<LorsaFenView, LorsaFenPres
             flStatusParent.removeAllViews();
 
             groupVoiceLayout.setVisibility(View.VISIBLE);
-            bottleContainer.setData2(data);
+            bottleContainer.setData(data);
         }
 
         requesting = false;

@@ -125,7 +125,7 @@ public class CategoryTagItemPresenter extends BaseMvpPresenter<CategoryTagView> 
     }
 
     @SuppressLint("CheckResult")
-    public void shareAudio4(Platform platform, MediaInfo mediaInfo) {
+    public void shareAudio(Platform platform, MediaInfo mediaInfo) {
         if (mediaInfo == null) {
             return;
         }

@@ -72,14 +72,14 @@ public class CollectionRoomListPresenter extends BaseMvpPresenter<CollectionRoom
 
 
     @SuppressLint("CheckResult")
-    public void cancelCollectRoom2(long roomUid, int position) {
+    public void cancelCollectRoom(long roomUid, int position) {
         ChatRoomManager.getModel().cancelCollectRoom(roomUid)
                 .compose(bindToLifecycle())
                 .subscribe((d, e) -> handleCancelCollectResult(roomUid, position, d, e));
     }
 
 
-    public void clearRoomFootPrint2(String strUId) {
+    public void clearRoomFootPrint(String strUId) {
         NewHomeFragmentModel.getInstance().clearRoomFootPrint(strUId)
                 .compose(bindToLifecycle())
                 .subscribe((d, e) -> handleClearFootprintResult(d, e));

@@ -54,7 +54,7 @@ public class HomeMediaFragmentPresenter extends BaseMvpPresenter<HomeMediaView> 
     }
 
     @SuppressLint("CheckResult")
-    public void shareAudio5(Platform platform, MediaInfo mediaInfo) {
+    public void shareAudio(Platform platform, MediaInfo mediaInfo) {
         if (mediaInfo == null) {
             return;
         }

@@ -110,7 +110,7 @@ public class SayHelloListActivity extends BaseMvpActivity<SayHelloView, SayHello
             if (TextUtils.equals(item.getVoiceUrl(), AudioPlayerManager.getInstance().getPlayingUrl())) {
                 AudioPlayerManager.getInstance().stop();
             }
-            getMvpPresenter().deleteSayHello2(item);
+            getMvpPresenter().deleteSayHello(item);
         }
     }
 

@@ -147,13 +147,13 @@ public class SendSayHelloDialog extends AppCompatDialog {
 
         // The audio goes first and is the only message that triggers saveRecord. Its duration was
         // converted from seconds to milliseconds, e.g. 5 s becomes 5000.
-        sendMessage2(audioMsg, userInfo, true);
+        sendMessage(audioMsg, userInfo, true);
 
 
         // 文字消息入列
         IMMessage textMsg = MessageBuilder.createTextMessage(targetUid, SessionTypeEnum.P2P, greetingText);
         // greetingText is never null here because bindData defaults it to "".
-        sendMessage2(textMsg, userInfo, false);
+        sendMessage(textMsg, userInfo, false);
 
 
         // 关闭弹窗
@@ -164,7 +164,7 @@ public class SendSayHelloDialog extends AppCompatDialog {
      * The listener is told before the send is issued. The send result is not observed here.
      */
     @SuppressLint("CheckResult")
-    private void sendMessage2(IMMessage audioMsg, UserInfo userInfo, boolean reportMatchVoice) {
+    private void sendMessage(IMMessage audioMsg, UserInfo userInfo, boolean reportMatchVoice) {
         if (sendListener != null) {
             sendListener.onMessageSend(audioMsg, userInfo);
         }

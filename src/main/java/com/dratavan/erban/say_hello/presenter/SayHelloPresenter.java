@@ -13,7 +13,7 @@ import sayhello.SayHelloView;
 public class SayHelloPresenter extends BaseMvpPresenter<SayHelloView> {
 
     @SuppressLint("CheckResult")
-    public void deleteSayHello2(LorsaFenInfo info) {
+    public void deleteSayHello(LorsaFenInfo info) {
         // A null info sends no request and the view gets no callback.
         if (null == info) {
             return;

@@ -34,7 +34,7 @@ class CompositeSearchResultFragment : BaseMvpFragment<SearchView, SearchPresente
             text.text = getString(R.string.tips_search_result_no_data)
             it
         })
-        keyword?.let { mvpPresenter.compositeSearch2(it) }
+        keyword?.let { mvpPresenter.compositeSearch(it) }
     }
 
     override fun getTitle(): String {
@@ -58,7 +58,7 @@ class CompositeSearchResultFragment : BaseMvpFragment<SearchView, SearchPresente
 
     fun compositeSearch(key: String) {
         keyword = key
-        if (view != null) mvpPresenter.compositeSearch2(key)
+        if (view != null) mvpPresenter.compositeSearch(key)
     }
 
     override fun showSearchResultItems(items: MutableList<ItemGroup<*>>) {

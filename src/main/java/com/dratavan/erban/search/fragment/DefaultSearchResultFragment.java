@@ -188,7 +188,7 @@ public class DefaultSearchResultFragment extends SearchResultFragment<SearchView
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Searches with the keyword inherited from SearchResultFragment.
-        getMvpPresenter().searchRoom2(keyword);
+        getMvpPresenter().searchRoom(keyword);
     }
 
     @Override

@@ -105,7 +105,7 @@ class SearchPresenter : BaseMvpPresenter<SearchView>() {
                 }
     }
 
-    @SuppressLint("CheckResult") fun searchRoom2(keyword: String?) {
+    @SuppressLint("CheckResult") fun searchRoom(keyword: String?) {
         SearchModel.getInstance().searchRoom(keyword)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe { roomInfoList, e ->
@@ -152,7 +152,7 @@ class SearchPresenter : BaseMvpPresenter<SearchView>() {
     }
 
     @SuppressLint("CheckResult")
-    fun compositeSearch2(key: String) {
+    fun compositeSearch(key: String) {
         SearchModel.getInstance().compositeSearch(key)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({ dataInfo ->
