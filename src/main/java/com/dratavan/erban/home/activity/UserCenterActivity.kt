@@ -66,8 +66,8 @@ class UserCenterActivity : BaseActivity() {
                 fragment = UserCenterFragment.newInstance(userId, tabPosition)
             }
             2 -> {
-                val str = if (AuthModel.get().isSelf(userId)) AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_dd245fe8ab33596970fa7e1882c94537) else AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_e7372621ec86b854149f859ec3d29927)
-                initTitleBar(str)
+                val title = if (AuthModel.get().isSelf(userId)) AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_dd245fe8ab33596970fa7e1882c94537) else AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_e7372621ec86b854149f859ec3d29927)
+                initTitleBar(title)
                 // The fragment is added only once the tags arrive. Binding to DESTROY drops the
                 // callback so nothing is added after the activity is gone.
                 AudioProductionModel.getInstance().getUserProductionTags(userId.toString())

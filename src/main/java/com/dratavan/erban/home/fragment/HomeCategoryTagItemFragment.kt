@@ -249,7 +249,7 @@ class HomeCategoryTagItemFragment :
             return
         }
         // The album dialog opens only when at least one item is selected.
-        if (mAudioAdapter.data.stream().noneMatch { obj: MediaInfo -> obj.isSelect }) {
+        if (mAudioAdapter.data.stream().noneMatch { media: MediaInfo -> media.isSelect }) {
             return
         }
         albumCollectionDialog?.setOnCollectionSelectListener(this)
