@@ -128,9 +128,9 @@ public class VoiceCardItemTouchHelperCallback extends ItemTouchHelper.Callback {
                 }
             }
             if (swipeListener != null) {
-                // Negative ratio reports 4, positive 8, and exactly zero 1.
+                // Negative ratio reports LEFT, positive RIGHT, and exactly zero 1.
                 if (ratio != 0) {
-                    swipeListener.onSwiping(viewHolder, ratio, ratio < 0 ? 4 : 8);
+                    swipeListener.onSwiping(viewHolder, ratio, ratio < 0 ? ItemTouchHelper.LEFT : ItemTouchHelper.RIGHT);
                 } else {
                     swipeListener.onSwiping(viewHolder, ratio, 1);
                 }
