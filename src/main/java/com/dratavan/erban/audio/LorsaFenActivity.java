@@ -11,6 +11,7 @@ import media.VoiceMatchManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -703,15 +704,15 @@ public class LorsaFenActivity extends BaseActivity {
      * Only focus states 1 and 2 change the current bottle; every other state is ignored.
      */
     private void resumeBottleOnFocus(int state) {
-        if (state == 2
-                || state == 1) {
+        if (state == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
+                || state == AudioManager.AUDIOFOCUS_GAIN) {
             bottleContainer.setCurrentEnabled(true);
         }
     }
 
     private void resumeBottleOnState(int state) {
-        if (state == 2
-                || state == 1) {
+        if (state == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
+                || state == AudioManager.AUDIOFOCUS_GAIN) {
             bottleContainer.setCurrentEnabled(false);
         }
     }
@@ -723,8 +724,8 @@ public class LorsaFenActivity extends BaseActivity {
     }
 
     private void pauseBottleOnState(int state) {
-        if (state == 2
-                || state == 1) {
+        if (state == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
+                || state == AudioManager.AUDIOFOCUS_GAIN) {
             bottleContainer.setCurrentEnabled(true);
         }
     }
@@ -892,8 +893,8 @@ public class LorsaFenActivity extends BaseActivity {
     }
 
     private void pauseBottleOnFocus(int state) {
-        if (state == 2
-                || state == 1) {
+        if (state == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
+                || state == AudioManager.AUDIOFOCUS_GAIN) {
             bottleContainer.setCurrentEnabled(false);
         }
     }
