@@ -9,6 +9,7 @@ import com.solnobex.android.asmr.R
 import com.dratavan.erban.ui.utils.ImageLoader
 import app.media.TimeUtils
 import com.dratavan.xchat_android_core.home.bean.BannerInfo
+import com.dratavan.xchat_android_core.home.bean.HomeVideo
 import com.dratavan.xchat_android_core.home.bean.Tag
 import com.dratavan.xchat_android_core.home.bean.Video
 import com.dratavan.xchat_android_core.home.bean.formatPoint
@@ -16,11 +17,11 @@ import com.dratavan.xchat_android_core.home.bean.formatPoint
 class HomeVideoAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(), LoadMoreModule {
     // Item types: 0 tag, 1 title, 2 video, 3 change, 4 banner
     init {
-        addItemType(0, R.layout.item_home_video_tag)
-        addItemType(1, R.layout.item_home_video_title)
-        addItemType(2, R.layout.item_home_video)
-        addItemType(3, R.layout.item_home_video_change)
-        addItemType(4, R.layout.item_home_video_banner)
+        addItemType(HomeVideo.ITEM_TYPE_TAG, R.layout.item_home_video_tag)
+        addItemType(HomeVideo.ITEM_TYPE_TITLE, R.layout.item_home_video_title)
+        addItemType(HomeVideo.ITEM_TYPE_VIDEO, R.layout.item_home_video)
+        addItemType(HomeVideo.ITEM_TYPE_VIDEO_CHANGE, R.layout.item_home_video_change)
+        addItemType(HomeVideo.ITEM_TYPE_BANNER, R.layout.item_home_video_banner)
     }
 
     private var deleteMode: Boolean = false
@@ -38,7 +39,7 @@ class HomeVideoAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHold
      */
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (item.itemType) {
-            0 -> {
+            HomeVideo.ITEM_TYPE_TAG -> {
                 if (item is Tag) {
                     // Tag id -100 uses the bundled ranking icon instead of a remote picture.
                     if (item.tagId == -100) {
@@ -50,14 +51,14 @@ class HomeVideoAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHold
                 }
             }
 
-            1 -> {
+            HomeVideo.ITEM_TYPE_TITLE -> {
                 if (item is Tag) {
                     helper.setGone(R.id.iv_tag, !item.isVip)
                     helper.setText(R.id.tv_title, item.tagName)
                 }
             }
 
-            2 -> {
+            HomeVideo.ITEM_TYPE_VIDEO -> {
                 if (item is Video) {
                     ImageLoader.loadDefaultCover(helper.getView(R.id.iv_video_cover), item.opusCover)
                     helper.setText(R.id.tv_point, item.opusPoint.formatPoint())
@@ -68,7 +69,7 @@ class HomeVideoAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHold
                 }
             }
 
-            4 -> {
+            HomeVideo.ITEM_TYPE_BANNER -> {
                 // A banner item is itself a list. Elements that are not BannerInfo are dropped.
                 if (item is MutableList<*>) {
                     val data = mutableListOf<BannerInfo>()

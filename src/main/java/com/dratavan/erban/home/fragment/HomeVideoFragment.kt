@@ -21,6 +21,7 @@ import com.dratavan.erban.home.activity.UpdateTodayActivity
 import com.dratavan.erban.home.adapter.HomeVideoAdapter
 import com.dratavan.erban.home.presenter.HomeVideoFragmentPresenter
 import com.dratavan.xchat_android_core.auth.event.LoginSuccessEvent
+import com.dratavan.xchat_android_core.home.bean.HomeVideo
 import com.dratavan.xchat_android_core.home.bean.ItemChange
 import com.dratavan.xchat_android_core.home.bean.Tag
 import com.dratavan.xchat_android_core.home.bean.Video
@@ -68,7 +69,7 @@ class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPr
     private val itemClickListener: OnItemClickListener by lazy(LazyThreadSafetyMode.NONE) {
         OnItemClickListener { _, _, position ->
             val multiItemEntity = adapter.data[position]
-            if (multiItemEntity.itemType == 0) {
+            if (multiItemEntity.itemType == HomeVideo.ITEM_TYPE_TAG) {
                 if (multiItemEntity is Tag) {
                     StatisticManager.Instance().onEvent(
                         StatisticsProtocol.Event.EVENT_VIDEO_CLASSIFICATION,
@@ -133,7 +134,7 @@ class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPr
 
             while (i <= position) {
                 val item = adapter.data[i]
-                if (item.itemType == 1) {
+                if (item.itemType == HomeVideo.ITEM_TYPE_TITLE) {
                     columnIndex = i
                     titleIndex++
                 }
@@ -237,10 +238,10 @@ class HomeVideoFragment : BaseMvpFragment<HomeVideoListView, HomeVideoFragmentPr
         var findTop = -1
         var findBottom = -1
         for ((index, item) in list.withIndex()) {
-            if (item.itemType == 1 && item is Tag && item.tagId == tagId) {
+            if (item.itemType == HomeVideo.ITEM_TYPE_TITLE && item is Tag && item.tagId == tagId) {
                 findTop = index + 1
             }
-            if (item.itemType == 3 && item is ItemChange && item.tagId == tagId) {
+            if (item.itemType == HomeVideo.ITEM_TYPE_VIDEO_CHANGE && item is ItemChange && item.tagId == tagId) {
                 findBottom = index - 1
             }
         }

@@ -6,6 +6,7 @@ import com.luck.picture.lib.R
 import com.solnobex.android.asmr.app.AppContextHolder
 import com.dratavan.erban.base.BaseMvpPresenter
 import com.dratavan.erban.home.model.VideoModel
+import com.dratavan.xchat_android_core.home.bean.HomeVideo
 import com.dratavan.xchat_android_core.home.bean.ItemChange
 import com.dratavan.xchat_android_core.home.bean.Tag
 import com.dratavan.xchat_android_library.utils.CollectionUtils
@@ -20,7 +21,7 @@ class HomeVideoFragmentPresenter : BaseMvpPresenter<HomeVideoListView>() {
                 .map {
                     for (opusVideoVoItem in it) {
                         // Type 2 matches the video items built in loadHomeVideoData.
-                        opusVideoVoItem.itemType = 2
+                        opusVideoVoItem.itemType = HomeVideo.ITEM_TYPE_VIDEO
                     }
                     return@map it
                 }
@@ -55,10 +56,10 @@ class HomeVideoFragmentPresenter : BaseMvpPresenter<HomeVideoListView>() {
                     // 2) and an optional change item. The banner follows the first group only.
                     // Groups of 3 and 2 videos give tags, h, v, v, v, [change], banner, h, v, v.
                     for ((index, tag) in it.videoList.withIndex()) {
-                        tag.itemType = 1
+                        tag.itemType = HomeVideo.ITEM_TYPE_TITLE
                         homeTagVideos.add(tag)
                         for (opusVideoVoItem in tag.opusVideoVoList) {
-                            opusVideoVoItem.itemType = 2
+                            opusVideoVoItem.itemType = HomeVideo.ITEM_TYPE_VIDEO
                         }
                         //添加这个tag下的视频数据
                         homeTagVideos.addAll(tag.opusVideoVoList)

@@ -7,6 +7,7 @@ import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.erban.home.model.VideoModel
 import com.dratavan.xchat_android_core.home.NewHomeFragmentModel
 import com.dratavan.xchat_android_core.home.bean.HomeRecommendMultiInfo
+import com.dratavan.xchat_android_core.home.bean.HomeVideo
 import com.dratavan.xchat_android_core.home.bean.TotalList
 import com.dratavan.xchat_android_core.home.bean.Video
 import com.dratavan.xchat_android_library.utils.CollectionUtils
@@ -68,7 +69,7 @@ class VideoMorePresenter : BaseMvpPresenter<RecommendView>() {
                             // Every item gets itemType 2 before it reaches the view, in every
                             // branch.
                             it.list.onEach {
-                                it.itemType = 2
+                                it.itemType = HomeVideo.ITEM_TYPE_VIDEO
                             }
                             it.list
                         }
@@ -85,7 +86,7 @@ class VideoMorePresenter : BaseMvpPresenter<RecommendView>() {
                     VideoModel.getVideoListByAlbum(userId, cursorId, pageIndex++)
                             .map {
                                 it.onEach {
-                                    it.itemType = 2
+                                    it.itemType = HomeVideo.ITEM_TYPE_VIDEO
                                 }
                             }
                 } else {
@@ -93,7 +94,7 @@ class VideoMorePresenter : BaseMvpPresenter<RecommendView>() {
                     VideoModel.anchorCollectVideos(userId, pageIndex++, 20)
                             .map {
                                 it.list.onEach {
-                                    it.itemType = 2
+                                    it.itemType = HomeVideo.ITEM_TYPE_VIDEO
                                 }
                             }
                 }
@@ -111,7 +112,7 @@ class VideoMorePresenter : BaseMvpPresenter<RecommendView>() {
                         .compose(bindUntilEvent<TotalList<Video>>(PresenterEvent.DESTROY))
                         .map {
                             it.list.onEach {
-                                it.itemType = 2
+                                it.itemType = HomeVideo.ITEM_TYPE_VIDEO
                             }
                         }
                         .subscribe({
