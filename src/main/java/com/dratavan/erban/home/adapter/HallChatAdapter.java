@@ -36,9 +36,9 @@ public class HallChatAdapter extends BaseRecyclerViewAdapter<HomeHallMsgInfo> {
         // Empty content takes priority over message type and shows the unsupported-message tip.
         if (TextUtils.isEmpty(item.getContent())) {
             tvContent.setText(tvContent.getResources().getText(R.string.not_support_message_tip));
-        } else if (item.getMessageType() == 1) {
+        } else if (item.getMessageType() == HomeHallMsgInfo.MESSAGE_TYPE_TEXT) {
             tvContent.setText(item.getContent());
-        } else if (item.getMessageType() == 2) {
+        } else if (item.getMessageType() == HomeHallMsgInfo.MESSAGE_TYPE_GIFT) {
             // Type 2 builds "<reward label><target nick>[<gift name>]x<count>". For example, nick
             // A, gift B and count 3 give "<reward label>A[B]x3".
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(AppContextHolder.getContext().getString(R.string.reward));

@@ -37,7 +37,7 @@ public class HomeHallAdapter extends BaseMultiItemRecyclerViewAdapter<HomeHallMs
         // whatever params it was inflated with.
         helper.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         switch (item.getItemType()) {
-            case 3: {
+            case HomeHallMsgInfo.ITEM_TYPE_TIP: {
                 helper.setText(R.id.tv_tip_text, item.getFormatTime());
             }
             break;
@@ -47,9 +47,9 @@ public class HomeHallAdapter extends BaseMultiItemRecyclerViewAdapter<HomeHallMs
                 // Empty content shows the unsupported-message text, whatever the message type.
                 if (TextUtils.isEmpty(item.getContent())) {
                     textView.setText(textView.getResources().getText(R.string.not_support_message_tip));
-                } else if (item.getMessageType() == 1) {
+                } else if (item.getMessageType() == HomeHallMsgInfo.MESSAGE_TYPE_TEXT) {
                     MoonUtil.identifyFaceExpression(getContext(), textView, item.getContent().toString(), ImageSpan.ALIGN_BOTTOM);
-                } else if (item.getMessageType() == 2) {
+                } else if (item.getMessageType() == HomeHallMsgInfo.MESSAGE_TYPE_GIFT) {
                     String format = AppContextHolder.getContext().getString(R.string.give_to_l);
                     SpannableStringBuilder builder = new SpannableStringBuilder(format);
 
