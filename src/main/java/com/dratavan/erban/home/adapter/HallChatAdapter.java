@@ -51,7 +51,6 @@ public class HallChatAdapter extends BaseRecyclerViewAdapter<HomeHallMsgInfo> {
                 format = targetNick;
             }
             spannableStringBuilder.append(format);
-            spannableStringBuilder.length();
             spannableStringBuilder.append("[");
             // An empty gift name falls back to the generic gift string.
             if (!TextUtils.isEmpty(item.getGiftName())) {
@@ -60,7 +59,6 @@ public class HallChatAdapter extends BaseRecyclerViewAdapter<HomeHallMsgInfo> {
                 spannableStringBuilder.append(AppContextHolder.getContext().getString(R.string.gift));
             }
             spannableStringBuilder.append("]");
-            spannableStringBuilder.length();
             spannableStringBuilder.append("x").append(String.valueOf(item.getGiftCount()));
 
             tvContent.setText(spannableStringBuilder);
