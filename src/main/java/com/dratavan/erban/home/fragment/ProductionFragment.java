@@ -73,11 +73,11 @@ public class ProductionFragment extends BaseFragment implements FragmentContract
      */
     private static int spanSizeFor(GridLayoutManager layoutManager, int type, int position) {
         switch (type) {
-            case 2:
-            case 22:
-            case 23:
+            case UserInfoItem.TYPE_TITLE:
+            case UserInfoItem.TYPE_PERSONAL_VOICE_BOTTLE_ITEM:
+            case UserInfoItem.TYPE_PERSONAL_VOICE_BOTTLE_ITEM_ADD:
                 return layoutManager.getSpanCount();
-            case 24:
+            case UserInfoItem.TYPE_PERSONAL_VIDEO_ITEM:
                 return 3;
             default:
                 return 2;
@@ -90,19 +90,19 @@ public class ProductionFragment extends BaseFragment implements FragmentContract
      */
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (items.get(position).getItemType()) {
-            case 21:
+            case UserInfoItem.TYPE_PERSONAL_ALBUM_ITEM:
                 openAlbum(items.get(position), position);
                 break;
-            case 2:
+            case UserInfoItem.TYPE_TITLE:
                 openGiftTitle(items.get(position));
                 break;
-            case 20:
+            case UserInfoItem.TYPE_PERSONAL_WORK_ITEM:
                 openMedia(items.get(position));
                 break;
-            case 23:
+            case UserInfoItem.TYPE_PERSONAL_VOICE_BOTTLE_ITEM_ADD:
                 ActivityNavigator.startRecordingVoice(getActivity(), 1, -1L);
                 break;
-            case 24:
+            case UserInfoItem.TYPE_PERSONAL_VIDEO_ITEM:
                 VideoExtKt.playVideoWithDialog(((Video) items.get(position).getData()), mContext, getDialogManager());
                 break;
         }

@@ -532,7 +532,7 @@ class UserCenterFragment :
         var hasUserVoice = false
         for (itemDetail in userInfoItems) {
             // An item of type 20 or 24 sets hasUserVoice. The loop stops at the first match.
-            if (itemDetail.itemType == 20 || itemDetail.itemType == 24) {
+            if (itemDetail.itemType == UserInfoItem.TYPE_PERSONAL_WORK_ITEM || itemDetail.itemType == UserInfoItem.TYPE_PERSONAL_VIDEO_ITEM) {
                 hasUserVoice = true
                 break
             }

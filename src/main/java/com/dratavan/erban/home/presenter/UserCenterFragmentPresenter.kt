@@ -100,7 +100,7 @@ class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
                     // A section appears only when its list has entries. A nonzero count with an
                     // empty list shows no section.
                     if (it.workList.size > 0) {
-                        add(UserInfoItem<GiftTitleInfo>(2, GiftTitleInfo().apply {
+                        add(UserInfoItem<GiftTitleInfo>(UserInfoItem.TYPE_TITLE, GiftTitleInfo().apply {
                             // Works and videos use a different title on the viewer's own profile.
                             // Album titles are the same for everyone.
                             title =
@@ -112,11 +112,11 @@ class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
                             isShowMore = true
                         }))
                         addAll(it.workList.map {
-                            UserInfoItem<MediaInfo>(20, it)
+                            UserInfoItem<MediaInfo>(UserInfoItem.TYPE_PERSONAL_WORK_ITEM, it)
                         })
                     }
                     if (it.videoList.isNotEmpty()) {
-                        add(UserInfoItem<GiftTitleInfo>(2, GiftTitleInfo().apply {
+                        add(UserInfoItem<GiftTitleInfo>(UserInfoItem.TYPE_TITLE, GiftTitleInfo().apply {
                             title =
                                 if (AuthModel.get().isSelf(uid)) ProductionFragment.TITLE_VIDEO_FIRST else ProductionFragment.TITLE_VIDEO_SECOND
                             num = it.videoCount
@@ -124,29 +124,29 @@ class UserCenterFragmentPresenter : BaseMvpPresenter<UserInfoView>() {
                             isShowNum = true
                         }))
                         addAll(it.videoList.map {
-                            UserInfoItem<Video>(24, it)
+                            UserInfoItem<Video>(UserInfoItem.TYPE_PERSONAL_VIDEO_ITEM, it)
                         })
                     }
                     if (it.createAlbumList.size > 0) {
-                        add(UserInfoItem<GiftTitleInfo>(2, GiftTitleInfo().apply {
+                        add(UserInfoItem<GiftTitleInfo>(UserInfoItem.TYPE_TITLE, GiftTitleInfo().apply {
                             title = ProductionFragment.TITLE_ALBUM_FIRST
                             num = it.createAlbumCount
                             isShowNum = true
                             isShowMore = true
                         }))
                         addAll(it.createAlbumList.map {
-                            UserInfoItem<HomeAlbumInfo>(21, it)
+                            UserInfoItem<HomeAlbumInfo>(UserInfoItem.TYPE_PERSONAL_ALBUM_ITEM, it)
                         })
                     }
                     if (it.collectList.size > 0) {
-                        add(UserInfoItem<GiftTitleInfo>(2, GiftTitleInfo().apply {
+                        add(UserInfoItem<GiftTitleInfo>(UserInfoItem.TYPE_TITLE, GiftTitleInfo().apply {
                             title = ProductionFragment.TITLE_ALBUM_SECOND
                             num = it.collectCount
                             isShowNum = true
                             isShowMore = true
                         }))
                         addAll(it.collectList.map {
-                            UserInfoItem<HomeAlbumInfo>(21, it)
+                            UserInfoItem<HomeAlbumInfo>(UserInfoItem.TYPE_PERSONAL_ALBUM_ITEM, it)
                         })
                     }
                 }
