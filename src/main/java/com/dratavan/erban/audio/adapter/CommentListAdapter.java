@@ -31,21 +31,21 @@ public class CommentListAdapter extends BaseMultiItemRecyclerViewAdapter<Comment
     public CommentListAdapter(Context context) {
         // Types 1 and 2 share one title layout. Types 3, 4, 11 and 9 share one comment layout, so
         // the same view ids exist for comments and replies.
-        addItemType(1, R.layout.item_title_comment);
-        addItemType(2, R.layout.item_title_comment);
-        addItemType(3, R.layout.list_item_comment);
-        addItemType(4, R.layout.list_item_comment);
+        addItemType(CommentInfo.TYPE_TITLE_HOT_COMMENT, R.layout.item_title_comment);
+        addItemType(CommentInfo.TYPE_TITLE_ALL_COMMENT, R.layout.item_title_comment);
+        addItemType(CommentInfo.TYPE_HOT_COMMENT, R.layout.list_item_comment);
+        addItemType(CommentInfo.TYPE_ALL_COMMENT, R.layout.list_item_comment);
 
-        addItemType(11, R.layout.list_item_comment);
+        addItemType(CommentInfo.TYPE_COMMENT_DETAIL_CURRENT, R.layout.list_item_comment);
         // Types 5, 6, 7, 10 and 12 show their layout as inflated; convert sets no data on them.
-        addItemType(5, R.layout.item_hot_comment_more);
-        addItemType(6, R.layout.item_hot_comment_above);
-        addItemType(7, R.layout.item_title_reply_comment);
+        addItemType(CommentInfo.TYPE_CHECK_MORE_HOT_COMMENT, R.layout.item_hot_comment_more);
+        addItemType(CommentInfo.TYPE_CHECK_ABOVE_HOT_COMMENT, R.layout.item_hot_comment_above);
+        addItemType(CommentInfo.TYPE_REPLY_COMMENT_TITLE, R.layout.item_title_reply_comment);
 
-        addItemType(8, R.layout.item_title_reply_comment_list);
-        addItemType(9, R.layout.list_item_comment);
-        addItemType(10, R.layout.item_comment_empty);
-        addItemType(12, R.layout.item_dynamic_comment_empty);
+        addItemType(CommentInfo.TYPE_REPLY_TITLE, R.layout.item_title_reply_comment_list);
+        addItemType(CommentInfo.TYPE_REPLY_CONTENT, R.layout.list_item_comment);
+        addItemType(CommentInfo.TYPE_EMPTY_VIEW, R.layout.item_comment_empty);
+        addItemType(CommentInfo.TYPE_DYNAMIC_EMPTY_VIEW, R.layout.item_dynamic_comment_empty);
 
     }
 
@@ -75,23 +75,23 @@ public class CommentListAdapter extends BaseMultiItemRecyclerViewAdapter<Comment
         // as a reply, whatever type it arrived with.
         markAsReply(item);
         switch (item.getType()) {
-            case 1:
-            case 2:
+            case CommentInfo.TYPE_TITLE_HOT_COMMENT:
+            case CommentInfo.TYPE_TITLE_ALL_COMMENT:
                 bindTitleView(helper, item);
                 break;
 
 
-            case 3:
-            case 4:
-            case 11:
+            case CommentInfo.TYPE_HOT_COMMENT:
+            case CommentInfo.TYPE_ALL_COMMENT:
+            case CommentInfo.TYPE_COMMENT_DETAIL_CURRENT:
                 bindCommentView(helper, item);
                 break;
 
-            case 8:
+            case CommentInfo.TYPE_REPLY_TITLE:
                 bindReplyTitleView(helper, item);
                 break;
 
-            case 9:
+            case CommentInfo.TYPE_REPLY_CONTENT:
                 bindReplyView(helper, item);
                 break;
         }
@@ -281,7 +281,7 @@ public class CommentListAdapter extends BaseMultiItemRecyclerViewAdapter<Comment
     private void markAsReply(CommentInfo comment) {
         // An answeredUid of 0 or less leaves the type unchanged.
         if (comment.getAnsweredUid() > 0) {
-            comment.setType(9);
+            comment.setType(CommentInfo.TYPE_REPLY_CONTENT);
         }
     }
 
