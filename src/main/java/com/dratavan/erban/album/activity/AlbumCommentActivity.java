@@ -91,9 +91,9 @@ public class AlbumCommentActivity extends BaseMvpActivity<AudioCommentView, Albu
                 int nextIndex = 0;
                 // When the first row is not type 1, the comment goes in at data index 1. A type 10
                 // row at index 1 is removed first.
-                if (firstData.getType() != 1) {
+                if (firstData.getType() != CommentInfo.TYPE_TITLE_HOT_COMMENT) {
                     CommentInfo secondData = commentAdapter.getData().get(1);
-                    if (secondData != null && secondData.getType() == 10) {
+                    if (secondData != null && secondData.getType() == CommentInfo.TYPE_EMPTY_VIEW) {
                         int secondIndex = commentAdapter.getData().indexOf(secondData);
                         commentAdapter.remove(secondIndex);
                     }
@@ -103,7 +103,7 @@ public class AlbumCommentActivity extends BaseMvpActivity<AudioCommentView, Albu
                     // nextIndex stays 0.
                     for (int i = 0; i < commentAdapter.getData().size(); i++) {
                         CommentInfo item = commentAdapter.getData().get(i);
-                        if (item.getType() == 2) {
+                        if (item.getType() == CommentInfo.TYPE_TITLE_ALL_COMMENT) {
                             nextIndex = i;
                             break;
                         }

@@ -78,12 +78,12 @@ public class AlbumAudioCommentPresenter extends BaseMvpPresenter<AudioCommentVie
             List<CommentInfo> commentList = audioListCommentInfo.getAlbumGeneralList();
             if (hotList != null) {
                 for (CommentInfo commentInfo : hotList) {
-                    commentInfo.setType(3);
+                    commentInfo.setType(CommentInfo.TYPE_HOT_COMMENT);
                 }
             }
             if (commentList != null) {
                 for (CommentInfo commentInfo : commentList) {
-                    commentInfo.setType(4);
+                    commentInfo.setType(CommentInfo.TYPE_ALL_COMMENT);
                 }
             }
             // The view receives the whole info object, whose lists were tagged in place above.

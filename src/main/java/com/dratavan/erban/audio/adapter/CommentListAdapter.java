@@ -169,9 +169,9 @@ public class CommentListAdapter extends BaseMultiItemRecyclerViewAdapter<Comment
 
 
     private void bindTitleView(BaseViewHolder helper, CommentInfo comment) {
-        if (comment.getType() == 1) {
+        if (comment.getType() == CommentInfo.TYPE_TITLE_HOT_COMMENT) {
             helper.setText(R.id.tv_title_comment, R.string.audio_player_title_hot_comment_list);
-        } else if (comment.getType() == 2) {
+        } else if (comment.getType() == CommentInfo.TYPE_TITLE_ALL_COMMENT) {
             helper.setText(R.id.tv_title_comment, R.string.audio_player_title_all_comment_list);
         }
 
