@@ -176,8 +176,8 @@ public class CommentListAdapter extends BaseMultiItemRecyclerViewAdapter<Comment
         }
 
         // 写评论按钮只在第一项显示
-        boolean notShow = getItemPosition(comment) == 0;
-        helper.setGone(R.id.iv_write_comment, !notShow);
+        boolean isFirstItem = getItemPosition(comment) == 0;
+        helper.setGone(R.id.iv_write_comment, !isFirstItem);
     }
 
 
