@@ -97,8 +97,8 @@ public class HomeCategoryAdapter extends BaseMultiItemQuickAdapter<HomeCategoryM
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(audioAdapter);
         // The tapped position in the inner grid becomes the start index into audioList.
-        audioAdapter.setOnItemClickListener((adapter1, view, position) -> {
-            onAudioItemClick(audioList, adapter1, view, position);
+        audioAdapter.setOnItemClickListener((adapter, view, position) -> {
+            onAudioItemClick(audioList, adapter, view, position);
         });
         View more = helper.getView(R.id.tvMore);
         more.setOnClickListener(view -> {

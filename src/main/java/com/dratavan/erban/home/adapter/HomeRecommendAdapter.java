@@ -601,8 +601,8 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommen
                 HomeRecommendMediaAdapter adapter = new HomeRecommendMediaAdapter(videoList);
                 recycler_view.setAdapter(adapter);
 
-                adapter.setOnItemClickListener((baseQuickAdapter, view, position1) -> {
-                    onTagMediaItemClick(adapter, data, baseQuickAdapter, view, position1);
+                adapter.setOnItemClickListener((baseQuickAdapter, view, mediaPosition) -> {
+                    onTagMediaItemClick(adapter, data, baseQuickAdapter, view, mediaPosition);
                 });
 
                 container.addView(recycler_view);

@@ -53,7 +53,7 @@ public class RecommendationFragment extends BaseMvpFragment<PartyView, PartyPres
         recyclerView.setItemAnimator(null);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter.setGridSpanSizeLookup((gridLayoutManager1, viewType, position) -> spanSizeFor(gridLayoutManager1, viewType, position));
+        adapter.setGridSpanSizeLookup((layoutManager, viewType, position) -> spanSizeFor(layoutManager, viewType, position));
         recyclerView.setAdapter(adapter);
     }
 
