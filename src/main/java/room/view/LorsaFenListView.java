@@ -14,10 +14,10 @@ public interface LorsaFenListView extends MvpView {
 	void showMatchList(List<LorsaFenInfo> list);
 
 	default void showMatchLoading() {
-		showLoading2();
+		hideProgress();
 	}
 	
-	void hideLoading();
+	void showProgress();
 
-	void showLoading2();
+	void hideProgress();
 }

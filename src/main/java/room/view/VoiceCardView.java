@@ -10,16 +10,16 @@ import java.util.List;
 
 public interface VoiceCardView extends MvpView {
 	default void showCardLoading() {
-		showLoading2();
+		hideProgress();
 	}
 	
 	void showCardList(List<VoiceCardInfo> list);
 	
 	void showEmpty();
 	
-	void hideLoading();
+	void showProgress();
 
-	void showLoading2();
+	void hideProgress();
 	
 	void showCount(int n);
 	

@@ -106,12 +106,12 @@ public class MyVoiceActivity extends BaseMvpActivity<LorsaFenListView, MyVoicePr
     }
 
     @Override
-    public void showLoading2() {
+    public void hideProgress() {
         getDialogManager().dismissDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showProgress() {
         getDialogManager().showProgressDialog(context, AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.loading));
     }
 

@@ -337,12 +337,12 @@ public class RecordingVoiceActivity extends BaseMvpActivity<VoiceCardView, Recor
     }
 
     @Override
-    public void showLoading2() {
+    public void hideProgress() {
         getDialogManager().dismissDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void showProgress() {
         getDialogManager().showProgressDialog(this);
     }
 

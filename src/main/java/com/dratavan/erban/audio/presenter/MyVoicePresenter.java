@@ -20,7 +20,7 @@ public class MyVoicePresenter extends BaseMvpPresenter<LorsaFenListView> {
 
         // getMvpView() is used here without a null check, so this must be called while a view is
         // attached.
-        getMvpView().hideLoading();
+        getMvpView().showProgress();
 
         AudioModel.get().getMyVoiceInfoList(AuthModel.get().getCurrentUid())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
@@ -31,7 +31,7 @@ public class MyVoicePresenter extends BaseMvpPresenter<LorsaFenListView> {
                         // result may arrive after it detached.
                         super.accept(lorsaFenInfos, errorMsg);
                         if (getMvpView() == null) return;
-                        getMvpView().showLoading2();
+                        getMvpView().hideProgress();
                         getMvpView().showMatchList(lorsaFenInfos);
                     }
                 });

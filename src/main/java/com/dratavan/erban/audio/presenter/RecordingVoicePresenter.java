@@ -357,7 +357,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
             Log.i("result_url", "upload before:" + recordFile.getAbsolutePath());
 
             if (getMvpView() != null) {
-                getMvpView().hideLoading();
+                getMvpView().showProgress();
             }
             FileModel.get().uploadFile(recordFile.getAbsolutePath())
                     .compose(RxHelper.handleSchedulers())
@@ -380,7 +380,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
                         public void onError(Throwable e) {
                             ToastUtils.show(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_54e5de428ca9d59119d4624706215a4d));
                             if (getMvpView() != null) {
-                                getMvpView().showLoading2();
+                                getMvpView().hideProgress();
                             }
                         }
                     });
@@ -489,7 +489,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
         if (getMvpView() == null) return;
         if (throwable == null) {
             resetRecorder();
-            getMvpView().showLoading2();
+            getMvpView().hideProgress();
             // 更新缓存状态
 
             SharedPreferenceUtils.put("voice_must_limit_" + AuthModel.get().getCurrentUid(), false);
@@ -501,7 +501,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
             intent.putExtra("AUDIO_DURA", recordSeconds);
             getMvpView().onNavigate(intent);
         } else {
-            getMvpView().showLoading2();
+            getMvpView().hideProgress();
             ToastUtils.show(throwable.getMessage());
         }
     }
