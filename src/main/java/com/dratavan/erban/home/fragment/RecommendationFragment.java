@@ -172,7 +172,7 @@ public class RecommendationFragment extends BaseMvpFragment<PartyView, PartyPres
                     HomeItem last = data.get(data.size() - 1);
                     // A trailing type-23 item is dropped before appending, so it never ends up
                     // between pages.
-                    if (last.getItemType() == 23) {
+                    if (last.getItemType() == HomeItem.TYPE_SQUARE_EMPTY) {
                         adapter.remove(last);
                     }
                 }
