@@ -121,21 +121,20 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     private void initAttributes(AttributeSet attrs) {
         TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-        // The indices are positions in R.styleable.ExpandableTextView, so reordering the attrs
-        // shifts them. Defaults are 8 lines, 300 ms and 0.7.
-        this.maxLines = typedArray.getInt(11, 8);
-        this.animDuration = typedArray.getInt(1, 300);
-        this.ratio = typedArray.getFloat(0, 0.7F);
-        this.contentId = typedArray.getResourceId(9, R.id.expandable_text);
-        this.expandCollapseId = typedArray.getResourceId(4, R.id.expand_collapse);
-        this.toggleEnabled = typedArray.getBoolean(7, true);
+        // Defaults are 8 lines, 300 ms and 0.7.
+        this.maxLines = typedArray.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, 8);
+        this.animDuration = typedArray.getInt(R.styleable.ExpandableTextView_animDuration, 300);
+        this.ratio = typedArray.getFloat(R.styleable.ExpandableTextView_animAlphaStart, 0.7F);
+        this.contentId = typedArray.getResourceId(R.styleable.ExpandableTextView_expandableTextId, R.id.expandable_text);
+        this.expandCollapseId = typedArray.getResourceId(R.styleable.ExpandableTextView_expandCollapseToggleId, R.id.expand_collapse);
+        this.toggleEnabled = typedArray.getBoolean(R.styleable.ExpandableTextView_expandToggleOnTextClick, true);
         this.indicator = createIndicator(this.getContext(), typedArray);
-        this.indicatorViewId = typedArray.getResourceId(10, 0);
+        this.indicatorViewId = typedArray.getResourceId(R.styleable.ExpandableTextView_expandIndicatorViewId, 0);
         typedArray.recycle();
-        // 1 is vertical, the only orientation setOrientation accepts.
-        this.setOrientation(1);
+        // Vertical is the only orientation setOrientation accepts.
+        this.setOrientation(LinearLayout.VERTICAL);
         // Hidden until setText receives non-empty text.
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     private static boolean supportsThemeDrawable() {
@@ -146,10 +145,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         ExpandableTextView.ExpandIndicator result;
         // Type 0 is the image toggle and type 1 the text toggle. Any other value fails at
         // inflation.
-        switch(typedArray.getInt(8, 0)) {
+        switch(typedArray.getInt(R.styleable.ExpandableTextView_expandToggleType, 0)) {
             case 0:
-                Drawable expandDrawable = typedArray.getDrawable(6);
-                Drawable collapseDrawable = typedArray.getDrawable(3);
+                Drawable expandDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_expandIndicator);
+                Drawable collapseDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_collapseIndicator);
                 // A missing drawable falls back to the same default image, so both states can look
                 // alike.
                 if (expandDrawable == null) {
@@ -164,7 +163,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
                 break;
             case 1:
                 // Either string is null when its attribute is absent.
-                result = new ExpandableTextView.TextExpandIndicator(typedArray.getString(6), typedArray.getString(3));
+                result = new ExpandableTextView.TextExpandIndicator(typedArray.getString(R.styleable.ExpandableTextView_expandIndicator), typedArray.getString(R.styleable.ExpandableTextView_collapseIndicator));
                 break;
             default:
                 throw new IllegalStateException("Must be of enum: ExpandableTextView_expandToggleType, one of EXPAND_INDICATOR_IMAGE_BUTTON or EXPAND_INDICATOR_TEXT_VIEW.");
@@ -344,8 +343,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     @Override
     public void setOrientation(int orientation) {
-        // 0 is horizontal and is rejected.
-        if (orientation == 0) {
+        // Horizontal is rejected.
+        if (orientation == LinearLayout.HORIZONTAL) {
             throw new IllegalArgumentException("ExpandableTextView only supports Vertical Orientation.");
         } else {
             super.setOrientation(orientation);
