@@ -160,9 +160,9 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
         if (this.comment.getUid() != this.authorUid) {
             // 0 and 8 are View.VISIBLE and View.GONE. The anchor badge marks comments written by
             // the moment's author.
-            this.headBinding.anchorIconText.setVisibility(8);
+            this.headBinding.anchorIconText.setVisibility(View.GONE);
         } else {
-            this.headBinding.anchorIconText.setVisibility(0);
+            this.headBinding.anchorIconText.setVisibility(View.VISIBLE);
         }
         // replyCount starts from the comment and is then kept in step locally by add and delete.
         // The comment object is updated with it each time.
@@ -185,7 +185,7 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
         newReply.setType(9);
         this.replyCount++;
         this.comment.setReplyCount(this.replyCount);
-        this.headBinding.group.setVisibility(0);
+        this.headBinding.group.setVisibility(View.VISIBLE);
         this.headBinding.replyCountText.setText(getContext().getString(R.string.comment_reply_total_count, String.valueOf(this.replyCount)));
         this.headBinding.titleReplyCountText.setText(getContext().getString(R.string.comment_reply_title_total_count, String.valueOf(this.replyCount)));
         this.replyBinding.replyTitle.setText(getContext().getString(R.string.comment_reply_total_title, String.valueOf(this.replyCount)));
@@ -209,12 +209,12 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
             this.replyCount--;
             this.comment.setReplyCount(this.replyCount);
             if (this.replyCount > 0) {
-                this.headBinding.group.setVisibility(0);
+                this.headBinding.group.setVisibility(View.VISIBLE);
                 this.headBinding.replyCountText.setText(getContext().getString(R.string.comment_reply_total_count, String.valueOf(this.replyCount)));
                 this.headBinding.titleReplyCountText.setText(getContext().getString(R.string.comment_reply_title_total_count, String.valueOf(this.replyCount)));
                 this.replyBinding.replyTitle.setText(getContext().getString(R.string.comment_reply_total_title, String.valueOf(this.replyCount)));
             } else {
-                this.headBinding.group.setVisibility(8);
+                this.headBinding.group.setVisibility(View.GONE);
                 this.replyBinding.replyTitle.setText(getContext().getString(R.string.comment_reply_total_title, String.valueOf(this.replyCount)));
             }
             ToastUtils.show(getContext().getString(R.string.toast_delete_success));
@@ -264,9 +264,9 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
             // The group visibility follows replyCount from the comment, not the size of the loaded
             // page.
             if (this.replyCount > 0) {
-                this.headBinding.group.setVisibility(0);
+                this.headBinding.group.setVisibility(View.VISIBLE);
             } else {
-                this.headBinding.group.setVisibility(8);
+                this.headBinding.group.setVisibility(View.GONE);
             }
         }
     }

@@ -64,13 +64,12 @@ public class WavingView extends View {
 
     public void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WavingView);
-        // The numeric indices are positions in R.styleable.WavingView and must match the declared
-        // attribute order. Defaults are a 13dp radius, 1dp stroke, 2 rings and a 40ms delay.
-        ringColor = typedArray.getColor(2, ContextCompat.getColor(context, com.netease.nim.uikit.R.color.appColor));
-        radius = typedArray.getDimension(3, ScreenUtils.dpToPx(context, 13.0));
-        strokeWidth = typedArray.getDimension(1, ScreenUtils.dpToPx(context, 1.0));
-        ringCount = typedArray.getInt(4, 2);
-        frameDelay = typedArray.getInt(0, 40);
+        // Defaults are a 13dp radius, 1dp stroke, 2 rings and a 40ms delay.
+        ringColor = typedArray.getColor(R.styleable.WavingView_waveRingColor, ContextCompat.getColor(context, com.netease.nim.uikit.R.color.appColor));
+        radius = typedArray.getDimension(R.styleable.WavingView_waveRingRadius, ScreenUtils.dpToPx(context, 13.0));
+        strokeWidth = typedArray.getDimension(R.styleable.WavingView_waveLineWidth, ScreenUtils.dpToPx(context, 1.0));
+        ringCount = typedArray.getInt(R.styleable.WavingView_waveRingsNum, 2);
+        frameDelay = typedArray.getInt(R.styleable.WavingView_waveFrameDelay, 40);
         typedArray.recycle();
 
         initPaints();
