@@ -373,7 +373,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             this.startHeight = startHeight;
             this.endHeight = endHeight;
             this.animator = ValueAnimator.ofInt(new int[]{startHeight, endHeight});
-            this.animator.setDuration((long)ExpandableTextView.this.animDuration);
+            this.animator.setDuration(ExpandableTextView.this.animDuration);
             this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

@@ -405,7 +405,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
 
     @Override
     public Single<HomeBannerInfo> getHomeBannerInfo(int type) {
-        return api.getHomeBannerInfo((long) type)
+        return api.getHomeBannerInfo(type)
                 .compose(RxHelper.handleSchedulers())
                 .compose(RxHelper.handleException())
                 .compose(RxHelper.singleMainResult());
@@ -462,7 +462,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
 
     @Override
     public Single<ArrayList<BannerInfo>> getGodBannerInfo() {
-        return api.getHomeBannerInfo((long) TYPE_REQUEST_BANNER)
+        return api.getHomeBannerInfo(TYPE_REQUEST_BANNER)
                 .compose(RxHelper.<ServiceResult<HomeBannerInfo>>handleSchedulers())
                 .compose(RxHelper.<ServiceResult<HomeBannerInfo>>handleException())
                 .compose(RxHelper.<HomeBannerInfo>singleMainResult())
@@ -486,7 +486,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
 
 	@Override
 	public Single<HomeBannerInfo> getFirstChargeBanner() {
-		return api.getHomeBannerInfo((long) TYPE_REQUEST_FIRST_CHARGE_BANNER)
+		return api.getHomeBannerInfo(TYPE_REQUEST_FIRST_CHARGE_BANNER)
 				.compose(RxHelper.handleCommon());
 	}
 
@@ -578,7 +578,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
 
 	@Override
     public Single<HomeBannerInfo> getVipBanner() {
-        return api.getHomeBannerInfo((long) TYPE_REQUEST_VIP_BANNER)
+        return api.getHomeBannerInfo(TYPE_REQUEST_VIP_BANNER)
                 .compose(RxHelper.handleCommon());
     }
 

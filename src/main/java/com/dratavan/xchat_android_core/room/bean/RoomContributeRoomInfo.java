@@ -34,7 +34,7 @@ public class RoomContributeRoomInfo implements Parcelable {
     public RoomContributeRoomInfo(String nick, int uid, int erbanNo, String avatar) {
         this.nick = nick;
         this.uid = uid;
-        this.erbanNo = (long) erbanNo;
+        this.erbanNo = erbanNo;
         this.avatar = avatar;
     }
 
@@ -135,7 +135,7 @@ public class RoomContributeRoomInfo implements Parcelable {
      * this setter.
      */
     public void setUid(int uid) {
-        this.uid = (long) uid;
+        this.uid = uid;
     }
 
     public String toString() {
