@@ -343,7 +343,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
     }
 
     /**
-     * gift/v2/send is the path JOBS names for sending; the other paths are not named elsewhere in the code.
+     * The gift paths of the server; gift/v2/send sends a gift.
      */
     private interface Api {
 

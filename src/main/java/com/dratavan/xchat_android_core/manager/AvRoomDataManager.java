@@ -597,8 +597,8 @@ public final class AvRoomDataManager {
     }
 
     /**
-     * Never returns null. A new processor replaces the stored one when it is null or when m0()
-     * reports true.
+     * Never returns null. A new processor replaces the stored one when it is null or when it
+     * has completed.
      */
     public PublishProcessor<ChatRoomMessage> getChatRoomMsgProcessor() {
         if (chatRoomMsgProcessor == null) {

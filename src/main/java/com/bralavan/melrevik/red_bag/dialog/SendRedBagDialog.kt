@@ -178,7 +178,7 @@ class SendRedBagDialog(context: Context) : AppCompatDialog(context), View.OnClic
             registration?.dispose()
         }
 
-        // Clicks pass through clickSubject, so the 3-second window given to o0 spans clicks.
+        // Clicks pass through clickSubject, so the 3-second window given to throttleFirst spans clicks.
         // sendRedBag reads views, so it must run on SchedulerProvider.mainThread().
         registration = clickSubject.throttleFirst(3, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())

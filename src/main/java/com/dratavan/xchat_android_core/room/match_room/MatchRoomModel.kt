@@ -169,8 +169,8 @@ object MatchRoomModel : IMatchRoomModel {
     }
 
     /**
-     * room/lover/matching/gift/info, dayofLove/task/detail and gift/v2/send are the paths JOBS names;
-     * the others are paths not named elsewhere in the code.
+     * The match room's server paths: room and success data, lamps, cards, waive and next, the
+     * day-of-love task detail, the matching gift info, gift sending and the question list.
      */
     interface Api {
         @GET("room/lover/matching/room/data")
