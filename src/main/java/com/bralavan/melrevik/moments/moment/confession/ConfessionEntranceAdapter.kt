@@ -23,7 +23,7 @@ class ConfessionEntranceAdapter(
         val holder = BaseViewHolder(view)
         holder.getView<TextView>(com.netease.nim.uikit.R.id.tv_content).movementMethod = ClickableLinkMovement.INSTANCE
         // Keeps the loaded animation when the page detaches. Banner pages detach and reattach
-        // while scrolling, and s() is called again on attach and on bind.
+        // while scrolling, and startAnimation() is called again on attach and on bind.
         holder.getView<SVGAImageView>(R.id.iv_svga).apply { setClearsAfterDetached(false) }
         return holder
     }
