@@ -75,7 +75,7 @@ public class RoomContributeDataInfo implements Parcelable {
      * only there compare equal.
      */
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -85,34 +85,34 @@ public class RoomContributeDataInfo implements Parcelable {
         RoomContributeDataInfo roomContributeDataInfo = (RoomContributeDataInfo) obj;
         if (getRoom() != null) {
             if (!getRoom().equals(roomContributeDataInfo.getRoom())) {
-                z = false;
-                return z;
+                equal = false;
+                return equal;
             }
         } else if (roomContributeDataInfo.getRoom() != null) {
             return false;
         }
         if (getDayRankings() != null) {
             if (!getDayRankings().equals(roomContributeDataInfo.getDayRankings())) {
-                z = false;
-                return z;
+                equal = false;
+                return equal;
             }
         } else if (roomContributeDataInfo.getDayRankings() != null) {
             return false;
         }
         if (getWeekRankings() != null) {
             if (!getWeekRankings().equals(roomContributeDataInfo.getWeekRankings())) {
-                z = false;
-                return z;
+                equal = false;
+                return equal;
             }
         } else if (roomContributeDataInfo.getWeekRankings() != null) {
             return false;
         }
         if (getTotalRankings() != null) {
-            z = getTotalRankings().equals(roomContributeDataInfo.getTotalRankings());
+            equal = getTotalRankings().equals(roomContributeDataInfo.getTotalRankings());
         } else if (roomContributeDataInfo.getTotalRankings() != null) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     /**
@@ -121,12 +121,12 @@ public class RoomContributeDataInfo implements Parcelable {
      * 29791.
      */
     public int hashCode() {
-        int i = 0;
+        int totalRankingsHash = 0;
         int hashCode = (((((getRoom() != null ? getRoom().hashCode() : 0) * 31) + (getDayRankings() != null ? getDayRankings().hashCode() : 0)) * 31) + (getWeekRankings() != null ? getWeekRankings().hashCode() : 0)) * 31;
         if (getTotalRankings() != null) {
-            i = getTotalRankings().hashCode();
+            totalRankingsHash = getTotalRankings().hashCode();
         }
-        return hashCode + i;
+        return hashCode + totalRankingsHash;
     }
 
     public int getDayIncome() {

@@ -64,7 +64,7 @@ public class RoomContributeRoomInfo implements Parcelable {
      * and avatar, where null equals only null.
      */
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -80,18 +80,18 @@ public class RoomContributeRoomInfo implements Parcelable {
         }
         if (getNick() != null) {
             if (!getNick().equals(roomContributeRoomInfo.getNick())) {
-                z = false;
-                return z;
+                equal = false;
+                return equal;
             }
         } else if (roomContributeRoomInfo.getNick() != null) {
             return false;
         }
         if (getAvatar() != null) {
-            z = getAvatar().equals(roomContributeRoomInfo.getAvatar());
+            equal = getAvatar().equals(roomContributeRoomInfo.getAvatar());
         } else if (roomContributeRoomInfo.getAvatar() != null) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
