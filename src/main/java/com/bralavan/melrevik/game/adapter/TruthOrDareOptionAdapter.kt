@@ -44,8 +44,8 @@ class TruthOrDareOptionAdapter : BaseRecyclerViewAdapter<TruthOrDareOption>(R.la
      */
     private class OptionNameWatcher(private val option: TruthOrDareOption?, private val text: EditText) : SimpleTextWatcher() {
 
-        override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-            super.onTextChanged(sequence, i, i1, i2)
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
+            super.onTextChanged(sequence, start, before, count)
             // Reads the whole field rather than the changed range, so the stored name always
             // equals the field contents. With a null option nothing is stored.
             option?.optionName = text.text.toString()

@@ -755,7 +755,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                                 }, 1000)
                             }
                         }
-                    ) { obj: Throwable -> obj.printStackTrace() }
+                    ) { error: Throwable -> error.printStackTrace() }
             }
         }
 
@@ -794,7 +794,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                             }
                         }
                     }
-                ) { obj: Throwable -> obj.printStackTrace() }
+                ) { error: Throwable -> error.printStackTrace() }
         }
     }
 
@@ -861,7 +861,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                             )
                         }
                     }
-                ) { obj: Throwable -> obj.printStackTrace() }
+                ) { error: Throwable -> error.printStackTrace() }
         }
     }
 

@@ -64,12 +64,12 @@ class MomentPresenter : BaseMvpPresenter<MomentListView>() {
                     loadConfession()
                 }
             }
-            .subscribe { t1, t2 ->
-                if (t2 == null)
-                    mvpView?.showTopics(t1.orEmpty().toMutableList(), type)
+            .subscribe { topics, error ->
+                if (error == null)
+                    mvpView?.showTopics(topics.orEmpty().toMutableList(), type)
                 else {
-                    t2.printStackTrace()
-                    mvpView?.showToast(t2.message)
+                    error.printStackTrace()
+                    mvpView?.showToast(error.message)
                 }
             }
     }
@@ -206,12 +206,12 @@ class MomentPresenter : BaseMvpPresenter<MomentListView>() {
             bindUntilEvent<String>(
                 DESTROY
             )
-        ).subscribe { _, t2 ->
-            if (t2 == null) {
+        ).subscribe { _, error ->
+            if (error == null) {
                 mvpView?.onFollowed(moment.uid)
             } else {
-                t2.printStackTrace()
-                mvpView?.showToast(t2.message)
+                error.printStackTrace()
+                mvpView?.showToast(error.message)
             }
         }
     }
@@ -221,12 +221,12 @@ class MomentPresenter : BaseMvpPresenter<MomentListView>() {
         MomentModel.deleteMoment(momentId)
             .compose(bindUntilEvent<String>(
                 DESTROY
-            )).subscribe { _, t2 ->
-                if (t2 == null) {
+            )).subscribe { _, error ->
+                if (error == null) {
                     mvpView?.onMomentDeleted(pos, momentId)
                 } else {
-                    t2.printStackTrace()
-                    mvpView?.showToast(t2.message)
+                    error.printStackTrace()
+                    mvpView?.showToast(error.message)
                 }
             }
     }
