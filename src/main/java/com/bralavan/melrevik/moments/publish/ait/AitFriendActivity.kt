@@ -13,7 +13,7 @@ import ait.AitSearchEvent
 class AitFriendActivity : BaseActivity() {
 
     /**
-     * After every edit, posts the current search text as an AitSearchEvent through EventBus.getDefault().m.
+     * After every edit, posts the current search text as an AitSearchEvent through EventBus.getDefault().
      */
     class MentionTextWatcher : TextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
