@@ -24,7 +24,6 @@ class BusinessUserInfoProvider : DefaultUserInfoProvider() {
     }
 
     override fun getUserInfo(account: String?): NimUserInfo? {
-        val info = super.getUserInfo(account)
-        return info
+        return super.getUserInfo(account)
     }
 }

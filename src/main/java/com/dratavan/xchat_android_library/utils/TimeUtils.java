@@ -385,8 +385,7 @@ public class TimeUtils {
 	 * @return 00:20
 	 */
 	public static String formatMinutesSeconds(long mesc) {
-		String mesStr = formatDurationMmSs(mesc, true);
-		return mesStr;
+		return formatDurationMmSs(mesc, true);
 	}
 
 	public static String formatSeconds(int second, boolean isShowHour) {

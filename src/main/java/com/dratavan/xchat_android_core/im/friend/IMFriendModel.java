@@ -87,8 +87,7 @@ public class IMFriendModel extends BaseMvpModel {
     public boolean addCloseTipsAccount(String account) {
         // ArrayList.add always returns true, so a repeated account is stored again and the result
         // never signals a duplicate.
-        boolean result = tipsList.add(account);
-        return result;
+        return tipsList.add(account);
     }
 
     /**
