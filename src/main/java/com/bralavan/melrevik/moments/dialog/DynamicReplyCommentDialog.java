@@ -444,14 +444,14 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             // Full width. Height is the screen minus 50dp and the status bar, e.g. 2400px, at 3x
             // density (150px), with a 75px bar gives 2175px.
-            lp.width = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(context);
             lp.height = Resources.getSystem().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(50.0f) - statusBarHeight;
             lp.gravity = Gravity.BOTTOM;
             lp.dimAmount = 0.3f;
             dialogWindow.setAttributes(lp);
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes for the keyboard.
-            dialogWindow.setSoftInputMode(16);
+            // The window resizes for the keyboard.
+            dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         // The window is sized before this check, so a missing comment briefly shows the dialog and
         // then closes it.

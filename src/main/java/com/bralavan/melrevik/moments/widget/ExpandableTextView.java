@@ -356,9 +356,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.contentView.setText(text);
         this.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
         this.clearAnimation();
-        // -2 (WRAP_CONTENT) undoes the fixed height left by an earlier animation. Layout params
+        // WRAP_CONTENT undoes the fixed height left by an earlier animation. Layout params
         // must already exist.
-        this.getLayoutParams().height = -2;
+        this.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
         this.requestLayout();
     }
 
