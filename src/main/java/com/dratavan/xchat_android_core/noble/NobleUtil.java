@@ -317,9 +317,9 @@ public class NobleUtil {
         if (userInfo == null) {
             return false;
         } else {
-            // A defUser value of 2 marks an official user. Any other value, or missing user info,
-            // means not official.
-            return  userInfo.getDefUser() == 2;
+            // The official user type marks an official user. Any other value, or missing user
+            // info, means not official.
+            return  userInfo.getDefUser() == UserInfo.USER_TYPE_OFFICIAL;
         }
     }
     /**

@@ -2,6 +2,7 @@ package com.dratavan.xchat_android_core.audio.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.bralavan.melrevik.core.moments.bean.ReplyInfo;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
 import java.io.Serializable;
 import java.util.List;
@@ -69,7 +70,7 @@ public class CommentInfo implements MultiItemEntity, Serializable {
     public boolean isDynamicAnchor() {
         // Only these three defUser values return true; the default 0 and every other value give
         // false.
-        return defUser == 5 || defUser == 7 || defUser == 8;
+        return defUser == UserInfo.USER_TYPE_ROOM_OWNER || defUser == UserInfo.USER_TYPE_ANCHOR || defUser == UserInfo.USER_TYPE_ANCHOR_UNION;
     }
 
 

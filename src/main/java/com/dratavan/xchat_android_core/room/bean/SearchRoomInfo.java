@@ -11,6 +11,7 @@ import com.dratavan.xchat_android_core.game.bean.RoomGameTag;
 import com.dratavan.xchat_android_core.home.bean.BannerInfo;
 import com.dratavan.xchat_android_core.level.UserLevelVo;
 import com.dratavan.xchat_android_core.noble.NobleInfo;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -58,10 +59,10 @@ public class SearchRoomInfo extends RoomInfo implements MultiItemEntity {
     }
 
     /**
-     * Only defUser == 2 counts as official.
+     * Only the official user type counts as official.
      */
     public boolean isOfficial() {
-        return defUser == 2;
+        return defUser == UserInfo.USER_TYPE_OFFICIAL;
     }
 
     public static final int BANNER = 1;

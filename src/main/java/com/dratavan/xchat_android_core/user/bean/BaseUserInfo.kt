@@ -43,8 +43,8 @@ open class BaseUserInfo : Serializable {
      * @return true是官方用户
      */
     fun isOfficial():Boolean {
-        // Only 2 marks an official account. The default 0 does not.
-        return defUser == 2
+        // Only the official type marks an official account. The default 0 does not.
+        return defUser == UserInfo.USER_TYPE_OFFICIAL
     }
 
 }

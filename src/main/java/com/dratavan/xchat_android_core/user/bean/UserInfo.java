@@ -360,7 +360,7 @@ public class UserInfo implements Serializable {
         if (params == null) {
             params = new HashMap<>();
         }
-        params.put(IS_OFFICIAL, userInfo.getDefUser() == 2);
+        params.put(IS_OFFICIAL, userInfo.getDefUser() == USER_TYPE_OFFICIAL);
         params.put(IS_NEW_USER, isNewUser());
         params.put(DEF_USER, userInfo.getDefUser());
         params.put(HAS_PRETTY, userInfo.isHasPrettyErbanNo());
@@ -476,27 +476,26 @@ public class UserInfo implements Serializable {
     }
 
     public boolean isCommonUser() {
-        // 1 is USER_TYPE_COMMON. Official, robot and anchor types all return false.
-        return defUser == 1;
+        // Official, robot and anchor types all return false.
+        return defUser == USER_TYPE_COMMON;
     }
 
     public boolean isSignedAnchor() {
-        // 5, 7 and 8 are USER_TYPE_ROOM_OWNER, USER_TYPE_ANCHOR and USER_TYPE_ANCHOR_UNION.
-        return defUser == 5 || defUser == 7 || defUser == 8;
+        return defUser == USER_TYPE_ROOM_OWNER || defUser == USER_TYPE_ANCHOR || defUser == USER_TYPE_ANCHOR_UNION;
     }
 
     public boolean isAnchorOrUnionAnchor() {
-        // True from the anchor flag alone, or from defUser 8 even when that flag is false.
-        return anchor || defUser == 8;
+        // True from the anchor flag alone, or from the union anchor type even when that flag is false.
+        return anchor || defUser == USER_TYPE_ANCHOR_UNION;
     }
 
     public boolean isAnchorUnion() {
-        return defUser == 8;
+        return defUser == USER_TYPE_ANCHOR_UNION;
     }
 
     public boolean isOfficial() {
-        // 2 is USER_TYPE_OFFICIAL. toMap applies the same test to fill the "official" entry.
-        return getDefUser() ==2;
+        // toMap applies the same test to fill the "official" entry.
+        return getDefUser() == USER_TYPE_OFFICIAL;
     }
 
     public boolean isMale() {

@@ -57,6 +57,7 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.exception.FailReasonException;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.UserNickHelper;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
@@ -236,9 +237,9 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         roomId = momentBean.getInRoomId();
         ImageLoadUtils.loadAvatarOrHead(avatar, headBinding.ivAvatar, true, true);
         headBinding.tvNick.setText(nick);
-        // A getDefUser() of 2 gets the official badge and highlight color and hides the gender
+        // The official user type gets the official badge and highlight color and hides the gender
         // icon. Any other value shows the gender icon.
-        if (momentBean.getDefUser() == 2) {
+        if (momentBean.getDefUser() == UserInfo.USER_TYPE_OFFICIAL) {
             headBinding.tvNick.setTextColor(ContextCompat.getColor(MomentDetailActivity.this, R.color.color_D59D16));
             headBinding.ivUserOfficial.setVisibility(View.VISIBLE);
             headBinding.ivGender.setVisibility(View.GONE);
