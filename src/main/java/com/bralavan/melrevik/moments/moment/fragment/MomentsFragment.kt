@@ -30,7 +30,6 @@ import com.bralavan.melrevik.core.moments.bean.ConfessionBean
 import com.bralavan.melrevik.core.moments.bean.MomentBean
 import com.bralavan.melrevik.core.moments.bean.MomentGiftSend
 import com.bralavan.melrevik.core.moments.bean.MomentListResult
-import com.bralavan.melrevik.core.moments.bean.MomentMedia
 import com.bralavan.melrevik.core.moments.bean.MomentTopGift
 import com.bralavan.melrevik.core.moments.bean.Topic
 import com.bralavan.melrevik.moments.dialog.DynamicGiftDialog
@@ -510,7 +509,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
         val item = adapter.data[position]
         if (item.isLocalVideo()
             && item.dynamicResList.isNotEmpty()
-            && (item.dynamicResList[0] as MomentMedia).resUrl.isNotEmpty()
+            && item.dynamicResList[0].resUrl.isNotEmpty()
         ) {
             // The position here is a data index, so the header count is added to reach the adapter
             // position.
@@ -527,7 +526,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 // events do not restart it.
                 if (playingDynamicId != item.dynamicId) {
                     playingDynamicId = item.dynamicId
-                    (item.dynamicResList[0] as MomentMedia).let {
+                    item.dynamicResList[0].let {
                         playLocalVideo(
                             viewByPosition,
                             it.resUrl
@@ -544,7 +543,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
             val nextItem = adapter.data[nextPosition]
             if (nextItem.isLocalVideo()
                 && nextItem.dynamicResList.isNotEmpty()
-                && (nextItem.dynamicResList[0] as MomentMedia).resUrl.isNotEmpty()
+                && nextItem.dynamicResList[0].resUrl.isNotEmpty()
             ) {
                 val viewByPosition = adapter.getViewByPosition(
                     nextPosition + adapter.headerLayoutCount, R.id.local_video_layout
@@ -555,7 +554,7 @@ class MomentsFragment : BaseMvpFragment<MomentListView, MomentPresenter>(), Mome
                 if (isVisibleAt) {
                     if (playingDynamicId != nextItem.dynamicId) {
                         playingDynamicId = nextItem.dynamicId
-                        (nextItem.dynamicResList[0] as MomentMedia).let {
+                        nextItem.dynamicResList[0].let {
                             playLocalVideo(
                                 viewByPosition,
                                 it.resUrl
