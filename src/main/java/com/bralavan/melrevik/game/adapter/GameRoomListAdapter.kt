@@ -8,6 +8,7 @@ import com.dratavan.erban.avroom.activity.AVRoomActivity
 import com.dratavan.erban.common.widget.CircleImageView
 import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_core.game.bean.GameInfo
+import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
 import android.widget.ImageView
 
@@ -70,8 +71,8 @@ class GameRoomListAdapter : BaseRecyclerViewAdapter<GameInfo>(R.layout.item_game
         val mImg = helper.getView<CircleImageView>(R.id.cir_img)
         ImageLoadUtils.loadImageWithDefault(info?.avatar, mImg, R.drawable.default_avatar)
         val mImgGender = helper.getView<ImageView>(R.id.img_gender)
-        // Any gender other than 1, including null, shows the female icon.
-        if (info?.gender == 1) {
+        // Any gender other than male, including null, shows the female icon.
+        if (info?.gender == UserInfo.GENDER_MALE) {
             mImgGender.setBackgroundResource(R.drawable.ic_male)
         } else {
             mImgGender.setBackgroundResource(R.drawable.ic_female)

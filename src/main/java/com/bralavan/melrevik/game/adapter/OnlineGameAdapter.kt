@@ -8,6 +8,7 @@ import com.dratavan.erban.common.widget.CircleImageView
 import com.dratavan.erban.ui.utils.ImageLoadUtils
 import com.dratavan.xchat_android_core.game.bean.GameInfo
 import com.dratavan.xchat_android_core.user.UserNickHelper
+import com.dratavan.xchat_android_core.user.bean.UserInfo
 import com.dratavan.xchat_android_library.adapters.BaseRecyclerViewAdapter
 
 /**
@@ -42,8 +43,8 @@ class OnlineGameAdapter(private val findsPlayers: Boolean = false) : BaseRecycle
         val mAvatar = helper.getView<CircleImageView>(R.id.cir_avatar)
         ImageLoadUtils.loadImageWithDefault(onlineGame?.avatar, mAvatar, R.drawable.default_avatar)
         val mGender = helper.getView<ImageView>(R.id.img_gender)
-        // Any gender other than 1, including null, shows the female icon.
-        if (onlineGame?.gender == 1) {
+        // Any gender other than male, including null, shows the female icon.
+        if (onlineGame?.gender == UserInfo.GENDER_MALE) {
             mGender.setBackgroundResource(R.drawable.ic_male)
         } else {
             mGender.setBackgroundResource(R.drawable.ic_female)

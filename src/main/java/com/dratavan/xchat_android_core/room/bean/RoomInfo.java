@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.solnobex.android.asmr.app.AppContextHolder;
 import com.dratavan.xchat_android_core.R;
 import com.dratavan.xchat_android_core.game.bean.GameInfo;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.CurrentTimeUtils;
 
 import java.io.Serializable;
@@ -747,10 +748,10 @@ public class RoomInfo implements Parcelable, Serializable {
     }
 
     /**
-     * Only gender 1 counts as male. The default 0 and every other value return false.
+     * Only the male gender counts as male. The default 0 and every other value return false.
      */
     public boolean isMale() {
-        return gender == 1;
+        return gender == UserInfo.GENDER_MALE;
     }
 
     public int getGender() {

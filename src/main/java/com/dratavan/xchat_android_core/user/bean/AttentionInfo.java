@@ -28,7 +28,7 @@ public class AttentionInfo implements Serializable {
     private RoomInfo userInRoom;
 
     public boolean isMale() {
-        return gender == 1;
+        return gender == UserInfo.GENDER_MALE;
     }
 
     public boolean isEarlLevel() {

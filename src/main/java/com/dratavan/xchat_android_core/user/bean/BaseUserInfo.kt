@@ -34,8 +34,8 @@ open class BaseUserInfo : Serializable {
      * 是否是男性
      */
     fun isMale(): Boolean {
-        // Only 1 means male. Any other value, including the default 0, does not.
-        return gender == 1
+        // Only the male gender means male. Any other value, including the default 0, does not.
+        return gender == UserInfo.GENDER_MALE
     }
 
     /**

@@ -27,7 +27,7 @@ public class FansInfo implements Serializable {
     private NobleInfo nobleUsers;
 
     public boolean isMale() {
-        return gender == 1;
+        return gender == UserInfo.GENDER_MALE;
     }
 
     public boolean isEarlLevel() {

@@ -1,5 +1,6 @@
 package com.bralavan.melrevik.core.red_bag.bean
 
+import com.dratavan.xchat_android_core.user.bean.UserInfo
 import java.io.Serializable
 
 /**
@@ -13,7 +14,7 @@ data class RedBagDetailInfo(var uid: Long = 0L,//用户id
 
 ) : Serializable {
     /**
-     * Only gender 1 gives true; the default 0 and any other value give false.
+     * Only the male gender gives true; the default 0 and any other value give false.
      */
-    val isMale: Boolean get() = gender == 1
+    val isMale: Boolean get() = gender == UserInfo.GENDER_MALE
 }

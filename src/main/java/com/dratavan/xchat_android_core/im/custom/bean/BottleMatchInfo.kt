@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.im.custom.bean
 
+import com.dratavan.xchat_android_core.user.bean.UserInfo
 import java.io.Serializable
 
 data class BottleMatchInfo(
@@ -22,8 +23,8 @@ data class BottleMatchInfo(
             val tacit: Int
     ) : Serializable {
         /**
-         * Only gender 1 counts as male; any other value returns false.
+         * Only the male gender counts as male; any other value returns false.
          */
-        fun isMale() = gender == 1
+        fun isMale() = gender == UserInfo.GENDER_MALE
     }
 }
