@@ -8,7 +8,6 @@ import com.dratavan.xchat_android_core.utils.APIEncryptUtil;
 import com.dratavan.xchat_android_library.utils.ChannelUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.DeviceUtils;
-import com.dratavan.xchat_android_library.utils.DeviceUtils2;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -44,9 +43,9 @@ public class ParamsInterceptor implements Interceptor {
         builder.addQueryParameter("os", "android");
         builder.addQueryParameter("osVersion", Build.VERSION.RELEASE);
         builder.addQueryParameter("app", "catchear");
-        builder.addQueryParameter("ispType", String.valueOf(DeviceUtils2.getIspType(mContext)));
-        builder.addQueryParameter("netType", String.valueOf(DeviceUtils2.getNetType(mContext)));
-        builder.addQueryParameter("model", DeviceUtils2.getModel());
+        builder.addQueryParameter("ispType", String.valueOf(DeviceUtils.getIspType(mContext)));
+        builder.addQueryParameter("netType", String.valueOf(DeviceUtils.getNetType(mContext)));
+        builder.addQueryParameter("model", DeviceUtils.getModel());
         BasicConfig basicConfig = BasicConfig.INSTANCE;
         builder.addQueryParameter("appVersion", basicConfig.getAppVersion());
         builder.addQueryParameter("appVersionCode", basicConfig.getAppVersionCode());

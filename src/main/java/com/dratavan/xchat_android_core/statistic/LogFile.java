@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.dratavan.xchat_android_library.utils.FileUtils2;
+import com.dratavan.xchat_android_library.utils.FileUtils;
 import com.dratavan.xchat_android_library.utils.TimeUtils;
 import com.dratavan.xchat_android_library.utils.ZipUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
@@ -120,7 +120,7 @@ final class LogFile {
      * @param strLog 日志内容
      */
     static void writeLog(String strLog) throws IOException {
-        FileUtils2.writeToFile(getLogFile(), strLog);
+        FileUtils.writeToFile(getLogFile(), strLog);
     }
 
     /**

@@ -54,7 +54,6 @@ import com.dratavan.xchat_android_library.record.ExtAudioRecorder;
 import com.dratavan.xchat_android_library.utils.AppUtils;
 import com.dratavan.xchat_android_library.utils.ChannelUtils;
 import com.dratavan.xchat_android_library.utils.DeviceUtils;
-import com.dratavan.xchat_android_library.utils.DeviceUtils2;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import app.activity.ActivityStack;
@@ -332,9 +331,9 @@ public class WebJsInterface {
         json.put("os", "android");
         json.put("osVersion", Build.VERSION.RELEASE);
         json.put("app", "tutu");
-        json.put("ispType", String.valueOf(DeviceUtils2.getIspType(context)));
-        json.put("netType", String.valueOf(DeviceUtils2.getNetType(context)));
-        json.put("model", DeviceUtils2.getModel());
+        json.put("ispType", String.valueOf(DeviceUtils.getIspType(context)));
+        json.put("netType", String.valueOf(DeviceUtils.getNetType(context)));
+        json.put("model", DeviceUtils.getModel());
         json.put("appVersion", AppUtils.getVersionName(context));
         json.put("appVersionCode", String.valueOf(AppUtils.getVersionCode(context)));
         json.put("deviceId", DeviceConfig.getDeviceId(context));

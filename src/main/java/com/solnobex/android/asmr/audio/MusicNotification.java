@@ -32,7 +32,7 @@ import com.netease.nim.uikit.common.util.sys.ReflectionUtil;
 import com.netease.nim.uikit.support.glide.CustomTargetWrapper;
 import com.solnobex.android.asmr.R;
 import com.bralavan.melrevik.audio.player.activity.AudioPlayingActivity;
-import com.dratavan.xchat_android_library.utils.DeviceUtils2;
+import com.dratavan.xchat_android_library.utils.DeviceUtils;
 
 import java.util.ArrayList;
 
@@ -129,7 +129,7 @@ public class MusicNotification {
      * branch.
      */
     private boolean isOppoOrVivo() {
-        String deviceBrand = DeviceUtils2.getModel();
+        String deviceBrand = DeviceUtils.getModel();
         return TextUtils.equals(deviceBrand, "OPPO R9s") || TextUtils.equals(deviceBrand, "vivo X6D");
     }
 
@@ -138,7 +138,7 @@ public class MusicNotification {
      * listed get 0.
      */
     private int getDevicePadding() {
-        String deviceBrand = DeviceUtils2.getModel();
+        String deviceBrand = DeviceUtils.getModel();
         if (TextUtils.equals(deviceBrand, "OPPO R9s")) return 15;
         else if (TextUtils.equals(deviceBrand, "vivo X6D")) return 20;
         else return 0;
@@ -162,7 +162,7 @@ public class MusicNotification {
         if (shouldCreateChannel()) createChannel();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.solnobex.android.assmr.MUSIC_CHANNEL");
         // Only this manufacturer gets a colorized background; others keep the system default.
-        if (TextUtils.equals(DeviceUtils2.getManufacturer(), "samsung")) {
+        if (TextUtils.equals(DeviceUtils.getManufacturer(), "samsung")) {
             builder.setColor(context.getResources().getColor(R.color.bg_notification_music_controller)).setColorized(true);
         }
         smallViews = buildRemoteViews(state, isCollected, R.layout.layout_notify_media_controller);
@@ -193,7 +193,7 @@ public class MusicNotification {
             bigViews.setTextColor(R.id.notification_author, context.getResources().getColor(R.color.color_80ffffff));
         } else {
             // On these devices the custom views are shown without a decorated media style.
-            if (TextUtils.equals(DeviceUtils2.getModel(), "OS105") || DeviceUtils2.isMediaStyleUnsupported()) {
+            if (TextUtils.equals(DeviceUtils.getModel(), "OS105") || DeviceUtils.isMediaStyleUnsupported()) {
                 // 不设置style
             } else {
                 builder.setStyle(new androidx.media.app.NotificationCompat.DecoratedMediaCustomViewStyle()
