@@ -177,12 +177,12 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
     private void addNewReply(CommentInfo newReply) {
         CommentInfo data;
         // drop the empty-list placeholder before inserting the first reply
-        if (this.adapter.getData().size() > 0 && (data = this.adapter.getData().get(0)) != null && data.getType() == 10) {
+        if (this.adapter.getData().size() > 0 && (data = this.adapter.getData().get(0)) != null && data.getType() == CommentInfo.TYPE_EMPTY_VIEW) {
             this.adapter.remove(data);
         }
-        // A new reply gets type 9 like loaded replies and goes to data index 0, below the header
-        // view.
-        newReply.setType(9);
+        // A new reply gets the reply type like loaded replies and goes to data index 0, below the
+        // header view.
+        newReply.setType(CommentInfo.TYPE_REPLY_CONTENT);
         this.replyCount++;
         this.comment.setReplyCount(this.replyCount);
         this.headBinding.group.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
             if (cursor == null) {
                 if (!CollectionUtils.isEmpty(list)) {
                     for (CommentInfo reply : list) {
-                        reply.setType(9);
+                        reply.setType(CommentInfo.TYPE_REPLY_CONTENT);
                     }
                 } else {
                     list.add(CommentInfo.createEmptyView());
@@ -253,7 +253,7 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
             } else {
                 if (!CollectionUtils.isEmpty(list)) {
                     for (CommentInfo reply : list) {
-                        reply.setType(9);
+                        reply.setType(CommentInfo.TYPE_REPLY_CONTENT);
                     }
                 }
                 this.adapter.addData(list);

@@ -351,14 +351,14 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
     }
 
     /**
-     * Expects the layout from appendReplies, with the title row at index 0. A type 10 row at
+     * Expects the layout from appendReplies, with the title row at index 0. An empty-view row at
      * index 1, if present, is removed first. The new reply is then inserted at index 1,
      * so it appears first under the title.
      */
     private void onReplyAdded(CommentInfo commentInfo) {
         // 处理暂无回复
         CommentInfo emptyInfo = commentAdapter.getData().size() > 1 ? (CommentInfo) commentAdapter.getData().get(1) : null;
-        if (emptyInfo != null && emptyInfo.getType() == 10) {
+        if (emptyInfo != null && emptyInfo.getType() == CommentInfo.TYPE_EMPTY_VIEW) {
             commentAdapter.remove(emptyInfo);
         }
         // 回复数加1
