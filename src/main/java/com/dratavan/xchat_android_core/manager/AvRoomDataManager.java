@@ -864,7 +864,7 @@ public final class AvRoomDataManager {
      * 是否正处于相亲模式
      */
     public boolean isBlindDateMode() {
-        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == 6;
+        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == RoomInfo.ROOM_BLIND_DATE;
     }
 
     public boolean isCloseScreen() {
@@ -892,7 +892,7 @@ public final class AvRoomDataManager {
     }
 
     public boolean isCpRoom() {
-        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == 5;
+        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == RoomInfo.ROOM_TYPE_CP;
     }
 
     public boolean isCpRoomLock() {
@@ -928,7 +928,7 @@ public final class AvRoomDataManager {
      * 是否正处于开黑模式
      */
     public boolean isGameMode() {
-        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == 7;
+        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == RoomInfo.ROOM_TYPE_GAME;
     }
 
     /**
@@ -957,7 +957,7 @@ public final class AvRoomDataManager {
      * 是否正处于互动模式
      */
     public boolean isInteractiveMode() {
-        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == 8;
+        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == RoomInfo.ROOM_TYPE_INTERACTIVE;
     }
 
     public boolean isLeaveMode() {
