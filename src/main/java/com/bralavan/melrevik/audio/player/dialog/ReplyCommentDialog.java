@@ -244,9 +244,9 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
      */
     private void sendReply(String comment) {
         if (albumId > 0) {
-            addAlbumComment2(albumId, replyTarget.getId(), comment);
+            addAlbumComment(albumId, replyTarget.getId(), comment);
         } else {
-            addAudioComment2(replyTarget.getOpusId(), String.valueOf(replyTarget.getId()), comment);
+            addAudioComment(replyTarget.getOpusId(), String.valueOf(replyTarget.getId()), comment);
         }
     }
 
@@ -343,7 +343,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
     }
 
     @SuppressLint("CheckResult")
-    private void addAlbumComment2(long albumId, long parentCommentId, String comment) {
+    private void addAlbumComment(long albumId, long parentCommentId, String comment) {
         AudioCommentModel.getInstance()
                 .addAlbumComment(albumId, parentCommentId, comment)
                 .compose(RxHelper.bindContext(getContext()))
@@ -545,7 +545,7 @@ public class ReplyCommentDialog extends AppCompatDialog implements CommentInputP
     }
 
     @SuppressLint("CheckResult")
-    public void addAudioComment2(long opusId, String parentId, String comment) {
+    public void addAudioComment(long opusId, String parentId, String comment) {
         AudioCommentModel.getInstance()
                 .addAudioComment(opusId, parentId, comment).compose(RxHelper.bindContext(getContext()))
                 .subscribe((commentInfo, throwable) -> onAudioCommentAdded(commentInfo, throwable));
