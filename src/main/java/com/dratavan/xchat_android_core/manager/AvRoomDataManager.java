@@ -853,7 +853,7 @@ public final class AvRoomDataManager {
     }
 
     public boolean isAnchorMode() {
-        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == 2;
+        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == RoomInfo.ROOM_TYPE_LIGHT_CHAT;
     }
 
     public boolean isBanText() {
@@ -910,7 +910,7 @@ public final class AvRoomDataManager {
      * 是否正处于娱乐模式
      */
     public boolean isEntertainmentMode() {
-        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == 3;
+        return mCurrentRoomInfo != null && mCurrentRoomInfo.getType() == RoomInfo.ROOM_TYPE_HOME_PARTY;
     }
 
     public boolean isFirstEnterRoomOrChangeOtherRoom(long uid) {
