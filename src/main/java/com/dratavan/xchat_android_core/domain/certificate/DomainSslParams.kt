@@ -101,8 +101,8 @@ object DomainSslParams {
 
             var valid = false
             // 验证官方证书指纹, 通过本地写死的指纹
-            val b = localFingerprintList.contains(fingerprint)
-            if (b) {
+            val isLocalFingerprint = localFingerprintList.contains(fingerprint)
+            if (isLocalFingerprint) {
                 valid = true
             } else {
 

@@ -129,9 +129,9 @@ public class MicCountDownTimerManager {
         long countdownDeadline = NimAccountUtils.toLong(micInfo.getExt().get("countdownDeadline"));
         // The deadline must be more than one second ahead of the device clock. A countdown that is
         // about to end is ignored.
-        boolean b = countdownDeadline - System.currentTimeMillis() > 1000L;
+        boolean deadlineAhead = countdownDeadline - System.currentTimeMillis() > 1000L;
 
-        if (hasDeadline && hasUid && countdownUid != 0 && micInfo.getChatRoomMember() != null && b) {
+        if (hasDeadline && hasUid && countdownUid != 0 && micInfo.getChatRoomMember() != null && deadlineAhead) {
             // Acts only when the countdown belongs to the member seated on this mic and that
             // member is the current user. Returns true only when a timer was started here.
             if (Objects.equals(countdownUid, micInfo.getChatRoomMember().getUserId())) {
@@ -159,8 +159,8 @@ public class MicCountDownTimerManager {
         boolean hasUid = !TextUtils.isEmpty(micInfo.getExt().get("countdownUid"));
         long countdownUid = NimAccountUtils.toLong(micInfo.getExt().get("countdownUid"));
         long countdownDeadline = NimAccountUtils.toLong(micInfo.getExt().get("countdownDeadline"));
-        boolean b = countdownDeadline - System.currentTimeMillis() > 1000L;
-        return hasDeadline && hasUid && countdownUid != 0 && micInfo.getChatRoomMember() != null && b;
+        boolean deadlineAhead = countdownDeadline - System.currentTimeMillis() > 1000L;
+        return hasDeadline && hasUid && countdownUid != 0 && micInfo.getChatRoomMember() != null && deadlineAhead;
     }
 
     public void put(long uid, long expiredTime) {
