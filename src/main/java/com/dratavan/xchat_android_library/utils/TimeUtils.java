@@ -23,8 +23,8 @@ public class TimeUtils {
 		Date date = null;
 		try {
 			date = sdf.parse(defaultDateStr);
-			long c = date.getTime();
-			DebugLog.d(TimeUtils.class, c+"");
+			long millis = date.getTime();
+			DebugLog.d(TimeUtils.class, millis+"");
 			return date.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -39,8 +39,8 @@ public class TimeUtils {
 		Date date = null;
 		try {
 			date = sdf.parse(defaultDateStr);
-			long c = date.getTime();
-			DebugLog.d(TimeUtils.class, c+"");
+			long millis = date.getTime();
+			DebugLog.d(TimeUtils.class, millis+"");
 			return date.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();

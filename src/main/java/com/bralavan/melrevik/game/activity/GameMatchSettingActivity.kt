@@ -93,8 +93,8 @@ class GameMatchSettingActivity : BaseMvpActivity<GameConfigListener, GameMatchSe
     override fun onDateSet(timePickerView: TimePickerDialog?, millSecond: Long) {
         // The picked value is formatted to text and parsed back, so the value being compared and
         // the label being shown come from the same string.
-        val s = TimeUtils.formatHourMinute(millSecond.toLong())
-        val time = TimeUtils.parseHourMinuteToMillis(s)
+        val timeText = TimeUtils.formatHourMinute(millSecond.toLong())
+        val time = TimeUtils.parseHourMinuteToMillis(timeText)
         val tag = timePickerView?.tag
         if (tag == beginTag) {
             // A begin time equal to the end time is allowed. A rejected pick returns before saving
@@ -104,14 +104,14 @@ class GameMatchSettingActivity : BaseMvpActivity<GameConfigListener, GameMatchSe
                 return
             }
             this.beginTime = time
-            binding.tvGameMatchStartTime.text = s
+            binding.tvGameMatchStartTime.text = timeText
         } else if (tag == endTag) {
             if (time < this.beginTime) {
                 toast(AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b48a86b5f387b58f0b7e75eeab108a33))
                 return
             }
             this.endTime = time
-            binding.tvGameMatchEndTime.text = s
+            binding.tvGameMatchEndTime.text = timeText
         }
         // Runs after either accepted pick, and also when the tag matches neither side.
         saveSettings()
