@@ -93,7 +93,7 @@ class GameMatchSettingActivity : BaseMvpActivity<GameConfigListener, GameMatchSe
     override fun onDateSet(timePickerView: TimePickerDialog?, millSecond: Long) {
         // The picked value is formatted to text and parsed back, so the value being compared and
         // the label being shown come from the same string.
-        val timeText = TimeUtils.formatHourMinute(millSecond.toLong())
+        val timeText = TimeUtils.formatHourMinute(millSecond)
         val time = TimeUtils.parseHourMinuteToMillis(timeText)
         val tag = timePickerView?.tag
         if (tag == beginTag) {
