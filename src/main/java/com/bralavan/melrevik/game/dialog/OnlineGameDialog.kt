@@ -98,7 +98,7 @@ class OnlineGameDialog(context: Context) : AppCompatDialog(context, R.style.Erba
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         with(window?.attributes) {
             this?.width = ViewGroup.LayoutParams.MATCH_PARENT
-            this?.height = DensityUtils.dpToPx(390f).toInt()
+            this?.height = DensityUtils.dpToPx(390f)
             this?.gravity = Gravity.BOTTOM
             this?.dimAmount = 0.5f
             window?.attributes = this

@@ -51,7 +51,7 @@ object RoomContributeListModel : BaseModel(), IRoomContributeListModel {
         // roomUid comes from AvRoomDataManager, not the caller; unlike the other calls, the
         // ServiceResult is returned without unwrapping.
         return api.getSingleRoomContributeRanking(
-                AvRoomDataManager.get().roomUid.toString() + "",
+                AvRoomDataManager.get().roomUid.toString(),
                 page,
                 20,
                 type

@@ -194,7 +194,7 @@ class AudioPlayerPresenter : BaseMvpPresenter<AudioRoomView>() {
     fun sendBarrage(opusId: Long, msgContent: String) {
     // The current play position in seconds is sent as text with the barrage.
     BarrageModel.getInstance()
-        .addBarrage(opusId, VoiceApplication.getInstance().playSeconds.toString() + "", msgContent)
+        .addBarrage(opusId, VoiceApplication.getInstance().playSeconds.toString(), msgContent)
         .compose(bindUntilEvent(PresenterEvent.DESTROY))
         .subscribe({ sendInfo ->
             mvpView?.addBarrage(sendInfo)

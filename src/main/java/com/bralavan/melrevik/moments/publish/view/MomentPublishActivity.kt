@@ -568,7 +568,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         var offset = 0
         for (span in spans) {
             val spanEnd: Int = binding.contentEdit.text.getSpanEnd(span)
-            val insertText: String = span.uid.toString() + ""
+            val insertText: String = span.uid.toString()
             str = StringBuilder(str).insert(spanEnd + offset, insertText).toString()
             offset += insertText.length
             out?.add(span.uid)
