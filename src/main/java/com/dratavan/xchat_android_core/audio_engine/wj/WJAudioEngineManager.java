@@ -505,12 +505,12 @@ public class WJAudioEngineManager extends BaseEngine{
     @Override
     public boolean setRole(int role) {
         AppLogger.info("CORE","setRole: " + role);
-        if (role == 1) {
+        if (role == ROLE_BROADCASTER) {
             if (mAudioEngine != null) {
                 mAudioEngine.setRole(AudioRole.CLIENT_ROLE_BROADCASTER);
                 this.setAEC(true);
             }
-        } else if (role == 2) {
+        } else if (role == ROLE_AUDIENCE) {
             if (mAudioEngine != null) {
                 mAudioEngine.setRole(AudioRole.CLIENT_ROLE_AUDIENCE);
                 setAEC(false);
@@ -518,7 +518,7 @@ public class WJAudioEngineManager extends BaseEngine{
                 mAudioEngine.setAECMode(aecMode);
             }
         }
-        isAudienceRole = (role == 2);
+        isAudienceRole = (role == ROLE_AUDIENCE);
         return true;
     }
 

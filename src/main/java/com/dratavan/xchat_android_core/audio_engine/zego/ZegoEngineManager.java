@@ -136,15 +136,15 @@ public class ZegoEngineManager extends BaseEngine {
         // While muted, nothing changes, not even isAudienceRole, and false is returned.
         if (!isMute) {
             // 1: 主播，2: 观众
-            if (role == 1 && isAudienceRole) {
+            if (role == ROLE_BROADCASTER && isAudienceRole) {
                 isChanged = zegoAudioRoom.startPublish();
-            } else if (role == 2 && !isAudienceRole) {
+            } else if (role == ROLE_AUDIENCE && !isAudienceRole) {
                 isChanged = zegoAudioRoom.stopPublish();
             }
 
             // The flag follows the request even when startPublish or stopPublish returned false.
-            // Any role other than 1 counts as audience.
-            isAudienceRole = role != 1;
+            // Any role other than broadcaster counts as audience.
+            isAudienceRole = role != ROLE_BROADCASTER;
         }
 
         return isChanged;
