@@ -26,6 +26,7 @@ import com.evveza.im.business.chatroom.entity.EnterChatRoomResultData;
 import com.evveza.im.business.chatroom.entity.MicroInfo;
 import com.dratavan.xchat_android_core.R;
 import com.dratavan.xchat_android_core.audio_engine.AudioEngineManager;
+import com.dratavan.xchat_android_core.audio_engine.BaseEngine;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
@@ -434,10 +435,10 @@ public class BralaVanRoomModel extends RoomBaseModel implements IBralaVanRoomMod
 
         int newMicPos = AvRoomDataManager.get().getMicPosition(String.valueOf(uid));
         // Only a change from seated to unseated counts, e.g. oldMicPos 3 and newMicPos MIN_VALUE;
-        // then the user's audio role is set to 2 and one down-mic notice goes out. Users who were
-        // never seated are left alone.
+        // then the user's audio role is set to audience and one down-mic notice goes out. Users
+        // who were never seated are left alone.
         if (oldMicPos != Integer.MIN_VALUE && newMicPos == Integer.MIN_VALUE) {
-            AudioEngineManager.get().setRole(2);
+            AudioEngineManager.get().setRole(BaseEngine.ROLE_AUDIENCE);
             ChatRoomEventNotice
                     .getInstance()
                     .noticeDownMic(Integer.MIN_VALUE, String.valueOf(uid));

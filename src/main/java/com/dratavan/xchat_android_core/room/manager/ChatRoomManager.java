@@ -29,6 +29,7 @@ import com.bralavan.melrevik.core.red_bag.attach.RoomRedBagSettlementAttachment;
 import com.bralavan.melrevik.core.red_bag.bean.RedBagCalResult;
 import com.dratavan.xchat_android_core.R;
 import com.dratavan.xchat_android_core.audio_engine.AudioEngineManager;
+import com.dratavan.xchat_android_core.audio_engine.BaseEngine;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
@@ -1633,27 +1634,28 @@ public abstract class ChatRoomManager {
             // noticeUpMic see it.
             info.mChatRoomMember = newMember;
             AudioEngineManager.get().setRemoteMute(newMember.getUserId(), false);
-            // Role 2 is set first whenever the owner is not on a mic. The owner branch below may
-            // override it.
+            // The audience role is set first whenever the owner is not on a mic. The owner branch
+            // below may override it.
             if (!AvRoomDataManager.get().isOwnerOnMic()) {
-                AudioEngineManager.get().setRole(2);
+                AudioEngineManager.get().setRole(BaseEngine.ROLE_AUDIENCE);
             }
-            // The owner's role follows the slot's mute flag: 1 when unmuted and 2 when muted.
+            // The owner's role follows the slot's mute flag: broadcaster when unmuted and audience
+            // when muted.
             if (AvRoomDataManager.get().isOwner(newMember.getUserId())) {
                 if (!info.mRoomMicInfo.isMicMute()) {
-                    AudioEngineManager.get().setRole(1);
+                    AudioEngineManager.get().setRole(BaseEngine.ROLE_BROADCASTER);
                     //判断是否需要自动打开麦克
                     if (AvRoomDataManager.get().mIsNeedOpenMic) {
                         AudioEngineManager.get().setMute(true);
                         AvRoomDataManager.get().mIsNeedOpenMic = true;
                     }
                 } else {
-                    AudioEngineManager.get().setRole(2);
+                    AudioEngineManager.get().setRole(BaseEngine.ROLE_AUDIENCE);
                 }
             }
             notice.noticeUpMic(Integer.parseInt(positionStr), String.valueOf(newMember.getUserId()));
         } else {
-            AudioEngineManager.get().setRole(2);
+            AudioEngineManager.get().setRole(BaseEngine.ROLE_AUDIENCE);
         }
     }
 
@@ -1696,10 +1698,10 @@ public abstract class ChatRoomManager {
             currentUserInfo.setAvatar(chatRoomMember.getAvatar());
             currentUserInfo.setGender(roomQueueInfo.gender);
             String currentUserId = String.valueOf(roomQueueInfo.mChatRoomMember.getUserId());
-            // When the owner leaves a mic, the role drops to 2 and the auto open mic flag is
-            // reset.
+            // When the owner leaves a mic, the role drops to audience and the auto open mic flag
+            // is reset.
             if (AvRoomDataManager.get().isOwner(currentUserId)) {
-                AudioEngineManager.get().setRole(2);
+                AudioEngineManager.get().setRole(BaseEngine.ROLE_AUDIENCE);
                 //重置自动开麦标记
                 AvRoomDataManager.get().mIsNeedOpenMic = false;
             }
