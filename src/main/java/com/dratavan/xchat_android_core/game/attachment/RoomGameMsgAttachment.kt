@@ -10,7 +10,7 @@ import json.JsonUtils
 /**
  *  房间游戏相关信息
  */
-class RoomGameMsgAttachment : CustomAttachment(33, 339) {
+class RoomGameMsgAttachment : CustomAttachment(CustomAttachment.CUSTOM_MSG_GAME, CustomAttachment.CUSTOM_MSG_GAME_MSG) {
 
     var gameMsg: GameRoomMsgInfo? = null
     var msgInfo: GameRoomMsgContent? = null

@@ -9,7 +9,7 @@ import json.JsonUtils;
 public class AllServiceAttachment extends CustomAttachment {
     private AllServiceInfo allServiceInfo;
     public AllServiceAttachment() {
-        super(76, 761);
+        super(CUSTOM_MSG_ALL_SERVICE, CUSTOM_MSG_SUB_ALL_SERVICE_NOTIFICATION);
     }
 
     public AllServiceInfo getAllServiceInfo() {

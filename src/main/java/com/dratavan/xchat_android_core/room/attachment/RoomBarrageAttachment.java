@@ -15,7 +15,7 @@ public class RoomBarrageAttachment extends CustomAttachment {
     private RoomBarrageInfo info;
 
     public RoomBarrageAttachment() {
-        super(76, 762);
+        super(CUSTOM_MSG_ALL_SERVICE, CUSTOM_MSG_SUB_ALL_SERVICE_BARRAGE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import json.JsonUtils
 /**
  * Function: 房间内卡片升级 Custom messageType 24 sencond 246
  */
-class RoomCardUpgradeAttachment : CustomAttachment(24, 246) {
+class RoomCardUpgradeAttachment : CustomAttachment(CustomAttachment.CUSTOM_MSG_LEVEL_UP, CustomAttachment.CUSTOM_MSG_ROOM_CARD_UPGRADE) {
 
     /**
      * Reading info before parseData throws, since lateinit has no default; parse the message

@@ -8,7 +8,7 @@ import json.JsonUtils
 /**
  * Function: 房间熟悉度升级 Custom messageType 24 sencond 245
  */
-class RoomRelationLevelUpAttachment : CustomAttachment(24, 245) {
+class RoomRelationLevelUpAttachment : CustomAttachment(CustomAttachment.CUSTOM_MSG_LEVEL_UP, CustomAttachment.CUSTOM_MSG_RELATION_LEVEL_UP_TIPS) {
 
     /**
      * Unset until parseData runs, so earlier reads throw; the whole payload object is mapped onto

@@ -8,7 +8,7 @@ import json.JsonUtils
 /**
  * Function: 房间内礼物通知 Custom messageType 24 sencond 247
  */
-class RoomSendLevelGiftAttachment  : CustomAttachment(24, 247) {
+class RoomSendLevelGiftAttachment  : CustomAttachment(CustomAttachment.CUSTOM_MSG_LEVEL_UP, CustomAttachment.CUSTOM_MSG_ROOM_SEND_LEVEL_GIFT) {
 
     lateinit var info: GiftInfo
 

@@ -17,7 +17,7 @@ public class RoomTaskFinishedAttachment extends CustomAttachment {
     private LiveTask liveTask;
 
     public RoomTaskFinishedAttachment() {
-        super(60, 601);
+        super(CUSTOM_MSG_ROOM_DAILY_TASK, CUSTOM_MSG_ROOM_DAILY_TASK_END);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class LeaveModeAttachment extends CustomAttachment {
     public String avatar;
     public LeaveModeAttachment() {
         // The fixed codes 43 and 431 are passed to CustomAttachment for this attachment.
-        super(43, 431);
+        super(CUSTOM_MSG_LEAVE_MODE, CUSTOM_MSG_LEAVE_MODE_NOTICE);
     }
 
     @Override

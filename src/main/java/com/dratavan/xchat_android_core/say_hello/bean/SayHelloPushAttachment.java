@@ -18,7 +18,7 @@ public class SayHelloPushAttachment extends CustomAttachment {
     public SayHelloPushAttachment() {
         // Fixed ids 77 and 771 passed to CustomAttachment; every instance of this class carries
         // this same pair.
-        super(77, 771);
+        super(CUSTOM_MSG_SAY_HELLO, CUSTOM_MSG_SUB_SAY_HELLO);
     }
 
     @Getter

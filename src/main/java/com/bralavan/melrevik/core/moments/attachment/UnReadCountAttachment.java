@@ -22,7 +22,7 @@ public class UnReadCountAttachment extends CustomAttachment {
 
     public UnReadCountAttachment() {
         // Fixed type 52 with subtype 521, under the same main type as MomentSysAttachment.
-        super(52, 521);
+        super(CUSTOM_MSG_HEADER_TYPE_MOMENT, CUSTOM_MOMENT_UNREAD_COUNT);
     }
 
     public String getAvatar() {

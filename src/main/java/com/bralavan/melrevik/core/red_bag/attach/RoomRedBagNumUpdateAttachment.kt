@@ -5,7 +5,7 @@ import com.bralavan.melrevik.core.red_bag.bean.RedBagNumUpdateInfo
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 import json.JsonUtils
 
-class RoomRedBagNumUpdateAttachment : CustomAttachment(78, 784) {
+class RoomRedBagNumUpdateAttachment : CustomAttachment(CustomAttachment.CUSTOM_MSG_RED_BAG, CustomAttachment.CUSTOM_MSG_SUB_RED_NUM) {
 
     /**
      * Assigned in parseData alone, so reading it before parsing throws

@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import json.JsonUtils
 
-class RoomRedBagSettlementAttachment : CustomAttachment(78, 782) {
+class RoomRedBagSettlementAttachment : CustomAttachment(CustomAttachment.CUSTOM_MSG_RED_BAG, CustomAttachment.CUSTOM_MSG_SUB_RED_BAG_SETTLEMENT) {
 
     lateinit var info: RedBagCalResult
 

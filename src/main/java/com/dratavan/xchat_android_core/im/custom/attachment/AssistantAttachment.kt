@@ -8,8 +8,8 @@ import json.JsonUtils
 /**
  * 作用描述 小助手消息
  */
-class AssistantAttachment : CustomAttachment(19,
-    191) {
+class AssistantAttachment : CustomAttachment(CustomAttachment.CUSTOM_MSG_ASSISTANT_MSG,
+    CustomAttachment.CUSTOM_MSG_ASSISTANT_COMMON_MSG) {
 
     /**
      * Null until parseData runs; the getters then return empty strings and router type 0.

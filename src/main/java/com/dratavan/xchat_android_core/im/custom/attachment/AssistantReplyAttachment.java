@@ -10,7 +10,7 @@ public class AssistantReplyAttachment extends CustomAttachment {
     private AssistantReplyInfo replyInfo;
 
     public AssistantReplyAttachment() {
-        super(19, 193);
+        super(CUSTOM_MSG_ASSISTANT_MSG, CUSTOM_MSG_ASSISTANT_REPORT_AND_REPLY_MSG);
     }
 
     public AssistantReplyInfo getReplyInfo() {

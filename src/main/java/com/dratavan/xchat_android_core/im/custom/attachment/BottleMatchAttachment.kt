@@ -8,8 +8,8 @@ import com.dratavan.xchat_android_core.im.custom.bean.BottleMatchInfo
 
 // 语音匹配的成功与否
 class BottleMatchAttachment(var bottleMatchInfo: BottleMatchInfo? = null)
-    : CustomAttachment(79,
-        791) {
+    : CustomAttachment(CustomAttachment.CUSTOM_MSG_BOTTLE,
+        CustomAttachment.CUSTOM_MSG_BOTTLE_SUB_MATCH) {
 
     override fun packData(): JSONObject {
         // Must be non-null before packing; a null value fails the cast to JSONObject.

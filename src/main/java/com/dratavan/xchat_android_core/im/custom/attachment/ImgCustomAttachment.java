@@ -18,7 +18,7 @@ public class ImgCustomAttachment extends CustomAttachment {
      * Fixed types 81 and 811 for an emoji built locally.
      */
     public ImgCustomAttachment(EmojiInfo emojiInfo) {
-        super(81, 811);
+        super(CUSTOM_MSG_EMOJI, CUSTOM_MSG_EMOJI_IMG);
         this.emojiInfo = emojiInfo;
     }
 

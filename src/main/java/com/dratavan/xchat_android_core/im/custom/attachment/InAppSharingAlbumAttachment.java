@@ -18,7 +18,7 @@ public class InAppSharingAlbumAttachment extends CustomAttachment {
     private InAppSharingAudioInfo info;
 
     public InAppSharingAlbumAttachment() {
-        super(22, 228);
+        super(CUSTOM_MSG_HEADER_TYPE_SHARE_IN_APP, CUSTOM_MSG_SHARE_ALBUM);
     }
 
     @Override

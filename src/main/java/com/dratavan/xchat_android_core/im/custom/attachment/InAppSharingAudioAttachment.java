@@ -19,7 +19,7 @@ public class InAppSharingAudioAttachment extends CustomAttachment {
     private InAppSharingAudioInfo info;
 
     public InAppSharingAudioAttachment() {
-        super(22, 226);
+        super(CUSTOM_MSG_HEADER_TYPE_SHARE_IN_APP, CUSTOM_MSG_SHARE_AUDIO);
     }
 
     @Override

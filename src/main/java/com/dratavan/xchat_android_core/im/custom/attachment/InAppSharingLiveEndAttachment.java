@@ -19,7 +19,7 @@ public class InAppSharingLiveEndAttachment extends CustomAttachment {
     private InAppSharingLiveEndInfo info;
 
     public InAppSharingLiveEndAttachment() {
-        super(22, 227);
+        super(CUSTOM_MSG_HEADER_TYPE_SHARE_IN_APP, CUSTOM_MSG_SHARE_LIVE_END);
     }
 
     @Override

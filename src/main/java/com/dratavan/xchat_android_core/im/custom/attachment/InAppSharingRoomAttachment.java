@@ -20,7 +20,7 @@ public class InAppSharingRoomAttachment extends CustomAttachment {
     private InAppSharingRoomInfo info;
 
     public InAppSharingRoomAttachment() {
-        super(22, 221);
+        super(CUSTOM_MSG_HEADER_TYPE_SHARE_IN_APP, CUSTOM_MSG_SHARE_ROOM);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class MagicCommonAttachment extends CustomAttachment {
     private MagicResponseInfo magicResponeInfo;
 
     public MagicCommonAttachment() {
-        super(16, 161);
+        super(CUSTOM_MSG_HEADER_TYPE_SEND_MAGIC, CUSTOM_MSG_SUB_TYPE_SEND_COMMON_MAGIC);
     }
 
     public MagicResponseInfo getMagicResponeInfo() {

@@ -9,7 +9,7 @@ import json.JsonUtils
 /**
  * 排行榜土豪日榜变更推送
  */
-class RankRichDayChangedAttachment : CustomAttachment(54, 541) {
+class RankRichDayChangedAttachment : CustomAttachment(CustomAttachment.CUSTOM_MSG_HEADER_TYPE_RANK, CustomAttachment.CUSTOM_MSG_SUB_TYPE_RANK_RICH_DAY_TOP_CHANGED) {
 
     /**
      * Stays null until parseData runs or a caller sets it.

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.dratavan.xchat_android_core.im.custom.CustomAttachment
 
 class RoomAitUserAttachment(var info: Bean? = null) :
-        CustomAttachment(86, 861) {
+        CustomAttachment(CustomAttachment.CUSTOM_MSG_HEADER_ROOM_CHAT, CustomAttachment.CUSTOM_MSG_SUB_ROOM_CHAT_AIT) {
 
     override fun packData(): JSONObject {
         return JSON.parseObject(JSON.toJSONString(info))

@@ -9,7 +9,7 @@ import json.JsonUtils
  *  房间许愿结果
  **/
 class RoomWishResultAttachment(var result : RoomWishResult? = null) :
-        CustomAttachment(56, 561) {
+        CustomAttachment(CustomAttachment.CUSTOM_MSG_ROOM_WISH, CustomAttachment.CUSTOM_MSG_ROOM_WISH_RESULT) {
 
     /**
      * The payload is turned back into JSON text and mapped onto RoomWishResult. A null payload

@@ -16,7 +16,7 @@ public class VoiceBottleSayHiAttachment extends CustomAttachment {
      * The no-argument form fixes the type pair to 45/451.
      */
     public VoiceBottleSayHiAttachment() {
-        super(45, 451);
+        super(CUSTOM_MSG_VOICE_BOTTLE_HEAD, CUSTOM_MSG_VOICE_BOTTLE_SUB_HELLO);
     }
 
     public VoiceBottleSayHiAttachment(int first, int second) {

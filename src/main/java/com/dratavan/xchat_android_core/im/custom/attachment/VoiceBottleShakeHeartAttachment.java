@@ -22,7 +22,7 @@ public class VoiceBottleShakeHeartAttachment extends CustomAttachment {
     }
 
     public VoiceBottleShakeHeartAttachment(VoiceBottleSayHiInfo sayHiInfo) {
-        super(45, 454);
+        super(CUSTOM_MSG_VOICE_BOTTLE_HEAD, CUSTOM_MSG_VOICE_BOTTLE_SUB_HEART);
         this.sayHiInfo = sayHiInfo;
     }
 

@@ -12,7 +12,7 @@ public class BlindDateChatAttachment extends CustomAttachment {
 
     public BlindDateChatAttachment() {
         // The fixed pair 72/725 identifies this attachment; both sides must use the same pair.
-        super(72, 725);
+        super(CUSTOM_MSG_BLIND_DATE_ROOM, CUSTOM_MSG_SUB_BLIND_DATE_ROOM_PRIVATE_CHAT);
     }
 
     @Override

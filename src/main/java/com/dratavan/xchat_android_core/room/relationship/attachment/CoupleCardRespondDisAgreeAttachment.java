@@ -19,7 +19,7 @@ public class CoupleCardRespondDisAgreeAttachment extends CustomAttachment {
 
     public CoupleCardRespondDisAgreeAttachment(CoupleCardRespondInfo info) {
         // Always sends with first 69 and second 694; callers cannot change the pair.
-        super(69, 694);
+        super(CUSTOM_MSG_HEADER_ROOM_COUPLE_CARD, CUSTOM_MSG_SUB_ROOM_COUPLE_CARD_REFUSE);
         this.respondInfo = info;
     }
 

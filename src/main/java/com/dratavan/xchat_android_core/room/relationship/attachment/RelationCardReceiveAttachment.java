@@ -15,7 +15,7 @@ public class RelationCardReceiveAttachment extends CustomAttachment {
 
     public RelationCardReceiveAttachment(RelationshipCardSendResult info) {
         // Starts on sub-type 692, the same value setIsInRoom(false) selects.
-        super(69, 692);
+        super(CUSTOM_MSG_HEADER_ROOM_COUPLE_CARD, CUSTOM_MSG_SUB_ROOM_COUPLE_CARD_PRIVATE_CHAT_RECEIVE);
         this.result = info;
     }
 

@@ -17,7 +17,7 @@ public class RelationHeadWearEffectAttachment extends CustomAttachment {
      * Fixed pair 69/698. There is no packData override, so only parseData ever fills dataInfo.
      */
     public RelationHeadWearEffectAttachment() {
-        super(69, 698);
+        super(CUSTOM_MSG_HEADER_ROOM_COUPLE_CARD, CUSTOM_MSG_RELATIONSHIP_EFFECT);
     }
 
     /**
