@@ -59,8 +59,8 @@ public class KickModel extends BaseModel implements IKickModel {
             // Assumes every custom message carries a CustomAttachment; any other attachment type
             // throws here.
             CustomAttachment customAttachment = (CustomAttachment) message.getAttachment();
-            if (customAttachment.getFirst() == 8
-                    ||customAttachment.getFirst() == 18
+            if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE
+                    ||customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_KICK_MIC
                     || SaMsgUtil.isNeedAddToMsgView(customAttachment)
             ) {
                 // Three messages added together reach the view about 150, 300 and 450 ms later, in
@@ -80,8 +80,8 @@ public class KickModel extends BaseModel implements IKickModel {
     public void sendMessage(ChatRoomMessage message) {
         if (message.getMsgType() == MsgTypeEnum.custom) {
             CustomAttachment customAttachment = (CustomAttachment) message.getAttachment();
-            if (customAttachment.getFirst() == 8
-                    ||customAttachment.getFirst() == 18
+            if (customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_QUEUE
+                    ||customAttachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_KICK_MIC
 
             ) {
                 // Only types 8 and 18 are shown from this path, after a fixed 150 ms timer,

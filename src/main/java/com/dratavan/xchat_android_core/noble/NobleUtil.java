@@ -117,12 +117,12 @@ public class NobleUtil {
                 // null attachment throws NullPointerException, which the throws clause hands to
                 // the caller.
                 CustomAttachment attachment = (CustomAttachment) message.getAttachment();
-                if (attachment.getFirst() == 2) {
+                if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_ROOM_TIP) {
                     RoomTipInfo tipsInfo = ((RoomTipAttachment) attachment).getTipsInfo();
                     if (tipsInfo != null) {
                         account = String.valueOf(tipsInfo.getUid());
                     }
-                } else if (attachment.getFirst() == 9) {
+                } else if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_FACE) {
                     account = ((FaceAttachment) attachment).getUid() + "";
                 } else {
                     account = String.valueOf(message.getFrom());

@@ -901,7 +901,7 @@ public abstract class ChatRoomManager {
         CustomAttachment attachment = (CustomAttachment) customMessage.getAttachment();
         // First types 2 and 18 go to the public screen before the switch, whatever their second
         // type. Type 18 also gets the handling below.
-        if (attachment.getFirst() == 2 || attachment.getFirst() == 18) {
+        if (attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_ROOM_TIP || attachment.getFirst() == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_KICK_MIC) {
             addMessages(customMessage);
         }
         int second = attachment.getSecond();

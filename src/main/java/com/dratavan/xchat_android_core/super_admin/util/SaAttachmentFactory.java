@@ -22,13 +22,13 @@ public class SaAttachmentFactory {
 
     public static CustomAttachment createRemoveLimitChatRoomMessage() {
         SaOpInfo saOpInfo = new SaOpInfo();
-        CustomAttachment customAttachment = createSaChatRoomMessage(501, saOpInfo);
+        CustomAttachment customAttachment = createSaChatRoomMessage(CustomAttachment.CUSTOM_MSG_SUB_TYPE_SUPER_ADMIN_REMOVE_CP_ROOM_LIMIT, saOpInfo);
         return customAttachment;
     }
 
     public static CustomAttachment createRemoveRoomPwdChatRoomMessage() {
         SaOpInfo saOpInfo = new SaOpInfo();
-        CustomAttachment customAttachment = createSaChatRoomMessage(502, saOpInfo);
+        CustomAttachment customAttachment = createSaChatRoomMessage(CustomAttachment.CUSTOM_MSG_SUB_TYPE_SUPER_ADMIN_REMOVE_ROOM_PWD, saOpInfo);
         return customAttachment;
     }
 
@@ -49,7 +49,7 @@ public class SaAttachmentFactory {
     private static CustomAttachment createSaChatRoomMessage(int second, SaOpInfo saOpInfo) {
         // First 50 is what SaMsgUtil.isNeedAddToMsgView matches, so every second built here must
         // also be listed in secondIsValid.
-        CustomAttachment customAttachment = new SuperAdminOpAttachment(50, second);
+        CustomAttachment customAttachment = new SuperAdminOpAttachment(CustomAttachment.CUSTOM_MSG_HEADER_TYPE_SUPER_ADMIN, second);
         if (saOpInfo != null) {
             ((SuperAdminOpAttachment) customAttachment).setInfo(saOpInfo);
         }

@@ -21,7 +21,7 @@ public class MomentAttachment extends CustomAttachment {
 
     // 52 / 524 identify the shared-moment custom message
     public static IMMessage createShareMsg(MomentImMsg msg, String toAccid){
-        MomentAttachment attachment = new MomentAttachment(52, 524);
+        MomentAttachment attachment = new MomentAttachment(CUSTOM_MSG_HEADER_TYPE_MOMENT, CUSTOM_MSG_SUB_TYPE_MOMENT_SHARE);
         attachment.setDynamicImMsg(msg);
         return MessageBuilder.createCustomMessage(toAccid, SessionTypeEnum.P2P, attachment);
     }
@@ -36,7 +36,7 @@ public class MomentAttachment extends CustomAttachment {
         }
         int first = attachment.getFirst();
         int second = attachment.getSecond();
-        return first == 52 && second == 524;
+        return first == CUSTOM_MSG_HEADER_TYPE_MOMENT && second == CUSTOM_MSG_SUB_TYPE_MOMENT_SHARE;
     }
 
     public MomentImMsg getDynamicImMsg() {
