@@ -102,15 +102,15 @@ public class IMMessageManager {
                                         RoomMedalAttachment mRoomMedalAttachment = (RoomMedalAttachment)attachment;
                                         // Only second value 661 updates the medal. Other values
                                         // under 66 are still cast, but do nothing else.
-                                        if (attachment.getSecond() == 661) {
+                                        if (attachment.getSecond() == CustomAttachment.CUSTOM_MSG_ROOM_MEDAL_GET) {
                                             updateRoomMedal(mRoomMedalAttachment.getMRoomMedal());
                                         }
                                         break;
                                     case 24:
                                         LevelUpAttachment levelUpAttachment = (LevelUpAttachment) msg.getAttachment();
-                                        if (levelUpAttachment.getSecond() == 241) {
+                                        if (levelUpAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_EXPER_LEVEL_UP) {
                                             org.greenrobot.eventbus.EventBus.getDefault().post(new LevelUpEvent().setLevelName(levelUpAttachment.levelName));
-                                        } else if (levelUpAttachment.getSecond() == 242) {
+                                        } else if (levelUpAttachment.getSecond() == CustomAttachment.CUSTOM_MSG_CHARM_LEVEL_UP) {
                                             org.greenrobot.eventbus.EventBus.getDefault().post(new CharmLevelUpEvent().setLevelName(levelUpAttachment.levelName));
                                         }
                                         break;

@@ -1516,7 +1516,7 @@ public abstract class ChatRoomManager {
             CustomAttachment attachment = (CustomAttachment) chatRoomMessage.getAttachment();
             int first = attachment.getFirst();
             int second = attachment.getSecond();
-            if (first == 33 && second == 339) {
+            if (first == CustomAttachment.CUSTOM_MSG_GAME && second == CustomAttachment.CUSTOM_MSG_GAME_MSG) {
                 RoomGameMsgAttachment roomGameMsgAttachment = (RoomGameMsgAttachment) chatRoomMessage.getAttachment();
                 GameRoomMsgInfo gameMsg = roomGameMsgAttachment.getGameMsg();
                 GameRoomMsgContent msgInfo = roomGameMsgAttachment.getMsgInfo();
