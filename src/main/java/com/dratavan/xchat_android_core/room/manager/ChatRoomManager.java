@@ -736,8 +736,8 @@ public abstract class ChatRoomManager {
                     }
                     String oldRole = notifyExt.get("old_role_id");
                     String newRole = notifyExt.get("new_role_id");
-                    List<ChatRoomMember> targets1 = notification.getTargets();
-                    if (CollectionUtils.isEmpty(targets1)) {
+                    List<ChatRoomMember> roleTargets = notification.getTargets();
+                    if (CollectionUtils.isEmpty(roleTargets)) {
                         AppLogger.info("CORE", "dealChatMessage: targets is empty in MEMBER_ROLE_UPDATE");
                         break;
                     }
@@ -746,7 +746,7 @@ public abstract class ChatRoomManager {
                     // NORMAL-to-MANGER or MANGER-to-NORMAL transition ends the case. The role
                     // strings are matched with contains, not with equality.
                     if (!TextUtils.isEmpty(oldRole) && !TextUtils.isEmpty(newRole)) {
-                        ChatRoomMember target = targets1.get(0);
+                        ChatRoomMember target = roleTargets.get(0);
                         if (oldRole.contains(String.valueOf(AppMemberType.NORMAL.getValue()))
                                 && newRole.contains(String.valueOf(AppMemberType.MANGER.getValue()))) {
                             addManagerMember(target);
@@ -963,8 +963,8 @@ public abstract class ChatRoomManager {
                     messages.add(customMessage);
                     isGiftMsg = true;
                 } else if (second == 123) {
-                    GiftBatchAttachment customAttachment1 = (GiftBatchAttachment) customAttachment;
-                    GiftModel.get().addNewGift(customAttachment1.getGiftMultiReceiverInfo().getGift());
+                    GiftBatchAttachment giftBatchAttachment = (GiftBatchAttachment) customAttachment;
+                    GiftModel.get().addNewGift(giftBatchAttachment.getGiftMultiReceiverInfo().getGift());
                     messages.add(customMessage);
                     isGiftMsg = true;
                 } else if (second == 122 || second == 125) {
@@ -1006,8 +1006,8 @@ public abstract class ChatRoomManager {
                     // Magic messages are counted as gifts only with a MagicCommonAttachment. Any
                     // other attachment under 161 is ignored.
                     if (customAttachment instanceof MagicCommonAttachment) {
-                        MagicCommonAttachment attachment1 = (MagicCommonAttachment) customMessage.getAttachment();
-                        notice.noticeReceivedMagic(attachment1);
+                        MagicCommonAttachment magicCommonAttachment = (MagicCommonAttachment) customMessage.getAttachment();
+                        notice.noticeReceivedMagic(magicCommonAttachment);
                         MagicModel.get().handleMagicGiftValue(attachment);
                         messages.add(customMessage);
                         isGiftMsg = true;
@@ -1016,11 +1016,11 @@ public abstract class ChatRoomManager {
                 break;
             case 18:
                 if (second == 181) {
-                    RoomQueueMsgAttachment attachment1 = (RoomQueueMsgAttachment) customAttachment;
-                    notice.noticeReceivedKickRoom(attachment1);
+                    RoomQueueMsgAttachment roomQueueMsgAttachment = (RoomQueueMsgAttachment) customAttachment;
+                    notice.noticeReceivedKickRoom(roomQueueMsgAttachment);
                 } else if (second == 182) {
-                    RoomQueueMsgAttachment attachment1 = (RoomQueueMsgAttachment) customAttachment;
-                    notice.noticeReceivedAddBlack(attachment1);
+                    RoomQueueMsgAttachment roomQueueMsgAttachment = (RoomQueueMsgAttachment) customAttachment;
+                    notice.noticeReceivedAddBlack(roomQueueMsgAttachment);
                 } else if (second == 183) {
                     RoomBanTextInfo banTextInfo = ((RoomBanTextAttachment) customAttachment).getBanTextInfo();
                     // A text ban is stored only when it targets the current user.
@@ -1047,32 +1047,32 @@ public abstract class ChatRoomManager {
                     addMessages(customMessage);
                 } else if (second == 205) {
                     //发送小提示
-                    ReceiveFireRewardAttachment customAttachment12 = (ReceiveFireRewardAttachment) customAttachment;
+                    ReceiveFireRewardAttachment receiveFireRewardAttachment = (ReceiveFireRewardAttachment) customAttachment;
                     // A new custom message is built from the attachment's uid rather than showing
                     // the received one.
-                    ChatRoomMessage message = ChatRoomMessageBuilder.createCustomMessage(customAttachment12.getUid(), customAttachment12);
+                    ChatRoomMessage message = ChatRoomMessageBuilder.createCustomMessage(receiveFireRewardAttachment.getUid(), receiveFireRewardAttachment);
                     addMessages(message);
                 } else {
                     // Every other second type under first 20 is forwarded as a room info update.
-                    CustomAttachment attachment1 = (CustomAttachment) customAttachment;
-                    notice.noticeUpdateRoomInfo(attachment1);
+                    CustomAttachment roomInfoAttachment = (CustomAttachment) customAttachment;
+                    notice.noticeUpdateRoomInfo(roomInfoAttachment);
                 }
                 break;
             case 24:
                 // Only 243 and 244 are shown on screen. 245 to 247 produce events only.
                 if (second == 243 || second == 244) {
-                    RoomLevelUpAttachment attachment1 = (RoomLevelUpAttachment) customAttachment;
+                    RoomLevelUpAttachment roomLevelUpAttachment = (RoomLevelUpAttachment) customAttachment;
                     addMessages(customMessage);
-                    EventBus.getDefault().post(new RoomLevelUpEvent().setData(attachment1.getInfo()));
+                    EventBus.getDefault().post(new RoomLevelUpEvent().setData(roomLevelUpAttachment.getInfo()));
                 } else if (second == 245) {
-                    RoomRelationLevelUpAttachment attachment1 = (RoomRelationLevelUpAttachment) customAttachment;
-                    EventBus.getDefault().post(new RoomRelationLevelUpEvent().setData(attachment1.getInfo()));
+                    RoomRelationLevelUpAttachment roomRelationLevelUpAttachment = (RoomRelationLevelUpAttachment) customAttachment;
+                    EventBus.getDefault().post(new RoomRelationLevelUpEvent().setData(roomRelationLevelUpAttachment.getInfo()));
                 } else if (second == 246) {
-                    RoomCardUpgradeAttachment attachment1 = (RoomCardUpgradeAttachment) customAttachment;
-                    EventBus.getDefault().post(new RoomCardUpgradeEvent(attachment1.info));
+                    RoomCardUpgradeAttachment roomCardUpgradeAttachment = (RoomCardUpgradeAttachment) customAttachment;
+                    EventBus.getDefault().post(new RoomCardUpgradeEvent(roomCardUpgradeAttachment.info));
                 } else if (second == 247) {
-                    RoomSendLevelGiftAttachment attachment1 = (RoomSendLevelGiftAttachment) customAttachment;
-                    EventBus.getDefault().post(new RoomSendLevelGiftEvent(attachment1.info));
+                    RoomSendLevelGiftAttachment roomSendLevelGiftAttachment = (RoomSendLevelGiftAttachment) customAttachment;
+                    EventBus.getDefault().post(new RoomSendLevelGiftEvent(roomSendLevelGiftAttachment.info));
                 }
                 break;
             case 30: {
@@ -1101,8 +1101,8 @@ public abstract class ChatRoomManager {
                 break;
             case 42:
                 if (second == 421) {
-                    RoomGiftValueAttachment attachment1 = (RoomGiftValueAttachment) customAttachment;
-                    RoomGiftValue roomGiftValue = attachment1.getRoomGiftValue();
+                    RoomGiftValueAttachment roomGiftValueAttachment = (RoomGiftValueAttachment) customAttachment;
+                    RoomGiftValue roomGiftValue = roomGiftValueAttachment.getRoomGiftValue();
                     if (roomGiftValue != null) {
                         GiftValueMrg.get().updateRoomGiftValue(roomGiftValue, true);
                     }
@@ -1214,10 +1214,10 @@ public abstract class ChatRoomManager {
                 break;
             case 69:
                 if (second == 698) {
-                    RelationHeadWearEffectAttachment attachment1 = (RelationHeadWearEffectAttachment) customAttachment;
-                    List<Relationship> relations = attachment1.getRelations();
-                    EventBus.getDefault().post(new RelationEffectEvent(attachment1.getUid(),
-                            attachment1.getGender(), relations, attachment1.getHeadWear()));
+                    RelationHeadWearEffectAttachment relationHeadWearEffectAttachment = (RelationHeadWearEffectAttachment) customAttachment;
+                    List<Relationship> relations = relationHeadWearEffectAttachment.getRelations();
+                    EventBus.getDefault().post(new RelationEffectEvent(relationHeadWearEffectAttachment.getUid(),
+                            relationHeadWearEffectAttachment.getGender(), relations, relationHeadWearEffectAttachment.getHeadWear()));
                 }
                 break;
             case 55: {
@@ -1240,8 +1240,8 @@ public abstract class ChatRoomManager {
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_OVER_TEN_MINUTES);
                 }
                 if (second == 557 || second == 558) {
-                    MatchRoomUpMicroTimeChangeAttachment attachment1 = (MatchRoomUpMicroTimeChangeAttachment) customAttachment;
-                    MatchRoomTimeInfo matchRoomTimeInfo = attachment1.getInfo();
+                    MatchRoomUpMicroTimeChangeAttachment matchRoomUpMicroTimeChangeAttachment = (MatchRoomUpMicroTimeChangeAttachment) customAttachment;
+                    MatchRoomTimeInfo matchRoomTimeInfo = matchRoomUpMicroTimeChangeAttachment.getInfo();
                     if (matchRoomTimeInfo != null) {
                         AvRoomDataManager.get().setLoverMatchingCountdown(matchRoomTimeInfo.getExpireSeconds());
                         // The local receive time is stored with the countdown, so the remaining
@@ -1256,8 +1256,8 @@ public abstract class ChatRoomManager {
             }
             case 56: {
                 if (second == 561) {
-                    RoomWishResultAttachment attachment1 = (RoomWishResultAttachment) customAttachment;
-                    RoomWishResult result = attachment1.getResult();
+                    RoomWishResultAttachment roomWishResultAttachment = (RoomWishResultAttachment) customAttachment;
+                    RoomWishResult result = roomWishResultAttachment.getResult();
                     if (result != null) {
                         EventBus.getDefault().post(new RoomWishResultEvent(result));
                     }
@@ -1315,8 +1315,8 @@ public abstract class ChatRoomManager {
             }
             case 60:
                 if (second == 601) {
-                    RoomTaskFinishedAttachment attachment1 = (RoomTaskFinishedAttachment) customAttachment;
-                    EventBus.getDefault().post(new RoomDailyTaskFinishedEvent().setLiveTask(attachment1.getLiveTask()));
+                    RoomTaskFinishedAttachment roomTaskFinishedAttachment = (RoomTaskFinishedAttachment) customAttachment;
+                    EventBus.getDefault().post(new RoomDailyTaskFinishedEvent().setLiveTask(roomTaskFinishedAttachment.getLiveTask()));
                 }
                 break;
             case 61:
@@ -1358,23 +1358,23 @@ public abstract class ChatRoomManager {
                 break;
             case 78:
                 if (second == 781) {
-                    RoomRedBagAppearAttachment attachment1 = (RoomRedBagAppearAttachment) customAttachment;
-                    EventBus.getDefault().post(new RedBagAppearEvent().build(attachment1.getInfo()));
+                    RoomRedBagAppearAttachment roomRedBagAppearAttachment = (RoomRedBagAppearAttachment) customAttachment;
+                    EventBus.getDefault().post(new RedBagAppearEvent().build(roomRedBagAppearAttachment.getInfo()));
                 } else if (second == 782) {
-                    RoomRedBagSettlementAttachment attachment1 = (RoomRedBagSettlementAttachment) customAttachment;
-                    RedBagCalResult calResult = attachment1.getInfo();
+                    RoomRedBagSettlementAttachment roomRedBagSettlementAttachment = (RoomRedBagSettlementAttachment) customAttachment;
+                    RedBagCalResult calResult = roomRedBagSettlementAttachment.getInfo();
                     // The settlement screen lines are queued before the red bag count is reset and
                     // the info list is cleared.
                     EventBus.getDefault().post(new RedBagSettlementEvent().build(calResult));
-                    List<ChatRoomMessage> messages1 = attachment1.createScreenMsg();
-                    for (ChatRoomMessage msg : messages1) {
+                    List<ChatRoomMessage> screenMessages = roomRedBagSettlementAttachment.createScreenMsg();
+                    for (ChatRoomMessage msg : screenMessages) {
                         addMessages(msg);
                     }
                     AvRoomDataManager.get().setRedBagNum(calResult.getRedpacketNum());
                     AvRoomDataManager.get().cleanUpRedBagInfoList();
                 } else if (second == 784) {
-                    RoomRedBagNumUpdateAttachment attachment1 = (RoomRedBagNumUpdateAttachment) customAttachment;
-                    EventBus.getDefault().post(new RedBagNumUpdateEvent().build(attachment1.getInfo()));
+                    RoomRedBagNumUpdateAttachment roomRedBagNumUpdateAttachment = (RoomRedBagNumUpdateAttachment) customAttachment;
+                    EventBus.getDefault().post(new RedBagNumUpdateEvent().build(roomRedBagNumUpdateAttachment.getInfo()));
                 }
                 break;
             case 80:
@@ -1470,17 +1470,17 @@ public abstract class ChatRoomManager {
                 break;
             case 84:
                 if (second == 841) {
-                    AllServiceGiftAttachment attachment1 = (AllServiceGiftAttachment) customAttachment;
-                    EventBus.getDefault().post(new AllServiceGiftEvent(attachment1.getAllServiceGiftInfo()));
+                    AllServiceGiftAttachment allServiceGiftAttachment = (AllServiceGiftAttachment) customAttachment;
+                    EventBus.getDefault().post(new AllServiceGiftEvent(allServiceGiftAttachment.getAllServiceGiftInfo()));
                 } else if (second == 842) {
-                    AllServiceSignPrizeAttachment attachment1 = (AllServiceSignPrizeAttachment) customAttachment;
-                    EventBus.getDefault().post(new AllServiceGiftEvent(attachment1.getAllServiceGiftInfo()));
+                    AllServiceSignPrizeAttachment allServiceSignPrizeAttachment = (AllServiceSignPrizeAttachment) customAttachment;
+                    EventBus.getDefault().post(new AllServiceGiftEvent(allServiceSignPrizeAttachment.getAllServiceGiftInfo()));
                 } else if (second == 843) {
-                    AllServiceHourRankAttachment attachment1 = (AllServiceHourRankAttachment) customAttachment;
-                    EventBus.getDefault().post(new AllServiceHourRankEvent(attachment1.getInfo()));
+                    AllServiceHourRankAttachment allServiceHourRankAttachment = (AllServiceHourRankAttachment) customAttachment;
+                    EventBus.getDefault().post(new AllServiceHourRankEvent(allServiceHourRankAttachment.getInfo()));
                 } else if (second == 845) {
-                    AllServiceLuckyGiftAttachment customAttachment1 = (AllServiceLuckyGiftAttachment) customAttachment;
-                    EventBus.getDefault().post(new AllServiceGiftEvent(customAttachment1.getAllServiceGiftInfo()));
+                    AllServiceLuckyGiftAttachment allServiceLuckyGiftAttachment = (AllServiceLuckyGiftAttachment) customAttachment;
+                    EventBus.getDefault().post(new AllServiceGiftEvent(allServiceLuckyGiftAttachment.getAllServiceGiftInfo()));
                 }
                 break;
             case 86: {
@@ -2135,15 +2135,15 @@ public abstract class ChatRoomManager {
             // The introduction is queued before the welcome text, and both are queued before the
             // caller adds the ENTER message itself.
             if (!TextUtils.isEmpty(introduction) && !didNotChangeRoom) {
-                ChatRoomMessage chatRoomMessage1 = ChatRoomMessageBuilder.createTipMessage(AvRoomDataManager.get().getRoomId());
-                chatRoomMessage1.setText(ROOM_INTRO_TAG + "\n" + introduction);
-                addMessagesImmediately(chatRoomMessage1);
+                ChatRoomMessage introMessage = ChatRoomMessageBuilder.createTipMessage(AvRoomDataManager.get().getRoomId());
+                introMessage.setText(ROOM_INTRO_TAG + "\n" + introduction);
+                addMessagesImmediately(introMessage);
             }
             //添加自己进入的欢迎语
             String msg = AccountTypeUtils.ROOM_WELCOME_TEXT;
-            ChatRoomMessage chatRoomMessage2 = ChatRoomMessageBuilder.createTipMessage(AvRoomDataManager.get().getRoomId());
-            chatRoomMessage2.setText(msg);
-            addMessagesImmediately(chatRoomMessage2);
+            ChatRoomMessage welcomeMessage = ChatRoomMessageBuilder.createTipMessage(AvRoomDataManager.get().getRoomId());
+            welcomeMessage.setText(msg);
+            addMessagesImmediately(welcomeMessage);
         }
     }
 
