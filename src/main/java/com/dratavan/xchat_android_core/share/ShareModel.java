@@ -627,11 +627,11 @@ public class ShareModel extends BaseModel implements IShareModel {
                 // Sent only while a current room exists. The sender fields come from the cached
                 // login user, and the target fields from the freshly loaded user.
                 if (AvRoomDataManager.get().mCurrentRoomInfo != null && userInfo != null) {
-                    UserInfo userInfo1 = UserModel.get().getCacheLoginUserInfo();
+                    UserInfo loginUser = UserModel.get().getCacheLoginUserInfo();
                     RoomTipAttachment attachment = new RoomTipAttachment(2, 21);
                     RoomTipInfo info = new RoomTipInfo();
-                    info.setUid(userInfo1.getUid());
-                    info.getData().setNick(userInfo1.getNick());
+                    info.setUid(loginUser.getUid());
+                    info.getData().setNick(loginUser.getNick());
                     info.getData().setTargetNick(userInfo.getNick());
                     info.getData().setTargetUid(targetUid);
                     attachment.setTipsInfo(info);

@@ -82,8 +82,8 @@ public class PhotoAdapter extends BaseRecyclerViewAdapter<CustomItem> {
         });
         List<DialogButton> buttons = new ArrayList<>();
         buttons.add(button);
-        String before1 = AppContextHolder.getContext().getString(R.string.md5_625fb26b4b3340f7872b411f401e754c);
-        dialogManager.showCommonPopupDialog(buttons, before1, false);
+        String cancelText = AppContextHolder.getContext().getString(R.string.md5_625fb26b4b3340f7872b411f401e754c);
+        dialogManager.showCommonPopupDialog(buttons, cancelText, false);
         return true;
     }
 

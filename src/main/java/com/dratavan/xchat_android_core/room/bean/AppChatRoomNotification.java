@@ -152,22 +152,22 @@ public class AppChatRoomNotification implements ChatRoomNotification {
                     }
                 }
                 // Same blocking lookup as in ordinal 23.
-                List<ChatRoomMember> chatRoomManagers2 = (List) ChatRoomManager.getInstance().fetchRoomMembersByIds(uids).blockingGet();
-                notification.setTargets(chatRoomManagers2);
+                List<ChatRoomMember> demotedManagers = (List) ChatRoomManager.getInstance().fetchRoomMembersByIds(uids).blockingGet();
+                notification.setTargets(demotedManagers);
                 notification.setNotifyType(ChatRoomNotifyType.MEMBER_ROLE_UPDATE);
-                Map<String, String> ext2 = new HashMap<>();
-                ext2.put(AppChatRoomMessage.KEY_OLD_ROLE_ID, String.valueOf(AppMemberType.MANGER.getValue()));
-                ext2.put(AppChatRoomMessage.KEY_NEW_ROLE_ID, String.valueOf(AppMemberType.NORMAL.getValue()));
-                notification.setNotifyExt(ext2);
+                Map<String, String> demotionExt = new HashMap<>();
+                demotionExt.put(AppChatRoomMessage.KEY_OLD_ROLE_ID, String.valueOf(AppMemberType.MANGER.getValue()));
+                demotionExt.put(AppChatRoomMessage.KEY_NEW_ROLE_ID, String.valueOf(AppMemberType.NORMAL.getValue()));
+                notification.setNotifyExt(demotionExt);
                 break;
             case 28:
                 notification.setNotifyType(ChatRoomNotifyType.CHAT_ROOM_INFO_UPDATED);
                 // This is the same attachment object passed in as attachment. Its extension
                 // replaces any remoteExt set earlier.
-                ChatRoomNotificationAttachment attachment2 = (ChatRoomNotificationAttachment) chatRoomMessage.getAttachment();
-                Map<String, Object> ext3 = attachment2.getExtension();
+                ChatRoomNotificationAttachment infoUpdateAttachment = (ChatRoomNotificationAttachment) chatRoomMessage.getAttachment();
+                Map<String, Object> infoExtension = infoUpdateAttachment.getExtension();
                 Map<String, String> rExt = new HashMap<>();
-                AppChatRoomExtensionHelper.setExtension(ext3, rExt);
+                AppChatRoomExtensionHelper.setExtension(infoExtension, rExt);
                 notification.setRemoteExt(rExt);
                 break;
             case 32:
@@ -185,9 +185,9 @@ public class AppChatRoomNotification implements ChatRoomNotification {
                 if (dynamicExt == null) {
                     return;
                 }
-                Map<String, String> rExt2 = new HashMap<>();
-                AppChatRoomExtensionHelper.setExtension(dynamicExt, rExt2);
-                notification.setRemoteExt(rExt2);
+                Map<String, String> queueRemoteExt = new HashMap<>();
+                AppChatRoomExtensionHelper.setExtension(dynamicExt, queueRemoteExt);
+                notification.setRemoteExt(queueRemoteExt);
                 break;
             case 27:
                 notification.setNotifyType(ChatRoomNotifyType.CLOSED);
