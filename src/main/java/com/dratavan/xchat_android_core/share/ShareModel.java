@@ -21,6 +21,7 @@ import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.result.ShareRedPacketResult;
+import com.dratavan.xchat_android_core.im.custom.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.attachment.RoomTipAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.LiveCloseInfo;
@@ -628,7 +629,7 @@ public class ShareModel extends BaseModel implements IShareModel {
                 // login user, and the target fields from the freshly loaded user.
                 if (AvRoomDataManager.get().mCurrentRoomInfo != null && userInfo != null) {
                     UserInfo loginUser = UserModel.get().getCacheLoginUserInfo();
-                    RoomTipAttachment attachment = new RoomTipAttachment(2, 21);
+                    RoomTipAttachment attachment = new RoomTipAttachment(CustomAttachment.CUSTOM_MSG_HEADER_TYPE_ROOM_TIP, CustomAttachment.CUSTOM_MSG_SUB_TYPE_ROOM_TIP_SHARE_ROOM);
                     RoomTipInfo info = new RoomTipInfo();
                     info.setUid(loginUser.getUid());
                     info.getData().setNick(loginUser.getNick());

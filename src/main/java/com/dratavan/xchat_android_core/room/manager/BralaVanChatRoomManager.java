@@ -662,7 +662,7 @@ public class BralaVanChatRoomManager extends ChatRoomManager {
                         return Single.error(new Exception("roomInfo or userInfo or myUserInfo is null !"));
                     }
 
-                    RoomTipAttachment roomTipAttachment = new RoomTipAttachment(2, type);
+                    RoomTipAttachment roomTipAttachment = new RoomTipAttachment(CustomAttachment.CUSTOM_MSG_HEADER_TYPE_ROOM_TIP, type);
                     RoomTipInfo roomTipInfo = new RoomTipInfo();
                     roomTipInfo.setUid(myUserInfo.getUid());
                     roomTipInfo.getData().setNick(myUserInfo.getNick());

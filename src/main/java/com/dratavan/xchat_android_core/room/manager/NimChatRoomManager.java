@@ -990,7 +990,7 @@ public class NimChatRoomManager extends ChatRoomManager {
                 // Fails unless the room, the target's info and the logged-in user's info are all
                 // present.
                 if (roomInfo != null && userInfo != null && myUserInfo != null) {
-                    RoomTipAttachment attachment = new RoomTipAttachment(2, subType);
+                    RoomTipAttachment attachment = new RoomTipAttachment(CustomAttachment.CUSTOM_MSG_HEADER_TYPE_ROOM_TIP, subType);
                     RoomTipInfo roomTipInfo = new RoomTipInfo();
                     roomTipInfo.setUid(myUserInfo.getUid());
                     roomTipInfo.getData().setNick(myUserInfo.getNick());
