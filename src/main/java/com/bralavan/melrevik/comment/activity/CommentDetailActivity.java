@@ -262,8 +262,8 @@ public class CommentDetailActivity extends BaseMvpActivity<InteractiveCommentVie
         if (detailInfo == null) {
             return;
         }
-        // Page 1 rebuilds the list: a reply title row, the original comment (type 11), a list
-        // title with the total, then the replies. Later pages only append.
+        // Page 1 rebuilds the list: a reply title row, the original comment as the detail header,
+        // a list title with the total, then the replies. Later pages only append.
         if (page == 1) {
             List<CommentInfo> mDataList = new ArrayList<>();
             if (businessType == 1) {
@@ -273,7 +273,7 @@ public class CommentDetailActivity extends BaseMvpActivity<InteractiveCommentVie
             }
             if (replyInfo != null) {
                 mDataList.add(CommentInfo.createReplyCommentTitle());
-                replyInfo.setType(11);
+                replyInfo.setType(CommentInfo.TYPE_COMMENT_DETAIL_CURRENT);
                 mDataList.add(replyInfo);
             }
             if (businessType == 1 && !CollectionUtils.isEmpty(detailInfo.getDetailList())) {
