@@ -67,8 +67,8 @@ public class GridImageWidget extends FrameLayout {
     public void bindMoment(MomentBean momentBean, int topMargin) {
         setVisibility(GONE);
         List<MomentMedia> dynamicResList = momentBean.getDynamicResList();
-        // Only type 2 moments with media show the grid. dynamicResList must be non-null here.
-        if (momentBean.getType() == 2 && dynamicResList.size() > 0) {
+        // Only image moments with media show the grid. dynamicResList must be non-null here.
+        if (momentBean.getType() == MomentBean.TYPE_IMAGE && dynamicResList.size() > 0) {
             bindMedia(dynamicResList, topMargin);
         }
     }

@@ -86,9 +86,9 @@ data class MomentBean(
     }
 
     fun updateSendGift() {
-        // Only moves 0 to STATUS_SEND_GIFT; any other value is left as it is, and there is no step
-        // back to 0 here.
-        if(sendGiftStatus == 0){
+        // Only moves STATUS_NO_SEND_GIFT to STATUS_SEND_GIFT; any other value is left as it is, and
+        // there is no step back here.
+        if(sendGiftStatus == STATUS_NO_SEND_GIFT){
             sendGiftStatus = STATUS_SEND_GIFT
         }
     }
