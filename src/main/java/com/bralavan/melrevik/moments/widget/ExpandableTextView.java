@@ -134,7 +134,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // Vertical is the only orientation setOrientation accepts.
         this.setOrientation(LinearLayout.VERTICAL);
         // Hidden until setText receives non-empty text.
-        this.setVisibility(View.GONE);
+        this.setVisibility(GONE);
     }
 
     private static boolean supportsThemeDrawable() {
@@ -201,7 +201,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public void onClick(View view) {
         // Clicks do nothing while the toggle is hidden, which is the case when the text fits
         // within maxLines.
-        if (this.expandCollapseView.getVisibility() == 0) {
+        if (this.expandCollapseView.getVisibility() == VISIBLE) {
             this.expanded = !this.expanded;
             this.indicator.setExpanded(this.expanded);
             if (this.expandStates != null) {
@@ -291,7 +291,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
                 this.indicatorView.setVisibility(GONE);
             }
 
-            this.contentView.setMaxLines(2147483647);
+            this.contentView.setMaxLines(Integer.MAX_VALUE);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // The text fits, so the toggle stays GONE. super.onMeasure has already set the
             // measured size.
