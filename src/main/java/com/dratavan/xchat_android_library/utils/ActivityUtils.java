@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Build;
 
 import com.dratavan.xchat_android_library.utils.log.DebugLog;
 
@@ -14,7 +15,7 @@ public class ActivityUtils {
     /**
      * Activity 是否是存活的
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static boolean isActivityAlive(Activity activity) {
         if (activity == null) {
             return false;

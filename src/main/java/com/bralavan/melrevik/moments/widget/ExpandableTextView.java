@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -101,7 +102,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static Drawable getDrawableCompat(@NonNull Context context, @DrawableRes int resId) {
         Resources resources = context.getResources();
         return supportsThemeDrawable() ? resources.getDrawable(resId, context.getTheme()) : resources.getDrawable(resId);
