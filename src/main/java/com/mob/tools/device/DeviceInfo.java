@@ -264,8 +264,7 @@ public class DeviceInfo {
     private HashMap<String, Object> decodeCache(String key, byte[] data) {
         try {
             String json = Data.AES128Decode(key, data);
-            HashMap<String, Object> cacheMap = HashonHelper.fromJson(json);
-            return cacheMap;
+            return HashonHelper.fromJson(json);
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         }
@@ -978,8 +977,7 @@ public class DeviceInfo {
                     }
                 }
                 if (deviceIds.size() > 0) {
-                    String[] array = deviceIds.toArray(new String[deviceIds.size()]);
-                    return array;
+                    return deviceIds.toArray(new String[deviceIds.size()]);
                 }
             }
         } catch (Throwable e) {
@@ -2131,8 +2129,7 @@ public class DeviceInfo {
 
 
     public String getAndroidId() {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), com.mob.commons.StrCodec.decode("010cdKcbcidcchcbcgchcb"));
-        return androidId;
+        return Settings.Secure.getString(context.getContentResolver(), com.mob.commons.StrCodec.decode("010cdKcbcidcchcbcgchcb"));
     }
 
     public String readSerialFromFile() {
@@ -2337,8 +2334,7 @@ public class DeviceInfo {
 
     public String getNetworkAddress() {
         com.mob.tools.utils.RomVersionFetcher tm = com.mob.tools.utils.RomVersionFetcher.getInstance();
-        String address = tm.getVersion();
-        return address;
+        return tm.getVersion();
     }
 
     public int getReservedInt() {
@@ -2488,8 +2484,7 @@ public class DeviceInfo {
                         new Class[]{BroadcastReceiver.class, IntentFilter.class, int.class});
             }
             int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-            boolean isUsb = status == BatteryManager.BATTERY_PLUGGED_USB;
-            return isUsb;
+            return status == BatteryManager.BATTERY_PLUGGED_USB;
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         }
@@ -2637,8 +2632,7 @@ public class DeviceInfo {
 
     public String getAbi() {
         try {
-            String c = Build.SUPPORTED_ABIS[0];
-            return c;
+            return Build.SUPPORTED_ABIS[0];
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         }
@@ -2843,8 +2837,7 @@ public class DeviceInfo {
      */
     public int getSecureSettingA() {
         try {
-            int rs = Settings.Secure.getInt(context.getContentResolver(), com.mob.commons.StrCodec.decode("015i*cfci(e<cgcedccb e,cgegHhche"));
-            return rs;
+            return Settings.Secure.getInt(context.getContentResolver(), com.mob.commons.StrCodec.decode("015i*cfci(e<cgcedccb e,cgegHhche"));
         } catch (Settings.SettingNotFoundException ignore) {
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
@@ -2854,8 +2847,7 @@ public class DeviceInfo {
 
     public int getSecureSettingB() {
         try {
-            int rs = Settings.Secure.getInt(context.getContentResolver(), com.mob.commons.StrCodec.decode("024i,cfciWeCcgFedgcdbe0cbcgcedccb7eDcgeg,hche"));
-            return rs;
+            return Settings.Secure.getInt(context.getContentResolver(), com.mob.commons.StrCodec.decode("024i,cfciWeCcgFedgcdbe0cbcgcedccb7eDcgeg,hche"));
         } catch (Settings.SettingNotFoundException ignore) {
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
@@ -2911,8 +2903,7 @@ public class DeviceInfo {
                 Object wInfo = ReflectHelper.invokeInstanceMethod(wmObj, com.mob.commons.StrCodec.decode("017Wdd2ehLfgdcWddebh=chdc;d8dhJd7dedc"));
 
                 if (null != wInfo) {
-                    String bssid = (String) ReflectHelper.invokeInstanceMethod(wInfo, com.mob.commons.StrCodec.decode("008Rdd:eh,ehdididhej"));
-                    return bssid;
+                    return (String) ReflectHelper.invokeInstanceMethod(wInfo, com.mob.commons.StrCodec.decode("008Rdd:eh,ehdididhej"));
                 }
             }
         } catch (Throwable e) {
