@@ -96,35 +96,35 @@ class RoomMsgRecentContactsFragment : BaseMvpFragment<RecentContactsView, RoomMs
                 // Maps the attachment type to the digest text shown in the list
                 val digest: String
                 if (attachment is CustomAttachment) {
-                    if (attachment.first == 6) {
+                    if (attachment.first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_OPEN_ROOM_NOTI) {
                         digest = AppContextHolder.context.getString(R.string.md5_ed7bfa628f233e6957bb5a6559bde569)
-                    } else if (attachment.first == 3) {
+                    } else if (attachment.first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_GIFT) {
                         digest = AppContextHolder.context.getString(R.string.md5_e65cabab86a556ded864d2aea53ea06a)
-                    } else if (attachment.first == 10) {
+                    } else if (attachment.first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_NOTICE) {
                         digest = (attachment as NoticeAttachment).title
-                    } else if (attachment.first == 13) {
+                    } else if (attachment.first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_LOTTERY) {
                         digest = AppContextHolder.context.getString(R.string.md5_255dad740e94641fa4c5b6282de7740d)
-                    } else if (attachment.first == 14) {
+                    } else if (attachment.first == CustomAttachment.CUSTOM_MESS_HEAD_NOBLE) {
                         val nobleAttachment = attachment as NobleAttachment
                         digest = AppContextHolder.context.getString(R.string.md5_a22b06e74efdb1357c51e1adb0f35e28) + nobleAttachment.msg
-                    } else if (attachment.first == 15) {
+                    } else if (attachment.first == CustomAttachment.CUSTOM_MESS_HEAD_CAR) {
                         digest = (attachment as CarAttachment).msg
-                    } else if (attachment.first == 19) {
+                    } else if (attachment.first == CustomAttachment.CUSTOM_MSG_ASSISTANT_MSG) {
                         digest = when (attachment.second) {
-                            191 ->
+                            CustomAttachment.CUSTOM_MSG_ASSISTANT_COMMON_MSG ->
                                 (attachment as AssistantAttachment).getTitle()?: AppContextHolder.context.getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
-                            193 -> {
+                            CustomAttachment.CUSTOM_MSG_ASSISTANT_REPORT_AND_REPLY_MSG -> {
                                 val replyAttachment = attachment as AssistantReplyAttachment
                                 if (replyAttachment.replyInfo != null) replyAttachment.replyInfo.title else AppContextHolder.context.getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
                             }
                             else ->
                                 AppContextHolder.context.getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d)
                         }
-                    } else if (attachment.first == 22) {
-                        digest = if (attachment.second == 221) AppContextHolder.context.getString(R.string.md5_98a8262ce54c1286699cb0da43f81e9e) else AppContextHolder.context.getString(R.string.md5_c6285bbf99412e3dbcf96a9f64f52327)
-                    } else if (attachment.first == 23) {
+                    } else if (attachment.first == CustomAttachment.CUSTOM_MSG_HEADER_TYPE_SHARE_IN_APP) {
+                        digest = if (attachment.second == CustomAttachment.CUSTOM_MSG_SHARE_ROOM) AppContextHolder.context.getString(R.string.md5_98a8262ce54c1286699cb0da43f81e9e) else AppContextHolder.context.getString(R.string.md5_c6285bbf99412e3dbcf96a9f64f52327)
+                    } else if (attachment.first == CustomAttachment.CUSTOM_MSG_HEADER_COMMON_SYSTEM_MSG) {
                         digest = AppContextHolder.context.getString(R.string.md5_396ef51a53d86b177c8693ffee1667cc)
-                    } else if (attachment.first == 41 && attachment.second == 411) {
+                    } else if (attachment.first == CustomAttachment.CUSTOM_MSG_SIGN_IN && attachment.second == CustomAttachment.CUSTOM_MSG_SUB_JUMP_SIGN_IN_ACTIVITY) {
                         digest = AppContextHolder.context.getString(R.string.md5_b67c2cda5abd21194809d55990540b7c)
                     } else if (attachment is SysMsgVoiceAttachment) {
                         digest = AppContextHolder.context.getString(R.string.md5_c61749e5f4ffbc44616bd675af670edc)
