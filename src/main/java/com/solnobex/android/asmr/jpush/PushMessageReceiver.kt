@@ -1,7 +1,6 @@
 package com.solnobex.android.asmr.jpush
 
 import app.activity.ActivityStack
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -44,7 +43,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
         AppLogger.info(TAG, "[onNotifyMessageOpened]:$message")
         val jsonStr = message.notificationExtras
         // The top activity may already be gone, so this may be null.
-        val currentActivity = ActivityStack.getInstance().topActivityRef?.get() as Activity?
+        val currentActivity = ActivityStack.getInstance().topActivityRef?.get()
 
         val info = if (TextUtils.isEmpty(jsonStr)) null
         else Gson().fromJson(jsonStr, AssistantMsgInfo::class.java)
