@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.media.MediaBrowserServiceCompat;
 
-import com.solnobex.android.asmr.app.AppConstants2;
+import com.solnobex.android.asmr.app.AppConstants;
 import com.solnobex.android.asmr.app.VoiceApplication;
 import com.solnobex.android.asmr.bean.IndexPair;
 import com.solnobex.android.asmr.bean.MediaInfo;
@@ -351,7 +351,7 @@ public class MusicService extends MediaBrowserServiceCompat {
                     mediaInfos.get(index).setCollectCount(isCollected ? mediaInfo.getCollectCount() - 1 : mediaInfo.getCollectCount() + 1);
                     // 发送收藏数量变化事件 减 /加
                     IndexPair indexPair = new IndexPair();
-                    indexPair.setPosition(AppConstants2.POSITION_GLOBAL_PLAYER);
+                    indexPair.setPosition(AppConstants.POSITION_GLOBAL_PLAYER);
                     // Uses the value before the toggle: 3 when an existing collect was removed, 2
                     // when one was added.
                     indexPair.setCount(isCollected ? 3 : 2);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solnobex.android.asmr.app.VoiceApplication;
-import com.solnobex.android.asmr.app.AppConstants2;
+import com.solnobex.android.asmr.app.AppConstants;
 import com.solnobex.android.asmr.bean.IndexPair;
 
 import app.prefs.UidPrefs;
@@ -50,7 +50,7 @@ public class BaseNightActivity extends BaseActivity {
     public void onEvent(IndexPair indexPair) {
         super.onEvent(indexPair);
         // The preference is re-read only when the position equals PLAY_STATE_PAUSED.
-        if (indexPair.getPosition() == AppConstants2.PLAY_STATE_PAUSED) {
+        if (indexPair.getPosition() == AppConstants.PLAY_STATE_PAUSED) {
             updateNightMode();
         }
     }

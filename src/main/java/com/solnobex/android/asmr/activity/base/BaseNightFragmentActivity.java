@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.VoiceApplication;
-import com.solnobex.android.asmr.app.AppConstants2;
+import com.solnobex.android.asmr.app.AppConstants;
 import com.solnobex.android.asmr.bean.IndexPair;
 
 import app.prefs.UidPrefs;
@@ -22,7 +22,7 @@ public class BaseNightFragmentActivity extends BaseFragmentActivity {
     public void onEvent(IndexPair indexPair) {
         super.onEvent(indexPair);
         // The preference is re-read only for the PLAY_STATE_PAUSED position.
-        if (indexPair.getPosition() == AppConstants2.PLAY_STATE_PAUSED) {
+        if (indexPair.getPosition() == AppConstants.PLAY_STATE_PAUSED) {
             updateNightMode();
         }
     }
