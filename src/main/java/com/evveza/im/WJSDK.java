@@ -3,7 +3,7 @@ package com.evveza.im;
 import android.content.Context;
 import android.os.Looper;
 
-import com.evveza.im.business.BaseService3;
+import com.evveza.im.business.BaseService;
 import com.evveza.im.business.ServiceProvider;
 import com.evveza.im.lifecycle.AppLifeCycleManager;
 import com.evveza.im.logupload.LogManager;
@@ -27,7 +27,7 @@ public final class WJSDK {
         AppLifeCycleManager.getInstance().register(context);
     }
 
-    public static <T extends BaseService3> T getService(Class<T> clazz) {
+    public static <T extends BaseService> T getService(Class<T> clazz) {
         return ServiceProvider.getService(clazz);
     }
 

@@ -22,14 +22,14 @@ import java.util.Map;
  */
 public final class ServiceProvider {
 
-    private static final Map<Class<?>, BaseService3> SERVICES = new HashMap<>();
+    private static final Map<Class<?>, BaseService> SERVICES = new HashMap<>();
 
     private ServiceProvider() {
     }
 
     @SuppressWarnings("unchecked")
-    public static synchronized <T extends BaseService3> T getService(Class<T> clazz) {
-        BaseService3 service = SERVICES.get(clazz);
+    public static synchronized <T extends BaseService> T getService(Class<T> clazz) {
+        BaseService service = SERVICES.get(clazz);
         if (service == null) {
             service = create(clazz);
             if (service != null) {
@@ -39,7 +39,7 @@ public final class ServiceProvider {
         return (T) service;
     }
 
-    private static BaseService3 create(Class<?> clazz) {
+    private static BaseService create(Class<?> clazz) {
         if (clazz == ConnectObserveService.class) {
             return new ConnectObserveService();
         } else if (clazz == AuthServiceObserve.class) {

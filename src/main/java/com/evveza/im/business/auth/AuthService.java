@@ -1,13 +1,13 @@
 package com.evveza.im.business.auth;
 
-import com.evveza.im.business.BaseService3;
+import com.evveza.im.business.BaseService;
 import com.evveza.im.business.CallBack;
 import com.evveza.im.business.ErrorResult;
 
 /**
  * Entry point for logging in and out. Both results arrive asynchronously through the callbacks.
  */
-public interface AuthService extends BaseService3 {
+public interface AuthService extends BaseService {
     /**
      * 登陆
      *

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.evveza.im.business.BaseService2;
+import com.evveza.im.business.BaseServiceImpl;
 import com.evveza.im.business.CallBack;
 import com.evveza.im.business.ErrorResult;
 import com.evveza.im.business.ServiceProvider;
@@ -25,7 +25,7 @@ import com.evveza.mars.xlog.Log;
  * observer service. Only one login may be in progress at a time. loginRequest and loginCallback
  * are set only while it runs.
  */
-public class AuthServiceImpl extends BaseService2 implements AuthService, LinkConnectObserve {
+public class AuthServiceImpl extends BaseServiceImpl implements AuthService, LinkConnectObserve {
     private static final String TAG = "AuthServiceImp";
     //登陆请求(登陆中才不为空)
     private volatile LoginRequest loginRequest;

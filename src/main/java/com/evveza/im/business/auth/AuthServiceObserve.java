@@ -2,14 +2,14 @@ package com.evveza.im.business.auth;
 
 import androidx.annotation.NonNull;
 
-import com.evveza.im.business.BaseService3;
+import com.evveza.im.business.BaseService;
 import com.evveza.im.business.Observer;
 import com.evveza.im.business.auth.constant.AuthStatusCode;
 
 /**
  * Lets callers follow login status changes. Registering delivers the current state immediately.
  */
-public interface AuthServiceObserve extends BaseService3 {
+public interface AuthServiceObserve extends BaseService {
 
     /**
      * 注册在线状态监听

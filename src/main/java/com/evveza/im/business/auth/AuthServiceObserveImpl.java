@@ -3,7 +3,7 @@ package com.evveza.im.business.auth;
 import androidx.annotation.NonNull;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.evveza.im.business.BaseService2;
+import com.evveza.im.business.BaseServiceImpl;
 import com.evveza.im.business.Observer;
 import com.evveza.im.business.ServiceProvider;
 import com.evveza.im.business.auth.constant.AuthStatusCode;
@@ -27,7 +27,7 @@ import wjhd.baseservice.proto.BaseService;
  * Sends login status to observers and keeps the last value sent so that repeats are dropped. Kick
  * broadcasts and connection changes are turned into status events here.
  */
-public class AuthServiceObserveImpl extends BaseService2 implements AuthServiceObserve, PushListener, LinkConnectObserve {
+public class AuthServiceObserveImpl extends BaseServiceImpl implements AuthServiceObserve, PushListener, LinkConnectObserve {
     private List<Observer<AuthStatusCode>> statusObservers = new CopyOnWriteArrayList<>();
     private List<Observer<List<OnlineClient>>> clientObservers = new ArrayList<>();
     /**

@@ -2,7 +2,7 @@ package com.evveza.im.business.chatroom;
 
 import androidx.annotation.NonNull;
 
-import com.evveza.im.business.BaseService3;
+import com.evveza.im.business.BaseService;
 import com.evveza.im.business.CallBack;
 import com.evveza.im.business.ErrorResult;
 import com.evveza.im.business.chatroom.constant.ChatRoomMemberType;
@@ -28,7 +28,7 @@ import java.util.List;
  * <p>聊天室提供实时消息的收发，同时提供查询聊天室成员、查询聊天室当前信息等功能。</p>
  */
 
-public interface ChatRoomService extends BaseService3 {
+public interface ChatRoomService extends BaseService {
 
     /**
      * 进入聊天室

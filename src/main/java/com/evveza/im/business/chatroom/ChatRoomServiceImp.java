@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.protobuf.MessageLite;
-import com.evveza.im.business.BaseService2;
+import com.evveza.im.business.BaseServiceImpl;
 import com.evveza.im.business.CallBack;
 import com.evveza.im.business.ErrorResult;
 import com.evveza.im.business.ServiceProvider;
@@ -62,7 +62,7 @@ import wjhd.baseservice.proto.notification.BaseServiceNotification;
  * The response is read only after errType is zero. Callbacks are optional and null-checked
  * everywhere except pullMessageHistoryExType.
  */
-public class ChatRoomServiceImp extends BaseService2 implements ChatRoomService {
+public class ChatRoomServiceImp extends BaseServiceImpl implements ChatRoomService {
     private static final String TAG = "ChatRoomServiceImp";
 
     /**

@@ -2,7 +2,7 @@ package com.evveza.im.business.chatroom;
 
 import androidx.annotation.NonNull;
 
-import com.evveza.im.business.BaseService3;
+import com.evveza.im.business.BaseService;
 import com.evveza.im.business.Observer;
 import com.evveza.im.business.chatroom.entity.ChatRoomKickOutEvent;
 import com.evveza.im.business.chatroom.entity.ChatRoomMessage;
@@ -14,7 +14,7 @@ import java.util.List;
  * 聊天室信息监听接口(包括状态通知，接收消息等)<br>
  */
 
-public interface ChatRoomServiceObserver extends BaseService3 {
+public interface ChatRoomServiceObserver extends BaseService {
 
     /**
      * 设置聊天室状态变化通知<br>

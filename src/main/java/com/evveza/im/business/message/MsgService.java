@@ -2,7 +2,7 @@ package com.evveza.im.business.message;
 
 import androidx.annotation.NonNull;
 
-import com.evveza.im.business.BaseService3;
+import com.evveza.im.business.BaseService;
 import com.evveza.im.business.CallBack;
 import com.evveza.im.business.ErrorResult;
 import com.evveza.im.business.message.constant.MsgTypeEnum;
@@ -16,7 +16,7 @@ import java.util.List;
  * History queries start from an anchor message in sessionId and return up to limit messages in the
  * given direction. msgTypes filters by type, and froms filters by sender id.
  */
-public interface MsgService extends BaseService3 {
+public interface MsgService extends BaseService {
 
     /**
      * 发送消息

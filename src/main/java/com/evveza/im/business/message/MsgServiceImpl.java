@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
-import com.evveza.im.business.BaseService2;
+import com.evveza.im.business.BaseServiceImpl;
 import com.evveza.im.business.CallBack;
 import com.evveza.im.business.ErrorResult;
 import com.evveza.im.business.auth.constant.ClientType;
@@ -32,7 +32,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import wjhd.baseservice.proto.ErrorCodeOuterClass;
 import wjhd.baseservice.proto.message.MessageOuterClass;
 
-public class MsgServiceImpl extends BaseService2 implements MsgService, PushListener {
+public class MsgServiceImpl extends BaseServiceImpl implements MsgService, PushListener {
     private static final String TAG = "MsgServiceImp";
     /**
      * 64 << 10 is 65536 bytes. sendMessage compares the serialized Message against it, and a size

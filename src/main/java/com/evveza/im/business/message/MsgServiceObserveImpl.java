@@ -2,7 +2,7 @@ package com.evveza.im.business.message;
 
 import androidx.annotation.NonNull;
 
-import com.evveza.im.business.BaseService2;
+import com.evveza.im.business.BaseServiceImpl;
 import com.evveza.im.business.Observer;
 import com.evveza.im.business.ServiceProvider;
 import com.evveza.im.business.message.entity.IMMessage;
@@ -13,7 +13,7 @@ import java.util.HashSet;
  * Passes every message MsgService delivers on to its own observers. It registers as a handle when
  * constructed and unregisters in finalize.
  */
-public class MsgServiceObserveImpl extends BaseService2 implements MsgServiceObserve, OnMessageHandle {
+public class MsgServiceObserveImpl extends BaseServiceImpl implements MsgServiceObserve, OnMessageHandle {
 
     private HashSet<Observer<IMMessage>> observers = new HashSet<>();
 

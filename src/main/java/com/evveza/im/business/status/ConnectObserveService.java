@@ -1,6 +1,6 @@
 package com.evveza.im.business.status;
 
-import com.evveza.im.business.BaseService3;
+import com.evveza.im.business.BaseService;
 import com.evveza.im.business.status.constant.ConnectStatus;
 import com.evveza.im.service.ServiceProxy;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * Follows the long-link state the service reports and passes each change to its observers.
  */
-public class ConnectObserveService implements BaseService3, ConnectStatusListener {
+public class ConnectObserveService implements BaseService, ConnectStatusListener {
 
     private final Set<LinkConnectObserve> observers = new CopyOnWriteArraySet<>();
 

@@ -3,5 +3,5 @@ package com.evveza.im.business;
 /**
  * Marker of the IM service interfaces that {@link ServiceProvider} hands out.
  */
-public interface BaseService3 {
+public interface BaseService {
 }

@@ -3,9 +3,9 @@ package com.evveza.im.business;
 /**
  * Base of the IM service implementations.
  */
-public abstract class BaseService2 {
+public abstract class BaseServiceImpl {
 
-    protected <T extends BaseService3> T getService(Class<T> clazz) {
+    protected <T extends BaseService> T getService(Class<T> clazz) {
         return ServiceProvider.getService(clazz);
     }
 }
