@@ -17,7 +17,7 @@ import com.evveza.im.business.status.LinkConnectObserve;
 import com.evveza.im.business.status.constant.ConnectStatus;
 import com.evveza.im.constants.ErrorCode;
 import com.evveza.im.service.ServiceProxy;
-import com.evveza.im.task.NetworkRequest2;
+import com.evveza.im.task.NetworkRequest;
 import com.evveza.mars.xlog.Log;
 
 /**
@@ -129,7 +129,7 @@ public class AuthServiceImpl extends BaseServiceImpl implements AuthService, Lin
         if (chatRoomService != null) {
             chatRoomService.clearRooms();
         }
-        ServiceProxy.getInstance().enqueueTask(new NetworkRequest2() {
+        ServiceProxy.getInstance().enqueueTask(new NetworkRequest() {
             @Override
             protected void onResponse(int errorType, int errorCode, byte[] responseData) {
                 // Errors are only logged: state is reset and success is reported even when the

@@ -8,7 +8,7 @@ import com.evveza.im.ipc.TaskWrapper;
  * A long-link call with a raw body: buildRequestBody makes it, onResponse gets the outcome and
  * the raw answer.
  */
-public abstract class NetworkRequest2 extends TaskWrapper {
+public abstract class NetworkRequest extends TaskWrapper {
 
     private byte[] responseData;
 
@@ -16,7 +16,7 @@ public abstract class NetworkRequest2 extends TaskWrapper {
 
     protected abstract void onResponse(int errorType, int errorCode, byte[] responseData);
 
-    public NetworkRequest2 setCmdId(int cmdId) {
+    public NetworkRequest setCmdId(int cmdId) {
         putCommand(cmdId);
         return this;
     }
@@ -24,7 +24,7 @@ public abstract class NetworkRequest2 extends TaskWrapper {
     /**
      * Task flags; 0 for a plain call.
      */
-    public NetworkRequest2 setFlags(int flags) {
+    public NetworkRequest setFlags(int flags) {
         getExtras().putInt("flags", flags);
         return this;
     }
