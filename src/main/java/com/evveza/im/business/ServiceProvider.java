@@ -4,7 +4,7 @@ import com.evveza.im.business.auth.AuthService;
 import com.evveza.im.business.auth.AuthServiceImpl;
 import com.evveza.im.business.auth.AuthServiceObserve;
 import com.evveza.im.business.auth.AuthServiceObserveImpl;
-import com.evveza.im.business.chatroom.ChatRoomManager2;
+import com.evveza.im.business.chatroom.ChatRoomServiceObserverImpl;
 import com.evveza.im.business.chatroom.ChatRoomService;
 import com.evveza.im.business.chatroom.ChatRoomServiceImp;
 import com.evveza.im.business.chatroom.ChatRoomServiceObserver;
@@ -53,7 +53,7 @@ public final class ServiceProvider {
         } else if (clazz == ChatRoomService.class) {
             return new ChatRoomServiceImp();
         } else if (clazz == ChatRoomServiceObserver.class) {
-            return new ChatRoomManager2((ChatRoomServiceImp) getService(ChatRoomService.class));
+            return new ChatRoomServiceObserverImpl((ChatRoomServiceImp) getService(ChatRoomService.class));
         }
         return null;
     }

@@ -10,7 +10,7 @@ import com.evveza.im.business.ErrorResult;
 import com.evveza.im.business.ServiceProvider;
 import com.evveza.im.business.auth.constant.AuthStatusCode;
 import com.evveza.im.business.auth.login.LoginRequest;
-import com.evveza.im.business.chatroom.ChatRoomManager2;
+import com.evveza.im.business.chatroom.ChatRoomServiceObserverImpl;
 import com.evveza.im.business.chatroom.ChatRoomServiceObserver;
 import com.evveza.im.business.status.ConnectObserveService;
 import com.evveza.im.business.status.LinkConnectObserve;
@@ -125,7 +125,7 @@ public class AuthServiceImpl extends BaseServiceImpl implements AuthService, Lin
             return;
         }
         //logout时清理聊天室信息
-        ChatRoomManager2 chatRoomService = (ChatRoomManager2) ServiceProvider.getService(ChatRoomServiceObserver.class);
+        ChatRoomServiceObserverImpl chatRoomService = (ChatRoomServiceObserverImpl) ServiceProvider.getService(ChatRoomServiceObserver.class);
         if (chatRoomService != null) {
             chatRoomService.clearRooms();
         }

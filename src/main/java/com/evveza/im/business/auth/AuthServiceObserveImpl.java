@@ -8,7 +8,7 @@ import com.evveza.im.business.Observer;
 import com.evveza.im.business.ServiceProvider;
 import com.evveza.im.business.auth.constant.AuthStatusCode;
 import com.evveza.im.business.auth.entity.OnlineClient;
-import com.evveza.im.business.chatroom.ChatRoomManager2;
+import com.evveza.im.business.chatroom.ChatRoomServiceObserverImpl;
 import com.evveza.im.business.chatroom.ChatRoomServiceObserver;
 import com.evveza.im.business.status.ConnectObserveService;
 import com.evveza.im.business.status.LinkConnectObserve;
@@ -75,7 +75,7 @@ public class AuthServiceObserveImpl extends BaseServiceImpl implements AuthServi
             AuthServiceImpl authService = (AuthServiceImpl) ServiceProvider.getService(AuthService.class);
             // Local login state is reset and rooms cleared before observers hear of the kick.
             authService.resetLoginState();
-            ChatRoomManager2 chatRoomService = (ChatRoomManager2) ServiceProvider.getService(ChatRoomServiceObserver.class);
+            ChatRoomServiceObserverImpl chatRoomService = (ChatRoomServiceObserverImpl) ServiceProvider.getService(ChatRoomServiceObserver.class);
             if (chatRoomService != null) {
                 chatRoomService.clearRooms();
             }

@@ -37,7 +37,7 @@ import wjhd.baseservice.proto.notification.BaseServiceNotification;
  * Keeps the rooms this client is in and tells the observers about room state, room messages,
  * kicks and the rooms the server still counts this client in.
  */
-public class ChatRoomManager2 implements ChatRoomServiceObserver, ChatRoomServiceImp.RoomStatusListener {
+public class ChatRoomServiceObserverImpl implements ChatRoomServiceObserver, ChatRoomServiceImp.RoomStatusListener {
 
     private static final String TAG = "ChatRoomManager2";
 
@@ -52,7 +52,7 @@ public class ChatRoomManager2 implements ChatRoomServiceObserver, ChatRoomServic
 
     private final PushListener inStatusListener = broadcast -> onInRoomStatus(broadcast);
 
-    public ChatRoomManager2(ChatRoomServiceImp chatRoomService) {
+    public ChatRoomServiceObserverImpl(ChatRoomServiceImp chatRoomService) {
         chatRoomService.setStatusListener(this);
         ServiceProxy.getInstance().addListener(1060, kickListener);
         ServiceProxy.getInstance().addListener(1004, inStatusListener);
