@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.evveza.im.http.HttpClient;
 import com.evveza.im.http.HttpResponse;
-import com.evveza.im.http.MultipartBody2;
+import com.evveza.im.http.MultipartBody;
 import com.evveza.im.http.HttpRequest;
 
 import java.io.File;
@@ -42,7 +42,7 @@ public class UploadClient {
             return result;
         }
 
-        MultipartBody2 form = MultipartBody2.create();
+        MultipartBody form = MultipartBody.create();
         // Example: keyPrefix "abc", uid 42 and file "x.zip" give the key "abc_42_x.zip".
         form.addField("key", keyPrefix + "_" + uid + "_" + file.getName());
         form.addField("token", token);

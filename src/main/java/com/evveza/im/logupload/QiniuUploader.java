@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.evveza.im.http.HttpClient;
 import com.evveza.im.http.HttpRequest;
 import com.evveza.im.http.HttpResponse;
-import com.evveza.im.http.MultipartBody2;
+import com.evveza.im.http.MultipartBody;
 import com.evveza.im.http.StringBody;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class QiniuUploader {
             return result;
         }
 
-        MultipartBody2 entityBuilder = MultipartBody2.create();
+        MultipartBody entityBuilder = MultipartBody.create();
         // For example, appId "a", uid 42 and file "x.zip" give key "a_42_x.zip".
         entityBuilder.addField("key", appId + "_" + uid + "_" + file.getName());
         entityBuilder.addField("token", token);

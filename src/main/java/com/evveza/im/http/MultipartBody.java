@@ -15,7 +15,7 @@ import java.util.UUID;
  * Writes all text fields first, then all files, then the closing delimiter, whatever order they
  * were added in. With nothing added, only the closing delimiter is written.
  */
-public class MultipartBody2 implements HttpBody {
+public class MultipartBody implements HttpBody {
     private String boundary = ""; // 分隔部分的边界
 
     private String dashes = "--";
@@ -28,7 +28,7 @@ public class MultipartBody2 implements HttpBody {
 
     List<File> files = new ArrayList<>(); // 存储文件的列表
 
-    public MultipartBody2() {
+    public MultipartBody() {
         // A random UUID string (36 characters) is used as the boundary, so it is unlikely to occur
         // inside field values or file bytes.
         boundary = UUID.randomUUID().toString();
@@ -47,8 +47,8 @@ public class MultipartBody2 implements HttpBody {
                 item.second + lineBreak;
     }
 
-    public static MultipartBody2 create() {
-        return new MultipartBody2();
+    public static MultipartBody create() {
+        return new MultipartBody();
     }
 
     /**
@@ -57,7 +57,7 @@ public class MultipartBody2 implements HttpBody {
      * @param file 文件对象
      * @return 返回自身，以支持链式调用
      */
-    public MultipartBody2 addFile(File file) {
+    public MultipartBody addFile(File file) {
         // 将文件添加到列表中，等待发送
         files.add(file);
         // The file is not opened here. It is read during writeTo, so it must still exist and be
@@ -70,7 +70,7 @@ public class MultipartBody2 implements HttpBody {
      * @param value 字段值
      * @return 返回自身，以支持链式调用
      */
-    public MultipartBody2 addField(String name, String value) {
+    public MultipartBody addField(String name, String value) {
         this.parts.add(new Pair<>(name, value));
         return this;
     }
