@@ -11,34 +11,34 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemImGameBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView a;
+  public final android.widget.ImageView ivImg;
 
   @NonNull
-  public final androidx.cardview.widget.CardView b;
+  public final androidx.cardview.widget.CardView cardView;
 
   @NonNull
-  public final android.view.View c;
+  public final android.view.View shade;
 
   @NonNull
-  public final android.widget.TextView d;
+  public final android.widget.TextView labelText;
 
   @NonNull
-  public final android.widget.TextView e;
+  public final android.widget.TextView tvStatus;
 
   @NonNull
-  public final android.widget.TextView f;
+  public final android.widget.TextView outlinedText;
 
   @Bindable
   protected com.dratavan.xchat_android_core.room.game.GameInfo mGameInfo;
 
-  protected ItemImGameBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView a, androidx.cardview.widget.CardView b, android.view.View c, android.widget.TextView d, android.widget.TextView e, android.widget.TextView f) {
+  protected ItemImGameBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivImg, androidx.cardview.widget.CardView cardView, android.view.View shade, android.widget.TextView labelText, android.widget.TextView tvStatus, android.widget.TextView outlinedText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+    this.ivImg = ivImg;
+    this.cardView = cardView;
+    this.shade = shade;
+    this.labelText = labelText;
+    this.tvStatus = tvStatus;
+    this.outlinedText = outlinedText;
   }
 
 }

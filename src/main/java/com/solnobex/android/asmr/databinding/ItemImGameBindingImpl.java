@@ -42,9 +42,9 @@ public class ItemImGameBindingImpl extends ItemImGameBinding {
     // Each bindings index must match the type it is cast to, or construction throws
     // ClassCastException.
     super(bindingComponent, root, 0, (ImageView) bindings[3], (CardView) bindings[0], (View) bindings[5], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[2]);
-    this.b.setTag(null);
-    this.d.setTag(null);
-    this.f.setTag(null);
+    this.cardView.setTag(null);
+    this.labelText.setTag(null);
+    this.outlinedText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -102,8 +102,8 @@ public class ItemImGameBindingImpl extends ItemImGameBinding {
     // Both backgrounds use constant colors and numbers. They are applied only on a full invalidate
     // (value 2), never on a variable change.
     if ((dirtyFlags & 2L) != 0) {
-      ViewAdapter.setViewBackground(this.d, getColorFromResource(d, R.color.black_transparent_50), 12, 0.0F, 0);
-      ViewAdapter.setViewBackground(this.f, getColorFromResource(f, R.color.black_transparent_15), 40, 2.0F, getColorFromResource(this.f, R.color.white_op_30));
+      ViewAdapter.setViewBackground(this.labelText, getColorFromResource(labelText, R.color.black_transparent_50), 12, 0.0F, 0);
+      ViewAdapter.setViewBackground(this.outlinedText, getColorFromResource(outlinedText, R.color.black_transparent_15), 40, 2.0F, getColorFromResource(this.outlinedText, R.color.white_op_30));
     }
   }
 }

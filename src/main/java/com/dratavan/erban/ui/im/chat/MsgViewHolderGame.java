@@ -56,25 +56,25 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
         if (attachment == null || attachment.getImGameInfo() == null) return;
 
         ImGameInfo imGameInfo = attachment.getImGameInfo();
-        ImageLoadUtils.loadImage(imGameInfo.getGameInfo().getGamePicture(), mBinding.a);
-        mBinding.d.setText(imGameInfo.getGameInfo().getGameName());
+        ImageLoadUtils.loadImage(imGameInfo.getGameInfo().getGamePicture(), mBinding.ivImg);
+        mBinding.labelText.setText(imGameInfo.getGameInfo().getGameName());
         // Status 1 is live only while now is before startTime + TIME seconds. With TIME 60 and
         // startTime 1,000,000 ms, the offer stays live until 1,060,000 ms.
         if (imGameInfo.getStatus() == 1) {
             //还在时间内
             if (imGameInfo.getStartTime() + ImGameMode.TIME * 1000 > System.currentTimeMillis()) {
-                mBinding.c.setVisibility(View.GONE);
-                mBinding.f.setVisibility(View.VISIBLE);
-                mBinding.f.setText("" + imGameInfo.getTime());
+                mBinding.shade.setVisibility(View.GONE);
+                mBinding.outlinedText.setVisibility(View.VISIBLE);
+                mBinding.outlinedText.setText("" + imGameInfo.getTime());
                 // Only the receiver gets the accept text in the app colour. The sender sees a
                 // smaller grey line instead.
                 if (isReceivedMessage()) {
-                    mBinding.e.setText(AppContextHolder.getContext().getString(R.string.md5_c8f94003e0ca28145eb589b181e3c06a));
-                    mBinding.e.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.appColor));
+                    mBinding.tvStatus.setText(AppContextHolder.getContext().getString(R.string.md5_c8f94003e0ca28145eb589b181e3c06a));
+                    mBinding.tvStatus.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.appColor));
                 } else {
-                    mBinding.e.setText(AppContextHolder.getContext().getString(R.string.md5_660f38c4ffafa06ab24eaf15643dd5d2));
-                    mBinding.e.setTextSize(14f);
-                    mBinding.e.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.color_999999));
+                    mBinding.tvStatus.setText(AppContextHolder.getContext().getString(R.string.md5_660f38c4ffafa06ab24eaf15643dd5d2));
+                    mBinding.tvStatus.setTextSize(14f);
+                    mBinding.tvStatus.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.color_999999));
                 }
             } else {
                 // Status 1 past its window shows the same text as status 3, but the stored status
@@ -86,11 +86,11 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
         } else if (imGameInfo.getStatus() == 3) {
             setStatusText(AppContextHolder.getContext().getString(R.string.md5_0987db48a46e2e01dc53a65626784fd6));
         }
-        mBinding.d.setText(imGameInfo.getGameInfo().getGameName());
+        mBinding.labelText.setText(imGameInfo.getGameInfo().getGameName());
         // Acts only for a received invite that is still inside the window and whose text still
         // equals the accept string. Expired, sent or already handled items ignore taps.
-        mBinding.e.setOnClickListener(view -> {
-            if (isReceivedMessage() && imGameInfo.getStartTime() + ImGameMode.TIME * 1000 > System.currentTimeMillis() && mBinding.e.getText().equals(AppContextHolder.getContext().getString(R.string.md5_c8f94003e0ca28145eb589b181e3c06a))) {
+        mBinding.tvStatus.setOnClickListener(view -> {
+            if (isReceivedMessage() && imGameInfo.getStartTime() + ImGameMode.TIME * 1000 > System.currentTimeMillis() && mBinding.tvStatus.getText().equals(AppContextHolder.getContext().getString(R.string.md5_c8f94003e0ca28145eb589b181e3c06a))) {
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.private_chat_game_accept, "私聊接受");
                 //进入游戏
                 ImGameMode.get()
@@ -126,11 +126,11 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
     }
 
     private void setStatusText(String text) {
-        mBinding.f.setVisibility(View.GONE);
-        mBinding.c.setVisibility(View.VISIBLE);
-        mBinding.e.setText(text);
-        mBinding.e.setTextSize(16f);
-        mBinding.e.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.color_999999));
+        mBinding.outlinedText.setVisibility(View.GONE);
+        mBinding.shade.setVisibility(View.VISIBLE);
+        mBinding.tvStatus.setText(text);
+        mBinding.tvStatus.setTextSize(16f);
+        mBinding.tvStatus.setTextColor(context.getResources().getColor(com.netease.nim.uikit.R.color.color_999999));
     }
 
     /**
