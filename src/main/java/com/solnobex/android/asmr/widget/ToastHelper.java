@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.solnobex.android.asmr.R;
 
-public class ToastHelper2 {
+public class ToastHelper {
     /**
      * 显示toast
      */
