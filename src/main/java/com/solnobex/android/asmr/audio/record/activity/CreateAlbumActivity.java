@@ -48,7 +48,7 @@ public class CreateAlbumActivity extends BaseMvpActivity<HomeAlbumActions, Creat
     private void initView() {
         opusIds = getIntent().getStringExtra("opusIds");
         // Defaults to 2 when the extra is missing. Only 1 changes the title, and the value is
-        // passed unchanged to addAlbum2.
+        // passed unchanged to addAlbum.
         type = getIntent().getIntExtra("type", 2);
         binding.saveButton.setOnClickListener(this);
         binding.backButton.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class CreateAlbumActivity extends BaseMvpActivity<HomeAlbumActions, Creat
             // Stored before the request because the success toast in onRefresh needs the name.
             albumName = info.getAlbumName();
             // The screen stays open here; onRefresh dismisses the dialog and finishes.
-            getMvpPresenter().addAudioListToLike2(info.getAlbumId(), opusIds);
+            getMvpPresenter().addAudioListToLike(info.getAlbumId(), opusIds);
         } else {
             getDialogManager().dismissDialog();
             this.finish();
@@ -125,7 +125,7 @@ public class CreateAlbumActivity extends BaseMvpActivity<HomeAlbumActions, Creat
             }
             // Stays visible until a presenter callback or onDestroy dismisses it.
             this.getDialogManager().showProgressDialog(this);
-            getMvpPresenter().addAlbum2(binding.nameEdit.getText().toString().trim(), albumOpen, type);
+            getMvpPresenter().addAlbum(binding.nameEdit.getText().toString().trim(), albumOpen, type);
         }
     }
 

@@ -150,7 +150,7 @@ public class EditAlbumInfoActivity extends BaseMvpActivity<HomeAlbumItemListener
 
     /**
      * This is the only place coverPath is set. If no new photo is chosen it stays null, and
-     * editAlbum2 receives null. The "album_cover" URL is displayed but never copied here.
+     * editAlbum receives null. The "album_cover" URL is displayed but never copied here.
      */
     public void onPhotoSelected(String path) {
         this.getDialogManager().dismissDialog();
@@ -238,7 +238,7 @@ public class EditAlbumInfoActivity extends BaseMvpActivity<HomeAlbumItemListener
                 if (null != etContent.getText() && !TextUtils.isEmpty(etContent.getText().toString())) {
                     content = etContent.getText().toString().trim();
                 }
-                getMvpPresenter().editAlbum2(etName.getText().toString().trim(),
+                getMvpPresenter().editAlbum(etName.getText().toString().trim(),
                         albumId,
                         content,
                         coverPath,

@@ -235,7 +235,7 @@ public class AudioRecordListFragment extends BaseMvpFragment<IAudioRecordView, A
 
     @Override
     public void onPlatformSelected(Platform platform) {
-        getMvpPresenter().shareAudio2(platform, selectedMedia);
+        getMvpPresenter().shareAudio(platform, selectedMedia);
     }
 
     public void showActiveVipDialog(DialogManager.ConfirmListener confirmListener) {

@@ -94,7 +94,7 @@ public class AudioRecordPresenter extends BaseMvpPresenter<IAudioRecordView> {
      * and this call is not bound to the presenter's lifecycle.
      */
     @SuppressLint("CheckResult")
-    public void shareAudio2(Platform platform, MediaInfo mediaInfo) {
+    public void shareAudio(Platform platform, MediaInfo mediaInfo) {
         if (mediaInfo == null) return;
         ShareModel.get().shareAudio(platform,
                 String.valueOf(mediaInfo.getMediaId()),

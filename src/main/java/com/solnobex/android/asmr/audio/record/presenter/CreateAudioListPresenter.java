@@ -16,14 +16,14 @@ import app.callback.HomeAlbumActions;
 public class CreateAudioListPresenter extends BaseMvpPresenter<HomeAlbumActions> {
 
     @SuppressLint("CheckResult")
-    public void addAlbum2(String name, boolean isOpen, int albumType) {
+    public void addAlbum(String name, boolean isOpen, int albumType) {
         AudioProductionModel.getInstance().addAlbum(name,isOpen,albumType)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe((data, throwable) -> this.onAddAlbumResult(data, throwable));
     }
 
     @SuppressLint("CheckResult")
-    public void addAudioListToLike2(long albumId, String opusIds) {
+    public void addAudioListToLike(long albumId, String opusIds) {
         AudioProductionModel.getInstance().addAudioListToLike(albumId,opusIds)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe((data, throwable) -> this.onAddToLikeResult(data, throwable));

@@ -16,7 +16,7 @@ import app.callback.HomeAlbumItemListener;
 public class EditAudioListPresenter extends BaseMvpPresenter<HomeAlbumItemListener> {
 
     @SuppressLint("CheckResult")
-    public void editAlbum2(final String albumName, long albumId, final String content, final String cover, final boolean isOpen) {
+    public void editAlbum(final String albumName, long albumId, final String content, final String cover, final boolean isOpen) {
         AudioProductionModel.getInstance().editAlbum(albumName, albumId, content, cover, isOpen)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe((data, throwable) -> this.onEditAlbumResult(data, throwable));
