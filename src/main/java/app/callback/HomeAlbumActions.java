@@ -10,13 +10,13 @@ import mvp.MvpView;
 public interface HomeAlbumActions extends MvpView {
 
     /**
-     * Called with the uploaded photo's URL, unlike onPhotoSelected, which receives a local path.
+     * Called with the error message when creating the album fails.
      */
-    void onPhotoUploaded(String photoUrl);
+    void onAddAlbumFailed(String error);
 
-    void onPhotoSelected(String photoPath);
+    void onAddAudioListFailed(String error);
 
-    void onRefresh();
+    void onAudioListAdded();
 
-    void onAlbumItemClicked(HomeAlbumInfo album);
+    void onAlbumAdded(HomeAlbumInfo album);
 }

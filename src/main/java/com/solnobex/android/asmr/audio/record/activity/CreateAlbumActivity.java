@@ -60,23 +60,23 @@ public class CreateAlbumActivity extends BaseMvpActivity<HomeAlbumActions, Creat
     }
 
     @Override
-    public void onPhotoUploaded(String error) {
+    public void onAddAlbumFailed(String error) {
         this.getDialogManager().dismissDialog();
         ToastUtils.show(error);
     }
 
     @Override
-    public void onPhotoSelected(String error) {
+    public void onAddAudioListFailed(String error) {
         this.getDialogManager().dismissDialog();
         ToastUtils.show(error);
     }
 
     /**
      * Closes the progress dialog opened on save, then names the album taken from
-     * onAlbumItemClicked before finishing.
+     * onAlbumAdded before finishing.
      */
     @Override
-    public void onRefresh() {
+    public void onAudioListAdded() {
         this.getDialogManager().dismissDialog();
         VoiceApplication.getInstance()
                 .showToast(getString(R.string.audio_list_collection_success_tips, albumName));
@@ -88,7 +88,7 @@ public class CreateAlbumActivity extends BaseMvpActivity<HomeAlbumActions, Creat
      * delayed only when items are added to the album.
      */
     @Override
-    public void onAlbumItemClicked(HomeAlbumInfo info) {
+    public void onAlbumAdded(HomeAlbumInfo info) {
         if (null != info) {
             SpUtilExt.saveAlbumHistoryId(info.getAlbumId());
             Map<String, String> map = new HashMap<>();
@@ -102,9 +102,9 @@ public class CreateAlbumActivity extends BaseMvpActivity<HomeAlbumActions, Creat
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_MY_CREATE_COLLECTION_OFF);
         }
         if (!TextUtils.isEmpty(opusIds) && null != info) {
-            // Stored before the request because the success toast in onRefresh needs the name.
+            // Stored before the request because the success toast in onAudioListAdded needs the name.
             albumName = info.getAlbumName();
-            // The screen stays open here; onRefresh dismisses the dialog and finishes.
+            // The screen stays open here; onAudioListAdded dismisses the dialog and finishes.
             getMvpPresenter().addAudioListToLike(info.getAlbumId(), opusIds);
         } else {
             getDialogManager().dismissDialog();

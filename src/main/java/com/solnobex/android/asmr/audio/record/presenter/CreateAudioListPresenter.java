@@ -35,9 +35,9 @@ public class CreateAudioListPresenter extends BaseMvpPresenter<HomeAlbumActions>
      */
     private void onAddAlbumResult(HomeAlbumInfo data, Throwable throwable) throws Throwable {
         if (throwable == null) {
-            if (getMvpView() != null) getMvpView().onAlbumItemClicked(data);
+            if (getMvpView() != null) getMvpView().onAlbumAdded(data);
         } else {
-            if (getMvpView() != null) getMvpView().onPhotoUploaded(throwable.getMessage());
+            if (getMvpView() != null) getMvpView().onAddAlbumFailed(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
@@ -47,9 +47,9 @@ public class CreateAudioListPresenter extends BaseMvpPresenter<HomeAlbumActions>
      */
     private void onAddToLikeResult(String data, Throwable throwable) throws Throwable {
         if (throwable == null) {
-            if (getMvpView() != null) getMvpView().onRefresh();
+            if (getMvpView() != null) getMvpView().onAudioListAdded();
         } else {
-            if (getMvpView() != null) getMvpView().onPhotoSelected(throwable.getMessage());
+            if (getMvpView() != null) getMvpView().onAddAudioListFailed(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
