@@ -10,9 +10,9 @@ import mvp.MvpView;
 public interface HomeAlbumItemListener extends MvpView {
 
     /**
-     * Receives the whole album object, whereas name edits report only the new text.
+     * Receives the album as saved; onAlbumEditFailed receives the error message.
      */
-    void onAlbumAdded(HomeAlbumInfo album);
+    void onAlbumEdited(HomeAlbumInfo album);
 
-    void onAlbumNameEdited(String name);
+    void onAlbumEditFailed(String error);
 }

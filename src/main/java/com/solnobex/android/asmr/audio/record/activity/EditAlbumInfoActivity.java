@@ -269,7 +269,7 @@ public class EditAlbumInfoActivity extends BaseMvpActivity<HomeAlbumItemListener
      * The album edit event is posted before the screen closes.
      */
     @Override
-    public void onAlbumAdded(HomeAlbumInfo info) {
+    public void onAlbumEdited(HomeAlbumInfo info) {
         EventBus.getDefault().post(new AlbumEditEvent());
         this.getDialogManager().dismissDialog();
         this.finish();
@@ -279,7 +279,7 @@ public class EditAlbumInfoActivity extends BaseMvpActivity<HomeAlbumItemListener
      * Closes the progress dialog and shows the message passed in.
      */
     @Override
-    public void onAlbumNameEdited(String error) {
+    public void onAlbumEditFailed(String error) {
         this.getDialogManager().dismissDialog();
         ToastUtils.show(error);
     }

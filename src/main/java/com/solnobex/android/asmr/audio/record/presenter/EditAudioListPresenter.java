@@ -26,9 +26,9 @@ public class EditAudioListPresenter extends BaseMvpPresenter<HomeAlbumItemListen
         if (getMvpView() == null) return;
         if (throwable == null) {
             // On success the view gets the album info that editAlbum returned.
-            getMvpView().onAlbumAdded(data);
+            getMvpView().onAlbumEdited(data);
         } else {
-            getMvpView().onAlbumNameEdited(throwable.getMessage());
+            getMvpView().onAlbumEditFailed(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
