@@ -13,15 +13,15 @@ public interface HomeAlbumView extends MvpView {
 
     void showAlbumList(List<HomeAlbumInfo> albums);
 
-    void showRecommendList(List<HomeAlbumInfo> albums);
+    void showCollectList(List<HomeAlbumInfo> albums);
 
-    void onAlbumSelected(long albumId);
+    void onCollectCancelled(long albumId);
 
     void onAlbumRemoved(long albumId);
 
-    void onAlbumUrlUpdated(String url);
+    void onDeleteAlbumFailed(String error);
 
-    void onAlbumNameChanged(String name);
+    void onLoadFailed(String error);
 
     /**
      * The interface sets no base or range for page; it arrives exactly as the caller supplies it.

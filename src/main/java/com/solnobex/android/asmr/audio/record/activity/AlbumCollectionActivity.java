@@ -231,7 +231,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
 
     /**
      * Confirming runs deleteAlbum, which closes this dialog before opening a progress dialog. That
-     * progress dialog is closed by onAlbumRemoved, onAlbumSelected or showErrorMessage.
+     * progress dialog is closed by onAlbumRemoved, onCollectCancelled or showErrorMessage.
      */
     private void showDeleteAlbumDialog(long albumId) {
         getDialogManager()
@@ -338,14 +338,14 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
     }
 
     @Override
-    public void onAlbumNameChanged(String error) {
+    public void onLoadFailed(String error) {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onAlbumUrlUpdated(String error) {
+    public void onDeleteAlbumFailed(String error) {
         getDialogManager().dismissDialog();
         ToastUtils.show(error);
     }
@@ -375,7 +375,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
     }
 
     @Override
-    public void showRecommendList(List<HomeAlbumInfo> albumList) {
+    public void showCollectList(List<HomeAlbumInfo> albumList) {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
         }
@@ -455,7 +455,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
      * Same removal as onAlbumRemoved, applied to the collected grid and its count.
      */
     @Override
-    public void onAlbumSelected(long albumId) {
+    public void onCollectCancelled(long albumId) {
         getDialogManager().dismissDialog();
         if (collectAdapter == null || CollectionUtils.isEmpty(collectAdapter.getData())) {
             return;

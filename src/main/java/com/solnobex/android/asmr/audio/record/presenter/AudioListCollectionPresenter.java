@@ -66,7 +66,7 @@ public class AudioListCollectionPresenter extends BaseMvpPresenter<HomeAlbumView
             // The returned string is not read; success alone removes the album from the view.
             getMvpView().onAlbumRemoved(id);
         } else {
-            getMvpView().onAlbumUrlUpdated(throwable.getMessage());
+            getMvpView().onDeleteAlbumFailed(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
@@ -74,7 +74,7 @@ public class AudioListCollectionPresenter extends BaseMvpPresenter<HomeAlbumView
     private void onCancelCollectResult(long id, String result, Throwable throwable) throws Throwable {
         if (getMvpView() == null) return;
         if (throwable == null) {
-            getMvpView().onAlbumSelected(id);
+            getMvpView().onCollectCancelled(id);
         } else {
             getMvpView().showErrorMessage(throwable.getMessage());
         }
@@ -83,7 +83,7 @@ public class AudioListCollectionPresenter extends BaseMvpPresenter<HomeAlbumView
     private void onCollectListResult(long id, List data, Throwable throwable) throws Throwable {
         if (getMvpView() == null) return;
         if (throwable == null) {
-            getMvpView().showRecommendList(data);
+            getMvpView().showCollectList(data);
             // Only when the signed-in user's own collection is empty does this fall back to the
             // first recommend page, so that list is not left blank. Another user's empty
             // collection stays empty.
@@ -91,7 +91,7 @@ public class AudioListCollectionPresenter extends BaseMvpPresenter<HomeAlbumView
                 loadRecommendList(1);
             }
         } else {
-            getMvpView().onAlbumNameChanged(throwable.getMessage());
+            getMvpView().onLoadFailed(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
@@ -101,7 +101,7 @@ public class AudioListCollectionPresenter extends BaseMvpPresenter<HomeAlbumView
         if (throwable == null) {
             getMvpView().showAlbumList(data);
         } else {
-            getMvpView().onAlbumNameChanged(throwable.getMessage());
+            getMvpView().onLoadFailed(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
@@ -111,7 +111,7 @@ public class AudioListCollectionPresenter extends BaseMvpPresenter<HomeAlbumView
         if (throwable == null) {
             getMvpView().showPagedAlbums(data, pageNo);
         } else {
-            getMvpView().onAlbumNameChanged(throwable.getMessage());
+            getMvpView().onLoadFailed(throwable.getMessage());
             throwable.printStackTrace();
         }
     }
