@@ -37,6 +37,7 @@ import com.dratavan.xchat_android_core.music.event.CurrentMusicUpdateEvent;
 import com.dratavan.xchat_android_core.music.event.MusicPauseEvent;
 import com.dratavan.xchat_android_core.music.event.MusicPlayingEvent;
 import com.dratavan.xchat_android_core.music.event.MusicStopEvent;
+import com.dratavan.xchat_android_core.music.model.IPlayerModel;
 import com.dratavan.xchat_android_core.music.model.PlayerModel;
 import com.dratavan.xchat_android_core.music.view.ILocalMusicListView;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
@@ -156,7 +157,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
         updatePlayerControls();
         // State 1 is the one onClick pauses on, so progress is refreshed only while a song is in
         // that state.
-        if (PlayerModel.get().getState() == 1) {
+        if (PlayerModel.get().getState() == IPlayerModel.STATE_PLAY) {
             refreshProgress();
         }
     }
@@ -233,10 +234,10 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
                 int state = PlayerModel.get().getState();
                 // State 1 pauses, state 2 resumes the current song through play(null), and any
                 // other state starts the next song.
-                if (state == 1) {
+                if (state == IPlayerModel.STATE_PLAY) {
                     PlayerModel.get().pause();
                     resetProgress(false);
-                } else if (state == 2) {
+                } else if (state == IPlayerModel.STATE_PAUSE) {
                     handlePlayResult(PlayerModel.get().play(null));
                 } else {
                     handlePlayResult(PlayerModel.get().playNext());
@@ -432,7 +433,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
         playState="0";
         if(currentMusic.getLocalUri() != null && !currentMusic.getLocalUri().startsWith("content")){
             // opt is "1" only when the player is in state 1.
-            reportPlayStatistics(currentMusic.getSongId(), "", PlayerModel.get().getState() == 1?"1":"0");
+            reportPlayStatistics(currentMusic.getSongId(), "", PlayerModel.get().getState() == IPlayerModel.STATE_PLAY?"1":"0");
         }
         handlePlayResult(0);
         updatePlayerControls();
@@ -458,7 +459,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
             songName.setText(currentMusic.getSongName());
             int state = PlayerModel.get().getState();
             // State 1 shows ic_music_list_play and every other state shows ic_music_list_pause.
-            musicPlayPauseBtn.setImageResource(state == 1 ? R.mipmap
+            musicPlayPauseBtn.setImageResource(state == IPlayerModel.STATE_PLAY ? R.mipmap
                     .ic_music_list_play : R.mipmap.ic_music_list_pause);
         } else {
             songName.setText(R.string.text_music_no_song_to_play);

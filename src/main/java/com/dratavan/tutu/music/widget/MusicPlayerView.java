@@ -28,6 +28,7 @@ import com.dratavan.xchat_android_core.music.event.CurrentMusicUpdateEvent;
 import com.dratavan.xchat_android_core.music.event.MusicPauseEvent;
 import com.dratavan.xchat_android_core.music.event.MusicPlayingEvent;
 import com.dratavan.xchat_android_core.music.event.MusicStopEvent;
+import com.dratavan.xchat_android_core.music.model.IPlayerModel;
 import com.dratavan.xchat_android_core.music.model.PlayerModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -131,7 +132,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
             musicName.setText(mp3Info.getSongName());
             // State 1 means playing, as noted in onClick. Any other state with a current song
             // shows the other icon.
-            if (PlayerModel.get().getState() == 1) {
+            if (PlayerModel.get().getState() == IPlayerModel.STATE_PLAY) {
                 musicPlayPause.setImageResource(R.mipmap.ic_music_play);
             } else {
                 musicPlayPause.setImageResource(R.mipmap.ic_music_pause);
@@ -195,9 +196,9 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
 
                 //1：播放中，2：已暂停
                 int state = PlayerModel.get().getState();
-                if (state == 1) {
+                if (state == IPlayerModel.STATE_PLAY) {
                     PlayerModel.get().pause();
-                } else if (state == 2) {
+                } else if (state == IPlayerModel.STATE_PAUSE) {
                     // From the paused state, playback continues through play(null).
                     PlayerModel.get().play(null);
                 } else {
