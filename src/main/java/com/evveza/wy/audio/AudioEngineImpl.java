@@ -329,7 +329,7 @@ public class AudioEngineImpl extends AudioEngine {
   }
 
   @Override
-  public void setAudioProfile(int audioProfile, int i1) {
+  public void setAudioProfile(int audioProfile, int speechCoding) {
     // no implement
   }
 
