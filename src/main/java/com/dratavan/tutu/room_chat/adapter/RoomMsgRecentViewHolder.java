@@ -144,9 +144,9 @@ public abstract class RoomMsgRecentViewHolder extends RecyclerViewHolder<BaseQui
                                     // With second 193 the attachment must be an
                                     // AssistantReplyAttachment, and with 191 an
                                     // AssistantAttachment, or the cast throws ClassCastException.
-                                    AssistantReplyAttachment attachment1 = ((AssistantReplyAttachment) customAttachment);
-                                    if (attachment1.getReplyInfo() != null)
-                                        return attachment1.getReplyInfo().getTitle();
+                                    AssistantReplyAttachment replyAttachment = ((AssistantReplyAttachment) customAttachment);
+                                    if (replyAttachment.getReplyInfo() != null)
+                                        return replyAttachment.getReplyInfo().getTitle();
                                     else
                                         return AppContextHolder.getContext().getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d);
                                 case 191:
