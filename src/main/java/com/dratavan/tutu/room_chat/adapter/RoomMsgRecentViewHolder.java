@@ -138,9 +138,9 @@ public abstract class RoomMsgRecentViewHolder extends RecyclerViewHolder<BaseQui
                         case 24: {
                             return AppContextHolder.getContext().getString(R.string.md5_c098472ecd44ad69ed04ed4a66a3be0f);
                         }
-                        case 19: {
+                        case CustomAttachment.CUSTOM_MSG_ASSISTANT_MSG: {
                             switch (customAttachment.getSecond()) {
-                                case 193:
+                                case CustomAttachment.CUSTOM_MSG_ASSISTANT_REPORT_AND_REPLY_MSG:
                                     // With second 193 the attachment must be an
                                     // AssistantReplyAttachment, and with 191 an
                                     // AssistantAttachment, or the cast throws ClassCastException.
@@ -149,7 +149,7 @@ public abstract class RoomMsgRecentViewHolder extends RecyclerViewHolder<BaseQui
                                         return replyAttachment.getReplyInfo().getTitle();
                                     else
                                         return AppContextHolder.getContext().getString(R.string.md5_afedeb4a33f5b96588ed0a8c328f284d);
-                                case 191:
+                                case CustomAttachment.CUSTOM_MSG_ASSISTANT_COMMON_MSG:
                                     return ((AssistantAttachment) attachment).getTitle();
                             }
                         }
