@@ -180,12 +180,12 @@ public class RoomSAdminManagerActivity extends BaseActivity {
                                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe(new DontWarnObserver<String>() {
                                     @Override
-                                    public void accept(String s, String s2) {
-                                        super.accept(s, s2);
-                                        // s2 holds the error; on failure the screen stays open,
+                                    public void accept(String result, String errorMsg) {
+                                        super.accept(result, errorMsg);
+                                        // errorMsg holds the error; on failure the screen stays open,
                                         // and on success it closes.
-                                        if (s2 != null) {
-                                            toast(s2);
+                                        if (errorMsg != null) {
+                                            toast(errorMsg);
                                         } else {
                                             finish();
                                         }
