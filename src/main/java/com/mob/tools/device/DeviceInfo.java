@@ -1389,7 +1389,7 @@ public class DeviceInfo {
                         try {
                             // Read only below API 28. The list is copied so the map does not hold
                             // the platform's own list.
-                            if (Build.VERSION.SDK_INT < 28) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                 List<String> infoElements = (List<String>) ReflectHelper.getInstanceField(scanResult, com.mob.commons.StrCodec.decode("009cdScd>i ebch_de%eg"));
                                 hashMap.put(com.mob.commons.StrCodec.decode("009cd%cdQiGebchPdeSeg"), infoElements == null ? null : (new ArrayList<String>(infoElements)));
                             }
@@ -1638,7 +1638,7 @@ public class DeviceInfo {
     public void registerReceiver(BroadcastReceiver br, IntentFilter filter)
             throws Throwable {
         try {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 String mnName = com.mob.commons.StrCodec.decode("016YciVe:ddchegRheDcife[ebeEchcc:e!ci");
                 ReflectHelper.invokeInstanceMethod(MobSDK.getContext(),
                         mnName, new Object[]{br, filter},
@@ -1687,7 +1687,7 @@ public class DeviceInfo {
                 }
             };
 
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 String mnName = com.mob.commons.StrCodec.decode("016<ci!eSddcheg$heZcife[ebe*chccMe)ci");
                 ReflectHelper.invokeInstanceMethod(context,
                         mnName, new Object[]{mBatteryReceiver, batteryFilter},
@@ -2861,7 +2861,7 @@ public class DeviceInfo {
     public String getAppLocaleLanguage() {
         
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 LocaleManager localeManager = (LocaleManager) getSystemService("locale");
                 LocaleList locales = localeManager.getApplicationLocales();
                 if (locales != null && !locales.isEmpty()) {
@@ -2881,7 +2881,7 @@ public class DeviceInfo {
      */
     public int getGrammaticalGender() {
         
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             
             try {
                 GrammaticalInflectionManager gim = context.getSystemService(GrammaticalInflectionManager.class);

@@ -320,7 +320,7 @@ public class MusicService extends MediaBrowserServiceCompat {
             if (registered) return;
             // Not exported, so only broadcasts from inside this app reach it.
             // The export flag is taken from API 33 on; earlier versions register without it.
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(this, new IntentFilter("notification_custom_action_collect"),
                         Context.RECEIVER_NOT_EXPORTED);
             } else {

@@ -75,7 +75,7 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
         (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).run {
             // Below API 23 there is no per-stream mute query, so any ringer mode other than normal
             // counts as muted.
-            mutedBefore = if (Build.VERSION.SDK_INT >= 23) {
+            mutedBefore = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 isStreamMute(AudioManager.STREAM_MUSIC)
             } else {
                 ringerMode != AudioManager.RINGER_MODE_NORMAL
@@ -101,7 +101,7 @@ class BluetoothHeadsetReceiver : BroadcastReceiver() {
         try {
             (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
                 .also {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val isMuted = it.isStreamMute(AudioManager.STREAM_MUSIC)
                         if (silent) {
                             if (!isMuted) {
