@@ -221,17 +221,17 @@ class RoomMsgRecentContactsPresenter : BaseMvpPresenter<RecentContactsView?>() {
  * 收消息，处理状态变化
  */
     private fun onMessageStatusChanged(message: IMMessage) {
-        var r_index = -1
+        var refreshIndex = -1
         val uuid = message.uuid
         val index = indexOfMessage(uuid)
         // Looks up the entry by its recentMessageId. Status updates for other messages leave
-        // r_index at -1, and the view is still called with -1.
+        // refreshIndex at -1, and the view is still called with -1.
         if (recentContacts.size > 0 && index >= 0 && index < recentContacts.size) {
             val container: RecentContact = recentContacts.get(index)
             container.setMsgStatus(message.getStatus())
-            r_index = index
+            refreshIndex = index
         }
-        mvpView?.refreshViewHolderByIndex(r_index)
+        mvpView?.refreshViewHolderByIndex(refreshIndex)
     }
 
     /**
