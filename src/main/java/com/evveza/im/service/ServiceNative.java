@@ -80,8 +80,8 @@ public class ServiceNative extends Service implements RemoteMarsService {
     }
 
     @Override
-    public void setTag(String s) {
-        stub.setTag(s);
+    public void setTag(String tag) {
+        stub.setTag(tag);
     }
 
     @Override
