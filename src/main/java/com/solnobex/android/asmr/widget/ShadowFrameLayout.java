@@ -37,11 +37,11 @@ public class ShadowFrameLayout extends FrameLayout {
      */
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShadowFrameLayout);
-        int shadowColor = a.getColor(2, ContextCompat.getColor(context, R.color.color_1E686868));
-        int backgroundColor = a.getColor(0, 0xFFFFFFFF);
-        shadowRadius = a.getDimension(3, 0);
-        cornerRadius = a.getDimension(1, 0);
-        extendBottom = a.getBoolean(4, false);
+        int shadowColor = a.getColor(R.styleable.ShadowFrameLayout_sfl_shadowColor, ContextCompat.getColor(context, R.color.color_1E686868));
+        int backgroundColor = a.getColor(R.styleable.ShadowFrameLayout_sfl_backgroundColor, 0xFFFFFFFF);
+        shadowRadius = a.getDimension(R.styleable.ShadowFrameLayout_sfl_shadowRadius, 0);
+        cornerRadius = a.getDimension(R.styleable.ShadowFrameLayout_sfl_cornerRadius, 0);
+        extendBottom = a.getBoolean(R.styleable.ShadowFrameLayout_sfl_shadowExtendBottom, false);
         a.recycle();
 
         shadowPaint = new Paint();

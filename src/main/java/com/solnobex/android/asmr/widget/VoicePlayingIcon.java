@@ -49,12 +49,12 @@ public class VoicePlayingIcon extends View {
     private void initAttributes(Context context, AttributeSet attrs){
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VoicePlayingIcon, 0, 0);
-            color = a.getColor(0, 0xffff0000);
-            barCount = a.getInt(1, 4);
+            color = a.getColor(R.styleable.VoicePlayingIcon_pointer_color, 0xffff0000);
+            barCount = a.getInt(R.styleable.VoicePlayingIcon_pointer_num, 4);
             // The width attribute is given in dp and converted to px once. The bar count is also
             // fixed here, at construction.
-            barWidth = DensityUtils.dpToPx(getContext(), a.getFloat(3, 5f));
-            frameDelay = a.getInt(2, 60);
+            barWidth = DensityUtils.dpToPx(getContext(), a.getFloat(R.styleable.VoicePlayingIcon_pointer_width, 5f));
+            frameDelay = a.getInt(R.styleable.VoicePlayingIcon_pointer_speed, 60);
             a.recycle();
         } else {
             barCount = 4;
