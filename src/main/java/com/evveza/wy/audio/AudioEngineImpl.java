@@ -826,15 +826,15 @@ public class AudioEngineImpl extends AudioEngine {
 
   private static void onReceiveAudioEnhancedMessage(ArrayList<Byte[]> payloads) {
     if (handler != null) {
-      List<byte[]> payloads_2 = new ArrayList<>();
+      List<byte[]> unboxedPayloads = new ArrayList<>();
       for (Byte[] payload : payloads) {
-        byte[] temp = new byte[payload.length];
+        byte[] bytes = new byte[payload.length];
         for (int i = 0; i < payload.length; ++i) {
-          temp[i] = payload[i];
+          bytes[i] = payload[i];
         }
-        payloads_2.add(temp);
+        unboxedPayloads.add(bytes);
       }
-      handler.onReceiveAudioEnhancedMessage(payloads_2);
+      handler.onReceiveAudioEnhancedMessage(unboxedPayloads);
     }
   }
 
