@@ -48,9 +48,9 @@ public class CommListActivity extends BaseMvpActivity<CommentView, CommListPrese
     private CommentListAdapter adapter;
 
     // 处理评论条目子控件的点击
-    private void onChildClick(BaseQuickAdapter adapter, View view, int i) {
-        // Index i comes from this adapter's own data, so the lookup matches the tapped row.
-        CommentInfo commentInfo = this.adapter.getData().get(i);
+    private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // The position comes from this adapter's own data, so the lookup matches the tapped row.
+        CommentInfo commentInfo = this.adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.cl_like:
                 // 点赞
