@@ -110,8 +110,8 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
         addMusic(info);
     }
 
-    private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        ShareMusicInfo item = (ShareMusicInfo) baseQuickAdapter.getItem(i);
+    private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        ShareMusicInfo item = (ShareMusicInfo) baseQuickAdapter.getItem(position);
         if (item == null) return;
         if (view.getId() == R.id.add_btn) {
             checkPermission(PermissionUtils.getStoragePermissions()).subscribe(b -> addMusicAfterPermission(item, b));
@@ -355,7 +355,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
 
         KeyboardHeightWatcher.getInstance().attach(requireActivity(), new KeyboardHeightWatcher.KeyboardListener() {
             @Override
-            public void onKeyboardHidden(int i) {
+            public void onKeyboardHidden(int heightDiff) {
                 // These callbacks can run after unbind has nulled the bound views, hence the null
                 // checks.
                 if (recyclerView != null) {
@@ -364,7 +364,7 @@ public class ShareMusicListFragment extends BaseMvpFragment<IShareMusicListView,
             }
 
             @Override
-            public void onKeyboardShown(int i) {
+            public void onKeyboardShown(int heightDiff) {
                 if (searchInput != null) {
                     searchInput.requestFocus();
                 }
