@@ -53,7 +53,7 @@ public class AudioListCollectionPresenter extends BaseMvpPresenter<HomeAlbumView
     public void loadRecommendList(int pageNo) {
         AlbumModel.getInstance().getAlbumRecommendDetailList(1, pageNo, 0, 0)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .subscribe((d, v) -> this.onRecommendListResult(pageNo, d, v));
+                .subscribe((data, throwable) -> this.onRecommendListResult(pageNo, data, throwable));
     }
 
     /**
