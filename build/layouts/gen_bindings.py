@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Writes the binding classes that callers use and the tree lacks (OWN_MISSING.md appendix B), in the
+"""Writes the binding classes that callers use and the tree lacks (those missing_classes() lists), in the
 form the view-binding and data-binding compilers generate, and records their views in
 build/layouts/model.json so that gen_xml.py puts them in the layouts.
 
@@ -137,7 +137,7 @@ TYPES = {
     'DialogTeamBattleSettingBinding.recyclerView': 'androidx.recyclerview.widget.RecyclerView',
 }
 
-# fields read from pieces of a class that sit in other files (PIECES.md) and do not import the binding
+# fields read from pieces of a class that sit in other files and do not import the binding
 EXTRA = {
     'LayoutPkOngoingMiniBinding': {'tvTime': ['text']},
 }
