@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import tech.sud.mgp.LorraDorWrapper.decorator.SudFSMMGDecorator;
-import tech.sud.mgp.LorraDorWrapper.decorator.SudFSTAPPDecorator;
-import tech.sud.mgp.LorraDorWrapper.model.GameViewInfoModel;
-import tech.sud.mgp.LorraDorWrapper.state.SudMGPMGState;
+import tech.sud.mgp.SudMGPWrapper.decorator.SudFSMMGDecorator;
+import tech.sud.mgp.SudMGPWrapper.decorator.SudFSTAPPDecorator;
+import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel;
+import tech.sud.mgp.SudMGPWrapper.state.SudMGPMGState;
 import tech.sud.mgp.core.ISudFSMStateHandle;
 
 public abstract class BaseSudGameViewModel {

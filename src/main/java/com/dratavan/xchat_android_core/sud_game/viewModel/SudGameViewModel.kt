@@ -12,8 +12,8 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager
 import com.dratavan.xchat_android_core.sud_game.model.SudGameModel
 import com.dratavan.xchat_android_library.utils.DensityUtils
 
-import tech.sud.mgp.LorraDorWrapper.model.GameViewInfoModel
-import tech.sud.mgp.LorraDorWrapper.state.SudMGPMGState
+import tech.sud.mgp.SudMGPWrapper.model.GameViewInfoModel
+import tech.sud.mgp.SudMGPWrapper.state.SudMGPMGState
 import tech.sud.mgp.core.ISudFSMStateHandle
 import tech.sud.mgp.viewModel.BaseSudGameViewModel
 

@@ -1,7 +1,7 @@
-// Stand-in for the SUD game wrapper's GameViewInfoModel (tech.sud.mgp.LorraDorWrapper.model, not served by
+// Stand-in for the SUD game wrapper's GameViewInfoModel (tech.sud.mgp.SudMGPWrapper.model, not served by
 // any registry): what the app tells the game about its view; view_game_rect holds the insets, in px, that
 // the game keeps clear.
-package tech.sud.mgp.LorraDorWrapper.model;
+package tech.sud.mgp.SudMGPWrapper.model;
 
 public class GameViewInfoModel {
 

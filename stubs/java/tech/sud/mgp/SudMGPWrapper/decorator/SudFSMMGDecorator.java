@@ -1,6 +1,6 @@
-// Stand-in for the SUD game wrapper's SudFSMMGDecorator (tech.sud.mgp.LorraDorWrapper.decorator, not served
+// Stand-in for the SUD game wrapper's SudFSMMGDecorator (tech.sud.mgp.SudMGPWrapper.decorator, not served
 // by any registry): keeps the game state the game reported, here who the captain is.
-package tech.sud.mgp.LorraDorWrapper.decorator;
+package tech.sud.mgp.SudMGPWrapper.decorator;
 
 public class SudFSMMGDecorator {
 

@@ -1,6 +1,6 @@
-// Stand-in for the SUD game wrapper's SudMGPMGState (tech.sud.mgp.LorraDorWrapper.state, not served by any
+// Stand-in for the SUD game wrapper's SudMGPMGState (tech.sud.mgp.SudMGPWrapper.state, not served by any
 // registry): the player states a game reports to the app.
-package tech.sud.mgp.LorraDorWrapper.state;
+package tech.sud.mgp.SudMGPWrapper.state;
 
 public class SudMGPMGState {
 

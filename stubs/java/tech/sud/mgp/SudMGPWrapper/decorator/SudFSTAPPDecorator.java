@@ -1,7 +1,7 @@
-// Stand-in for the SUD game wrapper's SudFSTAPPDecorator (tech.sud.mgp.LorraDorWrapper.decorator, not served
+// Stand-in for the SUD game wrapper's SudFSTAPPDecorator (tech.sud.mgp.SudMGPWrapper.decorator, not served
 // by any registry): sends the app's notifications to the game. The stand-in runs no game, so a notification
 // is kept as the last one sent and answered by no one.
-package tech.sud.mgp.LorraDorWrapper.decorator;
+package tech.sud.mgp.SudMGPWrapper.decorator;
 
 public class SudFSTAPPDecorator {
 
