@@ -33,11 +33,11 @@ import app.schedule.SpeechExecutorManager;
 public class FaceAnimations {
 
     /**
-     * Builds the face frames off the UI thread and delivers them on the UI thread. z adds the
-     * animation frames repeatCount times, z2 adds the result frame and z3 adds a trailing blank
-     * frame. An unknown face id fails with "no face".
+     * Builds the face frames off the UI thread and delivers them on the UI thread. withAnimation
+     * adds the animation frames repeatCount times, withResult adds the result frame and
+     * withEndFrame adds a trailing blank frame. An unknown face id fails with "no face".
      */
-    public static Single<AnimationDrawable> createFaceDrawable(FaceReceiveInfo faceReceiveInfo, Context context, int i, int i2, boolean z, boolean z2, boolean z3) {
+    public static Single<AnimationDrawable> createFaceDrawable(FaceReceiveInfo faceReceiveInfo, Context context, int width, int height, boolean withAnimation, boolean withResult, boolean withEndFrame) {
         return Single.<AnimationDrawable>create(emitter -> {
             AnimationDrawable animationDrawable = new AnimationDrawable();
             FaceInfo findFaceInfoById = DynamicFaceModel.get().findFaceInfoById(faceReceiveInfo.getFaceId());
@@ -51,11 +51,11 @@ public class FaceAnimations {
             // indices 0..10 gives 100 ms per frame, yet the inclusive loop adds 11 frames.
             int animationDuration = (int) ((findFaceInfoById.getAnimationDuration() + 0.0f) / (animationIndexEnd - animationIndexStart));
             int repeatCount = findFaceInfoById.getRepeatCount();
-            if (z) {
+            if (withAnimation) {
                 // A repeatCount of 0 or less adds no animation frames.
                 while (repeatCount > 0) {
-                    for (int i3 = animationIndexStart; i3 <= animationIndexEnd; i3++) {
-                        animationDrawable.addFrame(new SingleFaceDrawable(context, findFaceInfoById.getFacePath(i3), i, i2), animationDuration);
+                    for (int frameIndex = animationIndexStart; frameIndex <= animationIndexEnd; frameIndex++) {
+                        animationDrawable.addFrame(new SingleFaceDrawable(context, findFaceInfoById.getFacePath(frameIndex), width, height), animationDuration);
                     }
                     repeatCount--;
                 }
@@ -68,25 +68,25 @@ public class FaceAnimations {
             }
             List<Integer> resultIndexes = faceReceiveInfo.getResultIndexes();
             int resultDuration = findFaceInfoById.getResultDuration();
-            if (z2) {
+            if (withResult) {
                 ArrayList<String> arrayList = new ArrayList<>();
                 // The result indexes come with the received face. They select paths of the same
                 // face.
-                for (int i4 = 0; i4 < resultIndexes.size(); i4++) {
-                    arrayList.add(findFaceInfoById.getFacePath(resultIndexes.get(i4).intValue()));
+                for (int resultPos = 0; resultPos < resultIndexes.size(); resultPos++) {
+                    arrayList.add(findFaceInfoById.getFacePath(resultIndexes.get(resultPos).intValue()));
                 }
                 int displayType = findFaceInfoById.getDisplayType();
                 // A single path is always shown as one face, whatever displayType says. Type 0
                 // uses only the first path.
                 if (displayType == 0 || arrayList.size() == 1) {
-                    animationDrawable.addFrame(new SingleFaceDrawable(context, arrayList.get(0), i, i2), resultDuration);
+                    animationDrawable.addFrame(new SingleFaceDrawable(context, arrayList.get(0), width, height), resultDuration);
                 } else if (displayType == 1) {
-                    MultiFaceDrawable multiFaceDrawable = new MultiFaceDrawable(context, arrayList, i, i2);
-                    multiFaceDrawable.setBounds(0, 0, i, i2);
+                    MultiFaceDrawable multiFaceDrawable = new MultiFaceDrawable(context, arrayList, width, height);
+                    multiFaceDrawable.setBounds(0, 0, width, height);
                     animationDrawable.addFrame(multiFaceDrawable, resultDuration);
                 } else if (displayType == 2) {
-                    AvatarStackDrawable avatarStackDrawable = new AvatarStackDrawable(context, arrayList, i, i2);
-                    avatarStackDrawable.setBounds(0, 0, i, i2);
+                    AvatarStackDrawable avatarStackDrawable = new AvatarStackDrawable(context, arrayList, width, height);
+                    avatarStackDrawable.setBounds(0, 0, width, height);
                     animationDrawable.addFrame(avatarStackDrawable, resultDuration);
                 } else {
                     // An unknown display type fails the whole Single, and no drawable is emitted.
@@ -94,8 +94,8 @@ public class FaceAnimations {
                     return;
                 }
             }
-            if (z3) {
-                new ColorDrawable(0).setBounds(0, 0, i, i2);
+            if (withEndFrame) {
+                new ColorDrawable(0).setBounds(0, 0, width, height);
                 // This 10 ms transparent last frame clears the view once the result has played.
                 animationDrawable.addFrame(new ColorDrawable(0), 10);
             }
@@ -285,27 +285,27 @@ public class FaceAnimations {
      * Builds a one-shot glow of 30 frames at 50 ms each (1.5 s), then a 5 ms transparent frame. It
      * runs on the speech thread pool and delivers on the UI thread.
      */
-    public static Single<AnimationDrawable> createSpinObservable(Context context, int i, int i2, int i3, int i4) {
+    public static Single<AnimationDrawable> createSpinObservable(Context context, int width, int height, int color, int startRadius) {
         return Single.<AnimationDrawable>create(emitter -> {
             AnimationDrawable animationDrawable = new AnimationDrawable();
             animationDrawable.setOneShot(true);
-            // The fifth glow argument steps from i4 toward i. For example, i=130 and i4=10 give 4
-            // per frame, ending at 126.
-            float f2 = (i - i4) / 30.0f;
+            // The glow radius steps from startRadius toward width. For example, width=130 and
+            // startRadius=10 give 4 per frame, ending at 126.
+            float radiusStep = (width - startRadius) / 30.0f;
             int argb = 255;
             // Opaque white gets a lower peak alpha of 200 instead of 255.
-            if (Color.argb(255, 255, 255, 255) == i3) {
+            if (Color.argb(255, 255, 255, 255) == color) {
                 argb = 200;
             }
-            int i5 = 0;
-            while (((float) i5) < 30.0f) {
-                RadialGlowDrawable radialGlowDrawable = new RadialGlowDrawable(context, i, i2, i3, (int) (((float) i4) + (((float) i5) * f2)), 255, (i5 + 1) / 30.0f);
-                float f3 = (float) i5;
+            int frame = 0;
+            while (((float) frame) < 30.0f) {
+                RadialGlowDrawable radialGlowDrawable = new RadialGlowDrawable(context, width, height, color, (int) (((float) startRadius) + (((float) frame) * radiusStep)), 255, (frame + 1) / 30.0f);
+                float framePosition = (float) frame;
                 // Frames 0..15 keep the peak alpha, then it falls linearly. For example, frame 24
                 // gets 1 - 9/15 = 0.4 of the peak, which is 102 at 255.
-                radialGlowDrawable.setAlpha(f3 <= 15.0f ? argb : (int) ((1.0f - ((f3 - 15.0f) / 15.0f)) * ((float) argb)));
+                radialGlowDrawable.setAlpha(framePosition <= 15.0f ? argb : (int) ((1.0f - ((framePosition - 15.0f) / 15.0f)) * ((float) argb)));
                 animationDrawable.addFrame(radialGlowDrawable, 50);
-                i5++;
+                frame++;
             }
             animationDrawable.addFrame(new ColorDrawable(0), 5);
             emitter.onSuccess(animationDrawable);
