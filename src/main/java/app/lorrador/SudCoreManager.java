@@ -52,7 +52,6 @@ public class SudCoreManager implements CoreHandler {
 
     @Override
     public void cancelDownload(int coreVersion, long categoryId) {
-        String tag = ProgressListener.TAG;
         ProgressListener.Holder.INSTANCE.cancel(categoryId);
     }
 
@@ -81,7 +80,6 @@ public class SudCoreManager implements CoreHandler {
         req.md5 = soDownloadMd5;
         req.extra = gameCoreInfo;
 
-        String tag = ProgressListener.TAG;
         return ProgressListener.Holder.INSTANCE.download(req, cacheDir, zipName1, new ProgressListener.ProgressCallback() {
                 @Override
                 public LoadType getLoadType() {
@@ -143,13 +141,13 @@ public class SudCoreManager implements CoreHandler {
     }
 
     @Override
-    public void checkInstalled(int coreVersion, String t, CoreHandler.CheckListener listener) {
+    public void checkInstalled(int coreVersion, String id, CoreHandler.CheckListener listener) {
         if (listener != null) {
-            String str2 = this.storage.preferences.getString("sudrt_game_core_info", "");
-            GameCoreInfo gameCoreInfo2 = null;
-            if (str2 != null && !str2.isEmpty()) {
+            String storedInfo = this.storage.preferences.getString("sudrt_game_core_info", "");
+            GameCoreInfo installedInfo = null;
+            if (storedInfo != null && !storedInfo.isEmpty()) {
                 try {
-                    JSONObject jSONObject = new JSONObject(str2);
+                    JSONObject jSONObject = new JSONObject(storedInfo);
                     GameCoreInfo gameCoreInfo = new GameCoreInfo();
                     gameCoreInfo.version = jSONObject.getString("version");
                     gameCoreInfo.url = jSONObject.getString("url");
@@ -157,22 +155,21 @@ public class SudCoreManager implements CoreHandler {
                     gameCoreInfo.fTotalSize = jSONObject.getInt("fTotalSize");
                     gameCoreInfo.fTotalSizeSudDexJar = jSONObject.getInt("fTotalSizeSudDexJar");
                     gameCoreInfo.fTotalSizeLibSudSo = jSONObject.getInt("fTotalSizeLibSudSo");
-                    gameCoreInfo2 = gameCoreInfo;
+                    installedInfo = gameCoreInfo;
                 } catch (JSONException ignored) {
                 }
             }
-            if (gameCoreInfo2 != null) {
+            if (installedInfo != null) {
                 SudLog.log(TAG, "isCoreInstalled gameCoreInfo != null");
                 Req2 req2 = new Req2();
                 req2.loadType = LoadType.LoadMGPackageCore;
-                req2.id = t;
-                req2.version = gameCoreInfo2.version;
+                req2.id = id;
+                req2.version = installedInfo.version;
                 req2.dir = runtimeDir;
                 req2.dexName = "sud-dex.jar";
-                req2.dexSize = gameCoreInfo2.fTotalSizeSudDexJar;
+                req2.dexSize = installedInfo.fTotalSizeSudDexJar;
                 req2.soName = "libsud.so";
-                req2.soSize = gameCoreInfo2.fTotalSizeLibSudSo;
-                String tag = ProgressListener.TAG;
+                req2.soSize = installedInfo.fTotalSizeLibSudSo;
                 if (ProgressListener.Holder.INSTANCE.isInstalled(req2)) {
                     listener.onResult(true, getAbi(), runtimeDir);
                     return;
@@ -208,8 +205,7 @@ public class SudCoreManager implements CoreHandler {
                     gameCoreInfo.fTotalSizeSudDexJar = dexSize;
                     gameCoreInfo.fTotalSizeLibSudSo = soSize;
 
-                    CoreStorage tb = storage;
-                    String str3 = null;
+                    String infoJson = null;
                     try {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("version", gameCoreInfo.version);
@@ -218,14 +214,14 @@ public class SudCoreManager implements CoreHandler {
                         jSONObject.put("fTotalSize", gameCoreInfo.fTotalSize);
                         jSONObject.put("fTotalSizeSudDexJar", gameCoreInfo.fTotalSizeSudDexJar);
                         jSONObject.put("fTotalSizeLibSudSo", gameCoreInfo.fTotalSizeLibSudSo);
-                        str3 = jSONObject.toString();
+                        infoJson = jSONObject.toString();
                     } catch (JSONException ignored) {
                     }
-                    SharedPreferences.Editor preferencesEditor = tb.preferences.edit();
-                    if (str3 == null || str3.isEmpty()) {
+                    SharedPreferences.Editor preferencesEditor = storage.preferences.edit();
+                    if (infoJson == null || infoJson.isEmpty()) {
                         preferencesEditor.remove("sudrt_game_core_info");
                     } else {
-                        preferencesEditor.putString("sudrt_game_core_info", str3);
+                        preferencesEditor.putString("sudrt_game_core_info", infoJson);
                     }
                     preferencesEditor.apply();
 
