@@ -9,9 +9,9 @@ import mvp.MvpView
  */
 interface RoomTabView2 : MvpView {
 
-    fun showRooms(list: List<HomeItem<*>>?, i: Int)
+    fun showRooms(list: List<HomeItem<*>>?, loadedPage: Int)
 
-    fun showLoadError(th: Throwable)
+    fun showLoadError(error: Throwable)
 
     fun onError()
 }

@@ -72,20 +72,20 @@ class RoomTabFragment : BaseMvpFragment<RoomTabView2?, RoomTabPresenter?>(), Roo
         isHomeTab = bundle.getBoolean("type", false)
     }
 
-    override fun showLoadError(th: Throwable) {
-        ToastUtils.show(th.message)
+    override fun showLoadError(error: Throwable) {
+        ToastUtils.show(error.message)
         refreshLayout?.finishRefresh()
         adapter.loadMoreModule.loadMoreComplete()
     }
 
-    override fun showRooms(list: List<HomeItem<*>>?, i: Int) {
+    override fun showRooms(list: List<HomeItem<*>>?, loadedPage: Int) {
         adapter.loadMoreModule.loadMoreComplete()
         refreshLayout?.finishRefresh()
         // A null list stops the indicators but leaves the page and the data unchanged.
         list?:return
         // page becomes the loaded page plus one. For example, loading page 3 sets it to 4.
-        page = i
-        if (i == 1) {
+        page = loadedPage
+        if (loadedPage == 1) {
             adapter.setList(list)
         } else {
             adapter.addData(list)
