@@ -54,8 +54,8 @@ public class GiftSendPresenter extends EmptyGiftDialogListener {
     public void onSendGiftBtnClick(GiftInfo giftInfo, List<MicMemberInfo> list, int n, String targetUid, int accountType, boolean contribution, GiftDialog.GiftActionCallback giftActionCallback) {
         // Only recipient uids are sent, so an empty member list yields an empty uid list.
         ArrayList<Long> arrayList = new ArrayList<>();
-        for (int i2 = 0; i2 < list.size(); ++i2) {
-            arrayList.add(list.get(i2).getUid());
+        for (int i = 0; i < list.size(); ++i) {
+            arrayList.add(list.get(i).getUid());
         }
         // If the gift may not be used, no request is made. The noble name and level are posted and
         // failure is reported at once.
