@@ -62,15 +62,15 @@ public class RadialGlowDrawable extends Drawable {
 
             // The alpha runs from 200 at the centre to 255 at the edge, so the colour grows more
             // opaque outward.
-            int a1 = Math.round(200);
-            int a2 = Math.round(255);
+            int centerAlpha = Math.round(200);
+            int edgeAlpha = Math.round(255);
 
             int color1 = Color.argb(
-                    a1,
+                    centerAlpha,
                     iR, iG, iB
             );
             int color2 = Color.argb(
-                    a2,
+                    edgeAlpha,
                     iR, iG, iB
             );
 

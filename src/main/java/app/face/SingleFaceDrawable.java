@@ -44,12 +44,12 @@ public class SingleFaceDrawable extends Drawable {
      * An empty path leaves cell and paint null. draw then paints nothing, and setAlpha and
      * setColorFilter return early.
      */
-    SingleFaceDrawable(Context context, String str, int width, int height) {
-        path = str;
+    SingleFaceDrawable(Context context, String path, int width, int height) {
+        this.path = path;
         this.width = width;
         this.height = height;
         this.context = context;
-        if (!TextUtils.isEmpty(str))
+        if (!TextUtils.isEmpty(path))
             loadBitmap();
     }
 

@@ -229,12 +229,12 @@ public class UserCardActions {
                         //踢出房间
                         ChatRoomManager.getInstance()
                                 .kickMemberFromRoomBySdk(NimAccountUtils.toLong(roomId), NimAccountUtils.toLong(account), extras)
-                                .subscribe((str, err) -> handleKickResult(account, nick, roomId, str, err));
+                                .subscribe((result, err) -> handleKickResult(account, nick, roomId, result, err));
                     }
                 });
     }
 
-    private static void handleKickResult(String account, String nick, String roomId, String str, Throwable err) throws Throwable {
+    private static void handleKickResult(String account, String nick, String roomId, String result, Throwable err) throws Throwable {
         if (err != null) {
             String errMsg = err.getMessage() != null ? err.getMessage() : err.toString();
             if (errMsg.contains("404")) {
@@ -252,7 +252,7 @@ public class UserCardActions {
 
             ob.doOnSuccess(message -> KickModel.get().onSendRoomMessageSuccess(message))
                     .subscribe();
-            AbsNimLog.e("UserInfoDialog", "kick out mic and room: " + str);
+            AbsNimLog.e("UserInfoDialog", "kick out mic and room: " + result);
         }
     }
 
