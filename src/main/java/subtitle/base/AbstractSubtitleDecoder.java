@@ -2,6 +2,7 @@ package subtitle.base;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
@@ -71,7 +72,7 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
         // Returns every queued and held input buffer to the pool. Output buffers still held by
         // consumers are not reclaimed here.
         while (!this.queuedInputBuffers.isEmpty()) {
-            releaseInputBuffer((SubtitleInputBuffer) Util.castNonNull(this.queuedInputBuffers.poll()));
+            releaseInputBuffer(Util.castNonNull(this.queuedInputBuffers.poll()));
         }
         SubtitleInputBuffer subtitleInputBuffer = this.inputBuffer;
         if (subtitleInputBuffer != null) {
@@ -98,16 +99,16 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
     public void queueInputBuffer(com.google.android.exoplayer2.text.SubtitleInputBuffer subtitleInputBuffer) throws SubtitleDecoderException {
         // Only the buffer last returned by dequeueInputBuffer may be queued.
         Assertions.checkArgument(subtitleInputBuffer == this.inputBuffer);
-        SubtitleInputBuffer subtitleInputBuffer2 = (SubtitleInputBuffer) subtitleInputBuffer;
+        SubtitleInputBuffer buffer = (SubtitleInputBuffer) subtitleInputBuffer;
         // Decode-only samples never reach decode; their buffer goes straight back to the pool.
-        if (subtitleInputBuffer2.isDecodeOnly()) {
-            releaseInputBuffer(subtitleInputBuffer2);
+        if (buffer.isDecodeOnly()) {
+            releaseInputBuffer(buffer);
         } else {
             // Sequence numbers break ties between equal timestamps, so inputs with the same timeUs
             // are decoded in the order they were queued.
-            subtitleInputBuffer2.sequenceNumber = this.nextSequenceNumber;
+            buffer.sequenceNumber = this.nextSequenceNumber;
             this.nextSequenceNumber++;
-            this.queuedInputBuffers.add(subtitleInputBuffer2);
+            this.queuedInputBuffers.add(buffer);
         }
         this.inputBuffer = null;
     }
@@ -122,11 +123,11 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
         }
         // Only inputs whose time has been reached are consumed. End-of-stream sorts after every
         // other buffer, so it comes out only after all of them and once its own time is reached.
-        while (!this.queuedInputBuffers.isEmpty() && ((SubtitleInputBuffer) Util.castNonNull(this.queuedInputBuffers.peek())).timeUs <= this.positionUs) {
-            SubtitleInputBuffer subtitleInputBuffer = (SubtitleInputBuffer) Util.castNonNull(this.queuedInputBuffers.poll());
+        while (!this.queuedInputBuffers.isEmpty() && Util.castNonNull(this.queuedInputBuffers.peek()).timeUs <= this.positionUs) {
+            SubtitleInputBuffer subtitleInputBuffer = Util.castNonNull(this.queuedInputBuffers.poll());
             if (subtitleInputBuffer.isEndOfStream()) {
-                SubtitleOutputBuffer subtitleOutputBuffer = (SubtitleOutputBuffer) Util.castNonNull(this.availableOutputBuffers.pollFirst());
-                subtitleOutputBuffer.addFlag(4);
+                SubtitleOutputBuffer subtitleOutputBuffer = Util.castNonNull(this.availableOutputBuffers.pollFirst());
+                subtitleOutputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                 releaseInputBuffer(subtitleInputBuffer);
                 return subtitleOutputBuffer;
             }
@@ -135,10 +136,10 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
             // reports it ready; otherwise the input is recycled and the loop moves on.
             if (isSubtitleReady()) {
                 Subtitle createSubtitle = createSubtitle();
-                SubtitleOutputBuffer subtitleOutputBuffer2 = (SubtitleOutputBuffer) Util.castNonNull(this.availableOutputBuffers.pollFirst());
-                subtitleOutputBuffer2.setContent(subtitleInputBuffer.timeUs, createSubtitle, Long.MAX_VALUE);
+                SubtitleOutputBuffer subtitleOutputBuffer = Util.castNonNull(this.availableOutputBuffers.pollFirst());
+                subtitleOutputBuffer.setContent(subtitleInputBuffer.timeUs, createSubtitle, Long.MAX_VALUE);
                 releaseInputBuffer(subtitleInputBuffer);
-                return subtitleOutputBuffer2;
+                return subtitleOutputBuffer;
             }
             releaseInputBuffer(subtitleInputBuffer);
         }
