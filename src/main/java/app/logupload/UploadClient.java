@@ -47,9 +47,9 @@ public class UploadClient {
         form.addField("key", keyPrefix + "_" + uid + "_" + file.getName());
         form.addField("token", token);
         form.addFile(file);
-        HttpRequest requestOptions2 = new HttpRequest(form);
-        requestOptions2.addHeader("Accept", "*/*");
-        HttpResponse response = httpClient.post("https://upload.qiniup.com", requestOptions2);
+        HttpRequest request = new HttpRequest(form);
+        request.addHeader("Accept", "*/*");
+        HttpResponse response = httpClient.post("https://upload.qiniup.com", request);
 
         // Success depends only on status 200. The key is read from any non-empty body, and stays
         // "" if the body is not JSON or has no "key".

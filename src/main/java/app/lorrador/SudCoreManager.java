@@ -244,14 +244,14 @@ public class SudCoreManager implements CoreHandler {
 
     public static boolean copyRuntimeFiles(SudCoreManager sudCoreManager, String abi, String srcDir, String targetDir) {
         String formattedSrcDir = srcDir + "/";
-        String targetSoPath = formattedSrcDir + abi + "/libsud.so";
-        String targetSoPath2 = targetDir + "/libsud.so";
+        String srcSoPath = formattedSrcDir + abi + "/libsud.so";
+        String destSoPath = targetDir + "/libsud.so";
 
-        File deleteLibSudSoFile = new File(targetSoPath2);
+        File deleteLibSudSoFile = new File(destSoPath);
         if (deleteLibSudSoFile.exists()) {
             deleteLibSudSoFile.delete();
         }
-        boolean copyLabSudResult = DownloadTask2.DownloadUtils.copyFile(targetSoPath, targetSoPath2);
+        boolean copyLabSudResult = DownloadTask2.DownloadUtils.copyFile(srcSoPath, destSoPath);
         if (!copyLabSudResult) {
             return false;
         }
