@@ -14,6 +14,6 @@ public class UidPrefs {
 
     public static boolean getBoolean2(Context context, String key, boolean defVal) {
         prefsName = UserPrefs.getLong2(VoiceApplication.getInstance(), "uid", 0L) + "_app";
-        return context.getSharedPreferences(prefsName, 0).getBoolean(key, defVal);
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(key, defVal);
     }
 }
