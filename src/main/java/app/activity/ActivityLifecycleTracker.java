@@ -58,7 +58,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
         AppLogger.info("UI", "onActivityCreated: " + activity.getLocalClassName());
 
-        ActivityStack.getInstance().push2(activity);
+        ActivityStack.getInstance().push(activity);
         createdCount++;
     }
 

@@ -38,7 +38,7 @@ public class ActivityStack {
     }
 
 
-    public void push2(Activity activity) {
+    public void push(Activity activity) {
         WeakReference<Activity> activityRef = new WeakReference<Activity>(activity);
         activityStack.push(activityRef);
         if (activity instanceof MainActivity) {

@@ -9,11 +9,11 @@ public class UidPrefs {
     private static String prefsName;
 
     static {
-        prefsName = UserPrefs.getLong2(VoiceApplication.getInstance(), "uid", 0L) + "_app";
+        prefsName = UserPrefs.getLong(VoiceApplication.getInstance(), "uid", 0L) + "_app";
     }
 
     public static boolean getBoolean2(Context context, String key, boolean defVal) {
-        prefsName = UserPrefs.getLong2(VoiceApplication.getInstance(), "uid", 0L) + "_app";
+        prefsName = UserPrefs.getLong(VoiceApplication.getInstance(), "uid", 0L) + "_app";
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(key, defVal);
     }
 }

@@ -9,7 +9,7 @@ public class UserPrefs {
      * Every value in this class lives in the "user" preferences file. MODE_PRIVATE keeps that file
      * private to the app.
      */
-    public static long getLong2(Context context, String key, long defVal) {
+    public static long getLong(Context context, String key, long defVal) {
         return context.getSharedPreferences("user", Context.MODE_PRIVATE).getLong(key, defVal);
     }
 
