@@ -12,7 +12,7 @@ public class UidPrefs {
         prefsName = UserPrefs.getLong(VoiceApplication.getInstance(), "uid", 0L) + "_app";
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defVal) {
+    public static boolean getBoolean(Context context, String key, boolean defVal) {
         prefsName = UserPrefs.getLong(VoiceApplication.getInstance(), "uid", 0L) + "_app";
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(key, defVal);
     }

@@ -38,7 +38,7 @@ public class BaseNightActivity extends BaseActivity {
     }
 
     public void updateNightMode() { // 更新暗黑模式显示
-        boolean isNight = UidPrefs.getBoolean2(VoiceApplication.getInstance(), "is_night", false);
+        boolean isNight = UidPrefs.getBoolean(VoiceApplication.getInstance(), "is_night", false);
         if (isNight) {
             showNightMask();
         } else {

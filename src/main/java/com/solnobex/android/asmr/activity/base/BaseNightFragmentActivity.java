@@ -60,7 +60,7 @@ public class BaseNightFragmentActivity extends BaseFragmentActivity {
     }
 
     public void updateNightMode() { // 更新暗黑模式显示
-        boolean isNight = UidPrefs.getBoolean2(VoiceApplication.getInstance(), "is_night", false);
+        boolean isNight = UidPrefs.getBoolean(VoiceApplication.getInstance(), "is_night", false);
         if (isNight) {
             showNightMask();
         } else {
