@@ -114,11 +114,11 @@ public class RadialGlowDrawable extends Drawable {
     @Override
     public int getMinimumWidth() {
         // The minimum is 50dp in both directions, whatever the intrinsic size.
-        return (int) DensityUtils.dpToPx(context, 50);
+        return DensityUtils.dpToPx(context, 50);
     }
 
     @Override
     public int getMinimumHeight() {
-        return (int) DensityUtils.dpToPx(context, 50);
+        return DensityUtils.dpToPx(context, 50);
     }
 }
