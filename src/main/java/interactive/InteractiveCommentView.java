@@ -16,7 +16,7 @@ public interface InteractiveCommentView extends MvpView {
 
     void onGetDataFail(String error);
 
-    void onInteractiveDetailLoaded(InteractiveDetailInfo interactiveDetailInfo, int i);
+    void onInteractiveDetailLoaded(InteractiveDetailInfo interactiveDetailInfo, int page);
 
     void onStateChanged(int state);
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface CommentView extends MvpView {
 	
-	void showCommentList(List<CommentInfo> list, int n);
+	void showCommentList(List<CommentInfo> list, int page);
 	
 	void onCommentSent(String message);
 	

@@ -13,5 +13,5 @@ public interface MediaListView extends MvpView {
 
 	void showMediaList(List<MediaInfo> list, int currentPage);
 	
-	void showMediaError(String mediaError, int n);
+	void showMediaError(String mediaError, int page);
 }
