@@ -12,7 +12,7 @@ interface MedalView2 : MvpView {
 
     fun showUserInfo(info: UserInfo?) {}
 
-    fun showMedals(d: List<HonorMedal>?) {}
+    fun showMedals(medals: List<HonorMedal>?) {}
 
     fun onWearResult(isUse: Boolean) {}
 

@@ -119,20 +119,20 @@ class MyMedalActivity :
     }
 
     //显示徽章
-    override fun showMedals(d: List<HonorMedal>?) {
-        super.showMedals(d)
-        if (!d.isNullOrEmpty()) {
+    override fun showMedals(medals: List<HonorMedal>?) {
+        super.showMedals(medals)
+        if (!medals.isNullOrEmpty()) {
             binding.tvMedalTips.visibility = View.GONE
             binding.tvWear.visibility = View.VISIBLE
             binding.tvLastTime.setTextSize(
                 0,
                 resources.getDimensionPixelSize(com.example.resource.R.dimen.sp_10).toFloat()
             )
-            list = d
-            if (d.size > 1) {
+            list = medals
+            if (medals.size > 1) {
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.imgMedalDefault.visibility = View.GONE
-                myMedalAdapter.setList(d)
+                myMedalAdapter.setList(medals)
                 //处理跳转到指定位置
                 if (initialMedalId > 0) {
                     val position = myMedalAdapter.indexOfMedal(initialMedalId)
@@ -142,8 +142,8 @@ class MyMedalActivity :
                 binding.recyclerView.visibility = View.GONE
                 binding.imgMedalDefault.visibility = View.VISIBLE
                 // With a single medal the list is hidden and currentPosition stays 0, so the wear
-                // button acts on d[0].
-                val honorIcon = d[0].currentHonorIcon()
+                // button acts on medals[0].
+                val honorIcon = medals[0].currentHonorIcon()
                 ImageLoadUtils.loadImage(honorIcon, binding.imgMedalDefault)
             }
             updateWearButton()
