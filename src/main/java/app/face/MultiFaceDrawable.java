@@ -71,7 +71,7 @@ public class MultiFaceDrawable extends Drawable {
      * as the grid step, so the bitmaps are expected to share a size. For example, with 3 paths the
      * first sits half a cell in on top and two sit below. Beyond 5 paths the rect stays 0,0,0,0.
      */
-    private Rect computeCellRect(Bitmap bitmap, int i) {
+    private Rect computeCellRect(Bitmap bitmap, int index) {
         int showType = paths.size();
         Rect rect = new Rect();
         if (showType == 1) {
@@ -80,42 +80,42 @@ public class MultiFaceDrawable extends Drawable {
             rect.right = rect.left + bitmap.getWidth();
             rect.bottom = bitmap.getHeight();
         } else if (showType == 2) {
-            rect.left = i * bitmap.getWidth();
+            rect.left = index * bitmap.getWidth();
             rect.top = 0;
             rect.right = rect.left + bitmap.getWidth();
             rect.bottom = bitmap.getHeight();
         } else if (showType == 3) {
-            if (i == 0) {
+            if (index == 0) {
                 rect.left = bitmap.getWidth() / 2;
                 rect.top = 0;
                 rect.right = rect.left + bitmap.getWidth();
                 rect.bottom = bitmap.getHeight();
             } else {
-                rect.left = (i - 1) * bitmap.getWidth();
+                rect.left = (index - 1) * bitmap.getWidth();
                 rect.top = bitmap.getHeight();
                 rect.right = rect.left + bitmap.getWidth();
                 rect.bottom = rect.top + bitmap.getHeight();
             }
         } else if (showType == 4) {
-            if (i < 2) {
-                rect.left = i * bitmap.getWidth();
+            if (index < 2) {
+                rect.left = index * bitmap.getWidth();
                 rect.top = 0;
                 rect.right = rect.left + bitmap.getWidth();
                 rect.bottom = bitmap.getHeight();
             } else {
-                rect.left = (i - 2) * bitmap.getWidth();
+                rect.left = (index - 2) * bitmap.getWidth();
                 rect.top = bitmap.getHeight();
                 rect.right = rect.left + bitmap.getWidth();
                 rect.bottom = rect.top + bitmap.getHeight();
             }
         } else if (showType == 5) {
-            if (i < 2) {
-                rect.left = i * bitmap.getWidth() + bitmap.getWidth() / 2;
+            if (index < 2) {
+                rect.left = index * bitmap.getWidth() + bitmap.getWidth() / 2;
                 rect.top = 0;
                 rect.right = rect.left + bitmap.getWidth();
                 rect.bottom = bitmap.getHeight();
             } else {
-                rect.left = (i - 2) * bitmap.getWidth();
+                rect.left = (index - 2) * bitmap.getWidth();
                 rect.top = bitmap.getHeight();
                 rect.right = rect.left + bitmap.getWidth();
                 rect.bottom = rect.top + bitmap.getHeight();
@@ -231,9 +231,9 @@ public class MultiFaceDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
         // paint is created with the drawable.
-        paint.setAlpha(i);
+        paint.setAlpha(alpha);
     }
 
     @Override

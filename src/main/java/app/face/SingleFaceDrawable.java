@@ -130,10 +130,10 @@ public class SingleFaceDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
         if (paint == null)
             return;
-        paint.setAlpha(i);
+        paint.setAlpha(alpha);
     }
 
     @Override
