@@ -57,8 +57,8 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public void setPositionUs(long j) {
-        this.positionUs = j;
+    public void setPositionUs(long positionUs) {
+        this.positionUs = positionUs;
     }
 
     protected final long getPositionUs() {

@@ -1,5 +1,6 @@
 package subtitle.base;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Assertions;
 
 import java.util.Collections;
@@ -14,19 +15,19 @@ import com.google.android.exoplayer2.text.Subtitle;
 final class StaticSubtitle implements Subtitle {
     private final List<Cue> cues;
 
-    public StaticSubtitle(List<Cue> list) {
-        this.cues = list;
+    public StaticSubtitle(List<Cue> cues) {
+        this.cues = cues;
     }
 
     @Override
-    public int getNextEventTimeIndex(long j) {
+    public int getNextEventTimeIndex(long timeUs) {
         // Index 0 while before the event, -1 once it is reached, since no later event exists.
-        return j < 0 ? 0 : -1;
+        return timeUs < 0 ? 0 : C.INDEX_UNSET;
     }
 
     @Override
-    public List<Cue> getCues(long j) {
-        return j >= 0 ? this.cues : Collections.emptyList();
+    public List<Cue> getCues(long timeUs) {
+        return timeUs >= 0 ? this.cues : Collections.emptyList();
     }
 
     @Override
