@@ -40,7 +40,7 @@ public class TabIndicatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineHeight(ScreenUtils.dpToPx(context, 4.0));
         indicator.setRoundRadius(ScreenUtils.dpToPx(context, 2.0));
         indicator.setLineWidth(ScreenUtils.dpToPx(context, 13.0));
