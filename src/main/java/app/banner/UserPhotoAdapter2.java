@@ -62,8 +62,7 @@ public class UserPhotoAdapter2 extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // 100 marks the add tile at position 0, and 101 marks every photo cell.
-        int type = (position == 0 ? 100 : 101);
-        return type;
+        return position == 0 ? 100 : 101;
     }
 
     @Override

@@ -118,7 +118,6 @@ public class LogManager {
 
     //获取全部音频dump文件
     private List<File> getAudioDumpFiles(long uid) {
-        List<File> files;
         // Returns null when dir is unset or AudioDump is missing. The caller treats null and an
         // empty list the same way.
         if (TextUtils.isEmpty(dir)) {
@@ -129,8 +128,7 @@ public class LogManager {
             return null;
         }
         File[] fs = file.listFiles();
-        files = new ArrayList<>(Arrays.asList(fs));
-        return files;
+        return new ArrayList<>(Arrays.asList(fs));
     }
 
     //获取指定日期的日志文件
