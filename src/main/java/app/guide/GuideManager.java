@@ -149,8 +149,8 @@ public class GuideManager {
      */
     public static boolean shouldShowGuide(String keyGuideLorsaFen) {
         if (TextUtils.isEmpty(keyGuideLorsaFen)) return false;
-        Object aBoolean = SharedPreferenceUtils.get(keyGuideLorsaFen, true);
-        Boolean isShow = aBoolean != null ? (Boolean) aBoolean : true;
+        Object storedValue = SharedPreferenceUtils.get(keyGuideLorsaFen, true);
+        Boolean isShow = storedValue != null ? (Boolean) storedValue : true;
         if (Objects.equals(keyGuideLorsaFen, "key_guide_voice_match")){
             return isShow;
         }
