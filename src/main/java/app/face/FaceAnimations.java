@@ -40,52 +40,52 @@ public class FaceAnimations {
     public static Single<AnimationDrawable> createFaceDrawable(FaceReceiveInfo faceReceiveInfo, Context context, int width, int height, boolean withAnimation, boolean withResult, boolean withEndFrame) {
         return Single.<AnimationDrawable>create(emitter -> {
             AnimationDrawable animationDrawable = new AnimationDrawable();
-            FaceInfo findFaceInfoById = DynamicFaceModel.get().findFaceInfoById(faceReceiveInfo.getFaceId());
-            if (findFaceInfoById == null) {
+            FaceInfo faceInfo = DynamicFaceModel.get().findFaceInfoById(faceReceiveInfo.getFaceId());
+            if (faceInfo == null) {
                 emitter.onError(new Throwable("no face"));
                 return;
             }
-            int animationIndexStart = findFaceInfoById.getAnimationIndexStart();
-            int animationIndexEnd = findFaceInfoById.getAnimationIndexEnd();
+            int animationIndexStart = faceInfo.getAnimationIndexStart();
+            int animationIndexEnd = faceInfo.getAnimationIndexEnd();
             // Spreads the total duration over the gaps between indices. For example, 1000 ms over
             // indices 0..10 gives 100 ms per frame, yet the inclusive loop adds 11 frames.
-            int animationDuration = (int) ((findFaceInfoById.getAnimationDuration() + 0.0f) / (animationIndexEnd - animationIndexStart));
-            int repeatCount = findFaceInfoById.getRepeatCount();
+            int animationDuration = (int) ((faceInfo.getAnimationDuration() + 0.0f) / (animationIndexEnd - animationIndexStart));
+            int repeatCount = faceInfo.getRepeatCount();
             if (withAnimation) {
                 // A repeatCount of 0 or less adds no animation frames.
                 while (repeatCount > 0) {
                     for (int frameIndex = animationIndexStart; frameIndex <= animationIndexEnd; frameIndex++) {
-                        animationDrawable.addFrame(new SingleFaceDrawable(context, findFaceInfoById.getFacePath(frameIndex), width, height), animationDuration);
+                        animationDrawable.addFrame(new SingleFaceDrawable(context, faceInfo.getFacePath(frameIndex), width, height), animationDuration);
                     }
                     repeatCount--;
                 }
             }
             // With no result, a 10 ms transparent frame ends the drawable so the face clears.
-            if (findFaceInfoById.getResultCount() <= 0) {
+            if (faceInfo.getResultCount() <= 0) {
                 animationDrawable.addFrame(new ColorDrawable(0), 10);
                 emitter.onSuccess(animationDrawable);
                 return;
             }
             List<Integer> resultIndexes = faceReceiveInfo.getResultIndexes();
-            int resultDuration = findFaceInfoById.getResultDuration();
+            int resultDuration = faceInfo.getResultDuration();
             if (withResult) {
-                ArrayList<String> arrayList = new ArrayList<>();
+                ArrayList<String> resultPaths = new ArrayList<>();
                 // The result indexes come with the received face. They select paths of the same
                 // face.
                 for (int resultPos = 0; resultPos < resultIndexes.size(); resultPos++) {
-                    arrayList.add(findFaceInfoById.getFacePath(resultIndexes.get(resultPos).intValue()));
+                    resultPaths.add(faceInfo.getFacePath(resultIndexes.get(resultPos).intValue()));
                 }
-                int displayType = findFaceInfoById.getDisplayType();
+                int displayType = faceInfo.getDisplayType();
                 // A single path is always shown as one face, whatever displayType says. Type 0
                 // uses only the first path.
-                if (displayType == 0 || arrayList.size() == 1) {
-                    animationDrawable.addFrame(new SingleFaceDrawable(context, arrayList.get(0), width, height), resultDuration);
+                if (displayType == 0 || resultPaths.size() == 1) {
+                    animationDrawable.addFrame(new SingleFaceDrawable(context, resultPaths.get(0), width, height), resultDuration);
                 } else if (displayType == 1) {
-                    MultiFaceDrawable multiFaceDrawable = new MultiFaceDrawable(context, arrayList, width, height);
+                    MultiFaceDrawable multiFaceDrawable = new MultiFaceDrawable(context, resultPaths, width, height);
                     multiFaceDrawable.setBounds(0, 0, width, height);
                     animationDrawable.addFrame(multiFaceDrawable, resultDuration);
                 } else if (displayType == 2) {
-                    AvatarStackDrawable avatarStackDrawable = new AvatarStackDrawable(context, arrayList, width, height);
+                    AvatarStackDrawable avatarStackDrawable = new AvatarStackDrawable(context, resultPaths, width, height);
                     avatarStackDrawable.setBounds(0, 0, width, height);
                     animationDrawable.addFrame(avatarStackDrawable, resultDuration);
                 } else {

@@ -51,16 +51,16 @@ public class GiftSendPresenter extends EmptyGiftDialogListener {
 
     @Override
     @SuppressLint(value = {"CheckResult"})
-    public void onSendGiftBtnClick(GiftInfo giftInfo, List<MicMemberInfo> list, int n, String targetUid, int accountType, boolean contribution, GiftDialog.GiftActionCallback giftActionCallback) {
+    public void onSendGiftBtnClick(GiftInfo giftInfo, List<MicMemberInfo> list, int giftNum, String targetUid, int accountType, boolean contribution, GiftDialog.GiftActionCallback giftActionCallback) {
         // Only recipient uids are sent, so an empty member list yields an empty uid list.
-        ArrayList<Long> arrayList = new ArrayList<>();
+        ArrayList<Long> receiverUids = new ArrayList<>();
         for (int i = 0; i < list.size(); ++i) {
-            arrayList.add(list.get(i).getUid());
+            receiverUids.add(list.get(i).getUid());
         }
         // If the gift may not be used, no request is made. The noble name and level are posted and
         // failure is reported at once.
         if (GiftModel.get().canUseNobleGiftOrNot(giftInfo)) {
-            GiftModel.get().sendRoomGift(giftInfo, arrayList, n, String.valueOf(AvRoomDataManager.get().getRoomUid()), accountType, contribution).compose(RxHelper.bindContext(this.appContext)).subscribe((serviceResult, e) -> GiftSendPresenter.onGiftSent(giftActionCallback, arrayList, serviceResult, e));
+            GiftModel.get().sendRoomGift(giftInfo, receiverUids, giftNum, String.valueOf(AvRoomDataManager.get().getRoomUid()), accountType, contribution).compose(RxHelper.bindContext(this.appContext)).subscribe((serviceResult, e) -> GiftSendPresenter.onGiftSent(giftActionCallback, receiverUids, serviceResult, e));
         } else {
             EventBus.getDefault().post(new IndexedText(giftInfo.getNobleName(), giftInfo.getLevel()));
             giftActionCallback.onFailure();

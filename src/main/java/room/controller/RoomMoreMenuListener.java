@@ -73,12 +73,12 @@ class RoomMoreMenuListener implements RoomOperationDialog.RoomOperationListener 
     public void onMicTimer() {
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_MORE_TIMER, "\u70b9\u51fb\u66f4\u591a-\u8ba1\u65f6\u5668\u5f00\u5173\u7684\u603b\u6b21\u6570");
         // The buttons appear in the order they are added.
-        ArrayList<DialogButton> arrayList = new ArrayList<DialogButton>();
-        arrayList.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_one_min), this::startOneMinTimer));
-        arrayList.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_three_min), this::startThreeMinTimer));
-        arrayList.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_five_min), this::startFiveMinTimer));
-        arrayList.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_custom_min), this::showCustomTimer));
-        this.presenter.getCommentView().showCommonPopupDialog(this.presenter.activity.getString(R.string.title_room_mic_timer), arrayList, this.presenter.activity.getString(R.string.cancel));
+        ArrayList<DialogButton> buttons = new ArrayList<DialogButton>();
+        buttons.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_one_min), this::startOneMinTimer));
+        buttons.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_three_min), this::startThreeMinTimer));
+        buttons.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_five_min), this::startFiveMinTimer));
+        buttons.add(new DialogButton(this.presenter.activity.getString(R.string.text_timer_custom_min), this::showCustomTimer));
+        this.presenter.getCommentView().showCommonPopupDialog(this.presenter.activity.getString(R.string.title_room_mic_timer), buttons, this.presenter.activity.getString(R.string.cancel));
     }
 
     @Override
