@@ -147,14 +147,14 @@ public class SudCoreManager implements CoreHandler {
             GameCoreInfo installedInfo = null;
             if (storedInfo != null && !storedInfo.isEmpty()) {
                 try {
-                    JSONObject jSONObject = new JSONObject(storedInfo);
+                    JSONObject json = new JSONObject(storedInfo);
                     GameCoreInfo gameCoreInfo = new GameCoreInfo();
-                    gameCoreInfo.version = jSONObject.getString("version");
-                    gameCoreInfo.url = jSONObject.getString("url");
-                    gameCoreInfo.fNameMd5 = jSONObject.getString("fNameMd5");
-                    gameCoreInfo.fTotalSize = jSONObject.getInt("fTotalSize");
-                    gameCoreInfo.fTotalSizeSudDexJar = jSONObject.getInt("fTotalSizeSudDexJar");
-                    gameCoreInfo.fTotalSizeLibSudSo = jSONObject.getInt("fTotalSizeLibSudSo");
+                    gameCoreInfo.version = json.getString("version");
+                    gameCoreInfo.url = json.getString("url");
+                    gameCoreInfo.fNameMd5 = json.getString("fNameMd5");
+                    gameCoreInfo.fTotalSize = json.getInt("fTotalSize");
+                    gameCoreInfo.fTotalSizeSudDexJar = json.getInt("fTotalSizeSudDexJar");
+                    gameCoreInfo.fTotalSizeLibSudSo = json.getInt("fTotalSizeLibSudSo");
                     installedInfo = gameCoreInfo;
                 } catch (JSONException ignored) {
                 }
@@ -207,14 +207,14 @@ public class SudCoreManager implements CoreHandler {
 
                     String infoJson = null;
                     try {
-                        JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("version", gameCoreInfo.version);
-                        jSONObject.put("url", gameCoreInfo.url);
-                        jSONObject.put("fNameMd5", gameCoreInfo.fNameMd5);
-                        jSONObject.put("fTotalSize", gameCoreInfo.fTotalSize);
-                        jSONObject.put("fTotalSizeSudDexJar", gameCoreInfo.fTotalSizeSudDexJar);
-                        jSONObject.put("fTotalSizeLibSudSo", gameCoreInfo.fTotalSizeLibSudSo);
-                        infoJson = jSONObject.toString();
+                        JSONObject json = new JSONObject();
+                        json.put("version", gameCoreInfo.version);
+                        json.put("url", gameCoreInfo.url);
+                        json.put("fNameMd5", gameCoreInfo.fNameMd5);
+                        json.put("fTotalSize", gameCoreInfo.fTotalSize);
+                        json.put("fTotalSizeSudDexJar", gameCoreInfo.fTotalSizeSudDexJar);
+                        json.put("fTotalSizeLibSudSo", gameCoreInfo.fTotalSizeLibSudSo);
+                        infoJson = json.toString();
                     } catch (JSONException ignored) {
                     }
                     SharedPreferences.Editor preferencesEditor = storage.preferences.edit();
