@@ -135,9 +135,9 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
             // decode may build on several inputs. A subtitle is emitted only once the subclass
             // reports it ready; otherwise the input is recycled and the loop moves on.
             if (isSubtitleReady()) {
-                Subtitle createSubtitle = createSubtitle();
+                Subtitle subtitle = createSubtitle();
                 SubtitleOutputBuffer subtitleOutputBuffer = Util.castNonNull(this.availableOutputBuffers.pollFirst());
-                subtitleOutputBuffer.setContent(subtitleInputBuffer.timeUs, createSubtitle, Long.MAX_VALUE);
+                subtitleOutputBuffer.setContent(subtitleInputBuffer.timeUs, subtitle, Long.MAX_VALUE);
                 releaseInputBuffer(subtitleInputBuffer);
                 return subtitleOutputBuffer;
             }
