@@ -56,13 +56,13 @@ public class ActivityStack {
         WeakReference<Activity> mainActivityRef = activityStack.peek();
 
         while (!activityStack.isEmpty()) {
-            WeakReference<Activity> pop = activityStack.pop();
-            Activity activity = pop.get();
+            WeakReference<Activity> activityRef = activityStack.pop();
+            Activity activity = activityRef.get();
             if (activity == null) {
                 continue;
             }
             if (activity instanceof MainActivity) {
-                mainActivityRef = pop;
+                mainActivityRef = activityRef;
             } else {
                 activity.finish();
             }

@@ -90,9 +90,9 @@ abstract class AbstractSubtitleDecoder implements SubtitleDecoder {
         if (this.availableInputBuffers.isEmpty()) {
             return null;
         }
-        SubtitleInputBuffer pollFirst = this.availableInputBuffers.pollFirst();
-        this.inputBuffer = pollFirst;
-        return pollFirst;
+        SubtitleInputBuffer buffer = this.availableInputBuffers.pollFirst();
+        this.inputBuffer = buffer;
+        return buffer;
     }
 
     @Override
