@@ -181,15 +181,15 @@ public class SudCoreManager implements CoreHandler {
 
     public final DownloadHandler downloadCallback = new DownloadHandler() {
         @Override
-        public void handle(File file, long total, Object object, DownloadHandler.ResultCallback callback1) {
+        public void handle(File file, long total, Object object, DownloadHandler.ResultCallback callback) {
             if (file == null || !(object instanceof GameCoreInfo)) {
-                ((HandleCallback) callback1).onHandled(null);
+                ((HandleCallback) callback).onHandled(null);
                 return;
             }
             GameCoreInfo gameCoreInfo = (GameCoreInfo) object;
             gameCoreInfo.fTotalSize = total;
             String path = file.getPath();
-            ThreadPools.IO.execute(() -> installCore(path, gameCoreInfo, callback1));
+            ThreadPools.IO.execute(() -> installCore(path, gameCoreInfo, callback));
         }
 
         private void installCore(String path, GameCoreInfo gameCoreInfo, DownloadHandler.ResultCallback callback) {
