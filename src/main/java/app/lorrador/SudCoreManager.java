@@ -64,10 +64,10 @@ public class SudCoreManager implements CoreHandler {
 
     @Override
     public long downloadCore(int coreVersion, LoadType loadType, String soVersion, String downloadUrl, String coreVersionName, String soDownloadMd5, String packageUrl, @NonNull CoreHandler.DownloadListener callback) {
-        String zipName1 = Md5Utils.md5(downloadUrl) + ".zip";
+        String zipName = Md5Utils.md5(downloadUrl) + ".zip";
         GameCoreInfo gameCoreInfo = new GameCoreInfo();
         gameCoreInfo.version = coreVersionName;
-        gameCoreInfo.fNameMd5 = zipName1;
+        gameCoreInfo.fNameMd5 = zipName;
         gameCoreInfo.url = downloadUrl;
 
         DownloadTask2.DownloadUtils.ensureDirectory(runtimeDir);
@@ -80,7 +80,7 @@ public class SudCoreManager implements CoreHandler {
         req.md5 = soDownloadMd5;
         req.extra = gameCoreInfo;
 
-        return ProgressListener.Holder.INSTANCE.download(req, cacheDir, zipName1, new ProgressListener.ProgressCallback() {
+        return ProgressListener.Holder.INSTANCE.download(req, cacheDir, zipName, new ProgressListener.ProgressCallback() {
                 @Override
                 public LoadType getLoadType() {
                     return loadType;
