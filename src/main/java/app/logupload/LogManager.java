@@ -154,7 +154,7 @@ public class LogManager {
     // 媒体日志 type = 1, 音频报文 type = 2
     public void upload(int type, long uid, String token, ResultCallback callback)
     {
-        String uid_;
+        String keyPrefix;
         List<File> files = null;
         File zipFile = null;
         if (uid == 0){
@@ -164,18 +164,18 @@ public class LogManager {
         // This is only a default name; types 1 and 2 replace it. Any other type leaves files null
         // and ends with zipErrorCode below.
         zipFile = new File(dir, "WJSDK_" + sdf.format(new Date(System.currentTimeMillis())) + ".zip");
-        uid_ = appKey;
+        keyPrefix = appKey;
         if (type == 1)
         {
             files = getLogFiles(uid);
             zipFile = new File(dir, "WJSDK_media_" + sdf.format(new Date(System.currentTimeMillis())) + ".zip");
-            uid_ = appKey;
+            keyPrefix = appKey;
         }
         else if (type == 2)
         {
             files = getAudioDumpFiles(uid);
             zipFile = new File(dir, "WJSDK_media_dump_" + sdf.format(new Date(System.currentTimeMillis())) + ".zip");
-            uid_ = appKey;
+            keyPrefix = appKey;
         }
 
         // Having nothing to send is reported with the same code as a failed zip.
@@ -193,7 +193,7 @@ public class LogManager {
         }
         // The remote key uses appKey and the uid set through setUid, not the uid parameter that
         // chose the log day.
-        UploadClient uploadClient = new UploadClient(uid_, this.uid, zipFile);
+        UploadClient uploadClient = new UploadClient(keyPrefix, this.uid, zipFile);
         try {
             UploadClient.UploadResult result = uploadClient.upload(token);
             if (result.success) {
