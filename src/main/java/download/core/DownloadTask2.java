@@ -110,7 +110,7 @@ public class DownloadTask2 extends ModuleInfo implements Comparable {
      */
     public File targetFile;
     public final Map<String, List<String>> headers;
-    public final Boolean finished;
+    public final Boolean autoDelete;
     /**
      * 下载信息，首次获取时从数据库加载
      */
@@ -154,9 +154,9 @@ public class DownloadTask2 extends ModuleInfo implements Comparable {
      * @param chunked              是否使用分块传输
      * @param filenameFromResponse 是否从响应头解析文件名
      * @param mode                 下载模式
-     * @param finished             未使用
+     * @param autoDelete           未使用
      */
-    public DownloadTask2(String url, Uri uri, int priority, int threadCount, int retryTimes, int connectTimeout, int readTimeout, boolean autoResume, int progressInterval, Map<String, List<String>> headers, String filename, boolean forceMultiThread, boolean chunked, Boolean filenameFromResponse, Integer mode, Boolean finished) {
+    public DownloadTask2(String url, Uri uri, int priority, int threadCount, int retryTimes, int connectTimeout, int readTimeout, boolean autoResume, int progressInterval, Map<String, List<String>> headers, String filename, boolean forceMultiThread, boolean chunked, Boolean filenameFromResponse, Integer mode, Boolean autoDelete) {
         // When no name resolves, finalFile is parentDir itself and targetFile stays null until
         // getTargetFile. The database insert that yields taskId runs last because it receives this
         // task, so every field must be set first.
@@ -174,7 +174,7 @@ public class DownloadTask2 extends ModuleInfo implements Comparable {
         this.forceMultiThread = forceMultiThread;
         this.chunked = chunked;
         this.mode = mode;
-        this.finished = null;
+        this.autoDelete = null;
         // 非文件路径格式的情况下 filenameFromResponse 强制为 false
         // 解析保存路径
         File rawFile = new File(uri.getPath());

@@ -36,8 +36,8 @@ public class TaskFileHelper {
      * 返回任务自身的设置，未设置时默认为 true
      */
     public boolean isAutoDelete(DownloadTask2 task) {
-        // The task's own Boolean setting is its last constructor argument, kept as finished.
-        Boolean autoDelete = task.finished;
+        // The task's own Boolean setting is its autoDelete field, which the constructor leaves null.
+        Boolean autoDelete = task.autoDelete;
         if (null != autoDelete) {
             return autoDelete;
         }
