@@ -233,7 +233,7 @@ public class NotifyDialogQueue {
         AppLogger.info("UI", "showing");
     }
 
-    private void onShowRetry(Long l) throws Throwable {
+    private void onShowRetry(Long tick) throws Throwable {
         showNext();
     }
 
@@ -257,7 +257,7 @@ public class NotifyDialogQueue {
         }
     }
 
-    private void onReshowDelay(Long l) throws Throwable {
+    private void onReshowDelay(Long tick) throws Throwable {
         showNext();
     }
 
