@@ -49,25 +49,25 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
     }
 
     @Override
-    public final void onInfoReady(DownloadTask2 downloadTask2, DownloadSpec downloadSpec) {
+    public final void onInfoReady(DownloadTask2 task, DownloadSpec downloadSpec) {
         // initInfo serves both info-ready (true) and task-complete (false), so keep each flag
         // value matched to its callback.
-        this.taskManager.initInfo(downloadTask2, downloadSpec, true);
+        this.taskManager.initInfo(task, downloadSpec, true);
     }
 
     @Override
-    public void onHeadersReceived(DownloadTask2 downloadTask2, Map<String, List<String>> map) {
+    public void onHeadersReceived(DownloadTask2 task, Map<String, List<String>> map) {
     }
 
     @Override
-    public final void onTaskError(DownloadTask2 downloadTask2, DownloadState downloadState, Exception exception) {
+    public final void onTaskError(DownloadTask2 task, DownloadState downloadState, Exception exception) {
         DownloadQueue downloadQueue = this.taskManager;
         // The whole end-of-task path runs under the queue's lock, so removing the model and
         // updating status are not interleaved with other code that locks the queue.
         synchronized (downloadQueue) {
             TaskPool taskPool = downloadQueue.taskPool;
-            DownloadSpec downloadSpec = downloadTask2.getInfo();
-            int id = downloadTask2.taskId;
+            DownloadSpec downloadSpec = task.getInfo();
+            int id = task.taskId;
             String message;
             TaskPool.PooledTask pooledTask;
             // Take the task's model out of the pool
@@ -127,7 +127,7 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
                         // the package's md5 first, and the outcome goes to TaskCompletedListener.
                         if (downloadState == DownloadState.COMPLETED) {
                             Logger.logWithTag(tag, "checkMd5:" + pkgTask.name + "  :mgId:" + pkgTask.mgId);
-                            DownloadTask2.DownloadUtils.verifyMd5Async(downloadTask2.getTargetFile(), pkgTask.expectedMd5, new TaskCompletedListener(pkgTask));
+                            DownloadTask2.DownloadUtils.verifyMd5Async(task.getTargetFile(), pkgTask.expectedMd5, new TaskCompletedListener(pkgTask));
                         } else if (downloadState == DownloadState.CANCELED) {
                             // On cancel, a status with ordinal 2 becomes PKG_DOWNLOAD_PAUSE and
                             // ordinal 3 becomes PKG_DOWNLOAD_WAITING. Any other status ends the
@@ -170,11 +170,11 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
     }
 
     @Override
-    public final void onProgress(DownloadTask2 downloadTask2, int blockIndex, long increaseBytes) {
+    public final void onProgress(DownloadTask2 task, int blockIndex, long increaseBytes) {
         DownloadQueue downloadQueue = this.taskManager;
         // getOrRecover may return null, in which case progress for a task with no model is
         // dropped.
-        DownloadQueue.TaskModel taskModel = (DownloadQueue.TaskModel) downloadQueue.taskPool.getOrRecover(downloadTask2, downloadTask2.getInfo());
+        DownloadQueue.TaskModel taskModel = (DownloadQueue.TaskModel) downloadQueue.taskPool.getOrRecover(task, task.getInfo());
         if (taskModel != null) {
             // blockIndex must already have an entry, otherwise the unboxing throws. The block
             // offset and the total offset both advance by the same amount: 4096 bytes on block 1
@@ -220,19 +220,19 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
     }
 
     @Override
-    public void onBlockComplete(DownloadTask2 downloadTask2, int blockIndex, long contentLength) {
+    public void onBlockComplete(DownloadTask2 task, int blockIndex, long contentLength) {
     }
 
     @Override
-    public final void onTaskComplete(DownloadTask2 downloadTask2, DownloadSpec downloadSpec, DownloadCallbackInfo downloadCallbackInfo) {
-        this.taskManager.initInfo(downloadTask2, downloadSpec, false);
+    public final void onTaskComplete(DownloadTask2 task, DownloadSpec downloadSpec, DownloadCallbackInfo downloadCallbackInfo) {
+        this.taskManager.initInfo(task, downloadSpec, false);
     }
 
     @Override
-    public void onBlockProgress(DownloadTask2 downloadTask2, int blockIndex, long contentLength) {
+    public void onBlockProgress(DownloadTask2 task, int blockIndex, long contentLength) {
         DownloadQueue downloadQueue = this.taskManager;
         // As in onProgress, a task with no model is ignored.
-        DownloadQueue.TaskModel taskModel = (DownloadQueue.TaskModel) downloadQueue.taskPool.getOrRecover(downloadTask2, downloadTask2.getInfo());
+        DownloadQueue.TaskModel taskModel = (DownloadQueue.TaskModel) downloadQueue.taskPool.getOrRecover(task, task.getInfo());
         if (taskModel != null) {
             DownloadQueue.TaskCallback taskCallback = downloadQueue.callback;
             if (taskCallback != null) {
@@ -258,6 +258,6 @@ public abstract class DownloadListenerBase implements DownloadListener, Download
     }
 
     @Override
-    public void onBlockStart(DownloadTask2 downloadTask2, int blockIndex, Map<String, List<String>> map) {
+    public void onBlockStart(DownloadTask2 task, int blockIndex, Map<String, List<String>> map) {
     }
 }
