@@ -1,6 +1,7 @@
 package popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -97,7 +98,7 @@ public class EasyPopup {
         popupWindow.setFocusable(focusable);
         popupWindow.setOutsideTouchable(outsideTouchable);
         // A background is needed for touches outside to reach the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (onViewListener != null) {
             onViewListener.initViews(contentView, this);
         }

@@ -1,6 +1,7 @@
 package sytarex;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class AgreementSpanHelper {
                 .create();
         // A transparent highlight keeps a tapped link from leaving a coloured background behind
         // the span.
-        origin.setHighlightColor(0);
+        origin.setHighlightColor(Color.TRANSPARENT);
     }
 
     /**
@@ -70,7 +71,7 @@ public class AgreementSpanHelper {
                 .append(context.getString(com.solnobex.android.asmr.R.string.can_operate))
                 .setForegroundColor(ContextCompat.getColor(context, com.solnobex.android.asmr.R.color.color_1a1a1a))
                 .create();
-        origin.setHighlightColor(0);
+        origin.setHighlightColor(Color.TRANSPARENT);
     }
 
     /**

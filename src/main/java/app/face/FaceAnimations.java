@@ -62,7 +62,7 @@ public class FaceAnimations {
             }
             // With no result, a 10 ms transparent frame ends the drawable so the face clears.
             if (faceInfo.getResultCount() <= 0) {
-                animationDrawable.addFrame(new ColorDrawable(0), 10);
+                animationDrawable.addFrame(new ColorDrawable(Color.TRANSPARENT), 10);
                 emitter.onSuccess(animationDrawable);
                 return;
             }
@@ -95,9 +95,9 @@ public class FaceAnimations {
                 }
             }
             if (withEndFrame) {
-                new ColorDrawable(0).setBounds(0, 0, width, height);
+                new ColorDrawable(Color.TRANSPARENT).setBounds(0, 0, width, height);
                 // This 10 ms transparent last frame clears the view once the result has played.
-                animationDrawable.addFrame(new ColorDrawable(0), 10);
+                animationDrawable.addFrame(new ColorDrawable(Color.TRANSPARENT), 10);
             }
             emitter.onSuccess(animationDrawable);
         }).subscribeOn(Schedulers.io()).observeOn(SchedulerProvider.mainThread());
@@ -294,7 +294,7 @@ public class FaceAnimations {
             float radiusStep = (width - startRadius) / 30.0f;
             int argb = 255;
             // Opaque white gets a lower peak alpha of 200 instead of 255.
-            if (Color.argb(255, 255, 255, 255) == color) {
+            if (Color.WHITE == color) {
                 argb = 200;
             }
             int frame = 0;
@@ -307,7 +307,7 @@ public class FaceAnimations {
                 animationDrawable.addFrame(radialGlowDrawable, 50);
                 frame++;
             }
-            animationDrawable.addFrame(new ColorDrawable(0), 5);
+            animationDrawable.addFrame(new ColorDrawable(Color.TRANSPARENT), 5);
             emitter.onSuccess(animationDrawable);
         }).subscribeOn(Schedulers.from(SpeechExecutorManager.getInstance().getThreadPool())).observeOn(SchedulerProvider.mainThread());
     }

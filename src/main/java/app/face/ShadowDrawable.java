@@ -53,7 +53,7 @@ public class ShadowDrawable extends Drawable {
         this.shadowDy = shadowDy;
 
         this.shadowPaint = new Paint();
-        this.shadowPaint.setColor(0);
+        this.shadowPaint.setColor(Color.TRANSPARENT);
         this.shadowPaint.setAntiAlias(true);
         // The shadow comes from a fully transparent paint's shadow layer. On many Android versions
         // this renders only on a software layer, which is why applyTo switches the view to one.
