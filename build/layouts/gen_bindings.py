@@ -158,8 +158,7 @@ RENAME = {
     'DialogRoomImposeBinding': {'tvConfirm': 'tvInvite', 'tvOption': 'tvFriend', 'tvMore': 'tvPwd'},
     'FragmentGameRoomBinding': {'clWaitingForMatch': 'clFastMatch', 'imgClose': 'ivCloseFastMatch',
                                 'tvWaitingForMatch': 'tvFastMatch'},
-    'ItemImGameBinding': {'ivImg': 'a', 'cardView': 'b', 'shade': 'c', 'labelText': 'd', 'tvStatus': 'e',
-                          'outlinedText': 'f'},
+    'ItemImGameBinding': {},
 }
 
 # Data-binding pairs the mapper instantiates: fields (name, type, id), variables (BR id, name, type, abstract)
