@@ -158,8 +158,7 @@ public class DynamicReplyCommentDialog extends AppCompatDialog implements Commen
         }
         this.headBinding.timeText.setText(this.comment.getTimeAgo());
         if (this.comment.getUid() != this.authorUid) {
-            // 0 and 8 are View.VISIBLE and View.GONE. The anchor badge marks comments written by
-            // the moment's author.
+            // The anchor badge marks comments written by the moment's author.
             this.headBinding.anchorIconText.setVisibility(View.GONE);
         } else {
             this.headBinding.anchorIconText.setVisibility(View.VISIBLE);

@@ -155,7 +155,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
         currentMusic = PlayerModel.get().getCurrent();
         adapter.setSelectedMusic(currentMusic);
         updatePlayerControls();
-        // State 1 is the one onClick pauses on, so progress is refreshed only while a song is in
+        // STATE_PLAY is the one onClick pauses on, so progress is refreshed only while a song is in
         // that state.
         if (PlayerModel.get().getState() == IPlayerModel.STATE_PLAY) {
             refreshProgress();
@@ -232,7 +232,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
         switch (v.getId()) {
             case R.id.music_play_pause_layout:
                 int state = PlayerModel.get().getState();
-                // State 1 pauses, state 2 resumes the current song through play(null), and any
+                // STATE_PLAY pauses, STATE_PAUSE resumes the current song through play(null), and any
                 // other state starts the next song.
                 if (state == IPlayerModel.STATE_PLAY) {
                     PlayerModel.get().pause();
@@ -432,7 +432,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
         currentMusic = PlayerModel.get().getCurrent();
         playState="0";
         if(currentMusic.getLocalUri() != null && !currentMusic.getLocalUri().startsWith("content")){
-            // opt is "1" only when the player is in state 1.
+            // opt is "1" only when the player is in STATE_PLAY.
             reportPlayStatistics(currentMusic.getSongId(), "", PlayerModel.get().getState() == IPlayerModel.STATE_PLAY?"1":"0");
         }
         handlePlayResult(0);
@@ -458,7 +458,7 @@ public class LocalMusicListFragment extends BaseMvpFragment<ILocalMusicListView,
         if (currentMusic != null) {
             songName.setText(currentMusic.getSongName());
             int state = PlayerModel.get().getState();
-            // State 1 shows ic_music_list_play and every other state shows ic_music_list_pause.
+            // STATE_PLAY shows ic_music_list_play and every other state shows ic_music_list_pause.
             musicPlayPauseBtn.setImageResource(state == IPlayerModel.STATE_PLAY ? R.mipmap
                     .ic_music_list_play : R.mipmap.ic_music_list_pause);
         } else {

@@ -231,7 +231,7 @@ public class AlbumCollectionActivity extends BaseMvpActivity<HomeAlbumView, Audi
 
     /**
      * Confirming runs deleteAlbum, which closes this dialog before opening a progress dialog. That
-     * progress dialog is closed by onAlbumRemoved, onCollectCancelled or showErrorMessage.
+     * progress dialog is closed by onAlbumRemoved or onDeleteAlbumFailed.
      */
     private void showDeleteAlbumDialog(long albumId) {
         getDialogManager()
