@@ -439,9 +439,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
 
     @Override
     public Single<HomeBannerInfo> getHomeRecommendBannerInfo() {
-        // Literal 3 is the same value as TYPE_REQUEST_HOME_RECOMMEND. The flatMap passes the
-        // banner through unchanged.
-        return api.getHomeBannerInfo(3L)
+        // The flatMap passes the banner through unchanged.
+        return api.getHomeBannerInfo(TYPE_REQUEST_HOME_RECOMMEND)
                 .compose(RxHelper.handleCommon())
                 .flatMap((Function<HomeBannerInfo, SingleSource<HomeBannerInfo>>) homeBannerInfo -> Single.just(homeBannerInfo));
     }
