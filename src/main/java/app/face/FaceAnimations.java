@@ -95,7 +95,6 @@ public class FaceAnimations {
                 }
             }
             if (withEndFrame) {
-                new ColorDrawable(Color.TRANSPARENT).setBounds(0, 0, width, height);
                 // This 10 ms transparent last frame clears the view once the result has played.
                 animationDrawable.addFrame(new ColorDrawable(Color.TRANSPARENT), 10);
             }

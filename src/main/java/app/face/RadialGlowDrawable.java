@@ -62,8 +62,8 @@ public class RadialGlowDrawable extends Drawable {
 
             // The alpha runs from 200 at the centre to 255 at the edge, so the colour grows more
             // opaque outward.
-            int centerAlpha = Math.round(200);
-            int edgeAlpha = Math.round(255);
+            int centerAlpha = 200;
+            int edgeAlpha = 255;
 
             int color1 = Color.argb(
                     centerAlpha,
