@@ -37,7 +37,7 @@ public interface IAudioProductionModel extends IModel {
 
     Single<HomeAlbumInfo> addAlbum(String title, boolean isPrivacy, int status);
 
-    Single<HomeAlbumInfo> editAlbum(String cover, long id, String title, String tagList, boolean isPrivacy);
+    Single<HomeAlbumInfo> editAlbum(String albumName, long albumId, String content, String cover, boolean status);
 
     Single<String> delAlbum(long id);
 
