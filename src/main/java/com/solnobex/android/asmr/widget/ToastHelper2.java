@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.solnobex.android.asmr.R;
 
-public class ToastHelper {
+public class ToastHelper2 {
     /**
      * 显示toast
      */
