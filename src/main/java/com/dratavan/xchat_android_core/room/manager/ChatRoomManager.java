@@ -1054,8 +1054,7 @@ public abstract class ChatRoomManager {
                     addMessages(message);
                 } else {
                     // Every other second type under first 20 is forwarded as a room info update.
-                    CustomAttachment roomInfoAttachment = (CustomAttachment) customAttachment;
-                    notice.noticeUpdateRoomInfo(roomInfoAttachment);
+                    notice.noticeUpdateRoomInfo(attachment);
                 }
                 break;
             case 24:
