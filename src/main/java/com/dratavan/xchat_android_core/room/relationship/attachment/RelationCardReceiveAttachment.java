@@ -42,6 +42,6 @@ public class RelationCardReceiveAttachment extends CustomAttachment {
      * since it decides which second value goes out.
      */
     public void setIsInRoom(boolean isInRoom) {
-        setSecond(isInRoom ? 691 : 692);
+        setSecond(isInRoom ? CUSTOM_MSG_SUB_ROOM_COUPLE_CARD_RECEIVE : CUSTOM_MSG_SUB_ROOM_COUPLE_CARD_PRIVATE_CHAT_RECEIVE);
     }
 }
