@@ -85,7 +85,16 @@ public class CommonWebViewFragment extends BaseBindingFragment<FragmentCommonWeb
                     return true;
                 }
                 else if (url.startsWith("http") || url.startsWith("https")) {
-                    view.loadUrl(url);
+                    // only the given page's own site loads here, with the bridge; another site opens outside
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonWebViewFragment.this.url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            // no browser: the link stays unopened
+                        }
+                    }
                 }
 
                 return true;

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.dratavan.erban.decoration.activity.DecorationStoreActivity;
+import com.dratavan.erban.headline.HeadLineFragment;
 
 import appserver.ScreensServer;
 
@@ -52,6 +53,13 @@ public class CommonWebViewActivityTest {
 
         bridge.closeWebView();
         ScreensServer.waitUntil(page::isFinishing);
+    }
+
+    @Test
+    public void headlineLinkToAnotherSiteOpensOutside() {
+        WebView web = webOf(new HeadLineFragment());
+        String page = shadowOf(web).getLastLoadedUrl();
+        followLink(web, page.replace("index.html", "detail.html"), "https://elsewhere.example/page.html");
     }
 
     @Test
