@@ -29,7 +29,7 @@ fun MomentBean.buildMentionText(color: Int = Color.BLUE): SpannableStringBuilder
 
     while (matcher.find()) {
         val group = matcher.group()
-        val parts = group.split(*charArrayOf())
+        val parts = group.split('\u2009')
         val text = SpannableString(if (parts[0] == "") "" else parts[0] + "")
         val spannable = UserClickSpan(parts[1].toLong(), color, false)
         text.setSpan(spannable, 0, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -813,7 +813,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         while (matcher.find()) {
             val token = matcher.group()
             val parts: List<String> =
-                token.split(*charArrayOf())
+                token.split('\u2009')
             val name = parts[0]
             val uid: Long = parts[1].toLong()
             atUserMap[name + ""] = uid

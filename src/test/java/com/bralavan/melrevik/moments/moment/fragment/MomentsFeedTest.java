@@ -140,6 +140,15 @@ public class MomentsFeedTest {
         assertEquals(ContextCompat.getColor(likes.getContext(), R.color.color_FF5353), liked);
     }
 
+    /** A moment that mentions a user, with the user's id after the nick, shows in the feed with the nick alone. */
+    @Test
+    public void mentionShowsTheMentionedNick() {
+        long noor = ScreensServer.get().register("13900000419", "Noor Hale", "https://example.invalid/19.png").uid;
+        publish(ScreensServer.login("13900000420", "Ilse Varga"), "Dinner with @Noor Hale\u2009" + noor + "\u2009 tonight");
+        View root = openFeed();
+        waitUntil(() -> findText(root, "Dinner with @Noor Hale tonight") != null);
+    }
+
     private static void publish(long uid) {
         publish(uid, "");
     }
