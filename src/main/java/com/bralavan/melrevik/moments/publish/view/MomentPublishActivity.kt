@@ -496,7 +496,7 @@ class MomentPublishActivity : BaseMvpActivity<MomentPublishView, MomentPublishPr
         }
 
         this.shareInfo = shareInfo
-        photos?.let {
+        photos?.takeIf { it.isNotEmpty() }?.let {
             selectedMedia.addAll(it)
             refreshImageItems()
             binding.voiceImage.isEnabled = false

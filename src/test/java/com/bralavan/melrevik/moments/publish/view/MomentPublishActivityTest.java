@@ -21,6 +21,7 @@ import com.bralavan.melrevik.core.moments.bean.MomentPrivacyType;
 import com.bralavan.melrevik.moments.publish.privacy.MomentPrivacyActivity;
 import com.bralavan.melrevik.moments.widget.GridImageWidget;
 import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solnobex.android.asmr.R;
@@ -150,5 +151,36 @@ public class MomentPublishActivityTest {
         View row = findText(tab, "Only for you");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_private).getVisibility()); // the CP-only mark
+    }
+
+    /**
+     * Words left on the publish screen are saved as a draft when the user goes back; the screen opened again
+     * brings them back, with the voice button still on as no picture was picked.
+     */
+    @Test
+    public void savedDraftWithoutPicturesKeepsTheVoiceButtonOn() {
+        ScreensServer.login("13900000633", "Ines Moor");
+        ScreensServer.bindMusicService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(2).performClick(); // the moments tab
+        waitUntil(() -> main.findViewById(R.id.fab) != null);
+        View fab = main.findViewById(R.id.fab);
+        fab.performClick();
+        MomentPublishActivity screen = Robolectric.buildActivity(MomentPublishActivity.class,
+                ScreensServer.nextStarted(MomentPublishActivity.class)).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.et_content)).setText("Notes for later");
+        screen.onBackPressed();
+        Dialog leave = ShadowDialog.getLatestDialog();
+        waitUntil(leave::isShowing);
+        ChargeActivityTest.tap(findText(leave.getWindow().getDecorView(),
+                screen.getString(com.luck.picture.lib.R.string.md5_88f8e44039d31e4cff08194f1e82f2c1))); // save
+        waitUntil(screen::isFinishing);
+
+        fab.performClick();
+        MomentPublishActivity again = Robolectric.buildActivity(MomentPublishActivity.class,
+                ScreensServer.nextStarted(MomentPublishActivity.class)).setup().get();
+        android.widget.EditText content = again.findViewById(R.id.et_content);
+        waitUntil(() -> "Notes for later".contentEquals(content.getText()));
+        assertTrue(again.findViewById(R.id.iv_voice).isEnabled());
     }
 }
