@@ -18,8 +18,17 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import contract.FragmentContract
 
 class ConfessionListFragment(
-    private val type: Int = 1
+    type: Int = 1
 ) : BaseFragment(), FragmentContract {
+
+    init {
+        // Kept in the arguments: a fragment that the system makes again after a rotation or a restore is built
+        // without it and gets its arguments back.
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    private val type: Int
+        get() = requireArguments().getInt("type")
 
     companion object
 

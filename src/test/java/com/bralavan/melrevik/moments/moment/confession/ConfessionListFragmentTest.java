@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,11 +77,18 @@ public class ConfessionListFragmentTest {
         String wall = main.getString(R.string.confession_wall);
         waitUntil(() -> findText(tab, wall) != null);
         findText(tab, wall).performClick();
-        ConfessionWallActivity screen = Robolectric.buildActivity(ConfessionWallActivity.class,
-                ScreensServer.nextStarted(ConfessionWallActivity.class)).setup().get();
-        View page = screen.findViewById(R.id.view_pager);
+        ActivityController<ConfessionWallActivity> controller = Robolectric.buildActivity(ConfessionWallActivity.class,
+                ScreensServer.nextStarted(ConfessionWallActivity.class)).setup();
+        View page = controller.get().findViewById(R.id.view_pager);
         waitUntil(() -> findText(page, "Mei Song") != null);
         assertEquals("Lin Rowe", ((android.widget.TextView) ((View) findText(page, "Mei Song").getParent())
                 .findViewById(R.id.tv_nick_from)).getText().toString());
+
+        // the phone is turned: the second tab still holds the second list
+        ConfessionWallActivity turned = controller.recreate().get();
+        ConfessionListFragment second = (ConfessionListFragment) turned.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        assertEquals(turned.getString(com.luck.picture.lib.R.string.md5_8818d4830dac5e2ade9f9587fc9ba1a4),
+                second.getTitle().toString());
     }
 }
