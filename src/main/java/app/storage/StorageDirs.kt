@@ -71,21 +71,20 @@ class StorageDirs {
          */
         @JvmStatic
         fun getCacheSubDir(context: Context, cacheDir: String?): File? {
-            if (cacheRoot == null) {
-                if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() &&
-                    hasStoragePermission(context)
-                ) {
-                    cacheRoot = File(getExternalFilesDir(context), cacheDir!!)
-                }
+            var subDir: File? = null
+            if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() &&
+                hasStoragePermission(context)
+            ) {
+                subDir = File(getExternalFilesDir(context), cacheDir!!)
             }
 
-            if (cacheRoot == null) {
-                cacheRoot = context.cacheDir
-            } else if (!cacheRoot!!.exists() && !cacheRoot!!.mkdirs()) {
-                cacheRoot = context.cacheDir
+            if (subDir == null) {
+                subDir = context.cacheDir
+            } else if (!subDir.exists() && !subDir.mkdirs()) {
+                subDir = context.cacheDir
             }
 
-            return cacheRoot
+            return subDir
         }
 
         private fun getExternalFilesDir(context: Context): File? {
