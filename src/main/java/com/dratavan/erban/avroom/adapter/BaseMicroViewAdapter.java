@@ -432,8 +432,7 @@ public abstract class BaseMicroViewAdapter extends RecyclerView.Adapter<Recycler
         @SuppressLint("CheckResult")
         protected void bindHeadWear(ChatRoomMember chatRoomMember) {
             String headWear = ChatRoomExtUtil.getHeadWear(chatRoomMember);
-            UserInfo userInfo = ChatRoomExtUtil.getUserInfo(chatRoomMember);
-            UserModel.get().getUserInfo(userInfo.getUid())
+            UserModel.get().getUserInfo(chatRoomMember.getUserId())
                     .compose(RxHelper.<UserInfo>bindContext(context))
                     .subscribe((info, throwable) -> {
                         // On error the callback receives a null info, so a failed lookup also

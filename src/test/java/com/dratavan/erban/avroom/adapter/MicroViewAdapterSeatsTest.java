@@ -6,24 +6,33 @@ import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
+import com.dratavan.xchat_android_core.room.bean.AppChatRoomMember;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.sp.SP;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.solnobex.android.asmr.R;
 import com.solnobex.android.asmr.app.AppContextHolder;
+import com.solnobex.android.asmr.app.VoiceApplication;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
+
+import appserver.ScreensServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Every seat kind of the voice room comes up from its item layout and shows an open seat as empty. */
+/**
+ * Every seat kind of the voice room comes up from its item layout and shows an open seat as empty; a seat taken by a
+ * member whose entry carries no profile shows the member.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MicroViewAdapterSeatsTest {
@@ -45,5 +54,27 @@ public class MicroViewAdapterSeatsTest {
             assertEquals("seat type " + type, View.VISIBLE, holder.itemView.findViewById(R.id.up_image).getVisibility());
             assertEquals("seat type " + type, View.GONE, holder.itemView.findViewById(R.id.avatar).getVisibility());
         }
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        ScreensServer.start();
+    }
+
+    @Test
+    @Config(application = VoiceApplication.class)
+    public void aSeatTakenByAMemberWithoutProfileShowsTheNick() {
+        ScreensServer.login("13800093151", "Ines");
+        long guest = ScreensServer.get().register("13800093152", "Ola", "https://example.invalid/ola.png").uid;
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        MicroViewAdapter adapter = new MicroViewAdapter(context);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        // a seated member whose entry carries no profile
+        AppChatRoomMember member = new AppChatRoomMember();
+        member.setAccount(String.valueOf(guest));
+        member.setNick("Ola");
+        ((BaseMicroViewAdapter.MicQueueBinder) holder).bind(new RoomQueueInfo(new RoomMicInfo(1), member), 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.avatar).getVisibility());
+        assertEquals("Ola", ((TextView) holder.itemView.findViewById(R.id.nick)).getText().toString());
     }
 }
