@@ -15,6 +15,11 @@ public class ChatMemberDiffUtilCallback extends DiffUtil.Callback {
     private List<OnlineChatMember> oldList;
     private List<OnlineChatMember> newList;
 
+    public ChatMemberDiffUtilCallback(List<OnlineChatMember> oldList, List<OnlineChatMember> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         ChatRoomMember m1 = oldList.get(oldItemPosition).chatRoomMember;
