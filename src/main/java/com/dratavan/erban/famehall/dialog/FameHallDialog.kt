@@ -1,5 +1,6 @@
 package com.dratavan.erban.famehall.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -9,7 +10,7 @@ import com.solnobex.android.asmr.databinding.DialogFameHallDetailBinding
 /**
  * Two buttons act as tabs over the reward and rule groups; only one group is visible at a time.
  */
-class FameHallDialog protected constructor() : BottomSheetDialog(null!!) {
+class FameHallDialog(context: Context) : BottomSheetDialog(context) {
     private lateinit var binding: DialogFameHallDetailBinding
 
     private fun initViews() {
