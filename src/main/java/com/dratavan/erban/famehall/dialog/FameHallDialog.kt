@@ -42,6 +42,7 @@ class FameHallDialog(context: Context) : BottomSheetDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DialogFameHallDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         initViews()
         // Listeners are attached only after inflation, because the handlers read the lateinit
         // binding.
