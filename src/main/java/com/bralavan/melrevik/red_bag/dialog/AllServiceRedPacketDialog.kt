@@ -61,8 +61,8 @@ class AllServiceRedPacketDialog(
 
     @SuppressLint("CheckResult")
     private fun scheduleAutoDismiss() {
-        // Posted on the root view, so it runs on the UI thread 8000 ms after init.
-        binding.root.postDelayed(dismissRunnable, dismissDelayMs)
+        // Posted on the main looper, so it runs on the UI thread 8000 ms after init.
+        dismissHandler.postDelayed(dismissRunnable, dismissDelayMs)
     }
 
     override fun init() {

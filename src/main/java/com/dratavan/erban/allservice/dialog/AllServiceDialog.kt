@@ -14,21 +14,23 @@ import logging.AppLogger
 abstract class AllServiceDialog : BaseDialog {
     private var dismissListener: DismissListener? = null
     private var dismissLocked = false
-    protected val dismissRunnable: () -> Unit
+    protected val dismissHandler = Handler(Looper.getMainLooper())
+    protected val dismissRunnable: Runnable
 
     interface DismissListener {
         fun onDismiss(result: Boolean)
     }
 
     constructor(context: Context, style: Int = R.style.dialog) : super(context, style) {
-        // Kept as one stored instance so the same reference can be posted and later removed.
-        this.dismissRunnable = { dismissWithResult(true) }
+        // Kept as one stored instance so the same reference can be posted on dismissHandler and
+        // later removed from it.
+        this.dismissRunnable = Runnable { dismissWithResult(true) }
     }
 
     abstract fun init()
 
     fun dismissWithResult(result: Boolean) {
-        Handler(Looper.getMainLooper()).removeCallbacks(dismissRunnable)
+        dismissHandler.removeCallbacks(dismissRunnable)
         AppLogger.info("UI", "$this dismiss: $result")
         if (dismissLocked) return
         // dismiss() below calls this again through the dismiss listener: the result is told once

@@ -53,8 +53,8 @@ class PkBoxNotifyDialog(context: Context, info: PkBoxInfo) :
             .setForegroundColor(ContextCompat.getColor(context, R.color.white))
             .create()
 
-        // Auto-dismiss after 8000 ms, posted on the root view.
-        binding.root.postDelayed(dismissRunnable, 8000)
+        // Auto-dismiss after 8000 ms.
+        dismissHandler.postDelayed(dismissRunnable, 8000)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -372,7 +372,7 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
         // The text fits without scrolling, so no animator runs and the dialog closes after a fixed
         // 2000 ms instead of dismissDelay.
         if (scrollDistance <= 0f) {
-            tvContent.postDelayed(dismissRunnable, 2000L)
+            dismissHandler.postDelayed(dismissRunnable, 2000L)
             return
         }
 
@@ -395,9 +395,9 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
                     val duration = (6000L - scrollAnimator.duration).coerceAtLeast(dismissDelay)
                     // For example, a 2000 ms scroll waits 4000 ms here. A 5500 ms scroll would get
                     // 500 ms, which is raised to dismissDelay.
-                    tvContent.postDelayed(dismissRunnable, duration)
+                    dismissHandler.postDelayed(dismissRunnable, duration)
                 } else {
-                    tvContent.postDelayed(dismissRunnable, dismissDelay)
+                    dismissHandler.postDelayed(dismissRunnable, dismissDelay)
                 }
             }
 

@@ -20,13 +20,13 @@ class LuckyGiftAllServiceDialog(context: Context, giftInfo: AllServiceGiftInfo) 
     }
 
     /**
-     * Auto-dismiss fires after 7000 ms. dismissAction is copied to a local first, so the posted
-     * runnable calls the action held now even if the field is reassigned later.
+     * Auto-dismiss fires after 7000 ms. dismissRunnable is copied to a local first, so the runnable
+     * held now is the one posted.
      */
     override fun init() {
         dismissDelay = 7000
         val action = dismissRunnable
-        binding.root.postDelayed({ action() }, dismissDelay)
+        dismissHandler.postDelayed(action, dismissDelay)
 
         binding.timesText.text = giftInfo.levelNum.toString()
 
