@@ -660,6 +660,9 @@ public class GiftView extends RelativeLayout implements SVGACallback, GiftAnimat
                     provider = teamBattleView.getMicroView();
                 }
                 View micViewItem = provider.getRecyclerView().getChildAt(endPosition);
+                if (micViewItem == null) {
+                    return endView;
+                }
                 return micViewItem.findViewById(R.id.micro_layout);
             }
             // 目标在房主或离开模式
