@@ -27,6 +27,6 @@ public class RoomBlackListAdapter extends BaseRecyclerViewAdapter<ChatRoomMember
     }
 
     protected RoomBlackListAdapter() {
-        super(0);
+        super(R.layout.list_item_room_black);
     }
 }
