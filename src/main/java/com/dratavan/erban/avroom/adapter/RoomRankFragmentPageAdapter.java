@@ -1,6 +1,7 @@
 package com.dratavan.erban.avroom.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -12,8 +13,9 @@ public class RoomRankFragmentPageAdapter extends FragmentPagerAdapter{
 
     private List<Fragment> fragments;
 
-    protected RoomRankFragmentPageAdapter() {
-        super(null);
+    protected RoomRankFragmentPageAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
     @Override
