@@ -1,5 +1,6 @@
 package com.dratavan.erban.avroom.treasurebox;
 
+import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -34,8 +35,8 @@ public class KeyDeficiencyDialog extends BaseBindingDialog<DialogKeyDeficiencyBi
     private int deficiency;
     private int count;
 
-    protected KeyDeficiencyDialog() {
-        super(null);
+    protected KeyDeficiencyDialog(Context context) {
+        super(context);
     }
 
     @Override
