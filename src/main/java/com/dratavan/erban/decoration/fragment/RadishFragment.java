@@ -21,6 +21,7 @@ import com.dratavan.erban.decoration.presenter.RadishPresenter;
 import com.dratavan.erban.ui.webview.CommonWebViewActivity;
 import com.dratavan.xchat_android_core.decoration.bean.BaseDecoration;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
+import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
 import decorationview.DecorationListView;
@@ -94,8 +95,9 @@ public class RadishFragment extends BaseMvpFragment<DecorationListView, RadishPr
                     CommonWebViewActivity.start(mContext, info.getRedirectLink());
                     return;
                 }
-                // The preview dialog needs the user info. Without it the tap ends in a toast and
-                // no preview opens.
+                // The preview is for the logged-in user, whose radish goods the presenter loads.
+                // Without that user the tap ends in a toast and no preview opens.
+                userInfo = UserModel.get().getCacheLoginUserInfo();
                 if (userInfo == null) {
                     toast("user_info is null");
                     return;
