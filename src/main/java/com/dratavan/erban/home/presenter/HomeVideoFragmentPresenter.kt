@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.luck.picture.lib.R
 import com.solnobex.android.asmr.app.AppContextHolder
 import com.dratavan.erban.base.BaseMvpPresenter
+import com.dratavan.erban.base.PresenterEvent
 import com.dratavan.erban.home.model.VideoModel
 import com.dratavan.xchat_android_core.home.bean.HomeVideo
 import com.dratavan.xchat_android_core.home.bean.ItemChange
@@ -25,17 +26,18 @@ class HomeVideoFragmentPresenter : BaseMvpPresenter<HomeVideoListView>() {
                     }
                     return@map it
                 }
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe(
                         {
                             // An empty result only shows a toast and keeps the current page.
                             if (it.isEmpty()) {
-                                mvpView.showToast(AppContextHolder.context.getString(R.string.md5_b06f598f07c1f087e65cf010db4f2886))
+                                mvpView?.showToast(AppContextHolder.context.getString(R.string.md5_b06f598f07c1f087e65cf010db4f2886))
                             } else {
-                                mvpView.showVideoPage(tagId, it)
+                                mvpView?.showVideoPage(tagId, it)
                             }
                         },
                         {
-                            mvpView.showToast(it.message)
+                            mvpView?.showToast(it.message)
                         }
                 )
     }
@@ -74,11 +76,12 @@ class HomeVideoFragmentPresenter : BaseMvpPresenter<HomeVideoListView>() {
                     }
                     return@map homeTagVideos
                 }
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe({
-                    mvpView.showMultiItems(it)
+                    mvpView?.showMultiItems(it)
                 }, {
-                    mvpView.showToast(it.message)
-                    mvpView.onFailed()
+                    mvpView?.showToast(it.message)
+                    mvpView?.onFailed()
                     it.printStackTrace()
                 })
     }

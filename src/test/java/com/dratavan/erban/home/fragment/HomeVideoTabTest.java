@@ -3,15 +3,26 @@ package com.dratavan.erban.home.fragment;
 import static appserver.ScreensServer.findText;
 import static appserver.ScreensServer.waitUntil;
 import static com.dratavan.erban.home.fragment.HomeCategoryTabTest.shown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.home.activity.OpusVideoListActivity;
 import com.solnobex.android.asmr.R;
+import com.solnobex.android.asmr.app.VoiceApplication;
+
+import app.activity.ActivityLifecycleTracker;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import appserver.AppServer;
 import appserver.ScreensServer;
@@ -24,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The home video tab shows a tag's first four videos; "Change a batch" shows the next ones, round the list; the tag
- * title's More opens the tag's page.
+ * title's More opens the tag's page; a batch that comes after the phone turned is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVideoTabTest {
@@ -62,5 +73,29 @@ public class HomeVideoTabTest {
         OpusVideoListActivity tagPage = Robolectric.buildActivity(OpusVideoListActivity.class,
                 ScreensServer.nextStarted(OpusVideoListActivity.class)).setup().get();
         waitUntil(() -> findText(tagPage.findViewById(R.id.tv_title), "Nature") != null);
+    }
+
+    /** The phone turns while a batch is on its way: the page comes back with its videos; the late batch finds no page. */
+    @Test
+    public void aBatchAskedForAsThePhoneTurnsIsDropped() {
+        AppServer server = ScreensServer.get();
+        long author = server.register("13900001883", "Una", "https://example.invalid/una.png").uid;
+        for (int i = 1; i <= 5; i++) {
+            server.media.publishVideo(author, 4, "Take " + i);
+        }
+        ScreensServer.login("13900001884", "Turner");
+        View page = ScreensServer.homeTab(3, HomeVideoFragment.class);
+        waitUntil(() -> shown(page, "Take 4") != null);
+        Activity main = (Activity) page.getContext();
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        shown(page, "Change a batch").performClick();
+        main.recreate();
+        ActivityLifecycleTracker tracker = VoiceApplication.getInstance().getActivityTracker();
+        waitUntil(() -> tracker.getCurrentActivity() instanceof MainActivity && tracker.getCurrentActivity() != main);
+        Fragment home = ((MainActivity) tracker.getCurrentActivity()).getSupportFragmentManager().findFragmentByTag("NewHomeFragment");
+        waitUntil(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof HomeVideoFragment && f.getView() != null && shown(f.getView(), "Take 1") != null));
+        assertEquals("[]", errors.toString());
     }
 }
