@@ -99,7 +99,7 @@ class MedalAchievementFragment : BaseMvpFragment<AchievementMedalView, MedalAchi
         medal?.let { listener?.onStatsChanged(it.honorNum, it.starNum) }
     }
 
-    override fun showError(s: String) {
+    override fun showError(s: String?) {
         binding.refreshLayout.finishRefresh()
         ToastUtils.show(s)
     }
