@@ -287,7 +287,9 @@ public class MagicDialog extends BottomSheetDialog implements View.OnClickListen
         super.onDetachedFromWindow();
     }
 
-    protected MagicDialog() {
-        super(null);
+    protected MagicDialog(Context context, List<MicMemberInfo> micMembers) {
+        super(context);
+        this.context = context;
+        this.micMembers = micMembers;
     }
 }
