@@ -31,6 +31,6 @@ public class HomeAlbumInfoAdapter extends BaseRecyclerViewAdapter<UserInfo> {
     }
 
     protected HomeAlbumInfoAdapter() {
-        super(0);
+        super(R.layout.item_home_album_info);
     }
 }
