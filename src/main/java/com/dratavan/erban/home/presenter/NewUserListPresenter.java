@@ -20,11 +20,11 @@ public class NewUserListPresenter extends BaseMvpPresenter<MvpView> implements P
     PagedLoader<List<UserInfo>> pager = new PagedLoader<>(this);
 
     public Single<List<UserInfo>> refresh(){
-        return pager.next().compose(bindUntilEvent(PresenterEvent.DESTROY));
+        return pager.reset().compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 
     public Single<List<UserInfo>> loadMore(){
-        return pager.reset().compose(bindUntilEvent(PresenterEvent.DESTROY));
+        return pager.next().compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 
     @Override

@@ -24,11 +24,11 @@ public class NewestKTVRoomFragmentPresenter extends BaseMvpPresenter<MvpView>
     PagedLoader<List<KTVRoom>> pager = new PagedLoader<>(this);
 
     public Single<List<KTVRoom>> refresh(){
-        return pager.next();
+        return pager.reset();
     }
 
     public Single<List<KTVRoom>> loadMore(){
-        return pager.reset();
+        return pager.next();
     }
 
     @Override
