@@ -33,9 +33,9 @@ public class DialogFiltrateBindingImpl extends DialogFiltrateBinding {
     }
     private DialogFiltrateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (RadioButton) bindings[3]
-            , (RadioButton) bindings[2]
             , (RadioButton) bindings[1]
+            , (RadioButton) bindings[2]
+            , (RadioButton) bindings[3]
             , (LinearLayout) bindings[0]
             , (TextView) bindings[4]
             );
