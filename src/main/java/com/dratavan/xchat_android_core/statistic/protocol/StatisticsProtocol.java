@@ -1081,7 +1081,7 @@ public class StatisticsProtocol {
          */
         EVENT_SOUNDMATCH_USEOLD_POP("soundmatch_useOld_pop", "询问使用弹窗"),
         EVENT_SOUNDMATCH_RECORD_POP("soundmatch_record_pop", "去录制弹窗"),
-        EVENT_SOUNDMATCH_CUE("soundmatch_record_pop", "撩TA一下"),
+        EVENT_SOUNDMATCH_CUE("soundmatch_cue", "撩TA一下"),
         EVENT_SOUNDMATCH_REPORT("soundmatch_report", "举报"),
         EVENT_SOUNDMATCH_JOIN_ROOM("soundmatch_join_room", "瓶子主页进入房间"),
         EVENT_PRUVATE_CHAT_SAYHELLO("pruvate_chat_sayHello", "发送心动"),
