@@ -35,7 +35,7 @@ class AllServiceHourRankDialog(context: Context, info: AllServiceGiftInfo)
      * room is entered.
      */
     private fun onRoomEnterClick(roomId: Long, view: View) {
-        if (roomId > 0 && roomId != AvRoomDataManager.get().roomId) {
+        if (roomId > 0 && roomId != AvRoomDataManager.get().roomUid) {
             dismissWithResult(true)
             AVRoomActivity.enterRoom(context, roomId)
         }

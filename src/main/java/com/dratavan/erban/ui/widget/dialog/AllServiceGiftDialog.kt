@@ -58,7 +58,7 @@ open class AllServiceGiftDialog(context: Context, val giftInfo: AllServiceGiftIn
         }
         // Tapping a banner for the room the user is already in does nothing, so the room is not
         // entered a second time.
-        if (AvRoomDataManager.get().roomId == giftInfo.roomUid) {
+        if (AvRoomDataManager.get().roomUid == giftInfo.roomUid) {
             return
         }
         AVRoomActivity.enterRoom(context, giftInfo.roomUid)

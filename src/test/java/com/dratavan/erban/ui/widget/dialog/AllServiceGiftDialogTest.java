@@ -2,8 +2,14 @@ package com.dratavan.erban.ui.widget.dialog;
 
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dratavan.erban.MainActivity;
@@ -16,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,7 +32,7 @@ import appserver.ScreensServer;
 /**
  * The all-server banners reach a user in another room: a rocket sent in a room comes up as the big-gift banner
  * naming its sender and receiver; at the end of the hour the room that led it comes up as the hour-rank banner,
- * and a tap on it takes the user to that room.
+ * and a tap on it takes the user to that room. There, a tap on either banner of that room leaves her where she is.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,7 +69,24 @@ public class AllServiceGiftDialogTest {
             TextView title = hourRank.findViewById(R.id.tv_title);
             waitUntil(() -> title.getText().toString().contains("Bo's stage"));
             hourRank.findViewById(R.id.img_bg).performClick();
-            assertEquals(bo, ScreensServer.nextStarted(AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
+            Intent toBo = ScreensServer.nextStarted(AVRoomActivity.class);
+            assertEquals(bo, toBo.getLongExtra("ROOM_UID", 0));
+
+            // in Bo's room now, Ann taps the banners of that room: she stays where she is
+            ScreensServer.openRoomScreen(toBo);
+            server.screens.setGold(cy, 7000);
+            fan.sendGift(66, 5, bo);
+            waitUntil(() -> ShadowDialog.getLatestDialog() != hourRank
+                    && ShadowDialog.getLatestDialog().getClass() == AllServiceGiftDialog.class);
+            ((View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content).getParent()).performClick();
+            server.roomEvents.endHour();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != hourRank && ShadowDialog.getLatestDialog() instanceof AllServiceHourRankDialog);
+            Dialog again = ShadowDialog.getLatestDialog();
+            again.findViewById(R.id.img_bg).performClick();
+            assertTrue(again.isShowing());
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                assertNotEquals(new ComponentName(RuntimeEnvironment.getApplication(), AVRoomActivity.class), started.getComponent());
+            }
         }
     }
 }
