@@ -26,7 +26,7 @@ class SetTimeDialog(context: Context, currentMinute: Int, currentSecond: Int) :
     private var hours: Int = currentMinute
     private var minutes: Int = currentSecond
     private val defaultMaxDuration = 60 * 60
-    private val extendedMaxDuration = 60 * 60
+    private val extendedMaxDuration = 2 * 60 * 60
     private var extended = false
     
     /**
@@ -93,8 +93,8 @@ class SetTimeDialog(context: Context, currentMinute: Int, currentSecond: Int) :
                     .showToast(AppContextHolder.context.getString(R.string.md5_0f3afd58eb875161d1cdcb939b0df389))
                 return@setOnClickListener
             }
-            // The limit itself is rejected, so 60 minutes and 0 seconds (3600) shows the second
-            // toast and keeps the dialog open.
+            // The limit itself is rejected, so without extended mode 60 minutes and 0 seconds
+            // (3600) shows the second toast and keeps the dialog open.
             if (cur >= max) {
                 VoiceApplication.getInstance()
                     .showToast(AppContextHolder.context.getString(R.string.md5_a58f350efa651d938fdcf08416a26bb0))

@@ -43,7 +43,7 @@ import appserver.ScreensServer;
  * The owner of a party room sets up a team battle from the more menu's play center (a punishment for the losers,
  * a length of 3:40, which its picker, opened again, keeps) and starts it, which turns the room's gift values on; a gift to a singer on a red seat scores for red
  * and makes him the charm holder, whose avatar, tapped, opens his card; the owner extends it from the
- * battle's timer; when its time runs out the room shows the red team's win with its MVP, and the room's box is opened
+ * battle's timer, by a minute and then by an hour; when its time runs out the room shows the red team's win with its MVP, and the room's box is opened
  * for coins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +142,12 @@ public class TeamBattleTest {
             assertEquals(SetTimeDialog.class, extend.getClass());
             extend.findViewById(R.id.tv_ok).performClick();
             waitUntil(() -> TeamBattleModel.INSTANCE.getData().getExpireTime() == expires + 60_000);
+            // and then by a whole hour, which the timer's picker takes
+            room.findViewById(R.id.team_battle_timer).performClick();
+            Dialog hour = ShadowDialog.getLatestDialog();
+            ((WheelView) hour.findViewById(R.id.minute)).setCurrentItem(59); // the wheel's last minute: 60
+            hour.findViewById(R.id.tv_ok).performClick();
+            waitUntil(() -> TeamBattleModel.INSTANCE.getData().getExpireTime() == expires + 60_000 + 3_600_000);
 
             server.roomEvents.runOut(AvRoomDataManager.get().getRoomId());
             waitUntil(() -> findText(room.getWindow().getDecorView(), "Team battle red team wins") != null);
