@@ -183,8 +183,8 @@ class ReceivedGiftDialog(context: Context) : AppCompatDialog(context, R.style.di
                 helper.setText(R.id.tv_gift_count, if (item.luckyBag) AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b46a8c543e96c3bbced32a249e98c40b, item.giftValue) else "")
             } else {
                 helper.setText(R.id.tv_gift_count, "X${item.giftCount}${if (item.luckyBag) AppContextHolder.context.getString(com.luck.picture.lib.R.string.md5_b46a8c543e96c3bbced32a249e98c40b, item.giftValue) else ""}")
-                helper.setText(R.id.tv_time, formatReceivedTime(item.time))
             }
+            helper.setText(R.id.tv_time, formatReceivedTime(item.time))
         }
 
     }
