@@ -11,24 +11,25 @@ import screen.ScreenUtils
 
 /**
  * Lays out a fixed grid of rowCount by columnCount cells that fills the RecyclerView and never
- * scrolls.
+ * scrolls; spacing, in dp, widens the column before the middle by half of it.
  */
-class MiddleSpacingLayoutManager : RecyclerView.LayoutManager() {
+class MiddleSpacingLayoutManager(context: Context, columnCount: Int, rowCount: Int, spacing: Float) :
+    RecyclerView.LayoutManager() {
 
-    private var context: Context? = null
+    private var context: Context? = context
 
     /**
      * 列数
      */
-    private var columnCount: Int = 0
+    private var columnCount: Int = columnCount
     /**
      * 行数
      */
-    private var rowCount: Int = 0
+    private var rowCount: Int = rowCount
     /**
      * 中间间距
      */
-    private var spacing: Float = 0f
+    private var spacing: Float = spacing
 
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
         return RecyclerView.LayoutParams(
