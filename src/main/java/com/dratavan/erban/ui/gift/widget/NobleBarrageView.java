@@ -184,8 +184,8 @@ public class NobleBarrageView extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The scroll is only started here, because its distances need the width measured for the
-        // new text.
+        // The scroll is started here, because its distances need the width measured for the new
+        // text; a text that leaves the width as it was starts it from setNobleBarrageData.
         if (animating) {
             startScrollAnimation();
         }
@@ -199,6 +199,7 @@ public class NobleBarrageView extends RelativeLayout {
         if (data == null) return;
 
         animating = true;
+        int lastWidth = getWidth();
         setTranslationX(screenWidth);
         setVisibility(VISIBLE);
 
@@ -214,6 +215,10 @@ public class NobleBarrageView extends RelativeLayout {
                 .append(content)
                 .append(alternateSpacing ? "" : "  ")
                 .create();
+        // Runs after the layout of the new text: a width that did not change fired no onSizeChanged.
+        post(() -> {
+            if (getWidth() == lastWidth) startScrollAnimation();
+        });
 
         // 更改背景色
         final int colors[] = new int[2];
