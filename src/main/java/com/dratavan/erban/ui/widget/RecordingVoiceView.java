@@ -251,7 +251,7 @@ public class RecordingVoiceView extends BaseRoomDataView {
              */
             private void updateRecordTime(Long second) throws Throwable {
                 tvTime.setText(getContext().getString(R.string.record_say_hello_time, second, maxRecordSeconds));
-                viewProgress.setCurrentProgress((int) (second / maxRecordSeconds));
+                viewProgress.setCurrentProgress((int) (second * 100 / maxRecordSeconds));
             }
 
             @Override

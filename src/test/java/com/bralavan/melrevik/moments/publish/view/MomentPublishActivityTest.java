@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ import com.bralavan.melrevik.core.moments.bean.MomentPrivacyType;
 import com.bralavan.melrevik.moments.publish.privacy.MomentPrivacyActivity;
 import com.bralavan.melrevik.moments.widget.GridImageWidget;
 import com.dratavan.erban.MainActivity;
+import com.dratavan.erban.audio.widget.RingProgressView;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -32,6 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.media.PermissionUtils;
 import appserver.ScreensServer;
 
 import org.junit.BeforeClass;
@@ -182,5 +185,27 @@ public class MomentPublishActivityTest {
         android.widget.EditText content = again.findViewById(R.id.et_content);
         waitUntil(() -> "Notes for later".contentEquals(content.getText()));
         assertTrue(again.findViewById(R.id.iv_voice).isEnabled());
+    }
+
+    /** While the user records a voice on the publish screen, its ring fills as the seconds go by. */
+    @Test
+    public void theRingFillsWhileRecording() {
+        ScreensServer.login("13900000635", "Lior Basso");
+        ScreensServer.bindMusicService();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getAudioPermissions());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab_layout)).getChildAt(2).performClick(); // the moments tab
+        waitUntil(() -> main.findViewById(R.id.fab) != null);
+        main.findViewById(R.id.fab).performClick();
+        MomentPublishActivity screen = Robolectric.buildActivity(MomentPublishActivity.class,
+                ScreensServer.nextStarted(MomentPublishActivity.class)).setup().get();
+        screen.findViewById(R.id.iv_voice).performClick();
+        View voice = screen.findViewById(R.id.view_record_voice), record = voice.findViewById(R.id.img_record);
+        waitUntil(record::isShown);
+        record.performClick();
+        RingProgressView ring = voice.findViewById(R.id.view_progress);
+        TextView time = voice.findViewById(R.id.tv_time);
+        waitUntil(() -> time.getText().toString().startsWith("2s/")); // two seconds of the 90
+        assertEquals(2 * 100 / 90, ring.getCurrentProgress());
     }
 }
