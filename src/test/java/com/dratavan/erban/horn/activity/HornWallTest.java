@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -46,8 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A horn posted from the horn wall's dialog, with the type picked in its list, is filed under that type and
  * shows on the wall, pulled to refresh, under its poster's nick; the wall's type filter shows it under its type only.
- * A horn shows on the moments tab's notice wall too. The tests run in their names' order: aTouchOnPostSendsAHorn
- * opens the wall from an empty notice wall, before the others' horns fill it.
+ * A horn shows on the moments tab's notice wall too, and its chat icon opens a chat with the horn's greeting. The
+ * tests run in their names' order: aTouchOnPostSendsAHorn opens the wall from an empty notice wall, before the others'
+ * horns fill it.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -151,9 +153,14 @@ public class HornWallTest {
         SmartRefreshLayout feed = (SmartRefreshLayout) page.getParent();
         waitUntil(() -> findText(wall, "Stargazing on the pier tonight") != null && findText(wall, "Bruno Aalto") != null
                 && feed.getState() == RefreshState.None); // shown, and the pull's header gone
-        // the horn's chat icon, over the wall's own touch area, opens a chat with its poster
+        // the horn's chat icon, over the wall's own touch area, opens a chat with its poster, which keeps the
+        // horn's greeting
         ChargeActivityTest.tap(ScreensServer.row(wall, "Bruno Aalto").findViewById(R.id.img_tag));
-        assertEquals(String.valueOf(bruno), ScreensServer.nextStarted(NimP2PMessageActivity.class).getStringExtra("account"));
+        Intent chat = ScreensServer.nextStarted(NimP2PMessageActivity.class);
+        assertEquals(String.valueOf(bruno), chat.getStringExtra("account"));
+        RecyclerView list = Robolectric.buildActivity(NimP2PMessageActivity.class, chat).setup().get()
+                .findViewById(R.id.messageListView);
+        waitUntil(() -> ScreensServer.layOut(list).findViewById(R.id.tv_voice_say_hi) != null);
     }
 
     /** The day's last horn sent, the send dialog opened again tells that no horn is left today. */

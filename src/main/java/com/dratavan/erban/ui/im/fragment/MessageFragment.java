@@ -209,6 +209,8 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
         } else {
             inputPanel.reload(container, customization);
         }
+        // After the arguments are read (hornType, account) and the list is there to show it.
+        sendVoiceBottleSayHi();
         // Switches the input panel to robot mode only when the peer account resolves to a robot.
         inputPanel.switchRobotMode(NimUIKitImpl.getRobotInfoProvider().getRobotByAccount(account) != null);
         UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
@@ -333,7 +335,6 @@ public class MessageFragment extends BaseMvpFragment<ChatHomeView, MessagePresen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with the fragment's own inflater and not attached to the container argument.
         binding = NimMsgFragmentBinding.inflate(getLayoutInflater());
-        sendVoiceBottleSayHi();
         // These three registrations are undone in onDestroyView. EventBus rejects a second
         // register of the same subscriber.
         EventBus.getDefault().register(this);
