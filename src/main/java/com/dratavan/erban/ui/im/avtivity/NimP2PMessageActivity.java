@@ -642,6 +642,7 @@ public class NimP2PMessageActivity extends BaseMvpActivity<RoomUserView, NimP2PM
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initView();// 其实就是刷新聊天对象
     }
 
