@@ -1,5 +1,6 @@
 package com.dratavan.erban.ui.widget.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class CommonTipDialog extends BaseDialog {
         btnCancel.setOnClickListener(view -> onCancelClicked(view));
     }
 
-    protected CommonTipDialog() {
-        super(null, 0);
+    protected CommonTipDialog(Context context) {
+        super(context, 0);
     }
 }
