@@ -33,6 +33,13 @@ public class FaceGVAdapter extends RecyclerView.Adapter<FaceGVAdapter.FaceViewHo
 
     private boolean loadFromNetwork;
 
+    /** loadFromNetwork: the faces' pictures come from their image URLs, not from the assets named by them. */
+    public FaceGVAdapter(Context context, List<GiftFaceInfo> gifts, boolean loadFromNetwork) {
+        this.context = context;
+        this.gifts = gifts;
+        this.loadFromNetwork = loadFromNetwork;
+    }
+
     @Override
     public int getItemCount() {
         // gifts must be set before the list is laid out; a null list throws here.
