@@ -21,7 +21,7 @@ import com.solnobex.android.asmr.R;
 import com.dratavan.erban.home.widget.coverflow.RecyclerCoverFlow;
 
 /**
- * Typed handles to the views of R.layout.layout_home_recommend_media. The root and all 25 child
+ * Typed handles to the views of R.layout.layout_home_recommend_media. The root and all 26 child
  * fields are set once, by bind, and are non-null.
  */
 public final class LayoutHomeRecommendMediaBinding implements ViewBinding {
@@ -122,9 +122,10 @@ public final class LayoutHomeRecommendMediaBinding implements ViewBinding {
       @NonNull RecyclerCoverFlow rvRightAvatar, @NonNull TextView tvChange,
       @NonNull TextView tvChoosingInterests, @NonNull TextView tvLeftMatch,
       @NonNull TextView tvLeftTitle, @NonNull TextView tvRightNumber, @NonNull TextView tvTitle,
-      @NonNull View viewLeftTitle, @NonNull View viewRightTitle) {
+      @NonNull View viewLeftTitle, @NonNull View viewRightTitle,
+      @NonNull RecyclerView rightAvatarFlow) {
     this.rootView = rootView;
-    this.rightAvatarFlow = ViewBindings.findChildViewById(rootView, R.id.right_avatar_flow);
+    this.rightAvatarFlow = rightAvatarFlow;
     this.groupHead = groupHead;
     this.loveGroup = groupLove;
     this.centerAvatar = imgAvatarCenter;
@@ -344,13 +345,19 @@ public final class LayoutHomeRecommendMediaBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.right_avatar_flow;
+      RecyclerView rightAvatarFlow = ViewBindings.findChildViewById(rootView, id);
+      if (rightAvatarFlow == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. The root cast here throws ClassCastException if
       // the root is not a ConstraintLayout.
       return new LayoutHomeRecommendMediaBinding((ConstraintLayout) rootView, groupHead, groupLove,
           imgAvatarCenter, imgAvatarLeft, imgAvatarRight, imgBox, imgLid, imgLight, imgStars,
           livingRoomRecyclerView, playingProgress, recyclerView, rollView, roundImgLeft,
           roundImgRight, rvGameRoom, rvRightAvatar, tvChange, tvChoosingInterests, tvLeftMatch,
-          tvLeftTitle, tvRightNumber, tvTitle, viewLeftTitle, viewRightTitle);
+          tvLeftTitle, tvRightNumber, tvTitle, viewLeftTitle, viewRightTitle, rightAvatarFlow);
     }
     // getResourceName gives package:id/name form, so the message names the absent view, for
     // example ending in id/group_head.
