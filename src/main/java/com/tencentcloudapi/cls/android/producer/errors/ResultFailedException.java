@@ -26,7 +26,7 @@ public class ResultFailedException extends ProducerException {
     }
 
     public String getErrorMessage() {
-        return result.getLastAttemptTime();
+        return result.getLastAttemptError();
     }
 
     public List<ReservedAttempt> getReservedAttempts() {
