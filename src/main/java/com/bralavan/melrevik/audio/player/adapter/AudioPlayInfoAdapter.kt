@@ -40,7 +40,7 @@ class AudioPlayInfoAdapter : BaseRecyclerViewAdapter<AudioPlayInfoHolder>(R.layo
      * One shared instance, so the same object can be removed before it is added again on each
      * bind.
      */
-    private val spacingDecoration = GridSpacingItemDecoration(context, 3, ScreenUtils.dpToPx(context, 3.0))
+    private val spacingDecoration by lazy { GridSpacingItemDecoration(context, 3, ScreenUtils.dpToPx(context, 3.0)) }
 
     override fun convert(helper: BaseViewHolder, infoHolder: AudioPlayInfoHolder?) {
         super.convert(helper, infoHolder)
