@@ -59,7 +59,7 @@ class AudioPlayInfoAdapter : BaseRecyclerViewAdapter<AudioPlayInfoHolder>(R.layo
         helper.getView<TextView>(R.id.tv_audio_id).text = context.getString(R.string.audio_player_brief_id, if (!isNullMedia && media!!.mediaId >= 0) media.mediaId else "0")
         val labelsView = helper.getView<LabelsView>(R.id.labels_view)
 
-        val tagInfoList = media!!.tagInfoList
+        val tagInfoList = media?.tagInfoList.orEmpty()
         // An empty tag list hides the labels view.
         labelsView.visibility = if (CollectionUtils.isEmpty(tagInfoList)) View.GONE else View.VISIBLE
         val labels = ArrayList<String>()
