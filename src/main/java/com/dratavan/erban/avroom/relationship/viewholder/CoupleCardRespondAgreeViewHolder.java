@@ -163,27 +163,30 @@ public class CoupleCardRespondAgreeViewHolder extends MsgViewHolderBase implemen
         if (id == R.id.tv_couple_rank_more) {
             long currentUid = AuthModel.get().getCurrentUid();
             long targetUid;
+            int relationType;
             // The sender id is compared as text against String.valueOf(currentUid), so it must use
             // the same plain decimal form. Leading zeros or spaces make it count as the other
             // side.
             if (TextUtils.equals(respondInfo.getSendUid(), String.valueOf(currentUid))) {
-                // When the current user sent the card, types 4 and 5 are exchanged and the
-                // receiver becomes the target. The new type is stored back in respondInfo, so it
-                // also drives the detail URL, the toasts and later binds. A second click exchanges
-                // it back.
+                // When the current user sent the card, types 4 and 5 are exchanged for the request
+                // and the detail URL, and the receiver becomes the target. The card's own type
+                // stays, so later binds and clicks see it unchanged.
                 if (respondInfo.getRelationType() == 5) {
-                    respondInfo.setRelationType(4);
+                    relationType = 4;
                 } else if (respondInfo.getRelationType() == 4) {
-                    respondInfo.setRelationType(5);
+                    relationType = 5;
+                } else {
+                    relationType = respondInfo.getRelationType();
                 }
                 targetUid = Long.parseLong(respondInfo.getReceivedUid());
             } else {
+                relationType = respondInfo.getRelationType();
                 targetUid = Long.parseLong(respondInfo.getSendUid());
             }
 
             // The request is tied to the context by RxHelper.bindContext. Success and failure are
             // both handled in one BiConsumer.
-            RelationshipModel.getInstance().relationSkip(currentUid, targetUid, respondInfo.getRelationType())
+            RelationshipModel.getInstance().relationSkip(currentUid, targetUid, relationType)
                     .compose(RxHelper.bindContext(context))
                     .subscribe(new BiConsumer<ServiceResult<Relationship>, Throwable>() {
                         @Override
@@ -193,9 +196,8 @@ public class CoupleCardRespondAgreeViewHolder extends MsgViewHolderBase implemen
                                 // relation type instead of opening the page. Types with no message
                                 // of their own get the final one.
                                 if (result != null && result.getData() != null) {
-                                    // respondInfo is read when the response arrives, so the URL
-                                    // carries the type as possibly exchanged above.
-                                    String url = UriProvider.getRelationshipDetails(currentUid, result.getData().getRelationId(), respondInfo.getRelationType());
+                                    // The URL carries the type as possibly exchanged above.
+                                    String url = UriProvider.getRelationshipDetails(currentUid, result.getData().getRelationId(), relationType);
                                     CommonWebViewActivity.start(context, url);
                                 } else {
                                     if (respondInfo.getRelationType() == 1) {
