@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A voice recorded on the recording screen is uploaded and saved, the screen hands its address back,
@@ -88,5 +89,18 @@ public class RecordingVoiceTest {
         ScreensServer.findText(root, record).performClick();
         Intent recorder = ScreensServer.nextStarted(RecordingVoiceActivity.class);
         assertEquals(-1L, recorder.getLongExtra("voice_id", 0L));
+    }
+
+    /** The system remakes the recorder while its permission notice is up: the screen comes back, the notice closes. */
+    @Test
+    public void permissionNoticeClosesWhenTheScreenIsRemade() {
+        ScreensServer.login("13900000319", "Rhea");
+        ActivityController<RecordingVoiceActivity> screen = Robolectric.buildActivity(RecordingVoiceActivity.class,
+                new Intent().putExtra("voice_id", -1L)).setup();
+        screen.get().findViewById(R.id.iv_record_center_icon).performClick();
+        waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("PermissionDescriptionFragment") != null);
+
+        screen.recreate();
+        waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("PermissionDescriptionFragment") == null);
     }
 }

@@ -16,13 +16,14 @@ import permission.callback.PermissionCallback
 
 /**
  * Explains why the given permissions are needed and requests them on resume. The dialog dismisses
- * itself once the system returns a result.
+ * itself once the system returns a result. The system makes it again after a restore through the
+ * no-argument constructor: that one asks for nothing and has no listeners, so it closes at once.
  */
 class PermissionDescriptionFragment(
-    private val permissions: Array<String>,
-    private val explainStringId: Int,
-    private val listener: PermissionCallback,
-    private val deniedListener: DeniedListener,
+    private val permissions: Array<String> = emptyArray(),
+    private val explainStringId: Int = 0,
+    private val listener: PermissionCallback? = null,
+    private val deniedListener: DeniedListener? = null,
 ) : AppCompatDialogFragment() {
 
     private lateinit var binding: FragmentPermissionDescriptionBinding
@@ -54,9 +55,9 @@ class PermissionDescriptionFragment(
             }
             dismissAllowingStateLoss()
             if (check) {
-                listener.superPermission()
+                listener?.superPermission()
             } else {
-                deniedListener.onDenied()
+                deniedListener?.onDenied()
             }
         }
 
