@@ -35,8 +35,10 @@ public class KeyDeficiencyDialog extends BaseBindingDialog<DialogKeyDeficiencyBi
     private int deficiency;
     private int count;
 
-    protected KeyDeficiencyDialog(Context context) {
+    protected KeyDeficiencyDialog(Context context, int deficiency, int count) {
         super(context);
+        this.deficiency = deficiency;
+        this.count = count;
     }
 
     @Override
