@@ -21,7 +21,9 @@ import com.dratavan.erban.avroom.adapter.RoomContributeListAdapter;
 import com.dratavan.erban.base.BaseMvpActivity;
 import com.dratavan.erban.base.factory.CreatePresenter;
 import com.dratavan.erban.bills.activities.WithdrawActivity;
+import com.dratavan.erban.bills.fragmemt.GiftOutputFragment;
 import com.dratavan.erban.bills.fragmemt.StartCoinFragment;
+import com.dratavan.erban.bills.fragmemt.StartCoinGiftRecordFrg;
 import com.dratavan.erban.bills.presenter.StartCoinPresenter;
 import com.dratavan.erban.ui.login.activity.BinderPhoneActivity;
 import com.dratavan.erban.ui.pay.ChargeActivity;
@@ -128,6 +130,8 @@ public class StartCoinAct extends BaseMvpActivity<MvpView, StartCoinPresenter> i
                 title = AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_a03ad558c6d0827fb14055169d3d3543);
                 strings.add(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_68cc49d1620bbb830370bdc765fe55c8));
                 strings.add(AppContextHolder.getContext().getString(com.luck.picture.lib.R.string.md5_f52b4993dbabb8ba38906dd59c92d418));
+                fragments.add(new GiftOutputFragment());
+                fragments.add(new StartCoinGiftRecordFrg());
                 break;
         }
         // The title stays empty for any type outside 1–4.
