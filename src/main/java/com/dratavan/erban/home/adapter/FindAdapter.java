@@ -32,8 +32,9 @@ public class FindAdapter extends BaseRecyclerViewAdapter<FindEntranceInfo> {
     private int itemWidth;
     private Context context;
 
-    protected FindAdapter() {
+    protected FindAdapter(int itemWidth) {
         super(0);
+        this.itemWidth = itemWidth;
     }
 
     @Override
