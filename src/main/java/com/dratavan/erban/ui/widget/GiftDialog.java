@@ -643,6 +643,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         if (CollectionUtils.isEmpty(items)) {
             return pages;
         }
+        this.firstCharge = null;
         for (int i = 0; i < items.size(); i++) {
             List<BindableItem> pageItems = null;
             BindableItem item = null;
@@ -656,13 +657,16 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             if (items.get(i) instanceof GiftInfo) {
                 GiftInfo info = (GiftInfo) items.get(i);
                 // A gift with consume type 3 is not shown as itself. It becomes a first-charge
-                // entry built from the user's first-charge data. As a side effect this.firstCharge
-                // is set, so sendGift opens the charge page until another item is selected.
+                // entry built from the user's first-charge data. When that entry is the selected
+                // one, this.firstCharge is set, so sendGift opens the charge page until another
+                // item is selected.
                 if (info.getConsumeType() == 3) {
                     FirstCharge charge = UserModel.get().getFirstCharge();
                     FirstChargeItem chargeItem = createFirstChargeItem(context, charge, i == lastSelecetdIndex);
                     pageItems.add(chargeItem);
-                    this.firstCharge = (FirstCharge) chargeItem.getFirstCharge();
+                    if (i == lastSelecetdIndex) {
+                        this.firstCharge = (FirstCharge) chargeItem.getFirstCharge();
+                    }
                 } else {
                     item = createGiftItem(context, info, i == lastSelecetdIndex, backpackMode);
                 }
