@@ -70,6 +70,7 @@ public class RedPointView extends AppCompatTextView {
 
     public void setNumber(String number) {
         this.number = number;
+        requestLayout();
         invalidate();
     }
 }
