@@ -17,6 +17,7 @@ import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.initial.NobleResourceComponent;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.room.manager.ChatRoomEventNotice;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.CollectionUtils;
 
@@ -402,7 +403,7 @@ public class NobleDataManager {
 
     /**
      * Fetches a user's noble info and stores it under uid, replacing any earlier entry. Failed or
-     * empty results are not cached.
+     * empty results are not cached; the Single fails with the server's message or the no-data tip.
      */
     public Single<NobleInfo> getNobleByUidFromService(final long uid) {
         return ServiceFactory.create(Api.class).getNobleByUid(uid)
@@ -411,11 +412,11 @@ public class NobleDataManager {
                 .map(new Function<ServiceResult<NobleInfo>, NobleInfo>() {
                     public NobleInfo apply(ServiceResult<NobleInfo> t) throws Exception {
                         if (t == null || !t.isSuccess()) {
-                            return null;
+                            throw new Exception(RxHelper.getValidMessage(t));
                         }
 
                         if (t.getData() == null) {
-                            return null;
+                            throw new Exception(RxHelper.ERROR_TIPS);
                         }
 
                         synchronized (NobleDataManager.this) {
