@@ -33,7 +33,7 @@ public class FindAdapter extends BaseRecyclerViewAdapter<FindEntranceInfo> {
     private Context context;
 
     protected FindAdapter(int itemWidth) {
-        super(0);
+        super(R.layout.item_find_entrance);
         this.itemWidth = itemWidth;
     }
 
