@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.coorchice.library.SuperTextView;
+import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.solnobex.android.asmr.R;
 import com.dratavan.erban.common.widget.CircleImageView;
 import com.dratavan.erban.ui.utils.ImageLoadUtils;
@@ -175,8 +176,9 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Vi
             MicMemberInfo info = members.get(position - 1);
             holder.allMicStateView.setVisibility(View.GONE);
             ImageLoadUtils.loadUserHeadAuto(info.getAvatar(), holder.avatarView);
-            // Holders are recycled, so the border is reset first. The branches below may then
-            // override it.
+            // Holders are recycled, so the border is reset first, its width too after the all-mic
+            // cell. The branches below may then override its colour.
+            holder.avatarView.setBorderWidth(ScreenUtil.dip2px(1));
             holder.avatarView.setBorderColor(ContextCompat.getColor(context, R.color.transparent));
             // A mic position of -1 marks the room owner, who gets the owner label instead of a
             // number.
