@@ -144,14 +144,11 @@ public class UserProductionDetailFragment extends BaseMvpFragment<UserProduction
 
     @Override
     public void onGetUserProductionSuccess(List<MediaInfo> list, int pageNum) {
-        // A first page replaces the list only when it is non-empty. An empty first page leaves
-        // earlier items and the status view as they are.
+        // A first page replaces the list, and an empty one shows the empty view.
         if (pageNum == 1) {
-            if (!CollectionUtils.isEmpty(list)) {
-                hideStatus();
-                adapter.setList(list);
-                refreshLayout.finishRefresh();
-            }
+            hideStatus();
+            adapter.setList(list);
+            refreshLayout.finishRefresh();
         } else {
             if (!CollectionUtils.isEmpty(list)) {
                 adapter.addData(list);
