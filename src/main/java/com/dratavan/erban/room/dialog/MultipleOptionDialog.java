@@ -1,5 +1,6 @@
 package com.dratavan.erban.room.dialog;
 
+import android.content.Context;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class MultipleOptionDialog extends AppCompatDialog {
         super.show();
     }
 
-    protected MultipleOptionDialog() {
-        super(null);
+    protected MultipleOptionDialog(Context context) {
+        super(context);
     }
 }
