@@ -1,5 +1,6 @@
 package com.dratavan.erban.room.dialog
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -14,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class RemindCountDownDialog protected constructor() : AppCompatDialog(null) {
+class RemindCountDownDialog protected constructor(context: Context) : AppCompatDialog(context) {
 
     private val binding = DialogRemindCountDownBinding.inflate(layoutInflater)
     private var countDownJob: Job? = null
