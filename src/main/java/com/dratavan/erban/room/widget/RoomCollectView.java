@@ -2,6 +2,7 @@ package com.dratavan.erban.room.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,7 +100,7 @@ public class RoomCollectView extends BaseRoomDataView {
     public void unregister(Context context) {
     }
 
-    protected RoomCollectView() {
-        super(null, null);
+    public RoomCollectView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
