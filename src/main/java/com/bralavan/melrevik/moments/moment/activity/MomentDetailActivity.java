@@ -728,7 +728,7 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
             getDialogManager().showOkCancelDialog(getString(R.string.delete_this_comment), () -> deleteComment(commentInfo));
             return;
         }
-        getDialogManager().showOkCancelDialog(getString(R.string.report_comment), this::openCommentPage);
+        getDialogManager().showOkCancelDialog(getString(R.string.report_comment), () -> openCommentPage(commentInfo));
     }
 
     void followUser() {
@@ -737,8 +737,8 @@ public class MomentDetailActivity extends BaseMvpActivity<MomentDetailView, Mome
         getMvpPresenter().deleteMoment(uid);
     }
 
-    void openCommentPage() {
-        ActivityNavigator.startUserReport(this, momentUid, "DYNAMIC_COMMENT");
+    void openCommentPage(CommentInfo commentInfo) {
+        ActivityNavigator.startUserReport(this, commentInfo.getUid(), "DYNAMIC_COMMENT");
     }
 
     void deleteComment(CommentInfo commentInfo) {

@@ -26,6 +26,7 @@ import com.bralavan.melrevik.core.moments.publish.PublishModel;
 import com.bralavan.melrevik.moments.publish.view.MomentPublishActivity;
 import com.dratavan.erban.MainActivity;
 import com.dratavan.erban.ui.pay.ChargeActivityTest;
+import com.dratavan.erban.ui.webview.CommonWebViewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solnobex.android.asmr.R;
@@ -96,6 +97,28 @@ public class MomentDetailTest {
         ScreensServer.row(root, "Thank you").findViewById(R.id.view_like).performClick();
         waitUntil(() -> "1".contentEquals(((TextView) ScreensServer.row(root, "Thank you").findViewById(R.id.tv_like)).getText()));
         assertEquals(Set.of(iris), ScreensServer.get().moments.commentLikers(id, "Thank you"));
+    }
+
+    /** Another user's comment, reported from its long-press menu, is reported as its writer's, not the moment author's. */
+    @Test
+    public void reportACommentNamesItsWriter() throws Exception {
+        long author = ScreensServer.login("13900000414", "Mira Holt");
+        PublishBody body = new PublishBody();
+        body.setUid(author);
+        body.setContent("");
+        await(PublishModel.INSTANCE.publish(body));
+        long id = await(MomentModel.INSTANCE.getHotMoments(1)).getDynamicList().get(0).getDynamicId();
+        long writer = ScreensServer.login("13900000415", "Odo Fenn");
+        ScreensServer.Peer.post("dynamic/comment/publish", "uid=" + writer + "&dynamicId=" + id + "&content=Rude+words");
+        ScreensServer.login("13900000416", "Pia Lund");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("uid", id);
+        View root = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        waitUntil(() -> findText(root, "Rude words") != null);
+        ScreensServer.row(root, "Rude words").performLongClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK").performClick();
+        String url = ScreensServer.nextStarted(CommonWebViewActivity.class).getStringExtra("url");
+        assertTrue(url, url.contains("reportUid=" + writer + "&"));
     }
 
     /**
