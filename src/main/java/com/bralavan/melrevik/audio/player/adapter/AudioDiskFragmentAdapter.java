@@ -1,6 +1,7 @@
 package com.bralavan.melrevik.audio.player.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.solnobex.android.asmr.app.VoiceApplication;
@@ -12,8 +13,8 @@ import com.bralavan.melrevik.audio.player.fragment.RoundFragment;
 public class AudioDiskFragmentAdapter extends FragmentStatePagerAdapter {
 
     private int pendingReloadCount;
-    protected AudioDiskFragmentAdapter() {
-        super(null);
+    protected AudioDiskFragmentAdapter(FragmentManager fm) {
+        super(fm);
     }
 
 
