@@ -167,16 +167,19 @@ class AudioPlayInfoAdapter : BaseRecyclerViewAdapter<AudioPlayInfoHolder>(R.layo
         // A null info leaves the banner's visibility unchanged.
         avInfo ?: return
         val rollPagerView = holder.getView<RollPagerView>(R.id.pv_recommend_room)
-        val homeRoomList = avInfo.recommendedAnchor
+        // A copy: each bind adds its game page to it, not to the info's own list.
+        val homeRoomList = ArrayList(avInfo.recommendedAnchor.orEmpty())
         val gameInfo = avInfo.gameInfo
         //引导轮播
         if (CollectionUtils.isEmpty(homeRoomList) && (gameInfo == null || CollectionUtils.isEmpty(gameInfo.gameHomeVoList))) {
             rollPagerView.visibility = View.GONE
         } else {
             //add in List
-            val homeRoom = HomeRoom()
-            homeRoom.gameInfo = avInfo.gameInfo
-            homeRoomList.add(homeRoom)
+            if (gameInfo != null) {
+                val homeRoom = HomeRoom()
+                homeRoom.gameInfo = avInfo.gameInfo
+                homeRoomList.add(homeRoom)
+            }
             rollPagerView.visibility = View.VISIBLE
             rollPagerView.setAdapter(RecommendGuideBannerAdapter(context, rollPagerView, homeRoomList))
         }
