@@ -71,13 +71,13 @@ class AudioPlayerScrollChildLayout @JvmOverloads constructor(context: Context, a
                 if (top < topViewHeight) {
                     val topDis = topViewHeight - top
 
-                    // Example: topViewHeight 300 and top 100 give topDis 200; dy 50 sends 150 as
-                    // unconsumed, while dy 250 sends 250.
+                    // Example: topViewHeight 300 and top 100 give topDis 200; dy 50 sends 50 as
+                    // unconsumed, and dy 250 sends 250.
                     consumed = if (dy > 0) { // child view 上滑, 隐藏 topView
                         if (topDis - dy <= 0) {
                             childHelper.dispatchNestedScroll(0, 0, 0, dy.toInt(), null)
                         } else {
-                            childHelper.dispatchNestedScroll(0, 0, 0, (topDis - dy).toInt(), null)
+                            childHelper.dispatchNestedScroll(0, 0, 0, dy.toInt(), null)
                         }
                     } else {  // child view下滑, 显示 topView
                         // dy is zero or negative here, so remain never exceeds topDis; e.g. topDis
