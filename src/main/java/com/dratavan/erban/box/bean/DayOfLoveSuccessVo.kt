@@ -1,5 +1,7 @@
 package com.dratavan.erban.box.bean
 
+import java.io.Serializable
+
 /**
  * This firstDesc is the title; each pair also carries its own firstDesc.
  */
@@ -9,4 +11,4 @@ data class DayOfLoveSuccessVo(
          */
         val firstDesc: String = "",
         val dayOfLoverVos: MutableList<DayOfLoverVos> = mutableListOf()
-)
+) : Serializable

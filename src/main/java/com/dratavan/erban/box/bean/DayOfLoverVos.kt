@@ -1,5 +1,7 @@
 package com.dratavan.erban.box.bean
 
+import java.io.Serializable
+
 /**
  * Describes one male and female pair; uids default to 0, and only firstDesc can be reassigned.
  */
@@ -29,4 +31,4 @@ data class DayOfLoverVos(
          */
         val femaleUid: Long = 0,
         var firstDesc: String = ""
-)
+) : Serializable
