@@ -92,6 +92,7 @@ import ui.usercard.KeyboardHeightWatcher
 import listener.RoomEventListener
 import popup.EasyPopup
 import app.svga.SvgaLoader
+import vap.VapAnimListener
 import app.activity.NotifyDialogQueue
 import dialog.DialogManager
 import java.net.MalformedURLException
@@ -694,9 +695,20 @@ open class BaseRoomFragment<V : RoomView, P : BaseRoomPresenter<V>> : BaseMvpFra
         if (TextUtils.isEmpty(svgaName)) return
         if (!AvRoomDataManager.get().mIsNeedGiftEffect) return
         // Set before loadAndPlay, so any queueGiftEffect call made while this VAP effect runs only
-        // queues its name and does not start a second effect.
+        // queues its name and does not start a second effect; the listener clears it when the VAP
+        // effect ends or fails and plays the first effect queued meanwhile.
         giftEffectPlaying = true
         animView?.visibility=View.VISIBLE
+        animView?.setAnimListener(object : VapAnimListener() {
+            override fun onVideoComplete() {
+                animView?.post {
+                    giftEffectPlaying = false
+                    if (pendingGiftEffects.isNotEmpty()) playGiftEffect(pendingGiftEffects[0])
+                }
+            }
+
+            override fun onFailed(errorType: Int, errorMsg: String?) = onVideoComplete()
+        })
         animView?.loadAndPlay(svgaName)
     }
 
