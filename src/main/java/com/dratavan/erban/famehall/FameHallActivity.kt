@@ -29,6 +29,7 @@ class FameHallActivity : BaseMvpActivity<MvpView, FameHallPresenter>() {
         // binding must be assigned before initView reads binding.fameInfoList; touching the
         // lateinit field earlier throws.
         binding = ActivityFameHallBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         initView()
     }
 
