@@ -6,8 +6,11 @@ import static appserver.ScreensServer.tapRow;
 import static appserver.ScreensServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The charge screen: a product chosen, the pay channel is chosen by tapping its word (Alipay, then WeChat Pay);
@@ -63,6 +67,23 @@ public class ChargeActivityTest {
             assertFalse(order.paid);
         }
         assertEquals(150.0, ScreensServer.get().screens.gold(uid), 0);
+    }
+
+    @Test
+    public void theChargeMenuStaysUntilCancelIsTapped() {
+        ScreensServer.login("13900000522", "Dora");
+        PayModel.get().init(); // as MainActivity does
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        tap(findText(charge.getWindow().getDecorView(), charge.getString(R.string.charge_more_ways)));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View sheet = menu.getWindow().getDecorView();
+        waitUntil(() -> findText(sheet, charge.getString(R.string.charge_cd_code)) != null);
+        sheet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // Back
+        sheet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        tap(sheet, 0.5f, 0.02f); // a tap above the sheet
+        assertTrue(menu.isShowing());
+        tap(findText(sheet, charge.getString(R.string.cancel)));
+        assertFalse(menu.isShowing());
     }
 
     /** A finger's tap on the middle of the view, as the screen's root receives it, once the page is scrolled to it. */

@@ -94,7 +94,8 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
         this.title = title;
         this.items = items;
         this.cancelItem = cancelItem;
-        // Touching outside the sheet dismisses it without calling the cancel listener.
+        // Unless allowCancel is false, touching outside the sheet dismisses it without calling the
+        // cancel listener.
         setCanceledOnTouchOutside(true);
     }
 
@@ -145,6 +146,7 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
         btnCancel = contentView.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(this::onCancelClick);
         setContentView(contentView);
+        setCancelable(allowCancel);
 
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
