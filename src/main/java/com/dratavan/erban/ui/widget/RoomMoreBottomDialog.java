@@ -1,5 +1,6 @@
 package com.dratavan.erban.ui.widget;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -14,7 +15,7 @@ public class RoomMoreBottomDialog extends BottomSheetDialog {
         super.onCreate(savedInstanceState);
     }
 
-    protected RoomMoreBottomDialog() {
-        super(null);
+    protected RoomMoreBottomDialog(Context context) {
+        super(context);
     }
 }
