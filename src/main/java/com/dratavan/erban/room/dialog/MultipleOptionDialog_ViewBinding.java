@@ -27,7 +27,7 @@ public class MultipleOptionDialog_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mTvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'mTvDesc'", TextView.class);
     target.mLvOption = Utils.findRequiredViewAsType(source, R.id.lv_option, "field 'mLvOption'", ListView.class);
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
