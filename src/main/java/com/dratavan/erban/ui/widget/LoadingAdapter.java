@@ -43,6 +43,11 @@ public abstract class LoadingAdapter<B> extends RecyclerView.Adapter<RecyclerVie
         return layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams;
     }
 
+    public void setItems(List<B> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
 
     @Override
     public int getItemCount() {
