@@ -144,8 +144,8 @@ public abstract class LoadingAdapter<B> extends RecyclerView.Adapter<RecyclerVie
 
     public static class NormalViewHolder extends RecyclerView.ViewHolder {
 
-        protected NormalViewHolder() {
-            super(null);
+        protected NormalViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
