@@ -44,6 +44,8 @@ import com.dratavan.xchat_android_library.utils.CollectionUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,7 +206,7 @@ public class NobleUtil {
         if (TextUtils.isEmpty(resourcePath) || TextUtils.isEmpty(name)) {
             return null;
         }
-        // Type 2 names are passed on unchanged. Type 1 bare names become
+        // Type 2 names are URLs, read over the network. Type 1 bare names become
         // "<resourcePath>/<name>.png", so "corner" becomes resourcePath + "/corner.png". All other
         // types become "", which cannot be opened.
         switch (getResourceType(name)) {
@@ -218,10 +220,10 @@ public class NobleUtil {
                 break;
         }
 
-        // A missing file is only logged. The result is then a BitmapDrawable wrapping a null
-        // bitmap, so this path never returns null.
+        // A missing file or a failed download is only logged. The result is then a BitmapDrawable
+        // wrapping a null bitmap, so this path never returns null.
         Bitmap bitmap = null;
-        try (FileInputStream in = new FileInputStream(name)) {
+        try (InputStream in = getResourceType(name) == 2 ? new URL(name).openStream() : new FileInputStream(name)) {
             bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
