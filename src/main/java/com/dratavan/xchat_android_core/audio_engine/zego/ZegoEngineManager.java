@@ -46,6 +46,11 @@ public class ZegoEngineManager extends BaseEngine {
      * was off the mic.
      */
     private Map<Long, String> streamMap = new HashMap<>();
+    /**
+     * Maps a uid to the stream ID of that user's stream in the room, played or not, so a single
+     * remote user can be muted by uid.
+     */
+    private Map<Long, String> uidStreamMap = new HashMap<>();
 
     public ZegoEngineManager(Context context) {
         super(context);
@@ -163,11 +168,16 @@ public class ZegoEngineManager extends BaseEngine {
             return;
         }
 
+        // Stream IDs carry the uid as a "-" separated field, so the ID is looked up by uid. A uid
+        // with no stream in the room has nothing to mute or play.
+        String streamId = uidStreamMap.get(uid);
+        if (TextUtils.isEmpty(streamId)) {
+            return;
+        }
         if (isMuted) {
-            // In this method the stream ID is the plain decimal uid.
-            zegoAudioRoom.stopPlay(String.valueOf(uid));
+            zegoAudioRoom.stopPlay(streamId);
         } else {
-            zegoAudioRoom.startPlay(String.valueOf(uid));
+            zegoAudioRoom.startPlay(streamId);
         }
     }
 
@@ -415,6 +425,7 @@ public class ZegoEngineManager extends BaseEngine {
                 long uid = getUidFromSteamID(streamId);
                 if (type == ZegoAudioStreamType.ZEGO_AUDIO_STREAM_ADD) {
                     AppLogger.info("CORE", "zego steam add:" + streamId);
+                    uidStreamMap.put(uid, streamId);
                     if (uid > 0 && (AvRoomDataManager.get().isOnMic(uid) || String.valueOf(uid).length() > UID_LENGTH)) {
                         AppLogger.info("CORE", "play normal");
                         zegoAudioRoom.startPlay(streamId);
@@ -426,6 +437,7 @@ public class ZegoEngineManager extends BaseEngine {
                     zegoAudioRoom.stopPlay(stream.getStreamId());
                     AppLogger.info("CORE", "zego steam delete:" + streamId);
                     streamMap.remove(uid);
+                    uidStreamMap.remove(uid);
                 }
             }
         });
